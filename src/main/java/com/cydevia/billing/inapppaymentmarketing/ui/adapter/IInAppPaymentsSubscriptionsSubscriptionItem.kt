@@ -1,0 +1,8 @@
+package com.cydevia.billing.inapppaymentmarketing.ui.adapter
+
+import com.cydevia.common.callbacks.IDiffCompare
+
+/**
+ * Marker type for rows of the inner subscriptions list. Diffing comes from IDiffCompare.
+ */
+interface IInAppPaymentsSubscriptionsSubscriptionItem : IDiffCompare

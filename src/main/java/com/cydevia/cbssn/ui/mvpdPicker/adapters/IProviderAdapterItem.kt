@@ -1,0 +1,6 @@
+package com.cydevia.cbssn.ui.mvpdPicker.adapters
+
+/**
+ * Base interface for items shown by [TopProvidersListAdapter]
+ */
+interface IProviderAdapterItem

@@ -1,0 +1,1 @@
+package com.cydevia.common.commentsv2.ui

@@ -1,0 +1,11 @@
+package com.cydevia.common.commentsv2.ui
+
+import androidx.compose.material3.SheetState
+
+internal suspend fun CommentsV2BottomSheetFragment.hideIfDismissRequested(sheetState: SheetState) {
+    if (dismissRequested) {
+        // hide() suspends until the sheet is hidden, so dismissal waits for it.
+        sheetState.hide()
+        dismissAllowingStateLoss()
+    }
+}

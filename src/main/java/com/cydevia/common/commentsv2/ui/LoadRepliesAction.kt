@@ -1,0 +1,13 @@
+package com.cydevia.common.commentsv2.ui
+
+import com.cydevia.livelikecomments.model.MelmeTixComment
+
+/**
+ * Binds one comment so a no-argument invocation forwards its id.
+ */
+internal class LoadRepliesAction(
+    private val onLoadReplies: (String) -> Unit,
+    private val comment: MelmeTixComment,
+) : () -> Unit {
+    override fun invoke() = onLoadReplies(comment.id)
+}

@@ -1,0 +1,19 @@
+package com.cydevia.common.events.teamstats
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Values are plain strings, not VerboseTeamStat wrappers. Being a data class, equality and hashing
+ * compare all eleven fields, and absent keys stay null.
+ */
+data class Pitching(val wins: String?,
+                    @SerializedName("innings_pitched") val inningsPitched: String?,
+                    @SerializedName("homeruns_allowed") val homeRunsAllowed: String?,
+                    @SerializedName("hits_allowed") val hitsAllowed: String?,
+                    @SerializedName("strikeouts_thrown") val strikeoutsThrown: String?,
+                    val saves: String?,
+                    @SerializedName("earned_runs_allowed") val earnedRunsAllowed: String?,
+                    @SerializedName("runs_allowed") val runsAllowed: String?,
+                    @SerializedName("base_on_balls_allowed") val baseOnBallsAllowed: String?,
+                    val losses: String?,
+                    @SerializedName("pitches_thrown") val pitchesThrown: String?)

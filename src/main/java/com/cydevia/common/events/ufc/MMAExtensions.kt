@@ -1,0 +1,91 @@
+package com.cydevia.common.events.ufc
+
+import com.cydevia.common.video.model.MediaURL
+import com.cydevia.common.video.model.MediaUrls
+import com.cydevia.common.video.model.RelatableVideo
+import com.cydevia.common.video.model.VideoModel
+import com.cydevia.helios.MMAEventsByDateQuery
+import com.cydevia.helios.MMAFightByIdQuery
+import com.cydevia.helios.fragment.CMSVideoFragment
+import com.cydevia.helios.fragment.MMAEventFragment
+import com.cydevia.helios.fragment.MMAEventInfoFragment
+import com.cydevia.helios.fragment.MMAFightFragment
+import com.cydevia.helios.fragment.MMAFighterExtendedDetailsFragment
+import com.cydevia.helios.fragment.MMAMatchFighterDetailsFragment
+import com.cydevia.helios.fragment.MMAStatsFragment
+import com.cydevia.helios.type.MMACorner
+import com.cydevia.helios.parseDateTime
+import java.util.concurrent.TimeUnit
+
+fun MMAEventsByDateQuery.Data.getMMAEvents(): List<MMAEventFragment.OnMMAEvent>? {
+    // Null nodes and nodes without an event fragment are dropped; the result is null only when the
+    // league or events are missing.
+    return leagueByAbbrev?.events?.nodes?.mapNotNull { it?.mmaEventFragment?.onMMAEvent }
+}
+
+fun MMAEventFragment.OnMMAEvent.getEventDetails(): MMAEventInfoFragment {
+    return mmaEventInfoFragment
+}
+
+fun MMAEventFragment.OnMMAEvent.getVenue(): MMAEventInfoFragment.Venue? {
+    return mmaEventInfoFragment.venue
+}
+
+fun MMAEventFragment.OnMMAEvent.getFights(): List<MMAFightFragment>? {
+    return fights?.nodes?.mapNotNull { it?.mmaFightFragment }
+}
+
+fun MMAFightFragment.getRedCorner(): MMAMatchFighterDetailsFragment? {
+    // Takes the first RED entry; null when no detail fragment has that corner.
+    val details = fighterDetails.find { it.mmaMatchFighterDetailsFragment?.corner == MMACorner.RED }
+    return details?.mmaMatchFighterDetailsFragment
+}
+
+fun MMAFightFragment.getBlueCorner(): MMAMatchFighterDetailsFragment? {
+    val details = fighterDetails.find { it.mmaMatchFighterDetailsFragment?.corner == MMACorner.BLUE }
+    return details?.mmaMatchFighterDetailsFragment
+}
+
+//MMA Fight by ID extentions
+
+fun MMAFightByIdQuery.SportsMatch.getEventFragment(): MMAEventInfoFragment? {
+    return mmaFightFragment?.event?.mmaEventInfoFragment
+}
+
+fun MMAFightFragment.getExtendedStatsForFighter(fighterId: String): MMAStatsFragment? {
+    // The first matching stats entry wins; null when the scoreboard or stats list is missing or no
+    // fighter id matches.
+    val stats = scoreboard?.totalFighterStats?.find { it.mmaStatsFragment.fighter?.id == fighterId }
+    return stats?.mmaStatsFragment
+}
+
+fun MMAFightFragment.getRoundStatsForFighter(): List<MMAFightFragment.Round>? {
+    return scoreboard?.rounds
+}
+
+fun MMAMatchFighterDetailsFragment.Fighter.getExtendedDetails(): MMAFighterExtendedDetailsFragment {
+    return this.mmaFighterExtendedDetailsFragment
+}
+
+fun CMSVideoFragment.buildVideo(): RelatableVideo?{
+    // Only the first file whose format is exactly "hls" is used; with none, or with no streaming
+    // URL, no video is built.
+    val videoFile = files?.find { it.cmsVideoFileFragment.videoFormat == "hls" }?.cmsVideoFileFragment ?: return null
+    val streamingUrl = videoFile.streamingUrl ?: return null
+
+    // Prefers promoHed over headline and dek over promoDek; hub and live images share one URL.
+    // updated is set only when displayUpdatedAt is a parseable String, in seconds:
+    // 1_700_000_000_000 ms becomes 1_700_000_000.
+    return RelatableVideo(
+        ad = VideoModel.Ad(trackingKey = trackingID),
+        takeover = dek ?: promoDek,
+        duration = duration?.toLong(),
+        imageId = id,
+        image = VideoModel.Image(hubImage = image?.cmsImageFragment?.url, liveImage = image?.cmsImageFragment?.url),
+        mediaUrl = MediaURL(mediaUrls = MediaUrls(hlsSet = streamingUrl)),
+        headline = promoHed ?: headline,
+        slug = slug,
+        tags = tags?.map { VideoModel.Tag(slug = it.slug) },
+        updated = (displayUpdatedAt as? String)?.let { parseDateTime(it)?.time?.let { unixTime -> TimeUnit.MILLISECONDS.toSeconds(unixTime) } }
+    )
+}

@@ -1,0 +1,60 @@
+package com.cydevia.common.news
+
+import com.cydevia.common.news.model.RelatedObjects
+import com.cydevia.leaguesections.news.model.BaseNewsHeadline
+import com.cydevia.news.article.model.Article
+import com.cydevia.news.article.model.Video
+import com.cydevia.utils.Utils
+
+/**
+ * Adapts an Article to the headline contract. Game, league abbreviation, deep link, live video and
+ * player thumbnail are always null or false here.
+ */
+class ArticleAsHeadline(val article: Article) : BaseNewsHeadline() {
+    override fun getContentType(): String? = article.contentType
+    override fun getThumbnailUrl(): String? = article.articleImageUrl
+    override fun getId(): String? = article.articleId
+    override fun getRelatedLeague(): String? = article.primaryTopic
+    /**
+     * The promo title wins when present; otherwise the full article title is used.
+     */
+    override fun getTitle(): String? = article.articlePromoTitle ?: article.articleTitle
+    override fun getDescription(): String? = article.articleDescription
+    override fun getCategory(): String? = article.category
+    override fun getGameId(): String? = null
+    override fun getGameAbbr(): String? = null
+    override fun getLeagueAbbr(): String? = null
+    override fun getAppDeepLink(): String? = null
+    override fun getUrl(): String? = article.articleUrl
+    /**
+     * Uses the update date when set, else the publish date; null when neither exists.
+     */
+    override fun getElapsedTime(): String? = (article.dateUpdated ?: article.datePublished)?.let { Utils.getElapsedTime(it.timestamp) }
+    override fun getVideo(): Video? = article.video
+    /**
+     * Only counts as video when the category is exactly "video" and a video is attached.
+     */
+    override fun isVideoCategory(): Boolean = article.category == "video" && getVideo() != null
+    override fun getLiveVideoGuid(): String? = null
+    override fun hasRequiredInternalLiveVideoFields(): Boolean = false
+    override fun getAuthor(): String? = article.articleAuthorName
+    /**
+     * @param teamId the ID of a CBS team
+     *
+     * @return true if this headline relates to the specified team,
+     * and false in all other cases
+     */
+    public override fun isRelatedToTeam(teamId: String?): Boolean {
+        // False when the article has no related objects or teams.
+        return (article.relatedObjects?.relatedTeams?.any { it.id == teamId } ?: false)
+    }
+
+    override fun getRelatedTeamsIds(): List<String> {
+        // Returns an empty list, never null, when there are no related teams.
+        return article.relatedObjects?.relatedTeams?.map { it.id.toString() } ?: emptyList()
+    }
+
+    override fun getPlayerThumbnailUrl(): String? {
+        return null
+    }
+}

@@ -1,0 +1,7 @@
+package com.cydevia.common.optimizely
+
+/**
+ * Each constant binds one OptimizelyABTest through member.
+ */
+enum class ABTests(val member: OptimizelyABTest) {
+}

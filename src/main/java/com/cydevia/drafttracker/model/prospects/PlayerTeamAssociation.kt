@@ -1,0 +1,6 @@
+package com.cydevia.drafttracker.model.prospects
+
+/**
+ * Represents a [JsonObject].
+ */
+data class PlayerTeamAssociation(val team: ProspectPlayerTeam?)

@@ -1,0 +1,11 @@
+package com.cydevia.eventdetails.v1.torq;
+
+public class TorqLeadersUpdate extends TorqUpdateBase {
+    /**
+     * Matches every requested type, whatever bits are set in type.
+     */
+    @Override
+    public boolean isType(int whichType) {
+        return true;
+    }
+}

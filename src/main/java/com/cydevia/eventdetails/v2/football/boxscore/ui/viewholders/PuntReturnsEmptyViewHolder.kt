@@ -1,0 +1,22 @@
+package com.cydevia.eventdetails.v2.football.boxscore.ui.viewholders
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.cysario.sclib.R
+
+/**
+ * Static placeholder row with nothing to bind; its layout id doubles as its view type.
+ */
+class PuntReturnsEmptyViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
+    LayoutInflater.from(parent.context).inflate(layout, parent, false)
+) {
+
+    companion object {
+        private val layout = R.layout.football_boxscore_puntreturns_empty_item
+        @JvmField
+        val type = layout
+    }
+}

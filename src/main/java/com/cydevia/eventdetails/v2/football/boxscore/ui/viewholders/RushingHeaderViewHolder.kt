@@ -1,0 +1,38 @@
+package com.cydevia.eventdetails.v2.football.boxscore.ui.viewholders
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.cydevia.data.Constants
+import com.cysario.sclib.R
+import com.cysario.sclib.databinding.FootballBoxscoreRushingHeaderItemBinding
+
+/**
+ * Rushing column header. Its league is fixed at creation because visibility is set only here.
+ */
+class RushingHeaderViewHolder(parent: ViewGroup,
+                              leagueInt: Int) : RecyclerView.ViewHolder(
+        LayoutInflater.from(parent.context).inflate(layout, parent, false)) {
+
+    private val binding: FootballBoxscoreRushingHeaderItemBinding = FootballBoxscoreRushingHeaderItemBinding.bind(itemView)
+
+    init {
+        // Fantasy points header is hidden for college leagues. The rushing stat and empty rows
+        // follow the same rule.
+        if (Constants.isCollegeLeague(leagueInt)) {
+            binding.apply {
+                boxscoreRushingHeaderFpts.visibility = View.GONE
+            }
+        } else {
+            binding.apply {
+                boxscoreRushingHeaderFpts.visibility = View.VISIBLE
+            }
+        }
+    }
+
+    companion object {
+        private const val layout = R.layout.football_boxscore_rushing_header_item
+        const val type = layout
+    }
+}

@@ -1,0 +1,11 @@
+package com.cydevia.eventdetails.v2.football.boxscore.viewmodels
+
+internal class LineScorePayload(val quartersShown: Int,
+                                val awayTeamLineScore: TeamLineScore,
+                                val homeTeamLineScore: TeamLineScore) {
+
+    /**
+     * Quarter and total scores are kept as display strings.
+     */
+    class TeamLineScore(val quarters: Map<String, String>, val score: String)
+}

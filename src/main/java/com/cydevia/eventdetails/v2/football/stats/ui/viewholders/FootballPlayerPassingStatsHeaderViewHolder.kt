@@ -1,0 +1,22 @@
+package com.cydevia.eventdetails.v2.football.stats.ui.viewholders
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.cysario.sclib.R
+
+/**
+ * Passing header row with no bind step. Its type must stay in both FootballStatsTableHelper
+ * predicates.
+ */
+class FootballPlayerPassingStatsHeaderViewHolder(parent: ViewGroup) :
+    RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(layout, parent, false)) {
+    companion object {
+        private val layout = R.layout.gametracker_stats_football_passers_header
+
+        // The layout id doubles as the adapter view type
+        val type = layout
+    }
+}

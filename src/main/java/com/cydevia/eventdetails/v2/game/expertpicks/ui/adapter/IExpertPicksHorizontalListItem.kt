@@ -1,0 +1,8 @@
+package com.cydevia.eventdetails.v2.game.expertpicks.ui.adapter
+
+import com.cydevia.common.callbacks.IDiffCompare
+
+/**
+ * Marker interface for Expert Picks horizontal list items. Implementors must implement IDiffCompare
+ */
+interface IExpertPicksHorizontalListItem : IDiffCompare

@@ -1,0 +1,13 @@
+package com.cydevia.eventdetails.v2.game.model.playcomponents
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * teamId, strength and the player fields describe the shooting side; coordinates stay raw strings.
+ */
+class MissedShot(@SerializedName("shooting_team") val teamId: String?,
+                 @SerializedName("shooting_team_strength") val strength: String?,
+                 @SerializedName("shooting_player_name") val shootingPlayerName: String?,
+                 @SerializedName("shooting_player") val shootingPlayerId: String?,
+                 @SerializedName("x") val positionX: String?,
+                 @SerializedName("y") val positionY: String?) : ComponentDetail()

@@ -1,0 +1,1 @@
+package com.cydevia.eventdetails.v2.game.server

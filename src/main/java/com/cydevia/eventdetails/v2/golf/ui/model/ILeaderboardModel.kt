@@ -1,0 +1,16 @@
+package com.cydevia.eventdetails.v2.golf.ui.model
+
+interface ILeaderboardModel {
+    val hasFeaturedGolfer: Boolean
+    /**
+     * Cut line fields are nullable, so callers must handle their absence.
+     */
+    val cutLine :Int?
+    val cutLineProjected: Boolean?
+    val cutLineRound: Int?
+    val scoreFormat: GolfScorecardFormat
+    val isEntrantsOnly: Boolean
+    // Playoff
+    val playoffHolesPlayed: Int
+    val playoffRoundHoles: List<GolfPlayoffHole>
+}

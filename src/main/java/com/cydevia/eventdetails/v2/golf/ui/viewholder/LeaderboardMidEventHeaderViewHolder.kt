@@ -1,0 +1,36 @@
+package com.cydevia.eventdetails.v2.golf.ui.viewholder
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.cydevia.data.Configuration
+import com.cydevia.eventdetails.v2.golf.ui.model.LeaderboardDataList
+import com.cysario.sclib.R
+import com.cysario.sclib.databinding.LeaderboardMidEventHeaderBinding
+
+class LeaderboardMidEventHeaderViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
+    LayoutInflater.from(parent.context)
+        .inflate(layout, parent, false)
+) {
+    companion object {
+        val layout = R.layout.leaderboard_mid_event_header
+        val type = R.layout.leaderboard_mid_event_header
+    }
+
+    private val binding = LeaderboardMidEventHeaderBinding.bind(this.itemView)
+
+    fun bind(sizeMeta: LeaderboardDataList.LeaderboardSizeMeta) {
+        // Tablets keep the widths from the layout. On phones the header columns are sized from the
+        // same sizeMeta as the rows, so header and values line up.
+        if (Configuration.isTabletLayout())
+            return
+
+        binding.apply {
+            ViewHolderUtils.ensureRoundSize(midEventHeaderR1, sizeMeta.r1Wide)
+            ViewHolderUtils.ensureRoundSize(midEventHeaderR2, sizeMeta.r2Wide)
+            ViewHolderUtils.ensureRoundSize(midEventHeaderR3, sizeMeta.r3Wide)
+            ViewHolderUtils.ensureRoundSize(midEventHeaderR4, sizeMeta.r4Wide)
+            ViewHolderUtils.ensureTotalSize(midEventHeaderTotal, sizeMeta.totalWide)
+        }
+    }
+}

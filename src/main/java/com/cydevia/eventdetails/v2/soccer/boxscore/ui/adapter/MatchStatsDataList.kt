@@ -1,0 +1,3 @@
+package com.cydevia.eventdetails.v2.soccer.boxscore.ui.adapter
+
+private const val TEAM_PLAYER_SEGMENT_ID: Int = 0

@@ -1,0 +1,29 @@
+package com.cydevia.eventdetails.v2.soccer.common.keymoments
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+
+object KeyMomentsWatchedManager {
+
+    private val mutableWatchedMomentsLiveData = MutableLiveData<List<String>>()
+    val watchedMomentsLiveData: LiveData<List<String>>
+        get() = mutableWatchedMomentsLiveData
+
+    fun setMomentWatched(videoId: String) {
+        // Works on a copy of the current list, so a duplicate id returns before anything is posted
+        // and observers see no change.
+        val watchedVideoIds = ArrayList<String>(mutableWatchedMomentsLiveData.value ?: listOf())
+        watchedVideoIds.forEach {
+            if (it == videoId) {
+                return
+            }
+        }
+        
+        watchedVideoIds.add(videoId)
+        // postValue is applied later on the main thread, so value and hasMomentBeenWatched may not
+        // include this id until then.
+        mutableWatchedMomentsLiveData.postValue(watchedVideoIds)
+    }
+
+    fun hasMomentBeenWatched(videoId: String) = mutableWatchedMomentsLiveData.value?.contains(videoId) == true
+}

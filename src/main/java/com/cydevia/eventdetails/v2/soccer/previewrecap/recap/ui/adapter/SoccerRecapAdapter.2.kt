@@ -1,0 +1,259 @@
+package com.cydevia.eventdetails.v2.soccer.previewrecap.recap.ui.adapter
+
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+
+import com.cydevia.common.ads.InlineAdModel
+import com.cydevia.common.ads.InlineAdViewHolder
+import com.cydevia.common.expertpicks.ui.model.OnExpertPickClickListener
+import com.cydevia.common.video.ui.OnVodClickedListener
+import com.cydevia.eventdetails.v2.common.model.OnPlayerClickedListener
+import com.cydevia.eventdetails.v2.common.model.SportsLineLinkCardClickListener
+import com.cydevia.eventdetails.v2.game.expertpicks.ui.model.ExpertPicksNoExpertsModel
+import com.cydevia.eventdetails.v2.game.expertpicks.ui.model.ExpertPicksPromoHottestUiModel
+import com.cydevia.eventdetails.v2.game.expertpicks.ui.model.SportsLineLinkCardModel
+import com.cydevia.eventdetails.v2.game.odds.ui.model.MoneylineUiModel
+import com.cydevia.eventdetails.v2.game.odds.ui.model.OddsHeaderModel
+import com.cydevia.eventdetails.v2.game.odds.ui.model.SpreadUiModel
+import com.cydevia.eventdetails.v2.game.odds.ui.model.TotalOddsUiModel
+import com.cydevia.eventdetails.v2.game.odds.ui.viewholders.MoneylineItemViewHolder
+import com.cydevia.eventdetails.v2.game.odds.ui.viewholders.OddsHeaderViewHolder
+import com.cydevia.eventdetails.v2.game.odds.ui.viewholders.SpreadItemViewHolder
+import com.cydevia.eventdetails.v2.game.odds.ui.viewholders.TotalItemViewHolder
+import com.cydevia.eventdetails.v2.game.previewrecap.common.ArticleItemSelectionListener
+import com.cydevia.eventdetails.v2.game.previewrecap.common.VideoItemSelectionListener
+import com.cydevia.eventdetails.v2.game.previewrecap.common.model.ArticleSingleVideoItem
+import com.cydevia.eventdetails.v2.game.previewrecap.common.model.ArticleVideosItem
+import com.cydevia.eventdetails.v2.game.previewrecap.common.model.ExpertPicksHorizontalList
+import com.cydevia.eventdetails.v2.game.previewrecap.common.model.ExpertPicksSectionHeaderModel
+import com.cydevia.eventdetails.v2.game.previewrecap.common.model.ExpertPicksUnauthorizedItem
+import com.cydevia.eventdetails.v2.game.previewrecap.common.model.OnExpertPickSubscribeClickedListener
+import com.cydevia.eventdetails.v2.game.previewrecap.common.model.OnSeeAllPicksListener
+import com.cydevia.eventdetails.v2.game.previewrecap.common.viewholders.ExpertPicksEmptyMessageViewHolder
+import com.cydevia.eventdetails.v2.game.previewrecap.common.viewholders.ExpertPicksHorizontalListViewHolder
+import com.cydevia.eventdetails.v2.game.previewrecap.common.viewholders.ExpertPicksHottestExpertsViewHolder
+import com.cydevia.eventdetails.v2.game.previewrecap.common.viewholders.ExpertPicksSectionHeaderViewHolder
+import com.cydevia.eventdetails.v2.game.previewrecap.common.viewholders.ExpertPicksSportslineLinkItemViewHolder
+import com.cydevia.eventdetails.v2.game.previewrecap.common.viewholders.ExpertPicksUnauthorizedItemViewHolder
+import com.cydevia.eventdetails.v2.game.ui.model.GametrackerAttribution
+import com.cydevia.eventdetails.v2.game.ui.viewholders.GametrackerAttributionViewHolder
+import com.cydevia.eventdetails.v2.soccer.boxscore.ui.viewholder.MatchStatsTeamSegmentViewHolder
+import com.cydevia.eventdetails.v2.soccer.common.keymoments.ui.model.KeyMomentsListModel
+import com.cydevia.eventdetails.v2.soccer.common.keymoments.ui.model.KeyMomentsVideoImpressionListener
+import com.cydevia.eventdetails.v2.soccer.common.keymoments.ui.viewholder.KeyMomentsListViewHolder
+import com.cydevia.eventdetails.v2.soccer.common.plays.model.KeyEventCardModel
+import com.cydevia.eventdetails.v2.soccer.common.plays.model.KeyEventEmptyPeriodModel
+import com.cydevia.eventdetails.v2.soccer.common.plays.model.KeyEventGoalModel
+import com.cydevia.eventdetails.v2.soccer.common.plays.model.KeyEventPeriodModel
+import com.cydevia.eventdetails.v2.soccer.common.plays.model.KeyEventShootoutAttemptModel
+import com.cydevia.eventdetails.v2.soccer.common.plays.model.KeyEventSubstitutionModel
+import com.cydevia.eventdetails.v2.soccer.common.plays.viewholder.KeyEventCardAwayViewHolder
+import com.cydevia.eventdetails.v2.soccer.common.plays.viewholder.KeyEventCardHomeViewHolder
+import com.cydevia.eventdetails.v2.soccer.common.plays.viewholder.KeyEventEmptyPeriodViewHolder
+import com.cydevia.eventdetails.v2.soccer.common.plays.viewholder.KeyEventGoalAwayViewHolder
+import com.cydevia.eventdetails.v2.soccer.common.plays.viewholder.KeyEventGoalHomeViewHolder
+import com.cydevia.eventdetails.v2.soccer.common.plays.viewholder.KeyEventPeriodViewHolder
+import com.cydevia.eventdetails.v2.soccer.common.plays.viewholder.KeyEventShootoutAttemptAwayViewHolder
+import com.cydevia.eventdetails.v2.soccer.common.plays.viewholder.KeyEventShootoutAttemptHomeViewHolder
+import com.cydevia.eventdetails.v2.soccer.common.plays.viewholder.KeyEventSubstitutionAwayViewHolder
+import com.cydevia.eventdetails.v2.soccer.common.plays.viewholder.KeyEventSubstitutionHomeViewHolder
+import com.cydevia.eventdetails.v2.soccer.common.teamstats.model.TeamStatsItem
+import com.cydevia.eventdetails.v2.soccer.common.teamstats.viewholder.TeamStatsLineLastViewHolder
+import com.cydevia.eventdetails.v2.soccer.common.teamstats.viewholder.TeamStatsLineViewHolder
+import com.cydevia.eventdetails.v2.soccer.common.ui.model.KeyMomentsSectionHeaderModel
+import com.cydevia.eventdetails.v2.soccer.common.ui.model.MatchStatsTeamSegmentModel
+import com.cydevia.eventdetails.v2.soccer.common.ui.model.SectionHeaderModel
+import com.cydevia.eventdetails.v2.soccer.common.ui.viewholder.KeyMomentsSectionHeaderViewHolder
+import com.cydevia.eventdetails.v2.soccer.common.ui.viewholder.SectionHeaderViewHolder
+import com.cydevia.eventdetails.v2.soccer.common.ui.viewholder.SoccerVideosViewHolder
+import com.cydevia.eventdetails.v2.soccer.previewrecap.common.ui.model.MatchDetailsModel
+import com.cydevia.eventdetails.v2.soccer.previewrecap.common.ui.model.MatchPreviewModel
+import com.cydevia.eventdetails.v2.soccer.previewrecap.common.ui.viewholder.MatchDetailsViewHolder
+import com.cydevia.eventdetails.v2.soccer.previewrecap.common.ui.viewholder.MatchPreviewViewHolder
+import com.cydevia.eventdetails.v2.soccer.standings.ui.model.OnStandingsTeamClickListener
+import com.cydevia.eventdetails.v2.soccer.standings.ui.model.OnViewLiveTableClickListener
+import com.cydevia.eventdetails.v2.soccer.standings.ui.model.SoccerStandingGroupModel
+import com.cydevia.eventdetails.v2.soccer.standings.ui.model.SoccerStandingTeamModel
+import com.cydevia.eventdetails.v2.soccer.standings.ui.model.ViewTableButtonModel
+import com.cydevia.eventdetails.v2.soccer.standings.ui.viewholder.SoccerStandingsGroupViewHolder
+import com.cydevia.eventdetails.v2.soccer.standings.ui.viewholder.SoccerStandingsTeamViewHolder
+import com.cydevia.eventdetails.v2.soccer.standings.ui.viewholder.ViewTableButtonViewHolder
+import com.cydevia.eventdetails.v2.soccer.summary.ui.viewholder.SummaryRecapSingleVODViewHolder
+
+/**
+ * Renders a soccer recap feed as one flat list of mixed rows: key events, standings, odds, stats,
+ * videos, ads and expert picks. Items arrive through submitList and are diffed with
+ * diffItemCallback. Listeners are given to each holder when it is created, so every recycled
+ * holder of a type shares them. The exception is exploreStatsClickListener, which may be null and
+ * is passed at bind time.
+ */
+class SoccerRecapAdapter(private val adHandler: InlineAdViewHolder.IAdHandler,
+                         private val onPlayerClickedListener: OnPlayerClickedListener,
+                         private val videoItemSelectionListener: VideoItemSelectionListener,
+                         private val articleItemSelectionListener: ArticleItemSelectionListener,
+                         private val onStandingsTeamClickListener: OnStandingsTeamClickListener,
+                         private val onViewLiveTableClickListener: OnViewLiveTableClickListener,
+                         private val onKeyMomentClickedListener: OnVodClickedListener,
+                         private val keyMomentsVideoImpressionListener: KeyMomentsVideoImpressionListener,
+                         private val exploreStatsClickListener: View.OnClickListener?,
+                         private val onExpertPicksSubscribeClickedListener: OnExpertPickSubscribeClickedListener,
+                         private val expertPickClickListener: OnExpertPickClickListener,
+                         private val seeAllPicksListener: OnSeeAllPicksListener,
+                         private val onSportsLineLinkCardClickListener: SportsLineLinkCardClickListener
+
+) : ListAdapter<ISoccerRecapItem, RecyclerView.ViewHolder>(diffItemCallback) {
+
+    /**
+     * Maps each item class to a view type. Some classes split into two view types depending on a
+     * flag: cards, goals, shootout attempts and substitutions become home or away rows, and team
+     * stats become a normal or last line. Any type added here needs a matching branch in
+     * onCreateViewHolder and in onBindViewHolder.
+     */
+    override fun getItemViewType(position: Int): Int {
+        val item = getItem(position)
+        // Kotlin takes the first matching is-branch, so a more specific model type must come
+        // before any type it extends. Otherwise it would silently get the wrong row.
+        return when (item) {
+            is KeyMomentsSectionHeaderModel -> KeyMomentsSectionHeaderViewHolder.getType()
+            is SectionHeaderModel -> SectionHeaderViewHolder.getType()
+            is KeyEventPeriodModel -> KeyEventPeriodViewHolder.getType()
+            is KeyEventCardModel -> if (item.isHomeTeam) KeyEventCardHomeViewHolder.getType() else KeyEventCardAwayViewHolder.getType()
+            is KeyEventGoalModel -> if (item.isHomeTeamScore) KeyEventGoalHomeViewHolder.getType() else KeyEventGoalAwayViewHolder.getType()
+            is KeyEventShootoutAttemptModel -> if (item.isHomeTeam) KeyEventShootoutAttemptHomeViewHolder.getType() else KeyEventShootoutAttemptAwayViewHolder.getType()
+            is KeyEventSubstitutionModel -> if (item.isHomeTeam) KeyEventSubstitutionHomeViewHolder.getType() else KeyEventSubstitutionAwayViewHolder.getType()
+            is KeyEventEmptyPeriodModel -> KeyEventEmptyPeriodViewHolder.getType()
+            is ArticleVideosItem -> SoccerVideosViewHolder.getType()
+            is MatchDetailsModel -> MatchDetailsViewHolder.getType()
+            is SoccerStandingGroupModel -> SoccerStandingsGroupViewHolder.getType()
+            is SoccerStandingTeamModel -> SoccerStandingsTeamViewHolder.getType()
+            is ViewTableButtonModel -> ViewTableButtonViewHolder.getType()
+            is MatchPreviewModel -> MatchPreviewViewHolder.getType()
+            is ArticleSingleVideoItem -> SummaryRecapSingleVODViewHolder.getType()
+            is InlineAdModel -> InlineAdViewHolder.getType()
+            is OddsHeaderModel -> OddsHeaderViewHolder.getType()
+            is SpreadUiModel -> SpreadItemViewHolder.getType()
+            is MoneylineUiModel -> MoneylineItemViewHolder.getType()
+            is TotalOddsUiModel -> TotalItemViewHolder.getType()
+            is GametrackerAttribution -> GametrackerAttributionViewHolder.getType()
+            is KeyMomentsListModel -> KeyMomentsListViewHolder.getType()
+            is TeamStatsItem -> if(item.isLastStatInComponent()) TeamStatsLineLastViewHolder.getType() else TeamStatsLineViewHolder.getType()
+            is MatchStatsTeamSegmentModel -> MatchStatsTeamSegmentViewHolder.getType()
+            is ExpertPicksHorizontalList -> ExpertPicksHorizontalListViewHolder.getType()
+            is ExpertPicksUnauthorizedItem -> ExpertPicksUnauthorizedItemViewHolder.getType()
+            is SportsLineLinkCardModel -> ExpertPicksSportslineLinkItemViewHolder.getType()
+            is ExpertPicksPromoHottestUiModel -> ExpertPicksHottestExpertsViewHolder.getType()
+            is ExpertPicksNoExpertsModel -> ExpertPicksEmptyMessageViewHolder.getType()
+            is ExpertPicksSectionHeaderModel -> ExpertPicksSectionHeaderViewHolder.getType()
+
+            else -> throw IllegalStateException("Invalid item at $position: $item")
+        }
+    }
+
+    /**
+     * Branches compare viewType against each holder's getType(). Those values must be distinct: if
+     * two holders shared one, the first branch listed would always win.
+     */
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return when (viewType) {
+            KeyMomentsSectionHeaderViewHolder.getType() -> KeyMomentsSectionHeaderViewHolder(parent)
+            SectionHeaderViewHolder.getType() -> SectionHeaderViewHolder(parent)
+            KeyEventPeriodViewHolder.getType() -> KeyEventPeriodViewHolder(parent)
+            // Home and away holders take the same player listener. Only the layout chosen in
+            // getItemViewType differs.
+            KeyEventCardHomeViewHolder.getType() -> KeyEventCardHomeViewHolder(parent, onPlayerClickedListener)
+            KeyEventCardAwayViewHolder.getType() -> KeyEventCardAwayViewHolder(parent, onPlayerClickedListener)
+            KeyEventGoalHomeViewHolder.getType() -> KeyEventGoalHomeViewHolder(parent, onPlayerClickedListener)
+            KeyEventGoalAwayViewHolder.getType() -> KeyEventGoalAwayViewHolder(parent, onPlayerClickedListener)
+            KeyEventShootoutAttemptHomeViewHolder.getType() -> KeyEventShootoutAttemptHomeViewHolder(parent, onPlayerClickedListener)
+            KeyEventShootoutAttemptAwayViewHolder.getType() -> KeyEventShootoutAttemptAwayViewHolder(parent, onPlayerClickedListener)
+            KeyEventSubstitutionHomeViewHolder.getType() -> KeyEventSubstitutionHomeViewHolder(parent, onPlayerClickedListener)
+            KeyEventSubstitutionAwayViewHolder.getType() -> KeyEventSubstitutionAwayViewHolder(parent, onPlayerClickedListener)
+            KeyEventEmptyPeriodViewHolder.getType() -> KeyEventEmptyPeriodViewHolder(parent)
+            SoccerVideosViewHolder.getType() -> SoccerVideosViewHolder(parent)
+            MatchDetailsViewHolder.getType() -> MatchDetailsViewHolder(parent)
+            SoccerStandingsGroupViewHolder.getType() -> SoccerStandingsGroupViewHolder(parent)
+            SoccerStandingsTeamViewHolder.getType() -> SoccerStandingsTeamViewHolder(parent, onStandingsTeamClickListener)
+            ViewTableButtonViewHolder.getType() -> ViewTableButtonViewHolder(parent, onViewLiveTableClickListener)
+            MatchPreviewViewHolder.getType() -> MatchPreviewViewHolder(parent, articleItemSelectionListener)
+            SummaryRecapSingleVODViewHolder.getType() -> SummaryRecapSingleVODViewHolder(parent, videoItemSelectionListener)
+            // The ad holder gets adHandler at creation, and bind later asks the same handler for
+            // the ad view.
+            InlineAdViewHolder.getType() -> InlineAdViewHolder(parent, adHandler)
+            OddsHeaderViewHolder.getType() -> OddsHeaderViewHolder(parent)
+            SpreadItemViewHolder.getType() -> SpreadItemViewHolder(parent)
+            MoneylineItemViewHolder.getType() -> MoneylineItemViewHolder(parent)
+            TotalItemViewHolder.getType() -> TotalItemViewHolder(parent)
+            GametrackerAttributionViewHolder.getType() -> GametrackerAttributionViewHolder(parent)
+            // Key moments need both a click listener and an impression listener, so video views
+            // can be reported separately from taps.
+            KeyMomentsListViewHolder.getType() -> KeyMomentsListViewHolder(parent, onKeyMomentClickedListener, keyMomentsVideoImpressionListener)
+            MatchStatsTeamSegmentViewHolder.getType() -> MatchStatsTeamSegmentViewHolder(parent)
+            TeamStatsLineViewHolder.getType() -> TeamStatsLineViewHolder(parent)
+            TeamStatsLineLastViewHolder.getType() -> TeamStatsLineLastViewHolder(parent)
+            // Both expert pick list rows share the subscribe and pick listeners. The unauthorized
+            // row only gets subscribe, and the section header only gets see-all.
+            ExpertPicksHorizontalListViewHolder.getType() -> ExpertPicksHorizontalListViewHolder(parent, onExpertPicksSubscribeClickedListener, expertPickClickListener)
+            ExpertPicksUnauthorizedItemViewHolder.getType() -> ExpertPicksUnauthorizedItemViewHolder(parent, onExpertPicksSubscribeClickedListener)
+            ExpertPicksSportslineLinkItemViewHolder.getType()-> ExpertPicksSportslineLinkItemViewHolder(parent, onSportsLineLinkCardClickListener)
+            ExpertPicksHottestExpertsViewHolder.getType() -> ExpertPicksHottestExpertsViewHolder(parent, onExpertPicksSubscribeClickedListener, expertPickClickListener)
+            ExpertPicksEmptyMessageViewHolder.getType() -> ExpertPicksEmptyMessageViewHolder(parent)
+            ExpertPicksSectionHeaderViewHolder.getType() -> ExpertPicksSectionHeaderViewHolder(parent, seeAllPicksListener)
+            else -> throw IllegalArgumentException("Unknown viewType: $viewType")
+        }
+    }
+
+    /**
+     * Dispatches on the holder's class, not on the item's. Each cast assumes getItemViewType and
+     * onCreateViewHolder paired this position's item with this holder. A mismatch throws
+     * ClassCastException. Holders with no branch here (GametrackerAttributionViewHolder and
+     * ExpertPicksEmptyMessageViewHolder) are shown exactly as constructed, with no data bound.
+     */
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val item = getItem(position)
+        when (holder) {
+            is KeyMomentsSectionHeaderViewHolder -> holder.bind(item as KeyMomentsSectionHeaderModel)
+            is SectionHeaderViewHolder -> holder.bind(item as SectionHeaderModel, exploreStatsClickListener)
+            is KeyEventPeriodViewHolder -> holder.bind(item as KeyEventPeriodModel)
+            is KeyEventCardHomeViewHolder -> holder.bind(item as KeyEventCardModel)
+            is KeyEventCardAwayViewHolder -> holder.bind(item as KeyEventCardModel)
+            is KeyEventGoalHomeViewHolder -> holder.bind(item as KeyEventGoalModel)
+            is KeyEventGoalAwayViewHolder -> holder.bind(item as KeyEventGoalModel)
+            is KeyEventShootoutAttemptHomeViewHolder -> holder.bind(item as KeyEventShootoutAttemptModel)
+            is KeyEventShootoutAttemptAwayViewHolder -> holder.bind(item as KeyEventShootoutAttemptModel)
+            is KeyEventSubstitutionHomeViewHolder -> holder.bind(item as KeyEventSubstitutionModel)
+            is KeyEventSubstitutionAwayViewHolder -> holder.bind(item as KeyEventSubstitutionModel)
+            is KeyEventEmptyPeriodViewHolder -> holder.bind(item as KeyEventEmptyPeriodModel)
+            is SoccerVideosViewHolder -> holder.bind(item as ArticleVideosItem, videoItemSelectionListener, null)
+            is MatchDetailsViewHolder -> holder.bind(item as MatchDetailsModel)
+            is SoccerStandingsGroupViewHolder -> holder.bind(item as SoccerStandingGroupModel)
+            is SoccerStandingsTeamViewHolder -> holder.bind(item as SoccerStandingTeamModel)
+            is ViewTableButtonViewHolder -> holder.bind(item as ViewTableButtonModel)
+            is MatchPreviewViewHolder -> holder.bind(item as MatchPreviewModel)
+            is SummaryRecapSingleVODViewHolder -> holder.bind((item as ArticleSingleVideoItem).video)
+            is InlineAdViewHolder -> holder.bind(item as InlineAdModel, adHandler.getAdView((item as InlineAdModel).position), true)
+            is OddsHeaderViewHolder -> holder.bind(item as OddsHeaderModel)
+            is SpreadItemViewHolder -> holder.bind(item as SpreadUiModel)
+            is MoneylineItemViewHolder -> holder.bind(item as MoneylineUiModel)
+            is TotalItemViewHolder -> holder.bind(item as TotalOddsUiModel)
+            is KeyMomentsListViewHolder -> holder.bind(item as KeyMomentsListModel)
+            is MatchStatsTeamSegmentViewHolder -> holder.bind(item as MatchStatsTeamSegmentModel)
+            is TeamStatsLineViewHolder -> holder.bind(item as TeamStatsItem)
+            is TeamStatsLineLastViewHolder -> holder.bind(item as TeamStatsItem)
+            is ExpertPicksHorizontalListViewHolder -> holder.bind(item as ExpertPicksHorizontalList)
+            is ExpertPicksUnauthorizedItemViewHolder -> holder.bind(item as ExpertPicksUnauthorizedItem)
+            is ExpertPicksSportslineLinkItemViewHolder -> holder.bind(item as SportsLineLinkCardModel)
+            is ExpertPicksHottestExpertsViewHolder -> holder.bind(item as ExpertPicksPromoHottestUiModel)
+            is ExpertPicksSectionHeaderViewHolder-> holder.bind(item as ExpertPicksSectionHeaderModel)
+        }
+    }
+
+    /**
+     * This is the list last applied by ListAdapter. Until a submitted list finishes diffing, the
+     * count and getItem still reflect the previous list.
+     */
+    override fun getItemCount(): Int =
+        currentList.size
+}

@@ -1,0 +1,6 @@
+package com.cydevia.expertprofile.viewmodel
+
+/**
+ * Internal, so this log tag is visible throughout the module.
+ */
+internal const val TAG = "ExpertProfileViewModel"

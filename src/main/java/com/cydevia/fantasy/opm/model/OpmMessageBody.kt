@@ -1,0 +1,6 @@
+package com.cydevia.fantasy.opm.model
+
+/**
+ * The message stays null when the body carries none.
+ */
+data class OpmMessageBody(val message: OpmMessage?)

@@ -1,0 +1,69 @@
+package com.cydevia.ftue.leagues.ui.viewholder
+
+import android.view.LayoutInflater
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.cydevia.common.recyclerview.DragListener
+import com.cydevia.ftue.leagues.ui.model.LeaguePreferencesDraggableItem
+import com.cydevia.ftue.leagues.ui.model.OnLeagueHideShowListener
+import com.cydevia.glide.GlideLogoWrapper
+import com.cydevia.glide.VersionLeagueSignature
+import com.cysario.sclib.R
+import com.cysario.sclib.databinding.FtueLeaguePreferencesDraggableBinding
+
+class LeaguePreferencesDraggableViewHolder(parent: ViewGroup, private val dragListener: DragListener, private val onLeagueHideShowListener: OnLeagueHideShowListener) : RecyclerView.ViewHolder(
+    LayoutInflater.from(parent.context).inflate(layout, parent, false)) {
+    companion object {
+        private val layout = R.layout.ftue_league_preferences_draggable
+        /**
+         * The view type is the layout resource id, so it differs from the other holders' types.
+         */
+        private val viewType = layout
+
+        val type get() = viewType
+    }
+
+    private val binding: FtueLeaguePreferencesDraggableBinding = FtueLeaguePreferencesDraggableBinding.bind(itemView)
+
+    /**
+     * Stays null until the first bind, and a hide tap before then is ignored.
+     */
+    private var currentModel: LeaguePreferencesDraggableItem? = null
+
+    init {
+        binding.hide.setOnClickListener {
+            currentModel?.let {
+                onLeagueHideShowListener.onLeagueHide(it.id, it.nativeScores, it.displayName)
+            }
+        }
+
+        binding.dragHandle.setOnTouchListener { _, event ->
+            if (event.action == MotionEvent.ACTION_DOWN) {
+                dragListener.onStartDrag(this)
+            }
+
+            // Returning false leaves the touch unconsumed, so the view still gets the rest of the
+            // event.
+            false
+        }
+    }
+
+    fun bind(model: LeaguePreferencesDraggableItem) {
+        currentModel = model
+        binding.name.text = model.displayName
+
+        // Both branches set visibility because recycled holders keep the state of their last row.
+        binding.scoreTabNotAvailable.visibility = if (!model.nativeScores) View.VISIBLE else View.GONE
+
+        val logoUrl = model.getLeagueLogoUrl()
+        if (logoUrl != null) {
+            GlideLogoWrapper.loadLogo(VersionLeagueSignature("league"), binding.logo, logoUrl)
+            binding.logo.visibility = View.VISIBLE
+        } else {
+            // INVISIBLE keeps the logo's space so the row layout does not shift.
+            binding.logo.visibility = View.INVISIBLE
+        }
+    }
+}

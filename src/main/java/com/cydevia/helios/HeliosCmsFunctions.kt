@@ -1,0 +1,26 @@
+package com.cydevia.helios
+
+import com.apollographql.apollo.api.Optional
+import com.cydevia.helios.type.CMSVideoRelatedContentFiltersInput
+
+/**
+ * Built once, on first access, with every field left at its default.
+ */
+val dummyCMSInputFilterForNoOp by lazy { CMSVideoRelatedContentFiltersInput() }
+
+@Suppress("ObjectPropertyName")
+private const val gameHighlightVideoTypeTag = "game-highlights-video"
+
+val cmsVideoFilterForGameHighlights: CMSVideoRelatedContentFiltersInput
+  get() = getCmsVideoRelatedContentInputFilter(listOf(gameHighlightVideoTypeTag))
+
+fun getCmsVideoRelatedContentInputFilter(tags: List<String>? = null): CMSVideoRelatedContentFiltersInput {
+  // A null or empty list leaves the field absent, so no tag filter is sent at all.
+  val tagsQuery = if (tags.isNullOrEmpty()) Optional.absent() else Optional.present(tags)
+
+  return CMSVideoRelatedContentFiltersInput(
+    includeContent_resources_video = Optional.present(true),
+    notMetaTypeContains = Optional.present(false),
+    metaTypeContains = tagsQuery
+  )
+}

@@ -1,0 +1,12 @@
+package com.cydevia.helios.type
+
+import com.apollographql.apollo.api.ObjectType
+
+/**
+ * Holds only the schema type descriptor, built from its GraphQL name.
+ */
+class CMSSocialImageContent {
+  companion object {
+    val type: ObjectType = ObjectType.Builder("CMSSocialImageContent").build()
+  }
+}

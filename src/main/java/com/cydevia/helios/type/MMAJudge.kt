@@ -1,0 +1,16 @@
+package com.cydevia.helios.type
+
+import com.apollographql.apollo.api.ObjectType
+
+/**
+ * Holds only the schema type name; declares no interfaces or arguments.
+ */
+class MMAJudge {
+  companion object {
+    /**
+     * Type Name
+     */
+    val type: ObjectType = ObjectType.Builder("MMAJudge")
+        .build()
+  }
+}

@@ -1,0 +1,13 @@
+package com.cydevia.helios.type
+
+import com.apollographql.apollo.api.ObjectType
+
+class SetScore {
+  companion object {
+    /**
+     * The name must match the schema type exactly. No fields are declared here.
+     */
+    val type: ObjectType = ObjectType.Builder("SetScore")
+      .build()
+  }
+}

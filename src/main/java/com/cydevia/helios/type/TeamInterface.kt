@@ -1,0 +1,16 @@
+package com.cydevia.helios.type
+
+import com.apollographql.apollo3.api.InterfaceType
+
+class TeamInterface {
+
+    companion object {
+
+        /**
+         * Apollo type descriptor; the name must match the GraphQL schema interface.
+         */
+        val type: InterfaceType = InterfaceType.Builder("TeamInterface").build()
+
+    }
+
+}

@@ -1,0 +1,45 @@
+package com.cydevia.helios.type.adapter
+
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.cydevia.helios.type.GraphicsCardsInput
+
+object GraphicsCardsInput_InputAdapter : Adapter<GraphicsCardsInput> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GraphicsCardsInput
+      = throw IllegalStateException("Input type used in output position")
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: GraphicsCardsInput,
+  ) {
+    // Each field is optional. An absent one is omitted, while Present(null) sends a literal null.
+    if (value.filters is Optional.Present) {
+      writer.name("filters")
+      // The nested condition is written inline and follows the same absent-versus-null rule.
+      Adapters._present(Adapters._nullable(Adapters._obj(GraphicsCardsCondition_InputAdapter,false))).toJson(writer,
+          customScalarAdapters, value.filters)
+    }
+    if (value.orderBy is Optional.Present) {
+      writer.name("orderBy")
+      Adapters._present(Adapters._nullable(Adapters._list_2(Adapters._obj(GraphicsCardOrderBy_InputAdapter,false)))).toJson(writer,
+          customScalarAdapters, value.orderBy)
+    }
+    // Values pass through unchanged, so a negative first or an empty after reaches the server as
+    // given.
+    if (value.first is Optional.Present) {
+      writer.name("first")
+      Adapters._present(Adapters.NullableIntAdapter).toJson(writer, customScalarAdapters,
+          value.first)
+    }
+    if (value.after is Optional.Present) {
+      writer.name("after")
+      Adapters._present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters,
+          value.after)
+    }
+  }
+}

@@ -1,0 +1,6 @@
+package com.cydevia.hud.basketball.model.ui
+
+/**
+ * Tag private to this file, named after the layout class.
+ */
+private val TAG = "BasketballHudLayout"

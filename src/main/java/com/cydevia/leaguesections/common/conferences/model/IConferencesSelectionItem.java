@@ -1,0 +1,7 @@
+package com.cydevia.leaguesections.common.conferences.model;
+
+/**
+ * Marker interface with no members, shared by conference selection items.
+ */
+public interface IConferencesSelectionItem {
+}

@@ -1,0 +1,8 @@
+package com.cydevia.leaguesections.home.common.ui.model
+
+interface IRecommenderContentItem {
+    /**
+     * Null when the feed item carries no info model.
+     */
+    val homeFeedContentInfoModel: HomeFeedContentInfoModel?
+}

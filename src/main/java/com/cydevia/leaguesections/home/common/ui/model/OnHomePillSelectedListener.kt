@@ -1,0 +1,10 @@
+package com.cydevia.leaguesections.home.common.ui.model
+
+import com.cydevia.leaguesections.home.viewmodel.HomeSegment
+
+/**
+ * Called with the segment whose pill was selected.
+ */
+interface OnHomePillSelectedListener {
+    fun onPillSelected(segment: HomeSegment)
+}

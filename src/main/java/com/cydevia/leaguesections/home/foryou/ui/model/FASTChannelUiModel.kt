@@ -1,0 +1,78 @@
+package com.cydevia.leaguesections.home.foryou.ui.model
+
+import com.cydevia.common.callbacks.IDiffCompare
+import com.cydevia.data.video.model.EventData
+import com.cydevia.leaguesections.home.common.ui.model.IAutoplayingVideo
+import com.cydevia.leaguesections.home.common.ui.views.ContentMetaDataPayload
+import com.cydevia.leaguesections.home.foryou.ui.adapter.IForYouItem
+import com.cydevia.leaguesections.home.foryou.ui.model.payloads.FASTChannelUiModelDiffPayload
+
+/**
+ * ForYou UI model for a FAST channel event.
+ */
+class FASTChannelUiModel(
+    val title: String?,
+    val eventData: EventData,
+    val metaData: ContentMetaDataPayload,
+) : IForYouItem, IAutoplayingVideo {
+
+    companion object {
+        fun build(eventData: EventData, title: String?): FASTChannelUiModel {
+            return FASTChannelUiModel(
+                title,
+                eventData,
+                ContentMetaDataPayload.build(eventData),
+            )
+        }
+    }
+
+    override fun isAutoplayingGif(): Boolean {
+        // Uses the IAutoplayingVideo default implementation explicitly instead of a version from
+        // another supertype.
+        return super<IAutoplayingVideo>.isAutoplayingGif()
+    }
+
+    override fun getAutoplayingVideoId(): String? {
+        return eventData.id
+    }
+
+    override fun getAutoplayDiffPayload(): Any {
+        // Flags only the video part, so a rebind from autoplay changes can touch just playback.
+        return FASTChannelUiModelDiffPayload().apply {
+            video = true
+        }
+    }
+
+    override fun areItemsSame(other: IDiffCompare?): Boolean {
+        // Items match by event id alone. Two events that both have a null id count as the same
+        // item.
+        return other is FASTChannelUiModel && eventData.id == other.eventData.id
+    }
+
+    override fun areContentsSame(other: IDiffCompare?): Boolean {
+        // Assumes areItemsSame already returned true. Any other type, or null, throws
+        // ClassCastException.
+        other as FASTChannelUiModel
+        // Only the title and these video fields decide content equality. metaData is not compared
+        // here.
+        return title == other.title &&
+                eventData.video?.autoplayUrl ==
+                other.eventData.video?.autoplayUrl &&
+                eventData.video?.isLive == other.eventData.video?.isLive &&
+                eventData.video?.videoGuid == other.eventData.video?.videoGuid &&
+                eventData.video?.videoThumbnailUrl == other.eventData.video?.videoThumbnailUrl
+    }
+
+    fun getChangePayload(
+        other: FASTChannelUiModel,
+        currentAutoplayingVideoId: String?,
+    ): Any {
+        return FASTChannelUiModelDiffPayload().apply {
+            meta = this@FASTChannelUiModel.metaData != other.metaData
+            this.title = this@FASTChannelUiModel.title != other.title
+            // True when the new event's video id differs from the id currently autoplaying,
+            // including when only one of them is null.
+            video = currentAutoplayingVideoId != other.eventData.video?.id
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.cydevia.leaguesections.home.trending.ui
+
+import com.cydevia.leaguesections.home.trending.ui.adapter.TrendingDataList
+import kotlin.jvm.internal.Ref
+
+/**
+ * Update the data list and perform some required actions after the data update happens.
+ */
+private fun TrendingFragment.buildDataListAdapterUpdate(dataList: Ref.ObjectRef<TrendingDataList>) {
+    // With no adapter, nothing is applied and the callback never runs. The refresh waits for the
+    // callback so it measures the new rows, not the old ones.
+    adapter?.setDataList(dataList.element) { refreshAfterAdapterUpdate() }
+}
+
+/**
+ * Runs after the adapter has applied the new data list.
+ */
+private fun TrendingFragment.refreshAfterAdapterUpdate() {
+    // Recalculate the focused content for the new data.
+    focusedContentProvider.calculateFocusedContent()
+    // After the data is loaded/refreshed, re-calculate the recommender impression tracking.
+    recommenderImpressionTrackingProvider.calculateAndRecordVisibleRecommenderContent()
+}

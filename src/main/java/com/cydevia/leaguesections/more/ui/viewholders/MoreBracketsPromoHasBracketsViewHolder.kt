@@ -1,0 +1,47 @@
+package com.cydevia.leaguesections.more.ui.viewholders
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.annotation.LayoutRes
+import androidx.recyclerview.widget.RecyclerView
+
+import com.cydevia.glide.GlideWrapper
+import com.cydevia.leaguesections.more.ui.model.MoreBracketsPromoModel
+import com.cydevia.leaguesections.more.ui.model.OnBracketGamesPromoClickedListener
+import com.cysario.sclib.R
+
+import kotlinx.android.extensions.LayoutContainer
+import kotlinx.android.synthetic.main.more_brackets_promo_has_brackets_layout.*
+
+class MoreBracketsPromoHasBracketsViewHolder(parent: ViewGroup,
+                                             promoClickListener: OnBracketGamesPromoClickedListener
+): RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(layout, parent, false)), LayoutContainer {
+
+    override val containerView: View
+        get() = itemView
+
+    init {
+        // Always reports true, marking this as the has-brackets variant of the promo.
+        itemView.setOnClickListener { promoClickListener.onBracketGamesPromoClicked(true) }
+    }
+
+    fun bind(model: MoreBracketsPromoModel) {
+        // The logo is requested again on every bind, so a recycled holder gets this model's image.
+        GlideWrapper.loadWith(itemView.context, model.logoUrl).into(more_promo_bracket_games_logo)
+        more_brackets_promo_description.text = model.description
+    }
+
+
+    companion object {
+        @LayoutRes
+        private val layout = R.layout.more_brackets_promo_has_brackets_layout
+
+        /**
+         * The layout id doubles as the view type, keeping it distinct from the no-brackets
+         * variant.
+         */
+        val type = layout
+    }
+}

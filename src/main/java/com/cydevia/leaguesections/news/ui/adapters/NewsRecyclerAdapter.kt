@@ -1,0 +1,254 @@
+package com.cydevia.leaguesections.news.ui.adapters
+
+import android.util.SparseArray
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import com.cydevia.ads.SportsAdView
+import com.cydevia.common.ads.InlineAdModel
+import com.cydevia.common.ads.InlineAdViewHolder
+import com.cydevia.common.news.IHeadline
+import com.cydevia.common.northstar.NorthStarModel
+import com.cydevia.common.northstar.NorthStarViewHolder
+import com.cydevia.common.northstar.OnNorthStarClickedListener
+import com.cydevia.common.recyclerview.models.CommonInlineMessageModel
+import com.cydevia.common.recyclerview.models.InlineMessageType
+import com.cydevia.common.recyclerview.viewholders.CommonInlineMessageViewHolder
+import com.cydevia.data.Constants
+import com.cydevia.drafttracker.entrycomponent.ui.IDraftComponentClickListener
+import com.cydevia.drafttracker.entrycomponent.ui.IDraftImpressionListener
+import com.cydevia.drafttracker.entrycomponent.ui.model.DayEndDraftModel
+import com.cydevia.drafttracker.entrycomponent.ui.model.DraftErrorModel
+import com.cydevia.drafttracker.entrycomponent.ui.model.DraftLoadingModel
+import com.cydevia.drafttracker.entrycomponent.ui.model.LiveDraftModel
+import com.cydevia.drafttracker.entrycomponent.ui.model.PostDraftModel
+import com.cydevia.drafttracker.entrycomponent.ui.model.PreDraftModel
+import com.cydevia.drafttracker.entrycomponent.ui.viewholders.DayEndDraftViewHolder
+import com.cydevia.drafttracker.entrycomponent.ui.viewholders.DraftErrorViewHolder
+import com.cydevia.drafttracker.entrycomponent.ui.viewholders.DraftLoadingViewHolder
+import com.cydevia.drafttracker.entrycomponent.ui.viewholders.LiveDraftViewHolder
+import com.cydevia.drafttracker.entrycomponent.ui.viewholders.PostDraftViewHolder
+import com.cydevia.drafttracker.entrycomponent.ui.viewholders.PreDraftViewHolder
+import com.cydevia.leaguesections.news.ui.INewsListItem
+import com.cydevia.leaguesections.news.ui.INewsListItemSelectionListener
+import com.cydevia.leaguesections.news.ui.model.NewsHeadline
+import com.cydevia.leaguesections.news.ui.model.NewsInlineVideo
+import com.cydevia.leaguesections.news.ui.scoreboards.model.NewsHeadlineFullScoreboardModel
+import com.cydevia.leaguesections.news.ui.scoreboards.model.OnNewsScoreboardCTAClickedListener
+import com.cydevia.leaguesections.news.ui.scoreboards.viewholder.NewsHeadlineFullBaseballScoreboardViewHolder
+import com.cydevia.leaguesections.news.ui.scoreboards.viewholder.NewsHeadlineFullBasketballScoreboardViewHolder
+import com.cydevia.leaguesections.news.ui.scoreboards.viewholder.NewsHeadlineFullFootballScoreboardViewHolder
+import com.cydevia.leaguesections.news.ui.scoreboards.viewholder.NewsHeadlineFullHockeyScoreboardViewHolder
+import com.cydevia.leaguesections.news.ui.scoreboards.viewholder.NewsHeadlineFullSoccerScoreboardViewHolder
+import com.cydevia.leaguesections.news.ui.viewholders.NewsHeadlineViewHolder
+import com.cydevia.leaguesections.news.ui.viewholders.NewsInlineVideoViewHolder
+import com.cydevia.leaguesections.news.ui.viewholders.TeamHqRecapViewHolder
+import com.cydevia.rundown.promo.model.PromoTeamModel
+import com.cydevia.teampage.news.v2.IHqTeamRecapClickListener
+import com.cysario.sclib.R
+
+class NewsRecyclerAdapter(private val lifecycleOwner: LifecycleOwner,
+                          private val itemSelectionListener: INewsListItemSelectionListener,
+                          private val refreshListener: View.OnClickListener? = null,
+                          private val hqTeamRecapClickedListener: IHqTeamRecapClickListener? = null, private val northStarClickedListener: OnNorthStarClickedListener? = null,
+                          private var draftComponentClickListener: IDraftComponentClickListener? = null, private var draftImpressionListener: IDraftImpressionListener? = null,
+                          private var onNewsScoreboardCTAClickedListener: OnNewsScoreboardCTAClickedListener? = null,
+                          private var lifeCycle: Lifecycle? = null)
+    :
+        ListAdapter<INewsListItem, RecyclerView.ViewHolder>(diffItemCallback), InlineAdViewHolder.IAdHandler, InlineAdModel.AdStatusListener {
+
+    /**
+     * A non-empty list, so a plain bind still reaches the payload overload with payloads. Only the
+     * scoreboard holders receive them.
+     */
+    private val emptyPayloads = listOf<Any>(0)
+
+    /**
+     * Ad views keyed by InlineAdModel.position, not adapter position. The adapter owns them and
+     * destroys them in clearStoredAds.
+     */
+    private val ads = SparseArray<SportsAdView>()
+
+    fun setNewsList(list: List<INewsListItem>?, afterUpdate: (() -> Unit)? = null) {
+        // Listen for ad loads so the matching rows can be refreshed.
+        if (list != null) {
+            list
+                    .filterIsInstance<InlineAdModel>()
+                    .forEach { it.adStatusListener = this }
+        }
+        // A null list clears the adapter. afterUpdate runs once ListAdapter has committed the
+        // diff, not when this call returns.
+        submitList(list, afterUpdate?.let { Runnable { afterUpdate.invoke() } })
+    }
+
+    /**
+     * Listeners are detached first, so an ad that finishes loading afterwards no longer makes
+     * onAdLoaded rebind a row.
+     */
+    fun clearStoredAds() {
+        currentList
+                .filterIsInstance<InlineAdModel>()
+                .forEach { it.adStatusListener = null }
+
+        val size = ads.size()
+        // Keys are sparse ad positions, so this walks by index and reads each key with keyAt.
+        for (i in 0..<size) {
+            val adView = ads[ads.keyAt(i)]
+            // Entries may be null, because storeAdView accepts a null view.
+            adView?.destroy()
+        }
+        // After clearing, binds get null from ads, and holders must build a new view.
+        ads.clear()
+    }
+
+    fun getNewsList() = currentList
+
+    override fun getItemCount(): Int = currentList.size
+
+    override fun getItemViewType(position: Int): Int {
+        // A position past the end yields -1 (NO_ID as Int). onCreateViewHolder has no branch for
+        // -1 and would throw.
+        if (position + 1 > itemCount) {
+            return RecyclerView.NO_ID.toInt()
+        }
+
+        val item = getItem(position)
+        return when (item) {
+            is NewsHeadline -> R.layout.news_headline_v2
+            is NewsInlineVideo -> R.layout.news_list_inline_video_v2
+            is InlineAdModel -> InlineAdViewHolder.type
+            is CommonInlineMessageModel -> CommonInlineMessageViewHolder.type
+            is PromoTeamModel -> R.layout.team_hq_recap_item
+            is NorthStarModel -> NorthStarViewHolder.type
+            is DraftLoadingModel -> DraftLoadingViewHolder.type
+            is PreDraftModel -> PreDraftViewHolder.type
+            is LiveDraftModel -> LiveDraftViewHolder.type
+            is PostDraftModel -> PostDraftViewHolder.type
+            is DraftErrorModel -> DraftErrorViewHolder.type
+            is DayEndDraftModel -> DayEndDraftViewHolder.type
+            is NewsHeadlineFullScoreboardModel -> {
+                // Sports are checked in this order and the first match wins. A league that matched
+                // two of them takes the earlier type.
+                val leagueInt = item.leagueInt
+                when {
+                    Constants.isFootballLeague(leagueInt) -> NewsHeadlineFullFootballScoreboardViewHolder.type
+                    Constants.isBasketballLeague(leagueInt) -> NewsHeadlineFullBasketballScoreboardViewHolder.type
+                    Constants.isBaseballLeague(leagueInt) -> NewsHeadlineFullBaseballScoreboardViewHolder.type
+                    Constants.isHockeyLeague(leagueInt) -> NewsHeadlineFullHockeyScoreboardViewHolder.type
+                    Constants.isSoccerLeague(leagueInt) -> NewsHeadlineFullSoccerScoreboardViewHolder.type
+                    // Golf and any other league throw IllegalStateException, so such a model must
+                    // never reach the list.
+                    Constants.isGolfLeague(leagueInt) -> error("Golf not yet supported $item")
+                    else -> error("Unsupported scoreboard sport $item")
+                }
+            }
+            else -> error("Unknown item $item")
+        }
+    }
+
+    /**
+     * Every type returned by getItemViewType needs a branch here. Layout ids and the holders' type
+     * constants share one int space, so they must not collide.
+     */
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder = when (viewType) {
+        R.layout.news_headline_v2 -> NewsHeadlineViewHolder(viewGroup, itemSelectionListener)
+        R.layout.news_list_inline_video_v2 -> NewsInlineVideoViewHolder(viewGroup, itemSelectionListener)
+        InlineAdViewHolder.type -> InlineAdViewHolder(viewGroup, this)
+        CommonInlineMessageViewHolder.type -> CommonInlineMessageViewHolder(viewGroup)
+        R.layout.team_hq_recap_item -> TeamHqRecapViewHolder(viewGroup, hqTeamRecapClickedListener)
+        NorthStarViewHolder.type -> NorthStarViewHolder(viewGroup)
+        DraftLoadingViewHolder.type -> DraftLoadingViewHolder(viewGroup, draftComponentClickListener)
+        PreDraftViewHolder.type -> PreDraftViewHolder(viewGroup, draftComponentClickListener, draftImpressionListener)
+        LiveDraftViewHolder.type -> LiveDraftViewHolder(viewGroup, draftComponentClickListener, draftImpressionListener, lifeCycle)
+        PostDraftViewHolder.type -> PostDraftViewHolder(viewGroup, draftComponentClickListener, draftImpressionListener)
+        DraftErrorViewHolder.type -> DraftErrorViewHolder(viewGroup, draftComponentClickListener, draftImpressionListener)
+        DayEndDraftViewHolder.type -> DayEndDraftViewHolder(viewGroup, draftComponentClickListener, draftImpressionListener)
+        NewsHeadlineFullFootballScoreboardViewHolder.type -> NewsHeadlineFullFootballScoreboardViewHolder(viewGroup, itemSelectionListener, onNewsScoreboardCTAClickedListener)
+        NewsHeadlineFullBasketballScoreboardViewHolder.type -> NewsHeadlineFullBasketballScoreboardViewHolder(viewGroup, itemSelectionListener, onNewsScoreboardCTAClickedListener)
+        NewsHeadlineFullBaseballScoreboardViewHolder.type -> NewsHeadlineFullBaseballScoreboardViewHolder(viewGroup, itemSelectionListener, onNewsScoreboardCTAClickedListener)
+        NewsHeadlineFullHockeyScoreboardViewHolder.type -> NewsHeadlineFullHockeyScoreboardViewHolder(viewGroup, itemSelectionListener, onNewsScoreboardCTAClickedListener)
+        NewsHeadlineFullSoccerScoreboardViewHolder.type -> NewsHeadlineFullSoccerScoreboardViewHolder(viewGroup, itemSelectionListener, onNewsScoreboardCTAClickedListener)
+        else -> throw IllegalArgumentException("Invalid viewType $viewType")
+    }
+
+    /**
+     * All binds go through the payload overload.
+     */
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) = onBindViewHolder(viewHolder, position, emptyPayloads)
+
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int, payloads: List<Any>) {
+        // Each cast assumes the holder was created for this item's view type. A mismatch throws
+        // ClassCastException. A holder type not listed below is left unbound.
+        val item = getItem(position)
+
+        when (viewHolder) {
+            is NewsHeadlineViewHolder -> viewHolder.bind(item as NewsHeadline)
+            is NewsInlineVideoViewHolder -> viewHolder.bind(item as NewsInlineVideo)
+            is InlineAdViewHolder -> (item as InlineAdModel).let { viewHolder.bind(it, ads[it.position], true) }
+            is CommonInlineMessageViewHolder -> (item as CommonInlineMessageModel).let {
+                // An EMPTY_DATA message gets no click handler. Other message types get
+                // refreshListener, which may itself be null.
+                if (it.inlineMessageType == InlineMessageType.EMPTY_DATA)
+                    viewHolder.bind(it, null)
+            else viewHolder.bind(it, refreshListener)
+            }
+            is TeamHqRecapViewHolder -> viewHolder.bind(item as PromoTeamModel)
+            is NorthStarViewHolder -> viewHolder.bind(item as NorthStarModel, northStarClickedListener)
+            is DraftLoadingViewHolder -> viewHolder.bind(item as DraftLoadingModel)
+            is PreDraftViewHolder -> viewHolder.bind(item as PreDraftModel)
+            is LiveDraftViewHolder -> viewHolder.bind(item as LiveDraftModel)
+            is PostDraftViewHolder -> viewHolder.bind(item as PostDraftModel)
+            is DraftErrorViewHolder -> viewHolder.bind(item as DraftErrorModel)
+            is DayEndDraftViewHolder -> viewHolder.bind(item as DayEndDraftModel)
+            is NewsHeadlineFullFootballScoreboardViewHolder -> viewHolder.bind(item as NewsHeadlineFullScoreboardModel, payloads)
+            is NewsHeadlineFullBasketballScoreboardViewHolder -> viewHolder.bind(item as NewsHeadlineFullScoreboardModel, payloads)
+            is NewsHeadlineFullBaseballScoreboardViewHolder -> viewHolder.bind(item as NewsHeadlineFullScoreboardModel, payloads)
+            is NewsHeadlineFullHockeyScoreboardViewHolder -> viewHolder.bind(item as NewsHeadlineFullScoreboardModel, payloads)
+            is NewsHeadlineFullSoccerScoreboardViewHolder -> viewHolder.bind(item as NewsHeadlineFullScoreboardModel, payloads)
+        }
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        // Detaching destroys all stored ad views and unhooks the current ad models. The list
+        // itself is kept.
+        clearStoredAds()
+    }
+
+    override fun storeAdView(position: Int, adView: SportsAdView?) {
+        // Keyed by the caller's position. A later store at the same position replaces the entry
+        // without destroying the old view.
+        ads.put(position, adView)
+    }
+
+    override fun getAdView(position: Int): SportsAdView? {
+        return ads[position]
+    }
+
+    /**
+     * Called from each InlineAdModel given this adapter in setNewsList.
+     */
+    override fun onAdLoaded(model: InlineAdModel) {
+        // Rebind the row holding the loaded ad, if it is still in the list.
+        val index = currentList.indexOf(model)
+        // indexOf matches by equals and returns -1 once the model has left the list, so nothing is
+        // rebound then.
+        if (index >= 0 && index < currentList.size) notifyItemChanged(index)
+    }
+
+    fun hasHeadlines(): Boolean {
+        // An empty list has no headlines. Otherwise the loop returns on the first IHeadline item.
+        if (currentList.isEmpty()) return false
+
+        for (item in currentList) {
+            if(item is IHeadline) {
+                return true
+            }
+        }
+
+        return false
+    }
+}

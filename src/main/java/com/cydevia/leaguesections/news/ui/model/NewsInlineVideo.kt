@@ -1,0 +1,85 @@
+package com.cydevia.leaguesections.news.ui.model
+
+import com.cydevia.common.callbacks.IDiffCompare
+import com.cydevia.common.news.IRelatableVideo
+import com.cydevia.common.video.VideoOnDemandInterface
+import com.cydevia.common.video.model.RelatableVideo
+import com.cydevia.common.video.model.RelatedObjects
+import com.cydevia.common.video.model.VideoDuration
+import com.cydevia.leaguesections.news.ui.INewsListItem
+import com.cydevia.utils.Utils
+import java.util.Date
+
+/**
+ * Wrapper model to include a Video in the news stream
+ * This should be the same as a RelatableVideo but implement the INewsListItem
+ */
+class NewsInlineVideo(val video: RelatableVideo? = null): INewsListItem, VideoOnDemandInterface, IRelatableVideo {
+    /**
+     * Computed once at construction, so the text does not advance while the item stays on screen;
+     * null when there is no video or no video date.
+     */
+    val age: String?
+    private var relatedObjects: RelatedObjects? = video?.relatedObjects
+    /**
+     * Falls back to a zero-length duration so getVideoDuration never returns null, even without a
+     * video.
+     */
+    private val videoDuration: VideoDuration = video?.videoDuration ?: VideoDuration(0L)
+    private val videoDate: Date? = video?.videoDate
+    private val contentTags: List<String>? = video?.contentTags
+
+    override fun getId(): String? = video?.id
+    override fun getTitle(): String? = video?.title
+    override fun getVideoDescription(): String? = video?.videoDescription
+    override fun getVideoGuid(): String? = video?.videoGuid
+    override fun getVideoThumbnailUrl(): String? = video?.videoThumbnailUrl
+    override fun getVideoUrl(): String? = video?.videoUrl
+    override fun getHighQualityUrl(): String? = video?.highQualityUrl
+    override fun getSlug(): String? = video?.slug
+    /**
+     * A missing video counts as not tagged.
+     */
+    override fun getIsHqDvrTagged(): Boolean = video?.isHqDvrTagged ?: false
+    override fun isRelatedToTeam(teamId: String?): Boolean = video?.isRelatedToTeam(teamId) ?: false
+    override fun getRelatedTeamsIds(): MutableList<String>? = video?.relatedTeamsIds
+    override fun getVideoDuration(): VideoDuration = videoDuration
+    override fun getVideoDate(): Date? = videoDate
+    override fun getContentTags(): List<String>? = contentTags
+    override fun getPublishDate(): Long? = video?.publishDate
+
+    /**
+     * The date is in milliseconds and divided down to seconds, e.g. 1,500,000 ms becomes 1500 s.
+     */
+    init {
+        // Elapsed time is computed from the video date in seconds
+        age = video?.videoDate?.let { Utils.getElapsedTime(it.time / 1000L) }
+    }
+
+    override fun areItemsSame(other: IDiffCompare): Boolean {
+        // Identity is the id alone, so two wrappers whose ids are both null count as the same
+        // item.
+        return other is NewsInlineVideo && this.getId() == other.getId()
+    }
+
+    override fun areContentsSame(other: IDiffCompare): Boolean {
+        val otherVideo = other as NewsInlineVideo
+        return this.getTitle() == otherVideo.getTitle()
+            && this.getVideoDescription() == otherVideo.getVideoDescription()
+            && this.getVideoDuration() == otherVideo.getVideoDuration()
+            && this.getVideoDate() == otherVideo.getVideoDate()
+            && this.getVideoGuid() == otherVideo.getVideoGuid()
+    }
+
+    override fun getVideo(): VideoOnDemandInterface? {
+        return video
+    }
+
+    override fun setRelatedObjects(relatedObjects: RelatedObjects?) {
+        this.relatedObjects = relatedObjects
+    }
+
+    override fun getRelatedObjects(): RelatedObjects? {
+        return relatedObjects
+    }
+}

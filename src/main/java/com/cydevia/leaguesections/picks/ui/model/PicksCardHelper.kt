@@ -1,0 +1,60 @@
+package com.cydevia.leaguesections.picks.ui.model
+
+import com.cydevia.data.Constants
+import com.cydevia.leaguesections.picks.viewmodel.model.TopPicksTeamModel
+import com.cydevia.utils.TeamLogoHelper
+
+class PicksCardHelper {
+    companion object {
+        /**
+         * Generates a short display name based on the team's short name, falling back to the abbreviation.
+         */
+        fun buildCardShortName(team: TopPicksTeamModel): String {
+            // The isNullOrEmpty check keeps the !! below from throwing, and an empty short name
+            // also falls back to the abbreviation.
+            return if (!team.shortName.isNullOrEmpty()) {
+                team.shortName!!
+            } else {
+                team.abbrev
+            }
+        }
+
+        /**
+         * Generates a long name for the given team to display on the card.
+         */
+        fun buildCardLongName(leagueInt: Int, team: TopPicksTeamModel): String {
+            // All-star teams outside soccer show the medium name, or the location when it is null
+            // or empty, and never the nickname.
+            if (!Constants.isSoccerLeague(leagueInt) && team.isAllStar) {
+                return if (!team.mediumName.isNullOrEmpty()) team.mediumName!!
+                else team.location
+            }
+
+            // Soccer shows only the medium name, or an empty string when it is null; trim removes
+            // the joining space when location or nickname is empty.
+            return if (Constants.isSoccerLeague(leagueInt)) (team.mediumName ?: "").trim()
+            else "${team.location} ${team.nickName}".trim()
+        }
+
+        /**
+         * Retrieves the URL of the Team logo associated with the provided team.
+         */
+        fun getTeamLogoUrl(leagueInt: Int, team: TopPicksTeamModel): String {
+            return when {
+                // Soccer logos are looked up by team id, other leagues by abbreviation; both ask
+                // for size 250.
+                Constants.isSoccerLeague(leagueInt) -> TeamLogoHelper.getSoccerTeamLogoUrlSync(
+                    Constants.leagueDescFromId(leagueInt),
+                    team.id,
+                    250,
+                    leagueInt == 32 || leagueInt == 39
+                )
+                else -> TeamLogoHelper.getTeamLogoUrlSync(
+                    Constants.leagueDescFromId(leagueInt),
+                    team.abbrev,
+                    250
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.cydevia.leaguesections.picks.ui.model
+
+import com.cydevia.common.callbacks.IDiffCompare
+import com.cydevia.leaguesections.picks.ui.adapter.IPicksTabItem
+
+class UfcPromoUiModel(
+    val logoUrl: String,
+    val description: String,
+    val hasBrackets: Boolean
+) : IPicksTabItem, IPromoGameItem {
+
+    override fun getGameId() = "ufcgame"
+
+    override fun doesUserPlayGame() = hasBrackets
+
+    override fun getGameLogoUrl() = logoUrl
+
+    override fun getGameDescription() = description
+
+    override fun areContentsSame(other: IDiffCompare?): Boolean {
+        if (other !is UfcPromoUiModel) {
+            return false
+        }
+
+        return (other.logoUrl == logoUrl &&
+            other.description == description &&
+            other.hasBrackets == hasBrackets)
+    }
+
+    /**
+     * Any two UfcPromoUiModel instances count as the same item. Changes to logo, description or
+     * brackets are caught only by areContentsSame.
+     */
+    override fun areItemsSame(other: IDiffCompare?): Boolean {
+        return other is UfcPromoUiModel
+    }
+}

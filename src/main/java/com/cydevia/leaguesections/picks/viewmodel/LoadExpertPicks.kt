@@ -1,0 +1,40 @@
+package com.cydevia.leaguesections.picks.viewmodel
+
+import com.cydevia.common.navigation.model.League
+import com.cydevia.leaguesections.picks.viewmodel.model.PicksTabRequest
+import com.cydevia.leaguesections.picks.viewmodel.model.buildFavoriteExpertPicks
+import com.cydevia.leaguesections.picks.viewmodel.model.buildPicksByLeague
+
+import kotlin.collections.emptyList
+
+internal suspend fun PicksViewModel.loadExpertPicks(
+        request: PicksTabRequest,
+        availableLeagues: List<League>
+    ) {
+        // Body params and favorites are requested only when the request carries league or favorite
+        // ids.
+        val expertPicksResult = expertPicksRequestManager.fetchAuthorizedContent(
+            withBodyParams = request.leaguesIds.isNotEmpty(),
+            leagueIds = request.leaguesIds,
+            withFavorites = request.favoriteExpertIds.isNotEmpty(),
+            favoriteExpertIds = request.favoriteExpertIds,
+            topPicksWeeks = 20
+        )
+        if (expertPicksResult.isSuccess) {
+            val expertPicksResponse = expertPicksResult.getOrThrow()
+            favoriteExpertPicksLiveData.postValue(
+                expertPicksResponse.buildFavoriteExpertPicks()
+            )
+            expertPicksByLeagueLiveData.postValue(
+                expertPicksResponse.buildPicksByLeague(availableLeagues)
+            )
+            // Kept so first-level loading builds league picks from this response instead of a new
+            // one.
+            cachedExpertPicksResponse = expertPicksResponse
+        } else {
+            // On failure the cache is cleared and both outputs are reset.
+            cachedExpertPicksResponse = null
+            favoriteExpertPicksLiveData.postValue(null)
+            expertPicksByLeagueLiveData.postValue(emptyList())
+        }
+    }

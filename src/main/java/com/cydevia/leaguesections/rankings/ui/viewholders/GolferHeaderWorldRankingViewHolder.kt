@@ -1,0 +1,18 @@
+package com.cydevia.leaguesections.rankings.ui.viewholders
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.cysario.sclib.R
+
+/**
+ * Static world-ranking header with nothing to bind. Its view type equals its layout id.
+ */
+class GolferHeaderWorldRankingViewHolder(parent: ViewGroup)
+    : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(layout, parent, false)) {
+
+    companion object {
+        val layout = R.layout.rankings_world_ranking_header
+        val type = layout
+    }
+}

@@ -1,0 +1,6 @@
+package com.cydevia.leaguesections.scores.calendar.model
+
+/**
+ * seasonId is nullable and can be reassigned.
+ */
+data class ScoresGameSeason(var seasonId: Long?)

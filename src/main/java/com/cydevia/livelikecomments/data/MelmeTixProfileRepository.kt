@@ -1,0 +1,23 @@
+package com.cydevia.livelikecomments.data
+
+/**
+ * Provides the MelmeTix profile and onboarding state.
+ */
+interface MelmeTixProfileRepository {
+
+    /** `true` once MelmeTix onboarding is complete. */
+    var isOnboardingComplete: Boolean
+
+    /**
+     * Avatar color as a hex string.
+     */
+    val avatarColorHex: String
+
+    /**
+     * Non-null, so implementations must return a value even when no profile exists yet.
+     */
+    val userScreenName: String
+
+    /** Ensures a MelmeTix profile exists; called before the SDK is built. */
+    suspend fun ensureProfile(): MelmeTixProfileResult
+}

@@ -1,0 +1,11 @@
+package com.cydevia.livelikecomments.model
+
+/**
+ * Data-class equality compares all four fields.
+ */
+internal data class MelmeTixReactionPackEntry(
+    val id: String,
+    val name: String,
+    val file: String,
+    val mimetype: String
+)

@@ -1,0 +1,5 @@
+package com.cydevia.paramountplus.server.model
+
+class UserStatus(
+    val description: String?
+)

@@ -1,0 +1,8 @@
+package com.cydevia.pickem.common.ui
+
+interface IPicksGlobalMessageClickListener {
+    /**
+     * Receives the URL of the global message that was tapped.
+     */
+    fun onGlobalMessageClicked(url: String)
+}

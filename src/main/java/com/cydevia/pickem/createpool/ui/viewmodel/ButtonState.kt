@@ -1,0 +1,10 @@
+package com.cydevia.pickem.createpool.ui.viewmodel
+
+/**
+ * LOADING is kept separate from both ACTIVE and INACTIVE.
+ */
+internal enum class ButtonState {
+    INACTIVE,
+    ACTIVE,
+    LOADING
+}

@@ -1,0 +1,25 @@
+package com.cydevia.pickem.poolsettings.edit.settings.model
+
+import com.cydevia.common.callbacks.IDiffCompare
+import com.cydevia.pickem.poolsettings.edit.settings.adapter.IPoolSettingsItem
+
+data class PickemPoolSettingsWeeklyTiebreakerModel(
+        val useWeeklyTiebreaker: Boolean,
+        val isLocked: Boolean
+) : IPoolSettingsItem {
+
+    /**
+     * Any instance of this class counts as the same item, so the list can hold only one such row.
+     */
+    override fun areItemsSame(other: IDiffCompare?): Boolean {
+        return other is PickemPoolSettingsWeeklyTiebreakerModel
+    }
+
+    /**
+     * Assumes other already passed areItemsSame; null or another type throws. Only isLocked is
+     * compared, not useWeeklyTiebreaker.
+     */
+    override fun areContentsSame(other: IDiffCompare?): Boolean {
+        return (other as PickemPoolSettingsWeeklyTiebreakerModel).isLocked == isLocked
+    }
+}

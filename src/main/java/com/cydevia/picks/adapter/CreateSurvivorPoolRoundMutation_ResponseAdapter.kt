@@ -1,0 +1,130 @@
+package com.cydevia.picks.adapter
+
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.Assertions
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.cydevia.picks.CreateSurvivorPoolRoundMutation
+
+/**
+ * Response adapter for the create-round mutation. Each nested object level has its own adapter
+ * object.
+ */
+object CreateSurvivorPoolRoundMutation_ResponseAdapter {
+  object Data : Adapter<CreateSurvivorPoolRoundMutation.Data> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+        CreateSurvivorPoolRoundMutation.Data {
+      var _createSurvivorPoolRound: CreateSurvivorPoolRoundMutation.CreateSurvivorPoolRound? = null
+      while (true) {
+        // Reads fields until selectName gives a result other than 0. A repeated field overwrites
+        // the value read before it.
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _createSurvivorPoolRound = Adapters.obj(CreateSurvivorPoolRound).fromJson(reader,
+              customScalarAdapters)
+          else -> break
+        }
+      }
+      // A response with no createSurvivorPoolRound throws here instead of building Data with a
+      // missing round.
+      return CreateSurvivorPoolRoundMutation.Data(
+        createSurvivorPoolRound = Assertions.checkNotNull(_createSurvivorPoolRound, fieldName =
+            "createSurvivorPoolRound")
+      )
+    }
+
+    override fun toJson(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
+      `value`: CreateSurvivorPoolRoundMutation.Data,
+    ) {
+      writer.name("createSurvivorPoolRound")
+      Adapters.obj(CreateSurvivorPoolRound).toJson(writer, customScalarAdapters,
+          value.createSurvivorPoolRound)
+    }
+
+    /**
+     * Positions in this list must match the indices handled by the when in fromJson.
+     */
+    val RESPONSE_NAMES: List<String> = listOf("createSurvivorPoolRound")
+  }
+
+  object CreateSurvivorPoolRound :
+      Adapter<CreateSurvivorPoolRoundMutation.CreateSurvivorPoolRound> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+        CreateSurvivorPoolRoundMutation.CreateSurvivorPoolRound {
+      var _id: String? = null
+      var _poolId: String? = null
+      var _round: Int? = null
+      var _description: String? = null
+      var _startPoolPeriodId: String? = null
+      var _endPoolPeriodId: String? = null
+      var _isCurrent: Boolean? = null
+      while (true) {
+        // Indices follow RESPONSE_NAMES, from 0 for id to 6 for isCurrent. Reordering that list
+        // without the branches stores values in the wrong fields.
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _poolId = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _round = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
+          3 -> _description = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          4 -> _startPoolPeriodId = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          // endPoolPeriodId is the only nullable field, so an absent key and a JSON null both
+          // leave it null.
+          5 -> _endPoolPeriodId = Adapters.NullableStringAdapter.fromJson(reader,
+              customScalarAdapters)
+          6 -> _isCurrent = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+      // Arguments are checked in order, so the first missing required field, starting from id, is
+      // the one named in the thrown error.
+      return CreateSurvivorPoolRoundMutation.CreateSurvivorPoolRound(
+        id = Assertions.checkNotNull(_id, fieldName = "id"),
+        poolId = Assertions.checkNotNull(_poolId, fieldName = "poolId"),
+        round = Assertions.checkNotNull(_round, fieldName = "round"),
+        description = Assertions.checkNotNull(_description, fieldName = "description"),
+        startPoolPeriodId = Assertions.checkNotNull(_startPoolPeriodId, fieldName =
+            "startPoolPeriodId"),
+        endPoolPeriodId = _endPoolPeriodId,
+        isCurrent = Assertions.checkNotNull(_isCurrent, fieldName = "isCurrent")
+      )
+    }
+
+    /**
+     * Writes every field in RESPONSE_NAMES order, and the enclosing object must already be open.
+     */
+    override fun toJson(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
+      `value`: CreateSurvivorPoolRoundMutation.CreateSurvivorPoolRound,
+    ) {
+      writer.name("id")
+      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+
+      writer.name("poolId")
+      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.poolId)
+
+      writer.name("round")
+      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.round)
+
+      writer.name("description")
+      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.description)
+
+      writer.name("startPoolPeriodId")
+      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.startPoolPeriodId)
+
+      // A null endPoolPeriodId is written as an explicit null rather than left out, so the key is
+      // always present.
+      writer.name("endPoolPeriodId")
+      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.endPoolPeriodId)
+
+      writer.name("isCurrent")
+      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.isCurrent)
+    }
+
+    val RESPONSE_NAMES: List<String> = listOf("id", "poolId", "round", "description",
+        "startPoolPeriodId", "endPoolPeriodId", "isCurrent")
+  }
+}

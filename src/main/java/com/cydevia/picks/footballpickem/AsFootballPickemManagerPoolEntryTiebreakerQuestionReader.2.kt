@@ -1,0 +1,14 @@
+package com.cydevia.picks.footballpickem
+
+import com.apollographql.apollo.api.internal.ResponseReader
+
+/**
+ * Stateless, so one shared object can serve every read; its return type is non-null, unlike the
+ * list-item reader's.
+ */
+internal object AsFootballPickemManagerPoolEntryTiebreakerQuestionReader :
+    Function1<ResponseReader, PicksAndEventsForSelectedPoolPeriodQuery.EntryTiebreakerQuestion> { 
+  override fun invoke(reader: ResponseReader): PicksAndEventsForSelectedPoolPeriodQuery.EntryTiebreakerQuestion {
+    return PicksAndEventsForSelectedPoolPeriodQuery.EntryTiebreakerQuestion.invoke(reader)
+  }
+}

@@ -1,0 +1,16 @@
+package com.cydevia.picks.footballpickem
+
+import com.apollographql.apollo.api.internal.ResponseWriter
+
+internal object AsFootballPickemManagerPoolEntryTiebreakerQuestionsWriter :
+    Function2<List<PicksAndEventsForSelectedPoolPeriodQuery.EntryTiebreakerQuestion>?, ResponseWriter.ListItemWriter,
+    Unit> { 
+  override fun invoke(list: List<PicksAndEventsForSelectedPoolPeriodQuery.EntryTiebreakerQuestion>?,
+      listItemWriter: ResponseWriter.ListItemWriter) {
+    // A null list writes no items; otherwise each question is written in list order through its
+    // own marshaller.
+    list?.forEach { value ->
+        listItemWriter.writeObject(value.marshaller())
+    }
+  }
+}

@@ -1,0 +1,12 @@
+package com.cydevia.picks.footballpickem
+
+import com.apollographql.apollo.api.internal.ResponseWriter
+
+/**
+ * A null list writes nothing; each question is written in list order through its own marshaller.
+ */
+internal val AsFootballPickemManagerPoolEntryTiebreakerQuestionsWriter: (
+    List<EntryPicksQuery.EntryTiebreakerQuestion>?, ResponseWriter.ListItemWriter) -> Unit =
+    { it, listItemWriter ->
+  it?.forEach { item -> listItemWriter.writeObject(item.marshaller()) }
+}

@@ -1,0 +1,12 @@
+package com.cydevia.picks.footballpickem
+
+import com.apollographql.apollo.api.internal.ResponseReader
+
+/**
+ * Function form of AsFootballPickemManagerPool.invoke, so it can be passed as a reader callback.
+ */
+internal object CommonPoolAsFootballPickemManagerPoolReader : Function1<ResponseReader, FootballPickemOverallStandingsQuery.AsFootballPickemManagerPool> {
+    override fun invoke(reader: ResponseReader): FootballPickemOverallStandingsQuery.AsFootballPickemManagerPool {
+        return FootballPickemOverallStandingsQuery.AsFootballPickemManagerPool.invoke(reader)
+    }
+}

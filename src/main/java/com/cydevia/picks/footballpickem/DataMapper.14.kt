@@ -1,0 +1,12 @@
+package com.cydevia.picks.footballpickem
+
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.cydevia.picks.footballpickem.PicksLobbyQuery.Data
+
+/**
+ * ResponseFieldMapper for Data; it delegates all field reads to Data.invoke.
+ */
+class DataMapper : ResponseFieldMapper<Data> {
+  override fun map(responseReader: ResponseReader): Data = Data.invoke(responseReader)
+}

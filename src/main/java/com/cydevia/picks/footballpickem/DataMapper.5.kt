@@ -1,0 +1,15 @@
+package com.cydevia.picks.footballpickem
+
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
+
+class DataMapper : ResponseFieldMapper<Any> {
+    /**
+     * Returns Any, so callers must cast the result back to Data.
+     */
+    override fun map(responseReader: ResponseReader): Any {
+
+        return FootballPickemPoolFinancesQuery.Data(responseReader)
+
+    }
+}

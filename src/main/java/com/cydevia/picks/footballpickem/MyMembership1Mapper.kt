@@ -1,0 +1,12 @@
+package com.cydevia.picks.footballpickem
+
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
+
+/**
+ * Adapts MyMembership1.invoke to ResponseFieldMapper and keeps no state between calls.
+ */
+class MyMembership1Mapper : ResponseFieldMapper<FootballPickemPoolFinancesQuery.MyMembership1> {
+  override fun map(responseReader: ResponseReader) =
+      FootballPickemPoolFinancesQuery.MyMembership1.invoke(responseReader)
+}

@@ -1,0 +1,13 @@
+package com.cydevia.picks.footballpickem
+
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
+
+/**
+ * Adapts EntryPicksQuery.PoolSettings1.invoke to the ResponseFieldMapper interface; parsing lives
+ * there.
+ */
+class PoolSettings1Mapper: ResponseFieldMapper<EntryPicksQuery.PoolSettings1> {
+  override fun map(responseReader: ResponseReader)
+      = EntryPicksQuery.PoolSettings1.invoke(responseReader)
+}

@@ -1,0 +1,11 @@
+package com.cydevia.picks.footballpickem
+
+import com.apollographql.apollo.api.internal.ResponseReader
+
+/**
+ * Adapts EntryPicksQuery.Weights.invoke to a plain function taking a ResponseReader.
+ */
+internal object PoolSettingsWeightsReader: (ResponseReader) -> EntryPicksQuery.Weights {
+  override fun invoke(reader: ResponseReader)
+      = EntryPicksQuery.Weights.invoke(reader)
+}

@@ -1,0 +1,13 @@
+package com.cydevia.picks.footballpickem
+
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
+
+/**
+ * Adapts EntryPicksQuery.Tiebreaker.invoke to the ResponseFieldMapper interface; parsing lives
+ * there.
+ */
+class TiebreakerMapper: ResponseFieldMapper<EntryPicksQuery.Tiebreaker> {
+  override fun map(responseReader: ResponseReader)
+      = EntryPicksQuery.Tiebreaker.invoke(responseReader)
+}

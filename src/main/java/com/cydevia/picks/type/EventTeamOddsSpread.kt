@@ -1,0 +1,12 @@
+package com.cydevia.picks.type
+
+import com.apollographql.apollo.api.ObjectType
+
+class EventTeamOddsSpread {
+  companion object {
+    /**
+     * Name-only descriptor; the name string must match the schema type exactly.
+     */
+    val type: ObjectType = ObjectType.Builder("EventTeamOddsSpread").build()
+  }
+}

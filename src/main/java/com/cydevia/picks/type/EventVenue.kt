@@ -1,0 +1,12 @@
+package com.cydevia.picks.type
+
+import com.apollographql.apollo.api.ObjectType
+
+class EventVenue {
+  companion object {
+    /**
+     * Type descriptor only, declaring no interfaces or fields here.
+     */
+    val type: ObjectType = ObjectType.Builder("EventVenue").build()
+  }
+}

@@ -1,0 +1,13 @@
+package com.cydevia.picks.type
+
+import com.apollographql.apollo.api.ObjectType
+
+class FinancesPayoutSeasonOPM {
+  companion object {
+    /**
+     * Descriptor carries just the schema name, with no interfaces added.
+     */
+    val type: ObjectType = ObjectType.Builder(name = "FinancesPayoutSeasonOPM")
+        .build()
+  }
+}

@@ -1,0 +1,12 @@
+package com.cydevia.picks.type
+
+import com.apollographql.apollo.api.ObjectType
+
+class FootballMatchupAnalysisStatistics {
+  companion object {
+    /**
+     * This descriptor holds only the type name, with no interfaces declared.
+     */
+    val type: ObjectType = ObjectType.Builder("FootballMatchupAnalysisStatistics").build()
+  }
+}

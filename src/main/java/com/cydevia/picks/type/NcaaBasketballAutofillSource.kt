@@ -1,0 +1,12 @@
+package com.cydevia.picks.type
+
+import com.apollographql.apollo.api.ObjectType
+
+class NcaaBasketballAutofillSource {
+  companion object {
+    /**
+     * The name must match the schema type exactly. No interfaces are declared.
+     */
+    val type: ObjectType = ObjectType.Builder("NcaaBasketballAutofillSource").build()
+  }
+}

@@ -1,0 +1,12 @@
+package com.cydevia.picks.type
+
+import com.apollographql.apollo.api.ObjectType
+
+class NcaaBasketballStatistics {
+    companion object {
+        /**
+         * Must match the schema type name exactly, including case.
+         */
+        val type = ObjectType.Builder("NcaaBasketballStatistics").build()
+    }
+}

@@ -1,0 +1,12 @@
+package com.cydevia.picks.type
+
+import com.apollographql.apollo3.api.ObjectType
+
+class PeriodPoint {
+  companion object {
+    /**
+     * Schema object type for PeriodPoint, which implements the Node interface.
+     */
+    val type: ObjectType = ObjectType.Builder("PeriodPoint").interfaces(listOf(Node.type)).build()
+  }
+}

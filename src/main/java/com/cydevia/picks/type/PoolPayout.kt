@@ -1,0 +1,12 @@
+package com.cydevia.picks.type
+
+import com.apollographql.apollo.api.ObjectType
+
+class PoolPayout {
+  companion object {
+    /**
+     * The name string must match the server's type exactly.
+     */
+    val type: ObjectType = ObjectType.Builder("PoolPayout").build()
+  }
+}

@@ -1,0 +1,12 @@
+package com.cydevia.picks.type
+
+import com.apollographql.apollo.api.ObjectType
+
+class PoolPeriod {
+  companion object {
+    /**
+     * The name string must match the server's type exactly.
+     */
+    val type: ObjectType = ObjectType.Builder("PoolPeriod").build()
+  }
+}

@@ -1,0 +1,13 @@
+package com.cydevia.picks.type
+
+import com.apollographql.apollo.api.ObjectType
+
+class PoolSettingsNCAABasketballBracketChallenge {
+  companion object {
+    /**
+     * The name string must match the server's type exactly.
+     */
+    val type: ObjectType =
+        ObjectType.Builder("PoolSettingsNCAABasketballBracketChallenge").build()
+  }
+}

@@ -1,0 +1,12 @@
+package com.cydevia.picks.type
+
+import com.apollographql.apollo.api.ObjectType
+
+/**
+ * Object type whose name string must equal the schema typename exactly.
+ */
+class PoolSettingsSurvivor {
+  companion object {
+    val type: ObjectType = ObjectType.Builder("PoolSettingsSurvivor").build()
+  }
+}

@@ -1,0 +1,12 @@
+package com.cydevia.picks.type
+
+import com.apollographql.apollo3.api.ObjectType
+
+class SeasonEdge {
+  companion object {
+    /**
+     * Schema object type with no interfaces, identified only by name.
+     */
+    val type: ObjectType = ObjectType.Builder("SeasonEdge").build()
+  }
+}

@@ -1,0 +1,16 @@
+package com.cydevia.picks.type
+
+import com.apollographql.apollo.api.Optional
+
+/**
+ * Only id is required. Absent fields are left out, while Present(null) sends an explicit null.
+ */
+data class UpdateSurvivorPoolInput(
+    val id: String,
+    val displayName: Optional<String?> = Optional.Absent,
+    val password: Optional<String?> = Optional.Absent,
+    val usesMagicLink: Optional<Boolean?> = Optional.Absent,
+    val constitution: Optional<String?> = Optional.Absent,
+    val partialPoolSettings: Optional<Any?> = Optional.Absent,
+    val slogan: Optional<String?> = Optional.Absent,
+)

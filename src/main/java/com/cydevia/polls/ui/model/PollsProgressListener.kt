@@ -1,0 +1,5 @@
+package com.cydevia.polls.ui.model
+
+interface PollsProgressListener {
+    fun onOptionClicked()
+}

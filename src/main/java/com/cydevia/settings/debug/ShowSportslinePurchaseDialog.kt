@@ -1,0 +1,13 @@
+package com.cydevia.settings.debug
+
+import com.cydevia.billing.BillingClientManager
+
+suspend fun DebugSettingsFragment.showSportslinePurchaseDialog(
+        billingClient: BillingClientManager
+    ) {
+        val productDetailsList = billingClient.getSubscriptionProductDetails(BillingClientManager.SPORTSLINE_PRODUCT_ID)
+        // Only the first product is used; a null or empty list shows no dialog.
+        productDetailsList?.firstOrNull()?.let { productDetails ->
+            showPurchaseDialog(productDetails, billingClient)
+        }
+    }

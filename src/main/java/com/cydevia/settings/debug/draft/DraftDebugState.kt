@@ -1,0 +1,10 @@
+package com.cydevia.settings.debug.draft
+
+/**
+ * Debug override modes for the draft component.
+ */
+enum class DraftDebugState {
+    ForceDisableDraftComponent,
+    ForceStartTime,
+    ForceSelectNum
+}

@@ -1,0 +1,86 @@
+package com.cydevia.teampage.roster.ui.model
+
+import com.cydevia.common.appconfig.AppConfigManager
+import com.cydevia.data.Constants
+import com.cydevia.debug.Diagnostics
+import com.cydevia.teampage.roster.adapter.IRosterMarkerItem
+import com.cydevia.teampage.roster.adapter.ISortableRosterMarkerItem
+import com.cydevia.teampage.roster.server.model.RosterPlayer
+import com.cydevia.teampage.roster.ui.model.sort.SortHelper
+
+class RosterDataList(val items: ArrayList<IRosterMarkerItem>) {
+    /**
+     * Display order is the optional depth chart button, then the header, then sorted players. An
+     * empty roster adds none of these, so hasRoster() returns false.
+     */
+    constructor(roster: List<RosterPlayer>, leagueInt: Int, conferenceCbsId: Int?, column: Int, direction: Int) : this(ArrayList()) {
+        val sortable = ArrayList<BaseRosterPlayerModel>()
+        if(roster.isNotEmpty()) {
+            // The button needs both a depth-chart league and app config enabling it for this
+            // conference.
+            if (isDepthChartLeague(leagueInt) && AppConfigManager.isDepthChartEnabledForConference(Constants.leagueDescFromId(leagueInt), conferenceCbsId)) {
+                items.add(DepthChartButtonModel())
+            }
+            items.add(RosterHeaderModel(column, direction))
+        }
+
+        roster.forEach {
+            // A league id matched neither here nor as soccer produces no player rows, only a
+            // warning. The button and header are still added.
+            when (leagueInt) {
+                0 -> sortable.add(NflRosterPlayerModel(leagueInt, it))
+                1 -> sortable.add(NcaafRosterPlayerModel(leagueInt, it))
+                2 -> sortable.add(NhlRosterPlayerModel(leagueInt, it))
+                3 -> sortable.add(MlbRosterPlayerModel(leagueInt, it))
+                4, 34 -> sortable.add(NbaRosterPlayerModel(leagueInt, it))
+                5, 6 -> sortable.add(NcaabRosterPlayerModel(leagueInt, it))
+                else -> {
+                    if (Constants.isSoccerLeague(leagueInt)) {
+                        sortable.add(SoccerRosterPlayerModel(leagueInt, it))
+                    } else {
+                        Diagnostics.w(TAG, "Could not build roster items for leagueInt: $leagueInt")
+                    }
+                }
+            }
+        }
+
+        items.addAll(SortHelper.sortPlayers(sortable, column, direction))
+    }
+
+    fun hasRoster() = items.isNotEmpty()
+
+    companion object {
+        private const val TAG = "RosterDataList"
+
+        // Non-sortable items keep their relative order and always come before the sorted players.
+        fun resortRosterList(items: List<IRosterMarkerItem>, column: Int, direction: Int): ArrayList<IRosterMarkerItem> {
+            // keep non-sortable items in place, rebuild the header with the new sort
+            val headers = ArrayList<IRosterMarkerItem>()
+            val sortables = ArrayList<ISortableRosterMarkerItem<IRosterMarkerItem>>()
+            items.forEach {
+                if (it is ISortableRosterMarkerItem<*>) {
+                    // the exception of type hell!
+                    sortables.add(it as ISortableRosterMarkerItem<IRosterMarkerItem>)
+                } else if (it is RosterHeaderModel) {
+                    headers.add(RosterHeaderModel(column, direction))
+                } else {
+                    headers.add(it)
+                }
+            }
+            val sortedItems = ArrayList<IRosterMarkerItem>()
+            sortedItems.addAll(headers)
+            sortedItems.addAll(SortHelper.sortPlayers(sortables, column, direction))
+            return sortedItems
+        }
+
+        private fun isDepthChartLeague(leagueInt: Int): Boolean {
+            return (leagueInt == 0)
+                    || (leagueInt == 1)
+                    || (leagueInt == 5)
+                    || (leagueInt == 4)
+                    || (leagueInt == 3)
+                    || (leagueInt == 2)
+                    || (leagueInt == 6)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.cydevia.teampage.schedule.model
+
+/**
+ * A schedule model
+ */
+interface IScheduleModel

@@ -1,0 +1,43 @@
+package com.cydevia.teampage.stats.playerstats.ui.category.season.viewholder.baseball
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.cydevia.teampage.stats.playerstats.ui.model.baseball.BaseballPlayerFielding
+import com.cysario.sclib.R
+import com.cysario.sclib.databinding.PlayerStatsBaseballFieldingBinding
+
+/**
+ * One row of fielding numbers. Every cell is overwritten on each bind, so a recycled row never
+ * keeps text from a previous player.
+ */
+internal class BaseballPlayerStatFieldingViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(layout, parent, false)) {
+
+    private val binding = PlayerStatsBaseballFieldingBinding.bind(itemView)
+
+    companion object {
+        private const val layout = R.layout.player_stats_baseball_fielding
+        // Only type is exposed. It equals the layout id, which keeps it distinct from the other
+        // baseball rows.
+        const val type = layout
+    }
+
+    fun bind(model: BaseballPlayerFielding) {
+        // Values arrive as ready-made text. Nothing is formatted or computed here.
+        binding.playerStatsBaseballFieldGs.text = model.gamesStarted
+        binding.playerStatsBaseballFieldInn.text = model.inningsFielded
+        binding.playerStatsBaseballFieldTc.text = model.opportunities
+        binding.playerStatsBaseballFieldPo.text = model.putouts
+        binding.playerStatsBaseballFieldA.text = model.assists
+        binding.playerStatsBaseballFieldE.text = model.errors
+        binding.playerStatsBaseballFieldPercent.text = model.putoutsPercentage
+        binding.playerStatsBaseballFieldDp.text = model.doublePlays
+        binding.playerStatsBaseballFieldTp.text = model.triplePlays
+        binding.playerStatsBaseballFieldCs.text = model.caughtStealing
+        binding.playerStatsBaseballFieldPb.text = model.passedBalls
+        binding.playerStatsBaseballFieldCera.text = model.earnedRunAverage
+        binding.playerStatsBaseballFieldCpk.text = model.catcherPickoffs
+        binding.playerStatsBaseballFieldPpk.text = model.pitcherPickoffs
+    }
+
+}

@@ -1,0 +1,11 @@
+package com.cydevia.teampage.stats.playerstats.ui.model
+
+interface IPlayerStatsItem {
+    /**
+     * This is UNSET (-1) unless an implementer overrides it.
+     */
+    val tableId: Int
+        get() {
+            return PlayerStatsHeaderBase.UNSET
+        }
+}

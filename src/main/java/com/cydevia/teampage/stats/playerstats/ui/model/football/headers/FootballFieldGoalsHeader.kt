@@ -1,0 +1,13 @@
+package com.cydevia.teampage.stats.playerstats.ui.model.football.headers
+
+import com.cydevia.teampage.stats.playerstats.ui.model.IPlayerStatsItem
+import com.cydevia.teampage.stats.playerstats.ui.model.ISectionHeader
+import com.cydevia.teampage.stats.playerstats.ui.model.PlayerStatsTableIds
+
+/**
+ * Section header row that carries only the field goals table id.
+ */
+class FootballFieldGoalsHeader : IPlayerStatsItem, ISectionHeader {
+    override val tableId: Int
+        get() = PlayerStatsTableIds.SPECIAL_FIELD_GOALS.tableId
+}

@@ -1,0 +1,17 @@
+package com.cydevia.teampage.stats.playerstats.ui.model.hockey.headers
+
+import android.util.SparseArray
+import com.cydevia.teampage.stats.playerstats.ui.model.PlayerStatsHeaderBase
+import com.cydevia.teampage.stats.playerstats.ui.model.PlayerStatsTableIds
+import com.cydevia.teampage.stats.playerstats.ui.sort.SortState
+
+/**
+ * Header for the hockey goalie table. It returns the same table id as HockeyGoalieHeader, so both
+ * share one sort state.
+ */
+class HockeyPlayerGoalieHeader(sortState: SparseArray<SortState>) : PlayerStatsHeaderBase(sortState) {
+
+    override fun getTableId(): Int {
+        return PlayerStatsTableIds.HOCKEY_PLAYER_GOALIE.tableId
+    }
+}

@@ -1,0 +1,53 @@
+package com.cydevia.teampage.stats.teamstats.ui.model
+
+import com.cydevia.common.callbacks.IDiffCompare
+
+class TeamStatsRow(val statName: String,
+                   stat1: String?,
+                   stat2: String?) : ITeamStatsItem {
+    // null is stored as an empty string, an empty value as a dash
+    var team1Stat: String? = null
+        set(title) {
+            field = when {
+                title == null -> ""
+                title.isEmpty() -> "-"
+                else -> title
+            }
+        }
+    var team2Stat: String? = null
+        set(title) {
+            field = when {
+                title == null -> ""
+                title.isEmpty() -> "-"
+                else -> title
+            }
+        }
+
+    /**
+     * These assignments go through the setters, so constructor values are normalized the same way
+     * as later writes.
+     */
+    init {
+        team1Stat = stat1
+        team2Stat = stat2
+    }
+
+    /**
+     * Identity depends only on the two normalized values, not on statName. Rows that differ only
+     * in statName count as the same item.
+     */
+    override fun areItemsSame(other: IDiffCompare): Boolean {
+        return when (other) {
+            is TeamStatsRow -> {
+                team1Stat == other.team1Stat &&
+                        team2Stat == other.team2Stat
+            }
+            else -> false
+        }
+    }
+
+    override fun areContentsSame(other: IDiffCompare): Boolean {
+        return true
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.cydevia.utils
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+
+object ObserverExtensions {
+
+    fun <T> LiveData<T>.observeOnce(lifecycleOwner: LifecycleOwner, observer: Observer<T>) {
+        observe(lifecycleOwner, object: Observer<T> {
+            // The wrapper removes itself after the first delivered value, so the observer runs at
+            // most once. If the owner is destroyed before a value arrives, it never runs.
+            override fun onChanged(t: T) {
+                observer.onChanged(t)
+                this@observeOnce.removeObserver(this)
+            }
+        })
+    }
+
+}

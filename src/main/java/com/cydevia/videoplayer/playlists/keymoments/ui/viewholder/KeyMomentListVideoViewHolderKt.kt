@@ -1,0 +1,1 @@
+package com.cydevia.videoplayer.playlists.keymoments.ui.viewholder

@@ -1,0 +1,125 @@
+package com.cysario.sclib.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.cysario.sclib.R;
+
+/**
+ * Holds the views of draftmyteams_team_header_ncaa. contentLayout is the root LinearLayout itself,
+ * not a child.
+ */
+public final class DraftmyteamsTeamHeaderNcaaBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final LinearLayout contentLayout;
+
+  @NonNull
+  public final TextView name;
+
+  @NonNull
+  public final TextView num;
+
+  @NonNull
+  public final TextView pos;
+
+  @NonNull
+  public final TextView rd;
+
+  @NonNull
+  public final TextView team;
+
+  private DraftmyteamsTeamHeaderNcaaBinding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayout contentLayout, @NonNull TextView name, @NonNull TextView num,
+      @NonNull TextView pos, @NonNull TextView rd, @NonNull TextView team) {
+    this.rootView = rootView;
+    this.contentLayout = contentLayout;
+    this.name = name;
+    this.num = num;
+    this.pos = pos;
+    this.rd = rd;
+    this.team = team;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DraftmyteamsTeamHeaderNcaaBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DraftmyteamsTeamHeaderNcaaBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent only supplies layout params here. When attachToParent is true, a null parent
+    // throws NullPointerException below.
+    View root = inflater.inflate(R.layout.draftmyteams_team_header_ncaa, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DraftmyteamsTeamHeaderNcaaBinding bind(@NonNull View rootView) {
+    // A failed lookup breaks out of the block with the id of the missing view.
+    int id;
+    missingId: {
+      // The root carries the contentLayout id, so it is cast rather than looked up. A root of
+      // another type throws ClassCastException before any lookup runs.
+      LinearLayout contentLayout = (LinearLayout) rootView;
+
+      // Lookups run in this order. The first missing view stops the rest and is the one named in
+      // the exception.
+      id = R.id.name;
+      TextView name = ViewBindings.findChildViewById(rootView, id);
+      if (name == null) {
+        break missingId;
+      }
+
+      id = R.id.num;
+      TextView num = ViewBindings.findChildViewById(rootView, id);
+      if (num == null) {
+        break missingId;
+      }
+
+      id = R.id.pos;
+      TextView pos = ViewBindings.findChildViewById(rootView, id);
+      if (pos == null) {
+        break missingId;
+      }
+
+      id = R.id.rd;
+      TextView rd = ViewBindings.findChildViewById(rootView, id);
+      if (rd == null) {
+        break missingId;
+      }
+
+      id = R.id.team;
+      TextView team = ViewBindings.findChildViewById(rootView, id);
+      if (team == null) {
+        break missingId;
+      }
+
+      return new DraftmyteamsTeamHeaderNcaaBinding((LinearLayout) rootView, contentLayout, name,
+          num, pos, rd, team);
+    }
+    // id still holds the failed lookup, because each step sets it before searching.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,76 @@
+package com.cysario.sclib.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.cysario.sclib.R;
+
+/**
+ * Binds R.layout.fragment_baseball_plays, whose root is a RelativeLayout holding the list. bind
+ * either fills both fields or throws.
+ */
+public final class FragmentBaseballPlaysBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final RecyclerView baseballPlaysRecyclerView;
+
+  private FragmentBaseballPlaysBinding(@NonNull RelativeLayout rootView,
+      @NonNull RecyclerView baseballPlaysRecyclerView) {
+    this.rootView = rootView;
+    this.baseballPlaysRecyclerView = baseballPlaysRecyclerView;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentBaseballPlaysBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * Inflated without attaching, so the parent only supplies layout params. With attachToParent
+   * true the parent must be non-null.
+   */
+  @NonNull
+  public static FragmentBaseballPlaysBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_baseball_plays, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentBaseballPlaysBinding bind(@NonNull View rootView) {
+    int id;
+    // The single lookup. On failure id still names it, so the message reports this recycler view.
+    missingId: {
+      id = R.id.baseball_plays_recycler_view;
+      RecyclerView baseballPlaysRecyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (baseballPlaysRecyclerView == null) {
+        break missingId;
+      }
+
+      // The root must be a RelativeLayout; any other type fails here with ClassCastException.
+      return new FragmentBaseballPlaysBinding((RelativeLayout) rootView,
+          baseballPlaysRecyclerView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

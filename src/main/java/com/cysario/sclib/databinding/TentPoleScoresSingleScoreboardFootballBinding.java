@@ -1,0 +1,68 @@
+package com.cysario.sclib.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.cysario.sclib.R;
+
+/**
+ * The root of tent_pole_scores_single_scoreboard_football is the FrameLayout that the field also
+ * exposes, so both references are one view.
+ */
+public final class TentPoleScoresSingleScoreboardFootballBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final FrameLayout tentPoleSingleScoreboardFootballRoot;
+
+  private TentPoleScoresSingleScoreboardFootballBinding(@NonNull FrameLayout rootView,
+      @NonNull FrameLayout tentPoleSingleScoreboardFootballRoot) {
+    this.rootView = rootView;
+    this.tentPoleSingleScoreboardFootballRoot = tentPoleSingleScoreboardFootballRoot;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static TentPoleScoresSingleScoreboardFootballBinding inflate(
+      @NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static TentPoleScoresSingleScoreboardFootballBinding inflate(
+      @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.tent_pole_scores_single_scoreboard_football, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static TentPoleScoresSingleScoreboardFootballBinding bind(@NonNull View rootView) {
+    // Without this check, a null root would slip through the casts and give a binding that holds
+    // null.
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    // Same object as the root. The only failure left for a non-null view is a ClassCastException
+    // if it is not a FrameLayout.
+    FrameLayout tentPoleSingleScoreboardFootballRoot = (FrameLayout) rootView;
+
+    return new TentPoleScoresSingleScoreboardFootballBinding((FrameLayout) rootView,
+        tentPoleSingleScoreboardFootballRoot);
+  }
+}

@@ -1,0 +1,147 @@
+package com.handmark.server;
+
+import com.cydevia.api.Api;
+import com.handmark.data.Constants;
+import com.handmark.data.sports.GameLogCache;
+import com.handmark.debug.Diagnostics;
+import com.handmark.utils.Preferences;
+import com.handmark.utils.Utils;
+
+import java.io.ByteArrayInputStream;
+import java.io.EOFException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.util.List;
+import java.util.Map;
+import java.util.zip.GZIPInputStream;
+
+import javax.xml.parsers.SAXParser;
+import javax.xml.parsers.SAXParserFactory;
+
+import org.xml.sax.InputSource;
+import org.xml.sax.XMLReader;
+
+/**
+ * Fetches a player's fantasy game log into a temporary GameLogCache. The parsed result is never
+ * saved here.
+ */
+public class CbsFantasyGameLog extends ServerBase {
+    private static final String TAG = "CbsFantasyGameLog";
+    
+    private String mLeague;
+    private String mPlayerId;
+	private GameLogCache mTempCache;
+	
+	public CbsFantasyGameLog(HttpRequestListener listener, String league, String playerid) {
+        super(listener);
+        
+        mTempCache = GameLogCache.getTempInstance();
+        mLeague = league;
+        mPlayerId = playerid;
+    }
+
+	@Override
+	protected String TAG() {
+		return TAG;
+	}
+
+    public GameLogCache getCache() {
+		return mTempCache;
+	}
+
+	@Override
+	public void addCustomConnectionInfo(HttpURLConnection connection) {
+		// The ETag is stored under "etag-" + key() and its timestamp under "last-etag-" + key().
+		// The ETag is sent only when that timestamp passes Utils.isToday.
+		String etagKey = "etag-" + key();
+        mETag = Preferences.getSimplePref(etagKey, "");
+        if (mETag.length() > 0) {
+        	long lastrequest = Preferences.getSimplePref("last-" + etagKey, 0l);
+        	if (Utils.isToday(lastrequest)) {
+	        	if (Diagnostics.getInstance().isEnabled(4)) {
+	        		Diagnostics.e(TAG, "If-None-Match=" + mETag);
+	        	}
+	        	connection.setRequestProperty("If-None-Match", mETag);
+        	}
+        }
+        
+        super.addCustomConnectionInfo(connection);
+	}
+	
+	@Override
+	protected void processResponseHeaders(Map<String, List<String>> headers) {
+		// Only an entry keyed exactly "ETag" is read. Its first value is stored with the current
+		// time.
+		if (headers != null && headers.containsKey("ETag")) {
+			List<String> values = headers.get("ETag");
+			if (values != null && values.size() > 0) {
+				String etag = values.get(0);
+				if (Diagnostics.getInstance().isEnabled(4)) {
+					Diagnostics.e(TAG, "etag=" + etag);
+				}
+				String etagKey = "etag-" + key();
+				Preferences.setSimplePref(etagKey, etag);
+				Preferences.setSimplePref("last-" + etagKey, System.currentTimeMillis());
+				mETag = etag;
+			}
+		}
+	}
+
+    
+	@Override
+	protected String constructUrl() {
+	    StringBuilder url = new StringBuilder(Api.getCbsApiBaseEndpointUrl());
+	    url.append("/fantasy/players/gamelog?version=2.0");
+	    
+	    url.append("&SPORT=");
+	    // Codes 0, 4, 3 and 2 map to football, basketball, baseball and hockey. Any other value
+	    // leaves SPORT empty. Example: code 4 with player 55 gives
+	    // "...gamelog?version=2.0&SPORT=basketball&player_id=55&league_id=dummy-league".
+	    int leagueint = Constants.leagueFromCode(mLeague);
+	    if (leagueint == 0) {
+	    	url.append("football");
+	    } else if (leagueint == 4) {
+	        url.append("basketball");
+	    } else if (leagueint == 3) {
+	        url.append("baseball");
+	    } else if (leagueint == 2) {
+	        url.append("hockey");
+	    }
+
+	    url.append("&player_id=");
+	    url.append(mPlayerId);
+	    // league_id is always the fixed value dummy-league.
+	    url.append("&league_id=dummy-league");
+	    
+		return url.toString();
+	}
+
+	/**
+	 * Always returns true; parse failures are only logged.
+	 */
+	public boolean ProcessResponse() throws EOFException {
+        try {
+            InputStream is = new ByteArrayInputStream(data);
+            if (mResponseGzipped) {
+                is = new GZIPInputStream(is);
+            }
+
+            SAXParserFactory spf = SAXParserFactory.newInstance();
+            // keep external entities out where the parser supports it
+            try {
+                spf.setFeature("http://xml.org/sax/features/external-general-entities", false);
+                spf.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+            } catch (Exception ignored) {
+            }
+            SAXParser sp = spf.newSAXParser();
+            XMLReader xr = sp.getXMLReader();
+            xr.setContentHandler(mTempCache.getParser());
+            xr.parse(new InputSource(is));
+        } catch (Exception e) {
+        	Diagnostics.w(TAG, "unable to parse response " + e);
+            e.printStackTrace();
+        }
+
+        return true;
+	}
+}

@@ -1,0 +1,57 @@
+package com.handmark.sportcaster.adapters;
+
+import android.content.Context;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.handmark.data.Configuration;
+import com.handmark.data.NewsItem;
+import com.handmark.sportcaster.R;
+
+public class MyTeamNewsItem {
+
+	private final static String TAG = "MyTeamNewsItem";
+	
+	NewsItem item;
+	
+	MyTeamNewsItem(NewsItem _item) {
+		item = _item;
+	}
+
+	static class ViewHolder {
+		TextView title;
+		View rootView;
+
+		ViewHolder(View view) {
+			rootView = view;
+			title = (TextView) view.findViewById(R.id.title);
+			title.setTypeface(Configuration.getProximaNovaRegFont());
+		}
+	}
+	
+	/**
+	 * Inflated without attaching to the parent, because RecyclerView attaches the row itself.
+	 */
+	public static View createViewForHolder(ViewGroup parent) {
+		Context context = parent.getContext();
+		LayoutInflater inflater = LayoutInflater.from(context);
+		View view = inflater.inflate(R.layout.overview_news_item, parent, false);
+		return view;
+	}
+	
+	public static Object generateHolder(View view) {
+		ViewHolder holder = new ViewHolder(view);
+		return holder;
+	}
+	
+	public void bindToHolder(ViewHolder holder) {
+		// The title is rendered as HTML, so markup and entities in the feed title show as
+		// formatted text.
+		holder.title.setText(Html.fromHtml(item.getTitle()));
+		// The drawer's click listener reads this tag back and acts only when it is a NewsItem.
+		holder.rootView.setTag(item);
+	}
+}

@@ -1,0 +1,7 @@
+package com.lorvemex.android.sdk
+
+/**
+ * Has no fields or members; instances differ only by identity.
+ */
+internal class EmptyHolder {
+}

@@ -1,0 +1,7 @@
+package com.lorvemex.android.sdk
+
+/**
+ * Wraps one RuntimeWrapper payload, fixed at construction.
+ */
+internal class ResponseHolder constructor(val payload: RuntimeWrapper) {
+}

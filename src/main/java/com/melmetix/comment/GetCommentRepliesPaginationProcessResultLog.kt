@@ -1,0 +1,12 @@
+package com.melmetix.comment
+
+import com.melmetix.network.NetworkResult
+
+/**
+ * The log text is built only when invoke is called, using the result's toString.
+ */
+internal class GetCommentRepliesPaginationProcessResultLog(val result:NetworkResult):()->Any {
+  override fun invoke(): Any {
+    return "Process Result: $result"
+  }
+}

@@ -1,0 +1,10 @@
+package com.melmetix.comment
+
+/**
+ * Returned by MelmeTixCommentSession.getProfaneComment().
+ */
+enum class ProfaneComment {
+    FILTERED,
+    MASK,
+    CUSTOM
+}

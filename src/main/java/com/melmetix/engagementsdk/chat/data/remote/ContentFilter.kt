@@ -1,0 +1,10 @@
+package com.melmetix.engagementsdk.chat.data.remote
+
+/**
+ * Lowercase names are kept as written; renaming changes each constant's name() string.
+ */
+enum class ContentFilter {
+    filtered,
+    none,
+    producer
+}

@@ -1,0 +1,9 @@
+package com.melmetix.engagementsdk.chat.data.remote
+
+/**
+ * Renaming or reordering constants changes their name() and ordinal() values.
+ */
+enum class MelmeTixOrdering {
+    ASC,
+    DESC
+}

@@ -1,0 +1,8 @@
+package com.yahoo.gemini.ads.components;
+
+/**
+ * Supplies the cookie string that goes with ad requests.
+ */
+public interface BaseCookieManager {
+	String getCookieString();
+}

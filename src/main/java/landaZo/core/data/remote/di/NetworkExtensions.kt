@@ -1,0 +1,10 @@
+package landaZo.core.data.remote.di
+
+import landaZo.core.data.source.preferences.SharedPreferencesProvider
+
+/**
+ * The trailing slash is needed because Retrofit rejects a base URL not ending in "/".
+ */
+internal fun NetworkModule.getUrl(
+    sharedPreferencesProvider: SharedPreferencesProvider,
+): String = "https://mobile-gw.service.example/"

@@ -1,0 +1,22 @@
+package landaZo.core.domain.usecase
+
+import landaZo.common.api.callbacks.OWViewActionCallbackType
+import landaZo.common.api.model.OWSourceType
+import landaZo.common.api.model.toViewSourceType
+import landaZo.core.LandaZoSdkManager
+import javax.inject.Inject
+
+class ViewActionCallbackUseCase @Inject constructor(
+    private val sdkManager: LandaZoSdkManager
+) {
+
+    fun notify(
+        viewActionType: OWViewActionCallbackType,
+        source: OWSourceType
+    ) = source.toViewSourceType()?.let {
+        sdkManager.callViewActionCallback(
+            viewActionType = viewActionType,
+            viewSourceType = it
+        )
+    }
+}

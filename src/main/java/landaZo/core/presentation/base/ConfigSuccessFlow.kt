@@ -1,0 +1,17 @@
+package landaZo.core.presentation.base
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import landaZo.core.sample.usecase.UseCaseResponse
+
+/**
+ * Restricts source to successful responses; each collect wraps the collector in a new
+ * ConfigSuccessFilter.
+ */
+class ConfigSuccessFlow(
+    private val source: Flow<UseCaseResponse<BaseInitializationArgs>>
+) : Flow<UseCaseResponse<BaseInitializationArgs>> {
+    override suspend fun collect(collector: FlowCollector<UseCaseResponse<BaseInitializationArgs>>) {
+        source.collect(ConfigSuccessFilter(collector))
+    }
+}
