@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.cydevia.adobecm.server.SessionManager
@@ -119,7 +119,7 @@ class AdobeCMViewModel(private val lifecycleOwnerLiveData: LiveData<LifecycleOwn
      * Transformations.map runs this lambda only while the returned LiveData has an active
      * observer. Without one, the session id is never stored and no heartbeat is scheduled.
      */
-    val adobeCMSessionInitResponseLiveData: LiveData<Boolean> = Transformations.map(sessionManager.getSessionInitResponseLiveData()){ response ->
+    val adobeCMSessionInitResponseLiveData: LiveData<Boolean> = sessionManager.getSessionInitResponseLiveData().map{ response ->
         response?.let {
             currentSessionId = it.sessionId
             AdobeCMLogger.log(SportCaster.getInstance(),"Session started successfully : $currentSessionId")

@@ -226,7 +226,7 @@ class AdobePassAuthEngine(
         // An authorize action while interactive login is still required means the old sign-in was
         // reused, so the engine logs out and asks for a fresh session once. allowAuthorizeRetry is
         // false on that second call, so a repeated authorize action fails instead of looping.
-        if (session.isAuthorizeAction()) {
+        if (session.isAuthorizeAction) {
             if (AdobePassRepository.requiresInteractiveAuthentication()) {
                 if (!allowAuthorizeRetry) {
                     emit(AdobePassFlowEvent.Failed(stateAccess.genericErrorMessage))
@@ -263,7 +263,7 @@ class AdobePassAuthEngine(
             return
         }
 
-        if (session.isAuthenticateAction()) {
+        if (session.isAuthenticateAction) {
             val authenticationUrl = AdobePassRepository.buildLoginUrl(session)
             // The code is needed later to poll for the profile, so a URL without a code is treated
             // as a failure.
@@ -359,7 +359,7 @@ class AdobePassAuthEngine(
     private fun clearCookiesForProviderSwitch() {
         CookieUtils.clearAllCookies {
             CookieUtils.updatePrivacyCookie()
-            CookieUtils.setLocationCookie(CookieUtils.buildLocationCookie(EventsRepo.getUserDmaLiveData().value))
+            CookieUtils.setLocationCookie(CookieUtils.buildLocationCookie(EventsRepo.userDmaLiveData.value))
         }
     }
 }

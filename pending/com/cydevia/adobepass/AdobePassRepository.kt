@@ -48,7 +48,7 @@ object AdobePassRepository {
         }
         return withContext(Dispatchers.IO) {
             try {
-                val response = apiService.getProfiles(AdobePassConfig.requestorId)
+                val response = apiService.getProfiles(AdobePassConfig.getRequestorId())
                 if (response.isSuccessful) {
                     Result.success(response.body())
                 } else {
@@ -84,10 +84,10 @@ object AdobePassRepository {
         return withContext(Dispatchers.IO) {
             try {
                 val response = apiService.createAuthenticationSession(
-                    requestorId = AdobePassConfig.requestorId,
-                    mvpdId = mvpdId,
-                    domainName = AdobePassConfig.domainName,
-                    redirectUrl = AdobePassConfig.sessionRedirectUrl
+                    serviceProvider = AdobePassConfig.getRequestorId(),
+                    mvpd = mvpdId,
+                    domainName = AdobePassConfig.getDomainName(),
+                    redirectUrl = AdobePassConfig.getSessionRedirectUrl()
                 )
                 // A successful response with no body is treated as a failure here, unlike
                 // getExistingProfiles, which passes a null body through as success.
@@ -119,8 +119,8 @@ object AdobePassRepository {
         return withContext(Dispatchers.IO) {
             try {
                 val response = apiService.getProfileForMvpd(
-                    requestorId = AdobePassConfig.requestorId,
-                    mvpdId = mvpdId
+                    serviceProvider = AdobePassConfig.getRequestorId(),
+                    mvpd = mvpdId
                 )
                 if (response.isSuccessful) {
                     // Only the first profile in the map is used. A missing body or an empty map
@@ -149,9 +149,9 @@ object AdobePassRepository {
         return withContext(Dispatchers.IO) {
             try {
                 val response = apiService.initiateLogout(
-                    requestorId = AdobePassConfig.requestorId,
-                    mvpdId = mvpdId,
-                    redirectUrl = AdobePassConfig.sessionRedirectUrl
+                    serviceProvider = AdobePassConfig.getRequestorId(),
+                    mvpd = mvpdId,
+                    redirectUrl = AdobePassConfig.getSessionRedirectUrl()
                 )
                 if (response.isSuccessful) {
                     Result.success(response.body())
@@ -178,14 +178,14 @@ object AdobePassRepository {
         AdobeProfileStore.saveFromApiProfile(
             mvpdId = mvpdId,
             profile = profile,
-            providerName = displayName,
-            providerLogoUrl = logoUrl
+            displayName = displayName,
+            logoUrl = logoUrl
         )
     }
 
     fun getCachedMvpdId(): String? = AdobePassAuthPreferences.getCachedMvpdId()
 
-    fun getCachedProviderName(): String? = AdobePassAuthPreferences.getCachedProviderName()
+    fun getCachedProviderName(): String = AdobePassAuthPreferences.getCachedProviderName()
 
     fun clearLocalAuthState() {
         AdobePassAuthPreferences.clearLocalAuthState()

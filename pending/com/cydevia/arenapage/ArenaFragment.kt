@@ -690,3 +690,8 @@ class ArenaFragment : Fragment(), RedZoneScoresHostContainer {
         }
     }
 }
+
+/**
+ * Log tag; private to this file, so other files can declare their own TAG.
+ */
+private const val TAG = "ArenaFragment"

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.FunctionAdapter
 // Wraps a function as a LiveData Observer; two wrappers are equal when they wrap the same function.
 internal class ArenaFragmentObserver(private val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
 
-    override val functionDelegate: Function<*> = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(value: Any?) {
         function(value)

@@ -41,6 +41,10 @@ object CastUtils {
     val isConnected: Boolean
         get() = BelsarioContext.getInstance().sessionManager?.isConnected ?: false
 
+    // Function forms of the two properties above, for the callers that call them.
+    @JvmName("liveStateFunction") fun getLiveState(): LiveData<Boolean> = liveState
+    @JvmName("isConnectedFunction") fun isConnected(): Boolean = isConnected
+
     private val connectedDevice: String?
         get() {
             if (BelsarioContext.getInstance().sessionManager?.currentSession == null)

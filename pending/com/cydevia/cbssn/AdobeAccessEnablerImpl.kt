@@ -32,22 +32,20 @@ class AdobeAccessEnablerImpl private constructor() {
             SportCaster.getInstance().getString(R.string.mvpd_syncback_new_generic_message)
 
         fun isSignedIn(): Boolean {
-            return AdobePassAuthPreferences.isSignedIn
+            return AdobePassAuthPreferences.isSignedIn()
         }
 
-        fun getSelectedMvpdId(): String {
-            return AdobePassAuthPreferences.getCachedMvpdId()
-        }
+        val selectedMvpdId: String?
+            get() = AdobePassAuthPreferences.getCachedMvpdId()
 
-        fun getSelectedProviderName(): String {
-            return AdobePassAuthPreferences.getCachedProviderName()
-        }
+        val selectedProviderName: String
+            get() = AdobePassAuthPreferences.getCachedProviderName()
 
         suspend fun signOut() {
             // The logout runs in the application scope, so cancelling the caller does not stop it.
             // join() only makes this function wait until the sign-out and any web view launch have
             // finished.
-            ApplicationCoroutineScopeManager.getApplicationCoroutineScope().launch {
+            ApplicationCoroutineScopeManager.applicationCoroutineScope.launch {
                 when (val result = AdobePassLogoutManager.signOut()) {
                     is AdobePassLogoutManager.LogoutResult.NeedsWebView -> {
                         // The activity is started from the main dispatcher, not from the
@@ -131,9 +129,9 @@ class AdobeAccessEnablerImpl private constructor() {
         stateAccess = object : AdobePassAuthEngine.StateAccess {
             // This is read at call time, so a resource id set through the builder after
             // construction is still used.
-            override fun getResourceId(): String = resourceId
-            override fun getSelectedMvpdId(): String = AdobeAccessEnablerImpl.getSelectedMvpdId()
-            override fun getSelectedProviderName(): String = AdobeAccessEnablerImpl.getSelectedProviderName()
+            override val resourceId: String get() = this@AdobeAccessEnablerImpl.resourceId
+            override val selectedMvpdId: String? get() = AdobeAccessEnablerImpl.selectedMvpdId
+            override val selectedProviderName: String get() = AdobeAccessEnablerImpl.selectedProviderName
             override val isSignedIn: Boolean
                 get() = AdobeAccessEnablerImpl.isSignedIn()
             override val genericErrorMessage: String
@@ -146,14 +144,14 @@ class AdobeAccessEnablerImpl private constructor() {
                 AdobePassAuthPreferences.setSignedIn(value)
             }
 
-            override fun setSelectedProvider(mvpdId: String, displayName: String) {
+            override fun setSelectedProvider(mvpdId: String?, displayName: String?) {
                 AdobePassAuthPreferences.setSelectedProvider(
                     mvpdId,
                     displayName
                 )
             }
         },
-        eventListener = ::handleFlowEvent,
+        emit = ::handleFlowEvent,
     )
 
     var eventListener: ((AdobeAccessEnablerEvent) -> Unit)? = null
@@ -264,9 +262,9 @@ class AdobeAccessEnablerImpl private constructor() {
 
         when (val result = syncbakUrlRequestManager.fetchSyncbakV3UrlForMvpd(
             resourceId = authorizedResourceId,
-            syncbakV3BaseUrl = syncbakUrl,
-            syncbakAPIKey = syncbakKey,
-            subBrand = callSignId,
+            syncBackUrl = syncbakUrl,
+            syncBackKey = syncbakKey,
+            station = callSignId,
             videosLeague = videosLeague,
         )) {
             is SyncbakUrlRequestManager.Result.Success -> {
@@ -281,7 +279,7 @@ class AdobeAccessEnablerImpl private constructor() {
                 }
                 emit(
                     AdobeAccessEnablerEvent.SyncbakPlaybackReady(
-                        urlInfo = result.urlInfo,
+                        syncbakUrlInfo = result.urlInfo,
                         userMetaData = userMetaData,
                     )
                 )

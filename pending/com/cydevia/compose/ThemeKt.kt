@@ -25,9 +25,9 @@ fun ArrowheadTheme(
     content: @Composable () -> Unit
 ) {
     // Both color sets switch on the same flag, so they never mix modes.
-    val arrowheadColors = if (darkTheme) darkArrowheadColors else lightArrowheadColors
-    val colorScheme = if (darkTheme) darkColors else lightColors
-    val arrowheadTypography = arrowheadTypographyStyles
+    val arrowheadColors = if (darkTheme) DarkArrowheadColors else LightArrowheadColors
+    val colorScheme = if (darkTheme) DarkColors else LightColors
+    val arrowheadTypography = ArrowheadTypographyStyles
     // Keep the current density but fix the font scale at 1.
     val currentDensity = LocalDensity.current
     // With fontScale 1, 16.sp maps to the same pixels as 16.dp. At density 2.0 that is 32px for

@@ -5,9 +5,9 @@ import androidx.room.RoomDatabase
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.room.util.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
-import androidx.sqlite.SQLite
+import androidx.sqlite.execSQL
 import androidx.sqlite.SQLiteConnection
 import com.cydevia.database.rundown.RundownWatchedVideosDao
 import com.cydevia.database.rundown.RundownWatchedVideosDao_Impl
@@ -30,17 +30,17 @@ public class RundownDatabase_Impl : RundownDatabase() {
       public override fun createAllTables(connection: SQLiteConnection) {
         // videoId is the only key column, so a second row with the same videoId conflicts instead
         // of adding a duplicate.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `rundown_watched_videos` (`videoId` TEXT NOT NULL, `timestamp` INTEGER NOT NULL, PRIMARY KEY(`videoId`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `rundown_watched_videos` (`videoId` TEXT NOT NULL, `timestamp` INTEGER NOT NULL, PRIMARY KEY(`videoId`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         // INSERT OR REPLACE keeps exactly one identity row, so running this again on an existing
         // file never adds a second row.
-        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '907823d631cdfcfb8035421f3d07ced3')")
+        connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '907823d631cdfcfb8035421f3d07ced3')")
       }
 
       public override fun dropAllTables(connection: SQLiteConnection) {
         // Only the data table is dropped. room_master_table stays, and createAllTables overwrites
         // its row.
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `rundown_watched_videos`")
+        connection.execSQL("DROP TABLE IF EXISTS `rundown_watched_videos`")
       }
 
       public override fun onCreate(connection: SQLiteConnection) {
@@ -52,7 +52,7 @@ public class RundownDatabase_Impl : RundownDatabase() {
       }
 
       public override fun onPreMigrate(connection: SQLiteConnection) {
-        DBUtil.dropFtsSyncTriggers(connection)
+        dropFtsSyncTriggers(connection)
       }
 
       public override fun onPostMigrate(connection: SQLiteConnection) {

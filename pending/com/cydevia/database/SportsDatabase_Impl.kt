@@ -5,10 +5,10 @@ import androidx.room.RoomDatabase
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.room.util.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
 import androidx.room.util.TableInfo.Companion.read
-import androidx.sqlite.SQLite
+import androidx.sqlite.execSQL
 import androidx.sqlite.SQLiteConnection
 import com.cydevia.common.ecs.persistence.EcsEventBatchDao
 import com.cydevia.common.ecs.persistence.EcsEventBatchDao_Impl
@@ -48,30 +48,30 @@ public class SportsDatabase_Impl : SportsDatabase() {
     val _openDelegate: RoomOpenDelegate = object : RoomOpenDelegate(11,
         "b8b96d07672fd031f7df97f6c339d4ec", "08abf732b506eaba624cc7de9b2e20be") {
       public override fun createAllTables(connection: SQLiteConnection) {
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `teams` (`cbs_id` TEXT NOT NULL, `stats_id` TEXT, `league_int` INTEGER NOT NULL, `nick_name` TEXT, `medium_name` TEXT, `short_name` TEXT, `location` TEXT, `cbs_abbrev` TEXT, `conference_id` INTEGER NOT NULL, `fanium` TEXT, `color_hex` TEXT, `status` TEXT, `sort_name` TEXT, `color_primary_hex` TEXT, `color_secondary_hex` TEXT, PRIMARY KEY(`cbs_id`, `league_int`))")
-        SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_teams_cbs_id` ON `teams` (`cbs_id`)")
-        SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_teams_stats_id_league_int` ON `teams` (`stats_id`, `league_int`)")
-        SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_teams_league_int_status` ON `teams` (`league_int`, `status`)")
-        SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_teams_location_league_int` ON `teams` (`location`, `league_int`)")
-        SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_teams_cbs_abbrev_league_int` ON `teams` (`cbs_abbrev`, `league_int`)")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `players` (`cbs_id` TEXT NOT NULL, `league_int` INTEGER NOT NULL, `first_name` TEXT, `last_name` TEXT, `sort_name` TEXT, PRIMARY KEY(`cbs_id`))")
-        SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_players_cbs_id` ON `players` (`cbs_id`)")
-        SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_players_league_int` ON `players` (`league_int`)")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `conferences` (`league_id` INTEGER NOT NULL, `conference_id` TEXT NOT NULL, `cbs_conference_id` INTEGER, `conference_type` TEXT NOT NULL, `conference_name` TEXT NOT NULL, `subdivision` TEXT, `tournament_id` INTEGER, `is_scores_placement` INTEGER NOT NULL, `is_standings_placement` INTEGER NOT NULL, `is_default` INTEGER NOT NULL, `group_by` TEXT, `wild_card_teams` INTEGER, `scores_url_query` TEXT, `original_order` INTEGER NOT NULL, `standings_footer` TEXT, `standings_dotted_line_index` INTEGER, `cbs_conference_ids` TEXT, PRIMARY KEY(`league_id`, `conference_id`))")
-        SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_conferences_league_id_original_order` ON `conferences` (`league_id`, `original_order`)")
-        SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_conferences_league_id_is_default_original_order` ON `conferences` (`league_id`, `is_default`, `original_order`)")
-        SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_conferences_league_id_is_scores_placement_original_order` ON `conferences` (`league_id`, `is_scores_placement`, `original_order`)")
-        SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_conferences_league_id_is_standings_placement_original_order` ON `conferences` (`league_id`, `is_standings_placement`, `original_order`)")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `ecs_event_batches` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `events_json` TEXT NOT NULL, `created_at` INTEGER NOT NULL, `idempotency_token` TEXT NOT NULL, `send_attempt_count` INTEGER NOT NULL)")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
-        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'b8b96d07672fd031f7df97f6c339d4ec')")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `teams` (`cbs_id` TEXT NOT NULL, `stats_id` TEXT, `league_int` INTEGER NOT NULL, `nick_name` TEXT, `medium_name` TEXT, `short_name` TEXT, `location` TEXT, `cbs_abbrev` TEXT, `conference_id` INTEGER NOT NULL, `fanium` TEXT, `color_hex` TEXT, `status` TEXT, `sort_name` TEXT, `color_primary_hex` TEXT, `color_secondary_hex` TEXT, PRIMARY KEY(`cbs_id`, `league_int`))")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_teams_cbs_id` ON `teams` (`cbs_id`)")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_teams_stats_id_league_int` ON `teams` (`stats_id`, `league_int`)")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_teams_league_int_status` ON `teams` (`league_int`, `status`)")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_teams_location_league_int` ON `teams` (`location`, `league_int`)")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_teams_cbs_abbrev_league_int` ON `teams` (`cbs_abbrev`, `league_int`)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `players` (`cbs_id` TEXT NOT NULL, `league_int` INTEGER NOT NULL, `first_name` TEXT, `last_name` TEXT, `sort_name` TEXT, PRIMARY KEY(`cbs_id`))")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_players_cbs_id` ON `players` (`cbs_id`)")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_players_league_int` ON `players` (`league_int`)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `conferences` (`league_id` INTEGER NOT NULL, `conference_id` TEXT NOT NULL, `cbs_conference_id` INTEGER, `conference_type` TEXT NOT NULL, `conference_name` TEXT NOT NULL, `subdivision` TEXT, `tournament_id` INTEGER, `is_scores_placement` INTEGER NOT NULL, `is_standings_placement` INTEGER NOT NULL, `is_default` INTEGER NOT NULL, `group_by` TEXT, `wild_card_teams` INTEGER, `scores_url_query` TEXT, `original_order` INTEGER NOT NULL, `standings_footer` TEXT, `standings_dotted_line_index` INTEGER, `cbs_conference_ids` TEXT, PRIMARY KEY(`league_id`, `conference_id`))")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_conferences_league_id_original_order` ON `conferences` (`league_id`, `original_order`)")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_conferences_league_id_is_default_original_order` ON `conferences` (`league_id`, `is_default`, `original_order`)")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_conferences_league_id_is_scores_placement_original_order` ON `conferences` (`league_id`, `is_scores_placement`, `original_order`)")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_conferences_league_id_is_standings_placement_original_order` ON `conferences` (`league_id`, `is_standings_placement`, `original_order`)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `ecs_event_batches` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `events_json` TEXT NOT NULL, `created_at` INTEGER NOT NULL, `idempotency_token` TEXT NOT NULL, `send_attempt_count` INTEGER NOT NULL)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'b8b96d07672fd031f7df97f6c339d4ec')")
       }
 
       public override fun dropAllTables(connection: SQLiteConnection) {
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `teams`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `players`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `conferences`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `ecs_event_batches`")
+        connection.execSQL("DROP TABLE IF EXISTS `teams`")
+        connection.execSQL("DROP TABLE IF EXISTS `players`")
+        connection.execSQL("DROP TABLE IF EXISTS `conferences`")
+        connection.execSQL("DROP TABLE IF EXISTS `ecs_event_batches`")
       }
 
       public override fun onOpen(connection: SQLiteConnection) {
@@ -79,7 +79,7 @@ public class SportsDatabase_Impl : SportsDatabase() {
       }
 
       public override fun onPreMigrate(connection: SQLiteConnection): Unit {
-        DBUtil.dropFtsSyncTriggers(connection)
+        dropFtsSyncTriggers(connection)
       }
 
       public override fun onValidateSchema(connection: SQLiteConnection):

@@ -95,16 +95,16 @@ class FtueActivity : CommonBaseActivity(), ILoginHandler {
         // ViewModelProvider(this) reuses an existing instance. The factory's preselected MY_TEAMS
         // list only applies when it is first created, while the fields below are set every time.
         val viewModel = ViewModelProvider(this, FollowTeamsViewModel.Companion.FollowTeamsViewModelFactory(teamList.map {
-            FtueTeam.build(SectionType.MY_TEAMS, isSelected = true, backingTeam = it)
+            FtueTeam.build(SectionType.MY_TEAMS, isUserSelected = true, dbTeam = it)
         })).get(FollowTeamsViewModel::class.java)
-        viewModel.preLaunchFollowedTeams = teamList
+        viewModel.setPreLaunchFollowedTeams(teamList)
 
         // We'll hide the "Followed" section if it's empty
-        viewModel.suppressMyTeamsSection = teamList.isEmpty()
+        viewModel.setSuppressMyTeamsSection(teamList.isEmpty())
 
         // The same teams are also marked selected in the activity-scoped selection.
         selectedTeamsViewModel?.addTeams(teamList.map { team: Team ->
-            FtueTeam.build(SectionType.MY_TEAMS, isSelected = true, backingTeam = team)
+            FtueTeam.build(SectionType.MY_TEAMS, isUserSelected = true, dbTeam = team)
         })
 
         // Only when a login screen is showing: pop it, then go to the welcome screen.

@@ -6,13 +6,15 @@ import com.cydevia.helios.type.CMSVideoRelatedContentFiltersInput
 /**
  * Built once, on first access, with every field left at its default.
  */
-val dummyCMSInputFilterForNoOp by lazy { CMSVideoRelatedContentFiltersInput() }
+private val dummyCMSInputFilter by lazy { CMSVideoRelatedContentFiltersInput() }
+
+fun getDummyCMSInputFilterForNoOp(): CMSVideoRelatedContentFiltersInput = dummyCMSInputFilter
 
 @Suppress("ObjectPropertyName")
 private const val gameHighlightVideoTypeTag = "game-highlights-video"
 
-val cmsVideoFilterForGameHighlights: CMSVideoRelatedContentFiltersInput
-  get() = getCmsVideoRelatedContentInputFilter(listOf(gameHighlightVideoTypeTag))
+fun getCmsVideoFilterForGameHighlights(): CMSVideoRelatedContentFiltersInput =
+  getCmsVideoRelatedContentInputFilter(listOf(gameHighlightVideoTypeTag))
 
 fun getCmsVideoRelatedContentInputFilter(tags: List<String>? = null): CMSVideoRelatedContentFiltersInput {
   // A null or empty list leaves the field absent, so no tag filter is sent at all.

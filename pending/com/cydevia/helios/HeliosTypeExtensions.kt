@@ -102,7 +102,7 @@ fun GolfCupLeaderboardQuery.GolfCupLeaderboard.getEventStatus(): Int {
  * Converts Helios GolfCupLeaderboardQuery.GolfCupLeaderboard status to EventStatus constant with debug override support.
  * Returns the same values as getEventStatus() but checks DebugSettingsRepository first if enabled.
  */
-fun GolfCupLeaderboardQuery.GolfCupLeaderboard.getEventStatusWithDebugSupport(): Int {
+val GolfCupLeaderboardQuery.GolfCupLeaderboard.eventStatusWithDebugSupport: Int get() {
     // If debug not enabled, use regular event status
     if (!DebugSettingsRepository.isEnabled()) {
         return getEventStatus()
@@ -166,7 +166,7 @@ fun GolfTournamentStatus?.isMatchComplete(): Boolean =
  *  - Suspended  → [GolfTournamentStatus.SUSPENDED]
  *  - Tba        → [GolfTournamentStatus.NOT_STARTED]
  */
-fun GolfCupLeaderboardQuery.GolfCupLeaderboard.getTournamentStatusWithDebugSupport(): GolfTournamentStatus? {
+val GolfCupLeaderboardQuery.GolfCupLeaderboard.tournamentStatusWithDebugSupport: GolfTournamentStatus? get() {
     if (!DebugSettingsRepository.isEnabled()) {
         return tournamentStatus
     }

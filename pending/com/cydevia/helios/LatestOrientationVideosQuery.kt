@@ -81,7 +81,7 @@ data class LatestOrientationVideosQuery(
      * template. Fragments follow the operation in one string because the server resolves them by
      * name.
      */
-    @Language("graphql")
+    @get:Language("graphql")
     val OPERATION_DOCUMENT: String
       get() = "query LatestOrientationVideos(${'$'}input: CMSVideoInput) { cmsVideos(input: ${'$'}input) { __typename nodes { __typename ...CMSVideoFragment ... on CMSVersionableContentInterface { ...VideoPlayerCMSVersionableContentInterfaceFragment } } } }  fragment CMSVideoFileFragment on CMSVideoFile { __typename streamingUrl videoFormat height width }  fragment CMSImageFragment on CMSImage { __typename url width height }  fragment CMSVideoFragment on CMSVideo { __typename id headline promoHed dek promoDek orientation supportedOrientations trackingID duration vendors { __typename vendorName } tags { __typename slug } files { __typename ...CMSVideoFileFragment } portraitFiles { __typename ...CMSVideoFileFragment } slug labels { __typename name } displayUpdatedAt displayPublishedAt image { __typename ...CMSImageFragment } portraitImage { __typename ...CMSImageFragment } }  fragment ContentFeedTeamFragment on Team { __typename id abbrev mediumName nickname location colorPrimaryHex }  fragment ContentFeedLeagueFragment on League { __typename id }  fragment VideoPlayerCMSRelatedContentFragment on CMSRelatedContent { __typename category object { __typename ... on Team { ...ContentFeedTeamFragment } ... on League { ...ContentFeedLeagueFragment } ... on Game { id } } }  fragment VideoPlayerCMSVersionableContentInterfaceFragment on CMSVersionableContentInterface { __typename primaryTopic { __typename name } relatedContent { __typename ...VideoPlayerCMSRelatedContentFragment } }"
 

@@ -1,12 +1,12 @@
 package com.cydevia.helios
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 import com.cydevia.helios.adapter.MMAEventsByDateQuery_ResponseAdapter
 import com.cydevia.helios.adapter.MMAEventsByDateQuery_VariablesAdapter
 import com.cydevia.helios.fragment.MMAEventFragment
@@ -45,7 +45,7 @@ data class MMAEventsByDateQuery(
    * Parsing goes through the generated response adapter, so renaming a field here without
    * regenerating breaks it.
    */
-  override fun adapter(): Adapter<Data> = Adapters.obj(MMAEventsByDateQuery_ResponseAdapter.Data)
+  override fun adapter(): Adapter<Data> = MMAEventsByDateQuery_ResponseAdapter.Data.obj()
 
   /**
    * The root field carries the selection tree used to read and write cached results. It must

@@ -191,7 +191,7 @@ class MainActivity : CommonBaseActivity(), CbsWebChromeClient.ISupportFullScreen
             launchHelper?.let {
                 it.doLaunchTracking()
                 it.doLaunchWork()
-                mainViewModel?.shouldAllowMoreFtueChecklistViewCount = it.getMoreFtueChecklistViewCountFlag()
+                mainViewModel?.shouldAllowMoreFtueChecklistViewCount = it.moreFtueChecklistViewCountFlag
             }
         }
 
@@ -226,7 +226,7 @@ class MainActivity : CommonBaseActivity(), CbsWebChromeClient.ISupportFullScreen
                     is InAppUpdateEvent.InAppInstallRequest -> {
                         // Once the user has hit the install-error notification limit, install
                         // events are dropped. The early return skips both dialogs.
-                        if(mainViewModel?.isUserMaxedInstallErrorNotification == true){
+                        if(mainViewModel?.isUserMaxedInstallErrorNotification() == true){
                             return@observe
                         }
                         when (inAppUpdateEvent.type) {
@@ -252,9 +252,9 @@ class MainActivity : CommonBaseActivity(), CbsWebChromeClient.ISupportFullScreen
                 // The link is handled only after NavigationManager first emits. The observer
                 // removes itself before calling handleIntent, so each intent is handled once even
                 // if the navigation data emits again.
-                NavigationManager.getNavigationLiveData().observe(this, object : Observer<NavigationPayload> {
+                NavigationManager.navigationLiveData.observe(this, object : Observer<NavigationPayload> {
                     override fun onChanged(navigationPayload: NavigationPayload) {
-                        NavigationManager.getNavigationLiveData().removeObserver(this)
+                        NavigationManager.navigationLiveData.removeObserver(this)
                         handleIntent(intent)
                     }
                 })
@@ -265,7 +265,7 @@ class MainActivity : CommonBaseActivity(), CbsWebChromeClient.ISupportFullScreen
             // Collection stops when the activity drops below STARTED and restarts when it returns,
             // so the dialog is only raised while started.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                KochavaManager.getLateDeferredDeepLink()
+                KochavaManager.lateDeferredDeepLink
                     .filterNotNull()
                     .collect {
                         // The flow only signals that a link exists. The URI is taken from
@@ -286,7 +286,7 @@ class MainActivity : CommonBaseActivity(), CbsWebChromeClient.ISupportFullScreen
     override fun onResume() {
         if (mainViewModel?.inConfigChange == false) {
             if (currentUpdateType != null && currentUpdateType == 3) {
-                if (mainViewModel?.isUserMaxedInstallErrorNotification == false) {
+                if (mainViewModel?.isUserMaxedInstallErrorNotification() == false) {
                     //rotation persists the instance state. only show this dialog if its an onpause/onresume from leaving the app.
                     showInstallReadyDialog()
                 }
@@ -319,7 +319,7 @@ class MainActivity : CommonBaseActivity(), CbsWebChromeClient.ISupportFullScreen
                     binding?.root?.let { rootView ->
                         SnackbarUtils.showSnackbar(rootView, message, Snackbar.LENGTH_LONG)
                     }
-                    Diagnostics.w(TAG, message)
+                    Diagnostics.w(MAIN_ACTIVITY_TAG, message)
                 }
             }
         }
@@ -370,7 +370,7 @@ class MainActivity : CommonBaseActivity(), CbsWebChromeClient.ISupportFullScreen
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        Diagnostics.w(TAG, "onNewIntent $intent")
+        Diagnostics.w(MAIN_ACTIVITY_TAG, "onNewIntent $intent")
         handleIntent(intent)
     }
 
@@ -381,7 +381,7 @@ class MainActivity : CommonBaseActivity(), CbsWebChromeClient.ISupportFullScreen
         try {
             super.onDestroy()
         } catch (e: IllegalStateException) {
-            Diagnostics.e(TAG, "onDestroy IllegalState ${e.message}")
+            Diagnostics.e(MAIN_ACTIVITY_TAG, "onDestroy IllegalState ${e.message}")
         }
     }
 
@@ -421,10 +421,10 @@ class MainActivity : CommonBaseActivity(), CbsWebChromeClient.ISupportFullScreen
     private fun handleIntent(intent: Intent?) {
         // No link is handled once the activity is finishing.
         if (isFinishing) {
-            Diagnostics.w(TAG, "activity is finishing, skip handleIntent!")
+            Diagnostics.w(MAIN_ACTIVITY_TAG, "activity is finishing, skip handleIntent!")
         } else {
             intent?.data?.let { intentData ->
-                Diagnostics.i(TAG, "handleIntent: $intentData")
+                Diagnostics.i(MAIN_ACTIVITY_TAG, "handleIntent: $intentData")
 
                 // Process the link in handler SDK
                 if (intent?.action == Intent.ACTION_VIEW) {
@@ -454,7 +454,7 @@ class MainActivity : CommonBaseActivity(), CbsWebChromeClient.ISupportFullScreen
                             intent.getParcelableExtra<AlertTrackingDetails>("alertTrackingDetails")
                         )
                     } else {
-                        Diagnostics.w(TAG, "Unable to handle your deeplink")
+                        Diagnostics.w(MAIN_ACTIVITY_TAG, "Unable to handle your deeplink")
                     }
                 }
                 // The extra is removed after use, so handling the same intent object again does
@@ -480,7 +480,7 @@ class MainActivity : CommonBaseActivity(), CbsWebChromeClient.ISupportFullScreen
                 }
 
                 // Tab titles are refreshed on every navigation data emission.
-                NavigationManager.getNavigationLiveData().observe(this) {
+                NavigationManager.navigationLiveData.observe(this) {
                     val bottomNavMenu = binding?.bottomNavView?.menu
                     setBottomNavNamesFromNavigationManager(bottomNavMenu)
                 }

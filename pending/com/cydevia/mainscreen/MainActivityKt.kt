@@ -9,6 +9,6 @@ const val EXTRA_NAV_SPEC = "extraNavSpec"
 const val UPGRADE_TAG = "upgradeTag"
 
 /**
- * File-private, so it does not clash with the internal TAG in NavigationSpec2Kt.
+ * MainActivity's log tag; its own name, so it does not clash with the internal TAG in NavigationSpec2Kt.
  */
-private const val TAG = "MainActivity"
+internal const val MAIN_ACTIVITY_TAG = "MainActivity"

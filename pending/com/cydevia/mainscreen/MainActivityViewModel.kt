@@ -40,7 +40,7 @@ class MainActivityViewModel : ViewModel() {
      * This is the manager's own mediator instance, so update events are observed from the
      * manager's single source.
      */
-    val inAppUpdateRequestLivedata: MediatorLiveData<InAppUpdateEvent?> =
+    val inAppUpdateRequestLivedata: MediatorLiveData<InAppUpdateEvent> =
         InAppUpdateManager.inAppUpdateEventMediatorLiveData
 
     /**
@@ -86,5 +86,5 @@ class MainActivityViewModel : ViewModel() {
      * ViewModel.
      */
     val defaultTabType: String
-        get() = DefaultTabViewModel.defaultTabPlacementType
+        get() = DefaultTabViewModel.getDefaultTabPlacementType()
 }

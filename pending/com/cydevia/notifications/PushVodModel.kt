@@ -5,33 +5,42 @@ import com.cydevia.common.video.model.VideoDuration
 import java.util.Date
 
 data class PushVodModel(
-    override val id: String?,
-    override val videoGuid: String,
-    override val videoUrl: String,
-    override val title: String?,
-    override val videoThumbnailUrl: String?,
-    override val videoDuration: VideoDuration
+    private val videoId: String?,
+    private val guid: String,
+    private val url: String,
+    private val videoTitle: String?,
+    private val thumbnailUrl: String?,
+    private val duration: VideoDuration
 ) : VideoOnDemandInterface {
+    override fun getId() = videoId
+
+    override fun getVideoGuid() = guid
+
+    override fun getVideoUrl() = url
+
+    override fun getTitle() = videoTitle
+
+    override fun getVideoThumbnailUrl() = thumbnailUrl
+
+    override fun getVideoDuration() = duration
+
     /**
      * A push carries only one video URL, so it also serves as the high-quality URL.
      */
-    override val highQualityUrl: String
-        get() = videoUrl
-    /**
-     * These stay null here; declared in the class body, they are left out of equals, hashCode and
-     * copy.
-     */
-    override var slug: String? = null
-        private set
-    override var publishDate: Long? = null
-        private set
-    override var videoDescription: String? = null
-        private set
-    override var contentTags: List<String>? = null
-        private set
-    override var videoDate: Date? = null
-        private set
+    override fun getHighQualityUrl() = url
 
+    /**
+     * A push carries no slug, publish date, description, tags or video date.
+     */
+    override fun getSlug(): String? = null
+
+    override fun getPublishDate(): Long? = null
+
+    override fun getVideoDescription(): String? = null
+
+    override fun getContentTags(): List<String> = emptyList()
+
+    override fun getVideoDate(): Date? = null
 
     /**
      * Takes the duration as whole seconds.

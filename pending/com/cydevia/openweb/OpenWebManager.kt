@@ -254,7 +254,7 @@ object OpenWebManager {
 
             // The Authorization header is only added when a value is available; otherwise the
             // request is still sent without it.
-            HeliosClientProvider.getHeliosAuthValueForEntitledContentRequest()?.let {
+            HeliosClientProvider.heliosAuthValueForEntitledContentRequest?.let {
                 apolloCall.addHttpHeader("Authorization", it)
             }
 
@@ -352,7 +352,7 @@ object OpenWebManager {
         ).fetchPolicy(FetchPolicy.NetworkOnly)
             .addHttpHeader(HEADER_X_AUTHEX_TOKEN, getAuthexToken())
 
-        HeliosClientProvider.getHeliosAuthValueForEntitledContentRequest()?.let {
+        HeliosClientProvider.heliosAuthValueForEntitledContentRequest?.let {
             apolloCall.addHttpHeader("Authorization", it)
         }
 
@@ -382,7 +382,7 @@ object OpenWebManager {
             .fetchPolicy(FetchPolicy.NetworkOnly)
             .addHttpHeader(HEADER_X_AUTHEX_TOKEN, getAuthexToken())
 
-        HeliosClientProvider.getHeliosAuthValueForEntitledContentRequest()?.let {
+        HeliosClientProvider.heliosAuthValueForEntitledContentRequest?.let {
             call.addHttpHeader("Authorization", it)
         }
 
@@ -503,6 +503,7 @@ object OpenWebManager {
      * This is true only after setup has assigned a non-empty spot id.
      */
     fun isInitialized() = OpenWeb.manager.spotId.isNullOrEmpty().not()
+    val isInitialized: Boolean @JvmName("isInitializedProperty") get() = isInitialized()
 
     /**
      * Enum that represents a possible OpenWeb error cases.

@@ -56,20 +56,18 @@ class ParamountPlusManager {
          * Signed-in state depends only on the stored encrypted refresh token being non-empty, not
          * on the user info call having succeeded.
          */
-        val isSignedIn: Boolean
-            get() {
+        fun isSignedIn(): Boolean {
                 val encryptedRefreshTokenPref = Preferences.getSimplePref(
                     encryptedRefreshTokenPrefKey, null
                 )
                 return !encryptedRefreshTokenPref.isNullOrEmpty()
             }
 
-        fun getParamountPlusUserId(): String? {
-            return getUserTrackingInfo()?.userId
-        }
+        val paramountPlusUserId: String?
+            get() = userTrackingInfo?.userId
 
         fun getUserEmailAddress(): String? {
-            if (!isSignedIn) {
+            if (!isSignedIn()) {
                 return null
             }
 
@@ -80,8 +78,8 @@ class ParamountPlusManager {
          * Returns null while signed out even if tracking JSON is still stored. Unparseable JSON is
          * logged and also yields null.
          */
-        fun getUserTrackingInfo(): UserTrackingInfo? {
-            if (!isSignedIn) {
+        val userTrackingInfo: UserTrackingInfo? get() {
+            if (!isSignedIn()) {
                 return null
             }
 
@@ -203,7 +201,7 @@ class ParamountPlusManager {
     }
 
     fun refreshUserInfo() {
-        if (isSignedIn) {
+        if (isSignedIn()) {
             refreshAccessTokenAndUserInfo()
         } else {
             // isSignedIn reads the stored preference, but this instance's in-memory token was
@@ -451,7 +449,7 @@ class ParamountPlusManager {
             // Tracking info is stored as JSON and read back by getUserTrackingInfo.
             val userInfo = UserTrackingInfo(
                 paramountPlusUserInfo.userId,
-                paramountPlusUserInfo.getParamountPlusSubTypeTrackingValue(),
+                paramountPlusUserInfo.paramountPlusSubTypeTrackingValue,
                 paramountPlusUserInfo.userStatusTrackingInfo?.description
             )
             val gson = GsonProvider.getGson()

@@ -1,12 +1,12 @@
 package com.cydevia.picks
 
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
-import com.apollographql.apollo3.api.CompiledField
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Mutation
-import com.apollographql.apollo3.api.Optional
-import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 import com.cydevia.picks.adapter.AcceptInviteMutation_ResponseAdapter
 import com.cydevia.picks.adapter.AcceptInviteMutation_VariablesAdapter
 import com.cydevia.picks.fragment.APIEntryDetailsFragment
@@ -31,14 +31,18 @@ data class AcceptInviteMutation(
 
   override fun name(): String = OPERATION_NAME
 
-  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+  override fun serializeVariables(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    withDefaultValues: Boolean,
+  ) {
     AcceptInviteMutation_VariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   /**
    * Parses the response JSON into Data.
    */
-  override fun adapter(): Adapter<Data> = Adapters.obj(AcceptInviteMutation_ResponseAdapter.Data)
+  override fun adapter(): Adapter<Data> = AcceptInviteMutation_ResponseAdapter.Data.obj()
    
   /**
    * The root selections describe the response shape used when reading or writing cached results.

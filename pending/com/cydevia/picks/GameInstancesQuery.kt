@@ -1,12 +1,12 @@
 package com.cydevia.picks
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CompiledType
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 import com.cydevia.picks.adapter.GameInstancesQuery_ResponseAdapter
 import com.cydevia.picks.adapter.GameInstancesQuery_VariablesAdapter
 import com.cydevia.picks.fragment.APIGameInstanceFragment
@@ -33,7 +33,7 @@ data class GameInstancesQuery(
         withDefaultValues)
   }
 
-  override fun adapter(): Adapter<Data> = Adapters.obj(GameInstancesQuery_ResponseAdapter.Data)
+  override fun adapter(): Adapter<Data> = GameInstancesQuery_ResponseAdapter.Data.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder(
     name = "data",

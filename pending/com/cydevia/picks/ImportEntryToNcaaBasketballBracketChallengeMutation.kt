@@ -1,11 +1,11 @@
 package com.cydevia.picks
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 import com.cydevia.picks.adapter.ImportEntryToNcaaBasketballBracketChallengeMutation_ResponseAdapter
 import com.cydevia.picks.adapter.ImportEntryToNcaaBasketballBracketChallengeMutation_VariablesAdapter
 import com.cydevia.picks.fragment.BracketChallengeUpdatedEntryFragment
@@ -32,7 +32,7 @@ data class ImportEntryToNcaaBasketballBracketChallengeMutation(
   }
 
   override fun adapter(): Adapter<Data> =
-      Adapters.obj(ImportEntryToNcaaBasketballBracketChallengeMutation_ResponseAdapter.Data)
+      ImportEntryToNcaaBasketballBracketChallengeMutation_ResponseAdapter.Data.obj()
 
   override fun rootField(): CompiledField {
     return CompiledField.Builder(

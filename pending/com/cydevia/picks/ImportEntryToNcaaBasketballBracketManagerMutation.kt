@@ -1,11 +1,11 @@
 package com.cydevia.picks
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 import com.cydevia.picks.adapter.ImportEntryToNcaaBasketballBracketManagerMutation_ResponseAdapter
 import com.cydevia.picks.adapter.ImportEntryToNcaaBasketballBracketManagerMutation_VariablesAdapter
 import com.cydevia.picks.fragment.BracketManagerUpdatedEntryFragment
@@ -32,7 +32,7 @@ data class ImportEntryToNcaaBasketballBracketManagerMutation(
   }
 
   override fun adapter(): Adapter<Data> =
-      Adapters.obj(ImportEntryToNcaaBasketballBracketManagerMutation_ResponseAdapter.Data)
+      ImportEntryToNcaaBasketballBracketManagerMutation_ResponseAdapter.Data.obj()
 
   override fun rootField(): CompiledField {
     return CompiledField.Builder(

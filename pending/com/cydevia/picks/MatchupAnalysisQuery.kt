@@ -1,12 +1,12 @@
 package com.cydevia.picks
 
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.CompiledField
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Optional
-import com.apollographql.apollo3.api.Query
-import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 import com.cydevia.picks.adapter.MatchupAnalysisQuery_ResponseAdapter
 import com.cydevia.picks.adapter.MatchupAnalysisQuery_VariablesAdapter
 import com.cydevia.picks.fragment.MaTeamInfo
@@ -30,8 +30,11 @@ data class MatchupAnalysisQuery(
 
   override fun name(): String = OPERATION_NAME
 
-  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters):
-      Unit {
+  override fun serializeVariables(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    withDefaultValues: Boolean,
+  ) {
     MatchupAnalysisQuery_VariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 

@@ -1,8 +1,9 @@
 package com.cydevia.picks
 
-import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo2.api.Operation
 import com.apollographql.apollo.api.OperationName
-import com.apollographql.apollo.api.Query
+import com.apollographql.apollo2.api.Query
+import com.apollographql.apollo.api.GraphqlFragment
 import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
@@ -13,9 +14,11 @@ import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
 import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
-import com.cydevia.picks.fragment.APIBracketsPoolSettings
 import com.cydevia.picks.type.CustomType
 import com.cydevia.picks.type.PoolType
+import com.cydevia.picks.type.RoundBonusEnumType
+import com.cydevia.picks.type.RoundModifierType
+import com.cydevia.picks.type.TiebreakerEnumType
 
 import okio.Buffer
 import okio.BufferedSource
@@ -304,6 +307,55 @@ data class PendingInviteQuery(
 
       fun Mapper(): ResponseFieldMapper<Season> = ResponseFieldMapper { reader ->
         Season.invoke(reader)
+      }
+    }
+  }
+
+  /**
+   * The APIBracketsPoolSettings fragment as this Apollo Android 2 document selects it (the class of
+   * that name in com.cydevia.picks.fragment is the Apollo Kotlin 4 one).
+   */
+  data class APIBracketsPoolSettings(
+    val __typename: String = "PoolSettings",
+    val maxEntriesPerUser: Int,
+    val mainTiebreaker: TiebreakerEnumType,
+    val roundBonusType: RoundBonusEnumType?,
+    val roundBonuses: List<Int>?,
+    val roundModifiers: List<RoundModifierType>?
+  ) : GraphqlFragment {
+    override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
+      writer.writeString(RESPONSE_FIELDS[0], __typename)
+      writer.writeInt(RESPONSE_FIELDS[1], maxEntriesPerUser)
+      writer.writeString(RESPONSE_FIELDS[2], mainTiebreaker.rawValue)
+      writer.writeString(RESPONSE_FIELDS[3], roundBonusType?.rawValue)
+      writer.writeList(RESPONSE_FIELDS[4], roundBonuses) { values, listItemWriter ->
+        values?.forEach { listItemWriter.writeInt(it) }
+      }
+      writer.writeList(RESPONSE_FIELDS[5], roundModifiers) { values, listItemWriter ->
+        values?.forEach { listItemWriter.writeString(it.rawValue) }
+      }
+    }
+
+    companion object {
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forInt("maxEntriesPerUser", "maxEntriesPerUser", null, false, null),
+        ResponseField.forEnum("mainTiebreaker", "mainTiebreaker", null, false, null),
+        ResponseField.forEnum("roundBonusType", "roundBonusType", null, true, null),
+        ResponseField.forList("roundBonuses", "roundBonuses", null, true, null),
+        ResponseField.forList("roundModifiers", "roundModifiers", null, true, null)
+      )
+
+      operator fun invoke(reader: ResponseReader): APIBracketsPoolSettings = reader.run {
+        APIBracketsPoolSettings(
+          __typename = readString(RESPONSE_FIELDS[0])!!,
+          maxEntriesPerUser = readInt(RESPONSE_FIELDS[1])!!,
+          mainTiebreaker = TiebreakerEnumType.safeValueOf(readString(RESPONSE_FIELDS[2])!!),
+          roundBonusType = readString(RESPONSE_FIELDS[3])?.let { RoundBonusEnumType.safeValueOf(it) },
+          roundBonuses = readList(RESPONSE_FIELDS[4]) { it.readInt() }?.map { it!! },
+          roundModifiers = readList(RESPONSE_FIELDS[5]) { RoundModifierType.safeValueOf(it.readString()) }
+              ?.map { it!! }
+        )
       }
     }
   }

@@ -69,7 +69,7 @@ object RundownManager {
             rundownPayloadMediator.value?.let { updateUnwatchedRundownVideosInfo(it) }
         }
 
-        rundownPayloadMediator.addSource(FavoritesManager.getFavoriteTeamsLiveData()) { teams ->
+        rundownPayloadMediator.addSource(FavoritesManager.favoriteTeamsLiveData) { teams ->
             favoriteTeams = teams
             updateRundown()
         }
@@ -108,6 +108,11 @@ object RundownManager {
 
     val rundownPayload: RundownPayload?
         get() = rundownPayloadLiveData.value
+
+    // Function forms of the properties above, for the callers that call them.
+    @JvmName("rundownPayloadLiveDataFunction") fun getRundownPayloadLiveData(): LiveData<RundownPayload> = rundownPayloadLiveData
+    @JvmName("rundownPayloadFunction") fun getRundownPayload(): RundownPayload? = rundownPayload
+    @JvmName("watchedVideoIdsLiveDataFunction") fun getWatchedVideoIdsLiveData() = watchedVideoIdsLiveData
 
     internal fun getRundownTeamsToRequest(): List<Team> {
         synchronized(csLock) {
@@ -178,7 +183,7 @@ object RundownManager {
      * and HQTR alerts are enabled, and the user is not under 18.
      */
     fun createUnwatchedVideosNotification() {
-        if (Configuration.supportsC2DM() && NotificationsHelper.areSystemNotificationsEnabled() && AlertsManager.isHQTREnabled && !UserManager.isUserUnder18) {
+        if (Configuration.supportsC2DM() && NotificationsHelper.areSystemNotificationsEnabled() && AlertsManager.isHQTREnabled && !UserManager.isUserUnder18()) {
             SafeLet.safeLet(
                 unwatchedVideoTitles,
                 unwatchedVideoIds,

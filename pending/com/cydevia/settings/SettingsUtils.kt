@@ -98,7 +98,7 @@ object SettingsUtils {
         val contactSelection = if (contactModel.optionalSuffix.isNullOrEmpty()) {
             contactModel.display
         } else "${contactModel.display}${contactModel.optionalSuffix}"
-        emailIntent.putExtra(Intent.EXTRA_SUBJECT, buildEmailSubject(contactSelection, contactModel.isSubscriptionSelection))
+        emailIntent.putExtra(Intent.EXTRA_SUBJECT, buildEmailSubject(contactSelection, contactModel.isSubscriptionSelection()))
         emailIntent.putExtra(Intent.EXTRA_TEXT, body)
 
         // Starting the intent only when an activity resolves it avoids a crash on devices without

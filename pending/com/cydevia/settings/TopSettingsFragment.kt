@@ -272,7 +272,7 @@ class TopSettingsFragment : PreferenceFragmentCompat() {
             // AlertDialog buttons close the dialog on their own, so the empty "no" listener is
             // enough to dismiss.
             AlertDialog.Builder(context)
-                .setMessage(context.getString(R.string.settings_logout_provider, AdobeAccessEnablerImpl.getSelectedProviderName()))
+                .setMessage(context.getString(R.string.settings_logout_provider, AdobeAccessEnablerImpl.selectedProviderName))
                 .setPositiveButton(R.string.yes, yesClicker)
                 .setNegativeButton(R.string.no, noClicker)
                 .show()
@@ -429,7 +429,7 @@ class TopSettingsFragment : PreferenceFragmentCompat() {
                     // Opens the Play Store subscription page for this SKU and package.
                     val manageSubscriptionsIntent = Intent(
                         Intent.ACTION_VIEW,
-                        Uri.parse("https://play.google.com/store/account/subscriptions?sku=${BillingClientManager.SPORTSLINE_PRODUCT_ID}&package=com.handmark.sportcaster")
+                        Uri.parse("https://play.google.com/store/account/subscriptions?sku=${BillingClientManager.getSPORTSLINE_PRODUCT_ID()}&package=com.handmark.sportcaster")
                     )
 
                     // If nothing can handle the view intent, a toast is shown instead of starting
@@ -595,7 +595,7 @@ class TopSettingsFragment : PreferenceFragmentCompat() {
 
         val paramountPlusPreference = findPreference<Preference>(getString(R.string.pref_key_paramount_plus))
         paramountPlusPreference?.run {
-            val urlParamountPlusLogin = ParamountPlusManager.getParamountPlusLoginUrl()
+            val urlParamountPlusLogin = ParamountPlusManager.paramountPlusLoginUrl
             // A null or empty login URL hides the row. In that case none of the Paramount+
             // observers or click handling below are registered.
             if (urlParamountPlusLogin.isNullOrEmpty()) {
@@ -605,7 +605,7 @@ class TopSettingsFragment : PreferenceFragmentCompat() {
 
                 // A null username shows the plain label. Otherwise the label includes the user
                 // name.
-                topSettingsViewModel?.getParamountPlusSignInOutLiveData()?.observe(viewLifecycleOwner) { username ->
+                topSettingsViewModel?.paramountPlusSignInOutLiveData?.observe(viewLifecycleOwner) { username ->
                     if (username != null) {
                         title = this@TopSettingsFragment.getString(R.string.settings_paramount_plus_label_user, username)
                     } else {

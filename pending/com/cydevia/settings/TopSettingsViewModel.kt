@@ -79,7 +79,7 @@ class TopSettingsViewModel: ViewModel() {
     }
 
     fun updateTvProviderSignInEvent() {
-        if(AdobeAccessEnablerImpl.isSignedIn)
+        if(AdobeAccessEnablerImpl.isSignedIn())
         {
             // The event carries the provider name, or null when signed out.
             _tvProviderSignInEvent.value = AdobeAccessEnablerImpl.selectedProviderName
@@ -111,7 +111,7 @@ class TopSettingsViewModel: ViewModel() {
                 if (!purchases.isNullOrEmpty()
                     && purchases.any { purchase ->
                         purchase.products.any { productId ->
-                            productId == BillingClientManager.SPORTSLINE_PRODUCT_ID
+                            productId == BillingClientManager.getSPORTSLINE_PRODUCT_ID()
                                     && purchase.accountIdentifiers?.obfuscatedAccountId == FantasyHelper.getMiId()
                         }
                     }

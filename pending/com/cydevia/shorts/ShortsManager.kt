@@ -9,4 +9,5 @@ object ShortsManager {
      * value.
      */
     val shortsActiveLiveData: MutableLiveData<Boolean> = MutableLiveData(false)
+    @JvmName("shortsActiveLiveDataFunction") fun getShortsActiveLiveData(): MutableLiveData<Boolean> = shortsActiveLiveData
 }

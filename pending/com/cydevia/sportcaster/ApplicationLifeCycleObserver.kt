@@ -91,10 +91,10 @@ class ApplicationLifeCycleObserver : LifecycleEventObserver {
             }
 
             // Background session duration used by the video library.
-            SportsVideoView.setAppBackgroundSessionDurationMinutes(15)
+            SportsVideoView.appBackgroundSessionDurationMinutes = 15
 
             // Initialize UVP player
-            UVPVideoPlayer.setCoroutineScope(ApplicationCoroutineScopeManager.getApplicationCoroutineScope())
+            UVPVideoPlayer.coroutineScope = ApplicationCoroutineScopeManager.applicationCoroutineScope
             UVPVideoPlayer.initUVPPlayer(SportCaster.getInstance(), Api.getUvpConfigUrl())
 
             if (ConsentRepo.isCategoryAllowed(ConsentRepo.SdkCategory.Performance)) {
@@ -113,7 +113,7 @@ class ApplicationLifeCycleObserver : LifecycleEventObserver {
 
             // Request a privacy ID for logged-in legacy users that have no cross-platform ID.
             if (UserManager.isUserLoggedIn() && UserManager.getCrossPlatformId() == null) {
-                ApplicationCoroutineScopeManager.getApplicationCoroutineScope()
+                ApplicationCoroutineScopeManager.applicationCoroutineScope
                     .launch(Dispatchers.IO) {
                         UserManager.requestPrivacyIdForLegacyUser()
                     }
@@ -129,7 +129,7 @@ class ApplicationLifeCycleObserver : LifecycleEventObserver {
         TaboolaUtils.init()
 
         // Update the teams on the server once the full navigation is loaded.
-        NavigationManager.getNavigationLiveData().observeForever { map ->
+        NavigationManager.navigationLiveData.observeForever { map ->
             if (!map.isQuickStart) {            // The Quick Start navigation happens first; we don't want to sync teams twice... wait for the full navigation.
                 // ...add any additional alerts for existing favorite teams
                 if (AlertsManager.shouldAddFavoriteTeamTagsOnUpgrade()) {
@@ -153,7 +153,7 @@ class ApplicationLifeCycleObserver : LifecycleEventObserver {
         }
 
         // Refresh the authenticated user's profile details.
-        ApplicationCoroutineScopeManager.getApplicationCoroutineScope().launch {
+        ApplicationCoroutineScopeManager.applicationCoroutineScope.launch {
             UserManager.refreshAuthenticatedUserDetails(true)
         }
 
@@ -172,7 +172,7 @@ class ApplicationLifeCycleObserver : LifecycleEventObserver {
         ConferenceRepository.fetchConferences()
 
         // The empty observer keeps the rundown LiveData active.
-        RundownManager.getRundownPayloadLiveData().observeForever { }
+        RundownManager.rundownPayloadLiveData.observeForever { }
 
         // When the advertising ID changes, refresh the FMS ID if needed.
         AdSetup.getAdvertisingIdLiveData().observeForever { info ->
@@ -201,7 +201,7 @@ class ApplicationLifeCycleObserver : LifecycleEventObserver {
         AppConfigManager.getUpdatedLiveData().removeObserver(appConfigUpdatedObserver)
 
         // Clear the DMA.
-        AdSetup.setDma(null)
+        AdSetup.dma = null
     }
 
     private fun onApplicationStopped() {

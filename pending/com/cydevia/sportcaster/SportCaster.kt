@@ -64,6 +64,10 @@ open class SportCaster : Application(), Configuration.Provider {
         @JvmStatic
         fun getInstance(): SportCaster = checkNotNull(appInstance) { "SportCaster has not been initialized" }
 
+        /** The same instance, for the callers that read it as a property. */
+        val instance: SportCaster
+            @JvmName("instanceProperty") get() = getInstance()
+
         /**
          * Fallback handler that the custom [Thread.UncaughtExceptionHandler]
          * installed by [installBrownfieldJsExceptionGuard] uses for *non*-JS-exception

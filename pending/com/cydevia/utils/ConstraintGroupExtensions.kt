@@ -7,5 +7,4 @@ import androidx.constraintlayout.widget.Group
  * Looks each id up from the root view, in referencedIds order, so views outside the group's parent
  * are found.
  */
-val Group.referencedViews: List<View>
-    get() = referencedIds.map { rootView.findViewById<View>(it) }
+fun Group.getReferencedViews(): List<View> = referencedIds.map { rootView.findViewById<View>(it) }

@@ -137,6 +137,10 @@ fun TabLayout.getTabs(): Sequence<TabLayout.Tab> = object : Sequence<TabLayout.T
     override fun iterator(): Iterator<TabLayout.Tab> = tabsIterator()
 }
 
+/** The tabs of the layout, as [getTabs] gives them, for callers that read them as a property. */
+val TabLayout.tabs: Sequence<TabLayout.Tab>
+    @JvmName("tabsOf") get() = getTabs()
+
 fun View.applyGametrackerEdgeToEdgeBottomInset() {
     // increase bottom padding to set space above bottom nav bar
     applyEdgeToEdgeInsets(

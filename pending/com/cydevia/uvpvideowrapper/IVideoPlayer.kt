@@ -13,15 +13,15 @@ interface IVideoPlayer {
     fun play(view: SurfaceView, config: IPlayVideoConfig, adContainer: FrameLayout? = null, previousPlayerTracking: AviaTracking? = null)
     fun destroy(endSession: Boolean)
 
-    val isContentStarted: Boolean
-    val isPlaying: Boolean
-    val isAdPlaying: Boolean
-    val isInAd: Boolean
-    val isMuted: Boolean
-    val isUserPaused: Boolean
-    val aviaTracking: AviaTracking?
-    val currentPosition: Int
-    fun resumePlayer(surfaceView: SurfaceView)
+    fun isContentStarted(): Boolean
+    fun isPlaying(): Boolean
+    fun isAdPlaying(): Boolean
+    fun isInAd(): Boolean
+    fun isMuted(): Boolean
+    fun isUserPaused(): Boolean
+    fun getAviaTracking(): AviaTracking?
+    fun getCurrentPosition(): Int
+    fun resumePlayer(surfaceView: SurfaceView?)
     fun suspendPlayer()
     fun setCrop(cropToFit: Boolean)
     /**
@@ -38,6 +38,6 @@ interface IVideoPlayer {
     fun sendStateChange(state: String, enabled: Boolean)
     fun hasClosedCaption(): Boolean
     fun setClosedCaptionsEnabled(enabled: Boolean)
-    val config: IPlayVideoConfig?
-    val duration: Long
+    fun getConfig(): IPlayVideoConfig?
+    fun getDuration(): Long
 }

@@ -107,9 +107,9 @@ class SportsVideoView : FrameLayout, MediaController.MediaPlayerControl, Lifecyc
         fun onAdTimeUpdated(adLengthInMilli: Long, adCurrentTimeInMilli: Long, formattedTimeRemaining: String?)
         fun onPrerollAdRequested(adUrlToAvia: String) {}
         fun onId3DataEvent(type: String?, owner: String?, event: String?) {}
-        fun onDaiAdRequested(paramMap: Map<String, String>) {}
+        fun onDaiAdRequested(paramMap: MutableMap<String, String>) {}
         fun getTrackingContextMap(config: IPlayVideoConfig): Map<String, Any>?
-        fun getObstructions(view: SportsVideoView): List<View>?
+        fun getObstructions(view: SportsVideoView?): List<View?>?
         fun onPlayerDestroyed()
         fun onPlayerRecreated(player: IVideoPlayer)
         fun onContentProgress(currentPositionMs: Int, durationMs: Long) {}
@@ -364,7 +364,7 @@ class SportsVideoView : FrameLayout, MediaController.MediaPlayerControl, Lifecyc
                 }
 
                 override fun onDaiAdRequested(paramMap: Map<String, String>) {
-                    getRealStateListener()?.onDaiAdRequested(paramMap)
+                    getRealStateListener()?.onDaiAdRequested(paramMap.toMutableMap())
                 }
 
                 override fun onBuffer(isBuffering: Boolean) {
@@ -403,7 +403,7 @@ class SportsVideoView : FrameLayout, MediaController.MediaPlayerControl, Lifecyc
                     getRealStateListener()?.onId3DataEvent(type, owner, event)
                 }
 
-                override fun getAdObstructions(): List<View>? {
+                override val adObstructions: List<View?>? get() {
                     getRealStateListener()?.let {
                         return it.getObstructions(this@SportsVideoView)
                     }
@@ -420,7 +420,7 @@ class SportsVideoView : FrameLayout, MediaController.MediaPlayerControl, Lifecyc
         if (config == null) {
             return
         }
-        Logger.v(lifecycleTag, "play (${config.getMpxRefId()})")
+        Logger.v(lifecycleTag, "play (${config.mpxRefId})")
         // The duration is a companion value shared by every instance. The observer is registered
         // only when background destruction is possible.
         if (appBackgroundSessionDurationMinutes != APP_BACKGROUND_DURATION_DISABLED) {
@@ -509,7 +509,7 @@ class SportsVideoView : FrameLayout, MediaController.MediaPlayerControl, Lifecyc
                     // The seek position is saved only once content has started; before that the
                     // recreated player starts from the beginning.
                     if (currentPlayer.isContentStarted()) {
-                        configFromAppBackground?.setSeekToPosition(currentPlayer.getCurrentPosition())
+                        configFromAppBackground?.seekToPosition = currentPlayer.getCurrentPosition()
                     }
                     currentPlayer.destroy(true) //the view's destroy() is not used here, so no onPlayerDestroyed is reported
                     player = null
@@ -853,7 +853,7 @@ class SportsVideoView : FrameLayout, MediaController.MediaPlayerControl, Lifecyc
     private val globalScrollListener: ViewTreeObserver.OnScrollChangedListener =
         object : ViewTreeObserver.OnScrollChangedListener {
             override fun onScrollChanged() {
-                if (!isConfiguredToPlay() || getCurrentConfig()?.isSilentAutoPlay() != true) {
+                if (!isConfiguredToPlay() || getCurrentConfig()?.isSilentAutoPlay != true) {
                     viewTreeObserver.removeOnScrollChangedListener(this)
                     return
                 }
@@ -975,7 +975,7 @@ class SportsVideoView : FrameLayout, MediaController.MediaPlayerControl, Lifecyc
     private fun isPlaybackSeekable(): Boolean {
         // Not seekable while an ad plays, without a config, or for live streams.
         return isPlaybackControllable() && getCurrentConfig()?.let {
-            !it.isLive()
+            !it.isLive
         } ?: false
     }
 
@@ -986,6 +986,15 @@ class SportsVideoView : FrameLayout, MediaController.MediaPlayerControl, Lifecyc
     /**
      * A new list on each call with the surface and subtitle views.
      */
+    // Property forms of the state checks, for the callers that read them as properties.
+    val isConfiguredToPlay: Boolean @JvmName("configuredToPlay") get() = isConfiguredToPlay()
+    val isAdPlaying: Boolean @JvmName("adPlaying") get() = isAdPlaying()
+    val isMuted: Boolean @JvmName("muted") get() = isMuted()
+    val isContentStarted: Boolean @JvmName("contentStarted") get() = isContentStarted()
+    val isUserPaused: Boolean @JvmName("userPaused") get() = isUserPaused()
+    val currentConfig: IPlayVideoConfig? @JvmName("currentConfigValue") get() = getCurrentConfig()
+    val coreAdObstructionList: List<View> @JvmName("coreAdObstructions") get() = getCoreAdObstructionList()
+
     fun getCoreAdObstructionList(): List<View> {
         val obstructions = arrayListOf<View>()
 

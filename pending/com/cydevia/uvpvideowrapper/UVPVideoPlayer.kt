@@ -7,6 +7,7 @@ import android.view.SurfaceView
 import android.view.View
 import android.widget.FrameLayout
 
+import com.cydevia.retrofit.video.UVPConfigLoaderServiceProvider
 import com.cydevia.uvpvideowrapper.config.model.UVPConfig
 import com.zalravio.android.avia.common.ContentType
 import com.zalravio.android.avia.common.DrmType
@@ -49,6 +50,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 
 /**
  * UVP Player implementation of IVideoPlayer
@@ -1054,6 +1056,23 @@ class UVPVideoPlayer(
             return AbstractAviaPlayer.Config().apply {
                 // The player leaves audio focus alone; the host app handles it.
                 this.handleAudioFocus = false
+            }
+        }
+
+        /**
+         * Fetches the config on the caller's scope, then applies it and runs action on the main
+         * thread. A failed fetch installs an empty config, as a missing URL does.
+         */
+        private suspend fun fetchUvpConfig(context: Context, url: String, action: (() -> Unit)?) {
+            val loaded = try {
+                UVPConfigLoaderServiceProvider.getUVPConfigLoaderService(context).loadUvpConfig(url)
+            } catch (e: Exception) {
+                Logger.w(TAG, e)
+                UVPConfig(emptyList())
+            }
+            withContext(Dispatchers.Main) {
+                postUVPConfigInit(loaded)
+                action?.invoke()
             }
         }
 

@@ -10,18 +10,15 @@ interface VideoPlayerListener {
      * DAI ad parameters arrive as a string map, not as DAIParams.
      */
     fun onDaiAdRequested(paramMap: Map<String, String>)
-    fun onClosedCaptionCues(cue: CueGroup)
+    fun onClosedCaptionCues(cue: CueGroup?)
     fun playerReady()
     fun onPauseVideo(userRequested: Boolean)
     fun onResumeVideo(userRequested: Boolean)
     fun onPlaybackComplete()
-    fun onWarning(message: String)
-    fun onError(message: String)
-    /**
-     * The config passed in may be null, and the returned map may hold null values.
-     */
-    fun getTrackingParams(config: IPlayVideoConfig?): Map<String, Any?>
-    fun onId3Event(type: String, owner: String, event: String)
+    fun onWarning(message: String?)
+    fun onError(message: String?)
+    fun getTrackingParams(config: IPlayVideoConfig): Map<String, Any>
+    fun onId3Event(type: String?, owner: String?, event: String?)
     /**
      * The position is an Int and the duration a Long, both in seconds per the parameter names.
      */
@@ -31,6 +28,6 @@ interface VideoPlayerListener {
     fun adStateChanged(isAdPlaying: Boolean)
 
     /** Views shown over the video during ads, or null for none. */
-    val adObstructions: List<View>?
-    fun adTimeUpdated(adLengthInMilli: Long, adCurrentTimeInMilli: Long, formattedTimeRemaining: String)
+    val adObstructions: List<View?>?
+    fun adTimeUpdated(adLengthInMilli: Long, adCurrentTimeInMilli: Long, formattedTimeRemaining: String?)
 }

@@ -4,6 +4,8 @@ import com.handmark.data.Configuration;
 import com.handmark.debug.Diagnostics;
 import com.handmark.utils.Preferences;
 
+import com.cydevia.utils.Utils;
+
 import java.util.Calendar;
 import java.util.Date;
 import java.util.TimeZone;
@@ -175,7 +177,7 @@ public class AdsConfig {
 			eCal.setTimeInMillis(cal.getTime().getTime());
 			
 			long time = eCal.getTime().getTime();
-			value = com.handmark.utils.Utils.formatDateLong(Configuration.getApplicationContext(), time, false, true, false);		
+			value = Utils.formatDateLong(Configuration.getApplicationContext(), time, false, true, false);		
 		}	
 		else if (PREF_APPCONFIG_SHARE_BRACKETS_URL.equals(prefName)) {
 			value = Preferences.getSimplePref(prefName, "http://share.example/app"); 
@@ -205,7 +207,7 @@ public class AdsConfig {
 			}
 			long time = new Date(cal.getTime().getTime()).getTime();
 			// D1 carries a date and a time, while D2 and D3 below format the date only.
-			value = com.handmark.utils.Utils.formatDateShortest(Configuration.getApplicationContext(), time, true) + " " + com.handmark.utils.Utils.formatTime(Configuration.getApplicationContext(), time, false);
+			value = Utils.formatDateShortest(Configuration.getApplicationContext(), time, true) + " " + Utils.formatTime(Configuration.getApplicationContext(), time, false);
 		}
 		else if (PREF_APPCONFIG_DRAFT_NFL_D2.equals(prefName)) {
 			Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("GMT"));
@@ -217,7 +219,7 @@ public class AdsConfig {
 				return value;
 			}
 			long time = new Date(cal.getTime().getTime()).getTime();
-			value = com.handmark.utils.Utils.formatDateShortest(Configuration.getApplicationContext(), time, true);
+			value = Utils.formatDateShortest(Configuration.getApplicationContext(), time, true);
 		}
 		else if (PREF_APPCONFIG_DRAFT_NFL_D3.equals(prefName)) {
 			Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("GMT"));
@@ -229,7 +231,7 @@ public class AdsConfig {
 				return value;
 			}
 			long time = new Date(cal.getTime().getTime()).getTime();
-			value = com.handmark.utils.Utils.formatDateShortest(Configuration.getApplicationContext(), time, true);
+			value = Utils.formatDateShortest(Configuration.getApplicationContext(), time, true);
 		}
 		else if (PREF_APPCONFIG_DRAFT_NBA_DATE.equals(prefName)) {
 			// The "Thursday June 23" default is not numeric, so it is always returned as stored
@@ -243,7 +245,7 @@ public class AdsConfig {
 				return value;
 			}
 			long time = new Date(cal.getTime().getTime()).getTime();
-			value = com.handmark.utils.Utils.formatDateLong(Configuration.getApplicationContext(), time, false, true, true);
+			value = Utils.formatDateLong(Configuration.getApplicationContext(), time, false, true, true);
 		}
 		else if (PREF_APPCONFIG_DRAFT_NBA_TIME.equals(prefName)) {
 			Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("GMT"));
@@ -257,7 +259,7 @@ public class AdsConfig {
 				return value;
 			}
 			long time = new Date(cal.getTime().getTime()).getTime();
-			value = com.handmark.utils.Utils.formatTime(Configuration.getApplicationContext(), time, false);
+			value = Utils.formatTime(Configuration.getApplicationContext(), time, false);
 		}
 		else if (PREF_APPCONFIG_DRAFT_NBA_GRADES_URL.equals(prefName)) {
 			value = Preferences.getSimplePref(prefName, "http://mweb.sports.example/nba/draft/grades");

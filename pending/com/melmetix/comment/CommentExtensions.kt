@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 fun MelmeTixKotlin.commentBoard(): MelmeTixCommentBoardClient {
     return InternalMelmeTixCommentBoardClientImpl(
         sdkConfiguration = this.sdkConfigurationOnce,
-        userProfileOnce = profile().currentProfileOnce,
+        userProfileOnce = profile().getCurrentProfileOnce(),
         userScope = this.sdkScope,
         uiScope = this.uiScope,
         networkClient = this.networkClient
@@ -26,23 +26,23 @@ fun MelmeTixKotlin.commentBoard(): MelmeTixCommentBoardClient {
  */
 fun MelmeTixKotlin.comment(commentBoardId: String): MelmeTixCommentClient {
     return InternalMelmeTixCommentClientImpl(
-        sdkConfiguration = this.sdkConfigurationOnce,
-        userProfileOnce = profile().currentProfileOnce,
-        userScope = this.sdkScope,
+        configurationOnce = this.sdkConfigurationOnce,
+        currentProfileOnce = profile().getCurrentProfileOnce(),
+        sdkScope = this.sdkScope,
         uiScope = this.uiScope,
-        networkClient = this.networkClient,
-        commentBoardClient = commentBoard(),
+        networkApiClient = this.networkClient,
+        commentClient = commentBoard(),
         commentBoardId = commentBoardId
     )
 }
 
 fun MelmeTixKotlin.commentFeed(): MelmeTixCommentFeed {
     return InternalMelmeTixCommentFeedImpl(
-        sdkConfiguration = this.sdkConfigurationOnce,
-        userProfileOnce = profile().currentProfileOnce,
-        userScope = this.sdkScope,
+        configurationOnce = this.sdkConfigurationOnce,
+        currentProfileOnce = profile().getCurrentProfileOnce(),
+        sdkScope = this.sdkScope,
         uiScope = this.uiScope,
-        networkClient = this.networkClient
+        networkApiClient = this.networkClient
     )
 }
 
@@ -59,16 +59,16 @@ fun MelmeTixKotlin.createCommentSession(
     // commentBoard() and comment() run again here, so the session gets its own new board and
     // comment clients.
     return CommentSession(
-        sdkConfigurationOnce = this.sdkConfigurationOnce,
-        currentUserProfileOnce = profile().currentProfileOnce,
+        configurationOnce = this.sdkConfigurationOnce,
+        melmeTixUserOnce = profile().getCurrentProfileOnce(),
         commentClient = comment(commentBoardId),
-        localThreadScope = Dispatchers.Default,
-        remoteThreadScope = Dispatchers.Main,
+        sessionDispatcher = Dispatchers.Default,
+        uiDispatcher = Dispatchers.Main,
         errorDelegate = this.errorDelegate,
         commentBoardClient = commentBoard(),
         commentBoardId = commentBoardId,
-        userProfileClient = profile(),
-        delegate = delegate,
+        user = profile(),
+        commentLocalCacheDelegate = delegate,
         profaneComment = profaneComment,
         filteredTextForComment = filteredTextForComment,
         excludeInactiveProfile = excludeInactiveProfile,

@@ -148,11 +148,10 @@ class CommentSession(
         }
         commentClient.getCommentsCount(
             GetCommentsRequestOptions(
-                commentSort = commentSortFlow.value,
+                sorting = commentSortFlow.value,
                 reactionId = commentSortByReactionIDFlow.value,
                 topLevel = true,
-                withReplies = true,
-                excludeInactiveProfiles = if (excludeInactiveProfile) true else null,
+                excludeInactiveProfile = if (excludeInactiveProfile) true else null,
                 withoutReportedThread = withoutReportedThread
             )
         ) { count, error ->
@@ -216,9 +215,9 @@ class CommentSession(
         commentClient.getCommentReports(
             GetCommentReportsRequestOptions(
                 reportStatus = ReportStatusOptions.PENDING,
-                commentBoardID = commentBoardId
+                commentBoardId = commentBoardId
             ),
-            pagination = MelmeTixPagination.FIRST
+            melmeTixPagination = MelmeTixPagination.FIRST
         ) { commentReports, error ->
             if (commentReports != null) {
                 _commentsReportsListFlow.value = commentReports
@@ -229,7 +228,7 @@ class CommentSession(
 
     override fun getBlockedProfileList() {
         user.getBlockedProfileList(
-            pagination = MelmeTixPagination.FIRST
+            melmeTixPagination = MelmeTixPagination.FIRST
         ) { blocksInfo, error ->
             if (blocksInfo != null) {
                 _commentsBlockedListFlow.value = blocksInfo
@@ -246,31 +245,29 @@ class CommentSession(
             commentClient.getCommentReplies(
                 GetCommentRepliesRequestOptions(
                     it.id,
-                    commentSort = commentSortFlow.value,
-                    withReplies = true,
+                    sorting = commentSortFlow.value,
                     reactionId = commentSortByReactionIDFlow.value,
-                    excludeInactiveProfiles = if (excludeInactiveProfile) true else null,
+                    excludeInactiveProfile = if (excludeInactiveProfile) true else null,
                     withoutReportedThread = withoutReportedThread
                 ),
                 pagination
             ) { commentsList, error ->
-                loadHistoryCallback(pagination, commentReply, commentsList, error)
+                loadHistoryCallback(pagination, commentReply, commentsList?.filterNotNull(), error)
             }
         } ?: run {
             commentClient.getComments(
                 GetCommentsRequestOptions(
-                    commentSort = commentSortFlow.value,
+                    sorting = commentSortFlow.value,
                     topLevel = true,
-                    withReplies = true,
                     reactionId = commentSortByReactionIDFlow.value,
-                    excludeInactiveProfiles = if (excludeInactiveProfile) true else null,
+                    excludeInactiveProfile = if (excludeInactiveProfile) true else null,
                     withoutReportedThread = withoutReportedThread,
                     repliesLimit = repliesLimit,
-                    repliesSorting = inlineRepliesOrdering
+                    inlineRepliesOrdering = inlineRepliesOrdering
                 ),
                 pagination
             ) { commentsList, error ->
-                loadHistoryCallback(pagination, commentReply, commentsList, error)
+                loadHistoryCallback(pagination, commentReply, commentsList?.filterNotNull(), error)
             }
         }
     }
@@ -389,11 +386,10 @@ class CommentSession(
                     val difference = (commentsList.size - list.size)
                     commentClient.getCommentsCount(
                         GetCommentsRequestOptions(
-                            commentSort = commentSortFlow.value,
+                            sorting = commentSortFlow.value,
                             reactionId = commentSortByReactionIDFlow.value,
                             topLevel = true,
-                            withReplies = true,
-                            excludeInactiveProfiles = if (excludeInactiveProfile) true else null,
+                            excludeInactiveProfile = if (excludeInactiveProfile) true else null,
                             withoutReportedThread = withoutReportedThread
                         )
                     ) { count, countError ->
@@ -550,10 +546,10 @@ class CommentSession(
                 commentReplyStack.comment?.let {
                     commentClient.addCommentReply(
                         AddCommentReplyRequestOptions(
-                            rootId = it.id,
+                            parentCommentId = it.id,
                             text = text,
                             customData = customData,
-                            imageUrl = profileImageUrl,
+                            authorImageUrl = profileImageUrl,
                             mentions = mentions,
                             attributes = attributes
                         ),
@@ -563,7 +559,7 @@ class CommentSession(
                     AddCommentRequestOptions(
                         text = text,
                         customData = customData,
-                        imageUrl = profileImageUrl,
+                        authorImageUrl = profileImageUrl,
                         mentions = mentions,
                         attributes = attributes
                     ),
@@ -616,7 +612,7 @@ class CommentSession(
         callback: (CommentReport?, String?) -> Unit
     ) {
         commentClient.createCommentReport(
-            options = CreateCommentReportRequestOptions(
+            createCommentReportRequestOptions = CreateCommentReportRequestOptions(
                 commentId = commentId
             ),
             melmeTixCallback = callback.map {
@@ -640,7 +636,7 @@ class CommentSession(
             if (root.id == commentId) {
                 val comment = checkNotNull(_topCommentFlow.value).copy(
                     text = "This comment was deleted by you!",
-                    deleted = true
+                    isDeleted = true
                 )
                 _topCommentFlow.value = comment
 
@@ -668,7 +664,7 @@ class CommentSession(
                     if (comment.id == commentId) {
                         comment.copy(
                             text = "This comment was deleted by you!",
-                            deleted = true
+                            isDeleted = true
                         )
                     } else {
                         comment
@@ -684,7 +680,7 @@ class CommentSession(
                 if (comment.id == commentId) {
                     comment.copy(
                         text = "This comment was deleted by you!",
-                        deleted = true
+                        isDeleted = true
                     )
                 } else {
                     comment
@@ -738,8 +734,8 @@ class CommentSession(
                 withoutReportedThread = withoutReportedThread
                     ?: getCommentRepliesRequestOptions.withoutReportedThread
             ),
-            pagination = melmeTixPagination,
-            melmeTixCallback = melmeTixCallback
+            melmeTixPagination = melmeTixPagination,
+            melmeTixCallback = { comments, error -> melmeTixCallback(comments?.filterNotNull(), error) }
         )
     }
 
@@ -748,7 +744,7 @@ class CommentSession(
         callback: (MelmeTixEmptyResponse?, String?) -> Unit
     ) {
         commentClient.deleteCommentReport(
-            options = DeleteCommentReportRequestOptions(
+            deleteCommentReportRequestOptions = DeleteCommentReportRequestOptions(
                 commentReportId = commentReportId
             ), melmeTixCallback = callback.map {
                 // The report is removed locally by its report id.
@@ -765,9 +761,8 @@ class CommentSession(
         commentClient.getCommentRepliesCount(
             GetCommentRepliesRequestOptions(
                 commentId,
-                commentSort = CommentSortingOptions.NEWEST,
-                withReplies = true,
-                excludeInactiveProfiles = if (excludeInactiveProfile) true else null,
+                sorting = CommentSortingOptions.NEWEST,
+                excludeInactiveProfile = if (excludeInactiveProfile) true else null,
                 withoutReportedThread = withoutReportedThread
             ),
             melmeTixCallback = callback

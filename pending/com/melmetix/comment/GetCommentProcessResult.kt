@@ -1,5 +1,7 @@
 package com.melmetix.comment
 
+import com.melmetix.reaction.ProcessResultLog
+
 import com.google.gson.reflect.TypeToken
 import com.melmetix.comment.models.Comment
 import com.melmetix.network.NetworkResult
@@ -14,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope
  * or an exception, never null.
  */
 internal fun GetCommentProcessResult(networkResult: NetworkResult ): Comment {
-  CoroutineScope::class.java.log(LogLevel.Debug, GetCommentProcessResultLog(networkResult))
+  CoroutineScope::class.java.log(LogLevel.Debug, ProcessResultLog(networkResult))
   return when (val result = networkResult) {
     is NetworkResult.Success -> {
       // Gson returns null for an empty body, so "{}" yields a Comment with default fields instead.

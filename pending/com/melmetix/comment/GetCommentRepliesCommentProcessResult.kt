@@ -1,5 +1,7 @@
 package com.melmetix.comment
 
+import com.melmetix.reaction.ProcessResultLog
+
 import com.google.gson.reflect.TypeToken
 import com.melmetix.comment.models.Comment
 import com.melmetix.network.NetworkResult
@@ -13,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope
  * Success becomes a Comment; every error variant is thrown, never returned.
  */
 internal fun GetCommentRepliesCommentProcessResult(networkResult: NetworkResult ): Comment {
-  CoroutineScope::class.java.log(LogLevel.Debug, GetCommentRepliesCommentProcessResultLog(networkResult))
+  CoroutineScope::class.java.log(LogLevel.Debug, ProcessResultLog(networkResult))
   return when (val result = networkResult) {
     is NetworkResult.Success -> {
       // Empty body is read as "{}" so the result is a default-field Comment rather than null.

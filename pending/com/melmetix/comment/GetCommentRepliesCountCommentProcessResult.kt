@@ -1,5 +1,7 @@
 package com.melmetix.comment
 
+import com.melmetix.reaction.ProcessResultLog
+
 import com.google.gson.reflect.TypeToken
 import com.melmetix.comment.models.Comment
 import com.melmetix.network.NetworkResult
@@ -13,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope
  * Success becomes a Comment; HTTP, network and unknown errors all end in a throw.
  */
 internal fun GetCommentRepliesCountCommentProcessResult(networkResult: NetworkResult ): Comment {
-  CoroutineScope::class.java.log(LogLevel.Debug, GetCommentRepliesCountCommentProcessResultLog(networkResult))
+  CoroutineScope::class.java.log(LogLevel.Debug, ProcessResultLog(networkResult))
   return when (val result = networkResult) {
     is NetworkResult.Success -> {
       // Empty body becomes "{}" so Gson returns a default Comment instead of null.

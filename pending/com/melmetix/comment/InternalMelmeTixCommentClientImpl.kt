@@ -24,6 +24,7 @@ import com.melmetix.engagementsdk.MelmeTixProfile
 import com.melmetix.engagementsdk.chat.data.remote.MelmeTixPagination
 import com.melmetix.engagementsdk.publicapis.MelmeTixEmptyResponse
 import com.melmetix.network.NetworkApiClient
+import com.melmetix.serialization.processResult
 import com.melmetix.serialization.toJsonString
 import com.melmetix.utils.MelmeTixException
 import com.melmetix.utils.Once
@@ -50,14 +51,14 @@ internal class InternalMelmeTixCommentClientImpl(
 ) : BaseClient(configurationOnce, currentProfileOnce, sdkScope, uiScope), MelmeTixCommentClient {
 
     /**
-     * Returns a copy whose isMine and isDeletedByMe are worked out against the given profile id.
+     * Returns a copy whose isFromMe and isDeletedByMe are worked out against the given profile id.
      * It recurses into every nested reply, so a whole thread is marked in one pass. The author
-     * object's id takes precedence over authorId, and when both are null isMine is false. A null
+     * object's id takes precedence over authorId, and when both are null isFromMe is false. A null
      * deletedBy leaves isDeletedByMe false.
      */
     private fun withOwnership(comment: Comment, profileId: String): Comment = comment.copy(
         replies = comment.replies?.map { withOwnership(it, profileId) },
-        isMine = (comment.author?.id ?: comment.authorId) == profileId,
+        isFromMe = (comment.author?.id ?: comment.authorId) == profileId,
         isDeletedByMe = (comment.deletedBy == profileId)
     )
 

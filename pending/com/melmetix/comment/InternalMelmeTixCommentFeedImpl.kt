@@ -6,6 +6,7 @@ import com.melmetix.comment.models.feed.CommentFeedCountResponse
 import com.melmetix.common.model.SdkConfiguration
 import com.melmetix.engagementsdk.MelmeTixProfile
 import com.melmetix.network.NetworkApiClient
+import com.melmetix.serialization.processResult
 import com.melmetix.utils.Once
 import kotlinx.coroutines.CoroutineScope
 

@@ -41,28 +41,28 @@ interface MelmeTixCommentSession {
     /**
      * @return MutableStateFlow<List<Comment>> Get states and comments are emitted.
      */
-    fun getCommentListFlow(): StateFlow<List<Comment>>
+    val commentListFlow: StateFlow<List<Comment>>
 
     /**
      * @return when sessionReachMaximum its observable
      */
-    fun getCommentsLoadedFlow(): StateFlow<Boolean>
+    val commentsLoadedFlow: StateFlow<Boolean>
 
     /**
      * @return Get reply data
      */
-    fun getCommentsReplyCountFlow(): StateFlow<Int>
+    val commentsReplyCountFlow: StateFlow<Int>
 
     /**
      * @return Get total counts where sessionReachMaximum
      */
-    fun getCommentCountFlow(): StateFlow<Int>
+    val commentCountFlow: StateFlow<Int>
     /**
      * @param pagination [NEXT,PREVIOUS]
      * when paginations is null then we request for same page again
      *
      */
-    fun loadHistory(pagination: MelmeTixPagination?)
+    fun loadHistory(pagination: MelmeTixPagination)
     /**
      * Call this method only when the onNext is set
      */
@@ -100,7 +100,7 @@ interface MelmeTixCommentSession {
      */
     fun sendComment(
         text: String,
-        profileImageUrl: String,
+        profileImageUrl: String?,
         mentions: List<MentionRequestOption>? = null,
         customData: String? = null,
         attributes: List<CommentAttribute>? = null,
@@ -118,13 +118,13 @@ interface MelmeTixCommentSession {
      * @return when comment is on top in row
      *
      */
-    fun getTopCommentFlow(): StateFlow<Comment>
+    val topCommentFlow: StateFlow<Comment?>
 
     /**
      * Open replies for the given comment
      *
      */
-    fun openCommentReplies(comment: Comment)
+    fun openCommentReplies(comment: Comment?)
 
     /**
      * Close the last Comment replies
@@ -158,13 +158,13 @@ interface MelmeTixCommentSession {
      * use setCommentSortingOption() to specify the option at running time
      */
 
-    fun getCommentSortFlow(): StateFlow<CommentSortingOptions>
+    val commentSortFlow: StateFlow<CommentSortingOptions>
 
     /**
      *  @return MutableStateFlow<String> Reaction ID flow
      *  use setCommentSortingReactionIDOption() to set the reaction id
      */
-    fun getCommentSortByReactionIDFlow(): StateFlow<String>
+    val commentSortByReactionIDFlow: StateFlow<String?>
 
     /**
      * Gets the comment report list see getCommentsReportsListFlow for flow of reports
@@ -183,13 +183,13 @@ interface MelmeTixCommentSession {
      * @return List<CommentReport> flow get list Report on the comment
      */
 
-    fun getCommentsReportsListFlow(): StateFlow<List<CommentReport>>
+    val commentsReportsListFlow: StateFlow<List<CommentReport>>
 
     /**
      * @return List<BlockedInfo> flow
      */
 
-    fun getCommentsBlockedListFlow(): StateFlow<List<BlockedInfo>>
+    val commentsBlockedListFlow: StateFlow<List<BlockedInfo>>
 
     /**
      * @param commentId to report the comment
@@ -224,7 +224,7 @@ interface MelmeTixCommentSession {
      *
      */
 
-    fun getProfaneComment(): ProfaneComment
+    val profaneComment: ProfaneComment
 
     /**
      * @param commentId returns number of replies with total replies

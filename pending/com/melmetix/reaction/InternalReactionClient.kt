@@ -167,7 +167,7 @@ internal class InternalReactionClient(
                     request.reactedById,
                     request.relationshipType,
                     request.relationshipFromProfileId,
-                    fromFirst = url == null
+                    appendQueryParameters = url == null
                 )
                 // Overwriting the stored page means the next NEXT or PREVIOUS steps from the page
                 // just returned.
@@ -211,7 +211,7 @@ internal class InternalReactionClient(
                     request.reactedById,
                     request.relationshipType,
                     request.relationshipFromProfileId,
-                    fromFirst = url == null
+                    appendQueryParameters = url == null
                 )
                 userReactionCountListResponse[key] = response
                 response.results

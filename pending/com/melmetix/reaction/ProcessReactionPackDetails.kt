@@ -10,7 +10,7 @@ import com.melmetix.utils.log
 import kotlinx.coroutines.CoroutineScope
 
 // Turns a network result into a parsed ReactionPack, or throws the matching error.
-suspend fun CoroutineScope.processReactionPackDetails(networkResult: NetworkResult<String>): ReactionPack {
+suspend fun CoroutineScope.processReactionPackDetails(networkResult: NetworkResult): ReactionPack {
     log(CoroutineScope::class.java, LogLevel.Debug) { networkResult }
 
     return when (networkResult) {

@@ -11,7 +11,7 @@ import com.melmetix.utils.log
 import kotlinx.coroutines.CoroutineScope
 
 // Turns a network result into a parsed page of reaction packs, or throws the matching error.
-suspend fun CoroutineScope.processReactionPacks(networkResult: NetworkResult<String>): PaginationResponse<ReactionPack> {
+suspend fun CoroutineScope.processReactionPacks(networkResult: NetworkResult): PaginationResponse<ReactionPack> {
     log(CoroutineScope::class.java, LogLevel.Debug) { networkResult }
 
     return when (networkResult) {

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
  * Parses a reaction space; an HttpError without a body throws a generic MelmeTixException.
  */
 suspend fun processReactionSpaceDetail(networkResult : NetworkResult): ReactionSpace {
-    log(CoroutineScope::class.java, LogLevel.Debug) { reactionSpaceDetailResultLog(networkResult) }
+    log(CoroutineScope::class.java, LogLevel.Debug) { ProcessResultLog(networkResult)() }
     // Network and unknown errors rethrow their original exception unchanged.
     return when (networkResult) {
         is NetworkResult.Success -> (networkResult.data.ifEmpty { "{}" }).run {

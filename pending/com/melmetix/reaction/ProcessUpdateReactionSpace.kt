@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
  * Parses the reaction space returned by an update; failures are thrown, never returned.
  */
 suspend fun processUpdateReactionSpace(networkResult : NetworkResult): ReactionSpace {
-    log(CoroutineScope::class.java, LogLevel.Debug) { updateReactionSpaceResultLog(networkResult) }
+    log(CoroutineScope::class.java, LogLevel.Debug) { ProcessResultLog(networkResult)() }
     // An HttpError body becomes the exception message; other errors keep their own exception.
     return when (networkResult) {
         is NetworkResult.Success -> (networkResult.data.ifEmpty { "{}" }).run {

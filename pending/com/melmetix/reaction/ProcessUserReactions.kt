@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
  * Maps a result to a page of reactions; every error variant is thrown, never returned.
  */
 suspend fun processUserReactions(networkResult : NetworkResult): PaginationResponse<UserReaction> {
-    log(CoroutineScope::class.java, LogLevel.Debug) { userReactionsResultLog(networkResult) }
+    log(CoroutineScope::class.java, LogLevel.Debug) { ProcessResultLog(networkResult)() }
     // Empty success bodies are parsed as "{}" so Gson returns an object, not null.
     return when (networkResult) {
         is NetworkResult.Success -> (networkResult.data.ifEmpty { "{}" }).run {

@@ -40,7 +40,7 @@ class ReactionRepository(
         if (name != null) body["name"] = name
         return networkApiClient.post(
             reactionSpacesUrl,
-            toJsonString(body),
+            body.toJsonString(),
             authKey
         ).processResult()
     }
@@ -99,7 +99,7 @@ class ReactionRepository(
         // sent.
         return networkApiClient.patch(
             url,
-            toJsonString(mapOf("reaction_pack_ids" to reactionPackIds)),
+            mapOf("reaction_pack_ids" to reactionPackIds).toJsonString(),
             authKey
         ).processResult()
     }
@@ -117,8 +117,7 @@ class ReactionRepository(
     ): UserReaction {
         return networkApiClient.post(
             url,
-            toJsonString(
-                hashMapOf<String, String?>(
+            hashMapOf<String, String?>(
                     "target_id" to targetId,
                     "client_id" to clientId,
                     "reaction_id" to reactionId,
@@ -129,8 +128,7 @@ class ReactionRepository(
                     customData?.let {
                         put("custom_data", customData)
                     }
-                }
-            ),
+                }.toJsonString(),
             authKey
         ).processResult()
     }

@@ -11,10 +11,10 @@ object AdobeCredentialsStore {
 
     // Storage keys carry the current environment's suffix
     private val clientIdKey: String
-        get() = "$PREF_CLIENT_ID${AdobePassConfig.environmentStorageSuffix}"
+        get() = "$PREF_CLIENT_ID${AdobePassConfig.getEnvironmentStorageSuffix()}"
 
     private val clientSecretKey: String
-        get() = "$PREF_CLIENT_SECRET${AdobePassConfig.environmentStorageSuffix}"
+        get() = "$PREF_CLIENT_SECRET${AdobePassConfig.getEnvironmentStorageSuffix()}"
 
     /**
      * The key is rebuilt on each read, so switching environment shows that environment's pair.

@@ -116,13 +116,13 @@ object AdobeTokenManager {
     ): StoredAdobeAccessToken? {
         return try {
             // With no software statement, neither registration nor the token request is attempted.
-            if (AdobePassConfig.softwareStatement.isBlank()) {
+            if (AdobePassConfig.getSoftwareStatement().isNullOrBlank()) {
                 Diagnostics.w(TAG) { "Adobe Pass V2 software statement is not configured" }
                 null
             } else {
                 ensureClientCredentials()
-                val clientId = AdobeCredentialsStore.getClientId()
-                val clientSecret = AdobeCredentialsStore.getClientSecret()
+                val clientId = AdobeCredentialsStore.clientId
+                val clientSecret = AdobeCredentialsStore.clientSecret
 
                 if (clientId.isNullOrBlank() || clientSecret.isNullOrBlank()) {
                     Diagnostics.w(TAG) { "Adobe Pass client credentials are unavailable" }
@@ -173,8 +173,8 @@ object AdobeTokenManager {
 
         val response = getDcrService().registerClient(
             AdobeClientRegisterRequest(
-                AdobePassConfig.softwareStatement,
-                AdobePassConfig.dcrRedirectUri
+                AdobePassConfig.getSoftwareStatement().orEmpty(),
+                AdobePassConfig.getDcrRedirectUri()
             )
         )
 
@@ -215,7 +215,7 @@ object AdobeTokenManager {
     }
 
     private fun getDcrService(): AdobePassDcrService {
-        return AdobePassApiProvider.getDcrService()
+        return AdobePassApiProvider.dcrService
     }
 
     private fun accessTokenKey(): String {

@@ -73,7 +73,7 @@ class AdobePassAuthorizationManager(
                         return AuthorizationResult.Error(
                             AdobePassErrorHandler.getUserFacingMessage(
                                 error = lastError,
-                                fallbackMessage = genericErrorMessage
+                                fallback = genericErrorMessage
                             )
                         )
                     }
@@ -96,9 +96,9 @@ class AdobePassAuthorizationManager(
     ): AuthorizeAttemptResult = withContext(Dispatchers.IO) {
         try {
             val response = apiService.authorize(
-                requestorId = AdobePassConfig.requestorId,
-                mvpdId = mvpdId,
-                body = AdobeAuthorizationRequest(resources = listOf(resourceId)),
+                serviceProvider = AdobePassConfig.getRequestorId(),
+                mvpd = mvpdId,
+                request = AdobeAuthorizationRequest(resources = listOf(resourceId)),
             )
 
             if (response.isSuccessful) {
@@ -118,13 +118,13 @@ class AdobePassAuthorizationManager(
                 // attemptNumber is fixed at 1 here, so this only asks whether the error kind is
                 // retryable at all. The attempt limit is applied in authorize. Re-authentication
                 // is checked first, so it is never retried.
-                AdobePassErrorHandler.shouldRetry(error?.action, attemptNumber = 1) ->
+                AdobePassErrorHandler.shouldRetry(error?.action, attempt = 1) ->
                     AuthorizeAttemptResult.Retryable(error)
                 else -> AuthorizeAttemptResult.Success(
                     AuthorizationResult.Error(
                         AdobePassErrorHandler.getUserFacingMessage(
                             error = error,
-                            fallbackMessage = genericErrorMessage,
+                            fallback = genericErrorMessage,
                         )
                     )
                 )

@@ -43,7 +43,7 @@ object AdobePassConfigurationManager {
                     return@withContext Result.failure(AdobePassException("Adobe Pass access token is empty"))
                 }
 
-                val service = AdobePassApiProvider.getApiService()
+                val service = AdobePassApiProvider.apiService
                 val requestorId = AdobePassConfig.getRequestorId()
                 val response = service.getConfiguration(requestorId)
 

@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
 
 class AdobeSessionPoller(
     private val pollIntervalMs: Long = POLL_INTERVAL_MS,
-    private val apiService: AdobePassApiService = AdobePassApiProvider.getApiService(),
+    private val apiService: AdobePassApiService = AdobePassApiProvider.apiService,
     private val accessTokenProvider: suspend () -> String? = {
         AdobeTokenManager.getAccessToken()
     }
@@ -68,7 +68,7 @@ class AdobeSessionPoller(
     internal suspend fun pollOnce(code: String): PollResult {
         return try {
             val response = apiService.getProfileByCode(
-                AdobePassConfig.requestorId,
+                AdobePassConfig.getRequestorId(),
                 code
             )
             when {

@@ -1,11 +1,11 @@
 package com.cydevia.canvas.model
 
 data class FloatingPoint(
-    val X: Float,
-    val Y: Float
+    val x: Float,
+    val y: Float
 ) {
     /**
      * Copies both coordinates into a new instance that is equal to the source.
      */
-    constructor(floatingPoint: FloatingPoint) : this(floatingPoint.X, floatingPoint.Y)
+    constructor(floatingPoint: FloatingPoint) : this(floatingPoint.x, floatingPoint.y)
 }

@@ -25,11 +25,11 @@ object CanvasHelper {
      */
     fun drawPolygon(canvas: Canvas, path: Path, polygon: Polygon, paint: Paint) {
         path.reset()
-        path.moveTo(polygon.topLeft.X, polygon.topLeft.Y)
-        path.lineTo(polygon.topRight.X, polygon.topRight.Y)
-        path.lineTo(polygon.bottomRight.X, polygon.bottomRight.Y)
-        path.lineTo(polygon.bottomLeft.X, polygon.bottomLeft.Y)
-        path.lineTo(polygon.topLeft.X, polygon.topLeft.Y)
+        path.moveTo(polygon.topLeft.x, polygon.topLeft.y)
+        path.lineTo(polygon.topRight.x, polygon.topRight.y)
+        path.lineTo(polygon.bottomRight.x, polygon.bottomRight.y)
+        path.lineTo(polygon.bottomLeft.x, polygon.bottomLeft.y)
+        path.lineTo(polygon.topLeft.x, polygon.topLeft.y)
         path.close()
         canvas.drawPath(path, paint)
     }

@@ -1,10 +1,10 @@
 package com.cydevia.cbssn.secureurl
 
 /** Known syncback error codes to help decide how to handle errors. */
-const val ERROR_CODE_TOKEN_EXPIRED = 462
+private const val SYNCBAK_ERROR_CODE_TOKEN_EXPIRED = 462
 /**
  * syncBackErrorCode carries ERROR_CODE from the body only when the body has no url.
  */
-const val ERROR_CODE_PROVIDER_NOT_AVAILABLE_LOCATION = 465
-const val ERROR_CODE_STATION_NOT_AVAILABLE = 467
-const val ERROR_CODE_STREAM_URL_NOT_AVAILABLE = 468
+private const val SYNCBAK_ERROR_CODE_PROVIDER_NOT_AVAILABLE_LOCATION = 465
+private const val SYNCBAK_ERROR_CODE_STATION_NOT_AVAILABLE = 467
+private const val SYNCBAK_ERROR_CODE_STREAM_URL_NOT_AVAILABLE = 468

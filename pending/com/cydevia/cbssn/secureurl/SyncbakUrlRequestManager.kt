@@ -124,7 +124,7 @@ class SyncbakUrlRequestManager {
                     videosLeague,
                     station
                 )
-                parseResponse(response)
+                parseResponse(response ?: return@withContext Result.Error(SyncbakRequestError(SportCaster.getInstance().getString(R.string.mvpd_syncback_new_generic_message), null)))
             } catch (t: CancellationException) {
                 // propagate cancellation exceptions
                 throw t

@@ -128,7 +128,7 @@ class AdobePassDelegateActivity : CommonBaseActivity() {
 
                 // When not signed in, NEW_TASK and SINGLE_TOP are added, so a delegate already on
                 // top receives the new intent through onNewIntent.
-                if (!AdobeAccessEnablerImpl.isSignedIn) {
+                if (!AdobeAccessEnablerImpl.isSignedIn()) {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
                 }
@@ -321,14 +321,14 @@ class AdobePassDelegateActivity : CommonBaseActivity() {
             adobeAccessEnabler =
                 AdobeAccessEnablerImpl.Companion.Builder()
                     .setSyncbakPlayback(
-                        shouldPlaySyncbak = mode != DelegateMode.SIGN_IN_MODE,
-                        stationCallSignId = liveVideoData?.stationCallSignId,
-                        sportCode = liveVideoData?.league
+                        isSyncbakPlayback = mode != DelegateMode.SIGN_IN_MODE,
+                        callSignId = liveVideoData?.stationCallSignId,
+                        videosLeague = liveVideoData?.league
                     )
                     .setHlsEncryptionPlayback(
-                        playDaiPlaybackToken = (mode != DelegateMode.SIGN_IN_MODE) && (liveVideoData?.isDmaDaiOptInFromMatrix
+                        isHlsPlayback = (mode != DelegateMode.SIGN_IN_MODE) && (liveVideoData?.isDmaDaiOptInFromMatrix
                             ?: false),
-                        hlsTokenUrl = EventsRepo.getStationDaiPlaybackHlsTokenUrl()
+                        tokenUrl = EventsRepo.getStationDaiPlaybackHlsTokenUrl()
                     )
                     .setSupportsManualSelection(true)
                     .shouldSignIn(true)
@@ -340,7 +340,7 @@ class AdobePassDelegateActivity : CommonBaseActivity() {
                         }
                     }
                     .build()
-            adobeAccessEnabler?.setEventListener { event ->
+            adobeAccessEnabler?.eventListener = { event ->
                 handleAdobeAccessEnablerEvent(event, network)
             }
 
@@ -419,10 +419,10 @@ class AdobePassDelegateActivity : CommonBaseActivity() {
                 binding?.root?.post {
                     if (isFinishing || isDestroyed) return@post
                     customTabLoginLaunched = AdobePassLoginBrowser.launchCustomTabOrWebView(
-                        context = this,
+                        activity = this,
                         url = event.url,
-                        providerName = AdobeAccessEnablerImpl.selectedProviderName,
-                        requestCode = REQUEST_CODE_WEBVIEW_SIGNIN
+                        title = AdobeAccessEnablerImpl.selectedProviderName,
+                        webViewRequestCode = REQUEST_CODE_WEBVIEW_SIGNIN
                     )
                 }
             }
@@ -435,7 +435,7 @@ class AdobePassDelegateActivity : CommonBaseActivity() {
             }
             is AdobePassFlowEvent.SignedIn -> {
                 loginPhase = AdobeLoginPhase.IDLE
-                Diagnostics.i(TAG) {"Sign In state changed. Signed in:${AdobeAccessEnablerImpl.isSignedIn}"}
+                Diagnostics.i(TAG) {"Sign In state changed. Signed in:${AdobeAccessEnablerImpl.isSignedIn()}"}
                 Diagnostics.i(TAG) {"User Meta Data ${event.userMetaData}"}
                 // Login completion is tracked only for a first sign-in, not when an existing
                 // session is reused.
@@ -564,7 +564,7 @@ class AdobePassDelegateActivity : CommonBaseActivity() {
         val urlInfo = SyncbakUrlInfo(syncbakUrlInfo.syncbakUrl, liveVideoData?.title, liveVideoData?.id,
             liveVideoData?.videoGuid, channel)
 
-        if (urlInfo.isValidPlaybackUrl()) {
+        if (urlInfo.isValidPlaybackUrl) {
 
             // Missing analytics data crashes in diagnostics builds. Otherwise a fresh instance is
             // created and kept for the rest of this session.
@@ -598,12 +598,12 @@ class AdobePassDelegateActivity : CommonBaseActivity() {
         cancelAdobeFlow()
         // The provider choice is kept once signed in. Otherwise it is cleared, so the next attempt
         // starts from the picker.
-        if (!AdobeAccessEnablerImpl.isSignedIn) {
+        if (!AdobeAccessEnablerImpl.isSignedIn()) {
             adobeAccessEnabler?.clearProviderSelection()
         }
         // The listener is detached so events still coming from the enabler after cancel do not
         // reach a finishing activity.
-        adobeAccessEnabler?.setEventListener(null)
+        adobeAccessEnabler?.eventListener = null
         adobeAccessEnabler = null
         finish()
         // Zero transitions let the delegate vanish without an animation over the player or caller.
@@ -698,7 +698,7 @@ class AdobePassDelegateActivity : CommonBaseActivity() {
         // After 5000 ms without a login URL, the delegate finishes, unless sign-in has completed
         // meanwhile or the activity is already going away.
         loginTimeoutRunnable = Runnable {
-            if (!AdobeAccessEnablerImpl.isSignedIn && !isFinishing && !isDestroyed) {
+            if (!AdobeAccessEnablerImpl.isSignedIn() && !isFinishing && !isDestroyed) {
                 doFinishWork()
             }
         }
@@ -719,7 +719,7 @@ class AdobePassDelegateActivity : CommonBaseActivity() {
         cancelAdobeFlow()
         // A configuration change keeps the selection, because the recreated activity continues the
         // same flow.
-        if (!AdobeAccessEnablerImpl.isSignedIn && !isChangingConfigurations) {
+        if (!AdobeAccessEnablerImpl.isSignedIn() && !isChangingConfigurations) {
             adobeAccessEnabler?.clearProviderSelection()
         }
         super.onDestroy()
@@ -787,7 +787,7 @@ class AdobePassDelegateActivity : CommonBaseActivity() {
                 // Payloads from the picker without selectedMvpdId, or with a non-OK result, end in
                 // the else branch and finish.
                 val mvpdId = data.getStringExtra("selectedMvpdId")
-                if (ParamountPlusManager.getParamountPlusMvpdId() == mvpdId) {
+                if (ParamountPlusManager.paramountPlusMvpdId == mvpdId) {
 
                     // The Paramount+ path hands off to its own delegate. If the video item or
                     // analytics data is missing, only a result code is set, and this delegate

@@ -365,14 +365,11 @@ object AppConfigManager :
         return scoreboardDelegate.getWeeklyOverrideForLeague(primpyLeague)
     }
 
-    override val scoresPollingTimer: Int
-        get() = scoreboardDelegate.scoresPollingTimer
+    override fun getScoresPollingTimer(): Int = scoreboardDelegate.scoresPollingTimer
 
-    override val heliosPollingTimer: Int?
-        get() = scoreboardDelegate.heliosPollingTimer
+    override fun getHeliosPollingTimer(): Int? = scoreboardDelegate.heliosPollingTimer
 
-    override val scoreboardReinitializeTime: Int
-        get() = scoreboardDelegate.scoreboardReinitializeTime
+    override fun getScoreboardReinitializeTime(): Int = scoreboardDelegate.scoreboardReinitializeTime
 
     override fun getTournamentPeriod(tournamentId: Int): Int? =
         scoreboardDelegate.getTournamentPeriod(tournamentId)
@@ -387,30 +384,28 @@ object AppConfigManager :
         return scoreboardDelegate.getFeaturedGameGivenEvent(event, scoreDateTimeMilli)
     }
 
-    override val oddsPromotedBook: OddsPromotedBook?
-        get() = scoreboardDelegate.oddsPromotedBook
+    override fun getOddsPromotedBook(): OddsPromotedBook? = scoreboardDelegate.oddsPromotedBook
 
-    override val allFeaturedGames: List<FeaturedGamesModel>
-        get() = scoreboardDelegate.allFeaturedGames
+    override fun getAllFeaturedGames(): List<FeaturedGamesModel> = scoreboardDelegate.allFeaturedGames
 
-    override fun getActivePromoUnits(scoreDateTimeMilli: Long): List<PromoUnit> =
+    override fun getActivePromoUnits(scoreDateTimeMilli: Long): List<PromoUnit>? =
         scoreboardDelegate.getActivePromoUnits(scoreDateTimeMilli)
 
     override fun getPreviewVodTags(): List<String> = gameTrackerDelegate.getPreviewVodTags()
 
     override fun getRecapVodTags(): List<String> = gameTrackerDelegate.getRecapVodTags()
 
-    override fun getQueryParamsForInjuryRequests(league: String): String {
+    override fun getQueryParamsForInjuryRequests(league: String): String? {
         val primpyLeague = PrimpyConst.getPrimpyLeagueFromInternalLeague(league)
         return gameTrackerDelegate.getQueryParamsForInjuryRequests(primpyLeague)
     }
 
-    override fun getQueryParamsForStatsRequests(league: String): String {
+    override fun getQueryParamsForStatsRequests(league: String): String? {
         val primpyLeague = PrimpyConst.getPrimpyLeagueFromInternalLeague(league)
         return gameTrackerDelegate.getQueryParamsForStatsRequests(primpyLeague)
     }
 
-    override fun getVodUrl(): String = gameTrackerDelegate.getVodUrl()
+    override fun getVodUrl(): String? = gameTrackerDelegate.getVodUrl()
 
     override fun isRedZoneEnabled(): Boolean? = gameTrackerDelegate.isRedZoneEnabled()
 
@@ -453,12 +448,12 @@ object AppConfigManager :
         }
     }
 
-    override fun getQueryParamsForLiveBlog(): String = gameTrackerDelegate.getQueryParamsForLiveBlog()
+    override fun getQueryParamsForLiveBlog(): String? = gameTrackerDelegate.getQueryParamsForLiveBlog()
 
     override fun isExpertPicksLeague(primpyLeagueId: String): Boolean =
         gameTrackerDelegate.isExpertPicksLeague(primpyLeagueId)
 
-    override fun getExpertHeadshotUrls(): List<String> = gameTrackerDelegate.getExpertHeadshotUrls()
+    override fun getExpertHeadshotUrls(): List<String?>? = gameTrackerDelegate.getExpertHeadshotUrls()
 
     override fun isMelmeTixCommentsEnabled(): Boolean? =
         gameTrackerDelegate.isMelmeTixCommentsEnabled()
@@ -535,11 +530,11 @@ object AppConfigManager :
         return videoConfigDelegate.getProvidersPriorityList()
     }
 
-    override fun getProviderBrandingLogoUrl(mvpdId: String): String {
+    override fun getProviderBrandingLogoUrl(mvpdId: String): String? {
         return videoConfigDelegate.getProviderBrandingLogoUrl(mvpdId)
     }
 
-    override fun getProviderBrandingClickUrl(mvpdId: String): String {
+    override fun getProviderBrandingClickUrl(mvpdId: String): String? {
         return videoConfigDelegate.getProviderBrandingClickUrl(mvpdId)
     }
 
@@ -547,7 +542,7 @@ object AppConfigManager :
         return videoConfigDelegate.getWatchVODQueryParam()
     }
 
-    override fun getDvrOverride(): String {
+    override fun getDvrOverride(): String? {
         return videoConfigDelegate.getDvrOverride()
     }
 
@@ -579,15 +574,15 @@ object AppConfigManager :
         return videoConfigDelegate.isMoreSuppressedInLivePlaylist()
     }
 
-    override fun getNewsVerticalVideoPlaylists(leagueInt: Int): String {
+    override fun getNewsVerticalVideoPlaylists(leagueInt: Int): String? {
         return videoConfigDelegate.getNewsVerticalVideoPlaylists(leagueInt)
     }
 
-    override fun getWatchVerticalVideoPlaylists(): String {
+    override fun getWatchVerticalVideoPlaylists(): String? {
         return videoConfigDelegate.getWatchVerticalVideoPlaylists()
     }
 
-    override fun getVerticalVideoTitle(): String {
+    override fun getVerticalVideoTitle(): String? {
         return videoConfigDelegate.getVerticalVideoTitle()
     }
 
@@ -595,7 +590,7 @@ object AppConfigManager :
         return videoConfigDelegate.getVerticalVideoPrerollFrequency()
     }
 
-    override fun getScoreboardPromoRow(scoresContainerLeagueCode: Int): ScoreBoardPromoRow {
+    override fun getScoreboardPromoRow(scoresContainerLeagueCode: Int): ScoreBoardPromoRow? {
         return videoConfigDelegate.getScoreboardPromoRow(scoresContainerLeagueCode)
     }
 
@@ -611,7 +606,7 @@ object AppConfigManager :
         return videoConfigDelegate.getHomeVideoPrerollFrequency()
     }
 
-    override fun getVodShareSmartlink(): String {
+    override fun getVodShareSmartlink(): String? {
         return videoConfigDelegate.getVodShareSmartlink()
     }
 
@@ -639,15 +634,15 @@ object AppConfigManager :
         return adsConfigDelegate.isLorvemexEnabled()
     }
 
-    override fun getNflDraftDay1Time(): String {
+    override fun getNflDraftDay1Time(): String? {
         return draftConfigDelegate.getNflDraftDay1Time()
     }
 
-    override fun getNflDraftDay2Time(): String {
+    override fun getNflDraftDay2Time(): String? {
         return draftConfigDelegate.getNflDraftDay2Time()
     }
 
-    override fun getNflDraftDay3Time(): String {
+    override fun getNflDraftDay3Time(): String? {
         return draftConfigDelegate.getNflDraftDay3Time()
     }
 
@@ -663,19 +658,19 @@ object AppConfigManager :
         return draftConfigDelegate.getNflDraftDay3TimeEpoch()
     }
 
-    override fun getNbaDay1DraftDate(): String {
+    override fun getNbaDay1DraftDate(): String? {
         return draftConfigDelegate.getNbaDay1DraftDate()
     }
 
-    override fun getNbaDay2DraftDate(): String {
+    override fun getNbaDay2DraftDate(): String? {
         return draftConfigDelegate.getNbaDay2DraftDate()
     }
 
-    override fun getNbaDay1DraftTime(): String {
+    override fun getNbaDay1DraftTime(): String? {
         return draftConfigDelegate.getNbaDay1DraftTime()
     }
 
-    override fun getNbaDay2DraftTime(): String {
+    override fun getNbaDay2DraftTime(): String? {
         return draftConfigDelegate.getNbaDay2DraftTime()
     }
 
@@ -683,11 +678,11 @@ object AppConfigManager :
         return draftConfigDelegate.getNbaDraftDay1TimeEpoch()
     }
 
-    override fun getNflDraftPromo(): DraftPromo {
+    override fun getNflDraftPromo(): DraftPromo? {
         return draftConfigDelegate.getNflDraftPromo()
     }
 
-    override fun getNbaDraftPromo(): DraftPromo {
+    override fun getNbaDraftPromo(): DraftPromo? {
         return draftConfigDelegate.getNbaDraftPromo()
     }
 
@@ -755,7 +750,7 @@ object AppConfigManager :
         return bracketsConfigDelegate.getCurrentBracketsYear()
     }
 
-    override fun getSelectionSundayFormatted(leagueCode: Int): String {
+    override fun getSelectionSundayFormatted(leagueCode: Int): String? {
         return bracketsConfigDelegate.getSelectionSundayFormatted(leagueCode)
     }
 
@@ -767,47 +762,47 @@ object AppConfigManager :
         return bracketsConfigDelegate.getSelectionSundayPollingInterval()
     }
 
-    override fun getBpmInviteTag(leagueCode: Int, isUserManager: Boolean): String {
+    override fun getBpmInviteTag(leagueCode: Int, isUserManager: Boolean): String? {
         return bracketsConfigDelegate.getBpmInviteTag(leagueCode, isUserManager)
     }
 
-    override fun getBpmPixelTrackingUrl(leagueCode: Int): String {
+    override fun getBpmPixelTrackingUrl(leagueCode: Int): String? {
         return bracketsConfigDelegate.getBpmPixelTrackingUrl(leagueCode)
     }
 
-    override fun getBpcPixelTrackingUrl(leagueCode: Int): String {
+    override fun getBpcPixelTrackingUrl(leagueCode: Int): String? {
         return bracketsConfigDelegate.getBpcPixelTrackingUrl(leagueCode)
     }
 
-    override fun getGooglePixelTrackingUrl(leagueCode: Int): String {
+    override fun getGooglePixelTrackingUrl(leagueCode: Int): String? {
         return bracketsConfigDelegate.getGooglePixelTrackingUrl(leagueCode)
     }
 
-    override fun getBpcCallToActionText(leagueCode: Int): String {
+    override fun getBpcCallToActionText(leagueCode: Int): String? {
         return bracketsConfigDelegate.getBpcCallToActionText(leagueCode)
     }
 
-    override fun getBpmCallToActionText(leagueCode: Int): String {
+    override fun getBpmCallToActionText(leagueCode: Int): String? {
         return bracketsConfigDelegate.getBpmCallToActionText(leagueCode)
     }
 
-    override fun getBpcPromoDescription(leagueCode: Int): String {
+    override fun getBpcPromoDescription(leagueCode: Int): String? {
         return bracketsConfigDelegate.getBpcPromoDescription(leagueCode)
     }
 
-    override fun getBpmPromoDescription(leagueCode: Int): String {
+    override fun getBpmPromoDescription(leagueCode: Int): String? {
         return bracketsConfigDelegate.getBpmPromoDescription(leagueCode)
     }
 
-    override fun getPrimpyTournamentBracketQueryParams(leagueCode: Int): String {
+    override fun getPrimpyTournamentBracketQueryParams(leagueCode: Int): String? {
         return bracketsConfigDelegate.getPrimpyTournamentBracketQueryParams(leagueCode)
     }
 
-    override fun getBpcTitle(leagueCode: Int): String {
+    override fun getBpcTitle(leagueCode: Int): String? {
         return bracketsConfigDelegate.getBpcTitle(leagueCode)
     }
 
-    override fun getBpmTitle(leagueCode: Int): String {
+    override fun getBpmTitle(leagueCode: Int): String? {
         return bracketsConfigDelegate.getBpmTitle(leagueCode)
     }
 
@@ -879,7 +874,7 @@ object AppConfigManager :
         return newsConfigDelegate.getLeaguesForSilentAutoPlay()
     }
 
-    override fun getDynamicFilterTopics(): List<NewsDynamicTopic> {
+    override fun getDynamicFilterTopics(): List<NewsDynamicTopic>? {
         return newsConfigDelegate.getDynamicFilterTopics()
     }
 
@@ -899,7 +894,7 @@ object AppConfigManager :
         return newsConfigDelegate.getSaagSubTitle()
     }
 
-    override fun getSaagCtaLabel(): String {
+    override fun getSaagCtaLabel(): String? {
         return newsConfigDelegate.getSaagCtaLabel()
     }
 
@@ -907,19 +902,19 @@ object AppConfigManager :
         return newsConfigDelegate.isArticleAutoplayEnabled()
     }
 
-    override fun getStickyVodQueryParams(): String {
+    override fun getStickyVodQueryParams(): String? {
         return newsConfigDelegate.getStickyVodQueryParams()
     }
 
-    override fun getGameLiveVideoCtaExternal(): String {
+    override fun getGameLiveVideoCtaExternal(): String? {
         return newsConfigDelegate.getGameLiveVideoCtaExternal()
     }
 
-    override fun getGameLiveVideoCtaInternal(): String {
+    override fun getGameLiveVideoCtaInternal(): String? {
         return newsConfigDelegate.getGameLiveVideoCtaInternal()
     }
 
-    override fun getActiveTentPoles(): List<TentPole> {
+    override fun getActiveTentPoles(): List<TentPole>? {
         return newsConfigDelegate.getActiveTentPoles()
     }
 
@@ -943,11 +938,11 @@ object AppConfigManager :
         return teamsDelegate.isDepthChartEnabledForConference(league, conferenceCbsId)
     }
 
-    override fun getQueryParamsForTeamInjuryRequests(league: String): String {
+    override fun getQueryParamsForTeamInjuryRequests(league: String): String? {
         return teamsDelegate.getQueryParamsForTeamInjuryRequests(league)
     }
 
-    override fun getFtuePopularTeamIds(): List<String> {
+    override fun getFtuePopularTeamIds(): List<String>? {
         return teamsDelegate.getFtuePopularTeamIds()
     }
 
@@ -978,7 +973,7 @@ object AppConfigManager :
         return soccerConfigDelegate.doesSoccerLeagueSupportHeadshots(leagueInt)
     }
 
-    override fun getFASTChannelVideoId(): String {
+    override fun getFASTChannelVideoId(): String? {
         return homeConfigDelegate.getFASTChannelVideoId()
     }
 
@@ -1038,79 +1033,79 @@ object AppConfigManager :
         return miscConfigDelegate.getMelmeTixRegistrationUrl()
     }
 
-    override fun getKey(): String {
+    override fun getKey(): String? {
         return miscConfigDelegate.getKey()
     }
 
-    override fun getMorePromoHasBracketsDescription(): String {
+    override fun getMorePromoHasBracketsDescription(): String? {
         return bracketsConfigDelegate.getMorePromoHasBracketsDescription()
     }
 
-    override fun getMorePromoHasBracketsLogoDark(): String {
+    override fun getMorePromoHasBracketsLogoDark(): String? {
         return bracketsConfigDelegate.getMorePromoHasBracketsLogoDark()
     }
 
-    override fun getMorePromoHasBracketsLogoLight(): String {
+    override fun getMorePromoHasBracketsLogoLight(): String? {
         return bracketsConfigDelegate.getMorePromoHasBracketsLogoLight()
     }
 
-    override fun getMorePromoHasBracketsTitle(): String {
+    override fun getMorePromoHasBracketsTitle(): String? {
         return bracketsConfigDelegate.getMorePromoHasBracketsTitle()
     }
 
-    override fun getMorePromoNoBracketsDescription(): String {
+    override fun getMorePromoNoBracketsDescription(): String? {
         return bracketsConfigDelegate.getMorePromoNoBracketsDescription()
     }
 
-    override fun getMorePromoNoBracketsLogoDark(): String {
+    override fun getMorePromoNoBracketsLogoDark(): String? {
         return bracketsConfigDelegate.getMorePromoNoBracketsLogoDark()
     }
 
-    override fun getMorePromoNoBracketsLogoLight(): String {
+    override fun getMorePromoNoBracketsLogoLight(): String? {
         return bracketsConfigDelegate.getMorePromoNoBracketsLogoLight()
     }
 
-    override fun getMorePromoNoBracketsTitle(): String {
+    override fun getMorePromoNoBracketsTitle(): String? {
         return bracketsConfigDelegate.getMorePromoNoBracketsTitle()
     }
 
-    override fun getBracketsSpoeMpids(): String {
+    override fun getBracketsSpoeMpids(): String? {
         return bracketsConfigDelegate.getBracketsSpoeMpids()
     }
 
-    override fun getOpmSpoeMpids(): String {
+    override fun getOpmSpoeMpids(): String? {
         return opmConfigDelegate.getOpmSpoeMpids()
     }
 
-    override fun getOpmPromoNoPoolsTitle(): String {
+    override fun getOpmPromoNoPoolsTitle(): String? {
         return opmConfigDelegate.getOpmPromoNoPoolsTitle()
     }
 
-    override fun getOpmPromoNoPoolsLogoLight(): String {
+    override fun getOpmPromoNoPoolsLogoLight(): String? {
         return opmConfigDelegate.getOpmPromoNoPoolsLogoLight()
     }
 
-    override fun getOpmPromoNoPoolsLogoDark(): String {
+    override fun getOpmPromoNoPoolsLogoDark(): String? {
         return opmConfigDelegate.getOpmPromoNoPoolsLogoDark()
     }
 
-    override fun getOpmPromoNoPoolsDescription(): String {
+    override fun getOpmPromoNoPoolsDescription(): String? {
         return opmConfigDelegate.getOpmPromoNoPoolsDescription()
     }
 
-    override fun getOpmPromoHasPoolsTitle(): String {
+    override fun getOpmPromoHasPoolsTitle(): String? {
         return opmConfigDelegate.getOpmPromoHasPoolsTitle()
     }
 
-    override fun getOpmPromoHasPoolsLogoLight(): String {
+    override fun getOpmPromoHasPoolsLogoLight(): String? {
         return opmConfigDelegate.getOpmPromoHasPoolsLogoLight()
     }
 
-    override fun getOpmPromoHasPoolsLogoDark(): String {
+    override fun getOpmPromoHasPoolsLogoDark(): String? {
         return opmConfigDelegate.getOpmPromoHasPoolsLogoDark()
     }
 
-    override fun getOpmPromoHasPoolsDescription(): String {
+    override fun getOpmPromoHasPoolsDescription(): String? {
         return opmConfigDelegate.getOpmPromoHasPoolsDescription()
     }
 
@@ -1170,19 +1165,19 @@ object AppConfigManager :
         return opmConfigDelegate.isLobbyPrimaryOrder()
     }
 
-    override fun getOpmInviteTagMgr(): String {
+    override fun getOpmInviteTagMgr(): String? {
         return opmConfigDelegate.getOpmInviteTagMgr()
     }
 
-    override fun getOpmInviteTagNonMgr(): String {
+    override fun getOpmInviteTagNonMgr(): String? {
         return opmConfigDelegate.getOpmInviteTagNonMgr()
     }
 
-    override fun getProBettingPartnerClickUrl(): String {
+    override fun getProBettingPartnerClickUrl(): String? {
         return opmConfigDelegate.getProBettingPartnerClickUrl()
     }
 
-    override fun getCollegeBettingPartnerClickUrl(): String {
+    override fun getCollegeBettingPartnerClickUrl(): String? {
         return opmConfigDelegate.getCollegeBettingPartnerClickUrl()
     }
 
@@ -1190,11 +1185,11 @@ object AppConfigManager :
         return opmConfigDelegate.isBettingPartnerLogoEnabled()
     }
 
-    override fun getBettingPartnerPixelTrackingUrl(): String {
+    override fun getBettingPartnerPixelTrackingUrl(): String? {
         return opmConfigDelegate.getBettingPartnerPixelTrackingUrl()
     }
 
-    override fun getPicksAutofillSportslineSubscribeUrl(): String {
+    override fun getPicksAutofillSportslineSubscribeUrl(): String? {
         return opmConfigDelegate.getPicksAutofillSportslineSubscribeUrl()
     }
 
@@ -1313,7 +1308,7 @@ object AppConfigManager :
         return gamesConfigDelegate.isUfcGameAvailable()
     }
 
-    override fun getMatchupAnalysisPixelTrackingURL(leagueCode: Int): String {
+    override fun getMatchupAnalysisPixelTrackingURL(leagueCode: Int): String? {
         return bracketsConfigDelegate.getMatchupAnalysisPixelTrackingURL(leagueCode)
     }
 
@@ -1321,11 +1316,11 @@ object AppConfigManager :
         return bracketsConfigDelegate.getBracketHintEnd()
     }
 
-    override fun getBpcDisclaimerForLeagueInt(leagueInt: Int): String {
+    override fun getBpcDisclaimerForLeagueInt(leagueInt: Int): String? {
         return bracketsConfigDelegate.getBpcDisclaimerForLeagueInt(leagueInt)
     }
 
-    override fun getBpcDisclaimerShortForLeagueInt(leagueInt: Int): String {
+    override fun getBpcDisclaimerShortForLeagueInt(leagueInt: Int): String? {
         return bracketsConfigDelegate.getBpcDisclaimerShortForLeagueInt(leagueInt)
     }
 
@@ -1359,19 +1354,19 @@ object AppConfigManager :
         return bracketsConfigDelegate.isBracketLobbyGlobalMessageEnabled()
     }
 
-    override fun getBracketLobbyGlobalMessageTitle(leagueCode: Int): String {
+    override fun getBracketLobbyGlobalMessageTitle(leagueCode: Int): String? {
         return bracketsConfigDelegate.getBracketLobbyGlobalMessageTitle(leagueCode)
     }
 
-    override fun getBracketLobbyGlobalMessageContent(leagueCode: Int): String {
+    override fun getBracketLobbyGlobalMessageContent(leagueCode: Int): String? {
         return bracketsConfigDelegate.getBracketLobbyGlobalMessageContent(leagueCode)
     }
 
-    override fun getBracketBPCGlobalMessage(leagueCode: Int?): String {
+    override fun getBracketBPCGlobalMessage(leagueCode: Int?): String? {
         return bracketsConfigDelegate.getBracketBPCGlobalMessage(leagueCode)
     }
 
-    override fun getBracketBPMGlobalMessage(leagueCode: Int?): String {
+    override fun getBracketBPMGlobalMessage(leagueCode: Int?): String? {
         return bracketsConfigDelegate.getBracketBPMGlobalMessage(leagueCode)
     }
 
@@ -1387,7 +1382,7 @@ object AppConfigManager :
         return bracketsConfigDelegate.getBracketsRoadblockDescription()
     }
 
-    override fun getBracketsPoolHelpUrl(leagueCode: Int?, isChallengePool: Boolean): String {
+    override fun getBracketsPoolHelpUrl(leagueCode: Int?, isChallengePool: Boolean): String? {
         return bracketsConfigDelegate.getBracketsPoolHelpUrl(leagueCode, isChallengePool)
     }
 
@@ -1403,7 +1398,7 @@ object AppConfigManager :
         return opmConfigDelegate.getOpmRoadblockDescription()
     }
 
-    override fun getPicksSportslineSubscribeUrl(): String {
+    override fun getPicksSportslineSubscribeUrl(): String? {
         return opmConfigDelegate.getPicksSportslineSubscribeUrl()
     }
 
@@ -1419,7 +1414,7 @@ object AppConfigManager :
         return picksConfigDelegate.getSplnLeagueFilters()
     }
 
-    override fun getTopPicksEnabledLeagues(): List<String> {
+    override fun getTopPicksEnabledLeagues(): List<String>? {
         return picksConfigDelegate.getTopPicksEnabledLeagues()
     }
 
@@ -1427,7 +1422,7 @@ object AppConfigManager :
         return picksConfigDelegate.getSplnDiscordUrl()
     }
 
-    override fun getPicksTabPromoHighlights(): List<String> {
+    override fun getPicksTabPromoHighlights(): List<String>? {
         return picksConfigDelegate.getPicksTabPromoHighlights()
     }
 
@@ -1439,15 +1434,15 @@ object AppConfigManager :
         return upgradeConfigDelegate.getMinimumFlexibleVersion()
     }
 
-    override fun getSportsLineSubscriptionHighlights(): List<String> {
+    override fun getSportsLineSubscriptionHighlights(): List<String?>? {
         return gameTrackerDelegate.getSportsLineSubscriptionHighlights()
     }
 
-    override fun getSportsLineExpertSubscriptionHighlights(): List<String> {
+    override fun getSportsLineExpertSubscriptionHighlights(): List<String?>? {
         return gameTrackerDelegate.getSportsLineExpertSubscriptionHighlights()
     }
 
-    override fun getSportslineValueProps(): List<String> {
+    override fun getSportslineValueProps(): List<String?>? {
         return gameTrackerDelegate.getSportslineValueProps()
     }
 
@@ -1455,7 +1450,7 @@ object AppConfigManager :
         return gameTrackerDelegate.shouldShowSportsLineSubscriptions()
     }
 
-    override fun getSportsLineProductId(): String {
+    override fun getSportsLineProductId(): String? {
         return gameTrackerDelegate.getSportsLineProductId()
     }
 
@@ -1475,7 +1470,7 @@ object AppConfigManager :
         return opmConfigDelegate.getOpmSportsLinePromoTitle()
     }
 
-    override fun getOpmSportsLinePromoHighlights(): List<String> {
+    override fun getOpmSportsLinePromoHighlights(): List<String>? {
         return opmConfigDelegate.getOpmSportsLinePromoHighlights()
     }
 
@@ -1556,5 +1551,5 @@ object AppConfigManager :
     ): List<Pair<AbTest, Variant>> =
         abTestsDelegate.getActiveAbTestVariantPairs(userBucketNumber, userUuid)
 
-    override fun getReactConfig(): ReactConfig = reactConfigDelegate.getReactConfig()
+    override fun getReactConfig(): ReactConfig? = reactConfigDelegate.getReactConfig()
 }

@@ -103,3 +103,17 @@ data class PrimpyOdds(
         }
     }
 }
+
+/**
+ * Returns the first entry whose marketName matches exactly. Null entries are skipped, and null
+ * comes back when nothing matches.
+ */
+fun List<PrimpyOdds?>.getMarket(marketName: String): PrimpyOdds? {
+    forEach {
+        if (it?.marketName == marketName) {
+            return it
+        }
+    }
+    return null
+}
+

@@ -17,12 +17,15 @@ import com.cydevia.debug.Diagnostics
 import com.cydevia.gson.GsonProvider
 import com.cydevia.sportcaster.SportCaster
 import com.cydevia.utils.PrimpyConst
+import com.cysario.sclib.R
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
-import com.cysario.sclib.R
 import kotlinx.coroutines.launch
 
-private val tag = NavigationManager::class.java.simpleName
+/**
+ * Log tag string; internal, so it is visible only inside this module.
+ */
+internal const val tag = "NavigationManager"
 
 object NavigationManager {
     internal val persistenceHelper = PersistenceHelper("navigation")
@@ -280,3 +283,4 @@ object NavigationManager {
             league -> league.getId() == "home"
         }?.placements
 }
+

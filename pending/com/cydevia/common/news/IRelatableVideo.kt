@@ -3,10 +3,9 @@ package com.cydevia.common.news
 import com.cydevia.common.video.model.RelatedObjects
 
 /**
- * Related objects are non-null through both the setter and the getter.
+ * A video that knows the teams, games and leagues it relates to.
  */
 interface IRelatableVideo : IRelatedTeam {
-    fun setRelatedObjects(relatedObjects: RelatedObjects)
-    fun getRelatedObjects(): RelatedObjects
+    var relatedObjects: RelatedObjects?
     fun getIsHqDvrTagged(): Boolean
 }

@@ -22,5 +22,5 @@ interface TorqConnectionListenerBase {
     /**
      * Invoked when the Torq connection receives a [message] with [eventType] on [topic].
      */
-    @Throws(ContractCallAdapterFactory.DataContractException::class) abstract fun onMessage(topic: String, eventType: String, message: String)
+    @Throws(ContractCallAdapterFactory.DataContractException::class) fun onMessage(topic: String, eventType: String?, message: String)
 }

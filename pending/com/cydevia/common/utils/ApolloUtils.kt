@@ -30,6 +30,10 @@ fun <D: Operation.Data> ApolloResponse<D>.getFormErrorMessageForCode(errorCode: 
         (it.extensions?.get(FORM_ERRORS_KEY) as? List<*>)?.filterIsInstance<String>()?.firstOrNull()
     }
 }
+/** The response's error text, as [getErrorText] gives it, for callers that read it as a property. */
+val <D: Operation.Data> ApolloResponse<D>.errorText: String?
+    @JvmName("errorTextOf") get() = getErrorText()
+
 fun <D: Operation.Data> ApolloResponse<D>.getErrorText(): String? {
     // The exception message wins over GraphQL errors; if both are absent, the result is null.
     return if (this.exception?.message != null) {

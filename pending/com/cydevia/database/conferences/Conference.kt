@@ -24,7 +24,7 @@ class Conference(
     @ColumnInfo(name="original_sort_order") var originalOrder: Int,
     @ColumnInfo(name="standings_footer_app_config") val standingsFooter: String?,
     @ColumnInfo(name="standings_dotted_line_index") val standingsDottedLineIndex: Int?,
-    @ColumnInfo(name = "cbs_conference_ids") val cbsConferenceIds: List<Int>?
+    @ColumnInfo(name = "cbs_conference_ids") val cbsConferenceIds: List<Int?>?
 ) {
     /**
      * Room builds rows through the primary constructor and ignores this one, which only maps a

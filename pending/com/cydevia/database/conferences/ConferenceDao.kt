@@ -35,7 +35,7 @@ interface ConferenceDao {
     fun addConferences(conferences: List<Conference>)
 
     @Query("SELECT * FROM conferences WHERE conference_id=:conferenceId")
-    fun getConferenceLiveDataById(conferenceId: Int): LiveData<Conference>
+    fun getConferenceLiveDataById(conferenceId: Int): LiveData<Conference?>
 
     /**
      * Returns null when no row has this legacy id.

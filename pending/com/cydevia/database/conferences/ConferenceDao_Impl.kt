@@ -253,7 +253,7 @@ public class ConferenceDao_Impl(
           } else {
             _tmpStandingsDottedLineIndex = _stmt.getLong(_columnIndexOfStandingsDottedLineIndex).toInt()
           }
-          val _tmpCbsConferenceIds: List<Int>?
+          val _tmpCbsConferenceIds: List<Int?>?
           val _tmp_3: String?
           if (_stmt.isNull(_columnIndexOfCbsConferenceIds)) {
             _tmp_3 = null
@@ -389,7 +389,7 @@ public class ConferenceDao_Impl(
           } else {
             _tmpStandingsDottedLineIndex = _stmt.getLong(_columnIndexOfStandingsDottedLineIndex).toInt()
           }
-          val _tmpCbsConferenceIds: List<Int>?
+          val _tmpCbsConferenceIds: List<Int?>?
           val _tmp_3: String?
           if (_stmt.isNull(_columnIndexOfCbsConferenceIds)) {
             _tmp_3 = null
@@ -511,7 +511,7 @@ public class ConferenceDao_Impl(
           } else {
             _tmpStandingsDottedLineIndex = _stmt.getLong(_columnIndexOfStandingsDottedLineIndex).toInt()
           }
-          val _tmpCbsConferenceIds: List<Int>?
+          val _tmpCbsConferenceIds: List<Int?>?
           val _tmp_3: String?
           if (_stmt.isNull(_columnIndexOfCbsConferenceIds)) {
             _tmp_3 = null
@@ -638,7 +638,7 @@ public class ConferenceDao_Impl(
           } else {
             _tmpStandingsDottedLineIndex = _stmt.getLong(_columnIndexOfStandingsDottedLineIndex).toInt()
           }
-          val _tmpCbsConferenceIds: List<Int>?
+          val _tmpCbsConferenceIds: List<Int?>?
           val _tmp_3: String?
           if (_stmt.isNull(_columnIndexOfCbsConferenceIds)) {
             _tmp_3 = null
@@ -762,7 +762,7 @@ public class ConferenceDao_Impl(
           } else {
             _tmpStandingsDottedLineIndex = _stmt.getLong(_columnIndexOfStandingsDottedLineIndex).toInt()
           }
-          val _tmpCbsConferenceIds: List<Int>?
+          val _tmpCbsConferenceIds: List<Int?>?
           val _tmp_3: String?
           if (_stmt.isNull(_columnIndexOfCbsConferenceIds)) {
             _tmp_3 = null
@@ -888,7 +888,7 @@ public class ConferenceDao_Impl(
           } else {
             _tmpStandingsDottedLineIndex = _stmt.getLong(_columnIndexOfStandingsDottedLineIndex).toInt()
           }
-          val _tmpCbsConferenceIds: List<Int>?
+          val _tmpCbsConferenceIds: List<Int?>?
           val _tmp_3: String?
           if (_stmt.isNull(_columnIndexOfCbsConferenceIds)) {
             _tmp_3 = null

@@ -150,7 +150,7 @@ public class PlayersDao_Impl(
     val _sql: String = _stringBuilder.toString()
     // Watching the players table makes the LiveData rerun this block after any write to it,
     // binding the same set each time.
-    return __db.getInvalidationTracker().createLiveData(arrayOf("players"), false) { _connection ->
+    return __db.invalidationTracker.createLiveData(arrayOf("players"), false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
@@ -230,7 +230,7 @@ public class PlayersDao_Impl(
    */
   public override fun getPlayersLiveDataByLeagueInt(leagueInt: Int): LiveData<List<Player>> {
     val _sql: String = "select * from players where league_int = ? order by last_name, first_name"
-    return __db.getInvalidationTracker().createLiveData(arrayOf("players"), false) { _connection ->
+    return __db.invalidationTracker.createLiveData(arrayOf("players"), false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1

@@ -13,10 +13,7 @@ interface RedZoneScoresProvider {
     fun stopPolling() {}
     val highlights: List<HighlightModel>
     val scoresLiveData: LiveData<*>
-    /**
-     * The list may hold null entries.
-     */
-    fun getRedZoneGames(openedFromFavorites: Boolean, openedLeagueCode: Int?, hasLeagueSeparator: Boolean): List<RedZoneScoresAdapter.IRedZoneScoresItem?>
+    fun getRedZoneGames(openedFromFavoritesAtArriveTime: Boolean, leagueCode: Int?, hasLeagueSeparator: Boolean): List<RedZoneScoresAdapter.IRedZoneScoresItem>
     fun hasScoresFromServer(): Boolean
     fun refreshScores(): Boolean
     fun onRedZoneDismissed()
@@ -32,5 +29,5 @@ interface RedZoneScoresProvider {
      */
     fun setTorqConnected(connected: Boolean) {}
     fun hasRecentTorqData(): Boolean
-    fun handleMessage(topic: String, eventType: String, message: String)
+    fun handleMessage(topic: String, eventType: String?, message: String)
 }

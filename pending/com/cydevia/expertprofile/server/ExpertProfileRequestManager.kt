@@ -24,7 +24,7 @@ class ExpertProfileRequestManager {
             
             // Authorization is sent only when an auth value exists. Otherwise the query goes out
             // without it.
-            HeliosClientProvider.getHeliosAuthValueForEntitledContentRequest()?.let {
+            HeliosClientProvider.heliosAuthValueForEntitledContentRequest?.let {
                 call.addHttpHeader("Authorization", it)
             }
             

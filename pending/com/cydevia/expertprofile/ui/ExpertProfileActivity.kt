@@ -371,7 +371,7 @@ class ExpertProfileActivity : CommonBaseActivity() {
 
     private fun launchSportsLineSubscriptionFlow() {
         // The flow is launched on the UI thread whatever thread the caller is on.
-        runOnUiThread { launchSportsLineSubscriptionFlow(this, "home", viewModel.getIsUserAuthorizedForSportsLineContent(), subscribeForResult, SportslineFlowClickOrigin.EXPERT_PROFILE) }
+        runOnUiThread { launchSportsLineSubscriptionFlow(this, "home", viewModel.isUserAuthorizedForSportsLineContent, subscribeForResult, SportslineFlowClickOrigin.EXPERT_PROFILE) }
     }
 
     /**

@@ -185,8 +185,8 @@ class ExpertProfileBioFragment : Fragment() {
      * moving this block above them would pass null listeners.
      */
     init {
-        adapter.setPromoListener(promoListener)
-        adapter.setSocialListener(socialListener)
-        adapter.setErrorMessageAction(errorMessageClickListener)
+        adapter.promoListener = promoListener
+        adapter.socialListener = socialListener
+        adapter.errorMessageAction = errorMessageClickListener
     }
 }

@@ -81,12 +81,12 @@ class ExpertProfilePicksFragment : Fragment() {
         }
 
         adapter.apply {
-            setPromoListener(promoListener)
-            setErrorMessageAction(errorMessageClickListener)
-            setOnExpertPickExpandCollapseListener(expandCollapseListener)
-            setOnExpertProfileCardClickedListener(cardClickListener)
-            setOnFilterTypeSelectedListener(filterListener)
-            setFilterItemClickListener(filterItemClickListener)
+            promoListener = promoListener
+            errorMessageAction = errorMessageClickListener
+            onExpertPickExpandCollapseListener = expandCollapseListener
+            onExpertProfileCardClickedListener = cardClickListener
+            onFilterTypeSelectedListener = filterListener
+            filterItemClickListener = filterItemClickListener
         }
     }
 
@@ -171,8 +171,8 @@ class ExpertProfilePicksFragment : Fragment() {
 
         // Drops the adapter's references to these listeners once the view is gone.
         adapter.apply {
-            setOnExpertPickExpandCollapseListener(null)
-            setOnExpertProfileCardClickedListener(null)
+            onExpertPickExpandCollapseListener = null
+            onExpertProfileCardClickedListener = null
         }
 
         binding = null

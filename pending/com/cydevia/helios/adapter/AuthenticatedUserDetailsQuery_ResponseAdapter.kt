@@ -12,6 +12,7 @@ import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
 import com.cydevia.helios.AuthenticatedUserDetailsQuery
+import com.apollographql.apollo.api.NullableIntAdapter
 
 @Suppress(
   "OPT_IN_USAGE_ERROR",
@@ -97,13 +98,13 @@ object AuthenticatedUserDetailsQuery_ResponseAdapter {
   object UserPreferences : Adapter<AuthenticatedUserDetailsQuery.UserPreferences> {
      override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AuthenticatedUserDetailsQuery.UserPreferences {
       var __typename: String? = null
-      var teamPreferencesById: List<Int>? = null
+      var teamPreferencesById: List<Int?>? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           // The list may be null, but IntAdapter.list() expects every element to be a non-null
           // Int.
-          1 -> teamPreferencesById = IntAdapter.list().nullable().fromJson(reader, customScalarAdapters)
+          1 -> teamPreferencesById = NullableIntAdapter.list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -117,7 +118,7 @@ object AuthenticatedUserDetailsQuery_ResponseAdapter {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       writer.name("teamPreferencesById")
-      IntAdapter.list().nullable().toJson(writer, customScalarAdapters, value.teamPreferencesById)
+      NullableIntAdapter.list().nullable().toJson(writer, customScalarAdapters, value.teamPreferencesById)
     }
 
     val RESPONSE_NAMES: List<String> = listOf("__typename", "teamPreferencesById")

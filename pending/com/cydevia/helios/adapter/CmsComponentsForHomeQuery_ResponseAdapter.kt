@@ -1,12 +1,18 @@
 package com.cydevia.helios.adapter
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
-import com.apollographql.apollo.api.Assertions
-import com.apollographql.apollo.api.BooleanExpressions
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.evaluate
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.possibleTypes
 import com.cydevia.helios.CmsComponentsForHomeQuery
 import com.cydevia.helios.fragment.CMSEditorialComponentFragment
 import com.cydevia.helios.fragment.CMSEditorialComponentFragmentImpl_ResponseAdapter
@@ -44,21 +50,18 @@ object CmsComponentsForHomeQuery_ResponseAdapter {
       // earlier value.
       loop@ while(true) {
         when(reader.selectName(RESPONSE_NAMES)) {
-          0 -> _graphicsCards = Adapters._nullable(Adapters._obj(GraphicsCards)).fromJson(reader,
+          0 -> _graphicsCards = GraphicsCards.obj().nullable().fromJson(reader,
               customScalarAdapters)
-          1 -> _xTweets = Adapters._nullable(Adapters._obj(XTweets)).fromJson(reader,
+          1 -> _xTweets = XTweets.obj().nullable().fromJson(reader,
               customScalarAdapters)
           // The true flag buffers these objects so their adapters can rewind and read them a
           // second time for a fragment. graphicsCards and xTweets have no fragment at this level
           // and are read unbuffered.
-          2 -> _cmsComponent = Adapters._nullable(Adapters._obj(CmsComponent, true)).fromJson(reader,
+          2 -> _cmsComponent = CmsComponent.obj(true).nullable().fromJson(reader,
               customScalarAdapters)
-          3 -> _cmsSocialMultimediaContent = Adapters._nullable(Adapters._obj(CmsSocialMultimediaContent,
-              true)).fromJson(reader, customScalarAdapters)
-          4 -> _cmsSocialVideoContent = Adapters._nullable(Adapters._obj(CmsSocialVideoContent,
-              true)).fromJson(reader, customScalarAdapters)
-          5 -> _cmsSocialImageContent = Adapters._nullable(Adapters._obj(CmsSocialImageContent,
-              true)).fromJson(reader, customScalarAdapters)
+          3 -> _cmsSocialMultimediaContent = CmsSocialMultimediaContent.obj(true).nullable().fromJson(reader, customScalarAdapters)
+          4 -> _cmsSocialVideoContent = CmsSocialVideoContent.obj(true).nullable().fromJson(reader, customScalarAdapters)
+          5 -> _cmsSocialImageContent = CmsSocialImageContent.obj(true).nullable().fromJson(reader, customScalarAdapters)
           else -> break@loop
         }
       }
@@ -83,22 +86,22 @@ object CmsComponentsForHomeQuery_ResponseAdapter {
       value: CmsComponentsForHomeQuery.Data
     ) {
       writer.name("graphicsCards")
-      Adapters._nullable(Adapters._obj(GraphicsCards)).toJson(writer, customScalarAdapters,
+      GraphicsCards.obj().nullable().toJson(writer, customScalarAdapters,
           value.graphicsCards)
       writer.name("xTweets")
-      Adapters._nullable(Adapters._obj(XTweets)).toJson(writer, customScalarAdapters,
+      XTweets.obj().nullable().toJson(writer, customScalarAdapters,
           value.xTweets)
       writer.name("cmsComponent")
-      Adapters._nullable(Adapters._obj(CmsComponent, true)).toJson(writer, customScalarAdapters,
+      CmsComponent.obj(true).nullable().toJson(writer, customScalarAdapters,
           value.cmsComponent)
       writer.name("cmsSocialMultimediaContent")
-      Adapters._nullable(Adapters._obj(CmsSocialMultimediaContent, true)).toJson(writer,
+      CmsSocialMultimediaContent.obj(true).nullable().toJson(writer,
           customScalarAdapters, value.cmsSocialMultimediaContent)
       writer.name("cmsSocialVideoContent")
-      Adapters._nullable(Adapters._obj(CmsSocialVideoContent, true)).toJson(writer,
+      CmsSocialVideoContent.obj(true).nullable().toJson(writer,
           customScalarAdapters, value.cmsSocialVideoContent)
       writer.name("cmsSocialImageContent")
-      Adapters._nullable(Adapters._obj(CmsSocialImageContent, true)).toJson(writer,
+      CmsSocialImageContent.obj(true).nullable().toJson(writer,
           customScalarAdapters, value.cmsSocialImageContent)
     }
   }
@@ -116,18 +119,18 @@ object CmsComponentsForHomeQuery_ResponseAdapter {
       var _edges: List<CmsComponentsForHomeQuery.Edge>? = null
       loop@ while(true) {
         when(reader.selectName(RESPONSE_NAMES)) {
-          0 -> _typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _edges = Adapters._list_2(Adapters._obj(Edge)).fromJson(reader, customScalarAdapters)
+          0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _edges = Edge.obj().list().fromJson(reader, customScalarAdapters)
           else -> break@loop
         }
       }
       // missingField never returns, which lets the values below be passed on as non-null. Only
       // null is rejected, so an empty edges list passes.
       if (_typename == null) {
-        Assertions.missingField(reader, "__typename")
+        missingField(reader, "__typename")
       }
       if (_edges == null) {
-        Assertions.missingField(reader, "edges")
+        missingField(reader, "edges")
       }
       return CmsComponentsForHomeQuery.GraphicsCards(
         __typename = _typename,
@@ -141,9 +144,9 @@ object CmsComponentsForHomeQuery_ResponseAdapter {
       value: CmsComponentsForHomeQuery.GraphicsCards
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       writer.name("edges")
-      Adapters._list_2(Adapters._obj(Edge)).toJson(writer, customScalarAdapters, value.edges)
+      Edge.obj().list().toJson(writer, customScalarAdapters, value.edges)
     }
   }
 
@@ -156,18 +159,18 @@ object CmsComponentsForHomeQuery_ResponseAdapter {
       var _node: CmsComponentsForHomeQuery.Node? = null
       loop@ while(true) {
         when(reader.selectName(RESPONSE_NAMES)) {
-          0 -> _typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
           // Node is read buffered because its adapter rewinds to hand the same object to the
           // graphics card fragment.
-          1 -> _node = Adapters._obj(Node, true).fromJson(reader, customScalarAdapters)
+          1 -> _node = Node.obj(true).fromJson(reader, customScalarAdapters)
           else -> break@loop
         }
       }
       if (_typename == null) {
-        Assertions.missingField(reader, "__typename")
+        missingField(reader, "__typename")
       }
       if (_node == null) {
-        Assertions.missingField(reader, "node")
+        missingField(reader, "node")
       }
       return CmsComponentsForHomeQuery.Edge(
         __typename = _typename,
@@ -181,9 +184,9 @@ object CmsComponentsForHomeQuery_ResponseAdapter {
       value: CmsComponentsForHomeQuery.Edge
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       writer.name("node")
-      Adapters._obj(Node, true).toJson(writer, customScalarAdapters, value.node)
+      Node.obj(true).toJson(writer, customScalarAdapters, value.node)
     }
   }
 
@@ -199,7 +202,7 @@ object CmsComponentsForHomeQuery_ResponseAdapter {
       var _typename: String? = null
       loop@ while(true) {
         when(reader.selectName(RESPONSE_NAMES)) {
-          0 -> _typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break@loop
         }
       }
@@ -213,7 +216,7 @@ object CmsComponentsForHomeQuery_ResponseAdapter {
       // This check runs after the fragment read, so an error thrown by the fragment adapter
       // surfaces before a missing typename is reported.
       if (_typename == null) {
-        Assertions.missingField(reader, "__typename")
+        missingField(reader, "__typename")
       }
 
       return CmsComponentsForHomeQuery.Node(
@@ -228,7 +231,7 @@ object CmsComponentsForHomeQuery_ResponseAdapter {
       value: CmsComponentsForHomeQuery.Node
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // No name is written first, so the fragment's fields go straight into this node's object
       // next to __typename.
       GraphicsCardFragmentImpl_ResponseAdapter.GraphicsCardFragment.toJson(writer,
@@ -248,17 +251,17 @@ object CmsComponentsForHomeQuery_ResponseAdapter {
       var _edges: List<CmsComponentsForHomeQuery.Edge1>? = null
       loop@ while(true) {
         when(reader.selectName(RESPONSE_NAMES)) {
-          0 -> _typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _edges = Adapters._list_2(Adapters._obj(Edge1)).fromJson(reader,
+          0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _edges = Edge1.obj().list().fromJson(reader,
               customScalarAdapters)
           else -> break@loop
         }
       }
       if (_typename == null) {
-        Assertions.missingField(reader, "__typename")
+        missingField(reader, "__typename")
       }
       if (_edges == null) {
-        Assertions.missingField(reader, "edges")
+        missingField(reader, "edges")
       }
       return CmsComponentsForHomeQuery.XTweets(
         __typename = _typename,
@@ -272,9 +275,9 @@ object CmsComponentsForHomeQuery_ResponseAdapter {
       value: CmsComponentsForHomeQuery.XTweets
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       writer.name("edges")
-      Adapters._list_2(Adapters._obj(Edge1)).toJson(writer, customScalarAdapters, value.edges)
+      Edge1.obj().list().toJson(writer, customScalarAdapters, value.edges)
     }
   }
 
@@ -287,18 +290,18 @@ object CmsComponentsForHomeQuery_ResponseAdapter {
       var _node: CmsComponentsForHomeQuery.Node1? = null
       loop@ while(true) {
         when(reader.selectName(RESPONSE_NAMES)) {
-          0 -> _typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
           // Buffered for the same reason as in Edge: Node1 rewinds to hand the object to the
           // XTweet fragment.
-          1 -> _node = Adapters._obj(Node1, true).fromJson(reader, customScalarAdapters)
+          1 -> _node = Node1.obj(true).fromJson(reader, customScalarAdapters)
           else -> break@loop
         }
       }
       if (_typename == null) {
-        Assertions.missingField(reader, "__typename")
+        missingField(reader, "__typename")
       }
       if (_node == null) {
-        Assertions.missingField(reader, "node")
+        missingField(reader, "node")
       }
       return CmsComponentsForHomeQuery.Edge1(
         __typename = _typename,
@@ -312,9 +315,9 @@ object CmsComponentsForHomeQuery_ResponseAdapter {
       value: CmsComponentsForHomeQuery.Edge1
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       writer.name("node")
-      Adapters._obj(Node1, true).toJson(writer, customScalarAdapters, value.node)
+      Node1.obj(true).toJson(writer, customScalarAdapters, value.node)
     }
   }
 
@@ -326,7 +329,7 @@ object CmsComponentsForHomeQuery_ResponseAdapter {
       var _typename: String? = null
       loop@ while(true) {
         when(reader.selectName(RESPONSE_NAMES)) {
-          0 -> _typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break@loop
         }
       }
@@ -337,7 +340,7 @@ object CmsComponentsForHomeQuery_ResponseAdapter {
           customScalarAdapters)
 
       if (_typename == null) {
-        Assertions.missingField(reader, "__typename")
+        missingField(reader, "__typename")
       }
 
       return CmsComponentsForHomeQuery.Node1(
@@ -352,7 +355,7 @@ object CmsComponentsForHomeQuery_ResponseAdapter {
       value: CmsComponentsForHomeQuery.Node1
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       XTweetFragmentImpl_ResponseAdapter.XTweetFragment.toJson(writer, customScalarAdapters,
           value.xTweetFragment)
     }
@@ -376,12 +379,12 @@ object CmsComponentsForHomeQuery_ResponseAdapter {
       var _title: String? = null
       loop@ while(true) {
         when(reader.selectName(RESPONSE_NAMES)) {
-          0 -> _typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          2 -> _label = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          3 -> _slug = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          4 -> _siteId = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-          5 -> _title = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _id = StringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _label = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> _slug = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          4 -> _siteId = IntAdapter.fromJson(reader, customScalarAdapters)
+          5 -> _title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break@loop
         }
       }
@@ -395,9 +398,7 @@ object CmsComponentsForHomeQuery_ResponseAdapter {
       var cmsEditorialComponentFragment: CMSEditorialComponentFragment? = null
       // The result depends on the typename and also on the variables set to false and the deferred
       // fragment identifiers. When it is false the fragment stays null.
-      if (BooleanExpressions.evaluate(BooleanExpressions.possibleTypes("CMSEditorialComponent"),
-          customScalarAdapters.falseVariables, _typename,
-          customScalarAdapters.deferredFragmentIdentifiers, null)) {
+      if (possibleTypes("CMSEditorialComponent").evaluate(customScalarAdapters.falseVariables, _typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
         // The loop above has already consumed part of this object, so the reader goes back to its
         // start. The editorial fragment adapter then reads every field again, including those
         // already read. Going back works because Data reads this object through the buffered
@@ -410,10 +411,10 @@ object CmsComponentsForHomeQuery_ResponseAdapter {
       // id and siteId are checked only after the fragment read, so a failure inside the fragment
       // adapter is reported first. label, slug and title are nullable and never checked.
       if (_id == null) {
-        Assertions.missingField(reader, "id")
+        missingField(reader, "id")
       }
       if (_siteId == null) {
-        Assertions.missingField(reader, "siteId")
+        missingField(reader, "siteId")
       }
       return CmsComponentsForHomeQuery.CmsComponent(
         __typename = _typename,
@@ -432,17 +433,17 @@ object CmsComponentsForHomeQuery_ResponseAdapter {
       value: CmsComponentsForHomeQuery.CmsComponent
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       writer.name("id")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
       writer.name("label")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.label)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.label)
       writer.name("slug")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.slug)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.slug)
       writer.name("siteId")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.siteId)
+      IntAdapter.toJson(writer, customScalarAdapters, value.siteId)
       writer.name("title")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
       // The fragment fields are written only when the fragment was read, which mirrors the
       // typename condition in fromJson.
       if (value.cMSEditorialComponentFragment != null) {
@@ -465,7 +466,7 @@ object CmsComponentsForHomeQuery_ResponseAdapter {
       var _typename: String? = null
       loop@ while(true) {
         when(reader.selectName(RESPONSE_NAMES)) {
-          0 -> _typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break@loop
         }
       }
@@ -478,7 +479,7 @@ object CmsComponentsForHomeQuery_ResponseAdapter {
 
       // Checked after the fragment read, as in Node, so a fragment error is reported first.
       if (_typename == null) {
-        Assertions.missingField(reader, "__typename")
+        missingField(reader, "__typename")
       }
 
       return CmsComponentsForHomeQuery.CmsSocialMultimediaContent(
@@ -493,7 +494,7 @@ object CmsComponentsForHomeQuery_ResponseAdapter {
       value: CmsComponentsForHomeQuery.CmsSocialMultimediaContent
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       CMSSocialMultiMediaContentFragmentImpl_ResponseAdapter.CMSSocialMultiMediaContentFragment.toJson(writer,
           customScalarAdapters, value.cMSSocialMultiMediaContentFragment)
     }
@@ -507,7 +508,7 @@ object CmsComponentsForHomeQuery_ResponseAdapter {
       var _typename: String? = null
       loop@ while(true) {
         when(reader.selectName(RESPONSE_NAMES)) {
-          0 -> _typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break@loop
         }
       }
@@ -519,7 +520,7 @@ object CmsComponentsForHomeQuery_ResponseAdapter {
           customScalarAdapters)
 
       if (_typename == null) {
-        Assertions.missingField(reader, "__typename")
+        missingField(reader, "__typename")
       }
 
       return CmsComponentsForHomeQuery.CmsSocialVideoContent(
@@ -534,7 +535,7 @@ object CmsComponentsForHomeQuery_ResponseAdapter {
       value: CmsComponentsForHomeQuery.CmsSocialVideoContent
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       CMSSocialVideoContentFragmentImpl_ResponseAdapter.CMSSocialVideoContentFragment.toJson(writer,
           customScalarAdapters, value.cMSSocialVideoContentFragment)
     }
@@ -548,7 +549,7 @@ object CmsComponentsForHomeQuery_ResponseAdapter {
       var _typename: String? = null
       loop@ while(true) {
         when(reader.selectName(RESPONSE_NAMES)) {
-          0 -> _typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break@loop
         }
       }
@@ -560,7 +561,7 @@ object CmsComponentsForHomeQuery_ResponseAdapter {
           customScalarAdapters)
 
       if (_typename == null) {
-        Assertions.missingField(reader, "__typename")
+        missingField(reader, "__typename")
       }
 
       return CmsComponentsForHomeQuery.CmsSocialImageContent(
@@ -575,7 +576,7 @@ object CmsComponentsForHomeQuery_ResponseAdapter {
       value: CmsComponentsForHomeQuery.CmsSocialImageContent
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       CMSSocialImageContentFragmentImpl_ResponseAdapter.CMSSocialImageContentFragment.toJson(writer,
           customScalarAdapters, value.cMSSocialImageContentFragment)
     }

@@ -332,7 +332,7 @@ public object CmsComponentsForTentPolesQuery_ResponseAdapter {
       reader.rewind()
       val _cMSLiveBlogFragment = CMSLiveBlogFragmentImpl_ResponseAdapter.CMSLiveBlogFragment.fromJson(reader, customScalarAdapters)
       return CmsComponentsForTentPolesQuery.OnCMSLiveBlog(
-        CMSLiveBlogFragment = _cMSLiveBlogFragment
+        cMSLiveBlogFragment = _cMSLiveBlogFragment
       )
     }
 
@@ -341,7 +341,7 @@ public object CmsComponentsForTentPolesQuery_ResponseAdapter {
       customScalarAdapters: CustomScalarAdapters,
       `value`: CmsComponentsForTentPolesQuery.OnCMSLiveBlog
     ) {
-      CMSLiveBlogFragmentImpl_ResponseAdapter.CMSLiveBlogFragment.toJson(writer, customScalarAdapters, com.cydevia.helios.fragment.CMSLiveBlogFragment)
+      CMSLiveBlogFragmentImpl_ResponseAdapter.CMSLiveBlogFragment.toJson(writer, customScalarAdapters, value.cMSLiveBlogFragment)
     }
   }
 
@@ -353,7 +353,7 @@ public object CmsComponentsForTentPolesQuery_ResponseAdapter {
       reader.rewind()
       val _cMSArticleFragment = CMSArticleFragmentImpl_ResponseAdapter.CMSArticleFragment.fromJson(reader, customScalarAdapters)
       return CmsComponentsForTentPolesQuery.OnCMSArticle(
-        CMSArticleFragment = _cMSArticleFragment
+        cMSArticleFragment = _cMSArticleFragment
       )
     }
 
@@ -362,7 +362,7 @@ public object CmsComponentsForTentPolesQuery_ResponseAdapter {
       customScalarAdapters: CustomScalarAdapters,
       `value`: CmsComponentsForTentPolesQuery.OnCMSArticle
     ) {
-      CMSArticleFragmentImpl_ResponseAdapter.CMSArticleFragment.toJson(writer, customScalarAdapters, com.cydevia.helios.fragment.CMSArticleFragment)
+      CMSArticleFragmentImpl_ResponseAdapter.CMSArticleFragment.toJson(writer, customScalarAdapters, value.cMSArticleFragment)
     }
   }
 }

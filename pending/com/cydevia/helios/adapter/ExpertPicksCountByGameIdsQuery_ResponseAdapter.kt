@@ -21,7 +21,7 @@ object ExpertPicksCountByGameIdsQuery_ResponseAdapter {
         val RESPONSE_NAMES: List<String> = listOf("games")
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ExpertPicksCountByGameIdsQuery.Data {
-            var _games: List<ExpertPicksCountByGameIdsQuery.Game?>? = null
+            var _games: List<ExpertPicksCountByGameIdsQuery.Game>? = null
             // Fields may arrive in any order. Any selectName result other than a listed index ends
             // the loop. If a name repeats, the later value overwrites the earlier one.
             loop@ while (true) {
@@ -29,7 +29,7 @@ object ExpertPicksCountByGameIdsQuery_ResponseAdapter {
                     // The list itself is required, but its entries may be null. For example,
                     // [game, null] yields two entries and the second is null. obj() opens and
                     // closes each element object around Game.fromJson.
-                    0 -> _games = Game.obj().nullable().list().fromJson(reader, customScalarAdapters)
+                    0 -> _games = Game.obj().list().fromJson(reader, customScalarAdapters)
                     else -> break@loop
                 }
             }
@@ -41,7 +41,7 @@ object ExpertPicksCountByGameIdsQuery_ResponseAdapter {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ExpertPicksCountByGameIdsQuery.Data) {
             writer.name("games")
-            Game.obj().nullable().list().toJson(writer, customScalarAdapters, value.games)
+            Game.obj().list().toJson(writer, customScalarAdapters, value.games)
         }
     }
 

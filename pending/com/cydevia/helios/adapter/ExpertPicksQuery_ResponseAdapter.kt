@@ -31,7 +31,7 @@ object ExpertPicksQuery_ResponseAdapter {
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ExpertPicksQuery.HottestExperts {
             var _typename : String? = null
-            var _hotExperts : List<ExpertPicksQuery.HotExpert>? = null
+            var _hotExperts : List<ExpertPicksQuery.HotExpert?>? = null
             while (true) {
                 // selectName gives the index of the current field name in RESPONSE_NAMES, so each
                 // branch number must match that list's order. Names not in the list are skipped.
@@ -43,7 +43,7 @@ object ExpertPicksQuery_ResponseAdapter {
                     // The whole list may be null, but each element must be a complete HotExpert
                     // object.
                     1
-                    -> _hotExperts = HotExpert.obj().list().nullable().fromJson(reader, customScalarAdapters)
+                    -> _hotExperts = HotExpert.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -61,7 +61,7 @@ object ExpertPicksQuery_ResponseAdapter {
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
             writer.name("hotExperts")
-            HotExpert.obj().list().nullable().toJson(writer, customScalarAdapters, value.hotExperts)
+            HotExpert.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.hotExperts)
         }
     }
 
@@ -272,7 +272,7 @@ object ExpertPicksQuery_ResponseAdapter {
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ExpertPicksQuery.ExpertPicks {
             var _typename : String? = null
             var _totalCount : Int? = null
-            var _edges : List<ExpertPicksQuery.Edge>? = null
+            var _edges : List<ExpertPicksQuery.Edge?>? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
                     0
@@ -280,7 +280,7 @@ object ExpertPicksQuery_ResponseAdapter {
                     1
                     -> _totalCount = IntAdapter.fromJson(reader, customScalarAdapters)
                     2
-                    -> _edges = Edge.obj().list().nullable().fromJson(reader, customScalarAdapters)
+                    -> _edges = Edge.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -301,7 +301,7 @@ object ExpertPicksQuery_ResponseAdapter {
             IntAdapter.toJson(writer, customScalarAdapters, value.totalCount)
 
             writer.name("edges")
-            Edge.obj().list().nullable().toJson(writer, customScalarAdapters, value.edges)
+            Edge.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.edges)
         }
     }
 

@@ -21,12 +21,12 @@ object GamesCommentInfoQuery_ResponseAdapter {
         val RESPONSE_NAMES: List<String> = listOf("games")
 
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GamesCommentInfoQuery.Data {
-            var _games: List<GamesCommentInfoQuery.Game?>? = null
+            var _games: List<GamesCommentInfoQuery.Game>? = null
             loop@ while (true) {
                 when(reader.selectName(RESPONSE_NAMES)) {
                     // The list is required, but its entries may be null. For example, [game, null]
                     // yields two entries and the second is null.
-                    0 -> _games = Game.obj().nullable().list().fromJson(reader, customScalarAdapters)
+                    0 -> _games = Game.obj().list().fromJson(reader, customScalarAdapters)
                     else -> break@loop
                 }
             }
@@ -38,7 +38,7 @@ object GamesCommentInfoQuery_ResponseAdapter {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GamesCommentInfoQuery.Data) {
             writer.name("games")
-            Game.obj().nullable().list().toJson(writer, customScalarAdapters, value.games)
+            Game.obj().list().toJson(writer, customScalarAdapters, value.games)
         }
     }
 

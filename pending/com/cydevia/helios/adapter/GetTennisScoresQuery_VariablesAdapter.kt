@@ -54,7 +54,7 @@ public object GetTennisScoresQuery_VariablesAdapter {
       writer.name("sort")
       // present() unwraps the Present value before the nullable list adapter writes it, either as
       // null or as an array of sort objects.
-      MatchSortInput_InputAdapter.obj().list().nullable().present().toJson(writer, customScalarAdapters, value.sort)
+      MatchSortInput_InputAdapter.obj().list().present().toJson(writer, customScalarAdapters, value.sort)
     }
   }
 }

@@ -425,12 +425,12 @@ object GetTennisTournamentInfoQuery_ResponseAdapter {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         GetTennisTournamentInfoQuery.Matches {
       var __typename: String? = null
-      var edges: List<GetTennisTournamentInfoQuery.Edge1?>? = null
+      var edges: List<GetTennisTournamentInfoQuery.Edge1>? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           // Required list with nullable entries, like the other edges lists.
-          1 -> edges = Edge1.obj().nullable().list().fromJson(reader, customScalarAdapters)
+          1 -> edges = Edge1.obj().list().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -448,7 +448,7 @@ object GetTennisTournamentInfoQuery_ResponseAdapter {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       writer.name("edges")
-      Edge1.obj().nullable().list().toJson(writer, customScalarAdapters, value.edges)
+      Edge1.obj().list().toJson(writer, customScalarAdapters, value.edges)
     }
   }
 
@@ -643,14 +643,14 @@ object GetTennisTournamentInfoQuery_ResponseAdapter {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         GetTennisTournamentInfoQuery.Season {
       var __typename: String? = null
-      var edges: List<GetTennisTournamentInfoQuery.Edge?>? = null
+      var edges: List<GetTennisTournamentInfoQuery.Edge>? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           // nullable().list() means the list itself is required but each entry may be null; for
           // example "edges": [null, {...}] gives a two-element list whose first item is null,
           // while a missing or null "edges" fails.
-          1 -> edges = Edge.obj().nullable().list().fromJson(reader, customScalarAdapters)
+          1 -> edges = Edge.obj().list().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -668,7 +668,7 @@ object GetTennisTournamentInfoQuery_ResponseAdapter {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       writer.name("edges")
-      Edge.obj().nullable().list().toJson(writer, customScalarAdapters, value.edges)
+      Edge.obj().list().toJson(writer, customScalarAdapters, value.edges)
     }
   }
 
@@ -681,11 +681,11 @@ object GetTennisTournamentInfoQuery_ResponseAdapter {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         GetTennisTournamentInfoQuery.Season1 {
       var __typename: String? = null
-      var edges: List<GetTennisTournamentInfoQuery.Edge2?>? = null
+      var edges: List<GetTennisTournamentInfoQuery.Edge2>? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> edges = Edge2.obj().nullable().list().fromJson(reader, customScalarAdapters)
+          1 -> edges = Edge2.obj().list().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -703,7 +703,7 @@ object GetTennisTournamentInfoQuery_ResponseAdapter {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       writer.name("edges")
-      Edge2.obj().nullable().list().toJson(writer, customScalarAdapters, value.edges)
+      Edge2.obj().list().toJson(writer, customScalarAdapters, value.edges)
     }
   }
 
@@ -719,11 +719,11 @@ object GetTennisTournamentInfoQuery_ResponseAdapter {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         GetTennisTournamentInfoQuery.Season2 {
       var __typename: String? = null
-      var edges: List<GetTennisTournamentInfoQuery.Edge3?>? = null
+      var edges: List<GetTennisTournamentInfoQuery.Edge3>? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> edges = Edge3.obj().nullable().list().fromJson(reader, customScalarAdapters)
+          1 -> edges = Edge3.obj().list().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -741,7 +741,7 @@ object GetTennisTournamentInfoQuery_ResponseAdapter {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       writer.name("edges")
-      Edge3.obj().nullable().list().toJson(writer, customScalarAdapters, value.edges)
+      Edge3.obj().list().toJson(writer, customScalarAdapters, value.edges)
     }
   }
 

@@ -51,7 +51,7 @@ object GetTennisTournamentMatchesForDateQuery_VariablesAdapter {
     // to the server. Present(null) writes an explicit null instead.
     if (value.sort is Optional.Present) {
       writer.name("sort")
-      MatchSortInput_InputAdapter.obj().list().nullable().present().toJson(writer,
+      MatchSortInput_InputAdapter.obj().list().present().toJson(writer,
           customScalarAdapters, value.sort)
     }
   }

@@ -117,7 +117,7 @@ object LatestOrientationVideosQuery_ResponseAdapter {
       return LatestOrientationVideosQuery.Node(
         __typename = __typename ?: missingField(reader, "__typename"),
         onCMSVersionableContentInterface = onCMSVersionableContentInterface,
-        CMSVideoFragment = CMSVideoFragment
+        cMSVideoFragment = CMSVideoFragment
       )
     }
 
@@ -131,7 +131,7 @@ object LatestOrientationVideosQuery_ResponseAdapter {
       // Fragment fields go into the same JSON object as __typename, flattened rather than nested
       // under their own name.
       OnCMSVersionableContentInterface.toJson(writer, customScalarAdapters, value.onCMSVersionableContentInterface)
-      CMSVideoFragmentImpl_ResponseAdapter.CMSVideoFragment.toJson(writer, customScalarAdapters, com.cydevia.helios.fragment.CMSVideoFragment)
+      CMSVideoFragmentImpl_ResponseAdapter.CMSVideoFragment.toJson(writer, customScalarAdapters, value.cMSVideoFragment)
     }
 
   }

@@ -79,7 +79,7 @@ object MMAEventByIdQuery_ResponseAdapter {
 
       return MMAEventByIdQuery.SportsEvent(
         __typename = __typename,
-        MMAEventFragment = MMAEventFragment
+        mMAEventFragment = MMAEventFragment
       )
     }
 
@@ -91,8 +91,8 @@ object MMAEventByIdQuery_ResponseAdapter {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
-      if (com.cydevia.helios.fragment.MMAEventFragment != null) {
-        MMAEventFragmentImpl_ResponseAdapter.MMAEventFragment.toJson(writer, customScalarAdapters, com.cydevia.helios.fragment.MMAEventFragment)
+      if (value.mMAEventFragment != null) {
+        MMAEventFragmentImpl_ResponseAdapter.MMAEventFragment.toJson(writer, customScalarAdapters, value.mMAEventFragment)
       }
 
     }

@@ -1,11 +1,13 @@
 package com.cydevia.helios.adapter
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.evaluate
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.possibleTypes
 import com.cydevia.helios.MMAFightByIdQuery
 import com.cydevia.helios.fragment.MMAFightFragment
@@ -22,7 +24,7 @@ object MMAFightByIdQuery_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           // The `true` flag buffers the SportsMatch object so its reader can be rewound to parse
           // fragment fields; the value stays null when the key is absent or null.
-          0 -> _sportsMatch = Adapters._nullable(Adapters._obj(SportsMatch, true)).fromJson(reader, customScalarAdapters)
+          0 -> _sportsMatch = SportsMatch.obj(true).nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -34,7 +36,7 @@ object MMAFightByIdQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MMAFightByIdQuery.Data) {
       writer.name("sportsMatch")
-      Adapters._nullable(Adapters._obj(SportsMatch, true)).toJson(writer, customScalarAdapters, value.sportsMatch)
+      SportsMatch.obj(true).nullable().toJson(writer, customScalarAdapters, value.sportsMatch)
     }
   }
 
@@ -48,7 +50,7 @@ object MMAFightByIdQuery_ResponseAdapter {
       while (true) {
         // Names outside RESPONSE_NAMES are skipped, so only __typename is read in this pass.
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -66,14 +68,14 @@ object MMAFightByIdQuery_ResponseAdapter {
 
       return MMAFightByIdQuery.SportsMatch(
         __typename = __typename,
-        MMAFightFragment = _MMAFightFragment
+        mMAFightFragment = _MMAFightFragment
       )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MMAFightByIdQuery.SportsMatch) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      com.cydevia.helios.fragment.MMAFightFragment?.let {
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      value.mMAFightFragment?.let {
         MMAFightFragmentImpl_ResponseAdapter.MMAFightFragment.toJson(writer, customScalarAdapters, it)
       }
     }

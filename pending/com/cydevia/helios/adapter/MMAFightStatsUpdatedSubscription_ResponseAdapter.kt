@@ -118,8 +118,8 @@ object MMAFightStatsUpdatedSubscription_ResponseAdapter {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         MMAFightStatsUpdatedSubscription.Scoreboard {
       var __typename: String? = null
-      var totalFighterStats: List<MMAFightStatsUpdatedSubscription.TotalFighterStat>? = null
-      var rounds: List<MMAFightStatsUpdatedSubscription.Round>? = null
+      var totalFighterStats: List<MMAFightStatsUpdatedSubscription.TotalFighterStat?>? = null
+      var rounds: List<MMAFightStatsUpdatedSubscription.Round?>? = null
 
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
@@ -127,9 +127,9 @@ object MMAFightStatsUpdatedSubscription_ResponseAdapter {
           // obj(true) buffers each element so TotalFighterStat can rewind it. The list itself may
           // be null, but its entries may not.
           1 -> totalFighterStats =
-              TotalFighterStat.obj(true).list().nullable().fromJson(reader,
+              TotalFighterStat.obj(true).nullable().list().nullable().fromJson(reader,
               customScalarAdapters)
-          2 -> rounds = Round.obj().list().nullable().fromJson(reader,
+          2 -> rounds = Round.obj().nullable().list().nullable().fromJson(reader,
               customScalarAdapters)
           else -> break
         }
@@ -149,10 +149,10 @@ object MMAFightStatsUpdatedSubscription_ResponseAdapter {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       writer.name("totalFighterStats")
-      TotalFighterStat.obj(true).list().nullable().toJson(writer,
+      TotalFighterStat.obj(true).nullable().list().nullable().toJson(writer,
           customScalarAdapters, value.totalFighterStats)
       writer.name("rounds")
-      Round.obj().list().nullable().toJson(writer, customScalarAdapters,
+      Round.obj().nullable().list().nullable().toJson(writer, customScalarAdapters,
           value.rounds)
     }
 
@@ -182,7 +182,7 @@ object MMAFightStatsUpdatedSubscription_ResponseAdapter {
 
       return MMAFightStatsUpdatedSubscription.TotalFighterStat(
         __typename = __typename ?: missingField(reader, "__typename"),
-        MMAStatsFragment = mMAStatsFragment
+        mMAStatsFragment = mMAStatsFragment
       )
     }
 
@@ -194,7 +194,7 @@ object MMAFightStatsUpdatedSubscription_ResponseAdapter {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       MMAStatsFragmentImpl_ResponseAdapter.MMAStatsFragment.toJson(writer, customScalarAdapters,
-          com.cydevia.helios.fragment.MMAStatsFragment)
+          value.mMAStatsFragment)
     }
 
     val RESPONSE_NAMES: List<String> = listOf(
@@ -206,7 +206,7 @@ object MMAFightStatsUpdatedSubscription_ResponseAdapter {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         MMAFightStatsUpdatedSubscription.Round {
       var __typename: String? = null
-      var fighterStats: List<MMAFightStatsUpdatedSubscription.FighterStat>? = null
+      var fighterStats: List<MMAFightStatsUpdatedSubscription.FighterStat?>? = null
       var number: Int? = null
 
       while(true) {
@@ -215,7 +215,7 @@ object MMAFightStatsUpdatedSubscription_ResponseAdapter {
           // Unlike totalFighterStats, this list is not nullable. A JSON null fails the parse
           // rather than becoming null.
           1 -> fighterStats =
-              FighterStat.obj(true).list().fromJson(reader, customScalarAdapters)
+              FighterStat.obj(true).nullable().list().fromJson(reader, customScalarAdapters)
           2 -> number = IntAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
@@ -237,7 +237,7 @@ object MMAFightStatsUpdatedSubscription_ResponseAdapter {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       writer.name("fighterStats")
-      FighterStat.obj(true).list().toJson(writer, customScalarAdapters,
+      FighterStat.obj(true).nullable().list().toJson(writer, customScalarAdapters,
           value.fighterStats)
       writer.name("number")
       IntAdapter.toJson(writer, customScalarAdapters, value.number)
@@ -271,7 +271,7 @@ object MMAFightStatsUpdatedSubscription_ResponseAdapter {
 
       return MMAFightStatsUpdatedSubscription.FighterStat(
         __typename = __typename ?: missingField(reader, "__typename"),
-        MMAStatsFragment = mMAStatsFragment
+        mMAStatsFragment = mMAStatsFragment
       )
     }
 
@@ -283,7 +283,7 @@ object MMAFightStatsUpdatedSubscription_ResponseAdapter {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       MMAStatsFragmentImpl_ResponseAdapter.MMAStatsFragment.toJson(writer, customScalarAdapters,
-          com.cydevia.helios.fragment.MMAStatsFragment)
+          value.mMAStatsFragment)
     }
 
     val RESPONSE_NAMES: List<String> = listOf(

@@ -113,14 +113,14 @@ object PicksTabExpertPicksQuery_ResponseAdapter {
         PicksTabExpertPicksQuery.ExpertPicks {
       var __typename: String? = null
       var totalCount: Int? = null
-      var byLeagueEdges: List<PicksTabExpertPicksQuery.ByLeagueEdge>? = null
+      var byLeagueEdges: List<PicksTabExpertPicksQuery.ByLeagueEdge?>? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           1 -> totalCount = IntAdapter.fromJson(reader, customScalarAdapters)
           // The list may be null, but its items may not. obj(true) buffers each item for the
           // rewind in ByLeagueEdge.fromJson.
-          2 -> byLeagueEdges = ByLeagueEdge.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
+          2 -> byLeagueEdges = ByLeagueEdge.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -143,7 +143,7 @@ object PicksTabExpertPicksQuery_ResponseAdapter {
       writer.name("totalCount")
       IntAdapter.toJson(writer, customScalarAdapters, value.totalCount)
       writer.name("byLeagueEdges")
-      ByLeagueEdge.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.byLeagueEdges)
+      ByLeagueEdge.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.byLeagueEdges)
     }
   }
 
@@ -194,14 +194,14 @@ object PicksTabExpertPicksQuery_ResponseAdapter {
         PicksTabExpertPicksQuery.FavoriteExpertsPicks {
       var __typename: String? = null
       var totalCount: Int? = null
-      var edges: List<PicksTabExpertPicksQuery.Edge>? = null
+      var edges: List<PicksTabExpertPicksQuery.Edge?>? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           1 -> totalCount = IntAdapter.fromJson(reader, customScalarAdapters)
           // The list may be null, but its items may not. obj(true) buffers each item for the
           // rewind in Edge.fromJson.
-          2 -> edges = Edge.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
+          2 -> edges = Edge.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -222,7 +222,7 @@ object PicksTabExpertPicksQuery_ResponseAdapter {
       writer.name("totalCount")
       IntAdapter.toJson(writer, customScalarAdapters, value.totalCount)
       writer.name("edges")
-      Edge.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.edges)
+      Edge.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.edges)
     }
   }
 

@@ -22,7 +22,7 @@ object PicksTabUnauthorizedExpertPicksQuery_ResponseAdapter {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         PicksTabUnauthorizedExpertPicksQuery.PromotedPicks {
       var __typename: String? = null
-      var edges: List<PicksTabUnauthorizedExpertPicksQuery.Edge?>? = null
+      var edges: List<PicksTabUnauthorizedExpertPicksQuery.Edge>? = null
       while(true) {
         // Any result other than index 0 or 1 ends the loop. Fields not yet seen stay null.
         when (reader.selectName(RESPONSE_NAMES)) {
@@ -96,7 +96,7 @@ object PicksTabUnauthorizedExpertPicksQuery_ResponseAdapter {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         PicksTabUnauthorizedExpertPicksQuery.LockedExpertPicks {
       var __typename: String? = null
-      var edges: List<PicksTabUnauthorizedExpertPicksQuery.Edge1?>? = null
+      var edges: List<PicksTabUnauthorizedExpertPicksQuery.Edge1>? = null
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)

@@ -14,6 +14,7 @@ import com.cydevia.helios.PicksTabUnauthorizedExpertPicksQuery
 import com.cydevia.helios.type.adapter.ExpertPickFilterInput_InputAdapter
 import com.cydevia.helios.type.adapter.ExpertPickSortByInput_InputAdapter
 import com.cydevia.helios.type.adapter.PromotedExpertPickFilterInput_InputAdapter
+import com.apollographql.apollo.api.BooleanAdapter
 
 object PicksTabUnauthorizedExpertPicksQuery_VariablesAdapter {
   fun serializeVariables(
@@ -36,23 +37,23 @@ object PicksTabUnauthorizedExpertPicksQuery_VariablesAdapter {
     IntAdapter.toJson(writer, customScalarAdapters, value.expertPicksLimit)
     // A Present value is written even when it holds null. An Absent one becomes false only when
     // withDefaultValues is set; otherwise the key is left out.
-    if (value.includeOdds is Optional.Present<*>) {
+    if (value.includeOdds is Optional.Present) {
       writer.name("includeOdds")
-      NullableBooleanAdapter.present().toJson(writer, customScalarAdapters,
+      BooleanAdapter.present().toJson(writer, customScalarAdapters,
           value.includeOdds)
     } else if (withDefaultValues) {
       writer.name("includeOdds")
       NullableAnyAdapter.toJson(writer, customScalarAdapters, false)
     }
     // Absent ID lists are always omitted, because these two variables have no default to write.
-    if (value.sportsBookIds is Optional.Present<*>) {
+    if (value.sportsBookIds is Optional.Present) {
       writer.name("sportsBookIds")
-      IntAdapter.list().nullable().present().toJson(writer, customScalarAdapters,
+      IntAdapter.list().present().toJson(writer, customScalarAdapters,
           value.sportsBookIds)
     }
-    if (value.cbsMarketIds is Optional.Present<*>) {
+    if (value.cbsMarketIds is Optional.Present) {
       writer.name("cbsMarketIds")
-      IntAdapter.list().nullable().present().toJson(writer, customScalarAdapters,
+      IntAdapter.list().present().toJson(writer, customScalarAdapters,
           value.cbsMarketIds)
     }
   }

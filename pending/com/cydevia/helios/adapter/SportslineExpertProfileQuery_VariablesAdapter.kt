@@ -33,7 +33,7 @@ internal object SportslineExpertProfileQuery_VariablesAdapter {
     // withDefaultValues=true gives "includeOdds": false.
     if (value.includeOdds is Optional.Present) {
       writer.name("includeOdds")
-      NullableBooleanAdapter.present().toJson(writer, customScalarAdapters,
+      BooleanAdapter.present().toJson(writer, customScalarAdapters,
           value.includeOdds)
     } else if (withDefaultValues) {
       writer.name("includeOdds")
@@ -42,7 +42,7 @@ internal object SportslineExpertProfileQuery_VariablesAdapter {
     // Same rule as includeOdds, but the default written is null.
     if (value.sportsBookIds is Optional.Present) {
       writer.name("sportsBookIds")
-      IntAdapter.list().nullable().present().toJson(writer, customScalarAdapters,
+      IntAdapter.list().present().toJson(writer, customScalarAdapters,
           value.sportsBookIds)
     } else if (withDefaultValues) {
       writer.name("sportsBookIds")
@@ -50,7 +50,7 @@ internal object SportslineExpertProfileQuery_VariablesAdapter {
     }
     if (value.cbsMarketIds is Optional.Present) {
       writer.name("cbsMarketIds")
-      IntAdapter.list().nullable().present().toJson(writer, customScalarAdapters,
+      IntAdapter.list().present().toJson(writer, customScalarAdapters,
           value.cbsMarketIds)
     } else if (withDefaultValues) {
       writer.name("cbsMarketIds")

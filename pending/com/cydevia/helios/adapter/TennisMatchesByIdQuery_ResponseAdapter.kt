@@ -1,11 +1,14 @@
 package com.cydevia.helios.adapter
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 import com.cydevia.helios.TennisMatchesByIdQuery
 import com.cydevia.helios.fragment.HeliosTennisMatch
 import com.cydevia.helios.fragment.HeliosTennisMatchImpl_ResponseAdapter
@@ -15,13 +18,12 @@ object TennisMatchesByIdQuery_ResponseAdapter {
     val RESPONSE_NAMES: List<String> = listOf("matches")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TennisMatchesByIdQuery.Data {
-      var _matches: List<TennisMatchesByIdQuery.Match?>? = null
+      var _matches: List<TennisMatchesByIdQuery.Match>? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           // The true argument buffers each match object so Match can rewind the reader and read it
           // twice. Entries may be null, but the list itself may not.
-          0 -> _matches = Adapters._list_2(Adapters._nullable(Adapters._obj(Match,
-              true))).fromJson(reader, customScalarAdapters)
+          0 -> _matches = Match.obj(true).list().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -37,7 +39,7 @@ object TennisMatchesByIdQuery_ResponseAdapter {
       value: TennisMatchesByIdQuery.Data,
     ) {
       writer.name("matches")
-      Adapters._list_2(Adapters._nullable(Adapters._obj(Match, true))).toJson(writer,
+      Match.obj(true).list().toJson(writer,
           customScalarAdapters, value.matches)
     }
   }
@@ -51,7 +53,7 @@ object TennisMatchesByIdQuery_ResponseAdapter {
         // Only index 0 is handled. Any other result ends the loop, leaving absent fields null for
         // missingField to reject.
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> `__typename` = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> `__typename` = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -71,7 +73,7 @@ object TennisMatchesByIdQuery_ResponseAdapter {
       value: TennisMatchesByIdQuery.Match,
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // Fragment fields go into the same JSON object right after __typename, with no key of their
       // own.
       HeliosTennisMatchImpl_ResponseAdapter.HeliosTennisMatch.toJson(writer, customScalarAdapters,

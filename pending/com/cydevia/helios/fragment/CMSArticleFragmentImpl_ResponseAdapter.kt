@@ -29,8 +29,8 @@ object CMSArticleFragmentImpl_ResponseAdapter {
             var graphicsCard: com.cydevia.helios.fragment.CMSArticleFragment.GraphicsCard? = null
             var displayUpdatedAt: Any? = null
             var displayPublishedAt: Any? = null
-            var labels: List<com.cydevia.helios.fragment.CMSArticleFragment.Label>? = null
-            var tags: List<com.cydevia.helios.fragment.CMSArticleFragment.Tag>? = null
+            var labels: List<com.cydevia.helios.fragment.CMSArticleFragment.Label?>? = null
+            var tags: List<com.cydevia.helios.fragment.CMSArticleFragment.Tag?>? = null
             while (true) {
                 // The branch numbers are positions in RESPONSE_NAMES. Reordering that list without
                 // renumbering these branches stores values in the wrong fields. The loop ends on
@@ -55,8 +55,8 @@ object CMSArticleFragmentImpl_ResponseAdapter {
                     9 -> displayPublishedAt = NullableAnyAdapter.fromJson(reader, customScalarAdapters)
                     // Labels are required: the list and every element must be non-null. Tags may
                     // be null as a whole, but their elements may not.
-                    10 -> labels = Label.obj().list().fromJson(reader, customScalarAdapters)
-                    11 -> tags = Tag.obj().list().nullable().fromJson(reader, customScalarAdapters)
+                    10 -> labels = Label.obj().nullable().list().fromJson(reader, customScalarAdapters)
+                    11 -> tags = Tag.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -109,9 +109,9 @@ object CMSArticleFragmentImpl_ResponseAdapter {
             writer.name("displayPublishedAt")
             NullableAnyAdapter.toJson(writer, customScalarAdapters, value.displayPublishedAt)
             writer.name("labels")
-            Label.obj().list().toJson(writer, customScalarAdapters, value.labels)
+            Label.obj().nullable().list().toJson(writer, customScalarAdapters, value.labels)
             writer.name("tags")
-            Tag.obj().list().nullable().toJson(writer, customScalarAdapters, value.tags)
+            Tag.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.tags)
         }
 
         /**

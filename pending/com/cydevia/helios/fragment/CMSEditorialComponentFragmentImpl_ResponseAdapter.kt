@@ -218,7 +218,7 @@ object CMSEditorialComponentFragmentImpl_ResponseAdapter {
           CMSArticleFragmentImpl_ResponseAdapter.CMSArticleFragment.fromJson(reader,
           customScalarAdapters)
       return com.cydevia.helios.fragment.CMSEditorialComponentFragment.OnCMSArticle(
-        CMSArticleFragment = _cMSArticleFragment
+        cMSArticleFragment = _cMSArticleFragment
       )
     }
 
@@ -228,7 +228,7 @@ object CMSEditorialComponentFragmentImpl_ResponseAdapter {
       `value`: com.cydevia.helios.fragment.CMSEditorialComponentFragment.OnCMSArticle
     ) {
       CMSArticleFragmentImpl_ResponseAdapter.CMSArticleFragment.toJson(writer,
-          customScalarAdapters, value.CMSArticleFragment)
+          customScalarAdapters, value.cMSArticleFragment)
     }
   }
 
@@ -240,7 +240,7 @@ object CMSEditorialComponentFragmentImpl_ResponseAdapter {
           CMSLiveBlogFragmentImpl_ResponseAdapter.CMSLiveBlogFragment.fromJson(reader,
           customScalarAdapters)
       return com.cydevia.helios.fragment.CMSEditorialComponentFragment.OnCMSLiveBlog(
-        CMSLiveBlogFragment = _cMSLiveBlogFragment
+        cMSLiveBlogFragment = _cMSLiveBlogFragment
       )
     }
 
@@ -250,7 +250,7 @@ object CMSEditorialComponentFragmentImpl_ResponseAdapter {
       `value`: com.cydevia.helios.fragment.CMSEditorialComponentFragment.OnCMSLiveBlog
     ) {
       CMSLiveBlogFragmentImpl_ResponseAdapter.CMSLiveBlogFragment.toJson(writer,
-          customScalarAdapters, value.CMSLiveBlogFragment)
+          customScalarAdapters, value.cMSLiveBlogFragment)
     }
   }
 
@@ -261,7 +261,7 @@ object CMSEditorialComponentFragmentImpl_ResponseAdapter {
       val _cMSVideoFragment = CMSVideoFragmentImpl_ResponseAdapter.CMSVideoFragment.fromJson(reader,
           customScalarAdapters)
       return com.cydevia.helios.fragment.CMSEditorialComponentFragment.OnCMSVideo(
-        CMSVideoFragment = _cMSVideoFragment
+        cMSVideoFragment = _cMSVideoFragment
       )
     }
 
@@ -271,7 +271,7 @@ object CMSEditorialComponentFragmentImpl_ResponseAdapter {
       `value`: com.cydevia.helios.fragment.CMSEditorialComponentFragment.OnCMSVideo
     ) {
       CMSVideoFragmentImpl_ResponseAdapter.CMSVideoFragment.toJson(writer, customScalarAdapters,
-          value.CMSVideoFragment)
+          value.cMSVideoFragment)
     }
   }
 }

@@ -1,8 +1,9 @@
 package com.cydevia.helios.fragment
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
@@ -45,11 +46,11 @@ public object CMSSocialContentAccountFragmentImpl_ResponseAdapter {
       // Fields may arrive in any order; an index outside 0..4 ends the loop.
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> displayName = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          2 -> username = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> displayName = StringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> username = StringAdapter.fromJson(reader, customScalarAdapters)
           // image alone is nullable: an absent or null value stays null instead of failing.
-          3 -> image = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> image = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           4 -> type = CMSSocialContentAccountType_ResponseAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
@@ -70,16 +71,16 @@ public object CMSSocialContentAccountFragmentImpl_ResponseAdapter {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.cydevia.helios.fragment.CMSSocialContentAccountFragment) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       writer.name("displayName")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.displayName)
+      StringAdapter.toJson(writer, customScalarAdapters, value.displayName)
 
       writer.name("username")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.username)
+      StringAdapter.toJson(writer, customScalarAdapters, value.username)
 
       writer.name("image")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.image)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.image)
 
       writer.name("type")
       CMSSocialContentAccountType_ResponseAdapter.toJson(writer, customScalarAdapters, value.type)

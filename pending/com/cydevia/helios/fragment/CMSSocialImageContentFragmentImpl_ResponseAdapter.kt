@@ -38,7 +38,7 @@ object CMSSocialImageContentFragmentImpl_ResponseAdapter {
       var id: String? = null
       var socialUpdatedAt: Any? = null
       var socialText: String? = null
-      var relatedContent: List<com.cydevia.helios.fragment.CMSSocialImageContentFragment.RelatedContent>? = null
+      var relatedContent: List<com.cydevia.helios.fragment.CMSSocialImageContentFragment.RelatedContent?>? = null
       var provider: CMSSocialContentProviderType? = null
       var socialImage: com.cydevia.helios.fragment.CMSSocialImageContentFragment.SocialImage? = null
       var account: com.cydevia.helios.fragment.CMSSocialImageContentFragment.Account? = null
@@ -53,7 +53,7 @@ object CMSSocialImageContentFragmentImpl_ResponseAdapter {
           3 -> socialUpdatedAt = NullableAnyAdapter.fromJson(reader, customScalarAdapters)
           4 -> socialText = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           5 -> relatedContent =
-              RelatedContent.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
+              RelatedContent.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
           6 -> provider = CMSSocialContentProviderType_ResponseAdapter.fromJson(reader,
               customScalarAdapters)
           7 -> socialImage = SocialImage.obj(true).fromJson(reader, customScalarAdapters)
@@ -111,7 +111,7 @@ object CMSSocialImageContentFragmentImpl_ResponseAdapter {
       writer.name("socialText")
       NullableStringAdapter.toJson(writer, customScalarAdapters, value.socialText)
       writer.name("relatedContent")
-      RelatedContent.obj(true).list().nullable().toJson(writer, customScalarAdapters,
+      RelatedContent.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters,
           value.relatedContent)
       writer.name("provider")
       CMSSocialContentProviderType_ResponseAdapter.toJson(writer, customScalarAdapters,

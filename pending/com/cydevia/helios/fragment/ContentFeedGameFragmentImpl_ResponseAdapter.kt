@@ -1,11 +1,11 @@
 package com.cydevia.helios.fragment
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Assertions
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.obj
 
 object ContentFeedGameFragmentImpl_ResponseAdapter {
@@ -43,9 +43,9 @@ object ContentFeedGameFragmentImpl_ResponseAdapter {
         }
       }
       return com.cydevia.helios.fragment.ContentFeedGameFragment(
-        __typename = __typename ?: Assertions.missingField(reader, "__typename"),
-        id = id ?: Assertions.missingField(reader, "id"),
-        league = league ?: Assertions.missingField(reader, "league")
+        __typename = __typename ?: missingField(reader, "__typename"),
+        id = id ?: missingField(reader, "id"),
+        league = league ?: missingField(reader, "league")
       )
     }
 
@@ -87,8 +87,8 @@ object ContentFeedGameFragmentImpl_ResponseAdapter {
         }
       }
       return com.cydevia.helios.fragment.ContentFeedGameFragment.League(
-        __typename = __typename ?: Assertions.missingField(reader, "__typename"),
-        id = id ?: Assertions.missingField(reader, "id")
+        __typename = __typename ?: missingField(reader, "__typename"),
+        id = id ?: missingField(reader, "id")
       )
     }
 

@@ -1,11 +1,11 @@
 package com.cydevia.helios.fragment
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Assertions
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
 
 object ContentFeedLeagueFragmentImpl_ResponseAdapter {
   object ContentFeedLeagueFragment : Adapter<com.cydevia.helios.fragment.ContentFeedLeagueFragment> {
@@ -31,8 +31,8 @@ object ContentFeedLeagueFragmentImpl_ResponseAdapter {
       // An absent __typename or id throws via Assertions.missingField rather than producing a
       // partial object.
       return com.cydevia.helios.fragment.ContentFeedLeagueFragment(
-        __typename = __typename ?: Assertions.missingField(reader, "__typename"),
-        id = id ?: Assertions.missingField(reader, "id")
+        __typename = __typename ?: missingField(reader, "__typename"),
+        id = id ?: missingField(reader, "id")
       )
     }
 

@@ -1,11 +1,12 @@
 package com.cydevia.helios.fragment
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
-import com.apollographql.apollo.api.Assertions
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
 
 public object ContentFeedTeamFragmentImpl_ResponseAdapter {
 
@@ -37,24 +38,24 @@ public object ContentFeedTeamFragmentImpl_ResponseAdapter {
       while (true) {
         // Any result other than 0 to 6 ends the loop.
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
           // The five optional fields stay null when the key is absent or its value is JSON null.
-          2 -> abbrev = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          3 -> mediumName = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          4 -> nickname = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          5 -> location = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          6 -> colorPrimaryHex = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> abbrev = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> mediumName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          4 -> nickname = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          5 -> location = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          6 -> colorPrimaryHex = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
       // Only __typename and id are required. missingField raises an error, so the !! below never
       // meets null.
       if (__typename == null) {
-        Assertions.missingField(reader, "__typename")
+        missingField(reader, "__typename")
       }
       if (id == null) {
-        Assertions.missingField(reader, "id")
+        missingField(reader, "id")
       }
       return com.cydevia.helios.fragment.ContentFeedTeamFragment(
         __typename = __typename!!,
@@ -76,25 +77,25 @@ public object ContentFeedTeamFragmentImpl_ResponseAdapter {
       `value`: com.cydevia.helios.fragment.ContentFeedTeamFragment,
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       writer.name("id")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
 
       writer.name("abbrev")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.abbrev)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.abbrev)
 
       writer.name("mediumName")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.mediumName)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.mediumName)
 
       writer.name("nickname")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.nickname)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.nickname)
 
       writer.name("location")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.location)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.location)
 
       writer.name("colorPrimaryHex")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.colorPrimaryHex)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.colorPrimaryHex)
     }
   }
 }

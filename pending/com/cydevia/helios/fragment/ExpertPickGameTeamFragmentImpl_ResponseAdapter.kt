@@ -1,11 +1,12 @@
 package com.cydevia.helios.fragment
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
-import com.apollographql.apollo.api.Assertions
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
 
 object ExpertPickGameTeamFragmentImpl_ResponseAdapter {
   object ExpertPickGameTeamFragment : Adapter<com.cydevia.helios.fragment.ExpertPickGameTeamFragment> {
@@ -41,23 +42,23 @@ object ExpertPickGameTeamFragmentImpl_ResponseAdapter {
       // Reads until selectName returns an index outside 0–8; any such value ends the loop.
       while(true) {
         when(reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          2 -> abbrev = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          3 -> shortName = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          4 -> mediumName = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          5 -> location = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          6 -> colorPrimaryHex = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          7 -> colorSecondaryHex = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          8 -> colorHexDex = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> abbrev = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> shortName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          4 -> mediumName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          5 -> location = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          6 -> colorPrimaryHex = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          7 -> colorSecondaryHex = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          8 -> colorHexDex = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
       // A missing __typename or id makes Assertions.missingField throw; absent nullable fields
       // stay null.
       return com.cydevia.helios.fragment.ExpertPickGameTeamFragment(
-        __typename = __typename ?: Assertions.missingField(reader, "__typename"),
-        id = id ?: Assertions.missingField(reader, "id"),
+        __typename = __typename ?: missingField(reader, "__typename"),
+        id = id ?: missingField(reader, "id"),
         abbrev = abbrev,
         shortName = shortName,
         mediumName = mediumName,
@@ -76,23 +77,23 @@ object ExpertPickGameTeamFragmentImpl_ResponseAdapter {
       // Writes all nine names in RESPONSE_NAMES order, including nulls; opening and closing the
       // object is left to the caller.
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       writer.name("id")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
       writer.name("abbrev")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.abbrev)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.abbrev)
       writer.name("shortName")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.shortName)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.shortName)
       writer.name("mediumName")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.mediumName)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.mediumName)
       writer.name("location")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.location)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.location)
       writer.name("colorPrimaryHex")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.colorPrimaryHex)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.colorPrimaryHex)
       writer.name("colorSecondaryHex")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.colorSecondaryHex)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.colorSecondaryHex)
       writer.name("colorHexDex")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.colorHexDex)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.colorHexDex)
     }
   }
 }

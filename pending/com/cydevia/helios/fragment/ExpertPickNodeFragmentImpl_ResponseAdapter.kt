@@ -1,11 +1,11 @@
 package com.cydevia.helios.fragment
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
-import com.apollographql.apollo.api.Assertions
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.obj
 
 object ExpertPickNodeFragmentImpl_ResponseAdapter {
@@ -22,7 +22,7 @@ object ExpertPickNodeFragmentImpl_ResponseAdapter {
       // ends the loop.
       while (true) {
         when(reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           // obj(true) buffers the nested object, which Node.fromJson needs because it rewinds the
           // reader once per fragment.
           1 -> node = Node.obj(true).fromJson(reader, customScalarAdapters)
@@ -32,10 +32,10 @@ object ExpertPickNodeFragmentImpl_ResponseAdapter {
       // missingField does not return, which lets __typename pass as a non-null String to the
       // constructor below.
       if (__typename == null) {
-        Assertions.missingField(reader, "__typename")
+        missingField(reader, "__typename")
       }
       if (node == null) {
-        Assertions.missingField(reader, "node")
+        missingField(reader, "node")
       }
       return com.cydevia.helios.fragment.ExpertPickNodeFragment(
         __typename = __typename,
@@ -45,7 +45,7 @@ object ExpertPickNodeFragmentImpl_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.cydevia.helios.fragment.ExpertPickNodeFragment) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       writer.name("node")
       Node.obj(true).toJson(writer, customScalarAdapters, value.node)
     }
@@ -63,7 +63,7 @@ object ExpertPickNodeFragmentImpl_ResponseAdapter {
       var __typename: String? = null
       while (true) {
         when(reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -81,7 +81,7 @@ object ExpertPickNodeFragmentImpl_ResponseAdapter {
       // Checked after the fragments run, so the reader has already been walked by all four when a
       // missing __typename is reported.
       if (__typename == null) {
-        Assertions.missingField(reader, "__typename")
+        missingField(reader, "__typename")
       }
       return com.cydevia.helios.fragment.ExpertPickNodeFragment.Node(
         __typename = __typename,
@@ -98,7 +98,7 @@ object ExpertPickNodeFragmentImpl_ResponseAdapter {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.cydevia.helios.fragment.ExpertPickNodeFragment.Node) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       ExpertPickBaseFragmentImpl_ResponseAdapter.ExpertPickBaseFragment.toJson(writer, customScalarAdapters, value.expertPickBaseFragment)
       PicksExpertFragmentImpl_ResponseAdapter.PicksExpertFragment.toJson(writer, customScalarAdapters, value.picksExpertFragment)
       ExpertStreaksFragmentImpl_ResponseAdapter.ExpertStreaksFragment.toJson(writer, customScalarAdapters, value.expertStreaksFragment)

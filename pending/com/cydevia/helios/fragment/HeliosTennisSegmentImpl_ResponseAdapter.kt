@@ -23,14 +23,14 @@ object HeliosTennisSegmentImpl_ResponseAdapter {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         com.cydevia.helios.fragment.HeliosTennisSegment.Season {
       var __typename: String? = null
-      var edges: List<com.cydevia.helios.fragment.HeliosTennisSegment.Edge?>? = null
+      var edges: List<com.cydevia.helios.fragment.HeliosTennisSegment.Edge>? = null
       while (true) {
         // Each listed index reads one known field. Any other result ends the loop and leaves
         // unread fields null.
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           // The edges list itself is required and is checked below, but any element may be null.
-          1 -> edges = Edge.obj().nullable().list().fromJson(reader, customScalarAdapters)
+          1 -> edges = Edge.obj().list().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -57,7 +57,7 @@ object HeliosTennisSegmentImpl_ResponseAdapter {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       writer.name("edges")
-      Edge.obj().nullable().list().toJson(writer, customScalarAdapters, value.edges)
+      Edge.obj().list().toJson(writer, customScalarAdapters, value.edges)
     }
   }
 

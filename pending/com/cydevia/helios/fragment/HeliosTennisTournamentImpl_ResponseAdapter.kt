@@ -96,13 +96,13 @@ object HeliosTennisTournamentImpl_ResponseAdapter {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         com.cydevia.helios.fragment.HeliosTennisTournament.Season {
       var __typename: String?  = null
-      var edges: List<com.cydevia.helios.fragment.HeliosTennisTournament.Edge?>?  = null
+      var edges: List<com.cydevia.helios.fragment.HeliosTennisTournament.Edge>?  = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           // The edges list itself is required, but any single entry may be null. This is the
           // reverse of childTournaments, where the whole list may be null but entries may not.
-          1 -> edges = Edge.obj().nullable().list().fromJson(reader, customScalarAdapters)
+          1 -> edges = Edge.obj().list().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -120,7 +120,7 @@ object HeliosTennisTournamentImpl_ResponseAdapter {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       writer.name("edges")
-      Edge.obj().nullable().list().toJson(writer, customScalarAdapters, value.edges)
+      Edge.obj().list().toJson(writer, customScalarAdapters, value.edges)
     }
 
     val RESPONSE_NAMES = listOf<String>(

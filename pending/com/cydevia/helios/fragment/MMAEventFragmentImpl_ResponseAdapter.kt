@@ -149,13 +149,13 @@ object MMAEventFragmentImpl_ResponseAdapter {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.cydevia.helios.fragment.MMAEventFragment.Fights {
       var __typename: String? = null
-      var nodes: List<com.cydevia.helios.fragment.MMAEventFragment.Node?>? = null
+      var nodes: List<com.cydevia.helios.fragment.MMAEventFragment.Node>? = null
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           // Each element may be null and is kept as null in the list. Buffering is needed again
           // because Node.fromJson rewinds.
-          1 -> nodes = Node.obj(true).nullable().list().fromJson(reader, customScalarAdapters)
+          1 -> nodes = Node.obj(true).list().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -170,7 +170,7 @@ object MMAEventFragmentImpl_ResponseAdapter {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       writer.name("nodes")
-      Node.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.nodes)
+      Node.obj(true).list().toJson(writer, customScalarAdapters, value.nodes)
     }
   }
 

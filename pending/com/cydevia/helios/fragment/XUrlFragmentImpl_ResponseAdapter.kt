@@ -1,5 +1,8 @@
 package com.cydevia.helios.fragment
 
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.missingField
 
 @Suppress("NAME_SHADOWING", "UNUSED_ANONYMOUS_PARAMETER", "LocalVariableName",
@@ -27,19 +30,19 @@ internal object XUrlFragmentImpl_ResponseAdapter {
       // repeats overwrites the earlier value.
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = com.apollographql.apollo.api.Adapters.StringAdapter.fromJson(reader,
+          0 -> __typename = com.apollographql.apollo.api.StringAdapter.fromJson(reader,
               customScalarAdapters)
-          1 -> start = com.apollographql.apollo.api.Adapters.IntAdapter.fromJson(reader,
+          1 -> start = com.apollographql.apollo.api.IntAdapter.fromJson(reader,
               customScalarAdapters)
-          2 -> end = com.apollographql.apollo.api.Adapters.IntAdapter.fromJson(reader,
+          2 -> end = com.apollographql.apollo.api.IntAdapter.fromJson(reader,
               customScalarAdapters)
-          3 -> url = com.apollographql.apollo.api.Adapters.StringAdapter.fromJson(reader,
+          3 -> url = com.apollographql.apollo.api.StringAdapter.fromJson(reader,
               customScalarAdapters)
-          4 -> displayUrl = com.apollographql.apollo.api.Adapters.StringAdapter.fromJson(reader,
+          4 -> displayUrl = com.apollographql.apollo.api.StringAdapter.fromJson(reader,
               customScalarAdapters)
           // mediaKey is the only nullable field. If it is absent or JSON null it stays null, and
           // no missingField error is raised for it.
-          5 -> mediaKey = com.apollographql.apollo.api.Adapters.NullableStringAdapter.fromJson(reader,
+          5 -> mediaKey = com.apollographql.apollo.api.NullableStringAdapter.fromJson(reader,
               customScalarAdapters)
           else -> break
         }
@@ -63,17 +66,17 @@ internal object XUrlFragmentImpl_ResponseAdapter {
         customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters,
         value: com.cydevia.helios.fragment.XUrlFragment) {
       writer.name("__typename")
-      com.apollographql.apollo.api.Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      com.apollographql.apollo.api.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       writer.name("start")
-      com.apollographql.apollo.api.Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.start)
+      com.apollographql.apollo.api.IntAdapter.toJson(writer, customScalarAdapters, value.start)
       writer.name("end")
-      com.apollographql.apollo.api.Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.end)
+      com.apollographql.apollo.api.IntAdapter.toJson(writer, customScalarAdapters, value.end)
       writer.name("url")
-      com.apollographql.apollo.api.Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.url)
+      com.apollographql.apollo.api.StringAdapter.toJson(writer, customScalarAdapters, value.url)
       writer.name("displayUrl")
-      com.apollographql.apollo.api.Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.displayUrl)
+      com.apollographql.apollo.api.StringAdapter.toJson(writer, customScalarAdapters, value.displayUrl)
       writer.name("mediaKey")
-      com.apollographql.apollo.api.Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.mediaKey)
+      com.apollographql.apollo.api.NullableStringAdapter.toJson(writer, customScalarAdapters, value.mediaKey)
     }
   }
 }

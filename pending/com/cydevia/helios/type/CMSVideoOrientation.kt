@@ -19,7 +19,7 @@ enum class CMSVideoOrientation(
   companion object {
     val type: EnumType = EnumType(
       name = "CMSVideoOrientation",
-      enumValues = listOf(
+      values = listOf(
         "LANDSCAPE",
         "PORTRAIT"
       )

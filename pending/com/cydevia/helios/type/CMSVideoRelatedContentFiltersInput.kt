@@ -11,5 +11,8 @@ data class CMSVideoRelatedContentFiltersInput(
   val hasMobileRights: Optional<Boolean?> = Optional.Absent,
   val isLive: Optional<Boolean?> = Optional.Absent,
   val tagsIn: Optional<List<String>?> = Optional.Absent,
-  val dateRanges: Optional<CMSRelatedContentDatesInput?> = Optional.Absent
+  val dateRanges: Optional<CMSRelatedContentDatesInput?> = Optional.Absent,
+  val includeContent_resources_video: Optional<Boolean?> = Optional.Absent,
+  val notMetaTypeContains: Optional<Boolean?> = Optional.Absent,
+  val metaTypeContains: Optional<List<String>?> = Optional.Absent
 )

@@ -21,7 +21,7 @@ enum class ExpertPickState(
   companion object {
     val type: EnumType = EnumType(
         name = "ExpertPickState",
-        enumValues = listOf(
+        values = listOf(
           "UPCOMING",
           "PAST"
         )

@@ -19,7 +19,7 @@ enum class FeedType(
   companion object {
     val type: EnumType = EnumType(
         name = "FeedType",
-        enumValues = listOf(
+        values = listOf(
           "PERSONALIZED",
           "TRENDING",
           "FOLLOWING"

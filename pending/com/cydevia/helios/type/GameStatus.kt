@@ -61,7 +61,7 @@ enum class GameStatus(
      */
     val type: EnumType = EnumType(
         name = "GameStatus",
-        enumValues = listOf(
+        values = listOf(
           "SCHEDULED",
           "IN_PROGRESS",
           "FINAL",

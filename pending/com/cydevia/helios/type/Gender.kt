@@ -18,7 +18,7 @@ enum class Gender(
   companion object {
     val type: EnumType = EnumType(
         name = "Gender",
-        enumValues = listOf(
+        values = listOf(
           "MALE",
           "FEMALE"
         )

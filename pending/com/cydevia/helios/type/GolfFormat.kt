@@ -36,7 +36,7 @@ public enum class GolfFormat(
      */
     public val type: EnumType = EnumType(
       name = "GolfFormat",
-      rawValues = listOf(
+      values = listOf(
         "STROKE_PLAY",
         "TEAM_MATCH_PLAY",
         "STABLEFORD",

@@ -49,7 +49,7 @@ public enum class GolfTournamentStatus(
      */
     public val type: EnumType = EnumType(
       name = "GolfTournamentStatus",
-      rawValues = listOf(
+      values = listOf(
         "NOT_STARTED",
         "GROUPINGS_OFFICIAL",
         "IN_PROGRESS",

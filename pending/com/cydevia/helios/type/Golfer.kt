@@ -11,6 +11,6 @@ public class Golfer {
      * Declares Golfer as implementing the SportsPlayer interface type.
      */
     public val type: ObjectType = ObjectType.Builder(name =
-        "Golfer").interfaces(interfaces = listOf(SportsPlayer.type)).build()
+        "Golfer").interfaces(implements = listOf(SportsPlayer.type)).build()
   }
 }

@@ -44,7 +44,7 @@ public enum class GraphicsCardAssociationType(
      */
     public val type: EnumType = EnumType(
       name = "GraphicsCardAssociationType",
-      rawValues = listOf(
+      values = listOf(
         "EVENT",
         "GAME",
         "LEAGUE",

@@ -24,7 +24,7 @@ public enum class GraphicsCardCMSContentDataSourceType(
      */
     public val type: EnumType = EnumType(
       name = "GraphicsCardCMSContentDataSourceType",
-      rawValues = listOf(
+      values = listOf(
         "ARTICLE",
       ),
     )

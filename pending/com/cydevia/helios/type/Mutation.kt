@@ -13,5 +13,8 @@ public class Mutation {
     public val __cmsPollCastVote_input: CompiledArgumentDefinition = CompiledArgumentDefinition.Builder("input").build()
 
     public val type: ObjectType = ObjectType.Builder("Mutation").build()
+
+    val __deleteOpenWebUser_input: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("input").build()
   }
 }

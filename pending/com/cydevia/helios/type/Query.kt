@@ -161,5 +161,8 @@ class Query {
      */
     val type: ObjectType = ObjectType.Builder("Query")
       .build()
+
+    val __openWebSSOHandshake_codeA: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("codeA").build()
   }
 }

@@ -16,5 +16,8 @@ public class SportslineHottestExpert {
      */
     public val __streakLabel_short: CompiledArgumentDefinition =
         CompiledArgumentDefinition.Builder("short").build()
+
+    val __experts_limit: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("limit").build()
   }
 }

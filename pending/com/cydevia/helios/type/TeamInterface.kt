@@ -1,6 +1,6 @@
 package com.cydevia.helios.type
 
-import com.apollographql.apollo3.api.InterfaceType
+import com.apollographql.apollo.api.InterfaceType
 
 class TeamInterface {
 

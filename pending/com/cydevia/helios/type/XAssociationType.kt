@@ -24,7 +24,7 @@ enum class XAssociationType(val rawValue: String) {
      */
     val type: EnumType = EnumType(
       name = "XAssociationType",
-      enumValues = listOf(
+      values = listOf(
         "EVENT",
         "GAME",
         "LEAGUE",

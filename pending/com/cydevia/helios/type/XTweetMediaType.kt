@@ -22,7 +22,7 @@ enum class XTweetMediaType(val rawValue: String) {
      */
     val type: EnumType = EnumType(
       name = "XTweetMediaType",
-      enumValues = listOf(
+      values = listOf(
         "VIDEO",
         "ANIMATED_GIF",
         "PHOTO",

@@ -77,8 +77,8 @@ class GolfScheduleAdapter (private val omnitureData: OmnitureData,
         // isFirstEventNotStarted is set only by getEventIndices, so it affects the view type only
         // after that has run.
         return when {
-            golfEvent.isLive == true -> LiveGolfEventViewHolder.type
-            golfEvent.isActive == true || golfEvent.isFirstEventNotStarted == true ->
+            golfEvent.isLive() == true -> LiveGolfEventViewHolder.type
+            golfEvent.isActive() == true || golfEvent.isFirstEventNotStarted() == true ->
                 ActiveGolfEventViewHolder.type
             else -> BaseGolfEventViewHolder.type
         }
@@ -142,7 +142,7 @@ class GolfScheduleAdapter (private val omnitureData: OmnitureData,
         for (i in items.indices) {
             val item = items[i]
 
-            if (item.isLive) {
+            if (item.isLive()) {
                 notifyItemChanged(i)
             }
         }
@@ -166,7 +166,7 @@ class GolfScheduleAdapter (private val omnitureData: OmnitureData,
         for (i in items.indices) {
             val item = items[i]
 
-            if (item.isActive || item.isLive) {
+            if (item.isActive() || item.isLive()) {
                 indices.add(i)
             }
         }
@@ -180,11 +180,11 @@ class GolfScheduleAdapter (private val omnitureData: OmnitureData,
             for (i in items.indices) {
                 val item = items[i]
 
-                if (item.isFinal || item.isCancelled) {
+                if (item.isFinal() || item.isCancelled()) {
                     continue
                 }
 
-                val eventDate = item.eventStartDate
+                val eventDate = item.getEventStartDate()
 
                 // The first match in list order wins, not the earliest date. A null start date
                 // never matches, and after() is strict, so an event starting at this exact moment
@@ -198,7 +198,7 @@ class GolfScheduleAdapter (private val omnitureData: OmnitureData,
             if (index != -1) {
                 // This marks the item itself, so getItemViewType later renders it with the active
                 // holder. This class never clears the flag.
-                items[index].isFirstEventNotStarted = true
+                items[index].setFirstEventNotStarted(true)
                 indices.add(index)
             }
         }

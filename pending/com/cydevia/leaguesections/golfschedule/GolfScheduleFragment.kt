@@ -302,7 +302,7 @@ class GolfScheduleFragment: Fragment(), SwipeRefreshLayout.OnRefreshListener {
                             for (i in 0 until adapterRef.itemCount) {
                                 val event = adapterRef.getItem(i)
 
-                                if (event != null && !event.isFinal && !event.isCancelled) {
+                                if (event != null && !event.isFinal && !event.isCancelled()) {
                                     index = i
                                     break
                                 }

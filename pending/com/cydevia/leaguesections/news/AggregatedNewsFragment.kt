@@ -216,7 +216,7 @@ class AggregatedNewsFragment : Fragment() {
 		// acts only while the activity is resumed.
 		newsRedZoneViewModel.resumeNewsAfterRedzoneLiveData.observe(viewLifecycleOwner) { consumableResumeNewsAfterRedzone: Consumable<Boolean> ->
 			val resumeNewsAfterRedzone = consumableResumeNewsAfterRedzone.data as Boolean
-			if (!consumableResumeNewsAfterRedzone.isConsumed && resumeNewsAfterRedzone && activity?.lifecycle?.currentState?.isAtLeast(
+			if (!consumableResumeNewsAfterRedzone.isConsumed() && resumeNewsAfterRedzone && activity?.lifecycle?.currentState?.isAtLeast(
 					Lifecycle.State.RESUMED
 				) == true
 			) {
@@ -325,7 +325,7 @@ class AggregatedNewsFragment : Fragment() {
 						// Update the ViewModel with the redzone eligible items and the title spec builder
 						newsRedZoneViewModel.setNewsItems(
 							newsRedzoneItems,
-							arenaNewsViewModel?.redzoneTitleSpecBuilder
+							arenaNewsViewModel?.getRedzoneTitleSpecBuilder()
 						)
 
 						val headline = selectedItem as IHeadline
@@ -373,7 +373,7 @@ class AggregatedNewsFragment : Fragment() {
 		newsRecyclerAdapter?.currentList?.let { adapterList ->
 			return adapterList.mapNotNull {
 				(it as? IHeadline)?.let { headline ->
-					if (headline.isRedzoneEligibleNewsItem) NewsRedzoneArticleModel(headline, false) else null
+					if (headline.isRedzoneEligibleNewsItem()) NewsRedzoneArticleModel(headline, false) else null
 				}
 			}
 		}

@@ -69,7 +69,7 @@ class ArenaNewsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
                 childFragmentManager.beginTransaction().add(R.id.fragment_container, AggregatedNewsFragment.newInstance()).commitNow()
             }
 
-            vm.leagueNewsResponseLiveData.observe(viewLifecycleOwner) { newsContainer ->
+            vm.getLeagueNewsResponseLiveData().observe(viewLifecycleOwner) { newsContainer ->
                 clearRefreshOnMainThread()
                 newsContainer?.let {
                     buildDataList(requireContext(), vm)?.let { dataList ->
@@ -78,7 +78,7 @@ class ArenaNewsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
                 }
             }
 
-            vm.articleParsedResponseLiveData.observe(viewLifecycleOwner) { articleParsedResponse ->
+            vm.getArticleParsedResponseLiveData().observe(viewLifecycleOwner) { articleParsedResponse ->
                 clearRefreshOnMainThread()
                 articleParsedResponse?.let {
                     buildDataList(requireContext(), vm)?.let { dataList ->
@@ -97,12 +97,12 @@ class ArenaNewsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
             }
 
             // don't refresh if we've already got data
-            if (vm.leagueNewsResponseLiveData.value == null) {
+            if (vm.getLeagueNewsResponseLiveData().value == null) {
                 onRefresh()
             }
 
             vm.closedNorthStarLiveData.observe(viewLifecycleOwner) { result ->
-                if (result.isConsumed) {
+                if (result.isConsumed()) {
                     return@observe
                 }
                 // Consumed so the same result is not handled again when a recreated view observes
@@ -116,7 +116,7 @@ class ArenaNewsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
             vm.setDraftComponentIfNeeded()
             vm.draftComponentLiveData.observe(viewLifecycleOwner) {
                 // wait until we have live data back to show draft component
-                if (vm.leagueNewsResponseLiveData.value != null || vm.articleParsedResponseLiveData.value != null) {
+                if (vm.getLeagueNewsResponseLiveData().value != null || vm.getArticleParsedResponseLiveData().value != null) {
                     buildDataList(requireContext(), vm)?.let { dataList ->
                         setDataList(dataList)
                     }
@@ -140,7 +140,7 @@ class ArenaNewsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
         // LiveData replays its current value to a new observer, so the first call is not a
         // favorites change; later ones rebuild the list to show the new favorite status.
         var dismissedFirstFavoriteClick = false
-        FavoritesManager.getFavoriteTeamsLiveData().observe(viewLifecycleOwner) {
+        FavoritesManager.favoriteTeamsLiveData.observe(viewLifecycleOwner) {
             // skip the initial emission
             if (!dismissedFirstFavoriteClick) {
                 dismissedFirstFavoriteClick = true
@@ -160,7 +160,7 @@ class ArenaNewsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
         arenaNewsViewModel?.trackNewsAfterRedzoneLiveData?.observe(viewLifecycleOwner, {
             it?.let { result ->
                 val shouldTrack = result.data
-                if (result.isConsumed) {
+                if (result.isConsumed()) {
                     return@let
                 }
                 if (shouldTrack) {
@@ -187,7 +187,7 @@ class ArenaNewsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
         arenaNewsViewModel?.let { vm ->
             if (!vm.inConfigurationChange) {
                 vm.omnitureData?.trackState(ArenaNewsFragment::class.java.simpleName)
-                vm.airshipTrackingArena?.let {
+                vm.getAirshipTrackingArena()?.let {
                     AirshipScreenTracker.trackScreenWithLeague("news", it)
                 }
             }
@@ -253,7 +253,7 @@ class ArenaNewsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
         // Read before the list is replaced. The callback checks host because the fragment may have
         // detached by the time the update completes.
         val autoScroll = aggregatedChildFragment?.shouldAutoScroll() ?: false
-        aggregatedChildFragment?.newsRecyclerAdapter?.setNewsList(dataList.items) {
+        aggregatedChildFragment?.newsRecyclerAdapter?.setNewsList(dataList.getItems()) {
             if (host == null || !autoScroll) {
                 return@setNewsList
             }
@@ -264,26 +264,26 @@ class ArenaNewsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
     private fun buildDataList(context: Context, arenaNewsVm: ArenaNewsViewModel): ArenaNewsDataList? {
         // A parsed article response takes precedence over the league news response. With neither
         // loaded, this returns null and callers leave the list as it is.
-        arenaNewsVm.articleParsedResponseLiveData.value?.let { articleParsedResponse ->
+        arenaNewsVm.getArticleParsedResponseLiveData().value?.let { articleParsedResponse ->
             return ArenaNewsDataList(requireContext(), viewLifecycleOwner,
                     NewsHelper.deDupeArticleList(articleParsedResponse.articles)?.map { article ->
                         ArticleAsHeadline(article)
                     }?.toList() ?: listOf(),
                     null, null, LeagueAdHelper.getAdUnitId(arenaNewsVm.navigationSpec, AD_UNIT_SECTION),
                     arenaNewsVm.navigationSpec.arenaId,
-                    FavoritesManager.getFavoriteTeamsLiveData().value, false, false, null, null, null,
+                    FavoritesManager.favoriteTeamsLiveData.value, false, false, null, null, null,
                     emptyNewsMessage,
                     arenaNewsVm.getActiveNorthStars(context, arenaNewsVm.arenaId), arenaNewsVm.draftComponentLiveData.value,
                     arenaNewsVm.featuredGamesLiveData.value
             )
         }
-        arenaNewsVm.leagueNewsResponseLiveData.value?.let { newsResponse ->
+        arenaNewsVm.getLeagueNewsResponseLiveData().value?.let { newsResponse ->
             return ArenaNewsDataList(requireContext(), viewLifecycleOwner,
                     NewsHelper.deDupeNewsList(newsResponse.aggregatedNews?.arenaNewsList)?.toList() ?: listOf(),
                     NewsHelper.deDupeNewsList(newsResponse.aggregatedNews?.teamNewsList),
                     NewsHelper.deDupeVideoList(newsResponse.aggregatedNews?.videos?.videoList), LeagueAdHelper.getAdUnitId(arenaNewsVm.navigationSpec, AD_UNIT_SECTION),
                     arenaNewsVm.navigationSpec.arenaId,
-                    FavoritesManager.getFavoriteTeamsLiveData().value, false, false, null, null,
+                    FavoritesManager.favoriteTeamsLiveData.value, false, false, null, null,
                     null, emptyNewsMessage,
                     arenaNewsVm.getActiveNorthStars(context, arenaNewsVm.arenaId),
                     arenaNewsVm.draftComponentLiveData.value, arenaNewsVm.featuredGamesLiveData.value)

@@ -115,3 +115,9 @@ class HomeContainerFragment : Fragment(), ISupportReselection {
         return Pair(widgetId, articleId)
     }
 }
+
+/**
+ * Same strings as the private keys in HomeNewsFragment.kt.
+ */
+private const val EXTRA_WIDGET_ID = "extraWidgetId"
+private const val EXTRA_ARTICLE_ID = "extraArticleId"

@@ -200,7 +200,7 @@ class LatestPreferencesDialogFragment : DialogFragment() {
 
     private fun setupToolBar() {
         // The title comes from the "news" placement name and falls back to the string resource.
-        val homeNewsTitle: String = NavigationManager.getMainPlacements()
+        val homeNewsTitle: String = NavigationManager.mainPlacements
             ?.firstOrNull { it.type == "news" }
             ?.name
             ?: getString(R.string.home_news_title)

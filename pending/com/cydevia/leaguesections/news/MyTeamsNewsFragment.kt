@@ -92,7 +92,7 @@ class MyTeamsNewsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
                 requireView().findViewById<SwipeRefreshLayout>(R.id.news_refresh_layout).isRefreshing = false
                 val newsList = NewsList(viewLifecycleOwner, it, true, AD_UNIT_ID, "myteams", null)
 
-                if (newsList.isEmpty()) {
+                if (newsList.isEmpty) {
                     showSnackMessage(getString(R.string.no_recent_news_for_x, getString(R.string.your_favorites)))
                 }
 
@@ -112,7 +112,7 @@ class MyTeamsNewsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
 
         myTeamNewsViewModel?.let { viewModel ->
             requireView().findViewById<SportsAdView>(R.id.my_news_banner_ad).sportsAdConfig = viewModel.adConfig
-            requireView().findViewById<SportsAdView>(R.id.my_news_banner_ad).lifecycleOwner = viewLifecycleOwner
+            requireView().findViewById<SportsAdView>(R.id.my_news_banner_ad).setLifecycleOwner(viewLifecycleOwner)
         }
     }
 

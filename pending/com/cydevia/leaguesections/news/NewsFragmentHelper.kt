@@ -67,8 +67,8 @@ object NewsFragmentHelper {
         // An arena code with no known league goes into the id raw; a known league is first mapped
         // for ads. Either way the result is prefix + league + "/news".
         return if (league == Constants.SPORT_UNKNOWN) {
-            AppConfigManager.displayAdSiteIdPrefix + arena + AD_UNIT_SECTION
-        } else AppConfigManager.displayAdSiteIdPrefix + AdsConfig.getLeagueForAdRequest(league) + AD_UNIT_SECTION
+            AppConfigManager.getDisplayAdSiteIdPrefix() + arena + AD_UNIT_SECTION
+        } else AppConfigManager.getDisplayAdSiteIdPrefix() + AdsConfig.getLeagueForAdRequest(league) + AD_UNIT_SECTION
     }
 
     fun selectLiveVideoItem(context: Context, selectedItem: LiveVideoInterface?, omnitureData: OmnitureData) {
@@ -100,14 +100,14 @@ object NewsFragmentHelper {
             val vodConfigWrapper = VideoUtil.createVodConfig(vodSelectedItem, omnitureData)
             // A tagged item with a slug goes straight to the HQ DVR player, and no playlist is
             // built for it.
-            if (vodSelectedItem is RelatableVideo && vodSelectedItem.isHqDvrTagged && vodSelectedItem.slug != null) {
+            if (vodSelectedItem is RelatableVideo && vodSelectedItem.isHqDvrTagged() && vodSelectedItem.slug != null) {
                 VideoPlayerLaunchHelper.launchHQDVRPlayer(context, vodConfigWrapper, vodSelectedItem.slug!!, omnitureData)
                 return
             }
             var playlist: String? = null
             if (vodSelectedItem is IRelatableVideo) {
                 val relatableVideo = vodSelectedItem as IRelatableVideo?
-                if (relatableVideo?.isHqDvrTagged == true) {
+                if (relatableVideo?.isHqDvrTagged() == true) {
                     // Tagged items without a usable slug still open the HQ DVR player, with an
                     // empty slug.
                     VideoPlayerLaunchHelper.launchHQDVRPlayer(
@@ -141,14 +141,14 @@ object NewsFragmentHelper {
             // playback starts or a deeplink opens. Otherwise, including when no event is found,
             // handling falls through to the category.
             if (headline.hasRequiredInternalLiveVideoFields()) {
-                val eventData = EventsManager.getLiveEventByTrackingId(headline.liveVideoGuid, false)
+                val eventData = EventsManager.getLiveEventByTrackingId(headline.getLiveVideoGuid(), false)
                 if (eventData != null && eventData.isVideo) {
                     // Event type is video. If there is video, play it, otherwise fall through
                     // to the category handling below
-                    if (eventData.video != null) {
+                    if (eventData.getVideo() != null) {
                         if (VideoPlayerLaunchHelper.playLiveVideoInterface(
                                 context,
-                                eventData.video!!,
+                                eventData.getVideo()!!,
                                 omnitureData,
                                 ViewGuidProvider.getInstance().get(),
                                 null
@@ -159,51 +159,51 @@ object NewsFragmentHelper {
                     }
                 } else {
                     // Event type is something other than video. Launch the event's deeplink if it has one
-                    val deeplink: String? = eventData?.deeplink?.url
+                    val deeplink: String? = eventData?.getDeeplink()?.url
                     if (!deeplink.isNullOrEmpty()) {
-                        EventsManager.launchDeeplink(context, eventData!!.deeplink!!.url!!)
+                        EventsManager.launchDeeplink(context, eventData!!.getDeeplink()!!.url!!)
                         return
                     }
                 }
             }
             // An unknown category does nothing. "video" sends no tracking event.
-            when (headline.category) {
+            when (headline.getCategory()) {
                 "content" -> {
                     // Tracking is sent before the id check, so a click is recorded even when no
                     // article opens.
                     trackNewsfeedHeadlineClick(omnitureData, headline)
-                    val articleId = headline.id ?: return
+                    val articleId = headline.getId() ?: return
                     ArticleActivity.launchActivityWithArticleId(
                         context,
                         articleId,
                         containerLeague,
-                        headline.thumbnailUrl
+                        headline.getThumbnailUrl()
                     )
                 }
                 "external" -> {
                     trackNewsfeedHeadlineClick(omnitureData, headline)
-                    val appDeepLink = headline.appDeepLink
+                    val appDeepLink = headline.getAppDeepLink()
                     // A non-empty app deeplink wins over the web URL. With neither, nothing opens.
                     if (!appDeepLink.isNullOrEmpty()) {
                         InternalLinkHandler.go(context, containerLeague, appDeepLink, false)
                         return
                     }
-                    val externalUrl = headline.url ?: return
+                    val externalUrl = headline.getUrl() ?: return
                     WebViewActivity.launchActivity(
                         context, externalUrl,
-                        null, buildArticleAdUnitId(headline.relatedLeague)
+                        null, buildArticleAdUnitId(headline.getRelatedLeague())
                     )
                 }
                 "gametracker" -> {
                     trackNewsfeedGameTrackerHeadlineClick(omnitureData, headline, gameTitle)
-                    val leagueInt = Constants.leagueFromCode(headline.leagueAbbr)
+                    val leagueInt = Constants.leagueFromCode(headline.getLeagueAbbr())
                     // 29 is the golf league code
                     if (29 == leagueInt) {
-                        headline.gameId?.let {
+                        headline.getGameId()?.let {
                             GolfEventDetailsActivity.launchActivity(context, it)
                         }
                     } else if (BaseGameDetailsFragment.isSupportedLeague(leagueInt)) {
-                        headline.gameId?.let {
+                        headline.getGameId()?.let {
                             GameDetailsActivity.launchActivity(context, leagueInt, it)
                         }
                     } else if (Diagnostics.getInstance().isEnabled) {
@@ -216,9 +216,9 @@ object NewsFragmentHelper {
                     GolfEventDetailsActivity.launchLeaderboardActivity(context)
                 }
                 "video" -> {
-                    headline.video?.let {
+                    headline.getVideo()?.let {
                         val vodConfigWrapper: PlayVideoConfigWrapper = VideoUtil.createVodConfig(it, omnitureData)
-                        if (it is RelatableVideo && it.isHqDvrTagged && it.slug != null) {
+                        if (it is RelatableVideo && it.isHqDvrTagged() && it.slug != null) {
                             VideoPlayerLaunchHelper.launchHQDVRPlayer(context, vodConfigWrapper, it.slug!!, omnitureData)
                             return
                         }
@@ -261,7 +261,7 @@ object NewsFragmentHelper {
             omnitureData.moduleAction = "click"
             omnitureData.moduleCampaign = "newsfeed"
             omnitureData.clickText = "leaderboard"
-            omnitureData.gameCode = headline.gameId
+            omnitureData.gameCode = headline.getGameId()
             omnitureData.gameTitle = gameTitle
         }
     }
@@ -287,7 +287,7 @@ object NewsFragmentHelper {
             omnitureData.moduleAction = "click"
             omnitureData.moduleCampaign = "newsfeed"
             omnitureData.clickText = "game tracker"
-            omnitureData.gameCode = headline.gameId
+            omnitureData.gameCode = headline.getGameId()
             omnitureData.gameTitle = gameTitle
         }
     }
@@ -307,9 +307,9 @@ object NewsFragmentHelper {
             omnitureData.moduleLocation = omnitureModuleLocation
             omnitureData.moduleCampaign = "newsfeed"
             omnitureData.moduleAction = "click"
-            omnitureData.articleId = headline.id
-            omnitureData.articleTitle = headline.title
-            omnitureData.primaryTopic = headline.relatedLeague
+            omnitureData.articleId = headline.getId()
+            omnitureData.articleTitle = headline.getTitle()
+            omnitureData.primaryTopic = headline.getRelatedLeague()
         }
     }
 

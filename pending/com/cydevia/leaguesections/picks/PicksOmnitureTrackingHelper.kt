@@ -52,7 +52,7 @@ class PicksOmnitureTrackingHelper {
             // Lowercases, then strips spaces and punctuation, e.g. "NFL Draft" gives "nfldraft -
             // registration card" for a locked card.
             val clickText = when {
-                card.isLocked -> leagueCode.lowercase().filter { it.isLetterOrDigit() } + " - registration card"
+                card.isLocked() -> leagueCode.lowercase().filter { it.isLetterOrDigit() } + " - registration card"
                 else -> leagueCode.lowercase().filter { it.isLetterOrDigit() } + " - gametracker card"
             }
             omnitureData.setClickText(clickText)

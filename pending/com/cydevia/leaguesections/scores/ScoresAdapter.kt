@@ -261,9 +261,9 @@ class ScoresAdapter private constructor(private val lifecycleOwner: LifecycleOwn
             FullTennisLiveEventScoreboardViewHolder.type -> FullTennisLiveEventScoreboardViewHolder(parent, scoreSelectedListener)
             FavoriteFootballScoreboardViewHolder.type -> FavoriteFootballScoreboardViewHolder(parent, scoreSelectedListener, onHighlightClickedListener)
             FavoriteBaseballScoreboardViewHolder.type -> FavoriteBaseballScoreboardViewHolder(parent, scoreSelectedListener, onHighlightClickedListener)
-            FavoritesBasketballScoreboardViewHolder.type -> FavoritesBasketballScoreboardViewHolder(parent, scoreSelectedListener, onHighlightClickedListener)
+            FavoritesBasketballScoreboardViewHolder.getType() -> FavoritesBasketballScoreboardViewHolder(parent, scoreSelectedListener, onHighlightClickedListener)
             FavoritesHockeyScoreboardViewHolder.type -> FavoritesHockeyScoreboardViewHolder(parent, scoreSelectedListener, onHighlightClickedListener)
-            FavoriteSoccerScoreboardViewHolder.type -> FavoriteSoccerScoreboardViewHolder(parent, scoreSelectedListener, onHighlightClickedListener)
+            FavoriteSoccerScoreboardViewHolder.getType() -> FavoriteSoccerScoreboardViewHolder(parent, scoreSelectedListener, onHighlightClickedListener)
             ScoreboardFeaturedFootballViewHolder.type -> ScoreboardFeaturedFootballViewHolder(parent, scoreSelectedListener, lifecycleOwner, torqConnectionLiveData)
             ScoreboardFeaturedBaseballViewHolder.type -> ScoreboardFeaturedBaseballViewHolder(parent, scoreSelectedListener)
             ScoreboardFeaturedBasketballViewHolder.type -> ScoreboardFeaturedBasketballViewHolder(parent, scoreSelectedListener, lifecycleOwner, torqConnectionLiveData)
@@ -505,7 +505,7 @@ class ScoresAdapter private constructor(private val lifecycleOwner: LifecycleOwn
                     }
                     item.isFullView -> {
                         when {
-                            item.isFavoritesLeague -> FavoritesBasketballScoreboardViewHolder.type
+                            item.isFavoritesLeague -> FavoritesBasketballScoreboardViewHolder.getType()
                             else -> FullBasketballScoreboardViewHolder.type
                         }
                     }
@@ -522,7 +522,7 @@ class ScoresAdapter private constructor(private val lifecycleOwner: LifecycleOwn
                     }
                     item.isFullView -> {
                         when {
-                            item.isFavoritesLeague -> FavoriteSoccerScoreboardViewHolder.type
+                            item.isFavoritesLeague -> FavoriteSoccerScoreboardViewHolder.getType()
                             else -> FullSoccerScoreboardViewHolder.type
                         }
                     }
@@ -593,7 +593,7 @@ class ScoresAdapter private constructor(private val lifecycleOwner: LifecycleOwn
                     // non-main post-fight type.
                     EventStatus.hasNotStarted(item.fightEventStatus) && item.isMainEvent -> FullMMAFightPreFightViewHolder.typeMain
                     EventStatus.hasNotStarted(item.fightEventStatus) && !item.isMainEvent -> FullMMAFightPreFightViewHolder.typeNonMain
-                    item.isLiveUI -> {
+                    item.isLiveUI() -> {
                         when {
                             item.isMainEvent -> FullMMALiveFightViewHolder.typeMain
                             else -> FullMMALiveFightViewHolder.typeNonMain

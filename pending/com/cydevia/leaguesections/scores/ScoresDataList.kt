@@ -147,12 +147,12 @@ class ScoresDataList(
             } else if (scoresViewModelPayload.isWeeklyScores || isMultipleDays(scoresViewModelPayload)) {
                 // Weekly lists and lists spanning several days get per-date headers; a single-day
                 // list is added as it is.
-                scoresViewModelPayload.scores?.let { scores ->
+                scoresViewModelPayload.getScores()?.let { scores ->
                     eventCounter = addScoresWithHeaders(scores, scoresViewModelPayload)
                 }
                 endOfGamesItem = ScoreboardEndOfGamesItem.buildForArenaScores(conferenceModel, noMoreGamesLeagueName, eventCounter, hasNewsPlacementData)
             } else if (scoresViewModelPayload.isDailyScores) {
-                scoresViewModelPayload.scores?.let { scores ->
+                scoresViewModelPayload.getScores()?.let { scores ->
                     scoresUIDataItems.addAll(scores)
                     eventCounter = scores.size
                 }
@@ -179,7 +179,7 @@ class ScoresDataList(
      */
     private fun isMultipleDays(scoresViewModelPayload: ScoresViewModelPayload): Boolean {
         var isMultipleDays = false
-        scoresViewModelPayload.scores?.let { scores ->
+        scoresViewModelPayload.getScores()?.let { scores ->
             val dateCompare = DateCompare()
             var firstDateMillis: Date? = null
             for (event in scores) {
@@ -228,7 +228,7 @@ class ScoresDataList(
         var eventCounter = 0
 
         // Displays favorite leagues if we have data for them or if this date is Today(we display an empty state only for today)
-        val favoriteLeagues = scoresViewModelPayload.favorites
+        val favoriteLeagues = scoresViewModelPayload.getFavorites()
         val hasFavoritesTeams = FavoritesManager.getInstance().hasFavorites()
         val isLoggedIn = FantasyHelper.isLoggedIn()
         // A null date maps to -1, which is never today, so the empty favorites state only shows
@@ -245,7 +245,7 @@ class ScoresDataList(
 
         val allLeagues = scoresViewModelPayload.leagues
         // Build the list of league models to show in the home screen
-        val navigationValue = NavigationManager.getNavigationLiveData().value
+        val navigationValue = NavigationManager.navigationLiveData.value
         val navigationLeaguesToShow = navigationValue?.userEnabledLeaguesForHomeScores ?: emptyList()
 
         // We Want to index this list by the leagues that we have data for.
@@ -417,8 +417,8 @@ class ScoresDataList(
                 // Empty Placeholder message
                 val scoresFilteredPlaceholder = ScoresFilteredPlaceholder(
                     leagueCode,
-                    collapsibleStickyHeaderBuilder.getSubTitle(),
-                    collapsibleStickyHeaderBuilder.getConferenceId()
+                    collapsibleStickyHeaderBuilder.subTitle,
+                    collapsibleStickyHeaderBuilder.conferenceId
                 )
                 scoresUIDataItems.add(scoresFilteredPlaceholder)
             } else {
@@ -526,7 +526,7 @@ class ScoresDataList(
 
             val uiItems = ArrayList<IScoresUIDataItem>()
             //hero.
-            if (featuredGMLeagueKey.hasHero() && featuredGMLeagueKey.isAvailableInCurrentLocale) {
+            if (featuredGMLeagueKey.hasHero() && featuredGMLeagueKey.isAvailableInCurrentLocale()) {
                 // Hero and CTA are both skipped when the model is not available in the current
                 // locale.
                 ScoreboardFeaturedGameHero(
@@ -552,7 +552,7 @@ class ScoresDataList(
 
             // CTA
             val ctaText = featuredGMLeagueKey.ctaText
-            if (!ctaText.isNullOrEmpty() && featuredGMLeagueKey.isAvailableInCurrentLocale) {
+            if (!ctaText.isNullOrEmpty() && featuredGMLeagueKey.isAvailableInCurrentLocale()) {
                 val gameCta: ScoreboardFeaturedGameCTA
                 if (gamesUIItems.isNotEmpty()) {
                     // Insert the CTA after the first item to show note as a insert but we needs it "nested" in section

@@ -32,6 +32,15 @@ import com.google.android.material.tabs.TabLayout
 import com.cysario.sclib.R
 import com.cysario.sclib.databinding.FragmentArenaStandingsBinding
 
+/**
+ * Ad unit path segment for the standings screen.
+ */
+private const val AD_UNIT_SECTION = "/standings"
+/**
+ * Key for a parcelable extra; readers must use this exact string.
+ */
+private const val EXTRA_PARCELABLE_NAV_SPEC = "extraParcelableNavSpec"
+
 class ArenaStandingsFragment: Fragment() {
     private var binding: FragmentArenaStandingsBinding? = null
     private var arenaStandingsViewModel: ArenaStandingsViewModel? = null
@@ -102,7 +111,7 @@ class ArenaStandingsFragment: Fragment() {
         super.onAttach(context)
 
         // Sets the view model
-        arguments?.getParcelable<NavigationSpec2>("extraParcelableNavSpec")?.also { spec ->
+        arguments?.getParcelable<NavigationSpec2>(EXTRA_PARCELABLE_NAV_SPEC)?.also { spec ->
             parentFragment?.also { parent ->
                 arenaStandingsViewModel = ViewModelProvider(
                     parent,
@@ -124,7 +133,7 @@ class ArenaStandingsFragment: Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        arguments?.getParcelable<NavigationSpec2>("extraParcelableNavSpec")?.also { spec ->
+        arguments?.getParcelable<NavigationSpec2>(EXTRA_PARCELABLE_NAV_SPEC)?.also { spec ->
             parentFragment?.also { parent ->
                 if (Constants.isCollegeLeague(spec.arenaId)) {
                     // The arena view model is only fetched for college leagues. Elsewhere it stays
@@ -142,7 +151,7 @@ class ArenaStandingsFragment: Fragment() {
                     viewLifecycleOwner,
                     adView,
                     model.navigationSpec,
-                    "/standings"
+                    AD_UNIT_SECTION
                 )
             }
 
@@ -252,7 +261,7 @@ class ArenaStandingsFragment: Fragment() {
                                 // Rebuilding tabs re-selects the current tab through addTab, which
                                 // fires this listener again, and that must not recreate the same
                                 // standings fragment.
-                                if (childFragment == null || childFragment.conferenceId != companyBCConference.conferenceId) {
+                                if (childFragment == null || childFragment.getConferenceId() != companyBCConference.conferenceId) {
                                     model.setSelectedConference(companyBCConference)
                                     setChildFragment(StandingsFragment.newInstance(companyBCConference))
                                 }
@@ -333,7 +342,7 @@ class ArenaStandingsFragment: Fragment() {
     private fun initConferencePopup() {
         arenaViewModel?.also { model ->
             model.collegePopupClickedLiveData?.observe(viewLifecycleOwner) { consumable ->
-                if (!consumable.isConsumed) {
+                if (!consumable.isConsumed()) {
                     consumable.consume()
                     val context = context
                     val conferencesPayload = arenaStandingsViewModel?.conferencesLiveData?.value
@@ -343,10 +352,10 @@ class ArenaStandingsFragment: Fragment() {
                         // Fire the dialog
                         showSelectConferenceDialog(
                             context = ctx,
-                            selectedConferenceId = conferenceId,
-                            conferenceModel = payload,
-                            listener = getConferenceSelectionListener(),
-                            arenaDisplayName = arenaViewModel?.navigationSpec?.arenaDisplayName.orEmpty()
+                            currentSelectedConference = conferenceId,
+                            payload = payload,
+                            selectionListener = getConferenceSelectionListener(),
+                            leagueName = arenaViewModel?.navigationSpec?.arenaDisplayName.orEmpty()
                         )
                     }
                 }
@@ -366,7 +375,7 @@ class ArenaStandingsFragment: Fragment() {
             .apply {
                 // This key must match the one read in onAttach and onViewCreated.
                 arguments = bundleOf(
-                    "extraParcelableNavSpec" to spec
+                    EXTRA_PARCELABLE_NAV_SPEC to spec
                 )
             }
     }

@@ -15,8 +15,8 @@ import java.util.Locale
  * players change or the name filter is updated.
  */
 class GolferList(
-    private val leagueInt: Int, private val lifecycleOwner: LifecycleOwner,
-    private val listener: OnTeamListItemReadyListener, var filter: String?
+    internal val leagueInt: Int, private val lifecycleOwner: LifecycleOwner,
+    internal val listener: OnTeamListItemReadyListener, var filter: String?
 ) {
     companion object {
         private const val TAG = "GolferList"

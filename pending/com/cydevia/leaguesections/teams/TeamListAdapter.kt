@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
  */
 class TeamListAdapter(private val teamSelectedHandler: TeamSelectedHandler) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private var items = listOf<TeamListItem>()
+    internal var items = listOf<TeamListItem>()
 
     override fun getItemCount() = items.size
 

@@ -10,7 +10,7 @@ import com.cydevia.common.video.ui.viewholders.NonAutoplayingVodCellVH
  * Binds one NonAutoplayingVodCellVH per video and forwards taps to the given listener.
  */
 class VideosRecyclerAdapter(
-    private val vodSelectedListener: IVodSelected
+    internal val vodSelectedListener: IVodSelected
 ) : RecyclerView.Adapter<NonAutoplayingVodCellVH>() {
 
     private var videos: List<VideoOnDemandInterface?> = listOf()

@@ -107,7 +107,7 @@ class LeagueWebFragment : Fragment() {
                     adView.setSportsAdConfig(adConfig)
                     // Ties the ad to the view lifecycle, not the fragment's, since the view can be
                     // destroyed while the fragment lives on.
-                    adView.lifecycleOwner = viewLifecycleOwner
+                    adView.setLifecycleOwner(viewLifecycleOwner)
                     adView.visibility = View.VISIBLE
                 }
                 else {

@@ -6,17 +6,19 @@ package com.cydevia.livelikecomments.data
 interface MelmeTixProfileRepository {
 
     /** `true` once MelmeTix onboarding is complete. */
-    var isOnboardingComplete: Boolean
+    val isOnboardingComplete: Boolean
+
+    fun setOnboardingComplete(isComplete: Boolean)
 
     /**
      * Avatar color as a hex string.
      */
-    val avatarColorHex: String
+    fun getAvatarColorHex(): String?
 
     /**
      * Non-null, so implementations must return a value even when no profile exists yet.
      */
-    val userScreenName: String
+    fun getUserScreenName(): String?
 
     /** Ensures a MelmeTix profile exists; called before the SDK is built. */
     suspend fun ensureProfile(): MelmeTixProfileResult

@@ -30,18 +30,18 @@ class ZippyMelmeTixProfileRepository(
                 if (shouldForceProfileRequestFailed()) {
                     Diagnostics.i(TAG) { "MelmeTix profile request forced to fail (debug)" }
                     return@withContext MelmeTixProfileResult(
-                        hasMelmeTixAccessToken = false,
-                        isNewUser = false,
+                        didStoreNewToken = false,
+                        isNewProfile = false,
                         nickname = null,
-                        failed = true,
+                        profileRequestFailed = true,
                     )
                 }
                 val response = requestProfile()
                     ?: return@withContext MelmeTixProfileResult(
-                        hasMelmeTixAccessToken = false,
-                        isNewUser = false,
+                        didStoreNewToken = false,
+                        isNewProfile = false,
                         nickname = null,
-                        failed = true,
+                        profileRequestFailed = true,
                     )
                 // An empty token is treated the same as a missing one and reported as a failure.
                 val token = response.accessToken?.takeIf { it.isNotEmpty() }
@@ -51,18 +51,18 @@ class ZippyMelmeTixProfileRepository(
                     melmeTixDataSource.saveMelmeTixAccessToken(token)
                     addAirshipTag()
                     MelmeTixProfileResult(
-                        hasMelmeTixAccessToken = true,
-                        isNewUser = response.isNewProfile,
+                        didStoreNewToken = true,
+                        isNewProfile = response.isNewProfile,
                         nickname = response.nickname,
-                        failed = false,
+                        profileRequestFailed = false,
                     )
                 } else {
                     // Treat missing token as failure/invalid response.
                     MelmeTixProfileResult(
-                        hasMelmeTixAccessToken = false,
-                        isNewUser = false,
+                        didStoreNewToken = false,
+                        isNewProfile = false,
                         nickname = null,
-                        failed = true,
+                        profileRequestFailed = true,
                     )
                 }
             }
@@ -72,10 +72,10 @@ class ZippyMelmeTixProfileRepository(
                 addAirshipTag()
             }
             MelmeTixProfileResult(
-                hasMelmeTixAccessToken = false,
-                isNewUser = false,
+                didStoreNewToken = false,
+                isNewProfile = false,
                 nickname = null,
-                failed = false,
+                profileRequestFailed = false,
             )
         }
     }
@@ -88,7 +88,7 @@ class ZippyMelmeTixProfileRepository(
         return UserManager.getUserScreenName()
     }
 
-    override fun isOnboardingComplete(): Boolean = melmeTixDataSource.isOnboardingComplete()
+    override val isOnboardingComplete: Boolean get() = melmeTixDataSource.isOnboardingComplete()
 
     override fun setOnboardingComplete(isComplete: Boolean) {
         melmeTixDataSource.setOnboardingComplete(isComplete)

@@ -558,7 +558,7 @@ object UserManager {
                         )
                     )
                 // The Authorization header is added only when a token exists.
-                HeliosClientProvider.getHeliosAuthValueForEntitledContentRequest()?.let { token ->
+                HeliosClientProvider.heliosAuthValueForEntitledContentRequest?.let { token ->
                     call = call.addHttpHeader("Authorization", token)
                 }
                 val response = call.execute()
@@ -632,7 +632,7 @@ object UserManager {
                             userId = 0,
                         )
                     )
-                HeliosClientProvider.getHeliosAuthValueForEntitledContentRequest()?.let { token ->
+                HeliosClientProvider.heliosAuthValueForEntitledContentRequest?.let { token ->
                     call = call.addHttpHeader("Authorization", token)
                 }
                 val response = call.execute()
@@ -780,4 +780,16 @@ object UserManager {
     fun getAccessToken(): String = FantasyHelper.getAccessToken()
 
     fun getRawAccessToken() : String = FantasyHelper.getRawAccessToken()
+
+    // Other call forms of the members above, for the callers that use them: property reads of the
+    // functions and function calls of the LiveData properties (JVM names kept apart).
+    val isUserUnder18: Boolean @JvmName("isUserUnder18Property") get() = isUserUnder18()
+    val isUserLoggedIn: Boolean @JvmName("isUserLoggedInProperty") get() = isUserLoggedIn()
+    val installId: String @JvmName("installIdProperty") get() = getInstallId()
+    val loggedInCustId: String? @JvmName("loggedInCustIdProperty") get() = getLoggedInCustId()
+    val crossPlatformId: String? @JvmName("crossPlatformIdProperty") get() = getCrossPlatformId()
+    @JvmName("userLoggedInLiveDataFunction") fun getUserLoggedInLiveData(): LiveData<Boolean> = userLoggedInLiveData
+    @JvmName("userLoggedInModifiedLiveDataFunction") fun getUserLoggedInModifiedLiveData(): LiveData<MultiConsumable<Boolean>> = userLoggedInModifiedLiveData
+    @JvmName("userBirthDateChangedLiveDataFunction") fun getUserBirthDateChangedLiveData(): LiveData<Unit> = userBirthDateChangedLiveData
+    @JvmName("isSportslineSubscriberLiveDataFunction") fun getIsSportslineSubscriberLiveData(): LiveData<Boolean> = isSportslineSubscriberLiveData
 }

@@ -1,7 +1,7 @@
 package com.cydevia.news.article
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import com.cydevia.common.news.ArticleInterface
 import com.cydevia.news.article.model.ArticleRequestManager
@@ -21,8 +21,8 @@ class ArticleViewModel : ViewModel() {
      * The identity map exposes the manager's data as read-only LiveData. The source is observed
      * only while this mapped LiveData has an active observer.
      */
-    val articleLiveData: LiveData<ArticleInterface?> = Transformations.map(articleRequestManager.articleLiveData) { it }
-    val articleErrorLiveData: LiveData<String?> = Transformations.map(articleRequestManager.articleErrorLiveData) { it }
+    val articleLiveData: LiveData<ArticleInterface?> = articleRequestManager.articleLiveData.map { it }
+    val articleErrorLiveData: LiveData<String?> = articleRequestManager.articleErrorLiveData.map { it }
 
     fun requestArticleWithArticleId(articleId: String) {
         articleRequestManager.requestArticleWithArticleId(articleId)

@@ -18,34 +18,22 @@ data class TeamOverviewModel(
     val cbsLeagueId: Int,
     val sportCode: Int,
     val rank: String?,
-    private val wins: String?,
-    private val ties: String?,
-    private val losses: String?,
+    override val wins: String?,
+    override val ties: String?,
+    override val losses: String?,
     private val place: Int?,
-    private val leagueName: String?,
-    private val divisionName: String?,
-    private val conferenceName: String?,
+    override val leagueName: String?,
+    override val divisionName: String?,
+    override val conferenceName: String?,
     val recentGames: List<SimpleEvent>?,
     val isFavorite: Boolean) :
     ITeamStandings {
 
     val id get() = team.cbsId
 
-    override fun getLeagueCode(): Int = sportCode
+    override val leagueCode: Int get() = sportCode
 
-    override fun getLeagueName(): String? = leagueName
-
-    override fun getConferencePlace(): Int? = place
-
-    override fun getDivisionName(): String? = divisionName
-
-    override fun getConferenceName(): String? = conferenceName
-
-    override fun getWins(): String? = wins
-
-    override fun getTies(): String? = ties
-
-    override fun getLosses(): String? = losses
+    override val conferencePlace: Int? get() = place
 
     companion object {
 

@@ -69,7 +69,7 @@ data class TeamOverviewPayload(
          * order is returned unchanged.
          */
         private fun orderTeamsByNavigationOrder(teams: List<Team>): List<Team> {
-            val leagues = NavigationManager.getNavigationLiveData().value?.arenas ?: return teams
+            val leagues = NavigationManager.navigationLiveData.value?.arenas ?: return teams
             val orderedCbsLeagueIds = leagues.filter { it.isPriority }.map { it.cbsLeagueId }
 
             return teams.sortedBy {

@@ -184,7 +184,7 @@ class AddTeamsFragment : Fragment(), OnBackPressedListener {
                     initializeTeams()
                 }
                 addTeamsViewModel?.let {
-                    addTeamsAdapter?.setAddTeamsDataList(AddTeamsDataList.build(it))
+                    addTeamsAdapter?.addTeamsDataList = AddTeamsDataList.build(it)
                 }
             }
         })
@@ -192,7 +192,7 @@ class AddTeamsFragment : Fragment(), OnBackPressedListener {
         addTeamsViewModel?.nearbyHeader?.observe(viewLifecycleOwner, object : Observer<NearbyTeamsHeaderItem?> {
             override fun onChanged(item: NearbyTeamsHeaderItem?) {
                 addTeamsViewModel?.let {
-                    addTeamsAdapter?.setAddTeamsDataList(AddTeamsDataList.build(it))
+                    addTeamsAdapter?.addTeamsDataList = AddTeamsDataList.build(it)
                 }
             }
         })
@@ -201,7 +201,7 @@ class AddTeamsFragment : Fragment(), OnBackPressedListener {
 
         // An empty selection shows Skip and hides Finish, and any selection does the opposite. The
         // padding is recomputed because the bottom view's height changes with it.
-        selectedTeamsViewModel?.liveDataList?.observe(viewLifecycleOwner, object : Observer<LinkedHashMap<String?, OnboardingFavoriteTeam?>?> {
+        selectedTeamsViewModel?.getLiveDataList()?.observe(viewLifecycleOwner, object : Observer<LinkedHashMap<String?, OnboardingFavoriteTeam?>?> {
             override fun onChanged(map: LinkedHashMap<String?, OnboardingFavoriteTeam?>?) {
                 map?.let {
                     requireView().findViewById<FavoriteTeamsView>(R.id.onboarding_add_teams_favorite_teams)
@@ -223,7 +223,7 @@ class AddTeamsFragment : Fragment(), OnBackPressedListener {
         addTeamsViewModel?.expandedSectionLiveData?.observe(viewLifecycleOwner, object : Observer<String?> {
             override fun onChanged(s: String?) {
                 addTeamsViewModel?.let {
-                    addTeamsAdapter?.setAddTeamsDataList(AddTeamsDataList.build(it))
+                    addTeamsAdapter?.addTeamsDataList = AddTeamsDataList.build(it)
                 }
             }
         })
@@ -245,7 +245,7 @@ class AddTeamsFragment : Fragment(), OnBackPressedListener {
     private fun onCompleteAddTeams() {
         val methodOfAdditionMap: HashMap<String?, Int?> = HashMap()
         val actionProviderMap: LinkedHashMap<String?, ActionProvider?> = LinkedHashMap()
-        val map = selectedTeamsViewModel?.liveDataList?.value
+        val map = selectedTeamsViewModel?.getLiveDataList()?.value
         val leagueSet: MutableSet<String?> = LinkedHashSet()
         // Teams still selected are taken out of this list below, so whatever is left afterwards is
         // a previous favorite to remove.
@@ -435,7 +435,7 @@ class AddTeamsFragment : Fragment(), OnBackPressedListener {
     }
 
     private fun setRecyclerViewPadding() {
-        val map = selectedTeamsViewModel?.liveDataList?.value
+        val map = selectedTeamsViewModel?.getLiveDataList()?.value
         // The bottom padding matches the collapsed or expanded height of the bottom view plus a
         // margin, so the last rows can scroll clear of it.
         val recyclerViewContentHeight =
@@ -519,7 +519,7 @@ class AddTeamsFragment : Fragment(), OnBackPressedListener {
                         if(viewModel.headerChildrenMapOfLiveData[newValue]?.value == null) {
                             viewModel.headerChildrenMapOfLiveData[newValue]?.observe(viewLifecycleOwner, object : Observer<List<LeaguesTeamItem>> {
                                 override fun onChanged(list: List<LeaguesTeamItem>) {
-                                    addTeamsAdapter?.setAddTeamsDataList(AddTeamsDataList.build(viewModel))
+                                    addTeamsAdapter?.addTeamsDataList = AddTeamsDataList.build(viewModel)
                                 }
                             })
                         }

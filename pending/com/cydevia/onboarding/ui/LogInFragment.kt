@@ -338,7 +338,7 @@ class LogInFragment : Fragment() {
         // joinToString uses its default ", " separator, so the value sent is "id, email,
         // first_name, last_name". Picture and link are read below but are not in this list.
         parameters.putString(FIELDS, arrayOf(FIELD_ID, FIELD_EMAIL, FIELD_FIRST_NAME, FIELD_LAST_NAME).joinToString { it })
-        request.setParameters(parameters)
+        request.parameters = parameters
         request.executeAsync()
     }
 

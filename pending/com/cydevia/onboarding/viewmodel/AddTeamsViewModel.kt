@@ -84,7 +84,7 @@ class AddTeamsViewModel : ViewModel() {
         // Uses setValue, so fetchNearbyTeams must be called on the main thread. If heraService is
         // null, nothing is enqueued and the loading item stays.
         showLoadingView()
-        HeraServiceProvider.heraService?.getNearbyTeams((locationPair.first), (locationPair.second))?.enqueue(object : Callback<NearbyTeamsList> {
+        HeraServiceProvider.getHeraService()?.getNearbyTeams((locationPair.first), (locationPair.second))?.enqueue(object : Callback<NearbyTeamsList> {
             override fun onFailure(call: Call<NearbyTeamsList>, t: Throwable) {
                 Diagnostics.d("NearbyTeamsViewModel", "Hera service near by teams failure")
                 setDefaultView()

@@ -297,7 +297,7 @@ abstract class BaseCommentsFragment : Fragment() {
             override fun startLoginUIFlow(activityContext: Context) {
                 // Already logged in: skip the app login and go straight to OpenWeb SSO
                 // registration.
-                if (!UserManager.isUserLoggedIn) {
+                if (!UserManager.isUserLoggedIn()) {
                     // Uses the fragment's context, not activityContext; if the fragment is
                     // detached or the observer was cleared, the request is dropped silently.
                     SafeLet.safeLet(context, cydeviaLogInObserver) { ctx, observer ->

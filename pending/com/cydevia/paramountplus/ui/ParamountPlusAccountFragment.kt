@@ -128,7 +128,7 @@ class ParamountPlusAccountFragment : Fragment() {
             }
         }
 
-        binding?.contentPplusAccountWebView?.loadUrl(ParamountPlusManager.paramountPlusAccountSettingsUrl)
+        binding?.contentPplusAccountWebView?.loadUrl(ParamountPlusManager.getParamountPlusAccountSettingsUrl())
 
     }
 

@@ -299,7 +299,7 @@ class ParamountPlusDelegateActivity : CommonBaseActivity() {
                                     jwtTokenReqestManager.requestNewJwtToken(null, tokenUrl = EventsRepo.stationDaiPlaybackHlsTokenUrl)
                                 } else {
                                     // start flow to get JWT token
-                                    jwtTokenReqestManager.requestNewJwtToken(userId, tokenUrl=EventsManager.hlsJWTTokenUrl)
+                                    jwtTokenReqestManager.requestNewJwtToken(userId, tokenUrl=EventsManager.getHlsJWTTokenUrl())
                                 }
                             } ?: run {
                                 // Reached whenever paramountPlusUserId is null, including for DAI

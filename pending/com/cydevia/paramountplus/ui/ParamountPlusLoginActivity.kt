@@ -96,7 +96,7 @@ class ParamountPlusLoginActivity : CommonBaseActivity() {
             }
         }
 
-        val url = ParamountPlusManager.getParamountPlusLoginUrl()
+        val url = ParamountPlusManager.paramountPlusLoginUrl
         url?.let {
             // The redirect target comes from the login URL's redirect_uri query parameter. If it
             // is missing or can't be parsed, handleOverride never intercepts and the flow cannot

@@ -1,10 +1,12 @@
 package com.cydevia.picks.adapter
 
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 import com.cydevia.picks.AcceptInviteMutation
 import com.cydevia.picks.fragment.APIEntryDetailsFragmentImpl_ResponseAdapter
 
@@ -23,7 +25,7 @@ object AcceptInviteMutation_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           // The nullable wrapper lets a null upsertEntry stay null; only a present object is
           // handed to UpsertEntry.
-          0 -> _upsertEntry = Adapters._nullable(Adapters._obj(UpsertEntry)).fromJson(reader, customScalarAdapters)
+          0 -> _upsertEntry = UpsertEntry.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break@loop
         }
       }
@@ -34,7 +36,7 @@ object AcceptInviteMutation_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AcceptInviteMutation.Data) {
       writer.name("upsertEntry")
-      Adapters._nullable(Adapters._obj(UpsertEntry)).toJson(writer, customScalarAdapters, value.upsertEntry)
+      UpsertEntry.obj().nullable().toJson(writer, customScalarAdapters, value.upsertEntry)
     }
   }
 
@@ -47,7 +49,7 @@ object AcceptInviteMutation_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           // The true flag buffers the whole entry object, so Entry can rewind it and have the
           // fragment adapter read it again from the start.
-          0 -> _entry = Adapters._obj(Entry, true).fromJson(reader, customScalarAdapters)
+          0 -> _entry = Entry.obj(true).fromJson(reader, customScalarAdapters)
           else -> break@loop
         }
       }
@@ -59,7 +61,7 @@ object AcceptInviteMutation_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AcceptInviteMutation.UpsertEntry) {
       writer.name("entry")
-      Adapters._obj(Entry, true).toJson(writer, customScalarAdapters, value.entry)
+      Entry.obj(true).toJson(writer, customScalarAdapters, value.entry)
     }
   }
 
@@ -70,7 +72,7 @@ object AcceptInviteMutation_ResponseAdapter {
       var _typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -87,7 +89,7 @@ object AcceptInviteMutation_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AcceptInviteMutation.Entry) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // Fragment fields are written into the same object as __typename, not under a nested key.
       APIEntryDetailsFragmentImpl_ResponseAdapter.APIEntryDetailsFragment.toJson(writer, customScalarAdapters, value.aPIEntryDetailsFragment)
     }

@@ -1,9 +1,9 @@
 package com.cydevia.picks.adapter
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 import com.cydevia.picks.AlertPoolPlayersPoolIsBackMutation
 import com.cydevia.picks.type.adapter.SendPoolMessageInput_InputAdapter
 
@@ -17,7 +17,7 @@ object AlertPoolPlayersPoolIsBackMutation_VariablesAdapter {
     // Writes only the "input" pair, nested as an object; the enclosing JSON object is opened and
     // closed by the caller.
     writer.name("input")
-    Adapters._obj(SendPoolMessageInput_InputAdapter, false).toJson(writer,
+    SendPoolMessageInput_InputAdapter.obj(false).toJson(writer,
         customScalarAdapters, value.input)
   }
 }

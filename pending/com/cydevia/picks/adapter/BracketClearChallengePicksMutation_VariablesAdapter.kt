@@ -1,7 +1,7 @@
 package com.cydevia.picks.adapter
 
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonWriter
 import com.cydevia.picks.BracketClearChallengePicksMutation
 
@@ -15,6 +15,6 @@ object BracketClearChallengePicksMutation_VariablesAdapter {
     // Emits only the "entryId" pair into an object the caller has already opened, with entryId as
     // a plain string.
     writer.name("entryId")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.entryId)
+    StringAdapter.toJson(writer, customScalarAdapters, value.entryId)
   }
 }

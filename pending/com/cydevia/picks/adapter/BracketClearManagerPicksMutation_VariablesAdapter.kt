@@ -1,7 +1,7 @@
 package com.cydevia.picks.adapter
 
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonWriter
 import com.cydevia.picks.BracketClearManagerPicksMutation
 
@@ -15,6 +15,6 @@ object BracketClearManagerPicksMutation_VariablesAdapter {
     // Writes entryId as a string into the variables object; opening and closing that object is
     // left to the caller.
     writer.name("entryId")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.entryId)
+    StringAdapter.toJson(writer, customScalarAdapters, value.entryId)
   }
 }

@@ -1,7 +1,7 @@
 package com.cydevia.picks.adapter
 
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonWriter
 import com.cydevia.picks.BracketEntryDetailsQuery
 
@@ -14,6 +14,6 @@ object BracketEntryDetailsQuery_VariablesAdapter {
   ) {
     // Only entryId is sent, as a string, into a variables object the caller has already opened.
     writer.name("entryId")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.entryId)
+    StringAdapter.toJson(writer, customScalarAdapters, value.entryId)
   }
 }

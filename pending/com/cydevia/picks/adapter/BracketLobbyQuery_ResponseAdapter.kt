@@ -1,11 +1,14 @@
 package com.cydevia.picks.adapter
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.obj
 import com.cydevia.picks.BracketLobbyQuery
 import com.cydevia.picks.fragment.APILobbyEntryFragmentImpl_ResponseAdapter
 
@@ -21,7 +24,7 @@ object BracketLobbyQuery_ResponseAdapter {
         // selectName gives the position of the next known name in RESPONSE_NAMES. Unknown names
         // are skipped, and -1 comes back once the object is used up, so else ends the loop.
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _currentUser = Adapters._obj(CurrentUser).fromJson(reader, customScalarAdapters)
+          0 -> _currentUser = CurrentUser.obj().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -37,7 +40,7 @@ object BracketLobbyQuery_ResponseAdapter {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BracketLobbyQuery.Data) {
       writer.name("currentUser")
-      Adapters._obj(CurrentUser).toJson(writer, customScalarAdapters, value.currentUser)
+      CurrentUser.obj().toJson(writer, customScalarAdapters, value.currentUser)
     }
 
     val RESPONSE_NAMES: List<String> = listOf("currentUser")
@@ -57,13 +60,13 @@ object BracketLobbyQuery_ResponseAdapter {
         // Branch numbers are positions in RESPONSE_NAMES, so the list and these branches must
         // change together.
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _picksDbId = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          2 -> _firstName = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          3 -> _lastName = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          4 -> _preferredEntryName = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          5 -> _bpcEntries = Adapters._obj(BpcEntries).fromJson(reader, customScalarAdapters)
-          6 -> _bpmEntries = Adapters._obj(BpmEntries).fromJson(reader, customScalarAdapters)
+          0 -> _id = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _picksDbId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _firstName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> _lastName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          4 -> _preferredEntryName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          5 -> _bpcEntries = BpcEntries.obj().fromJson(reader, customScalarAdapters)
+          6 -> _bpmEntries = BpmEntries.obj().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -82,25 +85,25 @@ object BracketLobbyQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BracketLobbyQuery.CurrentUser) {
       writer.name("id")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
 
       writer.name("picksDbId")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.picksDbId)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.picksDbId)
 
       writer.name("firstName")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.firstName)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.firstName)
 
       writer.name("lastName")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.lastName)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.lastName)
 
       writer.name("preferredEntryName")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.preferredEntryName)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.preferredEntryName)
 
       writer.name("bpcEntries")
-      Adapters._obj(BpcEntries).toJson(writer, customScalarAdapters, value.bpcEntries)
+      BpcEntries.obj().toJson(writer, customScalarAdapters, value.bpcEntries)
 
       writer.name("bpmEntries")
-      Adapters._obj(BpmEntries).toJson(writer, customScalarAdapters, value.bpmEntries)
+      BpmEntries.obj().toJson(writer, customScalarAdapters, value.bpmEntries)
     }
 
     /**
@@ -119,7 +122,7 @@ object BracketLobbyQuery_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           // The list adapter calls Edge.fromJson once per element, so an empty edges array gives
           // an empty list, not an error.
-          0 -> _edges = Adapters._list(Adapters._obj(Edge)).fromJson(reader, customScalarAdapters)
+          0 -> _edges = Edge.obj().list().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -130,7 +133,7 @@ object BracketLobbyQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BracketLobbyQuery.BpcEntries) {
       writer.name("edges")
-      Adapters._list(Adapters._obj(Edge)).toJson(writer, customScalarAdapters, value.edges)
+      Edge.obj().list().toJson(writer, customScalarAdapters, value.edges)
     }
 
     val RESPONSE_NAMES: List<String> = listOf("edges")
@@ -144,7 +147,7 @@ object BracketLobbyQuery_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           // The true flag buffers the node object so Node.fromJson can rewind and read it a second
           // time.
-          0 -> _node = Adapters._obj(Node, true).fromJson(reader, customScalarAdapters)
+          0 -> _node = Node.obj(true).fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -155,7 +158,7 @@ object BracketLobbyQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BracketLobbyQuery.Edge) {
       writer.name("node")
-      Adapters._obj(Node, true).toJson(writer, customScalarAdapters, value.node)
+      Node.obj(true).toJson(writer, customScalarAdapters, value.node)
     }
 
     val RESPONSE_NAMES: List<String> = listOf("node")
@@ -167,7 +170,7 @@ object BracketLobbyQuery_ResponseAdapter {
       var __typename: String? = null
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -186,7 +189,7 @@ object BracketLobbyQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BracketLobbyQuery.Node) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // The fragment writes its fields into the same object after __typename, so no extra braces
       // are written here.
       APILobbyEntryFragmentImpl_ResponseAdapter.APILobbyEntryFragment.toJson(writer,
@@ -202,7 +205,7 @@ object BracketLobbyQuery_ResponseAdapter {
       var _edges: List<BracketLobbyQuery.Edge1>? = null
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _edges = Adapters._list(Adapters._obj(Edge1)).fromJson(reader, customScalarAdapters)
+          0 -> _edges = Edge1.obj().list().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -213,7 +216,7 @@ object BracketLobbyQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BracketLobbyQuery.BpmEntries) {
       writer.name("edges")
-      Adapters._list(Adapters._obj(Edge1)).toJson(writer, customScalarAdapters, value.edges)
+      Edge1.obj().list().toJson(writer, customScalarAdapters, value.edges)
     }
 
     val RESPONSE_NAMES: List<String> = listOf("edges")
@@ -226,7 +229,7 @@ object BracketLobbyQuery_ResponseAdapter {
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           // Buffered for the same reason as in Edge, because Node1 also rewinds.
-          0 -> _node = Adapters._obj(Node1, true).fromJson(reader, customScalarAdapters)
+          0 -> _node = Node1.obj(true).fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -237,7 +240,7 @@ object BracketLobbyQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BracketLobbyQuery.Edge1) {
       writer.name("node")
-      Adapters._obj(Node1, true).toJson(writer, customScalarAdapters, value.node)
+      Node1.obj(true).toJson(writer, customScalarAdapters, value.node)
     }
 
     val RESPONSE_NAMES: List<String> = listOf("node")
@@ -249,7 +252,7 @@ object BracketLobbyQuery_ResponseAdapter {
       var __typename: String? = null
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -267,7 +270,7 @@ object BracketLobbyQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BracketLobbyQuery.Node1) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       APILobbyEntryFragmentImpl_ResponseAdapter.APILobbyEntryFragment.toJson(writer,
           customScalarAdapters, value.aPILobbyEntryFragment)
     }

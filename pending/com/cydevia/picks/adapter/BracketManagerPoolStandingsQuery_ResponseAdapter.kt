@@ -37,9 +37,7 @@ object BracketManagerPoolStandingsQuery_ResponseAdapter {
         "__typename was not found"
       }
       // The fragment is only read when the object is a bracket manager pool
-      if (evaluate(
-        
-          possibleTypes("NcaaBasketballBracketManagerPool"),
+      if (possibleTypes("NcaaBasketballBracketManagerPool").evaluate(
           customScalarAdapters.falseVariables,
           __typename,
           customScalarAdapters.deferredFragmentIdentifiers,

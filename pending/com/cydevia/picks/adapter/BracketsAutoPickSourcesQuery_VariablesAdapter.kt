@@ -1,7 +1,7 @@
 package com.cydevia.picks.adapter
 
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonWriter
 import com.cydevia.picks.BracketsAutoPickSourcesQuery
 
@@ -15,6 +15,6 @@ object BracketsAutoPickSourcesQuery_VariablesAdapter {
     // gameInstanceUid is the only variable, written as a string into an object the caller has
     // already opened.
     writer.name("gameInstanceUid")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.gameInstanceUid)
+    StringAdapter.toJson(writer, customScalarAdapters, value.gameInstanceUid)
   }
 }

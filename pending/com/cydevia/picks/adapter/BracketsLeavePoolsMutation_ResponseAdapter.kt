@@ -1,11 +1,12 @@
 package com.cydevia.picks.adapter
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
-import com.apollographql.apollo.api.Assertions
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.obj
 import com.cydevia.picks.BracketsLeavePoolsMutation
 
 object BracketsLeavePoolsMutation_ResponseAdapter {
@@ -28,8 +29,7 @@ object BracketsLeavePoolsMutation_ResponseAdapter {
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> _leaveNcaaBasketballBracketManagerPools =
-              Adapters._obj(LeaveNcaaBasketballBracketManagerPools,
-              false).fromJson(reader, customScalarAdapters)
+              LeaveNcaaBasketballBracketManagerPools.obj(false).fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -37,7 +37,7 @@ object BracketsLeavePoolsMutation_ResponseAdapter {
       // with null.
       return BracketsLeavePoolsMutation.Data(
           leaveNcaaBasketballBracketManagerPools = _leaveNcaaBasketballBracketManagerPools
-              ?: Assertions.missingField(reader, "leaveNcaaBasketballBracketManagerPools")
+              ?: missingField(reader, "leaveNcaaBasketballBracketManagerPools")
       )
     }
 
@@ -48,7 +48,7 @@ object BracketsLeavePoolsMutation_ResponseAdapter {
     ) {
       // Writes the same key that fromJson expects, so this output can be read back into Data.
       writer.name("leaveNcaaBasketballBracketManagerPools")
-      Adapters._obj(LeaveNcaaBasketballBracketManagerPools, false).toJson(writer,
+      LeaveNcaaBasketballBracketManagerPools.obj(false).toJson(writer,
           customScalarAdapters, value.leaveNcaaBasketballBracketManagerPools)
     }
   }
@@ -68,12 +68,12 @@ object BracketsLeavePoolsMutation_ResponseAdapter {
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _id = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
       return BracketsLeavePoolsMutation.LeaveNcaaBasketballBracketManagerPools(
-          id = _id ?: Assertions.missingField(reader, "id")
+          id = _id ?: missingField(reader, "id")
       )
     }
 
@@ -83,7 +83,7 @@ object BracketsLeavePoolsMutation_ResponseAdapter {
       `value`: BracketsLeavePoolsMutation.LeaveNcaaBasketballBracketManagerPools,
     ) {
       writer.name("id")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
     }
   }
 }

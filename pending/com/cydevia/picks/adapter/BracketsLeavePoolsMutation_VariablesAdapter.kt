@@ -1,8 +1,9 @@
 package com.cydevia.picks.adapter
 
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.list
 import com.cydevia.picks.BracketsLeavePoolsMutation
 
 object BracketsLeavePoolsMutation_VariablesAdapter {
@@ -14,6 +15,6 @@ object BracketsLeavePoolsMutation_VariablesAdapter {
   ) {
     // poolIds is written as a JSON array of strings, so an empty list is sent as an empty array.
     writer.name("poolIds")
-    Adapters._list_2(Adapters.StringAdapter).toJson(writer, customScalarAdapters, value.poolIds)
+    StringAdapter.list().toJson(writer, customScalarAdapters, value.poolIds)
   }
 }

@@ -1,11 +1,13 @@
 package com.cydevia.picks.adapter
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 import com.cydevia.picks.BracketsUpsertOfflineEntryMutation
 
 /**
@@ -21,7 +23,7 @@ object BracketsUpsertOfflineEntryMutation_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           // _nullable sits outside _obj, so a JSON null returns null before any object parsing
           // starts.
-          0 -> _upsertOfflineEntry = Adapters._nullable(Adapters._obj(UpsertOfflineEntry))
+          0 -> _upsertOfflineEntry = UpsertOfflineEntry.obj().nullable()
               .fromJson(reader, customScalarAdapters)
           else -> break
         }
@@ -35,7 +37,7 @@ object BracketsUpsertOfflineEntryMutation_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BracketsUpsertOfflineEntryMutation.Data) {
       writer.name("upsertOfflineEntry")
-      Adapters._nullable(Adapters._obj(UpsertOfflineEntry)).toJson(writer, customScalarAdapters,
+      UpsertOfflineEntry.obj().nullable().toJson(writer, customScalarAdapters,
           value.upsertOfflineEntry)
     }
 
@@ -48,7 +50,7 @@ object BracketsUpsertOfflineEntryMutation_ResponseAdapter {
       var _entry: BracketsUpsertOfflineEntryMutation.Entry? = null
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _entry = Adapters._obj(Entry).fromJson(reader, customScalarAdapters)
+          0 -> _entry = Entry.obj().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -61,7 +63,7 @@ object BracketsUpsertOfflineEntryMutation_ResponseAdapter {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
         value: BracketsUpsertOfflineEntryMutation.UpsertOfflineEntry) {
       writer.name("entry")
-      Adapters._obj(Entry).toJson(writer, customScalarAdapters, value.entry)
+      Entry.obj().toJson(writer, customScalarAdapters, value.entry)
     }
 
     val RESPONSE_NAMES: List<String> = listOf("entry")
@@ -73,7 +75,7 @@ object BracketsUpsertOfflineEntryMutation_ResponseAdapter {
       var _id: String? = null
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _id = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -85,7 +87,7 @@ object BracketsUpsertOfflineEntryMutation_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BracketsUpsertOfflineEntryMutation.Entry) {
       writer.name("id")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
     }
 
     val RESPONSE_NAMES: List<String> = listOf("id")

@@ -1,8 +1,8 @@
 package com.cydevia.picks.adapter
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
@@ -24,7 +24,7 @@ object ClearEntryMutation_ResponseAdapter {
       // Reads fields until selectName yields anything other than index 0, which ends the loop.
       loop@ while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> clearEntry = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> clearEntry = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break@loop
         }
       }
@@ -41,7 +41,7 @@ object ClearEntryMutation_ResponseAdapter {
       value: ClearEntryMutation.Data
     ) {
       writer.name("clearEntry")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.clearEntry)
+      StringAdapter.toJson(writer, customScalarAdapters, value.clearEntry)
     }
   }
 }

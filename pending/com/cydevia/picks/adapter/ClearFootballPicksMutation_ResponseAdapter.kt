@@ -1,11 +1,14 @@
 package com.cydevia.picks.adapter
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
-import com.apollographql.apollo.api.Assertions
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 import com.cydevia.picks.ClearFootballPicksMutation
 
 object ClearFootballPicksMutation_ResponseAdapter {
@@ -23,12 +26,12 @@ object ClearFootballPicksMutation_ResponseAdapter {
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _id = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
       return ClearFootballPicksMutation.ClearFootballPick(
-          id = _id ?: Assertions.missingField(reader, "id")
+          id = _id ?: missingField(reader, "id")
       )
     }
 
@@ -38,7 +41,7 @@ object ClearFootballPicksMutation_ResponseAdapter {
       `value`: ClearFootballPicksMutation.ClearFootballPick,
     ) {
       writer.name("id")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
     }
   }
 
@@ -57,8 +60,7 @@ object ClearFootballPicksMutation_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           // The list itself may be null, but each element must be a non-null object with an id.
           0 -> _clearFootballPicks =
-              Adapters._nullable(Adapters._list_2(Adapters._obj(ClearFootballPick,
-              false))).fromJson(reader, customScalarAdapters)
+              ClearFootballPick.obj(false).list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -74,8 +76,7 @@ object ClearFootballPicksMutation_ResponseAdapter {
     ) {
       writer.name("clearFootballPicks")
       // Writes null for a null list, so the key is still present rather than left out.
-      Adapters._nullable(Adapters._list_2(Adapters._obj(ClearFootballPick,
-          false))).toJson(writer, customScalarAdapters, value.clearFootballPicks)
+      ClearFootballPick.obj(false).list().nullable().toJson(writer, customScalarAdapters, value.clearFootballPicks)
     }
   }
 }

@@ -1,7 +1,7 @@
 package com.cydevia.picks.adapter
 
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonWriter
 import com.cydevia.picks.ClearFootballPicksMutation
 
@@ -15,8 +15,8 @@ object ClearFootballPicksMutation_VariablesAdapter {
     // Both ids are required strings, written in this order into an object the caller has already
     // opened.
     writer.name("entryId")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.entryId)
+    StringAdapter.toJson(writer, customScalarAdapters, value.entryId)
     writer.name("poolPeriodId")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.poolPeriodId)
+    StringAdapter.toJson(writer, customScalarAdapters, value.poolPeriodId)
   }
 }

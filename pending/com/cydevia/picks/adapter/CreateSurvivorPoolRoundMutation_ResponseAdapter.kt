@@ -1,11 +1,15 @@
 package com.cydevia.picks.adapter
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
-import com.apollographql.apollo.api.Assertions
+import com.apollographql.apollo.api.BooleanAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.obj
 import com.cydevia.picks.CreateSurvivorPoolRoundMutation
 
 /**
@@ -21,7 +25,7 @@ object CreateSurvivorPoolRoundMutation_ResponseAdapter {
         // Reads fields until selectName gives a result other than 0. A repeated field overwrites
         // the value read before it.
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _createSurvivorPoolRound = Adapters.obj(CreateSurvivorPoolRound).fromJson(reader,
+          0 -> _createSurvivorPoolRound = CreateSurvivorPoolRound.obj().fromJson(reader,
               customScalarAdapters)
           else -> break
         }
@@ -29,8 +33,7 @@ object CreateSurvivorPoolRoundMutation_ResponseAdapter {
       // A response with no createSurvivorPoolRound throws here instead of building Data with a
       // missing round.
       return CreateSurvivorPoolRoundMutation.Data(
-        createSurvivorPoolRound = Assertions.checkNotNull(_createSurvivorPoolRound, fieldName =
-            "createSurvivorPoolRound")
+        createSurvivorPoolRound = _createSurvivorPoolRound ?: missingField(reader, "createSurvivorPoolRound")
       )
     }
 
@@ -40,7 +43,7 @@ object CreateSurvivorPoolRoundMutation_ResponseAdapter {
       `value`: CreateSurvivorPoolRoundMutation.Data,
     ) {
       writer.name("createSurvivorPoolRound")
-      Adapters.obj(CreateSurvivorPoolRound).toJson(writer, customScalarAdapters,
+      CreateSurvivorPoolRound.obj().toJson(writer, customScalarAdapters,
           value.createSurvivorPoolRound)
     }
 
@@ -65,30 +68,29 @@ object CreateSurvivorPoolRoundMutation_ResponseAdapter {
         // Indices follow RESPONSE_NAMES, from 0 for id to 6 for isCurrent. Reordering that list
         // without the branches stores values in the wrong fields.
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _poolId = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          2 -> _round = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-          3 -> _description = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          4 -> _startPoolPeriodId = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _id = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _poolId = StringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _round = IntAdapter.fromJson(reader, customScalarAdapters)
+          3 -> _description = StringAdapter.fromJson(reader, customScalarAdapters)
+          4 -> _startPoolPeriodId = StringAdapter.fromJson(reader, customScalarAdapters)
           // endPoolPeriodId is the only nullable field, so an absent key and a JSON null both
           // leave it null.
-          5 -> _endPoolPeriodId = Adapters.NullableStringAdapter.fromJson(reader,
+          5 -> _endPoolPeriodId = NullableStringAdapter.fromJson(reader,
               customScalarAdapters)
-          6 -> _isCurrent = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+          6 -> _isCurrent = BooleanAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
       // Arguments are checked in order, so the first missing required field, starting from id, is
       // the one named in the thrown error.
       return CreateSurvivorPoolRoundMutation.CreateSurvivorPoolRound(
-        id = Assertions.checkNotNull(_id, fieldName = "id"),
-        poolId = Assertions.checkNotNull(_poolId, fieldName = "poolId"),
-        round = Assertions.checkNotNull(_round, fieldName = "round"),
-        description = Assertions.checkNotNull(_description, fieldName = "description"),
-        startPoolPeriodId = Assertions.checkNotNull(_startPoolPeriodId, fieldName =
-            "startPoolPeriodId"),
+        id = _id ?: missingField(reader, "id"),
+        poolId = _poolId ?: missingField(reader, "poolId"),
+        round = _round ?: missingField(reader, "round"),
+        description = _description ?: missingField(reader, "description"),
+        startPoolPeriodId = _startPoolPeriodId ?: missingField(reader, "startPoolPeriodId"),
         endPoolPeriodId = _endPoolPeriodId,
-        isCurrent = Assertions.checkNotNull(_isCurrent, fieldName = "isCurrent")
+        isCurrent = _isCurrent ?: missingField(reader, "isCurrent")
       )
     }
 
@@ -101,27 +103,27 @@ object CreateSurvivorPoolRoundMutation_ResponseAdapter {
       `value`: CreateSurvivorPoolRoundMutation.CreateSurvivorPoolRound,
     ) {
       writer.name("id")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
 
       writer.name("poolId")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.poolId)
+      StringAdapter.toJson(writer, customScalarAdapters, value.poolId)
 
       writer.name("round")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.round)
+      IntAdapter.toJson(writer, customScalarAdapters, value.round)
 
       writer.name("description")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.description)
+      StringAdapter.toJson(writer, customScalarAdapters, value.description)
 
       writer.name("startPoolPeriodId")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.startPoolPeriodId)
+      StringAdapter.toJson(writer, customScalarAdapters, value.startPoolPeriodId)
 
       // A null endPoolPeriodId is written as an explicit null rather than left out, so the key is
       // always present.
       writer.name("endPoolPeriodId")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.endPoolPeriodId)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.endPoolPeriodId)
 
       writer.name("isCurrent")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.isCurrent)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.isCurrent)
     }
 
     val RESPONSE_NAMES: List<String> = listOf("id", "poolId", "round", "description",

@@ -1,8 +1,8 @@
 package com.cydevia.picks.adapter
 
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 import com.cydevia.picks.CreateSurvivorPoolRoundMutation
 import com.cydevia.picks.type.adapter.CreateSurvivorPoolRoundInput_InputAdapter
 
@@ -16,7 +16,7 @@ object CreateSurvivorPoolRoundMutation_VariablesAdapter {
     // The key must match the operation's variable name. The whole input object is written as a
     // nested JSON object.
     writer.name("input")
-    Adapters.obj(CreateSurvivorPoolRoundInput_InputAdapter).toJson(writer, customScalarAdapters,
+    CreateSurvivorPoolRoundInput_InputAdapter.obj().toJson(writer, customScalarAdapters,
         value.input)
   }
 }

@@ -1,10 +1,10 @@
 package com.cydevia.picks.adapter
 
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.BooleanAdapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import com.cydevia.picks.DeclineInviteMutation
 
 object DeclineInviteMutation_ResponseAdapter {
@@ -16,7 +16,7 @@ object DeclineInviteMutation_ResponseAdapter {
       var _declineInvitation: Boolean? = null
       loop@ while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _declineInvitation = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _declineInvitation = BooleanAdapter.fromJson(reader, customScalarAdapters)
           else -> break@loop
         }
       }
@@ -29,7 +29,7 @@ object DeclineInviteMutation_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DeclineInviteMutation.Data) {
       writer.name("declineInvitation")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.declineInvitation)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.declineInvitation)
     }
   }
 }

@@ -1,11 +1,12 @@
 package com.cydevia.picks.adapter
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
-import com.apollographql.apollo.api.Assertions
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.obj
 import com.cydevia.picks.DeleteNcaaBasketballBracketChallengeEntryMutation
 
 /**
@@ -23,7 +24,7 @@ object DeleteNcaaBasketballBracketChallengeEntryMutation_ResponseAdapter {
         // Any index other than 0 ends the loop. If the field appears twice, the last value wins.
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> _deleteNcaaBasketballBracketChallengeEntry =
-              Adapters.obj(DeleteNcaaBasketballBracketChallengeEntry).fromJson(reader,
+              DeleteNcaaBasketballBracketChallengeEntry.obj().fromJson(reader,
               customScalarAdapters)
           else -> break
         }
@@ -31,7 +32,7 @@ object DeleteNcaaBasketballBracketChallengeEntryMutation_ResponseAdapter {
       // A missing deleteNcaaBasketballBracketChallengeEntry throws here, so Data never holds a
       // null entry.
       return DeleteNcaaBasketballBracketChallengeEntryMutation.Data(
-        deleteNcaaBasketballBracketChallengeEntry = Assertions.checkNotNull(_deleteNcaaBasketballBracketChallengeEntry, fieldName = "deleteNcaaBasketballBracketChallengeEntry")
+        deleteNcaaBasketballBracketChallengeEntry = _deleteNcaaBasketballBracketChallengeEntry ?: missingField(reader, "deleteNcaaBasketballBracketChallengeEntry")
       )
     }
 
@@ -41,7 +42,7 @@ object DeleteNcaaBasketballBracketChallengeEntryMutation_ResponseAdapter {
       `value`: DeleteNcaaBasketballBracketChallengeEntryMutation.Data,
     ) {
       writer.name("deleteNcaaBasketballBracketChallengeEntry")
-      Adapters.obj(DeleteNcaaBasketballBracketChallengeEntry).toJson(writer, customScalarAdapters,
+      DeleteNcaaBasketballBracketChallengeEntry.obj().toJson(writer, customScalarAdapters,
           value.deleteNcaaBasketballBracketChallengeEntry)
     }
 
@@ -58,13 +59,13 @@ object DeleteNcaaBasketballBracketChallengeEntryMutation_ResponseAdapter {
       var _id: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _id = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
       // An entry without an id fails here even when the parent field was present.
       return DeleteNcaaBasketballBracketChallengeEntryMutation.DeleteNcaaBasketballBracketChallengeEntry(
-        id = Assertions.checkNotNull(_id, fieldName = "id")
+        id = _id ?: missingField(reader, "id")
       )
     }
 
@@ -77,7 +78,7 @@ object DeleteNcaaBasketballBracketChallengeEntryMutation_ResponseAdapter {
       `value`: DeleteNcaaBasketballBracketChallengeEntryMutation.DeleteNcaaBasketballBracketChallengeEntry,
     ) {
       writer.name("id")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
     }
 
     val RESPONSE_NAMES: List<String> = listOf("id")

@@ -1,7 +1,7 @@
 package com.cydevia.picks.adapter
 
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonWriter
 import com.cydevia.picks.DeleteNcaaBasketballBracketChallengeEntryMutation
 
@@ -15,6 +15,6 @@ object DeleteNcaaBasketballBracketChallengeEntryMutation_VariablesAdapter {
     // Sends only entryId as a string; the caller is responsible for opening and closing the
     // enclosing JSON object.
     writer.name("entryId")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.entryId)
+    StringAdapter.toJson(writer, customScalarAdapters, value.entryId)
   }
 }

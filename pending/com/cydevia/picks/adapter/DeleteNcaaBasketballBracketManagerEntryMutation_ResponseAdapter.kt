@@ -1,11 +1,12 @@
 package com.cydevia.picks.adapter
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
-import com.apollographql.apollo.api.Assertions
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.obj
 import com.cydevia.picks.DeleteNcaaBasketballBracketManagerEntryMutation
 
 /**
@@ -22,7 +23,7 @@ object DeleteNcaaBasketballBracketManagerEntryMutation_ResponseAdapter {
         // Any index other than 0 ends the loop. If the field appears twice, the last value wins.
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> _deleteNcaaBasketballBracketManagerEntry =
-              Adapters.obj(DeleteNcaaBasketballBracketManagerEntry).fromJson(reader,
+              DeleteNcaaBasketballBracketManagerEntry.obj().fromJson(reader,
               customScalarAdapters)
           else -> break
         }
@@ -30,7 +31,7 @@ object DeleteNcaaBasketballBracketManagerEntryMutation_ResponseAdapter {
       // A missing deleteNcaaBasketballBracketManagerEntry throws here, so Data never holds a null
       // entry.
       return DeleteNcaaBasketballBracketManagerEntryMutation.Data(
-        deleteNcaaBasketballBracketManagerEntry = Assertions.checkNotNull(_deleteNcaaBasketballBracketManagerEntry, fieldName = "deleteNcaaBasketballBracketManagerEntry")
+        deleteNcaaBasketballBracketManagerEntry = _deleteNcaaBasketballBracketManagerEntry ?: missingField(reader, "deleteNcaaBasketballBracketManagerEntry")
       )
     }
 
@@ -40,7 +41,7 @@ object DeleteNcaaBasketballBracketManagerEntryMutation_ResponseAdapter {
       `value`: DeleteNcaaBasketballBracketManagerEntryMutation.Data,
     ) {
       writer.name("deleteNcaaBasketballBracketManagerEntry")
-      Adapters.obj(DeleteNcaaBasketballBracketManagerEntry).toJson(writer, customScalarAdapters,
+      DeleteNcaaBasketballBracketManagerEntry.obj().toJson(writer, customScalarAdapters,
           value.deleteNcaaBasketballBracketManagerEntry)
     }
 
@@ -57,13 +58,13 @@ object DeleteNcaaBasketballBracketManagerEntryMutation_ResponseAdapter {
       var _id: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _id = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
       // An entry without an id fails here even when the parent field was present.
       return DeleteNcaaBasketballBracketManagerEntryMutation.DeleteNcaaBasketballBracketManagerEntry(
-        id = Assertions.checkNotNull(_id, fieldName = "id")
+        id = _id ?: missingField(reader, "id")
       )
     }
 
@@ -76,7 +77,7 @@ object DeleteNcaaBasketballBracketManagerEntryMutation_ResponseAdapter {
       `value`: DeleteNcaaBasketballBracketManagerEntryMutation.DeleteNcaaBasketballBracketManagerEntry,
     ) {
       writer.name("id")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
     }
 
     val RESPONSE_NAMES: List<String> = listOf("id")

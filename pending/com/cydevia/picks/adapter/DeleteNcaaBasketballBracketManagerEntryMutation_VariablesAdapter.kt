@@ -1,7 +1,7 @@
 package com.cydevia.picks.adapter
 
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonWriter
 import com.cydevia.picks.DeleteNcaaBasketballBracketManagerEntryMutation
 
@@ -15,6 +15,6 @@ object DeleteNcaaBasketballBracketManagerEntryMutation_VariablesAdapter {
     // entryId is the single variable, written as a string inside a variables object the caller has
     // already opened.
     writer.name("entryId")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.entryId)
+    StringAdapter.toJson(writer, customScalarAdapters, value.entryId)
   }
 }

@@ -1,11 +1,11 @@
 package com.cydevia.picks.adapter
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
-import com.apollographql.apollo.api.Assertions
+import com.apollographql.apollo.api.AnyAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
 import com.cydevia.picks.DisableAllNotificationsMutation
 
 object DisableAllNotificationsMutation_ResponseAdapter {
@@ -16,14 +16,14 @@ object DisableAllNotificationsMutation_ResponseAdapter {
       var _disableUserSubscriptionsForDevice: Any? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _disableUserSubscriptionsForDevice = Adapters.AnyAdapter.fromJson(reader,
+          0 -> _disableUserSubscriptionsForDevice = AnyAdapter.fromJson(reader,
               customScalarAdapters)
           else -> break
         }
       }
       // A JSON null or an absent field makes checkNotNull throw. Any non-null value is accepted.
       return DisableAllNotificationsMutation.Data(
-        disableUserSubscriptionsForDevice = Assertions.checkNotNull(_disableUserSubscriptionsForDevice, fieldName = "disableUserSubscriptionsForDevice")
+        disableUserSubscriptionsForDevice = _disableUserSubscriptionsForDevice ?: missingField(reader, "disableUserSubscriptionsForDevice")
       )
     }
 
@@ -34,7 +34,7 @@ object DisableAllNotificationsMutation_ResponseAdapter {
     ) {
       writer.name("disableUserSubscriptionsForDevice")
       // Writes back whatever structure fromJson produced, with no type checking.
-      Adapters.AnyAdapter.toJson(writer, customScalarAdapters, value.disableUserSubscriptionsForDevice)
+      AnyAdapter.toJson(writer, customScalarAdapters, value.disableUserSubscriptionsForDevice)
     }
 
     val RESPONSE_NAMES: List<String> = listOf("disableUserSubscriptionsForDevice")

@@ -32,7 +32,7 @@ object FootballPickemNotificationsQuery_VariablesAdapter {
     // Present(null): the nullable() wrapper writes that as an explicit null.
     if (value.input is Optional.Present) {
       writer.name("input")
-      UserPushNotificationsInput_InputAdapter.obj().nullable().present().toJson(writer,
+      UserPushNotificationsInput_InputAdapter.obj().present().toJson(writer,
           customScalarAdapters, value.input)
     }
   }

@@ -193,7 +193,7 @@ public object FootballPickemOverallStandingsQuery_ResponseAdapter {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         FootballPickemOverallStandingsQuery.OnFootballPickemManagerPool {
       var poolSettings: FootballPickemOverallStandingsQuery.PoolSettings? = null
-      var allPoolPeriods: List<FootballPickemOverallStandingsQuery.AllPoolPeriod>? = null
+      var allPoolPeriods: List<FootballPickemOverallStandingsQuery.AllPoolPeriod?>? = null
       var standings: FootballPickemOverallStandingsQuery.Standings? = null
 
       while (true) {
@@ -201,7 +201,7 @@ public object FootballPickemOverallStandingsQuery_ResponseAdapter {
           0 -> poolSettings = PoolSettings.obj().fromJson(reader, customScalarAdapters)
           // Each period is buffered with obj(true) because AllPoolPeriod.fromJson rewinds to read
           // its fragment. An empty array gives an empty list, not a missing field.
-          1 -> allPoolPeriods = AllPoolPeriod.obj(true).list().fromJson(reader,
+          1 -> allPoolPeriods = AllPoolPeriod.obj(true).nullable().list().fromJson(reader,
               customScalarAdapters)
           2 -> standings = Standings.obj().fromJson(reader, customScalarAdapters)
           else -> break
@@ -229,7 +229,7 @@ public object FootballPickemOverallStandingsQuery_ResponseAdapter {
       PoolSettings.obj().toJson(writer, customScalarAdapters, value.poolSettings)
 
       writer.name("allPoolPeriods")
-      AllPoolPeriod.obj(true).list().toJson(writer,
+      AllPoolPeriod.obj(true).nullable().list().toJson(writer,
           customScalarAdapters, value.allPoolPeriods)
 
       writer.name("standings")
@@ -443,7 +443,7 @@ public object FootballPickemOverallStandingsQuery_ResponseAdapter {
       var id: String? = null
       var score: Double? = null
       var entry: FootballPickemOverallStandingsQuery.Entry? = null
-      var periodScores: List<FootballPickemOverallStandingsQuery.PeriodScore>? = null
+      var periodScores: List<FootballPickemOverallStandingsQuery.PeriodScore?>? = null
       var rank: FootballPickemOverallStandingsQuery.Rank? = null
 
       while (true) {
@@ -451,7 +451,7 @@ public object FootballPickemOverallStandingsQuery_ResponseAdapter {
           0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
           1 -> score = DoubleAdapter.fromJson(reader, customScalarAdapters)
           2 -> entry = Entry.obj().fromJson(reader, customScalarAdapters)
-          3 -> periodScores = PeriodScore.obj().list().fromJson(reader, customScalarAdapters)
+          3 -> periodScores = PeriodScore.obj().nullable().list().fromJson(reader, customScalarAdapters)
           // rank may be JSON null and is the only field here without a missing-field check. An
           // absent or null rank leaves it null.
           4 -> rank = Rank.obj().nullable().fromJson(reader, customScalarAdapters)
@@ -487,7 +487,7 @@ public object FootballPickemOverallStandingsQuery_ResponseAdapter {
       Entry.obj().toJson(writer, customScalarAdapters, value.entry)
 
       writer.name("periodScores")
-      PeriodScore.obj().list().toJson(writer,
+      PeriodScore.obj().nullable().list().toJson(writer,
           customScalarAdapters, value.periodScores)
 
       writer.name("rank")

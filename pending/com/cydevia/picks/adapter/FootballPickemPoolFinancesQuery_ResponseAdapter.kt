@@ -1,12 +1,20 @@
 package com.cydevia.picks.adapter
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
-import com.apollographql.apollo.api.Assertions
-import com.apollographql.apollo.api.BooleanExpressions
+import com.apollographql.apollo.api.BooleanAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DoubleAdapter
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.NullableDoubleAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.evaluate
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.possibleTypes
 import com.cydevia.picks.FootballPickemPoolFinancesQuery
 import com.cydevia.picks.type.FinancesFeesFrequencyOPMEnumType
 import com.cydevia.picks.type.FinancesTrackWinningsOPMEnumType
@@ -42,14 +50,14 @@ object FootballPickemPoolFinancesQuery_ResponseAdapter {
           // CommonPool.fromJson reads it. CommonPool calls reader.rewind() to read that same
           // object a second time for its type-conditioned parts, and a rewind needs the buffered
           // copy. Passing false or dropping the argument would break those second reads.
-          0 -> _commonPool = Adapters._obj(CommonPool, true).fromJson(reader, customScalarAdapters)
+          0 -> _commonPool = CommonPool.obj(true).fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
 
       // missingField throws instead of returning, so a Data is never built with a null commonPool.
       return FootballPickemPoolFinancesQuery.Data(
-        commonPool = _commonPool ?: Assertions.missingField(reader, "commonPool")
+        commonPool = _commonPool ?: missingField(reader, "commonPool")
       )
     }
 
@@ -63,7 +71,7 @@ object FootballPickemPoolFinancesQuery_ResponseAdapter {
       `value`: FootballPickemPoolFinancesQuery.Data,
     ) {
       writer.name("commonPool")
-      Adapters._obj(CommonPool, true).toJson(writer, customScalarAdapters, value.commonPool)
+      CommonPool.obj(true).toJson(writer, customScalarAdapters, value.commonPool)
     }
   }
 
@@ -95,9 +103,9 @@ object FootballPickemPoolFinancesQuery_ResponseAdapter {
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          2 -> name = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -116,10 +124,10 @@ object FootballPickemPoolFinancesQuery_ResponseAdapter {
       // in this call does not matter.
       return FootballPickemPoolFinancesQuery.CommonPool(
         __typename = __typename,
-        onFootballSurvivorPool = (if (BooleanExpressions.evaluate(BooleanExpressions.possibleTypes("FootballSurvivorPool"), customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) { reader.rewind(); OnFootballSurvivorPool.fromJson(reader, customScalarAdapters) } else null),
-        onFootballPickemManagerPool = (if (BooleanExpressions.evaluate(BooleanExpressions.possibleTypes("FootballPickemManagerPool"), customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) { reader.rewind(); OnFootballPickemManagerPool.fromJson(reader, customScalarAdapters) } else null),
-        id = id ?: Assertions.missingField(reader, "id"),
-        name = name ?: Assertions.missingField(reader, "name")
+        onFootballSurvivorPool = (if (possibleTypes("FootballSurvivorPool").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) { reader.rewind(); OnFootballSurvivorPool.fromJson(reader, customScalarAdapters) } else null),
+        onFootballPickemManagerPool = (if (possibleTypes("FootballPickemManagerPool").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) { reader.rewind(); OnFootballPickemManagerPool.fromJson(reader, customScalarAdapters) } else null),
+        id = id ?: missingField(reader, "id"),
+        name = name ?: missingField(reader, "name")
       )
     }
 
@@ -129,11 +137,11 @@ object FootballPickemPoolFinancesQuery_ResponseAdapter {
       `value`: FootballPickemPoolFinancesQuery.CommonPool,
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       writer.name("id")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
       writer.name("name")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.name)
+      StringAdapter.toJson(writer, customScalarAdapters, value.name)
       // The type-conditioned parts are written into the current object with no name and no _obj
       // wrapper. Their fields therefore sit beside __typename, id and name, the same flat shape
       // fromJson reads. A value produced by fromJson has at most one part set, so myMembership and
@@ -166,9 +174,9 @@ object FootballPickemPoolFinancesQuery_ResponseAdapter {
           // myMembership is the one optional field here. An explicit JSON null and an absent key
           // both leave it null, and no missingField check follows.
           0 -> _myMembership =
-              Adapters._nullable(Adapters._obj(MyMembership)).fromJson(reader,
+              MyMembership.obj().nullable().fromJson(reader,
               customScalarAdapters)
-          1 -> _finances = Adapters._obj(Finances).fromJson(reader, customScalarAdapters)
+          1 -> _finances = Finances.obj().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -177,7 +185,7 @@ object FootballPickemPoolFinancesQuery_ResponseAdapter {
       // myMembership does not.
       return FootballPickemPoolFinancesQuery.OnFootballSurvivorPool(
         myMembership = _myMembership,
-        finances = _finances ?: Assertions.missingField(reader, "finances")
+        finances = _finances ?: missingField(reader, "finances")
       )
     }
 
@@ -189,10 +197,10 @@ object FootballPickemPoolFinancesQuery_ResponseAdapter {
       // A null myMembership is still written, as an explicit JSON null, so the output always
       // carries the key.
       writer.name("myMembership")
-      Adapters._nullable(Adapters._obj(MyMembership)).toJson(writer, customScalarAdapters,
+      MyMembership.obj().nullable().toJson(writer, customScalarAdapters,
           value.myMembership)
       writer.name("finances")
-      Adapters._obj(Finances).toJson(writer, customScalarAdapters, value.finances)
+      Finances.obj().toJson(writer, customScalarAdapters, value.finances)
     }
   }
 
@@ -219,10 +227,10 @@ object FootballPickemPoolFinancesQuery_ResponseAdapter {
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> _myMembership =
-              Adapters._nullable(Adapters._obj(MyMembership1)).fromJson(reader,
+              MyMembership1.obj().nullable().fromJson(reader,
               customScalarAdapters)
-          1 -> _finances = Adapters._obj(Finances1).fromJson(reader, customScalarAdapters)
-          2 -> _poolSettings = Adapters._obj(PoolSettings).fromJson(reader, customScalarAdapters)
+          1 -> _finances = Finances1.obj().fromJson(reader, customScalarAdapters)
+          2 -> _poolSettings = PoolSettings.obj().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -231,8 +239,8 @@ object FootballPickemPoolFinancesQuery_ResponseAdapter {
       // null.
       return FootballPickemPoolFinancesQuery.OnFootballPickemManagerPool(
         myMembership = _myMembership,
-        finances = _finances ?: Assertions.missingField(reader, "finances"),
-        poolSettings = _poolSettings ?: Assertions.missingField(reader, "poolSettings")
+        finances = _finances ?: missingField(reader, "finances"),
+        poolSettings = _poolSettings ?: missingField(reader, "poolSettings")
       )
     }
 
@@ -243,12 +251,12 @@ object FootballPickemPoolFinancesQuery_ResponseAdapter {
     ) {
       // As in the survivor pool, a null myMembership is written as an explicit JSON null.
       writer.name("myMembership")
-      Adapters._nullable(Adapters._obj(MyMembership1)).toJson(writer, customScalarAdapters,
+      MyMembership1.obj().nullable().toJson(writer, customScalarAdapters,
           value.myMembership)
       writer.name("finances")
-      Adapters._obj(Finances1).toJson(writer, customScalarAdapters, value.finances)
+      Finances1.obj().toJson(writer, customScalarAdapters, value.finances)
       writer.name("poolSettings")
-      Adapters._obj(PoolSettings).toJson(writer, customScalarAdapters, value.poolSettings)
+      PoolSettings.obj().toJson(writer, customScalarAdapters, value.poolSettings)
     }
   }
 
@@ -271,8 +279,8 @@ object FootballPickemPoolFinancesQuery_ResponseAdapter {
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _isManager = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _isManager = BooleanAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _id = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -280,8 +288,8 @@ object FootballPickemPoolFinancesQuery_ResponseAdapter {
       // A membership without isManager or id throws; neither falls back to a default such as
       // false.
       return FootballPickemPoolFinancesQuery.MyMembership(
-        isManager = _isManager ?: Assertions.missingField(reader, "isManager"),
-        id = _id ?: Assertions.missingField(reader, "id")
+        isManager = _isManager ?: missingField(reader, "isManager"),
+        id = _id ?: missingField(reader, "id")
       )
     }
 
@@ -291,9 +299,9 @@ object FootballPickemPoolFinancesQuery_ResponseAdapter {
       `value`: FootballPickemPoolFinancesQuery.MyMembership,
     ) {
       writer.name("isManager")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.isManager)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.isManager)
       writer.name("id")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
     }
   }
 
@@ -316,15 +324,15 @@ object FootballPickemPoolFinancesQuery_ResponseAdapter {
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _isManager = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _isManager = BooleanAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _id = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
 
       return FootballPickemPoolFinancesQuery.MyMembership1(
-        isManager = _isManager ?: Assertions.missingField(reader, "isManager"),
-        id = _id ?: Assertions.missingField(reader, "id")
+        isManager = _isManager ?: missingField(reader, "isManager"),
+        id = _id ?: missingField(reader, "id")
       )
     }
 
@@ -334,9 +342,9 @@ object FootballPickemPoolFinancesQuery_ResponseAdapter {
       `value`: FootballPickemPoolFinancesQuery.MyMembership1,
     ) {
       writer.name("isManager")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.isManager)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.isManager)
       writer.name("id")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
     }
   }
 
@@ -360,9 +368,9 @@ object FootballPickemPoolFinancesQuery_ResponseAdapter {
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _total = Adapters._obj(Total).fromJson(reader, customScalarAdapters)
+          0 -> _total = Total.obj().fromJson(reader, customScalarAdapters)
           1 -> _membersFinances =
-              Adapters._list_2(Adapters._obj(MembersFinance)).fromJson(reader, customScalarAdapters)
+              MembersFinance.obj().list().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -370,8 +378,8 @@ object FootballPickemPoolFinancesQuery_ResponseAdapter {
       // Both total and the member list are required. A missing key throws rather than giving an
       // empty list or zero totals.
       return FootballPickemPoolFinancesQuery.Finances(
-        total = _total ?: Assertions.missingField(reader, "total"),
-        membersFinances = _membersFinances ?: Assertions.missingField(reader, "membersFinances")
+        total = _total ?: missingField(reader, "total"),
+        membersFinances = _membersFinances ?: missingField(reader, "membersFinances")
       )
     }
 
@@ -381,9 +389,9 @@ object FootballPickemPoolFinancesQuery_ResponseAdapter {
       `value`: FootballPickemPoolFinancesQuery.Finances,
     ) {
       writer.name("total")
-      Adapters._obj(Total).toJson(writer, customScalarAdapters, value.total)
+      Total.obj().toJson(writer, customScalarAdapters, value.total)
       writer.name("membersFinances")
-      Adapters._list_2(Adapters._obj(MembersFinance)).toJson(writer, customScalarAdapters,
+      MembersFinance.obj().list().toJson(writer, customScalarAdapters,
           value.membersFinances)
     }
   }
@@ -410,19 +418,19 @@ object FootballPickemPoolFinancesQuery_ResponseAdapter {
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _total = Adapters._obj(Total1).fromJson(reader, customScalarAdapters)
+          0 -> _total = Total1.obj().fromJson(reader, customScalarAdapters)
           1 -> _membersFinances =
-              Adapters._list_2(Adapters._obj(MembersFinance1)).fromJson(reader, customScalarAdapters)
-          2 -> _poolPayout = Adapters._obj(PoolPayout).fromJson(reader, customScalarAdapters)
+              MembersFinance1.obj().list().fromJson(reader, customScalarAdapters)
+          2 -> _poolPayout = PoolPayout.obj().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
 
       // A manager pool's finances without poolPayout throws like any other missing field.
       return FootballPickemPoolFinancesQuery.Finances1(
-        total = _total ?: Assertions.missingField(reader, "total"),
-        membersFinances = _membersFinances ?: Assertions.missingField(reader, "membersFinances"),
-        poolPayout = _poolPayout ?: Assertions.missingField(reader, "poolPayout")
+        total = _total ?: missingField(reader, "total"),
+        membersFinances = _membersFinances ?: missingField(reader, "membersFinances"),
+        poolPayout = _poolPayout ?: missingField(reader, "poolPayout")
       )
     }
 
@@ -432,12 +440,12 @@ object FootballPickemPoolFinancesQuery_ResponseAdapter {
       `value`: FootballPickemPoolFinancesQuery.Finances1,
     ) {
       writer.name("total")
-      Adapters._obj(Total1).toJson(writer, customScalarAdapters, value.total)
+      Total1.obj().toJson(writer, customScalarAdapters, value.total)
       writer.name("membersFinances")
-      Adapters._list_2(Adapters._obj(MembersFinance1)).toJson(writer, customScalarAdapters,
+      MembersFinance1.obj().list().toJson(writer, customScalarAdapters,
           value.membersFinances)
       writer.name("poolPayout")
-      Adapters._obj(PoolPayout).toJson(writer, customScalarAdapters, value.poolPayout)
+      PoolPayout.obj().toJson(writer, customScalarAdapters, value.poolPayout)
     }
   }
 
@@ -469,10 +477,10 @@ object FootballPickemPoolFinancesQuery_ResponseAdapter {
           // StringAdapter.
           0 -> _trackWinnings =
               FinancesTrackWinningsOPMEnumType_ResponseAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _fees = Adapters._obj(Fees).fromJson(reader, customScalarAdapters)
-          2 -> _payout = Adapters._obj(Payout).fromJson(reader, customScalarAdapters)
+          1 -> _fees = Fees.obj().fromJson(reader, customScalarAdapters)
+          2 -> _payout = Payout.obj().fromJson(reader, customScalarAdapters)
           3 -> _managerPlaysForFree =
-              Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+              BooleanAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -480,10 +488,10 @@ object FootballPickemPoolFinancesQuery_ResponseAdapter {
       // All four settings are required. managerPlaysForFree has no false default when absent; the
       // read throws instead.
       return FootballPickemPoolFinancesQuery.Finances2(
-        trackWinnings = _trackWinnings ?: Assertions.missingField(reader, "trackWinnings"),
-        fees = _fees ?: Assertions.missingField(reader, "fees"),
-        payout = _payout ?: Assertions.missingField(reader, "payout"),
-        managerPlaysForFree = _managerPlaysForFree ?: Assertions.missingField(reader, "managerPlaysForFree")
+        trackWinnings = _trackWinnings ?: missingField(reader, "trackWinnings"),
+        fees = _fees ?: missingField(reader, "fees"),
+        payout = _payout ?: missingField(reader, "payout"),
+        managerPlaysForFree = _managerPlaysForFree ?: missingField(reader, "managerPlaysForFree")
       )
     }
 
@@ -496,11 +504,11 @@ object FootballPickemPoolFinancesQuery_ResponseAdapter {
       FinancesTrackWinningsOPMEnumType_ResponseAdapter.toJson(writer, customScalarAdapters,
           value.trackWinnings)
       writer.name("fees")
-      Adapters._obj(Fees).toJson(writer, customScalarAdapters, value.fees)
+      Fees.obj().toJson(writer, customScalarAdapters, value.fees)
       writer.name("payout")
-      Adapters._obj(Payout).toJson(writer, customScalarAdapters, value.payout)
+      Payout.obj().toJson(writer, customScalarAdapters, value.payout)
       writer.name("managerPlaysForFree")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.managerPlaysForFree)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.managerPlaysForFree)
     }
   }
 
@@ -532,12 +540,12 @@ object FootballPickemPoolFinancesQuery_ResponseAdapter {
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _entryFee = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _paid = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters)
-          2 -> _paidOut = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters)
-          3 -> _winnings = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters)
-          4 -> _adjustment = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters)
-          5 -> _balance = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _entryFee = DoubleAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _paid = DoubleAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _paidOut = DoubleAdapter.fromJson(reader, customScalarAdapters)
+          3 -> _winnings = DoubleAdapter.fromJson(reader, customScalarAdapters)
+          4 -> _adjustment = DoubleAdapter.fromJson(reader, customScalarAdapters)
+          5 -> _balance = DoubleAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -545,12 +553,12 @@ object FootballPickemPoolFinancesQuery_ResponseAdapter {
       // Every amount is required. A response missing any one of them throws through missingField
       // instead of defaulting to 0.0.
       return FootballPickemPoolFinancesQuery.Total(
-        entryFee = _entryFee ?: Assertions.missingField(reader, "entryFee"),
-        paid = _paid ?: Assertions.missingField(reader, "paid"),
-        paidOut = _paidOut ?: Assertions.missingField(reader, "paidOut"),
-        winnings = _winnings ?: Assertions.missingField(reader, "winnings"),
-        adjustment = _adjustment ?: Assertions.missingField(reader, "adjustment"),
-        balance = _balance ?: Assertions.missingField(reader, "balance")
+        entryFee = _entryFee ?: missingField(reader, "entryFee"),
+        paid = _paid ?: missingField(reader, "paid"),
+        paidOut = _paidOut ?: missingField(reader, "paidOut"),
+        winnings = _winnings ?: missingField(reader, "winnings"),
+        adjustment = _adjustment ?: missingField(reader, "adjustment"),
+        balance = _balance ?: missingField(reader, "balance")
       )
     }
 
@@ -560,17 +568,17 @@ object FootballPickemPoolFinancesQuery_ResponseAdapter {
       `value`: FootballPickemPoolFinancesQuery.Total,
     ) {
       writer.name("entryFee")
-      Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.entryFee)
+      DoubleAdapter.toJson(writer, customScalarAdapters, value.entryFee)
       writer.name("paid")
-      Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.paid)
+      DoubleAdapter.toJson(writer, customScalarAdapters, value.paid)
       writer.name("paidOut")
-      Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.paidOut)
+      DoubleAdapter.toJson(writer, customScalarAdapters, value.paidOut)
       writer.name("winnings")
-      Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.winnings)
+      DoubleAdapter.toJson(writer, customScalarAdapters, value.winnings)
       writer.name("adjustment")
-      Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.adjustment)
+      DoubleAdapter.toJson(writer, customScalarAdapters, value.adjustment)
       writer.name("balance")
-      Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.balance)
+      DoubleAdapter.toJson(writer, customScalarAdapters, value.balance)
     }
   }
 
@@ -601,23 +609,23 @@ object FootballPickemPoolFinancesQuery_ResponseAdapter {
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _entryFee = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _paid = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters)
-          2 -> _paidOut = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters)
-          3 -> _winnings = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters)
-          4 -> _adjustment = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters)
-          5 -> _balance = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _entryFee = DoubleAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _paid = DoubleAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _paidOut = DoubleAdapter.fromJson(reader, customScalarAdapters)
+          3 -> _winnings = DoubleAdapter.fromJson(reader, customScalarAdapters)
+          4 -> _adjustment = DoubleAdapter.fromJson(reader, customScalarAdapters)
+          5 -> _balance = DoubleAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
 
       return FootballPickemPoolFinancesQuery.Total1(
-        entryFee = _entryFee ?: Assertions.missingField(reader, "entryFee"),
-        paid = _paid ?: Assertions.missingField(reader, "paid"),
-        paidOut = _paidOut ?: Assertions.missingField(reader, "paidOut"),
-        winnings = _winnings ?: Assertions.missingField(reader, "winnings"),
-        adjustment = _adjustment ?: Assertions.missingField(reader, "adjustment"),
-        balance = _balance ?: Assertions.missingField(reader, "balance")
+        entryFee = _entryFee ?: missingField(reader, "entryFee"),
+        paid = _paid ?: missingField(reader, "paid"),
+        paidOut = _paidOut ?: missingField(reader, "paidOut"),
+        winnings = _winnings ?: missingField(reader, "winnings"),
+        adjustment = _adjustment ?: missingField(reader, "adjustment"),
+        balance = _balance ?: missingField(reader, "balance")
       )
     }
 
@@ -627,17 +635,17 @@ object FootballPickemPoolFinancesQuery_ResponseAdapter {
       `value`: FootballPickemPoolFinancesQuery.Total1,
     ) {
       writer.name("entryFee")
-      Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.entryFee)
+      DoubleAdapter.toJson(writer, customScalarAdapters, value.entryFee)
       writer.name("paid")
-      Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.paid)
+      DoubleAdapter.toJson(writer, customScalarAdapters, value.paid)
       writer.name("paidOut")
-      Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.paidOut)
+      DoubleAdapter.toJson(writer, customScalarAdapters, value.paidOut)
       writer.name("winnings")
-      Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.winnings)
+      DoubleAdapter.toJson(writer, customScalarAdapters, value.winnings)
       writer.name("adjustment")
-      Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.adjustment)
+      DoubleAdapter.toJson(writer, customScalarAdapters, value.adjustment)
       writer.name("balance")
-      Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.balance)
+      DoubleAdapter.toJson(writer, customScalarAdapters, value.balance)
     }
   }
 
@@ -673,28 +681,28 @@ object FootballPickemPoolFinancesQuery_ResponseAdapter {
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _memberId = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _fullName = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          2 -> _entryFee = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters)
-          3 -> _paid = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters)
-          4 -> _paidOut = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters)
-          5 -> _winnings = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters)
-          6 -> _adjustment = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters)
-          7 -> _balance = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _memberId = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _fullName = StringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _entryFee = DoubleAdapter.fromJson(reader, customScalarAdapters)
+          3 -> _paid = DoubleAdapter.fromJson(reader, customScalarAdapters)
+          4 -> _paidOut = DoubleAdapter.fromJson(reader, customScalarAdapters)
+          5 -> _winnings = DoubleAdapter.fromJson(reader, customScalarAdapters)
+          6 -> _adjustment = DoubleAdapter.fromJson(reader, customScalarAdapters)
+          7 -> _balance = DoubleAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
 
       // Any missing field throws, so no member record is built with some amounts absent.
       return FootballPickemPoolFinancesQuery.MembersFinance(
-        memberId = _memberId ?: Assertions.missingField(reader, "memberId"),
-        fullName = _fullName ?: Assertions.missingField(reader, "fullName"),
-        entryFee = _entryFee ?: Assertions.missingField(reader, "entryFee"),
-        paid = _paid ?: Assertions.missingField(reader, "paid"),
-        paidOut = _paidOut ?: Assertions.missingField(reader, "paidOut"),
-        winnings = _winnings ?: Assertions.missingField(reader, "winnings"),
-        adjustment = _adjustment ?: Assertions.missingField(reader, "adjustment"),
-        balance = _balance ?: Assertions.missingField(reader, "balance")
+        memberId = _memberId ?: missingField(reader, "memberId"),
+        fullName = _fullName ?: missingField(reader, "fullName"),
+        entryFee = _entryFee ?: missingField(reader, "entryFee"),
+        paid = _paid ?: missingField(reader, "paid"),
+        paidOut = _paidOut ?: missingField(reader, "paidOut"),
+        winnings = _winnings ?: missingField(reader, "winnings"),
+        adjustment = _adjustment ?: missingField(reader, "adjustment"),
+        balance = _balance ?: missingField(reader, "balance")
       )
     }
 
@@ -704,21 +712,21 @@ object FootballPickemPoolFinancesQuery_ResponseAdapter {
       `value`: FootballPickemPoolFinancesQuery.MembersFinance,
     ) {
       writer.name("memberId")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.memberId)
+      StringAdapter.toJson(writer, customScalarAdapters, value.memberId)
       writer.name("fullName")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.fullName)
+      StringAdapter.toJson(writer, customScalarAdapters, value.fullName)
       writer.name("entryFee")
-      Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.entryFee)
+      DoubleAdapter.toJson(writer, customScalarAdapters, value.entryFee)
       writer.name("paid")
-      Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.paid)
+      DoubleAdapter.toJson(writer, customScalarAdapters, value.paid)
       writer.name("paidOut")
-      Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.paidOut)
+      DoubleAdapter.toJson(writer, customScalarAdapters, value.paidOut)
       writer.name("winnings")
-      Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.winnings)
+      DoubleAdapter.toJson(writer, customScalarAdapters, value.winnings)
       writer.name("adjustment")
-      Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.adjustment)
+      DoubleAdapter.toJson(writer, customScalarAdapters, value.adjustment)
       writer.name("balance")
-      Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.balance)
+      DoubleAdapter.toJson(writer, customScalarAdapters, value.balance)
     }
   }
 
@@ -753,27 +761,27 @@ object FootballPickemPoolFinancesQuery_ResponseAdapter {
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _memberId = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _fullName = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          2 -> _entryFee = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters)
-          3 -> _paid = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters)
-          4 -> _paidOut = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters)
-          5 -> _winnings = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters)
-          6 -> _adjustment = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters)
-          7 -> _balance = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _memberId = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _fullName = StringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _entryFee = DoubleAdapter.fromJson(reader, customScalarAdapters)
+          3 -> _paid = DoubleAdapter.fromJson(reader, customScalarAdapters)
+          4 -> _paidOut = DoubleAdapter.fromJson(reader, customScalarAdapters)
+          5 -> _winnings = DoubleAdapter.fromJson(reader, customScalarAdapters)
+          6 -> _adjustment = DoubleAdapter.fromJson(reader, customScalarAdapters)
+          7 -> _balance = DoubleAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
 
       return FootballPickemPoolFinancesQuery.MembersFinance1(
-        memberId = _memberId ?: Assertions.missingField(reader, "memberId"),
-        fullName = _fullName ?: Assertions.missingField(reader, "fullName"),
-        entryFee = _entryFee ?: Assertions.missingField(reader, "entryFee"),
-        paid = _paid ?: Assertions.missingField(reader, "paid"),
-        paidOut = _paidOut ?: Assertions.missingField(reader, "paidOut"),
-        winnings = _winnings ?: Assertions.missingField(reader, "winnings"),
-        adjustment = _adjustment ?: Assertions.missingField(reader, "adjustment"),
-        balance = _balance ?: Assertions.missingField(reader, "balance")
+        memberId = _memberId ?: missingField(reader, "memberId"),
+        fullName = _fullName ?: missingField(reader, "fullName"),
+        entryFee = _entryFee ?: missingField(reader, "entryFee"),
+        paid = _paid ?: missingField(reader, "paid"),
+        paidOut = _paidOut ?: missingField(reader, "paidOut"),
+        winnings = _winnings ?: missingField(reader, "winnings"),
+        adjustment = _adjustment ?: missingField(reader, "adjustment"),
+        balance = _balance ?: missingField(reader, "balance")
       )
     }
 
@@ -783,21 +791,21 @@ object FootballPickemPoolFinancesQuery_ResponseAdapter {
       `value`: FootballPickemPoolFinancesQuery.MembersFinance1,
     ) {
       writer.name("memberId")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.memberId)
+      StringAdapter.toJson(writer, customScalarAdapters, value.memberId)
       writer.name("fullName")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.fullName)
+      StringAdapter.toJson(writer, customScalarAdapters, value.fullName)
       writer.name("entryFee")
-      Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.entryFee)
+      DoubleAdapter.toJson(writer, customScalarAdapters, value.entryFee)
       writer.name("paid")
-      Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.paid)
+      DoubleAdapter.toJson(writer, customScalarAdapters, value.paid)
       writer.name("paidOut")
-      Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.paidOut)
+      DoubleAdapter.toJson(writer, customScalarAdapters, value.paidOut)
       writer.name("winnings")
-      Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.winnings)
+      DoubleAdapter.toJson(writer, customScalarAdapters, value.winnings)
       writer.name("adjustment")
-      Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.adjustment)
+      DoubleAdapter.toJson(writer, customScalarAdapters, value.adjustment)
       writer.name("balance")
-      Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.balance)
+      DoubleAdapter.toJson(writer, customScalarAdapters, value.balance)
     }
   }
 
@@ -821,7 +829,7 @@ object FootballPickemPoolFinancesQuery_ResponseAdapter {
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _entryFee = Adapters.DoubleAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _entryFee = DoubleAdapter.fromJson(reader, customScalarAdapters)
           1 -> _frequency =
               FinancesFeesFrequencyOPMEnumType_ResponseAdapter.fromJson(reader, customScalarAdapters)
           else -> break
@@ -831,8 +839,8 @@ object FootballPickemPoolFinancesQuery_ResponseAdapter {
       // A fee without its frequency throws, so entryFee is never kept without knowing how often it
       // applies.
       return FootballPickemPoolFinancesQuery.Fees(
-        entryFee = _entryFee ?: Assertions.missingField(reader, "entryFee"),
-        frequency = _frequency ?: Assertions.missingField(reader, "frequency")
+        entryFee = _entryFee ?: missingField(reader, "entryFee"),
+        frequency = _frequency ?: missingField(reader, "frequency")
       )
     }
 
@@ -842,7 +850,7 @@ object FootballPickemPoolFinancesQuery_ResponseAdapter {
       `value`: FootballPickemPoolFinancesQuery.Fees,
     ) {
       writer.name("entryFee")
-      Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.entryFee)
+      DoubleAdapter.toJson(writer, customScalarAdapters, value.entryFee)
       writer.name("frequency")
       FinancesFeesFrequencyOPMEnumType_ResponseAdapter.toJson(writer, customScalarAdapters,
           value.frequency)
@@ -868,16 +876,16 @@ object FootballPickemPoolFinancesQuery_ResponseAdapter {
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _weekly = Adapters._obj(Weekly).fromJson(reader, customScalarAdapters)
-          1 -> _season = Adapters._obj(Season).fromJson(reader, customScalarAdapters)
+          0 -> _weekly = Weekly.obj().fromJson(reader, customScalarAdapters)
+          1 -> _season = Season.obj().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
 
       // A payout missing either weekly or season throws; there is no default for one side.
       return FootballPickemPoolFinancesQuery.Payout(
-        weekly = _weekly ?: Assertions.missingField(reader, "weekly"),
-        season = _season ?: Assertions.missingField(reader, "season")
+        weekly = _weekly ?: missingField(reader, "weekly"),
+        season = _season ?: missingField(reader, "season")
       )
     }
 
@@ -887,9 +895,9 @@ object FootballPickemPoolFinancesQuery_ResponseAdapter {
       `value`: FootballPickemPoolFinancesQuery.Payout,
     ) {
       writer.name("weekly")
-      Adapters._obj(Weekly).toJson(writer, customScalarAdapters, value.weekly)
+      Weekly.obj().toJson(writer, customScalarAdapters, value.weekly)
       writer.name("season")
-      Adapters._obj(Season).toJson(writer, customScalarAdapters, value.season)
+      Season.obj().toJson(writer, customScalarAdapters, value.season)
     }
   }
 
@@ -907,14 +915,14 @@ object FootballPickemPoolFinancesQuery_ResponseAdapter {
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _usesWeeklyPayout = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _usesWeeklyPayout = BooleanAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
 
       // usesWeeklyPayout is required. Its absence throws rather than reading as false.
       return FootballPickemPoolFinancesQuery.Weekly(
-        usesWeeklyPayout = _usesWeeklyPayout ?: Assertions.missingField(reader, "usesWeeklyPayout")
+        usesWeeklyPayout = _usesWeeklyPayout ?: missingField(reader, "usesWeeklyPayout")
       )
     }
 
@@ -924,7 +932,7 @@ object FootballPickemPoolFinancesQuery_ResponseAdapter {
       `value`: FootballPickemPoolFinancesQuery.Weekly,
     ) {
       writer.name("usesWeeklyPayout")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.usesWeeklyPayout)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.usesWeeklyPayout)
     }
   }
 
@@ -942,14 +950,14 @@ object FootballPickemPoolFinancesQuery_ResponseAdapter {
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _usesSeasonPayout = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _usesSeasonPayout = BooleanAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
 
       // usesSeasonPayout is required. Its absence throws rather than reading as false.
       return FootballPickemPoolFinancesQuery.Season(
-        usesSeasonPayout = _usesSeasonPayout ?: Assertions.missingField(reader, "usesSeasonPayout")
+        usesSeasonPayout = _usesSeasonPayout ?: missingField(reader, "usesSeasonPayout")
       )
     }
 
@@ -959,7 +967,7 @@ object FootballPickemPoolFinancesQuery_ResponseAdapter {
       `value`: FootballPickemPoolFinancesQuery.Season,
     ) {
       writer.name("usesSeasonPayout")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.usesSeasonPayout)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.usesSeasonPayout)
     }
   }
 
@@ -983,17 +991,17 @@ object FootballPickemPoolFinancesQuery_ResponseAdapter {
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> _weeklyPayouts =
-              Adapters._list_2(Adapters._obj(WeeklyPayout)).fromJson(reader, customScalarAdapters)
+              WeeklyPayout.obj().list().fromJson(reader, customScalarAdapters)
           1 -> _seasonPayouts =
-              Adapters._list_2(Adapters._obj(SeasonPayout)).fromJson(reader, customScalarAdapters)
+              SeasonPayout.obj().list().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
 
       // A missing weeklyPayouts or seasonPayouts key throws.
       return FootballPickemPoolFinancesQuery.PoolPayout(
-        weeklyPayouts = _weeklyPayouts ?: Assertions.missingField(reader, "weeklyPayouts"),
-        seasonPayouts = _seasonPayouts ?: Assertions.missingField(reader, "seasonPayouts")
+        weeklyPayouts = _weeklyPayouts ?: missingField(reader, "weeklyPayouts"),
+        seasonPayouts = _seasonPayouts ?: missingField(reader, "seasonPayouts")
       )
     }
 
@@ -1003,10 +1011,10 @@ object FootballPickemPoolFinancesQuery_ResponseAdapter {
       `value`: FootballPickemPoolFinancesQuery.PoolPayout,
     ) {
       writer.name("weeklyPayouts")
-      Adapters._list_2(Adapters._obj(WeeklyPayout)).toJson(writer, customScalarAdapters,
+      WeeklyPayout.obj().list().toJson(writer, customScalarAdapters,
           value.weeklyPayouts)
       writer.name("seasonPayouts")
-      Adapters._list_2(Adapters._obj(SeasonPayout)).toJson(writer, customScalarAdapters,
+      SeasonPayout.obj().list().toJson(writer, customScalarAdapters,
           value.seasonPayouts)
     }
   }
@@ -1035,10 +1043,10 @@ object FootballPickemPoolFinancesQuery_ResponseAdapter {
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _place = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _totalFormatted = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          2 -> _payoutAmountFormatted = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          3 -> _payoutAmount = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _place = IntAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _totalFormatted = StringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _payoutAmountFormatted = StringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> _payoutAmount = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -1046,9 +1054,9 @@ object FootballPickemPoolFinancesQuery_ResponseAdapter {
       // payoutAmount passes through as read. Unlike the other three fields, an absent key or a
       // JSON null leaves it null with no missingField check.
       return FootballPickemPoolFinancesQuery.WeeklyPayout(
-        place = _place ?: Assertions.missingField(reader, "place"),
-        totalFormatted = _totalFormatted ?: Assertions.missingField(reader, "totalFormatted"),
-        payoutAmountFormatted = _payoutAmountFormatted ?: Assertions.missingField(reader, "payoutAmountFormatted"),
+        place = _place ?: missingField(reader, "place"),
+        totalFormatted = _totalFormatted ?: missingField(reader, "totalFormatted"),
+        payoutAmountFormatted = _payoutAmountFormatted ?: missingField(reader, "payoutAmountFormatted"),
         payoutAmount = _payoutAmount
       )
     }
@@ -1059,15 +1067,15 @@ object FootballPickemPoolFinancesQuery_ResponseAdapter {
       `value`: FootballPickemPoolFinancesQuery.WeeklyPayout,
     ) {
       writer.name("place")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.place)
+      IntAdapter.toJson(writer, customScalarAdapters, value.place)
       writer.name("totalFormatted")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.totalFormatted)
+      StringAdapter.toJson(writer, customScalarAdapters, value.totalFormatted)
       writer.name("payoutAmountFormatted")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.payoutAmountFormatted)
+      StringAdapter.toJson(writer, customScalarAdapters, value.payoutAmountFormatted)
       // A null payoutAmount is written as an explicit JSON null, so the key is always present in
       // the output.
       writer.name("payoutAmount")
-      Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.payoutAmount)
+      NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.payoutAmount)
     }
   }
 
@@ -1094,19 +1102,19 @@ object FootballPickemPoolFinancesQuery_ResponseAdapter {
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _place = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _totalFormatted = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          2 -> _payoutAmountFormatted = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          3 -> _payoutAmount = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _place = IntAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _totalFormatted = StringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _payoutAmountFormatted = StringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> _payoutAmount = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
 
       // As in WeeklyPayout, only payoutAmount escapes the missingField check.
       return FootballPickemPoolFinancesQuery.SeasonPayout(
-        place = _place ?: Assertions.missingField(reader, "place"),
-        totalFormatted = _totalFormatted ?: Assertions.missingField(reader, "totalFormatted"),
-        payoutAmountFormatted = _payoutAmountFormatted ?: Assertions.missingField(reader, "payoutAmountFormatted"),
+        place = _place ?: missingField(reader, "place"),
+        totalFormatted = _totalFormatted ?: missingField(reader, "totalFormatted"),
+        payoutAmountFormatted = _payoutAmountFormatted ?: missingField(reader, "payoutAmountFormatted"),
         payoutAmount = _payoutAmount
       )
     }
@@ -1117,14 +1125,14 @@ object FootballPickemPoolFinancesQuery_ResponseAdapter {
       `value`: FootballPickemPoolFinancesQuery.SeasonPayout,
     ) {
       writer.name("place")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.place)
+      IntAdapter.toJson(writer, customScalarAdapters, value.place)
       writer.name("totalFormatted")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.totalFormatted)
+      StringAdapter.toJson(writer, customScalarAdapters, value.totalFormatted)
       writer.name("payoutAmountFormatted")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.payoutAmountFormatted)
+      StringAdapter.toJson(writer, customScalarAdapters, value.payoutAmountFormatted)
       // A null payoutAmount is written as an explicit JSON null.
       writer.name("payoutAmount")
-      Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.payoutAmount)
+      NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.payoutAmount)
     }
   }
 
@@ -1146,7 +1154,7 @@ object FootballPickemPoolFinancesQuery_ResponseAdapter {
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _finances = Adapters._obj(Finances2).fromJson(reader, customScalarAdapters)
+          0 -> _finances = Finances2.obj().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -1154,7 +1162,7 @@ object FootballPickemPoolFinancesQuery_ResponseAdapter {
       // PoolSettings without finances throws, so a manager pool always carries its fee and payout
       // settings.
       return FootballPickemPoolFinancesQuery.PoolSettings(
-        finances = _finances ?: Assertions.missingField(reader, "finances")
+        finances = _finances ?: missingField(reader, "finances")
       )
     }
 
@@ -1164,7 +1172,7 @@ object FootballPickemPoolFinancesQuery_ResponseAdapter {
       `value`: FootballPickemPoolFinancesQuery.PoolSettings,
     ) {
       writer.name("finances")
-      Adapters._obj(Finances2).toJson(writer, customScalarAdapters, value.finances)
+      Finances2.obj().toJson(writer, customScalarAdapters, value.finances)
     }
   }
 }

@@ -85,8 +85,7 @@ object FootballPickemSurvivorStandingsEliminatedQuery_ResponseAdapter {
       // The fragment applies only if __typename is among the listed possible types, subject to
       // false variables and deferred fragment identifiers. For any other typename,
       // onFootballSurvivorPool stays null.
-      if (evaluate(
-          possibleTypes("FootballSurvivorPool"),
+      if (possibleTypes("FootballSurvivorPool").evaluate(
           customScalarAdapters.falseVariables,
           __typename,
           customScalarAdapters.deferredFragmentIdentifiers,

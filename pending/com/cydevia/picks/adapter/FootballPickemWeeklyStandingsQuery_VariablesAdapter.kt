@@ -26,7 +26,7 @@ object FootballPickemWeeklyStandingsQuery_VariablesAdapter {
     // present() unwraps the value for the nullable adapter.
     if (value.poolPeriodId is Optional.Present) {
       writer.name("poolPeriodId")
-      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
+      StringAdapter.present().toJson(writer, customScalarAdapters,
           value.poolPeriodId)
     }
 
@@ -34,7 +34,7 @@ object FootballPickemWeeklyStandingsQuery_VariablesAdapter {
     // written as an object or as null.
     if (value.weeklyStandingsInput is Optional.Present) {
       writer.name("weeklyStandingsInput")
-      FootballPickemWeeklyStandingsInput_InputAdapter.obj().nullable().present().toJson(writer,
+      FootballPickemWeeklyStandingsInput_InputAdapter.obj().present().toJson(writer,
           customScalarAdapters, value.weeklyStandingsInput)
     }
   }

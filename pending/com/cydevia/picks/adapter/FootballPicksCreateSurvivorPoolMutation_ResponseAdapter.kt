@@ -1,8 +1,11 @@
 package com.cydevia.picks.adapter
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.BooleanAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
@@ -60,10 +63,10 @@ object FootballPicksCreateSurvivorPoolMutation_ResponseAdapter {
       // Stops at the first selectName result outside 0..4.
       loop@ while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          2 -> name = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          3 -> _url = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> _url = StringAdapter.fromJson(reader, customScalarAdapters)
           // Unbuffered because Season never rewinds the reader.
           4 -> _season = Season.obj().fromJson(reader, customScalarAdapters)
           else -> break@loop
@@ -93,16 +96,16 @@ object FootballPicksCreateSurvivorPoolMutation_ResponseAdapter {
       `value`: FootballPicksCreateSurvivorPoolMutation.CreateSurvivorPool
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       writer.name("id")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
 
       writer.name("name")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.name)
+      StringAdapter.toJson(writer, customScalarAdapters, value.name)
 
       writer.name("url")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.url)
+      StringAdapter.toJson(writer, customScalarAdapters, value.url)
 
       writer.name("season")
       Season.obj().toJson(writer, customScalarAdapters, value.season)
@@ -129,8 +132,8 @@ object FootballPicksCreateSurvivorPoolMutation_ResponseAdapter {
       var _gameInstance: FootballPicksCreateSurvivorPoolMutation.GameInstance? = null
       loop@ while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> year = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
+          0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> year = IntAdapter.fromJson(reader, customScalarAdapters)
           2 -> _gameInstance = GameInstance.obj().fromJson(reader, customScalarAdapters)
           else -> break@loop
         }
@@ -148,10 +151,10 @@ object FootballPicksCreateSurvivorPoolMutation_ResponseAdapter {
       `value`: FootballPicksCreateSurvivorPoolMutation.Season
     ) {
       writer.name("id")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
 
       writer.name("year")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.year)
+      IntAdapter.toJson(writer, customScalarAdapters, value.year)
 
       writer.name("gameInstance")
       GameInstance.obj().toJson(writer, customScalarAdapters, value.gameInstance)
@@ -171,8 +174,8 @@ object FootballPicksCreateSurvivorPoolMutation_ResponseAdapter {
       var uid: String? = null
       loop@ while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> uid = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> uid = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break@loop
         }
       }
@@ -188,10 +191,10 @@ object FootballPicksCreateSurvivorPoolMutation_ResponseAdapter {
       `value`: FootballPicksCreateSurvivorPoolMutation.GameInstance
     ) {
       writer.name("id")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
 
       writer.name("uid")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.uid)
+      StringAdapter.toJson(writer, customScalarAdapters, value.uid)
     }
 
     val RESPONSE_NAMES: List<String> = listOf(
@@ -208,10 +211,10 @@ object FootballPicksCreateSurvivorPoolMutation_ResponseAdapter {
       var _usesMagicLink: Boolean? = null
       loop@ while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _inviteUrl = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _inviteUrl = StringAdapter.fromJson(reader, customScalarAdapters)
           // Nullable, so an absent key and an explicit null both leave password as null.
-          1 -> _password = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          2 -> _usesMagicLink = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _password = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _usesMagicLink = BooleanAdapter.fromJson(reader, customScalarAdapters)
           else -> break@loop
         }
       }
@@ -229,13 +232,13 @@ object FootballPicksCreateSurvivorPoolMutation_ResponseAdapter {
       `value`: FootballPicksCreateSurvivorPoolMutation.OnFootballSurvivorPool
     ) {
       writer.name("inviteUrl")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.inviteUrl)
+      StringAdapter.toJson(writer, customScalarAdapters, value.inviteUrl)
 
       writer.name("password")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.password)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.password)
 
       writer.name("usesMagicLink")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.usesMagicLink)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.usesMagicLink)
     }
 
     val RESPONSE_NAMES: List<String> = listOf(

@@ -1,10 +1,15 @@
 package com.cydevia.picks.adapter
 
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.BooleanAdapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableDoubleAdapter
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 import com.cydevia.picks.MatchupAnalysisQuery
 import com.cydevia.picks.fragment.MaTeamInfoImpl_ResponseAdapter
 
@@ -19,7 +24,7 @@ object MatchupAnalysisQuery_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           // Not buffered here; only HomeTeamAnalysis and AwayTeamAnalysis rewind, and each gets
           // its own buffer below.
-          0 -> _matchupAnalysis = Adapters._obj(MatchupAnalysis).fromJson(reader, customScalarAdapters)
+          0 -> _matchupAnalysis = MatchupAnalysis.obj().fromJson(reader, customScalarAdapters)
           else -> break@loop
         }
       }
@@ -30,7 +35,7 @@ object MatchupAnalysisQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MatchupAnalysisQuery.Data) {
       writer.name("matchupAnalysis")
-      Adapters._obj(MatchupAnalysis).toJson(writer, customScalarAdapters, value.matchupAnalysis)
+      MatchupAnalysis.obj().toJson(writer, customScalarAdapters, value.matchupAnalysis)
     }
   }
 
@@ -48,12 +53,12 @@ object MatchupAnalysisQuery_ResponseAdapter {
       var _sportslinePrediction: MatchupAnalysisQuery.SportslinePrediction? = null
       loop@ while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _id = StringAdapter.fromJson(reader, customScalarAdapters)
           // Buffered because HomeTeamAnalysis rewinds to read the MaTeamInfo fragment;
           // SportslinePrediction has no fragment and reads straight through.
-          1 -> _homeTeamAnalysis = Adapters._obj(HomeTeamAnalysis, true).fromJson(reader, customScalarAdapters)
-          2 -> _awayTeamAnalysis = Adapters._obj(AwayTeamAnalysis, true).fromJson(reader, customScalarAdapters)
-          3 -> _sportslinePrediction = Adapters._obj(SportslinePrediction).fromJson(reader, customScalarAdapters)
+          1 -> _homeTeamAnalysis = HomeTeamAnalysis.obj(true).fromJson(reader, customScalarAdapters)
+          2 -> _awayTeamAnalysis = AwayTeamAnalysis.obj(true).fromJson(reader, customScalarAdapters)
+          3 -> _sportslinePrediction = SportslinePrediction.obj().fromJson(reader, customScalarAdapters)
           else -> break@loop
         }
       }
@@ -71,13 +76,13 @@ object MatchupAnalysisQuery_ResponseAdapter {
       // Fields are written in the same order as RESPONSE_NAMES, so output read back with this
       // adapter yields the same value.
       writer.name("id")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
       writer.name("homeTeamAnalysis")
-      Adapters._obj(HomeTeamAnalysis, true).toJson(writer, customScalarAdapters, value.homeTeamAnalysis)
+      HomeTeamAnalysis.obj(true).toJson(writer, customScalarAdapters, value.homeTeamAnalysis)
       writer.name("awayTeamAnalysis")
-      Adapters._obj(AwayTeamAnalysis, true).toJson(writer, customScalarAdapters, value.awayTeamAnalysis)
+      AwayTeamAnalysis.obj(true).toJson(writer, customScalarAdapters, value.awayTeamAnalysis)
       writer.name("sportslinePrediction")
-      Adapters._obj(SportslinePrediction).toJson(writer, customScalarAdapters, value.sportslinePrediction)
+      SportslinePrediction.obj().toJson(writer, customScalarAdapters, value.sportslinePrediction)
     }
   }
 
@@ -88,7 +93,7 @@ object MatchupAnalysisQuery_ResponseAdapter {
       var _typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -105,7 +110,7 @@ object MatchupAnalysisQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MatchupAnalysisQuery.HomeTeamAnalysis) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       MaTeamInfoImpl_ResponseAdapter.MaTeamInfo.toJson(writer, customScalarAdapters, value.maTeamInfo)
     }
   }
@@ -121,7 +126,7 @@ object MatchupAnalysisQuery_ResponseAdapter {
       var _typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -136,7 +141,7 @@ object MatchupAnalysisQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MatchupAnalysisQuery.AwayTeamAnalysis) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       MaTeamInfoImpl_ResponseAdapter.MaTeamInfo.toJson(writer, customScalarAdapters, value.maTeamInfo)
     }
   }
@@ -159,14 +164,14 @@ object MatchupAnalysisQuery_ResponseAdapter {
       var _projectedAwayTeamScore: Int? = null
       loop@ while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _isSubscriber = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
-          2 -> _matchupNote = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          3 -> _upsellCopy = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          4 -> _confidencePercent = Adapters.NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-          5 -> _pickedTeamAbbrev = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          6 -> _projectedHomeTeamScore = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-          7 -> _projectedAwayTeamScore = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _id = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _isSubscriber = BooleanAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _matchupNote = StringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> _upsellCopy = StringAdapter.fromJson(reader, customScalarAdapters)
+          4 -> _confidencePercent = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+          5 -> _pickedTeamAbbrev = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          6 -> _projectedHomeTeamScore = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          7 -> _projectedAwayTeamScore = NullableIntAdapter.fromJson(reader, customScalarAdapters)
           else -> break@loop
         }
       }
@@ -186,23 +191,23 @@ object MatchupAnalysisQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MatchupAnalysisQuery.SportslinePrediction) {
       writer.name("id")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
       writer.name("isSubscriber")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.isSubscriber)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.isSubscriber)
       writer.name("matchupNote")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.matchupNote)
+      StringAdapter.toJson(writer, customScalarAdapters, value.matchupNote)
       writer.name("upsellCopy")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.upsellCopy)
+      StringAdapter.toJson(writer, customScalarAdapters, value.upsellCopy)
       // Nullable fields are always written, as JSON null when empty, so the key is present in the
       // output even without a value.
       writer.name("confidencePercent")
-      Adapters.NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.confidencePercent)
+      NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.confidencePercent)
       writer.name("pickedTeamAbbrev")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.pickedTeamAbbrev)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.pickedTeamAbbrev)
       writer.name("projectedHomeTeamScore")
-      Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.projectedHomeTeamScore)
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.projectedHomeTeamScore)
       writer.name("projectedAwayTeamScore")
-      Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.projectedAwayTeamScore)
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.projectedAwayTeamScore)
     }
   }
 }

@@ -1,13 +1,13 @@
 package com.cydevia.picks.adapter
 
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.NullableStringAdapter
-import com.apollographql.apollo3.api.Optional
-import com.apollographql.apollo3.api.StringAdapter
-import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.present
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.present
 import com.cydevia.picks.MatchupAnalysisQuery
 import com.cydevia.picks.type.adapter.GameSportTypeEnumType_ResponseAdapter
 
@@ -32,7 +32,7 @@ object MatchupAnalysisQuery_VariablesAdapter : Adapter<MatchupAnalysisQuery> {
     // explicit null; the other four fields are always written.
     if (value.poolId is Optional.Present) {
       writer.name("poolId")
-      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.poolId)
+      StringAdapter.present().toJson(writer, customScalarAdapters, value.poolId)
     }
 
     writer.name("gameId")

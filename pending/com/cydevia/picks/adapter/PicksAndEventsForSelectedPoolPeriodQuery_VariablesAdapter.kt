@@ -26,21 +26,19 @@ object PicksAndEventsForSelectedPoolPeriodQuery_VariablesAdapter {
     // explicit null.
     if (value.poolPeriodId is Optional.Present) {
       writer.name("poolPeriodId")
-      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
+      StringAdapter.present().toJson(writer, customScalarAdapters,
           value.poolPeriodId)
     }
 
     if (value.poolRoundId is Optional.Present) {
       writer.name("poolRoundId")
-      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
+      StringAdapter.present().toJson(writer, customScalarAdapters,
           value.poolRoundId)
     }
 
     if (value.poolPeriodInput is Optional.Present) {
       writer.name("poolPeriodInput")
-      // The adapter is made nullable before present(), so Present(null) writes null instead of
-      // failing.
-      EntryEntryPicksInput_InputAdapter.obj().nullable()
+      EntryEntryPicksInput_InputAdapter.obj()
           .present().toJson(writer, customScalarAdapters, value.poolPeriodInput)
     }
 

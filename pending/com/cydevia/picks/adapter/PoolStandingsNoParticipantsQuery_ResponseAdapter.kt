@@ -21,6 +21,7 @@ import com.cydevia.picks.type.PoolType
 import com.cydevia.picks.type.TiebreakerEnumType
 import com.cydevia.picks.type.adapter.PoolType_ResponseAdapter
 import com.cydevia.picks.type.adapter.TiebreakerEnumType_ResponseAdapter
+import com.apollographql.apollo.api.nullable
 
 /**
  * Adapters that read and write the query's JSON response, one object per selection set. Nested
@@ -534,12 +535,12 @@ public object PoolStandingsNoParticipantsQuery_ResponseAdapter {
     public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         PoolStandingsNoParticipantsQuery.Entries1 {
       var pageInfo: PoolStandingsNoParticipantsQuery.PageInfo? = null
-      var edges: List<PoolStandingsNoParticipantsQuery.Edge1>? = null
+      var edges: List<PoolStandingsNoParticipantsQuery.Edge1?>? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> pageInfo = PageInfo.obj().fromJson(reader, customScalarAdapters)
           // An empty edges array is accepted. Only a missing key is rejected.
-          1 -> edges = Edge1.obj().list().fromJson(reader, customScalarAdapters)
+          1 -> edges = Edge1.obj().nullable().list().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -564,7 +565,7 @@ public object PoolStandingsNoParticipantsQuery_ResponseAdapter {
       PageInfo.obj().toJson(writer, customScalarAdapters, value.pageInfo)
 
       writer.name("edges")
-      Edge1.obj().list().toJson(writer, customScalarAdapters, value.edges)
+      Edge1.obj().nullable().list().toJson(writer, customScalarAdapters, value.edges)
     }
 
     public val RESPONSE_NAMES: List<String> = listOf("pageInfo", "edges")

@@ -50,7 +50,7 @@ object PushNotificationsUserSubscriptionsQuery_ResponseAdapter {
   object CurrentUser: Adapter<PushNotificationsUserSubscriptionsQuery.CurrentUser> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PushNotificationsUserSubscriptionsQuery.CurrentUser {
       var _id: String? = null
-      var _pushNotificationSubscriptions: List<PushNotificationsUserSubscriptionsQuery.PushNotificationSubscription?>? = null
+      var _pushNotificationSubscriptions: List<PushNotificationsUserSubscriptionsQuery.PushNotificationSubscription>? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 ->           _id = StringAdapter.fromJson(reader, customScalarAdapters)

@@ -1,8 +1,8 @@
 package com.cydevia.picks.adapter
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableBooleanAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.cydevia.picks.SendPoolBackUpEmailsMutation
@@ -21,7 +21,7 @@ object SendPoolBackUpEmailsMutation_ResponseAdapter {
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SendPoolBackUpEmailsMutation.Data {
             var _sendPoolBackUpEmails: Boolean? = null
             while (reader.selectName(RESPONSE_NAMES) == 0) {
-                _sendPoolBackUpEmails = Adapters.NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+                _sendPoolBackUpEmails = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
             }
 
             return SendPoolBackUpEmailsMutation.Data(
@@ -34,7 +34,7 @@ object SendPoolBackUpEmailsMutation_ResponseAdapter {
          */
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SendPoolBackUpEmailsMutation.Data) {
           writer.name("sendPoolBackUpEmails")
-          Adapters.NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.sendPoolBackUpEmails)
+          NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.sendPoolBackUpEmails)
         }
     }
 }

@@ -1,11 +1,13 @@
 package com.cydevia.picks.adapter
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
-import com.apollographql.apollo.api.Assertions
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 import com.cydevia.picks.SetAutoPickProgrammaticOptionMutation
 import com.cydevia.picks.fragment.APICurrentUserFragmentImpl_ResponseAdapter
 import com.cydevia.picks.fragment.APIUpdatedEntryFragmentImpl_ResponseAdapter
@@ -26,7 +28,7 @@ object SetAutoPickProgrammaticOptionMutation_ResponseAdapter {
             // The loop stops once selectName stops returning index 0. A null or missing
             // upsertEntry leaves the result null.
             while (reader.selectName(RESPONSE_NAMES) == 0) {
-                _upsertEntry = Adapters._nullable(Adapters._obj(UpsertEntry)).fromJson(reader, customScalarAdapters)
+                _upsertEntry = UpsertEntry.obj().nullable().fromJson(reader, customScalarAdapters)
             }
 
             return SetAutoPickProgrammaticOptionMutation.Data(
@@ -36,7 +38,7 @@ object SetAutoPickProgrammaticOptionMutation_ResponseAdapter {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SetAutoPickProgrammaticOptionMutation.Data) {
           writer.name("upsertEntry")
-              Adapters._nullable(Adapters._obj(UpsertEntry)).toJson(writer, customScalarAdapters, value.upsertEntry)
+              UpsertEntry.obj().nullable().toJson(writer, customScalarAdapters, value.upsertEntry)
         }
     }
 
@@ -55,8 +57,8 @@ object SetAutoPickProgrammaticOptionMutation_ResponseAdapter {
                 when (reader.selectName(RESPONSE_NAMES)) {
                     // The true argument buffers the object. The rewind inside Entry.fromJson
                     // relies on that to read the same object a second time.
-                    0 -> _entry = Adapters._obj(Entry, true).fromJson(reader, customScalarAdapters)
-                    1 -> _currentUser = Adapters._obj(CurrentUser, true).fromJson(reader, customScalarAdapters)
+                    0 -> _entry = Entry.obj(true).fromJson(reader, customScalarAdapters)
+                    1 -> _currentUser = CurrentUser.obj(true).fromJson(reader, customScalarAdapters)
                     else -> break@loop
                 }
             }
@@ -64,16 +66,16 @@ object SetAutoPickProgrammaticOptionMutation_ResponseAdapter {
             // Both fields are required. A missing key throws through Assertions.missingField
             // instead of building a partial object.
             return SetAutoPickProgrammaticOptionMutation.UpsertEntry(
-                entry = _entry ?: Assertions.missingField(reader, "entry"),
-                currentUser = _currentUser ?: Assertions.missingField(reader, "currentUser")
+                entry = _entry ?: missingField(reader, "entry"),
+                currentUser = _currentUser ?: missingField(reader, "currentUser")
             )
         }
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SetAutoPickProgrammaticOptionMutation.UpsertEntry) {
           writer.name("entry")
-              Adapters._obj(Entry, true).toJson(writer, customScalarAdapters, value.entry)
+              Entry.obj(true).toJson(writer, customScalarAdapters, value.entry)
           writer.name("currentUser")
-              Adapters._obj(CurrentUser, true).toJson(writer, customScalarAdapters, value.currentUser)
+              CurrentUser.obj(true).toJson(writer, customScalarAdapters, value.currentUser)
         }
     }
 
@@ -89,7 +91,7 @@ object SetAutoPickProgrammaticOptionMutation_ResponseAdapter {
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SetAutoPickProgrammaticOptionMutation.Entry {
             var __typename: String? = null
             while (reader.selectName(RESPONSE_NAMES) == 0) {
-                __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                __typename = StringAdapter.fromJson(reader, customScalarAdapters)
             }
 
             // The fragment reads its fields from the start of the same object
@@ -101,7 +103,7 @@ object SetAutoPickProgrammaticOptionMutation_ResponseAdapter {
                 __typename = if (__typename != null) {
                     __typename
                 } else {
-                    Assertions.missingField(reader, "__typename")
+                    missingField(reader, "__typename")
                 },
                 aPIUpdatedEntryFragment = fragment
             )
@@ -109,7 +111,7 @@ object SetAutoPickProgrammaticOptionMutation_ResponseAdapter {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SetAutoPickProgrammaticOptionMutation.Entry) {
           writer.name("__typename")
-              Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+              StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
           // Fragment fields go into the same JSON object as __typename, not into a nested one.
           // This mirrors how fromJson reads them back.
@@ -129,7 +131,7 @@ object SetAutoPickProgrammaticOptionMutation_ResponseAdapter {
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SetAutoPickProgrammaticOptionMutation.CurrentUser {
             var __typename: String? = null
             while (reader.selectName(RESPONSE_NAMES) == 0) {
-                __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                __typename = StringAdapter.fromJson(reader, customScalarAdapters)
             }
 
             // The fragment reads its fields from the start of the same object
@@ -139,7 +141,7 @@ object SetAutoPickProgrammaticOptionMutation_ResponseAdapter {
                 __typename = if (__typename != null) {
                     __typename
                 } else {
-                    Assertions.missingField(reader, "__typename")
+                    missingField(reader, "__typename")
                 },
                 aPICurrentUserFragment = fragment
             )
@@ -147,7 +149,7 @@ object SetAutoPickProgrammaticOptionMutation_ResponseAdapter {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SetAutoPickProgrammaticOptionMutation.CurrentUser) {
           writer.name("__typename")
-              Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+              StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
           APICurrentUserFragmentImpl_ResponseAdapter.APICurrentUserFragment.toJson(writer, customScalarAdapters, value.aPICurrentUserFragment)
         }

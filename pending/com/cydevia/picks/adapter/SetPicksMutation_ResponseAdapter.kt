@@ -1,11 +1,13 @@
 package com.cydevia.picks.adapter
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
-import com.apollographql.apollo.api.Assertions
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
 import com.cydevia.picks.SetPicksMutation
 import com.cydevia.picks.fragment.APICurrentUserFragmentImpl_ResponseAdapter
 import com.cydevia.picks.fragment.APIUpdatedEntryFragmentImpl_ResponseAdapter
@@ -25,7 +27,7 @@ object SetPicksMutation_ResponseAdapter {
             var _upsertEntry: SetPicksMutation.UpsertEntry? = null
             // A null or missing upsertEntry gives a null field instead of an error.
             while (reader.selectName(RESPONSE_NAMES) == 0) {
-                _upsertEntry = Adapters._nullable(Adapters._obj(UpsertEntry)).fromJson(reader, customScalarAdapters)
+                _upsertEntry = UpsertEntry.obj().nullable().fromJson(reader, customScalarAdapters)
             }
 
             return SetPicksMutation.Data(
@@ -35,7 +37,7 @@ object SetPicksMutation_ResponseAdapter {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SetPicksMutation.Data) {
           writer.name("upsertEntry")
-              Adapters._nullable(Adapters._obj(UpsertEntry)).toJson(writer, customScalarAdapters, value.upsertEntry)
+              UpsertEntry.obj().nullable().toJson(writer, customScalarAdapters, value.upsertEntry)
         }
     }
 
@@ -54,8 +56,8 @@ object SetPicksMutation_ResponseAdapter {
                 when (reader.selectName(RESPONSE_NAMES)) {
                     // Buffered (the true argument) so the nested adapter can rewind and let its
                     // fragment re-read the object.
-                    0 -> _entry = Adapters._obj(Entry, true).fromJson(reader, customScalarAdapters)
-                    1 -> _currentUser = Adapters._obj(CurrentUser, true).fromJson(reader, customScalarAdapters)
+                    0 -> _entry = Entry.obj(true).fromJson(reader, customScalarAdapters)
+                    1 -> _currentUser = CurrentUser.obj(true).fromJson(reader, customScalarAdapters)
                     else -> break@loop
                 }
             }
@@ -63,16 +65,16 @@ object SetPicksMutation_ResponseAdapter {
             // Missing entry or currentUser throws through Assertions.missingField. No partial
             // result is returned.
             return SetPicksMutation.UpsertEntry(
-                entry = _entry ?: Assertions.missingField(reader, "entry"),
-                currentUser = _currentUser ?: Assertions.missingField(reader, "currentUser")
+                entry = _entry ?: missingField(reader, "entry"),
+                currentUser = _currentUser ?: missingField(reader, "currentUser")
             )
         }
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SetPicksMutation.UpsertEntry) {
           writer.name("entry")
-              Adapters._obj(Entry, true).toJson(writer, customScalarAdapters, value.entry)
+              Entry.obj(true).toJson(writer, customScalarAdapters, value.entry)
           writer.name("currentUser")
-              Adapters._obj(CurrentUser, true).toJson(writer, customScalarAdapters, value.currentUser)
+              CurrentUser.obj(true).toJson(writer, customScalarAdapters, value.currentUser)
         }
     }
 
@@ -88,7 +90,7 @@ object SetPicksMutation_ResponseAdapter {
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SetPicksMutation.Entry {
             var __typename: String? = null
             while (reader.selectName(RESPONSE_NAMES) == 0) {
-                __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                __typename = StringAdapter.fromJson(reader, customScalarAdapters)
             }
 
             // The fragment reads its fields from the start of the same object
@@ -100,7 +102,7 @@ object SetPicksMutation_ResponseAdapter {
                 __typename = if (__typename != null) {
                     __typename
                 } else {
-                    Assertions.missingField(reader, "__typename")
+                    missingField(reader, "__typename")
                 },
                 aPIUpdatedEntryFragment = fragment
             )
@@ -108,7 +110,7 @@ object SetPicksMutation_ResponseAdapter {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SetPicksMutation.Entry) {
           writer.name("__typename")
-              Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+              StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
           // Fragment fields are written flat beside __typename, matching the single-object shape
           // that fromJson expects.
@@ -127,7 +129,7 @@ object SetPicksMutation_ResponseAdapter {
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SetPicksMutation.CurrentUser {
             var __typename: String? = null
             while (reader.selectName(RESPONSE_NAMES) == 0) {
-                __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                __typename = StringAdapter.fromJson(reader, customScalarAdapters)
             }
 
             // The fragment reads its fields from the start of the same object
@@ -137,7 +139,7 @@ object SetPicksMutation_ResponseAdapter {
                 __typename = if (__typename != null) {
                     __typename
                 } else {
-                    Assertions.missingField(reader, "__typename")
+                    missingField(reader, "__typename")
                 },
                 aPICurrentUserFragment = fragment
             )
@@ -145,7 +147,7 @@ object SetPicksMutation_ResponseAdapter {
 
         override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SetPicksMutation.CurrentUser) {
           writer.name("__typename")
-              Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+              StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
           APICurrentUserFragmentImpl_ResponseAdapter.APICurrentUserFragment.toJson(writer, customScalarAdapters, value.aPICurrentUserFragment)
         }

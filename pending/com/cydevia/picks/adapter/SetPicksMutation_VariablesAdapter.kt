@@ -1,9 +1,13 @@
 package com.cydevia.picks.adapter
 
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.present
 import com.cydevia.picks.SetPicksMutation
 import com.cydevia.picks.type.adapter.PickInput_InputAdapter
 import com.cydevia.picks.type.adapter.TiebreakerAnswerInputType_InputAdapter
@@ -14,12 +18,12 @@ object SetPicksMutation_VariablesAdapter {
         // omits the key, while Present(null) sends an explicit null.
         writer.name("picks")
                   // Each list element is encoded as an object by PickInput_InputAdapter.
-                  Adapters._list(Adapters._obj(PickInput_InputAdapter)).toJson(writer, customScalarAdapters, value.picks)
+                  PickInput_InputAdapter.obj().list().toJson(writer, customScalarAdapters, value.picks)
         writer.name("entryId")
-                  Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.entryId)
+                  StringAdapter.toJson(writer, customScalarAdapters, value.entryId)
         if (value.tiebreaker is Optional.Present) {
           writer.name("tiebreaker")
-              Adapters._present(Adapters._nullable(Adapters._list(Adapters._obj(TiebreakerAnswerInputType_InputAdapter)))).toJson(writer, customScalarAdapters, value.tiebreaker)
+              TiebreakerAnswerInputType_InputAdapter.obj().list().present().toJson(writer, customScalarAdapters, value.tiebreaker)
         }
     }
 }

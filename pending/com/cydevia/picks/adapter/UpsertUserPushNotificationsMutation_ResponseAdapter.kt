@@ -1,8 +1,9 @@
 package com.cydevia.picks.adapter
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.list
@@ -72,7 +73,7 @@ object UpsertUserPushNotificationsMutation_ResponseAdapter {
                 1 -> _notification = Notification.obj().fromJson(reader, customScalarAdapters)
                 // This is the only optional field in this object. A JSON null or a missing key
                 // leaves it null rather than failing.
-                2 -> _isSubscribed = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
+                2 -> _isSubscribed = NullableIntAdapter.fromJson(reader, customScalarAdapters)
                 3 -> _device = Device.obj().fromJson(reader, customScalarAdapters)
                 else -> break
               }
@@ -100,7 +101,7 @@ object UpsertUserPushNotificationsMutation_ResponseAdapter {
           writer.name("isSubscribed")
           // A null isSubscribed is still written as an explicit key with a null value, so toJson
           // always emits all four keys.
-          Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.isSubscribed)
+          NullableIntAdapter.toJson(writer, customScalarAdapters, value.isSubscribed)
           writer.name("device")
           Device.obj().toJson(writer, customScalarAdapters, value.device)
         }
@@ -126,8 +127,8 @@ object UpsertUserPushNotificationsMutation_ResponseAdapter {
             var _id: String? = null
             while (true) {
               when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> _name = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> _id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> _name = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> _id = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
               }
             }
@@ -145,9 +146,9 @@ object UpsertUserPushNotificationsMutation_ResponseAdapter {
             value: UpsertUserPushNotificationsMutation.CommonPool
         ) {
           writer.name("name")
-          Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.name)
+          StringAdapter.toJson(writer, customScalarAdapters, value.name)
           writer.name("id")
-          Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+          StringAdapter.toJson(writer, customScalarAdapters, value.id)
         }
 
         val RESPONSE_NAMES: List<String> = listOf(
@@ -166,9 +167,9 @@ object UpsertUserPushNotificationsMutation_ResponseAdapter {
             var _gameInstanceUid: String? = null
             while (true) {
               when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> _id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> _description = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                2 -> _gameInstanceUid = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> _id = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> _description = StringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> _gameInstanceUid = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
               }
             }
@@ -187,11 +188,11 @@ object UpsertUserPushNotificationsMutation_ResponseAdapter {
             value: UpsertUserPushNotificationsMutation.Notification
         ) {
           writer.name("id")
-          Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+          StringAdapter.toJson(writer, customScalarAdapters, value.id)
           writer.name("description")
-          Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.description)
+          StringAdapter.toJson(writer, customScalarAdapters, value.description)
           writer.name("gameInstanceUid")
-          Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.gameInstanceUid)
+          StringAdapter.toJson(writer, customScalarAdapters, value.gameInstanceUid)
         }
 
         val RESPONSE_NAMES: List<String> = listOf(
@@ -210,8 +211,8 @@ object UpsertUserPushNotificationsMutation_ResponseAdapter {
             var _deviceType: String? = null
             while (true) {
               when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> _deviceId = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> _deviceType = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> _deviceId = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> _deviceType = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
               }
             }
@@ -229,9 +230,9 @@ object UpsertUserPushNotificationsMutation_ResponseAdapter {
             value: UpsertUserPushNotificationsMutation.Device
         ) {
           writer.name("deviceId")
-          Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.deviceId)
+          StringAdapter.toJson(writer, customScalarAdapters, value.deviceId)
           writer.name("deviceType")
-          Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.deviceType)
+          StringAdapter.toJson(writer, customScalarAdapters, value.deviceType)
         }
 
         val RESPONSE_NAMES: List<String> = listOf(

@@ -10,3 +10,16 @@ internal val AsFootballPickemManagerPoolEntryTiebreakerQuestionsWriter: (
     { it, listItemWriter ->
   it?.forEach { item -> listItemWriter.writeObject(item.marshaller()) }
 }
+
+internal object PicksAndEventsForSelectedPoolPeriodQueryAsFootballPickemManagerPoolEntryTiebreakerQuestionsWriter :
+    Function2<List<PicksAndEventsForSelectedPoolPeriodQuery.EntryTiebreakerQuestion>?, ResponseWriter.ListItemWriter,
+    Unit> { 
+  override fun invoke(list: List<PicksAndEventsForSelectedPoolPeriodQuery.EntryTiebreakerQuestion>?,
+      listItemWriter: ResponseWriter.ListItemWriter) {
+    // A null list writes no items; otherwise each question is written in list order through its
+    // own marshaller.
+    list?.forEach { value ->
+        listItemWriter.writeObject(value.marshaller())
+    }
+  }
+}

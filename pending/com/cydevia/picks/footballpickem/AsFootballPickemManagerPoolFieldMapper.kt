@@ -12,3 +12,11 @@ class AsFootballPickemManagerPoolFieldMapper :
   override fun map(responseReader: ResponseReader): EntryPicksQuery.AsFootballPickemManagerPool =
       EntryPicksQuery.AsFootballPickemManagerPool.invoke(responseReader)
 }
+
+/**
+ * Adds no reading of its own: the FootballPickemWeeklyStandingsQuery.AsFootballPickemManagerPool constructor consumes the reader
+ * directly.
+ */
+class FootballPickemWeeklyStandingsQueryAsFootballPickemManagerPoolFieldMapper : ResponseFieldMapper<FootballPickemWeeklyStandingsQuery.AsFootballPickemManagerPool> {
+    override fun map(responseReader: ResponseReader): FootballPickemWeeklyStandingsQuery.AsFootballPickemManagerPool = FootballPickemWeeklyStandingsQuery.AsFootballPickemManagerPool(responseReader)
+}

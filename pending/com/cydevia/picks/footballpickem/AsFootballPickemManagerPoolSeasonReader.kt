@@ -8,3 +8,10 @@ import com.apollographql.apollo.api.internal.ResponseReader
 internal val AsFootballPickemManagerPoolSeasonReader: (ResponseReader) -> EntryPicksQuery.Season = {
   EntryPicksQuery.Season.invoke(it)
 }
+
+/**
+ * Lets PickemPoolSettingsQuery.Season.invoke be passed wherever a reader function is expected.
+ */
+internal object PickemPoolSettingsQueryAsFootballPickemManagerPoolSeasonReader : (ResponseReader) -> PickemPoolSettingsQuery.Season {
+    override fun invoke(reader: ResponseReader): PickemPoolSettingsQuery.Season = PickemPoolSettingsQuery.Season.invoke(reader)
+}

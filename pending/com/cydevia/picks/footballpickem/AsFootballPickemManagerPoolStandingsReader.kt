@@ -10,3 +10,10 @@ internal object AsFootballPickemManagerPoolStandingsReader : Function1<ResponseR
         return FootballPickemOverallStandingsQuery.Standings.invoke(reader)
     }
 }
+
+/**
+ * Stateless; hands the reader straight to the FootballPickemWeeklyStandingsQuery.Standings constructor.
+ */
+internal object FootballPickemWeeklyStandingsQueryAsFootballPickemManagerPoolStandingsReader : Function1<ResponseReader, FootballPickemWeeklyStandingsQuery.Standings> {
+  override fun invoke(reader: ResponseReader): FootballPickemWeeklyStandingsQuery.Standings = FootballPickemWeeklyStandingsQuery.Standings(reader)
+}

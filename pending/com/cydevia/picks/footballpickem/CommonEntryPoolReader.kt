@@ -8,3 +8,12 @@ import com.apollographql.apollo.api.internal.ResponseReader
 internal val CommonEntryPoolReader: (ResponseReader) -> EntryPicksQuery.Pool = {
   EntryPicksQuery.Pool.invoke(it)
 }
+
+/**
+ * Reads the Pool nested in a CommonEntry; nullable, so callers must handle null.
+ */
+internal object PicksAndEventsForSelectedPoolPeriodQueryCommonEntryPoolReader : Function1<ResponseReader, PicksAndEventsForSelectedPoolPeriodQuery.Pool?> { 
+  override fun invoke(reader: ResponseReader): PicksAndEventsForSelectedPoolPeriodQuery.Pool? {
+    return PicksAndEventsForSelectedPoolPeriodQuery.Pool.invoke(reader)
+  }
+}

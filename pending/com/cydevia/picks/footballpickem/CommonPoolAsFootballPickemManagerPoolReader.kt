@@ -10,3 +10,12 @@ internal object CommonPoolAsFootballPickemManagerPoolReader : Function1<Response
         return FootballPickemOverallStandingsQuery.AsFootballPickemManagerPool.invoke(reader)
     }
 }
+
+/**
+ * Returns the same type as AsFootballPickemManagerPoolFieldMapper, via the same constructor.
+ */
+internal object FootballPickemWeeklyStandingsQueryCommonPoolAsFootballPickemManagerPoolReader : Function1<ResponseReader,
+    FootballPickemWeeklyStandingsQuery.AsFootballPickemManagerPool> {
+  override fun invoke(reader: ResponseReader): FootballPickemWeeklyStandingsQuery.AsFootballPickemManagerPool =
+      FootballPickemWeeklyStandingsQuery.AsFootballPickemManagerPool(reader)
+}

@@ -2,12 +2,18 @@ package com.cydevia.picks.footballpickem
 
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseReader
-import com.cydevia.picks.footballpickem.EntryPicksQuery.CurrentPoolPeriod
 
 /**
- * Stateless mapper; field parsing lives in CurrentPoolPeriod.invoke, so schema changes belong
+ * Stateless mapper; field parsing lives in EntryPicksQuery.CurrentPoolPeriod.invoke, so schema changes belong
  * there.
  */
-class CurrentPoolPeriodMapper : ResponseFieldMapper<CurrentPoolPeriod> {
-  override fun map(responseReader: ResponseReader): CurrentPoolPeriod = CurrentPoolPeriod.invoke(responseReader)
+class CurrentPoolPeriodMapper : ResponseFieldMapper<EntryPicksQuery.CurrentPoolPeriod> {
+  override fun map(responseReader: ResponseReader): EntryPicksQuery.CurrentPoolPeriod = EntryPicksQuery.CurrentPoolPeriod.invoke(responseReader)
+}
+
+/**
+ * ResponseFieldMapper for PicksLobbyQuery.CurrentPoolPeriod; the field reads are done by PicksLobbyQuery.CurrentPoolPeriod.invoke.
+ */
+class PicksLobbyQueryCurrentPoolPeriodMapper : ResponseFieldMapper<PicksLobbyQuery.CurrentPoolPeriod> {
+  override fun map(responseReader: ResponseReader): PicksLobbyQuery.CurrentPoolPeriod = PicksLobbyQuery.CurrentPoolPeriod.invoke(responseReader)
 }

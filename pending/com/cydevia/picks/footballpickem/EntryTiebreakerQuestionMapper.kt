@@ -2,13 +2,21 @@ package com.cydevia.picks.footballpickem
 
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseReader
-import com.cydevia.picks.footballpickem.EntryPicksQuery.EntryTiebreakerQuestion
 
 /**
- * Mapper for EntryTiebreakerQuestion; it holds no state and adds nothing beyond
- * EntryTiebreakerQuestion.invoke.
+ * Mapper for EntryPicksQuery.EntryTiebreakerQuestion; it holds no state and adds nothing beyond
+ * EntryPicksQuery.EntryTiebreakerQuestion.invoke.
  */
-class EntryTiebreakerQuestionMapper : ResponseFieldMapper<EntryTiebreakerQuestion> {
-  override fun map(responseReader: ResponseReader): EntryTiebreakerQuestion =
-      EntryTiebreakerQuestion.invoke(responseReader)
+class EntryTiebreakerQuestionMapper : ResponseFieldMapper<EntryPicksQuery.EntryTiebreakerQuestion> {
+  override fun map(responseReader: ResponseReader): EntryPicksQuery.EntryTiebreakerQuestion =
+      EntryPicksQuery.EntryTiebreakerQuestion.invoke(responseReader)
+}
+
+/**
+ * Maps one tiebreaker question; list elements reach the same EntryTiebreakerQuestion.invoke
+ * through the list-item reader.
+ */
+class PicksAndEventsForSelectedPoolPeriodQueryEntryTiebreakerQuestionMapper : ResponseFieldMapper<PicksAndEventsForSelectedPoolPeriodQuery.EntryTiebreakerQuestion> { 
+  override fun map(responseReader: ResponseReader):
+      PicksAndEventsForSelectedPoolPeriodQuery.EntryTiebreakerQuestion = PicksAndEventsForSelectedPoolPeriodQuery.EntryTiebreakerQuestion.invoke(responseReader) 
 }

@@ -1,8 +1,8 @@
 package com.cydevia.picks.footballpickem
 
-import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo2.api.Operation
 import com.apollographql.apollo.api.OperationName
-import com.apollographql.apollo.api.Query
+import com.apollographql.apollo2.api.Query
 import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters

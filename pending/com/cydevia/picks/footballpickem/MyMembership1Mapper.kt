@@ -10,3 +10,10 @@ class MyMembership1Mapper : ResponseFieldMapper<FootballPickemPoolFinancesQuery.
   override fun map(responseReader: ResponseReader) =
       FootballPickemPoolFinancesQuery.MyMembership1.invoke(responseReader)
 }
+
+/**
+ * Adapts MyMembership1 parsing to ResponseFieldMapper; the mapper itself holds no state.
+ */
+class PicksLobbyQueryMyMembership1Mapper : ResponseFieldMapper<PicksLobbyQuery.MyMembership1> {
+  override fun map(responseReader: ResponseReader) = PicksLobbyQuery.MyMembership1.invoke(responseReader)
+}

@@ -10,3 +10,11 @@ class MyMembershipMapper : ResponseFieldMapper<FootballPickemPoolFinancesQuery.M
   override fun map(responseReader: ResponseReader) =
       FootballPickemPoolFinancesQuery.MyMembership.invoke(responseReader)
 }
+
+/**
+ * Adapts MyMembership parsing to ResponseFieldMapper; all field reading happens in
+ * MyMembership.invoke.
+ */
+class PicksLobbyQueryMyMembershipMapper : ResponseFieldMapper<PicksLobbyQuery.MyMembership> {
+  override fun map(responseReader: ResponseReader) = PicksLobbyQuery.MyMembership.invoke(responseReader)
+}

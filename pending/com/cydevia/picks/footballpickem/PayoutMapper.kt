@@ -10,3 +10,11 @@ class PayoutMapper : ResponseFieldMapper<FootballPickemPoolFinancesQuery.Payout>
   override fun map(responseReader: ResponseReader) =
       FootballPickemPoolFinancesQuery.Payout.invoke(responseReader)
 }
+
+/**
+ * Apollo mapper for Payout, using the same parser as PickemFinancesPayoutReader.
+ */
+public class PickemPoolSettingsQueryPayoutMapper : ResponseFieldMapper<PickemPoolSettingsQuery.Payout> {
+  public override fun map(responseReader: ResponseReader): PickemPoolSettingsQuery.Payout =
+      PickemPoolSettingsQuery.Payout.invoke(responseReader)
+}

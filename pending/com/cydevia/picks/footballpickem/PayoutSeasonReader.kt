@@ -9,3 +9,11 @@ object PayoutSeasonReader : Function1<ResponseReader, FootballPickemPoolFinances
   override fun invoke(reader: ResponseReader): FootballPickemPoolFinancesQuery.Season =
       FootballPickemPoolFinancesQuery.Season.invoke(reader)
 }
+
+/**
+ * Season1 parser exposed as a function value; it keeps no state between calls.
+ */
+internal object PickemPoolSettingsQueryPayoutSeasonReader : (ResponseReader) -> PickemPoolSettingsQuery.Season1 {
+  override fun invoke(reader: ResponseReader): PickemPoolSettingsQuery.Season1 =
+      PickemPoolSettingsQuery.Season1.invoke(reader)
+}

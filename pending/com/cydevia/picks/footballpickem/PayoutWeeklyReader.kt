@@ -9,3 +9,11 @@ object PayoutWeeklyReader : Function1<ResponseReader, FootballPickemPoolFinances
   override fun invoke(reader: ResponseReader): FootballPickemPoolFinancesQuery.Weekly =
       FootballPickemPoolFinancesQuery.Weekly.invoke(reader)
 }
+
+/**
+ * Function-value wrapper for Weekly; all field handling stays in Weekly.invoke.
+ */
+internal object PickemPoolSettingsQueryPayoutWeeklyReader : (ResponseReader) -> PickemPoolSettingsQuery.Weekly {
+  override fun invoke(reader: ResponseReader): PickemPoolSettingsQuery.Weekly =
+      PickemPoolSettingsQuery.Weekly.invoke(reader)
+}

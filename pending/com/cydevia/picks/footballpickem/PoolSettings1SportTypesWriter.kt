@@ -14,3 +14,20 @@ internal object PoolSettings1SportTypesWriter: Function2<List<GameSportTypeEnumT
     }
   }
 }
+
+/**
+ * Writes the sport types as list items, each enum as its rawValue string, in list order.
+ */
+internal object PoolSettings1SportTypesWriter2 : Function2<List<GameSportTypeEnumType?>?, ResponseWriter.ListItemWriter, Unit>
+{
+    override fun invoke(
+        list: List<GameSportTypeEnumType?>?,
+        listItemWriter: ResponseWriter.ListItemWriter
+    )
+    {
+        // A null list writes no items at all.
+        list?.forEach {
+            listItemWriter.writeString(it!!.rawValue)
+        }
+    }
+}

@@ -9,3 +9,11 @@ internal object PoolSettingsWeightsReader: (ResponseReader) -> EntryPicksQuery.W
   override fun invoke(reader: ResponseReader)
       = EntryPicksQuery.Weights.invoke(reader)
 }
+
+/**
+ * Weights parser wrapped as a function value; parsing lives in Weights.invoke.
+ */
+internal object PickemPoolSettingsQueryPoolSettingsWeightsReader : (ResponseReader) -> PickemPoolSettingsQuery.Weights {
+  override fun invoke(reader: ResponseReader): PickemPoolSettingsQuery.Weights =
+      PickemPoolSettingsQuery.Weights.invoke(reader)
+}

@@ -11,3 +11,11 @@ class RankMapper : ResponseFieldMapper<FootballPickemOverallStandingsQuery.Rank>
         return FootballPickemOverallStandingsQuery.Rank.invoke(responseReader)
     }
 }
+
+/**
+ * Mapper form of FootballPickemWeeklyStandingsQuery.Rank parsing; RankReader delegates to the same FootballPickemWeeklyStandingsQuery.Rank.invoke.
+ */
+class FootballPickemWeeklyStandingsQueryRankMapper : ResponseFieldMapper<FootballPickemWeeklyStandingsQuery.Rank> {
+    override fun map(responseReader: ResponseReader): FootballPickemWeeklyStandingsQuery.Rank =
+        FootballPickemWeeklyStandingsQuery.Rank.invoke(responseReader)
+}

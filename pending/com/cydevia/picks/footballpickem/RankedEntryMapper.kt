@@ -12,3 +12,12 @@ class RankedEntryMapper : ResponseFieldMapper<FootballPickemOverallStandingsQuer
         return FootballPickemOverallStandingsQuery.RankedEntry.invoke(responseReader)
     }
 }
+
+/**
+ * Adapts FootballPickemWeeklyStandingsQuery.RankedEntry.invoke to ResponseFieldMapper so callers can parse a FootballPickemWeeklyStandingsQuery.RankedEntry object
+ * directly.
+ */
+class FootballPickemWeeklyStandingsQueryRankedEntryMapper : ResponseFieldMapper<FootballPickemWeeklyStandingsQuery.RankedEntry> {
+    override fun map(responseReader: ResponseReader): FootballPickemWeeklyStandingsQuery.RankedEntry =
+        FootballPickemWeeklyStandingsQuery.RankedEntry.invoke(responseReader)
+}

@@ -1,7 +1,7 @@
 package com.cydevia.picks.footballpickem
 
-import com.apollographql.apollo.api.Mutation
-import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo2.api.Mutation
+import com.apollographql.apollo2.api.Operation
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.api.ResponseField

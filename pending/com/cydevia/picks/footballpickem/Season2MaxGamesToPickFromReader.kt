@@ -13,3 +13,10 @@ internal object Season2MaxGamesToPickFromReader : Function1<ResponseReader, Pick
         return PickemPoolSettingsQuery.MaxGamesToPickFrom1.invoke(reader)
     }
 }
+
+/**
+ * Despite the Season2 prefix, this reads PickemPoolUserSettingsQuery.MaxGamesToPickFrom2, as MaxGamesToPickFrom2Mapper does.
+ */
+internal object PickemPoolUserSettingsQuerySeason2MaxGamesToPickFromReader : (ResponseReader) -> PickemPoolUserSettingsQuery.MaxGamesToPickFrom2 {
+  override fun invoke(reader: ResponseReader) = PickemPoolUserSettingsQuery.MaxGamesToPickFrom2.invoke(reader)
+}

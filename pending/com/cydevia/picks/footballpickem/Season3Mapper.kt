@@ -13,3 +13,10 @@ class Season3Mapper : ResponseFieldMapper<PickemPoolSettingsQuery.Season3?>
         return PickemPoolSettingsQuery.Season3.invoke(responseReader)
     }
 }
+
+/**
+ * Stateless; map delegates to Season3.invoke, so instances are reusable.
+ */
+class PicksLobbyQuerySeason3Mapper : ResponseFieldMapper<PicksLobbyQuery.Season3> {
+  override fun map(responseReader: ResponseReader): PicksLobbyQuery.Season3 = PicksLobbyQuery.Season3.invoke(responseReader)
+}

@@ -13,3 +13,10 @@ internal object SeasonMaxGamesToPickFromReader : Function1<ResponseReader, Picke
         return PickemPoolSettingsQuery.MaxGamesToPickFrom.invoke(reader)
     }
 }
+
+/**
+ * Despite the Season prefix, this reads PickemPoolUserSettingsQuery.MaxGamesToPickFrom, as MaxGamesToPickFromMapper does.
+ */
+internal object PickemPoolUserSettingsQuerySeasonMaxGamesToPickFromReader : (ResponseReader) -> PickemPoolUserSettingsQuery.MaxGamesToPickFrom {
+  override fun invoke(reader: ResponseReader) = PickemPoolUserSettingsQuery.MaxGamesToPickFrom.invoke(reader)
+}

@@ -12,3 +12,18 @@ class StandingsMapper : ResponseFieldMapper<FootballPickemOverallStandingsQuery.
         return FootballPickemOverallStandingsQuery.Standings.invoke(responseReader)
     }
 }
+
+class FootballPickemSurvivorStandingsEliminatedQueryStandingsMapper : ResponseFieldMapper<FootballPickemSurvivorStandingsEliminatedQuery.Standings> {
+  /**
+   * Adapts FootballPickemSurvivorStandingsEliminatedQuery.Standings.invoke to ResponseFieldMapper; all of FootballPickemSurvivorStandingsEliminatedQuery.Standings' field reading happens there.
+   */
+  override fun map(responseReader: ResponseReader): FootballPickemSurvivorStandingsEliminatedQuery.Standings = FootballPickemSurvivorStandingsEliminatedQuery.Standings.invoke(responseReader)
+}
+
+class FootballPickemWeeklyStandingsQueryStandingsMapper : ResponseFieldMapper<FootballPickemWeeklyStandingsQuery.Standings> {
+    /**
+     * Parsing is left entirely to the Standings constructor that takes the reader.
+     */
+    override fun map(responseReader: ResponseReader) =
+        FootballPickemWeeklyStandingsQuery.Standings(responseReader)
+}

@@ -11,3 +11,15 @@ class TiebreakerMapper: ResponseFieldMapper<EntryPicksQuery.Tiebreaker> {
   override fun map(responseReader: ResponseReader)
       = EntryPicksQuery.Tiebreaker.invoke(responseReader)
 }
+
+/**
+ * Adapts Tiebreaker.invoke to ResponseFieldMapper, so the parsing of the tiebreaker fields stays
+ * in Tiebreaker.
+ */
+class PickemPoolSettingsQueryTiebreakerMapper : ResponseFieldMapper<PickemPoolSettingsQuery.Tiebreaker?>
+{
+    override fun map(responseReader: ResponseReader): PickemPoolSettingsQuery.Tiebreaker?
+    {
+        return PickemPoolSettingsQuery.Tiebreaker.invoke(responseReader)
+    }
+}

@@ -1,10 +1,10 @@
 package com.cydevia.picks.footballpickem
 
-import com.apollographql.apollo.api.Mutation
-import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo2.api.Mutation
+import com.apollographql.apollo2.api.Operation
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.ResponseField
-import com.apollographql.apollo.api.ScalarType
+import com.apollographql.apollo2.api.ScalarType
 import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.apollographql.apollo.api.internal.InputFieldMarshaller
 import com.apollographql.apollo.api.internal.OperationRequestBodyComposer

@@ -3,6 +3,7 @@ package com.cydevia.picks.footballpickem
 import com.apollographql.apollo.api.internal.InputFieldMarshaller
 import com.apollographql.apollo.api.internal.InputFieldWriter
 import com.cydevia.picks.type.CustomType
+import java.io.IOException
 
 class VariablesMarshaller(
   private val query: FootballPickemSurvivorStandingsEliminatedQuery
@@ -18,5 +19,36 @@ class VariablesMarshaller(
     if(query.input.defined) {
       writer.writeObject("input", query.input.value?.marshaller())
     }
+  }
+}
+
+class FootballPickemWeeklyStandingsQueryVariablesMarshaller(private val query: FootballPickemWeeklyStandingsQuery) :
+    InputFieldMarshaller {
+    override fun marshal(writer: InputFieldWriter) {
+        writer.writeCustom("poolId", CustomType.ID, query.poolId)
+        // Optional inputs are written only when defined, so an unset value is left out rather than
+        // sent.
+        if (query.poolPeriodId.defined) {
+            writer.writeCustom("poolPeriodId", CustomType.ID, query.poolPeriodId.value)
+        }
+        // A defined value may still be null and is passed on as null.
+        if (query.weeklyStandingsInput.defined) {
+            writer.writeObject(
+                "weeklyStandingsInput",
+                query.weeklyStandingsInput.value?.marshaller()
+            )
+        }
+    }
+}
+
+/**
+ * Writes both query variables into the request.
+ */
+class PicksLobbyQueryVariablesMarshaller(private val query: PicksLobbyQuery) : InputFieldMarshaller {
+  @Throws(IOException::class)
+  override fun marshal(writer: InputFieldWriter) {
+    // Key strings must match the variable names the query declares.
+    writer.writeString("productAbbrev", query.productAbbrev)
+    writer.writeBoolean("includeRelatedSeasons", query.includeRelatedSeasons)
   }
 }

@@ -13,3 +13,22 @@ class WeeklyMapper : ResponseFieldMapper<Any> {
 
     }
 }
+
+class FootballPickemWeeklyStandingsQueryWeeklyMapper : ResponseFieldMapper<FootballPickemWeeklyStandingsQuery.Weekly> {
+    /**
+     * Each call builds a new Weekly from the given reader.
+     */
+    override fun map(responseReader: ResponseReader) =
+        FootballPickemWeeklyStandingsQuery.Weekly(responseReader)
+}
+
+/**
+ * Adapts Weekly.invoke to ResponseFieldMapper, so the field parsing stays in Weekly.
+ */
+class PickemPoolSettingsQueryWeeklyMapper : ResponseFieldMapper<PickemPoolSettingsQuery.Weekly?>
+{
+    override fun map(responseReader: ResponseReader): PickemPoolSettingsQuery.Weekly?
+    {
+        return PickemPoolSettingsQuery.Weekly.invoke(responseReader)
+    }
+}

@@ -1,6 +1,6 @@
 package com.cydevia.picks.fragment
 
-import com.apollographql.apollo3.api.Fragment
+import com.apollographql.apollo.api.Fragment
 
 /**
  * The lobby entry fields are nested here, but in JSON they sit flat in the same object as picks.

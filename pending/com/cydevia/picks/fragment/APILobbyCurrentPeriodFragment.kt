@@ -1,6 +1,6 @@
 package com.cydevia.picks.fragment
 
-import com.apollographql.apollo3.api.Fragment
+import com.apollographql.apollo.api.Fragment
 
 /**
  * locksAt, tournamentRound, tournamentId and tiebreakerQuestions may be null. The segment and its

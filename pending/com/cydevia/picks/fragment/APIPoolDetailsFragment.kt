@@ -1,6 +1,6 @@
 package com.cydevia.picks.fragment
 
-import com.apollographql.apollo3.api.Fragment
+import com.apollographql.apollo.api.Fragment
 import com.cydevia.picks.type.PoolType
 
 data class APIPoolDetailsFragment(

@@ -1,16 +1,16 @@
 package com.cydevia.picks.fragment
 
-import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.BooleanAdapter
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.IntAdapter
-import com.apollographql.apollo3.api.NullableStringAdapter
-import com.apollographql.apollo3.api.StringAdapter
-import com.apollographql.apollo3.api.evaluate
-import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.obj
-import com.apollographql.apollo3.api.possibleTypes
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.BooleanAdapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.evaluate
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.possibleTypes
 import com.cydevia.picks.type.PoolType
 import com.cydevia.picks.type.adapter.PoolType_ResponseAdapter
 
@@ -133,7 +133,7 @@ object APIPoolDetailsFragmentImpl_ResponseAdapter {
       }
       // True only for the PoolSettings type. For any other member of the union,
       // aPIBracketsPoolSettings stays null.
-      if (possibleTypes("PoolSettings").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
+      if (possibleTypes("PoolSettings").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
         // Read the same object again for the fragment's fields
         reader.rewind()
         aPIBracketsPoolSettings = APIBracketsPoolSettingsImpl_ResponseAdapter.APIBracketsPoolSettings.fromJson(reader, customScalarAdapters)

@@ -1,12 +1,12 @@
 package com.cydevia.picks.fragment
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
-import com.apollographql.apollo.api.Assertions
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.IntAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.nullable
 import com.cydevia.picks.type.RoundModifierType
 import com.cydevia.picks.type.adapter.RoundModifierType_ResponseAdapter
@@ -30,8 +30,8 @@ public object BracketChallengePoolSettingsFragmentImpl_ResponseAdapter {
         // Any result outside 0 to 2 ends the loop, so fields are read in whatever order the
         // response gives them.
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> maxEntriesPerUser = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-          1 -> roundBonuses = Adapters.IntAdapter.list().nullable().fromJson(reader,
+          0 -> maxEntriesPerUser = IntAdapter.fromJson(reader, customScalarAdapters)
+          1 -> roundBonuses = IntAdapter.list().nullable().fromJson(reader,
               customScalarAdapters)
           2 -> roundModifiers =
               RoundModifierType_ResponseAdapter.list().nullable().fromJson(reader, customScalarAdapters)
@@ -41,7 +41,7 @@ public object BracketChallengePoolSettingsFragmentImpl_ResponseAdapter {
       // Only maxEntriesPerUser is required; if it is absent, missingField raises an error, while
       // the two lists stay null.
       return com.cydevia.picks.fragment.BracketChallengePoolSettingsFragment(
-          maxEntriesPerUser = maxEntriesPerUser ?: Assertions.missingField(reader, "maxEntriesPerUser"),
+          maxEntriesPerUser = maxEntriesPerUser ?: missingField(reader, "maxEntriesPerUser"),
           roundBonuses = roundBonuses,
           roundModifiers = roundModifiers
         )
@@ -55,10 +55,10 @@ public object BracketChallengePoolSettingsFragmentImpl_ResponseAdapter {
       // All three names are always written; null lists are emitted through the nullable adapter
       // rather than omitted.
       writer.name("maxEntriesPerUser")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.maxEntriesPerUser)
+      IntAdapter.toJson(writer, customScalarAdapters, value.maxEntriesPerUser)
 
       writer.name("roundBonuses")
-      Adapters.IntAdapter.list().nullable().toJson(writer, customScalarAdapters, value.roundBonuses)
+      IntAdapter.list().nullable().toJson(writer, customScalarAdapters, value.roundBonuses)
 
       writer.name("roundModifiers")
       RoundModifierType_ResponseAdapter.list().nullable().toJson(writer,

@@ -49,7 +49,7 @@ object BracketManagerEntryFragmentImpl_ResponseAdapter {
       var _maxPicksCount: Int? = null
       var _picksCount: Int? = null
       var _needsToMakePicks: Boolean? = null
-      var _tiebreakerAnswers: List<com.cydevia.picks.fragment.BracketManagerEntryFragment.TiebreakerAnswer>? =
+      var _tiebreakerAnswers: List<com.cydevia.picks.fragment.BracketManagerEntryFragment.TiebreakerAnswer?>? =
           null
       var _avatarUrl: String? = null
       var _member: com.cydevia.picks.fragment.BracketManagerEntryFragment.Member? = null
@@ -76,8 +76,7 @@ object BracketManagerEntryFragmentImpl_ResponseAdapter {
           // The list itself is required, but an empty array is still a non-null list and passes
           // the missingField check below.
           10 -> _tiebreakerAnswers =
-              TiebreakerAnswer.obj().list()
-              .fromJson(reader, customScalarAdapters)
+              TiebreakerAnswer.obj().nullable().list().fromJson(reader, customScalarAdapters)
           11 -> _avatarUrl = StringAdapter.fromJson(reader, customScalarAdapters)
           // member has no nullable() wrapper, so a null member fails the parse, unlike
           // championTeam.
@@ -149,7 +148,7 @@ object BracketManagerEntryFragmentImpl_ResponseAdapter {
       BooleanAdapter.toJson(writer, customScalarAdapters, value.needsToMakePicks)
 
       writer.name("tiebreakerAnswers")
-      TiebreakerAnswer.obj().list().toJson(writer, customScalarAdapters,
+      TiebreakerAnswer.obj().nullable().list().toJson(writer, customScalarAdapters,
           value.tiebreakerAnswers)
 
       writer.name("avatarUrl")

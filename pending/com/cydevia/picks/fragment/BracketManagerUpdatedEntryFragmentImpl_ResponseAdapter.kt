@@ -40,22 +40,22 @@ object BracketManagerUpdatedEntryFragmentImpl_ResponseAdapter {
         override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.cydevia.picks.fragment.BracketManagerUpdatedEntryFragment {
           var _gameInstanceUid: String? = null
           var _canDeleteEntry: Boolean? = null
-          var _tiebreakerAnswers: List<com.cydevia.picks.fragment.BracketManagerUpdatedEntryFragment.TiebreakerAnswer>? = null
+          var _tiebreakerAnswers: List<com.cydevia.picks.fragment.BracketManagerUpdatedEntryFragment.TiebreakerAnswer?>? = null
           var _championTeam: com.cydevia.picks.fragment.BracketManagerUpdatedEntryFragment.ChampionTeam? = null
           var _pool: com.cydevia.picks.fragment.BracketManagerUpdatedEntryFragment.Pool? = null
-          var _picks: List<com.cydevia.picks.fragment.BracketManagerUpdatedEntryFragment.Pick>? = null
+          var _picks: List<com.cydevia.picks.fragment.BracketManagerUpdatedEntryFragment.Pick?>? = null
           var _user: com.cydevia.picks.fragment.BracketManagerUpdatedEntryFragment.User? = null
           while(true) {
             // Any result outside 0..6 ends the loop, and the required fields are then checked.
             when(reader.selectName(RESPONSE_NAMES)) {
               0 -> _gameInstanceUid = StringAdapter.fromJson(reader, customScalarAdapters)
               1 -> _canDeleteEntry = BooleanAdapter.fromJson(reader, customScalarAdapters)
-              2 -> _tiebreakerAnswers = TiebreakerAnswer.obj().list().fromJson(reader, customScalarAdapters)
+              2 -> _tiebreakerAnswers = TiebreakerAnswer.obj().nullable().list().fromJson(reader, customScalarAdapters)
               // championTeam is the only nullable field in this fragment. A JSON null gives null
               // here, and it gets no missingField check below.
               3 -> _championTeam = ChampionTeam.obj().nullable().fromJson(reader, customScalarAdapters)
               4 -> _pool = Pool.obj().fromJson(reader, customScalarAdapters)
-              5 -> _picks = Pick.obj().list().fromJson(reader, customScalarAdapters)
+              5 -> _picks = Pick.obj().nullable().list().fromJson(reader, customScalarAdapters)
               // Passing true buffers the user object so User.fromJson can rewind it and read it a
               // second time for the fragment fields.
               6 -> _user = User.obj(true).fromJson(reader, customScalarAdapters)
@@ -91,13 +91,13 @@ object BracketManagerUpdatedEntryFragmentImpl_ResponseAdapter {
           writer.name("canDeleteEntry")
           BooleanAdapter.toJson(writer, customScalarAdapters, value.canDeleteEntry)
           writer.name("tiebreakerAnswers")
-          TiebreakerAnswer.obj().list().toJson(writer, customScalarAdapters, value.tiebreakerAnswers)
+          TiebreakerAnswer.obj().nullable().list().toJson(writer, customScalarAdapters, value.tiebreakerAnswers)
           writer.name("championTeam")
           ChampionTeam.obj().nullable().toJson(writer, customScalarAdapters, value.championTeam)
           writer.name("pool")
           Pool.obj().toJson(writer, customScalarAdapters, value.pool)
           writer.name("picks")
-          Pick.obj().list().toJson(writer, customScalarAdapters, value.picks)
+          Pick.obj().nullable().list().toJson(writer, customScalarAdapters, value.picks)
           writer.name("user")
           User.obj(true).toJson(writer, customScalarAdapters, value.user)
         }

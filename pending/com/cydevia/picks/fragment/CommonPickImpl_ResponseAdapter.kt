@@ -1,8 +1,11 @@
 package com.cydevia.picks.fragment
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
@@ -24,12 +27,12 @@ object CommonPickImpl_ResponseAdapter {
         // selectName gives the index of the matched key in RESPONSE_NAMES, so each branch number
         // must follow that list's order; any other result ends the loop.
         when(reader.selectName(RESPONSE_NAMES)) {
-          0 -> _id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> itemId = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          2 -> slotId = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          3 -> cbsItemId = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-          4 -> cbsSlotId = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-          5 -> weight = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _id = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> itemId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> slotId = StringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> cbsItemId = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          4 -> cbsSlotId = IntAdapter.fromJson(reader, customScalarAdapters)
+          5 -> weight = NullableIntAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -54,17 +57,17 @@ object CommonPickImpl_ResponseAdapter {
       value: com.cydevia.picks.fragment.CommonPick
     ) {
       writer.name("id")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
       writer.name("itemId")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.itemId)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.itemId)
       writer.name("slotId")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.slotId)
+      StringAdapter.toJson(writer, customScalarAdapters, value.slotId)
       writer.name("cbsItemId")
-      Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.cbsItemId)
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.cbsItemId)
       writer.name("cbsSlotId")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.cbsSlotId)
+      IntAdapter.toJson(writer, customScalarAdapters, value.cbsSlotId)
       writer.name("weight")
-      Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.weight)
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.weight)
     }
 
     val RESPONSE_NAMES: List<String> = listOf("id", "itemId", "slotId", "cbsItemId",

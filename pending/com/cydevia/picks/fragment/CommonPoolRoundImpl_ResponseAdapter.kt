@@ -1,8 +1,11 @@
 package com.cydevia.picks.fragment
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.BooleanAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
@@ -34,12 +37,12 @@ object CommonPoolRoundImpl_ResponseAdapter {
       // last value.
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _description = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          2 -> endPoolPeriodId = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-          3 -> isCurrent = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
-          4 -> startPoolPeriodId = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          5 -> round = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _description = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _id = StringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> endPoolPeriodId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> isCurrent = BooleanAdapter.fromJson(reader, customScalarAdapters)
+          4 -> startPoolPeriodId = StringAdapter.fromJson(reader, customScalarAdapters)
+          5 -> round = IntAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -65,17 +68,17 @@ object CommonPoolRoundImpl_ResponseAdapter {
       `value`: com.cydevia.picks.fragment.CommonPoolRound
     ) {
       writer.name("description")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.description)
+      StringAdapter.toJson(writer, customScalarAdapters, value.description)
       writer.name("id")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
       writer.name("endPoolPeriodId")
-      Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.endPoolPeriodId)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.endPoolPeriodId)
       writer.name("isCurrent")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.isCurrent)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.isCurrent)
       writer.name("startPoolPeriodId")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.startPoolPeriodId)
+      StringAdapter.toJson(writer, customScalarAdapters, value.startPoolPeriodId)
       writer.name("round")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.round)
+      IntAdapter.toJson(writer, customScalarAdapters, value.round)
     }
   }
 }

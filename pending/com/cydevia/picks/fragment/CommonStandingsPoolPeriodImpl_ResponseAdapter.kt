@@ -1,8 +1,11 @@
 package com.cydevia.picks.fragment
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.BooleanAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
@@ -34,12 +37,12 @@ object CommonStandingsPoolPeriodImpl_ResponseAdapter {
       // last value.
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _description = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-          2 -> isCurrent = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
-          3 -> order = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-          4 -> isPlayOff = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters)
-          5 -> playoffWeekNumber = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _id = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _description = StringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> isCurrent = BooleanAdapter.fromJson(reader, customScalarAdapters)
+          3 -> order = IntAdapter.fromJson(reader, customScalarAdapters)
+          4 -> isPlayOff = BooleanAdapter.fromJson(reader, customScalarAdapters)
+          5 -> playoffWeekNumber = NullableIntAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -66,17 +69,17 @@ object CommonStandingsPoolPeriodImpl_ResponseAdapter {
       `value`: com.cydevia.picks.fragment.CommonStandingsPoolPeriod
     ) {
       writer.name("id")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
       writer.name("description")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.description)
+      StringAdapter.toJson(writer, customScalarAdapters, value.description)
       writer.name("isCurrent")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.isCurrent)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.isCurrent)
       writer.name("order")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.order)
+      IntAdapter.toJson(writer, customScalarAdapters, value.order)
       writer.name("isPlayOff")
-      Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.isPlayOff)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.isPlayOff)
       writer.name("playoffWeekNumber")
-      Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.playoffWeekNumber)
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.playoffWeekNumber)
     }
   }
 }

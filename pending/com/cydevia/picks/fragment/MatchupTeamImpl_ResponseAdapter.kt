@@ -1,8 +1,8 @@
 package com.cydevia.picks.fragment
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.list
@@ -26,7 +26,7 @@ public object MatchupTeamImpl_ResponseAdapter {
       // stays null and is reported by missingField below.
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -49,7 +49,7 @@ public object MatchupTeamImpl_ResponseAdapter {
       value: com.cydevia.picks.fragment.MatchupTeam.Defense,
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       // No name is written first, so the CommonStat fields land in the object that is already
       // open, next to __typename.
@@ -71,7 +71,7 @@ public object MatchupTeamImpl_ResponseAdapter {
       var offense: List<com.cydevia.picks.fragment.MatchupTeam.Offense>? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
           // obj(true) buffers each list element, and the reader.rewind() in Defense.fromJson needs
           // that buffer. The same holds for Offense below.
           1 -> defense = Defense.obj(true).list().fromJson(reader, customScalarAdapters)
@@ -95,7 +95,7 @@ public object MatchupTeamImpl_ResponseAdapter {
       value: com.cydevia.picks.fragment.MatchupTeam,
     ) {
       writer.name("id")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
 
       writer.name("defense")
       // Uses the same buffered list adapter as fromJson, so the output shape matches what fromJson
@@ -117,7 +117,7 @@ public object MatchupTeamImpl_ResponseAdapter {
       var __typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -137,7 +137,7 @@ public object MatchupTeamImpl_ResponseAdapter {
       value: com.cydevia.picks.fragment.MatchupTeam.Offense,
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       CommonStatImpl_ResponseAdapter.CommonStat.toJson(writer, customScalarAdapters, value.commonStat)
     }

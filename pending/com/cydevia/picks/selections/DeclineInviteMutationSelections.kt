@@ -1,11 +1,12 @@
 package com.cydevia.picks.selections
 
-import com.apollographql.apollo3.api.CompiledArgument
-import com.apollographql.apollo3.api.CompiledField
-import com.apollographql.apollo3.api.CompiledSelection
-import com.apollographql.apollo3.api.CompiledVariable
-import com.apollographql.apollo3.api.notNull
+import com.apollographql.apollo.api.CompiledArgument
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.CompiledVariable
+import com.apollographql.apollo.api.notNull
 import com.cydevia.picks.type.GraphQLBoolean
+import com.cydevia.picks.type.Mutation
 
 object DeclineInviteMutationSelections {
   /**
@@ -16,7 +17,7 @@ object DeclineInviteMutationSelections {
       name = "declineInvitation",
       type = GraphQLBoolean.type.notNull()
     ).arguments(listOf(
-      CompiledArgument.Builder("invitationId", CompiledVariable("invitationId")).build()
+      CompiledArgument.Builder(Mutation.__declineInvitation_invitationId).value(CompiledVariable("invitationId")).build()
     )).build()
   )
 }

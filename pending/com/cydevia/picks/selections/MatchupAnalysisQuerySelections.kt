@@ -1,11 +1,11 @@
 package com.cydevia.picks.selections
 
-import com.apollographql.apollo3.api.CompiledArgument
-import com.apollographql.apollo3.api.CompiledField
-import com.apollographql.apollo3.api.CompiledFragment
-import com.apollographql.apollo3.api.CompiledSelection
-import com.apollographql.apollo3.api.CompiledVariable
-import com.apollographql.apollo3.api.notNull
+import com.apollographql.apollo.api.CompiledArgument
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledFragment
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.CompiledVariable
+import com.apollographql.apollo.api.notNull
 import com.cydevia.picks.fragment.selections.MaTeamInfoSelections
 import com.cydevia.picks.type.GraphQLBoolean
 import com.cydevia.picks.type.GraphQLFloat
@@ -15,6 +15,7 @@ import com.cydevia.picks.type.GraphQLString
 import com.cydevia.picks.type.MatchupAnalysis
 import com.cydevia.picks.type.MatchupAnalysisSportslinePrediction
 import com.cydevia.picks.type.MatchupAnalysisTeamAnalysis
+import com.cydevia.picks.type.Query
 
 object MatchupAnalysisQuerySelections {
   /**
@@ -63,13 +64,13 @@ object MatchupAnalysisQuerySelections {
       name = "matchupNote",
       type = GraphQLString.type.notNull()
     ).arguments(listOf(
-      CompiledArgument.Builder("format", "TEXT").build()
+      CompiledArgument.Builder(MatchupAnalysisSportslinePrediction.__matchupNote_format).value("TEXT").build()
     )).build(),
     CompiledField.Builder(
       name = "upsellCopy",
       type = GraphQLString.type.notNull()
     ).arguments(listOf(
-      CompiledArgument.Builder("format", "TEXT").build()
+      CompiledArgument.Builder(MatchupAnalysisSportslinePrediction.__upsellCopy_format).value("TEXT").build()
     )).build(),
     CompiledField.Builder(
       name = "confidencePercent",
@@ -104,9 +105,9 @@ object MatchupAnalysisQuerySelections {
       type = MatchupAnalysisTeamAnalysis.type.notNull()
     ).alias("homeTeamAnalysis")
     .arguments(listOf(
-      CompiledArgument.Builder("opponentAbbrev", CompiledVariable("awayTeamAbbrev")).build(),
-      CompiledArgument.Builder("sportType", CompiledVariable("sportType")).build(),
-      CompiledArgument.Builder("teamAbbrev", CompiledVariable("homeTeamAbbrev")).build()
+      CompiledArgument.Builder(MatchupAnalysis.__teamAnalysis_opponentAbbrev).value(CompiledVariable("awayTeamAbbrev")).build(),
+      CompiledArgument.Builder(MatchupAnalysis.__teamAnalysis_sportType).value(CompiledVariable("sportType")).build(),
+      CompiledArgument.Builder(MatchupAnalysis.__teamAnalysis_teamAbbrev).value(CompiledVariable("homeTeamAbbrev")).build()
     )).selections(__teamAnalysis)
     .build(),
     CompiledField.Builder(
@@ -114,9 +115,9 @@ object MatchupAnalysisQuerySelections {
       type = MatchupAnalysisTeamAnalysis.type.notNull()
     ).alias("awayTeamAnalysis")
     .arguments(listOf(
-      CompiledArgument.Builder("opponentAbbrev", CompiledVariable("homeTeamAbbrev")).build(),
-      CompiledArgument.Builder("sportType", CompiledVariable("sportType")).build(),
-      CompiledArgument.Builder("teamAbbrev", CompiledVariable("awayTeamAbbrev")).build()
+      CompiledArgument.Builder(MatchupAnalysis.__teamAnalysis_opponentAbbrev).value(CompiledVariable("homeTeamAbbrev")).build(),
+      CompiledArgument.Builder(MatchupAnalysis.__teamAnalysis_sportType).value(CompiledVariable("sportType")).build(),
+      CompiledArgument.Builder(MatchupAnalysis.__teamAnalysis_teamAbbrev).value(CompiledVariable("awayTeamAbbrev")).build()
     )).selections(__teamAnalysis1)
     .build(),
     CompiledField.Builder(
@@ -135,11 +136,11 @@ object MatchupAnalysisQuerySelections {
       name = "matchupAnalysis",
       type = MatchupAnalysis.type.notNull()
     ).arguments(listOf(
-      CompiledArgument.Builder("awayTeamAbbrev", CompiledVariable("awayTeamAbbrev")).build(),
-      CompiledArgument.Builder("gameInstanceUid", CompiledVariable("gameId")).build(),
-      CompiledArgument.Builder("homeTeamAbbrev", CompiledVariable("homeTeamAbbrev")).build(),
-      CompiledArgument.Builder("poolId", CompiledVariable("poolId")).build(),
-      CompiledArgument.Builder("sportType", CompiledVariable("sportType")).build()
+      CompiledArgument.Builder(Query.__matchupAnalysis_awayTeamAbbrev).value(CompiledVariable("awayTeamAbbrev")).build(),
+      CompiledArgument.Builder(Query.__matchupAnalysis_gameInstanceUid).value(CompiledVariable("gameId")).build(),
+      CompiledArgument.Builder(Query.__matchupAnalysis_homeTeamAbbrev).value(CompiledVariable("homeTeamAbbrev")).build(),
+      CompiledArgument.Builder(Query.__matchupAnalysis_poolId).value(CompiledVariable("poolId")).build(),
+      CompiledArgument.Builder(Query.__matchupAnalysis_sportType).value(CompiledVariable("sportType")).build()
     )).selections(__matchupAnalysis)
     .build()
   )

@@ -1,14 +1,15 @@
 package com.cydevia.picks.selections
 
-import com.apollographql.apollo3.api.CompiledArgument
-import com.apollographql.apollo3.api.CompiledField
-import com.apollographql.apollo3.api.CompiledFragment
-import com.apollographql.apollo3.api.CompiledSelection
-import com.apollographql.apollo3.api.CompiledVariable
-import com.apollographql.apollo3.api.notNull
+import com.apollographql.apollo.api.CompiledArgument
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledFragment
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.CompiledVariable
+import com.apollographql.apollo.api.notNull
 import com.cydevia.picks.fragment.selections.APIPoolDetailsFragmentSelections
 import com.cydevia.picks.type.GraphQLString
 import com.cydevia.picks.type.Pool
+import com.cydevia.picks.type.Query
 
 object PoolDetailsQuerySelections {
   /**
@@ -35,7 +36,7 @@ object PoolDetailsQuerySelections {
       name = "pool",
       type = Pool.type.notNull()
     ).arguments(listOf(
-      CompiledArgument.Builder("id", CompiledVariable("poolId")).build()
+      CompiledArgument.Builder(Query.__pool_id).value(CompiledVariable("poolId")).build()
     )).selections(__pool)
     .build()
   )

@@ -1,15 +1,16 @@
 package com.cydevia.picks.selections
 
-import com.apollographql.apollo3.api.CompiledArgument
-import com.apollographql.apollo3.api.CompiledField
-import com.apollographql.apollo3.api.CompiledFragment
-import com.apollographql.apollo3.api.CompiledSelection
-import com.apollographql.apollo3.api.CompiledVariable
-import com.apollographql.apollo3.api.notNull
+import com.apollographql.apollo.api.CompiledArgument
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledFragment
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.CompiledVariable
+import com.apollographql.apollo.api.notNull
 import com.cydevia.picks.fragment.selections.APIEntryDetailsFragmentSelections
 import com.cydevia.picks.type.Entry
 import com.cydevia.picks.type.GraphQLString
 import com.cydevia.picks.type.UpdatedEntry
+import com.cydevia.picks.type.Mutation
 
 object UpdateEntryMutationSelections {
   /**
@@ -44,9 +45,9 @@ object UpdateEntryMutationSelections {
       name = "upsertEntry",
       type = UpdatedEntry.type
     ).arguments(listOf(
-      CompiledArgument.Builder("entryId", CompiledVariable("entryId")).build(),
-      CompiledArgument.Builder("name", CompiledVariable("name")).build(),
-      CompiledArgument.Builder("periodId", "current").build()
+      CompiledArgument.Builder(Mutation.__upsertEntry_entryId).value(CompiledVariable("entryId")).build(),
+      CompiledArgument.Builder(Mutation.__upsertEntry_name).value(CompiledVariable("name")).build(),
+      CompiledArgument.Builder(Mutation.__upsertEntry_periodId).value("current").build()
     )).selections(__upsertEntry)
     .build()
   )

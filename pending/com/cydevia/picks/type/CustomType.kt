@@ -1,6 +1,6 @@
 package com.cydevia.picks.type
 
-import com.apollographql.apollo.api.ScalarType
+import com.apollographql.apollo2.api.ScalarType
 
 /**
  * Tells Apollo which Kotlin class each GraphQL scalar maps to.

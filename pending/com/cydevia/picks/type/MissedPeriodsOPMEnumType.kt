@@ -19,7 +19,7 @@ enum class MissedPeriodsOPMEnumType(
     /**
      * UNKNOWN__ is left out here because the schema never sends it.
      */
-    val type: EnumType = EnumType(name = "MissedPeriodsOPMEnumType", enumValues = listOf("ZERO", "LOWEST_MINUS_ONE",
+    val type: EnumType = EnumType(name = "MissedPeriodsOPMEnumType", values = listOf("ZERO", "LOWEST_MINUS_ONE",
           "UNKNOWN"))
 
     /**

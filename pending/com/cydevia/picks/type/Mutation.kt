@@ -169,5 +169,98 @@ class Mutation {
      * The root type name must stay "Mutation" to match the schema's mutation root.
      */
     val type: ObjectType = ObjectType.Builder("Mutation").build()
+
+    val __clearEntry_entryId: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("entryId").build()
+
+    val __removeEntry_entryId: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("entryId").build()
+
+    val __sendPoolBackUpEmails_isPoolMail: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("isPoolMail").build()
+
+    val __sendPoolBackUpEmails_message: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("message").build()
+
+    val __sendPoolBackUpEmails_poolId: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("poolId").build()
+
+    val __sendPoolBackUpEmails_subject: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("subject").build()
+
+    val __upsertEntry_application: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("application").build()
+
+    val __upsertEntry_autoPickProgrammaticOption: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("autoPickProgrammaticOption").build()
+
+    val __upsertEntry_entryId: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("entryId").build()
+
+    val __upsertEntry_entryIdToCopy: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("entryIdToCopy").build()
+
+    val __upsertEntry_invitationId: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("invitationId").build()
+
+    val __upsertEntry_name: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("name").build()
+
+    val __upsertEntry_periodId: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("periodId").build()
+
+    val __upsertEntry_picks: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("picks").build()
+
+    val __upsertEntry_platform: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("platform").build()
+
+    val __upsertEntry_poolId: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("poolId").build()
+
+    val __upsertEntry_sponsorData: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("sponsorData").build()
+
+    val __upsertEntry_tiebreakerAnswers: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("tiebreakerAnswers").build()
+
+    val __upsertOfflineEntry_name: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("name").build()
+
+    val __upsertOfflineEntry_poolId: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("poolId").build()
+
+    val __upsertPool_application: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("application").build()
+
+    val __upsertPool_constitution: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("constitution").build()
+
+    val __upsertPool_name: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("name").build()
+
+    val __upsertPool_password: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("password").build()
+
+    val __upsertPool_platform: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("platform").build()
+
+    val __upsertPool_poolId: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("poolId").build()
+
+    val __upsertPool_poolSettings: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("poolSettings").build()
+
+    val __upsertPool_seasonId: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("seasonId").build()
+
+    val __upsertPool_usesMagicLink: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("usesMagicLink").build()
+
+    val __declineInvitation_invitationId: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("invitationId").build()
+
+    val __upsertEntry_password: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("password").build()
   }
 }

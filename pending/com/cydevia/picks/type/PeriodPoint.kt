@@ -1,6 +1,6 @@
 package com.cydevia.picks.type
 
-import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo.api.ObjectType
 
 class PeriodPoint {
   companion object {

@@ -49,5 +49,29 @@ class Query {
         CompiledArgumentDefinition.Builder("gameInstanceUid").build()
 
     val type: ObjectType = ObjectType.Builder("Query").build()
+
+    val __autopickSources_poolId: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("poolId").build()
+
+    val __entry_id: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("id").build()
+
+    val __pool_id: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("id").build()
+
+    val __matchupAnalysis_awayTeamAbbrev: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("awayTeamAbbrev").build()
+
+    val __matchupAnalysis_gameInstanceUid: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("gameInstanceUid").build()
+
+    val __matchupAnalysis_homeTeamAbbrev: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("homeTeamAbbrev").build()
+
+    val __matchupAnalysis_poolId: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("poolId").build()
+
+    val __matchupAnalysis_sportType: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("sportType").build()
   }
 }

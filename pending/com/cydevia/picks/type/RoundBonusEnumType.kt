@@ -1,6 +1,6 @@
 package com.cydevia.picks.type
 
-import com.apollographql.apollo3.api.EnumType
+import com.apollographql.apollo.api.EnumType
 
 enum class RoundBonusEnumType(
   val rawValue: String

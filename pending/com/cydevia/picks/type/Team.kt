@@ -12,7 +12,7 @@ class Team {
                                 name = "Team"
                         )
                         .interfaces(
-                                interfaces = listOf(
+                                implements = listOf(
                                         Node.type
                                 )
                         )

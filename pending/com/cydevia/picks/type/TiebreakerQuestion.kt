@@ -13,7 +13,7 @@ class TiebreakerQuestion {
                                 name = "TiebreakerQuestion"
                         )
                         .interfaces(
-                                interfaces = listOf(
+                                implements = listOf(
                                         Node.type
                                 )
                         )

@@ -39,5 +39,8 @@ class User {
     val type: ObjectType = ObjectType.Builder("User").interfaces(listOf(
         Node.type
     )).build()
+
+    val __entries_poolId: CompiledArgumentDefinition =
+        CompiledArgumentDefinition.Builder("poolId").build()
   }
 }

@@ -24,7 +24,7 @@ enum class WeightingOptionOPMEnumType(
      */
     val type: EnumType = EnumType(
       name = "WeightingOptionOPMEnumType",
-      enumValues = listOf(
+      values = listOf(
         "NONE",
         "MIN_TO_MAX",
         "MAX_TO_MIN",

@@ -110,10 +110,10 @@ class PlayerProfileTopLevelFragment : Fragment() {
                     // condition holds.
                     if (NotificationsHelper.areSystemAndAppNotificationsEnabled() || AlertsManager.areAppNotificationsEnabled() && isFavoriteNow) {
                         val builder = AlertsFavoritePlayerActivity.AlertsFavoritePlayerActivityBuilder(activity)
-                        builder.cbsId = playerId
-                        builder.playerName = playerProfileViewModel?.playerName
-                        builder.leagueInt = leagueInt
-                        builder.omnitureData = omnitureData
+                        builder.setCbsId(playerId)
+                        builder.setPlayerName(playerProfileViewModel?.playerName)
+                        builder.setLeagueInt(leagueInt)
+                        builder.setOmnitureData(omnitureData)
                         AlertsFavoritePlayerActivity.launchActivity(builder)
                     } else if (!isFavoriteNow) {
                         favoritesManager.removeLeagueParticipant(playerId, leagueInt, omnitureData, null, leagueDesc, true)

@@ -17,7 +17,7 @@ object WatchServiceProvider {
 
     private fun createWatchService(okHttpClient: OkHttpClient): WatchService {
         return RetrofitUtil.getBaseService(okHttpClient)
-            .baseUrl(Api.getCbsFlyBaseUrl())
+            .baseUrl(Api.cbsFlyBaseUrl)
             .build()
             .create(WatchService::class.java)
     }

@@ -35,7 +35,7 @@ class RundownRequestManager {
                 -3,
                 playlist,
                 PUBDATE_WITHIN_7_DAYS,
-                VideoUtil.getNonLiveMatchParamValue()
+                VideoUtil.nonLiveMatchParamValue
             )
             .enqueue(object : Callback<RelatableVideos> {
                 override fun onFailure(call: Call<RelatableVideos>, t: Throwable) {

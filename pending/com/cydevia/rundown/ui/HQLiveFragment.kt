@@ -47,7 +47,7 @@ class HQLiveFragment : Fragment() {
         setUpVideoPlayer()
         binding?.hqliveRundownPreviousVideo?.setOnClickListener {
             // OMNI
-            rundownViewModel?.omnitureData?.trackAction_Click("rundown|previous click")
+            rundownViewModel?.getOmnitureData()?.trackAction_Click("rundown|previous click")
             // This becomes the mediaPlaylistState of the next play that starts with the key absent
             // or "na".
             rundownViewModel?.omnitureMediaPlaylistState = "selected"
@@ -137,7 +137,7 @@ class HQLiveFragment : Fragment() {
         }
         rundownViewModel?.currentlyPlayingVideoUrl = videoConfig.videoUrl
         // Without a view model, tracking params go to a fresh instance that is not shared.
-        val omnitureData = rundownViewModel?.omnitureData ?: OmnitureData.newInstance()
+        val omnitureData = rundownViewModel?.getOmnitureData() ?: OmnitureData.newInstance()
         val videoConfigWrapper = VideoUtil.createLiveVideoConfig(videoConfig, omnitureData)
 
         // Rundown Params
@@ -192,7 +192,7 @@ class HQLiveFragment : Fragment() {
         }
 
         override fun getTrackingContextMap(config: IPlayVideoConfig): MutableMap<String, Any> {
-            val tracker = rundownViewModel?.omnitureData
+            val tracker = rundownViewModel?.getOmnitureData()
                     ?: if (Diagnostics.getInstance().isEnabled) error("Omniture Data cannot be null when loading Tracking Params!") else OmnitureData.newInstance()
             return TrackingUtils.loadTrackers(config, tracker.contextData) as MutableMap<String, Any>
         }

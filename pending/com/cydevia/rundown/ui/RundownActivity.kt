@@ -126,7 +126,7 @@ class RundownActivity : CommonBaseActivity() {
             val selectedTabIndex = rundownViewModel?.rundownTabLiveData
                 ?.value
                 ?.items
-                ?.indexOfFirst { it.isTabSelected }
+                ?.indexOfFirst { it.isTabSelected() }
                 ?: -1
             // A negative index means no tab was selected, so nothing is saved and the restore
             // falls back to 0.
@@ -163,7 +163,7 @@ class RundownActivity : CommonBaseActivity() {
         val rundownViewModel = ViewModelProvider(this).get(RundownViewModel::class.java)
         this.rundownViewModel = rundownViewModel
 
-        rundownViewModel.omnitureData = intent?.extras?.getParcelable(EXTRA_OMNITURE_DATA)
+        rundownViewModel.setOmnitureData(intent?.extras?.getParcelable(EXTRA_OMNITURE_DATA))
 
         val teamListToCreate: List<RundownTeamPage>? = when {
             // The source of the team list is chosen in priority order: saved state from
@@ -330,7 +330,7 @@ class RundownActivity : CommonBaseActivity() {
                     // selection changes, so they apply to the video that was playing. Only user
                     // taps do this.
                     rundownViewModel?.onVideoCompleteUpdateTracking(userInitiatedSkip = false)
-                    rundownViewModel?.omnitureData?.trackAction_Click("rundown|my team select")
+                    rundownViewModel?.getOmnitureData()?.trackAction_Click("rundown|my team select")
                     markCurrentVideoWatched()
                 }
                 // The selected index should be HQ Live's index
@@ -351,7 +351,7 @@ class RundownActivity : CommonBaseActivity() {
             override fun onTeamTabSelected(cbsId: String, isTabClick: Boolean) {
                 if (isTabClick) {
                     rundownViewModel?.onVideoCompleteUpdateTracking(userInitiatedSkip = false)
-                    rundownViewModel?.omnitureData?.trackAction_Click("rundown|my team select")
+                    rundownViewModel?.getOmnitureData()?.trackAction_Click("rundown|my team select")
                     markCurrentVideoWatched()
                 }
                 // The selected index should be an index of a tab for a team
@@ -374,7 +374,7 @@ class RundownActivity : CommonBaseActivity() {
                     ?.let { dataList ->
                         if (position != dataList.selectedTabIndex) {
                             rundownViewModel?.onVideoCompleteUpdateTracking(userInitiatedSkip = false)
-                            rundownViewModel?.omnitureData?.trackAction_Click("rundown|swipe")
+                            rundownViewModel?.getOmnitureData()?.trackAction_Click("rundown|swipe")
                             markCurrentVideoWatched()
 
                             // Update the currently selected tab based on the viewpager position

@@ -89,13 +89,13 @@ class TeamRundownFragment : Fragment() {
 		pausedVideoSeekPosition = savedInstanceState?.getInt(STATE_SAVED_SEEK_POSITION) ?: 0
 
 		binding?.teamRundownPreviousVideo?.setOnClickListener {
-			rundownViewModel?.omnitureData?.trackAction_Click("rundown|previous click")
+			rundownViewModel?.getOmnitureData()?.trackAction_Click("rundown|previous click")
 			rundownViewModel?.onVideoCompleteUpdateTracking(false)
 			previousVideo()
 		}
 
 		binding?.teamRundownNextVideo?.setOnClickListener {
-			rundownViewModel?.omnitureData?.trackAction_Click("rundown|next click")
+			rundownViewModel?.getOmnitureData()?.trackAction_Click("rundown|next click")
 			rundownViewModel?.onVideoCompleteUpdateTracking(false)
 			nextVideo()
 		}
@@ -152,7 +152,7 @@ class TeamRundownFragment : Fragment() {
 		binding?.teamRundownPlayer?.let {
 			if (it.isUserPaused) {
 				it.currentConfig?.let { currentConfig ->
-					rundownViewModel?.omnitureData?.contextData?.let {
+					rundownViewModel?.getOmnitureData()?.contextData?.let {
 						setAndUpdateOmnitureMediaPlaylistState(it)
 					}
 					currentConfig.setSilentAutoPlay_2(false)
@@ -174,7 +174,7 @@ class TeamRundownFragment : Fragment() {
 		binding?.teamRundownPlayer?.let { videoPlayer ->
 			if (videoPlayer.isConfiguredToPlay && !videoPlayer.isPlaying) { // Autoplaying pre-existing video/config
 				videoPlayer.currentConfig?.let {
-					rundownViewModel?.omnitureData?.contextData?.let {
+					rundownViewModel?.getOmnitureData()?.contextData?.let {
 						setAndUpdateOmnitureMediaPlaylistState(it)
 					}
 					it.setSilentAutoPlay_2(false)
@@ -216,12 +216,12 @@ class TeamRundownFragment : Fragment() {
 			// Kept so onResumeVideo and onResume can seek back to it.
 			pausedVideoSeekPosition = seekPosition
 
-			val omniData = rundownViewModel?.omnitureData ?: OmnitureData.newInstance()
+			val omniData = rundownViewModel?.getOmnitureData() ?: OmnitureData.newInstance()
 			val videoConfig: PlayVideoConfigWrapper = VideoUtil.createVodConfig(video, omniData)
 			omniData.contextData["rundownmode"] = "true"
 
 			setAndUpdateOmnitureMediaPlaylistState(omniData.contextData)
-			videoConfig.setSeekToPosition(seekPosition)
+			videoConfig.seekToPosition = seekPosition
 
 			binding?.teamRundownTitle?.text = videoConfig.title
 			// videoDate is in milliseconds; a missing date becomes 0.
@@ -335,7 +335,7 @@ class TeamRundownFragment : Fragment() {
 		override fun getTrackingContextMap(config: IPlayVideoConfig): MutableMap<String, Any> {
 			// Missing tracking data throws only when diagnostics are enabled; otherwise a fresh
 			// instance is used.
-			val omniData = rundownViewModel?.omnitureData ?: if (Diagnostics.getInstance().isEnabled()) {
+			val omniData = rundownViewModel?.getOmnitureData() ?: if (Diagnostics.getInstance().isEnabled()) {
 				throw IllegalStateException("Omniture Data cannot be null when loading Tracking Params!")
 			} else {
 				OmnitureData.newInstance()

@@ -38,7 +38,7 @@ class RundownViewModel : ViewModel() {
      * This is the same LiveData object AlertsManager holds, so a value set through either
      * reference is seen by both.
      */
-    val notificationOpenedLiveData: MutableLiveData<Consumable<Boolean>> = AlertsManager.notificationOpenedLiveData
+    val notificationOpenedLiveData: MutableLiveData<Consumable<Boolean>> = AlertsManager.getNotificationOpenedLiveData()
 
     fun getOmnitureData(): OmnitureData? {
         return omnitureData

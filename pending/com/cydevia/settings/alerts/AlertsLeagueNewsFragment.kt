@@ -16,7 +16,6 @@ import com.cydevia.mainscreen.safeNavigate
 import com.cydevia.settings.alerts.adapters.AlertsLeagueNewsAdapter
 import com.cydevia.settings.alerts.decoration.AlertsItemDecoration
 import com.cydevia.settings.alerts.model.AlertsHeaderModel
-import com.cydevia.settings.alerts.model.AlertsModel
 import com.cydevia.settings.alerts.model.AlertsNavigationModel
 import com.cydevia.settings.alerts.model.AlertsSwitchModel
 import com.cydevia.utils.OmnitureData
@@ -102,7 +101,7 @@ class AlertsLeagueNewsFragment : Fragment() {
     }
 
     private fun buildList(adapter: AlertsLeagueNewsAdapter) {
-        val items = mutableListOf<AlertsModel>()
+        val items = mutableListOf<AlertsLeagueNewsAdapter.IAlertsLeagueNewsItem>()
         val header = getString(R.string.alerts_league_news_header)
         items.add(AlertsHeaderModel(header))
         AlertsManager.getNonSoccerLeagueAlerts().forEach {

@@ -87,7 +87,7 @@ class AlertsSportsLineExpertsFragment : Fragment() {
 
         // Uses a one-time snapshot of the flow. Expert changes appear only when buildList runs
         // again.
-        FavoriteExpertsManager.getExpertsFlow().value.forEach {
+        FavoriteExpertsManager.expertsFlow.value.forEach {
             // Experts with a null or empty name are never listed.
             if (!it.name.isNullOrEmpty()) {
                 list.add(AlertsSportsLineExpertModel(it.id, it.name, it.headshotUrl, AlertsManager.isSportsLineExpertNotificationEnabled(it.id)))

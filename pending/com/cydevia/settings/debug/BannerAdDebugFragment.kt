@@ -64,7 +64,7 @@ class BannerAdDebugFragment : Fragment() {
             //Setup the request button.
             requestAd.setOnClickListener {
                 requestAd.text = "REFRESHING ADS ..."
-                adview.lifecycleOwner = viewLifecycleOwner
+                adview.setLifecycleOwner(viewLifecycleOwner)
                 // Both controls stay disabled for the rest of this view's life, because nothing in
                 // this class enables them again.
                 siteIdEdit.isEnabled = false

@@ -1,5 +1,6 @@
 package com.cydevia.settings.debug
 
+import com.cydevia.settings.debug.livevideo.LiveVideoSiteDebugModule
 import android.content.SharedPreferences
 import androidx.preference.PreferenceManager
 import com.cydevia.brackets.DebugPicksGlobalMessageOption
@@ -2235,4 +2236,119 @@ object DebugSettingsRepository {
         val storage = PersistenceHelper("comment_report_limit_storage")
         storage.clear()
     }
+
+    // Property forms of the settings above, for the callers that read them as properties; the
+    // functions keep their JVM names for the Java callers.
+    val forceSportslineUi: SportslineDisplayType? @JvmName("forceSportslineUiProperty") get() = getForceSportslineUi()
+    val isHudGenericLogos @JvmName("isHudGenericLogosProperty") get() = isHudGenericLogos()
+    val isEnabled @JvmName("isEnabledProperty") get() = isEnabled()
+    val isForcedOmViewability @JvmName("isForcedOmViewabilityProperty") get() = isForcedOmViewability()
+    val isGameDetailsForcePreEvent: Boolean @JvmName("isGameDetailsForcePreEventProperty") get() = isGameDetailsForcePreEvent()
+    val isGameDetailsForceCancelledEvent: Boolean @JvmName("isGameDetailsForceCancelledEventProperty") get() = isGameDetailsForceCancelledEvent()
+    val isGameDetailsForcePostEvent: Boolean @JvmName("isGameDetailsForcePostEventProperty") get() = isGameDetailsForcePostEvent()
+    val isGameDetailsForcePostponedEvent: Boolean @JvmName("isGameDetailsForcePostponedEventProperty") get() = isGameDetailsForcePostponedEvent()
+    val isGameDetailsForceDelayedEvent: Boolean @JvmName("isGameDetailsForceDelayedEventProperty") get() = isGameDetailsForceDelayedEvent()
+    val isGameDetailsForceSuspendedEvent: Boolean @JvmName("isGameDetailsForceSuspendedEventProperty") get() = isGameDetailsForceSuspendedEvent()
+    val isGameDetailsForceTbaEvent: Boolean @JvmName("isGameDetailsForceTbaEventProperty") get() = isGameDetailsForceTbaEvent()
+    val draftDebugState: DraftDebugState? @JvmName("draftDebugStateProperty") get() = getDraftDebugState()
+    val isGameDetailsForceLive: Boolean @JvmName("isGameDetailsForceLiveProperty") get() = isGameDetailsForceLive()
+    val debugTimeIntervalInMinutes: Long @JvmName("debugTimeIntervalInMinutesProperty") get() = getDebugTimeIntervalInMinutes()
+    val isUrbanAirshipChangesToastDisplay @JvmName("isUrbanAirshipChangesToastDisplayProperty") get() = isUrbanAirshipChangesToastDisplay()
+    val forceHomeContentEventId: String? @JvmName("forceHomeContentEventIdProperty") get() = getForceHomeContentEventId()
+    val forceHomeContentType: HomeContentType? @JvmName("forceHomeContentTypeProperty") get() = getForceHomeContentType()
+    val dopamineForceContentLabel: ContentLabel? @JvmName("dopamineForceContentLabelProperty") get() = getDopamineForceContentLabel()
+    val isLiveVideoMappingEnabled: Boolean @JvmName("isLiveVideoMappingEnabledProperty") get() = isLiveVideoMappingEnabled()
+    val isFuboButtonForced @JvmName("isFuboButtonForcedProperty") get() = isFuboButtonForced()
+    val forceDebugPicksPoolHasEndedMessage: Boolean? @JvmName("forceDebugPicksPoolHasEndedMessageProperty") get() = getForceDebugPicksPoolHasEndedMessage()
+    val isShowCbsChannelLogoForced @JvmName("isShowCbsChannelLogoForcedProperty") get() = isShowCbsChannelLogoForced()
+    val isShowCbssnChannelLogoForced @JvmName("isShowCbssnChannelLogoForcedProperty") get() = isShowCbssnChannelLogoForced()
+    val isHudAnimated @JvmName("isHudAnimatedProperty") get() = isHudAnimated()
+    val isForceLocation: Boolean @JvmName("isForceLocationProperty") get() = isForceLocation()
+    val forcedLocation: String? @JvmName("forcedLocationProperty") get() = getForcedLocation()
+    val isHeliosSubscriptionsDisabled @JvmName("isHeliosSubscriptionsDisabledProperty") get() = isHeliosSubscriptionsDisabled()
+    val isBracketInterstitialForBpmEnabled @JvmName("isBracketInterstitialForBpmEnabledProperty") get() = isBracketInterstitialForBpmEnabled()
+    val forceNewsScoreboardEventId: String? @JvmName("forceNewsScoreboardEventIdProperty") get() = getForceNewsScoreboardEventId()
+    val isAwayTeamSetTbd @JvmName("isAwayTeamSetTbdProperty") get() = isAwayTeamSetTbd()
+    val isHomeTeamSetTbd @JvmName("isHomeTeamSetTbdProperty") get() = isHomeTeamSetTbd()
+    val isAmazonDisabled: Boolean @JvmName("isAmazonDisabledProperty") get() = isAmazonDisabled()
+    val isNimbusDisabled: Boolean @JvmName("isNimbusDisabledProperty") get() = isNimbusDisabled()
+    val isLiveVideoBlocked: Boolean @JvmName("isLiveVideoBlockedProperty") get() = isLiveVideoBlocked()
+    val expertPicksAlwaysLocked: Boolean @JvmName("expertPicksAlwaysLockedProperty") get() = getExpertPicksAlwaysLocked()
+    val melmeTixBoardIdOverride: String? @JvmName("melmeTixBoardIdOverrideProperty") get() = getMelmeTixBoardIdOverride()
+    val forcedNumberOfComments: Int? @JvmName("forcedNumberOfCommentsProperty") get() = getForcedNumberOfComments()
+    val isWomensBracketLockStateEnabled @JvmName("isWomensBracketLockStateEnabledProperty") get() = isWomensBracketLockStateEnabled()
+    val isMensBracketLockStateEnabled @JvmName("isMensBracketLockStateEnabledProperty") get() = isMensBracketLockStateEnabled()
+    val mensDebugBracketLockState: LockStateHelper.DEBUG_STATE @JvmName("mensDebugBracketLockStateProperty") get() = getMensDebugBracketLockState()
+    val womensDebugBracketLockState: LockStateHelper.DEBUG_STATE @JvmName("womensDebugBracketLockStateProperty") get() = getWomensDebugBracketLockState()
+    val isBracketInterstitialForBpcEnabled @JvmName("isBracketInterstitialForBpcEnabledProperty") get() = isBracketInterstitialForBpcEnabled()
+    val isPicksChallengePromoForced: Boolean @JvmName("isPicksChallengePromoForcedProperty") get() = isPicksChallengePromoForced()
+    val customInstallId @JvmName("customInstallIdProperty") get() = getCustomInstallId()
+    val forceHomeContentPrimpyLeague: String? @JvmName("forceHomeContentPrimpyLeagueProperty") get() = getForceHomeContentPrimpyLeague()
+    val picksApiForcedEnv: PicksApiEnv @JvmName("picksApiForcedEnvProperty") get() = getPicksApiForcedEnv()
+    val isLiveEventStatusPollingDisabled: Boolean @JvmName("isLiveEventStatusPollingDisabledProperty") get() = isLiveEventStatusPollingDisabled()
+    val isLorvemexPreProduction: Boolean @JvmName("isLorvemexPreProductionProperty") get() = isLorvemexPreProduction()
+    val isAdsBlockedWithLorvemex: Boolean @JvmName("isAdsBlockedWithLorvemexProperty") get() = isAdsBlockedWithLorvemex()
+    val isToastOnAdMissingVguid: Boolean @JvmName("isToastOnAdMissingVguidProperty") get() = isToastOnAdMissingVguid()
+    val isForcedDefaultAppConfigValues @JvmName("isForcedDefaultAppConfigValuesProperty") get() = isForcedDefaultAppConfigValues()
+    val worldCupForcedBracketId: String? @JvmName("worldCupForcedBracketIdProperty") get() = getWorldCupForcedBracketId()
+    val currentEnvVersion: String @JvmName("currentEnvVersionProperty") get() = getCurrentEnvVersion()
+    val isTorqForcedReplay: Boolean @JvmName("isTorqForcedReplayProperty") get() = isTorqForcedReplay()
+    val isVideoAdsDisabled @JvmName("isVideoAdsDisabledProperty") get() = isVideoAdsDisabled()
+    val isMuteGameTagCleanUpIntervalShortened @JvmName("isMuteGameTagCleanUpIntervalShortenedProperty") get() = isMuteGameTagCleanUpIntervalShortened()
+    val isForcedDefaultConferences @JvmName("isForcedDefaultConferencesProperty") get() = isForcedDefaultConferences()
+    val onlyShowExpertPicksWithStreaks: Boolean @JvmName("onlyShowExpertPicksWithStreaksProperty") get() = getOnlyShowExpertPicksWithStreaks()
+    val isBracketValidationDisabled: Boolean @JvmName("isBracketValidationDisabledProperty") get() = isBracketValidationDisabled()
+    val draftYear: String? @JvmName("draftYearProperty") get() = getDraftYear()
+    val isMakePicksEmptyMessageStateForced: Boolean @JvmName("isMakePicksEmptyMessageStateForcedProperty") get() = isMakePicksEmptyMessageStateForced()
+    val forceDebugMakePicksEmptyMessageState: RequestPicksErrorType? @JvmName("forceDebugMakePicksEmptyMessageStateProperty") get() = getForceDebugMakePicksEmptyMessageState()
+    val isStandingsFutureHeadersDisplayed: Boolean @JvmName("isStandingsFutureHeadersDisplayedProperty") get() = isStandingsFutureHeadersDisplayed()
+    val isEverythingForcedTrending @JvmName("isEverythingForcedTrendingProperty") get() = isEverythingForcedTrending()
+    val forceNewsScoreboardPrimpyLeague: String? @JvmName("forceNewsScoreboardPrimpyLeagueProperty") get() = getForceNewsScoreboardPrimpyLeague()
+    val draftStartTimeEpoch: Long @JvmName("draftStartTimeEpochProperty") get() = getDraftStartTimeEpoch()
+    val isBackgroundWorkersCheckEnabled: Boolean @JvmName("isBackgroundWorkersCheckEnabledProperty") get() = isBackgroundWorkersCheckEnabled()
+    val isRundownAllFavorites @JvmName("isRundownAllFavoritesProperty") get() = isRundownAllFavorites()
+    val isRundownUnwatchedVideosNotificationDelayImmediate @JvmName("isRundownUnwatchedVideosNotificationDelayImmediateProperty") get() = isRundownUnwatchedVideosNotificationDelayImmediate()
+    val isOnboardingFlowForced: Boolean @JvmName("isOnboardingFlowForcedProperty") get() = isOnboardingFlowForced()
+    val isVideoLibraryDebugEnabled: Boolean @JvmName("isVideoLibraryDebugEnabledProperty") get() = isVideoLibraryDebugEnabled()
+    val isUVPDebugEnabled: Boolean @JvmName("isUVPDebugEnabledProperty") get() = isUVPDebugEnabled()
+
+    private const val PREF_PLAYER_PAGE_GAME_LOG_2019 = "playerPageGameLog2019"
+    private const val PREF_OPEN_WEB_STAGE = "openWebStage"
+    private const val PREF_OPTIMIZELY_FTUE_OPTION = "optimizelyFtueOption"
+    private const val PREF_OPTIMIZELY_LATEST_TAB_NAME_OPTION = "optimizelyLatestTabNameOption"
+    private const val PREF_OPTIMIZELY_DEV_ENV = "optimizelyDevEnv"
+    private const val PREF_OPTIMIZELY_QA = "optimizelyQa"
+    private const val PREF_COLLAPSING_COMPONENT_LIVE_API_TAG = "collapsingComponentLiveApiTag"
+    private const val PREF_PICKS_START_DATE = "picksStartDate"
+    private const val PREF_IGNORE_EARLY_EDGE_SAME_DAY = "ignoreSportslineEarlyEdgeSameDay"
+
+    /** The debug view of the live video site mappings. */
+    val liveVideoSiteDebugModule = LiveVideoSiteDebugModule()
+
+    fun isPlayerPageGameLog2019(): Boolean = isEnabled() && persistenceHelper.readBoolean(PREF_PLAYER_PAGE_GAME_LOG_2019, false)
+
+    fun shouldUseOpenWebStage(): Boolean = isEnabled() && persistenceHelper.readBoolean(PREF_OPEN_WEB_STAGE, false)
+
+    /** The forced FTUE variation; empty when none is forced. */
+    fun getOptimizelyFTUEOption(): String =
+        if (isEnabled()) persistenceHelper.readString(PREF_OPTIMIZELY_FTUE_OPTION, "") ?: "" else ""
+
+    /** The forced latest-tab-name variation; empty when none is forced. */
+    val optimizelyLatestTabNameOption: String
+        get() = if (isEnabled()) persistenceHelper.readString(PREF_OPTIMIZELY_LATEST_TAB_NAME_OPTION, "") ?: "" else ""
+
+    fun useOptimizelyDevEnv(): Boolean = isEnabled() && persistenceHelper.readBoolean(PREF_OPTIMIZELY_DEV_ENV, false)
+
+    fun isOptimizelyQAEnabled(): Boolean = isEnabled() && persistenceHelper.readBoolean(PREF_OPTIMIZELY_QA, false)
+
+    /** A tag that replaces the collapsing component's live API tag; null when none is set. */
+    val collapsingComponentLiveApiTagOverride: String?
+        get() = if (isEnabled()) persistenceHelper.readString(PREF_COLLAPSING_COMPONENT_LIVE_API_TAG, null)?.takeIf { it.isNotBlank() } else null
+
+    /** A start date for the picks requests; null asks for the server's default. */
+    val picksStartDate: String?
+        get() = if (isEnabled()) persistenceHelper.readString(PREF_PICKS_START_DATE, null)?.takeIf { it.isNotBlank() } else null
+
+    fun shouldIgnoreSportslineEarlyEdgeSameDayRequirement(): Boolean =
+        isEnabled() && persistenceHelper.readBoolean(PREF_IGNORE_EARLY_EDGE_SAME_DAY, false)
 }

@@ -13,8 +13,8 @@ import kotlinx.coroutines.launch
 class PurchaseResultObserver(
     private val fragment: DebugSettingsFragment,
     private val billingClient: BillingClientManager
-) : Observer<Result<PurchaseResult?>> {
-    override fun onChanged(result: Result<PurchaseResult?>?) {
+) : Observer<Result<PurchaseResult>?> {
+    override fun onChanged(result: Result<PurchaseResult>?) {
             // A null update is ignored and leaves the observer attached.
             if (result == null) return
 
@@ -43,6 +43,6 @@ class PurchaseResultObserver(
             }
 
             // Remove observer after first event
-            billingClient.purchaseResultLiveData.removeObserver(this)
+            billingClient.getPurchaseResultLiveData().removeObserver(this)
         }
 }

@@ -69,7 +69,7 @@ class DefaultTabSelectionFragment : Fragment() {
             rb.setCompoundDrawablesWithIntrinsicBounds(
                     0,
                     0,
-                    if (rb.text.toString().equals(DefaultTabViewModel.defaultTabName, ignoreCase = true))
+                    if (rb.text.toString().equals(DefaultTabViewModel.getDefaultTabName(), ignoreCase = true))
                         R.drawable.ic_blue_check
                     else
                         0,

@@ -70,7 +70,7 @@ class ScoresPreferencesFragment : Fragment() {
                     }
 
                     // If scores layout is expanded and favorites expanded preference isn't active, programmatically update favorites expanded switch and also disable it
-                    if (!ViewHolderHelper.isUserFavoritesExpandedPreferenceActive() && expanded) {
+                    if (!ViewHolderHelper.isUserFavoritesExpandedPreferenceActive && expanded) {
                         binding?.favoritesExpandedSwitch?.isChecked = true
                         binding?.favoritesExpandedSwitch?.isEnabled = false
                     } else {
@@ -104,7 +104,7 @@ class ScoresPreferencesFragment : Fragment() {
             }
         }
 
-        binding?.gamblingOddsSwitch?.isChecked = ViewHolderHelper.isUserOddsPreferenceActive()
+        binding?.gamblingOddsSwitch?.isChecked = ViewHolderHelper.isUserOddsPreferenceActive
         binding?.gamblingOddsSwitch?.setOnCheckedChangeListener { _, isChecked ->
             scoresContainerViewModel?.setOddsPreference(isChecked)
         }
@@ -120,7 +120,7 @@ class ScoresPreferencesFragment : Fragment() {
             // The switch shows on if either the stored favorites preference or the expanded layout
             // is active.
             val isChecked =
-                ViewHolderHelper.isUserFavoritesExpandedPreferenceActive() || scoresContainerViewModel?.expandedLiveData?.value == true
+                ViewHolderHelper.isUserFavoritesExpandedPreferenceActive || scoresContainerViewModel?.expandedLiveData?.value == true
             binding?.favoritesExpandedSwitch?.isChecked = isChecked
 
             binding?.favoritesExpandedSwitch?.setOnCheckedChangeListener { _, isChecked ->

@@ -187,7 +187,7 @@ class ShortVideo(
             return video.videoGuid?.let { videoGuid ->
                 var autoplayMp4Url: String? = null;
                 ShortVideo(
-                    video.id,
+                    video.getId(),
                     video.title ?: "",
                     video.description,
                     video.videoDate?.time,

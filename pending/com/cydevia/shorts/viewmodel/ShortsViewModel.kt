@@ -25,7 +25,7 @@ class ShortsViewModel(
 
     private val requestManager = VideoRequestManager()
 
-    val shortsLiveData = requestManager.relatableVideoLiveData
+    val shortsLiveData = requestManager.getRelatableVideoLiveData()
         .map { videos -> ShortsPayload.build(videos) }
 
     /**
@@ -42,7 +42,7 @@ class ShortsViewModel(
      */
     fun refresh() {
 
-        configurationRepo.getPlaylist()?.takeIf {
+        configurationRepo.playlist?.takeIf {
             it.isNotEmpty() && !Configuration.isTabletDevice()
         }?.also { playlist ->
             requestManager.requestShorts(playlist, SHORTS_REQUEST_QUERY_PARTS)

@@ -91,7 +91,7 @@ internal object ScheduleUtils {
             if (viewModel != null) {
                 // Becomes true once any event reports itself as current and stays true.
                 if (!hasCurrent && viewModel is ScheduleEventUiModel) {
-                    hasCurrent = viewModel.isCurrent
+                    hasCurrent = viewModel.isCurrent()
                 }
                 viewModels.add(viewModel)
             }
@@ -130,22 +130,22 @@ internal object ScheduleUtils {
             0,
             1,
             4,
-            6 -> event.totalPeriods - 4
-            2 -> event.totalPeriods - 3
+            6 -> event.getTotalPeriods() - 4
+            2 -> event.getTotalPeriods() - 3
             // a game of other than nine innings shows its inning count
             3,
-            31 -> if (event.totalPeriods != 9) return event.totalPeriods.toString() else 0
-            34 -> event.totalPeriods - 4
+            31 -> if (event.getTotalPeriods() != 9) return event.getTotalPeriods().toString() else 0
+            34 -> event.getTotalPeriods() - 4
             // League 5 counts four regulation periods for tournament 2, otherwise two.
-            5 -> if (event.tournamentId == 2) event.totalPeriods - 4 else event.totalPeriods - 2
+            5 -> if (event.getTournamentId() == 2) event.getTotalPeriods() - 4 else event.getTotalPeriods() - 2
             else -> {
                 // A shootout returns the penalties text directly. Unlisted non-soccer leagues get
                 // no overtime text.
                 if (Constants.isSoccerLeague(leagueInt)) {
-                    if (event.isShootout) {
+                    if (event.isShootout()()) {
                         return sportCaster.getString(R.string.schedule_penalties)
                     } else {
-                        event.totalPeriods - 2
+                        event.getTotalPeriods() - 2
                     }
                 }
                 else return null
@@ -157,7 +157,7 @@ internal object ScheduleUtils {
             // In the regular season, 1 extra period shows overtime, 2 shows shootout and more
             // shows the bare count. In the postseason a count above 1 prefixes the overtime text.
             2 -> when {
-                event.isPostSeason -> {
+                event.isPostSeason()() -> {
                     "${if (otPeriods > 1) otPeriods else ""}${sportCaster.getString(R.string.schedule_overtime)}"
                 }
                 otPeriods == 1 -> sportCaster.getString(R.string.schedule_overtime)

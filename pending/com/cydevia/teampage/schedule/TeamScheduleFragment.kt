@@ -216,7 +216,7 @@ class TeamScheduleFragment : BaseTeamFragment(), ScheduleMonthPickerView.OnMonth
         var insertionIndex = -1
         for (i in 0 until uiModels.size) {
             val iScheduleUiModel = uiModels[i]
-            if (iScheduleUiModel is ScheduleEventUiModel && iScheduleUiModel.isCurrent) {
+            if (iScheduleUiModel is ScheduleEventUiModel && iScheduleUiModel.isCurrent()) {
                 insertionIndex = i
                 break
             }
@@ -238,7 +238,7 @@ class TeamScheduleFragment : BaseTeamFragment(), ScheduleMonthPickerView.OnMonth
                 put("teamIds", it)
             }
         }
-        val adModel = InlineAdModel(viewLifecycleOwner, adUnit, AdSetup.getWilliamHillAdSizes().toMutableList(), targets).apply {
+        val adModel = InlineAdModel(viewLifecycleOwner, adUnit, AdSetup.williamHillAdSizes.toMutableList(), targets).apply {
             isWilliamHillAd = true
             minHeight = 0
             isPrebidFlowEnabled = false
@@ -247,7 +247,7 @@ class TeamScheduleFragment : BaseTeamFragment(), ScheduleMonthPickerView.OnMonth
         }
 
         val contentUrlLeagueRequest = WilliamHillHelper.getLeagueForContentUrl(league)
-        val teamName = teamViewModel?.hyphenatedTeamName
+        val teamName = teamViewModel?.getHyphenatedTeamName()
         val abbreviation = teamViewModel?.cbsAbbrev
         // The content URL is set only when the league maps to one and both name and abbreviation
         // are non-empty. Otherwise the ad is requested without it.
@@ -435,7 +435,7 @@ class TeamScheduleFragment : BaseTeamFragment(), ScheduleMonthPickerView.OnMonth
         if (!isMonthlyLeague) return null
         return fullScheduleUiModels?.let { models ->
             models.forEach {
-                if(it.isCurrent) {
+                if(it.isCurrent()) {
                     it.eventDateTime?.also {
                         calendarHelper.time = it
                     }

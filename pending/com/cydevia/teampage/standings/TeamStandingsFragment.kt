@@ -59,7 +59,7 @@ class TeamStandingsFragment : Fragment() {
                 val leagueId = payload.leagueId
                 // Conferences load only when none are cached yet, which avoids a reload when this
                 // fragment is recreated.
-                if (teamStandingsViewModel?.conferencesLiveData?.value == null) {
+                if (teamStandingsViewModel?.getConferencesLiveData()?.value == null) {
                     teamStandingsViewModel?.setUpConferences(leagueId)
                 }
 
@@ -113,7 +113,7 @@ class TeamStandingsFragment : Fragment() {
                     TabLayout.OnTabSelectedListener {
                         override fun onTabSelected(tab: TabLayout.Tab?) {
                             tab?.let { tab ->
-                                teamStandingsViewModel?.conferencesLiveData?.value
+                                teamStandingsViewModel?.getConferencesLiveData()?.value
                                     ?.allConferences?.let {
                                         // The tab is matched to a conference by name, ignoring
                                         // case. If names repeat, the first match wins.
@@ -136,7 +136,7 @@ class TeamStandingsFragment : Fragment() {
             }
 
         // This runs only once per view, so tabs are never added twice for the same view.
-        teamStandingsViewModel?.conferencesLiveData?.observeOnce(viewLifecycleOwner) {
+        teamStandingsViewModel?.getConferencesLiveData()?.observeOnce(viewLifecycleOwner) {
             leagueConferences ->
             if (leagueConferences.allConferences.isEmpty()) {
                 // With no conferences, there are no tabs and the league-wide default standings are

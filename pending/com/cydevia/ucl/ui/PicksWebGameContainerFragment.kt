@@ -78,7 +78,7 @@ class PicksWebGameContainerFragment : Fragment() {
             viewModel.shouldRoadblock() -> {
                 showRoadblock()
             }
-            !UserManager.isUserLoggedIn -> {
+            !UserManager.isUserLoggedIn() -> {
                 showLogin()
             }
             else -> {

@@ -63,9 +63,9 @@ object VideoPlayerLaunchHelper {
             // isVideo is treated as a guarantee that video is non-null; a null video throws
             // NullPointerException here.
             eventInterface.isVideo -> playLiveVideoInterface(
-                    context, eventInterface.video!!, omnitureData ?: OmnitureData.newInstance("CBS Sports HQ", null))
+                    context, eventInterface.getVideo()!!, omnitureData ?: OmnitureData.newInstance("CBS Sports HQ", null))
             else -> {
-                val deeplink = eventInterface.deeplink
+                val deeplink = eventInterface.getDeeplink()
                 if (deeplink != null) {
                     val deeplinkUrl = deeplink.url
                     if (deeplinkUrl != null) {
@@ -253,7 +253,7 @@ object VideoPlayerLaunchHelper {
             // When both accounts are signed in, preferredAuthProvider decides, compared
             // case-insensitively. With only one signed in, that one wins; with neither, Adobe is
             // used.
-            ParamountPlusManager.isSignedIn && AdobeAccessEnablerImpl.isSignedIn -> {
+            ParamountPlusManager.isSignedIn() && AdobeAccessEnablerImpl.isSignedIn() -> {
                 when {
                     "paramountplus".equals(liveVideoData.preferredAuthProvider, true) ->
                         startParamountPlusFlow(context, liveVideoData, omnitureData, shouldAttemptCasting, fromEventTracker)
@@ -267,8 +267,8 @@ object VideoPlayerLaunchHelper {
                     }
                 }
             }
-            ParamountPlusManager.isSignedIn -> startParamountPlusFlow(context, liveVideoData, omnitureData, shouldAttemptCasting, fromEventTracker)
-            AdobeAccessEnablerImpl.isSignedIn -> startAdobePassFlow(context, liveVideoData, omnitureData, shouldAttemptCasting, fromEventTracker)
+            ParamountPlusManager.isSignedIn() -> startParamountPlusFlow(context, liveVideoData, omnitureData, shouldAttemptCasting, fromEventTracker)
+            AdobeAccessEnablerImpl.isSignedIn() -> startAdobePassFlow(context, liveVideoData, omnitureData, shouldAttemptCasting, fromEventTracker)
             else -> startAdobePassFlow(context, liveVideoData, omnitureData, shouldAttemptCasting, fromEventTracker)
         }
     }
@@ -288,7 +288,7 @@ object VideoPlayerLaunchHelper {
     private fun startParamountPlusFlow(context: Context, liveVideoData: LiveVideoData, omnitureData: OmnitureData, shouldAttemptCasting: Boolean = true, fromEventTracker: Boolean? = null) {
         // Tracking fires only when the user still has to sign in, and before the delegate activity
         // is launched.
-        if (!ParamountPlusManager.isSignedIn) {
+        if (!ParamountPlusManager.isSignedIn()) {
             omnitureData.trackAction_ParamountPlusFromDirectFlow()
         }
         ParamountPlusDelegateActivity.launchActivityForPlayback(context, liveVideoData, omnitureData, shouldAttemptCasting, fromEventTracker)
@@ -482,7 +482,7 @@ object VideoPlayerLaunchHelper {
         // Pre-event window is [preEventStart, startTime). A missing pre-event start counts as 0,
         // so any time before the start qualifies. Example: preStart 900, start 1000; now 950 is
         // pre-event, now 1000 is not.
-        SafeLet.safeLet(liveVideoData.video, liveVideoData.startTimeInSeconds) { video, startTime ->
+        SafeLet.safeLet(liveVideoData.getVideo(), liveVideoData.startTimeInSeconds) { video, startTime ->
             val isInPreEventState = video.hasPreEventProgrammed() &&
                     currentTimeInSecs >= (video.preEventStartTimeInSeconds ?: 0L) &&
                     currentTimeInSecs < startTime
@@ -558,7 +558,7 @@ object VideoPlayerLaunchHelper {
         } ?: run {
             Diagnostics.w(TAG, "Missing video item/start time in handlePrePost?")
             if (Diagnostics.getInstance().isEnabled) check(false) { "Missing video item/start time handlePrePost?" }
-            extras.midEventVideoData = liveVideoData.video
+            extras.midEventVideoData = liveVideoData.getVideo()
             if (shouldLaunchVideoPlayer(context, extras)) {
                 context.startActivity(getLaunchIntent(context, extras))
             }

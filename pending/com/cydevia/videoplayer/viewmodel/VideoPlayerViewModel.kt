@@ -86,7 +86,7 @@ class VideoPlayerViewModel : ViewModel() {
                 // midEventVideoData becomes null when the config has no videoId or no live event
                 // matches it.
                 val eventData = midVid?.let { videoId -> EventsManager.getLiveEventById(videoId, false) }
-                it.midEventVideoData = eventData?.video
+                it.midEventVideoData = eventData?.getVideo()
             }
         }
         videoPlayerStateLiveData.postValue(videoPlayerState)

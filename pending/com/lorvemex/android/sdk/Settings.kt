@@ -13,13 +13,17 @@ class Settings (
         internal val forceBlockOnLoadOption: ForceBlockOption?,
         unit: Unit
 ) {
+    /** When set, initialization fails as if the configuration download had failed (a debug setting). */
+    var debugForceFailDownload: Boolean = false
+        internal set
+
     companion object {
         /**
          * Only propertyId is validated. A failure from PropertyId.fromString is returned with its
          * error unchanged. The other values pass through unchecked.
          */
         private fun create(propertyId: String, adReporterMode: AdReporter.Mode?, detectionObservingMode: DetectionObserving.Mode?, enableRate: Double?, enableHTTPCache: Boolean?, forceBlockOnLoad: ForceBlockOption.ForceBlockValue?, forceBlockOnLoadOption: ForceBlockOption.ForceBlockValue?, unit: Unit): Result<Settings, Error> {
-            return when (val resultPropertyId = PropertyId.fromString(propertyId)) {
+            return when (val resultPropertyId = PropertyId.PropertyIdFactory.fromString(propertyId)) {
                 is Result.Success -> Result.Success(Settings(resultPropertyId.value, enableRate, enableHTTPCache, adReporterMode, detectionObservingMode, forceBlockOnLoad, forceBlockOnLoadOption, unit))
 
                 is Result.Failure -> Result.Failure(resultPropertyId.error)
@@ -46,6 +50,19 @@ class Settings (
                         unit = Unit
                 )
             }
+        }
+
+        /**
+         * Init create instance Settings
+         *
+         * @param propertyId PropertyId
+         * @param debugForceFailDownload make initialization fail as if the configuration download had failed
+         */
+        @JvmStatic
+        fun with(propertyId: String, debugForceFailDownload: Boolean): Result<Settings, Error> {
+            val result = with(propertyId)
+            if (result is Result.Success) result.value.debugForceFailDownload = debugForceFailDownload
+            return result
         }
 
         /**

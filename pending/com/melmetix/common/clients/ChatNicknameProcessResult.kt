@@ -27,7 +27,7 @@ inline fun <reified T : Any> CoroutineScope.chatNicknameProcessResult(networkRes
             }
             throw exception
         }
-        is NetworkResult.Success<*> -> {
+        is NetworkResult.Success -> {
             // an empty body is parsed as an empty JSON object
             val data = (networkResult.data as CharSequence).ifEmpty { "{}" } as String
             // Exact class match: only String gets the raw text; every other T, even CharSequence,

@@ -27,7 +27,7 @@ inline fun <reified T : Any> CoroutineScope.profileAttributesProcessResult(netwo
             }
             throw exception
         }
-        is NetworkResult.Success<*> -> {
+        is NetworkResult.Success -> {
             // an empty body is parsed as an empty JSON object
             val data = (networkResult.data as CharSequence).ifEmpty() { "{}" } as String
             // Success data must be a String, or the casts above throw ClassCastException. Only T

@@ -27,7 +27,7 @@ inline fun <reified T : Any> CoroutineScope.userCustomDataProcessResult(networkR
             }
             throw exception
         }
-        is NetworkResult.Success<*> -> {
+        is NetworkResult.Success -> {
             // an empty body is parsed as an empty JSON object
             val data = (networkResult.data as CharSequence).ifEmpty() { "{}" } as String
             // Only T exactly String returns the text unparsed. Any other type is parsed by Gson,

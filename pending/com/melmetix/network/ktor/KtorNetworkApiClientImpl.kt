@@ -26,6 +26,7 @@ import io.ktor.client.request.setBody
 import io.ktor.client.request.forms.MultiPartFormDataContent
 import io.ktor.client.request.forms.formData
 import io.ktor.client.statement.HttpResponse
+import io.ktor.client.statement.bodyAsChannel
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.ContentType
 import io.ktor.http.Headers
@@ -240,7 +241,7 @@ class KtorNetworkApiClientImpl(
         // This call skips safeApiCall, so failures reach the caller as exceptions and it runs in
         // the caller's context. The stream is handed over without a status check.
         val response = client.get(url)
-        return response.rawContent.toInputStream()
+        return response.bodyAsChannel().toInputStream()
     }
 
     override fun getLanguage(): String? {

@@ -34,14 +34,14 @@ internal object DefaultParser : Parser {
         message = "Error parsing input $key ::: ${e.message}",
         tag = TAG,
         severity = LogSeverity.WARNING,
-        throwable = e
+        tr = e
       )
     } catch (e: Exception) {
       AviaConfigParserLogger.log(
         message = "Unknown error ${e.message}",
         tag = TAG,
         severity = LogSeverity.ERROR,
-        throwable = e
+        tr = e
       )
     }
 

@@ -3,7 +3,7 @@ package landaZo.core.sample.ui
 /**
  * Sealed, so a when over these events must handle both NavigateBack and NavigateTo.
  */
-sealed class NavigationEvent {
+internal sealed class NavigationEvent {
 
     data class NavigateBack(
         val destination: Class<out BaseFragment<*, *, *, *>>? = null

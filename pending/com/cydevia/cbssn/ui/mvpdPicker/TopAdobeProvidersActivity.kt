@@ -203,7 +203,7 @@ class TopAdobeProvidersActivity : CommonBaseActivity() {
                     finish()
                 } else {
                     // Without a video the Paramount+ id is returned as if it were an MVPD pick.
-                    sendResultAndExit(ParamountPlusManager.getParamountPlusMvpdId())
+                    sendResultAndExit(ParamountPlusManager.paramountPlusMvpdId)
                 }
             }
         }

@@ -41,7 +41,7 @@ class TopAdobeProvidersItemDecoration : RecyclerView.ItemDecoration() {
         val spanIndex = lp.spanIndex
 
         when (itemViewType) {
-            MvpdRowViewHolder.getType() -> {
+            MvpdRowViewHolder.type -> {
                 // The first column gets the full margin outside and half inside; the other column
                 // only the full outer margin, leaving a half-margin gap between them.
                 if (spanIndex == 0) {
@@ -73,7 +73,7 @@ class TopAdobeProvidersItemDecoration : RecyclerView.ItemDecoration() {
             if (adapterPosition == RecyclerView.NO_POSITION) continue
 
             when (adapter.getItemViewType(adapterPosition)) {
-                ParamountPlusProviderItemViewHolder.getType() -> {
+                ParamountPlusProviderItemViewHolder.type -> {
                     parent.getDecoratedBoundsWithMargins(child, bounds)
                     // Adding translationY keeps the divider attached to the row while it slides
                     // in.

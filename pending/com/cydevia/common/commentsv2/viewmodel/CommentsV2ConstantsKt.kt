@@ -7,6 +7,12 @@ import com.cysario.sclib.R
 
 const val REPLY_COLLAPSE_THRESHOLD = 2
 
+/** How many reaction chips a top-level comment shows; the rest are summed into a count. */
+const val visibleReactionsCount = 3
+
+/** How many reaction chips a reply shows. */
+const val visibleReplyReactionsCount = 2
+
 /** @return The empty-state message string resource for the given league, or null if there is none. */
 fun emptyStateMessageResForLeague(leagueInt: Int): Int? {
     // The first matching check wins, so a league id passing several checks gets the earlier

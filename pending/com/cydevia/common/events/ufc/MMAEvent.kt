@@ -1,7 +1,7 @@
 package com.cydevia.common.events.ufc
 
 import android.content.Context
-import com.cydevia.api.getUfcPosterUrl
+import com.cydevia.api.ImageApi
 import com.cydevia.common.events.EventStatus
 import com.cydevia.common.video.model.RelatableVideo
 import com.cydevia.data.video.EventsManager
@@ -107,7 +107,7 @@ data class MMAEvent(
          */
         fun getPosterUrl(context: Context, eventId: String): String =
                 ImageHelper.addFallbackNoParamForMMAImages(
-                        ImageHelper.getImageUrlLimitingSize(context, eventId.getUfcPosterUrl())
+                        ImageHelper.getImageUrlLimitingSize(context, ImageApi.getUfcPosterUrl(eventId))
                 )
 
         fun getTvNetworkFormatted(@EventStatus status: Int, tvNetworks: List<String>?, context: Context): CharSequence? {

@@ -73,19 +73,19 @@ fun CMSVideoFragment.buildVideo(): RelatableVideo?{
     val videoFile = files?.find { it.cmsVideoFileFragment.videoFormat == "hls" }?.cmsVideoFileFragment ?: return null
     val streamingUrl = videoFile.streamingUrl ?: return null
 
-    // Prefers promoHed over headline and dek over promoDek; hub and live images share one URL.
-    // updated is set only when displayUpdatedAt is a parseable String, in seconds:
+    // Prefers promoHed over headline and dek over promoDek; both thumbnails share one URL.
+    // pubDate is set only when displayUpdatedAt is a parseable String, in seconds:
     // 1_700_000_000_000 ms becomes 1_700_000_000.
     return RelatableVideo(
-        ad = VideoModel.Ad(trackingKey = trackingID),
-        takeover = dek ?: promoDek,
+        ad = VideoModel.Ad(mpxRefId = trackingID),
+        description = dek ?: promoDek,
         duration = duration?.toLong(),
-        imageId = id,
-        image = VideoModel.Image(hubImage = image?.cmsImageFragment?.url, liveImage = image?.cmsImageFragment?.url),
-        mediaUrl = MediaURL(mediaUrls = MediaUrls(hlsSet = streamingUrl)),
-        headline = promoHed ?: headline,
-        slug = slug,
+        id = id,
+        image = VideoModel.Image(largeThumbnail = image?.cmsImageFragment?.url, hd720pThumbnail = image?.cmsImageFragment?.url),
+        mediaUrl = MediaURL(hls = MediaUrls(streamingUrl, streamingUrl, streamingUrl), mp4 = null),
+        videoTitle = promoHed ?: headline,
+        videoSlug = slug,
         tags = tags?.map { VideoModel.Tag(slug = it.slug) },
-        updated = (displayUpdatedAt as? String)?.let { parseDateTime(it)?.time?.let { unixTime -> TimeUnit.MILLISECONDS.toSeconds(unixTime) } }
+        pubDate = (displayUpdatedAt as? String)?.let { parseDateTime(it)?.time?.let { unixTime -> TimeUnit.MILLISECONDS.toSeconds(unixTime) } }
     )
 }

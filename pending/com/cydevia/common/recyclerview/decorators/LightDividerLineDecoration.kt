@@ -10,7 +10,7 @@ import com.cysario.sclib.R
 /**
  * Custom [DividerItemDecoration] that loads the background drawable using [ContextCompat].
  */
-class LightDividerLineDecoration(context: Context, orientation: Int) :
+open class LightDividerLineDecoration(context: Context, orientation: Int) :
     DividerItemDecoration(context, orientation) {
     init {
         // If the drawable fails to load, the default divider from DividerItemDecoration stays in

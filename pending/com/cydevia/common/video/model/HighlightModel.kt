@@ -10,18 +10,18 @@ import java.util.Date
  */
 class HighlightModel private constructor() : VideoOnDemandInterface, IRelatableVideo {
 
-    override var contentTags: MutableList<String>? = null
-    override var videoDate: Date? = null
-    override var videoDuration: VideoDuration = VideoDuration(0)
-    override var highQualityUrl: String? = null
-    override var id: String? = null
-    override var title: String? = null
-    override var videoDescription: String? = null
-    override var videoGuid: String? = null
-    override var videoThumbnailUrl: String? = null
-    override var videoUrl: String? = null
-    override var slug: String? = null
-    override var publishDate: Long? = null
+    private var mContentTags: MutableList<String>? = null
+    private var mVideoDate: Date? = null
+    private var mVideoDuration: VideoDuration = VideoDuration(0)
+    private var mHighQualityUrl: String? = null
+    private var mId: String? = null
+    private var mTitle: String? = null
+    private var mVideoDescription: String? = null
+    private var mVideoGuid: String? = null
+    private var mVideoThumbnailUrl: String? = null
+    private var mVideoUrl: String? = null
+    private var mSlug: String? = null
+    private var mPublishDate: Long? = null
     private var hqDvrTagged: Boolean = false
     override var relatedObjects: RelatedObjects? = null
 
@@ -29,15 +29,27 @@ class HighlightModel private constructor() : VideoOnDemandInterface, IRelatableV
         copyFrom(source)
     }
 
+    override fun getContentTags(): MutableList<String>? = mContentTags
+    override fun getVideoDate(): Date? = mVideoDate
+    override fun getVideoDuration(): VideoDuration = mVideoDuration
+    override fun getHighQualityUrl(): String? = mHighQualityUrl
+    override fun getId(): String? = mId
+    override fun getTitle(): String? = mTitle
+    override fun getVideoDescription(): String? = mVideoDescription
+    override fun getVideoGuid(): String? = mVideoGuid
+    override fun getVideoThumbnailUrl(): String? = mVideoThumbnailUrl
+    override fun getVideoUrl(): String? = mVideoUrl
+    override fun getSlug(): String? = mSlug
+    override fun getPublishDate(): Long? = mPublishDate
+
     override fun getIsHqDvrTagged(): Boolean = hqDvrTagged
 
-    override val relatedTeamsIds: List<String?>?
-        get() {
-            relatedObjects?.let { ids ->
-                return ids.teams?.map { o -> o.id.toString() }
-            }
-            return null
+    override fun getRelatedTeamsIds(): List<String> {
+        relatedObjects?.let { ids ->
+            return ids.teams?.map { o -> o.id.toString() }.orEmpty()
         }
+        return emptyList()
+    }
 
     override fun isRelatedToTeam(teamId: String?): Boolean {
         return relatedObjects != null && relatedObjects!!.relatesToTeam(teamId)
@@ -90,18 +102,18 @@ class HighlightModel private constructor() : VideoOnDemandInterface, IRelatableV
     private fun copyFrom(source: VideoOnDemandInterface){
         // Null tags are dropped, and the list is new, so editing contentTags never changes the
         // source's list.
-        contentTags = source.contentTags?.filterNotNull()?.toMutableList()
-        videoDate = source.videoDate
-        videoDuration = source.videoDuration
-        highQualityUrl = source.highQualityUrl
-        id = source.id
-        title = source.title
-        videoDescription = source.videoDescription
-        videoGuid = source.videoGuid
-        videoThumbnailUrl = source.videoThumbnailUrl
-        videoUrl = source.videoUrl
-        slug = source.slug
-        publishDate = source.publishDate
+        mContentTags = source.contentTags?.filterNotNull()?.toMutableList()
+        mVideoDate = source.videoDate
+        mVideoDuration = source.videoDuration
+        mHighQualityUrl = source.highQualityUrl
+        mId = source.id
+        mTitle = source.title
+        mVideoDescription = source.videoDescription
+        mVideoGuid = source.videoGuid
+        mVideoThumbnailUrl = source.videoThumbnailUrl
+        mVideoUrl = source.videoUrl
+        mSlug = source.slug
+        mPublishDate = source.publishDate
         (source as? IRelatableVideo)?.let { relVideo ->
             hqDvrTagged = relVideo.getIsHqDvrTagged()
             relatedObjects = relVideo.relatedObjects

@@ -15,11 +15,11 @@ import java.util.concurrent.TimeUnit
 
 private const val TAG_HQ_DVR_SLUG = "hq-dvr-segment"
 
-class RelatableVideo (
+open class RelatableVideo (
     val ad: VideoModel.Ad? = null,
     val description: String? = null,
     val duration: Long? = null,
-    override val id: String? = null,
+    private val id: String? = null,
     val image: VideoModel.Image? = null,
     private val mediaUrl: MediaURL? = null,
     val playlist: String? = null,
@@ -91,6 +91,8 @@ class RelatableVideo (
      * pubDate is in seconds. For example, 1,700 becomes a Date at 1,700,000 ms.
      */
     override fun getVideoDate() = pubDate?.let { Date(TimeUnit.SECONDS.toMillis(it)) }
+
+    override fun getId() = id
 
     override fun getTitle() = videoTitle
 

@@ -12,7 +12,7 @@ class RelatableVideos : IVideoListContainer {
          * Copies into a new list so it can be returned as the interface type. Gives an empty list
          * when videoList is null.
          */
-        override fun getVideos(): List<VideoOnDemandInterface> = ArrayList<VideoOnDemandInterface>(videoList ?: return emptyList())
+        override fun getVideos(): List<VideoOnDemandInterface> = videoList?.let { ArrayList<VideoOnDemandInterface>(it) } ?: emptyList()
 
         override fun getCount() = videoList?.size ?: 0
 

@@ -16,10 +16,10 @@ data class VodModel(
     private val url: String,
     private val highQualityStreamUrl: String,
     private val videoSlug: String?,
-    override val videoDuration: VideoDuration,
+    private val videoDuration: VideoDuration,
     private val videoDateMillis: Long?,
     private val publishDateMillis: Long?,
-    override val contentTags: List<String>?,
+    private val contentTags: List<String>?,
     override var relatedObjects: RelatedObjects?,
     private val hqDvrTagged: Boolean,
 ) : VideoOnDemandInterface, IRelatableVideo, Parcelable {
@@ -40,6 +40,10 @@ data class VodModel(
 
     override fun getSlug() = videoSlug
 
+    override fun getVideoDuration() = videoDuration
+
+    override fun getContentTags() = contentTags.orEmpty()
+
     /**
      * A new Date is built on each call, and no stored date gives null.
      */
@@ -49,9 +53,9 @@ data class VodModel(
 
     override fun getIsHqDvrTagged() = hqDvrTagged
 
-    override fun isRelatedToTeam(teamId: String) = relatedObjects?.relatesToTeam(teamId) == true
+    override fun isRelatedToTeam(teamId: String?) = relatedObjects?.relatesToTeam(teamId) == true
 
-    override fun getRelatedTeamsIds() = relatedObjects?.teams?.map { it.id.toString() }
+    override fun getRelatedTeamsIds() = relatedObjects?.teams?.map { it.id.toString() }.orEmpty()
 
     override fun describeContents() = 0
 

@@ -62,29 +62,24 @@ class Deeplink(
         }
     }
 
-    override val networkLogoUrlMediumFixed: String?
-        get() = EventsManager.getNetwork(this)?.logoUrlMediumFixed
-    override val networkLogoUrlMedium: String?
-        get() = EventsManager.getNetwork(this)?.logoUrlMedium
+    override fun getNetworkLogoUrlMediumFixed(): String? = EventsManager.getNetwork(this)?.logoUrlMediumFixed
+    override fun getNetworkLogoUrlMedium(): String? = EventsManager.getNetwork(this)?.logoUrlMedium
 
     /**
      * A null or empty gameId means not a game.
      */
-    override val isGame: Boolean
-        get() {
+    override fun isGame(): Boolean {
             val gameId = gameId
             return !(gameId == null || gameId.isEmpty())
         }
-    override val isScoreboard: Boolean
-        get() = if (flags != null) {
+    override fun isScoreboard(): Boolean = if (flags != null) {
             flags.isAppScoreboard ?: false
         } else false
     /**
      * The debug setting overrides everything. Otherwise a start time is required, and the video
      * must be neither expired nor active, with now before the start.
      */
-    override val isUpcoming: Boolean
-        get() {
+    override fun isUpcoming(): Boolean {
             if (DebugSettingsRepository.areAllLiveVideosUpcoming()) {
                 return true
             }
@@ -107,29 +102,24 @@ class Deeplink(
         return currentTimeSeconds > videoEndInSeconds
     }
 
-    override val shortTitle: String?
-        get() = if (about != null) {
+    override fun getShortTitle(): String? = if (about != null) {
             about.shortTitle
         } else {
             null
         }
 
-    override val videoDescription: String?
-        get() = if (about != null) {
+    override fun getVideoDescription(): String? = if (about != null) {
             about.description
         } else {
             null
         }
-    override val startTimeInSeconds: Long?
-        get() = if (schedule != null) {
+    override fun getStartTimeInSeconds(): Long? = if (schedule != null) {
             schedule.videoStartDateInSeconds
         } else {
             null
         }
-    override val isLive: Boolean
-        get() = isActive
-    override val title: String?
-        get() = if (about != null) {
+    override fun isLive(): Boolean = isActive
+    override fun getTitle(): String? = if (about != null) {
             about.title
         } else {
             null
@@ -155,35 +145,29 @@ class Deeplink(
         return title ?: ""
     }
 
-    override val prefix: String?
-        get() = if (about != null) {
+    override fun getPrefix(): String? = if (about != null) {
             about.prefix
         } else {
             null
         }
-    override val videoThumbnailUrl: String?
-        get() = if (about != null && about.images != null) {
+    override fun getVideoThumbnailUrl(): String? = if (about != null && about.images != null) {
             about.images!!.large
         } else {
             null
         }
-    override val networkName: String?
-        get() = EventsManager.getNetwork(this)?.name
+    override fun getNetworkName(): String? = EventsManager.getNetwork(this)?.name
     /**
      * Never null: a debug setting forces "PAR+", and a null network becomes "".
      */
-    override val networkAbbreviation: String
-        get() = if (DebugSettingsRepository.shouldForceParamountNetwork()) {
+    override fun getNetworkAbbreviation(): String = if (DebugSettingsRepository.shouldForceParamountNetwork()) {
             "PAR+"
         } else network ?: ""
-    override val gameId: String?
-        get() = if (this.properties != null) {
+    override fun getGameId(): String? = if (this.properties != null) {
             properties!!.gameId
         } else {
             null
         }
-    override val league: String?
-        get() = if (this.properties != null) {
+    override fun getLeague(): String? = if (this.properties != null) {
             properties!!.league
         } else {
             null
@@ -193,8 +177,7 @@ class Deeplink(
      * Used only when no network name resolves. It prefers prefix, then shortTitle, and is null
      * whenever networkName exists.
      */
-    override val networkFallbackName: String?
-        get() = if (networkName == null) {
+    override fun getNetworkFallbackName(): String? = if (networkName == null) {
             if (prefix == null) shortTitle else prefix
         } else {
             null

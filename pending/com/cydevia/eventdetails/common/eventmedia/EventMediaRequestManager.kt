@@ -45,7 +45,7 @@ internal class EventMediaRequestManager(
                         eventCbsId,
                         eventCbsId,
                         VideoUtil.getVideoPlaylistId(PrimpyConst.getPrimpyLeagueFromInternalLeague(league).uppercase(Locale.getDefault()), eventCbsId),
-                        VideoUtil.getNonLiveMatchParamValue(),
+                        VideoUtil.nonLiveMatchParamValue,
                         QueryMapUtil.queryStringSnippetToMap(vodExtraQueryParams)
                     )
                 }
@@ -56,7 +56,7 @@ internal class EventMediaRequestManager(
                         eventCbsId,
                         eventCbsId,
                         VideoUtil.getVideoPlaylistId(PrimpyConst.getPrimpyLeagueFromInternalLeague(league).uppercase(Locale.getDefault()), eventCbsId),
-                        VideoUtil.getNonLiveMatchParamValue(),
+                        VideoUtil.nonLiveMatchParamValue,
                         QueryMapUtil.queryStringSnippetToMap(vodExtraQueryParams)
                     )
                 }
@@ -80,9 +80,9 @@ internal class EventMediaRequestManager(
     private fun mapGolfResponse(response: Response<GolfEventMediaServerModel>): Result<IEventMediaDataModel?> {
         // Null when the response did not come from the network, such as a cache-only hit; that
         // case never counts as unchanged.
-        val networkResponse: okhttp3.Response? = response.raw().networkResponse()
+        val networkResponse: okhttp3.Response? = response.raw().networkResponse
         // an unchanged (304) response after the first delivery yields no new data
-        if (hasDeliveredFirstData && null != networkResponse && networkResponse.code() == 304) {
+        if (hasDeliveredFirstData && null != networkResponse && networkResponse.code == 304) {
             return Result.success(null)
         }
 
@@ -91,9 +91,9 @@ internal class EventMediaRequestManager(
     }
 
     private fun mapEventMediaResponse(response: Response<EventMediaServerModel>): Result<IEventMediaDataModel?> {
-        val networkResponse: okhttp3.Response? = response.raw().networkResponse()
+        val networkResponse: okhttp3.Response? = response.raw().networkResponse
         // an unchanged (304) response after the first delivery yields no new data
-        if (hasDeliveredFirstData && null != networkResponse && networkResponse.code() == 304) {
+        if (hasDeliveredFirstData && null != networkResponse && networkResponse.code == 304) {
             return Result.success(null)
         }
 

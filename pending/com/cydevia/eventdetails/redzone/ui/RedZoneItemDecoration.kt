@@ -44,11 +44,11 @@ internal class RedZoneItemDecoration : RecyclerView.ItemDecoration() {
             if (viewType == RecyclerView.INVALID_TYPE) {
                 continue
             }
-            if (viewType == RedZoneFootballViewHolder.getType() ||
-                    viewType == RedZoneBaseballViewHolder.getType() ||
-                    viewType == RedZoneBasketballViewHolder.getType() ||
-                    viewType == RedZoneHockeyViewHolder.getType() ||
-                    viewType == RedZoneLeagueSeparatorViewHolder.getType()) {
+            if (viewType == RedZoneFootballViewHolder.type ||
+                    viewType == RedZoneBaseballViewHolder.type ||
+                    viewType == RedZoneBasketballViewHolder.type ||
+                    viewType == RedZoneHockeyViewHolder.type ||
+                    viewType == RedZoneLeagueSeparatorViewHolder.type) {
                 // The last visible child has no next sibling. A missing neighbour counts as having
                 // no background.
                 val nextChild: View? = if (i < childCount - 1) parent.getChildAt(i + 1) else null

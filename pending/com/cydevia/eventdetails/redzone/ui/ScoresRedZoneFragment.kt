@@ -164,7 +164,7 @@ class ScoresRedZoneFragment : DialogFragment(),
                 arguments?.let { setActiveEventIdLiveData(it.getInt(EXTRA_OPENING_EVENT_ID)) }
                 openedFromFavorites = arguments?.getBoolean(EXTRA_OPENED_FROM_FAVORITES_SECTION)
                 openedLeagueCode = arguments?.getInt(EXTRA_OPENING_LEAGUE_CODE)
-                (parentFragment as? RedZoneScoresHostContainer)?.redZoneScoresProvider?.let { redZoneScoresProvider ->
+                (parentFragment as? RedZoneScoresHostContainer)?.getRedZoneScoresProvider()?.let { redZoneScoresProvider ->
                     initializeRedZoneScores(redZoneScoresProvider)
                 } ?: run {
                     if (Diagnostics.isEnabled()) {
@@ -526,7 +526,7 @@ class ScoresRedZoneFragment : DialogFragment(),
                 redzonePagerAdapter?.getEventIdAtPosition(position)?.let { scoreId ->
                     scoresRedZoneViewModel?.setActiveEventIdLiveData(scoreId)
                     scoresRedZoneViewModel?.updateActiveTorqIds(scoreId, position)
-                    redZoneAdapter.scoresList?.activeGameId = scoreId
+                    redZoneAdapter.scoresList?.setActiveGameId(scoreId)
                     // Posted so the adapter is notified outside this pager callback.
                     binding?.redzoneTrackerScoresRedzoneRecycler?.post{
                         redZoneAdapter.notifyDataSetChanged()
@@ -586,7 +586,7 @@ class ScoresRedZoneFragment : DialogFragment(),
                 // finished.
                 if (torqConnectionManager != null) {
                     scoresRedZoneViewModel?.hasReconnectedWithNewTorqManager = false
-                    scoresRedZoneViewModel?.isTorqConnected = true
+                    scoresRedZoneViewModel?.setTorqConnected(true)
                     torqConnectionManager?.subscribeToTopics(torqTopics, true)
                 } else {
                     Diagnostics.w(TAG, "torqConnectionManager null, connection error?")
@@ -597,7 +597,7 @@ class ScoresRedZoneFragment : DialogFragment(),
                 // Cleared so the next startTorqConnection builds a fresh manager instead of
                 // reusing a closed one.
                 torqConnectionManager = null
-                scoresRedZoneViewModel?.isTorqConnected = false
+                scoresRedZoneViewModel?.setTorqConnected(false)
                 // Only react while the fragment is resumed and added
                 if (isResumed && isAdded && maxRetriesExceeded) {
                     // If we have already reconnected with another new torq manager, print this error to the logs and don't try to reconnect again
@@ -683,7 +683,7 @@ class ScoresRedZoneFragment : DialogFragment(),
                 // tell the view model the event that is now active
                 scoresRedZoneViewModel?.setActiveEventIdLiveData(eventId)
 
-                redZoneAdapter.scoresList?.activeGameId = eventId
+                redZoneAdapter.scoresList?.setActiveGameId(eventId)
                 // move the viewPager
                 redzonePagerAdapter?.getPositionForEventId(selectedEvent)?.let { position ->
                     redzonePagerAdapter?.isScoreSelectedFromScoreboard = true
@@ -722,7 +722,7 @@ class ScoresRedZoneFragment : DialogFragment(),
                 )
             } else {
                 // Set before posting, so another layout pass cannot start the intro twice.
-                scoresRedZoneViewModel?.setHasAnimatedIntro(true)
+                scoresRedZoneViewModel?.hasAnimatedIntro = true
                 it.redzoneRoot.postDelayed({
                     // Skips the animation if the fragment is being removed before the post runs.
                     if (!isRemoving) {
@@ -849,7 +849,7 @@ class ScoresRedZoneFragment : DialogFragment(),
         // Autoscroll only runs for a non-empty infinite list. The first tick comes 60 ms after
         // starting.
         if (redZoneAdapter.itemCount > 0 && scoresRedZoneViewModel?.isInfiniteRedzone == true) {
-            scoresRedZoneViewModel?.setAlreadyAutoscrolling(true)
+            scoresRedZoneViewModel?.isAlreadyAutoscrolling = true
             autoscrollHandler.postDelayed(autoScrollRunnable, 60)
         }
     }
@@ -858,7 +858,7 @@ class ScoresRedZoneFragment : DialogFragment(),
         // Clears every pending message on this handler. Both the autoscroll runnable and any
         // queued tick go, since the handler is used for nothing else.
         autoscrollHandler.removeCallbacksAndMessages(null)
-        scoresRedZoneViewModel?.setAlreadyAutoscrolling(false)
+        scoresRedZoneViewModel?.isAlreadyAutoscrolling = false
     }
 
     /*

@@ -30,21 +30,21 @@ internal class LeagueScoresRedZoneProviderImpl(
     private val tag = "LeagueScoresRedZoneProviderImpl"
 
     override fun getRedZoneGames(
-        openedFromFavorites: Boolean,
-        openedLeagueCode: Int?,
+        openedFromFavoritesAtArriveTime: Boolean,
+        leagueCode: Int?,
         hasLeagueSeparator: Boolean
     ): List<RedZoneScoresAdapter.IRedZoneScoresItem> {
-        return buildRedZoneItems(openedFromFavorites, openedLeagueCode, hasLeagueSeparator)
+        return buildRedZoneItems(openedFromFavoritesAtArriveTime, leagueCode, hasLeagueSeparator)
     }
 
-    override fun getScoresLiveData(): LiveData<out Any> {
-        return scoresViewModel.liveScoreboardEvents
-    }
+    override val scoresLiveData: LiveData<*>
+        get() = scoresViewModel.liveScoreboardEvents
 
-    override fun getHighlights(): List<HighlightModel> {
-        // Empty when there is no payload.
-        return scoresViewModel.scoresViewModelPayload?.displayedHighlights ?: emptyList()
-    }
+    override val highlights: List<HighlightModel>
+        get() {
+            // Empty when there is no payload.
+            return scoresViewModel.scoresViewModelPayload?.displayedHighlights ?: emptyList()
+        }
 
     override fun setHighlightsUpdatable(updatable: Boolean) {
         scoresViewModel.isHighlightsUpdatable = updatable
@@ -212,7 +212,7 @@ internal class LeagueScoresRedZoneProviderImpl(
                         if (watchableLeaguesExist) {
                             // A league header precedes the opened league's games only when games
                             // from other leagues sit above them.
-                            redZoneGames.add(RedZoneLeagueSeparatorUiModel(openedLeagueSeparator = false, leagueCode = openedLeagueCode))
+                            redZoneGames.add(RedZoneLeagueSeparatorUiModel(false, openedLeagueCode))
                         }
                         redZoneGames.addAll(nonDupGames)
                     }
@@ -224,7 +224,7 @@ internal class LeagueScoresRedZoneProviderImpl(
                         if (watchableLeaguesExist) {
                             redZoneGames.add(RedZoneLeagueSeparatorUiModel(true))
                         } else {
-                            redZoneGames.add(RedZoneLeagueSeparatorUiModel(openedLeagueSeparator = false, leagueCode = openedLeagueCode))
+                            redZoneGames.add(RedZoneLeagueSeparatorUiModel(false, openedLeagueCode))
                         }
                     }
                 }
@@ -247,7 +247,7 @@ internal class LeagueScoresRedZoneProviderImpl(
                     // Add a league separator to the end.
                     if (hasLeagueSeparator) {
                         // Add only one league separator.
-                        redZoneGames.add(RedZoneLeagueSeparatorUiModel(openedLeagueSeparator = false, leagueCode = openedLeagueCode))
+                        redZoneGames.add(RedZoneLeagueSeparatorUiModel(false, openedLeagueCode))
                     }
                 }
             }

@@ -10,5 +10,5 @@ interface RedZoneScoresHostContainer {
     /**
      * Null when the host has no red zone scores provider, so callers must check for it.
      */
-    val redZoneScoresProvider: RedZoneScoresProvider?
+    fun getRedZoneScoresProvider(): RedZoneScoresProvider?
 }

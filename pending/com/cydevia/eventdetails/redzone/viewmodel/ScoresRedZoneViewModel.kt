@@ -95,7 +95,7 @@ class ScoresRedZoneViewModel : ViewModel() {
   fun initializeRedZoneScores(redzoneScoresProvider: RedZoneScoresProvider) {
     scoresProvider = redzoneScoresProvider
     // Highlights are marked not updatable before the first list is built.
-    redzoneScoresProvider.highlightsUpdatable = false
+    redzoneScoresProvider.setHighlightsUpdatable(false)
     val redZoneScoresList =
       RedZoneScoresDataList(
         redzoneScoresProvider.getRedZoneGames(
@@ -147,7 +147,7 @@ class ScoresRedZoneViewModel : ViewModel() {
     )
   }
 
-  fun getScoresHighlights(): List<HighlightModel> = scoresProvider?.highlights ?: emptyList()
+  val scoresHighlights: List<HighlightModel> get() = scoresProvider?.highlights ?: emptyList()
 
   /**
    * Tell view model which game is active and publish the ids of its neighbouring games
@@ -158,7 +158,7 @@ class ScoresRedZoneViewModel : ViewModel() {
     _activeEventIdLiveData.value = activeEventId
     val dataList = _eventsDataListLiveData.value
     dataList?.run {
-      val redZoneScores = dataList.getRedZoneScoresWithoutDividers() ?: return
+      val redZoneScores = dataList.redZoneScoresWithoutDividers ?: return
       // A missing id gives -1, so both neighbours become null. For games 10, 20, 30 with 20 active
       // this posts ("10", "20", "30"); with 10 active it posts (null, "10", "20").
       val index = redZoneScores.indexOfFirst { it.eventCbsId == activeEventId }
@@ -179,7 +179,7 @@ class ScoresRedZoneViewModel : ViewModel() {
       // The active id is always posted, even when it is not in the list and no neighbours are
       // added.
       if (indexOfSelectedId > -1) {
-        val redZoneScores = getRedZoneScoresWithoutDividers()
+        val redZoneScores = redZoneScoresWithoutDividers
         if (indexOfSelectedId > 0) {
           ids.add(redZoneScores[indexOfSelectedId - 1].eventCbsId)
         }
@@ -206,10 +206,10 @@ class ScoresRedZoneViewModel : ViewModel() {
     }
   }
 
-  fun isFullScreen(): Boolean {
+  val isFullScreen: Boolean get() {
     // Fewer than two games, not counting dividers, means full screen. The provider is queried only
     // when no list has been published, and the answer is false without a provider.
-    _eventsDataListLiveData.value?.getRedZoneScoresWithoutDividers()?.let {
+    _eventsDataListLiveData.value?.redZoneScoresWithoutDividers?.let {
       return it.size < 2
     }
     return (

@@ -52,7 +52,7 @@ class AdUtils {
             // A null view model gives an empty ad unit id. Otherwise the suffix is joined
             // directly, e.g. adSiteId "site" plus AD_SUFFIX_ODDS gives "site/odds".
             val adUnitId = gameDetailsViewModel?.let { it.adSiteId + unitIdSuffix } ?: ""
-            val inlineAdModel = InlineAdModel(lifecycleOwner, adUnitId, AdSetup.getInlineAdSizesSupported(), gameDetailsViewModel?.adTrackingTargetParams)
+            val inlineAdModel = InlineAdModel(lifecycleOwner, adUnitId, AdSetup.inlineAdSizesSupported, gameDetailsViewModel?.adTrackingTargetParams)
             inlineAdModel.position = adPosition
             inlineAdModel.contentUrl = contentUrl
             return inlineAdModel
@@ -71,7 +71,7 @@ class AdUtils {
             val inlineAdModel = InlineAdModel(
                 lifecycleOwner,
                 adUnitId,
-                AdSetup.getInlineAdSizesSupported(),
+                AdSetup.inlineAdSizesSupported,
                 gameDetailsViewModel?.adTrackingTargetParams
             )
             inlineAdModel.position = adPosition
@@ -107,7 +107,7 @@ class AdUtils {
             targetingParams["teamIds"] = teamIds
             val adUnitId = gameDetailsViewModel?.let { it.adSiteId + unitIdSuffix } ?: ""
             // Copied into a mutable list, so the shared size list is never the one passed on.
-            val adSizes = AdSetup.getWilliamHillAdSizes().toMutableList()
+            val adSizes = AdSetup.williamHillAdSizes.toMutableList()
             val inlineAdModel = InlineAdModel(lifecycleOwner, adUnitId, adSizes, targetingParams)
             inlineAdModel.position = adPosition
             inlineAdModel.williamHillAd = true

@@ -6,7 +6,7 @@ import com.cysario.sclib.R
 
 object HudPreviewRecapOddsBuilder {
     fun buildOdds(gameMetaModel: BaseGameMetaModel) : String {
-        val sportId: Int = gameMetaModel.getLeagueId()
+        val sportId: Int = gameMetaModel.leagueId
 
         // Leagues shown with the home spread, others with both money lines
         if (sportId == 0 || sportId == 1 || sportId == 4 || sportId == 5) {
@@ -24,14 +24,14 @@ object HudPreviewRecapOddsBuilder {
      * <label> 8.5". A team name is prefixed only when both the name and the line are non-empty.
      */
     private fun getMoneyLineAndOverUnderText(gameMetaModel: BaseGameMetaModel): String {
-        var moneyLineText: String = gameMetaModel.getAwayOddsInfo()?.moneyLineCurrent ?: ""
-        var teamPreferredShortName: String = gameMetaModel.getAwayTeam().getPreferredShortName() ?: ""
+        var moneyLineText: String = gameMetaModel.awayOddsInfo?.moneyLineCurrent ?: ""
+        var teamPreferredShortName: String = gameMetaModel.awayTeam.getPreferredShortName() ?: ""
         if (moneyLineText.isNotEmpty() && teamPreferredShortName.isNotEmpty()) {
             moneyLineText = teamPreferredShortName + " " + moneyLineText
         }
 
-        var homeMoneyLineText: String = gameMetaModel.getHomeOddsInfo()?.moneyLineCurrent ?: ""
-        teamPreferredShortName = gameMetaModel.getHomeTeam().getPreferredShortName() ?: ""
+        var homeMoneyLineText: String = gameMetaModel.homeOddsInfo?.moneyLineCurrent ?: ""
+        teamPreferredShortName = gameMetaModel.homeTeam.getPreferredShortName() ?: ""
         if (homeMoneyLineText.isNotEmpty() && teamPreferredShortName.isNotEmpty()) {
             homeMoneyLineText = teamPreferredShortName + " " + homeMoneyLineText
         }
@@ -47,7 +47,7 @@ object HudPreviewRecapOddsBuilder {
 
         var overUnderText: String = ""
         // A null over/under leaves that part out entirely.
-        gameMetaModel.getOddsOverUnderInfo()?.getOverUnder()?.let {
+        gameMetaModel.oddsOverUnderInfo?.overUnder?.let {
             overUnderText = it
         }
         if (overUnderText.isNotEmpty()) {
@@ -66,14 +66,14 @@ object HudPreviewRecapOddsBuilder {
     private fun getSpreadAndOverUnderText(gameMetaModel: BaseGameMetaModel): String {
         // Only the home spread is shown. A null short name leaves the spread without a team
         // prefix.
-        var spreadText: String = gameMetaModel.getHomeOddsInfo()?.spreadOrRunLineCurrent ?: ""
-        if (gameMetaModel.getHomeTeam().getPreferredShortName() != null && spreadText.isNotEmpty()) {
-            val teamPreferredShortName: String = gameMetaModel.getHomeTeam().getPreferredShortName() ?: ""
+        var spreadText: String = gameMetaModel.homeOddsInfo?.spreadOrRunLineCurrent ?: ""
+        if (gameMetaModel.homeTeam.getPreferredShortName() != null && spreadText.isNotEmpty()) {
+            val teamPreferredShortName: String = gameMetaModel.homeTeam.getPreferredShortName() ?: ""
             spreadText = teamPreferredShortName + " " + spreadText
         }
 
         var overUnderText: String = ""
-        gameMetaModel.getOddsOverUnderInfo()?.getOverUnder()?.let {
+        gameMetaModel.oddsOverUnderInfo?.overUnder?.let {
             overUnderText = it
         }
         if (overUnderText.isNotEmpty()) {

@@ -39,7 +39,7 @@ class ExpertProfilePick(
         fun build(fragment: ExpertProfilePickFragment): ExpertProfilePick = with(fragment) {
             val id = expertPickBaseFragment.id
             // Falls back to "unknown" when the pick has no game or the game has no league.
-            val leagueDesc = game?.league?.getLeagueDesc() ?: "unknown"
+            val leagueDesc = game?.league?.leagueDesc ?: "unknown"
             val writeup = expertPickBaseFragment.writeup
             // A createdAt that is not a String becomes null here instead of failing the cast.
             val createdOn = formatCreatedOn(expertPickBaseFragment.createdAt as? String)

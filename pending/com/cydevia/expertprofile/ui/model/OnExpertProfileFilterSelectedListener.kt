@@ -4,5 +4,5 @@ interface OnExpertProfileFilterSelectedListener {
     /**
      * Receives the league string of the chosen filter.
      */
-    fun onSelectedLeagueFilter(league: String)
+    fun onSelectedLeagueFilter(league: String?)
 }

@@ -52,7 +52,7 @@ class LeaguePreferencesViewModel(private val state: SavedStateHandle) : ViewMode
         // Only the first non-empty league list is taken. Removing the observer here keeps later
         // navigation payloads from overwriting unsaved edits. Null or empty lists are ignored and
         // observing continues.
-        NavigationManager.getNavigationLiveData().removeObserver(this)
+        NavigationManager.navigationLiveData.removeObserver(this)
         LinkedList(it.map { league ->
           LeaguePreferencesLeague(
               league.id,
@@ -71,7 +71,7 @@ class LeaguePreferencesViewModel(private val state: SavedStateHandle) : ViewMode
 
   init {
     userOrderedLeagues.observeForever(leaguesObserver)
-    NavigationManager.getNavigationLiveData().observeForever(navigationObserver)
+    NavigationManager.navigationLiveData.observeForever(navigationObserver)
   }
 
   fun setIsFtue() {
@@ -114,7 +114,7 @@ class LeaguePreferencesViewModel(private val state: SavedStateHandle) : ViewMode
    */
   override fun onCleared() {
     userOrderedLeagues.removeObserver(leaguesObserver)
-    NavigationManager.getNavigationLiveData().removeObserver(navigationObserver)
+    NavigationManager.navigationLiveData.removeObserver(navigationObserver)
     super.onCleared()
   }
 

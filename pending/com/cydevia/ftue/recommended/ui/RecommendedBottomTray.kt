@@ -22,7 +22,7 @@ class RecommendedBottomTray @JvmOverloads constructor(context: Context, attrs: A
     var isFtue = false
 
 
-    override fun setSelectedTeams(teams: MutableList<FtueTeam>) {
+    override fun setSelectedTeams(teams: List<FtueTeam>) {
         // Runs before the changes below, so those win over button state the base class sets.
         super.setSelectedTeams(teams)
         // Below the minimum only the secondary button shows, with the "stick with 1 team" text.

@@ -252,7 +252,7 @@ class RecommendedFragment : Fragment() {
             // Rebuilds the list whenever selected teams change, marking a recommended team as
             // selected when its cbsId matches one in the selection. Nothing happens until
             // recommended teams have loaded.
-            recommendedViewModel?.recommendedTeamsLiveData?.value?.let { recommendedTeams ->
+            recommendedViewModel?.getRecommendedTeamsLiveData()?.value?.let { recommendedTeams ->
                 adapter.setDataList(
                     RecommendedDataList(
                         recommendedTeams.map { team ->
@@ -270,17 +270,17 @@ class RecommendedFragment : Fragment() {
 
         // Sets the list exactly as the ViewModel delivered it; selection flags are not recomputed
         // here.
-        recommendedViewModel?.recommendedTeamsLiveData?.observe(viewLifecycleOwner) { ftueTeams ->
+        recommendedViewModel?.getRecommendedTeamsLiveData()?.observe(viewLifecycleOwner) { ftueTeams ->
             activity?.invalidateOptionsMenu()
 
             adapter.setDataList(RecommendedDataList(ftueTeams))
         }
 
-        recommendedViewModel?.dataListErrorLiveData?.observe(viewLifecycleOwner) {
+        recommendedViewModel?.getDataListErrorLiveData()?.observe(viewLifecycleOwner) {
             finishFlow()
         }
 
-        recommendedViewModel?.recommendedTeamsErrorLiveData?.observe(viewLifecycleOwner) {
+        recommendedViewModel?.getRecommendedTeamsErrorLiveData()?.observe(viewLifecycleOwner) {
             finishFlow()
         }
 

@@ -225,7 +225,7 @@ class FollowTeamsViewModel(initialFavoriteTeams: List<FtueTeam>?) : ViewModel() 
                                     // Otherwise, splice in teams based on default (empty) home lineup
 
                                     val navigationPayload =
-                                        NavigationManager.getNavigationLiveData().value
+                                        NavigationManager.navigationLiveData.value
 
                                     if (navigationPayload != null) {
                                         val orderedLeagues =

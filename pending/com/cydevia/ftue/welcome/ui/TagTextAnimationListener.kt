@@ -23,9 +23,9 @@ class TagTextAnimationListener(private val viewBinding: FragmentFtueWelcomeBindi
         val slideIn = AnimationUtils.loadAnimation(fragment.context, R.anim.slide_in_right)
         // set duration
         slideIn.duration = 100
-        // The 100 ms set above replaces the resource's own duration; TagTextSlideInListener
+        // The 100 ms set above replaces the resource's own duration; TagTextAnimationEndListener
         // receives this slide-in's callbacks.
-        slideIn.setAnimationListener(TagTextSlideInListener(viewBinding))
+        slideIn.setAnimationListener(TagTextAnimationEndListener(viewBinding))
         viewBinding.welcomeTag.startAnimation(slideIn)
     }
 }

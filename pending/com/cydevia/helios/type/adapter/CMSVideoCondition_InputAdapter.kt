@@ -36,7 +36,7 @@ object CMSVideoCondition_InputAdapter : Adapter<CMSVideoCondition> {
       writer.name("tenantsIn")
       // list() is not wrapped in nullable(), so a Present tenantsIn must hold a non-null list.
       // obj() writes each tenant as its own nested JSON object.
-      CMSTenant_InputAdapter.obj().list().present().toJson(writer,
+      CMSTenant_InputAdapter.obj().list().nullable().present().toJson(writer,
           customScalarAdapters, value.tenantsIn)
     }
     if (value.idsIn is Optional.Present) {
@@ -48,7 +48,7 @@ object CMSVideoCondition_InputAdapter : Adapter<CMSVideoCondition> {
       writer.name("editionsIn")
       // Edition values go through the enum response adapter, so sending and parsing use the same
       // encoding.
-      CMSEdition_ResponseAdapter.list().present().toJson(writer,
+      CMSEdition_ResponseAdapter.list().nullable().present().toJson(writer,
           customScalarAdapters, value.editionsIn)
     }
     if (value.slugsIn is Optional.Present) {

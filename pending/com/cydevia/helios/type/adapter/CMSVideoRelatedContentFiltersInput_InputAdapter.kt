@@ -35,14 +35,13 @@ object CMSVideoRelatedContentFiltersInput_InputAdapter :
   ) {
     if (value.tenantsIn is Optional.Present) {
       writer.name("tenantsIn")
-      // Without nullable(), a Present tenantsIn must hold a list. Each element is written as a
-      // nested object.
-      CMSTenant_InputAdapter.obj().list().present().toJson(writer,
+      // Each element is written as a nested object.
+      CMSTenant_InputAdapter.obj().list().nullable().present().toJson(writer,
           customScalarAdapters, value.tenantsIn)
     }
     if (value.editionsIn is Optional.Present) {
       writer.name("editionsIn")
-      CMSEdition_ResponseAdapter.list().present().toJson(writer,
+      CMSEdition_ResponseAdapter.nullable().list().nullable().present().toJson(writer,
           customScalarAdapters, value.editionsIn)
     }
     if (value.hasMobileRights is Optional.Present) {
@@ -65,6 +64,21 @@ object CMSVideoRelatedContentFiltersInput_InputAdapter :
       // Present(null) writes an explicit null for dateRanges, while Absent omits the key.
       CMSRelatedContentDatesInput_InputAdapter.obj().nullable().present()
           .toJson(writer, customScalarAdapters, value.dateRanges)
+    }
+    if (value.includeContent_resources_video is Optional.Present) {
+      writer.name("includeContent_resources_video")
+      NullableBooleanAdapter.present().toJson(writer, customScalarAdapters,
+          value.includeContent_resources_video)
+    }
+    if (value.notMetaTypeContains is Optional.Present) {
+      writer.name("notMetaTypeContains")
+      NullableBooleanAdapter.present().toJson(writer, customScalarAdapters,
+          value.notMetaTypeContains)
+    }
+    if (value.metaTypeContains is Optional.Present) {
+      writer.name("metaTypeContains")
+      StringAdapter.list().nullable().present().toJson(writer,
+          customScalarAdapters, value.metaTypeContains)
     }
   }
 }

@@ -30,17 +30,17 @@ object GraphicsCardOrderBy_InputAdapter : Adapter<GraphicsCardOrderBy> {
     if (value.id is Optional.Present) {
       writer.name("id")
       // Absent leaves the key out, while Present(null) writes an explicit null.
-      OrderByDir_ResponseAdapter.nullable().present().toJson(writer,
+      OrderByDir_ResponseAdapter.present().toJson(writer,
           customScalarAdapters, value.id)
     }
     if (value.createdAt is Optional.Present) {
       writer.name("createdAt")
-      OrderByDir_ResponseAdapter.nullable().present().toJson(writer,
+      OrderByDir_ResponseAdapter.present().toJson(writer,
           customScalarAdapters, value.createdAt)
     }
     if (value.updatedAt is Optional.Present) {
       writer.name("updatedAt")
-      OrderByDir_ResponseAdapter.nullable().present().toJson(writer,
+      OrderByDir_ResponseAdapter.present().toJson(writer,
           customScalarAdapters, value.updatedAt)
     }
   }

@@ -1,11 +1,16 @@
 package com.cydevia.helios.type.adapter
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableBooleanAdapter
 import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.present
 import com.cydevia.helios.type.GraphicsCardsCondition
 
 /**
@@ -28,27 +33,27 @@ object GraphicsCardsCondition_InputAdapter : Adapter<GraphicsCardsCondition> {
     // explicit null.
     if (value.idsIn is Optional.Present) {
       writer.name("idsIn")
-      Adapters._present(Adapters._nullable(Adapters._list_2(Adapters.StringAdapter)))
+      StringAdapter.list().nullable().present()
         .toJson(writer, customScalarAdapters, value.idsIn)
     }
     if (value.externalIdsIn is Optional.Present) {
       writer.name("externalIdsIn")
-      Adapters._present(Adapters._nullable(Adapters._list_2(Adapters.StringAdapter)))
+      StringAdapter.list().nullable().present()
         .toJson(writer, customScalarAdapters, value.externalIdsIn)
     }
     if (value.dataSourcesIn is Optional.Present) {
       writer.name("dataSourcesIn")
-      Adapters._present(Adapters._nullable(Adapters._list_2(Adapters._obj(GraphicsCardCMSContentDataSourceInput_InputAdapter,false))))
+      GraphicsCardCMSContentDataSourceInput_InputAdapter.obj(false).list().nullable().present()
         .toJson(writer, customScalarAdapters, value.dataSourcesIn)
     }
     if (value.associationsIn is Optional.Present) {
       writer.name("associationsIn")
-      Adapters._present(Adapters._nullable(Adapters._list_2(Adapters._obj(GraphicsCardAssociationInput_InputAdapter,false))))
+      GraphicsCardAssociationInput_InputAdapter.obj(false).list().nullable().present()
         .toJson(writer, customScalarAdapters, value.associationsIn)
     }
     if (value.disabled is Optional.Present) {
       writer.name("disabled")
-      Adapters._present(Adapters.NullableBooleanAdapter).toJson(writer, customScalarAdapters,
+      NullableBooleanAdapter.present().toJson(writer, customScalarAdapters,
           value.disabled)
     }
   }

@@ -1,11 +1,16 @@
 package com.cydevia.helios.type.adapter
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
 import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.present
 import com.cydevia.helios.type.GraphicsCardsInput
 
 object GraphicsCardsInput_InputAdapter : Adapter<GraphicsCardsInput> {
@@ -21,24 +26,24 @@ object GraphicsCardsInput_InputAdapter : Adapter<GraphicsCardsInput> {
     if (value.filters is Optional.Present) {
       writer.name("filters")
       // The nested condition is written inline and follows the same absent-versus-null rule.
-      Adapters._present(Adapters._nullable(Adapters._obj(GraphicsCardsCondition_InputAdapter,false))).toJson(writer,
+      GraphicsCardsCondition_InputAdapter.obj(false).nullable().present().toJson(writer,
           customScalarAdapters, value.filters)
     }
     if (value.orderBy is Optional.Present) {
       writer.name("orderBy")
-      Adapters._present(Adapters._nullable(Adapters._list_2(Adapters._obj(GraphicsCardOrderBy_InputAdapter,false)))).toJson(writer,
+      GraphicsCardOrderBy_InputAdapter.obj(false).list().nullable().present().toJson(writer,
           customScalarAdapters, value.orderBy)
     }
     // Values pass through unchanged, so a negative first or an empty after reaches the server as
     // given.
     if (value.first is Optional.Present) {
       writer.name("first")
-      Adapters._present(Adapters.NullableIntAdapter).toJson(writer, customScalarAdapters,
+      NullableIntAdapter.present().toJson(writer, customScalarAdapters,
           value.first)
     }
     if (value.after is Optional.Present) {
       writer.name("after")
-      Adapters._present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters,
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
           value.after)
     }
   }

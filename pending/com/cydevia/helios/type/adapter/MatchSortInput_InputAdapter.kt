@@ -1,11 +1,13 @@
 package com.cydevia.helios.type.adapter
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.present
 import com.cydevia.helios.type.MatchSortInput
 
 object MatchSortInput_InputAdapter : Adapter<MatchSortInput> {
@@ -23,11 +25,11 @@ object MatchSortInput_InputAdapter : Adapter<MatchSortInput> {
     // same adapters that read them from responses.
     if (value.order is Optional.Present) {
       writer.name("order")
-      Adapters._present(Adapters._nullable(SortOrder_ResponseAdapter)).toJson(writer, customScalarAdapters, value.order)
+      SortOrder_ResponseAdapter.nullable().present().toJson(writer, customScalarAdapters, value.order)
     }
     if (value.`value` is Optional.Present) {
       writer.name("value")
-      Adapters._present(Adapters._nullable(Adapters._list_2(MatchStatus_ResponseAdapter))).toJson(writer,
+      MatchStatus_ResponseAdapter.list().nullable().present().toJson(writer,
           customScalarAdapters, value.`value`)
     }
   }

@@ -1,11 +1,14 @@
 package com.cydevia.helios.type.adapter
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
 import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.present
 import com.cydevia.helios.type.UserRecommendedContentPinInput
 
 object UserRecommendedContentPinInput_InputAdapter : Adapter<UserRecommendedContentPinInput> {
@@ -19,9 +22,9 @@ object UserRecommendedContentPinInput_InputAdapter : Adapter<UserRecommendedCont
   ) {
     // position, contentId and contentType are always sent, and only reason may be omitted.
     writer.name("position")
-    Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.position)
+    IntAdapter.toJson(writer, customScalarAdapters, value.position)
     writer.name("contentId")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.contentId)
+    StringAdapter.toJson(writer, customScalarAdapters, value.contentId)
     writer.name("contentType")
     // The enum is written with the same adapter that reads it from responses.
     CMSRecommendedContentType_ResponseAdapter.toJson(writer, customScalarAdapters,
@@ -29,7 +32,7 @@ object UserRecommendedContentPinInput_InputAdapter : Adapter<UserRecommendedCont
     // An absent reason drops the key, while Present(null) sends reason as null.
     if (value.reason is Optional.Present) {
       writer.name("reason")
-      Adapters._present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters,
+      StringAdapter.present().toJson(writer, customScalarAdapters,
           value.reason)
     }
   }

@@ -1,11 +1,12 @@
 package com.cydevia.helios.type.adapter
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.present
 import com.cydevia.helios.type.XTweetOrderBy
 
 /**
@@ -24,18 +25,18 @@ object XTweetOrderBy_InputAdapter : Adapter<XTweetOrderBy> {
     // Present(null) still writes the key with null, unlike Absent, which omits it.
     if (value.id is Optional.Present) {
       writer.name("id")
-      Adapters._present(Adapters._nullable(OrderByDir_ResponseAdapter)).toJson(writer,
+      OrderByDir_ResponseAdapter.nullable().present().toJson(writer,
           customScalarAdapters, value.id)
     }
     // Several columns may be set in one object, and each is written independently.
     if (value.createdAt is Optional.Present) {
       writer.name("createdAt")
-      Adapters._present(Adapters._nullable(OrderByDir_ResponseAdapter)).toJson(writer,
+      OrderByDir_ResponseAdapter.nullable().present().toJson(writer,
           customScalarAdapters, value.createdAt)
     }
     if (value.updatedAt is Optional.Present) {
       writer.name("updatedAt")
-      Adapters._present(Adapters._nullable(OrderByDir_ResponseAdapter)).toJson(writer,
+      OrderByDir_ResponseAdapter.nullable().present().toJson(writer,
           customScalarAdapters, value.updatedAt)
     }
   }

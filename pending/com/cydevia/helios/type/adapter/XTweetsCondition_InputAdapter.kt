@@ -1,11 +1,15 @@
 package com.cydevia.helios.type.adapter
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.present
 import com.cydevia.helios.type.XTweetsCondition
 
 /**
@@ -24,19 +28,19 @@ object XTweetsCondition_InputAdapter : Adapter<XTweetsCondition> {
     // A present empty list is still written as [], and only Absent drops the key.
     if (value.idsIn is Optional.Present) {
       writer.name("idsIn")
-      Adapters._present(Adapters._nullable(Adapters._list_2(Adapters.StringAdapter))).toJson(writer,
+      StringAdapter.list().nullable().present().toJson(writer,
           customScalarAdapters, value.idsIn)
     }
     if (value.handlesIn is Optional.Present) {
       writer.name("handlesIn")
-      Adapters._present(Adapters._nullable(Adapters._list_2(Adapters.StringAdapter))).toJson(writer,
+      StringAdapter.list().nullable().present().toJson(writer,
           customScalarAdapters, value.handlesIn)
     }
     if (value.associationsIn is Optional.Present) {
       writer.name("associationsIn")
       // Association entries are serialized by XAssociationInput_InputAdapter as one nested object
       // per element.
-      Adapters._present(Adapters._nullable(Adapters._list_2(Adapters._obj(XAssociationInput_InputAdapter,false))))
+      XAssociationInput_InputAdapter.obj(false).list().nullable().present()
           .toJson(writer, customScalarAdapters, value.associationsIn)
     }
   }

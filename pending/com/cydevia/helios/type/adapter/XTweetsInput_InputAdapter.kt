@@ -1,11 +1,16 @@
 package com.cydevia.helios.type.adapter
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
 import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.present
 import com.cydevia.helios.type.XTweetsInput
 
 /**
@@ -22,26 +27,26 @@ object XTweetsInput_InputAdapter : Adapter<XTweetsInput> {
   ) {
     if (value.filters is Optional.Present) {
       writer.name("filters")
-      Adapters._present(Adapters._nullable(Adapters._obj(XTweetsCondition_InputAdapter,false))).toJson(writer,
+      XTweetsCondition_InputAdapter.obj(false).nullable().present().toJson(writer,
           customScalarAdapters, value.filters)
     }
     // orderBy is a list so that several sort objects can be sent, and their order in the list is
     // kept as given.
     if (value.orderBy is Optional.Present) {
       writer.name("orderBy")
-      Adapters._present(Adapters._nullable(Adapters._list_2(Adapters._obj(XTweetOrderBy_InputAdapter,false)))).toJson(writer,
+      XTweetOrderBy_InputAdapter.obj(false).list().nullable().present().toJson(writer,
           customScalarAdapters, value.orderBy)
     }
     // first and after pass through unchanged, and Present(null) sends null rather than dropping
     // the key.
     if (value.first is Optional.Present) {
       writer.name("first")
-      Adapters._present(Adapters.NullableIntAdapter).toJson(writer, customScalarAdapters,
+      NullableIntAdapter.present().toJson(writer, customScalarAdapters,
           value.first)
     }
     if (value.after is Optional.Present) {
       writer.name("after")
-      Adapters._present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters,
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
           value.after)
     }
   }

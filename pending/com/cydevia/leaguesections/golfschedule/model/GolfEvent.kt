@@ -94,7 +94,7 @@ class GolfEvent : ScheduledGolfEvent {
 
   override fun getEventEndDate(): Date? = getEndDate()
 
-  override fun getTvStationsByRound(): List<GolfTvRound>? = meta?.tvInfoContainer?.tvStationsByRound
+  override fun getTvStationsByRound(): List<GolfTvRound>? = meta?.tvInfoContainer?.getTvStationsByRound()
 
   override fun isActive(): Boolean {
     // Not active if cancelled
@@ -125,7 +125,7 @@ class GolfEvent : ScheduledGolfEvent {
 
   override fun isSupportedInd(): Boolean = supportedInd == 1
 
-  override fun isGolfCup(): Boolean = meta?.tourneyEntry?.isGolfCup() == true
+  override fun isGolfCup(): Boolean = meta?.tourneyEntry?.isGolfCup == true
 
   override fun isLive(): Boolean = EventsManager.getLiveItemForEvent(getEventCbsId(), LiveVideoSite.GOLF_SCHEDULE) != null
 

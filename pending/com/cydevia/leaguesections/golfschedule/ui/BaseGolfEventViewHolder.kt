@@ -44,23 +44,23 @@ open class BaseGolfEventViewHolder(
     constructor(parent: ViewGroup) : this(GolfEventBinding.inflate(LayoutInflater.from(parent.context), parent, false).toHeaderViews())
 
     open fun bind(event: ScheduledGolfEvent) = views.run {
-        labelFinal?.isVisible = event.isFinal
+        labelFinal?.isVisible = event.isFinal()
         eventDate.text = buildEventDate(event)
-        info.eventName.text = event.eventName
+        info.eventName.text = event.getEventName()
 
         // Stations are hidden for cancelled or postponed events, and for final events on phones;
         // tablets still show them once final.
-        val tvStations = if (!event.isCancelled && !event.isPostponed && (!event.isFinal || Configuration.isTabletLayout(itemView.context))) {
+        val tvStations = if (!event.isCancelled() && !event.isPostponed() && (!event.isFinal() || Configuration.isTabletLayout(itemView.context))) {
             buildEventTvStations(event)
         } else {
             null
         }
 
-        val location = event.eventLocation
-        val course = event.eventCourse
-        val priorWinner = event.eventPriorWinner
-        val winner = event.eventWinner
-        val purse = event.eventPurse
+        val location = event.getEventLocation()
+        val course = event.getEventCourse()
+        val priorWinner = event.getEventPriorWinner()
+        val winner = event.getEventWinner()
+        val purse = event.getEventPurse()
 
         eventTvStations.apply {
             text = tvStations
@@ -75,9 +75,9 @@ open class BaseGolfEventViewHolder(
         info.eventPriorWinner.text = priorWinner
         // The prior winner shows only until the event is final; after that the winner row takes
         // its place.
-        info.eventPriorWinnerRow.isVisible = !event.isFinal && !priorWinner.isNullOrEmpty()
+        info.eventPriorWinnerRow.isVisible = !event.isFinal() && !priorWinner.isNullOrEmpty()
         info.eventWinner.text = winner
-        info.eventWinnerRow.isVisible = event.isFinal && !winner.isNullOrEmpty()
+        info.eventWinnerRow.isVisible = event.isFinal() && !winner.isNullOrEmpty()
         info.eventPurse.text = purse
         info.eventPurseRow.isVisible = !purse.isNullOrEmpty()
 
@@ -92,8 +92,8 @@ open class BaseGolfEventViewHolder(
      * 8, final, on a phone gives "JAN 5 - JAN 8  |  FINAL".
      */
     private fun buildEventDate(event: ScheduledGolfEvent): String {
-        val startDate = event.eventStartDate
-        val endDate = event.eventEndDate
+        val startDate = event.getEventStartDate()
+        val endDate = event.getEventEndDate()
         val dateBuilder = StringBuilder()
 
         if (startDate != null) {
@@ -112,15 +112,15 @@ open class BaseGolfEventViewHolder(
 
         // On phones the status goes in the date line. If several flags are set, each is appended
         // in the order postponed, cancelled, final.
-        if (!Configuration.isTabletLayout(itemView.context) && event.isPostponed) {
+        if (!Configuration.isTabletLayout(itemView.context) && event.isPostponed()) {
             dateBuilder.append("  |  ").append("POSTPONED")
         }
 
-        if (!Configuration.isTabletLayout(itemView.context) && event.isCancelled) {
+        if (!Configuration.isTabletLayout(itemView.context) && event.isCancelled()) {
             dateBuilder.append("  |  ").append("CANCELED")
         }
 
-        if (!Configuration.isTabletLayout(itemView.context) && event.isFinal) {
+        if (!Configuration.isTabletLayout(itemView.context) && event.isFinal()) {
             dateBuilder.append("  |  ").append("FINAL")
         }
 
@@ -128,7 +128,7 @@ open class BaseGolfEventViewHolder(
     }
 
     private fun buildEventTvStations(event: ScheduledGolfEvent): SpannableStringBuilder? {
-        val broadcasts = event.tvStationsByRound ?: emptyList()
+        val broadcasts = event.getTvStationsByRound() ?: emptyList()
         val stations = broadcasts.flatMap { tvStationsByRound ->
             tvStationsByRound.tvStations ?: emptyList()
         }
@@ -170,7 +170,7 @@ open class BaseGolfEventViewHolder(
                 val eventExternalUrl = this.eventExternalUrl
 
                 // Events that are not supported in-app open their external page instead.
-                if (!eventExternalUrl.isNullOrEmpty() && !isSupportedInd && !isGolfCup) {
+                if (!eventExternalUrl.isNullOrEmpty() && !isSupportedInd() && !isGolfCup()) {
                     WebViewActivity.launchActivity(
                         itemView.context,
                         eventExternalUrl,

@@ -48,10 +48,10 @@ class LiveGolfEventViewHolder(parent: ViewGroup, lifecycleOwner: LifecycleOwner)
             videoBinding.golfEventVideoContainer.visibility = View.GONE
         } else {
             videoBinding.golfEventVideoContainer.visibility = View.VISIBLE
-            val liveResult = EventsManager.getLiveItemForEvent(event.eventCbsId, LiveVideoSite.GOLF_SCHEDULE)
+            val liveResult = EventsManager.getLiveItemForEvent(event.getEventCbsId(), LiveVideoSite.GOLF_SCHEDULE)
             if (liveResult != null) {
                 if (liveResult.isVideo) {
-                    val video = liveResult.video
+                    val video = liveResult.getVideo()
                     var url: String? = null
                     if (video != null) {
                         if (!video.videoThumbnailUrl.isNullOrEmpty()) {
@@ -75,7 +75,7 @@ class LiveGolfEventViewHolder(parent: ViewGroup, lifecycleOwner: LifecycleOwner)
                     ) {
                         // One listener per holder, created on first autoplay and reused on later
                         // binds.
-                        videoBinding.golfEventLiveVideo.stateListener = stateListener ?: createStateListener().also { stateListener = it }
+                        videoBinding.golfEventLiveVideo.setStateListener(stateListener ?: createStateListener().also { stateListener = it })
 
                         val wrapper = VideoUtil.createAutoPlayingLiveVideoConfig(video, omnitureData)
                         wrapper.videoUrl = url
@@ -96,7 +96,7 @@ class LiveGolfEventViewHolder(parent: ViewGroup, lifecycleOwner: LifecycleOwner)
                         }
                     }
                 } else {
-                    val deeplink = liveResult.deeplink
+                    val deeplink = liveResult.getDeeplink()
                      if (deeplink != null) {
                         val context = videoBinding.golfEventLiveThumbnail.context
                         val builder = GlideWrapper.loadWith(context, deeplink.videoThumbnailUrl)
@@ -168,7 +168,7 @@ class LiveGolfEventViewHolder(parent: ViewGroup, lifecycleOwner: LifecycleOwner)
              */
             override fun getObstructions(videoView: SportsVideoView?): List<View?>? {
                 var list: ArrayList<View>? =
-                    videoView?.coreAdObstructionList?.filter {
+                    videoView?.getCoreAdObstructionList()?.filter {
                         it != null
                     } as? ArrayList<View>
                 if (list == null) {
@@ -186,7 +186,7 @@ class LiveGolfEventViewHolder(parent: ViewGroup, lifecycleOwner: LifecycleOwner)
                 } else {
                     OmnitureData.newInstance().also { this@LiveGolfEventViewHolder.omnitureData = it }
                 }
-                return TrackingUtils.loadTrackers(wrapper, omnitureData.contextData)
+                return TrackingUtils.loadTrackers(wrapper, omnitureData.getContextData())
             }
 
             override fun onVideoAdStateChanged(defaultContent: Boolean) {

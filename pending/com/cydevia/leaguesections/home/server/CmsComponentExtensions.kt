@@ -272,7 +272,7 @@ private fun <T> List<T>?.firstContentLabelOrNull(getName: (T) -> String?): Conte
 val CMSArticleFragment.contentLabel: ContentLabel?
     get() {
         // A debug-forced label overrides whatever the content carries.
-        DebugSettingsRepository.dopamineForceContentLabel?.let { return it }
+        DebugSettingsRepository.getDopamineForceContentLabel()?.let { return it }
 
         if (labels != null) {
             for (label in labels) {
@@ -293,8 +293,8 @@ val CMSArticleFragment.contentLabel: ContentLabel?
 val CMSVideoFragment.contentLabel: ContentLabel?
     get() {
         // A debug-forced label overrides whatever the content carries.
-        if (DebugSettingsRepository.dopamineForceContentLabel != null) {
-            return DebugSettingsRepository.dopamineForceContentLabel
+        if (DebugSettingsRepository.getDopamineForceContentLabel() != null) {
+            return DebugSettingsRepository.getDopamineForceContentLabel()
         }
 
         if (labels != null) {
@@ -313,8 +313,8 @@ val CMSVideoFragment.contentLabel: ContentLabel?
 val CMSLiveBlogFragment.contentLabel: ContentLabel?
     get() {
         // A debug-forced label overrides whatever the content carries.
-        if (DebugSettingsRepository.dopamineForceContentLabel != null) {
-            return DebugSettingsRepository.dopamineForceContentLabel
+        if (DebugSettingsRepository.getDopamineForceContentLabel() != null) {
+            return DebugSettingsRepository.getDopamineForceContentLabel()
         }
 
         if (labels != null) {

@@ -33,7 +33,7 @@ class CmsComponentRequestManager {
             else -> return@withContext Result.failure(IllegalArgumentException("Helios dev has no cms component setup"))
         }
         val cmsComponentInput = CMSComponentInput(componentId)
-        val apolloClient = HeliosClientProvider.getApolloClient()
+        val apolloClient = HeliosClientProvider.apolloClient
         // The debug setting raises the tweet limit from 10 to 50.
         val tweetLimit = if (DebugSettingsRepository.shouldIncreaseDopamineTweets()) 50 else 10
         // Graphics cards are requested in descending order, capped at five.

@@ -98,7 +98,7 @@ class HomeViewModel(private val savedState: SavedStateHandle) : ViewModel() {
         omnitureData?.let { data ->
             data.trackAction(Constants.omnitureChannelFromLeague(leagueCode) + "/gametracker") {
                 data.setModuleName("game tracker")
-                data.setModuleLocation(moduleLocation.getLocation())
+                data.setModuleLocation(moduleLocation.location)
                 data.setModuleAction("click")
                 data.setClickText(CLICK_TEXT_GAMETRACKER)
                 // The away team comes first in the title, matching the other game-title calls.
@@ -213,7 +213,7 @@ class HomeViewModel(private val savedState: SavedStateHandle) : ViewModel() {
                 if (videoTitle != null) {
                     data.setVideoTitle(videoTitle)
                 }
-                data.setModuleLocation(HomeTrackingModuleLocation.NEWS_FEED.getLocation())
+                data.setModuleLocation(HomeTrackingModuleLocation.NEWS_FEED.location)
                 data.setModuleAction("click")
             }
         }
@@ -272,7 +272,7 @@ class HomeViewModel(private val savedState: SavedStateHandle) : ViewModel() {
             data.trackAction(PERSONALIZATION_INTERACTIONS_MODULE_NAME) {
                 data.setModuleName(PERSONALIZATION_INTERACTIONS_MODULE_NAME)
                 data.setModuleAction("click")
-                data.setModuleLocation(moduleLocation.getLocation())
+                data.setModuleLocation(moduleLocation.location)
                 // The click text comes from a string resource and is lowercased with Locale.ROOT.
                 // This keeps the casing rules fixed while the resource text follows the app
                 // language.
@@ -291,7 +291,7 @@ class HomeViewModel(private val savedState: SavedStateHandle) : ViewModel() {
             data.trackAction(PERSONALIZATION_INTERACTIONS_MODULE_NAME) {
                 data.setModuleName(PERSONALIZATION_INTERACTIONS_MODULE_NAME)
                 data.setModuleAction("click")
-                data.setModuleLocation(moduleLocation.getLocation())
+                data.setModuleLocation(moduleLocation.location)
                 // Mirrors trackShowMeMore. Only the resource for the click text differs.
                 data.setClickText(SportCaster.getInstance().getString(R.string.home_overflow_team_show_me_less).lowercase(Locale.ROOT))
                 if (team != null) {

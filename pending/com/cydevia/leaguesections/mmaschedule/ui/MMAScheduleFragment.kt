@@ -166,7 +166,7 @@ class MMAScheduleFragment : Fragment() {
     }
 
     private fun setupAdView(adView: SportsAdView) {
-        val adConfig = SportsAdConfig.Builder(viewModel.getAdUnitId()).build()
+        val adConfig = SportsAdConfig.Builder(viewModel.adUnitId).build()
         adView.setSportsAdConfig(adConfig)
         adView.setLifecycleOwner(viewLifecycleOwner)
     }

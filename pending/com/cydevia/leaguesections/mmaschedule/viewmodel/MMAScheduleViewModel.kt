@@ -52,7 +52,7 @@ class MMAScheduleViewModel(val navigationSpec: NavigationSpec2?) : ViewModel() {
     private val requestManager = UfcRequestManager()
 
     //ads
-    private val mmaAdUnitId = AppConfigManager.displayAdSiteIdPrefix + AdsConfig.getLeagueForAdRequest(2093367) + "/schedule"
+    private val mmaAdUnitId = AppConfigManager.getDisplayAdSiteIdPrefix() + AdsConfig.getLeagueForAdRequest(2093367) + "/schedule"
 
     val adUnitId: String
         get() = mmaAdUnitId

@@ -25,10 +25,10 @@ class MoreSportsManager {
         // Recomputed only when the stored ids change. NavigationManager.leagues is read at that
         // moment and not observed, and a null value yields an empty list.
         allSportsLiveData = Transformations.map(repository.leaguesIds) { selectedLeagueIds ->
-            if (NavigationManager.leagues == null) {
+            if (NavigationManager.getLeagues() == null) {
                 emptyList()
             } else {
-                NavigationManager.leagues!!
+                NavigationManager.getLeagues()!!
                     .filter { league -> league.id != "home" }
                     .map { league ->
                         MoreSportItemModel.build(league, selectedLeagueIds.contains(league.id))
@@ -112,7 +112,7 @@ class MoreSportsManager {
         }
 
         fun initAfterUpgrade() {
-            NavigationManager.getNavigationLiveData().observeForever(navigationPayloadObserver)
+            NavigationManager.navigationLiveData.observeForever(navigationPayloadObserver)
         }
 
         private val navigationPayloadObserver: Observer<NavigationPayload?> = object : Observer<NavigationPayload?> {
@@ -131,7 +131,7 @@ class MoreSportsManager {
                 // The observer removes itself after the first emission, even when the payload or
                 // its arenas are null, so each initAfterUpgrade call attempts the migration at
                 // most once.
-                NavigationManager.getNavigationLiveData().removeObserver(this)
+                NavigationManager.navigationLiveData.removeObserver(this)
             }
         }
 

@@ -181,7 +181,7 @@ class MoreFragment : Fragment() {
             buildDataList()
         }
 
-        AppConfigManager.updatedLiveData.observe(viewLifecycleOwner) {
+        AppConfigManager.getUpdatedLiveData().observe(viewLifecycleOwner) {
             buildDataList()
         }
 
@@ -243,7 +243,7 @@ class MoreFragment : Fragment() {
             favoriteTeams = moreViewModel.teamsManager.teamsLiveData.value,
             sports = moreViewModel.sportsLiveData.value,
             shouldShowFullSportsList = moreViewModel.showFullListOfSports,
-            checkListItems = moreViewModel.moreCheckListViews,
+            checkListItems = moreViewModel.getMoreCheckListViews(),
             adStatusListener = adStatusListener,
         )
         // postValue delivers on the main thread. Several calls made before delivery collapse into

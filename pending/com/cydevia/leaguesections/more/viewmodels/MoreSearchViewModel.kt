@@ -43,12 +43,12 @@ class MoreSearchViewModel : ViewModel() {
             _searchQueryLiveData.value = MoreSearchDataList.buildTeamsSearchResults(teams, currentQuery)
             trackSearchExecuted()
         }
-        _searchQueryLiveData.addSource(searchManager.teamsRecentSearchesLiveData) { teams ->
+        _searchQueryLiveData.addSource(searchManager.getTeamsRecentSearchesLiveData()) { teams ->
             if (currentTab == TEAMS_TAB_POS) {
                 _searchQueryLiveData.value = MoreSearchDataList.buildTeamsRecentSearch(teams)
             }
         }
-        _searchQueryLiveData.addSource(searchManager.leaguesRecentSearchesLiveData) { leagues ->
+        _searchQueryLiveData.addSource(searchManager.getLeaguesRecentSearchesLiveData()) { leagues ->
             if (currentTab == LEAGUES_TAB_POS) {
                 _searchQueryLiveData.value = MoreSearchDataList.buildLeaguesRecentSearch(leagues)
             }

@@ -40,13 +40,13 @@ class MoreViewModel : ViewModel() {
      */
     private val navigationObserver: Observer<NavigationPayload> = object: Observer<NavigationPayload> {
         override fun onChanged(payload: NavigationPayload) {
-            val leagues: List<League> = payload.allUserOrderedLeagues
+            val leagues: List<League> = payload.getAllUserOrderedLeagues()
             if (!leagues.isEmpty()) {
                 // Once removed, later navigation payloads never reach this observer.
                 NavigationManager.navigationLiveData.removeObserver(this)
                 _sportsLiveData.postValue(leagues.map { MoreSportItemModel.build(it, false) })
 
-                FavoritesManager.getInstance().userOrderingOfSportsModifiedLiveData.observeForever(favoritesObserver)
+                FavoritesManager.getInstance().getUserOrderingOfSportsModifiedLiveData().observeForever(favoritesObserver)
             }
         }
     }
@@ -75,7 +75,7 @@ class MoreViewModel : ViewModel() {
      */
     override fun onCleared() {
         NavigationManager.navigationLiveData.removeObserver(navigationObserver)
-        FavoritesManager.getInstance().userOrderingOfSportsModifiedLiveData.removeObserver(favoritesObserver)
+        FavoritesManager.getInstance().getUserOrderingOfSportsModifiedLiveData().removeObserver(favoritesObserver)
     }
 
     fun switchMoreSportsView() {

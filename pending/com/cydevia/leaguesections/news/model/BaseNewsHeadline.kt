@@ -49,7 +49,7 @@ abstract class BaseNewsHeadline : IHeadline {
 
     override fun isLiveVideo(): Boolean {
         // True if either the flag or the attached video reports live. A null flag counts as false.
-        return isLiveVideo == true || video?.isLive() == true
+        return isLiveVideo == true || video?.isLive == true
     }
 
     override fun getLiveVideoGuid(): String? {

@@ -47,10 +47,10 @@ object NewsHelper {
 
     fun getDebugGameTrackerSimpleEvent(): SimpleEvent? {
         // Null unless debug settings are enabled and both forced values are present and non-empty.
-        return if (DebugSettingsRepository.isEnabled) {
+        return if (DebugSettingsRepository.isEnabled()) {
             val simpleEvent = SafeLet.safeLet(
-                DebugSettingsRepository.forceNewsScoreboardEventId,
-                DebugSettingsRepository.forceNewsScoreboardPrimpyLeague
+                DebugSettingsRepository.getForceNewsScoreboardEventId(),
+                DebugSettingsRepository.getForceNewsScoreboardPrimpyLeague()
             ) { gameId, primpyLeague ->
                 return@safeLet if (gameId.isNotEmpty() && primpyLeague.isNotEmpty()) SimpleEvent(
                     eventId = gameId,

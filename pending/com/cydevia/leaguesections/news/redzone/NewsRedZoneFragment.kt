@@ -56,6 +56,11 @@ import com.cydevia.utils.setVisibleOrInvisible
 import com.cysario.sclib.R
 import com.cysario.sclib.databinding.FragmentNewsRedzoneBinding
 
+/**
+ * Key for the selected article id in saved instance state.
+ */
+private const val STATE_ARTICLE_ID_SELECTED = "stateArticleId"
+
 class NewsRedZoneFragment : DialogFragment() {
 
     companion object {
@@ -205,7 +210,7 @@ class NewsRedZoneFragment : DialogFragment() {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        outState.putString("stateArticleId", newsRedZoneViewModel.articleIdSelected)
+        outState.putString(STATE_ARTICLE_ID_SELECTED, newsRedZoneViewModel.articleIdSelected)
     }
 
     override fun onResume() {
@@ -274,7 +279,7 @@ class NewsRedZoneFragment : DialogFragment() {
         // overwritten. Otherwise saved state wins over the argument. If both are missing,
         // diagnostics builds throw and other builds store null.
         if (!newsRedZoneViewModel.isChangingConfigurations) {
-            newsRedZoneViewModel.articleIdSelected = savedInstanceState?.getString("stateArticleId") ?: arguments?.getString("extraArticleId") ?: run {
+            newsRedZoneViewModel.articleIdSelected = savedInstanceState?.getString(STATE_ARTICLE_ID_SELECTED) ?: arguments?.getString("extraArticleId") ?: run {
                 if (Diagnostics.getInstance().isEnabled) {
                     throw IllegalStateException("No articleID provided to show by default")
                 }
@@ -400,7 +405,7 @@ class NewsRedZoneFragment : DialogFragment() {
                 }
             )
             binding?.redzoneTrackerViewpager?.adapter = articlePagerAdapter
-            binding?.redzoneTrackerViewpager?.setCurrentItem(newsRedZoneViewModel.positionOfSelectedArticle, false)
+            binding?.redzoneTrackerViewpager?.setCurrentItem(newsRedZoneViewModel.getPositionOfSelectedArticle(), false)
         }
 
         newsRedZoneViewModel.currentArticleTitleSpecLiveData.observe(viewLifecycleOwner) { logomakerInfo ->
@@ -472,7 +477,7 @@ class NewsRedZoneFragment : DialogFragment() {
             // After recreation the intro has already played, so the sheet is placed directly in
             // its last state.
             if(newsRedZoneViewModel.hasAnimatedIntro) {
-                bottomSheetBehavior.displayBottomsheetWithoutAnimation(FragmentExtensions.getContextIfAlive(this), binding?.redzoneCoordinatorRoot, binding?.redzoneTrackerNewsRedzoneRecycler, newsRedZoneViewModel.isFullScreen)
+                bottomSheetBehavior.displayBottomsheetWithoutAnimation(FragmentExtensions.getContextIfAlive(this), binding?.redzoneCoordinatorRoot, binding?.redzoneTrackerNewsRedzoneRecycler, newsRedZoneViewModel.isFullScreen())
             } else {
                 // Set before posting so a second setup pass cannot start the intro animation
                 // again.
@@ -480,7 +485,7 @@ class NewsRedZoneFragment : DialogFragment() {
                 binding?.redzoneCoordinatorRoot?.postDelayed({
                     // The post runs on a later loop pass, and the dialog may be dismissed by then.
                     if (!isRemoving) {
-                        bottomSheetBehavior.animateBottomsheet(FragmentExtensions.getContextIfAlive(this), binding?.redzoneCoordinatorRoot, binding?.redzoneTrackerNewsRedzoneRecycler, getBackgroundAlphaUpdateListener(bottomSheetBehavior), newsRedZoneViewModel.isFullScreen)
+                        bottomSheetBehavior.animateBottomsheet(FragmentExtensions.getContextIfAlive(this), binding?.redzoneCoordinatorRoot, binding?.redzoneTrackerNewsRedzoneRecycler, getBackgroundAlphaUpdateListener(bottomSheetBehavior), newsRedZoneViewModel.isFullScreen())
                     }
                 }, 0)
             }
@@ -495,7 +500,7 @@ class NewsRedZoneFragment : DialogFragment() {
             // The animated value is an alpha from 0 to 255. Sheet state is published only when it
             // reaches 0xFF, the end of the fade-in.
             if (it.animatedValue == 0xFF) {
-                newsRedZoneViewModel.setRedZoneStateInfo(bottomSheetBehavior.state, bottomSheetBehavior.getRedZoneScoreBoardHeight(binding?.redzoneTrackerNewsRedzoneRecycler, newsRedZoneViewModel.isFullScreen), binding?.redzoneCoordinatorRoot?.paddingTop ?: 0)
+                newsRedZoneViewModel.setRedZoneStateInfo(bottomSheetBehavior.state, bottomSheetBehavior.getRedZoneScoreBoardHeight(binding?.redzoneTrackerNewsRedzoneRecycler, newsRedZoneViewModel.isFullScreen()), binding?.redzoneCoordinatorRoot?.paddingTop ?: 0)
             }
         }
     }
@@ -518,7 +523,7 @@ class NewsRedZoneFragment : DialogFragment() {
         var lastState = -1
         override fun onStateChanged(bottomSheet: View, newState: Int) {
             FragmentExtensions.getContextIfAlive(this@NewsRedZoneFragment) ?: return
-            newsRedZoneViewModel.setRedZoneStateInfo(newState, bottomSheetBehavior.getRedZoneScoreBoardHeight(binding?.redzoneTrackerNewsRedzoneRecycler, newsRedZoneViewModel.isFullScreen), binding?.redzoneCoordinatorRoot?.paddingTop
+            newsRedZoneViewModel.setRedZoneStateInfo(newState, bottomSheetBehavior.getRedZoneScoreBoardHeight(binding?.redzoneTrackerNewsRedzoneRecycler, newsRedZoneViewModel.isFullScreen()), binding?.redzoneCoordinatorRoot?.paddingTop
                 ?: 0)
             // Leaving the expanded state shows the tracker again, so the impression is logged and
             // autoscroll resumes. Entering it stops autoscroll.

@@ -141,7 +141,7 @@ object LatestPreferencesRepository {
     }
 
     private fun isDefaultFilterLeague(defaultFilter: String): Boolean {
-        val leagueIds = NavigationManager.getNavigationLiveData().value?.shownAndHiddenHomeNewsLeagueIds
+        val leagueIds = NavigationManager.navigationLiveData.value?.shownAndHiddenHomeNewsLeagueIds
 
         return leagueIds?.contains(getCurrentDefaultFilterId()) == true
     }

@@ -15,7 +15,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-internal val TAG = AggregatedNewsRequestManager::class.java.simpleName
+private val TAG = AggregatedNewsRequestManager::class.java.simpleName
 
 class AggregatedNewsRequestManager {
     private val aggregatedResponseMutableLiveData = MutableLiveData<AggregatedNewsContainer>()
@@ -32,7 +32,7 @@ class AggregatedNewsRequestManager {
         // The request spec is a query-string snippet turned into a query map, while leagueForFavs
         // is used only to look up favorite team ids.
         val res = PrimpyServiceProvider.service.getLeagueNews(-3,
-            QueryMapUtil.queryStringSnippetToMap(leagueRequestSpec), NewsUtils.getFavoriteTeamIdsByLeague(Constants.leagueFromCode(leagueForFavs)), VideoUtil.getNonLiveMatchParamValue())
+            QueryMapUtil.queryStringSnippetToMap(leagueRequestSpec), NewsUtils.getFavoriteTeamIdsByLeague(Constants.leagueFromCode(leagueForFavs)), VideoUtil.nonLiveMatchParamValue)
 
         res.enqueue(object : Callback<AggregatedNewsContainer> {
             override fun onResponse(call: Call<AggregatedNewsContainer>, response: Response<AggregatedNewsContainer>) {

@@ -85,7 +85,7 @@ class NewsRequestManager {
             }
             val call = PrimpyServiceProvider.getService().
                 getLeagueNews(-3, QueryMapUtil.queryStringSnippetToMap(leagueRequestSpec),
-                    newTeam, VideoUtil.getNonLiveMatchParamValue())
+                    newTeam, VideoUtil.nonLiveMatchParamValue)
 
                 call.enqueue(object : Callback<AggregatedNewsContainer> {
                     override fun onResponse(call: Call<AggregatedNewsContainer>, response: Response<AggregatedNewsContainer>) {
@@ -142,7 +142,7 @@ class NewsRequestManager {
         // get the team ids of this sport from the users favs
         val favsTeamsToPass = if (sportInt == 97) {
             // With this league value all favorited teams are sent to properly support sorting by team
-            FavoritesManager.getFavoriteTeams()
+            FavoritesManager.favoriteTeams
         }
         else {
             FavoritesManager.getInstance().getFavoritesSupportingLeague(sportInt)

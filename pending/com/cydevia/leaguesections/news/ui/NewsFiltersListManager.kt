@@ -62,7 +62,7 @@ class NewsFiltersListManager {
     init {
         // Runs on every navigation payload; the top row is reset only when nothing is selected and
         // the payload is not a quick start.
-        NavigationManager.getNavigationLiveData().observeForever { payload ->
+        NavigationManager.navigationLiveData.observeForever { payload ->
             //use temporary default filter update if present, otherwise use previously set default
             var defaultFilterId = LatestPreferencesRepository.getTemporaryDefaultFilterOverrideId()
             if (defaultFilterId != null) {
@@ -75,23 +75,23 @@ class NewsFiltersListManager {
             } else {
                 defaultFilterId = activeDefaultFilterForSessionLiveData.value
             }
-            buildTopOptions(NavigationManager.getNavigationLiveData().value, currentTopLevelOption == null && !payload.isQuickStart, showAllTopLevelLeaguesLiveData.value
+            buildTopOptions(NavigationManager.navigationLiveData.value, currentTopLevelOption == null && !payload.isQuickStart, showAllTopLevelLeaguesLiveData.value
                     ?: false, defaultFilterId)
         }
 
         // If the selected top-level filter becomes hidden, both selections are dropped before
         // rebuilding.
-        topLevelFiltersLiveData.addSource(LatestPreferencesRepository.getHiddenFiltersLiveData()) { hiddenFilters ->
+        topLevelFiltersLiveData.addSource(LatestPreferencesRepository.hiddenFiltersLiveData) { hiddenFilters ->
             val resetFilters = hiddenFilters?.contains(currentTopLevelOption?.id) == true
             if (resetFilters) {
                 currentTopLevelOption = null
                 currentSecondLevelOption = null
             }
-            buildTopOptions(NavigationManager.getNavigationLiveData().value, currentTopLevelOption == null || resetFilters, showAllTopLevelLeaguesLiveData.value
+            buildTopOptions(NavigationManager.navigationLiveData.value, currentTopLevelOption == null || resetFilters, showAllTopLevelLeaguesLiveData.value
                     ?: false, activeDefaultFilterForSessionLiveData.value)
         }
 
-        topLevelFiltersLiveData.addSource(FavoritesManager.userOrderingOfSportsModifiedLiveData) {
+        topLevelFiltersLiveData.addSource(FavoritesManager.getUserOrderingOfSportsModifiedLiveData()) {
             // Handles each ordering-change event once for this consumer, and only when it carries
             // true.
             if (!it.isConsumed(TAG) && it.consumable == true) {
@@ -101,18 +101,18 @@ class NewsFiltersListManager {
                     currentTopLevelOption = null
                     currentSecondLevelOption = null
                 }
-                buildTopOptions(NavigationManager.getNavigationLiveData().value, currentTopLevelOption == null, showAllTopLevelLeaguesLiveData.value
+                buildTopOptions(NavigationManager.navigationLiveData.value, currentTopLevelOption == null, showAllTopLevelLeaguesLiveData.value
                         ?: false, activeDefaultFilterForSessionLiveData.value)
             }
         }
 
         topLevelFiltersLiveData.addSource(showAllTopLevelLeaguesLiveData) {
-            buildTopOptions(NavigationManager.getNavigationLiveData().value, currentTopLevelOption == null, showAllTopLevelLeaguesLiveData.value
+            buildTopOptions(NavigationManager.navigationLiveData.value, currentTopLevelOption == null, showAllTopLevelLeaguesLiveData.value
                     ?: false, activeDefaultFilterForSessionLiveData.value)
         }
 
         // A default cleared while it is the shown selection resets both levels.
-        topLevelFiltersLiveData.addSource(LatestPreferencesRepository.getDefaultFilterLiveData()) { filterId ->
+        topLevelFiltersLiveData.addSource(LatestPreferencesRepository.defaultFilterLiveData) { filterId ->
             val isActiveDefault = currentTopLevelOption?.id == activeDefaultFilterForSessionLiveData.value
             val resetFilters = isActiveDefault && filterId == null
             if (resetFilters) {
@@ -121,7 +121,7 @@ class NewsFiltersListManager {
             }
             // Rebuilds only when the selection differs from the new default.
             if (currentTopLevelOption?.id != filterId) {
-                buildTopOptions(NavigationManager.getNavigationLiveData().value, filterId != null || isActiveDefault, showAllTopLevelLeaguesLiveData.value
+                buildTopOptions(NavigationManager.navigationLiveData.value, filterId != null || isActiveDefault, showAllTopLevelLeaguesLiveData.value
                         ?: false, filterId)
             }
             // Recorded after the rebuild, and posted, so the value changes later.
@@ -129,7 +129,7 @@ class NewsFiltersListManager {
         }
 
         // Builds the My Teams second-level row; null lists and null teams are skipped.
-        secondLevelFiltersLiveData.addSource(FavoritesManager.getFavoriteTeamsLiveData()) { teams ->
+        secondLevelFiltersLiveData.addSource(FavoritesManager.favoriteTeamsLiveData) { teams ->
             val options = mutableListOf<NewsFilterOptionsAdapter.INewsFilterItem>().apply {
                 teams?.let {
                     for (team in teams) {
@@ -329,7 +329,7 @@ class NewsFiltersListManager {
     fun setMyTeamsFilterOption(team: Team) {
         val myTeamCurrent = NewsFilterOption.build(team)
         // My Teams is built already selected so it shows as active in the top row.
-        val myTeamsTop = NewsFilterOption.buildMyTeamsFilterOption(true, NewsFilterOptionLogo(iconResId = R.drawable.ic_my_teams_news_filter))
+        val myTeamsTop = NewsFilterOption.buildMyTeamsFilterOption(true, NewsFilterOptionLogo(logoResourceId = R.drawable.ic_my_teams_news_filter))
 
         // Set the selected option and push it out.
         currentTopLevelOption = myTeamsTop

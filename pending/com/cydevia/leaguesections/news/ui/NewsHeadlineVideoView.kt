@@ -29,7 +29,7 @@ class NewsHeadlineVideoView @JvmOverloads constructor(
         // view that was never bound, or whose tag is not an INewsListItem, ignores clicks.
         setOnClickListener {
             (tag as? INewsListItem)?.let { selectedItem ->
-                when ((tag as? IHeadline)?.isRedzoneEligibleNewsItem) {
+                when ((tag as? IHeadline)?.isRedzoneEligibleNewsItem()) {
                     true -> listItemSelectionListener?.onRedzoneEligibleArticleSelected(context, selectedItem)
                     else -> listItemSelectionListener?.onNewsListItemSelected(context, selectedItem, null)
                 }
@@ -39,16 +39,16 @@ class NewsHeadlineVideoView @JvmOverloads constructor(
 
     fun bind(headline: IHeadline) {
         tag = headline
-        populateThumbnail(headline.thumbnailUrl, headline.video?.videoDuration?.toString())
-        binding.headlineTitle.text = headline.title
-        binding.headlineElapsedtime.text = headline.elapsedTime
+        populateThumbnail(headline.getThumbnailUrl(), headline.getVideo()?.videoDuration?.toString())
+        binding.headlineTitle.text = headline.getTitle()
+        binding.headlineElapsedtime.text = headline.getElapsedTime()
     }
 
     fun bind(video: RelatableVideo) {
         tag = video
-        populateThumbnail(video.videoThumbnailUrl, video.videoDuration.toString())
+        populateThumbnail(video.videoThumbnailUrl, video.getVideoDuration().toString())
         binding.headlineTitle.text = video.title
-        video.videoDate?.let {
+        video.getVideoDate()?.let {
             // videoDate is in milliseconds and getElapsedTime takes seconds, so 90,000 ms becomes
             // 90. When videoDate is null, the elapsed-time text is left as it was.
             binding.headlineElapsedtime.text = Utils.getElapsedTime(it.time / 1000L, true)

@@ -66,7 +66,7 @@ class NewsRecyclerAdapter(private val itemSelectionListener: INewsListItemSelect
             is NewsHeadlineVideo -> R.layout.news_headline_video
             is NewsVideoList -> R.layout.news_video_list_v2
             is NewsInlineVideo -> R.layout.news_list_inline_video_v2
-            is InlineAdModel -> InlineAdViewHolder.getType()
+            is InlineAdModel -> InlineAdViewHolder.type
             else -> throw IllegalStateException("Unknown item ${getItem(position)}")
         }
     }
@@ -100,7 +100,7 @@ class NewsRecyclerAdapter(private val itemSelectionListener: INewsListItemSelect
         R.layout.news_video_list_v2 ->
           NewsVideoListViewHolder(viewGroup, lifecycleOwner, itemSelectionListener, videoDescriptionViewUpdater, omnitureData).apply { setVideoPlayerProvider(liveVideoPlayerProvider) }
         R.layout.news_list_inline_video_v2 -> NewsInlineVideoViewHolder(viewGroup, itemSelectionListener)
-        InlineAdViewHolder.getType() -> InlineAdViewHolder(viewGroup, this)
+        InlineAdViewHolder.type -> InlineAdViewHolder(viewGroup, this)
 
         else -> throw IllegalArgumentException("Invalid viewType $viewType")
     }

@@ -40,13 +40,13 @@ class NewsVideoListAdapter(private val onClickListener: INewsListItemSelectionLi
         // The first fill redraws everything. Later fills diff the new videos against a copy of the
         // old list, and detectMoves is on.
         if (modelList.isEmpty()) {
-            modelList.addAll(newsVideoList.videos)
+            modelList.addAll(newsVideoList.getVideos())
             notifyDataSetChanged()
         } else {
             // The copy is needed because modelList is cleared and refilled before the diff runs.
             val previous = ArrayList(modelList)
             modelList.clear()
-            modelList.addAll(newsVideoList.videos)
+            modelList.addAll(newsVideoList.getVideos())
             DiffUtil.calculateDiff(GenericDiffCallback(previous, modelList), true)
                     .dispatchUpdatesTo(object : ListUpdateCallback {
                         override fun onInserted(position: Int, count: Int) {

@@ -34,7 +34,7 @@ import com.cydevia.utils.OmnitureData
 import com.cysario.sclib.R
 
 abstract class AggregatedNewsViewModel(val arenaId: String) : ViewModel() {
-    private val tag = "AggregatedNewsViewModel"
+    internal val tag = "AggregatedNewsViewModel"
     protected val closedNorthStarsLiveData = MutableLiveData<Consumable<Long>>()
     val closedNorthStarLiveData: LiveData<Consumable<Long>> = closedNorthStarsLiveData
 
@@ -82,7 +82,7 @@ abstract class AggregatedNewsViewModel(val arenaId: String) : ViewModel() {
             draftComponentMediator.addSource(handler.draftTorqModel.pickItemsLiveData) {
                 updateDraftUiModel()
             }
-            draftComponentMediator.addSource(handler.draftTorqModel.draftViewLiveData) {
+            draftComponentMediator.addSource(handler.draftTorqModel.getDraftViewLiveData()) {
                 updateDraftUiModel()
             }
             torqTopicsNeededMediator.addSource(handler.topicsLiveData) {
@@ -93,7 +93,7 @@ abstract class AggregatedNewsViewModel(val arenaId: String) : ViewModel() {
             // Sources are removed before the field is cleared, because removeSource needs the same
             // LiveData instances that were added.
             draftTorqHandler?.let { torqHandler ->
-                draftComponentMediator.removeSource(torqHandler.draftTorqModel.draftViewLiveData)
+                draftComponentMediator.removeSource(torqHandler.draftTorqModel.getDraftViewLiveData())
                 draftComponentMediator.removeSource(torqHandler.draftTorqModel.pickItemsLiveData)
             }
             draftTorqHandler = null
@@ -113,10 +113,10 @@ abstract class AggregatedNewsViewModel(val arenaId: String) : ViewModel() {
             val baseDraftModel = BaseDraftModel.buildFromDraftModel(
                 primpyDraftLeague,
                 model,
-                entryComponent.isSuppressLivePromo,
+                entryComponent.isSuppressLivePromo(),
                 this.draftEntryComponent?.isReminderOn ?: false,
                 !TorqHelper.isTorqConnectionAllowed(),
-                this.draftEntryComponent?.draftComponent?.preDraftText,
+                this.draftEntryComponent?.draftComponent?.getPreDraftText(),
                 UserManager.isUserUnder18()
             )
             baseDraftModel?.let {
@@ -134,10 +134,10 @@ abstract class AggregatedNewsViewModel(val arenaId: String) : ViewModel() {
         val baseDraftModel = BaseDraftModel.buildFromDraftModel(
             primpyDraftLeague,
             model,
-            isSuppressLiveVideo = draftEntryComponent?.draftComponent?.isSuppressLivePromo ?: SportCaster.getInstance().resources.getBoolean(R.bool.is_draft_promo_suppress_live),
+            isSuppressLivePromo = draftEntryComponent?.draftComponent?.isSuppressLivePromo() ?: SportCaster.getInstance().resources.getBoolean(R.bool.is_draft_promo_suppress_live),
             isReminderOn = draftEntryComponent?.isReminderOn ?: false,
             isError = true,
-            beforeDraftText = draftEntryComponent?.draftComponent?.preDraftText,
+            preDraftText = draftEntryComponent?.draftComponent?.getPreDraftText(),
             isUserUnder18 = UserManager.isUserUnder18()
         )
         if (baseDraftModel != null) {
@@ -168,10 +168,10 @@ abstract class AggregatedNewsViewModel(val arenaId: String) : ViewModel() {
         val baseDraftModel = BaseDraftModel.buildFromDraftModel(
             primpyDraftLeague,
             model,
-            isSuppressLiveVideo = draftComponentMediator.value?.isSuppressLiveVideo ?: SportCaster.getInstance().resources.getBoolean(R.bool.is_draft_promo_suppress_live), // Get from current model, in case of error
+            isSuppressLivePromo = draftComponentMediator.value?.isSuppressLiveVideo ?: SportCaster.getInstance().resources.getBoolean(R.bool.is_draft_promo_suppress_live), // Get from current model, in case of error
             isReminderOn = draftEntryComponent?.isReminderOn ?: false,
             isError = !TorqHelper.isTorqConnectionAllowed(),
-            beforeDraftText = draftEntryComponent?.draftComponent?.preDraftText,
+            preDraftText = draftEntryComponent?.draftComponent?.getPreDraftText(),
             isUserUnder18 = UserManager.isUserUnder18()
         )
         Diagnostics.v(tag) { "update created $baseDraftModel" }

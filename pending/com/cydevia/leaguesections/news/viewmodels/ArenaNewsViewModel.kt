@@ -177,7 +177,7 @@ class ArenaNewsViewModel(
     fun setDraftComponentIfNeeded() {
         // Skipped entirely when debug settings force the draft component off. Sport codes not
         // listed leave the component unchanged.
-        if (DebugSettingsRepository.draftDebugState !== DraftDebugState.ForceDisableDraftComponent) {
+        if (DebugSettingsRepository.getDraftDebugState() !== DraftDebugState.ForceDisableDraftComponent) {
             when (navigationSpec.leagueSportCode) {
                 // Codes 0 and 1 use the NFL entry component and codes 4 and 5 the NBA one. A
                 // missing component clears any earlier one.

@@ -28,7 +28,7 @@ class DefaultLatestFiltersViewModel : ViewModel() {
     fun updateSelectedFilter(id: String) {
 
             // Choosing the current default again clears it, so each call toggles.
-            if (id == LatestPreferencesRepository.currentDefaultFilterId) {
+            if (id == LatestPreferencesRepository.getCurrentDefaultFilterId()) {
                 LatestPreferencesRepository.clearDefaultFilter()
             } else {
                 LatestPreferencesRepository.setFilterAsDefault(id)
@@ -53,7 +53,7 @@ class DefaultLatestFiltersViewModel : ViewModel() {
                     .find { it.id == id }
                     ?.let { selectedItem ->
                         omnitureData.trackAction_defaultFilterToggle(
-                        id == LatestPreferencesRepository.currentDefaultFilterId,
+                        id == LatestPreferencesRepository.getCurrentDefaultFilterId(),
                         selectedItem.label
                     )
                 }

@@ -32,7 +32,7 @@ private suspend fun HomeNewsViewModel.requestTaagPreviewTeamByLocationOrZipBody(
         }
 
         // Prefer the league order of the priority arenas; fall back to the nearby teams' leagues
-        val dmaNavigationResponse = NavigationManager.getNavigationLiveData().value
+        val dmaNavigationResponse = NavigationManager.navigationLiveData.value
         // Falls back only when the navigation value or its arenas is null; an empty priority list
         // stays empty.
         val cbsLeagueIds = dmaNavigationResponse?.arenas
@@ -57,12 +57,12 @@ private suspend fun HomeNewsViewModel.requestTaagPreviewTeamByLocationOrZipBody(
             if (requestPreviewContent) {
                 // Fetch this team's overview
                 val cbsId = it.cbsId!!
-                newsTeamOverviewRequestManager.fetchMyTeamsOverview(cbsIds = listOf(cbsId))
+                newsTeamOverviewRequestManager.fetchMyTeamsOverview(ids = listOf(cbsId))
 
                 // Only refresh the overall news when we don't already have a
                 // preview team
                 if (taagPreviewTeam == null && cachedPreviewTeamId == null) {
-                    refreshNews(preferTaagTeamOverride = it.cbsId)
+                    refreshNews(previewTeamId = it.cbsId)
                 }
 
                 // preview team

@@ -30,7 +30,7 @@ internal class TeamsOverviewPayloadLoader constructor(
                 TeamOverviewPayload.buildForFavorites(
                     viewModel.favoriteTeamsInPriorityLeagues,
                     teamsOverview,
-                    viewModel.isTaagTeamPreviewState()
+                    viewModel.isTaagTeamPreviewState
                 )
             }
             viewModel.taagPreviewTeam != null -> {

@@ -16,7 +16,7 @@ internal class TeamsOverviewPayloadPoster constructor(
                     TeamOverviewPayload.buildForFavorites(
                         viewModel.favoriteTeamsInPriorityLeagues,
                         null,
-                        viewModel.isTaagTeamPreviewState()
+                        viewModel.isTaagTeamPreviewState
                     )
                 )
             }

@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-internal const val TAG = "BestBetsRequestManager"
+private const val TAG = "BestBetsRequestManager"
 
 class BestBetsRequestManager {
     private val _picksMoreResponseLiveData: MutableLiveData<BestBetsRequestPayload> = MutableLiveData()

@@ -16,7 +16,7 @@ import com.cysario.sclib.R
 /**
  * Tier pill label. Until setPillInfo is called it shows the edge text with top-tier styling.
  */
-class ArrowheadPicksPillView @JvmOverloads constructor(
+open class ArrowheadPicksPillView @JvmOverloads constructor(
    context: Context,
    attrs: AttributeSet? = null,
    defStyleAttr: Int = 0,

@@ -130,7 +130,7 @@ class PicksFragment : Fragment(), ISupportReselection {
         // diff can shift the first visible position. The scroll runs only when the user has never
         // scrolled and item 0 is fully visible, so rows inserted above the top don't push the view
         // down.
-        viewModel.payloadLiveData.observe(viewLifecycleOwner) { payload ->
+        viewModel.getPayloadLiveData().observe(viewLifecycleOwner) { payload ->
             var isScrollNeeded = false
             if (!hasManuallyScrolled) {
                 val layoutManager = binding?.picksRecyclerView?.layoutManager
@@ -160,7 +160,7 @@ class PicksFragment : Fragment(), ISupportReselection {
 
         // A consumable is handled at most once per TAG. Without this check, LiveData replaying its
         // last value to the observer of a recreated view would rebuild again.
-        UserManager.getUserLoggedInModifiedLiveData().observe(viewLifecycleOwner) { voidConsumable ->
+        UserManager.userLoggedInModifiedLiveData.observe(viewLifecycleOwner) { voidConsumable ->
             if (voidConsumable.isConsumed(TAG)) {
                 return@observe
             }
@@ -288,7 +288,7 @@ class PicksFragment : Fragment(), ISupportReselection {
 
     private fun setupRefreshLayout() {
         binding?.picksRefreshLayout?.also { refreshLayout ->
-            viewModel.isRefreshingLiveData.observe(viewLifecycleOwner) { isRefreshing ->
+            viewModel.getIsRefreshingLiveData().observe(viewLifecycleOwner) { isRefreshing ->
                 if (refreshLayout.isRefreshing != isRefreshing) {
                     refreshLayout.isRefreshing = isRefreshing
                 }
@@ -374,7 +374,7 @@ class PicksFragment : Fragment(), ISupportReselection {
             val adConfig = SportsAdConfig.Builder()
                 .setAdUnitId("${AppConfigManager.getDisplayAdSiteIdPrefix()}picks/home")
                 .build()
-            bannerAd.setSportsAdConfig(config = adConfig)
+            bannerAd.setSportsAdConfig(sportsAdConfig = adConfig)
             bannerAd.setLifecycleOwner(viewLifecycleOwner)
         }
     }
@@ -385,10 +385,10 @@ class PicksFragment : Fragment(), ISupportReselection {
      */
     private fun buildWhInlineAdModel() =
         InlineAdModel(
-            lifeCycleOwner = viewLifecycleOwner,
-            adUnit = "${AppConfigManager.getDisplayAdSiteIdPrefix()}picks/home",
+            lifecycleOwner = viewLifecycleOwner,
+            adUnitId = "${AppConfigManager.getDisplayAdSiteIdPrefix()}picks/home",
             adSizes = AdSetup.williamHillAdSizes.toMutableList(),
-            extraTargeting = linkedMapOf(
+            extraParams = linkedMapOf(
                 "ptype" to "picks",
                 "pos" to "dynamic",
             )
@@ -417,7 +417,7 @@ class PicksFragment : Fragment(), ISupportReselection {
             override fun onPicksCardClicked(card: IPickEdgeCard, position: Int) {
                 // Cards from leagues without game details are ignored entirely, with no tracking
                 // and no navigation.
-                if (BaseGameDetailsFragment.isSupportedLeague(card.getPickEventInfo().leagueInt)) {
+                if (BaseGameDetailsFragment.isSupportedLeague(card.pickEventInfo.leagueInt)) {
                     context?.let {
                         viewModel.picksOmnitureTrackingHelper
                             .trackPicksCardClick(card,
@@ -425,8 +425,8 @@ class PicksFragment : Fragment(), ISupportReselection {
 
                         GameDetailsActivity.launchActivity(
                             context = it,
-                            leagueInt = card.getPickEventInfo().leagueInt,
-                            eventId = card.getPickEventInfo().eventId
+                            leagueInt = card.pickEventInfo.leagueInt,
+                            eventId = card.pickEventInfo.eventId
                         )
                     }
                 }
@@ -536,7 +536,7 @@ class PicksFragment : Fragment(), ISupportReselection {
                 } else {
                     viewModel.expandedLeagues.add(headerText)
                 }
-                viewModel.payloadLiveData.value?.let { payload ->
+                viewModel.getPayloadLiveData().value?.let { payload ->
                     picksAdapter?.setDataList(
                         PicksDataList.build(
                             payload, inlineWhAdModel,

@@ -117,7 +117,7 @@ class PicksTabItemDecoration(val context: Context) : RecyclerView.ItemDecoration
             // other adapter the item lookup yields null and no spacing is added.
             val items = (adapter as? PicksListAdapter)?.currentList
             val item = items?.get(childPosition)
-            if (item is InlineAdModel && item.isLoaded()) {
+            if (item is InlineAdModel && item.isLoaded) {
                 outRect.set(0, view.context.resources.getDimension(R.dimen.spacing_50).toInt(), 0, 0)
             }
         } else if (viewHolderType == R.layout.picks_tab_header) {

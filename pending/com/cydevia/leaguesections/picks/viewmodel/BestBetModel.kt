@@ -2,7 +2,7 @@ package com.cydevia.leaguesections.picks.viewmodel
 
 import com.cydevia.data.Constants
 import com.cydevia.debug.Diagnostics
-import com.cydevia.leaguesections.picks.more.ui.PillTier
+import com.cydevia.leaguesections.picks.ui.PillTier
 import com.cydevia.leaguesections.picks.server.model.PrimpyBestBetsEdge
 import com.cydevia.leaguesections.picks.server.model.PrimpyBestBetsEdgeBetting
 import com.cydevia.leaguesections.picks.server.model.PrimpyBestBetsEdgeData

@@ -14,11 +14,11 @@ internal suspend fun PicksViewModel.loadExpertPicks(
         // Body params and favorites are requested only when the request carries league or favorite
         // ids.
         val expertPicksResult = expertPicksRequestManager.fetchAuthorizedContent(
-            withBodyParams = request.leaguesIds.isNotEmpty(),
-            leagueIds = request.leaguesIds,
-            withFavorites = request.favoriteExpertIds.isNotEmpty(),
-            favoriteExpertIds = request.favoriteExpertIds,
-            topPicksWeeks = 20
+            includeExpertPicks = request.leaguesIds.isNotEmpty(),
+            leaguesAbbrev = request.leaguesIds,
+            includeFavoriteExpertsPicks = request.favoriteExpertIds.isNotEmpty(),
+            listOfExpertsIds = request.favoriteExpertIds,
+            expertPicksLimit = 20
         )
         if (expertPicksResult.isSuccess) {
             val expertPicksResponse = expertPicksResult.getOrThrow()

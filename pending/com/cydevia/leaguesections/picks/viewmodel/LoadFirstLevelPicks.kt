@@ -14,11 +14,11 @@ internal suspend fun PicksViewModel.loadFirstLevelPicks(
         val selectedLeagues = availableLeagues.filter { it.id == request.firstLevelFilterId }
         // Body params are sent only when there is no cached response to build league picks from.
         val expertPicksResult = expertPicksRequestManager.fetchAuthorizedContent(
-            withBodyParams = cachedExpertPicksResponse == null,
-            leagueIds = selectedLeagues.map { it.id },
-            withFavorites = request.favoriteExpertIds.isNotEmpty(),
-            favoriteExpertIds = request.favoriteExpertIds,
-            topPicksWeeks = 20
+            includeExpertPicks = cachedExpertPicksResponse == null,
+            leaguesAbbrev = selectedLeagues.map { it.id },
+            includeFavoriteExpertsPicks = request.favoriteExpertIds.isNotEmpty(),
+            listOfExpertsIds = request.favoriteExpertIds,
+            expertPicksLimit = 20
         )
         val expertPicksResponse = expertPicksResult.getOrNull()
         // League picks come from the cached response when there is one

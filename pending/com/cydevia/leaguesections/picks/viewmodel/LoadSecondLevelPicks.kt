@@ -26,11 +26,11 @@ private suspend fun PicksViewModel.handleFavoritesPicksLoading(
         // Asks for 50 weeks of top picks, more than the 20 used at the first level, with only
         // favorites requested.
         val expertPicksResult = expertPicksRequestManager.fetchAuthorizedContent(
-            withBodyParams = false,
-            leagueIds = request.leaguesIds,
-            withFavorites = true,
-            favoriteExpertIds = request.favoriteExpertIds,
-            topPicksWeeks = 50
+            includeExpertPicks = false,
+            leaguesAbbrev = request.leaguesIds,
+            includeFavoriteExpertsPicks = true,
+            listOfExpertsIds = request.favoriteExpertIds,
+            expertPicksLimit = 50
         )
         if (expertPicksResult.isSuccess) {
             favoriteExpertPicksLiveData.postValue(
@@ -48,11 +48,11 @@ private suspend fun PicksViewModel.handleExpertPicksLoading(
     ) {
         // Favorites are left out here. Body params are sent only when leagues are selected.
         val expertPicksResult = expertPicksRequestManager.fetchAuthorizedContent(
-            withBodyParams = request.leaguesIds.isNotEmpty(),
-            leagueIds = request.leaguesIds,
-            withFavorites = false,
-            favoriteExpertIds = emptyList(),
-            topPicksWeeks = 50
+            includeExpertPicks = request.leaguesIds.isNotEmpty(),
+            leaguesAbbrev = request.leaguesIds,
+            includeFavoriteExpertsPicks = false,
+            listOfExpertsIds = emptyList(),
+            expertPicksLimit = 50
         )
         if (expertPicksResult.isSuccess) {
             expertPicksByLeagueLiveData.postValue(

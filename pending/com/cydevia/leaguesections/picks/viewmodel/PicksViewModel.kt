@@ -29,7 +29,7 @@ import com.cydevia.leaguesections.picks.viewmodel.model.PicksTabPayload
 import com.cydevia.leaguesections.picks.viewmodel.model.PicksTabRequest
 import com.cydevia.leaguesections.picks.viewmodel.model.PicksTabUnauthorizedExpertPicks
 import com.cydevia.leaguesections.picks.viewmodel.model.TopPicksPayload
-import com.cydevia.leaguesections.picks.viewmodel.model.availableLeagues
+import com.cydevia.leaguesections.picks.viewmodel.model.getAvailableLeagues
 import com.cydevia.leaguesections.picks.viewmodel.model.buildFirstLevelFilterFromAvailableLeagues
 import com.cydevia.leaguesections.picks.viewmodel.model.buildNewsItems
 import com.cydevia.leaguesections.picks.viewmodel.model.buildSecondLevelFilters
@@ -48,6 +48,15 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+
+private const val SPORTSLINE_EARLY_EDGE_PLAYLIST = "early-edge-best-bets-daily-video"
+
+/**
+ * Query parts are joined with '&', and the pipe in the sortby value is sent as written.
+ */
+private const val SPORTSLINE_EARLY_EDGE_REQUEST_QUERY_PARTS = "limit=1&unique=1&sortby=pubDate|desc"
+
+const val PICKS_TAB_CAROUSEL_LIMIT = 5
 
 class PicksViewModel : ViewModel() {
 
@@ -121,7 +130,7 @@ class PicksViewModel : ViewModel() {
     var omnitureData: OmnitureData = OmnitureData.newInstance("picks tab")
         private set
 
-    private val picksOmnitureTrackingHelper: PicksOmnitureTrackingHelper = PicksOmnitureTrackingHelper()
+    internal val picksOmnitureTrackingHelper: PicksOmnitureTrackingHelper = PicksOmnitureTrackingHelper()
 
     fun getPayloadLiveData(): LiveData<PicksTabPayload>
             = picksPayloadLiveData
@@ -137,12 +146,12 @@ class PicksViewModel : ViewModel() {
         //setup filters
         filtersManager.firstLevelFilters = buildFirstLevelFilterFromAvailableLeagues()
 
-        currentRequest = PicksTabRequest.build(filters = filtersManager.currentFilters)
+        currentRequest = PicksTabRequest.build(filters = filtersManager.getCurrentFilters())
         // Forced because currentRequest was just set to this same request, which would otherwise
         // be skipped.
         requestData(request = currentRequest, forceRequest = true)
 
-        picksPayloadLiveData.addSource(UserManager.getUserPlaysPromotedGamesMapLiveData()) {
+        picksPayloadLiveData.addSource(UserManager.userPlaysPromotedGamesMapLiveData) {
             buildAndPostPayload()
         }
         picksPayloadLiveData.addSource(favoriteExpertPicksLiveData) {
@@ -163,10 +172,10 @@ class PicksViewModel : ViewModel() {
         picksPayloadLiveData.addSource(dataRequestStatusLiveData) {
             buildAndPostPayload()
         }
-        picksPayloadLiveData.addSource(UserManager.getIsSportslineSubscriberLiveData()) { isSubscribed ->
+        picksPayloadLiveData.addSource(UserManager.isSportslineSubscriberLiveData) { isSubscribed ->
             if (cachedIsSubscribed != isSubscribed) {
                 filtersManager.clearFilters()
-                requestData(request = PicksTabRequest.build(filters = filtersManager.currentFilters))
+                requestData(request = PicksTabRequest.build(filters = filtersManager.getCurrentFilters()))
             }
             cachedIsSubscribed = isSubscribed
         }
@@ -188,14 +197,14 @@ class PicksViewModel : ViewModel() {
         val currentRequestStatus = dataRequestStatusLiveData.value
         // The promoted-games map is keyed by the "mpids" value parsed from the configured
         // query-string snippet. An absent map or key gives null, not false.
-        val hasUserPlayedOpm = UserManager.getUserPlaysPromotedGamesMapLiveData().value
+        val hasUserPlayedOpm = UserManager.userPlaysPromotedGamesMapLiveData.value
             ?.get(QueryMapUtil.queryStringSnippetToMap(AppConfigManager.getOpmSpoeMpids())["mpids"])
-        val hasUserPlayedBrackets = UserManager.getUserPlaysPromotedGamesMapLiveData().value
+        val hasUserPlayedBrackets = UserManager.userPlaysPromotedGamesMapLiveData.value
             ?.get(QueryMapUtil.queryStringSnippetToMap(AppConfigManager.getBracketsSpoeMpids())["mpids"])
         val uclSpoeMpids = AppConfigManager.getUclPromoMpids()
-        val hasUserPlayedUcl = UserManager.getUserPlaysPromotedGamesMapLiveData().value?.get(uclSpoeMpids)
+        val hasUserPlayedUcl = UserManager.userPlaysPromotedGamesMapLiveData.value?.get(uclSpoeMpids)
         val ufcSpoeMpids = AppConfigManager.getUfcPromoMpids()
-        val hasUserPlayedUfc = UserManager.getUserPlaysPromotedGamesMapLiveData().value?.get(ufcSpoeMpids)
+        val hasUserPlayedUfc = UserManager.userPlaysPromotedGamesMapLiveData.value?.get(ufcSpoeMpids)
         val newsItems = gamblingNewsResponseLiveData.value
         val favoriteExpertPicksPayload = favoriteExpertPicksLiveData.value
         val expertPicksByLeague = expertPicksByLeagueLiveData.value
@@ -206,7 +215,7 @@ class PicksViewModel : ViewModel() {
         // or collapseExpertPick later changes the set.
         val expandedExpertPickIds = this.expandedExpertPickIds.toSet()
         val promoHighlights = AppConfigManager.getPicksTabPromoHighlights()?.filterNotNull()
-        val currentFilters = filtersManager.currentFilters
+        val currentFilters = filtersManager.getCurrentFilters()
 
         val newPayload = PicksTabPayload.build(
             requestStatus = currentRequestStatus,
@@ -240,7 +249,7 @@ class PicksViewModel : ViewModel() {
         requestData(request = currentRequest, forceRequest = true)
     }
 
-    private fun requestData(request: PicksTabRequest, forceRequest: Boolean = false) {
+    internal fun requestData(request: PicksTabRequest, forceRequest: Boolean = false) {
         // Identical requests are skipped unless forced. currentRequest is updated before the job
         // starts, so a repeat of the same request while loading is also skipped.
         if (currentRequest != request || forceRequest) {
@@ -255,7 +264,7 @@ class PicksViewModel : ViewModel() {
                 val hasNoFilterSelected = request.firstLevelFilterId == null
                         && request.secondLevelFilterId == null
 
-                val availableLeagues = availableLeagues
+                val availableLeagues = getAvailableLeagues()
 
                 val availableFilters = mutableListOf<String>()
 
@@ -347,7 +356,7 @@ class PicksViewModel : ViewModel() {
 
     fun seeAllCTAClicked(ctaModel: PicksTabCTAModel) {
         // A CTA for a league that is not in the current first-level filters is ignored.
-        val leagueModel = filtersManager.currentFilters.firstLevelFilters
+        val leagueModel = filtersManager.getCurrentFilters().firstLevelFilters
             .find { it.id == ctaModel.leagueId } ?: return
 
         when (ctaModel.type) {
@@ -401,8 +410,8 @@ class PicksViewModel : ViewModel() {
         // The league ids are requested in the order of request.topPicksLeagues.
         val leagueRequestIds = request.topPicksLeagues.map { it.id }
         return topPicksRequestManager.requestTopPicks(
-            numberOfTopPicks = 20,
-            leagueIds = leagueRequestIds
+            limit = 20,
+            primpyLeagues = leagueRequestIds
         )
             .onFailure {
                 // On failure the cached top picks are dropped and an empty list is returned
@@ -457,7 +466,7 @@ class PicksViewModel : ViewModel() {
 
     fun trackCtaLeagueClicked(ctaModel: PicksTabCTAModel) {
         picksOmnitureTrackingHelper.trackActionLeagueCtaClicked(
-            label = ctaModel.label,
+            ctaText = ctaModel.label,
             leagueId = ctaModel.leagueId,
             omnitureData = omnitureData
         )
@@ -473,7 +482,7 @@ class PicksViewModel : ViewModel() {
 
     fun trackActionMoreTopPicksClicked(ctaModel: PicksTabCTAModel) {
         picksOmnitureTrackingHelper.trackActionTopPicksCtaClicked(
-            label = ctaModel.label,
+            ctaText = ctaModel.label,
             leagueId = ctaModel.leagueId,
             omnitureData = omnitureData
         )

@@ -125,7 +125,7 @@ class LeaguePodcastsFragment : Fragment(), PodcastsRecyclerAdapter.OnPodcastClic
 
         binding?.podcastsAdview?.apply {
             sportsAdConfig = SportsAdConfig.Builder(
-                    AppConfigManager.displayAdSiteIdPrefix + "podcasts").build()
+                    AppConfigManager.getDisplayAdSiteIdPrefix() + "podcasts").build()
             lifecycleOwner = viewLifecycleOwner
         }
 

@@ -122,7 +122,7 @@ class ScheduleFragment : Fragment() {
             }
         })
 
-        viewModel.scheduleErrorLiveData.observe(viewLifecycleOwner, { error ->
+        viewModel.getScheduleErrorLiveData().observe(viewLifecycleOwner, { error ->
             binding?.scheduleRefresh?.isRefreshing = false
 
             // A null error only stops the spinner; no snackbar is shown.

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.onStart
 
 class FightSubscription {
     private val tag: String = "FightSubscription"
-    private val provider = HeliosClientProvider.getApolloClientWithCacheMergeSubscriptionCapability()
+    private val provider = HeliosClientProvider.apolloClientWithCacheMergeSubscriptionCapability
     private val fightStatusSubscribed = mutableSetOf<String>()
     private val fightStatsSubscribed = mutableSetOf<String>()
     private val fightScoreCardSubscribed = mutableSetOf<String>()

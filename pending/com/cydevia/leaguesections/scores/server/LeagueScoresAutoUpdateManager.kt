@@ -57,7 +57,7 @@ class LeagueScoresAutoUpdateManager(
                          */
                         override fun run() {
                             // Runs are skipped until a request spec is set.
-                            if (scoresRequestManager.isRequestSpecSet) {
+                            if (scoresRequestManager.isRequestSpecSet()) {
                                 scoresRequestManager.updateScores()
                             }
                         }

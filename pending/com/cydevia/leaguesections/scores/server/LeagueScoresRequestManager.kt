@@ -100,7 +100,7 @@ class LeagueScoresRequestManager {
         // The end date moves to the current date only when the spec's date is not today; for
         // today, start and end are the same day.
         val endDate = if (spec.requestTodayAsEndDate && today != null && !DateCompare().isToday(today)) {
-            val simdate = SimpleDateFormat(RequestSpec.getDateFormatPattern(), Locale.US)
+            val simdate = SimpleDateFormat(RequestSpec.dateFormatPattern, Locale.US)
             // Formatted with the same pattern as the start date so the server receives both bounds
             // in one format.
             val currentDateStr = simdate.format(RequestSpec.prepDateForRequest(System.currentTimeMillis()))
@@ -119,7 +119,7 @@ class LeagueScoresRequestManager {
             spec.league,
             startDate,
             endDate,
-            spec.getTeamIds(),
+            spec.teamIds,
             spec.getNonGolfEventIds()
         )
 
@@ -213,9 +213,9 @@ class LeagueScoresRequestManager {
         val call = PrimpyServiceProvider.getService().getWeeklyScores(
             -3,
             spec.league,
-            spec.getSeasonType(),
-            spec.getSeasonYear(),
-            spec.getWeekNum(),
+            spec.seasonType,
+            spec.seasonYear,
+            spec.weekNum,
             RequestHelper.getOddsViewOptions(),
             RequestHelper.getNonHomeQueryMapParams(spec)
         )
@@ -284,7 +284,7 @@ class LeagueScoresRequestManager {
         })
     }
 
-    private fun error(msg: String, exception: Throwable? = null) {
+    internal fun error(msg: String, exception: Throwable? = null) {
         // The flag is true only for IOException failures such as lost connectivity. Unsuccessful
         // HTTP responses pass no exception, so they always report false.
         _errorLiveData.postValue(ErrorPayload(msg, exception is IOException))

@@ -45,7 +45,7 @@ class MMAAutoUpdateManager(private val ufcRequestManager: UfcRequestManager) {
 
     fun startScoresPolling(scheduledSince: Date, scheduledUntil: Date) {
         Diagnostics.v(TAG) { "Start mma polling for ${scheduledSince}, if enabled"}
-        val timer = AppConfigManager.getHeliosPollingTimer()
+        val timer = AppConfigManager.heliosPollingTimer
         // A null, zero or negative timer disables polling and leaves the current flow unchanged.
         if (timer != null && timer > 0) {
             startScoresAutoUpdatePolling(timer.toLong(), scheduledSince, scheduledUntil)
@@ -57,7 +57,7 @@ class MMAAutoUpdateManager(private val ufcRequestManager: UfcRequestManager) {
     }
 
     fun startFightTrackerPolling(fightId: String) {
-        val timer = AppConfigManager.getHeliosPollingTimer()
+        val timer = AppConfigManager.heliosPollingTimer
         if (timer != null && timer > 0) {
             startFightTrackerAutoUpdatePolling(timer.toLong(), fightId)
         } else {
@@ -68,7 +68,7 @@ class MMAAutoUpdateManager(private val ufcRequestManager: UfcRequestManager) {
     }
 
     fun startEventPolling(eventId: String) {
-        val timer = AppConfigManager.getHeliosPollingTimer()
+        val timer = AppConfigManager.heliosPollingTimer
         if (timer != null && timer > 0) {
             startEventAutoUpdatePolling(timer.toLong(), eventId)
         } else {

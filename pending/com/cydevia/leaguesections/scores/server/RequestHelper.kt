@@ -27,8 +27,8 @@ object RequestHelper {
     fun getHomeLeaguesParamValueForPrimpy(additionalLeague: String?): String {
         val mleagues = StringBuilder()
 
-        (NavigationManager.getNavigationLiveData().value as NavigationPayload?)?.let {payload ->
-            payload.userEnabledLeaguesForHomeScores?.let {entries ->
+        (NavigationManager.navigationLiveData.value as NavigationPayload?)?.let {payload ->
+            payload.getUserEnabledLeaguesForHomeScores()?.let {entries ->
                 for (league in entries) {
                     // Leagues flagged isHeliosPoweredScores are left out, so with none enabled and
                     // no additionalLeague the result is "".
@@ -141,17 +141,17 @@ object RequestHelper {
         if ("top25".equals(conference.conferenceType, ignoreCase = true)) {
             // 1 = NCAAF, 5 = NCAAB, 6 = NCAAW
             when (lId) {
-                1 -> spec.top25Ncaaf = true
-                5 -> spec.top25Ncaab = true
-                6 -> spec.top25Ncaaw = true
+                1 -> spec.setTop25Ncaaf(true)
+                5 -> spec.setTop25Ncaab(true)
+                6 -> spec.setTop25Ncaaw(true)
             }
         } else if ("multiconference".equals(conference.conferenceType, ignoreCase = true)) {
             // Null ids are dropped, so a list of only nulls gives an empty conference list.
-            spec.conferences = conference.cbsConferenceIds?.mapNotNull { it?.toString() }
+            spec.setConferences(conference.cbsConferenceIds?.mapNotNull { it?.toString() })
         } else if ("subdivision".equals(conference.conferenceType, ignoreCase = true)) {
-            spec.subdivision = conference.subdivision
+            spec.setSubdivision(conference.subdivision)
         } else if ("tournament".equals(conference.conferenceType, ignoreCase = true)) {
-            spec.tournamentId = conference.tournamentId?.toString() ?: ""
+            spec.setTournamentId(conference.tournamentId?.toString() ?: "")
         } else if ("bowlGames".equals(conference.conferenceType, ignoreCase = true)) {
             // Filters come from the conference's URL-decoded scoresUrlQuery. getBowlGames=1 is
             // added only when the selection is "bowl", and it overwrites any value the query
@@ -160,13 +160,13 @@ object RequestHelper {
             if ("bowl".equals(selected, ignoreCase = true)) {
                 gamesFilters[PARAM_BOWL_GAMES] = "1"
             }
-            spec.gamesFilter = gamesFilters
+            spec.setGamesFilter(gamesFilters)
         } else if ("all".equals(conference.conferenceType, ignoreCase = true)) {
             spec.clearNcaaParams()
         } else {
             // Any other conference type is treated as a single conference. A null cbsConferenceId
             // becomes "".
-            spec.conference = conference.cbsConferenceId?.toString() ?: ""
+            spec.setConference(conference.cbsConferenceId?.toString() ?: "")
         }
     }
 
@@ -306,7 +306,7 @@ object RequestHelper {
             .append(
                 listOfNotNull(
                     31,
-                    AppConfigManager.getOddsPromotedBook()?.id
+                    AppConfigManager.oddsPromotedBook?.id
                 ).joinToString(",")
             )
             .append(

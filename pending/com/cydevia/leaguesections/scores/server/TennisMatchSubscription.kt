@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.onStart
 class TennisMatchSubscription {
 
     private val tag = "TennisMatchSubscription"
-    private val provider: ApolloClient = HeliosClientProvider.getApolloClientForSubscriptions()
+    private val provider: ApolloClient = HeliosClientProvider.apolloClientForSubscriptions
 
     /**
      * Ids are never removed, and closeSubscriptions does not clear them, so an id is subscribed at
@@ -43,7 +43,7 @@ class TennisMatchSubscription {
         }.onStart {
             try {
                 // First get the current data for the listed matches
-                val singular = HeliosClientProvider.getApolloClient().query(TennisMatchesByIdQuery(matchIdsToSubscribe))
+                val singular = HeliosClientProvider.apolloClient.query(TennisMatchesByIdQuery(matchIdsToSubscribe))
                 val scoresResponse = singular.execute()
                 scoresResponse.data?.matches?.let {
                     it.forEach { match ->

@@ -55,7 +55,7 @@ class TennisScoresRequestManager {
                 val fileName = DebugSettingsRepository.getTennisScoresMockResponseFileName()
                 MockedResponseHeliosClientProvider.getApolloClient(fileName)
             } else {
-                HeliosClientProvider.getApolloClient()
+                HeliosClientProvider.apolloClient
             }
             // Arena matching is exact and case-sensitive. Only lowercase "atp" and "wta" switch a
             // tour on, and an empty list leaves both off.
@@ -92,7 +92,7 @@ class TennisScoresRequestManager {
         seasonId: String
     ): Result<GetTennisTournamentInfoQuery.Data> {
         return withContext(dispatcher) {
-            val client = HeliosClientProvider.getApolloClient()
+            val client = HeliosClientProvider.apolloClient
             // League 14 is the WTA, every other league is treated as the ATP
             val levelsToRetrieve = if (leagueInt == 14) SUPPORTED_WTA_LEVELS else SUPPORTED_ATP_LEVELS
             // The arena is sent as "WTA" for league 14 and as "ATP" otherwise. It is uppercased
@@ -145,7 +145,7 @@ class TennisScoresRequestManager {
             val matchStartDateTimeFormatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.getDefault())
             val matchStartDateTimeZoneAware: String = matchStartDateTimeFormatter.format(matchStartDateTime)
             val matchEndDateTimeZoneAware: String = matchStartDateTimeFormatter.format(matchEndDateTime)
-            val client = HeliosClientProvider.getApolloClient()
+            val client = HeliosClientProvider.apolloClient
             // League 14 is the WTA, every other league is treated as the ATP
             val levelsToRetrieve = if (leagueInt == 14) SUPPORTED_WTA_LEVELS else SUPPORTED_ATP_LEVELS
             // As in the tournament info request, the arena is "WTA" for league 14 and "ATP"

@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.filter
 
 class UfcRequestManager {
 
-    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
+    internal val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
     fun getMmaScoresQuery(scheduledSince: Date, scheduledUntil: Date): MMAEventsByDateQuery {
         // A new formatter is built on each call because SimpleDateFormat is not thread-safe. XXX

@@ -73,7 +73,7 @@ class HomeScoresFragment : Fragment(), ISupportReselection, RedZoneScoresHostCon
         if (childFragmentManager.findFragmentById(R.id.home_scores_fragment_container) == null) {
             // The observer removes itself after the first emission that builds a spec, so the
             // child is added once. A null spec keeps it waiting.
-            NavigationManager.getNavigationLiveData().observe(viewLifecycleOwner, object : Observer<NavigationPayload> {
+            NavigationManager.navigationLiveData.observe(viewLifecycleOwner, object : Observer<NavigationPayload> {
                 override fun onChanged(payload: NavigationPayload) {
                     NavigationSpec2.build(Uri.parse(InternalLinkHandler.getAppLink("home", "scores")))?.let { spec ->
                         spec.alertTrackingDetails = mainActivityViewModel?.alertTrackingDetails
@@ -85,7 +85,7 @@ class HomeScoresFragment : Fragment(), ISupportReselection, RedZoneScoresHostCon
                                 R.id.home_scores_fragment_container,
                                 LeagueScoresFragment.newInstance(spec, getPreSelectedDateFromArguments()))
                             .commit()
-                        NavigationManager.getNavigationLiveData().removeObserver(this)
+                        NavigationManager.navigationLiveData.removeObserver(this)
                     }
                 }
             })

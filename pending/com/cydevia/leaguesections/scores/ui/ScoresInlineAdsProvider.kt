@@ -29,7 +29,7 @@ object ScoresInlineAdsProvider {
                 lifecycleOwner = lifecycleOwner,
                 adUnitId = adUnitId,
                 adSizes = AdSetup.inlineAdSizesSupported,
-                customTargeting = mutableMapOf()
+                extraParams = mutableMapOf()
             ).apply {
                 val marginInDp =
                     SportCaster.getInstance().resources.getDimension(R.dimen.margin_full).toInt()
@@ -70,7 +70,7 @@ object ScoresInlineAdsProvider {
                 lifecycleOwner = lifecycleOwner,
                 adUnitId = adUnitId,
                 adSizes = adSizes,
-                customTargeting = customeTargeting
+                extraParams = customeTargeting
             ).apply {
                 isWilliamHillAd = true
                 minHeight = 0

@@ -65,10 +65,10 @@ data class ExpertPicksScoresModel(
                 // add the model
                 val scoreboardEvent = ScoreboardEventFactory.createModel(
                         event = score,
-                        highlightsVideo = score.gameId?.let { gameId -> highlightsVideoModel?.getVideoByGameId(gameId) },
-                        isFromFeatured = scoreFeatured,
-                        scoreboardConfig = DEFAULT_SCOREBOARD_CONFIG,
-                        isExpertPick = scoreIsLinkedWithSportline
+                        highlight = score.gameId?.let { gameId -> highlightsVideoModel?.getVideoByGameId(gameId) },
+                        isScoresFeaturedEvent = scoreFeatured,
+                        scoreboardFormatConfig = DEFAULT_SCOREBOARD_CONFIG,
+                        isSportslineDisplayed = scoreIsLinkedWithSportline
                 )
                 // createModel may return null. Such scores are skipped and do not count as a
                 // change to the payload.
@@ -79,9 +79,9 @@ data class ExpertPicksScoresModel(
                         scoreboardEvent.setFavoritesLeague()
                     }
                     scoresViewModelPayload.updateEvent(
-                            event = scoreboardEvent,
-                            isFavoriteLeagueScoreboard = isFromHomeScoresFavoriteSection,
-                            isFeatured = scoreFeatured
+                            updatedEvent = scoreboardEvent,
+                            updateFavorites = isFromHomeScoresFavoriteSection,
+                            updateFeaturedEvent = scoreFeatured
                     )
                     wasPayloadModified = true
                 }

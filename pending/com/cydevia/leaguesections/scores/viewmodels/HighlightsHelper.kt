@@ -49,7 +49,7 @@ object HighlightsHelper {
                             if (fromhomeScoresFavoriteSection) {
                                 it.setFavoritesLeague()
                             }
-                            scoresViewModelPayload.updateEvent(event = it, isFavoriteLeagueScoreboard = fromhomeScoresFavoriteSection, isFeatured = scoreFeatured)
+                            scoresViewModelPayload.updateEvent(updatedEvent = it, updateFavorites = fromhomeScoresFavoriteSection, updateFeaturedEvent = scoreFeatured)
                             wasPayloadModified = true
                         }
                     }
@@ -81,7 +81,7 @@ object HighlightsHelper {
     fun buildScoresMapForHighlights(payload: ScoresViewModelPayload): Map<String, ArrayList<String>> {
         val result = HashMap<String, ArrayList<String>>()
 
-        payload.favorites?.forEach {
+        payload.getFavorites()?.forEach {
             addEligibleEventsToMap(it, result)
         }
 

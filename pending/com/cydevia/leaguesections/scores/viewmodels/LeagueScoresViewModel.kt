@@ -74,7 +74,7 @@ class LeagueScoresViewModel : LeagueScoresBaseViewModel() {
         set(value) {
             if (value != null) {
                 _draftComponentLiveData.addSource(value.pickItemsLiveData) { updateDraftUiModel() }
-                _draftComponentLiveData.addSource(value.draftViewLiveData) { update ->
+                _draftComponentLiveData.addSource(value.getDraftViewLiveData()) { update ->
                     if (Diagnostics.getInstance().isEnabled) {
                         Diagnostics.v(TAG, "draftViewUpdate")
                     }
@@ -83,7 +83,7 @@ class LeagueScoresViewModel : LeagueScoresBaseViewModel() {
                 }
             } else {
                 field?.let {
-                    _draftComponentLiveData.removeSource(it.draftViewLiveData)
+                    _draftComponentLiveData.removeSource(it.getDraftViewLiveData())
                 }
             }
             field = value
@@ -109,7 +109,7 @@ class LeagueScoresViewModel : LeagueScoresBaseViewModel() {
                     var highlightsAdded = false
                     // Search the payload of Scores for Highlights if the given Highlights are not empty.
                     if (primpyScoresContainer is LeagueScores &&
-                        !highlights.isEmpty
+                        !highlights.isEmpty()
                     ) {
                         highlightsAdded = HighlightsHelper.addHighlightsToScoresInPayload(
                             (primpyScoresContainer as LeagueScores).scores,
@@ -170,7 +170,7 @@ class LeagueScoresViewModel : LeagueScoresBaseViewModel() {
             val isReminderOn = draftEntryComponent?.isReminderOn ?: false
             // The entry component's own promo setting wins. The app resource is only the default
             // when no component is set.
-            val suppressLiveVideo = draftEntryComponent?.draftComponent?.isSuppressLivePromo ?: SportCaster
+            val suppressLiveVideo = draftEntryComponent?.draftComponent?.isSuppressLivePromo() ?: SportCaster
                 .getInstance()
                 .resources
                 .getBoolean(R.bool.is_draft_promo_suppress_live)
@@ -225,7 +225,7 @@ class LeagueScoresViewModel : LeagueScoresBaseViewModel() {
                     is PreDraftModel -> {
                         PreDraftModel(
                             leagueLogoUrl = it.leagueLogoUrl,
-                            leagueColor = it.leagueColor,
+                            leagueColorInt = it.leagueColor,
                             draftWithYear = it.draftWithYear,
                             isSuppressLiveVideo = it.isSuppressLiveVideo,
                             primpyLeague = it.primpyLeague,
@@ -233,7 +233,7 @@ class LeagueScoresViewModel : LeagueScoresBaseViewModel() {
                             firstPickingTeam = it.firstPickingTeam,
                             backgroundText = it.backgroundText,
                             leagueDisplayName = it.leagueDisplayName,
-                            isReminderSet = isReminderOn,
+                            isReminderOn = isReminderOn,
                             preDraftTitle = it.preDraftTitle,
                             isUserUnder18 = UserManager.isUserUnder18()
                         )
@@ -241,7 +241,7 @@ class LeagueScoresViewModel : LeagueScoresBaseViewModel() {
                     is DayEndDraftModel -> {
                         DayEndDraftModel(
                             leagueLogoUrl = it.leagueLogoUrl,
-                            leagueColor = it.leagueColor,
+                            leagueColorInt = it.leagueColor,
                             draftWithYear = it.draftWithYear,
                             isSuppressLiveVideo = it.isSuppressLiveVideo,
                             backgroundText = it.backgroundText,
@@ -251,7 +251,7 @@ class LeagueScoresViewModel : LeagueScoresBaseViewModel() {
                             leagueInt = it.leagueInt,
                             pickedPlayers = it.pickedPlayers,
                             leagueDisplayName = it.leagueDisplayName,
-                            isReminderSet = isReminderOn,
+                            isReminderOn = isReminderOn,
                             isUserUnder18 = UserManager.isUserUnder18()
                         )
                     }
@@ -275,7 +275,7 @@ class LeagueScoresViewModel : LeagueScoresBaseViewModel() {
 
         val isReminderOn = draftEntryComponent?.isReminderOn ?: false
         val draftTorqModel: DraftTorqModel? = draftTorqModel
-        val suppressLiveVideo = entryComponent.isSuppressLivePromo
+        val suppressLiveVideo = entryComponent.isSuppressLivePromo()
         // This is true whenever a Torq connection is not allowed.
         val isUsingLiveData = !TorqHelper.isTorqConnectionAllowed()
 
@@ -448,7 +448,7 @@ class LeagueScoresViewModel : LeagueScoresBaseViewModel() {
 
     fun getDisplayedHighlights(): ArrayList<HighlightModel> {
         // With no payload an empty list is returned, never null.
-        return scoresViewModelPayload?.displayedHighlights ?: arrayListOf()
+        return scoresViewModelPayload?.getDisplayedHighlights() ?: arrayListOf()
     }
 
     fun trackDraftComponentImpression(omnitureData: OmnitureData, state: DraftUiState, league: String) {

@@ -177,7 +177,7 @@ class ScoresViewModelPayload private constructor() : Cloneable {
             // later.
             events?.forEach { event ->
                 event?.let {
-                    if (it.isGolfCup()) {
+                    if (it.isGolfCup) {
                         golfCupEvents.add(it)
                         val model = ScoreboardGolfCup.build(it)
                         model?.let { m -> golfCupScoreboards.add(m) }
@@ -255,7 +255,7 @@ class ScoresViewModelPayload private constructor() : Cloneable {
         isWeeklyScores = isWeekly
         isDailyScores = !isWeekly
 
-        var leagueScores: List<PrimpyScoreboardEvent?>? = scoresContainer.scores
+        var leagueScores: List<PrimpyScoreboardEvent?>? = scoresContainer.getScores()
         // A null score list returns before any map is filled. isWeeklyScores and isDailyScores are
         // already set, and byeTeamCbsIds stays empty.
         if (leagueScores == null) return
@@ -275,7 +275,7 @@ class ScoresViewModelPayload private constructor() : Cloneable {
                 if (it == null) {
                     return@event
                 }
-                if (it.isGolfCup()) {
+                if (it.isGolfCup) {
                     golfCupEvents.add(it)
                     val model = ScoreboardGolfCup.build(it)
                     if (model != null) golfCupScoreboards.add(model)
@@ -309,7 +309,7 @@ class ScoresViewModelPayload private constructor() : Cloneable {
             if (!baseScoreboardEvents.isEmpty()) {
                 scoresMap[internalLeague] = baseScoreboardEvents
             }
-            byeTeamCbsIds.addAll(scoresContainer.byeTeamCbsIds)
+            byeTeamCbsIds.addAll(scoresContainer.getByeTeamCbsIds())
             // getScores() works here because this constructor puts at most one key in scoresMap
             // and isHomeScores is false. It also sorts the stored list in place. The date is the
             // first non-null one in the rolled-over server order, not in the sorted order.
@@ -465,7 +465,7 @@ class ScoresViewModelPayload private constructor() : Cloneable {
      * the caller's loop, so the force-first debug flag marks only games seen while no featured
      * event has been added yet. The force-all flag overrides every other check.
      */
-    private fun isFeatured(event: PrimpyScoreboardEvent, featuredGameIds: List<String?>?): Boolean {
+    internal fun isFeatured(event: PrimpyScoreboardEvent, featuredGameIds: List<String?>?): Boolean {
         // League 29 is matched by event id, every other league by game id
         return if ((
             event.leagueConstantInt != 29 && featuredGameIds != null &&
@@ -784,7 +784,7 @@ class ScoresViewModelPayload private constructor() : Cloneable {
         val orderedLeagues = mutableListOf<String>()
 
         val leagues = getLeagues()
-        NavigationManager.navigationLiveData.value?.userEnabledLeaguesForHomeScores?.filter { it.id in leagues }?.forEach {
+        NavigationManager.navigationLiveData.value?.getUserEnabledLeaguesForHomeScores()?.filter { it.id in leagues }?.forEach {
             orderedLeagues.add(it.id)
         }
         return orderedLeagues
@@ -925,8 +925,8 @@ class ScoresViewModelPayload private constructor() : Cloneable {
                         // 0. A game is kept when either side ranks above 0. For example, an away
                         // playoff rank of null with an away rank of 12 keeps the game.
                         leagueEvents = leagueEvents?.filter { event ->
-                            val awayTeamRank = event?.meta?.awayTeamPlayoffRank ?: event?.meta?.awayTeamRank ?: 0
-                            val homeTeamRank = event?.meta?.homeTeamPlayoffRank ?: event?.meta?.homeTeamRank ?: 0
+                            val awayTeamRank = event?.meta?.getAwayTeamPlayoffRank() ?: event?.meta?.awayTeamRank ?: 0
+                            val homeTeamRank = event?.meta?.getHomeTeamPlayoffRank() ?: event?.meta?.homeTeamRank ?: 0
                             (awayTeamRank > 0) || (homeTeamRank > 0)
                         }
                     } else if (conference.conferenceType == "bowlGames") {

@@ -29,7 +29,7 @@ internal class TennisHomeScoresRequest(private val date: Date,
         val tomorrow = calendar.time
 
         // Tablets ask for one more round than phones.
-        val maxRoundCount = if (Configuration.isTabletDevice) 4 else 3
+        val maxRoundCount = if (Configuration.isTabletDevice()) 4 else 3
         val result = model.tennisScoresRequestManager.requestTennisScores(leaguesToRequest,
             yesterday, tomorrow, requestDateBeginTime, requestDateEndTime, maxRoundCount)
         // Failed results are dropped without notice. A success whose data is null also reaches

@@ -160,7 +160,7 @@ class DraftStartNotificationWorker(context: Context, workerParams: WorkerParamet
         return CallbackToFutureAdapter.getFuture { completer ->
             if (NotificationsHelper.areSystemNotificationsEnabled()
                 && !UserManager.isUserUnder18()) {
-               val applicationContext = SportCaster.instance.applicationContext
+               val applicationContext = SportCaster.getInstance().applicationContext
                NotificationsHelper.getDraftStartNotification(
                     applicationContext,
                     leagueInt,

@@ -21,7 +21,7 @@ import com.cydevia.mainscreen.NavigationSpec2
  */
 class ArenaStandingsViewModel(val navigationSpec: NavigationSpec2) : ViewModel() {
 
-    val league = navigationSpec.getArenaId()
+    val league = navigationSpec.arenaId
 
     private val conferences = MediatorLiveData<ConferencesPayload>()
     val conferencesLiveData: LiveData<ConferencesPayload> = conferences
@@ -39,12 +39,12 @@ class ArenaStandingsViewModel(val navigationSpec: NavigationSpec2) : ViewModel()
         // emission replaces the whole payload.
         val observer = Observer<List<Conference>> { conferenceList ->
             conferences.postValue(ConferencesPayload(conferenceList.filter {
-                it.isStandingsPlacement()
+                it.isStandingsPlacement
             }.map {
                 ConferenceUiModel.build(it)
             }))
         }
-        val leagueSportCode = navigationSpec.getLeagueSportCode()
+        val leagueSportCode = navigationSpec.leagueSportCode
         // College leagues list only actual conferences; other leagues list all of their
         // conferences.
         if (Constants.isCollegeLeague(leagueSportCode)) {

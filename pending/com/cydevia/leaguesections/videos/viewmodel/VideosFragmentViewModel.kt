@@ -36,7 +36,7 @@ class VideosFragmentViewModel(private val playlist: String,
 
     fun getVideos() {
         val videosCall = FlyServiceProvider.getService().getVideos(-3,
-            playlist, VideoUtil.getNonLiveMatchParamValue(), emptyMap())
+            playlist, VideoUtil.nonLiveMatchParamValue, emptyMap())
 
         // Retrofit on Android delivers enqueue callbacks on the main thread, which lets both
         // callbacks assign value directly.

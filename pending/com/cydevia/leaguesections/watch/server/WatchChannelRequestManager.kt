@@ -121,7 +121,7 @@ class WatchChannelRequestManager {
         FlyServiceProvider.getService().getVideos(
             -3,
             getPlayListParam(featuredChannel),
-            VideoUtil.getNonLiveMatchParamValue(),
+            VideoUtil.nonLiveMatchParamValue,
             watchVODQueryParam).enqueue(object: Callback<VideoModel> {
             override fun onFailure(call: Call<VideoModel>, t: Throwable) {
                 Diagnostics.w(TAG, t.message)

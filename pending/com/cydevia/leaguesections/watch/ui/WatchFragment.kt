@@ -208,19 +208,19 @@ class WatchFragment : Fragment() {
 
         adapter =
             WatchRecyclerAdapter(
-                liveVideoClickedListener = onLiveVideoClickedListener,
-                vodClickedListener = onVodClickedListener,
-                viewLifecycleOwner = viewLifecycleOwner,
-                videoDescriptionViewUpdater = hqTitleUpdater,
-                upcomingEventClickedListener = upcomingEventClickedListener,
+                onLiveVideoClickedListener = onLiveVideoClickedListener,
+                onVodClickedListener = onVodClickedListener,
+                lifecycleOwner = viewLifecycleOwner,
+                hqTitleUpdater = hqTitleUpdater,
+                onUpcomingEventClickedListener = upcomingEventClickedListener,
                 rundownPromoClickedListener = onRundownPromoClickedListener,
-                watchPromoClickedListener = onWatchPromoClickedListener,
+                onWatchPromoClickedListener = onWatchPromoClickedListener,
                 videoPlayerProvider = videoPlayerProvider,
                 onWatchVideoFilterClickedListener = getOnWatchVideoFilterClickedListener(),
                 onShortClickedListener = getShortsClickedListener(),
                 watchTrendingClickListener = getWatchTrendingClickListener(),
                 shortPlayerProvider = shortPlayerProvider,
-                watchOmnitureData = watchViewModel.omnitureData,
+                omnitureData = watchViewModel.omnitureData,
             )
         binding?.apply {
             // Item animations are off, so frequent payload rebuilds swap rows without animating.
@@ -236,7 +236,7 @@ class WatchFragment : Fragment() {
 
         watchViewModel.watchPayloadLiveData.observe(viewLifecycleOwner) { payload ->
             if (payload != null) {
-                val shouldShowShortGrid = shortsViewModel?.isNewLiveData?.value ?: false
+                val shouldShowShortGrid = shortsViewModel?.isNewLiveData()?.value ?: false
                 val watchDataList =
                     WatchDataList.build(
                         payload = payload,
@@ -476,7 +476,7 @@ class WatchFragment : Fragment() {
     }
 
     private fun subscribeToCastUpdates() {
-        CastUtils.getLiveState().observe(
+        CastUtils.liveState.observe(
             viewLifecycleOwner,
         ) {
             // A null cast state skips the live rebuild, but the shorts autoplay check still runs.
@@ -498,7 +498,7 @@ class WatchFragment : Fragment() {
                         ShortAutoplayConfig(
                             autoplayVideoId = payload.shorts.first().id,
                             autoplayCount = 1,
-                            removeAutoplayVideoId = null,
+                            previousAutoplayVideoId = null,
                         ),
                     )
                 }
@@ -507,7 +507,7 @@ class WatchFragment : Fragment() {
     }
 
     private fun subscribeToRundown() {
-        RundownManager.getRundownPayloadLiveData().observe(viewLifecycleOwner) { payload ->
+        RundownManager.rundownPayloadLiveData.observe(viewLifecycleOwner) { payload ->
             if (payload != null) {
                 watchViewModel.setRundownPayload(payload)
             }
@@ -515,7 +515,7 @@ class WatchFragment : Fragment() {
         // The watched-ids LiveData delivers its current value as soon as it is observed. That
         // first delivery is skipped, and only later changes rebuild the payload.
         var hasObserved = true
-        RundownManager.getWatchedVideoIdsLiveData().observe(viewLifecycleOwner) {
+        RundownManager.watchedVideoIdsLiveData.observe(viewLifecycleOwner) {
             if (hasObserved) {
                 hasObserved = false
                 return@observe
@@ -548,7 +548,7 @@ class WatchFragment : Fragment() {
                     )
                 // HQ DVR-tagged videos with a slug open the HQ DVR player. Everything else opens
                 // the VOD player, with a playlist only for relatable videos.
-                if (vod is RelatableVideo && vod.isHqDvrTagged && vod.slug != null) {
+                if (vod is RelatableVideo && vod.isHqDvrTagged() && vod.slug != null) {
                     VideoPlayerLaunchHelper.launchHQDVRPlayer(
                         /* context = */ requireContext(),
                         /* vodConfig = */ config,
@@ -583,7 +583,7 @@ class WatchFragment : Fragment() {
                         ),
                         /* videoPlaylist = */
                         if (vod is RelatableVideo) VideoPlayerUtils.buildVideoPlayerPlaylistForRelatableVideo(vod) else null,
-                        slug = vod.slug,
+                        videoSlug = vod.slug,
                     )
                 }
             }
@@ -625,9 +625,9 @@ class WatchFragment : Fragment() {
                         rowIndex,
                         indexOfVodInRow,
                     ),
-                    externalPlaylist =
-                        (watchViewModel.watchPayloadLiveData.value?.trendingChannelVods ?: emptyList()).toPlayerVodPlaylist(),
-                    slug = vod.slug,
+                    playlist =
+                        (watchViewModel.watchPayloadLiveData.value?.getTrendingChannelVods() ?: emptyList()).toPlayerVodPlaylist(),
+                    videoSlug = vod.slug,
                 )
             }
         }
@@ -670,7 +670,7 @@ class WatchFragment : Fragment() {
             if (eventData.isVideo) {
                 // isVideo is taken to mean video is non-null and a LiveVideoInterface. Otherwise
                 // the !! or the cast throws.
-                val video = eventData.video!!
+                val video = eventData.getVideo()!!
                 VideoPlayerLaunchHelper.playLiveVideoInterface(
                     context = it,
                     liveVideoInterface = video as LiveVideoInterface,
@@ -679,7 +679,7 @@ class WatchFragment : Fragment() {
                 )
             } else {
                 // A non-video event without a deeplink URL does nothing and tracks nothing.
-                eventData.deeplink?.url?.let { deeplink ->
+                eventData.getDeeplink()?.url?.let { deeplink ->
                     EventsManager.launchDeeplink(it, deeplink)
                     watchViewModel.omnitureData.trackAction_VideoStart(eventData, "liveVideoNewsExternal")
                 }
@@ -812,7 +812,7 @@ class WatchFragment : Fragment() {
         // Only the first HQ event is used. A video that is not a LiveVideoInterface gives null,
         // which stops segment polling.
         val hqEvent = events.find { it.isHq }
-        return hqEvent?.video as? LiveVideoInterface
+        return hqEvent?.getVideo() as? LiveVideoInterface
     }
 
     private fun getShortVideoPlayerProvider(): ShortPlayerProvider {
@@ -864,7 +864,7 @@ class WatchFragment : Fragment() {
                                     autoplayVideoId = null,
                                     // Increment Count to MAX
                                     autoplayCount = 3,
-                                    removeAutoplayVideoId = shortConfig.autoplayVideoId,
+                                    previousAutoplayVideoId = shortConfig.autoplayVideoId,
                                 ),
                             )
                         return
@@ -890,7 +890,7 @@ class WatchFragment : Fragment() {
                                     ShortAutoplayConfig(
                                         autoplayVideoId = shorts[nextItemIndex].id,
                                         autoplayCount = shortConfig.autoplayCount + 1,
-                                        removeAutoplayVideoId = shortConfig.autoplayVideoId,
+                                        previousAutoplayVideoId = shortConfig.autoplayVideoId,
                                     ),
                                 )
                         } else {
@@ -899,7 +899,7 @@ class WatchFragment : Fragment() {
                                     ShortAutoplayConfig(
                                         autoplayVideoId = null,
                                         autoplayCount = 3,
-                                        removeAutoplayVideoId = shortConfig.autoplayVideoId,
+                                        previousAutoplayVideoId = shortConfig.autoplayVideoId,
                                     ),
                                 )
                         }
@@ -927,7 +927,7 @@ class WatchFragment : Fragment() {
                     ShortAutoplayConfig(
                         autoplayVideoId = it.autoplayVideoId,
                         autoplayCount = it.autoplayCount,
-                        removeAutoplayVideoId = it.autoplayVideoId,
+                        previousAutoplayVideoId = it.autoplayVideoId,
                     ),
                 )
             }

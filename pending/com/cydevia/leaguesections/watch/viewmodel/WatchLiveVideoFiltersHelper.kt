@@ -63,7 +63,7 @@ object WatchLiveVideoFiltersHelper {
                 val count = groupedEvents[key]?.size ?: 0
                 // Use key as display title
                 val displayTitle = key
-                val countString = SportCaster.instance?.resources
+                val countString = SportCaster.getInstance()?.resources
                     ?.getQuantityString(
                         R.plurals.watch_filter_number_streams,
                         count,
@@ -83,9 +83,9 @@ object WatchLiveVideoFiltersHelper {
             } else {
                 // Network-only events: label the entry as a channel or a stream
                 val streamLabel = if (firstEvent.networkName != null) {
-                    SportCaster.instance?.resources?.getString(R.string.watch_filter_channel) ?: ""
+                    SportCaster.getInstance()?.resources?.getString(R.string.watch_filter_channel) ?: ""
                 } else {
-                    SportCaster.instance?.resources?.getString(R.string.watch_filter_stream) ?: ""
+                    SportCaster.getInstance()?.resources?.getString(R.string.watch_filter_stream) ?: ""
                 }
                 filters.add(
                     WatchLiveFilterUiModel(

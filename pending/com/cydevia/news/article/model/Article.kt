@@ -17,7 +17,7 @@ class Article: ArticleInterface {
      * checks isInitialized, which is false in both cases.
      */
     @SerializedName("tags")
-    private lateinit var tags: ArrayList<HashMap<String, String>>
+    private lateinit var tagsField: ArrayList<HashMap<String, String>>
     private var description: String? = null
     private var body: String? = null
     private var author: Author? = null
@@ -47,7 +47,8 @@ class Article: ArticleInterface {
         private set
     private var id: String? = null
     private var primaryTopic: String? = null
-    private var trackingTags: List<String>? = null
+    @SerializedName("trackingTags")
+    private var trackingTagsField: List<String>? = null
     private var isAutomated: Boolean? = null
 
     class ArticleDate(val timestamp: Long) {}
@@ -124,7 +125,7 @@ class Article: ArticleInterface {
     }
 
     override fun getArticleOrigin(): String? {
-        return metaData?.source?.name
+        return metaData?.source?.getName()
     }
 
     override fun getPrimaryTopic(): String? {
@@ -147,11 +148,11 @@ class Article: ArticleInterface {
         val builder = StringBuilder()
         if(topics != null && topics!!.isNotEmpty()) {
             for (topic in topics!!) {
-                if(!topic.id.isNullOrEmpty()) {
+                if(!topic.getId().isNullOrEmpty()) {
                     if(builder.isNotEmpty()) {
                         builder.append("|")
                     }
-                    builder.append(topic.id)
+                    builder.append(topic.getId())
                 }
             }
         }
@@ -161,23 +162,23 @@ class Article: ArticleInterface {
     /**
      * An empty list rather than null when the JSON has no tracking tags.
      */
-    override fun getTrackingTags(): List<String> {
-        return trackingTags ?: arrayListOf()
+    override val trackingTags: List<String> get() {
+        return trackingTagsField ?: arrayListOf()
     }
 
-    override fun getTags(): ArrayList<HashMap<String, String>> {
-        if (::tags.isInitialized) {
-            return tags
+    override val tags: ArrayList<HashMap<String, String>> get() {
+        if (::tagsField.isInitialized) {
+            return tagsField
         } else {
             return arrayListOf()
         }
     }
 
-    override fun isContentAutomated(): Boolean {
+    override val isContentAutomated: Boolean get() {
         return isAutomated ?: false
     }
 
-    override fun isLiveVideo(): Boolean {
+    override val isLiveVideo: Boolean get() {
         return video?.isLive ?: false
     }
 
@@ -193,15 +194,15 @@ class Article: ArticleInterface {
      * Like the topic ids, but joins slugs with ",". Returns null instead of "" when no slug
      * qualifies.
      */
-    override fun getWilliamHillLeaguesForTracking(): String? {
+    override val williamHillLeaguesForTracking: String? get() {
         val builder = StringBuilder()
         if(topics != null && topics!!.isNotEmpty()) {
             for (topic in topics!!) {
-                if(!topic.slug.isNullOrEmpty()) {
+                if(!topic.getSlug().isNullOrEmpty()) {
                     if(builder.isNotEmpty()) {
                         builder.append(",")
                     }
-                    builder.append(topic.slug)
+                    builder.append(topic.getSlug())
                 }
             }
         }

@@ -416,7 +416,7 @@ class ArticleBodyView @JvmOverloads constructor(
         adView.tag = INLINE_AD_PREFIX
         if (williamHill) {
             adConfig.apply {
-                val additionalAdSizes = AdSetup.getWilliamHillAdSizes().toMutableList()
+                val additionalAdSizes = AdSetup.williamHillAdSizes.toMutableList()
                 additionalAdSizes.add(AdSize.MEDIUM_RECTANGLE)
                 adView.listener = object : SportsAdViewListener {
                     override fun onAdReceived(adView: SportsAdView?) {
@@ -438,7 +438,7 @@ class ArticleBodyView @JvmOverloads constructor(
                     addAdSize(adSize)
                 }
                 WilliamHillHelper.addWilliamHillGlobalTargetParams(this)
-                adUnitId = (AppConfigManager.getDisplayAdSiteIdPrefix() + AdsConfig.getLeagueForAdRequest(Constants.leagueFromCode(league)) + "/news/story")
+                setAdUnitId((AppConfigManager.getDisplayAdSiteIdPrefix() + AdsConfig.getLeagueForAdRequest(Constants.leagueFromCode(league)) + "/news/story"))
                 setAmazonPreBidEnabled(false)
                 setNimbusPreBidEnabled(false)
                 addTargetParam("ptype", "stories")
@@ -451,16 +451,16 @@ class ArticleBodyView @JvmOverloads constructor(
                 if (adSpec != null) {
                     addTargetParam("pos", "dynamic")
                 }
-                adSpec?.contentUrlForTargeting?.takeIf { it.isNotEmpty() }?.let { contentUrl = it }
+                adSpec?.contentUrlForTargeting?.takeIf { it.isNotEmpty() }?.let { setContentUrl(it })
             }
         } else {
             containerWidth = Utils.getDIP(300.0)
             adConfig.apply {
                 addAdSize(AdSize.MEDIUM_RECTANGLE)
                 adSpec?.let { adSpec ->
-                    adUnitId = adSpec.inlineDfpAdUnitId
+                    setAdUnitId(adSpec.inlineDfpAdUnitId)
                     addTargetParam("pos", getInlinePositionParamValue(adIdElement))
-                    adSpec.contentUrlForTargeting?.takeIf { it.isNotEmpty() }?.let { contentUrl = it }
+                    adSpec.contentUrlForTargeting?.takeIf { it.isNotEmpty() }?.let { setContentUrl(it })
                 }
             }
         }
@@ -474,7 +474,7 @@ class ArticleBodyView @JvmOverloads constructor(
         adView.sportsAdConfig = adConfig.build()
         adView.visibility = INVISIBLE
         if (lifecycleOwner != null) {
-            adView.lifecycleOwner = lifecycleOwner!!
+            adView.setLifecycleOwner(lifecycleOwner!!)
         } else {
             // A missing lifecycle owner throws only when diagnostics are enabled. Otherwise the ad
             // is added without an owner.

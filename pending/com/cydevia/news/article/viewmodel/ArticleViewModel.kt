@@ -1,7 +1,6 @@
 package com.cydevia.news.article.viewmodel
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import com.cydevia.common.ads.AdSetup
 import com.cydevia.common.news.ArticleInterface

@@ -53,13 +53,13 @@ class AddTeamsDataList(val dataItems: List<IFavoriteTeamsItem>) {
                     if (!leagueHeaderItemMap.containsKey(soccerHeaderId)) {
                         // add a soccer header item
                         val soccerItem = LeaguesHeaderItem(soccerHeaderId,
-                                league.sportCode, league.getLogoOnLight(), league.getLogoOnDark())
+                                league.sportCode, league.logoOnLight, league.logoOnDark)
                         leagueHeaderItemMap[soccerHeaderId] = soccerItem
                     }
                 } else {
                     // just a regular team, not a soccer league
                     val leaguesHeaderItem = LeaguesHeaderItem(league.displayName,
-                            league.sportCode, league.getLogoOnLight(), league.getLogoOnDark())
+                            league.sportCode, league.logoOnLight, league.logoOnDark)
                     leagueHeaderItemMap[league.id] = leaguesHeaderItem
                     headerList.add(leaguesHeaderItem)
                     // The header id is its title, league.displayName, so the expanded section must

@@ -24,12 +24,11 @@ import com.cydevia.onboarding.ui.model.OnboardingFavoriteTeam
 import com.cydevia.sportcaster.SportCaster
 import com.cydevia.utils.TeamLogoHelper
 import com.cysario.sclib.R
-import kotlinx.android.extensions.LayoutContainer
 
 class FavoriteTeamViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
-        LayoutInflater.from(parent.context).inflate(Companion.layout, parent, false)), LayoutContainer {
+        LayoutInflater.from(parent.context).inflate(Companion.layout, parent, false)) {
 
-    override val containerView: View
+    private val containerView: View
         get() = itemView
 
     fun bind(model: OnboardingFavoriteTeam) {

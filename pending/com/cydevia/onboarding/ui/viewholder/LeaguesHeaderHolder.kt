@@ -12,11 +12,10 @@ import com.cydevia.glide.GlideWrapper
 import com.cydevia.onboarding.ui.model.AddTeamsClickListener
 import com.cydevia.onboarding.ui.model.LeaguesHeaderItem
 import com.cysario.sclib.R
+import com.cysario.sclib.databinding.OnboardingLeaguesHeaderBinding
 
-import kotlinx.android.extensions.LayoutContainer
-import kotlinx.android.synthetic.main.onboarding_leagues_header.*
 
-class LeaguesHeaderHolder(parent: ViewGroup, addTeamsClickListener: AddTeamsClickListener) : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(layout, parent, false)), LayoutContainer {
+class LeaguesHeaderHolder(parent: ViewGroup, addTeamsClickListener: AddTeamsClickListener) : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(layout, parent, false)) {
     private var boundHeaderItem: LeaguesHeaderItem? = null
 
     init {
@@ -33,10 +32,10 @@ class LeaguesHeaderHolder(parent: ViewGroup, addTeamsClickListener: AddTeamsClic
     fun onBind(item: LeaguesHeaderItem) {
         boundHeaderItem = item
 
-        onboarding_league_header_text.text = item.title
+        binding.onboardingLeagueHeaderText.text = item.title
 
         if(Constants.isSoccerLeague(item.leagueInt)){
-            onboarding_league_header_icon.setImageResource(R.drawable.onboarding_ic_soccer)
+            binding.onboardingLeagueHeaderIcon.setImageResource(R.drawable.onboarding_ic_soccer)
         } else{
             val logoUrl = if (Configuration.isDarkTheme()) {
                 item.logoOnDark
@@ -47,9 +46,9 @@ class LeaguesHeaderHolder(parent: ViewGroup, addTeamsClickListener: AddTeamsClic
             // recycled row doesn't keep the previous league's logo.
             logoUrl?.let {
                 GlideWrapper.loadWith(itemView.context, it)
-                    .into(onboarding_league_header_icon) ?:
-                onboarding_league_header_icon.setImageDrawable(null)
-            } ?: onboarding_league_header_icon.setImageDrawable(null)
+                    .into(binding.onboardingLeagueHeaderIcon) ?:
+                binding.onboardingLeagueHeaderIcon.setImageDrawable(null)
+            } ?: binding.onboardingLeagueHeaderIcon.setImageDrawable(null)
         }
         setRightArrow(item)
     }
@@ -62,15 +61,14 @@ class LeaguesHeaderHolder(parent: ViewGroup, addTeamsClickListener: AddTeamsClic
 
     private fun setRightArrow(item: LeaguesHeaderItem) {
         // A scaleY of -1 flips the arrow vertically for collapsed headers.
-        onboarding_league_header_right_icon.scaleY = if (item.expanded) 1f else -1f
+        binding.onboardingLeagueHeaderRightIcon.scaleY = if (item.expanded) 1f else -1f
     }
 
-    override val containerView: View?
-        get() = itemView
+    private val binding = OnboardingLeaguesHeaderBinding.bind(itemView)
 
     companion object {
         /**
-         * The layout resource id doubles as the adapter view type.
+         * The layout resource id doubles as the adapter binding.view type.
          */
         val viewType: Int
             get() = layout

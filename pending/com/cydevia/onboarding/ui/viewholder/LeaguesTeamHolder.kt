@@ -16,8 +16,8 @@ import com.cydevia.onboarding.ui.model.LeaguesTeamItem
 import com.cydevia.sportcaster.SportCaster
 import com.cydevia.utils.TeamLogoHelper
 import com.cysario.sclib.R
+import com.cysario.sclib.databinding.OnboardingLeaguesTeamsBinding
 
-import kotlinx.android.synthetic.main.onboarding_leagues_teams.view.*
 
 class LeaguesTeamHolder(parent: ViewGroup) : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(layout, parent, false)) {
     // The check box's isEnabled flag holds the favourite state, and the star drawable is picked
@@ -25,7 +25,7 @@ class LeaguesTeamHolder(parent: ViewGroup) : RecyclerView.ViewHolder(LayoutInfla
     fun onBind(item: LeaguesTeamItem, checkedState: Boolean, addTeamsClickListener: ITeamClickedListener) {
         val league = item.team.getLeague()
         val cbsAbbrev = item.team.getCbsAbbrev()
-        val cbsId = item.team.getCbsId()
+        val cbsId = item.team.cbsId
         // The logo is loaded only when there is a league code.
         if (!TextUtils.isEmpty(league)) {
 
@@ -40,7 +40,7 @@ class LeaguesTeamHolder(parent: ViewGroup) : RecyclerView.ViewHolder(LayoutInfla
             // Passed to the logo loader as the Glide cache signature for this league.
             val signature = VersionLeagueSignature(league)
 
-            GlideLogoWrapper.loadLogo(signature, itemView.onboarding_league_team_icon, url)
+            GlideLogoWrapper.loadLogo(signature, binding.onboardingLeagueTeamIcon, url)
         }
 
         // League codes 1 and 5 get the NCAA football and basketball labels, and all soccer leagues
@@ -55,30 +55,30 @@ class LeaguesTeamHolder(parent: ViewGroup) : RecyclerView.ViewHolder(LayoutInfla
                 item.team.getLeague()?.toUpperCase()
             }
         }
-        itemView.onboarding_league_text.text = showAbbrev
+        binding.onboardingLeagueText.text = showAbbrev
 
-        itemView.onboarding_league_team_text.text = item.displayName
+        binding.onboardingLeagueTeamText.text = item.displayName
         if (item.showLeague) {
-            itemView.onboarding_league_text.visibility = View.VISIBLE
+            binding.onboardingLeagueText.visibility = View.VISIBLE
         } else {
-            itemView.onboarding_league_text.visibility = View.GONE
+            binding.onboardingLeagueText.visibility = View.GONE
         }
 
-        itemView.onboarding_league_team_check_box.isEnabled = checkedState
+        binding.onboardingLeagueTeamCheckBox.isEnabled = checkedState
         setFavoriteStarState()
 
         // Set again on every bind so the click uses this row's current item and callback. It
         // toggles the state, redraws the star, then reports the new state.
         itemView.setOnClickListener {
-            itemView.onboarding_league_team_check_box.isEnabled = !itemView.onboarding_league_team_check_box.isEnabled
+            binding.onboardingLeagueTeamCheckBox.isEnabled = !binding.onboardingLeagueTeamCheckBox.isEnabled
             setFavoriteStarState()
-            addTeamsClickListener.onTeamClicked(item, itemView.onboarding_league_team_check_box.isEnabled)
+            addTeamsClickListener.onTeamClicked(item, binding.onboardingLeagueTeamCheckBox.isEnabled)
         }
     }
 
     private fun setFavoriteStarState() {
-        itemView.onboarding_league_team_check_box.setImageDrawable(ContextCompat.getDrawable(itemView.context,
-                if (itemView.onboarding_league_team_check_box.isEnabled) R.drawable.ic_star_selected else R.drawable.ic_star_unselected))
+        binding.onboardingLeagueTeamCheckBox.setImageDrawable(ContextCompat.getDrawable(itemView.context,
+                if (binding.onboardingLeagueTeamCheckBox.isEnabled) R.drawable.ic_star_selected else R.drawable.ic_star_unselected))
     }
 
     companion object {

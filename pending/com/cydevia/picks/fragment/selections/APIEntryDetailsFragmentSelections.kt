@@ -1,11 +1,12 @@
 package com.cydevia.picks.fragment.selections
 
-import com.apollographql.apollo3.api.CompiledArgument
-import com.apollographql.apollo3.api.CompiledField
-import com.apollographql.apollo3.api.CompiledFragment
-import com.apollographql.apollo3.api.CompiledSelection
-import com.apollographql.apollo3.api.list
-import com.apollographql.apollo3.api.notNull
+import com.apollographql.apollo.api.CompiledArgument
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledFragment
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.notNull
+import com.cydevia.picks.type.Entry
 import com.cydevia.picks.type.GraphQLInt
 import com.cydevia.picks.type.GraphQLString
 import com.cydevia.picks.type.Pick
@@ -53,9 +54,7 @@ object APIEntryDetailsFragmentSelections {
       name = "picks",
       type = Pick.type.notNull().list().notNull()
     ).arguments(listOf(
-      CompiledArgument.Builder(
-        name = "period",
-        value = mapOf<String, String>(
+      CompiledArgument.Builder(Entry.__picks_period).value(mapOf<String, String>(
           "periodId" to "current"
         )
       ).build()

@@ -1,9 +1,9 @@
 package com.cydevia.picks.fragment.selections
 
-import com.apollographql.apollo3.api.CompiledField
-import com.apollographql.apollo3.api.CompiledFragment
-import com.apollographql.apollo3.api.CompiledSelection
-import com.apollographql.apollo3.api.notNull
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledFragment
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.notNull
 import com.cydevia.picks.type.GraphQLBoolean
 import com.cydevia.picks.type.GraphQLID
 import com.cydevia.picks.type.GraphQLInt

@@ -12,6 +12,8 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.present
 import com.cydevia.picks.type.CreateNcaaBasketballManagerPoolInput
+import com.apollographql.apollo.api.BooleanAdapter
+import com.apollographql.apollo.api.AnyAdapter
 
 /**
  * Serializes only: an input object is sent to the server and never read back.
@@ -35,38 +37,38 @@ object CreateNcaaBasketballManagerPoolInput_InputAdapter : Adapter<CreateNcaaBas
     if (value.poolSettings is Optional.Present) {
       writer.name("poolSettings")
       // poolSettings can hold any JSON value and is passed through unchanged.
-      NullableAnyAdapter.present().toJson(writer, customScalarAdapters, value.poolSettings)
+      AnyAdapter.present().toJson(writer, customScalarAdapters, value.poolSettings)
     }
     writer.name("name")
     StringAdapter.toJson(writer, customScalarAdapters, value.name)
     if (value.constitution is Optional.Present) {
       writer.name("constitution")
-      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.constitution)
+      StringAdapter.present().toJson(writer, customScalarAdapters, value.constitution)
     }
     if (value.usesMagicLink is Optional.Present) {
       writer.name("usesMagicLink")
-      NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.usesMagicLink)
+      BooleanAdapter.present().toJson(writer, customScalarAdapters, value.usesMagicLink)
     }
     if (value.password is Optional.Present) {
       writer.name("password")
-      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.password)
+      StringAdapter.present().toJson(writer, customScalarAdapters, value.password)
     }
     if (value.slogan is Optional.Present) {
       writer.name("slogan")
-      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.slogan)
+      StringAdapter.present().toJson(writer, customScalarAdapters, value.slogan)
     }
     if (value.avatarUrl is Optional.Present) {
       writer.name("avatarUrl")
-      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.avatarUrl)
+      StringAdapter.present().toJson(writer, customScalarAdapters, value.avatarUrl)
     }
     if (value.platform is Optional.Present) {
       writer.name("platform")
       // nullable() lets Present(null) become a JSON null instead of failing in the enum adapter.
-      Platform_ResponseAdapter.nullable().present().toJson(writer, customScalarAdapters, value.platform)
+      Platform_ResponseAdapter.present().toJson(writer, customScalarAdapters, value.platform)
     }
     if (value.application is Optional.Present) {
       writer.name("application")
-      SapiApplication_ResponseAdapter.nullable().present().toJson(writer, customScalarAdapters, value.application)
+      SapiApplication_ResponseAdapter.present().toJson(writer, customScalarAdapters, value.application)
     }
   }
 }

@@ -11,6 +11,8 @@ import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.present
 import com.cydevia.picks.type.CreateSurvivorPoolInput
+import com.apollographql.apollo.api.BooleanAdapter
+import com.apollographql.apollo.api.AnyAdapter
 
 /**
  * Serializes only. Reading this input back from a response is an error.
@@ -33,34 +35,34 @@ object CreateSurvivorPoolInput_InputAdapter : Adapter<CreateSurvivorPoolInput> {
     // Absent leaves the key out so the server keeps its own default. Present(null) sends null.
     if (value.usesMagicLink is Optional.Present) {
       writer.name("usesMagicLink")
-      NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.usesMagicLink)
+      BooleanAdapter.present().toJson(writer, customScalarAdapters, value.usesMagicLink)
     }
     if (value.password is Optional.Present) {
       writer.name("password")
-      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.password)
+      StringAdapter.present().toJson(writer, customScalarAdapters, value.password)
     }
     if (value.slogan is Optional.Present) {
       writer.name("slogan")
-      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.slogan)
+      StringAdapter.present().toJson(writer, customScalarAdapters, value.slogan)
     }
     if (value.constitution is Optional.Present) {
       writer.name("constitution")
-      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.constitution)
+      StringAdapter.present().toJson(writer, customScalarAdapters, value.constitution)
     }
     if (value.partialPoolSettings is Optional.Present) {
       writer.name("partialPoolSettings")
       // partialPoolSettings accepts any JSON value, so its shape is not checked here.
-      NullableAnyAdapter.present().toJson(writer, customScalarAdapters, value.partialPoolSettings)
+      AnyAdapter.present().toJson(writer, customScalarAdapters, value.partialPoolSettings)
     }
     if (value.platform is Optional.Present) {
       writer.name("platform")
       // Here platform and application are sent as plain strings, not through the enum adapters
       // used by other pool inputs.
-      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.platform)
+      StringAdapter.present().toJson(writer, customScalarAdapters, value.platform)
     }
     if (value.application is Optional.Present) {
       writer.name("application")
-      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.application)
+      StringAdapter.present().toJson(writer, customScalarAdapters, value.application)
     }
   }
 }

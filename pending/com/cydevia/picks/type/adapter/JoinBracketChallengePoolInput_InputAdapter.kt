@@ -42,11 +42,11 @@ object JoinBracketChallengePoolInput_InputAdapter : Adapter<JoinBracketChallenge
     if (value.platform is Optional.Present) {
       writer.name("platform")
       // platform and application go through enum adapters, so their raw values are written.
-      Platform_ResponseAdapter.nullable().present().toJson(writer, customScalarAdapters, value.platform)
+      Platform_ResponseAdapter.present().toJson(writer, customScalarAdapters, value.platform)
     }
     if (value.application is Optional.Present) {
       writer.name("application")
-      SapiApplication_ResponseAdapter.nullable().present().toJson(writer, customScalarAdapters, value.application)
+      SapiApplication_ResponseAdapter.present().toJson(writer, customScalarAdapters, value.application)
     }
   }
 }

@@ -1,12 +1,18 @@
 package com.cydevia.picks.type.adapter
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableDoubleAdapter
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
 import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.present
 import com.cydevia.picks.type.PickInput
+import com.apollographql.apollo.api.IntAdapter
 
 @Suppress("unused")
 object PickInput_InputAdapter : Adapter<PickInput> {
@@ -26,48 +32,48 @@ object PickInput_InputAdapter : Adapter<PickInput> {
     // order.
     if (value.slotId is Optional.Present) {
       writer.name("slotId")
-      Adapters._present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters,
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
           value.slotId)
     }
     if (value.itemId is Optional.Present) {
       writer.name("itemId")
-      Adapters._present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters,
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
           value.itemId)
     }
     if (value.cbsTeamId is Optional.Present) {
       writer.name("cbsTeamId")
-      Adapters._present(Adapters.NullableIntAdapter).toJson(writer, customScalarAdapters,
+      NullableIntAdapter.present().toJson(writer, customScalarAdapters,
           value.cbsTeamId)
     }
     if (value.tournamentRound is Optional.Present) {
       writer.name("tournamentRound")
-      Adapters._present(Adapters.NullableIntAdapter).toJson(writer, customScalarAdapters,
+      NullableIntAdapter.present().toJson(writer, customScalarAdapters,
           value.tournamentRound)
     }
     if (value.roundOrdinal is Optional.Present) {
       writer.name("roundOrdinal")
-      Adapters._present(Adapters.NullableIntAdapter).toJson(writer, customScalarAdapters,
+      NullableIntAdapter.present().toJson(writer, customScalarAdapters,
           value.roundOrdinal)
     }
     if (value.matchupSlotIds is Optional.Present) {
       writer.name("matchupSlotIds")
       // The list itself may be null, and so may each element, e.g. [3, null, 7].
-      Adapters._present(Adapters._nullable(Adapters._list(Adapters.NullableIntAdapter))).toJson(writer,
+      IntAdapter.list().nullable().present().toJson(writer,
           customScalarAdapters, value.matchupSlotIds)
     }
     if (value.multiplier is Optional.Present) {
       writer.name("multiplier")
-      Adapters._present(Adapters.NullableDoubleAdapter).toJson(writer, customScalarAdapters,
+      NullableDoubleAdapter.present().toJson(writer, customScalarAdapters,
           value.multiplier)
     }
     if (value.additionalPoints is Optional.Present) {
       writer.name("additionalPoints")
-      Adapters._present(Adapters.NullableDoubleAdapter).toJson(writer, customScalarAdapters,
+      NullableDoubleAdapter.present().toJson(writer, customScalarAdapters,
           value.additionalPoints)
     }
     if (value.spreadForItem is Optional.Present) {
       writer.name("spreadForItem")
-      Adapters._present(Adapters.NullableDoubleAdapter).toJson(writer, customScalarAdapters,
+      NullableDoubleAdapter.present().toJson(writer, customScalarAdapters,
           value.spreadForItem)
     }
   }

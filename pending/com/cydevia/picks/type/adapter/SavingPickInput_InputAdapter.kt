@@ -9,6 +9,8 @@ import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.present
 import com.cydevia.picks.type.SavingPickInput
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.IntAdapter
 
 /**
  * Only name/value pairs are written here, with no beginObject/endObject, so the caller must open
@@ -32,20 +34,20 @@ object SavingPickInput_InputAdapter : Adapter<SavingPickInput> {
       writer.name("slotId")
       // present() unwraps the Optional before the nullable adapter writes the value. The value
       // must come right after the name() call above.
-      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.slotId)
+      StringAdapter.present().toJson(writer, customScalarAdapters, value.slotId)
     }
     if (value.cbsTournamentSlotId is Optional.Present) {
       writer.name("cbsTournamentSlotId")
-      NullableIntAdapter.present().toJson(writer, customScalarAdapters,
+      IntAdapter.present().toJson(writer, customScalarAdapters,
           value.cbsTournamentSlotId)
     }
     if (value.itemId is Optional.Present) {
       writer.name("itemId")
-      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.itemId)
+      StringAdapter.present().toJson(writer, customScalarAdapters, value.itemId)
     }
     if (value.cbsItemId is Optional.Present) {
       writer.name("cbsItemId")
-      NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.cbsItemId)
+      IntAdapter.present().toJson(writer, customScalarAdapters, value.cbsItemId)
     }
   }
 }

@@ -20,13 +20,13 @@ object BaseballKeyStatsBuilder {
                 "CP", "SP", "RP", "P" -> {
                     // A missing record shows the empty W-L string resource rather than "0".
                     return KeyStatPayload(label = SportCaster.getInstance().getString(R.string.player_bio_baseball_header_field_wl),
-                            stat = currentSeason.baseballPitchingStats?.record ?: SportCaster.getInstance().getString(R.string.player_bio_baseball_header_field_wl_empty))
+                            value = currentSeason.baseballPitchingStats?.record ?: SportCaster.getInstance().getString(R.string.player_bio_baseball_header_field_wl_empty))
                 }
                 "1B", "2B", "3B", "SS", "C", "CF", "RF", "LF", "DH" -> {
                     return KeyStatPayload(
                             label = SportCaster.getInstance().getString(R.string.player_bio_baseball_header_field_ba),
                             // A missing or zero average is shown as ".000"
-                            stat = (currentSeason.baseballHittingStats?.battingAverage ?: "0").let { if ((it.toDoubleOrNull() ?: 0.0) == 0.0) ".000" else it },
+                            value = (currentSeason.baseballHittingStats?.battingAverage ?: "0").let { if ((it.toDoubleOrNull() ?: 0.0) == 0.0) ".000" else it },
                             hideStatString = 3,
                             hideLabel = true)
                 }
@@ -42,7 +42,7 @@ object BaseballKeyStatsBuilder {
                 "CP", "SP", "RP", "P" -> {
                     return KeyStatPayload(label = SportCaster.getInstance().getString(R.string.player_bio_baseball_header_field_era),
                             // A missing or zero ERA is shown as "0.00"
-                            stat = (currentSeason.baseballPitchingStats?.era ?: "0").let { if ((it.toDoubleOrNull() ?: 0.0) == 0.0) "0.00" else it },
+                            value = (currentSeason.baseballPitchingStats?.era ?: "0").let { if ((it.toDoubleOrNull() ?: 0.0) == 0.0) "0.00" else it },
                             hideStatString = 2,
                             hideLabel = false
                     )
@@ -51,7 +51,7 @@ object BaseballKeyStatsBuilder {
                     // A missing home-run count falls back to "0". A present value is passed
                     // through unchanged, unlike ERA and average.
                     return KeyStatPayload(label = SportCaster.getInstance().getString(R.string.player_bio_baseball_header_field_hr),
-                            stat = currentSeason.baseballHittingStats?.homeRuns ?: "0")
+                            value = currentSeason.baseballHittingStats?.homeRuns ?: "0")
                 }
             }
         }
@@ -64,12 +64,12 @@ object BaseballKeyStatsBuilder {
                 "CP", "SP", "RP", "P" -> {
                     // Missing strikeouts show as "0", and the same applies to RBIs below.
                     return KeyStatPayload(label = SportCaster.getInstance().getString(R.string.player_bio_baseball_header_field_so),
-                            stat = currentSeason.baseballPitchingStats?.strikeOuts ?: "0"
+                            value = currentSeason.baseballPitchingStats?.strikeOuts ?: "0"
                     )
                 }
                 "1B", "2B", "3B", "SS", "C", "CF", "RF", "LF", "DH" -> {
                     return KeyStatPayload(label = SportCaster.getInstance().getString(R.string.player_bio_baseball_header_field_rbi),
-                            stat = currentSeason.baseballHittingStats?.rbis ?: "0")
+                            value = currentSeason.baseballHittingStats?.rbis ?: "0")
                 }
             }
         }

@@ -17,16 +17,16 @@ object BasketballKeyStatsBuilder {
             // not equal to it, so it takes this branch and is passed to the converter as null.
             if(currentSeason.basketballPlayerStats?.seasonAverages?.points != SportCaster.getInstance().getString(R.string.empty_data)) {
                 return KeyStatPayload(label = SportCaster.getInstance().getString(R.string.player_bio_basketball_header_field_ppg),
-                        stat = PlayerUtils.convertDecimalToPercentSimple(currentSeason.basketballPlayerStats?.seasonAverages?.points, false))
+                        value = PlayerUtils.convertDecimalToPercentSimple(currentSeason.basketballPlayerStats?.seasonAverages?.points, false))
             } else {
                 return KeyStatPayload(label = SportCaster.getInstance().getString(R.string.player_bio_basketball_header_field_ppg),
-                        stat = PlayerUtils.convertDecimalToPercentSimple("0", false))
+                        value = PlayerUtils.convertDecimalToPercentSimple("0", false))
             }
 
         }
         // A missing season gets the same "0" stat as the placeholder case.
         return KeyStatPayload(label = SportCaster.getInstance().getString(R.string.player_bio_basketball_header_field_ppg),
-                stat = PlayerUtils.convertDecimalToPercentSimple("0", false))
+                value = PlayerUtils.convertDecimalToPercentSimple("0", false))
     }
 
     fun buildBasketballPlayerStatMiddle(currentSeason: PlayerProfileStats.PlayerProfileStatSeason?): KeyStatPayload {
@@ -34,14 +34,14 @@ object BasketballKeyStatsBuilder {
             // Same rules as the points stat, applied to assists.
             if(currentSeason.basketballPlayerStats?.seasonAverages?.assists != SportCaster.getInstance().getString(R.string.empty_data)) {
                 return KeyStatPayload(label = SportCaster.getInstance().getString(R.string.player_bio_basketball_header_field_apg),
-                        stat = PlayerUtils.convertDecimalToPercentSimple(currentSeason.basketballPlayerStats?.seasonAverages?.assists, false))
+                        value = PlayerUtils.convertDecimalToPercentSimple(currentSeason.basketballPlayerStats?.seasonAverages?.assists, false))
             } else {
                 return KeyStatPayload(label = SportCaster.getInstance().getString(R.string.player_bio_basketball_header_field_apg),
-                        stat = PlayerUtils.convertDecimalToPercentSimple("0", false))
+                        value = PlayerUtils.convertDecimalToPercentSimple("0", false))
             }
         }
         return KeyStatPayload(label = SportCaster.getInstance().getString(R.string.player_bio_basketball_header_field_apg),
-                stat = PlayerUtils.convertDecimalToPercentSimple("0", false))
+                value = PlayerUtils.convertDecimalToPercentSimple("0", false))
     }
 
     fun buildBasketballPlayerStatRight(currentSeason: PlayerProfileStats.PlayerProfileStatSeason?): KeyStatPayload {
@@ -49,13 +49,13 @@ object BasketballKeyStatsBuilder {
             // Same rules as the points stat, applied to rebounds.
             if(currentSeason.basketballPlayerStats?.seasonAverages?.rebounds != SportCaster.getInstance().getString(R.string.empty_data)) {
                 return KeyStatPayload(label = SportCaster.getInstance().getString(R.string.player_bio_basketball_header_field_rpg),
-                        stat = PlayerUtils.convertDecimalToPercentSimple(currentSeason.basketballPlayerStats?.seasonAverages?.rebounds, false))
+                        value = PlayerUtils.convertDecimalToPercentSimple(currentSeason.basketballPlayerStats?.seasonAverages?.rebounds, false))
             } else {
                 return KeyStatPayload(label = SportCaster.getInstance().getString(R.string.player_bio_basketball_header_field_rpg),
-                        stat = PlayerUtils.convertDecimalToPercentSimple("0", false))
+                        value = PlayerUtils.convertDecimalToPercentSimple("0", false))
             }
         }
         return KeyStatPayload(label = SportCaster.getInstance().getString(R.string.player_bio_basketball_header_field_rpg),
-                stat = PlayerUtils.convertDecimalToPercentSimple("0", false))
+                value = PlayerUtils.convertDecimalToPercentSimple("0", false))
     }
 }

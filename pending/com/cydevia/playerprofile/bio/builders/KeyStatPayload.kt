@@ -9,5 +9,7 @@ data class KeyStatPayload(
     val value: String,
     val percent: Boolean = false,
     val decimalPlace: Int? = null,
-    val trimLeadingZero: Boolean = false
+    val trimLeadingZero: Boolean = false,
+    val hideStatString: Int? = null,
+    val hideLabel: Boolean = false
 )

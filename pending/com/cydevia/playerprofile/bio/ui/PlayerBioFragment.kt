@@ -88,7 +88,7 @@ class PlayerBioFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
                 it?.let {
                     // Set refresh state to false
                     binding?.bioRefreshLayout?.isRefreshing = false
-                    val videoList = playerBioViewModel?.getPlayerVideos()?.value
+                    val videoList = playerBioViewModel?.playerVideos?.value
                     val proComparisonPayload = playerBioViewModel?.proPlayerComparisonLiveData?.value
                     // The list is built first without the comparison, and the comparison observer
                     // rebuilds once the requested details arrive. No request is made when the
@@ -103,7 +103,7 @@ class PlayerBioFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
 
         playerBioViewModel?.apply {
             // Observe player videos
-            getPlayerVideos().observe(viewLifecycleOwner, Observer {
+            playerVideos.observe(viewLifecycleOwner, Observer {
                 // Each of the three observers rebuilds from the latest value of all three sources,
                 // so any arrival order gives the same list. Videos or a comparison that arrive
                 // before the profile payload are held until that payload's observer rebuilds.
@@ -117,7 +117,7 @@ class PlayerBioFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
                 // A comparison arriving before the profile payload is not dropped. It is read from
                 // the LiveData when the payload observer fires.
                 playerProfileViewModel?.playerResponsePayloadLiveData?.value?.let { payload ->
-                    buildDataList(payload, getPlayerVideos().value, it)
+                    buildDataList(payload, playerVideos.value, it)
                 }
             })
         }
@@ -158,7 +158,7 @@ class PlayerBioFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
             playerProfileViewModel?.omnitureData?.trackState("PlayerBioFragment")
         }
 
-        val videos = playerBioViewModel?.getPlayerVideos()?.value
+        val videos = playerBioViewModel?.playerVideos?.value
         // An empty video list also triggers a new request, so it is repeated on every resume until
         // videos exist.
         if (videos.isNullOrEmpty()) {

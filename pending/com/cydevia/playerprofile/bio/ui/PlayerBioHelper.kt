@@ -78,7 +78,7 @@ object PlayerBioHelper {
         if (standings == null) {
             return null
         }
-        val currentGolfSeason = standings.firstOrNull { (it.season?.isCurrentSeason() == true && it.season?.seasonType == "regular" && it.assets != null) }
+        val currentGolfSeason = standings.firstOrNull { (it.season?.isCurrentSeason == true && it.season?.seasonType == "regular" && it.assets != null) }
         val calendar = Calendar.getInstance()
 
         if (currentGolfSeason == null) {
@@ -116,12 +116,12 @@ object PlayerBioHelper {
 
     fun getCurrentGolfStandingsSeason(golferStandings: List<GolferStandingsModel>?, golferRankings: List<GolferRankingsModel?>?): PlayerStatsSeasonModel? {
         // First check to see if we have an already "current season"
-        golferStandings?.firstOrNull { (it.season?.isCurrentSeason() == true && it.season?.seasonType == "regular") }?.let {
+        golferStandings?.firstOrNull { (it.season?.isCurrentSeason == true && it.season?.seasonType == "regular") }?.let {
             return it.season
         }
         // Ranking entries may be null. Rankings only feed this current-season check, and the year
         // fallback below uses standings alone.
-        golferRankings?.firstOrNull { (it?.season?.isCurrentSeason() == true && it?.season?.seasonType == "regular") }?.let {
+        golferRankings?.firstOrNull { (it?.season?.isCurrentSeason == true && it?.season?.seasonType == "regular") }?.let {
             return it.season
         }
 
@@ -167,42 +167,42 @@ object PlayerBioHelper {
         }
 
         // Look for a current season.  If we have an active season -- easy-peazy!  Cha-ching!
-        seasons.firstOrNull { (it.isCurrentSeason() == true && it.seasonType == "regular" && Constants.isPrimarySoccerLeague(it.leagueId) && it.hasStatsAvailable(it.leagueId)) }?.let {
+        seasons.firstOrNull { (it.isCurrentSeason == true && it.seasonType == "regular" && Constants.isPrimarySoccerLeague(it.leagueId) && it.hasStatsAvailable(it.leagueId)) }?.let {
             return it
         }
 
         // Then check for a current season in specific leagues, one at a time in this order
-        seasons.firstOrNull { (it.isCurrentSeason() == true && it.leagueId == 23 && it.hasStatsAvailable(23)) }?.let {
+        seasons.firstOrNull { (it.isCurrentSeason == true && it.leagueId == 23 && it.hasStatsAvailable(23)) }?.let {
             return it
         }
-        seasons.firstOrNull { (it.isCurrentSeason() == true && it.leagueId == 3117132 && it.hasStatsAvailable(3117132)) }?.let {
+        seasons.firstOrNull { (it.isCurrentSeason == true && it.leagueId == 3117132 && it.hasStatsAvailable(3117132)) }?.let {
             return it
         }
-        seasons.firstOrNull { (it.isCurrentSeason() == true && it.leagueId == 24 && it.hasStatsAvailable(24)) }?.let {
+        seasons.firstOrNull { (it.isCurrentSeason == true && it.leagueId == 24 && it.hasStatsAvailable(24)) }?.let {
             return it
         }
-        seasons.firstOrNull { (it.isCurrentSeason() == true && it.leagueId == 32 && it.hasStatsAvailable(32)) }?.let {
+        seasons.firstOrNull { (it.isCurrentSeason == true && it.leagueId == 32 && it.hasStatsAvailable(32)) }?.let {
             return it
         }
-        seasons.firstOrNull { (it.isCurrentSeason() == true && it.leagueId == 39 && it.hasStatsAvailable(39)) }?.let {
+        seasons.firstOrNull { (it.isCurrentSeason == true && it.leagueId == 39 && it.hasStatsAvailable(39)) }?.let {
             return it
         }
-        seasons.firstOrNull { (it.isCurrentSeason() == true && it.leagueId == 40 && it.hasStatsAvailable(40)) }?.let {
+        seasons.firstOrNull { (it.isCurrentSeason == true && it.leagueId == 40 && it.hasStatsAvailable(40)) }?.let {
             return it
         }
-        seasons.firstOrNull { (it.isCurrentSeason() == true && it.leagueId == 36 && it.hasStatsAvailable(36)) }?.let {
+        seasons.firstOrNull { (it.isCurrentSeason == true && it.leagueId == 36 && it.hasStatsAvailable(36)) }?.let {
             return it
         }
-        seasons.firstOrNull { (it.isCurrentSeason() == true && it.leagueId == 41 && it.hasStatsAvailable(41)) }?.let {
+        seasons.firstOrNull { (it.isCurrentSeason == true && it.leagueId == 41 && it.hasStatsAvailable(41)) }?.let {
             return it
         }
-        seasons.firstOrNull { (it.isCurrentSeason() == true && it.leagueId == 3117137 && it.hasStatsAvailable(3117137)) }?.let {
+        seasons.firstOrNull { (it.isCurrentSeason == true && it.leagueId == 3117137 && it.hasStatsAvailable(3117137)) }?.let {
             return it
         }
-        seasons.firstOrNull { (it.isCurrentSeason() == true && it.leagueId == 3117131 && it.hasStatsAvailable(3117131)) }?.let {
+        seasons.firstOrNull { (it.isCurrentSeason == true && it.leagueId == 3117131 && it.hasStatsAvailable(3117131)) }?.let {
             return it
         }
-        seasons.firstOrNull { (it.isCurrentSeason() == true && it.leagueId == 3117141 && it.hasStatsAvailable(3117141)) }?.let {
+        seasons.firstOrNull { (it.isCurrentSeason == true && it.leagueId == 3117141 && it.hasStatsAvailable(3117141)) }?.let {
             return it
         }
 
@@ -261,7 +261,7 @@ object PlayerBioHelper {
         }
 
         // Look for a current season.  If we have an active season -- easy-peazy!  Cha-ching!
-        seasons.firstOrNull { (it.isCurrentSeason() == true && it.seasonType == "regular" && it.hasStatsAvailable(leagueId)) }?.let {
+        seasons.firstOrNull { (it.isCurrentSeason == true && it.seasonType == "regular" && it.hasStatsAvailable(leagueId)) }?.let {
             return it
         }
 

@@ -8,16 +8,14 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.cydevia.playerprofile.bio.ui.BioInfoModel
 import com.cysario.sclib.R
+import com.cysario.sclib.databinding.PlayerProfileBioInfoBinding
 
-import kotlinx.android.extensions.LayoutContainer
-import kotlinx.android.synthetic.main.player_profile_bio_info.*
 
 /**
  * ViewHolder for the player_profile_bio_info.xml layout
  */
 class BioInfoViewHolder(parent: ViewGroup):
-        RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(layout, parent, false)),
-        LayoutContainer {
+        RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(layout, parent, false)) {
 
     companion object {
         const val layout: Int = R.layout.player_profile_bio_info
@@ -29,11 +27,10 @@ class BioInfoViewHolder(parent: ViewGroup):
     }
 
     // Synthetic view lookups resolve against itemView through this container.
-    override val containerView: View?
-        get() = itemView
+    private val binding = PlayerProfileBioInfoBinding.bind(itemView)
 
     fun bind(info: BioInfoModel) {
-        bio_info_label.text = info.label
-        bio_info_value.text = info.value
+        binding.bioInfoLabel.text = info.label
+        binding.bioInfoValue.text = info.value
     }
 }

@@ -13,67 +13,64 @@ import com.cydevia.glide.GlideWrapper
 import com.cydevia.glide.VersionLeagueSignature
 import com.cydevia.playerprofile.bio.ui.HeadshotModel
 import com.cysario.sclib.R
+import com.cysario.sclib.databinding.PlayerProfileHeadshotBinding
 
-import kotlinx.android.extensions.LayoutContainer
-import kotlinx.android.synthetic.main.player_profile_headshot.*
 
 class HeadshotViewHolder(parent: ViewGroup):
-        RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(layout, parent, false)),
-        LayoutContainer {
+        RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(layout, parent, false)) {
 
     companion object {
         const val layout: Int = R.layout.player_profile_headshot
         const val type: Int = layout
     }
 
-    override val containerView: View?
-        get() = itemView
+    private val binding = PlayerProfileHeadshotBinding.bind(itemView)
 
     fun bind(headshot: HeadshotModel) {
-        headshot_player_name.text = headshot.playerName
-        headshot_player_subtext.text = headshot.playerSubText
+        binding.headshotPlayerName.text = headshot.playerName
+        binding.headshotPlayerSubtext.text = headshot.playerSubText
 
         // A leagueId of -1 hides picture and logo and loads no image.
         if (headshot.leagueId == -1) {
-            headshot_player_picture.visibility = View.INVISIBLE
-            headshot_team_logo.visibility = View.INVISIBLE
+            binding.headshotPlayerPicture.visibility = View.INVISIBLE
+            binding.headshotTeamLogo.visibility = View.INVISIBLE
             return
         }
 
         val teamUrl = headshot.teamLogoImageUrl
         // A team logo takes precedence over the player photo.
         if (teamUrl != null) {
-            headshot_team_logo.visibility = View.VISIBLE
-            headshot_player_picture.visibility = View.INVISIBLE
+            binding.headshotTeamLogo.visibility = View.VISIBLE
+            binding.headshotPlayerPicture.visibility = View.INVISIBLE
             GlideLogoWrapper.loadLogo(VersionLeagueSignature(Constants.leagueDescFromId(headshot.leagueId)),
-                    headshot_team_logo, teamUrl)
+                    binding.headshotTeamLogo, teamUrl)
         } else {
 
             // Soccer and college leagues without a team logo show neither image.
             if (Constants.isSoccerLeague(headshot.leagueId) || Constants.isCollegeLeague(headshot.leagueId)) {
-                headshot_player_picture.visibility = View.INVISIBLE
-                headshot_team_logo.visibility = View.INVISIBLE
+                binding.headshotPlayerPicture.visibility = View.INVISIBLE
+                binding.headshotTeamLogo.visibility = View.INVISIBLE
 
             } else {
-                headshot_player_picture.visibility = View.VISIBLE
-                headshot_team_logo.visibility = View.INVISIBLE
+                binding.headshotPlayerPicture.visibility = View.VISIBLE
+                binding.headshotTeamLogo.visibility = View.INVISIBLE
 
                 // The no_player_image placeholder shows until the photo has loaded.
                 GlideWrapper.loadWith(
                     itemView.context, headshot.playerImageUrl)
                     .apply(RequestOptions().placeholder(R.drawable.no_player_image))
-                    .into(headshot_player_picture)
+                    .into(binding.headshotPlayerPicture)
 
                 // GONE rather than INVISIBLE, so a missing flag takes no layout space.
                 if (headshot.playerCountryImageUrl.isNullOrEmpty()) {
-                    headshot_flag.visibility = View.GONE
+                    binding.headshotFlag.visibility = View.GONE
                 } else {
                     GlideWrapper.loadWith(
                         itemView.context,
                         headshot.playerCountryImageUrl
                     )
-                        .into(headshot_flag)
-                    headshot_flag.visibility = View.VISIBLE
+                        .into(binding.headshotFlag)
+                    binding.headshotFlag.visibility = View.VISIBLE
                 }
             }
         }

@@ -10,14 +10,13 @@ import com.cydevia.playerprofile.bio.ui.BaseballKeyStatAnimationHelper
 import com.cydevia.playerprofile.bio.ui.GenericKeyStatAnimationHelper
 import com.cydevia.playerprofile.bio.ui.KeyStatsModel
 import com.cysario.sclib.R
+import com.cysario.sclib.databinding.PlayerProfileKeystatsBinding
 
-import kotlinx.android.extensions.LayoutContainer
-import kotlinx.android.synthetic.main.player_profile_keystats.*
 
 class KeyStatsViewHolder(parent: ViewGroup, private val animate: Boolean)
     : RecyclerView.ViewHolder(LayoutInflater
         .from(parent.context)
-        .inflate(layout, parent, false)), LayoutContainer {
+        .inflate(layout, parent, false)) {
 
     // Both constants hold the same layout resource id. The constructor inflates `layout`.
     companion object {
@@ -27,42 +26,41 @@ class KeyStatsViewHolder(parent: ViewGroup, private val animate: Boolean)
 
     // Returning itemView lets the synthetic view properties used in bind resolve, and be cached,
     // within this row's views.
-    override val containerView: View?
-        get() = itemView
+    private val binding = PlayerProfileKeystatsBinding.bind(itemView)
 
     fun bind(stats: KeyStatsModel, leagueId:Int) {
         // A missing stat sets the label text to null, which clears any text left over from an
         // earlier bind of this recycled row.
-        keystats_player_left_label.text = stats.statValueLeft?.label
-        keystats_player_middle_label.text = stats.statValueMiddle?.label
-        keystats_player_right_label.text = stats.statValueRight?.label
+        binding.keystatsPlayerLeftLabel.text = stats.statValueLeft?.label
+        binding.keystatsPlayerMiddleLabel.text = stats.statValueMiddle?.label
+        binding.keystatsPlayerRightLabel.text = stats.statValueRight?.label
 
         val keyStatsSeasonLabel = stats.keyStatsSeasonLabel
         // Both branches set visibility so a recycled row never keeps a season label from a
         // previous bind. A null label hides the view.
         keyStatsSeasonLabel?.let {
-            current_season.visibility = View.VISIBLE
-            current_season.text = it
-        } ?: current_season.apply { visibility = View.GONE }
+            binding.currentSeason.visibility = View.VISIBLE
+            binding.currentSeason.text = it
+        } ?: binding.currentSeason.apply { visibility = View.GONE }
 
         // League 3 uses the baseball formatter
         if (leagueId != 3) {
             // The value may be null and is passed through unchanged. A missing percent flag is
             // treated as false.
             GenericKeyStatAnimationHelper.startCountAnimation(
-                    keystats_player_stat_left,
+                    binding.keystatsPlayerStatLeft,
                     stats.statValueLeft?.value,
                     stats.statValueLeft?.percent?:false,
                     animate)
 
             GenericKeyStatAnimationHelper.startCountAnimation(
-                    keystats_player_stat_middle,
+                    binding.keystatsPlayerStatMiddle,
                     stats.statValueMiddle?.value,
                     stats.statValueMiddle?.percent?:false,
                     animate)
 
             GenericKeyStatAnimationHelper.startCountAnimation(
-                    keystats_player_stat_right,
+                    binding.keystatsPlayerStatRight,
                     stats.statValueRight?.value,
                     stats.statValueRight?.percent?:false,
                     animate)
@@ -70,19 +68,19 @@ class KeyStatsViewHolder(parent: ViewGroup, private val animate: Boolean)
             // The baseball helper also takes decimalPlace, which may be null, and trimLeadingZero,
             // which defaults to false when the stat is missing.
             BaseballKeyStatAnimationHelper.startCountAnimationBaseball(
-                    keystats_player_stat_left,
+                    binding.keystatsPlayerStatLeft,
                     stats.statValueLeft?.value,
                     stats.statValueLeft?.percent?:false,
                     animate, stats.statValueLeft?.decimalPlace,stats.statValueLeft?.trimLeadingZero ?: false)
 
             BaseballKeyStatAnimationHelper.startCountAnimationBaseball(
-                    keystats_player_stat_middle,
+                    binding.keystatsPlayerStatMiddle,
                     stats.statValueMiddle?.value,
                     stats.statValueMiddle?.percent?:false,
                     animate, stats.statValueMiddle?.decimalPlace,stats.statValueMiddle?.trimLeadingZero ?: false)
 
             BaseballKeyStatAnimationHelper.startCountAnimationBaseball(
-                    keystats_player_stat_right,
+                    binding.keystatsPlayerStatRight,
                     stats.statValueRight?.value,
                     stats.statValueRight?.percent?:false,
                     animate, stats.statValueRight?.decimalPlace,stats.statValueRight?.trimLeadingZero ?: false)

@@ -8,19 +8,17 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.cydevia.playerprofile.gamelog.model.GameLogByeWeekUiModel
 import com.cysario.sclib.R
+import com.cysario.sclib.databinding.PlayerProfileGameLogByeBinding
 
-import kotlinx.android.extensions.LayoutContainer
-import kotlinx.android.synthetic.main.player_profile_game_log_bye.view.game_log_date
 
 /**
  * The item view is inflated with attachToRoot false because RecyclerView attaches it itself.
  */
 class GameLogByeWeekViewHolder(
     parent: ViewGroup
-) : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(layout, parent, false)), LayoutContainer {
+) : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(layout, parent, false)) {
 
-    override val containerView: View
-        get() = itemView
+    private val binding = PlayerProfileGameLogByeBinding.bind(itemView)
 
     companion object {
         private val layout: Int
@@ -35,6 +33,6 @@ class GameLogByeWeekViewHolder(
     }
 
     fun bind(model: GameLogByeWeekUiModel) {
-        containerView.game_log_date.text = model.date
+        binding.gameLogDate.text = model.date
     }
 }

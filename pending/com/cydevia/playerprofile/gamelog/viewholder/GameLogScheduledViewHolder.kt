@@ -3,15 +3,13 @@ package com.cydevia.playerprofile.gamelog.viewholder
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
 import com.cydevia.playerprofile.gamelog.model.GameLogScheduledUiModel
 import com.cysario.sclib.R
 
-import kotlinx.android.extensions.LayoutContainer
-import kotlinx.android.synthetic.main.player_profile_game_log_scheduled.view.game_log_date
-import kotlinx.android.synthetic.main.player_profile_game_log_scheduled.view.game_log_opponent
 
 /**
  * The item view is inflated with attachToRoot false because RecyclerView attaches the holder's
@@ -19,9 +17,9 @@ import kotlinx.android.synthetic.main.player_profile_game_log_scheduled.view.gam
  */
 class GameLogScheduledViewHolder(
     parent: ViewGroup
-) : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(layout, parent, false)), LayoutContainer {
+) : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(layout, parent, false)) {
 
-    override val containerView: View
+    private val containerView: View
         get() = itemView
 
     companion object {
@@ -37,7 +35,7 @@ class GameLogScheduledViewHolder(
     }
 
     fun bind(model: GameLogScheduledUiModel) {
-        containerView.game_log_date.text = model.date
-        containerView.game_log_opponent.text = model.opponent
+        containerView.findViewById<TextView>(R.id.game_log_date).text = model.date
+        containerView.findViewById<TextView>(R.id.game_log_opponent).text = model.opponent
     }
 }

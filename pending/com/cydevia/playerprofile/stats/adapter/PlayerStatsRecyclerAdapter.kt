@@ -57,9 +57,9 @@ class PlayerStatsRecyclerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
         // below, as does an item of an unlisted type.
         val rowData = getItem(position)
         val result =  when {
-            rowData is StatsSectionHeader       -> StatsSectionHeaderViewHolder.type
-            rowData is PlayerProfileStatUiModel -> PlayerProfileStatViewHolder.type
-            rowData is SeasonTeamsModel         -> SeasonTeamsViewHolder.type
+            rowData is StatsSectionHeader       -> StatsSectionHeaderViewHolder.getType()
+            rowData is PlayerProfileStatUiModel -> PlayerProfileStatViewHolder.getType()
+            rowData is SeasonTeamsModel         -> SeasonTeamsViewHolder.getType()
             else                                    -> error("Invalid item at ${position}: ${rowData}")
         }
         return result
@@ -73,9 +73,9 @@ class PlayerStatsRecyclerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
         val holder    : RecyclerView.ViewHolder
 		// Must cover every type getItemViewType can return; any other value throws.
 		when (viewType) {
-            StatsSectionHeaderViewHolder.type   -> holder = StatsSectionHeaderViewHolder(parent)
-            PlayerProfileStatViewHolder.type    -> holder = PlayerProfileStatViewHolder(parent)
-            SeasonTeamsViewHolder.type          -> holder = SeasonTeamsViewHolder(parent)
+            StatsSectionHeaderViewHolder.getType()   -> holder = StatsSectionHeaderViewHolder(parent)
+            PlayerProfileStatViewHolder.getType()    -> holder = PlayerProfileStatViewHolder(parent)
+            SeasonTeamsViewHolder.getType()          -> holder = SeasonTeamsViewHolder(parent)
             else                            -> throw IllegalArgumentException("Unknown viewType: ${viewType}")
 		}
         return holder

@@ -27,6 +27,7 @@ class RundownPromoViewHolder(
          * The layout id also serves as the view type.
          */
         val type = R.layout.rundown_promo
+        @JvmName("typeFunction") fun getType(): Int = type
     }
 
     val binding = RundownPromoBinding.bind(itemView)

@@ -54,20 +54,20 @@ class SaagMidEventMlbScoreViewHolder(
             return
         }
         for (payload in dataPayloads) {
-            if (payload.isScore()) {
+            if (payload.isScore) {
                 bindScore(saagScoreCell)
             }
             // Status and bases are both refreshed because event status 3 changes the status text
             // and the base colour.
-            if (payload.isTopStatus()) {
+            if (payload.isTopStatus) {
                 bindStatus(saagScoreCell)
                 bindBases(saagScoreCell)
             }
             // Runner changes exist only on baseball payloads.
-            if (payload is BaseballDiffPayload && payload.isRunners()) {
+            if (payload is BaseballDiffPayload && payload.isRunners) {
                 bindBases(saagScoreCell)
             }
-            if (payload.isEventStatus()) {
+            if (payload.isEventStatus) {
                 bindEventStatus(saagScoreCell, binding.gameStatus)
             }
         }

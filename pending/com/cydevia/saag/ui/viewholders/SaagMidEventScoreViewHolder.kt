@@ -76,13 +76,13 @@ class SaagMidEventScoreViewHolder(parent: ViewGroup, private val saagClickListen
         } else {
             // Each payload is applied in turn, so the same section may be rebound more than once.
             diffPayloads.forEach { payload: BaseTeamDiffPayload ->
-                if (payload.isScore()) {
+                if (payload.isScore) {
                     bindScore(saagScoreCell)
                 }
-                if (payload.isTopStatus()) {
+                if (payload.isTopStatus) {
                     bindStatus(saagScoreCell)
                 }
-                if (payload.isEventStatus()) {
+                if (payload.isEventStatus) {
                     bindEventStatus(saagScoreCell, binding.gameStatus)
                 }
             }

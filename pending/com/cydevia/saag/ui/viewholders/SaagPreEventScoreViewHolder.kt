@@ -66,14 +66,14 @@ class SaagPreEventScoreViewHolder(parent: ViewGroup, private val saagClickListen
         // station.
         val showTvNetwork = !isLive &&
                 saagScoreCell.eventStatus == 0 &&
-                saagScoreCell.tvStationsWithImagesIfNeeded.isNotEmpty()
+                saagScoreCell.getTvStationsWithImagesIfNeeded().isNotEmpty()
         // TAAG cells show any non-empty start time. Other types need status 0 as well.
         val showStartTime = when (saagScoreCell.aagType) {
             AAGType.TAAG -> !saagScoreCell.startTimeDisplay.isNullOrEmpty()
             else -> saagScoreCell.eventStatus == 0 &&
                     !saagScoreCell.startTimeDisplay.isNullOrEmpty()
         }
-        binding.tvNetwork.text = saagScoreCell.tvStationsWithImagesIfNeeded
+        binding.tvNetwork.text = saagScoreCell.getTvStationsWithImagesIfNeeded()
         binding.tvNetwork.setVisibleOrGone(showTvNetwork)
         if (isLive) showLive() else hideLive()
         binding.startTime.text = saagScoreCell.startTimeDisplay

@@ -8,10 +8,10 @@ import com.cydevia.settings.alerts.viewholders.AlertSportsLineExpertViewHolder
 
 class AlertsSportsLineExpertsAdapter(
     private val notificationListener: SportsLineExpertNotificationToggleListener
-) : ListAdapter<ISportsLineExpertNotification, RecyclerView.ViewHolder>(diffItemCallback) {
+) : ListAdapter<ISportsLineExpertNotification, RecyclerView.ViewHolder>(sportsLineExpertsDiffItemCallback) {
 
     /**
-     * ListAdapter diffs the new list against the current one using diffItemCallback.
+     * ListAdapter diffs the new list against the current one using sportsLineExpertsDiffItemCallback.
      */
     fun setItems(notificationItems: List<ISportsLineExpertNotification>) {
         submitList(notificationItems)

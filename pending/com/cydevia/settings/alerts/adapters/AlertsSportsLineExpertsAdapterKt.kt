@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.DiffUtil
 /**
  * Both checks defer to the items' own IDiffCompare methods.
  */
-internal val diffItemCallback = object : DiffUtil.ItemCallback<ISportsLineExpertNotification>() {
+internal val sportsLineExpertsDiffItemCallback = object : DiffUtil.ItemCallback<ISportsLineExpertNotification>() {
     override fun areItemsTheSame(oldItem: ISportsLineExpertNotification, newItem: ISportsLineExpertNotification): Boolean {
         return oldItem.areItemsSame(newItem)
     }

@@ -41,7 +41,7 @@ class AlertsSwitchModel @JvmOverloads constructor(
         }
     }
 
-    interface OnAlertsSwitchClickedListener {
+    fun interface OnAlertsSwitchClickedListener {
         fun onAlertsSwitchClicked(enabled: Boolean)
     }
 }

@@ -30,7 +30,7 @@ import com.cydevia.settings.conferences.viewmodel.SettingsFavoriteConferencesVie
 import com.cydevia.utils.OmnitureData
 import com.cydevia.utils.SafeLet
 import com.cysario.sclib.R
-import kotlinx.android.synthetic.main.fragment_settings_favorite_conferences.*
+import com.cysario.sclib.databinding.FragmentSettingsFavoriteConferencesBinding
 
 class FavoriteConferencesFragment : Fragment() {
 
@@ -47,6 +47,7 @@ class FavoriteConferencesFragment : Fragment() {
 	private var adapter = ConferencesAdapter(getConferenceDeletedListener(), getStartDragListener(),
 			getConferenceOrderChangeListener())
 	private val itemTouchHelper = ItemTouchHelper(ItemTouchHelperCallback(adapter, false))
+	private val binding get() = FragmentSettingsFavoriteConferencesBinding.bind(requireView())
 
 	override fun onAttach(context: Context) {
 		super.onAttach(context)
@@ -68,26 +69,26 @@ class FavoriteConferencesFragment : Fragment() {
 			(activity as? AppCompatActivity)?.title = viewModel.getLeagueTitle(leagueCode)
 		}
 		// show the add button after a short delay
-		settings_favorite_conferences_fab_add.postDelayed({
+		binding.settingsFavoriteConferencesFabAdd.postDelayed({
 			// The view may be gone before the 300 ms delay ends, so the lookup can be null here.
-			settings_favorite_conferences_fab_add?.show()
+			view?.let { FragmentSettingsFavoriteConferencesBinding.bind(it) }?.settingsFavoriteConferencesFabAdd?.show()
 		}, 300)
 
-		settings_favorite_conferences_fab_add.setOnClickListener { view ->
+		binding.settingsFavoriteConferencesFabAdd.setOnClickListener { view ->
 			showAddConferencesDialog(view.context)
 		}
 		setupList()
 	}
 
 	private fun setupList() {
-		settings_favorite_conferences_leagues_list.addItemDecoration(LightDividerLineDecoration(settings_favorite_conferences_leagues_list.context,
+		binding.settingsFavoriteConferencesLeaguesList.addItemDecoration(LightDividerLineDecoration(binding.settingsFavoriteConferencesLeaguesList.context,
 				1))
-		settings_favorite_conferences_leagues_list.adapter = adapter
+		binding.settingsFavoriteConferencesLeaguesList.adapter = adapter
 
 		viewModel?.liveLeaguesForConferencesOrder?.observe(viewLifecycleOwner, Observer {
 			adapter.list = ConferenceList(it)
 		})
-		itemTouchHelper.attachToRecyclerView(settings_favorite_conferences_leagues_list)
+		itemTouchHelper.attachToRecyclerView(binding.settingsFavoriteConferencesLeaguesList)
 	}
 
 	override fun onResume() {

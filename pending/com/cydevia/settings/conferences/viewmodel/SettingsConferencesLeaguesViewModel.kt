@@ -1,7 +1,7 @@
 package com.cydevia.settings.conferences.viewmodel
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.cydevia.common.navigation.NavigationManager
@@ -17,7 +17,7 @@ class SettingsConferencesLeaguesViewModel(val omnitureData: OmnitureData) : View
    * Recomputed on every navigation payload; only college leagues are kept, in the payload's arena
    * order.
    */
-  val liveLeaguesForConferencesOrder: LiveData<List<LeagueItem>> = Transformations.map(NavigationManager.navigationLiveData) { payload ->
+  val liveLeaguesForConferencesOrder: LiveData<List<LeagueItem>> = NavigationManager.navigationLiveData.map { payload ->
     payload.arenas
       .filter { league -> Constants.isCollegeLeague(league.sportCode) }
       .map { league ->

@@ -1,7 +1,7 @@
 package com.cydevia.settings.conferences.viewmodel
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.cydevia.database.conferences.ConferenceRepository
@@ -17,7 +17,7 @@ class SettingsFavoriteConferencesViewModel(val leagueInt: Int, val omnitureData:
    * repository order, and no enabled conferences gives an empty list.
    */
   val liveLeaguesForConferencesOrder: LiveData<ArrayList<ConferenceItem>> =
-      Transformations.map(ConferenceRepository.getEnabledConferencesForLeagueLiveData(leagueInt)) { enabledConferences ->
+      ConferenceRepository.getEnabledConferencesForLeagueLiveData(leagueInt).map { enabledConferences ->
         val leagues = arrayListOf<ConferenceItem>()
         for (conference in enabledConferences) {
           leagues.add(ConferenceItem(conference))

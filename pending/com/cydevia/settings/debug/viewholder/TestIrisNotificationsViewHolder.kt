@@ -52,7 +52,7 @@ class TestIrisNotificationsViewHolder(parent: ViewGroup) : RecyclerView.ViewHold
         // is sent.
         val body = data.payload?.toRequestBody(JSON) ?: throw IllegalStateException("missing payload for iris notification ${data.display}")
 
-        val requestBuilder = Request.Builder().url(data.baseUrl ?: throw IllegalStateException("missing baseUrl for iris notification ${data.display}"))
+        val requestBuilder = Request.Builder().url(data.getBaseUrl() ?: throw IllegalStateException("missing baseUrl for iris notification ${data.display}"))
                 .post(body)
         val user = SportCaster.instance.getString(R.string.iris_dev_user)
         val password = SportCaster.instance.getString(R.string.iris_dev_password)

@@ -2,7 +2,7 @@ package com.cydevia.settings.debug.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
@@ -25,7 +25,7 @@ class DebugSettingsViewModel : ViewModel() {
      * Each response is wrapped in a new Consumable, while errors are exposed as plain strings.
      */
     val createPoolResponseLiveData: LiveData<Consumable<String>> =
-        Transformations.map(debugOPMPoolSettingsRequestManager.createPoolResponseLiveData) { response -> Consumable(response) }
+        debugOPMPoolSettingsRequestManager.createPoolResponseLiveData.map { response -> Consumable(response) }
     val createPoolErrorLiveData: MutableLiveData<String> = debugOPMPoolSettingsRequestManager.createPoolErrorLiveData
 
     /**

@@ -30,6 +30,6 @@ class FavoriteTeamsViewModel : ViewModel() {
      * Each change to the stored favorites emits a new TeamsList, built in the order the data
      * source returns.
      */
-    val favoriteUiTeamLiveData: LiveData<TeamsList> = favoritesManager.getFavoriteTeamsLiveData()
+    val favoriteUiTeamLiveData: LiveData<TeamsList> = favoritesManager.favoriteTeamsLiveData
         .map { databaseTeams -> TeamsList(databaseTeams.map { team -> FavoriteTeamModel.build(team) }.toList()) }
 }

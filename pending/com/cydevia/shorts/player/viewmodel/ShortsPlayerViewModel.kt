@@ -37,7 +37,7 @@ class ShortsPlayerViewModel(val omnitureData: OmnitureData) : ViewModel() {
      * the response, or empty.
      */
     val shortsRequestedListLiveData: LiveData<List<ShortVideo>> =
-        requestManager.relatableVideoLiveData.map { list ->
+        requestManager.getRelatableVideoLiveData().map { list ->
             val shortList = ArrayList<ShortVideo>()
             list.forEach { relatableVideo ->
                 ShortVideo.build(relatableVideo)?.let { shortVideo ->

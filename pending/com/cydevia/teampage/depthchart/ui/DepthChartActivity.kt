@@ -157,7 +157,7 @@ class DepthChartActivity : CommonBaseActivity() {
         binding?.depthChartAdview?.setSportsAdConfig(
             depthChartViewModel.getSportsAdConfig(league),
         )
-        binding?.depthChartAdview?.lifecycleOwner = this
+        binding?.depthChartAdview?.setLifecycleOwner(this)
     }
 
     private fun setUpTabs() {

@@ -20,8 +20,7 @@ internal class TeamNewsFragmentObserver(private val function: (Any) -> Unit) : O
             functionDelegate == other.functionDelegate
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * The hash follows the wrapped function so that it stays consistent with equals.

@@ -49,7 +49,7 @@ class TeamScheduleItemDecoration(context: Context): RecyclerView.ItemDecoration(
             // The first row has no previous item, so -1 is used instead of a type.
             val lastPosition = if (position > 0) adapter.getItemViewType(position - 1) else -1
 
-            if (lastPosition == ScheduleHeaderViewHolder.type) continue
+            if (lastPosition == ScheduleHeaderViewHolder.getType()) continue
 
             // These bounds include margins and item offsets, so the divider sits above any spacing
             // added in getItemOffsets.
@@ -79,7 +79,7 @@ class TeamScheduleItemDecoration(context: Context): RecyclerView.ItemDecoration(
         // not a header.
         if (adapter.getItemViewType(position) == ScheduleEventViewHolder.type
             && adapter.isItemCurrentEvent(position) && position - 1 >= 0
-            && adapter.getItemViewType(position - 1) != ScheduleHeaderViewHolder.type) {
+            && adapter.getItemViewType(position - 1) != ScheduleHeaderViewHolder.getType()) {
             outRect.set(0, view.context.resources.getDimension(R.dimen.margin_half).toInt(), 0, 0)
         }
     }

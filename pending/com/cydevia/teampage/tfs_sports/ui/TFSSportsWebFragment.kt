@@ -59,9 +59,9 @@ class TFSSportsWebFragment : Fragment() {
 
             // create the viewModel and pass the viewModelFactory to the ViewModelProvider
             val factory = TFSSportsViewModel.Companion.TFSSportsViewModelFactory(
-                teamViewModel?.getTeamCbsId(),
-                teamViewModel?.getTeamDisplayName(),
-                teamViewModel?.getLeagueDesc(),
+                teamViewModel?.teamCbsId,
+                teamViewModel?.teamDisplayName,
+                teamViewModel?.leagueDesc,
                 arguments?.getString(EXTRA_TAB_NAME)
             )
 

@@ -89,7 +89,7 @@ class TeamTransactionsFragment : BaseTeamFragment() {
             if (!Configuration.isTabletLayout()) {
                 teamFragmentRecyclerView.addItemDecoration(
                     RecyclerItemCardViewDivider(
-                        TransactionsContentViewHolder.type
+                        TransactionsContentViewHolder.getType()
                     )
                 )
             } else {
@@ -102,7 +102,7 @@ class TeamTransactionsFragment : BaseTeamFragment() {
                     override fun getSpanSize(position: Int): Int {
                         // Headers span the full width of the two-column grid
                         return if (teamAdapter?.let { it.getItemViewType(position) } ==
-                            TransactionsHeaderViewHolder.type
+                            TransactionsHeaderViewHolder.getType()
                         ) {
                             2
                         } else {

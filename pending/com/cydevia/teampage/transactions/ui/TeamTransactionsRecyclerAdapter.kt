@@ -25,15 +25,15 @@ class TeamTransactionsRecyclerAdapter(
     override fun getItemViewType(position: Int): Int {
         val item = teamTransactionsList[position]
         return when (item) {
-            is TransactionsHeaderModel -> TransactionsHeaderViewHolder.type
-            is TransactionsPlayerModel -> TransactionsContentViewHolder.type
+            is TransactionsHeaderModel -> TransactionsHeaderViewHolder.getType()
+            is TransactionsPlayerModel -> TransactionsContentViewHolder.getType()
             else -> throw IllegalStateException("Invalid item at $position: $item")
         }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = when (viewType) {
-        TransactionsHeaderViewHolder.type -> TransactionsHeaderViewHolder(parent)
-        TransactionsContentViewHolder.type -> TransactionsContentViewHolder(parent, transactionPlayerClickListener)
+        TransactionsHeaderViewHolder.getType() -> TransactionsHeaderViewHolder(parent)
+        TransactionsContentViewHolder.getType() -> TransactionsContentViewHolder(parent, transactionPlayerClickListener)
         else -> throw IllegalStateException("Not supported ViewHolder")
     }
 

@@ -29,7 +29,7 @@ class PreEventVideoDecorator @JvmOverloads constructor(context: Context, attrs: 
      * The mapping runs only while this LiveData has an active observer, so the countdown text
      * updates only then. It emits true once the countdown completes.
      */
-    val countDownLiveData: LiveData<Boolean> = preEventCountDownTimerImpl.countDownDataLiveData.map {
+    val countDownLiveData: LiveData<Boolean> = preEventCountDownTimerImpl.getCountDownDataLiveData().map {
         updateCountdown(it.formattedTimeRemainingString)
         return@map it.isCountDownComplete
     }

@@ -207,7 +207,7 @@ class VideoMetadataViewBindHelper(
 
         // Nothing below is bound when the video id or its live event cannot be found.
         videoPlayerViewModel.videoPlayerExtras?.playVideoConfig?.videoId?.let { videoId ->
-            EventsManager.getLiveEventById(videoId, false)?.video?.let { liveVideoData ->
+            EventsManager.getLiveEventById(videoId, false)?.getVideo()?.let { liveVideoData ->
                 metaDataBinding.videoPlayerMetaDataTitle.text =
                     if (liveVideoData.isHq) liveVideoData.title else liveVideoData.titleWithPrefix
 

@@ -105,7 +105,7 @@ class VideoPlayerFragment : Fragment() {
         }
 
     private var fragmentBinding: FragmentVideoPlayerBinding? = null
-    private var videoPlayerViewModel: VideoPlayerViewModel? = null
+    internal var videoPlayerViewModel: VideoPlayerViewModel? = null
 
     private var videoViewStateListener: SportsVideoView.StateListener? = null
 
@@ -468,7 +468,7 @@ class VideoPlayerFragment : Fragment() {
                 videoPlayerBinding?.videoPlayerVideoView?.apply {
                     // Captions stay off in PiP. Outside PiP they follow the closed-caption state
                     // of the control. A null emission throws here.
-                    setClosedCaptionsEnabled(!isInPipMode!! && (videoPlayerBinding?.videoPlayerControl?.isClosedCaptioned ?: false))
+                    setClosedCaptionsEnabled(!isInPipMode!! && (videoPlayerBinding?.videoPlayerControl?.isClosedCaptioned() ?: false))
                 }
                 if (isInPipMode!!) {
                     videoPlaylistBodyNestedscrollBinding?.videoFragmentPlaylistContainer?.let { container ->
@@ -1049,8 +1049,8 @@ class VideoPlayerFragment : Fragment() {
             val mpxId = it.videoId
             if (mpxId != null) {
                 val event = EventsManager.getLiveEventById(mpxId, false)
-                if (event?.video != null) {
-                    event.video?.let {
+                if (event?.getVideo() != null) {
+                    event.getVideo()?.let {
                         videoPlayerViewModel?.videoPlayerExtras?.networkAbbreviation =
                             it.networkAbbreviation
                     }
@@ -1123,7 +1123,7 @@ class VideoPlayerFragment : Fragment() {
                         }
                     }
 
-                    val homeVideoPlayerActiveLiveData = HomeVideoPlayerManager.getHomeVideoPlayerActiveLiveData()
+                    val homeVideoPlayerActiveLiveData = HomeVideoPlayerManager.homeVideoPlayerActiveLiveData
                     homeVideoPlayerActiveLiveData.observe(viewLifecycleOwner) { isHomeVideoPlayerActive: Boolean? ->
                         if (isHomeVideoPlayerActive == true) {
                             pauseVideoForAlternativePlayer()
@@ -1165,7 +1165,7 @@ class VideoPlayerFragment : Fragment() {
                 VideoPlayerState.PLAYER_PIP_OFF -> {
                     RundownManager.getRunDownActiveLiveData().removeObservers(viewLifecycleOwner)
                     ShortsManager.getShortsActiveLiveData().removeObservers(viewLifecycleOwner)
-                    HomeVideoPlayerManager.getHomeVideoPlayerActiveLiveData().removeObservers(viewLifecycleOwner)
+                    HomeVideoPlayerManager.homeVideoPlayerActiveLiveData.removeObservers(viewLifecycleOwner)
                     videoPlayerBinding?.videoPlayerVideoView?.setControllingLifeCycleEvents(
                         Lifecycle.Event.ON_PAUSE, Lifecycle.Event.ON_RESUME
                     )
@@ -1539,7 +1539,7 @@ class VideoPlayerFragment : Fragment() {
                                                     // no transition animation. If it returns false, the
                                                     // stream is treated as switched in place.
                                                     if (StrategyImpl.playVideo(
-                                                            activity, stream.video!!,
+                                                            activity, stream.getVideo()!!,
                                                             videoPlayerViewModel, null
                                                         )
                                                     ) {
@@ -1552,7 +1552,7 @@ class VideoPlayerFragment : Fragment() {
                                                     }
                                                     Unit
                                                 } else {
-                                                    stream.deeplink?.url?.let { url ->
+                                                    stream.getDeeplink()?.url?.let { url ->
                                                         EventsManager.launchDeeplink(activity, url)
                                                         Unit
                                                     }
@@ -1597,7 +1597,7 @@ class VideoPlayerFragment : Fragment() {
                 // A true result from playVideo exits this player with a fade out. Otherwise
                 // post-event tracking is set here for the item that now plays.
                 if (StrategyImpl.playVideo(
-                        activity, stream.video!!,
+                        activity, stream.getVideo()!!,
                         videoPlayerViewModel, null
                     )
                 ) {
@@ -1611,7 +1611,7 @@ class VideoPlayerFragment : Fragment() {
                 }
                 Unit
             } else {
-                stream.deeplink?.url?.let { url ->
+                stream.getDeeplink()?.url?.let { url ->
                     EventsManager.launchDeeplink(activity, url)
                     Unit
                 }

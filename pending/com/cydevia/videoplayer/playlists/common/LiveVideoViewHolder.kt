@@ -10,11 +10,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.cydevia.common.video.LiveVideoInterface
 import com.cydevia.glide.GlideWrapper
 import com.cysario.sclib.R
-import kotlinx.android.extensions.LayoutContainer
-import kotlinx.android.synthetic.main.video_playlist_live_item.view.*
+import com.cysario.sclib.databinding.VideoPlaylistLiveItemBinding
+import com.cysario.sclib.databinding.VideoPlaylistCommonIncludeBinding
 
 class LiveVideoViewHolder(parent: ViewGroup, private val listener: PlaylistItemSelectedListener) : RecyclerView.ViewHolder(
-    LayoutInflater.from(parent.context).inflate(layout, parent, false)), LayoutContainer {
+    LayoutInflater.from(parent.context).inflate(layout, parent, false)) {
 
     companion object {
         private val layout: Int = R.layout.video_playlist_live_item
@@ -32,51 +32,52 @@ class LiveVideoViewHolder(parent: ViewGroup, private val listener: PlaylistItemS
         itemView.setOnClickListener { listener.onVideoPlaylistPositionSelected(adapterPosition) }
     }
 
-    override val containerView: View?
-        get() = itemView
+    private val binding = VideoPlaylistLiveItemBinding.bind(itemView)
+
+    private val common = VideoPlaylistCommonIncludeBinding.bind(itemView)
 
     fun bind(video: LiveVideoInterface, isVideoPaused: Boolean, isSelected: Boolean) {
 
-        containerView?.run {
+        binding.run {
 
             // Holders are recycled, so the background is cleared when not selected; otherwise an
             // earlier highlight would stay on this row.
-            video_playlist_item_root.background = if (isSelected) ContextCompat.getDrawable(itemView.context, R.drawable.video_playlist_item_active_background_gradient) else null
-            video_playlist_item_fade.visibility = if (isSelected) View.GONE else View.VISIBLE
+            binding.videoPlaylistItemRoot.background = if (isSelected) ContextCompat.getDrawable(itemView.context, R.drawable.video_playlist_item_active_background_gradient) else null
+            common.videoPlaylistItemFade.visibility = if (isSelected) View.GONE else View.VISIBLE
 
             GlideWrapper.loadWith(itemView.context, video.videoThumbnailUrl)
-                .into(video_playlist_item_thumbnail)
+                .into(common.videoPlaylistItemThumbnail)
 
             // TextUtils.isEmpty treats null as empty, so a missing description falls back to the
             // plain title.
             if (!TextUtils.isEmpty(video.videoDescription)) {
-                video_playlist_item_title.text = itemView.context.getString(R.string.video_playlist_live_title_format, video.title, video.videoDescription)
+                common.videoPlaylistItemTitle.text = itemView.context.getString(R.string.video_playlist_live_title_format, video.title, video.videoDescription)
             } else {
-                video_playlist_item_title.text = video.title
+                common.videoPlaylistItemTitle.text = video.title
             }
-            video_playlist_item_tag.setBackgroundResource(if (isSelected) R.drawable.rounded_corners_live_background else R.drawable.rounded_corners_grey_background)
-            video_playlist_item_tag.text = itemView.context.getString(R.string.live)
+            common.videoPlaylistItemTag.setBackgroundResource(if (isSelected) R.drawable.rounded_corners_live_background else R.drawable.rounded_corners_grey_background)
+            common.videoPlaylistItemTag.text = itemView.context.getString(R.string.live)
             bindAnimatingWaveForm(isVideoPaused, isSelected)
         }
     }
 
     fun bindAnimatingWaveForm(isVideoPaused: Boolean, isSelected: Boolean) {
-        containerView?.run {
+        binding.run {
             // If the indicator drawable is not an AnimationDrawable, the indicator is left
             // untouched.
-            if (video_playlist_item_audio_indicator.drawable is AnimationDrawable) {
+            if (common.videoPlaylistItemAudioIndicator.drawable is AnimationDrawable) {
                 if (isSelected) {
-                    video_playlist_item_audio_indicator.visibility = View.VISIBLE
+                    common.videoPlaylistItemAudioIndicator.visibility = View.VISIBLE
                     if (isVideoPaused) {
-                        (video_playlist_item_audio_indicator.drawable as AnimationDrawable).stop()
+                        (common.videoPlaylistItemAudioIndicator.drawable as AnimationDrawable).stop()
                     } else {
-                        (video_playlist_item_audio_indicator.drawable as AnimationDrawable).start()
+                        (common.videoPlaylistItemAudioIndicator.drawable as AnimationDrawable).start()
                     }
                 } else {
                     // Stop the animation as well as hiding it, so an unselected row does not keep
                     // animating.
-                    video_playlist_item_audio_indicator.visibility = View.GONE
-                    (video_playlist_item_audio_indicator.drawable as AnimationDrawable).stop()
+                    common.videoPlaylistItemAudioIndicator.visibility = View.GONE
+                    (common.videoPlaylistItemAudioIndicator.drawable as AnimationDrawable).stop()
                 }
             }
         }

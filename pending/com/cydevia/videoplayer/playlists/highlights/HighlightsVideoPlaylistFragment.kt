@@ -71,7 +71,7 @@ class HighlightsVideoPlaylistFragment : Fragment() {
         } else {
             // The helper gets the full list before the adapter is attached and buildVODList pushes
             // playlist[0]. The isEmpty check above keeps that index valid.
-            playListHelper.setMasterList(playlist)
+            playListHelper.masterList = playlist
             adapter = VODPlaylistAdapter(listener)
             binding.videoPlaylistRecycler.adapter = adapter
             binding.videoPlaylistHeaderLabel.text = getString(R.string.video_player_lbl_related_videos)

@@ -12,11 +12,10 @@ import com.cydevia.common.video.VideoOnDemandInterface
 import com.cydevia.glide.GlideWrapper
 import com.cydevia.videoplayer.playlists.common.PlaylistItemSelectedListener
 import com.cysario.sclib.R
-import kotlinx.android.extensions.LayoutContainer
-import kotlinx.android.synthetic.main.video_playlist_item.view.*
+import com.cysario.sclib.databinding.VideoPlaylistItemBinding
 
 class HighlightsVideoPlaylistViewHolder(parent: ViewGroup, val listener: PlaylistItemSelectedListener) : RecyclerView.ViewHolder(
-    LayoutInflater.from(parent.context).inflate(layout, parent, false)), View.OnClickListener, LayoutContainer {
+    LayoutInflater.from(parent.context).inflate(layout, parent, false)), View.OnClickListener {
 
     companion object {
         private val layout: Int = R.layout.video_playlist_item
@@ -28,8 +27,7 @@ class HighlightsVideoPlaylistViewHolder(parent: ViewGroup, val listener: Playlis
         val type: Int = R.layout.video_playlist_item
     }
 
-    override val containerView: View?
-        get() = itemView
+    private val binding = VideoPlaylistItemBinding.bind(itemView)
 
     // adapterPosition is read at click time, so it reflects the current position, or NO_POSITION
     // if the holder is unbound.
@@ -38,28 +36,28 @@ class HighlightsVideoPlaylistViewHolder(parent: ViewGroup, val listener: Playlis
     }
 
     fun bind(video: CommonVideoInterface, isVideoPaused: Boolean, isActive: Boolean) {
-        containerView?.run {
-            video_playlist_item_root.background = if (isActive) ContextCompat.getDrawable(itemView.context, R.drawable.video_playlist_item_active_background_gradient) else null
-            video_playlist_item_fade.visibility = if (isActive) View.GONE else View.VISIBLE
+        binding.run {
+            binding.videoPlaylistItemRoot.background = if (isActive) ContextCompat.getDrawable(itemView.context, R.drawable.video_playlist_item_active_background_gradient) else null
+            binding.videoPlaylistItemFade.visibility = if (isActive) View.GONE else View.VISIBLE
 
             GlideWrapper.loadWith(itemView.context, video.videoThumbnailUrl)
-                .into(video_playlist_item_thumbnail)
-            video_playlist_item_title.text = video.title
+                .into(binding.videoPlaylistItemThumbnail)
+            binding.videoPlaylistItemTitle.text = video.title
 
             // The tag is hidden on every bind. A recycled row then shows it only when this video
             // supplies a duration.
-            video_playlist_item_tag.visibility = View.GONE
-            video_playlist_item_tag.setBackgroundResource(if (isActive) R.drawable.rounded_corners_blue_background else R.drawable.rounded_corners_grey_background)
+            binding.videoPlaylistItemTag.visibility = View.GONE
+            binding.videoPlaylistItemTag.setBackgroundResource(if (isActive) R.drawable.rounded_corners_blue_background else R.drawable.rounded_corners_grey_background)
 
             if (video is VideoOnDemandInterface && !TextUtils.isEmpty(video.videoDuration.toString())) {
-                video_playlist_item_tag.text = video.videoDuration.toString()
-                video_playlist_item_tag.visibility = View.VISIBLE
+                binding.videoPlaylistItemTag.text = video.videoDuration.toString()
+                binding.videoPlaylistItemTag.visibility = View.VISIBLE
             }
             // Animate the waveform
             bindAnimatingWaveForm(isVideoPaused, isActive)
 
             // The root's click listener is set on each bind, and clicks on it arrive in onClick.
-            video_playlist_item_root.setOnClickListener(this@HighlightsVideoPlaylistViewHolder)
+            binding.videoPlaylistItemRoot.setOnClickListener(this@HighlightsVideoPlaylistViewHolder)
         }
 
     }
@@ -67,20 +65,20 @@ class HighlightsVideoPlaylistViewHolder(parent: ViewGroup, val listener: Playlis
     // The adapter calls this alone for payload updates, so the thumbnail and text are not
     // reloaded.
     fun bindAnimatingWaveForm(isVideoPaused: Boolean, isActive: Boolean) {
-        containerView?.run {
-            if (video_playlist_item_audio_indicator.drawable is AnimationDrawable) {
+        binding.run {
+            if (binding.videoPlaylistItemAudioIndicator.drawable is AnimationDrawable) {
                 if (isActive) {
-                    video_playlist_item_audio_indicator.visibility = View.VISIBLE
+                    binding.videoPlaylistItemAudioIndicator.visibility = View.VISIBLE
                     if (!isVideoPaused) {
-                        (video_playlist_item_audio_indicator.drawable as AnimationDrawable).start()
+                        (binding.videoPlaylistItemAudioIndicator.drawable as AnimationDrawable).start()
                     } else {
-                        (video_playlist_item_audio_indicator.drawable as AnimationDrawable).stop()
+                        (binding.videoPlaylistItemAudioIndicator.drawable as AnimationDrawable).stop()
                     }
                 } else {
                     // Stop the animation as well as hiding it, so an inactive recycled row does
                     // not keep animating.
-                    video_playlist_item_audio_indicator.visibility = View.GONE
-                    (video_playlist_item_audio_indicator.drawable as AnimationDrawable).stop()
+                    binding.videoPlaylistItemAudioIndicator.visibility = View.GONE
+                    (binding.videoPlaylistItemAudioIndicator.drawable as AnimationDrawable).stop()
                 }
             }
         }

@@ -260,12 +260,12 @@ class LivePlaylistFragment : Fragment() {
                 if (eventData.isVideo) {
                     // isVideo is taken to mean that video is set. Reloading with the clicked event
                     // removes it from the shelf.
-                    playSelectedItem(eventData.video!!)
+                    playSelectedItem(eventData.getVideo()!!)
                     loadData(eventData)
                 } else {
                     // Non-video entries open their deeplink instead. Nothing happens if there is
                     // no context or no URL.
-                    SafeLet.safeLet(context, eventData.deeplink?.url) { nonNullcontext, url ->
+                    SafeLet.safeLet(context, eventData.getDeeplink()?.url) { nonNullcontext, url ->
                         EventsManager.launchDeeplink(nonNullcontext, url)
                     }
                 }
@@ -314,7 +314,7 @@ class LivePlaylistFragment : Fragment() {
      */
     private fun showSelectedItem(video: LiveVideoInterface) {
         (horizontalPlaylistBinding?.videoPlaylistRecycler?.layoutManager as? LinearLayoutManager)?.let { manager ->
-            adapter?.dataList?.items?.find { (it as? LiveVideoUiModel)?.eventData?.video == video }
+            adapter?.dataList?.items?.find { (it as? LiveVideoUiModel)?.eventData?.getVideo() == video }
                 ?.let {
                     adapter?.dataList?.items?.indexOf(it)
                         ?.takeIf { index -> index >= 0 }
@@ -418,7 +418,7 @@ class LivePlaylistFragment : Fragment() {
         // data rather than the current item.
         val liveVideoData: LiveVideoData? = when {
             isPreEventVideo -> videoPlayerViewModel?.videoPlayerExtras?.midEventVideoData
-            else            -> currentPlayedLiveVideoItem?.video
+            else            -> currentPlayedLiveVideoItem?.getVideo()
         }
 
         if (liveVideoData != null) {

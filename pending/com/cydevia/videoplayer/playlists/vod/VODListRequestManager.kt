@@ -74,11 +74,11 @@ class VODListRequestManager {
             }
         }
 
-        FlyServiceProvider.service
+        FlyServiceProvider.getService()
             .getVideos(
                 -3,
                 playlistSpec,
-                VideoUtil.getNonLiveMatchParamValue(),
+                VideoUtil.nonLiveMatchParamValue,
                 QueryMapUtil.queryStringSnippetToMap(extraQueryString)
             )
             .enqueue(callback)

@@ -12,15 +12,17 @@ import com.cydevia.common.video.VideoOnDemandInterface
 import com.cydevia.glide.GlideWrapper
 import com.cydevia.videoplayer.playlists.common.PlaylistItemSelectedListener
 import com.cysario.sclib.R
+import com.cysario.sclib.databinding.VideoPlaylistVodItemBinding
+import com.cysario.sclib.databinding.VideoPlaylistCommonIncludeBinding
 
-import kotlinx.android.extensions.LayoutContainer
-import kotlinx.android.synthetic.main.video_playlist_vod_item.*
 
 class VODViewHolder(parent: ViewGroup, private val listener: PlaylistItemSelectedListener)
     : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(layout, parent, false))
-    , LayoutContainer {
+     {
 
-    override val containerView: View get() = itemView
+    private val binding = VideoPlaylistVodItemBinding.bind(itemView)
+
+    private val common = VideoPlaylistCommonIncludeBinding.bind(itemView)
 
     companion object {
         private val layout = R.layout.video_playlist_vod_item
@@ -40,29 +42,29 @@ class VODViewHolder(parent: ViewGroup, private val listener: PlaylistItemSelecte
 
     fun bind(video: VideoOnDemandInterface, isVideoPaused: Boolean, isActive: Boolean) {
         // Holders are recycled, so the background and fade are reset on every bind.
-        video_playlist_item_root.background = if (isActive) ContextCompat.getDrawable(itemView.context, R.drawable.video_playlist_item_active_background_gradient) else null
-        video_playlist_item_fade.visibility = when  {
+        binding.videoPlaylistItemRoot.background = if (isActive) ContextCompat.getDrawable(itemView.context, R.drawable.video_playlist_item_active_background_gradient) else null
+        common.videoPlaylistItemFade.visibility = when  {
             isActive -> View.GONE
             else -> View.VISIBLE
         }
-        GlideWrapper.loadWith(itemView.context, video.videoThumbnailUrl).into(video_playlist_item_thumbnail)
+        GlideWrapper.loadWith(itemView.context, video.videoThumbnailUrl).into(common.videoPlaylistItemThumbnail)
         // The description is only added when it is non-null and not empty.
         if (video.videoDescription?.isNotEmpty() == true) {
-            video_playlist_item_title.text = itemView.context.getString(R.string.video_playlist_live_title_format, video.title, video.videoDescription)
+            common.videoPlaylistItemTitle.text = itemView.context.getString(R.string.video_playlist_live_title_format, video.title, video.videoDescription)
         } else {
-            video_playlist_item_title.text = video.title
+            common.videoPlaylistItemTitle.text = video.title
         }
         // The tag is hidden first and shown only when the duration text is non-empty.
-        video_playlist_item_tag.visibility = View.GONE
-        video_playlist_item_tag.setBackgroundResource(when (isActive) {
+        common.videoPlaylistItemTag.visibility = View.GONE
+        common.videoPlaylistItemTag.setBackgroundResource(when (isActive) {
             true -> R.drawable.rounded_corners_blue_background
             else -> R.drawable.rounded_corners_grey_background
         })
 
         val duration = video.videoDuration.toString()
         if (duration.isNotEmpty()) {
-            video_playlist_item_tag.text = duration
-            video_playlist_item_tag.visibility = View.VISIBLE
+            common.videoPlaylistItemTag.text = duration
+            common.videoPlaylistItemTag.visibility = View.VISIBLE
         }
         // Playlist item animation
         bindAnimatingWaveForm(isVideoPaused, isActive)
@@ -70,19 +72,19 @@ class VODViewHolder(parent: ViewGroup, private val listener: PlaylistItemSelecte
 
     fun bindAnimatingWaveForm(isVideoPaused: Boolean, isActive: Boolean) {
         // Only an AnimationDrawable is driven. Any other drawable leaves the indicator untouched.
-        if (video_playlist_item_audio_indicator.drawable is AnimationDrawable) {
+        if (common.videoPlaylistItemAudioIndicator.drawable is AnimationDrawable) {
             if (isActive) {
-                video_playlist_item_audio_indicator.visibility = View.VISIBLE
+                common.videoPlaylistItemAudioIndicator.visibility = View.VISIBLE
                 if (isVideoPaused) {
-                    (video_playlist_item_audio_indicator.drawable as AnimationDrawable).stop()
+                    (common.videoPlaylistItemAudioIndicator.drawable as AnimationDrawable).stop()
                 } else {
-                    (video_playlist_item_audio_indicator.drawable as AnimationDrawable).start()
+                    (common.videoPlaylistItemAudioIndicator.drawable as AnimationDrawable).start()
                 }
             } else {
                 // Inactive rows stop the animation too, so a recycled holder does not keep
                 // animating.
-                video_playlist_item_audio_indicator.visibility = View.GONE
-                (video_playlist_item_audio_indicator.drawable as AnimationDrawable).stop()
+                common.videoPlaylistItemAudioIndicator.visibility = View.GONE
+                (common.videoPlaylistItemAudioIndicator.drawable as AnimationDrawable).stop()
             }
         }
 

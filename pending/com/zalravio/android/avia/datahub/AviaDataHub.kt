@@ -137,7 +137,7 @@ class AviaDataHub : DataHubFacade {
      * Set an event delegate that is notified for the given notification interests.
      */
     override fun setDelegate(notificationInterests: List<String>, delegate: DitEventDelegate) {
-        DataHub.setController(DitEventController(notificationInterests = notificationInterests, delegate = delegate))
+        DataHub.setController(DitEventController(interests = notificationInterests, delegate = delegate))
     }
 
     /**
@@ -145,31 +145,31 @@ class AviaDataHub : DataHubFacade {
      *
      * @return the snapshot map, or null if there is none
      */
-    override fun snapshot(): Map<String, Any>? {
+    override fun snapshot(): Map<String, Any?> {
         val snapshotJson = DataHub.snapshot()
-        val snapshotMap = snapshotJson.jsonObjectStringToMap()
+        val snapshotMap = jsonObjectStringToMap(snapshotJson)
         // An error is only logged. The snapshot key is still read and returned if present.
         if (snapshotMap.containsKey("error") && snapshotMap["error"] != null) {
             AviaLog.Loggers.w("snapshot failed with error: ${snapshotMap["error"]}")
         }
-        return snapshotMap["snapshot"] as? Map<String, Any>
+        return snapshotMap["snapshot"] as? Map<String, Any?> ?: emptyMap()
     }
 
     /**
      * Clear the given category
      */
-    override fun clearCategory(category: String) {
-        DataHub.clearCategory(category)
+    override fun clearCategory(category: String?) {
+        DataHub.clearCategory(category ?: return)
     }
 
     /**
      * Get the category snapshot by given key [category]
      * @param category filter result entities
      */
-    override fun getCategorySnapshot(category: String): Map<String, Any>? {
+    override fun getCategorySnapshot(category: String): Map<String, Any?> {
         // Builds a full snapshot on every call and picks one entry. Returns null if there is no
         // snapshot or the entry is not a map.
-        return snapshot()?.get(category) as? Map<String, Any>
+        return snapshot()[category] as? Map<String, Any?> ?: emptyMap()
     }
 
     /**
@@ -205,7 +205,7 @@ class AviaDataHub : DataHubFacade {
         // The native call runs in the given context, so a caller can keep it off the main thread.
         withContext(coroutineContext) {
             DataHub.enableHydra(
-                isProd = useProd,
+                useProd = useProd,
                 sessionName = sessionName,
                 platform = platform
             )

@@ -72,7 +72,7 @@ class AviaTracking(
      * An injected handler is used even when both DataHub flags are false. Otherwise a handler
      * exists only when at least one flag is set.
      */
-    private val _dataHub: DataHubHandler? =
+    internal val _dataHub: DataHubHandler? =
         dataHubOverride
             ?: if (enableDataHubForVideoTracking || enableDataHubForAppTracking) {
                 DataHubHandler()
@@ -86,7 +86,7 @@ class AviaTracking(
      * @return A set of strings containing the names of all loaded configs.
      */
     val allConfigs: Set<String>
-        get() = config.allConfigs
+        get() = config.getAllConfigs()
 
     /**
      * Retrieves the names of only the enabled configs.
@@ -95,7 +95,7 @@ class AviaTracking(
      */
     val enabledConfigs: List<String>
         @Throws(InterruptedException::class)
-        get() = config.enabledConfigs
+        get() = config.getEnabledConfigs()
 
     /**
      * Throws when no handler exists, rather than returning null.
@@ -206,7 +206,7 @@ class AviaTracking(
         // Gated on the flags, so an injected dataHubOverride with both flags false sends no load
         // events.
         if (enableDataHubForAppTracking || enableDataHubForVideoTracking) {
-            _dataHub?.send(eventName = configLoadedEventName, category = configLoadCategory)
+            _dataHub?.send(eventType = configLoadedEventName, category = configLoadCategory)
         }
     }
 
@@ -215,9 +215,9 @@ class AviaTracking(
         // events.
         if (enableDataHubForAppTracking || enableDataHubForVideoTracking) {
             _dataHub?.send(
-                eventName = configLoadErrorEventName,
+                eventType = configLoadErrorEventName,
                 category = configLoadCategory,
-                paramMap = configLoadErrorMap,
+                detail = configLoadErrorMap,
             )
         }
     }
@@ -235,7 +235,7 @@ class AviaTracking(
         // all users of OkHttpClientProvider.
         OkHttpClientProvider.client = okHttpClient
         // DataHub is attached only after its data sources are registered.
-        _dataHub?.attach(targetTracking = this, okHttpClient = okHttpClient)
+        _dataHub?.attach(tracking = this, okHttpClient = okHttpClient)
     }
 
     /**
@@ -299,7 +299,7 @@ class AviaTracking(
         }
         // Only enabled names with no registered tracker are created, so a reload does not
         // duplicate trackers.
-        config.enabledConfigs
+        config.getEnabledConfigs()
             .filter { trackers[it] == null }
             .forEach { createTracker(it) }
     }
@@ -530,7 +530,7 @@ class AviaTracking(
             JsonConfig(
                 parser = parser,
                 dataSources = dataSources,
-                okHttpClient = okHttpClient,
+                client = okHttpClient,
             ).apply {
                 this.source = source
             }
@@ -556,14 +556,14 @@ class AviaTracking(
             JsonConfig(
                 parser = parser,
                 dataSources = dataSources,
-                okHttpClient = okHttpClient,
+                client = okHttpClient,
             )
         config
             .loadConfig(
                 url = url,
                 cacheFile = if (useCache) File(appContext.cacheDir, config.cacheFileName) else null,
-                fallbackFileName = fallback,
-                dispatcher = ioDispatcher,
+                fallback = fallback,
+                ioDispatcher = ioDispatcher,
             ).onSuccess {
                 sendConfigLoadSuccessEvent()
             }.onFailure {
@@ -589,7 +589,7 @@ class AviaTracking(
             TealiumConfig(
                 parser = parser,
                 dataSources = dataSources,
-                okHttpClient = okHttpClient,
+                client = okHttpClient,
             ).apply {
                 this.source = source
             }
@@ -615,14 +615,14 @@ class AviaTracking(
             TealiumConfig(
                 parser = parser,
                 dataSources = dataSources,
-                okHttpClient = okHttpClient,
+                client = okHttpClient,
             )
         config
             .loadConfig(
                 url = url,
                 cacheFile = if (useCache) File(appContext.cacheDir, config.cacheFileName) else null,
-                fallbackFileName = fallback,
-                dispatcher = ioDispatcher,
+                fallback = fallback,
+                ioDispatcher = ioDispatcher,
             ).onSuccess {
                 sendConfigLoadSuccessEvent()
             }.onFailure {
@@ -1169,7 +1169,7 @@ class AviaTracking(
         // snapshot is computed later inside each tracker's flow. sendEvent relies on this clone
         // happening before forEachActive returns.
         val ds = cloneDataSources(dataSources = dataSources)
-        val functions = FunctionRegistry.getAll()
+        val functions = FunctionRegistry.all
         targets.forEach { (trackerName, tracker) ->
             if (tracker.state == TrackerState.READY && tracker.handles(eventName)) {
                 // Main.immediate starts the coroutine without a dispatch when the caller is

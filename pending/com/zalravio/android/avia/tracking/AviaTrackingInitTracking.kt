@@ -9,12 +9,12 @@ import kotlinx.coroutines.supervisorScope
 
 /**
  * With recreateTrackers set, every existing tracker is destroyed; otherwise only those whose names
- * left config.allConfigs are.
+ * left config.getAllConfigs() are.
  */
 internal suspend fun AviaTracking.initTracking(config: Config, recreateTrackers: Boolean) {
-    val functions = FunctionRegistry.getAll()
+    val functions = FunctionRegistry.all
 
-    val trackerNames = config.allConfigs
+    val trackerNames = config.getAllConfigs()
 
     trackers.keys
         .filter { !trackerNames.contains(it) || recreateTrackers }
@@ -41,7 +41,7 @@ internal suspend fun AviaTracking.initTracking(config: Config, recreateTrackers:
         AviaLog.Loggers.w("tracker prepare error: ${exception.message}", exception)
     }
 
-    setConfig(config)
+    this.config = config
     dataSources["config"] = config
     // The flag is read before it is cleared, so the data hub sees it true only on the first call.
     _dataHub?.onConfigLoaded(config, isFirstConfigLoad)

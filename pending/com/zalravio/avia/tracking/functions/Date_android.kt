@@ -4,4 +4,4 @@ package com.zalravio.avia.tracking.functions
  * Each call constructs a new AndroidDate, so the registry's factory entry for "Date" yields a
  * fresh instance per lookup.
  */
-actual fun getDate(seed: Long?): Date = AndroidDate(seed)
+fun getDate(seed: Long? = null): Date = AndroidDate(seed)

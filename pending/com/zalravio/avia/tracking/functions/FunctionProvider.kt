@@ -8,11 +8,11 @@ sealed class FunctionProvider {
     /**
      * get() returns this same instance every time, so any state it holds is shared across lookups.
      */
-    class SingletonProvider(private val instance: Function) : FunctionProvider()
+    class SingletonProvider(val instance: Function) : FunctionProvider()
     /**
      * The factory runs on every get(), so each caller receives a separate instance.
      */
-    class FactoryProvider(private val factory: () -> Function) : FunctionProvider()
+    class FactoryProvider(val factory: () -> Function) : FunctionProvider()
 
     /**
      * Retrieves the underlying function instance or creates a new one,

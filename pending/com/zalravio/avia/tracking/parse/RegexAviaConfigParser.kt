@@ -66,7 +66,7 @@ object RegexAviaConfigParser : AviaConfigParser() {
                     }
                 }
 
-                function.run(methodName, *args.toTypedArray())
+                function.run(methodName, args.toTypedArray())
             } else if (functionName == "Counter") {
                 val trackerDataSource = dataSources[DATA_SOURCE_NAME]
                 val trackerNamespace = trackerDataSource?.get(DATA_SOURCE_TRACKER_NAME)
@@ -75,11 +75,11 @@ object RegexAviaConfigParser : AviaConfigParser() {
                     // With trackerName "player" and keyLeaf "play", the key is "player_play". If
                     // either is missing, the counter runs without a key.
                     val counterKey = "${trackerNamespace}_$leaf"
-                    function.run(methodName, counterKey)
+                    function.run(methodName, arrayOf(counterKey))
                 } else {
-                    function.run(methodName)
+                    function.run(methodName, emptyArray())
                 }
-            } else function.run(methodName)
+            } else function.run(methodName, emptyArray())
             result = result.replace(match.value, functionResult.toString())
         }
 
@@ -246,4 +246,8 @@ object RegexAviaConfigParser : AviaConfigParser() {
             }
         }
     }
+
+    /** Casts with [cast], receiver first. */
+    @JvmName("castValue")
+    private fun Any?.cast(dataType: DataType): Any? = cast(this, dataType)
 }

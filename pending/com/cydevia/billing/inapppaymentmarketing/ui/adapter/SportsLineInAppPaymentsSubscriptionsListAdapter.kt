@@ -23,7 +23,7 @@ class SportsLineInAppPaymentsSubscriptionsListAdapter(
     override fun getItemViewType(position: Int): Int {
         val detailsObj = getItem(position) as? SubscriptionDetailsObj
             ?: throw IllegalStateException("Invalid item at $position")
-        return if (detailsObj.isBestValueSubscription()) {
+        return if (detailsObj.isBestValueSubscription) {
             SportsLineInAppPaymentsMarketingBestValueCardViewHolder.type
         } else {
             SportsLineInAppPaymentsMarketingSubscriptionCardViewHolder.type

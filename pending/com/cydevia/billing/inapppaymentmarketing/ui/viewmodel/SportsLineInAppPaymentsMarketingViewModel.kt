@@ -94,8 +94,8 @@ class SportsLineInAppPaymentsMarketingViewModel(
                     UserManager.setUserAsSportsLineSubscriber()
                     viewModelScope.launch(Dispatchers.IO) {
                         SaveGoogleStorePurchaseRequestManager().saveGoogleStorePurchase(
-                            payload = SaveGooglePurchaseRequestPayload(
-                                sportsDomain = AppConfigManager.getSportsLineDomainId(),
+                            requestPayload = SaveGooglePurchaseRequestPayload(
+                                domainId = AppConfigManager.getSportsLineDomainId(),
                                 mpid = AppConfigManager.getSportsLineActiveMpid(),
                                 orderId = purchaseResult.orderId,
                                 purchaseToken = purchaseResult.purchaseToken,
@@ -111,7 +111,7 @@ class SportsLineInAppPaymentsMarketingViewModel(
                 (purchaseResultState.exceptionOrNull() as? PurchaseException)?.let{
                     // A user cancellation shows no error. Failures that are not a
                     // PurchaseException are only logged.
-                    if(!it.isUserCancellation()) {
+                    if(!it.isUserCancellation) {
                         paymentFlowErrorLiveData.postValue(true)
                     }
                 }
@@ -132,13 +132,13 @@ class SportsLineInAppPaymentsMarketingViewModel(
         // A null or empty product id falls through to the run block below.
         AppConfigManager.getSportsLineProductId()?.takeIf{it.isNotEmpty()}?.let { sportsLineProductId ->
             billingClient.startConnection(
-                onSuccessListener = {
+                postConnected = {
                     viewModelScope.launch(Dispatchers.IO) {
                         // This runs in parallel with the product fetch below. It only ever posts
                         // true, so the flag stays unset when there is no matching purchase.
                         billingClient.requestPurchasedSubscriptions{ purchasesList ->
                             if (purchasesList?.takeIf{ it.isNotEmpty()}?.any { purchase ->
-                                    purchase.products.contains(BillingClientManager.SPORTSLINE_PRODUCT_ID) } == true) {
+                                    purchase.products.contains(BillingClientManager.getSPORTSLINE_PRODUCT_ID()) } == true) {
                                 mutableGoogleUserAlreadySubscribedLiveData.postValue(true)
                             }
                         }
@@ -165,7 +165,7 @@ class SportsLineInAppPaymentsMarketingViewModel(
                             // entries that build returns null for.
                             productDetails?.let {
                                 addAll(sportsLineSubs.mapNotNull{sportsLineSub ->
-                                    SubscriptionDetailsObj.build(appConfigSubscription = sportsLineSub, productDetails = it[0])}
+                                    SubscriptionDetailsObj.build(sportsLineSubscription = sportsLineSub, productDetails = it[0])}
                                 )
                             }
                         }
@@ -175,8 +175,8 @@ class SportsLineInAppPaymentsMarketingViewModel(
 
                         inAppPaymentsMarketingViewPayloadLiveData.postValue(
                             InAppPaymentsMarketingViewPayload.build(
-                                inAppPaymentsFlowOrigin = sportslineFlowClickOrigin,
-                                inAppPaymentsLeague = Constants.leagueFromCode(leagueDesc),
+                                sportslineFlowClickOrigin = sportslineFlowClickOrigin,
+                                leagueInt = Constants.leagueFromCode(leagueDesc),
                                 subscriptionsList = buildUpdatedSubscriptionsList(subscriptionsList, null)))
                         // Returning here skips the config-empty error below.
                         return@launch
@@ -188,7 +188,7 @@ class SportsLineInAppPaymentsMarketingViewModel(
                     } // suspend launch viewModelScope
                 }, // star connection onSuccess
 
-                onFailureListener = { billingResult: BillingResult? ->
+                postConnectionFailed = { billingResult: BillingResult? ->
                     if(billingResult?.responseCode == BillingClient.BillingResponseCode.BILLING_UNAVAILABLE) {
                         // An unavailable billing service shows an alert about store credentials.
                         // Every other failure shows the empty-page error.
@@ -197,7 +197,7 @@ class SportsLineInAppPaymentsMarketingViewModel(
                         mutableErrorForEmptyLiveData.postValue(SportCaster.getInstance().getString(R.string.in_app_payments_error_message))
                     }
                 }, // start connection onFailure
-                true
+                shouldReportNonFatalErrorsToFirebase = true
             ) //startConnection
         }?: run { // return value of getSportsLineProductId?.takeIf
             // this scenario shouldn't happen, treat as generic network error
@@ -218,7 +218,7 @@ class SportsLineInAppPaymentsMarketingViewModel(
             productDetails?.let{ productDetails ->
                 mutablePaymentFlowPayloadLiveData.postValue(
                     Consumable(InAppPaymentsPurchaseFlowPayload(
-                        productDetails =  productDetails[0],
+                        selectedProductDetails =  productDetails[0],
                         offerToken = selectedOfferToken)))
 
             } ?: run {
@@ -241,8 +241,8 @@ class SportsLineInAppPaymentsMarketingViewModel(
         val subscriptionsList = buildUpdatedSubscriptionsList(subscriptionsList, selectedSubscription.selectedSubscriptionId)
         inAppPaymentsMarketingViewPayloadLiveData.postValue(
             InAppPaymentsMarketingViewPayload.build(
-                inAppPaymentsFlowOrigin = sportslineFlowClickOrigin,
-                inAppPaymentsLeague = Constants.leagueFromCode(leagueDesc),
+                sportslineFlowClickOrigin = sportslineFlowClickOrigin,
+                leagueInt = Constants.leagueFromCode(leagueDesc),
                 subscriptionsList = subscriptionsList))
     }
 

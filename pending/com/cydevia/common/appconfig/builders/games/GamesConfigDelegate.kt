@@ -24,17 +24,13 @@ class GamesConfigDelegate (appConfig: AppConfig?=null) : IGamesConfigDelegate{
     /**
      * Empty when appConfig or its games list is null.
      */
-    override val games: List<Game>
-        get() = gameList
+    override fun getGames(): List<Game> = gameList
 
-    override val isUfcGameAvailable
-        get() = gameList.any { it.id == GAME_UFC  }
+    override fun isUfcGameAvailable() = gameList.any { it.id == GAME_UFC  }
 
-    override val isBracketGamesAvailable
-        get() = gameList.any { it.id == GAME_BRACKET_GAMES  }
+    override fun isBracketGamesAvailable() = gameList.any { it.id == GAME_BRACKET_GAMES  }
 
-    override val isOpmGameAvailable
-        get() = gameList.any { it.id == GAME_OPM  }
+    override fun isOpmGameAvailable() = gameList.any { it.id == GAME_OPM  }
 
     companion object{
         const val  GAME_UFC = "ufcgame"

@@ -23,43 +23,43 @@ class GameTrackerConfigDelegate(appConfig: AppConfig? = null) : IGameTrackerDele
     private var splnExpertPicksLeagues : List<String?>? = null
     private var sportsLineSubscriptionsAvailable = false
 
-    override var vodUrl: String? = null
-        private set
-    override var isRedZoneEnabled: Boolean? = null
-        private set
-    override var queryParamsForLiveBlog: String? = null
-        private set
-    override var expertHeadshotUrls: List<String?>? = null
-        private set
-    override var sportsLineSubscriptionHighlights: List<String?>? = null
-        private set
-    override var sportsLineExpertSubscriptionHighlights: List<String?>? = null
-        private set
-    override var sportslineValueProps: List<String?>? = null
-        private set
-    override var sportsLineProductId: String? = null
-        private set
+    private var vodUrl: String? = null
+    override fun getVodUrl(): String? = vodUrl
+    private var isRedZoneEnabled: Boolean? = null
+    override fun isRedZoneEnabled(): Boolean? = isRedZoneEnabled
+    private var queryParamsForLiveBlog: String? = null
+    override fun getQueryParamsForLiveBlog(): String? = queryParamsForLiveBlog
+    private var expertHeadshotUrls: List<String?>? = null
+    override fun getExpertHeadshotUrls(): List<String?>? = expertHeadshotUrls
+    private var sportsLineSubscriptionHighlights: List<String?>? = null
+    override fun getSportsLineSubscriptionHighlights(): List<String?>? = sportsLineSubscriptionHighlights
+    private var sportsLineExpertSubscriptionHighlights: List<String?>? = null
+    override fun getSportsLineExpertSubscriptionHighlights(): List<String?>? = sportsLineExpertSubscriptionHighlights
+    private var sportslineValueProps: List<String?>? = null
+    override fun getSportslineValueProps(): List<String?>? = sportslineValueProps
+    private var sportsLineProductId: String? = null
+    override fun getSportsLineProductId(): String? = sportsLineProductId
     /**
      * The resource default stays unless the config holds a string that parses as an Int.
      */
-    override var sportsLineActiveMpid: Int = SportCaster.instance.resources.getInteger(R.integer.default_sportsline_active_mpid)
-        private set
-    override var sportsLineDomainId: Int = SportCaster.instance.resources.getInteger(R.integer.default_sportsline_domain_id)
-        private set
-    override var sportsLineSubscriptions: List<SportsLineSubscription?>? = null
-        private set
-    override var isMelmeTixCommentsEnabled: Boolean? = null
-        private set
-    override var melmeTixCommentPollingIntervalSeconds: Int? = null
-        private set
-    override var melmeTixReportedCountLimit: Int = SportCaster.instance.resources.getInteger(R.integer.default_melmetix_reported_count_limit)
-        private set
+    private var sportsLineActiveMpid: Int = SportCaster.instance.resources.getInteger(R.integer.default_sportsline_active_mpid)
+    override fun getSportsLineActiveMpid(): Int = sportsLineActiveMpid
+    private var sportsLineDomainId: Int = SportCaster.instance.resources.getInteger(R.integer.default_sportsline_domain_id)
+    override fun getSportsLineDomainId(): Int = sportsLineDomainId
+    private var sportsLineSubscriptions: List<SportsLineSubscription?>? = null
+    override fun getSportsLineSubscriptions(): List<SportsLineSubscription?>? = sportsLineSubscriptions
+    private var isMelmeTixCommentsEnabled: Boolean? = null
+    override fun isMelmeTixCommentsEnabled(): Boolean? = isMelmeTixCommentsEnabled
+    private var melmeTixCommentPollingIntervalSeconds: Int? = null
+    override fun getMelmeTixCommentPollingIntervalSeconds(): Int? = melmeTixCommentPollingIntervalSeconds
+    private var melmeTixReportedCountLimit: Int = SportCaster.instance.resources.getInteger(R.integer.default_melmetix_reported_count_limit)
+    override fun getMelmeTixReportedCountLimit(): Int = melmeTixReportedCountLimit
 
-    override var melmetixReportedTimeout: Int = SportCaster.instance.resources.getInteger(R.integer.default_melmetix_reported_timeout)
-        private set
+    private var melmetixReportedTimeout: Int = SportCaster.instance.resources.getInteger(R.integer.default_melmetix_reported_timeout)
+    override fun getMelmetixReportedTimeout(): Int = melmetixReportedTimeout
 
-    override var melmetixReportTimeoutLimit: Int = SportCaster.instance.resources.getInteger(R.integer.default_melmetix_report_timeout_limit)
-        private set
+    private var melmetixReportTimeoutLimit: Int = SportCaster.instance.resources.getInteger(R.integer.default_melmetix_report_timeout_limit)
+    override fun getMelmetixReportTimeoutLimit(): Int = melmetixReportTimeoutLimit
 
     init {
         appConfig?.configurations?.gametracker?.let {
@@ -146,16 +146,14 @@ class GameTrackerConfigDelegate(appConfig: AppConfig? = null) : IGameTrackerDele
     /**
      * Not taken from server config; read from resources on each access.
      */
-    override val gameTrackerTtlSeconds: Int
-        get() = SportCaster.instance.resources.getInteger(R.integer.default_gametracker_ttl_setting_config)
+    override fun getGameTrackerTtlSeconds(): Int = SportCaster.instance.resources.getInteger(R.integer.default_gametracker_ttl_setting_config)
 
     override fun isExpertPicksLeague(primpyLeagueId: String): Boolean {
         // False when no expert-picks leagues are configured; ids must match exactly.
         return splnExpertPicksLeagues?.contains(primpyLeagueId) == true
     }
 
-    override val shouldShowSportsLineSubscriptions: Boolean
-        get() {
+    override fun getShouldShowSportsLineSubscriptions(): Boolean {
             // Needs both a non-empty plans list and a non-empty product id.
             return sportsLineSubscriptionsAvailable && !sportsLineProductId.isNullOrEmpty()
         }

@@ -49,101 +49,74 @@ class NewsConfigDelegate(appConfig: AppConfig? = null) : INewsConfigDelegate {
      * Splits on commas without trimming, so "1, 5" yields "1" and " 5". An empty resource gives
      * one empty entry, not an empty list.
      */
-    override val leagueNewsAdPositions: List<String>
-        get() = SportCaster.getInstance().getString(R.string.default_league_news_ad_positions).split(NEWS_CONFIG_LIST_DELIMITER)
+    override fun getLeagueNewsAdPositions(): List<String> = SportCaster.getInstance().getString(R.string.default_league_news_ad_positions).split(NEWS_CONFIG_LIST_DELIMITER)
 
-    override val leagueNewsTeamNewsPositions: List<String>
-        get() = SportCaster.getInstance().getString(R.string.default_league_news_team_news_positions).split(NEWS_CONFIG_LIST_DELIMITER)
+    override fun getLeagueNewsTeamNewsPositions(): List<String> = SportCaster.getInstance().getString(R.string.default_league_news_team_news_positions).split(NEWS_CONFIG_LIST_DELIMITER)
 
-    override val leagueNewsInlineVideoPositions: List<String>
-        get() = SportCaster.getInstance().getString(R.string.default_league_news_inline_video_positions).split(NEWS_CONFIG_LIST_DELIMITER)
+    override fun getLeagueNewsInlineVideoPositions(): List<String> = SportCaster.getInstance().getString(R.string.default_league_news_inline_video_positions).split(NEWS_CONFIG_LIST_DELIMITER)
 
-    override val teamNewsAdPositions: List<String>
-        get() = SportCaster.getInstance().getString(R.string.default_team_news_ad_positions).split(NEWS_CONFIG_LIST_DELIMITER)
+    override fun getTeamNewsAdPositions(): List<String> = SportCaster.getInstance().getString(R.string.default_team_news_ad_positions).split(NEWS_CONFIG_LIST_DELIMITER)
 
-    override val teamNewsInlineVideoPositions: List<String>
-        get() = SportCaster.getInstance().getString(R.string.default_team_news_inline_video_positions).split(NEWS_CONFIG_LIST_DELIMITER)
+    override fun getTeamNewsInlineVideoPositions(): List<String> = SportCaster.getInstance().getString(R.string.default_team_news_inline_video_positions).split(NEWS_CONFIG_LIST_DELIMITER)
 
-    override val teamNewsHorizontalVODCount: Int
-        get() = SportCaster.getInstance().resources.getInteger(R.integer.default_team_news_horizontal_vod_count)
+    override fun getTeamNewsHorizontalVODCount(): Int = SportCaster.getInstance().resources.getInteger(R.integer.default_team_news_horizontal_vod_count)
 
-    override val teamNewsUrlParams: String
-        get() = SportCaster.getInstance().getString(R.string.default_team_news_url_param)
+    override fun getTeamNewsUrlParams(): String = SportCaster.getInstance().getString(R.string.default_team_news_url_param)
 
-    override val teamNewsPubDateOffset: Int
-        get() = SportCaster.getInstance().resources.getInteger(R.integer.default_team_news_pub_date_offset)
+    override fun getTeamNewsPubDateOffset(): Int = SportCaster.getInstance().resources.getInteger(R.integer.default_team_news_pub_date_offset)
 
-    override val playerNewsAdPositions: List<String>
-        get() = SportCaster.getInstance().getString(R.string.default_player_news_ad_positions).split(NEWS_CONFIG_LIST_DELIMITER)
+    override fun getPlayerNewsAdPositions(): List<String> = SportCaster.getInstance().getString(R.string.default_player_news_ad_positions).split(NEWS_CONFIG_LIST_DELIMITER)
 
-    override val playerNewsInlineVideoPositions: List<String>
-        get() = SportCaster.getInstance().getString(R.string.default_player_news_inline_video_positions).split(NEWS_CONFIG_LIST_DELIMITER)
+    override fun getPlayerNewsInlineVideoPositions(): List<String> = SportCaster.getInstance().getString(R.string.default_player_news_inline_video_positions).split(NEWS_CONFIG_LIST_DELIMITER)
 
-    override val playerNewsHorizontalVODCount: Int
-        get() = SportCaster.getInstance().resources.getInteger(R.integer.default_player_news_horizontal_vod_count)
+    override fun getPlayerNewsHorizontalVODCount(): Int = SportCaster.getInstance().resources.getInteger(R.integer.default_player_news_horizontal_vod_count)
 
-    override val playerNewsPubDateOffset: Int
-        get() = SportCaster.getInstance().resources.getInteger(R.integer.default_player_news_pub_date_offset)
+    override fun getPlayerNewsPubDateOffset(): Int = SportCaster.getInstance().resources.getInteger(R.integer.default_player_news_pub_date_offset)
 
-    override val myTeamsNewsWidgetUrlParams: String
-        get() = SportCaster.getInstance().getString(R.string.default_my_team_news_widget_url_param)
+    override fun getMyTeamsNewsWidgetUrlParams(): String = SportCaster.getInstance().getString(R.string.default_my_team_news_widget_url_param)
 
-    override val myTeamsNewsPubDateOffset: Int
-        get() = SportCaster.getInstance().resources.getInteger(R.integer.default_my_team_news_pub_date_offset)
+    override fun getMyTeamsNewsPubDateOffset(): Int = SportCaster.getInstance().resources.getInteger(R.integer.default_my_team_news_pub_date_offset)
 
     /**
      * Returns a new empty list on each access. Nothing is read from config.
      */
-    override val leaguesForSilentAutoPlay: List<String>
-        get() = ArrayList()
+    override fun getLeaguesForSilentAutoPlay(): List<String> = ArrayList()
 
     /**
      * A server value wins even when it is empty. Only a missing value falls back to the resource.
      */
-    override val gamblingNewsUrlParams: String
-        get() = gamblingUrlParams ?: SportCaster.getInstance().getString(R.string.default_gambling_news_params)
+    override fun getGamblingNewsUrlParams(): String = gamblingUrlParams ?: SportCaster.getInstance().getString(R.string.default_gambling_news_params)
 
-    override val dynamicFilterTopics: List<NewsDynamicTopic>?
-        get() = dynamicTopics
+    override fun getDynamicFilterTopics(): List<NewsDynamicTopic>? = dynamicTopics
 
     /**
      * Declared nullable, yet the resource fallback means this never returns null.
      */
-    override val isTwitterEnabled: Boolean?
-        get() = _isTwitterEnabled ?: SportCaster.getInstance().resources.getBoolean(R.bool.is_twitter_enabled)
+    override fun isTwitterEnabled(): Boolean? = _isTwitterEnabled ?: SportCaster.getInstance().resources.getBoolean(R.bool.is_twitter_enabled)
 
-    override val isSaagEnabled: Boolean
-        get() = _isSaagEnabled ?: SportCaster.getInstance().resources.getBoolean(R.bool.is_saag_enabled)
+    override fun isSaagEnabled(): Boolean = _isSaagEnabled ?: SportCaster.getInstance().resources.getBoolean(R.bool.is_saag_enabled)
 
-    override val saagTitle: String
-        get() = _saagTitle ?: SportCaster.getInstance().resources.getString(R.string.saag_title)
+    override fun getSaagTitle(): String = _saagTitle ?: SportCaster.getInstance().resources.getString(R.string.saag_title)
 
-    override val saagSubTitle: String
-        get() = _saagSubTitle ?: SportCaster.getInstance().resources.getString(R.string.saag_subtitle)
+    override fun getSaagSubTitle(): String = _saagSubTitle ?: SportCaster.getInstance().resources.getString(R.string.saag_subtitle)
 
     /**
      * There is no local fallback, so this is null whenever the server's saag block lacks button
      * text.
      */
-    override val saagCtaLabel: String?
-        get() = saagButtonText
+    override fun getSaagCtaLabel(): String? = saagButtonText
 
-    override val isArticleAutoplayEnabled: Boolean
-        get() = _isArticleAutoplayEnabled ?: SportCaster.getInstance().resources.getBoolean(R.bool.is_article_autoplay_enabled)
+    override fun isArticleAutoplayEnabled(): Boolean = _isArticleAutoplayEnabled ?: SportCaster.getInstance().resources.getBoolean(R.bool.is_article_autoplay_enabled)
 
-    override val stickyVodQueryParams: String?
-        get() = _stickyVodQueryParams
+    override fun getStickyVodQueryParams(): String? = _stickyVodQueryParams
 
     /**
      * Both CTA values are null when the server sends no gameLiveVideoCTA block.
      */
-    override val gameLiveVideoCtaExternal: String?
-        get() = gameLiveVideoCTA?.external
+    override fun getGameLiveVideoCtaExternal(): String? = gameLiveVideoCTA?.external
 
-    override val gameLiveVideoCtaInternal: String?
-        get() = gameLiveVideoCTA?.internal
+    override fun getGameLiveVideoCtaInternal(): String? = gameLiveVideoCTA?.internal
 
     // Only tent poles that are currently active and enabled for this app version
-    override val activeTentPoles: List<TentPole>?
-        get() = tentpoles?.filterNotNull()?.filter { it.isTentPoleActive && it.isVersionEnabled }
+    override fun getActiveTentPoles(): List<TentPole>? = tentpoles?.filterNotNull()?.filter { it.isTentPoleActive && it.isVersionEnabled }
 }

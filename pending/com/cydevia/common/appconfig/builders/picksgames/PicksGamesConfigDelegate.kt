@@ -12,15 +12,12 @@ class PicksGamesConfigDelegate(appConfig: AppConfig? = null) : IPicksGamesConfig
 
     private val picksGames = appConfig?.configurations?.picksGames
 
-    override val promosOrder: List<String?>?
-        get() = picksGames?.promosOrder
+    override fun getPromosOrder(): List<String?>? = picksGames?.promosOrder
 
-    override val promosTitle: String?
-        get() = picksGames?.promosTitle
+    override fun getPromosTitle(): String? = picksGames?.promosTitle
 
     // Only promos whose version range covers the running app version
-    override val promos: List<PicksGamesPromo?>?
-        get() {
+    override fun getPromos(): List<PicksGamesPromo?>? {
             // Null entries are dropped, and a missing bound is treated as open. For example, with
             // versionCode 500, a promo with minVersion 400 and no maxVersion is kept.
             return picksGames?.promos?.filterNotNull()?.filter {
@@ -34,15 +31,11 @@ class PicksGamesConfigDelegate(appConfig: AppConfig? = null) : IPicksGamesConfig
      * This is the first version-eligible promo whose action contains "uclgame", or null if there
      * is none.
      */
-    override val uclGame: PicksGamesPromo?
-        get() = promos?.find { it?.action?.contains("uclgame") == true }
+    override fun getUclGame(): PicksGamesPromo? = promos?.find { it?.action?.contains("uclgame") == true }
 
-    override val uclPromoMpids: String?
-        get() = uclGame?.mpids
+    override fun getUclPromoMpids(): String? = uclGame?.mpids
 
-    override val ufcGame: PicksGamesPromo?
-        get() = promos?.find { it?.action?.contains("ufcgame") == true }
+    override fun getUfcGame(): PicksGamesPromo? = promos?.find { it?.action?.contains("ufcgame") == true }
 
-    override val ufcPromoMpids: String?
-        get() = ufcGame?.mpids
+    override fun getUfcPromoMpids(): String? = ufcGame?.mpids
 }

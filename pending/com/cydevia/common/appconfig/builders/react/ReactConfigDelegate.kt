@@ -7,5 +7,6 @@ class ReactConfigDelegate(appConfig: AppConfig? = null) : IReactConfigDelegate {
     /**
      * Read once at construction, so later app config changes are not seen here.
      */
-    override val reactConfig: ReactConfig? = appConfig?.configurations?.reactConfig
+    private val reactConfig: ReactConfig? = appConfig?.configurations?.reactConfig
+    override fun getReactConfig(): ReactConfig? = reactConfig
 }

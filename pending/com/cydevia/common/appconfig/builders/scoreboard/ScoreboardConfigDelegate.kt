@@ -61,8 +61,8 @@ class ScoreboardConfigDelegate(appConfig: AppConfig? = null) : IScoreboardDelega
     private val oddsPromotedBook: OddsPromotedBook?
     private var promoUnits: List<PromoUnit?>? = null
 
-    override var heliosPollingTimer: Int? = null
-        private set
+    private var heliosPollingTimer: Int? = null
+    override fun getHeliosPollingTimer(): Int? = heliosPollingTimer
 
     init {
         dailyOverrides = appConfig?.configurations?.scoreboard?.overrides?.daily
@@ -243,12 +243,13 @@ class ScoreboardConfigDelegate(appConfig: AppConfig? = null) : IScoreboardDelega
         return rollOversMap[league]
     }
 
-    override val isTorqEnabled: Boolean get() = torqEnabled ?: SportCaster.getInstance().resources.getBoolean(R.bool.default_torq_setting_config)
+    private val isTorqEnabled: Boolean get() = torqEnabled ?: SportCaster.getInstance().resources.getBoolean(R.bool.default_torq_setting_config)
+    override fun isTorqEnabled(): Boolean get() = isTorqEnabled
 
-    override val scoresPollingTimer: Int get() = pollingTimer.takeIf { it != -1 } ?: SportCaster.getInstance().resources.getInteger(R.integer.default_polling_setting_config)
+    private val scoresPollingTimer: Int get() = pollingTimer.takeIf { it != -1 } ?: SportCaster.getInstance().resources.getInteger(R.integer.default_polling_setting_config)
+    override fun getScoresPollingTimer(): Int get() = scoresPollingTimer
 
-    override val scoreboardReinitializeTime: Int
-        get() = reinitializeTime ?: SportCaster.getInstance().resources.getInteger(R.integer.default_scoreboard_reinitialize_setting_config)
+    override fun getScoreboardReinitializeTime(): Int = reinitializeTime ?: SportCaster.getInstance().resources.getInteger(R.integer.default_scoreboard_reinitialize_setting_config)
 
     override fun getTournamentPeriod(tournamentId: Int): Int? {
         ncaabTournamentPeriods?.let { regulationPeriods ->

@@ -7,9 +7,11 @@ import com.cydevia.common.appconfig.server.model.AppConfig
  */
 class UpgradeConfigDelegate(appConfig: AppConfig? = null) : IUpgradeDelegate {
 
-    override val minimumRequiredVersion: Int? = appConfig?.configurations?.upgrades?.minimumRequiredVersion
+    private val minimumRequiredVersion: Int? = appConfig?.configurations?.upgrades?.minimumRequiredVersion
+    override fun getMinimumRequiredVersion(): Int? = minimumRequiredVersion
 
-    override val minimumFlexibleVersion: Int? = appConfig?.configurations?.upgrades?.minimumFlexibleVersion
+    private val minimumFlexibleVersion: Int? = appConfig?.configurations?.upgrades?.minimumFlexibleVersion
+    override fun getMinimumFlexibleVersion(): Int? = minimumFlexibleVersion
 
 
 }

@@ -35,35 +35,33 @@ class VideoConfigDelegate(appConfig: AppConfig?) : IVideoConfigDelegate {
     private val watchVerticalVideoConfiguration: VerticalVideoWatchConfiguration?
     private val verticalVideoDisplayTitle: String?
     private val verticalVideoPrerollFreq: Int?
-    override val rundownNotificationConfig: RundownNotificationConfig
-    override var id3Events: ID3Events?
-        private set
+    private val rundownNotificationConfig: RundownNotificationConfig
+    override fun getRundownNotificationConfig(): RundownNotificationConfig = rundownNotificationConfig
+    private var id3Events: ID3Events?
+    override fun getId3Events(): ID3Events? = id3Events
 
     /**
      * A server value wins even when it is zero. Only a null falls back to the resource integer.
      */
-    override val homeVideoPrerollFrequency: Int
-        get() = homeVideoPrerollFreq ?: SportCaster.getInstance().resources.getInteger(R.integer.home_video_preroll_frequency)
+    override fun getHomeVideoPrerollFrequency(): Int = homeVideoPrerollFreq ?: SportCaster.getInstance().resources.getInteger(R.integer.home_video_preroll_frequency)
 
     private val homeVideoPrerollFreq: Int?
 
-    override var vodShareSmartlink: String?
-        private set
+    private var vodShareSmartlink: String?
+    override fun getVodShareSmartlink(): String? = vodShareSmartlink
 
     /**
      * A missing or empty server value falls back to the built-in id. An empty string counts as
      * missing.
      */
-    override val adobeCMApplicationId: String
-        get() = adobeCMAppId?.takeIf { it.isNotEmpty() }
+    override fun getAdobeCMApplicationId(): String = adobeCMAppId?.takeIf { it.isNotEmpty() }
             ?: "wokxJhjQB6kQaJSIoSo/9YkN353ixdsmEu+sJzo9OKI=]lS/40HFx90aO5NDNnhVm/Q==]D8kWx6kJIu3egcwpiedQTewMvy/cBUCYS536LOZqZhmWTMTR6SPShdDkTnEFwSMP"
 
     /**
      * The debug stage setting takes precedence over any server statement, and the stage value
      * always comes from resources.
      */
-    override val adobeSoftwareStatement: String
-        get() = if (DebugSettingsRepository.useAdobeStage()) {
+    override fun getAdobeSoftwareStatement(): String = if (DebugSettingsRepository.useAdobeStage()) {
             SportCaster.getInstance().getString(R.string.default_adobe_v2_stage_sw_statement)
         } else {
             adobeV2ProdSwStatement?.takeIf { it.isNotEmpty() }
@@ -100,34 +98,26 @@ class VideoConfigDelegate(appConfig: AppConfig?) : IVideoConfigDelegate {
         return newsVerticalVideoConfigurations?.playlists?.get(league.id)
     }
     
-    override val watchVerticalVideoPlaylists: String?
-        get() = watchVerticalVideoConfiguration?.playlists
+    override fun getWatchVerticalVideoPlaylists(): String? = watchVerticalVideoConfiguration?.playlists
 
-    override val verticalVideoTitle: String?
-        get() = verticalVideoDisplayTitle
+    override fun getVerticalVideoTitle(): String? = verticalVideoDisplayTitle
 
-    override val verticalVideoPrerollFrequency: Int
-        get() = this.verticalVideoPrerollFreq ?: SportCaster.getInstance().resources.getInteger(R.integer.vertical_video_preroll_frequency)
+    override fun getVerticalVideoPrerollFrequency(): Int = this.verticalVideoPrerollFreq ?: SportCaster.getInstance().resources.getInteger(R.integer.vertical_video_preroll_frequency)
 
-    override val isPictureInPictureEnabled: Boolean
-        get() = pipEnabled ?: SportCaster.getInstance().resources.getBoolean(R.bool.default_pip_setting_config)
+    override fun isPictureInPictureEnabled(): Boolean = pipEnabled ?: SportCaster.getInstance().resources.getBoolean(R.bool.default_pip_setting_config)
 
     /**
      * This one has no resource default, so callers must handle null.
      */
     override fun getBelsarioSmartCardFrequency(): Int? = belsarioCardFrequency
 
-    override val isLiveVideoReset: Boolean
-        get() = liveVideoReset ?: SportCaster.getInstance().resources.getBoolean(R.bool.default_live_video_reset)
+    override fun isLiveVideoReset(): Boolean = liveVideoReset ?: SportCaster.getInstance().resources.getBoolean(R.bool.default_live_video_reset)
 
-    override val belsarioSmartCardMinIntervalHours: Int
-        get() = belsarioSmartCardMinInterval ?: SportCaster.getInstance().resources.getInteger(R.integer.default_cast_smart_card_interval)
+    override fun getBelsarioSmartCardMinIntervalHours(): Int = belsarioSmartCardMinInterval ?: SportCaster.getInstance().resources.getInteger(R.integer.default_cast_smart_card_interval)
 
-    override val dvrOverride: String?
-        get() = hqDvrOverride
+    override fun getDvrOverride(): String? = hqDvrOverride
 
-    override val isMoreSuppressedInLivePlaylist: Boolean
-        get() = suppressMoreInLivePlaylist ?: SportCaster.getInstance().resources.getBoolean(R.bool.default_live_playlist_suppress_more_setting_config)
+    override fun isMoreSuppressedInLivePlaylist(): Boolean = suppressMoreInLivePlaylist ?: SportCaster.getInstance().resources.getBoolean(R.bool.default_live_playlist_suppress_more_setting_config)
 
     override fun getScoreboardPromoRow(scoresContainerLeagueCode: Int): ScoreBoardPromoRow? {
            // The promo row is returned only while it is active at the current clock time and one

@@ -1,6 +1,6 @@
 package com.cydevia.common.primpy.model.playerstats
 
-import com.cydevia.common.primpy.model.playerstats.assets.IGoalieStats
+import com.cydevia.common.primpy.model.player.playerstats.assets.IGoalieStats
 import com.cydevia.common.primpy.model.playerstats.assets.hockey.HockeyGoalie
 import com.cydevia.common.primpy.model.playerstats.assets.soccer.SoccerGoalkeeperStats
 import com.cydevia.data.Constants

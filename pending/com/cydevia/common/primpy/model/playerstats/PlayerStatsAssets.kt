@@ -1,21 +1,21 @@
 package com.cydevia.common.primpy.model.playerstats
 
-import com.cydevia.common.primpy.model.playerstats.assets.IGoalieStats
-import com.cydevia.common.primpy.model.playerstats.assets.baseball.BaseballCatcher
-import com.cydevia.common.primpy.model.playerstats.assets.baseball.BaseballFielding
-import com.cydevia.common.primpy.model.playerstats.assets.baseball.BaseballHitting
-import com.cydevia.common.primpy.model.playerstats.assets.baseball.BaseballPitching
-import com.cydevia.common.primpy.model.playerstats.assets.basketball.BasketballStats
-import com.cydevia.common.primpy.model.playerstats.assets.football.FootballDefense
-import com.cydevia.common.primpy.model.playerstats.assets.football.FootballKicking
-import com.cydevia.common.primpy.model.playerstats.assets.football.FootballKickoffReturning
-import com.cydevia.common.primpy.model.playerstats.assets.football.FootballPassing
-import com.cydevia.common.primpy.model.playerstats.assets.football.FootballPuntReturning
-import com.cydevia.common.primpy.model.playerstats.assets.football.FootballPunting
-import com.cydevia.common.primpy.model.playerstats.assets.football.FootballReceiving
-import com.cydevia.common.primpy.model.playerstats.assets.football.FootballRushing
-import com.cydevia.common.primpy.model.playerstats.assets.hockey.HockeySkater
-import com.cydevia.common.primpy.model.playerstats.assets.soccer.SoccerPlayerStats
+import com.cydevia.common.primpy.model.player.playerstats.assets.IGoalieStats
+import com.cydevia.common.primpy.model.player.playerstats.assets.baseball.BaseballCatcher
+import com.cydevia.common.primpy.model.player.playerstats.assets.baseball.BaseballFielding
+import com.cydevia.common.primpy.model.player.playerstats.assets.baseball.BaseballHitting
+import com.cydevia.common.primpy.model.player.playerstats.assets.baseball.BaseballPitching
+import com.cydevia.common.primpy.model.player.playerstats.assets.basketball.BasketballStats
+import com.cydevia.common.primpy.model.player.playerstats.assets.football.FootballDefense
+import com.cydevia.common.primpy.model.player.playerstats.assets.football.FootballKicking
+import com.cydevia.common.primpy.model.player.playerstats.assets.football.FootballKickoffReturning
+import com.cydevia.common.primpy.model.player.playerstats.assets.football.FootballPassing
+import com.cydevia.common.primpy.model.player.playerstats.assets.football.FootballPuntReturning
+import com.cydevia.common.primpy.model.player.playerstats.assets.football.FootballPunting
+import com.cydevia.common.primpy.model.player.playerstats.assets.football.FootballReceiving
+import com.cydevia.common.primpy.model.player.playerstats.assets.football.FootballRushing
+import com.cydevia.common.primpy.model.player.playerstats.assets.hockey.HockeySkater
+import com.cydevia.common.primpy.model.player.playerstats.assets.soccer.SoccerPlayerStats
 import com.google.gson.annotations.SerializedName
 
 /**

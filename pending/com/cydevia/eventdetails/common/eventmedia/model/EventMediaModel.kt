@@ -36,12 +36,12 @@ data class EventMediaModel(
         return videos.isNotEmpty()
     }
 
-    override fun getPreviewRecap(): ArticleInterface? {
+    override val previewRecap: ArticleInterface? get() {
         // An empty recap list also falls through to the first preview.
         return gameRecaps?.firstOrNull() ?: gamePreviews?.firstOrNull()
     }
 
-    override fun getBlog(): ArticleInterface? {
+    override val blog: ArticleInterface? get() {
         return gameStories?.firstOrNull()
     }
 

@@ -32,12 +32,12 @@ data class GolfEventMediaModel(
         return videos.isNotEmpty()
     }
 
-    override fun getPreviewRecap(): ArticleInterface? {
+    override val previewRecap: ArticleInterface? get() {
         // Recap wins over preview. A null or empty recap list falls back to the first preview.
         return eventRecaps?.firstOrNull() ?: eventPreviews?.firstOrNull()
     }
 
-    override fun getBlog(): ArticleInterface? {
+    override val blog: ArticleInterface? get() {
         return eventStories?.firstOrNull()
     }
 

@@ -42,10 +42,9 @@ interface IEventMediaDataModel {
      * Provides the preview or recap article data (preference is recap over preview).
      * Can return null if no articles exist.
      */
-    fun getPreviewRecap(): ArticleInterface?
-
+    val previewRecap: ArticleInterface?
     /**
      * Provides the first blog article or null if none exist.
      */
-    fun getBlog(): ArticleInterface?
+    val blog: ArticleInterface?
 }

@@ -40,11 +40,11 @@ class FeaturedEventRepo {
             return
         }
 
-        val stationIds = EventsRepo.getCurrentStationIds()
-        ApplicationCoroutineScopeManager.getApplicationCoroutineScope().launch {
+        val stationIds = EventsRepo.currentStationIds
+        ApplicationCoroutineScopeManager.applicationCoroutineScope.launch {
             // With no known stations, stations are refreshed before the request so that the
             // request can send them.
-            if (stationIds == null || stationIds.isEmpty()) {
+            if (stationIds == null || stationIds.isEmpty) {
                 EventsManager.refreshStations()
             }
             fetchFeaturedEventByTagInternal(tag)
@@ -55,7 +55,7 @@ class FeaturedEventRepo {
         isRequesting = true
         // Clears any earlier error before a new request so observers don't act on a stale message.
         _featuredEventErrorLiveData.postValue(null)
-        val videoService: VideoService? = VideoServiceProvider.getVideoService()
+        val videoService: VideoService? = VideoServiceProvider.videoService
         if (videoService == null) {
             return
         }
@@ -69,7 +69,7 @@ class FeaturedEventRepo {
 
         // Read again because the refresh above may have filled the station IDs in. They are sent
         // comma-joined, e.g. ["a", "b"] becomes "a,b". Null is passed as null.
-        val stationIds = EventsRepo.getCurrentStationIds()
+        val stationIds = EventsRepo.currentStationIds
 
         val callback: Call<FeaturedEventResponse>? = videoService.getLiveEventByTagWithStations(LIVE_EVENT_LIMIT, dvrApiKey, tag, phoneOrTablet, stationIds?.joinToString(","))
         callback?.enqueue(fetchByTagCallback)

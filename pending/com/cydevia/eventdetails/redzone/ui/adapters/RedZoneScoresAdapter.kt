@@ -90,7 +90,7 @@ class RedZoneScoresAdapter(private val onRedZoneCellClickedListener : IScoreSele
             }
         }
 
-    fun isInfinite() = infiniteListHelper.isInfinite
+    val isInfinite get() = infiniteListHelper.isInfinite
 
     /**
      * Does not notify by itself. The count change (list size vs Integer.MAX_VALUE) shows only when

@@ -13,7 +13,7 @@ class RedZoneScoresDataList(val redZoneItems: List<RedZoneScoresAdapter.IRedZone
      * through.
      */
     val redzoneScoresWithoutDividers: List<BaseScoreboardEvent> by lazy {
-        getRedZoneScoresWithoutDividers()
+        redZoneScoresWithoutDividers
     }
 
     /**
@@ -39,7 +39,7 @@ class RedZoneScoresDataList(val redZoneItems: List<RedZoneScoresAdapter.IRedZone
     /**
      * Index among events only, without dividers. Returns -1 when no event is active.
      */
-    fun getGametrackerViewPagerActiveIndex(): Int {
+    val gametrackerViewPagerActiveIndex: Int get() {
         var viewPagerPosition = 0
 
         redzoneScoresWithoutDividers.forEach { scoreboardEvent ->
@@ -66,6 +66,6 @@ class RedZoneScoresDataList(val redZoneItems: List<RedZoneScoresAdapter.IRedZone
         return -1
     }
 
-    fun getRedZoneScoresWithoutDividers(): List<BaseScoreboardEvent> =
+    val redZoneScoresWithoutDividers: List<BaseScoreboardEvent> get() =
         redZoneItems.filterIsInstance<BaseScoreboardEvent>()
 }

@@ -528,8 +528,7 @@ class RedZoneFootballViewHolder(
          * layouts.
          */
         private val layout = R.layout.redzone_football_cell
-        private val type = R.layout.redzone_football_cell
-        fun getType() = type
+        val type = R.layout.redzone_football_cell
     }
 
     /**

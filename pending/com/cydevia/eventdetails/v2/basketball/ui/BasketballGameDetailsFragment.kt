@@ -351,7 +351,7 @@ class BasketballGameDetailsFragment : BaseGameDetailsFragment() {
             basketballHudLayout = basketballHudLayout ?: commonBinding?.gameDetailsHudContainer?.inflate() as BasketballHudLayout
             vm.hudLiveData.observe(viewLifecycleOwner, Observer {
                 updatePaddingForHud(it.gameEventStatus)
-                basketballHudLayout?.setUiModel(it, getTeamSelectedListener())
+                basketballHudLayout?.setUiModel(it, teamSelectedListener)
                 // Each HUD update reapplies the current connection state, so the animator matches
                 // even before the connection LiveData emits.
                 basketballHudLayout?.enableTorqAnimator(vm.isTorqConnected)

@@ -41,18 +41,19 @@ class BasketballViewModel : GameDetailsViewModel() {
     }
 
     private val basketballGameStateLiveData: MutableLiveData<GameTrackerBasketballGameStateModel> = MutableLiveData()
-    private var basketballPlaysLiveData: MutableLiveData<PlaysPayload> = MutableLiveData()
-    private val basketballBoxScoreLiveData: MutableLiveData<BoxScorePayload> = MutableLiveData()
-    private val basketballLineScoreLiveData: MutableLiveData<LineScorePayload> = MutableLiveData()
-    private val basketballLiveShotChartFiltersLiveData: MutableLiveData<ShotChartFilters> = MutableLiveData(ShotChartFilters())
+    var basketballPlaysLiveData: MutableLiveData<PlaysPayload> = MutableLiveData()
+        private set
+    val basketballBoxScoreLiveData: MutableLiveData<BoxScorePayload> = MutableLiveData()
+    val basketballLineScoreLiveData: MutableLiveData<LineScorePayload> = MutableLiveData()
+    val basketballLiveShotChartFiltersLiveData: MutableLiveData<ShotChartFilters> = MutableLiveData(ShotChartFilters())
     /**
      * The plays chart starts from explicit (-2, -2) filters rather than the defaults used for the
      * live chart, and the two charts never share filter state.
      */
-    private val basketballPlaysShotChartFiltersLiveData: MutableLiveData<ShotChartFilters> = MutableLiveData(ShotChartFilters(-2, -2))
+    val basketballPlaysShotChartFiltersLiveData: MutableLiveData<ShotChartFilters> = MutableLiveData(ShotChartFilters(-2, -2))
     private var basketballTopPerformersLiveData: MutableLiveData<BasketballTopPerformerStatsModel> = MutableLiveData()
 
-    private val hudLiveData: MediatorLiveData<HudModel> = MediatorLiveData()
+    val hudLiveData: MediatorLiveData<HudModel> = MediatorLiveData()
     private var isSportslineDisplayed: Boolean = false
 
     var titleLiveData: MutableLiveData<CharSequence> = MutableLiveData()
@@ -106,33 +107,9 @@ class BasketballViewModel : GameDetailsViewModel() {
         return basketballTopPerformersLiveData
     }
 
-    fun getBasketballBoxScoreLiveData(): LiveData<BoxScorePayload> {
-        return basketballBoxScoreLiveData
-    }
-
-    fun getBasketballLineScoreLiveData(): LiveData<LineScorePayload> {
-        return basketballLineScoreLiveData
-    }
-
-    fun getBasketballPlaysLiveData(): LiveData<PlaysPayload> {
-        return basketballPlaysLiveData
-    }
-
-    fun getBasketballLiveShotChartFiltersLiveData(): LiveData<ShotChartFilters> {
-        return basketballLiveShotChartFiltersLiveData
-    }
-
-    fun getHudLiveData(): LiveData<HudModel> {
-        return hudLiveData
-    }
-
     fun setBasketballLiveShotChartFilters(shotChartFilters: ShotChartFilters) {
         // setValue must be called on the main thread.
         basketballLiveShotChartFiltersLiveData.value = shotChartFilters
-    }
-
-    fun getBasketballPlaysShotChartFiltersLiveData(): LiveData<ShotChartFilters> {
-        return basketballPlaysShotChartFiltersLiveData
     }
 
     fun setBasketballPlaysShotChartFilters(shotChartFilters: ShotChartFilters) {

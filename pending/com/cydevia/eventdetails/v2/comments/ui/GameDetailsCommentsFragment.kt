@@ -44,13 +44,13 @@ class GameDetailsCommentsFragment : BaseCommentsFragment() {
         super.onAttach(context)
 
         (parentFragment as? BaseGameDetailsFragment)?.let { gameDetailsFragment ->
-            val leagueInt = gameDetailsFragment.getLeagueInt()
+            val leagueInt = gameDetailsFragment.leagueInt
 
             // Scoped to the parent fragment, so this view model is shared with it rather than
             // owned by this fragment.
             gameDetailsViewModel = ViewModelProvider(
                 gameDetailsFragment,
-                GameDetailsViewModel.GameDetailsViewModelFactory(leagueInt)
+                GameDetailsViewModel.Companion.GameDetailsViewModelFactory(leagueInt)
             )[GameDetailsViewModel::class.java]
 
             gameDetailsViewModel?.omnitureData = OmnitureData.newInstance("gametracker comments", Constants.leagueDescFromId(leagueInt))
@@ -70,6 +70,11 @@ class GameDetailsCommentsFragment : BaseCommentsFragment() {
                 context.resources.getDimensionPixelSize(R.dimen.video_banner_height)
         }
     }
+
+    /**
+     * The red zone view model is set only when the game details sit inside the red zone sheet.
+     */
+    private fun isRedZoneContained() = scoresRedZoneViewModel != null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -213,7 +218,7 @@ class GameDetailsCommentsFragment : BaseCommentsFragment() {
         val postId = gameDetailsViewModel?.eventId?.let { OpenWebManager.getPostIdForGame(it) }
         if (postId != null) {
             val title = gameDetailsViewModel?.eventName
-            val leagueInt = (parentFragment as? BaseGameDetailsFragment)?.getLeagueInt()
+            val leagueInt = (parentFragment as? BaseGameDetailsFragment)?.leagueInt
 
             // Building waits for OpenWebManager setup when it is not yet initialized.
             if (!OpenWebManager.isInitialized) {

@@ -439,8 +439,8 @@ class SimpleGameArticleFragment : Fragment(), TopVideosWidget.TopVideosLoadedLis
         // The data is published to the shared view model, where loadArticle reads it for the top
         // videos widget.
         setOmnitureData(omnitureData)
-        eventDetailsViewModel!!.setAlertDetailsTracked(true)
-        eventDetailsViewModel!!.setWidgetLaunchTracked(true)
+        eventDetailsViewModel!!.alertDetailsTracked = true
+        eventDetailsViewModel!!.widgetLaunchTracked = true
         omnitureData.trackState(TAG)
     }
 

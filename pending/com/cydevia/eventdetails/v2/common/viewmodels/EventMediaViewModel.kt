@@ -60,7 +60,7 @@ class EventMediaViewModel : ViewModel() {
      *
      * @return event media live data
      */
-    fun getMediaLiveData(): LiveData<IEventMediaDataModel> {
+    val mediaLiveData: LiveData<IEventMediaDataModel> get() {
         return eventMediaDataModelLiveData
     }
 

@@ -16,7 +16,7 @@ class PlaysPayload(
     val scoringPlaysList: List<ScoringPlayModel>,
     val chronologicalDrivesMap: Map<DriveModel, List<PlayModel>>
 ) {
-    fun getFirstPlayOfGame(): PlayModel? {
+    val firstPlayOfGame: PlayModel? get() {
         // Relies on the map keeping insertion order, which buildDrivesMap sets to drive order.
         // Returns null when there are no drives or the first drive has no plays, even if later
         // drives have plays.

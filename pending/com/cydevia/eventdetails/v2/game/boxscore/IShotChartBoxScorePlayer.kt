@@ -6,14 +6,11 @@ package com.cydevia.eventdetails.v2.game.boxscore
 interface IShotChartBoxScorePlayer {
 
     // initial letter of first name
-    fun getShotChartInitial(): String
-
+    val shotChartInitial: String
     // full last name
-    fun getShotChartLastName(): String
-
+    val shotChartLastName: String
     // player id
-    fun getShotChartPlayerId(): String
-
+    val shotChartPlayerId: String
     // player jersey number
-    fun getShotChartJerseyNumber(): String
+    val shotChartJerseyNumber: String
 }

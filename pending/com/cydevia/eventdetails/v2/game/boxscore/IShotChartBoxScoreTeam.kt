@@ -6,5 +6,5 @@ package com.cydevia.eventdetails.v2.game.boxscore
 interface IShotChartBoxScoreTeam {
 
     /** list of all players */
-    fun getAllShotChartPlayers(): List<IShotChartBoxScorePlayer>
+    val allShotChartPlayers: List<IShotChartBoxScorePlayer>
 }

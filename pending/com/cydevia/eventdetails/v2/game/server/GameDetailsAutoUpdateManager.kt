@@ -19,7 +19,7 @@ class GameDetailsAutoUpdateManager(private val gameDetailsRequestManager: GameDe
         this.leagueId = leagueId
         this.cancelled = false
 
-        val refreshRateSeconds = AppConfigManager.getScoresPollingTimer()
+        val refreshRateSeconds = AppConfigManager.scoresPollingTimer
         // Rates under 10 seconds, including zero or negative, switch polling off rather than being
         // clamped.
         if (refreshRateSeconds >= 10) {

@@ -15,11 +15,11 @@ import retrofit2.Response
 private const val TAG = "LiveBlogRequestManager"
 
 class LiveBlogRequestManager {
-    private val liveBlogResponseLiveData = MutableLiveData<LiveBlog>()
+    private val mutableLiveBlogResponseLiveData = MutableLiveData<LiveBlog>()
     /**
      * Exposes the data as read-only LiveData, so only this class posts values.
      */
-    fun getLiveBlogResponseLiveData(): LiveData<LiveBlog> = liveBlogResponseLiveData
+    val liveBlogResponseLiveData: LiveData<LiveBlog> get() = mutableLiveBlogResponseLiveData
     private val liveBlogErrorResponseLiveData = MutableLiveData<String?>()
 
     fun requestLiveBlogForGame(gameId: String) {
@@ -54,7 +54,7 @@ class LiveBlogRequestManager {
                 // Only the first blog in the response is used. A null or empty list posts the
                 // string "null" as the error.
                 data?.firstOrNull().apply {
-                    this?.let { liveBlogResponseLiveData.postValue(it) } ?: run {
+                    this?.let { mutableLiveBlogResponseLiveData.postValue(it) } ?: run {
                         liveBlogErrorResponseLiveData.postValue("null")
                         Diagnostics.w(TAG, "null live blog response")
                     }

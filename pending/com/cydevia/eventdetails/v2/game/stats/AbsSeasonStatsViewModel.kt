@@ -12,8 +12,7 @@ import com.cydevia.eventdetails.v2.game.ui.model.GameTopPerformerPairModel
  */
 abstract class AbsSeasonStatsViewModel : ViewModel() {
 
-    abstract fun getStatsLiveData(): LiveData<*>
-
+    abstract val statsLiveData: LiveData<*>
     abstract fun requestGameStats(gameId: String, leagueInt: Int)
 
     /**

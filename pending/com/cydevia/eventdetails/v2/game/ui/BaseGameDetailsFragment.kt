@@ -66,6 +66,7 @@ import com.cydevia.polls.ui.viewmodel.PollsFragmentViewModel
 import com.cydevia.retrofit.ContractCallAdapterFactory
 import com.cydevia.settings.alerts.AlertsFavoriteEventActivity
 import com.cydevia.settings.debug.DebugSettingsRepository
+import com.cydevia.sportcaster.SportCaster
 import com.cydevia.teampage.TeamActivity
 import com.cydevia.utils.FragmentExtensions
 import com.cydevia.utils.ObserverExtensions
@@ -251,7 +252,7 @@ abstract class BaseGameDetailsFragment : Fragment(), CommentsOverlayListener {
         // The spec's initial live blog URL is applied only once. The consumed flag is saved and
         // restored so recreation does not apply it again.
         if (liveBlogViewModel?.hasConsumedInitialLiveBlogUrl == false) {
-            liveBlogViewModel?.setInitialLiveBlogUrl(gameSpec?.initialLiveBlogUrl)
+            liveBlogViewModel?.initialLiveBlogUrl = gameSpec?.initialLiveBlogUrl
         }
     }
 
@@ -408,7 +409,7 @@ abstract class BaseGameDetailsFragment : Fragment(), CommentsOverlayListener {
 
         // Let the view model know whether this save is part of a configuration change.
         activity?.let { activity ->
-            gameViewModel?.setInConfigurationChange(activity.isChangingConfigurations)
+            gameViewModel?.inConfigurationChange = activity.isChangingConfigurations
         }
 
         liveBlogViewModel?.let {
@@ -499,8 +500,9 @@ abstract class BaseGameDetailsFragment : Fragment(), CommentsOverlayListener {
 
         // This observer removes itself after the first meta that has a start time. The live blog
         // is therefore requested once per view, and metas without a start time keep it waiting.
-        gameViewModel?.gameMetaLiveData?.observe(viewLifecycleOwner, object : Observer<GameTrackerMetaModel> {
-            override fun onChanged(gameMeta: GameTrackerMetaModel) {
+        gameViewModel?.gameMetaLiveData?.observe(viewLifecycleOwner, object : Observer<GameTrackerMetaModel?> {
+            override fun onChanged(gameMeta: GameTrackerMetaModel?) {
+                gameMeta ?: return
                 // Decide whether the Fubo banner may show, based on start time, network and status
                 gameViewModel?.buildShowFuboBannerIfAvailable(gameMeta.startTime, gameMeta.isOnCBSNetwork, gameMeta.gameStatus)
 
@@ -517,6 +519,7 @@ abstract class BaseGameDetailsFragment : Fragment(), CommentsOverlayListener {
         }
 
         gameViewModel?.gameMetaLiveData?.observe(viewLifecycleOwner) { gameMeta ->
+            gameMeta ?: return@observe
             setEventName(gameMeta)
             bindingResolver?.gameDetailsLoadingIndicator?.visibility = View.GONE
             if (isRedZoneContained) {
@@ -574,7 +577,7 @@ abstract class BaseGameDetailsFragment : Fragment(), CommentsOverlayListener {
                     gameViewModel?.leagueId,
                     gameViewModel?.commentBoardId,
                     CommentScreenTrackingData(
-                        getLeagueInt(),
+                        leagueInt,
                         gameViewModel?.eventId,
                         gameViewModel?.eventName
                     ),
@@ -626,7 +629,7 @@ abstract class BaseGameDetailsFragment : Fragment(), CommentsOverlayListener {
             // Marks tracking for the redzone context before the view model is told it is
             // contained.
             getOmnitureData().setRedZone()
-            gameViewModel?.setRedzoneContained(true)
+            gameViewModel?.isRedzoneContained = true
 
             bindingResolver?.gameDetailsAdView?.applyEdgeToEdgeInsets(
                 bottom = true,
@@ -646,11 +649,11 @@ abstract class BaseGameDetailsFragment : Fragment(), CommentsOverlayListener {
             )
         }
 
-        gameViewModel?.trackedStateOnce?.observe(viewLifecycleOwner, object: Observer<Boolean> {
-            override fun onChanged(value: Boolean) {
+        gameViewModel?.trackedStateOnce?.observe(viewLifecycleOwner, object: Observer<Boolean?> {
+            override fun onChanged(value: Boolean?) {
                 // This runs once, on the first true value. The banner wins over the ad when there
                 // are new or resumable videos; otherwise the ad is set up.
-                if (value) {
+                if (value == true) {
                     gameViewModel?.trackedStateOnce?.removeObserver(this)
 
                     val eventMedia = eventMediaViewModel?.mediaLiveData?.value
@@ -975,7 +978,7 @@ abstract class BaseGameDetailsFragment : Fragment(), CommentsOverlayListener {
         return OmnitureData.newInstance()
     }
 
-    fun getTeamSelectedListener(): TeamSelectedListener {
+    val teamSelectedListener: TeamSelectedListener get() {
         return object : TeamSelectedListener {
             override fun teamSelected(cbsId: Int) {
                 context?.let { context ->
@@ -997,7 +1000,7 @@ abstract class BaseGameDetailsFragment : Fragment(), CommentsOverlayListener {
     /**
      * Without a spec, the league is the unknown sport.
      */
-    fun getLeagueInt(): Int {
+    val leagueInt: Int get() {
         gameSpec?.let {
             return it.leagueInt
         }
@@ -1014,9 +1017,9 @@ abstract class BaseGameDetailsFragment : Fragment(), CommentsOverlayListener {
             // A missing event id becomes "", which the isNullOrEmpty check below treats as
             // missing.
             it.eventId = gameSpec?.eventId ?: ""
-            it.leagueId = getLeagueInt()
-            it.setWidgetLaunchId(gameSpec?.widgetId)
-            it.setAlertTrackingDetails(gameSpec?.alertTrackingDetails)
+            it.leagueId = leagueInt
+            it.widgetLaunchId = gameSpec?.widgetId
+            it.alertTrackingDetails = gameSpec?.alertTrackingDetails
         }
 
         val leagueIntId = gameViewModel?.leagueId
@@ -1357,7 +1360,7 @@ abstract class BaseGameDetailsFragment : Fragment(), CommentsOverlayListener {
         val leagueInt = gameViewModel?.leagueId
         val commentBoardId = gameViewModel?.commentBoardId
         val screenTrackingData = CommentScreenTrackingData(
-            getLeagueInt(),
+            this.leagueInt,
             gameViewModel?.eventId,
             gameViewModel?.eventName,
         )
@@ -1638,8 +1641,8 @@ abstract class BaseGameDetailsFragment : Fragment(), CommentsOverlayListener {
             // listener. Repeated show and hide cycles therefore do not configure it twice.
             if (adView.listener == null) {
                 gameViewModel?.let {
-                    val adConfigBuilder = SportsAdConfig.Builder(it.getAdSiteId())
-                    adConfigBuilder.addTargetParams(it.getAdTrackingTargetParams())
+                    val adConfigBuilder = SportsAdConfig.Builder(it.adSiteId)
+                    adConfigBuilder.addTargetParams(it.adTrackingTargetParams)
                     val adConfig = adConfigBuilder.build()
                     adView.setSportsAdConfig(adConfig)
                     adView.lifecycleOwner = viewLifecycleOwner
@@ -1724,7 +1727,7 @@ abstract class BaseGameDetailsFragment : Fragment(), CommentsOverlayListener {
          */
         override fun onViewShown() {
             // The ad is destroyed while the banner shows and set up again when it hides.
-            gameViewModel?.setVideoBannerDisplayed(true)
+            gameViewModel?.isVideoBannerDisplayed = true
 
             // The ad is removed while the video banner is showing.
             bindingResolver?.gameDetailsAdView?.let {
@@ -1736,7 +1739,7 @@ abstract class BaseGameDetailsFragment : Fragment(), CommentsOverlayListener {
          * Inform the fragment that the video banner is now hidden.
          */
         override fun onViewHidden() {
-            gameViewModel?.setVideoBannerDisplayed(false)
+            gameViewModel?.isVideoBannerDisplayed = false
 
             // Bring the ad back once the video banner is hidden.
             bindingResolver?.gameDetailsAdView?.let {
@@ -1752,6 +1755,13 @@ abstract class BaseGameDetailsFragment : Fragment(), CommentsOverlayListener {
         private const val STATE_IN_WATCHLIST_AT_STARTUP = "stateWatchlistStartup"
         private const val STATE_TAB_NAME_SELECTED = "stateTabSelected"
         private const val EXTRA_REDZONE_TOOLBAR = "EXTRA_REDZONE_TOOLBAR"
+
+        /**
+         * Tab names, as the tab layout shows them and isStableActiveTab compares them.
+         */
+        val BOXSCORE_TAB: String get() = SportCaster.getInstance().getString(R.string.boxscore_tab)
+        val GAMETRACKER_TAB: String get() = SportCaster.getInstance().getString(R.string.gametracker_tab)
+        val STATS_TAB: String get() = SportCaster.getInstance().getString(R.string.stats_tab)
 
         /**
          * This is the set of leagues that newInstance maps to a fragment, along with soccer

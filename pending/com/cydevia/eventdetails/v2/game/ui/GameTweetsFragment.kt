@@ -49,7 +49,7 @@ class GameTweetsFragment : Fragment() {
         val leagueInt = parent.leagueInt
         gameDetailsViewModel = ViewModelProvider(
             parent,
-            GameDetailsViewModel.GameDetailsViewModelFactory(leagueInt)
+            GameDetailsViewModel.Companion.GameDetailsViewModelFactory(leagueInt)
         ).get(GameDetailsViewModel::class.java)
 
         // The observer is bound to this fragment's lifecycle, not its view. Omniture data is set

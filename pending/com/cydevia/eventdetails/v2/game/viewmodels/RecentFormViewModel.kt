@@ -1,7 +1,7 @@
 package com.cydevia.eventdetails.v2.game.viewmodels
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
@@ -17,7 +17,7 @@ class RecentFormViewModel(
 
     init {
         // Every emitted response, null included, becomes a new payload on the main thread.
-        recentFormPayloadLiveData = Transformations.map(recentFormRequestManager.recentFormResponseLiveData) {
+        recentFormPayloadLiveData = recentFormRequestManager.recentFormResponseLiveData.map {
             RecentFormPayload(leagueInt, tournamentId, it)
         }
     }

@@ -1,10 +1,8 @@
 package com.cydevia.eventdetails.v2.golf.adapters
 
 import android.view.ViewGroup
-
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-
 import com.cydevia.common.callbacks.IDiffCompare
 import com.cydevia.eventdetails.v2.golf.scorecard.ui.model.GlossaryModel
 import com.cydevia.eventdetails.v2.golf.scorecard.ui.viewholder.GlossaryViewHolder
@@ -22,6 +20,7 @@ import com.cydevia.eventdetails.v2.golf.ui.viewholder.GolfPlayoffGolferViewHolde
 import com.cydevia.eventdetails.v2.golf.ui.viewholder.GolfPlayoffHeaderViewHolder
 import com.cydevia.eventdetails.v2.golf.ui.viewholder.GolfPlayoffHoleInfoViewHolder
 import com.cydevia.eventdetails.v2.golf.ui.viewholder.GolfPlayoffParInfoViewHolder
+import androidx.recyclerview.widget.DiffUtil
 
 /**
  * Shows the playoff rows in one list. Every item must implement IGolfPlayoffMarkerItem so that
@@ -92,5 +91,19 @@ class PlayoffRecyclerViewAdapter(private val onGolferClickedListener: OnGolferCl
             is GolfPlayoffGolferStrokeInfoViewHolder -> holder.bind(item as GolfPlayoffGolferStrokeInfoModel)
             is GolfPlayoffGolferTeamViewHolder -> holder.bind(item as PlayoffGolferTeam)
         }
+    }
+}
+
+/**
+ * Both checks go to the items' own IDiffCompare methods, so each model decides its own identity
+ * and content equality.
+ */
+private val diffItemCallback = object : DiffUtil.ItemCallback<PlayoffRecyclerViewAdapter.IGolfPlayoffMarkerItem>() {
+    override fun areItemsTheSame(oldItem: PlayoffRecyclerViewAdapter.IGolfPlayoffMarkerItem, newItem: PlayoffRecyclerViewAdapter.IGolfPlayoffMarkerItem): Boolean {
+        return oldItem.areItemsSame(newItem)
+    }
+
+    override fun areContentsTheSame(oldItem: PlayoffRecyclerViewAdapter.IGolfPlayoffMarkerItem, newItem: PlayoffRecyclerViewAdapter.IGolfPlayoffMarkerItem): Boolean {
+        return oldItem.areContentsSame(newItem)
     }
 }

@@ -18,7 +18,7 @@ class LeaderboardAutoUpdateManager(private val requestManager: GolfEventDetailsR
     fun startPolling() {
         cancelled = false
 
-        val scoresPollingTimer = AppConfigManager.getScoresPollingTimer()
+        val scoresPollingTimer = AppConfigManager.scoresPollingTimer
         // A zero or negative timer disables polling.
         if (scoresPollingTimer > 0) {
             startAutoUpdateTimer(scoresPollingTimer.toLong())

@@ -54,7 +54,7 @@ class GolfCupLeaderboardFragment : Fragment() {
         // tracking the state again.
         if (savedInstanceState != null) {
             val wasChangingConfigs = savedInstanceState.getBoolean(STATE_IN_CONFIG_CHANGE, false)
-            eventDetailsViewModel?.setInConfigurationChange(wasChangingConfigs)
+            eventDetailsViewModel?.inConfigurationChange = wasChangingConfigs
         }
 
         return binding?.root
@@ -168,7 +168,7 @@ class GolfCupLeaderboardFragment : Fragment() {
         super.onPause()
         // Clears the flag so that any later resume not caused by a configuration change tracks the
         // state again.
-        eventDetailsViewModel?.setInConfigurationChange(false)
+        eventDetailsViewModel?.inConfigurationChange = false
     }
 
     private fun trackState() {

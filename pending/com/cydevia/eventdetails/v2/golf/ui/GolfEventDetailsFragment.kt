@@ -355,7 +355,7 @@ class GolfEventDetailsFragment : Fragment(), GolfEventDetailsVideoListView.OnVid
         // Attach a custom drag callback to the app bar behavior.
         FragmentExtensions.safePost(this) {
             ((bindingResolver?.golfEventDetailsAppbar?.layoutParams as? CoordinatorLayout.LayoutParams)?.behavior as? AppBarLayout.Behavior)?.let {
-                it.setDragCallback(OnViewCreatedDragCallback())
+                it.setDragCallback(AppBarDragCallback())
             } ?: run {
                 if (Diagnostics.getInstance().isEnabled) {
                     throw IllegalStateException("Unable to set drag callback!")
@@ -445,7 +445,7 @@ class GolfEventDetailsFragment : Fragment(), GolfEventDetailsVideoListView.OnVid
             golfEventDetailsViewModel?.eventDetailsLiveData?.observe(viewLifecycleOwner) { payload ->
                 if (payload == null) {
                     // A null payload means loading failed. A snackbar offers a retry.
-                    showSnackBar(R.string.leaderboard_error_loading_event, GolfEventDetailsSnackbarRetry(this@GolfEventDetailsFragment))
+                    showSnackBar(R.string.leaderboard_error_loading_event, InitEventSnackbarRetry(this@GolfEventDetailsFragment))
                     return@observe
                 }
                 bindingResolver?.golfEventDetailsHudContainer?.visibility = View.VISIBLE
@@ -754,7 +754,7 @@ class GolfEventDetailsFragment : Fragment(), GolfEventDetailsVideoListView.OnVid
     private fun initAdView() {
         // A non-null listener marks the ad view as already configured. This makes initAdView a
         // no-op on repeat calls and lets destroyAdView act only on a configured view.
-        if (bindingResolver?.golfEventDetailsAdView?.getListener() == null) {
+        if (bindingResolver?.golfEventDetailsAdView?.listener == null) {
             val builder = SportsAdConfig.Builder(eventDetailsViewModel?.adUnitId)
             eventId?.let {
                 builder.addTargetParam("GAME_ID", it)
@@ -775,7 +775,7 @@ class GolfEventDetailsFragment : Fragment(), GolfEventDetailsVideoListView.OnVid
     }
 
     private fun destroyAdView() {
-        if (bindingResolver?.golfEventDetailsAdView?.getListener() != null) {
+        if (bindingResolver?.golfEventDetailsAdView?.listener != null) {
             bindingResolver?.golfEventDetailsAdView?.destroy()
         }
     }
@@ -1052,7 +1052,7 @@ class GolfEventDetailsFragment : Fragment(), GolfEventDetailsVideoListView.OnVid
                     }
                 )?.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.RESUMED)
                     ?.flowOn(Dispatchers.Default)
-                    ?.collect(GolfCupScorecardCollector)
+                    ?.collect(NoOpFlowCollector)
             }
         }
     }

@@ -117,7 +117,7 @@ class GolfEventDetailsPlayoffFragment(
         // A change of favorites rebuilds the list from the last payload and stores the favorites
         // on the view model so later payloads use them. Team lists ignore favorites. Nothing
         // happens before the first payload.
-        FavoritesManager.getFavoriteGolferLiveData().observe(viewLifecycleOwner, Observer { 
+        FavoritesManager.favoriteGolferLiveData.observe(viewLifecycleOwner, Observer { 
             golfViewModel?.eventDetailsLiveData?.value?.leaderboardModel?.let { model ->
                 val isTeamEvent = model is LeaderboardModelForTeamGolf
                 playoffAdapter.setTeamEvent(isTeamEvent)
@@ -213,9 +213,9 @@ class GolfEventDetailsPlayoffFragment(
              */
             override fun isStackedHorizontally(position: Int): Boolean {
                 return when (playoffAdapter.getItemViewType(position)) {
-                    GolfPlayoffHoleInfoViewHolder.getType() -> true
-                    GolfPlayoffParInfoViewHolder.getType() -> true
-                    GolfPlayoffGolferStrokeInfoViewHolder.getType() -> true
+                    GolfPlayoffHoleInfoViewHolder.type -> true
+                    GolfPlayoffParInfoViewHolder.type -> true
+                    GolfPlayoffGolferStrokeInfoViewHolder.type -> true
                     else -> false
                 }
             }
@@ -231,11 +231,11 @@ class GolfEventDetailsPlayoffFragment(
             viewModel.eventDetailsLiveData.value?.let { payload ->
                 SafeLet.safeLet(payload.getGolferById(golferId), viewModel.eventId) { golfer, eventId ->
                     val builder = GolfScorecardActivity.Builder(context, eventId, golfer.cbsId.toString(), golfer.fullName)
-                    builder.setPlayerCountry(golfer.country)
-                    builder.setPlayerIsFeatured(golfer.isFeatured)
-                    builder.setPlayerPosition(golfer.position)
+                    builder.playerCountry = golfer.country
+                    builder.playerIsFeatured = golfer.isFeatured
+                    builder.playerPosition = golfer.position
                     // Prefers the mid-event to-par, falls back to post-event, and may pass null.
-                    builder.setPlayerScore(
+                    builder.playerScore = (
                             golfer.midEventGolferRoundInfo?.toPar
                                     ?: golfer.postEventGolferRoundInfo?.toPar
                     )

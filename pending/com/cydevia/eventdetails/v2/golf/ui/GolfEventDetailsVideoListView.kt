@@ -83,7 +83,7 @@ class GolfEventDetailsVideoListView @JvmOverloads constructor(
         } else {
             // The single-video view is given no upcoming-impression listener.
             val singleVideoView = GolfEventDetailsSingleVideoView(context)
-            onVideoClickedListener?.let { singleVideoView.setOnVideoClickedListener(it) }
+            onVideoClickedListener?.let { singleVideoView.onVideoClickedListener = it }
             // The list is non-empty here because setVideos returns early on an empty list.
             singleVideoView.setVideo(videos[0])
             addView(singleVideoView)

@@ -195,7 +195,7 @@ class GolfLeaderboardFragment : Fragment(), OnGolferClickedListener {
         setupJumpingButtons()
 
         // collect user's favorite golfers
-        FavoritesManager.getFavoriteGolferLiveData().observe(viewLifecycleOwner) { players ->
+        FavoritesManager.favoriteGolferLiveData.observe(viewLifecycleOwner) { players ->
             leaderboardAdapter.setFavoriteGolferCbsIds(ArrayList(players.map { it.cbsId }))
         }
 
@@ -368,14 +368,14 @@ class GolfLeaderboardFragment : Fragment(), OnGolferClickedListener {
                 SafeLet.safeLet(golfer, golfViewModel.eventId) { golferNonNull, eventId ->
                     val builder =
                         GolfScorecardActivity.Builder(ctx, eventId, golferNonNull.cbsId.toString(), golferNonNull.fullName).apply {
-                        setPlayerCountry(golferNonNull.country)
-                        setPlayerIsFeatured(golferNonNull.isFeatured)
-                        setPlayerPosition(golferNonNull.position)
+                        playerCountry = golferNonNull.country
+                        playerIsFeatured = golferNonNull.isFeatured
+                        playerPosition = golferNonNull.position
                         // The mid-event to-par is preferred, and the post-event one is used when
                         // no mid-event info exists.
                         val currentScore = golferNonNull.midEventGolferRoundInfo?.toPar
                                 ?: golferNonNull.postEventGolferRoundInfo?.toPar
-                        setPlayerScore(currentScore)
+                        playerScore = currentScore
                     }
                     GolfScorecardActivity.launchActivity(builder)
                 }

@@ -185,7 +185,7 @@ class GolfEventDetailsViewModel : ViewModel(),
         super.onCleared()
     }
 
-    fun getEventDetailsLiveData(): LiveData<GolfEventDetailsViewModelPayload> = golfEventDetailsLiveData
+    val eventDetailsLiveData: LiveData<GolfEventDetailsViewModelPayload> get() = golfEventDetailsLiveData
 
     override fun onGolfEventDetailsUpdate(details: GolfEventDetails) {
         val isGolfCup = details.meta?.tourneyEntry?.isGolfCup ?: false
@@ -299,7 +299,7 @@ class GolfEventDetailsViewModel : ViewModel(),
      * With maxRounds, every round is listed: 3 gives [1, 2, 3], and 0 gives an empty list. Without
      * it, only the current round is listed.
      */
-    fun getGolfCupSubscriptionRoundNumbers(): List<Int> {
+    val golfCupSubscriptionRoundNumbers: List<Int> get() {
         val lb = latestGolfCupLeaderboard ?: return emptyList()
         val maxRounds = lb.maxRounds
         if (maxRounds != null) return (1..maxRounds).toList()
@@ -308,7 +308,7 @@ class GolfEventDetailsViewModel : ViewModel(),
         return emptyList()
     }
 
-    fun getGolfCupScorecardRefetchCall(): ApolloCall<GolfCupScorecardsQuery.Data>? {
+    val golfCupScorecardRefetchCall: ApolloCall<GolfCupScorecardsQuery.Data>? get() {
         val eventId = this.eventId ?: return null
         return golfCupLeaderboardRequestManager.refetchGolfCupScorecardsFromNetwork(eventId)
     }
@@ -324,7 +324,7 @@ class GolfEventDetailsViewModel : ViewModel(),
         // The pattern has no time of day, so startTime is midnight of the start date in the
         // default time zone. A missing or unparsable date falls back to now, which makes
         // startingSoon true.
-        val startTime = getEventStartDate(getEventDetailsLiveData().value?.scheduledStartTime)?.time ?: System.currentTimeMillis()
+        val startTime = getEventStartDate(eventDetailsLiveData.value?.scheduledStartTime)?.time ?: System.currentTimeMillis()
         val startingSoon = System.currentTimeMillis() > (startTime - fiveMinutes)
         // Outside prod this is always true. In prod the event must not be finished and must be no
         // more than five minutes before its start.
@@ -472,7 +472,7 @@ class GolfEventDetailsViewModel : ViewModel(),
         if (lastTorqMessageReceivedMilli == (-1).toLong()) {
             return false
         } else {
-            val refreshTimeSeconds = AppConfigManager.getScoreboardReinitializeTime()
+            val refreshTimeSeconds = AppConfigManager.scoreboardReinitializeTime
             val currentTimeMilli = SystemClock.elapsedRealtime()
             // toSeconds truncates, so 59,999 ms counts as 59 s. An age equal to the configured
             // time still counts as recent.
@@ -482,7 +482,7 @@ class GolfEventDetailsViewModel : ViewModel(),
     }
 
 
-    fun getCurrentRound(): Int? {
+    val currentRound: Int? get() {
         return golfEventDetails?.run {
             leaderboard?.run {
                 currentRound
@@ -490,14 +490,14 @@ class GolfEventDetailsViewModel : ViewModel(),
         }
     }
 
-    fun getEventFullName(): String? {
+    val eventFullName: String? get() {
         return golfEventDetails?.run {
             eventFullName
         }
     }
 
     // TORQ
-    fun getTorqTopics(): List<String> {
+    val torqTopics: List<String> get() {
         val torqTopics = arrayListOf<String>()
         // Cup events subscribe to no Torq topics. Other events get a scorecard topic only for each
         // current playoff golfer.
@@ -510,7 +510,7 @@ class GolfEventDetailsViewModel : ViewModel(),
     }
     // END TORQ
 
-    fun getUpcomingPromosToShow(): List<EventData> {
+    val upcomingPromosToShow: List<EventData> get() {
         val eventId = eventId
 
         if (golfEventDetails == null || suppressUpcomingPromos() || eventId == null) {
@@ -528,7 +528,7 @@ class GolfEventDetailsViewModel : ViewModel(),
             }
         } ?: return false
 
-        val currentRound = getCurrentRound() ?: return false
+        val currentRound = this.currentRound ?: return false
 
         val inProgress = golfEventDetailsViewModelPayload?.leaderboardInProgressState ?: false
         val tvStations = golfEventDetails?.run { meta?.run { tvData?.run { getTvStationsByRound(currentRound) } } }
@@ -549,9 +549,9 @@ class GolfEventDetailsViewModel : ViewModel(),
     /**
      * Debug overrides take precedence over the server-provided comment info.
      */
-    fun getCommentBoardId(): String? = DebugSettingsRepository.melmeTixBoardIdOverride ?: heliosCommentInfo?.commentBoardId
+    val commentBoardId: String? get() = DebugSettingsRepository.melmeTixBoardIdOverride ?: heliosCommentInfo?.commentBoardId
     fun getCommentCount(): Int? = DebugSettingsRepository.forcedNumberOfComments ?: heliosCommentInfo?.commentCount
-    fun getCommentInfoLiveData(): LiveData<GolfEventCommentInfo> = mutableCommentInfoLiveData
+    val commentInfoLiveData: LiveData<GolfEventCommentInfo> get() = mutableCommentInfoLiveData
 
     private fun requestHeliosCommentInfo(eventId: String) {
         viewModelScope.launch {
@@ -568,17 +568,17 @@ class GolfEventDetailsViewModel : ViewModel(),
     private val golfCupLeaderboardRequestManager = GolfCupLeaderboardRequestManager()
 
     private val mutableGolfCupLeaderboardLiveData = MutableLiveData<GolfCupLeaderboard>()
-    fun getGolfCupLeaderboardLiveData(): LiveData<GolfCupLeaderboard> = mutableGolfCupLeaderboardLiveData
+    val golfCupLeaderboardLiveData: LiveData<GolfCupLeaderboard> get() = mutableGolfCupLeaderboardLiveData
 
     private val golfCupScorecardPayloadLiveData = MutableLiveData<GolfCupScorecardPayload>()
 
     private val mutableGolfCupDisplayedMatchesLiveData = MediatorLiveData<List<ICupScorecardItem>>()
-    fun getGolfCupDisplayedMatchesLiveData(): LiveData<List<ICupScorecardItem>> = mutableGolfCupDisplayedMatchesLiveData
+    val golfCupDisplayedMatchesLiveData: LiveData<List<ICupScorecardItem>> get() = mutableGolfCupDisplayedMatchesLiveData
 
     internal val isGolfLeaderboardRefreshingLivedata = MutableLiveData<Boolean>(false)
     internal val isGolfCupScorecardRefreshingLiveData = MutableLiveData<Boolean>(false)
     private val isGolfCupRefreshing = MediatorLiveData<Boolean>(false)
-    fun getIsGolfCupRefreshingLiveData(): LiveData<Boolean> = isGolfCupRefreshing
+    val isGolfCupRefreshingLiveData: LiveData<Boolean> get() = isGolfCupRefreshing
 
     init {
         // Either source being true marks the cup as refreshing. Each callback reads the other
@@ -594,10 +594,10 @@ class GolfEventDetailsViewModel : ViewModel(),
     internal val golfCupLeaderboardErrorLiveData = MutableLiveData<Boolean>()
     internal val golfCupScorecardErrorLiveData = MutableLiveData<Boolean>()
     private val mutableGolfCupErrorLiveData = MediatorLiveData<Boolean>()
-    fun getGolfCupErrorLiveData(): LiveData<Boolean> = mutableGolfCupErrorLiveData
+    val golfCupErrorLiveData: LiveData<Boolean> get() = mutableGolfCupErrorLiveData
 
     private val mutableGolfCupScorecardRespondedLiveData = MutableLiveData<Boolean>()
-    fun getGolfCupScorecardRespondedLiveData(): LiveData<Boolean> = mutableGolfCupScorecardRespondedLiveData
+    val golfCupScorecardRespondedLiveData: LiveData<Boolean> get() = mutableGolfCupScorecardRespondedLiveData
 
     init {
         // The error flag is true if either the leaderboard or the scorecard watch last reported an
@@ -611,7 +611,7 @@ class GolfEventDetailsViewModel : ViewModel(),
     }
 
     internal val selectedCupRoundLiveData = MutableLiveData<GolfCupRound>()
-    fun getGolfCupSelectedRound(): LiveData<GolfCupRound> = selectedCupRoundLiveData
+    val golfCupSelectedRound: LiveData<GolfCupRound> get() = selectedCupRoundLiveData
 
     init {
         mutableGolfCupDisplayedMatchesLiveData.addSource(golfCupScorecardPayloadLiveData) {
@@ -658,3 +658,7 @@ class GolfEventDetailsViewModel : ViewModel(),
         selectedCupRoundLiveData.postValue(round)
     }
 }
+
+private val TAG = "GolfEventDetailsViewModel"
+
+private const val PLAYOFF_HOLES_SHOWN_MIN = 3

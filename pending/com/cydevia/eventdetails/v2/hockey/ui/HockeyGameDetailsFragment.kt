@@ -68,7 +68,7 @@ class HockeyGameDetailsFragment : BaseGameDetailsFragment() {
         hockeyViewModel = getGameDetailsViewModel() as HockeyViewModel
         // Built once and shared by both plays handlers. Team and player stats parsers are built
         // per message instead. Plays messages are skipped while this is null.
-        gsonPlaysParser = GsonProvider.getGson(PlayComponentTypeAdapterFactory(PlayComponentProducer(getLeagueInt())))
+        gsonPlaysParser = GsonProvider.getGson(PlayComponentTypeAdapterFactory(PlayComponentProducer(leagueInt)))
         hockeyViewModel?.let { viewModel ->
             // The tabs are rebuilt once the boxscore and plays data have loaded,
             // since their presence decides which tabs are shown.
@@ -104,7 +104,7 @@ class HockeyGameDetailsFragment : BaseGameDetailsFragment() {
         initViewBinding(view)
         hockeyViewModel?.titleLiveData?.observe(viewLifecycleOwner, {
             // redzone uses its own header, otherwise the toolbar shows the title
-            if (isRedZoneContained()) {
+            if (isRedZoneContained) {
                 redzoneBinding?.gameTrackerHeaderTitle?.text = it
             } else {
                 // find toolbar
@@ -135,7 +135,7 @@ class HockeyGameDetailsFragment : BaseGameDetailsFragment() {
 
     private fun initViewBinding(view: View) {
         commonBinding = FragmentGameDetailsCommonBinding.bind(view)
-        if (isRedZoneContained()) {
+        if (isRedZoneContained) {
             redzoneBinding = FragmentGameDetailsRedzoneBinding.bind(view)
         }
     }
@@ -266,7 +266,7 @@ class HockeyGameDetailsFragment : BaseGameDetailsFragment() {
         }
 
         // Without a live blog view model the blog tab is kept.
-        getLiveBlogViewModel()?.let {
+        liveBlogViewModel?.let {
             // clean up tabs if live blog not available
             if (!it.isLiveBlogAvailable()) {
                 tabList.remove(applicationContext.getString(R.string.blog_tab))
@@ -309,7 +309,7 @@ class HockeyGameDetailsFragment : BaseGameDetailsFragment() {
             topic.endsWith("/ts") -> {
                 hockeyViewModel?.let { viewModel ->
                     val obj = (GsonProvider.getGson(
-                        ISportTeamStatsTypeAdapterFactory(getLeagueInt())
+                        ISportTeamStatsTypeAdapterFactory(leagueInt)
                     )).fromJson(message, TorqTeamStatsTopicSetState::class.java)
                     viewModel.onTorqSetState(obj)
                 }
@@ -318,8 +318,8 @@ class HockeyGameDetailsFragment : BaseGameDetailsFragment() {
             topic.endsWith("/ps") -> {
                 hockeyViewModel?.let { viewModel ->
                     val obj = (GsonProvider.getGson(
-                        ISportPlayerStatsTypeAdapterFactory(getLeagueInt()), ISportPlayerTypeAdapterFactory(
-                            getLeagueInt()
+                        ISportPlayerStatsTypeAdapterFactory(leagueInt), ISportPlayerTypeAdapterFactory(
+                            leagueInt
                         )
                     )).fromJson(message, TorqPlayerStatsTopicSetState::class.java)
                     viewModel.onTorqSetState(obj)
@@ -342,7 +342,7 @@ class HockeyGameDetailsFragment : BaseGameDetailsFragment() {
             topic.endsWith("/ts") -> {
                 hockeyViewModel?.let { viewModel ->
                     val obj = (GsonProvider.getGson(
-                        ISportTeamStatsTypeAdapterFactory(getLeagueInt())
+                        ISportTeamStatsTypeAdapterFactory(leagueInt)
                     )).fromJson(message, TorqTeamStatsTopicUpdate::class.java)
                     viewModel.onTorqUpdate(obj)
                 }
@@ -351,8 +351,8 @@ class HockeyGameDetailsFragment : BaseGameDetailsFragment() {
             topic.endsWith("/ps") -> {
                 hockeyViewModel?.let { viewModel ->
                     val obj = (GsonProvider.getGson(
-                            ISportPlayerStatsTypeAdapterFactory(getLeagueInt()), ISportPlayerTypeAdapterFactory(
-                            getLeagueInt()
+                            ISportPlayerStatsTypeAdapterFactory(leagueInt), ISportPlayerTypeAdapterFactory(
+                            leagueInt
                         )
                     )).fromJson(message, TorqPlayerStatsTopicUpdate::class.java)
                     viewModel.onTorqUpdate(obj)
@@ -387,7 +387,7 @@ class HockeyGameDetailsFragment : BaseGameDetailsFragment() {
         return hockeyViewModel
             ?: ViewModelProvider(
                 this,
-                GameDetailsViewModel.Companion.GameDetailsViewModelFactory(getLeagueInt())
+                GameDetailsViewModel.Companion.GameDetailsViewModelFactory(leagueInt)
             ).get(GameDetailsViewModel::class.java)
     }
 

@@ -31,7 +31,7 @@ import com.cydevia.tablelayout.TableShadowItemDecoration
 import com.cydevia.utils.OmnitureData
 import com.cydevia.widget.OnSegmentSelectedListener
 import com.cysario.sclib.R
-import kotlinx.android.synthetic.main.fragment_soccer_boxscore.*
+import androidx.recyclerview.widget.RecyclerView
 
 class SoccerBoxScoreFragment : Fragment() {
 
@@ -47,6 +47,9 @@ class SoccerBoxScoreFragment : Fragment() {
     private var adapter = SoccerBoxScoreAdapter()
 
     private var layoutInfoProvider: SportsTableLayoutManager.LayoutInfoProvider? = null
+
+    private val soccer_boxscore_recycler_view: RecyclerView
+        get() = requireView().findViewById(R.id.soccer_boxscore_recycler_view)
 
     private var awayAbbrev: String? = null
     private var homeAbbrev: String? = null
@@ -78,7 +81,7 @@ class SoccerBoxScoreFragment : Fragment() {
             gameDetailsViewModel?.tabsSettledLiveData?.observe(this) { _ ->
                 if (gameDetailsViewModel?.isStableActiveTab(BaseGameDetailsFragment.BOXSCORE_TAB) == true) {
                     val omnitureData = OmnitureData.newInstance("gametracker boxscore", Constants.leagueDescFromId(it.leagueInt))
-                    gameDetailsViewModel?.setOmnitureData(omnitureData)
+                    gameDetailsViewModel?.omnitureData = omnitureData
                 }
             }
             // The team abbreviations are read once, from whatever game meta is loaded at attach

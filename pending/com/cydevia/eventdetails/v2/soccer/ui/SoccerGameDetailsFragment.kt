@@ -102,7 +102,7 @@ class SoccerGameDetailsFragment : BaseGameDetailsFragment() {
         commonBinding = FragmentGameDetailsCommonBinding.bind(view)
         // Only one of the two layout bindings is set. The title observer checks the same condition
         // to pick the matching one.
-        if (isRedZoneContained()) {
+        if (isRedZoneContained) {
             redzoneBinding = FragmentGameDetailsRedzoneBinding.bind(view)
         } else {
             nonRedzoneBinding = FragmentGameDetailsBinding.bind(view)
@@ -112,7 +112,7 @@ class SoccerGameDetailsFragment : BaseGameDetailsFragment() {
 
         // title for toolbar
         soccerViewModel?.titleLiveData?.observe(viewLifecycleOwner) {
-            if (isRedZoneContained()) {
+            if (isRedZoneContained) {
                 redzoneBinding?.gameTrackerHeaderTitle?.text = it
             } else {
                 nonRedzoneBinding?.gameDetailsToolbar?.title = it
@@ -158,12 +158,12 @@ class SoccerGameDetailsFragment : BaseGameDetailsFragment() {
 
         // Expert picks eligibility is fixed by the first meta, so its observer is registered only
         // once per view.
-        getGameViewModel()?.gameMetaLiveData?.observeOnce(viewLifecycleOwner) { meta ->
+        gameViewModel?.gameMetaLiveData?.observeOnce(viewLifecycleOwner) { meta ->
             val primpyLeagueCheck = PrimpyConst.getPrimpyLeagueFromInternalLeague(meta.leagueId)
             if (ExpertPicksViewModel.areExpertPicksEnabledForLeague(primpyLeagueCheck)) {
-                getExpertPicksViewModel()?.expertPicksPayloadLiveData?.observe(viewLifecycleOwner) { expertPicksPayload ->
+                expertPicksViewModel?.expertPicksPayloadLiveData?.observe(viewLifecycleOwner) { expertPicksPayload ->
                     if (expertPicksPayload != null) {
-                        soccerViewModel?.updateSportslineHudVisibility(expertPicksPayload.isViewerSubscriberAndGameHasExpertPicks())
+                        soccerViewModel?.updateSportslineHudVisibility(expertPicksPayload.isViewerSubscriberAndGameHasExpertPicks)
                     }
                 }
             }
@@ -208,7 +208,7 @@ class SoccerGameDetailsFragment : BaseGameDetailsFragment() {
                 SoccerRecapFragment.newInstance()
             }
             ctx.getString(R.string.blog_tab) -> {
-                val isRedZoneEnabled = this.getGameViewModel()?.isRedzoneContained() ?: false
+                val isRedZoneEnabled = this.gameViewModel?.isRedzoneContained() ?: false
                 LiveBlogFragment.newInstance(isRedZoneEnabled)
             }
             ctx.getString(R.string.summary_tab) -> {
@@ -243,7 +243,7 @@ class SoccerGameDetailsFragment : BaseGameDetailsFragment() {
 
         if (fragment != null) {
             setFragment(fragment)
-            getGameViewModel()?.setLastSelectedTabName(tab.text.toString())
+            gameViewModel?.setLastSelectedTabName(tab.text.toString())
         }
     }
 
@@ -271,7 +271,7 @@ class SoccerGameDetailsFragment : BaseGameDetailsFragment() {
         // status anyway.
         val context = context ?: return TabSpec(tabs, this.getDefaultTabIndex(status, tabs))
 
-        val selectedLeagueId = getGameViewModel()?.leagueId ?: Constants.SPORT_UNKNOWN
+        val selectedLeagueId = gameViewModel?.leagueId ?: Constants.SPORT_UNKNOWN
 
         // now remove tabs that shouldn't be shown
         if (!currentTabs.contains(context.getString(R.string.preview_tab)) && !showPreviewTab(status)) {
@@ -535,7 +535,7 @@ class SoccerGameDetailsFragment : BaseGameDetailsFragment() {
     private fun requestKeyMoments(meta: GameTrackerMetaModel) {
         // Key moments are requested only for games passing the network check that have started. A
         // null gameAbbr skips the request.
-        if (meta.isOnParamountPlusNetwork() && EventStatus.hasStarted(meta.gameStatus)) {
+        if (meta.isOnParamountPlusNetwork && EventStatus.hasStarted(meta.gameStatus)) {
             meta.gameAbbr?.let { gameAbbrGT ->
                 val override = DebugSettingsRepository.getKeyMomentGameAbbrGtOverride()
                 // A debug override, when set, replaces the game's own abbreviation in the request.
@@ -631,7 +631,7 @@ class SoccerGameDetailsFragment : BaseGameDetailsFragment() {
     ): Int {
         // A forced tab from the game spec wins only if it is present in the list. Otherwise status
         // rules apply.
-        val gameSpec = getGameSpec()
+        val gameSpec = this.gameSpec
         if (gameSpec?.forcedTab != null) {
             val index = tabs.indexOfFirst { it == gameSpec.forcedTab }
             if (index > -1) {
@@ -654,3 +654,10 @@ class SoccerGameDetailsFragment : BaseGameDetailsFragment() {
         return super.getDefaultTabIndex(gameStatus, tabs)
     }
 }
+
+private const val AGE_OF_LAST_CMS_EVENT_HOURS = 2L
+
+/**
+ * File-private, so it cannot clash with the TAG in other files.
+ */
+private const val TAG = "SoccerGameDetailsFragment"

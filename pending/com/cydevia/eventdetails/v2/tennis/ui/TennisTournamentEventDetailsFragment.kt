@@ -100,7 +100,7 @@ class TennisTournamentEventDetailsFragment : Fragment() {
         // This restores whether the HUD details were expanded. It is applied only when the key was
         // saved.
         if (savedInstanceState != null && savedInstanceState.containsKey(STATE_SHOW_MORE_HUD)) {
-            binding?.tennisTournamentHud?.setIsDetailsVisible(
+            binding?.tennisTournamentHud?.isDetailsVisible = (
                 savedInstanceState.getBoolean(STATE_SHOW_MORE_HUD)
             )
         }

@@ -52,7 +52,7 @@ class TennisTournamentDateViewModel(
      * Serializes match updates so each one reads the current payload and edits it in turn.
      */
     private val scoresContainerLock = Object()
-    private val isLoadingLiveData: MutableLiveData<Boolean> = MutableLiveData(false)
+    val isLoadingLiveData: MutableLiveData<Boolean> = MutableLiveData(false)
     val errorLiveData: MutableLiveData<TennisTournamentDateError> = MutableLiveData()
 
     init {
@@ -80,15 +80,13 @@ class TennisTournamentDateViewModel(
         }
     }
 
-    fun getMatchesPayloadLiveData(): LiveData<TennisTournamentDateMatchesPayload> = tennisTournamentDateMatchesPayloadLiveData
-
-    fun getIsLoadingLiveData(): LiveData<Boolean> = isLoadingLiveData
+    val matchesPayloadLiveData: LiveData<TennisTournamentDateMatchesPayload> get() = tennisTournamentDateMatchesPayloadLiveData
 
     fun isLastSubscriptionMessageFresh(): Boolean {
         lastSubscriptionUpdateTime?.let {
             // elapsedRealtime keeps counting when the wall clock changes. Example: an update
             // 90,500 ms ago truncates to 90 s and is fresh if the configured time is at least 90.
-            return TimeUnit.MILLISECONDS.toSeconds(SystemClock.elapsedRealtime() - it) <= AppConfigManager.getScoreboardReinitializeTime()
+            return TimeUnit.MILLISECONDS.toSeconds(SystemClock.elapsedRealtime() - it) <= AppConfigManager.scoreboardReinitializeTime
         }
         return false
     }

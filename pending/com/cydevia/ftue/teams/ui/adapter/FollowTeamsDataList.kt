@@ -23,8 +23,8 @@ class FollowTeamsDataList(val items : List<FollowTeamsAdapter.IFollowTeamsItem>)
 
             // My Teams
             if (!suppressMyTeams && selectedTeams != null && selectedTeams.isNotEmpty()) {
-                list.add(FtueHeader(headerText = SectionType.MY_TEAMS.type))
-                list.addAll(selectedTeams.map { FtueTeam.build(sectionType = SectionType.MY_TEAMS, isSelected = true, team = it) })
+                list.add(FtueHeader(label = SectionType.MY_TEAMS.type))
+                list.addAll(selectedTeams.map { FtueTeam.build(section = SectionType.MY_TEAMS, isUserSelected = true, dbTeam = it) })
             }
 
             // Nearby Teams
@@ -34,9 +34,9 @@ class FollowTeamsDataList(val items : List<FollowTeamsAdapter.IFollowTeamsItem>)
             } else if (nearbyTeams != null) {
                 // The location header is shown even when there are no nearby teams, followed by
                 // the empty placeholder.
-                list.add(FtueHeader(headerText = nearbyTeams.locationDisplayString))
+                list.add(FtueHeader(label = nearbyTeams.locationDisplayString))
                 if (nearbyTeams.teams.isNotEmpty()) {
-                    list.addAll(nearbyTeams.teams.map { FtueTeam.build(sectionType = SectionType.LOCATION, isSelected = (selectedTeamsMap?.get(it.cbsId) != null), team = it) })
+                    list.addAll(nearbyTeams.teams.map { FtueTeam.build(section = SectionType.LOCATION, isUserSelected = (selectedTeamsMap?.get(it.cbsId) != null), dbTeam = it) })
                 } else {
                     list.add(NearbyTeamsEmpty())
                 }
@@ -48,8 +48,8 @@ class FollowTeamsDataList(val items : List<FollowTeamsAdapter.IFollowTeamsItem>)
 
             // Most Popular Teams
             if (mostPopular != null && mostPopular.isNotEmpty()) {
-                list.add(FtueHeader(headerText = SectionType.MOST_POPULAR.type))
-                list.addAll(mostPopular.map { FtueTeam.build(sectionType = SectionType.MOST_POPULAR, isSelected = (selectedTeamsMap?.get(it.cbsId) != null), team = it) })
+                list.add(FtueHeader(label = SectionType.MOST_POPULAR.type))
+                list.addAll(mostPopular.map { FtueTeam.build(section = SectionType.MOST_POPULAR, isUserSelected = (selectedTeamsMap?.get(it.cbsId) != null), dbTeam = it) })
             }
 
             return FollowTeamsDataList(list)
@@ -61,7 +61,7 @@ class FollowTeamsDataList(val items : List<FollowTeamsAdapter.IFollowTeamsItem>)
 
             // Teams are sorted case-insensitively by tileDisplayName, so "atlanta" comes before
             // "Boston".
-            list.addAll(leagueTeams.map { FtueTeam.build(sectionType = SectionType.LEAGUE, isSelected = (myTeamsMap?.get(it.cbsId) != null), team = it) }.sortedWith(compareBy(String.CASE_INSENSITIVE_ORDER) { it.tileDisplayName }))
+            list.addAll(leagueTeams.map { FtueTeam.build(section = SectionType.LEAGUE, isUserSelected = (myTeamsMap?.get(it.cbsId) != null), dbTeam = it) }.sortedWith(compareBy(String.CASE_INSENSITIVE_ORDER) { it.tileDisplayName }))
 
             return FollowTeamsDataList(list)
         }
@@ -71,7 +71,7 @@ class FollowTeamsDataList(val items : List<FollowTeamsAdapter.IFollowTeamsItem>)
             // Null search results produce an empty list, and the adapter then shows no rows.
             if (searchResults != null) {
                 val myTeamsMap = selectedTeams?.map { Pair(it.cbsId, true) }?.toMap()
-                list.addAll(searchResults.map { FtueTeam.build(sectionType = SectionType.SEARCH, isSelected = (myTeamsMap?.get(it.cbsId) != null), team = it) })
+                list.addAll(searchResults.map { FtueTeam.build(section = SectionType.SEARCH, isUserSelected = (myTeamsMap?.get(it.cbsId) != null), dbTeam = it) })
             }
             return FollowTeamsDataList(list)
         }

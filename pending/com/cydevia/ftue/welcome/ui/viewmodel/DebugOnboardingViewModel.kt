@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import com.cydevia.common.navigation.NavigationManager
 import com.cydevia.common.navigation.model.League
@@ -57,7 +57,7 @@ class DebugOnboardingViewModel : ViewModel() {
                 if (teamResponseNonEmpty) {
                     val liveData = SportsDatabase.getDatabase().teamsDao().getTeamsLiveDataByCbsIds(nearbyTeamCbsIds)
                     // Observe only until the first non-null result arrives
-                    liveData.observeForever(object : Observer<List<Team>> {
+                    liveData.observeForever(object : Observer<List<Team>?> {
                         override fun onChanged(databaseTeams: List<Team>?) {
                             if (databaseTeams != null) {
                                 // observeForever has no lifecycle owner, so this observer must
@@ -142,7 +142,7 @@ class DebugOnboardingViewModel : ViewModel() {
         orderedTeams: MutableList<Team>
     ) {
         val allUserOrderedLeagues =
-            NavigationManager.getNavigationLiveData().value?.allUserOrderedLeagues
+            NavigationManager.navigationLiveData.value?.allUserOrderedLeagues
         if (!allUserOrderedLeagues.isNullOrEmpty()) {
             allUserOrderedLeagues.forEach { league ->
                 val leagueInt = Constants.leagueFromCode(league.id)
@@ -210,7 +210,7 @@ class DebugOnboardingViewModel : ViewModel() {
     }
 
     val navLeaguesLiveData: LiveData<List<League>?> =
-        Transformations.map(NavigationManager.getNavigationLiveData()) {
+        NavigationManager.getNavigationLiveData().map {
             NavigationManager.getLeagues()
         }
 

@@ -66,5 +66,5 @@ class ConferencesChoiceAdapter(
             else -> throw IllegalStateException("Invalid item at $position: $item")
         }
 
-    override fun getItemCount(): Int = conferencesList.size
+    override fun getItemCount(): Int = conferencesList.size()
 }

@@ -108,8 +108,8 @@ class DraftEntryFragmentDelegate(
             // Impressions without a league name are dropped rather than sent with an empty label.
             if (leagueDisplayName.isNullOrEmpty()) return
             feedDelegateProvider()?.trackDraftComponentImpression(
-                draftState = state,
-                leagueDisplayName = leagueDisplayName
+                state = state,
+                league = leagueDisplayName
             )
         }
     }
@@ -202,7 +202,7 @@ class DraftEntryFragmentDelegate(
         // share one consumption of each event.
         val fragmentClassName = fragment::class.java.simpleName
 
-        FavoritesManager.getInstance().userOrderingOfSportsModifiedLiveData.observe(
+        FavoritesManager.getInstance().getUserOrderingOfSportsModifiedLiveData().observe(
             fragment.viewLifecycleOwner
         ) { consumable ->
             // Exit early if the multi-consumable was already consumed by this fragment or if the
@@ -236,7 +236,7 @@ class DraftEntryFragmentDelegate(
                 feedDelegate.draftEntryComponent?.let { draftComponent ->
                     feedDelegate.toggleReminder(
                         context = context,
-                        isDraftStartNotificationOn = draftComponent.isReminderOn
+                        isReminderCheckOn = draftComponent.isReminderOn
                     )
                 }
             }
@@ -288,7 +288,7 @@ class DraftEntryFragmentDelegate(
 
         feedDelegate.toggleReminder(
             context = context,
-            isDraftStartNotificationOn = shouldRemindBeOn
+            isReminderCheckOn = shouldRemindBeOn
         )
         // Analytics are sent only after the reminder toggle has been applied.
         val omnitureData = omnitureDataProvider()

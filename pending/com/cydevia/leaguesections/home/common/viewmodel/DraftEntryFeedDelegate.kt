@@ -63,7 +63,7 @@ class DraftEntryFeedDelegate(private val viewModelScope: CoroutineScope, private
             draftComponentMediator.addSource(draftTorqHandler.draftTorqModel.pickItemsLiveData) {
                 updateDraftUiModel()
             }
-            draftComponentMediator.addSource(draftTorqHandler.draftTorqModel.draftViewLiveData) {
+            draftComponentMediator.addSource(draftTorqHandler.draftTorqModel.getDraftViewLiveData()) {
                 updateDraftUiModel()
             }
             draftTopicsMediator.addSource(draftTorqHandler.topicsLiveData) { topics ->
@@ -73,7 +73,7 @@ class DraftEntryFeedDelegate(private val viewModelScope: CoroutineScope, private
         } else {
             // Remove prev torq handler sources
             this.draftTorqHandler?.apply {
-                draftComponentMediator.removeSource(draftTorqModel.draftViewLiveData)
+                draftComponentMediator.removeSource(draftTorqModel.getDraftViewLiveData())
                 draftComponentMediator.removeSource(draftTorqModel.pickItemsLiveData)
                 draftTopicsMediator.removeSource(topicsLiveData)
             }
@@ -85,7 +85,7 @@ class DraftEntryFeedDelegate(private val viewModelScope: CoroutineScope, private
     fun setDraftComponentIfNeeded() {
         // apply debug settings, can toggle this on and off anytime
         // This controls the overall global state of draft feeds
-        if (DebugSettingsRepository.draftDebugState == DraftDebugState.ForceDisableDraftComponent) {
+        if (DebugSettingsRepository.getDraftDebugState() == DraftDebugState.ForceDisableDraftComponent) {
             clearDraftComponent()
             return
         }
@@ -126,12 +126,12 @@ class DraftEntryFeedDelegate(private val viewModelScope: CoroutineScope, private
         // below either way.
         NavigationManager.getLeagueById(primpyDraftLeague)?.let { _ ->
             val isReminderOn = draftEntryComponent?.isReminderOn ?: false
-            val suppressLiveVideo = entryComponent.isSuppressLivePromo
+            val suppressLiveVideo = entryComponent.isSuppressLivePromo()
             // Live video is offered exactly when a Torq connection is not allowed.
             val isLiveVideoEnabled = !TorqHelper.isTorqConnectionAllowed()
-            val preDraftText = draftEntryComponent?.draftComponent?.preDraftText
+            val preDraftText = draftEntryComponent?.draftComponent?.getPreDraftText()
             BaseDraftModel.buildFromDraftModel(primpyDraftLeague, draftTorqModel,
-                suppressLiveVideo, isReminderOn, isLiveVideoEnabled, preDraftText, UserManager.isUserUnder18)?.let {
+                suppressLiveVideo, isReminderOn, isLiveVideoEnabled, preDraftText, UserManager.isUserUnder18())?.let {
                 draftComponentMediator.postValue(it)
             }
         }
@@ -155,11 +155,11 @@ class DraftEntryFeedDelegate(private val viewModelScope: CoroutineScope, private
                 val draftLeague = draftTorqModel.draftPrimpyLeague
                 val isReminder = draftEntryComponent?.isReminderOn ?: false
                 // The resource default applies only when there is no entry component.
-                val suppressLiveVideo = draftEntryComponent?.draftComponent?.isSuppressLivePromo
+                val suppressLiveVideo = draftEntryComponent?.draftComponent?.isSuppressLivePromo()
                     ?: SportCaster.getInstance().resources.getBoolean(R.bool.is_draft_promo_suppress_live)
-                val preDraftText = draftEntryComponent?.draftComponent?.preDraftText
+                val preDraftText = draftEntryComponent?.draftComponent?.getPreDraftText()
                 // Treat the torq connection as unavailable
-                BaseDraftModel.buildFromDraftModel(draftLeague, draftTorqModel, suppressLiveVideo, isReminder, true, preDraftText, UserManager.isUserUnder18)?.let {
+                BaseDraftModel.buildFromDraftModel(draftLeague, draftTorqModel, suppressLiveVideo, isReminder, true, preDraftText, UserManager.isUserUnder18())?.let {
                     draftComponentMediator.postValue(it)
                 }
             }
@@ -178,8 +178,8 @@ class DraftEntryFeedDelegate(private val viewModelScope: CoroutineScope, private
                 val suppressLiveVideo = draftComponentMediator.value?.isSuppressLiveVideo
                     ?: SportCaster.getInstance().resources.getBoolean(R.bool.is_draft_promo_suppress_live)
                 val isLiveVideoEnabled = !TorqHelper.isTorqConnectionAllowed()
-                val preDraftText = draftEntryComponent?.draftComponent?.preDraftText
-                BaseDraftModel.buildFromDraftModel(draftLeague, draftTorqModel, suppressLiveVideo, isReminder, isLiveVideoEnabled, preDraftText, UserManager.isUserUnder18)?.let {
+                val preDraftText = draftEntryComponent?.draftComponent?.getPreDraftText()
+                BaseDraftModel.buildFromDraftModel(draftLeague, draftTorqModel, suppressLiveVideo, isReminder, isLiveVideoEnabled, preDraftText, UserManager.isUserUnder18())?.let {
                     draftComponentMediator.postValue(it)
                 }
             }
@@ -206,14 +206,14 @@ class DraftEntryFeedDelegate(private val viewModelScope: CoroutineScope, private
                     draftUiModel.run {
                         PreDraftModel(leagueLogoUrl, leagueColor, draftWithYear, isSuppressLiveVideo,
                             primpyLeague, draftStartTime, firstPickingTeam, backgroundText,
-                            leagueDisplayName, isReminderCheckOn, preDraftTitle, UserManager.isUserUnder18)
+                            leagueDisplayName, isReminderCheckOn, preDraftTitle, UserManager.isUserUnder18())
                     }
                 }
                 is DayEndDraftModel -> {
                     draftUiModel.run {
                         DayEndDraftModel(leagueLogoUrl, leagueColor, draftWithYear, isSuppressLiveVideo,
                             backgroundText, primpyLeague, topPicksText, nextRoundStartText, leagueInt,
-                            pickedPlayers, leagueDisplayName, isReminderCheckOn, UserManager.isUserUnder18)
+                            pickedPlayers, leagueDisplayName, isReminderCheckOn, UserManager.isUserUnder18())
                     }
                 }
                 else -> null

@@ -53,7 +53,7 @@ import com.cydevia.eventdetails.v2.game.ui.GameSpec
 import com.cydevia.eventdetails.v2.golf.ui.GolfEventDetailsActivity
 import com.cydevia.favorites.actions.providers.AddFavoritesActionProvider
 import com.cydevia.favorites.actions.providers.RemoveFavoritesActionProvider
-import com.cydevia.leaguesections.home.common.ui.REFRESH_BUTTON_DISMISS_DELAY_MS
+import com.cydevia.leaguesections.home.common.ui.REFRESH_TIMER_DURATION
 import com.cydevia.leaguesections.home.common.ui.animateRefreshButtonDismiss
 import com.cydevia.leaguesections.home.common.ui.animateRefreshButtonSlideIn
 import com.cydevia.leaguesections.home.common.ui.checkIfShouldPromptUserToEnableNotificationsForOverflow
@@ -151,7 +151,7 @@ class FollowingFragment : Fragment(), IRecommenderFragment, ISupportReselection,
     private var binding: FragmentFollowingBinding? = null
 
     // will be null if the fragment is not added to a parent
-    private var viewModel: FollowingViewModel? = null
+    internal var viewModel: FollowingViewModel? = null
     private var homeViewModel: HomeViewModel? = null
     private var ecsTrackingViewModel: EcsTrackerViewModel? = null
     /**
@@ -159,7 +159,7 @@ class FollowingFragment : Fragment(), IRecommenderFragment, ISupportReselection,
      * to know the scroll direction.
      */
     private var isUserScrollingDown = true
-    private var adapter: FollowingListAdapter? = null
+    internal var adapter: FollowingListAdapter? = null
 
     /**
      * These providers take lambdas instead of values because binding, adapter and the view models
@@ -168,36 +168,36 @@ class FollowingFragment : Fragment(), IRecommenderFragment, ISupportReselection,
      */
     private val autoplayingVideoConfigProvider =
         HomeFeedAutoplayingVideoConfigProvider(
-            recyclerviewProvider = { binding?.followingRecyclerView },
-            currentItemsProvider = { adapter?.currentList },
-            autoplayingVideoConfigConsumerProvider = { adapter },
-            isVideoMutedProvider = { homeViewModel?.isVideoMuted ?: true },
+            recyclerViewProvider = { binding?.followingRecyclerView },
+            currentListProvider = { adapter?.currentList },
+            adapterProvider = { adapter },
+            isMutedProvider = { homeViewModel?.isVideoMuted ?: true },
         )
 
     private var refreshButtonDismissJob: Job? = null
 
-    private val focusedContentProvider =
+    internal val focusedContentProvider =
         HomeFeedFocusedContentProvider(
-            recyclerviewProvider = { binding?.followingRecyclerView },
-            itemsProvider = { adapter?.currentList },
+            recyclerViewProvider = { binding?.followingRecyclerView },
+            currentListProvider = { adapter?.currentList },
             isUserScrollingDownProvider = { isUserScrollingDown },
             autoplayingVideoConfigProvider = autoplayingVideoConfigProvider,
-            setMaxViewedPosition = { position -> viewModel?.setMaxViewedPosition(position) }
+            onFocusedPositionChanged = { position -> viewModel?.setMaxViewedPosition(position) }
         )
 
     /**
      * Each visible item maps to a list of at most one entry. Items that are not
      * IRecommenderContentItem, or that build no RecommendedVisibleContent, contribute nothing.
      */
-    private val recommenderImpressionTrackingProvider =
+    internal val recommenderImpressionTrackingProvider =
         HomeFeedRecommenderImpressionTrackingProvider(
-            fragmentViewProvider = { view },
+            viewProvider = { view },
             lifecycleOwnerProvider = { viewLifecycleOwner },
-            recyclerviewProvider = { binding?.followingRecyclerView },
-            itemsProvider = { adapter?.currentList },
+            recyclerViewProvider = { binding?.followingRecyclerView },
+            currentListProvider = { adapter?.currentList },
             ecsTrackingViewModelProvider = { ecsTrackingViewModel },
-            viewName = FollowingViewModel.FEED_TYPE,
-            recommenderVisibleContentProvider =
+            feedType = FollowingViewModel.FEED_TYPE,
+            visibleRecommenderContentForItem =
             { _, _, item, _, impressionDurationMillis ->
                 RecommendedVisibleContent.build(item as? IRecommenderContentItem, impressionDurationMillis)
                     ?.let { listOf(it) } ?: emptyList()
@@ -270,7 +270,7 @@ class FollowingFragment : Fragment(), IRecommenderFragment, ISupportReselection,
                     refreshButtonDismissJob?.cancel()
                     // The auto-dismiss timer starts only after the slide-in animation finishes.
                     refreshButtonDismissJob = viewLifecycleOwner.lifecycleScope.launch {
-                        delay(REFRESH_BUTTON_DISMISS_DELAY_MS)
+                        delay(REFRESH_TIMER_DURATION)
                         dismissRefreshButtonIfVisible()
                     }
                 }
@@ -343,29 +343,29 @@ class FollowingFragment : Fragment(), IRecommenderFragment, ISupportReselection,
         if (adapter == null) {
             adapter =
                 FollowingListAdapter(
-                    onFavoriteTeamScoreSelectedListener = getFavoriteTeamScoreSelectedListener(),
-                    onHighlightClickedListener = onHighlightClickedListener(),
-                    onTeamClickListener = getOnHomeFavoriteTeamsClickListener(),
-                    followingEmptyListener = getOnFollowingEmptyClickListener(),
-                    followingLowContentClickListener = getOnFollowingLowContentClickListener(),
-                    troubleshootLongClickListener = getTroubleshootLongPressListener(),
+                    recentScoresScoreboardSelectedListener = getFavoriteTeamScoreSelectedListener(),
+                    recentScoresHighlightClickedListener = onHighlightClickedListener(),
+                    onHomeFavoriteTeamsClickListener = getOnHomeFavoriteTeamsClickListener(),
+                    onFollowingEmptyClickListener = getOnFollowingEmptyClickListener(),
+                    onFollowingLowContentClickListener = getOnFollowingLowContentClickListener(),
+                    troubleShootLongPressListener = getTroubleshootLongPressListener(),
                     omnitureData = viewModel?.omnitureData ?: OmnitureData.newInstance(),
-                    lifecycleProvider = { view?.let { viewLifecycleOwner } ?: this },
-                    contentMetaDataClickedListener = getOnContentMetaDataClickedListener(),
-                    contentOverflowMenuClickedListener = getOnContentOverflowMenuClickedListener(),
-                    seeMoreClickListener = getOnSeeMoreClickedListener(),
-                    tweetClickedListener = getOnTweetClickedListener(),
-                    autoplayingVideoConfigConsumer = autoplayingVideoConfigProvider,
+                    lifecycleOwnerProvider = { view?.let { viewLifecycleOwner } ?: this },
+                    onContentMetaDataClickedListener = getOnContentMetaDataClickedListener(),
+                    onContentOverflowMenuClickedListener = getOnContentOverflowMenuClickedListener(),
+                    onSeeMoreClickedListener = getOnSeeMoreClickedListener(),
+                    onTweetClickedListener = getOnTweetClickedListener(),
+                    autoplayingVideoConfigProvider = autoplayingVideoConfigProvider,
                     homeVideoClickListener = getHomeVideoClickListener(),
-                    inlineVideoImpressionListener = getInlineVideoImpressionListener(),
-                    homeItemClickListener = getOnHomeItemClickedListener(),
-                    liveBlogOnClickListener = getLiveBlogOnClickListener(),
-                    requestMoreRecommendedContent = { viewModel?.requestMoreContent() },
-                    onRefreshButtonClicked = {
+                    verticalVideoImpressionListener = getInlineVideoImpressionListener(),
+                    onHomeItemClickedListener = getOnHomeItemClickedListener(),
+                    onLiveBlogClickListener = getLiveBlogOnClickListener(),
+                    onRetryClick = { viewModel?.requestMoreContent() },
+                    onRefreshClick = {
                         autoScrollToTop()
                         viewModel?.request()
                     },
-                    iDiffCompareItemCallback = getDiffItemCallback()
+                    diffItemCallback = getDiffItemCallback()
                 )
             // With PREVENT_WHEN_EMPTY, a saved scroll position waits until the adapter has items.
             // Lists arrive asynchronously from buildDataList, so restoring into an empty list
@@ -518,7 +518,7 @@ class FollowingFragment : Fragment(), IRecommenderFragment, ISupportReselection,
                 animateRefreshButtonSlideIn(binding?.refreshButtonLayout, viewLifecycleOwner) {
                     refreshButtonDismissJob?.cancel()
                     refreshButtonDismissJob = viewLifecycleOwner.lifecycleScope.launch {
-                        delay(REFRESH_BUTTON_DISMISS_DELAY_MS)
+                        delay(REFRESH_TIMER_DURATION)
                         dismissRefreshButtonIfVisible()
                     }
                 }
@@ -602,7 +602,7 @@ class FollowingFragment : Fragment(), IRecommenderFragment, ISupportReselection,
      * example, first fully visible position 0 gives true and 3 gives false. A missing layout
      * manager or an empty list gives -1 and so false.
      */
-    private fun shouldAutoScrollToTop(isConfigChange: Boolean): Boolean {
+    internal fun shouldAutoScrollToTop(isConfigChange: Boolean): Boolean {
         if (isConfigChange) return false
         val layoutManager = binding?.followingRecyclerView?.layoutManager as? LinearLayoutManager
         return (layoutManager?.findFirstCompletelyVisibleItemPosition() ?: -1) == 0
@@ -612,7 +612,7 @@ class FollowingFragment : Fragment(), IRecommenderFragment, ISupportReselection,
      * Jumps without animation and also expands the parent's app bar so the top of the feed is
      * visible.
      */
-    private fun autoScrollToTop() {
+    internal fun autoScrollToTop() {
         binding?.followingRecyclerView?.scrollToPosition(0)
         (parentFragment as? HomeFragment)?.expandAppBar()
     }
@@ -718,7 +718,7 @@ class FollowingFragment : Fragment(), IRecommenderFragment, ISupportReselection,
                                 highlight
                             )
                         },
-                        slug = selectedHighlight.slug
+                        videoSlug = selectedHighlight.slug
                     )
                 }
             }
@@ -1488,7 +1488,7 @@ class FollowingFragment : Fragment(), IRecommenderFragment, ISupportReselection,
                                     video
                                 )
                             },
-                            slug = highlight.slug
+                            videoSlug = highlight.slug
                         )
                     }
                 }
@@ -1686,7 +1686,7 @@ class FollowingFragment : Fragment(), IRecommenderFragment, ISupportReselection,
         viewModel?.clearMaxViewedPosition()
     }
 
-    private fun dismissRefreshButtonIfVisible() {
+    internal fun dismissRefreshButtonIfVisible() {
         // Any pending auto-dismiss is cancelled. The exit animation runs only if the button is
         // showing.
         refreshButtonDismissJob?.cancel()

@@ -31,7 +31,7 @@ data class FollowingPayload(
         // A null page counts as empty, so the feed keeps its current items and only the
         // end-of-feed flag changes.
         val newList = enhancedResponse.toHomeContentList() ?: emptyList()
-        val eventList = enhancedResponse.getGameTrackerEvents()
+        val eventList = enhancedResponse.gameTrackerEvents
         // With no new events, the existing event list is kept as it was, including null. Otherwise
         // a null list counts as empty before the new events are appended.
         return if (eventList.isEmpty()) {
@@ -79,7 +79,7 @@ data class FollowingPayload(
                             gameTrackerEvents.add(
                                 SimpleEvent(
                                     eventId = it.id,
-                                    league = PrimpyConst.getPrimpyLeagueFromInternalLeague(Constants.leagueFromCbsId(leagueId))
+                                    primpyLeague = PrimpyConst.getPrimpyLeagueFromInternalLeague(Constants.leagueFromCbsId(leagueId))
                                 )
                             )
                         } else {
@@ -113,8 +113,8 @@ data class FollowingPayload(
          */
         suspend fun build(recommenderId: String?, slateExpiresAt: String?, enhancedRecommendedDataList: HomeRecommendedFeedResponseEnhanced): FollowingPayload {
             val recommendationsList = enhancedRecommendedDataList.toHomeContentList() ?: emptyList()
-            val eventList = enhancedRecommendedDataList.getGameTrackerEvents()
-            val endOfFeedReached = enhancedRecommendedDataList.getEndOfFeedReached()
+            val eventList = enhancedRecommendedDataList.gameTrackerEvents
+            val endOfFeedReached = enhancedRecommendedDataList.endOfFeedReached
 
             return FollowingPayload(
                 recommenderId = recommenderId,
@@ -161,10 +161,10 @@ data class FollowingPayload(
                     BaseTweet.build(
                         it.node.xTweetFragment,
                         HomeFeedContentInfoModel(
-                            recommenderId = recommenderId,
-                            contentId = it.node.xTweetFragment.id,
-                            currentPageToken = currentPageToken,
-                            currentIndex = index,
+                            recommenderRequestId = recommenderId,
+                            recommenderContentId = it.node.xTweetFragment.id,
+                            pageToken = currentPageToken,
+                            pagePosition = index,
                         )
                     )
                 }
@@ -186,10 +186,10 @@ data class FollowingPayload(
                     GraphicsCard.build(
                         edge.node.graphicsCardFragment,
                         HomeFeedContentInfoModel(
-                            recommenderId = recommenderId,
-                            contentId = edge.node.graphicsCardFragment.id,
-                            currentPageToken = currentPageToken,
-                            currentIndex = index,
+                            recommenderRequestId = recommenderId,
+                            recommenderContentId = edge.node.graphicsCardFragment.id,
+                            pageToken = currentPageToken,
+                            pagePosition = index,
                         )
                     )
                 }
@@ -216,10 +216,10 @@ data class FollowingPayload(
                                     article,
                                     it.cmsVersionableContentInterfaceFragment,
                                     HomeFeedContentInfoModel(
-                                            recommenderId = recommenderId,
-                                            contentId =  article.cmsContentId,
-                                            currentPageToken = currentPageToken,
-                                            currentIndex =  contentIndex,
+                                            recommenderRequestId = recommenderId,
+                                            recommenderContentId =  article.cmsContentId,
+                                            pageToken = currentPageToken,
+                                            pagePosition =  contentIndex,
                                     )
                             )?.let {
                                 // A headline is added only when Headline.build returns non-null,
@@ -236,10 +236,10 @@ data class FollowingPayload(
                                     video,
                                     it.cmsVersionableContentInterfaceFragment,
                                     HomeFeedContentInfoModel(
-                                            recommenderId = recommenderId,
-                                            contentId =  video.id,
-                                            currentPageToken = currentPageToken,
-                                            currentIndex =  contentIndex,
+                                            recommenderRequestId = recommenderId,
+                                            recommenderContentId =  video.id,
+                                            pageToken = currentPageToken,
+                                            pagePosition =  contentIndex,
                                     )
                             )?.let {
                                 cmsContent.add(it)
@@ -254,10 +254,10 @@ data class FollowingPayload(
                                             liveBlog,
                                             it.cmsVersionableContentInterfaceFragment,
                                             HomeFeedContentInfoModel(
-                                                    recommenderId = recommenderId,
-                                                    contentId =  liveBlog.id,
-                                                    currentPageToken = currentPageToken,
-                                                    currentIndex =  contentIndex,
+                                                    recommenderRequestId = recommenderId,
+                                                    recommenderContentId =  liveBlog.id,
+                                                    pageToken = currentPageToken,
+                                                    pagePosition =  contentIndex,
                                             )
                                     )
                             )

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Ref
  */
 internal fun ForYouFragment.buildForYouDataList(dataList: Ref.ObjectRef<ForYouDataList>, nonNullContext: Context, topGamesConfig: TopGamesConfig) {
     // Snapshot the current view model state; a missing view model yields empty inputs
-    val forYouPayload = viewModel?.forYouPayloadLiveData?.value
+    val forYouPayload = viewModel?.getForYouPayloadLiveData()?.value
     val fastChannelPayload = viewModel?.FASTChannelPayloadLiveData?.value
     val expandedDescriptionIds = viewModel?.expandedDescriptionIds ?: emptySet()
     val saagGames = viewModel?.saagGamesLiveData?.value
@@ -29,7 +29,7 @@ internal fun ForYouFragment.buildForYouDataList(dataList: Ref.ObjectRef<ForYouDa
     // Taken from the fragment itself, independent of the view model.
     val inlineAdModel = firstInlineAdModel
     // Only an explicit false marks the list outdated; a null view model counts as fresh.
-    val isOutdatedDataList = viewModel?.isCurrentSlateFresh == false
+    val isOutdatedDataList = viewModel?.isCurrentSlateFresh() == false
     val liveDraftBannerData = viewModel?.draftEntryDelegate?.draftComponentLiveData?.value
     val tentPolePayload = viewModel?.tentPolePayloadLiveData?.value
     val tentPoleContentMap = viewModel?.tentPoleContentMapLiveData?.value

@@ -18,7 +18,7 @@ class FASTChannelPayload(val eventData: EventData?, val title: String?) {
      * Converts a positive config position to zero-based, e.g. 3 becomes 2; zero and negatives pass
      * through.
      */
-    val zeroBasedPosition = AppConfigManager.FASTChannelVideoPosition?.let { position ->
+    val zeroBasedPosition = AppConfigManager.getFASTChannelVideoPosition()?.let { position ->
         when {
             position > 0 -> position - 1
             else -> position

@@ -63,7 +63,7 @@ data class ForYouPayload(
         // A null content list becomes empty, so a page with no items still updates
         // endOfFeedForSlate.
         val newContent = enhancedResponse.toHomeContentList() ?: emptyList()
-        val newGameTrackerEvents = enhancedResponse.getGameTrackerEvents()
+        val newGameTrackerEvents = enhancedResponse.gameTrackerEvents
 
         // With no new events the existing list is kept as is, so it can stay null. Otherwise a
         // null list counts as empty and the new events go after the old ones. In both branches
@@ -154,14 +154,14 @@ data class ForYouPayload(
             // A null content list becomes empty. Game tracker events are passed through unchanged
             // and may be null.
             val rebuiltContentList = enhancedRecommendedDataList.toHomeContentList() ?: emptyList()
-            val rebuiltGameTrackerEvents = enhancedRecommendedDataList.getGameTrackerEvents()
+            val rebuiltGameTrackerEvents = enhancedRecommendedDataList.gameTrackerEvents
 
             return ForYouPayload(
                 recommenderId = recommenderId,
                 slateExpiresAt = slateExpiresAt,
                 orderedContentList = rebuiltContentList,
                 gameTrackerEvents = rebuiltGameTrackerEvents,
-                endOfFeedForSlate = enhancedRecommendedDataList.getEndOfFeedReached(),
+                endOfFeedForSlate = enhancedRecommendedDataList.endOfFeedReached,
             )
         }
 
@@ -191,10 +191,10 @@ data class ForYouPayload(
                         GraphicsCard.build(
                             data = edge.node.graphicsCardFragment,
                             contentInfoModel = HomeFeedContentInfoModel(
-                                recommenderId = recommenderId,
-                                contentId = edge.node.graphicsCardFragment.id,
-                                previousEndCursor = currentPageToken,
-                                contentIndex = index,
+                                recommenderRequestId = recommenderId,
+                                recommenderContentId = edge.node.graphicsCardFragment.id,
+                                pageToken = currentPageToken,
+                                pagePosition = index,
                                 null,
                                 null,
                             )
@@ -221,10 +221,10 @@ data class ForYouPayload(
                     BaseTweet.build(
                         data = edge.node.xTweetFragment,
                         contentInfoModel = HomeFeedContentInfoModel(
-                            recommenderId = recommenderId,
-                            contentId = edge.node.xTweetFragment.id,
-                            previousEndCursor = currentPageToken,
-                            contentIndex = index,
+                            recommenderRequestId = recommenderId,
+                            recommenderContentId = edge.node.xTweetFragment.id,
+                            pageToken = currentPageToken,
+                            pagePosition = index,
                             null,
                             null,
                         )
@@ -301,10 +301,10 @@ data class ForYouPayload(
                             data = cmsArticleFragment.cmsArticleFragment,
                             versionableContentInterface = editorialComponentContent.cmsVersionableContentInterfaceFragment,
                             contentInfoModel = HomeFeedContentInfoModel(
-                                recommenderId = recommenderId,
-                                contentId = cmsArticleFragment.cmsArticleFragment.cmsContentId,
-                                previousEndCursor = currentPageToken,
-                                contentIndex = index,
+                                recommenderRequestId = recommenderId,
+                                recommenderContentId = cmsArticleFragment.cmsArticleFragment.cmsContentId,
+                                pageToken = currentPageToken,
+                                pagePosition = index,
                                 null,
                                 null,
                             )
@@ -320,10 +320,10 @@ data class ForYouPayload(
                             data = cmsVideoFragment.cmsVideoFragment,
                             versionableContentInterface = editorialComponentContent.cmsVersionableContentInterfaceFragment,
                             contentInfoModel = HomeFeedContentInfoModel(
-                                recommenderId = recommenderId,
-                                contentId = cmsVideoFragment.cmsVideoFragment.id,
-                                previousEndCursor = currentPageToken,
-                                contentIndex = index,
+                                recommenderRequestId = recommenderId,
+                                recommenderContentId = cmsVideoFragment.cmsVideoFragment.id,
+                                pageToken = currentPageToken,
+                                pagePosition = index,
                                 null,
                                 null,
                             )
@@ -340,10 +340,10 @@ data class ForYouPayload(
                                 data = cmsLiveBlogFragment.cmsLiveBlogFragment,
                                 versionableContentInterface = editorialComponentContent.cmsVersionableContentInterfaceFragment,
                                 contentInfoModel = HomeFeedContentInfoModel(
-                                    recommenderId = recommenderId,
-                                    contentId = cmsLiveBlogFragment.cmsLiveBlogFragment.id,
-                                    previousEndCursor = currentPageToken,
-                                    contentIndex = index,
+                                    recommenderRequestId = recommenderId,
+                                    recommenderContentId = cmsLiveBlogFragment.cmsLiveBlogFragment.id,
+                                    pageToken = currentPageToken,
+                                    pagePosition = index,
                                     null,
                                     null,
                                 )

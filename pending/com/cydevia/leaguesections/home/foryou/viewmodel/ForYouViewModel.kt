@@ -80,7 +80,7 @@ import kotlinx.coroutines.launch
  */
 class ForYouViewModel : ViewModel() {
 
-    private val tag = "ForYouViewModel"
+    internal val tag = "ForYouViewModel"
 
     companion object {
         val FEED_TYPE = FeedType.PERSONALIZED
@@ -96,7 +96,7 @@ class ForYouViewModel : ViewModel() {
         private const val OMNITURE_MODULE_LOCATION_CTA_BUTTON = "cta button"
     }
 
-    private val payloadLiveData = MediatorLiveData<ForYouPayload>()
+    internal val payloadLiveData = MediatorLiveData<ForYouPayload>()
     private val enhancedPayloadLiveData = MutableLiveData<RecommendedContentByIdsQuery.Data>()
     private val testHomecontentPayloadLiveData = MutableLiveData<CmsComponentsForHomeQuery.Data>()
     private val fastChannelPayloadLiveData = MutableLiveData<FASTChannelPayload>()
@@ -441,7 +441,7 @@ class ForYouViewModel : ViewModel() {
 
                 // Ask BE for content IDs
                 val firstResult =
-                    recommendedFeedRequestManager.requestInitialContentIds(UserManager.getRecommenderId(), FavoritesManager.getTeamIds(), FEED_TYPE)
+                    recommendedFeedRequestManager.requestInitialContentIds(UserManager.getRecommenderId(), FavoritesManager.teamIds, FEED_TYPE)
 
                 val okData = firstResult.getOrNull()
 
@@ -573,7 +573,7 @@ class ForYouViewModel : ViewModel() {
      * False when there is no slate, and also when expiry cannot be determined.
      */
     fun isCurrentSlateFresh(): Boolean {
-        return currentSlate?.isExpired() == false
+        return currentSlate?.isExpired == false
     }
 
     fun isCurrentSlateAvailable(): Boolean {
@@ -598,7 +598,7 @@ class ForYouViewModel : ViewModel() {
         // isExpired() is nullable here: true or null both count as expired, so the next page is
         // never requested without a confirmed fresh slate. A missing slate means request() has not
         // yet received an initial page.
-        if ((okSlate == null) || (okSlate.isExpired() != false)) {
+        if ((okSlate == null) || (okSlate.isExpired != false)) {
             Diagnostics.w(tag) { "Slate is expired, no more content!" }
             return false
         }
@@ -688,7 +688,7 @@ class ForYouViewModel : ViewModel() {
         }
 
         // Add a forced debug event, if set
-        SafeLet.safeLet(DebugSettingsRepository.forceHomeContentEventId, DebugSettingsRepository.forceHomeContentPrimpyLeague) { debugEventId, debugPrimpyLeague ->
+        SafeLet.safeLet(DebugSettingsRepository.forceHomeContentEventId, DebugSettingsRepository.getForceHomeContentPrimpyLeague()) { debugEventId, debugPrimpyLeague ->
             allSimpleEvents.add(SimpleEvent(debugEventId, debugPrimpyLeague))
         }
 
@@ -942,7 +942,7 @@ class ForYouViewModel : ViewModel() {
         // the first highlight with a matching game id, in event order, and events with no match
         // are skipped.
         val saagEvents = saagScoreboardTorqHandler?.eventsLiveData?.value
-        val saagHighlights = saagScoreboardTorqHandler?.getHighlights()?.getVideoList()
+        val saagHighlights = saagScoreboardTorqHandler?.highlights?.getVideoList()
 
         return SafeLet.safeLet(
             saagEvents,
@@ -975,7 +975,7 @@ class ForYouViewModel : ViewModel() {
         val slate = currentSlate
         // Unlike requestMoreContent, a null isExpired() does not count as expired here, so the
         // notice is shown only for a confirmed expiry.
-        if (slate != null && slate.isExpired() == true) {
+        if (slate != null && slate.isExpired == true) {
             shouldShowRefreshNotificationLiveData.postValue(true)
         }
     }

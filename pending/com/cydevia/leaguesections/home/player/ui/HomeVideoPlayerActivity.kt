@@ -117,7 +117,7 @@ class HomeVideoPlayerActivity : CommonBaseActivity() {
             menuInflater.inflate(R.menu.menu_home_video_player, menu)
 
             // Check if the state is muted or not
-            val isMuted = videoPlayerViewModel?.videoPlayerMuteFlow?.value ?: false
+            val isMuted = videoPlayerViewModel?.getVideoPlayerMuteFlow()?.value ?: false
             // Set the current state
             menu.findItem(R.id.home_video_player_menu_mute).setIcon(
                 if (isMuted) ContextCompat.getDrawable(binding.root.context, R.drawable.home_player_menu_item_muted)
@@ -128,7 +128,7 @@ class HomeVideoPlayerActivity : CommonBaseActivity() {
             val ccMenuItem = menu.findItem(R.id.home_video_player_menu_cc).actionView as ClosedCaptionButton
             // Captions state is read only when the menu is created; later changes come through the
             // checked listener.
-            val isCcEnabled = videoPlayerViewModel?.videoPlayerCaptionsFlow?.value ?: false
+            val isCcEnabled = videoPlayerViewModel?.getVideoPlayerCaptionsFlow()?.value ?: false
             ccMenuItem.setChecked(isCcEnabled)
             // The background is re-applied after each checked state change.
             ccMenuItem.setOnCheckedChangeListener { _, _ ->
@@ -150,7 +150,7 @@ class HomeVideoPlayerActivity : CommonBaseActivity() {
                 R.id.home_video_player_menu_mute -> {
                     // The icon shows the inverse of the current flow value, which is the state
                     // after updateMuteStatus toggles it.
-                    val isMuted = videoPlayerViewModel?.videoPlayerMuteFlow?.value ?: false
+                    val isMuted = videoPlayerViewModel?.getVideoPlayerMuteFlow()?.value ?: false
                     // Set the icon for the new state before updating the mute status
                     menuItem.setIcon(
                         if (isMuted) ContextCompat.getDrawable(binding.root.context, R.drawable.home_player_menu_item_unmuted)
@@ -262,7 +262,7 @@ class HomeVideoPlayerActivity : CommonBaseActivity() {
         addMenuProvider(menuProvider, this, Lifecycle.State.CREATED)
 
         // Observe the Chromecast "Live" state and close the Activity once it is live
-        CastUtils.getLiveState().observe(this) { isLive ->
+        CastUtils.liveState.observe(this) { isLive ->
             if (isLive == true)
                 // Only an explicit true closes the player; false and null are ignored.
                 finish()

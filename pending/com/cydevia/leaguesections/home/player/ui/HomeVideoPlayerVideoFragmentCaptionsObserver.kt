@@ -22,7 +22,7 @@ private class HomeVideoPlayerVideoFragmentCaptionsObserver(private val fragment:
         // Returns at once if the view model or its captions flow is absent, and nothing is
         // collected then.
         val viewModel = videoPlayerActivityViewModel ?: return
-        val videoPlayerCaptionsFlow = viewModel.videoPlayerCaptionsFlow ?: return
+        val videoPlayerCaptionsFlow = viewModel.getVideoPlayerCaptionsFlow() ?: return
         // Suspends for as long as collection runs, so the caller needs its own coroutine.
         videoPlayerCaptionsFlow
             .drop(1) // Skip initial value set automatically upon observation

@@ -22,7 +22,7 @@ private class HomeVideoPlayerVideoFragmentMuteObserver(private val fragment: Hom
         // Returns at once if the view model or its mute flow is absent, and nothing is collected
         // then.
         val viewModel = videoPlayerActivityViewModel ?: return
-        val videoPlayerMuteFlow = viewModel.videoPlayerMuteFlow ?: return
+        val videoPlayerMuteFlow = viewModel.getVideoPlayerMuteFlow() ?: return
         // Suspends for as long as collection runs, so the caller needs its own coroutine.
         videoPlayerMuteFlow
             .drop(1) // Skip initial value set automatically upon observation

@@ -8,8 +8,8 @@ import com.cydevia.debug.Diagnostics
  */
 class VerticalVideoVideoSwipeSkipTracker(
     private val skipThresholdMs: Int = DEFAULT_SWIPE_THRESHOLD_MS,
-    private val onSkip: () -> Unit,
-    private val onSwipe: () -> Unit,
+    internal val onSkip: () -> Unit,
+    internal val onSwipe: () -> Unit,
 ) {
     private var isArmed = false
     private var hasSwipeThreshold = false

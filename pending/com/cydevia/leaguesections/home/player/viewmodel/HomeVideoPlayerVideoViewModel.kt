@@ -41,18 +41,18 @@ class HomeVideoPlayerVideoViewModel(
         var gameId = swipeableVideo.relatedGameId
         // Debug override applies only to portrait videos when the debug content type is
         // VIDEO_PLAYER and a non-empty event id is set.
-        val forcedGameId = if (DebugSettingsRepository.isEnabled && DebugSettingsRepository.forceHomeContentType == HomeContentType.VIDEO_PLAYER
-            && !DebugSettingsRepository.forceHomeContentEventId.isNullOrEmpty()
+        val forcedGameId = if (DebugSettingsRepository.isEnabled() && DebugSettingsRepository.forceHomeContentType == HomeContentType.VIDEO_PLAYER
+            && !DebugSettingsRepository.getForceHomeContentEventId().isNullOrEmpty()
             && swipeableVideo.video.isPortrait
         ) {
-            DebugSettingsRepository.forceHomeContentEventId
+            DebugSettingsRepository.getForceHomeContentEventId()
         } else {
             null
         }
 
         // A forced id wins; otherwise only portrait highlight videos with a non-empty related game
         // id get a score bug.
-        gameId = forcedGameId ?: if (swipeableVideo.isHighlightVideo && gameId.isNullOrEmpty().not() && swipeableVideo.video.isPortrait) {
+        gameId = forcedGameId ?: if (swipeableVideo.isHighlightVideo() && gameId.isNullOrEmpty().not() && swipeableVideo.video.isPortrait) {
             // Highlights from league 29 get no score bug
             if (swipeableVideo.relatedContent.relatedLeague?.leagueInt == 29) {
                 null

@@ -229,8 +229,8 @@ class HomeVideoPlayerViewModel(
      * Marks the given video as the currently active one.
      */
     fun setActiveVideo(video: SwipeablePlayerVideo) {
-        currentVideoId = video.video.id
-        activeVideoIdLiveData.value = video.video.id
+        currentVideoId = video.video.getId()
+        activeVideoIdLiveData.value = video.video.getId()
     }
 
     // Counts how many videos the user has watched in this ViewModel's lifetime. Drives the
@@ -308,7 +308,7 @@ class HomeVideoPlayerViewModel(
         val launch = requireLaunchVideo()
         viewModelScope.launch {
             // The launch video's orientation picks which orientation of related videos is fetched.
-            val currentSceneType = if (launch.video.isPortrait()) {
+            val currentSceneType = if (launch.video.isPortrait) {
                 CMSVideoOrientation.PORTRAIT
             } else {
                 CMSVideoOrientation.LANDSCAPE
@@ -409,7 +409,7 @@ class HomeVideoPlayerViewModel(
         if (activeVideo == null) {
             return false
         }
-        if (!activeVideo.video.isPortrait()) {
+        if (!activeVideo.video.isPortrait) {
             return false
         }
         if (!isRelatedVideoPlaylistLoaded()) {

@@ -56,7 +56,7 @@ class HomeSingleContentViewModel(private val contentId: String) : ViewModel() {
             mutableRequestErrorLiveData.postValue(null)
 
             val response = recommendedContentRequestManager.requestSingleContentById(
-                contentId = contentId,
+                id = contentId,
             )
 
             // Set directly, not posted, so the flag is false before the result is posted and

@@ -16,7 +16,7 @@ private fun TrendingFragment.buildDataListEntries(dataList: Ref.ObjectRef<Trendi
             payload,
             viewModel?.expandedDescriptionIds ?: emptySet(),
             firstInlineAdModel,
-            AppConfigManager.trendingInlineAdInsertIndex,
+            AppConfigManager.getTrendingInlineAdInsertIndex(),
             viewModel?.contentRelatedGamesLiveData?.value,
             viewModel?.nextPageRequestStateLiveData?.value,
             viewModel?.requestErrorLiveData?.value,

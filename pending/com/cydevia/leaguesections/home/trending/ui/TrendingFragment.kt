@@ -189,7 +189,7 @@ class TrendingFragment : Fragment(), IRecommenderFragment, ISupportReselection, 
     )
     private var refreshButtonDismissJob: Job? = null
     private var buildDataListJob: Job? = null
-    private val draftEntryDelegate = DraftEntryFragmentDelegate(
+    internal val draftEntryDelegate = DraftEntryFragmentDelegate(
         this,
         { viewModel?.draftEntryDelegate },
         { viewModel?.omnitureData }
@@ -427,7 +427,7 @@ class TrendingFragment : Fragment(), IRecommenderFragment, ISupportReselection, 
             // itself is at least RESUMED. A child can't be raised above its host's state.
             resumeAfterScoresRedzoneLiveData.observe(viewLifecycleOwner) { consumable: Consumable<Boolean> ->
                 // Handle the resume request only once
-                if (!consumable.isConsumed) {
+                if (!consumable.isConsumed()) {
                     consumable.consume()
 
                     // Change this fragment back to resumed when the scoresRedZone is dismissed
@@ -583,7 +583,7 @@ class TrendingFragment : Fragment(), IRecommenderFragment, ISupportReselection, 
             return
         }
 
-        val trendingInlineAdInsertIndex = AppConfigManager.trendingInlineAdInsertIndex
+        val trendingInlineAdInsertIndex = AppConfigManager.getTrendingInlineAdInsertIndex()
         val currentAdModel = firstInlineAdModel
 
         if (trendingInlineAdInsertIndex == null && currentAdModel != null) {
@@ -891,7 +891,7 @@ class TrendingFragment : Fragment(), IRecommenderFragment, ISupportReselection, 
             override fun onVideoHighlightClicked(highlight: RelatableVideo) {
                 viewModel?.let { model ->
                     val relatedVideoList = ArrayList<RelatableVideo>()
-                    model.contentRelatedGamesHighlights?.let { highlights ->
+                    model.getContentRelatedGamesHighlights()?.let { highlights ->
 
                         for (video in highlights) {
                             if (video.id == highlight.id) {
@@ -937,9 +937,9 @@ class TrendingFragment : Fragment(), IRecommenderFragment, ISupportReselection, 
                         if (video.isPortrait) {
                             homeViewModel?.trackVerticalVideoClick(
                                 videoTitle,
-                                contentId = video.relatedContent?.eventId,
+                                eventId = video.relatedContent?.eventId,
                                 teamId = video.metaData.relatedContent.relatedTeam?.dbTeam?.cbsId,
-                                rsssId = video.relatedScoreboardGame
+                                relatedScoreboardGame = video.relatedScoreboardGame
                             )
                         }
                     }
@@ -1216,7 +1216,7 @@ class TrendingFragment : Fragment(), IRecommenderFragment, ISupportReselection, 
                     } else if (oldItem is SprinklrVideoUiModel) {
                         return oldItem.getChangePayload(
                             newItem as SprinklrVideoUiModel,
-                            autoplayingVideoConfigProvider.activeVideoId,
+                            autoplayingVideoConfigProvider.getActiveVideoId(),
                             expandedDescriptionsProvider)
                     } else if (oldItem is SprinklrMixedMediaUiModel) {
                         return oldItem.getChangePayload(
@@ -1226,7 +1226,7 @@ class TrendingFragment : Fragment(), IRecommenderFragment, ISupportReselection, 
                     } else if (oldItem is VideoTweetUiModel) {
                         return oldItem.getChangePayload(
                             newItem as VideoTweetUiModel,
-                            autoplayingVideoConfigProvider.activeVideoId,
+                            autoplayingVideoConfigProvider.getActiveVideoId(),
                             expandedDescriptionsProvider
                         )
                     } else if (oldItem is HeadlineUiModel) {
@@ -1245,7 +1245,7 @@ class TrendingFragment : Fragment(), IRecommenderFragment, ISupportReselection, 
     private fun getExpandedDescriptionsProvider() = object : ExpandedDescriptionsProvider {
         override fun getExpandedDescriptionIds(): Set<String>? {
             // Null while the view model is unset, so no descriptions count as expanded.
-            return viewModel?.getExpandedDescriptionIds()
+            return viewModel?.expandedDescriptionIds
         }
     }
 
@@ -1258,7 +1258,7 @@ class TrendingFragment : Fragment(), IRecommenderFragment, ISupportReselection, 
     private fun buildInlineAdModel(lifecycleOwner: LifecycleOwner) : InlineAdModel {
         // The fragment, not the view, owns the ad model. Only the medium rectangle size is
         // requested.
-        val displayAdSiteId = AppConfigManager.displayAdSiteIdPrefix + viewModel?.getAdUnitIdSuffix()
+        val displayAdSiteId = AppConfigManager.getDisplayAdSiteIdPrefix() + viewModel?.getAdUnitIdSuffix()
         val adSizes = arrayOf(AdSize.MEDIUM_RECTANGLE).toMutableList()
         val targeting = mutableMapOf<String, String>().apply {
             put("pos", "2")
@@ -1277,7 +1277,7 @@ class TrendingFragment : Fragment(), IRecommenderFragment, ISupportReselection, 
         // The position is tracked only when the view model exists. It is cleared afterwards either
         // way, so the same depth is never reported twice.
         viewModel?.let {
-            homeViewModel?.trackMaxViewedPosition(TAG, it.maxViewedPosition, viewModel?.recommenderRequestIdForMaxViewedPosition)
+            homeViewModel?.trackMaxViewedPosition(TAG, it.maxViewedPosition, viewModel?.getRecommenderRequestIdForMaxViewedPosition())
         }
         viewModel?.clearMaxViewedPosition()
     }

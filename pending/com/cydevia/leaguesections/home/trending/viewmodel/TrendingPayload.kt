@@ -136,10 +136,10 @@ data class TrendingPayload(
                         cmsArticleFragment = article.cmsArticleFragment,
                         cmsVersionableContentInterfaceFragment = collectionContent.`object`.cmsVersionableContentInterfaceFragment,
                         homeFeedContentInfo = HomeFeedContentInfoModel(
-                            recommenderId = recommenderId,
-                            itemId = article.cmsArticleFragment.cmsContentId,
-                            responseToken = currentPageToken,
-                            position = index
+                            recommenderRequestId = recommenderId,
+                            recommenderContentId = article.cmsArticleFragment.cmsContentId,
+                            pageToken = currentPageToken,
+                            pagePosition = index
                         )
                     )?.let {
                         cmsContentList.add(it)
@@ -150,10 +150,10 @@ data class TrendingPayload(
                         fragment = video.cmsVideoFragment,
                         cmsVersionableContentInterfaceFragment = collectionContent.`object`.cmsVersionableContentInterfaceFragment,
                         homeFeedContentInfo = HomeFeedContentInfoModel(
-                            recommenderId = recommenderId,
-                            itemId = video.cmsVideoFragment.id,
-                            responseToken = currentPageToken,
-                            position = index
+                            recommenderRequestId = recommenderId,
+                            recommenderContentId = video.cmsVideoFragment.id,
+                            pageToken = currentPageToken,
+                            pagePosition = index
                         )
                     )?.let {
                         cmsContentList.add(it)
@@ -165,10 +165,10 @@ data class TrendingPayload(
                             fragment = liveBlog.cmsLiveBlogFragment,
                             cmsVersionableContentInterfaceFragment = collectionContent.`object`.cmsVersionableContentInterfaceFragment,
                             homeFeedContentInfo = HomeFeedContentInfoModel(
-                                recommenderId = recommenderId,
-                                itemId = liveBlog.cmsLiveBlogFragment.id,
-                                responseToken = currentPageToken,
-                                position = index
+                                recommenderRequestId = recommenderId,
+                                recommenderContentId = liveBlog.cmsLiveBlogFragment.id,
+                                pageToken = currentPageToken,
+                                pagePosition = index
                             )
                         )
                     )
@@ -190,10 +190,10 @@ data class TrendingPayload(
                 BaseTweet.build(
                     fragment = edge.node.xTweetFragment,
                     homeFeedContentInfo = HomeFeedContentInfoModel(
-                        recommenderId = recommenderId,
-                        itemId = edge.node.xTweetFragment.id,
-                        responseToken = currentPageToken,
-                        position = index
+                        recommenderRequestId = recommenderId,
+                        recommenderContentId = edge.node.xTweetFragment.id,
+                        pageToken = currentPageToken,
+                        pagePosition = index
                     )
                 )
             }?.let {
@@ -214,10 +214,10 @@ data class TrendingPayload(
                 GraphicsCard.build(
                     fragment = edge.node.graphicsCardFragment,
                     homeFeedContentInfo = HomeFeedContentInfoModel(
-                        recommenderId = recommenderId,
-                        itemId = edge.node.graphicsCardFragment.id,
-                        responseToken = currentPageToken,
-                        position = index
+                        recommenderRequestId = recommenderId,
+                        recommenderContentId = edge.node.graphicsCardFragment.id,
+                        pageToken = currentPageToken,
+                        pagePosition = index
                     )
                 )
             }?.let {

@@ -144,7 +144,7 @@ class TrendingViewModel : ViewModel() {
 
     fun isCurrentSlateFresh() : Boolean {
         // Returns false both when the slate is expired and when no slate has been loaded yet.
-        return (currentSlate?.isExpired() == false)
+        return (currentSlate?.isExpired == false)
     }
 
     fun request() {
@@ -234,7 +234,7 @@ class TrendingViewModel : ViewModel() {
         }
         // A null slate counts as expired here, so paging never starts before the first successful
         // ids request.
-        if (currentSlate?.isExpired() != false) {
+        if (currentSlate?.isExpired != false) {
             Diagnostics.w(TAG) { "Slate is expired, no more content!" }
             return false
         }
@@ -362,8 +362,8 @@ class TrendingViewModel : ViewModel() {
             debugEventsForTorqToAdd.addAll(events)
         }
         SafeLet.safeLet(
-            DebugSettingsRepository.forceHomeContentEventId,
-            DebugSettingsRepository.forceHomeContentPrimpyLeague
+            DebugSettingsRepository.getForceHomeContentEventId(),
+            DebugSettingsRepository.getForceHomeContentPrimpyLeague()
         ) { debugEventId, debugLeague ->
             debugEventsForTorqToAdd.add(SimpleEvent(debugEventId, debugLeague))
         }
@@ -437,7 +437,7 @@ class TrendingViewModel : ViewModel() {
     fun shouldSlateForceRefresh(): Boolean {
         // Returns false when no slate is loaded, so a missing slate is never reported as needing a
         // forced refresh.
-        return (currentSlate?.isExpired() == true)
+        return (currentSlate?.isExpired == true)
     }
 
     fun isCurrentSlateAvailable() : Boolean {

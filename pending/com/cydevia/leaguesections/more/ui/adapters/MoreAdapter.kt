@@ -83,7 +83,7 @@ class MoreAdapter(
      * This returns null only when no list is set. An out-of-range position is not guarded here.
      */
     fun getItem(position: Int): IMoreTabItem? {
-        return dataList?.getItems()?.get(position)
+        return dataList?.items?.get(position)
     }
 
     override fun getItemViewType(position: Int): Int {
@@ -123,7 +123,7 @@ class MoreAdapter(
      * With no list this is zero, so nothing is ever bound.
      */
     override fun getItemCount(): Int {
-        return dataList?.getItems()?.size ?: 0
+        return dataList?.items?.size ?: 0
     }
 
     /**

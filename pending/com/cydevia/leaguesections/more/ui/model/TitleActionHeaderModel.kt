@@ -29,14 +29,14 @@ class TitleActionHeaderModel private constructor(val title: String, val action: 
     companion object {
 
         fun buildSportsHeader(): TitleActionHeaderModel {
-            val sportCaster = SportCaster.instance
+            val sportCaster = SportCaster.getInstance()
             val title: String = sportCaster.getString(R.string.more_tab_sports_header_title)
             val actionText: String = sportCaster.getString(R.string.more_tab_edit)
             return TitleActionHeaderModel(title, TitleActionHeaderListener.EDIT_ACTION, actionText)
         }
 
         fun buildMyTeamsHeader(numberOfTeams: Int): TitleActionHeaderModel {
-            val sportCaster = SportCaster.instance
+            val sportCaster = SportCaster.getInstance()
             val title: String = sportCaster.getString(R.string.more_tab_favorite_teams_header_title)
             val action: String
             val actionText: String

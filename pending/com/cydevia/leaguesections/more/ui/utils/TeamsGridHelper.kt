@@ -10,7 +10,7 @@ object TeamsGridHelper {
     fun calculateColumns(resources: Resources): Int {
         // Tablets fit as many card-plus-gap slots as the width allows, minus one. Phones always
         // use five columns.
-        return if (Configuration.isTabletLayout) {
+        return if (Configuration.isTabletLayout()) {
             val size = resources.getDimensionPixelSize(R.dimen.more_tab_teams_card_size)
             val offset = resources.getDimensionPixelSize(R.dimen.more_tab_teams_card_minimum_offset)
             (resources.displayMetrics.widthPixels / (size + offset)) - 1

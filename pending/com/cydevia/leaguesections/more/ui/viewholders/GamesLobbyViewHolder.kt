@@ -39,7 +39,7 @@ class GamesLobbyViewHolder(parent: ViewGroup, private val gameItemClickListener:
         binding.moreTabGameTitle.text = model.title
         binding.moreTabGameSubtitle.text = model.subText
         // The logo variant follows the current theme.
-        val logoUrl = if (Configuration.isDarkTheme) model.logoDarkUrl else model.logoLightUrl
+        val logoUrl = if (Configuration.isDarkTheme()) model.logoDarkUrl else model.logoLightUrl
         logoUrl?.let { url ->
             if (GlideWrapper.loadWith(itemView.context, url).into(binding.moreTabGameLogo) != null) return
         }

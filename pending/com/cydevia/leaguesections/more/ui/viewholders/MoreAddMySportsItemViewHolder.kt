@@ -13,10 +13,12 @@ import com.cydevia.leaguesections.more.ui.model.MoreSportItemModel
 import com.cysario.sclib.R
 
 import kotlinx.android.extensions.LayoutContainer
-import kotlinx.android.synthetic.main.more_tab_add_my_sport_item.*
+import com.cysario.sclib.databinding.MoreTabAddMySportItemBinding
 
 class MoreAddMySportsItemViewHolder(parent: ViewGroup)
     : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(layout, parent, false)), LayoutContainer {
+
+    private val binding = MoreTabAddMySportItemBinding.bind(itemView)
 
     override val containerView: View?
         get() = itemView
@@ -33,25 +35,25 @@ class MoreAddMySportsItemViewHolder(parent: ViewGroup)
             // The toggle is written back to the model so the row shows the same state after
             // rebinding. Before the first bind, only the icon changes.
             sportItem?.isSelected = selected
-            more_tab_sports_selection_icon.setImageResource(selectionIcon)
+            binding.moreTabSportsSelectionIcon.setImageResource(selectionIcon)
         }
     }
 
     fun bind(model: MoreSportItemModel) {
         this.sportItem = model
         selected = model.isSelected
-        more_tab_sport_name.text = model.name
-        more_tab_sports_selection_icon.setImageResource(selectionIcon)
+        binding.moreTabSportName.text = model.name
+        binding.moreTabSportsSelectionIcon.setImageResource(selectionIcon)
         val logoUrl = if (Configuration.isDarkTheme()) model.logoOnDark else model.logoOnLight
         // Counts as success only when a URL exists and Glide returned a target.
         val success = logoUrl?.let {
             GlideWrapper.loadWith(itemView.context, it)
-                    .into(more_tab_sport_logo) != null
+                    .into(binding.moreTabSportLogo) != null
         } ?: false
         if (!success) {
             // Clears the logo so a recycled holder does not keep showing the previous sport's
             // logo.
-            more_tab_sport_logo.setImageResource(android.R.color.transparent)
+            binding.moreTabSportLogo.setImageResource(android.R.color.transparent)
         }
     }
 

@@ -13,11 +13,13 @@ import com.cydevia.leaguesections.more.ui.model.OnBracketGamesPromoClickedListen
 import com.cysario.sclib.R
 
 import kotlinx.android.extensions.LayoutContainer
-import kotlinx.android.synthetic.main.more_brackets_promo_no_brackets_layout.*
+import com.cysario.sclib.databinding.MoreBracketsPromoNoBracketsLayoutBinding
 
 class MoreBracketsPromoNoBracketsViewHolder(parent: ViewGroup,
                                             promoClickListener: OnBracketGamesPromoClickedListener
 ): RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(layout, parent, false)), LayoutContainer {
+
+    private val binding = MoreBracketsPromoNoBracketsLayoutBinding.bind(itemView)
 
     override val containerView: View
         get() = itemView
@@ -29,8 +31,8 @@ class MoreBracketsPromoNoBracketsViewHolder(parent: ViewGroup,
 
     fun bind(model: MoreBracketsPromoModel) {
         // The logo is requested again on every bind, so a recycled holder gets this model's image.
-        GlideWrapper.loadWith(itemView.context, model.logoUrl).into(more_promo_bracket_games_logo)
-        more_brackets_promo_description.text = model.description
+        GlideWrapper.loadWith(itemView.context, model.logoUrl).into(binding.morePromoBracketGamesLogo)
+        binding.moreBracketsPromoDescription.text = model.description
     }
 
 

@@ -16,13 +16,15 @@ import com.cydevia.leaguesections.more.ui.model.MoreSportItemModel
 import com.cysario.sclib.R
 
 import kotlinx.android.extensions.LayoutContainer
-import kotlinx.android.synthetic.main.more_tab_edit_my_sport_item.*
+import com.cysario.sclib.databinding.MoreTabEditMySportItemBinding
 
 class MoreEditMySportsItemViewHolder(
         parent: ViewGroup,
         private val sportItemClickListener: MoreSportItemClickListener,
         private val startDragListener: OnStartDragListener
 ) : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(layout, parent, false)), LayoutContainer {
+
+    private val binding = MoreTabEditMySportItemBinding.bind(itemView)
 
     override val containerView: View?
         get() = itemView
@@ -31,12 +33,12 @@ class MoreEditMySportsItemViewHolder(
 
     init {
         // Taps before the first bind are ignored.
-        more_tab_my_sport_delete.setOnClickListener {
+        binding.moreTabMySportDelete.setOnClickListener {
             sportItem?.let {
                 sportItemClickListener.onSportItemClicked(it)
             }
         }
-        more_tab_my_sport_reorder.setOnTouchListener { view, motionEvent ->
+        binding.moreTabMySportReorder.setOnTouchListener { view, motionEvent ->
             view.performClick()
             if (motionEvent.action == MotionEvent.ACTION_DOWN) {
                 // Dragging starts on touch-down, with no long press needed.
@@ -49,17 +51,17 @@ class MoreEditMySportsItemViewHolder(
 
     fun bind(model: MoreSportItemModel) {
         this.sportItem = model
-        more_tab_my_sport_name.text = model.name
+        binding.moreTabMySportName.text = model.name
         val logoUrl = if (Configuration.isDarkTheme()) model.logoOnDark else model.logoOnLight
         // Counts as success only when a URL exists and Glide returned a target.
         val success = logoUrl?.let {
             GlideWrapper.loadWith(itemView.context, it)
-                    .into(more_tab_my_sport_logo) != null
+                    .into(binding.moreTabMySportLogo) != null
         } ?: false
         if (!success) {
             // Clears the logo so a recycled holder does not keep showing the previous sport's
             // logo.
-            more_tab_my_sport_logo.setImageResource(android.R.color.transparent)
+            binding.moreTabMySportLogo.setImageResource(android.R.color.transparent)
         }
     }
 

@@ -26,7 +26,7 @@ class MoreSearchTeamItemViewHolder(parent: ViewGroup, searchClickListener: MoreS
                     model.cbsId,
                     model.teamName,
                         model.league,
-                    isSubscribed = false)
+                    isRecentSearch = false)
             }
 
         }

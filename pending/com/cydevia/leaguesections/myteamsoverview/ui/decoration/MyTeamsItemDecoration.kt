@@ -39,7 +39,7 @@ class MyTeamsItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
                 if (viewType != RecyclerView.NO_ID.toInt()) {
 
                     // Only draw top divider to render above promo row
-                    if (viewType == RundownPromoViewHolder.getType()) {
+                    if (viewType == RundownPromoViewHolder.type) {
                         // The bounds run downward from child.top, so the divider overlaps the top
                         // edge of the promo row.
                         divider.setBounds(
@@ -99,7 +99,7 @@ class MyTeamsItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
             // space.
             if (previousViewType != RecyclerView.NO_ID.toInt() &&
                 viewType == R.layout.my_teams_overview &&
-                previousViewType != RundownPromoViewHolder.getType()
+                previousViewType != RundownPromoViewHolder.type
             ) {
                 // Add space above only if not first teams overview and previous viewType
                 // is not a promo row

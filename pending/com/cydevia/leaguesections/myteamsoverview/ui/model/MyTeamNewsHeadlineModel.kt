@@ -15,7 +15,7 @@ class MyTeamNewsHeadlineModel(
          * A headline without an id yields null, so every model has an id to diff on.
          */
         fun build(teamNewsHeadline: TeamNewsHeadline): MyTeamNewsHeadlineModel? {
-            val id = teamNewsHeadline.id ?: return null
+            val id = teamNewsHeadline.getId() ?: return null
             return MyTeamNewsHeadlineModel(id, teamNewsHeadline)
         }
     }

@@ -18,11 +18,13 @@ import com.cydevia.widget.PercentageCropImageView
 import com.cysario.sclib.R
 
 import kotlinx.android.extensions.LayoutContainer
-import kotlinx.android.synthetic.main.my_team_news_headline_item.view.*
+import com.cysario.sclib.databinding.MyTeamNewsHeadlineItemBinding
 
 class MyTeamNewsHeadlineViewHolder(parent: ViewGroup, private val newsHeadlineClickListener: INewsListItemSelectionListener): RecyclerView.ViewHolder(
     LayoutInflater.from(parent.context).inflate(layout, parent, false)
 ), LayoutContainer {
+
+    private val binding = MyTeamNewsHeadlineItemBinding.bind(itemView)
 
     // Synthetic view lookups are resolved and cached against this row view.
     override val containerView: View? get() = itemView
@@ -42,18 +44,18 @@ class MyTeamNewsHeadlineViewHolder(parent: ViewGroup, private val newsHeadlineCl
     fun bind(model: MyTeamNewsHeadlineModel) {
         // Throws ClassCastException if the model does not implement INewsListItem.
         newsListItem = model as INewsListItem
-        itemView.my_team_news_headline_text.text = model.title
+        binding.myTeamNewsHeadlineText.text = model.title
 
         // A custom target lets a failed load show the generic thumbnail instead of leaving the
         // previous row's image.
-        GlideWrapper.loadWith(itemView.context, model.thumbnailUrl)
-            .into(object : CustomViewTarget<ImageView, Drawable>(itemView.my_team_news_headline_thumbnail as PercentageCropImageView) {
+        GlideWrapper.loadWith(itemView.context, model.getThumbnailUrl())
+            .into(object : CustomViewTarget<ImageView, Drawable>(binding.myTeamNewsHeadlineThumbnail as PercentageCropImageView) {
                 override fun onLoadFailed(errorDrawable: Drawable?) {
-                    itemView.my_team_news_headline_thumbnail.setImageResource(R.drawable.generic_news_thumbnail)
+                    binding.myTeamNewsHeadlineThumbnail.setImageResource(R.drawable.generic_news_thumbnail)
                 }
 
                 override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
-                    itemView.my_team_news_headline_thumbnail.setImageDrawable(resource)
+                    binding.myTeamNewsHeadlineThumbnail.setImageDrawable(resource)
                 }
 
                 // Nothing is done on clear, so the view keeps its last drawable.

@@ -13,11 +13,13 @@ import com.cydevia.leaguesections.news.ui.INewsListItemSelectionListener
 import com.cysario.sclib.R
 
 import kotlinx.android.extensions.LayoutContainer
-import kotlinx.android.synthetic.main.my_team_news_list_item.view.*
+import com.cysario.sclib.databinding.MyTeamNewsListItemBinding
 
 class MyTeamNewsListViewHolder(parent: ViewGroup, newsHeadlineClickListener: INewsListItemSelectionListener) : RecyclerView.ViewHolder(
     LayoutInflater.from(parent.context).inflate(layout, parent, false)
 ), LayoutContainer {
+
+    private val binding = MyTeamNewsListItemBinding.bind(itemView)
 
     override val containerView: View? get() = itemView
 
@@ -25,9 +27,9 @@ class MyTeamNewsListViewHolder(parent: ViewGroup, newsHeadlineClickListener: INe
     private val adapter = MyTeamNewsAdapter(newsHeadlineClickListener)
 
     init {
-        itemView.my_team_news_list_recycler_view.adapter = adapter
+        binding.myTeamNewsListRecyclerView.adapter = adapter
         // Added once in init; adding it in bind would stack a new decoration on every rebind.
-        itemView.my_team_news_list_recycler_view.addItemDecoration(MyTeamNewsItemDecoration())
+        binding.myTeamNewsListRecyclerView.addItemDecoration(MyTeamNewsItemDecoration())
     }
 
     fun bind(model: MyTeamNewsListModel) {

@@ -17,10 +17,12 @@ import com.cydevia.leaguesections.myteamsoverview.ui.model.MyTeamOverview
 import com.cydevia.utils.SafeLet.Companion.safeLet
 import com.cysario.sclib.R
 
-import kotlinx.android.synthetic.main.my_teams_overview.view.*
+import com.cysario.sclib.databinding.MyTeamsOverviewBinding
 
 class MyTeamOverviewViewHolder(parent: ViewGroup, val teamsOverviewSelectionListener: TeamsOverviewSelectionListener
 ): RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(layout, parent, false)) {
+
+    private val binding = MyTeamsOverviewBinding.bind(itemView)
 
     // safeLet runs the callback only when both id and league are non-null, so clicks before bind
     // do nothing.
@@ -41,17 +43,17 @@ class MyTeamOverviewViewHolder(parent: ViewGroup, val teamsOverviewSelectionList
         teamLeague = Constants.leagueDescFromId(model.teamLeagueInt)
 
         with(itemView) {
-            myteams_overview_team_name.text = model.teamName
-            myteams_overview_team_record.text = model.teamInfo
-            myteams_overview_team_background_view.setTeamInfo(model.teamPrimaryColor, model.teamSecondaryColor, model.teamVerticalName, false, 1, 0)
+            binding.myteamsOverviewTeamName.text = model.teamName
+            binding.myteamsOverviewTeamRecord.text = model.teamInfo
+            binding.myteamsOverviewTeamBackgroundView.setTeamInfo(model.teamPrimaryColor, model.teamSecondaryColor, model.teamVerticalName, false, 1, 0)
 
             // Holders are recycled, so visibility must be set on both branches or a previous row's
             // label stays visible.
             if (model.collegeLeagueName != null) {
-                myteams_overview_college_league_name.visibility = View.VISIBLE
-                myteams_overview_college_league_name.text = model.collegeLeagueName
+                binding.myteamsOverviewCollegeLeagueNameOrSoccerGender.visibility = View.VISIBLE
+                binding.myteamsOverviewCollegeLeagueNameOrSoccerGender.text = model.collegeLeagueName
             } else {
-                myteams_overview_college_league_name.visibility = View.GONE
+                binding.myteamsOverviewCollegeLeagueNameOrSoccerGender.visibility = View.GONE
             }
 
             model.teamLogoUrl?.let {
@@ -67,10 +69,10 @@ class MyTeamOverviewViewHolder(parent: ViewGroup, val teamsOverviewSelectionList
                     requestOptions
                 )
                     .apply(transformedOptions)
-                    .into(myteams_overview_team_logo)
+                    .into(binding.myteamsOverviewTeamLogo)
             } ?: run {
                 // Clears the logo so a recycled row does not keep the previous team's image.
-                myteams_overview_team_logo.setImageDrawable(null)
+                binding.myteamsOverviewTeamLogo.setImageDrawable(null)
             }
 
         }

@@ -55,7 +55,7 @@ class MyTeamsViewModel : ViewModel() {
 
         // Only acts as a trigger. The ids are not passed to build, which runs with the current
         // values of the other sources.
-        mutableMyTeamsDataListLiveData.addSource(RundownManager.getWatchedVideoIdsLiveData()) { watchedVideoIds ->
+        mutableMyTeamsDataListLiveData.addSource(RundownManager.watchedVideoIdsLiveData) { watchedVideoIds ->
             watchedVideoIds?.let {
                 mutableMyTeamsDataListLiveData.value = MyTeamsDataList.build(FavoritesManager.getInstance().favoriteTeams, myTeamsOverviewRequestManager.teamsOverviewLiveData.value,
                         RundownManager.rundownPayloadLiveData.value, myTeamsNewsLiveData.value)
@@ -95,7 +95,7 @@ class MyTeamsViewModel : ViewModel() {
     fun getAdConfig(): SportsAdConfig {
         val adIdBuilder = SportsAdConfig.Builder()
         // The unit id is the configured site prefix followed by "myteams/scores".
-        adIdBuilder.setAdUnitId(AppConfigManager.displayAdSiteIdPrefix + "myteams/scores")
+        adIdBuilder.setAdUnitId(AppConfigManager.getDisplayAdSiteIdPrefix() + "myteams/scores")
         return adIdBuilder.build()
     }
 

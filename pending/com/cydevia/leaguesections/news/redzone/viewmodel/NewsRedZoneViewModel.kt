@@ -126,7 +126,7 @@ class NewsRedZoneViewModel : ViewModel() {
     fun setCurrentArticle(article: NewsRedzoneArticleModel) {
         setRedzoneTitleLiveDataForArticle(article)
 
-        articleIdSelected = article.id
+        articleIdSelected = article.getId()
         val currentNews = newsItemsLiveData.value
         // The mediator only rebuilds when the items change, so a new selection rebuilds the
         // tracker list here.

@@ -170,7 +170,7 @@ class HomeNewsDataList(
                     favoriteTeams,
                     adSiteId,
                     NewsHelper.deDupeVideoList(
-                        getListOrNullIfDebug(newsHomeResponse?.aggregatedNewsContainer?.aggregatedNews?.videos?.videoList)
+                        getListOrNullIfDebug(newsHomeResponse?.aggregatedNewsContainer?.aggregatedNews?.getVideos()?.videoList)
                     )?.toMutableList(), featuredScores,
                 )
             )
@@ -260,7 +260,7 @@ class HomeNewsDataList(
             NewsHelper.deDupeArticleList(getListOrNullIfDebug(newsHomeResponse?.articleContainer?.articles))
 
         val serverVideosList: MutableList<RelatableVideo>? =
-            NewsHelper.deDupeVideoList(getListOrNullIfDebug(newsHomeResponse?.aggregatedNewsContainer?.aggregatedNews?.videos?.videoList))?.toMutableList()
+            NewsHelper.deDupeVideoList(getListOrNullIfDebug(newsHomeResponse?.aggregatedNewsContainer?.aggregatedNews?.getVideos()?.videoList))?.toMutableList()
 
         // we'll add the Top Headlines first
         val uniqueArticleIdSet = HashSet<String>()
@@ -277,13 +277,13 @@ class HomeNewsDataList(
         if (!serverNewsItems.isNullOrEmpty()) {
             newsItems.add(NewsHeader(R.string.news_top_headlines))
 
-            val scoreboardGameId: String? = if(DebugSettingsRepository.isEnabled && DebugSettingsRepository.forceNewsScoreboardHeadlineType == "hero")
-                DebugSettingsRepository.forceNewsScoreboardEventId else null
+            val scoreboardGameId: String? = if(DebugSettingsRepository.isEnabled() && DebugSettingsRepository.forceNewsScoreboardHeadlineType == "hero")
+                DebugSettingsRepository.getForceNewsScoreboardEventId() else null
             // The hero is removed from the shared list, so the top headlines and the main feed
             // never see it again. Its id is recorded only when NewsHelper.isInvalidNewsId rejects
             // it as invalid.
             val topHero = serverNewsItems.removeAt(0)
-            topHero.id?.let { heroId ->
+            topHero.getId()?.let { heroId ->
                 if (!NewsHelper.isInvalidNewsId(heroId)) {
                     uniqueArticleIdSet.add(heroId)
                 }
@@ -291,7 +291,7 @@ class HomeNewsDataList(
             val newsHeroModel = NewsHero.build(topHero, favoriteTeams)
             // Search scoreboard events for cbsGameId listed in hero news item
             val gameEvent = scoreboardEvents?.firstOrNull { scoreboardEvent ->
-                scoreboardEvent.eventCbsId.toString() == newsHeroModel.gameId
+                scoreboardEvent.eventCbsId.toString() == newsHeroModel.getGameId()
             } ?: scoreboardEvents?.firstOrNull { scoreboardEvent ->
                 scoreboardEvent.eventCbsId.toString() == scoreboardGameId
             }
@@ -392,8 +392,8 @@ class HomeNewsDataList(
         // most the first one gets it.
         val newsItems: MutableList<INewsListItem> = ArrayList()
 
-        val scoreboardGameId: String? = if(DebugSettingsRepository.isEnabled && DebugSettingsRepository.forceNewsScoreboardHeadlineType == "top headline")
-            DebugSettingsRepository.forceNewsScoreboardEventId else null
+        val scoreboardGameId: String? = if(DebugSettingsRepository.isEnabled() && DebugSettingsRepository.forceNewsScoreboardHeadlineType == "top headline")
+            DebugSettingsRepository.getForceNewsScoreboardEventId() else null
 
         // This takes up to 6 unique headlines from the front of serverNewsItems and removes them
         // in place. Whatever is left is what buildPhoneHomeNewsFeed interleaves later, so this
@@ -403,7 +403,7 @@ class HomeNewsDataList(
 
             // add() both tests and records the id. A valid id already shown by the hero or an
             // earlier section is dropped. Invalid ids are never put in the set.
-            if (!NewsHelper.isInvalidNewsId(headline.id) && !uniqueArticleIdSet.add(headline.id!!)) {
+            if (!NewsHelper.isInvalidNewsId(headline.getId()) && !uniqueArticleIdSet.add(headline.getId()!!)) {
                 continue
             }
 
@@ -467,7 +467,7 @@ class HomeNewsDataList(
                     // two-team, two-arena alternation counts only headlines actually added. A
                     // headline whose id fails NewsHelper.isInvalidNewsId is never deduplicated and
                     // always gets added.
-                    if (!NewsHelper.isInvalidNewsId(headline.id) && !uniqueArticleIdSet.add(headline.id!!)) {
+                    if (!NewsHelper.isInvalidNewsId(headline.getId()) && !uniqueArticleIdSet.add(headline.getId()!!)) {
                         continue
                     }
                     // The decoration overrides win. The league id falls back from the override id,
@@ -487,7 +487,7 @@ class HomeNewsDataList(
                     )
                 } else {
                     val headline = arenaNewsList.removeAt(0)
-                    if (!NewsHelper.isInvalidNewsId(headline.id) && !uniqueArticleIdSet.add(headline.id!!)) {
+                    if (!NewsHelper.isInvalidNewsId(headline.getId()) && !uniqueArticleIdSet.add(headline.getId()!!)) {
                         continue
                     }
                     val leagueOverride = if (showLeague) {
@@ -597,7 +597,7 @@ class HomeNewsDataList(
         )?.toMutableList()
 
         val serverVideosList: MutableList<RelatableVideo>? =
-            NewsHelper.deDupeVideoList(getListOrNullIfDebug(newsHomeResponse?.aggregatedNewsContainer?.aggregatedNews?.videos?.videoList))?.toMutableList()
+            NewsHelper.deDupeVideoList(getListOrNullIfDebug(newsHomeResponse?.aggregatedNewsContainer?.aggregatedNews?.getVideos()?.videoList))?.toMutableList()
 
         val serverNewsItems: MutableList<out BaseNewsHeadline>? =
             articlesList?.map { ArticleAsHeadline(it) }?.toMutableList() ?: serverArenaNews
@@ -613,7 +613,7 @@ class HomeNewsDataList(
                 // without recording its id.
                 while (serverNewsItems.isNotEmpty() && topHeadlines.size < 6) {
                     val headline = serverNewsItems.removeAt(0)
-                    if (!NewsHelper.isInvalidNewsId(headline.id) && !uniqueArticleIdSet.add(headline.id!!)) {
+                    if (!NewsHelper.isInvalidNewsId(headline.getId()) && !uniqueArticleIdSet.add(headline.getId()!!)) {
                         continue
                     }
                     topHeadlines.add(NewsTopHeadline.build(headline, favoriteTeams))
@@ -737,7 +737,7 @@ class HomeNewsDataList(
                 var allTeamsNewsList = deDupedListOfTeamNews(newsHomeResponse, topLevelOption)
                 // Preview mode shows at most one headline: the first one related to the first team
                 // that has not already been shown.
-                val previewTopicId = allTeamsNewsList?.firstOrNull { it.isRelatedToTeam(team.id) && !(!NewsHelper.isInvalidNewsId(it.id) && uniqueArticleIdSet.contains(it.id)) }
+                val previewTopicId = allTeamsNewsList?.firstOrNull { it.isRelatedToTeam(team.id) && !(!NewsHelper.isInvalidNewsId(it.getId()) && uniqueArticleIdSet.contains(it.getId())) }
 
                 allTeamsNewsList = previewTopicId?.let {
                     arrayListOf(it)
@@ -792,7 +792,7 @@ class HomeNewsDataList(
         // Articles already shown in earlier sections are removed from the shared team list before
         // this team picks its headlines.
         allTeamsNewsList?.removeAll {
-            uniqueArticleIdSet.contains(it.id)
+            uniqueArticleIdSet.contains(it.getId())
         }
         val remainingItems = mutableListOf<INewsListItem>()
         val topLevelId = topLevelOption?.id ?: "home"
@@ -810,7 +810,7 @@ class HomeNewsDataList(
                     i = it.size
                     allTeamsNewsList?.removeAll(it)
                     if (it.isNotEmpty()) {
-                        uniqueArticleIdSet.addAll(it.mapNotNull { headline -> if (!NewsHelper.isInvalidNewsId(headline.id)) headline.id else null })
+                        uniqueArticleIdSet.addAll(it.mapNotNull { headline -> if (!NewsHelper.isInvalidNewsId(headline.getId())) headline.getId() else null })
                         remainingItems.add(NewsTaagTabletTeamNewsModel(overviewTeam.id, it.map { headline ->
                             NewsHeadline.build(headline, null, true, null, null, false, "article-taag", true)
                         }))
@@ -827,7 +827,7 @@ class HomeNewsDataList(
                 i++
                 val item = allTeamsNewsList.firstOrNull { it.isRelatedToTeam(overviewTeam.id) }
                 if (item != null) {
-                    item.id?.let { itemId ->
+                    item.getId()?.let { itemId ->
                         if (!NewsHelper.isInvalidNewsId(itemId)) {
                             uniqueArticleIdSet.add(itemId)
                         }
@@ -855,7 +855,7 @@ class HomeNewsDataList(
             // A second-level feed shows every headline related to the selected team id, with no
             // cap.
             allTeamsNewsList?.filter { it.isRelatedToTeam(secondLevelId) }?.forEachIndexed { index, item ->
-                item.id?.let { itemId ->
+                item.getId()?.let { itemId ->
                     if (!NewsHelper.isInvalidNewsId(itemId)) {
                         uniqueArticleIdSet.add(itemId)
                     }
@@ -903,7 +903,7 @@ class HomeNewsDataList(
         var indexToUse = videoInsertIndex ?: newsItems.size
 
         // Get videos from the rundown payload to populate the trending videos portion.
-        RundownManager.getRundownPayload()?.rundownTeams?.firstOrNull { it.team.cbsId == overviewTeam.id }?.also { rundownTeamPage ->
+        RundownManager.rundownPayload?.rundownTeams?.firstOrNull { it.team.cbsId == overviewTeam.id }?.also { rundownTeamPage ->
             if (rundownTeamPage.videos.isNotEmpty()) {
                 val rundownHeaderTitle = context.getString(R.string.taag_team_video_list_header, overviewTeam.teamName)
                 // Nothing is added unless the rundown payload has this team with at least one
@@ -965,7 +965,7 @@ class HomeNewsDataList(
             var eventData = EventsManager.getActiveEventsForGameId(scoreEvent.eventCbsId.toString(), LiveVideoSite.SCOREBOARD_EVENTS)?.firstOrNull()
             // When no active event matches the game and it is a live CBSSN stream, the live item
             // for that network is used instead.
-            if (eventData == null && scoreEvent.isLiveCBSSNStream) {
+            if (eventData == null && scoreEvent.getIsLiveCBSSNStream()) {
                 // check for a special CBSSN item if matching event is not found
                 eventData = EventsManager.getLiveItemByNetworkAbbreviation("CBSSN")
             }
@@ -1336,7 +1336,7 @@ class HomeNewsDataList(
             // rendered group to it, which filters those segments out for later tent poles.
             val uniqueSegmentDynamicTopicIdSet = HashSet<String>()
             tentPolePayload.tentPoles.forEach { tentPole ->
-                var groupedTentPoleSegmentList = tentPole.getCoreModel()?.segmentInfo?.let { segment ->
+                var groupedTentPoleSegmentList = tentPole.coreModel?.segmentInfo?.let { segment ->
                     tentPolePayload.tentPoles.filter { it.getCoreModel()?.segmentInfo?.groupId == segment.groupId }.mapNotNull { e -> e.getCoreModel()?.segmentInfo }.filter { !uniqueSegmentDynamicTopicIdSet.contains(it.getDynamicTopicId()) }
 
                 }
@@ -1349,7 +1349,7 @@ class HomeNewsDataList(
                     groupedTentPoleDynamicTopicId = tentPoleGroupingMap?.get(groupedTentPoleSegmentList!![0].getGroupId()) ?: groupedTentPoleSegmentList!![0].getDynamicTopicId()
                     // Every other tent pole in the same group is skipped, so a group is rendered
                     // once, as the selected segment with a segment control.
-                    if (tentPole.getCoreModel()?.relatedDynamicTopicId != groupedTentPoleDynamicTopicId) {
+                    if (tentPole.coreModel?.relatedDynamicTopicId != groupedTentPoleDynamicTopicId) {
                         return@forEach
                     }
                 } else {
@@ -1386,11 +1386,11 @@ class HomeNewsDataList(
     ) {
         // A tent pole whose dynamic topic was already rendered, directly or as a segment of a
         // group, is skipped entirely.
-        if (!uniqueTentPoleDynamicTopicIdSet.contains(tentPole.getCoreModel()?.relatedDynamicTopicId)) {
-            val tentPoleGroupIdentifier = if (groupedTentPoleSegments != null && groupedTentPoleSegments!!.size > 1) groupedTentPoleSegments!![0].getGroupId() else tentPole.getCoreModel()?.relatedDynamicTopicId
+        if (!uniqueTentPoleDynamicTopicIdSet.contains(tentPole.coreModel?.relatedDynamicTopicId)) {
+            val tentPoleGroupIdentifier = if (groupedTentPoleSegments != null && groupedTentPoleSegments!!.size > 1) groupedTentPoleSegments!![0].getGroupId() else tentPole.coreModel?.relatedDynamicTopicId
             val entityItems = mutableListOf<INewsListItem>(
                 TentPoleNewsHeader(
-                    tentPoleName = tentPole.getCoreModel()?.displayName, tentPoleColorHex = tentPole.getCoreModel()?.color, logoUrl = tentPole.getCoreModel()?.logoUrl, relatedGroupId = tentPoleGroupIdentifier
+                    tentPoleName = tentPole.coreModel?.displayName, tentPoleColorHex = tentPole.coreModel?.color, logoUrl = tentPole.coreModel?.logoUrl, relatedGroupId = tentPoleGroupIdentifier
                 )
             )
             var hasSegmentSelector = false
@@ -1408,16 +1408,16 @@ class HomeNewsDataList(
                             tentPoleIdentifier = tentPoleGroupIdentifier,
                             segments = segments,
                             selectedSegmentDynamicTopicId = selectedDynamicTopicId,
-                            moduleName = TentPoleRepository.buildTentPoleTrackingModuleName(tentPole.getCoreModel()?.displayName ?: "", selectedSegmentName),
-                            channelOverride = if (tentPole.getCoreModel()?.leagueInt != Constants.SPORT_UNKNOWN) Constants.omnitureChannelFromLeague(tentPole.getCoreModel()!!.leagueInt) else null
+                            moduleName = TentPoleRepository.buildTentPoleTrackingModuleName(tentPole.coreModel?.displayName ?: "", selectedSegmentName),
+                            channelOverride = if (tentPole.coreModel?.leagueInt != Constants.SPORT_UNKNOWN) Constants.omnitureChannelFromLeague(tentPole.coreModel!!.leagueInt) else null
                         )
                     )
                 }
             }
 
             val trackingLabel = ""
-            val tentPoleTrackingModuleName = TentPoleRepository.buildTentPoleTrackingModuleName(tentPole.getCoreModel()?.displayName ?: "", selectedSegmentName)
-            val channelOverride = if (tentPole.getCoreModel()?.leagueInt != Constants.SPORT_UNKNOWN) Constants.omnitureChannelFromLeague(tentPole.getCoreModel()!!.leagueInt) else null
+            val tentPoleTrackingModuleName = TentPoleRepository.buildTentPoleTrackingModuleName(tentPole.coreModel?.displayName ?: "", selectedSegmentName)
+            val channelOverride = if (tentPole.coreModel?.leagueInt != Constants.SPORT_UNKNOWN) Constants.omnitureChannelFromLeague(tentPole.coreModel!!.leagueInt) else null
 
             (tentPole as? ITentPoleWithScores)?.scoreboards?.also { inputTentPoleScores ->
                 val newsHeadlineScoreboardEventIds = newsItems.filterIsInstance<IHeadlineWithScoreboard>().map { headlineWithScoreboardModel -> headlineWithScoreboardModel.getHeadlineScoreboard().eventCbsId }
@@ -1458,9 +1458,9 @@ class HomeNewsDataList(
 
             // Headlines already shown elsewhere are skipped before the cap, so up to 4 new
             // headlines appear. Invalid ids always pass.
-            val tentPoleNews = tentPoleNewsMap?.get(tentPole.id)?.filter { !(!NewsHelper.isInvalidNewsId(it.id) && uniqueArticleIdSet.contains(it.id)) }?.take(TENT_POLE_MAX_HEADLINES)
+            val tentPoleNews = tentPoleNewsMap?.get(tentPole.id)?.filter { !(!NewsHelper.isInvalidNewsId(it.getId()) && uniqueArticleIdSet.contains(it.getId())) }?.take(TENT_POLE_MAX_HEADLINES)
             tentPoleNews?.forEachIndexed { index, item ->
-                item.id?.let { itemId ->
+                item.getId()?.let { itemId ->
                     if (!NewsHelper.isInvalidNewsId(itemId)) {
                         uniqueArticleIdSet.add(itemId)
                     }
@@ -1470,18 +1470,18 @@ class HomeNewsDataList(
                 entityItems.add(
                     TentPoleNewsHeadline(
                         tentPoleId = tentPole.id,
-                        headline = NewsHeadline.build(item, null, true, null, null, false, omnitureTrackingModuleLocation, ignoreViewShownStatus = true),
-                        isFirstOfTwo = index == 0,
-                        isLastInGroup = index == tentPoleNews.size - 1
+                        newsHeadline = NewsHeadline.build(item, null, true, null, null, false, omnitureTrackingModuleLocation, ignoreViewShownStatus = true),
+                        isFirstHeadline = index == 0,
+                        isLastHeadline = index == tentPoleNews.size - 1
                     )
                 )
             }
 
-            tentPole.getCoreModel()?.northstars?.forEach {
+            tentPole.coreModel?.northstars?.forEach {
                 val northStarModel = NorthStarModel.build(context, it, allowNonPriorityNorthstar = false)
                 // Only northstars that NorthStarModel.build returns and that report active for
                 // today are added.
-                if (northStarModel?.isActiveGivenTodaysDate() == true) {
+                if (northStarModel?.isActiveGivenTodaysDate == true) {
                     entityItems.add(
                         TentPoleNorthStar(
                             northStar = northStarModel,
@@ -1493,11 +1493,11 @@ class HomeNewsDataList(
                 }
             }
 
-            tentPole.getCoreModel()?.buttons?.forEach {
+            tentPole.coreModel?.buttons?.forEach {
                 SafeLet.safeLet(it.text, it.action) { buttonLabel, buttonDeepLink ->
                     entityItems.add(
                         TentPoleDeepLinkButton(
-                            tentPole.getCoreModel()!!.relatedDynamicTopicId,
+                            tentPole.coreModel!!.relatedDynamicTopicId,
                             buttonLabel,
                             buttonDeepLink,
                             tentPoleTrackingModuleName,
@@ -1510,34 +1510,34 @@ class HomeNewsDataList(
 
             // The More button appears only on the unfiltered or "home" feed, and only when the
             // tent pole enables it.
-            if ((topLevelOption == null || topLevelOption.id == "home") && tentPole.getCoreModel()!!.moreButtonEnabled == true) {
+            if ((topLevelOption == null || topLevelOption.id == "home") && tentPole.coreModel!!.moreButtonEnabled == true) {
                 entityItems.add(
                     TentPoleMoreButton(
                         tentPole.id,
-                        relatedDynamicTopicId = tentPole.getCoreModel()!!.relatedDynamicTopicId,
-                        buttonLabel = SportCaster.getInstance().getString(R.string.tentpole_more_button_label, tentPole.getCoreModel()?.displayName ?: trackingLabel).trim(),
+                        relatedDynamicTopicId = tentPole.coreModel!!.relatedDynamicTopicId,
+                        buttonLabel = SportCaster.getInstance().getString(R.string.tentpole_more_button_label, tentPole.coreModel?.displayName ?: trackingLabel).trim(),
                         trackingModuleName = tentPoleTrackingModuleName,
-                        buttonTrackingClickText = SportCaster.getInstance().getString(R.string.tentpole_more_button_label, tentPole.getCoreModel()?.displayName ?: trackingLabel).trim(),
+                        buttonTrackingClickText = SportCaster.getInstance().getString(R.string.tentpole_more_button_label, tentPole.coreModel?.displayName ?: trackingLabel).trim(),
                         channelOverride = channelOverride
                     )
                 )
             }
 
             // Themed tent poles get no footer. Only unthemed ones append TentPoleNewsFooter.
-            if (tentPole.getCoreModel()!!.isThemed == true) {
+            if (tentPole.coreModel!!.isThemed == true) {
                 newsItems.add(
-                    ThemedTentPole.build(tentPole.getCoreModel()!!, entityItems, topLevelOption?.id)
+                    ThemedTentPole.build(tentPole.coreModel!!, entityItems, topLevelOption?.id)
                 )
             } else {
-                entityItems.add(TentPoleNewsFooter(tentPole.getCoreModel()!!.color, tentPole.id))
+                entityItems.add(TentPoleNewsFooter(tentPole.coreModel!!.color, tentPole.id))
                 newsItems.add(
-                    UnthemedTentPole.build(tentPole.getCoreModel()!!, entityItems, topLevelOption?.id)
+                    UnthemedTentPole.build(tentPole.coreModel!!, entityItems, topLevelOption?.id)
                 )
             }
 
             // The topic is recorded after building, so a repeat of the same topic later in the
             // payload is skipped.
-            uniqueTentPoleDynamicTopicIdSet.add(tentPole.getCoreModel()!!.relatedDynamicTopicId)
+            uniqueTentPoleDynamicTopicIdSet.add(tentPole.coreModel!!.relatedDynamicTopicId)
 
             if (hasSegmentSelector && !groupedTentPoleSegments.isNullOrEmpty()) {
                 uniqueTentPoleDynamicTopicIdSet.addAll(groupedTentPoleSegments.map { it.getDynamicTopicId() })

@@ -54,7 +54,7 @@ abstract class NewsListBase {
                     // A duplicate id is dropped without counting toward the team quota. An invalid
                     // id is never recorded in the set, so such items are always kept. The set is
                     // shared with the caller, so ids seen in earlier calls are also dropped.
-                    if (!NewsHelper.isInvalidNewsId(teamNewsItem.id) && !uniqueArticleIdSet.add(teamNewsItem.id!!)) {
+                    if (!NewsHelper.isInvalidNewsId(teamNewsItem.getId()) && !uniqueArticleIdSet.add(teamNewsItem.getId()!!)) {
                         continue
                     }
                     val articleLeague: String? = if (showLeague) decorationLeagueDescOverride ?: teamNewsItem.relatedLeague else null
@@ -66,7 +66,7 @@ abstract class NewsListBase {
                     teamArticlesAdded++
                 } else if (arenaNewsList.isNotEmpty() && (arenaArticlesAdded < ARENA_ARTICLES_COUNT || teamNewsList.isEmpty())) {
                     val arenaNewsItem = arenaNewsList.removeAt(0)
-                    if (!NewsHelper.isInvalidNewsId(arenaNewsItem.id) && !uniqueArticleIdSet.add(arenaNewsItem.id!!)){
+                    if (!NewsHelper.isInvalidNewsId(arenaNewsItem.getId()) && !uniqueArticleIdSet.add(arenaNewsItem.getId()!!)){
                         continue
                     }
                     val articleLeague: String? = if (showLeague) decorationLeagueDescOverride ?: arenaNewsItem.relatedLeague else null
@@ -134,7 +134,7 @@ abstract class NewsListBase {
             null
         }
 
-        val event = headline.gameId?.let { gameId ->
+        val event = headline.getGameId()?.let { gameId ->
             scoreboardEvents?.find { it?.getEventCbsId()?.toString().equals(gameId) }
         } ?: forcedEventId?.let { gameId ->
             scoreboardEvents?.find { it?.getEventCbsId()?.toString().equals(gameId) }
@@ -260,7 +260,7 @@ abstract class NewsListBase {
             keywords["teamIds"] = teamCbsId
         }
 
-        val adSizes: MutableList<AdSize> = AdSetup.getWilliamHillAdSizes().toMutableList()
+        val adSizes: MutableList<AdSize> = AdSetup.williamHillAdSizes.toMutableList()
         if (!additionalAdSizes.isNullOrEmpty()) {
             adSizes.addAll(additionalAdSizes)
         }
@@ -306,7 +306,7 @@ abstract class NewsListBase {
         return if (shouldShowLeaderboardAds(context)) {
             mutableListOf(AdSize.LEADERBOARD)
         } else {
-            AdSetup.getInlineAdSizesSupported()
+            AdSetup.inlineAdSizesSupported
         }
     }
 

@@ -49,6 +49,9 @@ import com.cydevia.leaguesections.news.ui.viewholders.TeamHqRecapViewHolder
 import com.cydevia.rundown.promo.model.PromoTeamModel
 import com.cydevia.teampage.news.v2.IHqTeamRecapClickListener
 import com.cysario.sclib.R
+import androidx.recyclerview.widget.DiffUtil
+import com.cydevia.common.callbacks.IDiffCompare
+import com.cydevia.leaguesections.news.ui.scoreboards.model.BaseNewsFullScoreboardModel
 
 class NewsRecyclerAdapter(private val lifecycleOwner: LifecycleOwner,
                           private val itemSelectionListener: INewsListItemSelectionListener,
@@ -250,5 +253,29 @@ class NewsRecyclerAdapter(private val lifecycleOwner: LifecycleOwner,
         }
 
         return false
+    }
+}
+
+/**
+ * Item identity and content checks are delegated to the list items through their IDiffCompare
+ * methods.
+ */
+private val diffItemCallback = object : DiffUtil.ItemCallback<INewsListItem>() {
+
+    override fun areItemsTheSame(oldItem: INewsListItem, newItem: INewsListItem): Boolean {
+        return oldItem.areItemsSame(newItem)
+    }
+
+    override fun areContentsTheSame(oldItem: INewsListItem, newItem: INewsListItem): Boolean {
+        return oldItem.areContentsSame(newItem)
+    }
+
+    // Scoreboard rows get a payload from their scoreboard events so they can update in place;
+    // other items get the default null payload, which rebinds the whole row.
+    override fun getChangePayload(oldItem: INewsListItem, newItem: INewsListItem): Any? {
+        if (oldItem is BaseNewsFullScoreboardModel && newItem is BaseNewsFullScoreboardModel) {
+            return oldItem.scoreboardEvent.getChangePayload(newItem.scoreboardEvent)
+        }
+        return super.getChangePayload(oldItem, newItem)
     }
 }

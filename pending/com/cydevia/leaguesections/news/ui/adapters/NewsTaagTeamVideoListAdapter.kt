@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.ListAdapter
 import com.cydevia.leaguesections.news.ui.model.NewsTaagTeamVideoModel
 import com.cydevia.leaguesections.news.ui.model.OnTaagTeamVideoClickedListener
 import com.cydevia.leaguesections.news.ui.viewholders.NewsTaagTeamVideoViewHolder
+import androidx.recyclerview.widget.DiffUtil
 
 /**
  * ListAdapter diffs each submitted list through diffItemCallback. The listener may be null and is
@@ -25,4 +26,19 @@ class NewsTaagTeamVideoListAdapter(
         val item = getItem(position)
         holder.bind(item)
     }
+}
+
+/**
+ * Identity and content checks are left to the model's own comparison methods, so changing those
+ * methods changes which rows animate or rebind.
+ */
+private val diffItemCallback = object : DiffUtil.ItemCallback<NewsTaagTeamVideoModel>() {
+    override fun areItemsTheSame(oldItem: NewsTaagTeamVideoModel, newItem: NewsTaagTeamVideoModel): Boolean {
+        return oldItem.areItemsSame(newItem)
+    }
+
+    override fun areContentsTheSame(oldItem: NewsTaagTeamVideoModel, newItem: NewsTaagTeamVideoModel): Boolean {
+        return oldItem.areContentsSame(newItem)
+    }
+
 }

@@ -19,7 +19,7 @@ class PlayerNewsDataList(context: Context, lifecycleOwner: LifecycleOwner,
         // headlines; the videos may still be null.
         val listOfHeadlines = deDupedHeadlines?.toMutableList() ?: mutableListOf()
 
-        val videos = getListOrNullIfDebug(playerNews?.aggregatedNews?.videos?.videoList)
+        val videos = getListOrNullIfDebug(playerNews?.aggregatedNews?.getVideos()?.videoList)
         val deDupedVideos = NewsHelper.deDupeVideoList(videos)
 
         val feed = buildSimpleNewsFeed(context, leagueDesc, lifecycleOwner, listOfHeadlines, true, deDupedVideos?.toMutableList())

@@ -25,7 +25,7 @@ class TeamNewsDataList(context: Context, lifecycleOwner: LifecycleOwner,
         // A null de-duped list becomes an empty mutable list; the videos below may still be null.
         val feedHeadlines = feedHeadlinesList?.toMutableList() ?: mutableListOf()
 
-        val videos = getListOrNullIfDebug(teamNews?.aggregatedNews?.videos?.videoList)
+        val videos = getListOrNullIfDebug(teamNews?.aggregatedNews?.getVideos()?.videoList)
         val feedVideos = NewsHelper.deDupeVideoList(videos)
 
         val feed = buildSimpleNewsFeed(context, leagueDesc, lifecycleOwner, feedHeadlines,

@@ -17,7 +17,7 @@ class FeaturedLiveVideoModel(
         if (liveVideoInterface != null && VideoUtil.hasLiveVideoRights()) {
             this.liveVideoEventData = liveVideoInterface
             // A null video or flag counts as unlocked; only an explicit false locks.
-            this.isLocked = (this.liveVideoEventData?.video?.isPlaybackAuthorized == false)
+            this.isLocked = (this.liveVideoEventData?.getVideo()?.isPlaybackAuthorized == false)
         }
     }
 

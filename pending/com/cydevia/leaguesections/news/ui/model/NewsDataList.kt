@@ -170,7 +170,7 @@ class NewsDataList(
                 "fantasy" -> {
                     // A null arena list becomes an empty one, which yields no fantasy items.
                     val fantasyArenaNewsList = NewsHelper.deDupeNewsList(getListOrNullIfDebug(newsHomeResponse.aggregatedNewsContainer?.aggregatedNews?.arenaNewsList))?.toMutableList()
-                    val fantasyVideosList = NewsHelper.deDupeVideoList(getListOrNullIfDebug(newsHomeResponse.aggregatedNewsContainer?.aggregatedNews?.videos?.videoList))?.toMutableList()
+                    val fantasyVideosList = NewsHelper.deDupeVideoList(getListOrNullIfDebug(newsHomeResponse.aggregatedNewsContainer?.aggregatedNews?.getVideos()?.videoList))?.toMutableList()
                     val fantasyFeedItems = buildFantasyFeed (
                         context,
                         lifecycleOwner,
@@ -310,7 +310,7 @@ class NewsDataList(
             teamDisplayName: String?
         ): NewsDataList {
             val teamNewsList = NewsHelper.deDupeNewsList(getListOrNullIfDebug(teamNews?.aggregatedNews?.teamNewsList))?.toMutableList() ?: ArrayList()
-            val videos = NewsHelper.deDupeVideoList(getListOrNullIfDebug(teamNews?.aggregatedNews?.videos?.videoList))?.toMutableList()
+            val videos = NewsHelper.deDupeVideoList(getListOrNullIfDebug(teamNews?.aggregatedNews?.getVideos()?.videoList))?.toMutableList()
 
             val newsFeedItems = buildSimpleNewsFeed(
                 context = context,
@@ -355,7 +355,7 @@ class NewsDataList(
             playerName: String?
         ): NewsDataList {
             val playerNewsList = NewsHelper.deDupeNewsList(getListOrNullIfDebug(playerNews?.aggregatedNews?.playerNewsList))?.toMutableList() ?: ArrayList()
-            val videos = NewsHelper.deDupeVideoList(getListOrNullIfDebug(playerNews?.aggregatedNews?.videos?.videoList))?.toMutableList()
+            val videos = NewsHelper.deDupeVideoList(getListOrNullIfDebug(playerNews?.aggregatedNews?.getVideos()?.videoList))?.toMutableList()
 
             val newsFeedItems = buildSimpleNewsFeed(
                 context = context,
@@ -411,7 +411,7 @@ class NewsDataList(
 
             // If rundown videos exist, add the rundown promo module early in My Teams news content
             if (!Configuration.isTabletDevice()) {
-                (RundownManager.getRundownPayloadLiveData().value)?.let { payload ->
+                (RundownManager.rundownPayloadLiveData.value)?.let { payload ->
                     if (payload.hasVideos()) {
                         val rundownPromoModel = NewsHomeRundownPromoModel(
                             getRundownTeams(),
@@ -432,7 +432,7 @@ class NewsDataList(
             // backfill dedupe below needs every team headline, and by then favoriteTeamsNews is
             // empty.
             val favoriteTeamsNewsCopy = favoriteTeamsNews?.let { ArrayList(it) }
-            val myTeamsVideosList = NewsHelper.deDupeVideoList(getListOrNullIfDebug(newsHomeResponse.teamsNewsContainer?.aggregatedNews?.videos?.videoList))?.toMutableList()
+            val myTeamsVideosList = NewsHelper.deDupeVideoList(getListOrNullIfDebug(newsHomeResponse.teamsNewsContainer?.aggregatedNews?.getVideos()?.videoList))?.toMutableList()
 
             if (!secondLevelOption.isNullOrEmpty()) {
                 // User clicked a "sub-menu" section that is a slice of My Teams
@@ -560,9 +560,9 @@ class NewsDataList(
                 }
                 newsItems.add(
                     TeamCardModel(
-                        team = selectedTeam,
-                        teamOverviewData = teamOverviewToDisplay,
-                        didFailLoadingOverview = teamsOverview?.isOverviewLoadedButEmptyForTeam(selectedTeam) ?: false
+                        dbTeam = selectedTeam,
+                        teamData = teamOverviewToDisplay,
+                        isLoadedWithIncompleteData = teamsOverview?.isOverviewLoadedButEmptyForTeam(selectedTeam) ?: false
                     )
                 )
             } else if (!favoriteTeams.isNullOrEmpty()) {
@@ -575,9 +575,9 @@ class NewsDataList(
                     }
 
                     TeamCardModel(
-                        team = favoriteTeam,
-                        teamOverviewData = matchingTeamForOverview,
-                        didFailLoadingOverview = teamsOverview?.isOverviewLoadedButEmptyForTeam(favoriteTeam) ?: false
+                        dbTeam = favoriteTeam,
+                        teamData = matchingTeamForOverview,
+                        isLoadedWithIncompleteData = teamsOverview?.isOverviewLoadedButEmptyForTeam(favoriteTeam) ?: false
                     )
                 }
                 newsItems.add( TeamOverviewList(mapOfTeamOverviewModelForDisplay) )
@@ -806,7 +806,7 @@ class NewsDataList(
                     if (teamNewsList.isNotEmpty() && (articlesAdded < TEAM_ARTICLES_COUNT || arenaNewsList.isEmpty())) {
                         val teamNewsItem = teamNewsList.removeFirst()
                         // Make sure we don't add duplicate articles, i.e. Article from Arena News source.
-                        if (!NewsHelper.isInvalidNewsId(teamNewsItem.id) && !uniqueArticleIdSet.add(teamNewsItem.id!!)){
+                        if (!NewsHelper.isInvalidNewsId(teamNewsItem.getId()) && !uniqueArticleIdSet.add(teamNewsItem.getId()!!)){
                             continue
                         }
 
@@ -836,7 +836,7 @@ class NewsDataList(
                     } else if (arenaNewsList.isNotEmpty() && (teamsAdded < ARENA_ARTICLES_COUNT || teamNewsList.isEmpty())) {
                         val arenaNews = arenaNewsList.removeFirst()
                         // Make sure we don't add duplicate articles, i.e. Article from Team News source.
-                        if (!NewsHelper.isInvalidNewsId(arenaNews.id) && !uniqueArticleIdSet.add(arenaNews.id!!)) {
+                        if (!NewsHelper.isInvalidNewsId(arenaNews.getId()) && !uniqueArticleIdSet.add(arenaNews.getId()!!)) {
                             continue
                         }
 
@@ -1054,7 +1054,7 @@ class NewsDataList(
             val whAd = InlineAdModel(
                 lifecycleOwner,
                 adSiteId,
-                (AdSetup.getWilliamHillAdSizes()).toMutableList(),
+                (AdSetup.williamHillAdSizes).toMutableList(),
                 targetingParams
             )
             whAd.isWilliamHillAd = true
@@ -1097,7 +1097,7 @@ class NewsDataList(
             return if (shouldShowLeaderboardAds(context)) {
                 mutableListOf(AdSize.LEADERBOARD)
             } else {
-                AdSetup.getInlineAdSizesSupported()
+                AdSetup.inlineAdSizesSupported
             }
         }
 
@@ -1138,7 +1138,7 @@ class NewsDataList(
             val newsItems = ArrayList<INewsListItem>()
             val deDupedArenaNews = NewsHelper.deDupeNewsList(getListOrNullIfDebug(newsHomeResponse.aggregatedNewsContainer?.aggregatedNews?.arenaNewsList))?.toMutableList()
             val deDupedUnsupportedArticles = NewsHelper.deDupeArticleList(getListOrNullIfDebug(newsHomeResponse.articleContainer?.articles))
-            val videosList = NewsHelper.deDupeVideoList(getListOrNullIfDebug(newsHomeResponse.aggregatedNewsContainer?.aggregatedNews?.videos?.videoList))?.toMutableList()
+            val videosList = NewsHelper.deDupeVideoList(getListOrNullIfDebug(newsHomeResponse.aggregatedNewsContainer?.aggregatedNews?.getVideos()?.videoList))?.toMutableList()
             val articleUniqueIdSet = HashSet<String>()
             // Articles from the article container take precedence; arena news is used only when
             // that list comes back null. The chosen list is consumed in place by the hero, the
@@ -1165,8 +1165,8 @@ class NewsDataList(
                     val arenaArticle = topArenaHeadLines.removeFirst()
 
                     // Ensure we do not add duplicates
-                    if (!NewsHelper.isInvalidNewsId(arenaArticle.id)) {
-                        if (!articleUniqueIdSet.add(arenaArticle.id!!)) {
+                    if (!NewsHelper.isInvalidNewsId(arenaArticle.getId())) {
+                        if (!articleUniqueIdSet.add(arenaArticle.getId()!!)) {
                             continue
                         }
                     }
@@ -1200,7 +1200,7 @@ class NewsDataList(
                 newsItems.add(NewsHeader(R.string.news_my_feed_header))
                 // If rundown videos exist, add the rundown promo module early in Arena news content
                 if (!Configuration.isTabletDevice()) {
-                    (RundownManager.getRundownPayloadLiveData().value)?.let { payload ->
+                    (RundownManager.rundownPayloadLiveData.value)?.let { payload ->
                         if (payload.hasVideos()) {
                             newsItems.add(
                                 NewsHomeRundownPromoModel(
@@ -1257,7 +1257,7 @@ class NewsDataList(
             val newsItems = ArrayList<INewsListItem>()
             val arenaNews = NewsHelper.deDupeNewsList(getListOrNullIfDebug(newsHomeResponse.aggregatedNewsContainer?.aggregatedNews?.arenaNewsList))?.toMutableList()
             val unsupportedArticles = NewsHelper.deDupeArticleList(getListOrNullIfDebug(newsHomeResponse.articleContainer?.articles))
-            val trendingVideosList = NewsHelper.deDupeVideoList(getListOrNullIfDebug(newsHomeResponse.aggregatedNewsContainer?.aggregatedNews?.videos?.videoList))?.toMutableList()
+            val trendingVideosList = NewsHelper.deDupeVideoList(getListOrNullIfDebug(newsHomeResponse.aggregatedNewsContainer?.aggregatedNews?.getVideos()?.videoList))?.toMutableList()
             val articleUniqueIdSet = HashSet<String>()
             // Same precedence as the default feed: articles first, arena news only when the
             // article list is null.
@@ -1278,8 +1278,8 @@ class NewsDataList(
                     val headline = deDupedTopArenaNews.removeFirst()
 
                     // Ensure we do not add duplicates
-                    if (!NewsHelper.isInvalidNewsId(headline.id)) {
-                        if (!articleUniqueIdSet.add(headline.id!!)) {
+                    if (!NewsHelper.isInvalidNewsId(headline.getId())) {
+                        if (!articleUniqueIdSet.add(headline.getId()!!)) {
                             continue
                         }
                     }
@@ -1312,7 +1312,7 @@ class NewsDataList(
             if (!deDupedTopArenaNews.isNullOrEmpty() || !teamNews.isNullOrEmpty() || !trendingVideosList.isNullOrEmpty()) {
                 newsItems.add(NewsHeader(R.string.news_my_feed_header))
                 // If rundown videos exist, add the rundown promo module early in the My Feed section
-                (RundownManager.getRundownPayloadLiveData().value)?.let { payload ->
+                (RundownManager.rundownPayloadLiveData.value)?.let { payload ->
                     if (payload.hasVideos()) {
                         newsItems.add(
                             NewsHomeRundownPromoModel(
@@ -1371,7 +1371,7 @@ class NewsDataList(
                         val teamNews = teamNewsList.removeFirst()
 
                         // Make sure we don't add duplicate articles, i.e. Article from Arena News source.
-                        if (!NewsHelper.isInvalidNewsId(teamNews.id) && !uniqueArticleIdSet.add(teamNews.id!!)){
+                        if (!NewsHelper.isInvalidNewsId(teamNews.getId()) && !uniqueArticleIdSet.add(teamNews.getId()!!)){
                             continue
                         }
 
@@ -1402,7 +1402,7 @@ class NewsDataList(
                         // Here if arena articles need to be added and there are arena articles in the list
                         val arenaNews = arenaNewsList.removeFirst()
                         // Make sure we don't add duplicate articles, i.e. Article from Team News source.
-                        if (!NewsHelper.isInvalidNewsId(arenaNews.id) && !uniqueArticleIdSet.add(arenaNews.id!!)) {
+                        if (!NewsHelper.isInvalidNewsId(arenaNews.getId()) && !uniqueArticleIdSet.add(arenaNews.getId()!!)) {
                             continue
                         }
 
@@ -1482,7 +1482,7 @@ class NewsDataList(
          * builder drop the promo.
          */
         private fun getRundownTeams(): List<PromoTeamModel?> {
-            return RundownManager.getRundownPayload()?.orderedTeams?.map { rundownTeamPage ->
+            return RundownManager.rundownPayload?.orderedTeams?.map { rundownTeamPage ->
                 (PromoTeamModel.buildPromoTeamModel(rundownTeamPage))
             } ?: emptyList()
         }

@@ -49,9 +49,9 @@ class NewsHeadline private constructor(private val headlineInterface: IHeadline,
                 if (showAnyRelatedFavoriteTeam) {
                     // Only this flag decides between any related favorite team and
                     // getSingleRelatedTeam.
-                    NewsUIHelper.getAnyRelatedFavoriteTeam(headlineInterface.relatedTeamsIds, favoriteTeams)
+                    NewsUIHelper.getAnyRelatedFavoriteTeam(headlineInterface.getRelatedTeamsIds(), favoriteTeams)
                 } else {
-                    NewsUIHelper.getSingleRelatedTeam(headlineInterface.relatedTeamsIds, favoriteTeams)
+                    NewsUIHelper.getSingleRelatedTeam(headlineInterface.getRelatedTeamsIds(), favoriteTeams)
                 }
 
             // get the logo for this favorite team (if any)
@@ -108,7 +108,7 @@ class NewsHeadline private constructor(private val headlineInterface: IHeadline,
             return NewsHeadline(
                 headline,
                 decorationArenaId,
-                article.primaryTopic, // league, 'nfl,nba,etc'
+                article.getPrimaryTopic(), // league, 'nfl,nba,etc'
                 leagueLogoUrl,
                 null,
                 null,
@@ -124,7 +124,7 @@ class NewsHeadline private constructor(private val headlineInterface: IHeadline,
 
     override fun areItemsSame(other: IDiffCompare?): Boolean {
         // Decoration changes do not change identity; they show up as content changes below.
-        return other is NewsHeadline && headlineInterface.id == other.headlineInterface.id
+        return other is NewsHeadline && headlineInterface.getId() == other.headlineInterface.getId()
     }
 
     override fun areContentsSame(other: IDiffCompare?): Boolean {
@@ -142,7 +142,7 @@ class NewsHeadline private constructor(private val headlineInterface: IHeadline,
                decorationTeamName == otherHeadline.decorationTeamName &&
                author == otherHeadline.author &&
                hasRequiredInternalLiveVideoFields() == otherHeadline.hasRequiredInternalLiveVideoFields() &&
-               isLiveVideo == otherHeadline.isLiveVideo &&
+               isLiveVideo() == otherHeadline.isLiveVideo() &&
                elapsedTime == otherHeadline.elapsedTime &&
                title == otherHeadline.title &&
                relatedLeague == otherHeadline.relatedLeague

@@ -11,7 +11,7 @@ class NewsHeadlineVideo(private val headlineInterface: IHeadline) :
     INewsListItem, IHeadline by headlineInterface {
 
     override fun areItemsSame(other: IDiffCompare?): Boolean {
-        return other is NewsHeadlineVideo && this.headlineInterface.id == other.headlineInterface.id
+        return other is NewsHeadlineVideo && this.headlineInterface.getId() == other.headlineInterface.getId()
     }
 
     override fun areContentsSame(other: IDiffCompare?): Boolean {
@@ -19,7 +19,7 @@ class NewsHeadlineVideo(private val headlineInterface: IHeadline) :
         // rebind, so changes elsewhere go unnoticed.
         val videoOther = other as NewsHeadlineVideo
         return hasRequiredInternalLiveVideoFields() == videoOther.hasRequiredInternalLiveVideoFields() &&
-            isLiveVideo == videoOther.isLiveVideo &&
+            isLiveVideo() == videoOther.isLiveVideo() &&
             author == videoOther.author &&
             elapsedTime == videoOther.elapsedTime &&
             title == videoOther.title &&

@@ -30,7 +30,7 @@ class NewsHero(
 
         fun build(headlineInterface: IHeadline, favoriteTeams: List<Team>?): NewsHero {
             // May be null; then every team field and relatedTeamId stay null.
-            val team = NewsUIHelper.getSingleRelatedTeam(headlineInterface.relatedTeamsIds, favoriteTeams)
+            val team = NewsUIHelper.getSingleRelatedTeam(headlineInterface.getRelatedTeamsIds(), favoriteTeams)
             var teamLogoUrl: String? = null
             team?.let { t ->
                 teamLogoUrl = if (Constants.isSoccerLeague(t.league)){
@@ -42,11 +42,11 @@ class NewsHero(
             }
             return NewsHero(
                     headlineInterface,
-                    NewsUIHelper.buildLeagueLogoUrl(headlineInterface.relatedLeague),
+                    NewsUIHelper.buildLeagueLogoUrl(headlineInterface.getRelatedLeague()),
                     teamLogoUrl,
                     NewsUIHelper.getTeamName(team),
                     team?.league,
-                    headlineInterface.video?.videoDuration?.toString(),
+                    headlineInterface.getVideo()?.videoDuration?.toString(),
                     team?.cbsId
             )
         }
@@ -69,7 +69,7 @@ class NewsHero(
 
 
     override fun areItemsSame(other: IDiffCompare?): Boolean {
-        return other is NewsHero && this.headlineInterface.id == other.headlineInterface.id
+        return other is NewsHero && this.headlineInterface.getId() == other.headlineInterface.getId()
     }
 
     override fun areContentsSame(other: IDiffCompare?): Boolean {
@@ -82,7 +82,7 @@ class NewsHero(
             teamName == heroOther.teamName &&
             author == heroOther.author &&
             hasRequiredInternalLiveVideoFields() == heroOther.hasRequiredInternalLiveVideoFields() &&
-            isLiveVideo == heroOther.isLiveVideo &&
+            isLiveVideo() == heroOther.isLiveVideo() &&
             elapsedTime == heroOther.elapsedTime &&
             title == heroOther.title &&
             relatedTeamsIds == heroOther.relatedTeamsIds

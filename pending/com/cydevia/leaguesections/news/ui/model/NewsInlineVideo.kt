@@ -25,9 +25,9 @@ class NewsInlineVideo(val video: RelatableVideo? = null): INewsListItem, VideoOn
      * Falls back to a zero-length duration so getVideoDuration never returns null, even without a
      * video.
      */
-    private val videoDuration: VideoDuration = video?.videoDuration ?: VideoDuration(0L)
-    private val videoDate: Date? = video?.videoDate
-    private val contentTags: List<String>? = video?.contentTags
+    private val videoDuration: VideoDuration = video?.getVideoDuration() ?: VideoDuration(0L)
+    private val videoDate: Date? = video?.getVideoDate()
+    private val contentTags: List<String>? = video?.getContentTags()
 
     override fun getId(): String? = video?.id
     override fun getTitle(): String? = video?.title
@@ -40,20 +40,20 @@ class NewsInlineVideo(val video: RelatableVideo? = null): INewsListItem, VideoOn
     /**
      * A missing video counts as not tagged.
      */
-    override fun getIsHqDvrTagged(): Boolean = video?.isHqDvrTagged ?: false
+    override fun getIsHqDvrTagged(): Boolean = video?.isHqDvrTagged() ?: false
     override fun isRelatedToTeam(teamId: String?): Boolean = video?.isRelatedToTeam(teamId) ?: false
-    override fun getRelatedTeamsIds(): MutableList<String>? = video?.relatedTeamsIds
+    override fun getRelatedTeamsIds(): MutableList<String>? = video?.getRelatedTeamsIds()
     override fun getVideoDuration(): VideoDuration = videoDuration
     override fun getVideoDate(): Date? = videoDate
     override fun getContentTags(): List<String>? = contentTags
-    override fun getPublishDate(): Long? = video?.publishDate
+    override fun getPublishDate(): Long? = video?.getPublishDate()
 
     /**
      * The date is in milliseconds and divided down to seconds, e.g. 1,500,000 ms becomes 1500 s.
      */
     init {
         // Elapsed time is computed from the video date in seconds
-        age = video?.videoDate?.let { Utils.getElapsedTime(it.time / 1000L) }
+        age = video?.getVideoDate()?.let { Utils.getElapsedTime(it.time / 1000L) }
     }
 
     override fun areItemsSame(other: IDiffCompare): Boolean {

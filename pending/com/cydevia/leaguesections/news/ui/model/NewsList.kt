@@ -38,7 +38,7 @@ class NewsList {
             listAdsPositions = AppConfigManager.getLeagueNewsAdPositions()
             inlineVideoPositionsList = AppConfigManager.getLeagueNewsInlineVideoPositions()
             vodCount = AppConfigManager.getLeagueNewsHorizontalVODCount()
-            val list: MutableList<IHeadline> = arenaNews.getAggregatedNews().arenaNewsList.filterIsInstance<IHeadline>().toMutableList()
+            val list: MutableList<IHeadline> = arenaNews.aggregatedNews.arenaNewsList.filterIsInstance<IHeadline>().toMutableList()
             // The hero goes first, then the carousel, then headlines. Headline slots are counted
             // after both.
             populateHero(list)
@@ -46,8 +46,8 @@ class NewsList {
             // The carousel is only added for leagues in the configured list, matched in lowercase
             // under Locale.US so that locale-specific case rules cannot break the match.
             if (!league.isNullOrEmpty() && leagueNewsVideoLeagues.any { it == PrimpyConst.getLeagueName(league).lowercase(Locale.US) })
-                populateVideos(arenaNews.getAggregatedNews() as IVideoContentProvider?)
-            populateHeadlines(lifecycleOwner, list, arenaNews.getAggregatedNews().getTeamNewsList().toMutableList(), arenaNews.getAggregatedNews()!! as IVideoContentProvider, true, WILLIAM_HILL_AD_INDEX, league, null)
+                populateVideos(arenaNews.aggregatedNews as IVideoContentProvider?)
+            populateHeadlines(lifecycleOwner, list, arenaNews.aggregatedNews.getTeamNewsList().toMutableList(), arenaNews.aggregatedNews!! as IVideoContentProvider, true, WILLIAM_HILL_AD_INDEX, league, null)
         }
     }
 
@@ -60,9 +60,9 @@ class NewsList {
             vodCount = AppConfigManager.getPlayerNewsHorizontalVODCount()
             val list: MutableList<IHeadline> = playerNews.aggregatedNews.playerNewsList.filterIsInstance<IHeadline>().toMutableList()
             populateHero(list)
-            populateVideos(playerNews.getAggregatedNews() as IVideoContentProvider?)
+            populateVideos(playerNews.aggregatedNews as IVideoContentProvider?)
             // Passing -1 as the William Hill index means no ad, because slots start at 1.
-            populateHeadlines(lifecycleOwner, list, null, playerNews.getAggregatedNews()!! as IVideoContentProvider, false, -1, null, null)
+            populateHeadlines(lifecycleOwner, list, null, playerNews.aggregatedNews!! as IVideoContentProvider, false, -1, null, null)
         }
     }
 
@@ -217,7 +217,7 @@ class NewsList {
     private fun addHeadline(headline: IHeadline?, showPlayerSpecific: Boolean) {
         headline ?: return
         if(dupeCheck(headline.getId())) {
-            newsItems.add(if (headline.isVideoCategory) NewsHeadlineVideo(headline) else NewsHeadline(headline, showPlayerSpecific))
+            newsItems.add(if (headline.isVideoCategory()) NewsHeadlineVideo(headline) else NewsHeadline(headline, showPlayerSpecific))
         }
     }
 

@@ -27,7 +27,7 @@ class NewsTopHeadline(
      * of the same row.
      */
     override fun areItemsSame(other: IDiffCompare) =
-            other is NewsTopHeadline && headlineInterface.id == other.headlineInterface.id
+            other is NewsTopHeadline && headlineInterface.getId() == other.headlineInterface.getId()
 
     override fun areContentsSame(other: IDiffCompare): Boolean {
         // This cast relies on being called only after areItemsSame returned true. Any other type
@@ -39,9 +39,9 @@ class NewsTopHeadline(
                 teamLogoUrl == otherHeadline.teamLogoUrl &&
                 teamName == otherHeadline.teamName &&
                 hasRequiredInternalLiveVideoFields() == otherHeadline.hasRequiredInternalLiveVideoFields() &&
-                isLiveVideo == otherHeadline.isLiveVideo &&
-                headlineInterface.title == otherHeadline.headlineInterface.title &&
-                headlineInterface.elapsedTime == otherHeadline.headlineInterface.elapsedTime
+                isLiveVideo() == otherHeadline.isLiveVideo() &&
+                headlineInterface.getTitle() == otherHeadline.headlineInterface.getTitle() &&
+                headlineInterface.getElapsedTime() == otherHeadline.headlineInterface.getElapsedTime()
     }
 
     override fun isRelatedToTeam(teamId: String?): Boolean {
@@ -58,7 +58,7 @@ class NewsTopHeadline(
     companion object {
         fun build(headlineInterface: IHeadline, favoriteTeams: List<Team>?): NewsTopHeadline {
             // topTeam may be null. Then the team logo and team league stay null.
-            val topTeam = NewsUIHelper.getSingleRelatedTeam(headlineInterface.relatedTeamsIds, favoriteTeams)
+            val topTeam = NewsUIHelper.getSingleRelatedTeam(headlineInterface.getRelatedTeamsIds(), favoriteTeams)
 
             val teamLogoUrl: String? = topTeam?.let { team ->
                 when {
@@ -71,10 +71,10 @@ class NewsTopHeadline(
                 }
             }
 
-            val leagueLogoUrl: String? = NewsUIHelper.buildLeagueLogoUrl(headlineInterface.relatedLeague)
+            val leagueLogoUrl: String? = NewsUIHelper.buildLeagueLogoUrl(headlineInterface.getRelatedLeague())
 
             // This is null when the headline has no video or no duration.
-            val videoDuration = headlineInterface.video?.videoDuration?.toString()
+            val videoDuration = headlineInterface.getVideo()?.videoDuration?.toString()
 
             val teamLeague = topTeam?.league
 

@@ -37,7 +37,7 @@ class NewsVideoList(listInterface: IVideoListContainer, val omnitureData: Omnitu
         if (liveVideoInterface != null && VideoUtil.hasLiveVideoRights()) {
             // Only an explicit false locks the item. A null video or a null flag leaves it
             // unlocked.
-            val isLocked = liveVideoInterface.video?.isPlaybackAuthorized == false
+            val isLocked = liveVideoInterface.getVideo()?.isPlaybackAuthorized == false
             videoItems.add(0, NewsVideoWrapperModel(videoInterface = liveVideoInterface, vodInterface = null, isLocked = isLocked))
         }
     }

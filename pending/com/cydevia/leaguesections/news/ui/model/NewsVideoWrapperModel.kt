@@ -46,10 +46,10 @@ class NewsVideoWrapperModel(
             return when {
                 other.videoInterface != null -> {
                     // autoplayUrl is compared only when the other event is a video.
-                    if (other.videoInterface.isVideo && videoInterface?.video?.autoplayUrl != other.videoInterface.video?.autoplayUrl) {
+                    if (other.videoInterface.isVideo && videoInterface?.getVideo()?.autoplayUrl != other.videoInterface.getVideo()?.autoplayUrl) {
                         return false
                     }
-                    (videoInterface?.deeplink?.isLive == other.videoInterface.deeplink?.isLive)
+                    (videoInterface?.getDeeplink()?.isLive == other.videoInterface.getDeeplink()?.isLive)
                 }
 
                 other.vodInterface != null -> {

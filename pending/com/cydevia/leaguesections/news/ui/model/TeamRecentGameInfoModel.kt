@@ -409,7 +409,7 @@ class TeamRecentGameInfoModel(isHomeGame: Boolean, game: RecentGame) : IDiffComp
 
     private fun buildLogoUrl(isHomeGame: Boolean, recentGame: RecentGame?): String? {
         // The generic-logos debug setting suppresses every team logo.
-        if (DebugSettingsRepository.isHudGenericLogos) {
+        if (DebugSettingsRepository.isHudGenericLogos()) {
             return null
         }
 

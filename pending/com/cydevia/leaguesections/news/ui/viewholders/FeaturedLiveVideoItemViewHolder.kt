@@ -95,7 +95,7 @@ class FeaturedLiveVideoItemViewHolder(
                     // Views drawn over the player, reported as obstructions on top of the core
                     // list's non-null entries. A null view or core list gives just these four.
                     override fun getObstructions(view: SportsVideoView?): List<View>? {
-                        return (view?.coreAdObstructionList?.filterNotNull() as? ArrayList ?: ArrayList()).apply {
+                        return (view?.getCoreAdObstructionList()?.filterNotNull() as? ArrayList ?: ArrayList()).apply {
                             add(binding.featuredLiveVideoOverlay)
                             add(binding.featuredLivePromoTag)
                             add(binding.autoplayingAudioIndicator)
@@ -185,7 +185,7 @@ class FeaturedLiveVideoItemViewHolder(
 
         // Without live video data, any running player is torn down, the provider is cleared and
         // the thumbnail is shown.
-        video.video?.let {
+        video.getVideo()?.let {
             bindLiveVideo(playerProvider, lifecycleOwner, it, updater, omnitureData)
         } ?: run {
             binding.featuredLiveVideoView.destroy(true)
@@ -216,7 +216,7 @@ class FeaturedLiveVideoItemViewHolder(
         // The listener is attached before play or bindToPlayer, so it receives the callbacks that
         // playback raises.
         stateListener?.let {
-            binding.featuredLiveVideoView.stateListener = it
+            binding.featuredLiveVideoView.setStateListener(it)
         }
 
         binding.featuredLiveVideoView.setLifecycleOwner(lifecycleOwner)

@@ -69,23 +69,23 @@ fun bindHeadline(
         // The article thumbnail wins, and an empty URL counts as missing. The player headshot is
         // only a fallback when headshots are allowed. With neither, the whole image container is
         // hidden.
-        if (headline.thumbnailUrl.isNullOrEmpty()) {
-            if (headline.allowHeadshots() && headline.playerThumbnailUrl != null) {
+        if (headline.getThumbnailUrl().isNullOrEmpty()) {
+            if (headline.allowHeadshots() && headline.getPlayerThumbnailUrl() != null) {
                 binding.playerImage.visibility = View.VISIBLE
-                GlideWrapper.loadWith(binding.root.context, ImageHelper.getImageUrlLimitingSize(binding.root.context, headline.playerThumbnailUrl.toString())).into(binding.playerImage)
+                GlideWrapper.loadWith(binding.root.context, ImageHelper.getImageUrlLimitingSize(binding.root.context, headline.getPlayerThumbnailUrl().toString())).into(binding.playerImage)
             } else {
                 binding.headlineImagesContainer.visibility = View.GONE
             }
         } else {
             binding.headlineImage.visibility = View.VISIBLE
-            GlideWrapper.loadWith(binding.root.context, ImageHelper.getImageUrlLimitingSize(binding.root.context, headline.thumbnailUrl.toString())).into(binding.headlineImage)
+            GlideWrapper.loadWith(binding.root.context, ImageHelper.getImageUrlLimitingSize(binding.root.context, headline.getThumbnailUrl().toString())).into(binding.headlineImage)
         }
     } else {
         binding.root.minHeight = 0
         binding.headlineImagesContainer.visibility = View.GONE
     }
 
-    binding.headlineTitle.text = headline.title
+    binding.headlineTitle.text = headline.getTitle()
 
     // Reset here because bindTeamOrLeague only ever turns these on. For Glide loads, the logo
     // becomes visible through logoRequestListener.
@@ -104,16 +104,16 @@ private fun bindVideoDecorationOrAgeAndAuthor(
 ) {
     // Live video never shows a duration. With a blue CTA over a scoreboard, the live tag and the
     // "now playing" line are both hidden and the text is cleared.
-    if (headline.isLiveVideo) {
+    if (headline.isLiveVideo()) {
         binding.durationText.visibility = View.GONE
         binding.liveTag.setVisibleOrGone(!hasBlueCTAWithScoreboard)
         binding.headlineAgeAndAuthor.setVisibleOrGone(!hasBlueCTAWithScoreboard)
         binding.headlineAgeAndAuthor.text =
             if (hasBlueCTAWithScoreboard) null else binding.root.context.getString(R.string.now_playing)
-    } else if (headline.isVideoCategory) {
+    } else if (headline.isVideoCategory()) {
         binding.liveTag.visibility = View.GONE
         // A null or blank duration hides the label instead of showing an empty badge.
-        val videoDuration: String? = headline.video?.videoDuration?.toString()
+        val videoDuration: String? = headline.getVideo()?.videoDuration?.toString()
         if (videoDuration.isNullOrBlank()) {
             binding.durationText.visibility = View.GONE
         } else {
@@ -139,8 +139,8 @@ fun bindAgeAndAuthor(
     if (hasScoreboardCell) {
         headlineAgeAndAuthor.visibility = View.GONE
     } else {
-        val age: String? = headline.elapsedTime
-        val author: String? = headline.author
+        val age: String? = headline.getElapsedTime()
+        val author: String? = headline.getAuthor()
         if (!age.isNullOrEmpty() && !author.isNullOrEmpty()) {
             headlineAgeAndAuthor.text =
                 viewContext.getString(R.string.age_and_author, age, author)

@@ -41,11 +41,11 @@ fun bindHero(
         heroAuthor.visibility = View.GONE
         heroTimeDot.visibility = View.GONE
 
-        val thumbnailUrl: String? = headline.thumbnailUrl
+        val thumbnailUrl: String? = headline.getThumbnailUrl()
         if (!thumbnailUrl.isNullOrEmpty()) {
             GlideWrapper.loadWith(
                 root.context,
-                ImageHelper.getImageUrlLimitingSize(root.context, headline.thumbnailUrl.toString())
+                ImageHelper.getImageUrlLimitingSize(root.context, headline.getThumbnailUrl().toString())
             ).into(heroImage)
         } else {
             // Clearing the image keeps a recycled view from showing the previous headline's
@@ -53,7 +53,7 @@ fun bindHero(
             heroImage.setImageDrawable(null)
         }
 
-        heroTitle.text = headline.title.orEmpty()
+        heroTitle.text = headline.getTitle().orEmpty()
     }
 
     bindTeamOrLeague(binding, headline)
@@ -73,19 +73,19 @@ private fun bindTeamOrLeague(binding: NewsHeroV2Binding, headline: NewsHero) {
             val versionSignature = VersionLeagueSignature(headline.teamLeague)
             GlideLogoWrapper.loadLogo(versionSignature, heroTeamLeagueLogo, headline.teamLogoUrl)
             heroTeamLeagueLogo.visibility = View.VISIBLE
-        } else if (!headline.relatedLeague.isNullOrEmpty()) {
+        } else if (!headline.getRelatedLeague().isNullOrEmpty()) {
             val leagueLogoUrl = headline.leagueLogoUrl
             if (!leagueLogoUrl.isNullOrBlank()) {
                 val versionSignature = VersionLeagueSignature("league")
                 GlideLogoWrapper.loadLogo(versionSignature, heroTeamLeagueLogo, leagueLogoUrl)
                 heroTeamLeagueLogo.visibility = View.VISIBLE
-            } else if (headline.relatedLeague?.lowercase(Locale.ROOT) == "soccer") {
+            } else if (headline.getRelatedLeague()?.lowercase(Locale.ROOT) == "soccer") {
                 heroTeamLeagueLogo.setImageResource(R.drawable.ic_soccer)
                 heroTeamLeagueLogo.visibility = View.VISIBLE
             }
 
             // The league name is shown even when no logo could be found.
-            heroTeamLeagueName.text = headline.relatedLeague.orEmpty()
+            heroTeamLeagueName.text = headline.getRelatedLeague().orEmpty()
             heroTeamLeagueName.visibility = View.VISIBLE
         }
     }
@@ -101,15 +101,15 @@ private fun bindTimeAuthorDuration(
     with(binding) {
         // With a scoreboard cell present, elapsed time is suppressed, so only the duration or
         // author can appear.
-        val elapsedTime: String? = if (!hasScoreboardCell) headline.elapsedTime else null
-        if (headline.isLiveVideo) {
+        val elapsedTime: String? = if (!hasScoreboardCell) headline.getElapsedTime() else null
+        if (headline.isLiveVideo()) {
             // With the blue CTA, the live tag and time are hidden and the text is cleared rather
             // than left stale.
             heroTime.setVisibleOrGone(!hasBlueCTAWithScoreboard)
             heroLiveTag.setVisibleOrGone(!hasBlueCTAWithScoreboard)
             heroTime.text = if (hasBlueCTAWithScoreboard) null
             else root.context.getString(R.string.now_playing)
-        } else if (headline.isVideoCategory) {
+        } else if (headline.isVideoCategory()) {
             val videoDuration: String? = headline.videoDuration
             when {
                 // If only one value is present, it is shown alone; the separator dot appears only
@@ -135,7 +135,7 @@ private fun bindTimeAuthorDuration(
                 }
             }
         } else {
-            val author: String? = headline.author
+            val author: String? = headline.getAuthor()
             when {
                 elapsedTime.isNullOrBlank() || author.isNullOrBlank() -> {
                     if (!elapsedTime.isNullOrBlank()) {

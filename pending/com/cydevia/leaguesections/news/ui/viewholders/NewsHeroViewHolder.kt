@@ -33,7 +33,7 @@ class NewsHeroViewHolder(parent: ViewGroup, listItemSelectionListener: INewsList
             val headline = boundHeadline
             // Taps are ignored unless the bound headline also implements INewsListItem.
             val target = (headline as? INewsListItem) ?: return@setOnClickListener
-            if (headline?.isRedzoneEligibleNewsItem == true) {
+            if (headline?.isRedzoneEligibleNewsItem() == true) {
                 listItemSelectionListener.onRedzoneEligibleArticleSelected(itemView.context, target)
             } else {
                 listItemSelectionListener.onNewsListItemSelected(itemView.context, target, null)

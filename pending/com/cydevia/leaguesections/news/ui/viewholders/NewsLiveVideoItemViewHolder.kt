@@ -178,7 +178,7 @@ class NewsLiveVideoItemViewHolder(parent: ViewGroup,
             // videoPlayerProvider was assigned from playerProvider above, so it is non-null here.
             videoPlayerProvider!!.clear()
         } else {
-            getStateListener()?.let { binding.newsLiveVideoView?.stateListener = it }
+            getStateListener()?.let { binding.newsLiveVideoView?.setStateListener(it) }
             binding.newsLiveVideoView?.setLifecycleOwner(lifecycleOwner)
             val autoplayVideoUrl = video.autoplayUrl
             val player = playerProvider.getVideoPlayer(binding.newsLiveVideoView, playerId)
@@ -211,7 +211,7 @@ class NewsLiveVideoItemViewHolder(parent: ViewGroup,
         }
         videoDescriptionViewUpdatable?.setVideoDescriptionTextView(binding.newsLiveVideoTitle)
         binding.homeNewsTrendingLiveStationFlag.setTextOrGone(this.eventData?.callSignId)
-        val liveVideoData = video.video
+        val liveVideoData = video.getVideo()
         // Same gate as for a live video, plus a null video. In this case the audio indicator is
         // also hidden and the thumbnail shown.
         if (liveVideoData == null || liveVideoData.autoplayUrl.isNullOrEmpty() || !Preferences.canAutoplay() ||
@@ -221,7 +221,7 @@ class NewsLiveVideoItemViewHolder(parent: ViewGroup,
             binding.autoplayingAudioIndicator.visibility = View.GONE
             displayThumbnail()
         } else {
-            getStateListener()?.let { binding.newsLiveVideoView?.stateListener = it }
+            getStateListener()?.let { binding.newsLiveVideoView?.setStateListener(it) }
             binding.newsLiveVideoView?.setLifecycleOwner(lifecycleOwner)
             val playVideoConfigWrapper = VideoUtil.createAutoPlayingLiveVideoConfig(liveVideoData, omnitureData)
             playVideoConfigWrapper?.videoUrl = liveVideoData.autoplayUrl

@@ -37,7 +37,7 @@ class NewsTaagTabletFirstTeamHeadlineViewHolder(parent: ViewGroup, listItemSelec
         // The stored IHeadline is what the click handler inspects, so it must be updated on every
         // bind.
         this.headline = inline
-        binding.newsTaagTabletFirstTeamHeadlineTitle.setText(headline.title)
+        binding.newsTaagTabletFirstTeamHeadlineTitle.setText(headline.getTitle())
         bindAgeAndAuthor(binding.root.context, binding.newsTaagTabletFirstTeamHeadlineAgeAndAuthor, inline, false)
     }
 

@@ -72,7 +72,7 @@ private fun bindTeamOrLeague(binding: NewsTopHeadlineItemBinding, headline: News
             GlideLogoWrapper.loadLogo(teamLeagueSignature, headlineTeamLeagueLogo, headline.teamLogoUrl)
             headlineTeamLeagueLogo.visibility = View.VISIBLE
 
-        } else if (!headline.relatedLeague.isNullOrEmpty()) {
+        } else if (!headline.getRelatedLeague().isNullOrEmpty()) {
             // show League logo if available, else the soccer icon for soccer
             if (!headline.leagueLogoUrl.isNullOrBlank()) {
                 // All league logos share the single "league" signature key for caching, unlike
@@ -82,11 +82,11 @@ private fun bindTeamOrLeague(binding: NewsTopHeadlineItemBinding, headline: News
                 headlineTeamLeagueLogo.visibility = View.VISIBLE
 
             }
-            else if (headline.relatedLeague?.lowercase() == "soccer") {
+            else if (headline.getRelatedLeague()?.lowercase() == "soccer") {
                 headlineTeamLeagueLogo.setImageResource(R.drawable.ic_soccer)
                 headlineTeamLeagueLogo.visibility = View.VISIBLE
             }
-            headlineTeamLeagueName.text = headline.relatedLeague ?: ""
+            headlineTeamLeagueName.text = headline.getRelatedLeague() ?: ""
             headlineTeamLeagueName.visibility = View.VISIBLE
         }
     }
@@ -95,12 +95,12 @@ private fun bindTeamOrLeague(binding: NewsTopHeadlineItemBinding, headline: News
 private fun bindTimeDuration(binding: NewsTopHeadlineItemBinding, headline: NewsTopHeadline, hasScoreboardCell: Boolean, hasBlueCTAWithScoreboard: Boolean) {
     binding.run {
         // Elapsed time is dropped when a scoreboard cell accompanies the headline.
-        val headlineElapseTime = if (!hasScoreboardCell) headline.elapsedTime else null
+        val headlineElapseTime = if (!hasScoreboardCell) headline.getElapsedTime() else null
         // Live videos never show elapsed time or duration.
-        if (headline.isLiveVideo) {
+        if (headline.isLiveVideo()) {
             // Don't show LIVE if CTA button with bottom of scoreboard cell is showing
             headlineLive.setVisibleOrGone(!hasBlueCTAWithScoreboard)
-        } else if (headline.isVideoCategory) {
+        } else if (headline.isVideoCategory()) {
             val videoDuration = headline.videoDuration
             if (!headlineElapseTime.isNullOrBlank()) {
                 // The first dot appears only between a visible league name and the time. With a

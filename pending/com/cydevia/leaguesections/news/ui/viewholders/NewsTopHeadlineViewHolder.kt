@@ -30,7 +30,7 @@ class NewsTopHeadlineViewHolder(parent: ViewGroup, listItemSelectionListener: IN
         // Before any bind, onNewsListItemSelected receives null.
         itemView.setOnClickListener {
             boundHeadline?.let { headline ->
-                if (headline.isRedzoneEligibleNewsItem) {
+                if (headline.isRedzoneEligibleNewsItem()) {
                     listItemSelectionListener.onRedzoneEligibleArticleSelected(itemView.context, headline)
                     return@setOnClickListener
                 }

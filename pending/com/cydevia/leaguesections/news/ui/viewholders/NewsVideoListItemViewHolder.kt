@@ -45,7 +45,7 @@ class NewsVideoListItemViewHolder(parent: ViewGroup, private val onClickListener
             binding.newsVideoListVideoImage.setImageDrawable(null)
         }
         binding.newsVideoListItemVideoTitle.text = video.title
-        binding.newsVideoListItemVideoDuration.text = video.videoDuration.toString()
+        binding.newsVideoListItemVideoDuration.text = video.getVideoDuration().toString()
 
     }
 

@@ -47,11 +47,11 @@ class PicksMoreFragment : Fragment() {
      * only when a click happens. A click before onAttach does nothing.
      */
     private val picksAdapter = PicksMoreListAdapter(
-        onPicksCardClickedListener = getOnPicksCardClickedListener(),
+        picksCardListener = getOnPicksCardClickedListener(),
         onClearFiltersClickedListener = getOnClearFiltersClickedListener()
     )
 
-    private val filterAdapter = PicksMoreFilterAdapter(filterClickedListener = getFilterClickedListener())
+    private val filterAdapter = PicksMoreFilterAdapter(picksMoreFilterClickedListener = getFilterClickedListener())
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -62,7 +62,7 @@ class PicksMoreFragment : Fragment() {
         // The view model is created in onAttach so it exists before onViewCreated reads it.
         // ViewModelProvider returns the same instance after a configuration change, so the factory
         // argument only matters the first time.
-        val viewModelFactory = PicksMoreViewModel.Companion.PicksMoreViewModelFactory(defaultFilterLeagueInt = defaultFilterLeagueInt)
+        val viewModelFactory = PicksMoreViewModel.Companion.PicksMoreViewModelFactory(leagueCode = defaultFilterLeagueInt)
         viewModel = ViewModelProvider(this, viewModelFactory).get(PicksMoreViewModel::class.java)
     }
 
@@ -114,7 +114,7 @@ class PicksMoreFragment : Fragment() {
             // The section is saved as toString() and read back with fromDisplayName. Both must
             // produce the same display name, or the selection is lost on recreation.
             savedInstanceState.getString(SELECTED_SECTION)?.let {
-                viewModel?.setSelectedSectionType(PicksSectionTypeEnum.fromDisplayName(it), shouldTrackChange = false)
+                viewModel?.setSelectedSectionType(PicksSectionTypeEnum.fromDisplayName(it), track = false)
             }
 
             savedInstanceState.getParcelable<PicksMoreFilterModel>(SELECTED_FILTER)?.let {
@@ -237,7 +237,7 @@ class PicksMoreFragment : Fragment() {
             setOnItemClickListener { parent, view, position, id ->
                 if (position < options.size && position >= 0) {
                     val option = options[position]
-                    viewModel?.setSelectedSectionType(PicksSectionTypeEnum.fromDisplayName(option), shouldTrackChange = true)
+                    viewModel?.setSelectedSectionType(PicksSectionTypeEnum.fromDisplayName(option), track = true)
                 }
                 dismiss()
             }
@@ -299,7 +299,7 @@ class PicksMoreFragment : Fragment() {
     private fun setupRefreshLayout() {
         binding?.run {
             picksMoreRefreshLayout?.run {
-                viewModel?.getIsFetchingLiveData()?.observe(viewLifecycleOwner) {
+                viewModel?.isFetchingLiveData?.observe(viewLifecycleOwner) {
                     isRefreshing = it
                 }
 
@@ -329,7 +329,7 @@ class PicksMoreFragment : Fragment() {
                 context?.let {
                     // Cards from unsupported leagues ignore the click entirely, with no tracking
                     // and no navigation.
-                    if (BaseGameDetailsFragment.isSupportedLeague(card.getPickEventInfo().leagueInt)) {
+                    if (BaseGameDetailsFragment.isSupportedLeague(card.pickEventInfo.leagueInt)) {
                         // Track the on card clicked impression
                         viewModel?.run {
                             picksOmnitureTrackingHelper?.trackPicksCardClick(card, position, shouldTrack = true)
@@ -337,8 +337,8 @@ class PicksMoreFragment : Fragment() {
 
                         GameDetailsActivity.launchActivity(
                             context = it,
-                            leagueInt = card.getPickEventInfo().leagueInt,
-                            eventId = card.getPickEventInfo().eventId
+                            leagueInt = card.pickEventInfo.leagueInt,
+                            eventId = card.pickEventInfo.eventId
                         )
                     }
                 }

@@ -23,6 +23,10 @@ import com.cydevia.utils.PrimpyConst
 import com.cydevia.utils.SafeLet
 import java.util.Locale
 
+const val AD_UNIT_ID = "picks/news"
+
+private const val PRIMPY_MORE_BEST_BETS_LIMIT = 150
+
 private val TAG = PicksMoreViewModel::class.java.simpleName
 
 class PicksMoreViewModel(val leagueCode:Int) : ViewModel() {
@@ -71,7 +75,7 @@ class PicksMoreViewModel(val leagueCode:Int) : ViewModel() {
         bestBetsRequestManager.picksMoreResponseLiveData.map {
             // When the debug setting is null, the limit defaults to 150. refresh uses the same
             // default, so the request and this mapping agree on the limit.
-            BestBetsPayload.build(it, DebugSettingsRepository.picksUpperLimit ?: 150)
+            BestBetsPayload.build(it, DebugSettingsRepository.picksUpperLimit ?: PRIMPY_MORE_BEST_BETS_LIMIT)
         }
 
     init {
@@ -110,11 +114,11 @@ class PicksMoreViewModel(val leagueCode:Int) : ViewModel() {
         }
 
         // When sign in state changes, post a new data list if a section type is selected
-        UserManager.getUserLoggedInModifiedLiveData().value?.consume(TAG)
+        UserManager.userLoggedInModifiedLiveData.value?.consume(TAG)
         // The current event was consumed just above, before this source is added. The mediator
         // replays a source's existing value once it observes it, and without that consume an old
         // sign-in change would trigger a rebuild as soon as the screen starts observing.
-        _moreDataListLiveData.addSource(UserManager.getUserLoggedInModifiedLiveData()) { loggedInChanged ->
+        _moreDataListLiveData.addSource(UserManager.userLoggedInModifiedLiveData) { loggedInChanged ->
             if (!loggedInChanged.isConsumed(TAG)) {
                 loggedInChanged.consume(TAG)
                 _selectedSectionLiveData.value?.let {
@@ -125,7 +129,7 @@ class PicksMoreViewModel(val leagueCode:Int) : ViewModel() {
 
         // When section changes,  post new data list to the filtersListLiveData, if we have navigation payload with non-null league list .
         _filtersListLiveData.addSource(_selectedSectionLiveData) { sectionType ->
-            NavigationManager.navigationLiveData.value?.allUserOrderedEnabledLeagues?.let { leagues ->
+            NavigationManager.navigationLiveData.value?.getAllUserOrderedEnabledLeagues()?.let { leagues ->
                 _filtersListLiveData.postValue(PicksMoreFilterList.build(sectionType, _selectedFilterLiveData.value, leagues, picksMoreResponseLiveData.value))
             }
         }
@@ -133,7 +137,7 @@ class PicksMoreViewModel(val leagueCode:Int) : ViewModel() {
         // When filter changes and the league list and selected section type are not null post new filter lists.
         // Pass selected filter model if we have one.
         _filtersListLiveData.addSource(_selectedFilterLiveData) { selectedFilterModel ->
-            val orderedLeagueList = NavigationManager.navigationLiveData.value?.allUserOrderedEnabledLeagues
+            val orderedLeagueList = NavigationManager.navigationLiveData.value?.getAllUserOrderedEnabledLeagues()
             val selectedSectionType = _selectedSectionLiveData.value
             SafeLet.safeLet(orderedLeagueList, selectedSectionType) { leagues, sectionType ->
                 _filtersListLiveData.postValue(PicksMoreFilterList.build(sectionType, selectedFilterModel, leagues, picksMoreResponseLiveData.value))
@@ -151,7 +155,7 @@ class PicksMoreViewModel(val leagueCode:Int) : ViewModel() {
 
                 // Check if filter arenaId is in league list. Clear filter if its no longer in league list.
                 _selectedFilterLiveData.value?.let { filterModel ->
-                    val userLeagues = NavigationManager.navigationLiveData.value?.allUserOrderedEnabledLeagues
+                    val userLeagues = NavigationManager.navigationLiveData.value?.getAllUserOrderedEnabledLeagues()
                     // A null league list keeps the filter, an empty list clears it, and otherwise
                     // the filter survives only if some league id equals its arenaId.
                     when {
@@ -188,7 +192,7 @@ class PicksMoreViewModel(val leagueCode:Int) : ViewModel() {
                     }
                 }
 
-                val userLeagues = NavigationManager.navigationLiveData.value?.allUserOrderedEnabledLeagues
+                val userLeagues = NavigationManager.navigationLiveData.value?.getAllUserOrderedEnabledLeagues()
                 val selectedSectionType = _selectedSectionLiveData.value
                 SafeLet.safeLet(userLeagues, selectedSectionType) { leagues, sectionType ->
                     _filtersListLiveData.postValue(PicksMoreFilterList.build(sectionType, _selectedFilterLiveData.value, leagues, picksMoreResponseLiveData.value))
@@ -198,7 +202,7 @@ class PicksMoreViewModel(val leagueCode:Int) : ViewModel() {
 
         // When more data changes update more filter list
         _filtersListLiveData.addSource(picksMoreResponseLiveData) { response ->
-            val orderedLeagueList = NavigationManager.navigationLiveData.value?.allUserOrderedEnabledLeagues
+            val orderedLeagueList = NavigationManager.navigationLiveData.value?.getAllUserOrderedEnabledLeagues()
             val selectedSectionType = _selectedSectionLiveData.value
             SafeLet.safeLet(orderedLeagueList, selectedSectionType) { leagues, sectionType ->
                 _filtersListLiveData.postValue(PicksMoreFilterList.build(sectionType, _selectedFilterLiveData.value, leagues, response))
@@ -232,7 +236,7 @@ class PicksMoreViewModel(val leagueCode:Int) : ViewModel() {
         } else {
             PicksViewModel.picksLeaguesListToRequest
         }
-        bestBetsRequestManager.requestPicksMorePayload(DebugSettingsRepository.picksUpperLimit ?: 150, leagueList)
+        bestBetsRequestManager.requestPicksMorePayload(DebugSettingsRepository.picksUpperLimit ?: PRIMPY_MORE_BEST_BETS_LIMIT, leagueList)
     }
 
     fun shouldShowFilters():Boolean {

@@ -10,6 +10,7 @@ import com.cydevia.leaguesections.picks.ui.model.IPicksTabCard
 import com.cydevia.leaguesections.picks.ui.model.TopPicksCardListener
 import com.cydevia.leaguesections.picks.ui.model.TopPicksUnlockedTabCard
 import com.cydevia.leaguesections.picks.ui.viewholder.TopPicksUnlockedCardViewHolder
+import androidx.recyclerview.widget.DiffUtil
 
 /**
  * ListAdapter diffs each submitted list against the current one using diffItemCallback.
@@ -43,12 +44,12 @@ class HorizontalPicksListAdapter : ListAdapter<IPicksTabCard, RecyclerView.ViewH
         return when (viewType) {
             TopPicksUnlockedCardViewHolder.type -> TopPicksUnlockedCardViewHolder(
                 parent = parent,
-                listener = topPicksCardListener,
-                isStandaloneCard = true
+                topPicksCardListener = topPicksCardListener,
+                isHorizontallyScrolling = true
             )
             ExpertPicksHorizontalListCardUnlockedViewHolder.type -> ExpertPicksHorizontalListCardUnlockedViewHolder(
                 parent = parent,
-                listener = expertPickClickListener,
+                expertPickClickListener = expertPickClickListener,
             )
 
             else -> throw IllegalArgumentException("Unknown viewType: $viewType")
@@ -69,5 +70,19 @@ class HorizontalPicksListAdapter : ListAdapter<IPicksTabCard, RecyclerView.ViewH
                 else -> {}
             }
         }
+    }
+}
+
+/**
+ * Card identity and content checks are left to the cards, so each IPicksTabCard type decides how
+ * it compares.
+ */
+private val diffItemCallback = object : DiffUtil.ItemCallback<IPicksTabCard>() {
+    override fun areItemsTheSame(oldItem: IPicksTabCard, newItem: IPicksTabCard): Boolean {
+        return oldItem.areItemsSame(newItem)
+    }
+
+    override fun areContentsTheSame(oldItem: IPicksTabCard, newItem: IPicksTabCard): Boolean {
+        return oldItem.areContentsSame(newItem)
     }
 }

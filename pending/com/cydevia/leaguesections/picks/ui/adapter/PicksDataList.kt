@@ -152,7 +152,7 @@ class PicksDataList(val items: List<IPicksItem>) {
             }
 
             // SportsLine Early Edge
-            val todaysSportslineEarlyEdgeVideo = picksTabPayload.todaysSportslineEarlyEdgeVideo
+            val todaysSportslineEarlyEdgeVideo = picksTabPayload.getTodaysSportslineEarlyEdgeVideo()
             if (todaysSportslineEarlyEdgeVideo != null) {
                 items.add(
                     PicksHeaderModel(
@@ -163,7 +163,7 @@ class PicksDataList(val items: List<IPicksItem>) {
                 )
                 items.add(
                     SportsLineEarlyEdgeModel(
-                        sportslineEarlyEdgeVideo = todaysSportslineEarlyEdgeVideo
+                        video = todaysSportslineEarlyEdgeVideo
                     )
                 )
             }
@@ -207,7 +207,7 @@ class PicksDataList(val items: List<IPicksItem>) {
                 items.add(
                     PicksLeagueHeaderModel(
                         type = PicksSectionTypeEnum.TOP_PICKS,
-                        leagueDisplayName = leagueDisplayName,
+                        leagueName = leagueDisplayName,
                         leagueLogoUrl = leagueLogoUrl,
                         leagueDesc = leagueDesc,
                         isExpanded = isExpanded
@@ -234,7 +234,7 @@ class PicksDataList(val items: List<IPicksItem>) {
                             type = PicksSectionTypeEnum.TOP_PICKS,
                             // TODO maybe a list of all leagues
                             title = ctaTitle,
-                            leagueId = leagueDesc?.let { Constants.leagueFromCode(it) }
+                            defaultFilterLeagueInt = leagueDesc?.let { Constants.leagueFromCode(it) }
                         )
                     )
                 }
@@ -259,9 +259,9 @@ class PicksDataList(val items: List<IPicksItem>) {
                     )
                     items.add(
                         OpmPromoModel(
-                            logoIconUrl = if(Configuration.isDarkTheme()) logoDarkUrl else logoLightUrl,
+                            logoUrl = if(Configuration.isDarkTheme()) logoDarkUrl else logoLightUrl,
                             description = description,
-                            userHasPools = false
+                            hasPools = false
                         )
                     )
                 }
@@ -277,9 +277,9 @@ class PicksDataList(val items: List<IPicksItem>) {
                     )
                     items.add(
                         OpmPromoModel(
-                            logoIconUrl = if(Configuration.isDarkTheme()) logoDarkUrl else logoLightUrl,
+                            logoUrl = if(Configuration.isDarkTheme()) logoDarkUrl else logoLightUrl,
                             description = description,
-                            userHasPools = true
+                            hasPools = true
                         )
                     )
                 }
@@ -303,9 +303,9 @@ class PicksDataList(val items: List<IPicksItem>) {
                     )
                     items.add(
                         BracketsPromoModel(
-                            logoIconUrl = if(Configuration.isDarkTheme()) logoDarkUrl else logoLightUrl,
+                            logoUrl = if(Configuration.isDarkTheme()) logoDarkUrl else logoLightUrl,
                             description = description,
-                            userHasBrackets = false
+                            hasBrackets = false
                         )
                     )
                 }
@@ -321,9 +321,9 @@ class PicksDataList(val items: List<IPicksItem>) {
                     )
                     items.add(
                         BracketsPromoModel(
-                            logoIconUrl = if(Configuration.isDarkTheme()) logoDarkUrl else logoLightUrl,
+                            logoUrl = if(Configuration.isDarkTheme()) logoDarkUrl else logoLightUrl,
                             description = description,
-                            userHasBrackets = true
+                            hasBrackets = true
                         )
                     )
                 }

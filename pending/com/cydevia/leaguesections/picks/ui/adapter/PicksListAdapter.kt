@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.DiffUtil
 /**
  * Identity and content checks are delegated to each item's own IDiffCompare methods.
  */
-internal val diffItemCallback = object : DiffUtil.ItemCallback<IPicksItem>() {
+private val diffItemCallback = object : DiffUtil.ItemCallback<IPicksItem>() {
     override fun areItemsTheSame(oldItem: IPicksItem, newItem: IPicksItem): Boolean {
         return oldItem.areItemsSame(newItem)
     }

@@ -139,13 +139,13 @@ class PicksTabDataList(val items: List<IPicksTabItem>) {
                 picksTabPayload.firstLevelFilterId == null -> { // no league filter
                     picksTabPayload.topPicksByLeague.forEach { topPicksByLeague ->
                         PicksTabLogoHeaderModel(
-                            filterId = topPicksByLeague.leagueId,
+                            leagueId = topPicksByLeague.leagueId,
                             title = context.getString(R.string.picks_tab_top_picks_header_title, topPicksByLeague.leagueName),
-                            description = context.getString(R.string.picks_tab_top_picks_header_description),
-                            image = topPicksByLeague.logoUrlOnLight,
-                            imageDark = topPicksByLeague.logoUrlOnDark,
+                            subtitle = context.getString(R.string.picks_tab_top_picks_header_description),
+                            leagueLogoOnLight = topPicksByLeague.logoUrlOnLight,
+                            leagueLogoOnDark = topPicksByLeague.logoUrlOnDark,
                             type = PicksHeaderType.TOP_PICKS,
-                            showDivider = true,
+                            hasInfo = true,
                         ).run(items::add)
 
                         if (topPicksByLeague.topPicks.isNotEmpty()) {
@@ -166,13 +166,13 @@ class PicksTabDataList(val items: List<IPicksTabItem>) {
                 picksTabPayload.secondLevelFilterId == null -> { // league filtered: If topPicks is empty, hide header and list
                     picksTabPayload.topPicksByLeague.filterNot { it.topPicks.isEmpty() }.forEach { topPicksByLeague ->
                         PicksTabLogoHeaderModel(
-                            filterId = topPicksByLeague.leagueId,
+                            leagueId = topPicksByLeague.leagueId,
                             title = context.getString(R.string.picks_tab_top_picks_header_title, topPicksByLeague.leagueName),
-                            description = context.getString(R.string.picks_tab_top_picks_header_description),
-                            image = topPicksByLeague.logoUrlOnLight,
-                            imageDark = topPicksByLeague.logoUrlOnDark,
+                            subtitle = context.getString(R.string.picks_tab_top_picks_header_description),
+                            leagueLogoOnLight = topPicksByLeague.logoUrlOnLight,
+                            leagueLogoOnDark = topPicksByLeague.logoUrlOnDark,
                             type = PicksHeaderType.TOP_PICKS,
-                            showDivider = true
+                            hasInfo = true
                         ).run(items::add)
 
                         addTopPicksRow(
@@ -260,13 +260,13 @@ class PicksTabDataList(val items: List<IPicksTabItem>) {
 
                         if (showHeader) {
                             PicksTabLogoHeaderModel(
-                                filterId = expertPicksByLeague.leagueId,
+                                leagueId = expertPicksByLeague.leagueId,
                                 type = PicksHeaderType.EXPERT_PICKS,
                                 title = context.getString(R.string.picks_tab_league_header_title, expertPicksByLeague.leagueName),
-                                description = if (expertPicksByLeague.totalExpertPicksCount > 0) context.resources.getQuantityString(R.plurals.picks_tab_picks_plural, expertPicksByLeague.totalExpertPicksCount, expertPicksByLeague.totalExpertPicksCount) else null,
-                                image = expertPicksByLeague.logoUrlOnLight,
-                                imageDark = expertPicksByLeague.logoUrlOnDark,
-                                showDivider = false
+                                subtitle = if (expertPicksByLeague.totalExpertPicksCount > 0) context.resources.getQuantityString(R.plurals.picks_tab_picks_plural, expertPicksByLeague.totalExpertPicksCount, expertPicksByLeague.totalExpertPicksCount) else null,
+                                leagueLogoOnLight = expertPicksByLeague.logoUrlOnLight,
+                                leagueLogoOnDark = expertPicksByLeague.logoUrlOnDark,
+                                hasInfo = false
                             ).let(items::add)
                         }
 
@@ -280,7 +280,7 @@ class PicksTabDataList(val items: List<IPicksTabItem>) {
 
                             items.add(
                                 PicksTabCTAModel(
-                                    cta = context.getString(R.string.picks_tab_all_league_expert_picks_cta, expertPicksByLeague.leagueName),
+                                    label = context.getString(R.string.picks_tab_all_league_expert_picks_cta, expertPicksByLeague.leagueName),
                                     type = PicksHeaderType.EXPERT_PICKS,
                                     leagueId = expertPicksByLeague.leagueId
                                 )
@@ -359,7 +359,7 @@ class PicksTabDataList(val items: List<IPicksTabItem>) {
                     }
                     val lockedExpertPicks = picksTabPayload.unauthorizedExpertPicks?.lockedExpertPicks?.mapNotNull {
                         // Prop picks and standard picks use different locked card models.
-                        if (it.isPropPick()) {
+                        if (it.isPropPick) {
                             ExpertPicksLockedPropCardModel.build(it, forceExpanded = showExpandedCards.contains(it.expertPickId))
                         } else {
                             ExpertPicksLockedStandardCardModel.build(it, forceExpanded = showExpandedCards.contains(it.expertPickId))

@@ -120,9 +120,9 @@ class PicksTabItemDecoration (val context: Context) : RecyclerView.ItemDecoratio
                     outRect.set(0, view.context.resources.getDimension(R.dimen.spacing_50).toInt(), 0, 0)
                 } else if (viewType == InlineAdViewHolder.type) {
                     // We also apply top margin to the inlined ads
-                    val picksListAdapter = adapter as? PicksListAdapter
+                    val picksListAdapter = adapter as? PicksTabListAdapter
                     // The ad model is read from the adapter's current list at the same position.
-                    // If the adapter is not a PicksListAdapter or the item is not an
+                    // If the adapter is not a PicksTabListAdapter or the item is not an
                     // InlineAdModel, no spacing is added, so an unloaded ad takes no extra room.
                     val inlineAdModel = picksListAdapter?.let { adapter ->
                         adapter.currentList?.let { currentList ->

@@ -20,7 +20,7 @@ data class TopPicksEventInfo(
     val leagueInt: Int,
     val leftTeam: TopPicksTeamInfo,
     val rightTeam: TopPicksTeamInfo,
-    private val startDate: Date?
+    internal val startDate: Date?
 ) {
 
     companion object {

@@ -47,7 +47,7 @@ class SportsLineEarlyEdgeViewHolder(
                 .into(binding.image)
         }
         // A null duration hides the label. Otherwise its toString() text is shown.
-        model.video.videoDuration?.toString()?.let {
+        model.video.getVideoDuration()?.toString()?.let {
             binding.duration.text = it
             binding.duration.visibility = View.VISIBLE
         } ?: run {

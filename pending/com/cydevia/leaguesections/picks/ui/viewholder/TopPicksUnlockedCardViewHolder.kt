@@ -81,7 +81,7 @@ class TopPicksUnlockedCardViewHolder (
             // state.
             background.mutate()
             background.orientation = GradientDrawable.Orientation.LEFT_RIGHT
-            background.colors = model.getColorIntArray()
+            background.colors = model.colorIntArray
         }
 
         // Team long name

@@ -36,7 +36,7 @@ private const val MAX_NEWS_ITEMS = 40
 
 internal fun getAvailableLeagues(): List<League> {
     val cmsLeagues = AppConfigManager.getSplnLeagueFilters()?.filterNotNull() ?: emptyList()
-    val allUserOrderedLeagues = NavigationManager.getNavigationLiveData()?.value?.allUserOrderedEnabledLeagues
+    val allUserOrderedLeagues = NavigationManager.navigationLiveData?.value?.allUserOrderedEnabledLeagues
         ?: emptyList()
     // The result follows the CMS order, not the user's order, and drops CMS ids that are not among
     // the user's enabled leagues.
@@ -156,7 +156,7 @@ internal fun buildPromotedExpertPicks(
         ?.promotedPicks
         ?.edges
         ?.map { edge -> ExpertPick.build(edge.expertPickNodeFragment) }
-        ?.sortedBy { it.pickInfo.isGraded }
+        ?.sortedBy { it.pickInfo.isGraded() }
         ?: emptyList()
 }
 
@@ -177,13 +177,13 @@ internal fun buildLockedExpertPicks(
             }
         }
         ?.mapNotNull { it }
-        ?.sortedBy { it.pickInfo.isGraded }
+        ?.sortedBy { it.pickInfo.isGraded() }
         ?: emptyList()
 }
 
 fun getCbsBooksIds(): List<Int?> {
     return buildSet {
-        val cbsBookId = AppConfigManager.getOddsPromotedBook()?.id
+        val cbsBookId = AppConfigManager.oddsPromotedBook?.id
         if (cbsBookId != null) add(cbsBookId)
         // buildSet drops the duplicate when the promoted book id is also 31; the promoted id comes
         // first.
@@ -192,5 +192,5 @@ fun getCbsBooksIds(): List<Int?> {
 }
 
 fun getMarketIds(): List<Int?> {
-    return PrimpyOdds.getMarketIds()
+    return PrimpyOdds.marketIds
 }

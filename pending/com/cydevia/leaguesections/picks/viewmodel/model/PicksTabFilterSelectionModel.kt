@@ -12,8 +12,8 @@ data class PicksTabFilterSelectionModel(val firstLevelFilterId: String?, val sec
         fun buildEmpty() = PicksTabFilterSelectionModel(null, null)
 
         fun build(filtersPayload: FiltersPayload): PicksTabFilterSelectionModel {
-            val firstLevelFilter = filtersPayload.selectedFirstLevelFilter
-            val secondLevelFilter = filtersPayload.selectedSecondLevelFilter
+            val firstLevelFilter = filtersPayload.getSelectedFirstLevelFilter()
+            val secondLevelFilter = filtersPayload.getSelectedSecondLevelFilter()
 
             // Either level may have no selection; its id then stays null.
             val firstLevelFilterId = firstLevelFilter?.id

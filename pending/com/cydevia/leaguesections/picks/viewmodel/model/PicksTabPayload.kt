@@ -103,7 +103,7 @@ data class PicksTabPayload(
             val nonNullNews = newsItems ?: emptyList()
             // The promo card is built only for unauthorized users; authorized payloads always
             // carry null here.
-            val expertPicksPromoCardData = if (request.isUserAuthorized()) null else {
+            val expertPicksPromoCardData = if (request.isUserAuthorized) null else {
                 val title = SportCaster.getInstance().getString(R.string.expert_profile_promo_unlock_all_expert_picks_plus)
                 ExpertPicksPromoCardData.build(title, promoHighlights)
             }
@@ -119,7 +119,7 @@ data class PicksTabPayload(
                 newsItems = nonNullNews,
                 unauthorizedExpertPicks = unauthorizedExpertPicksPayload,
                 expertPicksPromoCardData = expertPicksPromoCardData,
-                isUserAuthorized = request.isUserAuthorized(),
+                isUserAuthorized = request.isUserAuthorized,
                 firstLevelFilterId = request.firstLevelFilterId,
                 secondLevelFilterId = request.secondLevelFilterId,
                 expandedExpertPickIds = expandedExpertPickIds ?: emptySet(),

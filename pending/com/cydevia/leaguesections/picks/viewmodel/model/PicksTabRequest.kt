@@ -24,8 +24,8 @@ data class PicksTabRequest(
             // Takes the ids of every first-level filter, not just the selected one. The selection
             // travels separately as nullable ids.
             val leaguesIds = filtersPayload.firstLevelFilters.map { it.id }
-            val firstLevelFilterId = filtersPayload.selectedFirstLevelFilter?.id
-            val secondLevelFilterId = filtersPayload.selectedSecondLevelFilter?.id
+            val firstLevelFilterId = filtersPayload.getSelectedFirstLevelFilter()?.id
+            val secondLevelFilterId = filtersPayload.getSelectedSecondLevelFilter()?.id
             val isUserAuthorized = UserManager.isAuthenticatedUserSportslineSubscriber()
             val favoriteExpertIds = FavoriteExpertsManager.currentExperts.map { it.id }
             val topPicksLeagues = getTopPicksLeagues(leaguesIds)

@@ -147,7 +147,7 @@ class PodcastDetailsFragment : Fragment() {
         // If getAdunitId() is empty, the slug is used instead, e.g. prefix + "podcasts/" +
         // "my-show".
         val sportsAdUnitId = AppConfigManager.getDisplayAdSiteIdPrefix() +
-                if (viewModel.getAdunitId().length > 0) viewModel.getAdunitId()
+                if (viewModel.adunitId.length > 0) viewModel.adunitId
                 else "podcasts/" + viewModel.podcast?.slug
         val sportsAdConfig = SportsAdConfig.Builder().setAdUnitId(sportsAdUnitId).build()
         binding?.podcastsAdview?.setSportsAdConfig(sportsAdConfig)

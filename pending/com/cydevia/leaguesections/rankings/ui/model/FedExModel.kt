@@ -28,7 +28,7 @@ class FedExModel(cbsId:Int): BasicRankingModel(cbsId), RankingsRecyclerAdapter.I
          */
         fun build(cbsId:Int, golfer:PgaStandingsGolfer):FedExModel {
             return FedExModel(cbsId).also {
-                val assets = golfer.standings?.assets
+                val assets = golfer.getStandings()?.assets
                 it.earnings = assets?.earnings?.amountDesc
                 it.points = assets?.points?.points?.toString()
                 it.events = assets?.eventsPlayed?.events?.toString()

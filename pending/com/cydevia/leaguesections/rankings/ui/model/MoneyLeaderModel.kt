@@ -22,7 +22,7 @@ class MoneyLeaderModel(cbsId:Int): BasicRankingModel(cbsId), RankingsRecyclerAda
          */
         fun build(cbsId:Int, golfer:PgaStandingsGolfer):MoneyLeaderModel {
             return MoneyLeaderModel(cbsId).also {
-                val assets = golfer.standings?.assets
+                val assets = golfer.getStandings()?.assets
                 it.earnings = assets?.earnings?.amountDesc
                 it.points = assets?.points?.points?.toString()
                 it.events = assets?.eventsPlayed?.events?.toString()

@@ -43,12 +43,12 @@ class RankingsDataList(rankingsType: String, val rankings: GolfStandingsDataMark
 
         (rankings as PgaLeagueStandings).let { rankings ->
             rankings.golferList?.forEach { golfer ->
-                if (!golfer.standings?.assets?.points?.let { it.points.toString() }.isNullOrEmpty()) {
+                if (!golfer.getStandings()?.assets?.points?.let { it.points.toString() }.isNullOrEmpty()) {
                     // Only golfers with non-empty points get here.
                     val golferModel = GolferModel.build(golfer as PgaGolfer)
                     // Golfers whose ranking is missing or not an integer string are left out of
                     // the list.
-                    golfer.standings?.assets?.ranking?.ranking?.toIntOrNull()?.let { ranking ->
+                    golfer.getStandings()?.assets?.ranking?.ranking?.toIntOrNull()?.let { ranking ->
                         golferModel.rank = ranking
                         golferModel.fedExStats = FedExModel.build(golfer.id, golfer)
                         golferModelsSortedByRankings.add(golferModel)
@@ -80,10 +80,10 @@ class RankingsDataList(rankingsType: String, val rankings: GolfStandingsDataMark
 
         (rankings as PgaLeagueStandings).let { rankings ->
             rankings.golferList?.forEach { golfer ->
-                if (!TextUtils.isEmpty(golfer.standings?.assets?.earnings?.amountDesc)) {
+                if (!TextUtils.isEmpty(golfer.getStandings()?.assets?.earnings?.amountDesc)) {
                     val golferModel = GolferModel.build(golfer as PgaGolfer)
                     // Golfers with earnings text but no earningsRanking are dropped.
-                    golfer.standings?.assets?.earningsRanking?.let { standings ->
+                    golfer.getStandings()?.assets?.earningsRanking?.let { standings ->
                         golferModel.rank = standings.earningsRank
                         golferModel.moneyLeaderStats = MoneyLeaderModel.build(golfer.id, golfer)
                         golferModelsSortedByRankings.add(golferModel)

@@ -131,7 +131,7 @@ class ScoresDateTabView @JvmOverloads constructor(context: Context, attrs: Attri
             }
 
             var scrollToTab: TabLayout.Tab? = null
-            scoresTabHelper.getTabNames().forEachIndexed { i, tabName ->
+            scoresTabHelper.tabNames.forEachIndexed { i, tabName ->
                 val newTab = binding.scoresDateHeaderTabs.newTab()
 
                 newTab.also { t ->

@@ -289,7 +289,7 @@ object CalendarHeaderHelper {
         // have to make a list of the game times so we can get the least and the greatest
         val gameList = mutableListOf<Long>()
         this?.forEach {
-            gameList.add(it.scheduledTimeAsMilli)
+            gameList.add(it.getScheduledTimeAsMilli())
         }
         return if (gameList.isEmpty()) null
         else CalendarRange(gameList.min(), gameList.max())
@@ -350,7 +350,7 @@ object CalendarHeaderHelper {
         return mutableListOf<CalendarDay>().apply {
             val calendar = Calendar.getInstance()
             games.forEach {
-                var shiftedMillis = it.scheduledTimeAsMilli
+                var shiftedMillis = it.getScheduledTimeAsMilli()
                 calendar.timeInMillis = shiftedMillis
                 add(getCalendarDay(calendar))
             }

@@ -134,7 +134,7 @@ object RolloverUtil {
         val primpyLeague = PrimpyConst.getPrimpyLeagueFromInternalLeague(league)
         // Throws NullPointerException when the league has no primpy mapping.
         val ovr = AppConfigManager.getDailyOverrideForLeague(primpyLeague!!)
-        val overrideDate = ovr?.dailyOverrideDate
+        val overrideDate = ovr?.getDailyOverrideDate()
         // An override date is returned as-is, ignoring the rollover time.
         if (overrideDate != null) {
             val cal = Calendar.getInstance()
@@ -220,7 +220,7 @@ object RolloverUtil {
                 for (game in weekDates) {
                     // Only the first game in the date's week counts. If no entry in weeks has its
                     // season and week number, 0 is returned without trying later games.
-                    if (dc.isSameWeek(calDate.timeInMillis, game.scheduledTimeAsMilli, dw, h, m)) {
+                    if (dc.isSameWeek(calDate.timeInMillis, game.getScheduledTimeAsMilli(), dw, h, m)) {
                         val id = game.season?.seasonId
 
                         // get week number from meta
@@ -245,7 +245,7 @@ object RolloverUtil {
             // This index counts weekGames buckets in insertion order, not entries of weeks.
             for ((index, games) in weekGames.values.withIndex()) {
                 for (game in games) {
-                    if (game.scheduledTimeAsMilli > calDate.timeInMillis) {
+                    if (game.getScheduledTimeAsMilli() > calDate.timeInMillis) {
                         return index.toLong()
                     }
                 }

@@ -180,7 +180,7 @@ class ScoresTabHelper {
     private fun processGameForDailyTabBuilding(gameCal: Calendar, scoresGame: ScoresGame, viewModel: ScoresDailyScheduleViewModel, atFrontOfListViaFlag: Boolean) {
         // The shared calendar is overwritten; stripTime also moves it to midnight, so the header
         // is built from that day's start.
-        gameCal.timeInMillis = scoresGame.scheduledTimeAsMilli
+        gameCal.timeInMillis = scoresGame.getScheduledTimeAsMilli()
         val gameUnixTs = stripTime(gameCal).timeInMillis
 
         if (gameDayMap[gameUnixTs] == null) {

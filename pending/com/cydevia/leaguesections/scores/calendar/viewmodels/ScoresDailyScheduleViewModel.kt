@@ -54,12 +54,12 @@ class ScoresDailyScheduleViewModel(league: String) : BaseDailyScheduleViewModel(
             val dailyGames = this.dailyGames
             if (dailyGames.isNotEmpty()) {
                 dailyGames.first().let { firstGame ->
-                    if (firstGame.scheduledTimeAsMilli > targetTimeMs) {
+                    if (firstGame.getScheduledTimeAsMilli() > targetTimeMs) {
                         return 0 // target date is before the earliest game
                     }
                 }
                 dailyGames.last().let { lastGame ->
-                    if (lastGame.scheduledTimeAsMilli < targetTimeMs) {
+                    if (lastGame.getScheduledTimeAsMilli() < targetTimeMs) {
                         return dailyGames.size - 1 // target date is after the latest game
                     }
                 }
@@ -67,7 +67,7 @@ class ScoresDailyScheduleViewModel(league: String) : BaseDailyScheduleViewModel(
                 // Returns the first game on the target's calendar day; failing that, the first
                 // game after the target.
                 dailyGames.forEachIndexed { i, game ->
-                    val gameTime = game.scheduledTimeAsMilli
+                    val gameTime = game.getScheduledTimeAsMilli()
                     if (dc.isSameDay(gameTime, targetTimeMs)) {
                         // If it's the same day, assume the first one is good
                         return i

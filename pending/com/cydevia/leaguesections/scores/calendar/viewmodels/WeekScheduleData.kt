@@ -186,24 +186,24 @@ class WeekScheduleData private constructor(private val league:  String,
                             // Every game is compared with the first game's day, not the previous
                             // one; a single different day marks the week as multi-day.
                             if (lastTime == -1L) {
-                                lastTime = game.scheduledTimeAsMilli
+                                lastTime = game.getScheduledTimeAsMilli()
                             }
-                            if (!comparator.isSameDay(lastTime, game.scheduledTimeAsMilli)) {
+                            if (!comparator.isSameDay(lastTime, game.getScheduledTimeAsMilli())) {
                                 isOneDay = false
                                 break
                             }
                         }
                         if (isOneDay) {
                             // This week is only one day
-                            cal.timeInMillis = weekMatches[0].scheduledTimeAsMilli
+                            cal.timeInMillis = weekMatches[0].getScheduledTimeAsMilli()
                             // A one-day week shows one "MMM d" date in the device locale;
                             // multi-day weeks use the first and last game after sorting.
                             weekToRange[week] = format.format(cal.time)
                         } else {
                             // This week covers multiple days
-                            cal.timeInMillis = weekMatches[0].scheduledTimeAsMilli
+                            cal.timeInMillis = weekMatches[0].getScheduledTimeAsMilli()
                             val rangeStart = format.format(cal.time)
-                            cal.timeInMillis = weekMatches[weekMatches.size - 1].scheduledTimeAsMilli
+                            cal.timeInMillis = weekMatches[weekMatches.size - 1].getScheduledTimeAsMilli()
                             val rangeEnd = format.format(cal.time)
                             val finalDisplayRange = SportCaster.getInstance().getString(R.string.scores_date_range, rangeStart, rangeEnd)
                             weekToRange[week] = finalDisplayRange

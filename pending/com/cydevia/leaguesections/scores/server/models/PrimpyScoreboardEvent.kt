@@ -283,7 +283,7 @@ class PrimpyScoreboardEvent: ICommonScoreEvent {
         }
 
     val golfNationalTvStations: List<GolfTvStation>?
-        get() = meta?.golfTv?.nationalStationsForTournament
+        get() = meta?.golfTv?.getNationalStationsForTournament()
 
     /**
      * Single-letter status codes, each paired with a description string. Both spellings of

@@ -49,7 +49,7 @@ class ScoringAnimation private constructor() : ScoreboardAnimation(){
 
     private var logo: ImageView? = null
     private var cbsAbbrev: String? = null
-    private var cbsId: String? = null
+    internal var cbsId: String? = null
     private var leagueInt: Int = 0
 
     private var itemViewContainer: View? = null

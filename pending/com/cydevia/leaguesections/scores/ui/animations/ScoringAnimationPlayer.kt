@@ -313,13 +313,13 @@ object ScoringAnimationPlayer {
                 scoreInfo = scoreInfo
             )
             .setContainerView(
-                containerView = containerView
+                itemViewContainer = containerView
             )
             .setTitle(
-                title = title
+                titleText = title
             )
             .setSubTitle(
-                subTitle = subtitle
+                subTitleText = subtitle
             )
             .build()
     }

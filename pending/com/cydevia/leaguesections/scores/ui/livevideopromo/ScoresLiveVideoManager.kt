@@ -52,11 +52,11 @@ class ScoresLiveVideoManager(
             // An item flagged as video must carry a LiveVideoInterface video; otherwise the !! or
             // the cast throws.
             if (item.isVideo) {
-                VideoPlayerLaunchHelper.playLiveVideoInterface(context, item.video!! as LiveVideoInterface, omnitureData, ViewGuidProvider.getInstance().get())
+                VideoPlayerLaunchHelper.playLiveVideoInterface(context, item.getVideo()!! as LiveVideoInterface, omnitureData, ViewGuidProvider.getInstance().get())
             }
             else {
-                if (item.deeplink != null) {
-                    item.deeplink?.url?.let { EventsManager.launchDeeplink(context, it) }
+                if (item.getDeeplink() != null) {
+                    item.getDeeplink()?.url?.let { EventsManager.launchDeeplink(context, it) }
                 }
                 else {
                     Diagnostics.w(tag, "Unknown video promo in home scores?")
@@ -81,8 +81,8 @@ class ScoresLiveVideoManager(
         scoresDataList.scoresLivePromoItem = ScoresStaticLiveVideoItem(scoreboardLiveVideoItem, hqLiveTitleLiveData)
 
         // If HQ Video, setup HQ title requestor
-        if (scoreboardLiveVideoItem.isVideo && scoreboardLiveVideoItem.video?.isHq == true) {
-            setupHqTitleRequestor(scoreboardLiveVideoItem.video as LiveVideoInterface)
+        if (scoreboardLiveVideoItem.isVideo && scoreboardLiveVideoItem.getVideo()?.isHq == true) {
+            setupHqTitleRequestor(scoreboardLiveVideoItem.getVideo() as LiveVideoInterface)
         }
     }
 
@@ -111,10 +111,10 @@ class ScoresLiveVideoManager(
                     val mappedSegments = segments.filterNotNull().sortedBy { it.startDate }
 
                     // Get current segment; nothing to show without a live one
-                    val currentSegment = mappedSegments.firstOrNull { it.type != null && it.isLive()} ?: return@Observer
+                    val currentSegment = mappedSegments.firstOrNull { it.type != null && it.isLive} ?: return@Observer
                     // A missing headline becomes "", which the text provider treats as no current
                     // segment.
-                    val currentSegmentText = if (currentSegment.isCommercial()) leagueScoresFragment.getString(R.string.watch_scores_commercial_break_text) else currentSegment.headlineShort ?: ""
+                    val currentSegmentText = if (currentSegment.isCommercial) leagueScoresFragment.getString(R.string.watch_scores_commercial_break_text) else currentSegment.headlineShort ?: ""
 
                     // Get future segments
                     val upcomingSegments = mappedSegments.filter { it.type == HQSegment.Status.UPCOMING }
@@ -145,13 +145,13 @@ class ScoresLiveVideoManager(
                         }
                     }
 
-                    val scoresHQSegmentData = ScoresPromoHqSegmentData(currentSegmentText, currentSegment.isCommercial(), previousTitleList, upcomingTitleList)
+                    val scoresHQSegmentData = ScoresPromoHqSegmentData(currentSegmentText, currentSegment.isCommercial, previousTitleList, upcomingTitleList)
                     // Skips the post and the label refresh when the new data equals the current
                     // value.
                     if (scoresHQSegmentData != hqLiveTitleLiveData.value) {
                         scoresPromoHqSegmentLiveData.postValue(scoresHQSegmentData)
 
-                        if (scoreboardLiveVideoItem?.video?.isHq == true) {
+                        if (scoreboardLiveVideoItem?.getVideo()?.isHq == true) {
                             leagueScoresFragment.scoresAdapter?.hqPromoLabelBuilder?.updateHQLabel(context)
                         }
                     }

@@ -48,7 +48,7 @@ internal object ScoresPromoTextProvider {
     fun getPromoSubtitle(context: Context, scoresLivePromoItem: ScoresStaticLiveVideoItem): SpannableStringBuilder {
         val videoItem = scoresLivePromoItem.videoItem
 
-        videoItem.video?.let {
+        videoItem.getVideo()?.let {
             // HQ video always uses the segment text, even when that text comes out empty.
             if (it.isHq) {
                 // HQ video: subtitle is built from the segment data

@@ -39,7 +39,7 @@ abstract class BaseScoreboardEvent(
         private set
     var areFeaturedGamesShownAsFullWidthScoreCells = false
         private set
-    private var eventStartTime: Date? = null
+    internal var eventStartTime: Date? = null
     open val startTime: Date?
         get() = this.eventStartTime
     var isFromTorqUpdate = false

@@ -203,7 +203,7 @@ abstract class BaseScoreboardTeamGame constructor(
     val isFullView: Boolean
         get() = !ViewHolderHelper.shouldUseAbbreviatedCell()
                 || (isScoresFeaturedGame && areFeaturedGamesShownAsFullWidthScoreCells)
-                || (isFavoritesLeague && ViewHolderHelper.isUserFavoritesExpandedPreferenceActive()) || (scoreboardFormatConfig.ignoreAbbreviatedCellSetting == true)
+                || (isFavoritesLeague && ViewHolderHelper.isUserFavoritesExpandedPreferenceActive) || (scoreboardFormatConfig.ignoreAbbreviatedCellSetting == true)
 
     val hasTbdTeam: Boolean
         get() = homeTeamTbd || awayTeamTbd
@@ -267,16 +267,16 @@ abstract class BaseScoreboardTeamGame constructor(
     private fun getLocalEventStatus(event: PrimpyScoreboardEvent): Int {
         // Debug overrides win over feed data, and the first enabled flag in this order decides the
         // status.
-        if (DebugSettingsRepository.isEnabled) {
+        if (DebugSettingsRepository.isEnabled()) {
             when {
-                DebugSettingsRepository.isGameDetailsForceLive -> return 1
-                DebugSettingsRepository.isGameDetailsForcePreEvent -> return 0
-                DebugSettingsRepository.isGameDetailsForceCancelledEvent -> return 5
-                DebugSettingsRepository.isGameDetailsForcePostEvent -> return 2
-                DebugSettingsRepository.isGameDetailsForcePostponedEvent -> return 4
-                DebugSettingsRepository.isGameDetailsForceDelayedEvent -> return 3
-                DebugSettingsRepository.isGameDetailsForceSuspendedEvent -> return 6
-                DebugSettingsRepository.isGameDetailsForceTbaEvent -> return 7
+                DebugSettingsRepository.isGameDetailsForceLive() -> return 1
+                DebugSettingsRepository.isGameDetailsForcePreEvent() -> return 0
+                DebugSettingsRepository.isGameDetailsForceCancelledEvent() -> return 5
+                DebugSettingsRepository.isGameDetailsForcePostEvent() -> return 2
+                DebugSettingsRepository.isGameDetailsForcePostponedEvent() -> return 4
+                DebugSettingsRepository.isGameDetailsForceDelayedEvent() -> return 3
+                DebugSettingsRepository.isGameDetailsForceSuspendedEvent() -> return 6
+                DebugSettingsRepository.isGameDetailsForceTbaEvent() -> return 7
                 else -> { }
             }
         }
@@ -420,7 +420,7 @@ abstract class BaseScoreboardTeamGame constructor(
         if (getEventStatus() == 2
         ) {
             winningTeamCbsId = calculateWinnerId(
-                    scoreboardEvent.getLeagueConstantInt(),
+                    scoreboardEvent.leagueConstantInt,
                     eventStatus,
                     scoreboardEvent.homeTeam?.teamCbsId,
                     scoreboardEvent.homeTeamScore?.toIntOrNull(),
@@ -454,11 +454,11 @@ abstract class BaseScoreboardTeamGame constructor(
 
                 // spread / moneyline
                 val homeTeamOdds = OddsTeamInfo.build(
-                    gameOdds, scoreboardEvent.getLeagueConstantInt(),
+                    gameOdds, scoreboardEvent.leagueConstantInt,
                     scoreboardEvent.homeTeam?.teamCbsId, promotedBook?.id
                 )
                 val awayTeamOdds = OddsTeamInfo.build(
-                    gameOdds, scoreboardEvent.getLeagueConstantInt(),
+                    gameOdds, scoreboardEvent.leagueConstantInt,
                     scoreboardEvent.awayTeam?.teamCbsId, promotedBook?.id
                 )
                 homeTeamMoneyline = homeTeamOdds.moneyLineCurrent
@@ -470,7 +470,7 @@ abstract class BaseScoreboardTeamGame constructor(
                 awaySpreadFormatted = formatSpread(awayTeamOdds.spreadOrRunLineCurrent)
 
                 // soccer 3-way
-                if (Constants.isSoccerLeague(scoreboardEvent.getLeagueConstantInt())) {
+                if (Constants.isSoccerLeague(scoreboardEvent.leagueConstantInt)) {
                     draw3Way = OddsDrawInfo.build(gameOdds, promotedBook?.id)?.moneyLineCurrent
                 }
             }

@@ -25,8 +25,8 @@ sealed interface GolfCupFormat {
         // Shared when all points are played and neither team reached [pointsToWin].
         override fun outcome(homeScore: Float, awayScore: Float, holderIsHome: Boolean) = when {
             // Win checks run first, so a winning score is Won even after all points are played.
-            homeScore >= pointsToWin -> GolfCupOutcome.Won(homeWon = true)
-            awayScore >= pointsToWin -> GolfCupOutcome.Won(homeWon = false)
+            homeScore >= pointsToWin -> GolfCupOutcome.Won(winnerIsHome = true)
+            awayScore >= pointsToWin -> GolfCupOutcome.Won(winnerIsHome = false)
             homeScore + awayScore >= totalPoints -> GolfCupOutcome.Shared
             else -> GolfCupOutcome.InProgress
         }
@@ -41,10 +41,10 @@ sealed interface GolfCupFormat {
 
         // When all points are played without a winner, the holder retains the cup.
         override fun outcome(homeScore: Float, awayScore: Float, holderIsHome: Boolean) = when {
-            homeScore >= pointsToWin -> GolfCupOutcome.Won(homeWon = true)
-            awayScore >= pointsToWin -> GolfCupOutcome.Won(homeWon = false)
+            homeScore >= pointsToWin -> GolfCupOutcome.Won(winnerIsHome = true)
+            awayScore >= pointsToWin -> GolfCupOutcome.Won(winnerIsHome = false)
             // holderStands is true when the home team holds the cup.
-            homeScore + awayScore >= totalPoints -> GolfCupOutcome.Retained(holderStands = holderIsHome)
+            homeScore + awayScore >= totalPoints -> GolfCupOutcome.Retained(holderIsHome = holderIsHome)
             else -> GolfCupOutcome.InProgress
         }
     }

@@ -109,10 +109,10 @@ data class GolfCupLeaderboard(
             }
             // logoUrl is null without an abbr; the abbr is uppercased in the path.
             return GolfCupTeam(
-                name = buildTeamName(teamData),
-                abbr = teamData.abbr,
-                colorHex = colorHex,
-                logoUrl = teamData.abbr?.let {
+                teamName = buildTeamName(teamData),
+                teamAbbreviation = teamData.abbr,
+                teamColor = colorHex,
+                flagUrl = teamData.abbr?.let {
                     "https://cdn.scores.example/images/other/${it.uppercase()}.png"
                 },
                 isUsa = isUsa,

@@ -126,7 +126,7 @@ data class NorthStarModel(
         return true
 
     val calendar = Calendar.getInstance().apply {
-      timeInMillis = rollOver.getTime()
+      timeInMillis = rollOver.time
           ?.time ?: 0
     }
 

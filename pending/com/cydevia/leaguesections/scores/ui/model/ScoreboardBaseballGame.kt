@@ -93,7 +93,7 @@ class ScoreboardBaseballGame(scoreboardEvent: PrimpyScoreboardEvent, gameHighlig
     fun getBottomEventStatus(isAbbreviated : Boolean = false) : String{
         // The odds text is used only for final games (status 2) when not abbreviated. The plain
         // bottom status is always empty for a final game.
-        if (ViewHolderHelper.isUserOddsPreferenceActive() && eventStatus == 2 && !isAbbreviated){
+        if (ViewHolderHelper.isUserOddsPreferenceActive && eventStatus == 2 && !isAbbreviated){
             return bottomEventStatusWithOdds
         }
 
@@ -335,12 +335,12 @@ class ScoreboardBaseballGame(scoreboardEvent: PrimpyScoreboardEvent, gameHighlig
 
         val scoresMeta = scoreboardEvent.meta ?: return
 
-        if (null != scoresMeta.homeTeamPlayoffSeed) {
-            homeTeamRank = String.format(Locale.US, SportCaster.getInstance().getString(R.string.scoreboard_seed_format), scoresMeta.homeTeamPlayoffSeed.toString())
+        if (null != scoresMeta.getHomeTeamPlayoffSeed()) {
+            homeTeamRank = String.format(Locale.US, SportCaster.getInstance().getString(R.string.scoreboard_seed_format), scoresMeta.getHomeTeamPlayoffSeed().toString())
         }
 
-        if (null != scoresMeta.awayTeamPlayoffSeed) {
-            awayTeamRank = String.format(Locale.US, SportCaster.getInstance().getString(R.string.scoreboard_seed_format), scoresMeta.awayTeamPlayoffSeed.toString())
+        if (null != scoresMeta.getAwayTeamPlayoffSeed()) {
+            awayTeamRank = String.format(Locale.US, SportCaster.getInstance().getString(R.string.scoreboard_seed_format), scoresMeta.getAwayTeamPlayoffSeed().toString())
         }
     }
 

@@ -288,42 +288,42 @@ class ScoreboardBasketballGame(
       if (leagueCode == 5 || leagueCode == 6) {
         //COLLEGE
         //HOME RANKING
-        if (meta.homeTeamRankingSeed != null && meta.homeTeamRankingSeed != 0) {
+        if (meta.getHomeTeamRankingSeed() != null && meta.getHomeTeamRankingSeed() != 0) {
           //RANKING SEED
           homeRank = String.format(Locale.US,
             SportCaster.getInstance().getString(R.string.scoreboard_seed_format),
-            meta.homeTeamRankingSeed.toString())
+            meta.getHomeTeamRankingSeed().toString())
         }
-        else if (meta.homeTeamRank != null && meta.homeTeamRank != 0) {
+        else if (meta.getHomeTeamRank() != null && meta.getHomeTeamRank() != 0) {
           //TEAM RANK
-          homeRank = meta.homeTeamRank.toString()
+          homeRank = meta.getHomeTeamRank().toString()
         }
 
         //AWAY RANKING
-        if (meta.awayTeamRankingSeed != null && meta.awayTeamRankingSeed != 0) {
+        if (meta.getAwayTeamRankingSeed() != null && meta.getAwayTeamRankingSeed() != 0) {
           //RANKING SEED
           awayRank = String.format(Locale.US,
             SportCaster.getInstance().getString(R.string.scoreboard_seed_format),
-            meta.awayTeamRankingSeed.toString())
+            meta.getAwayTeamRankingSeed().toString())
         }
-        else if (meta.awayTeamRank != null && meta.awayTeamRank != 0) {
+        else if (meta.getAwayTeamRank() != null && meta.getAwayTeamRank() != 0) {
           //TEAM RANK
-          awayRank = meta.awayTeamRank.toString()
+          awayRank = meta.getAwayTeamRank().toString()
         }
       }
       else {
         //PRO
-        if (meta.homeTeamConferenceSeed != null) {
+        if (meta.getHomeTeamConferenceSeed() != null) {
           //CONFERENCE SEED
           homeRank = String.format(Locale.US,
             SportCaster.getInstance().getString(R.string.scoreboard_seed_format),
-            meta.homeTeamConferenceSeed)
+            meta.getHomeTeamConferenceSeed())
         }
-        if (meta.awayTeamConferenceSeed != null) {
+        if (meta.getAwayTeamConferenceSeed() != null) {
           //CONFERENCE SEED
           awayRank = String.format(Locale.US,
             SportCaster.getInstance().getString(R.string.scoreboard_seed_format),
-            meta.awayTeamConferenceSeed)
+            meta.getAwayTeamConferenceSeed())
         }
       }
     }

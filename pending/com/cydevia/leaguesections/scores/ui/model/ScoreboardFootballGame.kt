@@ -70,7 +70,7 @@ class ScoreboardFootballGame(scoreboardEvent: PrimpyScoreboardEvent, gameHighlig
     fun getBottomEventStatus(isAbbreviated: Boolean = false): String? {
         // Odds text replaces the bottom status only for status 2 (final), when the user's odds
         // preference is on and the caller did not ask for the abbreviated form.
-        return if (ViewHolderHelper.isUserOddsPreferenceActive() && eventStatus == 2 && !isAbbreviated) {
+        return if (ViewHolderHelper.isUserOddsPreferenceActive && eventStatus == 2 && !isAbbreviated) {
             bottomEventStatusWithOdds
         } else bottomEventStatus
     }
@@ -287,16 +287,16 @@ class ScoreboardFootballGame(scoreboardEvent: PrimpyScoreboardEvent, gameHighlig
         if (leagueCode == 1) { // CFB
             // In league 1 a non-null playoff rank always takes precedence. A playoff rank of 0
             // leaves the rank empty and does not fall back to the poll rank.
-            if (scoreboardEvent.meta!!.homeTeamPlayoffRank != null) {
-                if (scoreboardEvent.meta!!.homeTeamPlayoffRank != 0) {
-                    homeTeamRank = scoreboardEvent.meta!!.homeTeamPlayoffRank.toString()
+            if (scoreboardEvent.meta!!.getHomeTeamPlayoffRank() != null) {
+                if (scoreboardEvent.meta!!.getHomeTeamPlayoffRank() != 0) {
+                    homeTeamRank = scoreboardEvent.meta!!.getHomeTeamPlayoffRank().toString()
                 }
             } else if (scoreboardEvent.meta!!.homeTeamRank != null && scoreboardEvent.meta!!.homeTeamRank != 0) {
                 homeTeamRank = scoreboardEvent.meta!!.homeTeamRank.toString()
             }
-            if (scoreboardEvent.meta!!.awayTeamPlayoffRank != null) {
-                if (scoreboardEvent.meta!!.awayTeamPlayoffRank != 0) {
-                    awayTeamRank = scoreboardEvent.meta!!.awayTeamPlayoffRank.toString()
+            if (scoreboardEvent.meta!!.getAwayTeamPlayoffRank() != null) {
+                if (scoreboardEvent.meta!!.getAwayTeamPlayoffRank() != 0) {
+                    awayTeamRank = scoreboardEvent.meta!!.getAwayTeamPlayoffRank().toString()
                 }
             } else if (scoreboardEvent.meta!!.awayTeamRank != null && scoreboardEvent.meta!!.awayTeamRank != 0) {
                 awayTeamRank = scoreboardEvent.meta!!.awayTeamRank.toString()
@@ -304,11 +304,11 @@ class ScoreboardFootballGame(scoreboardEvent: PrimpyScoreboardEvent, gameHighlig
         } else {
             // Other leagues show the conference seed via the seed format string. A null seed
             // leaves the rank empty.
-            if (scoreboardEvent.meta!!.homeTeamConferenceSeed != null) {
-                homeTeamRank = String.format(Locale.US, SportCaster.getInstance().getString(R.string.scoreboard_seed_format), scoreboardEvent.meta!!.homeTeamConferenceSeed)
+            if (scoreboardEvent.meta!!.getHomeTeamConferenceSeed() != null) {
+                homeTeamRank = String.format(Locale.US, SportCaster.getInstance().getString(R.string.scoreboard_seed_format), scoreboardEvent.meta!!.getHomeTeamConferenceSeed())
             }
-            if (scoreboardEvent.meta!!.awayTeamConferenceSeed != null) {
-                awayTeamRank = String.format(Locale.US, SportCaster.getInstance().getString(R.string.scoreboard_seed_format), scoreboardEvent.meta!!.awayTeamConferenceSeed)
+            if (scoreboardEvent.meta!!.getAwayTeamConferenceSeed() != null) {
+                awayTeamRank = String.format(Locale.US, SportCaster.getInstance().getString(R.string.scoreboard_seed_format), scoreboardEvent.meta!!.getAwayTeamConferenceSeed())
             }
         }
     }

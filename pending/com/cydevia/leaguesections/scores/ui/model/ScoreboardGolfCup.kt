@@ -96,7 +96,7 @@ data class ScoreboardGolfCup(
             val isLiveStream = !EventStatus.hasFinished(eventStatus) && EventsManager.getLiveItemForEvent(eventId.toString(), LiveVideoSite.SCOREBOARD_EVENTS) != null
             val weatherDisplayString = weatherModel?.let { WeatherDisplayHelper.buildGolfWeatherStringForDisplay(it) }
 
-            val captainsDisplayString = leaderboard?.captainsString
+            val captainsDisplayString = leaderboard?.getCaptainsString()
 
             return ScoreboardGolfCup(
                     eventId,

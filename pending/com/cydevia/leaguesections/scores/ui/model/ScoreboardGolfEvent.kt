@@ -273,7 +273,7 @@ class ScoreboardGolfEvent(
         private fun buildPostEventStatus(leaderboard: PrimpyGolfLeaderboard?): String {
             return if (leaderboard != null && leaderboard.isPlayoff) {
                 SportCaster.getInstance().getString(R.string.scoreboard_status_final_golf_playoff)
-            } else if (leaderboard != null && leaderboard.isPlayComplete) {
+            } else if (leaderboard != null && leaderboard.isPlayComplete()) {
                 String.format(SportCaster.getInstance().getString(R.string.arrowhead_scoreboard_golf_mid_event_round_and_status), leaderboard.currentRound, SportCaster.getInstance().getString(R.string.status_complete))
             } else {
                 SportCaster.getInstance().getString(R.string.scoreboard_status_final)
@@ -302,21 +302,21 @@ class ScoreboardGolfEvent(
         internal fun getStatusFromPrimpy(scoreboardEvent: PrimpyScoreboardEvent): Int {
             // Debug overrides are checked in this order, and the first flag that is set wins.
             if (DebugSettingsRepository.isEnabled()) {
-                if (DebugSettingsRepository.isGameDetailsForceLive) {
+                if (DebugSettingsRepository.isGameDetailsForceLive()) {
                     return 1
-                } else if (DebugSettingsRepository.isGameDetailsForcePreEvent) {
+                } else if (DebugSettingsRepository.isGameDetailsForcePreEvent()) {
                     return 0
-                } else if (DebugSettingsRepository.isGameDetailsForceCancelledEvent) {
+                } else if (DebugSettingsRepository.isGameDetailsForceCancelledEvent()) {
                     return 5
-                } else if (DebugSettingsRepository.isGameDetailsForcePostEvent) {
+                } else if (DebugSettingsRepository.isGameDetailsForcePostEvent()) {
                     return 2
-                } else if (DebugSettingsRepository.isGameDetailsForcePostponedEvent) {
+                } else if (DebugSettingsRepository.isGameDetailsForcePostponedEvent()) {
                     return 4
-                } else if (DebugSettingsRepository.isGameDetailsForceDelayedEvent) {
+                } else if (DebugSettingsRepository.isGameDetailsForceDelayedEvent()) {
                     return 3
-                } else if (DebugSettingsRepository.isGameDetailsForceSuspendedEvent) {
+                } else if (DebugSettingsRepository.isGameDetailsForceSuspendedEvent()) {
                     return 6
-                } else if (DebugSettingsRepository.isGameDetailsForceTbaEvent) {
+                } else if (DebugSettingsRepository.isGameDetailsForceTbaEvent()) {
                     return 7
                 }
             }

@@ -239,13 +239,13 @@ class ScoreboardHockeyGame(
         awayTeamRank = ""
 
         scoreboardEvent.meta?.let {
-            if (it.homeTeamConferenceSeed != null) {
+            if (it.getHomeTeamConferenceSeed() != null) {
                 val format = SportCaster.getInstance().getString(R.string.scoreboard_seed_format)
-                homeTeamRank = String.format(Locale.US, format, it.homeTeamConferenceSeed)
+                homeTeamRank = String.format(Locale.US, format, it.getHomeTeamConferenceSeed())
             }
-            if (it.awayTeamConferenceSeed != null) {
+            if (it.getAwayTeamConferenceSeed() != null) {
                 val format = SportCaster.getInstance().getString(R.string.scoreboard_seed_format)
-                awayTeamRank = String.format(Locale.US, format, it.awayTeamConferenceSeed)
+                awayTeamRank = String.format(Locale.US, format, it.getAwayTeamConferenceSeed())
             }
         }
     }
@@ -483,7 +483,7 @@ class ScoreboardHockeyGame(
     fun getBottomEventStatus(isAbbreviated : Boolean = false): String? {
         // Odds are shown only for post-event games (status 2) when the user's odds preference is
         // active and the text is not abbreviated.
-        return if (ViewHolderHelper.isUserOddsPreferenceActive() && eventStatus == 2 && !isAbbreviated)
+        return if (ViewHolderHelper.isUserOddsPreferenceActive && eventStatus == 2 && !isAbbreviated)
             bottomEventStatusWithOdds
         else
             bottomEventStatus

@@ -84,11 +84,11 @@ class ScoreboardSoccerGame(
         // Use the conference seed as the team rank when available
         event.meta?.let {
             // The seed overwrites the rank only for the side that has one.
-            if (it.homeTeamConferenceSeed != null) {
-                homeTeam?.rank = String.format(Locale.US, SportCaster.getInstance().getString(R.string.scoreboard_seed_format), it.homeTeamConferenceSeed)
+            if (it.getHomeTeamConferenceSeed() != null) {
+                homeTeam?.rank = String.format(Locale.US, SportCaster.getInstance().getString(R.string.scoreboard_seed_format), it.getHomeTeamConferenceSeed())
             }
-            if (it.awayTeamConferenceSeed != null) {
-                awayTeam?.rank = String.format(Locale.US, SportCaster.getInstance().getString(R.string.scoreboard_seed_format), it.awayTeamConferenceSeed)
+            if (it.getAwayTeamConferenceSeed() != null) {
+                awayTeam?.rank = String.format(Locale.US, SportCaster.getInstance().getString(R.string.scoreboard_seed_format), it.getAwayTeamConferenceSeed())
             }
         }
 

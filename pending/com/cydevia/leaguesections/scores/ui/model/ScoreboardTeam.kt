@@ -10,11 +10,11 @@ class ScoreboardTeam(teamModel: PrimpyScoresTeam) {
     private val rawNickname = teamModel.nickName
     private val rawLocation = teamModel.location
     val mediumName = teamModel.mediumName
-    private val status = teamModel.status
+    internal val status = teamModel.status
     /**
      * A missing hex string gives a color of 0.
      */
-    val color = teamModel.primaryColor?.let { Utils.getColorFromHexString(it, 0) } ?: 0
+    val color = teamModel.getPrimaryColor()?.let { Utils.getColorFromHexString(it, 0) } ?: 0
     val secondaryColor = teamModel.secondaryColor?.let { Utils.getColorFromHexString(it, 0) } ?: 0
     var rank: String? = null
     var score: String? = null

@@ -28,7 +28,7 @@ class ScoresPreferencesDelegate(private val mScoresContainerViewModel: ScoresCon
     private val tag = ScoresPreferencesDelegate::class.java.simpleName
 
     private var itemTouchHelper : ItemTouchHelper? = null
-    private var dialog: AlertDialog? = null
+    internal var dialog: AlertDialog? = null
 
     /**
      * Rebuilds the list in place, so the adapter and this delegate always share the same items

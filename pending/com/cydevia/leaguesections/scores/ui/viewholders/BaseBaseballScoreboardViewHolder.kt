@@ -143,7 +143,7 @@ abstract class BaseBaseballScoreboardViewHolder(
         liveIndicator.setOnClickListener {
             game?.let { gameVal ->
                 scoreSelectedListener?.onLiveVideoClicked(
-                    gameVal.eventCbsId.toString(), gameVal.isLiveCBSSNStream
+                    gameVal.eventCbsId.toString(), gameVal.getIsLiveCBSSNStream()
                 )
             }
         }
@@ -270,7 +270,7 @@ abstract class BaseBaseballScoreboardViewHolder(
                         itemView.context
                     ) == 1 && game.scoreboardFormatConfig.ignoreAbbreviatedCellSetting.not()).not()))
             && game.isEnhancedTorq
-            && game.isInningActive
+            && game.isInningActive()
         ) {
             // Bases show only for an active inning of an enhanced game, with status 1, or with
             // status 3 outside the compact phone case. Runners are read for first, second and
@@ -294,10 +294,10 @@ abstract class BaseBaseballScoreboardViewHolder(
         val league = Constants.leagueDescFromId(game.leagueCode)
         val isFullView = game.isFullView
         // No first letter for a TBD team, so its generic logo gets no initial.
-        val firstLetterAway: String? = if (DebugSettingsRepository.isAwayTeamSetTbd || game.awayTeam == null) null else getTeamName(game.awayTeam, isFullView).firstOrNull()?.toString()
-        val firstLetterHome: String? = if (DebugSettingsRepository.isHomeTeamSetTbd || game.homeTeam == null) null else getTeamName(game.homeTeam, isFullView).firstOrNull()?.toString()
+        val firstLetterAway: String? = if (DebugSettingsRepository.isAwayTeamSetTbd() || game.awayTeam == null) null else getTeamName(game.awayTeam, isFullView).firstOrNull()?.toString()
+        val firstLetterHome: String? = if (DebugSettingsRepository.isHomeTeamSetTbd() || game.homeTeam == null) null else getTeamName(game.homeTeam, isFullView).firstOrNull()?.toString()
         //If the user has enabled generic logo mode or TBD games provide a null to prevent loading any logos.
-        val awayLogo : String? = if (DebugSettingsRepository.isHudGenericLogos || DebugSettingsRepository.isAwayTeamSetTbd || game.awayTeam == null || game.awayTeam?.abbrev == null) {
+        val awayLogo : String? = if (DebugSettingsRepository.isHudGenericLogos() || DebugSettingsRepository.isAwayTeamSetTbd() || game.awayTeam == null || game.awayTeam?.abbrev == null) {
             null
         } else {
             TeamLogoHelper.getTeamLogoUrlSync(league, game.awayTeam?.abbrev!!)
@@ -312,7 +312,7 @@ abstract class BaseBaseballScoreboardViewHolder(
         }
 
         //If the user has enabled generic logo mode or TBD games provide a null to prevent loading any logos.
-        val homeLogo : String? = if (DebugSettingsRepository.isHudGenericLogos || DebugSettingsRepository.isHomeTeamSetTbd || game.homeTeam == null || game.homeTeam?.abbrev == null) {
+        val homeLogo : String? = if (DebugSettingsRepository.isHudGenericLogos() || DebugSettingsRepository.isHomeTeamSetTbd() || game.homeTeam == null || game.homeTeam?.abbrev == null) {
             null
         } else {
             TeamLogoHelper.getTeamLogoUrlSync(league, game.homeTeam?.abbrev!!)

@@ -198,7 +198,7 @@ abstract class BaseBasketballScoreboardViewHolder(
                 if ((game != null) && (scoreSelectedListener != null)) {
                     // The event id is passed as a string, along with whether the game is a live
                     // CBSSN stream.
-                    scoreSelectedListener.onLiveVideoClicked(game!!.eventCbsId.toString(), game!!.isLiveCBSSNStream)
+                    scoreSelectedListener.onLiveVideoClicked(game!!.eventCbsId.toString(), game!!.getIsLiveCBSSNStream())
                 }
             }
         })
@@ -301,7 +301,7 @@ abstract class BaseBasketballScoreboardViewHolder(
         val isFullView = game.isFullView
         var awayTeam = game.awayTeam
         var awayTeamName: String? = null
-        if (!DebugSettingsRepository.isAwayTeamSetTbd && (awayTeam != null)) {
+        if (!DebugSettingsRepository.isAwayTeamSetTbd() && (awayTeam != null)) {
             // Only the first character of the name is kept, e.g. "Lakers" gives "L". An empty name
             // or a null team leaves it null.
             awayTeamName = getTeamName(awayTeam, isFullView, game.leagueCode).firstOrNull()?.toString()
@@ -309,12 +309,12 @@ abstract class BaseBasketballScoreboardViewHolder(
 
         var homeTeam = game.homeTeam
         var homeTeamName: String? = null
-        if (!DebugSettingsRepository.isHomeTeamSetTbd && (homeTeam != null)) {
+        if (!DebugSettingsRepository.isHomeTeamSetTbd() && (homeTeam != null)) {
             homeTeamName = getTeamName(homeTeam, isFullView, game.leagueCode).firstOrNull()?.toString()
         }
 
         // The debug flags force the generic logo, or a TBD team, without changing the game data.
-        val teamAbbrev = if (!DebugSettingsRepository.isHudGenericLogos && !DebugSettingsRepository.isAwayTeamSetTbd) awayTeam?.abbrev else null
+        val teamAbbrev = if (!DebugSettingsRepository.isHudGenericLogos() && !DebugSettingsRepository.isAwayTeamSetTbd()) awayTeam?.abbrev else null
         val awayTeamLogoUrl = teamAbbrev?.let { TeamLogoHelper.getTeamLogoUrlSync(leagueAbbrev, it) }
         if (!awayTeamLogoUrl.isNullOrEmpty()) {
             TeamLogoBindHelper.showTeamLogo(
@@ -330,7 +330,7 @@ abstract class BaseBasketballScoreboardViewHolder(
             TeamLogoBindHelper.showGenericLogo(awayGenericLogoBinding, awayTeamName)
         }
 
-        val teamAbbrevHome = if (!DebugSettingsRepository.isHudGenericLogos && !DebugSettingsRepository.isHomeTeamSetTbd) homeTeam?.abbrev else null
+        val teamAbbrevHome = if (!DebugSettingsRepository.isHudGenericLogos() && !DebugSettingsRepository.isHomeTeamSetTbd()) homeTeam?.abbrev else null
         val homeTeamLogoUrl = teamAbbrevHome?.let { TeamLogoHelper.getTeamLogoUrlSync(leagueAbbrev, it) }
         if (!homeTeamLogoUrl.isNullOrEmpty()) {
             TeamLogoBindHelper.showTeamLogo(

@@ -136,35 +136,35 @@ abstract class BaseFootballScoreboardViewHolder(itemView: View, private val scor
                 val payload: FootballDiffPayload = payloadItem
                 // An event status change rebinds every field and returns at once, so any later
                 // payloads in the list are ignored. The full bind already covers them.
-                if (payload.isEventStatus()) {
+                if (payload.isEventStatus) {
                     onBind(game)
                     return
                 }
-                if (payload.isScoringEvent()) {
+                if (payload.isScoringEvent) {
                     bindScoringType(game, payload)
                 }
-                if (payload.isTopStatus()) {
+                if (payload.isTopStatus) {
                     bindStatus(game)
                 }
-                if (payload.isScore()) {
+                if (payload.isScore) {
                     bindScore(game)
                 }
-                if (payload.isDownAndDistance() || payload.isEventBottomStatus()) {
+                if (payload.isDownAndDistance || payload.isEventBottomStatus) {
                     bindBottomStatus(game, true)
                 }
-                if (payload.isPossession() || payload.isRedzone()) {
+                if (payload.isPossession || payload.isRedzone) {
                     bindTeamPossession(game, true)
                 }
-                if (payload.isWinIndicator()) {
+                if (payload.isWinIndicator) {
                     bindWinIndicators(game)
                 }
-                if (payload.isRecords()) {
+                if (payload.isRecords) {
                     bindRecords(game)
                 }
-                if (payload.isHighlightVideo()) {
+                if (payload.isHighlightVideo) {
                     bindHighlights(game)
                 }
-                if (payload.isSportslineIcon()) {
+                if (payload.isSportslineIcon) {
                     bindSportslineIcon(game)
                 }
             }
@@ -188,7 +188,7 @@ abstract class BaseFootballScoreboardViewHolder(itemView: View, private val scor
         }
         // This null check on icon is what the `!!` below relies on. Indoor venues never show
         // weather.
-        if (weatherModel.temp.isNullOrEmpty() || weatherModel.icon == null || game.isIndoorVenue()) {
+        if (weatherModel.temp.isNullOrEmpty() || weatherModel.icon == null || game.isIndoorVenue) {
             resetWeatherTV()
             return
         }
@@ -224,7 +224,7 @@ abstract class BaseFootballScoreboardViewHolder(itemView: View, private val scor
 
     open fun bindLogos(game: ScoreboardFootballGame) {
         val leagueDesc = Constants.leagueDescFromId(game.leagueCode)
-        val isFullView: Boolean = game.isFullView()
+        val isFullView: Boolean = game.isFullView
         var awayTbdFallbackLabel: String? = null
         // The fallback label is the first character of the team name. The isNotEmpty check is
         // required because substring(0, 1) throws on an empty string, which an empty abbreviation
@@ -275,14 +275,14 @@ abstract class BaseFootballScoreboardViewHolder(itemView: View, private val scor
         if (awayTeamLabel == null || homeTeamLabel == null) {
             return
         }
-        val isFullView: Boolean = game.isFullView()
+        val isFullView: Boolean = game.isFullView
         awayTeamLabel.setText(getTeamName(game.awayTeam, isFullView, game.leagueCode))
         homeTeamLabel.setText(getTeamName(game.homeTeam, isFullView, game.leagueCode))
         // With eventStatus 2 and a winner id, the winner uses the primary color and the loser the
         // losing-team color. SafeLet runs only when both colors resolved.
         if (game.eventStatus == 2 && game.winningTeamCbsId != null) {
-            SafeLet.safeLet(textColorPrimary, textColorLosingTeam) { textColorPrimary: Int, textColorLosingTeam: Int -> awayTeamLabel.setTextColor(if (game.isAwayTeamWinner()) textColorPrimary else textColorLosingTeam)
-                homeTeamLabel.setTextColor(if (game.isHomeTeamWinner()) textColorPrimary else textColorLosingTeam)
+            SafeLet.safeLet(textColorPrimary, textColorLosingTeam) { textColorPrimary: Int, textColorLosingTeam: Int -> awayTeamLabel.setTextColor(if (game.isAwayTeamWinner) textColorPrimary else textColorLosingTeam)
+                homeTeamLabel.setTextColor(if (game.isHomeTeamWinner) textColorPrimary else textColorLosingTeam)
             }
         } else {
             // Restores the primary color, since a recycled row may still carry a losing-team
@@ -351,9 +351,9 @@ abstract class BaseFootballScoreboardViewHolder(itemView: View, private val scor
         } else {
             awayTeamScore.setText(game.awayTeam?.score)
             homeTeamScore.setText(game.homeTeam?.score)
-            if (game.eventStatus == 2 && (game.isHomeTeamWinner() || game.isAwayTeamWinner())) {
-                SafeLet.safeLet(textColorPrimary, textColorLosingTeam) { textColorPrimary: Int, textColorLosingTeam: Int -> awayTeamScore.setTextColor(if (game.isAwayTeamWinner()) textColorPrimary else textColorLosingTeam)
-                    homeTeamScore.setTextColor(if (game.isHomeTeamWinner()) textColorPrimary else textColorLosingTeam)
+            if (game.eventStatus == 2 && (game.isHomeTeamWinner || game.isAwayTeamWinner)) {
+                SafeLet.safeLet(textColorPrimary, textColorLosingTeam) { textColorPrimary: Int, textColorLosingTeam: Int -> awayTeamScore.setTextColor(if (game.isAwayTeamWinner) textColorPrimary else textColorLosingTeam)
+                    homeTeamScore.setTextColor(if (game.isHomeTeamWinner) textColorPrimary else textColorLosingTeam)
                 }
             } else {
                 // Resets both scores to the primary color so a recycled row never keeps a
@@ -373,8 +373,8 @@ abstract class BaseFootballScoreboardViewHolder(itemView: View, private val scor
             homeTeamWinIndicator.setVisibility(View.GONE)
             return
         }
-        homeTeamWinIndicator.setVisibility(if (game.isHomeTeamWinner()) View.VISIBLE else View.GONE)
-        awayTeamWinIndicator.setVisibility(if (game.isAwayTeamWinner()) View.VISIBLE else View.GONE)
+        homeTeamWinIndicator.setVisibility(if (game.isHomeTeamWinner) View.VISIBLE else View.GONE)
+        awayTeamWinIndicator.setVisibility(if (game.isAwayTeamWinner) View.VISIBLE else View.GONE)
     }
 
     private fun bindRecords(game: ScoreboardFootballGame) {
@@ -396,7 +396,7 @@ abstract class BaseFootballScoreboardViewHolder(itemView: View, private val scor
         if (animateEligibleChange && game.eventStatus == 1 && !bottomStatus.text.isNullOrEmpty()) {
             startDownAndDistanceAnimation(game)
         } else {
-            bottomStatus.setText(game.getBottomEventStatus(!game.isFullView()))
+            bottomStatus.setText(game.getBottomEventStatus(!game.isFullView))
             bottomStatus.setVisibility(if (bottomStatus.text.length > 0) View.VISIBLE else View.INVISIBLE)
         }
     }
@@ -426,11 +426,11 @@ abstract class BaseFootballScoreboardViewHolder(itemView: View, private val scor
      * shows for statuses 3 and 6 even at half-time, and for status 1 only outside half-time.
      */
     private fun bindTeamPossession(game: ScoreboardFootballGame, animateEligibleChange: Boolean) {
-        if ((game.isHomeTeamInPossession() || game.isAwayTeamInPossession())
-                && (game.eventStatus == 1 && !game.isHalfTime() || game.eventStatus == 3 || game.eventStatus == 6)) {
-            val indicatorResId: Int = if (game.isInRedzone()) R.drawable.ic_football_possession_redzone_arrowhead else R.drawable.ic_football_possession_arrowhead
+        if ((game.isHomeTeamInPossession || game.isAwayTeamInPossession)
+                && (game.eventStatus == 1 && !game.isHalfTime || game.eventStatus == 3 || game.eventStatus == 6)) {
+            val indicatorResId: Int = if (game.isInRedzone) R.drawable.ic_football_possession_redzone_arrowhead else R.drawable.ic_football_possession_arrowhead
             val possessionIndicator: Drawable? = ContextCompat.getDrawable(itemView.getContext(), indicatorResId)
-            if (game.isAwayTeamInPossession()) {
+            if (game.isAwayTeamInPossession) {
                 // Animates only when the arrow moves from the opposite side. If no arrow was
                 // visible, the new arrow is set at once.
                 if (animateEligibleChange && homeTeamPossession.getVisibility() == View.VISIBLE) {
@@ -440,7 +440,7 @@ abstract class BaseFootballScoreboardViewHolder(itemView: View, private val scor
                     homeTeamPossession.setVisibility(View.INVISIBLE)
                     awayTeamPossession.setVisibility(View.VISIBLE)
                 }
-            } else if (game.isHomeTeamInPossession()) {
+            } else if (game.isHomeTeamInPossession) {
                 if (animateEligibleChange && awayTeamPossession.getVisibility() == View.VISIBLE) {
                     startPossessionChangeAnimation(awayTeamPossession, homeTeamPossession, possessionIndicator)
                 } else {
@@ -490,7 +490,7 @@ abstract class BaseFootballScoreboardViewHolder(itemView: View, private val scor
         // Cleared before visibility and text are applied, so nothing from a previous game remains.
         topOddsField.setText(null)
         bottomOddsField.setText(null)
-        val isFullView: Boolean = game.isFullView()
+        val isFullView: Boolean = game.isFullView
         topOddsField.setVisibility(ViewHolderHelper.getRightSideOddsVisibility(game, isFullView))
         bottomOddsField.setVisibility(ViewHolderHelper.getRightSideOddsVisibility(game, isFullView))
         topOddsField.setText(game.overUnderFormatted)
@@ -499,7 +499,7 @@ abstract class BaseFootballScoreboardViewHolder(itemView: View, private val scor
 
     private fun bindTvStations(game: BaseScoreboardTeamGame) {
         // TV stations are set only in full view on screens whose smallest width exceeds 320dp.
-        val shouldSetTvStations: Boolean = game.isFullView() && Configuration.getSmallestScreenWidthInDp() > 320
+        val shouldSetTvStations: Boolean = game.isFullView && Configuration.getSmallestScreenWidthInDp() > 320
         ViewHolderHelper.setLiveOrTvStations(game, liveIndicator, tvStations, shouldSetTvStations)
     }
 
@@ -575,7 +575,7 @@ abstract class BaseFootballScoreboardViewHolder(itemView: View, private val scor
         }
         liveIndicator.setOnClickListener(View.OnClickListener {
             if (game != null && scoreSelectedListener != null) {
-                scoreSelectedListener.onLiveVideoClicked(game!!.eventCbsId.toString(), game!!.isLiveCBSSNStream)
+                scoreSelectedListener.onLiveVideoClicked(game!!.eventCbsId.toString(), game!!.getIsLiveCBSSNStream())
             }
         })
         // Enlarges the live indicator's touch area by the highlights extra-touch dimension.

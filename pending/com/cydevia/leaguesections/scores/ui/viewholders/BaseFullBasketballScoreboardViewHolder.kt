@@ -31,7 +31,7 @@ open class BaseFullBasketballScoreboardViewHolder(parent: ViewGroup, layoutId: I
      * hides the label.
      */
     override fun bindPostSeasonGameType(game: ScoreboardBasketballGame) {
-        game.gameMetaDescription?.let {
+        game.getGameMetaDescription()?.let {
             postSeasonGameType.text = it
             postSeasonGameType.visibility = View.VISIBLE
         } ?: run {

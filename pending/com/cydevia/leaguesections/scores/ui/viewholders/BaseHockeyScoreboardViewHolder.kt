@@ -159,7 +159,7 @@ abstract class BaseHockeyScoreboardViewHolder(
 
         liveIndicator.setOnClickListener {
             game?.let {
-                scoreSelectedListener?.onLiveVideoClicked("${it.eventCbsId}", it.isLiveCBSSNStream)
+                scoreSelectedListener?.onLiveVideoClicked("${it.eventCbsId}", it.getIsLiveCBSSNStream())
             }
         }
         ViewHolderHelper.increaseHitArea(liveIndicator, indicatorExtraTouchSize)
@@ -249,17 +249,17 @@ abstract class BaseHockeyScoreboardViewHolder(
         val league = Constants.leagueDescFromId(game.leagueCode)
         val isFullView = game.isFullView
         val awayTeamName = when {
-            DebugSettingsRepository.isAwayTeamSetTbd || game.awayTeam == null -> null
+            DebugSettingsRepository.isAwayTeamSetTbd() || game.awayTeam == null -> null
             else -> getTeamName(game.awayTeam, isFullView)
         }?.firstOrNull()?.toString()
         val homeTeamName = when {
-            DebugSettingsRepository.isHomeTeamSetTbd || game.homeTeam == null -> null
+            DebugSettingsRepository.isHomeTeamSetTbd() || game.homeTeam == null -> null
             else -> getTeamName(game.homeTeam, isFullView)
         }?.firstOrNull()?.toString()
 
         // Debug flags can force the generic logo even when the team has an abbreviation.
         val awayTeamLogoUrl = when {
-            DebugSettingsRepository.isHudGenericLogos || DebugSettingsRepository.isAwayTeamSetTbd -> null
+            DebugSettingsRepository.isHudGenericLogos() || DebugSettingsRepository.isAwayTeamSetTbd() -> null
             else -> {
                 game.awayTeam?.abbrev?.let {
                     TeamLogoHelper.getTeamLogoUrlSync(league, it)
@@ -267,7 +267,7 @@ abstract class BaseHockeyScoreboardViewHolder(
             }
         }
         val homeTeamLogoUrl = when {
-            DebugSettingsRepository.isHudGenericLogos || DebugSettingsRepository.isHomeTeamSetTbd -> null
+            DebugSettingsRepository.isHudGenericLogos() || DebugSettingsRepository.isHomeTeamSetTbd() -> null
             else -> {
                 game.homeTeam?.abbrev?.let {
                     TeamLogoHelper.getTeamLogoUrlSync(league, it)

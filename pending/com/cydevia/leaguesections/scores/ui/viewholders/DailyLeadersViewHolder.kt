@@ -82,7 +82,7 @@ class DailyLeadersViewHolder(
         this.dailyLeaders = dailyLeaders
         populateTitle(dailyLeaders)
         // Shows a category right away instead of waiting for the first fade-out.
-        populateFromCategory(this.dailyLeaders?.nextCategory)
+        populateFromCategory(this.dailyLeaders?.getNextCategory())
     }
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
@@ -185,13 +185,13 @@ class DailyLeadersViewHolder(
      * It reads nextCategory at run time and does nothing before bind or when there is no category.
      */
     private val populateCategoryRunnable = Runnable {
-        dailyLeaders?.nextCategory?.run {
+        dailyLeaders?.getNextCategory()?.run {
             populateFromCategory(this)
         }
     }
 
     private fun populateTitle(dailyLeaders: DailyLeaderItems) {
-        if (dailyLeaders.isWeekly) {
+        if (dailyLeaders.isWeekly()) {
             title.setText(R.string.weekly_leaders_title)
         } else {
             title.setText(R.string.daily_leaders_title)

@@ -281,7 +281,7 @@ object FavoriteEventTeamBackgroundBinder {
     private fun buildTeamLogoUrl(leagueCode: Int, teamCbsId: Int?, teamAbbrev: String?): String? {
         // Returning null sends every caller to the generic lettered badge instead of a network
         // logo.
-        return if (TeamHelper.isGenericTeamInfoNeeded()) {
+        return if (TeamHelper.isGenericTeamInfoNeeded) {
             // the generic team info is needed, so no real logo is used
             null
         } else {
@@ -364,7 +364,7 @@ object FavoriteEventTeamBackgroundBinder {
                         Transition<in Bitmap>?
                     ) {
                         // Don't set the bitmap if the logo loading received a non-matching model
-                        if (!isBoundToModel(bindingsGroup.getTagView(), game)) return
+                        if (!isBoundToModel(bindingsGroup.tagView, game)) return
 
                         // A recycled view may still show a generic badge from an earlier failed
                         // load; it is hidden before the real logo appears.
@@ -379,7 +379,7 @@ object FavoriteEventTeamBackgroundBinder {
                     // leaves only the badge visible.
                     override fun onLoadFailed(errorDrawable: Drawable?) {
                         // Don't set the bitmap if the logo loading received a non-matching model
-                        if (!isBoundToModel(bindingsGroup.getTagView(), game)) return
+                        if (!isBoundToModel(bindingsGroup.tagView, game)) return
 
                         // if we fail to load the image (error or 404), let's set the Generic logo to display
                         loadTopTeamGenericLogo(imageDimen, bindingsGroup, verticalTeamName)
@@ -441,7 +441,7 @@ object FavoriteEventTeamBackgroundBinder {
                         Transition<in Bitmap>?
                     ) {
                         // Don't set the bitmap if the logo loading received a non-matching model
-                        if (!isBoundToModel(bindingsGroup.getTagView(), game)) return
+                        if (!isBoundToModel(bindingsGroup.tagView, game)) return
 
                         // Clears any generic badge left over from a previous fallback on this
                         // recycled view.
@@ -454,7 +454,7 @@ object FavoriteEventTeamBackgroundBinder {
 
                     override fun onLoadFailed(errorDrawable: Drawable?) {
                         // Don't set the bitmap if the logo loading received a non-matching model
-                        if (!isBoundToModel(bindingsGroup.getTagView(), game)) return
+                        if (!isBoundToModel(bindingsGroup.tagView, game)) return
 
                         // hide the logo that failed to load
                         bindingsGroup.bottomTeamsIncludeBinding.scoresBottomTeamLogo.visibility = View.INVISIBLE

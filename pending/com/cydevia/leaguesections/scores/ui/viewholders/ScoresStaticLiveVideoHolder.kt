@@ -99,7 +99,7 @@ class ScoresStaticLiveVideoHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
         // row's segment data.
         hqSegmentLiveData = model.hqSegmentLiveData
         binding.staticLivevideoHomeScoresPromoText.text =
-            if (model.videoItem.isVideo && model.videoItem.video?.isHq == true) {
+            if (model.videoItem.isVideo && model.videoItem.getVideo()?.isHq == true) {
                 ScoresPromoTextProvider.getPromoSubtitle(itemView.context, model)
             } else {
                 ScoresPromoTextProvider.getPromoDescription(itemView.context, model)

@@ -30,6 +30,13 @@ import com.cysario.sclib.databinding.FullTennisLiveEventScoresCellBinding
 import com.cysario.sclib.databinding.FullTennisPostEventScoresCellBinding
 import com.cysario.sclib.databinding.ScoresTennisMatchBaseBinding
 
+/**
+ * Three-letter country codes, private to this file.
+ */
+private const val RUSSIA_COUNTRY_CODE = "RUS"
+
+private const val BELARUS_COUNTRY_CODE = "BLR"
+
 class TennisScoreboardViewBindHelper(
         itemView: View,
         scoreSelectedListener: IScoreSelectedListener?
@@ -424,7 +431,7 @@ class TennisScoreboardViewBindHelper(
 
     private fun flagCanBeDisplayed(nationality: String?): Boolean {
         return nationality != null &&
-                nationality != "RUS" &&
-                nationality != "BLR"
+                nationality != RUSSIA_COUNTRY_CODE &&
+                nationality != BELARUS_COUNTRY_CODE
     }
 }

@@ -37,9 +37,9 @@ class TennisScoreboardViewHolder(
     itemView.setOnClickListener {
       boundModel?.let { model ->
         onTennisEventClickListener?.onTennisEventClicked(
-          eventId = model.eventId,
+          tournamentId = model.eventId,
           seasonId = model.seasonId,
-          league = model.leagueInt,
+          leagueInt = model.leagueInt,
         )
       }
     }

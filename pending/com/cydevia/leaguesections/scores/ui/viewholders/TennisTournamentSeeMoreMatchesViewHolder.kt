@@ -28,9 +28,9 @@ class TennisTournamentSeeMoreMatchesViewHolder(
       // The tournament id goes in the eventId slot here.
       boundModel?.let { model ->
         onTennisEventClickListener?.onTennisEventClicked(
-          eventId = model.tournamentId,
+          tournamentId = model.tournamentId,
           seasonId = model.seasonId,
-          league = model.leagueInt,
+          leagueInt = model.leagueInt,
         )
       }
     }

@@ -39,9 +39,9 @@ class TennisTournamentSegmentsViewHolder(
         override fun segmentSelected(title: String) {
           boundModel?.let { model ->
             onTennisEventClickListener?.onTennisTournamentSegmentSelected(
-              league = model.leagueInt,
+              leagueInt = model.leagueInt,
               tournamentId = model.tournamentId,
-              segmentTitle = title,
+              segmentName = title,
             )
           }
         }

@@ -53,7 +53,7 @@ object ViewHolderHelper {
     fun setLiveOrTvStations(game: BaseScoreboardEvent, liveIndicator: TextView, tvStations: TextView, isWide: Boolean) {
         // A CBSSN stream takes precedence over a generic live stream. Finished games fall through
         // to the TV station branch.
-        if (game.isLiveCBSSNStream && !EventStatus.hasFinished(game.eventStatus)) {
+        if (game.getIsLiveCBSSNStream() && !EventStatus.hasFinished(game.eventStatus)) {
             liveIndicator.setText(R.string.cbssn)
             liveIndicator.visibility = View.VISIBLE
             tvStations.visibility = View.GONE
@@ -238,21 +238,21 @@ object ViewHolderHelper {
         // If several force flags are set, the first match in this order decides the checked row.
         // indexOf gives -1 for a missing key, which leaves no row checked.
         selectedIndex = when {
-            DebugSettingsRepository.isGameDetailsForceLive ->
+            DebugSettingsRepository.isGameDetailsForceLive() ->
                 gameStatesKeys.indexOf(context.getString(R.string.pref_key_game_details_force_live_event))
-            DebugSettingsRepository.isGameDetailsForceCancelledEvent ->
+            DebugSettingsRepository.isGameDetailsForceCancelledEvent() ->
                 gameStatesKeys.indexOf(context.getString(R.string.pref_key_game_details_force_cancelled_event))
-            DebugSettingsRepository.isGameDetailsForceDelayedEvent ->
+            DebugSettingsRepository.isGameDetailsForceDelayedEvent() ->
                 gameStatesKeys.indexOf(context.getString(R.string.pref_key_game_details_force_delayed_event))
-            DebugSettingsRepository.isGameDetailsForcePostEvent ->
+            DebugSettingsRepository.isGameDetailsForcePostEvent() ->
                 gameStatesKeys.indexOf(context.getString(R.string.pref_key_game_details_force_post_event))
-            DebugSettingsRepository.isGameDetailsForcePostponedEvent ->
+            DebugSettingsRepository.isGameDetailsForcePostponedEvent() ->
                 gameStatesKeys.indexOf(context.getString(R.string.pref_key_game_details_force_postponed_event))
-            DebugSettingsRepository.isGameDetailsForcePreEvent ->
+            DebugSettingsRepository.isGameDetailsForcePreEvent() ->
                 gameStatesKeys.indexOf(context.getString(R.string.pref_key_game_details_force_pre_event))
-            DebugSettingsRepository.isGameDetailsForceSuspendedEvent ->
+            DebugSettingsRepository.isGameDetailsForceSuspendedEvent() ->
                 gameStatesKeys.indexOf(context.getString(R.string.pref_key_game_details_force_suspended_event))
-            DebugSettingsRepository.isGameDetailsForceTbaEvent ->
+            DebugSettingsRepository.isGameDetailsForceTbaEvent() ->
                 gameStatesKeys.indexOf(context.getString(R.string.pref_key_game_details_force_tba_event))
             else ->
                 gameStatesKeys.indexOf(context.getString(R.string.pref_key_game_details_force_status_none))
@@ -350,6 +350,6 @@ object ViewHolderHelper {
 
     fun displaySportslineIcon(sportslineIcon:View, game: BaseScoreboardTeamGame) {
         // The SportsLine icon shows only for status 0 games that display SportsLine.
-        sportslineIcon.visibility = if (game.isSportslineDisplayed() && game.eventStatus == 0) View.VISIBLE else View.GONE
+        sportslineIcon.visibility = if (game.isSportslineDisplayed && game.eventStatus == 0) View.VISIBLE else View.GONE
     }
 }

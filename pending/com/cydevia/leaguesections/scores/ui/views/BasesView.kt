@@ -67,8 +67,8 @@ class BasesView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         theme?.resolveAttribute(R.attr.app_border_color, tvBorder, true)
         // Colours come from theme attributes resolved through the view's theme, captured once in
         // init.
-        val baseColor = ContextCompat.getColor(SportCaster.instance!!, tvBase.resourceId)
-        val borderColor = ContextCompat.getColor(SportCaster.instance!!, tvBorder.resourceId)
+        val baseColor = ContextCompat.getColor(SportCaster.getInstance()!!, tvBase.resourceId)
+        val borderColor = ContextCompat.getColor(SportCaster.getInstance()!!, tvBorder.resourceId)
         firstBase?.setColorFilter(if(first) baseColor else borderColor)
         secondBase?.setColorFilter(if(second) baseColor else borderColor)
         thirdBase?.setColorFilter(if(third) baseColor else borderColor)

@@ -137,7 +137,7 @@ class StandingsRecyclerAdapter(
             // FullHeaderViewHolder keeps that value even after dataList changes.
             FullHeaderViewHolder.type -> FullHeaderViewHolder(
                 leagueInt,
-                dataList?.isPreSeasonStandings() ?: false,
+                dataList?.isPreSeasonStandings ?: false,
                 parent
             )
             CollegeTableHeaderViewHolder.type -> CollegeTableHeaderViewHolder(parent, leagueInt)

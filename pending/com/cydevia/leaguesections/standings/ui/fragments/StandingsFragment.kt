@@ -219,7 +219,7 @@ class StandingsFragment : Fragment() {
         // the fallback when there is none.
         conference?.let { conference ->
             val leagueDesc = leagueDescFromId(conference.leagueId)
-            val conferenceCbsId = conference.getConferenceCbsId()?.toString()
+            val conferenceCbsId = conference.conferenceCbsId?.toString()
             conferenceStandingsViewModel?.let {
                 conferenceCbsId?.let { cbsId ->
                     it.refreshStandingsWithCbsConferenceId(
@@ -358,13 +358,13 @@ class StandingsFragment : Fragment() {
                 // TABLE_ID_STANDINGS. Every other row belongs to the one standings table.
                 val type: Int? = adapter?.getItemViewType(position)
 
-                if (type == StandingsConferenceHeaderViewHolder.getType() ||
-                    type == WildcardDividerViewHolder.getType() ||
-                    type == DottedLineDividerViewHolder.getType() ||
-                    type == GlossaryHeaderViewHolder.getType() ||
-                    type == GlossaryItemRowViewHolder.getType() ||
-                    type == GlossaryTitleViewHolder.getType() ||
-                    type == GlossarySportslinePromoViewHolder.getType()
+                if (type == StandingsConferenceHeaderViewHolder.type ||
+                    type == WildcardDividerViewHolder.type ||
+                    type == DottedLineDividerViewHolder.type ||
+                    type == GlossaryHeaderViewHolder.type ||
+                    type == GlossaryItemRowViewHolder.type ||
+                    type == GlossaryTitleViewHolder.type ||
+                    type == GlossarySportslinePromoViewHolder.type
                 ) {
                     return -1
                 }
@@ -377,17 +377,17 @@ class StandingsFragment : Fragment() {
 
                 // League column headers are always sticky. Team headers are sticky only when their
                 // item says so, and any other type is never sticky.
-                if (type == NflHeaderViewHolder.getType() || type == MlbRegularSeasonHeaderViewHolder.getType() ||
-                    type == MlbPreSeasonHeaderViewHolder.getType() ||
-                    type == NbaHeaderViewHolder.getType() ||
-                    type == WnbaHeaderViewHolder.getType() ||
-                    type == CbkHeaderViewHolder.getType() ||
-                    type == CfbHeaderViewHolder.getType() ||
-                    type == NhlHeaderViewHolder.getType() ||
-                    type == SoccerHeaderViewHolder.getType()
+                if (type == NflHeaderViewHolder.type || type == MlbRegularSeasonHeaderViewHolder.type ||
+                    type == MlbPreSeasonHeaderViewHolder.type ||
+                    type == NbaHeaderViewHolder.type ||
+                    type == WnbaHeaderViewHolder.type ||
+                    type == CbkHeaderViewHolder.type ||
+                    type == CfbHeaderViewHolder.type ||
+                    type == NhlHeaderViewHolder.type ||
+                    type == SoccerHeaderViewHolder.type
                 ) {
                     return true
-                } else if (type == TeamStandingsHeaderViewHolder.getType()) {
+                } else if (type == TeamStandingsHeaderViewHolder.type) {
                     val clazzItem = adapter?.getItem(position)
                     var teamStandingsHeader: StandingsTeamHeader? = null
 
@@ -409,17 +409,17 @@ class StandingsFragment : Fragment() {
 
                 // Every league header and row type, plus full and college table headers, is laid
                 // out horizontally. Unlisted types such as dividers and glossary rows are not.
-                if (type == FullHeaderViewHolder.getType() ||
-                    type == NflHeaderViewHolder.getType() || type == StandingsNflViewHolder.getType() ||
-                    type == MlbRegularSeasonHeaderViewHolder.getType() || type == MlbPreSeasonHeaderViewHolder.getType() ||
-                    type == StandingsMlbRegularSeasonViewHolder.getType() || type == StandingsMlbPreSeasonViewHolder.getType() ||
-                    type == NbaHeaderViewHolder.getType() || type == WnbaHeaderViewHolder.getType() ||
-                    type == StandingsNbaViewHolder.getType() || type == StandingsWnbaViewHolder.getType() ||
-                    type == CbkHeaderViewHolder.getType() || type == StandingsCbkViewHolder.getType() ||
-                    type == CfbHeaderViewHolder.getType() || type == StandingsCfbViewHolder.getType() ||
-                    type == CollegeTableHeaderViewHolder.getType() ||
-                    type == NhlHeaderViewHolder.getType() || type == StandingsNhlViewHolder.getType() ||
-                    type == SoccerHeaderViewHolder.getType() || type == StandingsSoccerViewHolder.getType()
+                if (type == FullHeaderViewHolder.type ||
+                    type == NflHeaderViewHolder.type || type == StandingsNflViewHolder.type ||
+                    type == MlbRegularSeasonHeaderViewHolder.type || type == MlbPreSeasonHeaderViewHolder.type ||
+                    type == StandingsMlbRegularSeasonViewHolder.type || type == StandingsMlbPreSeasonViewHolder.type ||
+                    type == NbaHeaderViewHolder.type || type == WnbaHeaderViewHolder.type ||
+                    type == StandingsNbaViewHolder.type || type == StandingsWnbaViewHolder.type ||
+                    type == CbkHeaderViewHolder.type || type == StandingsCbkViewHolder.type ||
+                    type == CfbHeaderViewHolder.type || type == StandingsCfbViewHolder.type ||
+                    type == CollegeTableHeaderViewHolder.type ||
+                    type == NhlHeaderViewHolder.type || type == StandingsNhlViewHolder.type ||
+                    type == SoccerHeaderViewHolder.type || type == StandingsSoccerViewHolder.type
                 ) {
                     return true
                 }

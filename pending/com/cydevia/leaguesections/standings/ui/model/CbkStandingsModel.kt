@@ -33,7 +33,7 @@ class CbkStandingsModel(standingsTeam: StandingsTeam) : BaseTeamStandingsModel(s
             }
             standingsTeam.standings?.let {
                 // Stays null when the team has no standings.
-                standingsCbk = StandingsCbk(cbsId = model.cbsId, standings = it)
+                standingsCbk = StandingsCbk(teamId = model.cbsId, standings = it)
             }
         }
 

@@ -29,7 +29,7 @@ class CfbStandingsModel(standingsTeam: StandingsTeam) : BaseTeamStandingsModel(s
                 model.teamRank = null
             }
             standingsTeam.standings?.let {
-                standingsCfb = StandingsCfb(cbsId = model.cbsId, standings = it)
+                standingsCfb = StandingsCfb(teamId = model.cbsId, standings = it)
             }
         }
     }

@@ -20,7 +20,7 @@ class SoccerStandingsModel(standingsTeam: StandingsTeam, league: String)
         // Same teamId gate as the basketball model: with no teamId, the ranks stay 0 and no
         // StandingsSoccer item is created.
         teamModel?.let { teamModel ->
-            teamModel.clinchStatus = standingsTeam.standings?.clinchStatus
+            teamModel.clinchStatus = standingsTeam.standings?.getClinchStatus()
 
             teamModel.name = standingsTeam.mediumName ?: ""
 

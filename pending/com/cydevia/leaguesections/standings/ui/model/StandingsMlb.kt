@@ -38,7 +38,7 @@ class StandingsMlb(teamId : String, standings : Standings, groupBy : String, spo
          * Resolved once, when the class is first used. SportCaster.instance must already exist by
          * then, and later resource changes are not picked up.
          */
-        private val EMPTY_DATA = SportCaster.instance.getString(R.string.empty_data)
+        private val EMPTY_DATA = SportCaster.getInstance().getString(R.string.empty_data)
     }
 
 
@@ -59,7 +59,7 @@ class StandingsMlb(teamId : String, standings : Standings, groupBy : String, spo
      * both counts passed as 0 to the win-loss format string.
      */
     private fun buildRecord(wins : Int?, losses : Int?) : String {
-        return SportCaster.instance.getString(R.string.standings_record_win_loss, wins ?: 0, losses ?: 0)
+        return SportCaster.getInstance().getString(R.string.standings_record_win_loss, wins ?: 0, losses ?: 0)
     }
 
     /**
@@ -69,7 +69,7 @@ class StandingsMlb(teamId : String, standings : Standings, groupBy : String, spo
     private fun buildStreak(standings : Standings, groupBy:String) : String {
         var streak = EMPTY_DATA
         if(standings.streakKind.isNullOrEmpty() == false && standings.streakGames != null) {
-            streak = SportCaster.instance.getString(R.string.standings_streak_xx, standings.streakKind?.first(), standings.streakGames)
+            streak = SportCaster.getInstance().getString(R.string.standings_streak_xx, standings.streakKind?.first(), standings.streakGames)
         }
         return streak
     }

@@ -31,7 +31,7 @@ class StandingsNba(teamId: String, standings: Standings, groupBy: String, sports
     var projectedPostSeasonChance : String
 
     companion object {
-        private val EMPTY_DATA = SportCaster.instance.getString(R.string.empty_data)
+        private val EMPTY_DATA = SportCaster.getInstance().getString(R.string.empty_data)
     }
 
 

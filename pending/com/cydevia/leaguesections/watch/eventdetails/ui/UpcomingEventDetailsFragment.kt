@@ -118,7 +118,7 @@ class UpcomingEventDetailsFragment : Fragment() {
      * sign-out that happened while the screen was away.
      */
     private var userAdobeAuthenticated: Boolean = AdobeAccessEnablerImpl.isSignedIn()
-    private var userParamountPlusAuthenticated: Boolean = ParamountPlusManager.isSignedIn()
+    private var userParamountPlusAuthenticated: Boolean = ParamountPlusManager.isSignedIn
     private var inConfigChange = false
     private val adapter = UpcomingEventRecyclerAdapter(getOnRemindMeClickedListener(), getOnSignInClickedListener(),
             getOnLiveVideoClickedListener(), getOnEventPreviewClickedListener())
@@ -238,7 +238,7 @@ class UpcomingEventDetailsFragment : Fragment() {
         }
 
         val adobeAuth = AdobeAccessEnablerImpl.isSignedIn()
-        val paramountPlusAuth = ParamountPlusManager.isSignedIn()
+        val paramountPlusAuth = ParamountPlusManager.isSignedIn
         // Rebuilds only when either sign-in state changed since the last check. Both snapshots are
         // then refreshed so the same change does not trigger another rebuild.
         if (userAdobeAuthenticated != adobeAuth || userParamountPlusAuthenticated != paramountPlusAuth) {
@@ -322,7 +322,7 @@ class UpcomingEventDetailsFragment : Fragment() {
 
     private fun getOnSignInClickedListener() = object : OnSignInClickedListener {
         override fun onSignInClicked(eventData: EventData) {
-            eventData.video?.let { liveVideo ->
+            eventData.getVideo()?.let { liveVideo ->
                 SafeLet.safeLet(activity, omnitureData) { fragmentActivity, omniture ->
                     LiveVideoData.signInForResultIfNotLoggedIn(fragmentActivity, liveVideo, omniture, RESULT_AUTHENTICATION)
                 }
@@ -332,12 +332,12 @@ class UpcomingEventDetailsFragment : Fragment() {
 
     private fun getOnLiveVideoClickedListener() = object : OnLiveVideoClickedListener {
         override fun onLiveVideoClicked(eventData: EventData) {
-            if (eventData.isVideo()) {
+            if (eventData.isVideo) {
                 SafeLet.safeLet(context, omnitureData) { ctx, omniture ->
-                    VideoPlayerLaunchHelper.playLiveVideoInterface(ctx, eventData.video!!, omniture, ViewGuidProvider.getInstance().get(), null)
+                    VideoPlayerLaunchHelper.playLiveVideoInterface(ctx, eventData.getVideo()!!, omniture, ViewGuidProvider.getInstance().get(), null)
                 }
             } else {
-                SafeLet.safeLet(eventData.deeplink?.url, context) { url, ctx ->
+                SafeLet.safeLet(eventData.getDeeplink()?.url, context) { url, ctx ->
                     EventsManager.launchDeeplink(ctx, url)
                     omnitureData?.trackAction_VideoStart(eventData, "liveVideoBrowserExternal")
                 }

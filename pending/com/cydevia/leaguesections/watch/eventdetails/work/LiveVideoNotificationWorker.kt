@@ -70,7 +70,7 @@ class LiveVideoNotificationWorker(context: Context, workerParams: WorkerParamete
 					// pending until the observer sets a result.
 					val mainHandler = Handler(Looper.getMainLooper())
 					mainHandler.post {
-						EventsManager.eventsPayloadLiveData.observeForever(getLiveVideoObserver(id, completer))
+						EventsManager.getEventsPayloadLiveData().observeForever(getLiveVideoObserver(id, completer))
 						EventsManager.fetchAllEvents()
 					}
 				}
@@ -90,7 +90,7 @@ class LiveVideoNotificationWorker(context: Context, workerParams: WorkerParamete
 				// Only a payload with non-null events detaches the observer. An event still
 				// missing after the refetch completes with failure.
 				if (eventsPayload.events != null) {
-					EventsManager.eventsPayloadLiveData.removeObserver(this)
+					EventsManager.getEventsPayloadLiveData().removeObserver(this)
 					val liveItem = EventsManager.getLiveEventById(videoId, true)
 					if (liveItem != null) {
 						LiveVideoNotificationRepository.removeLiveVideoNotification(liveItem)

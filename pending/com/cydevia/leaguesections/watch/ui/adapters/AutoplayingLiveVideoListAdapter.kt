@@ -77,12 +77,12 @@ constructor(private val onLiveVideoClickedListener: OnLiveVideoClickedListener,
                 val autoPlayingLiveVideo = getItem(position) as LiveAutoPlayingVideoUiModel
                 // The HQ title updater goes only to HQ items; other items get null.
                 holder.bind(autoPlayingLiveVideo, getLiveVideoPlayerProvider(), lifecycleOwner,
-                        if (autoPlayingLiveVideo.liveVideoInterface.isHq()) hqTitleUpdater else null)
+                        if (autoPlayingLiveVideo.liveVideoInterface.isHq) hqTitleUpdater else null)
             }
             is LiveVideoViewHolder -> {
                 getItem(position)?.let {
                     (it as? LiveVideoUiModel)?.let { liveVideoUiModel ->
-                        holder.bind(liveVideoUiModel, if (liveVideoUiModel.eventData.isHq()) hqTitleUpdater else null)
+                        holder.bind(liveVideoUiModel, if (liveVideoUiModel.eventData.isHq) hqTitleUpdater else null)
                     }
                 }
             }

@@ -42,3 +42,16 @@ class TrendingVideoListAdapter(private val watchTrendingClickListener: WatchTren
         return videos?.size ?: 0
     }
 }
+
+/**
+ * Identity and content checks are delegated to the model's own areItemsSame and areContentsSame.
+ */
+private val diffItemCallback = object : DiffUtil.ItemCallback<TrendingVideoUiModel>() {
+    override fun areItemsTheSame(oldItem: TrendingVideoUiModel, newItem: TrendingVideoUiModel): Boolean {
+        return oldItem.areItemsSame(newItem)
+    }
+
+    override fun areContentsTheSame(oldItem: TrendingVideoUiModel, newItem: TrendingVideoUiModel): Boolean {
+        return oldItem.areContentsSame(newItem)
+    }
+}

@@ -6,6 +6,7 @@ import com.cydevia.common.video.live.model.OnWatchPromoClickedListener
 import com.cydevia.leaguesections.watch.ui.model.WatchPromoUiModel
 import com.cydevia.leaguesections.watch.ui.model.WatchPromosListUiModel
 import com.cydevia.leaguesections.watch.ui.viewholders.WatchPromoVideoViewHolder
+import androidx.recyclerview.widget.DiffUtil
 
 class WatchPromosVideoListAdapter(private val onWatchPromoClickedListener: OnWatchPromoClickedListener): ListAdapter<WatchPromoUiModel, WatchPromoVideoViewHolder>(diffItemCallback) {
 
@@ -38,5 +39,20 @@ class WatchPromosVideoListAdapter(private val onWatchPromoClickedListener: OnWat
         getItem(position)?.let {
             holder.bind(it)
         }
+    }
+}
+
+/**
+ * Row identity comes from areItemsSame; only matching rows are compared with areContentsSame to
+ * decide on a rebind.
+ */
+private val diffItemCallback = object : DiffUtil.ItemCallback<WatchPromoUiModel>() {
+
+    override fun areItemsTheSame(oldItem: WatchPromoUiModel, newItem: WatchPromoUiModel): Boolean {
+        return oldItem.areItemsSame(newItem)
+    }
+
+    override fun areContentsTheSame(oldItem: WatchPromoUiModel, newItem: WatchPromoUiModel): Boolean {
+        return oldItem.areContentsSame(newItem)
     }
 }

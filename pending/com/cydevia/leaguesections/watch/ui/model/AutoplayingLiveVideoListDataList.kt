@@ -26,16 +26,16 @@ class AutoplayingLiveVideoListDataList(val items: List<IAutoplayingLiveVideoList
          */
         fun build(events: List<EventData>, hqCurrentSegmentTitle: String?, omnitureData: OmnitureData, scoreProvider: IScoreProvider): AutoplayingLiveVideoListDataList {
             // A null cast live state counts as not connected.
-            val castIsConnected = CastUtils.getLiveState().value ?: false
+            val castIsConnected = CastUtils.liveState.value ?: false
             val items = mutableListOf<IAutoplayingLiveVideoListData>()
             var firstItemIsAutoplaying = false
-            val autoPlayEvent = EventsManager.getAutoplayVideoEvent()
+            val autoPlayEvent = EventsManager.autoplayVideoEvent
             for (eventData in events) {
                 // Events without a game id get no score.
                 val score: WatchTeamGameUiModel? = eventData.gameId?.let { scoreProvider.getScoreForGameId(it) }
                 if (eventData.isVideo) {
                     // Video events must carry a LiveVideoInterface, or this cast throws.
-                    val liveVideo = eventData.video as LiveVideoInterface
+                    val liveVideo = eventData.getVideo() as LiveVideoInterface
                     if (Preferences.canAutoplay() && !firstItemIsAutoplaying && (eventData.iD == autoPlayEvent?.iD && !liveVideo.isRestricted
                                     && !castIsConnected && liveVideo.autoplayUrl.orEmpty().isNotEmpty())
                     ) {

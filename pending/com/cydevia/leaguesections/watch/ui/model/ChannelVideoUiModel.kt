@@ -24,7 +24,7 @@ class ChannelVideoUiModel(val id: String, val video: VideoOnDemandInterface, val
         if (relatableTeamLogoUrl != oun.relatableTeamLogoUrl ||
                 video.title != oun.video.title ||
                 video.videoThumbnailUrl != oun.video.videoThumbnailUrl ||
-                video.videoDuration.toString() != oun.video.videoDuration.toString() ||
+                video.getVideoDuration().toString() != oun.video.getVideoDuration().toString() ||
                 channelRowName != oun.channelRowName ||
                 rowIndex != oun.rowIndex ||
                 videoPositionInRow != oun.videoPositionInRow ||

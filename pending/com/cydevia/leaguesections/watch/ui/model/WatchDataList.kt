@@ -4,7 +4,7 @@ import com.cydevia.common.video.VideoUtil
 import com.cydevia.data.Configuration
 import com.cydevia.leaguesections.watch.ui.IScoreProvider
 import com.cydevia.leaguesections.watch.ui.adapters.IWatchVideoData
-import com.cydevia.leaguesections.watch.ui.scoresWatchPromos
+import com.cydevia.leaguesections.watch.ui.getScoresWatchPromos
 import com.cydevia.leaguesections.watch.viewmodel.WatchPayload
 import com.cydevia.rundown.promo.model.PromoTeamModel
 import com.cydevia.rundown.ui.model.RundownPromoModel
@@ -45,13 +45,13 @@ class WatchDataList(
                 list.add(
                     ChannelVideoListUiModel(
                         it.label, 0, it.videos, scoresProvider,
-                        header = WatchListHeaderUiModel(it.label, it.imageUrl)
+                        headerUiModel = WatchListHeaderUiModel(it.label, it.imageUrl)
                     )
                 )
             }
 
 
-            val scoreBoardPromos = scoresWatchPromos
+            val scoreBoardPromos = getScoresWatchPromos()
             if (scoreBoardPromos.isNotEmpty()) {
                 list.add(WatchPromosListUiModel(scoreBoardPromos))
             }
@@ -70,11 +70,11 @@ class WatchDataList(
             var hasAddedShorts = false
             // Channel sections
             watchPayload.channelData?.takeIf { it.size > 1 }?.let { it.subList(1, it.size) }?.forEachIndexed { index, channelData ->
-                val tVod = watchPayload.trendingChannelVods
+                val tVod = watchPayload.getTrendingChannelVods()
                 // The editors-picks channel shows trending videos instead of its own, but only
                 // when trending videos exist.
                 if (channelData.channelName == "editors-picks-cbs-sports" && !tVod.isNullOrEmpty()) {
-                    val videoList = watchPayload.trendingChannelVods ?: emptyList()
+                    val videoList = watchPayload.getTrendingChannelVods() ?: emptyList()
 
                     list.add(
                         TrendingVideosListModel(
@@ -91,7 +91,7 @@ class WatchDataList(
                             index,
                             channelData.videos,
                             scoresProvider,
-                            header = WatchListHeaderUiModel(channelData.label, channelData.imageUrl)
+                            headerUiModel = WatchListHeaderUiModel(channelData.label, channelData.imageUrl)
                         )
                     )
                 }

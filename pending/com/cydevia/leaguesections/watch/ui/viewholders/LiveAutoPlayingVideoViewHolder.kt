@@ -122,16 +122,16 @@ class LiveAutoPlayingVideoViewHolder(
             // Restart when the view has no player configured or the bound video changed;
             // previousVideoId must be read before currentVideo is reassigned, or this comparison
             // always matches.
-            if (!binding.watchAutoplayingVideoView.isConfiguredToPlay || previousVideoId != model.liveVideoInterface.ID) {
+            if (!binding.watchAutoplayingVideoView.isConfiguredToPlay() || previousVideoId != model.liveVideoInterface.ID) {
                 Diagnostics.i(TAG, "Live auto playing video not playing.  Starting...")
                 // A configured view still holds the old video's player, so it is destroyed before
                 // the new listener, owner and player are attached.
-                if (binding.watchAutoplayingVideoView.isConfiguredToPlay) {
+                if (binding.watchAutoplayingVideoView.isConfiguredToPlay()) {
                     Diagnostics.i(TAG, "Configured. Destroying.")
                     binding.watchAutoplayingVideoView.destroy(true)
                 }
-                binding.watchAutoplayingVideoView.stateListener = getStateListener()
-                binding.watchAutoplayingVideoView.lifecycleOwner = lifecycleOwner
+                binding.watchAutoplayingVideoView.setStateListener(getStateListener())
+                binding.watchAutoplayingVideoView.setLifecycleOwner(lifecycleOwner)
                 binding.watchAutoplayingVideoView.setClosedCaptionsEnabled(false)
 
                 val videoPlayer = videoPlayerProvider.getVideoPlayer(binding.watchAutoplayingVideoView, model.liveVideoInterface.id)
@@ -217,7 +217,7 @@ class LiveAutoPlayingVideoViewHolder(
             override fun getObstructions(sportsVideoView: SportsVideoView?): List<View> {
                 // The indicator views drawn over the video are reported as ad obstructions; with
                 // no video view, the list holds just these two.
-                val obstructions = (sportsVideoView?.coreAdObstructionList?.filterNotNull() as? ArrayList ?: ArrayList()).apply {
+                val obstructions = (sportsVideoView?.getCoreAdObstructionList()?.filterNotNull() as? ArrayList ?: ArrayList()).apply {
                     add(binding.watchAutoplayingVideoIndicator)
                     add(binding.watchAutoplayingAudioIndicator)
                 }
@@ -255,7 +255,7 @@ class LiveAutoPlayingVideoViewHolder(
                     check(!Diagnostics.getInstance().isEnabled) { "Omniture Data cannot be null when loading Tracking Params!" }
                     OmnitureData.newInstance()
                 }
-                return TrackingUtils.loadTrackers(config, omnitureData.contextData)
+                return TrackingUtils.loadTrackers(config, omnitureData.getContextData())
             }
 
             // Any error tears the player down and falls back to the thumbnail; the next bind finds

@@ -155,11 +155,11 @@ fun bindTeamGame(
         // Only an explicit false takes the pre-game branch; any other result is treated as
         // started.
         if (EventStatus.hasStarted(teamGame.eventStatus) == false) {
-            if (ViewHolderHelper.isUserOddsPreferenceActive()) {
+            if (ViewHolderHelper.isUserOddsPreferenceActive) {
                 scoreBinding.topOddsField.visibility = View.VISIBLE
-                scoreBinding.topOddsField.text = teamGame.getOverUnderFormatted()
+                scoreBinding.topOddsField.text = teamGame.overUnderFormatted
                 scoreBinding.bottomOddsField.visibility = View.VISIBLE
-                scoreBinding.bottomOddsField.text = teamGame.getOddsForBottomRow()
+                scoreBinding.bottomOddsField.text = teamGame.oddsForBottomRow
             } else {
                 scoreBinding.topOddsField.visibility = View.GONE
                 scoreBinding.bottomOddsField.visibility = View.GONE

@@ -41,7 +41,7 @@ class WatchRundownPromoViewHolder(parent: ViewGroup, private val rundownPromoCli
 
         // Without a color, the background keeps whatever an earlier bind of this reused holder
         // set.
-        model.backgroundColor?.let { backgroundColor ->
+        model.getBackgroundColor()?.let { backgroundColor ->
             itemView.setBackgroundColor(backgroundColor)
         }
 

@@ -32,7 +32,7 @@ class MediaDataList(val mediaItems : List<IMediaMarkerItem>) {
                 article?.video?.takeIf {
                     article.hasVideoRights()
                 }?.let {
-                    if (article.isLiveVideo()) {
+                    if (article.isLiveVideo) {
                         // A live article with no matching event adds no video item.
                         EventsManager.getLiveEventByTrackingId(it.getVideoGuid(), false)?.let { eventData ->
                             mediaList += MediaLiveVideoItem(article.video?.title ?: "", eventData)

@@ -59,7 +59,7 @@ class BioProComparisonViewHolder(
         currentProComparison = proComparison;
 
         binding.proComparisonPlayerName.setText(proComparison.playerNameDisplay)
-        binding.proComparisonPlayerNumber.setText(proComparison.playerNumberString)
+        binding.proComparisonPlayerNumber.setText(proComparison.getPlayerNumberString())
 
         // Visibility is set in both branches because a recycled holder may carry the previous
         // item's state.

@@ -53,7 +53,7 @@ class RundownTabsDataList(val items: List<IRundownTab>, val createdForWatchedVid
      */
     fun getSelectedTabIndex(): Int {
         items.forEachIndexed { index, rundownTab ->
-            if (rundownTab.isTabSelected) return index
+            if (rundownTab.isTabSelected()) return index
         }
         return -1
     }

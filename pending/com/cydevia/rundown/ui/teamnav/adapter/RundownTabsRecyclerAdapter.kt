@@ -86,7 +86,8 @@ class RundownTabsRecyclerAdapter(private val onRundownTabSelectedListener: OnRun
 
     // Attributes every tab must provide
     interface IRundownTab : IDiffCompare {
-        var isTabSelected: Boolean
+        fun isTabSelected(): Boolean
+        fun setTabSelected(isSelected: Boolean)
         fun hasTabAnimated(): Boolean
         fun setHasTabAnimated(hasAnimated: Boolean)
     }

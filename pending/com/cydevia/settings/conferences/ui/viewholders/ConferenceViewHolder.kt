@@ -11,19 +11,17 @@ import com.cydevia.common.recyclerview.OnStartDragListener
 import com.cydevia.settings.conferences.ui.IConferenceSelected
 import com.cydevia.settings.conferences.ui.model.ConferenceItem
 import com.cysario.sclib.R
-import kotlinx.android.extensions.LayoutContainer
 
 class ConferenceViewHolder(parent: ViewGroup,
                            private val conferenceDeletedListener: IConferenceSelected,
                            private val startDragListener: OnStartDragListener)
-  : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(layout, parent, false)),
-  LayoutContainer {
+  : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(layout, parent, false)) {
   /**
    * The ConferenceItem bound to this ViewHolder
    */
   private var conferenceBound: ConferenceItem? = null
 
-  override val containerView: View?
+  private val containerView: View?
     get() = itemView
 
   fun bind(model: ConferenceItem) {

@@ -8,17 +8,15 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.cydevia.settings.conferences.ui.model.FavoritableConferenceItem
 import com.cysario.sclib.R
-import kotlinx.android.extensions.LayoutContainer
 
 class FavoritableConferenceViewHolder(parent: ViewGroup)
-  : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(layout, parent, false)),
-  LayoutContainer {
+  : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(layout, parent, false)) {
   /**
    * The FavoritableConferenceItem bound to this ViewHolder
    */
   private var conferenceBound: FavoritableConferenceItem? = null
 
-  override val containerView: View?
+  private val containerView: View?
     get() = itemView
 
   fun bind(model: FavoritableConferenceItem) {

@@ -8,18 +8,16 @@ import androidx.recyclerview.widget.RecyclerView
 import com.cydevia.settings.conferences.ui.ILeagueSelected
 import com.cydevia.settings.conferences.ui.model.LeagueItem
 import com.cysario.sclib.R
-import kotlinx.android.extensions.LayoutContainer
 
 class LeagueViewHolder(parent: ViewGroup, private val leagueSelectedListener: ILeagueSelected)
-  : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(layout, parent, false)),
-  LayoutContainer {
+  : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(layout, parent, false)) {
 
   /**
    * Holds the current league id that should be used when handling clicks
    */
   private var boundLeagueId: String? = null
 
-  override val containerView: View?
+  private val containerView: View?
     get() = itemView
 
   fun bind(model: LeagueItem) {

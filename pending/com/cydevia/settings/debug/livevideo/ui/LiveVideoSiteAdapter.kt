@@ -23,7 +23,7 @@ class LiveVideoSiteAdapter(private val mappingUpdatedListener: LiveVideoSiteActi
 
     override fun getItemViewType(position: Int): Int {
         // Every row uses the same view type.
-        return LiveVideoSiteItemViewholder.getType()
+        return LiveVideoSiteItemViewholder.type
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

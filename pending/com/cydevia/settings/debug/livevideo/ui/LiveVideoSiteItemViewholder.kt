@@ -141,19 +141,19 @@ class LiveVideoSiteItemViewholder(parent: ViewGroup) : RecyclerView.ViewHolder(L
 
     private fun buildVideoInfo(eventData: EventData): String {
         // Deeplink events show only "Deeplink", without playback or auth details.
-        if(eventData.deeplink != null) {
+        if(eventData.getDeeplink() != null) {
             return "Deeplink"
         }
-        val playback = if(eventData.video?.playback == "syncbak") "syncbak:${eventData.video?.resourceId}"
-        else eventData.video?.playback
+        val playback = if(eventData.getVideo()?.playback == "syncbak") "syncbak:${eventData.video?.resourceId}"
+        else eventData.getVideo()?.playback
         // A non-empty list prints via toString, for example "[a, b]". An empty list prints "None",
         // and a missing video prints "null".
-        val authProviders = eventData.video?.authProviderKeysList?.let { if (it.isEmpty()) "None" else it }.toString()
+        val authProviders = eventData.getVideo()?.authProviderKeysList?.let { if (it.isEmpty()) "None" else it }.toString()
         // The tag shows only when "paramountplus" is supported and essentials playback is
         // explicitly false. A null video never gets the tag.
-        val isPremium = if (eventData.video?.isAuthProviderSupported("paramountplus") == true && eventData.video?.isEssentialsPlanPlaybackAllowed == false) "(Premium)" else ""
+        val isPremium = if (eventData.getVideo()?.isAuthProviderSupported("paramountplus") == true && eventData.getVideo()?.isEssentialsPlanPlaybackAllowed == false) "(Premium)" else ""
 
-        return "Playback:$playback/Auth:$authProviders$isPremium/isDai:${eventData.video?.flags?.useDai}"
+        return "Playback:$playback/Auth:$authProviders$isPremium/isDai:${eventData.getVideo()?.flags?.useDai}"
     }
 
     companion object {

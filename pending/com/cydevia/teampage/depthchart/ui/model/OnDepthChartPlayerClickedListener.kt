@@ -4,5 +4,5 @@ interface OnDepthChartPlayerClickedListener {
     /**
      * Receives the clicked player's id and display name.
      */
-    fun onDepthChartPlayerClicked(playerId: String, playerName: String)
+    fun onDepthChartPlayerClicked(playerId: String, playerName: String?)
 }

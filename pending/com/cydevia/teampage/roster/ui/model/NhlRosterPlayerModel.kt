@@ -26,13 +26,13 @@ class NhlRosterPlayerModel(leagueInt: Int, player: RosterPlayer) : BaseRosterPla
 
     val birthplace = player.homeTown ?: EMPTY_STATE
 
-    override fun areItemsSame(other: IDiffCompare<IRosterMarkerItem>?): Boolean {
+    override fun areItemsSame(other: IDiffCompare?): Boolean {
         // Identity is the player id only. Age, birthplace and shot-hand changes are caught by
         // areContentsSame instead.
         return other is NhlRosterPlayerModel && (playerId == other.playerId)
     }
 
-    override fun areContentsSame(other: IDiffCompare<IRosterMarkerItem>?): Boolean {
+    override fun areContentsSame(other: IDiffCompare?): Boolean {
         // Ages are compared as raw Int values, so two players with unparsable birth dates are
         // equal here.
         return super.areContentsSame(other) && other is NhlRosterPlayerModel && (ageInt == other.ageInt)

@@ -13,11 +13,11 @@ class RosterHeaderModel(var sortColumn: Int, var sortDirection: Int) : IRosterMa
      * Any two headers count as the same item. A new sort therefore shows up as a content change of
      * that one row.
      */
-    override fun areItemsSame(other: IDiffCompare<IRosterMarkerItem>?): Boolean {
+    override fun areItemsSame(other: IDiffCompare?): Boolean {
         return other is RosterHeaderModel
     }
 
-    override fun areContentsSame(other: IDiffCompare<IRosterMarkerItem>?): Boolean {
+    override fun areContentsSame(other: IDiffCompare?): Boolean {
         return (other is RosterHeaderModel) && (sortColumn == other.sortColumn) && (sortDirection == other.sortDirection)
     }
 

@@ -19,11 +19,11 @@ class SoccerRosterPlayerModel(val leagueInt: Int, player: RosterPlayer) : BaseRo
         return PlayerImageHelper.getPlayerImageUrl(leagueInt, playerId)
     }
 
-    override fun areItemsSame(other: IDiffCompare<IRosterMarkerItem>?): Boolean {
+    override fun areItemsSame(other: IDiffCompare?): Boolean {
         return other is SoccerRosterPlayerModel && (playerId == other.playerId)
     }
 
-    override fun areContentsSame(other: IDiffCompare<IRosterMarkerItem>?): Boolean {
+    override fun areContentsSame(other: IDiffCompare?): Boolean {
         // Beyond the base fields, only the raw age is compared, so the lazy age string is not
         // built here.
         return  super.areContentsSame(other) && (other is SoccerRosterPlayerModel) && (ageInt == other.ageInt)

@@ -89,29 +89,29 @@ class ScheduleEventViewHolder(parent: ViewGroup, private val onFuboButtonClicked
 
         // A 1dp elevation marks the current event or a row that asks for a shadow. Everything else
         // is flat.
-        if (event.isCurrent || applyShadow) {
+        if (event.isCurrent() || applyShadow) {
             ViewCompat.setElevation(itemView, Utils.getDIP(1.0).toFloat())
         } else {
             ViewCompat.setElevation(itemView, 0f)
         }
-        if (event.isWeeklyEvent) {
+        if (event.isWeeklyEvent()) {
             currentWeekView.layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
             currentWeekView.visibility = View.VISIBLE
             currentWeekView.text = event.getWeek()
-            if (event.isCurrent) {
+            if (event.isCurrent()) {
                 containerWeek.setBackgroundColor(ContextCompat.getColor(context, R.color.schedule_current_event_background))
-                currentWeekView.setTextColor(ContextCompat.getColor(context, R.color.white))
+                currentWeekView.textColor = ContextCompat.getColor(context, R.color.white)
             } else {
                 containerWeek.setBackgroundColor(ContextCompat.getColor(context, R.color.background_light))
-                currentWeekView.setTextColor(ContextCompat.getColor(context, R.color.text_dark))
+                currentWeekView.textColor = ContextCompat.getColor(context, R.color.text_dark)
             }
         } else {
             // For non-weekly events the week container is a 6dp coloured strip on the current
             // event and zero width otherwise.
-            containerWeek.layoutParams.width = Utils.getDIP(if (event.isCurrent) 6.0 else 0.0)
+            containerWeek.layoutParams.width = Utils.getDIP(if (event.isCurrent()) 6.0 else 0.0)
             containerWeek.visibility = View.VISIBLE
-            currentWeekView.visibility = if (event.isCurrent) View.VISIBLE else View.GONE
-            containerWeek.setBackgroundColor(if (event.isCurrent) ContextCompat.getColor(context, R.color.schedule_current_event_background) else ContextCompat.getColor(context, R.color.background_light))
+            currentWeekView.visibility = if (event.isCurrent()) View.VISIBLE else View.GONE
+            containerWeek.setBackgroundColor(if (event.isCurrent()) ContextCompat.getColor(context, R.color.schedule_current_event_background) else ContextCompat.getColor(context, R.color.background_light))
         }
 
         dayOfWeek.text = event.getEventDayOfWeek(context)
@@ -121,12 +121,12 @@ class ScheduleEventViewHolder(parent: ViewGroup, private val onFuboButtonClicked
             vsOrAway.visibility = View.VISIBLE
             teamField.visibility = View.GONE
 
-            vsOrAway.text = context.getString(if (event.isHomeEvent()) R.string.schedule_vs else R.string.schedule_at)
+            vsOrAway.text = context.getString(if (event.isHomeEvent) R.string.schedule_vs else R.string.schedule_at)
         } else {
             vsOrAway.visibility = View.GONE
             teamField.visibility = View.VISIBLE
 
-            teamField.text = context.getString(if (event.isHomeEvent()) R.string.schedule_home else R.string.schedule_away)
+            teamField.text = context.getString(if (event.isHomeEvent) R.string.schedule_home else R.string.schedule_away)
         }
 
         opposingTeamName.text = event.opposingTeamName
@@ -161,19 +161,19 @@ class ScheduleEventViewHolder(parent: ViewGroup, private val onFuboButtonClicked
         }
 
         // Taps on a TBD opponent row are disabled, so the listener above never fires for it.
-        containerScheduleInfo.isEnabled = !event.isOpponentTbd
+        containerScheduleInfo.isEnabled = !event.isOpponentTbd()()
     }
 
     private fun bindLogo(league: String, event: ScheduleEventUiModel) {
-        val opposingTeamLogoUrl = event.opposingTeamLogoUrl
+        val opposingTeamLogoUrl = event.getOpposingTeamLogoUrl()
         if (opposingTeamLogoUrl.isNullOrEmpty()) {
             opposingTeamLogo.visibility = View.GONE
             opposingTeamGenericLogoContainer.visibility = View.VISIBLE
 
             // A TBD opponent gets the generic container with no letter. Otherwise the letter is
             // the first character of the opponent name.
-            opposingTeamGenericLogoAbbrev.setVisibleOrGone(!event.isOpponentTbd)
-            if (!event.isOpponentTbd) {
+            opposingTeamGenericLogoAbbrev.setVisibleOrGone(!event.isOpponentTbd()())
+            if (!event.isOpponentTbd()()) {
                 opposingTeamGenericLogoAbbrev.text = event.opposingTeamName?.run { first().toString() }
             }
         } else {
@@ -226,12 +226,12 @@ class ScheduleEventViewHolder(parent: ViewGroup, private val onFuboButtonClicked
     private fun clickGametracker(event: ScheduleEventUiModel) {
         // Game details open only for supported leagues with an eventId. Otherwise the tap does
         // nothing, except when diagnostics are enabled, where it throws to surface the gap.
-        if (BaseGameDetailsFragment.isSupportedLeague(event.eventLeagueInt) && event.eventId != null) {
+        if (BaseGameDetailsFragment.isSupportedLeague(event.getEventLeagueInt()) && event.eventId != null) {
             val context = itemView.context
-            GameDetailsActivity.launchActivity(context, event.eventLeagueInt, event.eventId.toString(), false, false)
+            GameDetailsActivity.launchActivity(context, event.getEventLeagueInt(), event.eventId.toString(), false, false)
         } else {
             if (Diagnostics.getInstance().isEnabled) {
-                throw IllegalStateException("No gametracker support for " + event.eventLeagueInt)
+                throw IllegalStateException("No gametracker support for " + event.getEventLeagueInt())
             }
         }
     }
@@ -308,7 +308,7 @@ class ScheduleEventViewHolder(parent: ViewGroup, private val onFuboButtonClicked
     }
 
     private fun setupButtons(event: ScheduleEventUiModel) {
-        if (event.isCurrent && !event.isOpponentTbd) {
+        if (event.isCurrent() && !event.isOpponentTbd()) {
             dividerLineHorizontal.visibility = View.VISIBLE
             containerButtons.visibility = View.VISIBLE
 
@@ -316,7 +316,7 @@ class ScheduleEventViewHolder(parent: ViewGroup, private val onFuboButtonClicked
                 dividerLineVertical.visibility = View.VISIBLE
                 buttonFubo.visibility = View.VISIBLE
                 streamOn.setText(
-                    if (System.currentTimeMillis() > (event.eventDateTime?.time ?: 0L) && !event.isFinal) {
+                    if (System.currentTimeMillis() > (event.eventDateTime?.time ?: 0L) && !event.isFinal()()) {
                         R.string.schedule_watch_on
                     } else {
                         R.string.schedule_stream_on
@@ -326,7 +326,7 @@ class ScheduleEventViewHolder(parent: ViewGroup, private val onFuboButtonClicked
                 dividerLineVertical.visibility = View.GONE
                 buttonFubo.visibility = View.GONE
             }
-            if (event.isFinal || event.isPostponed || event.isCanceled) {
+            if (event.isFinal()() || event.isPostponed || event.isCanceled) {
                 buttonGametracker.setText(R.string.schedule_recap)
                 buttonGametracker.visibility = View.VISIBLE
             } else {

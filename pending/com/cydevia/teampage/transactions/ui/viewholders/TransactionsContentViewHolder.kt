@@ -66,7 +66,7 @@ class TransactionsContentViewHolder(parent: ViewGroup, transactionPlayerClickLis
         val borderColor = ArrowheadThemeUtils.getColor(itemView.context, R.attr.app_border_color)
         // DST_ATOP keeps the image's opaque pixels and fills its transparent areas with the border
         // colour.
-        binding.transactionPlayerImage.setColorFilter(PorterDuffColorFilter(borderColor, PorterDuff.Mode.DST_ATOP))
+        binding.transactionPlayerImage.colorFilter = PorterDuffColorFilter(borderColor, PorterDuff.Mode.DST_ATOP)
     }
 
     companion object{

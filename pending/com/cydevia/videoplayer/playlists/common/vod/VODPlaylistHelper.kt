@@ -115,7 +115,7 @@ class VODPlaylistHelper {
     }
 
     fun launchHQ(videoPlayerViewModel: VideoPlayerViewModel, context: Context) {
-        safeLet(EventsManager.getHqLiveVideoInterface(),
+        safeLet(EventsManager.hqLiveVideoInterface,
                 videoPlayerViewModel.videoPlayerExtras?.omnitureData) { hqVideoInterface, omnitureData ->
             val liveVideoInterface = VideoUtil.createLiveVideoConfig(hqVideoInterface, omnitureData)
             VideoPlayerLaunchHelper.launchHQPlayer(context,

@@ -212,15 +212,15 @@ class KeyMomentsPlaylistFragment : Fragment() {
             if (eventData.isVideo) {
                 if (!VideoPlayerLaunchHelper.playLiveVideoInterface(
                                 context,
-                                eventData.video!!,
+                                eventData.getVideo()!!,
                                 omnitureData,
                                 loop = true
                         ) && Diagnostics.getInstance().isEnabled()
                 ) {
                     throw IllegalStateException(TAG + " Unable to play match preview: " + eventData.title)
                 }
-            } else if (eventData.deeplink?.url != null) {
-                eventData.deeplink?.url?.let {
+            } else if (eventData.getDeeplink()?.url != null) {
+                eventData.getDeeplink()?.url?.let {
                     EventsManager.launchDeeplink(context, it)
                 }
             } else {

@@ -19,7 +19,7 @@ data class DitDataEvent
 constructor(
     val type: String,
     val category: String,
-    val detail: Map<String, Any> = emptyMap(),
+    val detail: Map<String, Any?> = emptyMap(),
     val order: Int? = null,
     val timestamp: Long? = null,
     val persist: Boolean? = null,
@@ -29,6 +29,6 @@ constructor(
     constructor(
         type: String,
         category: String,
-        detail: Map<String, Any> = emptyMap(),
+        detail: Map<String, Any?> = emptyMap(),
     ) : this(type, category, detail, null, null, null)
 }

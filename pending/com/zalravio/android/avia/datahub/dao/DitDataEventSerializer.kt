@@ -80,12 +80,12 @@ object DitDataEventSerializer : KSerializer<DitDataEvent> {
         // empty map.
         val detail = try {
             when (val detailElement = jsonObject[DETAIL]) {
-                is JsonObject -> detailElement.mapValues { parse(it.value) }
+                is JsonObject -> detailElement.mapValues { it.value.parse() }
                 is JsonPrimitive -> if (detailElement.isString) {
                     // A detail sent as a string, e.g. "{\"a\":1}", is parsed again; malformed text
                     // throws and falls to the catch.
                     val parsed = jsonDecoder.json.parseToJsonElement(detailElement.content)
-                    if (parsed is JsonObject) parsed.mapValues { parse(it.value) }
+                    if (parsed is JsonObject) parsed.mapValues { it.value.parse() }
                     else emptyMap()
                 } else {
                     // Numbers, booleans and JSON null as detail all give an empty map.

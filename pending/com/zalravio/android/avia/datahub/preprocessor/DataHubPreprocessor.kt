@@ -6,7 +6,7 @@ import com.zalravio.android.avia.datahub.dao.DitDataEvent
  * Preprocessor interface that gets called for each event of the DataHub.
  * Preprocessors can be chained with [then].
  */
-internal fun interface DataHubPreprocessor {
+fun interface DataHubPreprocessor {
     /**
      * It processes the event
      * @param event The event to process

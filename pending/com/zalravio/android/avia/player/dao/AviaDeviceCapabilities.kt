@@ -130,7 +130,7 @@ internal class AviaDeviceCapabilities private constructor(
     /**
      * It returns the supported Dolby Vision profiles.
      */
-    fun supportsDolbyVisionProfiles(): String = display.dolbyVisionProfiles
+    fun supportsDolbyVisionProfiles(): String? = display.dolbyVisionProfiles
 
     fun supportsDolbyVision() = display.dolbyVision
 

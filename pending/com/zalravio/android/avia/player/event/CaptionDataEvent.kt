@@ -10,7 +10,7 @@ class CaptionDataEvent(data: CueGroup?) : AviaEvent<CueGroup>(data) {
     /**
      * The constructor accepts a null CueGroup, so data can be null even when a value is passed.
      */
-    override val topic: String?
+    override val topic: String
         get() = TOPIC
 
     companion object {

@@ -7,7 +7,7 @@ class ClipEndEvent : AviaEvent<String>() {
     /**
      * Always built without data, and this class never fills its String type.
      */
-    override val topic: String?
+    override val topic: String
         get() = TOPIC
 
     companion object {

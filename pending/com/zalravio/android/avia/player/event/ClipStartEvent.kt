@@ -7,7 +7,7 @@ class ClipStartEvent(customProps: Map<String, Any>? = null) : AviaEvent<Any?>(cu
     /**
      * Only customProps is forwarded, by name, so data keeps its null default.
      */
-    override val topic: String?
+    override val topic: String
         get() = TOPIC
 
     companion object {

@@ -167,10 +167,10 @@ class AviaTrackerManager @JvmOverloads internal constructor(
                     appContext,
                     it,
                     error = event.error,
-                    customProperties = extraDataValues
+                    additionalValues = extraDataValues
                 )
                 aviaTracking.updateDataSource(
-                    dataSourceKey = "data",
+                    name = "data",
                     dataSource = MapDataSource(eventPlayerData)
                 )
             }
@@ -966,8 +966,8 @@ class AviaTrackerManager @JvmOverloads internal constructor(
                 duration = it.duration,
                 id = it.adId,
                 title = it.title,
-                clickThroughURI = it.clickThroughUri,
-                originator = it.adSystem,
+                clickUrl = it.clickThroughUri,
+                system = it.adSystem,
                 type = it.getTrackingAdType()
             )
         }
@@ -1052,14 +1052,14 @@ class AviaTrackerManager @JvmOverloads internal constructor(
                 }
             }
             aviaDataHubConnector.handleEvent(
-                eventName = eventName,
+                eventType = eventName,
                 eventCategory = eventCategory,
-                eventPlayerData = dataMap,
+                playbackData = dataMap,
                 trackingPlayerInfo = trackingPlayerInfo,
-                errorInfo = errorInfo,
+                trackingErrorInfo = errorInfo,
                 customProps = customProps,
-                videoAdBreakParams = aviaPlayerInfo?.toDataHubAdBreakPayloadOrNull(),
-                videoAdTrackingInfo = aviaPlayerInfo?.toDataHubAdPayloadOrNull()
+                dataHubAdBreak = aviaPlayerInfo?.toDataHubAdBreakPayloadOrNull(),
+                dataHubAd = aviaPlayerInfo?.toDataHubAdPayloadOrNull()
             )
         }
     }

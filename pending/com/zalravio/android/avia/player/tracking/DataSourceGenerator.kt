@@ -14,6 +14,7 @@ import com.zalravio.android.avia.player.resource.dai.DAIResourceConfiguration
 import com.zalravio.android.avia.player.resource.uri.UriResourceConfiguration
 import com.zalravio.android.avia.tracking.data.NetworkType
 import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
 /**
  * Builds the tracking data map from the current player state.
@@ -93,7 +94,7 @@ class DataSourceGenerator {
                 "durationMs" to aviaPlayerInfo.contentDuration,
                 "playhead" to aviaPlayerInfo.contentPosition.div(1000),
                 "playheadMs" to aviaPlayerInfo.contentPosition,
-                "apiFramework" to aviaPlayerInfo.resourceConfiguration?.customResourceProvider?.name,
+                "apiFramework" to aviaPlayerInfo.resourceConfiguration?.customResourceProvider?.let { it::class.java.simpleName },
                 "drmEnabled" to (aviaPlayerInfo.resourceConfiguration?.drmType?.enabled ?: false),
                 "drmType" to aviaPlayerInfo.resourceConfiguration?.drmType?.str,
                 "drmLevel" to aviaPlayerInfo.drmLevel,
@@ -137,8 +138,8 @@ class DataSourceGenerator {
                 "errorMessage" to error?.exceptionMessage(),
                 "errorName" to error?.name,
                 "playerId" to aviaPlayerInfo.playerId,
-                "playerName" to AbstractAviaPlayer.playerName,
-                "playerVersion" to AbstractAviaPlayer.playerVersion,
+                "playerName" to AbstractAviaPlayer.getPlayerName(),
+                "playerVersion" to AbstractAviaPlayer.getPlayerVersion(),
                 "frameworkName" to "avia-media3",
                 "frameworkVersion" to "1.8.0",
                 "clientTimestamp" to AviaTime.nowIsoUtc(),
@@ -215,7 +216,7 @@ class DataSourceGenerator {
             return hdrCapabilities.toString()
         }
 
-        fun String.stripQueryParams(vararg keys: String) = HttpUrl.parse(this)?.let { url ->
+        fun String.stripQueryParams(vararg keys: String) = this.toHttpUrlOrNull()?.let { url ->
             val newUrlBuilder = url.newBuilder()
             // A null query removes the '?' and every parameter.
             if (keys.isEmpty()) {

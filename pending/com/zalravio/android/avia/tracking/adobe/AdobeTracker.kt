@@ -71,7 +71,7 @@ class AdobeTracker(
                     .url(url)
                     .post(body)
                     .addHeader("Content-Type", "application/json")
-                    .addHeader("User-Agent", AviaUserAgent.getUserAgent())
+                    .addHeader("User-Agent", AviaUserAgent.userAgent)
                     .build()
                 FirebasePerfOkHttpClient.execute(AviaTracking.OkHttpClientProvider.client.newCall(request)).use { response ->
                     if (response.isSuccessful) {

@@ -60,7 +60,7 @@ open class JsonConfig(
         AviaLog.Loggers.i("attaching KMM AviaConfigParserLogger")
         // Registered on every construction, so the most recently created instance's logger is the
         // one used.
-        AviaConfigParserLogger.setLogger { msg, tag, severity, throwable ->
+        AviaConfigParserLogger.logger = { msg, tag, severity, throwable ->
             AviaLog.Loggers.tag(tag)
             when (severity) {
                 LogSeverity.INFO -> {

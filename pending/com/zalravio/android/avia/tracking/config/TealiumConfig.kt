@@ -11,7 +11,7 @@ import java.util.concurrent.ConcurrentHashMap
 class TealiumConfig(
     parser: Parser = DefaultParser,
     dataSources: Map<String, DataSource> = ConcurrentHashMap(),
-    client: OkHttpClient = AviaOkHttpClientProvider.getClient()
+    client: OkHttpClient = AviaOkHttpClientProvider.client
 ) : JsonConfig(parser, dataSources, client) {
 
     companion object {
@@ -43,6 +43,6 @@ class TealiumConfig(
         val (version, json) = result.toList()
 
         this.version = version
-        setConfig(JsonUtil.toMap(json))
+        config = JsonUtil.toMap(json)
     }
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 
-internal abstract class ThreeTierConfig(
+abstract class ThreeTierConfig(
     parser: Parser,
     dataSources: Map<String, DataSource> = ConcurrentHashMap(),
     client: OkHttpClient = AviaOkHttpClientProvider.client

@@ -9,7 +9,7 @@ import java.util.concurrent.ConcurrentHashMap
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
-internal abstract class UrlConfig(
+abstract class UrlConfig(
     parser: Parser,
     dataSources: Map<String, DataSource> = ConcurrentHashMap(),
     protected val client: OkHttpClient = AviaOkHttpClientProvider.client

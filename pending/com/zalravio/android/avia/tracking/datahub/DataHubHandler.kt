@@ -35,7 +35,7 @@ class DataHubHandler(
      */
     init {
         facade.setPreprocessor(VisitSessionIdProvider)
-        facade.on("default", DitEventListener(::receive))
+        facade.on("default", object : DitEventListener { override fun onEvent(event: DitDataEvent) = receive(event) })
     }
 
     /**
@@ -53,7 +53,7 @@ class DataHubHandler(
      * Sends an event using a typed [AviaDataHubEvent] constant; the emitted event name comes from
      * [AviaDataHubEvent.dataHubEventName] and the category from [AviaDataHubEvent.category].
      */
-    fun send(event: AviaDataHubEvent, detail: Map<String, Any> = emptyMap()) {
+    fun send(event: AviaDataHubEvent, detail: Map<String, Any?> = emptyMap()) {
         send(event.dataHubEventName, event.category, detail)
     }
 
@@ -61,8 +61,8 @@ class DataHubHandler(
      * Sends an event by raw [eventType] + [category]. Prefer the typed-[AviaDataHubEvent] overload
      * when a constant exists.
      */
-    fun send(eventType: String, category: String, detail: Map<String, Any> = emptyMap()) {
-        facade.update(DitDataEvent(eventType, category, detail), isGlobal = true, isPostRequest = true)
+    fun send(eventType: String, category: String, detail: Map<String, Any?> = emptyMap()) {
+        facade.update(DitDataEvent(eventType, category, detail))
     }
 
     internal fun receive(event: DitDataEvent) {
@@ -84,10 +84,10 @@ class DataHubHandler(
             // Connector categories never reach app tracking, even with Data Hub app tracking
             // enabled.
             if (trackingRef.enableDataHubForAppTracking && !event.category.isAviaConnectorCategory()) {
-                trackingRef.sendEvent(eventName, eventData, categoryName = event.category)
+                trackingRef.sendEvent(eventName, eventData, category = event.category)
             }
 
-            val functions = FunctionRegistry.getAll()
+            val functions = FunctionRegistry.all
             // The update and the clone share one lock, so each event gets its own copy with the
             // current Data Hub snapshot. Event-specific sources then go into that copy, not the
             // shared map.
@@ -121,7 +121,7 @@ class DataHubHandler(
     internal fun onConfigLoaded(config: Config, isFirstConfigLoad: Boolean) {
         // Without this config, both the provider update and the first-load timeline replay are
         // skipped.
-        if (!config.allConfigs.contains("VisitSessionIdProvider")) return
+        if (!config.getAllConfigs().contains("VisitSessionIdProvider")) return
 
         val jsonConfig = config as? JsonConfig
         val providerRaw = jsonConfig?.getRawMap("VisitSessionIdProvider")
@@ -131,15 +131,15 @@ class DataHubHandler(
         val currentUuid = (params?.get("visitSessionId") as? String)
             ?: "<% UUID.session() %>"
 
-        val snapshot = config.getSnapshot("VisitSessionIdProvider", FunctionRegistry.getAll())
+        val snapshot = config.getSnapshot("VisitSessionIdProvider", FunctionRegistry.all)
         // Defaults apply for missing keys: 30 minutes, no excluded categories and an empty
         // provider URL.
         VisitSessionIdProvider.updateConfig(
             enabled = snapshot.enabled,
             expirationMinutes = snapshot.getInt("expirationMinutes", 30),
             excludeCategories = snapshot.getList("excludeCategories")?.map { it.toString() }?.toSet() ?: emptySet(),
-            urlPath = snapshot.getString("providerURL", ""),
-            currentVisitSessionId = currentUuid,
+            providerUrl = snapshot.getString("providerURL", ""),
+            visitSessionId = currentUuid,
         )
 
         if (isFirstConfigLoad) {
@@ -163,7 +163,7 @@ class DataHubHandler(
             dataSources["dataHub"] = MapDataSource(facade.snapshot() ?: emptyMap())
             // An unknown configName yields no lazy nodes rather than failing.
             val lazySnapshotNodes = trackingRef.currentTrackers[configName]?.lazySnapshotNodes.orEmpty()
-            trackingRef.config.getSnapshot(configName, dataSources, FunctionRegistry.getAll(), lazySnapshotNodes)
+            trackingRef.config.getSnapshot(configName, dataSources, FunctionRegistry.all, lazySnapshotNodes)
         }
     }
 

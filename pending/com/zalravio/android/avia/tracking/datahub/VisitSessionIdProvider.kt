@@ -60,7 +60,7 @@ object VisitSessionIdProvider : DataHubPreprocessor {
     private val sessionMutex = Mutex()
 
     @Volatile
-    var snapshotProvider: () -> Map<String, Any>? = defaultAviaDataHubFacade::snapshot
+    var snapshotProvider: () -> Map<String, Any?>? = defaultAviaDataHubFacade::snapshot
 
     init {
         defaultAviaDataHubFacade.setPreprocessor(this)
@@ -141,7 +141,7 @@ object VisitSessionIdProvider : DataHubPreprocessor {
     }
 
     private suspend fun resetCounters() {
-        val counter = FunctionRegistry.getAll()["Counter"] as? Counter
+        val counter = FunctionRegistry.all["Counter"] as? Counter
         counter?.resetAll()
     }
 
@@ -155,7 +155,7 @@ object VisitSessionIdProvider : DataHubPreprocessor {
             sources,
             DataType.STRING,
             null,
-            FunctionRegistry.getAll()
+            FunctionRegistry.all
         ).toString()
         AviaLog.Loggers.d("new generated session id = $sessionId")
         return sessionId

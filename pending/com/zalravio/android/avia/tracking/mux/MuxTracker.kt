@@ -231,8 +231,8 @@ class MuxTracker(
     override fun onCustomEvent(
         trackingPlayerInfo: TrackingPlayerInfo,
         snapshot: Snapshot,
-        data: Map<String, Any>?,
-        customProps: Map<String, Any>?
+        data: Map<String, Any?>?,
+        customProps: Map<String, Any?>?
     ) {
         val eventType: String? = data?.let {
             if (it.containsKey(CUSTOM_EVENT_TYPE_FIELD)) {
@@ -462,7 +462,7 @@ class MuxTracker(
         // Autoplay defaults to on when the snapshot has no value.
         this.autoPlayOn = snapshot.getBoolean(AUTO_PLAY, true)
         this.playerInitTime = initTime
-        this.playerVersion = snapshot.getString(PLAYER_VERSION, trackingPlayerInfo.version ?: "")
+        this.playerVersion = snapshot.getString(PLAYER_VERSION, trackingPlayerInfo.playerVersion ?: "")
         this.adConfigVariant = snapshot.getString(AD_CONFIG_VARIANT, "")
         this.experimentName = snapshot.getString(EXPERIMENT_NAME, "")
         this.pageType = snapshot.getString(PAGE_TYPE, "")

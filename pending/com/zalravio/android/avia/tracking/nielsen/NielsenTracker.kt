@@ -265,7 +265,7 @@ class NielsenTracker(
         } else {
             val prefix = if (dtvr) DTVR_INFO_KEY_PREFIX else DCR_INFO_KEY_PREFIX
             // The computed mediaURL replaces any mediaURL entry in the info map.
-            JSONObject(snapshot.getMap(prefix) ?: mapOf()).put(MEDIA_URL, getMediaUrl(trackingPlayerInfo, snapshot))
+            JSONObject(snapshot.getMap(prefix)).put(MEDIA_URL, getMediaUrl(trackingPlayerInfo, snapshot))
         }
         appSdk?.loadMetadata(metaData)
     }

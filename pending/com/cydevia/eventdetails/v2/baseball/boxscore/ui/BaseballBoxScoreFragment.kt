@@ -88,7 +88,7 @@ class BaseballBoxScoreFragment : Fragment() {
         gameDetailsViewModel = ViewModelProvider(
                 fragment,
                 GameDetailsViewModelFactory(
-                        fragment.getLeagueInt()
+                        fragment.leagueInt
                 )
         ).get(
                 GameDetailsViewModel::class.java
@@ -105,14 +105,14 @@ class BaseballBoxScoreFragment : Fragment() {
                 this,
                 getPlayerClickedListener(),
                 adHelper,
-                fragment.getTeamSelectedListener()
+                fragment.teamSelectedListener
         )
         
         gameDetailsViewModel?.let {
             // Analytics data is replaced only once the box score tab is the settled active tab.
             it.tabsSettledLiveData.observe(this) {
                 if (gameDetailsViewModel?.isStableActiveTab(context.getString(R.string.boxscore_tab)) == true) {
-                    val data: OmnitureData = OmnitureData.newInstance("gametracker boxscore", Constants.leagueDescFromId(fragment.getLeagueInt()))
+                    val data: OmnitureData = OmnitureData.newInstance("gametracker boxscore", Constants.leagueDescFromId(fragment.leagueInt))
                     gameDetailsViewModel?.omnitureData = data
                 }
             }

@@ -12,5 +12,5 @@ class Lineup (
     /**
      * Reads only the first stat entry; null when the list is missing or empty.
      */
-    fun getStatAssets(): Assets? = playerStats?.firstOrNull()?.assets
+    val statAssets: Assets? get() = playerStats?.firstOrNull()?.assets
 }

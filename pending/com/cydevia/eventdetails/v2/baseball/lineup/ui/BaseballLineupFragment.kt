@@ -80,7 +80,7 @@ class BaseballLineupFragment : Fragment() {
     private fun getPlayerClickedListener(): OnPlayerClickedListener {
         return object : OnPlayerClickedListener {
             override fun onPlayerClicked(playerId: Int, playerName: String) {
-                SafeLet.safeLet(context, gameDetailsViewModel?.getLeagueId()) { context, league ->
+                SafeLet.safeLet(context, gameDetailsViewModel?.leagueId) { context, league ->
                     PlayerProfileHelper.launchPlayerProfilePage(context, playerId.toString(), playerName, Constants.leagueDescFromId(league))
                 }
             }
@@ -174,7 +174,7 @@ class BaseballLineupFragment : Fragment() {
         super.onResume()
         ViewGuidProvider.getInstance().startSection(this)
         // Skip tracking during a configuration change so the same page view is not reported twice.
-        if (gameDetailsViewModel?.getInConfigurationChange() != true) {
+        if (gameDetailsViewModel?.inConfigurationChange != true) {
             trackState()
         }
     }
@@ -205,7 +205,7 @@ class BaseballLineupFragment : Fragment() {
 
     private fun trackSelectedLineupSegment(selectedSegment: String) {
         val league = gameDetailsViewModel?.let {
-            Constants.leagueDescFromId(it.getLeagueId())
+            Constants.leagueDescFromId(it.leagueId)
         }
         gameDetailsViewModel?.omnitureData?.let {
             // Only the exact away or home name is tracked; any other segment sends no action.
@@ -266,7 +266,7 @@ class BaseballLineupFragment : Fragment() {
             else ""
         dataSegment.addAdView(AdUtils.createInlineAdModel(gameDetailsViewModel, this, adSlot, getAdPositionForSegmentName(selectedSegment)), list)
         dataSegment.addGametrackerPromo(list)
-        adapter.setItems(list)
+        adapter.items = list
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.cydevia.eventdetails.v2.baseball.lineup.viewmodels
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 
 import com.cydevia.data.Constants
@@ -23,7 +23,7 @@ class BaseballLineupViewModel : ViewModel(){
      */
     private val baseballInjuriesDataSegment = InjuriesDataSegment()
 
-    fun getSelectedSegment() = lineUpSelectedSegment
+    val selectedSegment get() = lineUpSelectedSegment
 
     fun setSelectedSegment(title: String) {
         lineUpSelectedSegment = title
@@ -56,17 +56,17 @@ class BaseballLineupViewModel : ViewModel(){
      * emission.
      */
     val lineUpData: LiveData<BaseballLineupDataSegment> =
-        Transformations.map(lineupRequestManager.lineupResponseLiveData) {
+        lineupRequestManager.lineupResponseLiveData.map {
             BaseballLineupDataSegment(it, awayTeamId, homeTeamId)
         }
 
     val lineupErrorLiveData: LiveData<String> =
-            Transformations.map(lineupRequestManager.lineupErrorLiveData) {
+            lineupRequestManager.lineupErrorLiveData.map {
                 it
             }
 
     val injuriesErrorLiveData: LiveData<String> =
-            Transformations.map(playerInjuriesRequestManager.injuriesErrorLiveData) {
+            playerInjuriesRequestManager.injuriesErrorLiveData.map {
                 it
             }
 
@@ -75,7 +75,7 @@ class BaseballLineupViewModel : ViewModel(){
      * until a meta model has been given.
      */
     val injuriesData: LiveData<InjuriesDataSegment> =
-            Transformations.map(playerInjuriesRequestManager.injuriesResponseLiveData) {
+            playerInjuriesRequestManager.injuriesResponseLiveData.map {
                 baseballInjuriesDataSegment.addInjuries(it, leagueId ?: Constants.SPORT_UNKNOWN)
                 baseballInjuriesDataSegment
             }

@@ -55,7 +55,7 @@ class AllPlaysListItemDecoration : RecyclerView.ItemDecoration() {
                         MaterialSegmentControlViewHolder.isSegmentControlViewHolderType(viewType) ||
                         viewType == PlaysMultiVideoViewHolder.type ||
                         // We don't show dividers on the LiveSingleVideo if we are not tablet
-                        (viewType == LiveSingleVideoViewHolder.type && !tabletLayout) ||
+                        (viewType == LiveSingleVideoViewHolder.getType() && !tabletLayout) ||
                         viewType == R.layout.baseball_all_inning_summary_item ||
                         viewType == R.layout.baseball_all_pitch_action ||
                         viewType == R.layout.baseball_all_non_pitch_action ||
@@ -76,7 +76,7 @@ class AllPlaysListItemDecoration : RecyclerView.ItemDecoration() {
                             // Modify bounds to be full width of parent, again we do not want keyline for tops and
                             // bottoms
                             FuboPromoViewHolder.type,
-                            LiveSingleVideoViewHolder.type -> {
+                            LiveSingleVideoViewHolder.getType() -> {
                                 divider.setBounds(parent.left, child.top, parent.right, child.top + divider.intrinsicHeight)
                                 divider.draw(canvas)
                                 // The bottom line uses the decorated bounds, so it sits at the
@@ -164,7 +164,7 @@ class AllPlaysListItemDecoration : RecyclerView.ItemDecoration() {
                     }
                 }
 
-                LiveSingleVideoViewHolder.type -> {
+                LiveSingleVideoViewHolder.getType() -> {
                     // Tablets get a top gap and return early. Phones fall through with no offset.
                     if (Configuration.isTabletLayout) {
                         val topMargin = view.context.resources.getDimension(R.dimen.margin_half).toInt()

@@ -70,7 +70,7 @@ class LiveItemDecoration : RecyclerView.ItemDecoration() {
                 // Items drawn without any divider
                 if (itemType == PlaysMultiVideoViewHolder.type ||
                     itemType == MaterialSegmentControlViewHolder.typeThreeSegments && position == adapter.itemCount - 1 ||
-                    itemType == LiveSingleVideoViewHolder.type && !isTablet ||
+                    itemType == LiveSingleVideoViewHolder.getType() && !isTablet ||
                     itemType == GametrackerAttributionViewHolder.type ||
                     itemType == InlineAdViewHolder.type) {
                     continue
@@ -84,7 +84,7 @@ class LiveItemDecoration : RecyclerView.ItemDecoration() {
                     // child.bottom at 300 it covers 298..300.
                     divider.setBounds(parent.left, child.bottom - divider.intrinsicHeight, parent.right, child.bottom)
                     divider.draw(canvas)
-                } else if (itemType == FuboPromoViewHolder.type || itemType == LiveSingleVideoViewHolder.type) {
+                } else if (itemType == FuboPromoViewHolder.type || itemType == LiveSingleVideoViewHolder.getType()) {
                     // Top and bottom
                     var top = child.top
                     var bottom = top + divider.intrinsicHeight
@@ -111,7 +111,7 @@ class LiveItemDecoration : RecyclerView.ItemDecoration() {
                         divider.setBounds(parent.left, child.top, parent.right, child.top + divider.intrinsicHeight)
                         divider.draw(canvas)
                     }
-                } else if (itemType == SectionHeaderViewHolder.type) {
+                } else if (itemType == SectionHeaderViewHolder.getType()) {
                     // Top
                     divider.setBounds(parent.left, child.top, parent.right, child.top + divider.intrinsicHeight)
                     divider.draw(canvas)
@@ -330,7 +330,7 @@ class LiveItemDecoration : RecyclerView.ItemDecoration() {
                         if (!next) {
                             outRect.set(0, 0, 0, margin)
                         }
-                    } else if (itemType == LiveSingleVideoViewHolder.type && Configuration.isTabletLayout()) {
+                    } else if (itemType == LiveSingleVideoViewHolder.getType() && Configuration.isTabletLayout()) {
                         outRect.set(0, margin, 0, 0)
                     }
                 }

@@ -66,13 +66,13 @@ class ScoringPlayListItemDecoration : RecyclerView.ItemDecoration() {
                     type == R.layout.game_details_message_item ||
                     type == PlaysMultiVideoViewHolder.type ||
                     type == GametrackerAttributionViewHolder.type ||
-                    (type == LiveSingleVideoViewHolder.type && !isTabletLayout)) {
+                    (type == LiveSingleVideoViewHolder.getType() && !isTabletLayout)) {
                 continue
             }
 
             parent.getDecoratedBoundsWithMargins(child, mBounds)
             // Promo and tablet live video rows get full-width dividers on both top and bottom.
-            if (type == FuboPromoViewHolder.type || type == LiveSingleVideoViewHolder.type) {
+            if (type == FuboPromoViewHolder.type || type == LiveSingleVideoViewHolder.getType()) {
                 // Use all the space i.e. full left-right width of recyclerview
                 // Draw divider on top of view
 
@@ -147,7 +147,7 @@ class ScoringPlayListItemDecoration : RecyclerView.ItemDecoration() {
                 val pad = view.context.resources.getDimension(R.dimen.margin_half).toInt()
                 outRect.set(0, pad, 0, 0)
             }
-        } else if (type == LiveSingleVideoViewHolder.type) {
+        } else if (type == LiveSingleVideoViewHolder.getType()) {
             if (Configuration.isTabletLayout()) {
                 val pad = view.context.resources.getDimension(R.dimen.margin_half).toInt()
                 outRect.set(0, pad, 0, 0)

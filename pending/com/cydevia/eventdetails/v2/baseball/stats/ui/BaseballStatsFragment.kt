@@ -126,7 +126,7 @@ class BaseballStatsFragment : Fragment() {
             override fun getTableIdForItem(position: Int): Int {
                 val item = adapter.getItem(position)
                 return if (item is ITableLayoutItem) {
-                    item.sportsTableLayoutManagerTableId
+                    item.getSportsTableLayoutManagerTableId()
                 } else {
                     -1
                 }
@@ -360,9 +360,9 @@ class BaseballStatsFragment : Fragment() {
             when {
                 // Away is matched before home, so if both abbreviations are equal, the away list
                 // wins.
-                selectedSegment == SegmentUtils.AWAY_SEGMENT || selectedSegment == awayAbbrev -> adapter.setDataList(BaseballStatsDataList.buildAwaySegmentList(selectedSegment, getSegmentSelectionListener(), statsPayload, gameMetaModel, AdUtils.createInlineAdModel(gameDetailsViewModel, this, "/stats-team1", getAdPositionForSegmentName(selectedSegment))))
+                selectedSegment == SegmentUtils.AWAY_SEGMENT || selectedSegment == awayAbbrev -> adapter.dataList = BaseballStatsDataList.buildAwaySegmentList(selectedSegment, getSegmentSelectionListener(), statsPayload, gameMetaModel, AdUtils.createInlineAdModel(gameDetailsViewModel, this, "/stats-team1", getAdPositionForSegmentName(selectedSegment)))
                 selectedSegment == SegmentUtils.TEAM_SEGMENT ->
-                    adapter.setDataList(BaseballStatsDataList.buildTeamSegmentList(selectedSegment,
+                    adapter.dataList = BaseballStatsDataList.buildTeamSegmentList(selectedSegment,
                             statsViewModel,
                             getSegmentSelectionListener(),
                             gameMetaModel,
@@ -371,9 +371,9 @@ class BaseballStatsFragment : Fragment() {
                             recentFormViewModel?.recentFormPayloadLiveData?.value,
                             standingsViewModel?.teamStandingsPayloadLiveData?.value,
                             AdUtils.createInlineAdModel(gameDetailsViewModel, this, "/stats-teams", getAdPositionForSegmentName(selectedSegment)),
-                            ctx))
+                            ctx)
                 selectedSegment == SegmentUtils.HOME_SEGMENT || selectedSegment == homeAbbrev ->
-                    adapter.setDataList(BaseballStatsDataList.buildHomeSegmentList(selectedSegment, getSegmentSelectionListener(), statsPayload, gameMetaModel, AdUtils.createInlineAdModel(gameDetailsViewModel, this, "/stats-team2", getAdPositionForSegmentName(selectedSegment))))
+                    adapter.dataList = BaseballStatsDataList.buildHomeSegmentList(selectedSegment, getSegmentSelectionListener(), statsPayload, gameMetaModel, AdUtils.createInlineAdModel(gameDetailsViewModel, this, "/stats-team2", getAdPositionForSegmentName(selectedSegment)))
             }
         }
     }

@@ -3,7 +3,7 @@ package com.cydevia.eventdetails.v2.baseball.stats.viewmodels
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import com.cydevia.common.utils.StatsUtils
 import com.cydevia.eventdetails.v2.baseball.stats.ui.model.TeamTopPerformer
 import com.cydevia.eventdetails.v2.game.model.stats.PrimpyGameDetailsStatsData
@@ -30,7 +30,7 @@ class BaseballStatsViewModel : AbsSeasonStatsViewModel() {
      * null until the screen observes it and a response arrives. The response is force-unwrapped,
      * so a null emission from the request manager throws here instead of producing a payload.
      */
-    var statsPayloadLiveData: LiveData<BaseballStatsPayload> = Transformations.map(gameStatsRequestManager.gameStatsResponseLiveData) {
+    var statsPayloadLiveData: LiveData<BaseballStatsPayload> = gameStatsRequestManager.gameStatsResponseLiveData.map {
         // Keeps the latest response as a side effect of the mapping, so it is only updated while
         // the mapped LiveData is observed.
         gameStats = it
@@ -39,7 +39,7 @@ class BaseballStatsViewModel : AbsSeasonStatsViewModel() {
     /**
      * Passes errors through unchanged and exposes them as a read-only LiveData.
      */
-    val statsRequestErrorLiveData = Transformations.map(gameStatsRequestManager.gameStatsErrorLiveData) {
+    val statsRequestErrorLiveData = gameStatsRequestManager.gameStatsErrorLiveData.map {
         it
     }
 
@@ -67,7 +67,7 @@ class BaseballStatsViewModel : AbsSeasonStatsViewModel() {
         return getSeasonLeaderPairs(leagueInt, selectedSegment, context)
     }
 
-    override fun getStatsLiveData(): LiveData<out Any> {
+    override val statsLiveData: LiveData<out Any> get() {
         return statsPayloadLiveData
     }
 

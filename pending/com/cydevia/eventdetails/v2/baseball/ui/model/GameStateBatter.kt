@@ -20,12 +20,12 @@ data class GameStateBatter(
     /**
      * Only the events that are valid pitches.
      */
-    fun getValidPitches(): ArrayList<GameStateBatterPitchEvent> = ArrayList(pitchEvents.filter { it.isPitch() && it.isValidPitch() })
+    val validPitches: ArrayList<GameStateBatterPitchEvent> get() = ArrayList(pitchEvents.filter { it.isPitch() && it.isValidPitch() })
 
     /**
      * Valid pitches together with pickoff attempts.
      */
-    fun getLivePitchList(): ArrayList<GameStateBatterPitchEvent> {
+    val livePitchList: ArrayList<GameStateBatterPitchEvent> get() {
         // Pickoff attempts are kept even though they fail the pitch checks, so the live list can
         // hold more entries than getValidPitches().
         return ArrayList(pitchEvents.filter {

@@ -64,13 +64,13 @@ class AllPlaysItemDecoration: RecyclerView.ItemDecoration() {
                     // sitting directly above an ad, attribution, or ads themselves.
                     if (viewType != -1 &&
                             viewType != PlaysMultiVideoViewHolder.type &&
-                            (viewType != LiveSingleVideoViewHolder.type || isTabletLayout) &&
+                            (viewType != LiveSingleVideoViewHolder.getType() || isTabletLayout) &&
                             !(MaterialSegmentControlViewHolder.isSegmentControlViewHolderType(viewType) && viewTypeBelow == InlineAdViewHolder.type) &&
                             viewType != GametrackerAttributionViewHolder.type &&
                             viewType != InlineAdViewHolder.type) {
                         // Reached here only on tablets for single video, since phones were
                         // excluded above. These get a rule on both top and bottom.
-                        if (viewType == FuboPromoViewHolder.type || viewType == LiveSingleVideoViewHolder.type) {
+                        if (viewType == FuboPromoViewHolder.type || viewType == LiveSingleVideoViewHolder.getType()) {
                             val top = child.top
                             val bottom = top + divider.intrinsicHeight
                             divider.setBounds(parent.left, top, parent.right, bottom)
@@ -150,7 +150,7 @@ class AllPlaysItemDecoration: RecyclerView.ItemDecoration() {
                     val viewType = adapter.getItemViewType(adapterPosition)
                     // Fubo promo, and single video on phones, get a margin_half top gap in the
                     // else branch. Single video on tablets gets no offset.
-                    if (viewType != FuboPromoViewHolder.type && (viewType != LiveSingleVideoViewHolder.type || !Configuration.isTabletLayout())) {
+                    if (viewType != FuboPromoViewHolder.type && (viewType != LiveSingleVideoViewHolder.getType() || !Configuration.isTabletLayout())) {
                         if (viewType == PlaysMultiVideoViewHolder.type) {
                             // getDimension returns float pixels, and toInt truncates them.
                             val bottom = if (Configuration.isTabletLayout()) view.context.resources.getDimension(R.dimen.margin_half).toInt() else 0

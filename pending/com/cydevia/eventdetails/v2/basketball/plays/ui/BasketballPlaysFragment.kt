@@ -366,7 +366,7 @@ class BasketballPlaysFragment : Fragment() {
         // Each branch rebuilds the list and picks its decoration. An unknown segment leaves the
         // list as it was and just removes all decorations.
         val listDecoration: RecyclerView.ItemDecoration? = if (selectedSegment == BasketballPlaysList.SCORING_SEGMENT) {
-            adapter?.setDataList(
+            adapter?.dataList = (
                 BasketballPlaysList.buildScoringSegmentList(
                     getDefaultSegment(getGameStatus()),
                     getSegmentSelectionListener(),
@@ -388,7 +388,7 @@ class BasketballPlaysFragment : Fragment() {
             // The all-plays and live branches cast the state to
             // GameTrackerBasketballGameStateModel and throw ClassCastException for any other
             // model; the scoring branch needs no cast.
-            adapter?.setDataList(
+            adapter?.dataList = (
                 BasketballPlaysList.buildAllSegmentList(
                     getDefaultSegment(getGameStatus()),
                     getSegmentSelectionListener(),
@@ -416,7 +416,7 @@ class BasketballPlaysFragment : Fragment() {
             playsViewModel?.let {
                 it.persistLiveSegmentDisplay = true
             }
-            adapter?.setDataList(
+            adapter?.dataList = (
                 BasketballPlaysList.buildLiveSegmentList(
                     getDefaultSegment(getGameStatus()),
                     getSegmentSelectionListener(),
@@ -568,8 +568,8 @@ class BasketballPlaysFragment : Fragment() {
                     // The filters screen only opens when meta and both teams' shot chart player
                     // lists are present.
                     SafeLet.safeLet(gameDetailsViewModel?.gameMetaLiveData?.value,
-                        gameDetailsViewModel?.basketballBoxScoreLiveData?.value?.awayTeamBoxScore?.getAllShotChartPlayers(),
-                        gameDetailsViewModel?.basketballBoxScoreLiveData?.value?.homeTeamBoxScore?.getAllShotChartPlayers()) { gameMetaModel, awayPlayerList, homePlayerList ->
+                        gameDetailsViewModel?.basketballBoxScoreLiveData?.value?.awayTeamBoxScore?.allShotChartPlayers,
+                        gameDetailsViewModel?.basketballBoxScoreLiveData?.value?.homeTeamBoxScore?.allShotChartPlayers) { gameMetaModel, awayPlayerList, homePlayerList ->
                             ShotChartFiltersActivity.launchActivityForResult(
                                 activity,
                                 this@BasketballPlaysFragment,

@@ -65,7 +65,7 @@ class LivePlaysListItemDecoration : RecyclerView.ItemDecoration() {
                 continue
             // On phones the single video gets no dividers at all, so the block below only sees it
             // on tablets.
-            if (viewType == LiveSingleVideoViewHolder.type && !tabletView)
+            if (viewType == LiveSingleVideoViewHolder.getType() && !tabletView)
                 continue
             // A segment control that is the last item gets no divider.
             if (MaterialSegmentControlViewHolder.isSegmentControlViewHolderType(viewType) && position == adapter.itemCount - 1)
@@ -76,7 +76,7 @@ class LivePlaysListItemDecoration : RecyclerView.ItemDecoration() {
                 continue
 
             // fubo promo card gets a fat divider
-            if (viewType == FuboPromoViewHolder.type || viewType == LiveSingleVideoViewHolder.type) {
+            if (viewType == FuboPromoViewHolder.type || viewType == LiveSingleVideoViewHolder.getType()) {
                 divider.setBounds(
                     parent.left,
                     child.top,
@@ -96,7 +96,7 @@ class LivePlaysListItemDecoration : RecyclerView.ItemDecoration() {
 
             // what kind of dividers do we need?
             when {
-                viewType == SectionHeaderViewHolder.type -> {
+                viewType == SectionHeaderViewHolder.getType() -> {
                     divider.setBounds(
                         parent.left,
                         child.top,
@@ -251,9 +251,9 @@ class LivePlaysListItemDecoration : RecyclerView.ItemDecoration() {
         // getDimension returns pixels as a float; toInt truncates it, so 8.75 becomes 8.
         val marginHalf = view.context.resources.getDimension(R.dimen.margin_half).toInt()
         when (viewType) {
-            FuboPromoViewHolder.type, SectionHeaderViewHolder.type, LiveSingleVideoViewHolder.type -> {
+            FuboPromoViewHolder.type, SectionHeaderViewHolder.getType(), LiveSingleVideoViewHolder.getType() -> {
                 // the single video only gets spacing on tablets
-                if (viewType != LiveSingleVideoViewHolder.type || Configuration.isTabletLayout())
+                if (viewType != LiveSingleVideoViewHolder.getType() || Configuration.isTabletLayout())
                     outRect.set(0, marginHalf, 0, 0)
             }
             PlaysMultiVideoViewHolder.type -> {

@@ -47,7 +47,7 @@ class ScoringPlaysItemDecoration : RecyclerView.ItemDecoration() {
             if (viewType == -1) continue
             if (viewType == PlaysMultiVideoViewHolder.type)
                 continue
-            if (viewType == LiveSingleVideoViewHolder.type && !tabletView)
+            if (viewType == LiveSingleVideoViewHolder.getType() && !tabletView)
                 continue
             // A segment control directly above an inline ad gets no divider.
             if (MaterialSegmentControlViewHolder.isSegmentControlViewHolderType(viewType) && viewTypeNext == InlineAdViewHolder.type)
@@ -59,7 +59,7 @@ class ScoringPlaysItemDecoration : RecyclerView.ItemDecoration() {
 
             // These types get only a fat divider on top and one on the bottom. The else keeps the
             // per-type rules below from adding more.
-            if (viewType == FuboPromoViewHolder.type || viewType == LiveSingleVideoViewHolder.type) {
+            if (viewType == FuboPromoViewHolder.type || viewType == LiveSingleVideoViewHolder.getType()) {
                 divider.setBounds(
                     parent.left,
                     child.top,
@@ -167,9 +167,9 @@ class ScoringPlaysItemDecoration : RecyclerView.ItemDecoration() {
         val viewType = adapter.getItemViewType(position)
 
         when (viewType) {
-            FuboPromoViewHolder.type, LiveSingleVideoViewHolder.type -> {
+            FuboPromoViewHolder.type, LiveSingleVideoViewHolder.getType() -> {
                 // the single video only gets spacing on tablets
-                if (viewType != LiveSingleVideoViewHolder.type || Configuration.isTabletLayout())
+                if (viewType != LiveSingleVideoViewHolder.getType() || Configuration.isTabletLayout())
                     outRect.set(0, view.context.resources.getDimension(R.dimen.margin_half).toInt(), 0, 0)
             }
             PlaysMultiVideoViewHolder.type -> {

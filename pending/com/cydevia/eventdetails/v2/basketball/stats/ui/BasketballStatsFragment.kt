@@ -216,7 +216,7 @@ class BasketballStatsFragment : Fragment() {
             SegmentUtils.AWAY_SEGMENT,
             awayAbbrev -> {
 
-                adapter?.setDataList(
+                adapter?.dataList = (
                     BasketballStatsDataList.buildAwaySegmentList(
                         segment, getSegmentSelectionListener(), statsProvider, gameMeta,
                         AdUtils.createInlineAdModel(
@@ -230,7 +230,7 @@ class BasketballStatsFragment : Fragment() {
             }
 
             SegmentUtils.TEAM_SEGMENT -> {
-                adapter?.setDataList(
+                adapter?.dataList = (
                     BasketballStatsDataList.buildTeamSegmentList(
                         segment,
                         getSegmentSelectionListener(),
@@ -253,7 +253,7 @@ class BasketballStatsFragment : Fragment() {
 
             SegmentUtils.HOME_SEGMENT,
             homeAbbrev -> {
-                adapter?.setDataList(
+                adapter?.dataList = (
                     BasketballStatsDataList.buildHomeSegmentList(
                         segment, getSegmentSelectionListener(), statsProvider, gameMeta,
                         AdUtils.createInlineAdModel(
@@ -570,7 +570,7 @@ class BasketballStatsFragment : Fragment() {
                 override fun getTableIdForItem(position: Int): Int {
                     val basketballStatsItem = adapter?.getItem(position)
                     return if (basketballStatsItem is ITableLayoutItem) {
-                        basketballStatsItem.sportsTableLayoutManagerTableId
+                        basketballStatsItem.getSportsTableLayoutManagerTableId()
                     } else -1
                 }
 

@@ -30,11 +30,12 @@ class BasketballStatsViewModel : AbsSeasonStatsViewModel() {
     private val gameStatsRequestManager: GameDetailsStatsRequestManager = GameDetailsStatsRequestManager()
 
     private val statsRequestErrorLiveData: LiveData<String>
-    private var statsPayloadLiveData: LiveData<BasketballStatsPayload>
+    var statsPayloadLiveData: LiveData<BasketballStatsPayload>
+        private set
 
     private val statsSelectedSegmentLiveData: MutableLiveData<String> = MutableLiveData()
 
-    private val recentFormSelectedSegmentLiveData: MutableLiveData<String> = MutableLiveData()
+    val recentFormSelectedSegmentLiveData: MutableLiveData<String> = MutableLiveData()
 
     init {
         // This is an identity map that republishes the manager's errors as read-only LiveData.
@@ -51,8 +52,6 @@ class BasketballStatsViewModel : AbsSeasonStatsViewModel() {
 
     override fun supportsPreviewContent(): Boolean = true
 
-    fun getRecentFormSelectedSegmentLiveData(): LiveData<String> = recentFormSelectedSegmentLiveData
-
     fun setRecentFormSelectedSegment(segment: String) {
         recentFormSelectedSegmentLiveData.value = segment
     }
@@ -66,8 +65,6 @@ class BasketballStatsViewModel : AbsSeasonStatsViewModel() {
 
     val requestErrorLiveData: LiveData<String>
         get() = statsRequestErrorLiveData
-
-    fun getStatsPayloadLiveData(): LiveData<BasketballStatsPayload> = statsPayloadLiveData
 
     /**
      * Override the default implementation of getSeasonLeaders()
@@ -91,7 +88,7 @@ class BasketballStatsViewModel : AbsSeasonStatsViewModel() {
      * This is the same instance as getStatsPayloadLiveData(). Observing either one keeps the
      * payload current for getSeasonLeaderPairs.
      */
-    override fun getStatsLiveData(): LiveData<out Any> = statsPayloadLiveData
+    override val statsLiveData: LiveData<out Any> get() = statsPayloadLiveData
 
     /**
      * Returns null when no payload has arrived yet, or when neither team has any of the three

@@ -98,7 +98,7 @@ class BasketballGameStateModel(gameMetaModel: GameTrackerMetaModel, gameData: Ga
         val isOT = isOvertime(leagueInt)
         var currentPeriod: String = Utils.formatPeriodShort(periodOrQuarter?.toString(), regulationPeriods)
         // Only regulation labels are lowercased; overtime labels keep their formatted case.
-        if (!isOT) currentPeriod = currentPeriod.toLowerCase(Locale.US)
+        if (!isOT) currentPeriod = currentPeriod.lowercase(Locale.US)
         return currentPeriod
     }
 

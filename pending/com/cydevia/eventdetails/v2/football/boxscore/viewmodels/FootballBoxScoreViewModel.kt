@@ -30,7 +30,7 @@ class FootballBoxScoreViewModel : ViewModel() {
         Preferences.setGametrackerBoxscoreLiveVideoCloseTimestamp(gameId, liveVideoClosedTimestamp.value!!)
     }
 
-    fun getLiveVideoClosedTimestampLiveData(): LiveData<Long> = liveVideoClosedTimestamp
+    val liveVideoClosedTimestampLiveData: LiveData<Long> get() = liveVideoClosedTimestamp
 
     fun shouldSuppressLiveVideo(): Boolean {
         val diff = System.currentTimeMillis() - (liveVideoClosedTimestamp.value ?: 0L)

@@ -61,7 +61,7 @@ class AllPlaysListItemDecoration : RecyclerView.ItemDecoration() {
             // its divider only when an ad follows it.
             if (currentType == -1
                     || currentType == PlaysMultiVideoViewHolder.type
-                    || (currentType == LiveSingleVideoViewHolder.type && !isTabletLayout)
+                    || (currentType == LiveSingleVideoViewHolder.getType() && !isTabletLayout)
                     || (MaterialSegmentControlViewHolder.isSegmentControlViewHolderType(currentType) && nextType == InlineAdViewHolder.type)
                     || currentType == GametrackerAttributionViewHolder.type
                     || currentType == InlineAdViewHolder.type) {
@@ -69,7 +69,7 @@ class AllPlaysListItemDecoration : RecyclerView.ItemDecoration() {
             }
 
             // Draw a top divider above the promo and single video items
-            if (currentType == FuboPromoViewHolder.type || currentType == LiveSingleVideoViewHolder.type) {
+            if (currentType == FuboPromoViewHolder.type || currentType == LiveSingleVideoViewHolder.getType()) {
                 val top = child.top
                 val bottom = top + divider.intrinsicHeight
                 divider.setBounds(parent.left, top, parent.right, bottom)
@@ -77,14 +77,14 @@ class AllPlaysListItemDecoration : RecyclerView.ItemDecoration() {
             }
 
             var start = when(currentType) {
-                SectionHeaderViewHolder.type -> {
+                SectionHeaderViewHolder.getType() -> {
                     Configuration.getDimenAsPx(parent.context, R.dimen.allplays_side_margin)
                 }
                 R.layout.football_plays_allplays_drive -> {
                     // The divider is full width on the last row or before a header or ad.
                     // Otherwise it is inset by the down-and-distance margin. The play branch
                     // applies the same rule.
-                    if (position >= adapter.itemCount - 1 || nextType == SectionHeaderViewHolder.type || nextType == InlineAdViewHolder.type) {
+                    if (position >= adapter.itemCount - 1 || nextType == SectionHeaderViewHolder.getType() || nextType == InlineAdViewHolder.type) {
                         // No inset before a section header, an ad, or at the end of the list
                         0
                     } else {
@@ -92,7 +92,7 @@ class AllPlaysListItemDecoration : RecyclerView.ItemDecoration() {
                     }
                 }
                 R.layout.football_plays_allplays_play -> {
-                    if (position < adapter.itemCount - 1 && nextType != SectionHeaderViewHolder.type && nextType != InlineAdViewHolder.type) {
+                    if (position < adapter.itemCount - 1 && nextType != SectionHeaderViewHolder.getType() && nextType != InlineAdViewHolder.type) {
                         Configuration.getDimenAsPx(parent.context, R.dimen.allplays_down_and_distance_margin)
                     } else {
                         0
@@ -132,14 +132,14 @@ class AllPlaysListItemDecoration : RecyclerView.ItemDecoration() {
         }
 
         val type = adapter.getItemViewType(position)
-        if (type == FuboPromoViewHolder.type || (type == LiveSingleVideoViewHolder.type && !Configuration.isTabletLayout())) {
+        if (type == FuboPromoViewHolder.type || (type == LiveSingleVideoViewHolder.getType() && !Configuration.isTabletLayout())) {
             val offset = view.context.resources.getDimension(R.dimen.margin_half).toInt()
             outRect.set(0, offset, 0, 0)
         } else if (type == PlaysMultiVideoViewHolder.type) {
             val bottomOffset = if (Configuration.isTabletLayout()) view.context.resources.getDimension(R.dimen.margin_half).toInt() else 0
             val sideOffset = view.context.resources.getDimension(R.dimen.gametracker_video_list_item_side_padding_v2).toInt()
             outRect.set(0, sideOffset, 0, bottomOffset)
-        } else if (type == SectionHeaderViewHolder.type && --position >= 0) {
+        } else if (type == SectionHeaderViewHolder.getType() && --position >= 0) {
             // Only a header that follows a play or drive row gets the half-margin top gap.
             when (adapter.getItemViewType(position)) {
                 R.layout.football_plays_allplays_play, R.layout.football_plays_allplays_drive -> {

@@ -294,7 +294,7 @@ class FootballPlaysFragment : Fragment() {
         // below only removes the existing decorations.
         var itemListItemDecoration: RecyclerView.ItemDecoration? = null
         if (selectedSegment == FootballPlaysList.SCORING_SEGMENT) {
-            adapter?.setDataList(
+            adapter?.dataList = (
                 FootballPlaysList.buildScoringSegmentList(
                     getDefaultSegment(gameStatus),
                     segmentSelectionListener,
@@ -308,7 +308,7 @@ class FootballPlaysFragment : Fragment() {
             )
             itemListItemDecoration = ScoringPlayListItemDecoration()
         } else if (selectedSegment == FootballPlaysList.ALL_PLAYS_SEGMENT) {
-            adapter?.setDataList(
+            adapter?.dataList = (
                 FootballPlaysList.buildAllSegmentList(
                     getDefaultSegment(gameStatus),
                     segmentSelectionListener,
@@ -328,7 +328,7 @@ class FootballPlaysFragment : Fragment() {
             // true here; within this class it only goes back to false when a saved false is
             // restored in onCreate.
             playsViewModel?.persistLiveSegmentDisplay = true
-            adapter?.setDataList(
+            adapter?.dataList = (
                 FootballPlaysList.buildLiveSegmentList(
                     getDefaultSegment(gameStatus),
                     segmentSelectionListener,

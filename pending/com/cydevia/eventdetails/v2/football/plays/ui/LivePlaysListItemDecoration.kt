@@ -47,14 +47,14 @@ class LivePlaysListItemDecoration : RecyclerView.ItemDecoration() {
             // last row.
             if (type == -1
                     || type == PlaysMultiVideoViewHolder.type
-                    || type == LiveSingleVideoViewHolder.type && !isTabletLayout
+                    || type == LiveSingleVideoViewHolder.getType() && !isTabletLayout
                     || MaterialSegmentControlViewHolder.isSegmentControlViewHolderType(type) && position == adapter.itemCount - 1
                     || type == GametrackerAttributionViewHolder.type
                     || type == InlineAdViewHolder.type) {
                 continue
             }
 
-            if (type == FuboPromoViewHolder.type || type == LiveSingleVideoViewHolder.type) {
+            if (type == FuboPromoViewHolder.type || type == LiveSingleVideoViewHolder.getType()) {
                 val top = child.top
                 val bottom = top + divider.intrinsicHeight
                 divider.setBounds(parent.left, top, parent.right, bottom)
@@ -124,7 +124,7 @@ class LivePlaysListItemDecoration : RecyclerView.ItemDecoration() {
 
         // Drive summaries also get the half-margin top gap here; the all-plays list has no such
         // rule.
-        if (itemType == FuboPromoViewHolder.type || itemType == LiveSingleVideoViewHolder.type && !Configuration.isTabletLayout() || itemType == R.layout.football_live_drive_summary_item) {
+        if (itemType == FuboPromoViewHolder.type || itemType == LiveSingleVideoViewHolder.getType() && !Configuration.isTabletLayout() || itemType == R.layout.football_live_drive_summary_item) {
             val offset = view.context.resources.getDimension(R.dimen.margin_half).toInt()
             outRect.set(0, offset, 0, 0)
         } else if (itemType == PlaysMultiVideoViewHolder.type) {

@@ -49,7 +49,7 @@ class ScoringPlayListItemDecoration : RecyclerView.ItemDecoration() {
             // Segment controls and message rows never get a divider in this list.
             if (type == -1
                     || type == PlaysMultiVideoViewHolder.type
-                    || type == LiveSingleVideoViewHolder.type && !isTabletLayout
+                    || type == LiveSingleVideoViewHolder.getType() && !isTabletLayout
                     || MaterialSegmentControlViewHolder.isSegmentControlViewHolderType(type)
                     || type == R.layout.game_details_message_item
                     || type == GametrackerAttributionViewHolder.type
@@ -57,7 +57,7 @@ class ScoringPlayListItemDecoration : RecyclerView.ItemDecoration() {
                 continue
             }
 
-            if (type == R.layout.game_details_plays_header_item || type == FuboPromoViewHolder.type || type == LiveSingleVideoViewHolder.type) {
+            if (type == R.layout.game_details_plays_header_item || type == FuboPromoViewHolder.type || type == LiveSingleVideoViewHolder.getType()) {
                 val top = child.top
                 val bottom = top + divider.intrinsicHeight
                 divider.setBounds(parent.left, top, parent.right, bottom)
@@ -107,7 +107,7 @@ class ScoringPlayListItemDecoration : RecyclerView.ItemDecoration() {
         }
 
         val type = adapter.getItemViewType(position)
-        if (type == FuboPromoViewHolder.type || type == LiveSingleVideoViewHolder.type && !Configuration.isTabletLayout()) {
+        if (type == FuboPromoViewHolder.type || type == LiveSingleVideoViewHolder.getType() && !Configuration.isTabletLayout()) {
             val offset = view.context.resources.getDimension(R.dimen.margin_half).toInt()
             outRect.set(0, offset, 0, 0)
         } else if (type == PlaysMultiVideoViewHolder.type) {

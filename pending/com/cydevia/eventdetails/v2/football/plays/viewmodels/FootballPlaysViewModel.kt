@@ -20,12 +20,12 @@ class FootballPlaysViewModel : ViewModel() {
         liveVideoClosed.value = Preferences.getGametrackerPlaysLiveVideoCloseTimestamp(gameId)
     }
 
-    fun getExpandedDrivesLiveData(): LiveData<ArrayList<String>> = expandedDrives
+    val expandedDrivesLiveData: LiveData<ArrayList<String>> get() = expandedDrives
 
     fun setDisplayAllPlaysChronological(displayChronological: Boolean) {
         displayAllPlaysChronological.value = displayChronological
     }
-    fun getDisplayAllPlaysChronologicalLiveData(): LiveData<Boolean> = displayAllPlaysChronological
+    val displayAllPlaysChronologicalLiveData: LiveData<Boolean> get() = displayAllPlaysChronological
 
     fun driveToggled(driveId: String) {
         // Works on a copy so the LiveData gets a new list instead of a changed one.
@@ -45,7 +45,7 @@ class FootballPlaysViewModel : ViewModel() {
         )
     }
 
-    fun getLiveVideoClosedTimestampLiveData(): LiveData<Long> = liveVideoClosed
+    val liveVideoClosedTimestampLiveData: LiveData<Long> get() = liveVideoClosed
 
     fun shouldSuppressLiveVideo(): Boolean {
         // True for 30 minutes after closing. A close at t suppresses at t+29 min but not at t+30

@@ -315,27 +315,27 @@ class FootballStatsFragment : Fragment() {
         // segment that matches no branch leaves the adapter's current list untouched.
         SafeLet.safeLet(statsViewModel, statsViewModel?.statsPayloadLiveData?.value, context) { viewModel, payload, context ->
             if (selectedSegment == SegmentUtils.AWAY_SEGMENT || selectedSegment == awayAbbrev) {
-                adapter?.setDataList(FootballStatsDataList.buildAwaySegmentList(
+                adapter?.dataList = FootballStatsDataList.buildAwaySegmentList(
                         selectedSegment, getSegmentSelectionListener(), payload, gameMetaModel,
                         AdUtils.createInlineAdModel(gameDetailsViewModel, this,
                                 "/stats-team1",
-                                getAdPositionForSegmentName(selectedSegment))))
+                                getAdPositionForSegmentName(selectedSegment)))
             } else if (selectedSegment == SegmentUtils.TEAM_SEGMENT) {
                 // Build the TEAM segment
-                adapter?.setDataList(FootballStatsDataList.buildTeamSegmentList(
+                adapter?.dataList = FootballStatsDataList.buildTeamSegmentList(
                         selectedSegment, getSegmentSelectionListener(),
                         getDefaultRecentFormSegment(), getRecentFormSegmentSelectionListener(),
                         recentFormViewModel?.recentFormPayloadLiveData?.value, viewModel,
                         gameMetaModel, standingsViewModel?.teamStandingsPayloadLiveData?.value,
                         AdUtils.createInlineAdModel(gameDetailsViewModel, this,
                                 "/stats-teams",
-                                getAdPositionForSegmentName(selectedSegment)), context))
+                                getAdPositionForSegmentName(selectedSegment)), context)
             } else if (selectedSegment == SegmentUtils.HOME_SEGMENT || selectedSegment == homeAbbrev) {
-                adapter?.setDataList(FootballStatsDataList.buildHomeSegmentList(
+                adapter?.dataList = FootballStatsDataList.buildHomeSegmentList(
                         selectedSegment, getSegmentSelectionListener(), payload, gameMetaModel,
                         AdUtils.createInlineAdModel(gameDetailsViewModel, this,
                                 "/stats-team2",
-                                getAdPositionForSegmentName(selectedSegment))))
+                                getAdPositionForSegmentName(selectedSegment)))
             }
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 
 import com.cydevia.common.utils.NumberUtils
 import com.cydevia.eventdetails.v2.baseball.seasonleaders.SeasonLeadersSegmentControlBuilder
@@ -30,13 +30,13 @@ class FootballStatsViewModel: AbsSeasonStatsViewModel() {
      * Passes the manager's error messages through unchanged, exposing them as read-only LiveData.
      * Like the payload, it only updates while observed.
      */
-    val statsRequestErrorLiveData: LiveData<String> = Transformations.map(gameStatsRequestManager.gameStatsErrorLiveData) { it }
+    val statsRequestErrorLiveData: LiveData<String> = gameStatsRequestManager.gameStatsErrorLiveData.map { it }
     /**
-     * Transformations.map observes the manager's response only while this LiveData has an active
+     * LiveData.map observes the manager's response only while this LiveData has an active
      * observer. Until then its value stays null, and every leader check and builder in this class
      * treats that as having no data. Each response is wrapped in a new FootballStatsPayload.
      */
-    var statsPayloadLiveData: LiveData<FootballStatsPayload>  = Transformations.map(gameStatsRequestManager.gameStatsResponseLiveData) {
+    var statsPayloadLiveData: LiveData<FootballStatsPayload>  = gameStatsRequestManager.gameStatsResponseLiveData.map {
         FootballStatsPayload(it)
     }
 
@@ -95,7 +95,7 @@ class FootballStatsViewModel: AbsSeasonStatsViewModel() {
      * reassigning it changes what later callers receive, but not what earlier observers are
      * attached to.
      */
-    override fun getStatsLiveData(): LiveData<out Any> {
+    override val statsLiveData: LiveData<out Any> get() {
         return statsPayloadLiveData
     }
 

@@ -21,10 +21,10 @@ class ExpertPicksRequestManager {
             try {
                 // The league abbreviation is sent uppercased. CacheFirst serves a cached result
                 // before going to the network.
-                val call = HeliosClientProvider.getApolloClient().query(ExpertPicksQuery(filter = Optional.present(ExpertPickFilterInput(eventIds = Optional.present(listOf(eventId)))), isLoggedIn = FantasyHelper.isLoggedIn(), leagueAbbrev = leagueAbbrev.uppercase())).fetchPolicy(FetchPolicy.CacheFirst)
+                val call = HeliosClientProvider.apolloClient.query(ExpertPicksQuery(filter = Optional.present(ExpertPickFilterInput(eventIds = Optional.present(listOf(eventId)))), isLoggedIn = FantasyHelper.isLoggedIn(), leagueAbbrev = leagueAbbrev.uppercase())).fetchPolicy(FetchPolicy.CacheFirst)
                 // The header is added only when an auth value exists; otherwise the query goes out
                 // without it.
-                HeliosClientProvider.getHeliosAuthValueForEntitledContentRequest()?.let {
+                HeliosClientProvider.heliosAuthValueForEntitledContentRequest?.let {
                     call.addHttpHeader("Authorization", it)
                 }
                 val response = call.execute()

@@ -78,15 +78,13 @@ val ExpertPickBaseFragment.Selection.label: String?
  * Tries primary, then secondary. 0, a fully transparent color int, is used when neither yields a
  * color.
  */
-val ExpertPickGameTeamFragment.teamColor: Int
-    get() {
+fun ExpertPickGameTeamFragment.getTeamColor(): Int {
         return colorPrimaryHex?.let { Utils.getColorFromHexString(it, 0) }
         ?: colorSecondaryHex?.let { Utils.getColorFromHexString(it, 0) }
         ?: 0
     }
 
-val ExpertProfilePickFragment.League.leagueDesc: String
-    get() {
+fun ExpertProfilePickFragment.League.getLeagueDesc(): String {
         // A non-numeric id skips the league lookup and gives "unknown".
         return this.id.toIntOrNull()
             ?.let { id ->

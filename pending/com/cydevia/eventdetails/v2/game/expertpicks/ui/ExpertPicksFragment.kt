@@ -99,7 +99,7 @@ class ExpertPicksFragment : Fragment() {
             // Observed with the fragment's own lifecycle because no view exists yet in onAttach.
             // Each time the tabs settle with this tab active, tracking data is replaced and picks
             // are requested again.
-            gameDetailsViewModel?.getTabsSettledLiveData()
+            gameDetailsViewModel?.tabsSettledLiveData
                 ?.observe(this) {
                     gameDetailsViewModel?.apply {
                         if (isStableActiveTab(context.getString(R.string.expert_picks_tab))) {
@@ -231,7 +231,7 @@ class ExpertPicksFragment : Fragment() {
             }
         }
 
-        UserManager.getUserLoggedInModifiedLiveData().observe(viewLifecycleOwner) {
+        UserManager.userLoggedInModifiedLiveData.observe(viewLifecycleOwner) {
             // Consumed under this fragment's tag, so other observers of the same login event still
             // receive it.
             if (!it.isConsumed(TAG)) {
@@ -458,7 +458,7 @@ class ExpertPicksFragment : Fragment() {
     ) { result ->
         if (view != null) {
             // The flag is set whatever the login outcome, before any refresh is requested.
-            expertPicksViewModel?.setLaunchSportsLineMarketingPageOnRequestPayloadUpdate(true)
+            expertPicksViewModel?.launchSportsLineMarketingPageOnRequestPayloadUpdate = true
             handleLoginResult(viewLifecycleOwner, result) {
                 requireExpertPicksUpdate()
             }

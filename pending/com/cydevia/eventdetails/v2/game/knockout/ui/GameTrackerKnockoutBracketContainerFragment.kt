@@ -55,7 +55,7 @@ class GameTrackerKnockoutBracketContainerFragment : Fragment() {
                 tabsSettledLiveData.observe(this@GameTrackerKnockoutBracketContainerFragment) {
                     val currentTab = context.getString(R.string.knockout_tab)
                     if (isStableActiveTab(currentTab)) {
-                        omnitureData?.let { setOmnitureData(it) }
+                        omnitureData?.let { omnitureData = it }
                     }
                 }
             }
@@ -66,7 +66,7 @@ class GameTrackerKnockoutBracketContainerFragment : Fragment() {
         SafeLet.safeLet(gameDetailsViewModel?.eventId, gameDetailsViewModel?.leagueId) { eventId, leagueId ->
             knockoutViewModel = ViewModelProvider(this, KnockoutBracketViewModel.Companion.KnockoutBracketViewModelFactory(leagueId, eventId)).get(
                 KnockoutBracketViewModel::class.java)
-            knockoutViewModel?.setOmnitureData(omnitureData)
+            knockoutViewModel?.omnitureData = omnitureData
         }
     }
 

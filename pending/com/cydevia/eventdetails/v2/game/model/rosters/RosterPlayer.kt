@@ -50,13 +50,13 @@ data class RosterPlayer(
      * The camelCase (soccer) key wins when both spellings are present. Null is returned only when
      * neither was sent. The same rule applies to last name and jersey.
      */
-    fun getFirstName(): String? {
+    val firstName: String? get() {
         return playerFirstNameSoccer ?: playerFirstName
     }
-    fun getLastName(): String? {
+    val lastName: String? get() {
         return playerLastNameSoccer ?: playerLastName
     }
-    fun getJerseyNumber(): String? {
+    val jerseyNumber: String? get() {
         return playerJerseyNumberSoccer ?: playerJerseyNumber
     }
 }

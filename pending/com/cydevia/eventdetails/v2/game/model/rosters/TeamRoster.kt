@@ -69,7 +69,7 @@ class TeamRoster {
         }
     }
 
-    fun getSoccerMatchStarters(): List<RosterPlayer> {
+    val soccerMatchStarters: List<RosterPlayer> get() {
         return starters?.players?.filterNotNull() ?: ArrayList()
     }
 
@@ -77,7 +77,7 @@ class TeamRoster {
      * Bench and field are combined, minus any starter. remove() uses data-class equality and drops
      * only the first equal entry, so a player listed twice keeps one copy.
      */
-    fun getSoccerMatchStartBench(): List<RosterPlayer> {
+    val soccerMatchStartBench: List<RosterPlayer> get() {
         val benchPlayers = ArrayList<RosterPlayer>()
         benchPlayers.addAll(
             bench?.players?.filterNotNull() ?: ArrayList()

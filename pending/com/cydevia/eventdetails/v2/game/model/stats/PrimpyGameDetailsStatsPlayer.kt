@@ -18,7 +18,7 @@ class PrimpyGameDetailsStatsPlayer(
         return !playerStats.isNullOrEmpty() && playerStats[0].assets?.baseballHitting != null
     }
 
-    fun getHittingStats(): BaseballHitting? {
+    val hittingStats: BaseballHitting? get() {
         // The null check is repeated because the smart cast from hasHittingStats() does not carry
         // into this function.
         return if (hasHittingStats() && playerStats != null) playerStats[0].assets?.baseballHitting else null
@@ -36,7 +36,7 @@ class PrimpyGameDetailsStatsPlayer(
         return !playerStats.isNullOrEmpty() && playerStats[0].assets?.baseballPitching != null
     }
 
-    fun getPitchingStats(): BaseballPitching? {
+    val pitchingStats: BaseballPitching? get() {
         return if (hasPitchingStats() && playerStats != null) playerStats[0].assets?.baseballPitching else null
     }
 

@@ -58,7 +58,7 @@ data class PrimpyTeamStat (
      * Pro json sends "kick" and college json sends "kick_return". "kick" wins when both are
      * present, and the result is null only when both are absent.
      */
-    fun getKickoffReturns() : Kick? {
+    val kickoffReturns: Kick? get() {
         return if (kick == null) kickCollege else kick
     }
 }

@@ -114,7 +114,7 @@ class RecapAdapter(
         } else if (item is ArticleSingleVideoItem) {
             return PreviewRecapSingleVODViewHolder.type
         } else if (item is SectionHeaderModel) {
-            return SectionHeaderViewHolder.type
+            return SectionHeaderViewHolder.getType()
         } else if (item is AdditionalInfoRowModel) {
             return AdditionalInfoRowViewHolder.type
         } else if (item is GameTopPerformerPairModel) {
@@ -178,7 +178,7 @@ class RecapAdapter(
             ArticleBlurbViewHolder(parent, articleItemSelectionListener)
         } else if (viewType == PreviewRecapSingleVODViewHolder.type) {
             PreviewRecapSingleVODViewHolder(parent, videoItemSelectionListener)
-        } else if (viewType == SectionHeaderViewHolder.type) {
+        } else if (viewType == SectionHeaderViewHolder.getType()) {
             SectionHeaderViewHolder(parent)
         } else if (viewType == AdditionalInfoRowViewHolder.type) {
             AdditionalInfoRowViewHolder(parent)

@@ -164,7 +164,7 @@ class RecapFragment : Fragment() {
 
         // Make sure we launch our marketing page after expert picks finishes
         // auto refreshing.
-        expertPicksViewModel?.setLaunchSportsLineMarketingPageOnRequestPayloadUpdate(true)
+        expertPicksViewModel?.launchSportsLineMarketingPageOnRequestPayloadUpdate = true
         handleLoginResult(viewLifecycleOwner, it) {
             requireExpertPicksUpdate()
         }
@@ -257,7 +257,7 @@ class RecapFragment : Fragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             // flowWithLifecycle collects only while the view is at least STARTED. Collection
             // restarts on the next start, so the list is rebuilt again then.
-            FavoriteExpertsManager.getExpertsFlow()
+            FavoriteExpertsManager.expertsFlow
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle)
                 .collectLatest {
                     // Rebuild adapter list.
@@ -326,7 +326,7 @@ class RecapFragment : Fragment() {
                 }
             }
 
-            recapAdapter?.setRecapDataList(newDataList)
+            recapAdapter?.recapDataList = newDataList
 
             if (goToTopAfterRefresh) {
                 // Posting defers the scroll until after the adapter update. The view check is

@@ -77,7 +77,7 @@ class RecapItemDecoration : RecyclerView.ItemDecoration() {
                 R.layout.hockey_recap_stars_item -> {
                     outRect.top = parent.context.resources.getDimensionPixelSize(R.dimen.margin_half)
                 }
-                SectionHeaderViewHolder.type,
+                SectionHeaderViewHolder.getType(),
                 ExpertPicksSportslineLinkItemViewHolder.type,
                 ExpertPicksSectionHeaderViewHolder.type -> {
                     // A header right after a top performer gets margin_full instead of
@@ -133,7 +133,7 @@ class RecapItemDecoration : RecyclerView.ItemDecoration() {
                 }
 
                 when (itemType) {
-                    SectionHeaderViewHolder.type,
+                    SectionHeaderViewHolder.getType(),
                     ArticleBlurbViewHolder.type,
                     PitcherOfRecordViewHolder.type,
                     R.layout.hockey_recap_stars_item,
@@ -165,7 +165,7 @@ class RecapItemDecoration : RecyclerView.ItemDecoration() {
                 // do not draw these lines after these view holders.
                 if (itemType == RecyclerView.NO_POSITION ||
                     itemType == ArticleVideosViewHolder.type ||
-                    itemType == SectionHeaderViewHolder.type ||
+                    itemType == SectionHeaderViewHolder.getType() ||
                     itemType == ExpertPicksSectionHeaderViewHolder.type ||
                     itemType == AdditionalInfoRowViewHolder.type ||
                     MaterialSegmentControlViewHolder.isSegmentControlViewHolderType(itemType) ||

@@ -58,7 +58,7 @@ class ShotChartFilters(
      * One per setting that differs from its default, e.g. period 3 against a default of
      * PERIOD_CURRENT plus away missed shots switched off gives 2.
      */
-    fun getFilterCount() : Int {
+    val filterCount: Int get() {
         var count = 0
         if (period != defaultPeriod) count++
         if (homePlayerId != DEFAULT_PLAYER_ID) count++

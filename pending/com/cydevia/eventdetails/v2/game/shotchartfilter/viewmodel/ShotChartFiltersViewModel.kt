@@ -131,7 +131,7 @@ class ShotChartFiltersViewModel(
         }
     }
 
-    fun getRegulationPeriods(): Int {
+    val regulationPeriods: Int get() {
         return Constants.getRegulationPeriodsByLeague(leagueId, tournamentId)
     }
 
@@ -148,7 +148,7 @@ class ShotChartFiltersViewModel(
                 ShotChartFilterHelper.buildPeriodDisplay(
                     leagueId = leagueId,
                     period = period,
-                    regulationPeriods = getRegulationPeriods(),
+                    regulationPeriods = this.regulationPeriods,
                     isPostseason = isPostseason,
                 )
             }

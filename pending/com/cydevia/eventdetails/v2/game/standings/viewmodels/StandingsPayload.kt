@@ -455,8 +455,8 @@ class StandingsPayload(val standings: ArrayList<StandingsComparisonModel>) {
                 // on an empty string. Locale.ROOT keeps the uppercase letter the same in every
                 // device locale. Under a Turkish locale, for example, "i" would otherwise become a
                 // dotted capital.
-                streakHome = "${homeTeamStreakKind.substring(0,1).toUpperCase(Locale.ROOT)}$homeTeamStreakGames"
-                streakAway = "${awayTeamStreakKind.substring(0,1).toUpperCase(Locale.ROOT)}$awayTeamStreakGames"
+                streakHome = "${homeTeamStreakKind.substring(0,1).uppercase(Locale.ROOT)}$homeTeamStreakGames"
+                streakAway = "${awayTeamStreakKind.substring(0,1).uppercase(Locale.ROOT)}$awayTeamStreakGames"
             }
             val streakTitle = SportCaster.getInstance().getString(R.string.standings_streak)
             standingsList.add(StandingsComparisonModel(streakTitle, streakAway, streakHome))

@@ -25,7 +25,7 @@ class StandingsViewModel(val leagueId: Int, private val gameStartTime: Date?) : 
      * Each raw standings update is rebuilt for this league and start time. The map only observes
      * the source while this LiveData has an active observer.
      */
-    val teamStandingsPayloadLiveData: LiveData<StandingsPayload> = teamStandingsRequestManager.getTeamStandingsLiveData().map {
+    val teamStandingsPayloadLiveData: LiveData<StandingsPayload> = teamStandingsRequestManager.teamStandingsLiveData.map {
         StandingsPayload.buildLeagueStandings(it, leagueId, gameStartTime)
     }
 

@@ -23,14 +23,14 @@ class GameTrackerMetaModel(
     gameId: String
 ) : BaseGameMetaModel(leagueId, gameId) {
 
-    private val leagueDesc = Constants.leagueDescFromId(leagueId)
-    private val tournamentId = gameData.meta?.tournamentId
-    private val seasonType = gameData.season?.seasonType
-    private val isPostSeason = gameData.isPostSeason
-    private val isPreSeason = gameData.isPreSeason
-    private val regulationPeriods = Constants.getRegulationPeriodsByLeague(leagueId, tournamentId)
+    override val leagueDesc = Constants.leagueDescFromId(leagueId)
+    override val tournamentId = gameData.meta?.tournamentId
+    override val seasonType = gameData.season?.seasonType
+    override val isPostSeason = gameData.isPostSeason
+    override val isPreSeason = gameData.isPreSeason
+    override val regulationPeriods = Constants.getRegulationPeriodsByLeague(leagueId, tournamentId)
     // Debug settings can force a specific game status
-    private val gameStatus : Int = if(DebugSettingsRepository.isGameDetailsForceLive) 1
+    override val gameStatus : Int = if(DebugSettingsRepository.isGameDetailsForceLive) 1
         else if(DebugSettingsRepository.isGameDetailsForcePreEvent) 0
         else if(DebugSettingsRepository.isGameDetailsForceCancelledEvent) 5
         else if(DebugSettingsRepository.isGameDetailsForcePostEvent) 2
@@ -39,67 +39,67 @@ class GameTrackerMetaModel(
         else if(DebugSettingsRepository.isGameDetailsForceSuspendedEvent) 6
         else if(DebugSettingsRepository.isGameDetailsForceTbaEvent) 7
         else getGameStatus(gameData)
-    private var gameAbbr: String? = gameData.gameAbbr
+    override var gameAbbr: String? = gameData.gameAbbr
     /**
      * Only an explicit false disables this. Missing scoring data or a null flag both leave it
      * true.
      */
-    private val enhancedTorq = gameData.scoring?.isEnhanced != false
-    private val startTime = gameData.scheduledTimeDate
-    private val homeTeam = TeamMeta(gameData.homeTeam, gameData.scoring?.homeTeam, gameData.meta?.homeTeamMetaData?.seriesRecord)
-    private val awayTeam = TeamMeta(gameData.awayTeam, gameData.scoring?.awayTeam, gameData.meta?.awayTeamMetaData?.seriesRecord)
-    private val fuboStreamUrl : String?
-    private val sportsLineForecast = gameData.sportsLineForecast ?: false
-    private val tvStation : SpannableStringBuilder
-    private val isCbssnNetwork = isGameOnChannel(gameData, "CBSS", "CBSSN")
-    private val isOnCBSNetwork = isGameOnChannel(gameData, "CBS", "CBSS", "CBSSN")
-    private val isOnParamountPlusNetwork = isGameOnChannel(gameData, "PAR+")
-    private val probablePlayers = gameData.probablePlayers
-    private val seasonYear = gameData.season?.seasonYear
+    override val enhancedTorq = gameData.scoring?.isEnhanced != false
+    override val startTime = gameData.scheduledTimeDate
+    override val homeTeam = TeamMeta(gameData.homeTeam, gameData.scoring?.homeTeam, gameData.meta?.homeTeamMetaData?.seriesRecord)
+    override val awayTeam = TeamMeta(gameData.awayTeam, gameData.scoring?.awayTeam, gameData.meta?.awayTeamMetaData?.seriesRecord)
+    val fuboStreamUrl : String?
+    val sportsLineForecast = gameData.sportsLineForecast ?: false
+    override val tvStation : SpannableStringBuilder
+    override val isCbssnNetwork = isGameOnChannel(gameData, "CBSS", "CBSSN")
+    override val isOnCBSNetwork = isGameOnChannel(gameData, "CBS", "CBSS", "CBSSN")
+    val isOnParamountPlusNetwork = isGameOnChannel(gameData, "PAR+")
+    override val probablePlayers = gameData.probablePlayers
+    val seasonYear = gameData.season?.seasonYear
 
     /**
      * Requires a soccer league, a start time that passes the SoccerHelper trust check, and at
      * least one non-empty aggregate score on either side.
      */
-    private val isAggregateSoccerGame = (Constants.isSoccerLeague(leagueId) && SoccerHelper.canTrustAggregateScore(gameData.scheduledTimeDate?.time) &&
+    override val isAggregateSoccerGame = (Constants.isSoccerLeague(leagueId) && SoccerHelper.canTrustAggregateScore(gameData.scheduledTimeDate?.time) &&
             (!gameData.scoring?.gameStatus?.homeTeamAggregateScore.isNullOrEmpty() || !gameData.scoring?.gameStatus?.awayTeamAggregateScore.isNullOrEmpty()))
 
-    private val tvNetworkString = buildTvNetworkString(gameData)
+    val tvNetworkString = buildTvNetworkString(gameData)
 
     /**
      * Key "1" is the first half. A defending map that exists but has no "1" entry yields false
      * rather than null.
      */
-    private val isHomeTeamDefendingFirstHalf = if(gameData.scoring?.scoreboard?.defendingTeams != null)
+    val isHomeTeamDefendingFirstHalf = if(gameData.scoring?.scoreboard?.defendingTeams != null)
         (gameData.scoring?.scoreboard?.defendingTeams?.get("1")?.home ?: false)
         else null
 
-    private var additionalInfoPayload : AdditionalInfoPayload?
-    private val matchDetailsPayload : MatchDetailsPayload?
+    var additionalInfoPayload : AdditionalInfoPayload?
+    val matchDetailsPayload : MatchDetailsPayload?
 
-    private var awayOddsInfo: OddsTeamInfo? = null
-    private var drawOddsInfo: OddsDrawInfo? = null
-    private var homeOddsInfo: OddsTeamInfo? = null
-    private var oddsOverUnderInfo: OddsOverUnderInfo? = null
-    private val gameDataHasOdds: Boolean
+    override var awayOddsInfo: OddsTeamInfo? = null
+    override var drawOddsInfo: OddsDrawInfo? = null
+    override var homeOddsInfo: OddsTeamInfo? = null
+    override var oddsOverUnderInfo: OddsOverUnderInfo? = null
+    override val gameDataHasOdds: Boolean
 
-    private val awayTeamRank = getRankForTeam(gameData.meta?.awayTeamMetaData)
-    private val homeTeamRank = getRankForTeam(gameData.meta?.homeTeamMetaData)
+    override val awayTeamRank = getRankForTeam(gameData.meta?.awayTeamMetaData)
+    override val homeTeamRank = getRankForTeam(gameData.meta?.homeTeamMetaData)
 
     /**
      * A seed of zero and a missing seed are treated the same. Any one non-zero seed among the
      * three is enough.
      */
-    private val isAwayTeamRankAsSeed = ((gameData.meta?.awayTeamMetaData?.rankingSeed ?: 0) != 0) ||
+    override val isAwayTeamRankAsSeed = ((gameData.meta?.awayTeamMetaData?.rankingSeed ?: 0) != 0) ||
             ((gameData.meta?.awayTeamMetaData?.playoffSeed ?: 0) != 0) ||
             ((gameData.meta?.awayTeamMetaData?.conferenceSeed ?: 0) != 0)
-    private val isHomeTeamRankAsSeed = ((gameData.meta?.homeTeamMetaData?.rankingSeed ?: 0) != 0) ||
+    override val isHomeTeamRankAsSeed = ((gameData.meta?.homeTeamMetaData?.rankingSeed ?: 0) != 0) ||
             ((gameData.meta?.homeTeamMetaData?.playoffSeed ?: 0) != 0) ||
             ((gameData.meta?.homeTeamMetaData?.conferenceSeed ?: 0) != 0)
     /**
      * The game counts as an all-star game if either team is an all-star team.
      */
-    private val isAllStarGame = homeTeam.isAllStarTeam || awayTeam.isAllStarTeam
+    val isAllStarGame = homeTeam.isAllStarTeam || awayTeam.isAllStarTeam
 
     companion object{
         private const val MAX_TV_STATIONS_SHOWN = 2
@@ -118,7 +118,7 @@ class GameTrackerMetaModel(
         fuboStreamUrl = FuboUtils.addFuboConfigQueryParameters(baseUrl)
         tvStation = buildTvNetwork(gameData)
         gameData.gameOdds?.let { gameOdds ->
-            val homePromotedBook = AppConfigManager.getOddsPromotedBook()
+            val homePromotedBook = AppConfigManager.oddsPromotedBook
             // The same promoted book id is applied to away, home, draw and over/under odds.
             awayOddsInfo = OddsTeamInfo.build(gameOdds, leagueId, awayTeam.id, homePromotedBook?.id, gameData.bettingSplits)
             homeOddsInfo = OddsTeamInfo.build(gameOdds, leagueId, homeTeam.id, homePromotedBook?.id, gameData.bettingSplits)
@@ -135,59 +135,7 @@ class GameTrackerMetaModel(
         gameDataHasOdds = hasUsefulOddsData(oddsOverUnderInfo, awayOddsInfo, homeOddsInfo, drawOddsInfo)
     }
 
-    // region Base overrides
-    override fun getLeagueDesc() = leagueDesc
-    override fun getTournamentId() = tournamentId
-    override fun getSeasonType() = seasonType
-    override fun isPostSeason() = isPostSeason
-    override fun isPreSeason() = isPreSeason
-    override fun getRegulationPeriods() = regulationPeriods
-    override fun getGameStatus() = gameStatus
-    override fun getGameAbbr() = gameAbbr
-    override fun setGameAbbr(gameAbbr: String?) { this@GameTrackerMetaModel.gameAbbr = gameAbbr }
-    override fun getEnhancedTorq() = enhancedTorq
-    override fun getStartTime() = startTime
-    override fun getHomeTeam() = homeTeam
-    override fun getAwayTeam() = awayTeam
-    override fun getGameDataHasOdds() = gameDataHasOdds
-    // endregion
-    fun getFuboStreamUrl() = fuboStreamUrl
-    fun getAdditionalInfoPayload() = additionalInfoPayload
-    fun setAdditionalInfoPayload(additionalInfoPayload: AdditionalInfoPayload?) {
-        this@GameTrackerMetaModel.additionalInfoPayload = additionalInfoPayload
-    }
-
-    fun getMatchDetailsPayload() = matchDetailsPayload
-
-    override fun getOddsOverUnderInfo() = oddsOverUnderInfo
-    override fun setOddsOverUnderInfo(oddsOverUnderInfo: OddsOverUnderInfo?) {
-        this@GameTrackerMetaModel.oddsOverUnderInfo = oddsOverUnderInfo
-    }
-    override fun getAwayOddsInfo() = awayOddsInfo
-    override fun setAwayOddsInfo(awayOddsInfo: OddsTeamInfo?) {
-        this@GameTrackerMetaModel.awayOddsInfo = awayOddsInfo
-    }
-    override fun getHomeOddsInfo() = homeOddsInfo
-    override fun setHomeOddsInfo(homeOddsInfo: OddsTeamInfo?) {
-        this@GameTrackerMetaModel.homeOddsInfo = homeOddsInfo
-    }
-    override fun getDrawOddsInfo() = drawOddsInfo
-    override fun setDrawOddsInfo(drawOddsInfo: OddsDrawInfo?) {
-        this@GameTrackerMetaModel.drawOddsInfo = drawOddsInfo
-    }
-
-    fun getSportsLineForecast() = sportsLineForecast
-    override fun getTvStation() = tvStation
-    override fun isCbssnNetwork() = isCbssnNetwork
-    override fun isOnCBSNetwork() = isOnCBSNetwork
-    fun isOnParamountPlusNetwork() = isOnParamountPlusNetwork
-    override fun getProbablePlayers() = probablePlayers
-    fun getSeasonYear() = seasonYear
-    override fun isAggregateSoccerGame() = isAggregateSoccerGame
-    fun getTvNetworkString() = tvNetworkString
-
     // True if the home team is defending in the first half, null when no defending team data is present.
-    fun isHomeTeamDefendingFirstHalf() = isHomeTeamDefendingFirstHalf
 
     /**
      * True as soon as any one field is non-null. A non-null draw info counts by itself, whatever
@@ -265,11 +213,6 @@ class GameTrackerMetaModel(
         return false
     }
 
-    override fun getAwayTeamRank() = awayTeamRank
-    override fun getHomeTeamRank() = homeTeamRank
-    override fun isAwayTeamRankAsSeed() = isAwayTeamRankAsSeed
-    override fun isHomeTeamRankAsSeed() = isHomeTeamRankAsSeed
-
     /**
      * Branches are tried in order, and a league-specific branch that does not match falls through.
      * For example, league 1 with a null playoffRanking reaches the later checks. The pro-league
@@ -321,12 +264,10 @@ class GameTrackerMetaModel(
         return s
     }
 
-    fun isAllStarGame() = isAllStarGame
-
     /**
      * Soccer shows the home team on the left, and all other leagues show the away team there.
      * getRightTeamMeta must stay the mirror of this.
      */
-    fun getLeftTeamMeta() = if(Constants.isSoccerLeague(leagueId)) homeTeam else awayTeam
-    fun getRightTeamMeta() = if(Constants.isSoccerLeague(leagueId)) awayTeam else homeTeam
+    val leftTeamMeta get() = if(Constants.isSoccerLeague(leagueId)) homeTeam else awayTeam
+    val rightTeamMeta get() = if(Constants.isSoccerLeague(leagueId)) awayTeam else homeTeam
 }

@@ -72,7 +72,7 @@ class MatchDetailsPayload(val gameTypeDescription: String?,
             // Null if any step of the chain is missing. Null entries are dropped, so the list may
             // be shorter than the source.
             val scheduleOfficials: List<PrimpyOfficial>? = gameData.scoring?.gameStatus?.officials?.filterNotNull()
-            val tvNetwork = gameMetaModel.getTvNetworkString()
+            val tvNetwork = gameMetaModel.tvNetworkString
             return MatchDetailsPayload(
                 gameTypeDescription,
                 weather,

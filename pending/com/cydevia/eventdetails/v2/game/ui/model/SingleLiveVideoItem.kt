@@ -30,16 +30,16 @@ class SingleLiveVideoItem(
      * Item identity rests only on the video ID, so a video whose title or thumbnail changes stays
      * the same item.
      */
-    override fun areItemsSame(other: IDiffCompare?) = (other is SingleLiveVideoItem && video.getID() == other.video.getID())
+    override fun areItemsSame(other: IDiffCompare?) = (other is SingleLiveVideoItem && video.iD == other.video.iD)
 
     override fun areContentsSame(other: IDiffCompare?): Boolean {
         // Throws ClassCastException for any other type, so this must only be called after
         // areItemsSame returned true.
         other as SingleLiveVideoItem
         // A change in title, thumbnail URL or league name counts as changed content.
-        return other.video.getID() == video.getID() &&
-                other.video.getTitle() == video.getTitle() &&
-                other.video.getVideoThumbnailUrl() == video.getVideoThumbnailUrl() &&
+        return other.video.iD == video.iD &&
+                other.video.title == video.title &&
+                other.video.videoThumbnailUrl == video.videoThumbnailUrl &&
                 other.leagueDisplayName == leagueDisplayName
     }
 }

@@ -23,7 +23,7 @@ internal class ScorecardFragmentStatePagerAdapter(fm: FragmentManager) : Fragmen
     /**
      * Returns the live backing list, so later setTabs calls show through it.
      */
-    fun getTabs(): List<String> = tabsList
+    val tabs: List<String> get() = tabsList
 
     override fun getItem(position: Int): Fragment {
         return GolfScorecardRoundFragment.newInstance(tabsList[position])

@@ -73,7 +73,7 @@ class GolfScorecardRoundFragment : Fragment() {
             Observer {
                 // A null list for this tab keeps whatever data the adapter already holds.
                 it.getRoundDataListByTabName(tabName)?.also { roundDataList ->
-                    adapter.setDataList(roundDataList)
+                    adapter.dataList = roundDataList
                 }
             }
         )
@@ -101,7 +101,7 @@ class GolfScorecardRoundFragment : Fragment() {
 
         // Positions with no item map to RecyclerView.NO_ID narrowed to Int, which is -1.
         override fun getTableIdForItem(position: Int) = adapter.getItem(position)?.let {
-            it.sportsTableLayoutManagerTableId
+            it.getSportsTableLayoutManagerTableId()
         } ?: RecyclerView.NO_ID.toInt()
     }
 

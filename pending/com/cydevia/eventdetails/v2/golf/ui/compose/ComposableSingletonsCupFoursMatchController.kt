@@ -5,5 +5,5 @@ import com.cydevia.eventdetails.v2.golf.ui.model.CupMatchUiModel
 
 /** Content lambda that renders the given model with [CupFoursMatchContent]. */
 internal val cupFoursMatchControllerContent: @Composable (CupMatchUiModel) -> Unit = {
-    CupFoursMatchContent(content = it)
+    CupFoursMatchContent(model = it)
 }

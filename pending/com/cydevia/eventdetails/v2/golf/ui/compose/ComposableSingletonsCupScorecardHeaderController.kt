@@ -5,5 +5,5 @@ import com.cydevia.eventdetails.v2.golf.ui.model.CupScorecardHeaderModel
 
 /** Content lambda that renders the given model with [CupScorecardHeaderContent]. */
 internal val cupScorecardHeaderControllerContent: @Composable (CupScorecardHeaderModel) -> Unit = {
-    CupScorecardHeaderContent(content = it)
+    CupScorecardHeaderContent(model = it)
 }

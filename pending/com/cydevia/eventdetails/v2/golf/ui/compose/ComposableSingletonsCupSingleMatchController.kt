@@ -5,5 +5,5 @@ import com.cydevia.eventdetails.v2.golf.ui.model.CupMatchUiModel
 
 /** Content lambda that renders the given model with [CupSingleMatchContent]. */
 internal val cupSingleMatchControllerContent: @Composable (CupMatchUiModel) -> Unit = {
-    CupSingleMatchContent(content = it)
+    CupSingleMatchContent(model = it)
 }

@@ -91,8 +91,9 @@ private fun CupFoursMatchPrePreview() = ArrowheadTheme {
     CupFoursMatchContent(
         model = CupMatchUiModel(
             title = "5 HALVED – GOLFGUNNER",
-            topTeam = CupMatchUiModel.TeamSide(line1 = "HOLES V", line2 = "S SCORE GOLF", logoUrl = null),
-            bottomTeam = CupMatchUiModel.TeamSide(line1 = "HOLES V", line2 = "S SCORE GOLF", logoUrl = null),
+            isTied = false,
+            topTeam = CupMatchUiModel.TeamSide(flagUrl = null, teamColorHex = null, isUsa = false, golferNames = listOf("HOLES V", "S SCORE GOLF"), scoreBadge = null, scoreText = null, statusText = null),
+            bottomTeam = CupMatchUiModel.TeamSide(flagUrl = null, teamColorHex = null, isUsa = false, golferNames = listOf("HOLES V", "S SCORE GOLF"), scoreBadge = null, scoreText = null, statusText = null),
         ),
     )
 }
@@ -103,8 +104,9 @@ private fun CupFoursMatchMidPreview() = ArrowheadTheme {
     CupFoursMatchContent(
         model = CupMatchUiModel(
             title = "5 HALVED – GOLFGUNNER",
-            topTeam = CupMatchUiModel.TeamSide(line1 = "HOLES V", line2 = "S SCORE GOLF", logoUrl = null),
-            bottomTeam = CupMatchUiModel.TeamSide(line1 = "HOLES V", line2 = "S SCORE GOLF", logoUrl = null),
+            isTied = false,
+            topTeam = CupMatchUiModel.TeamSide(flagUrl = null, teamColorHex = null, isUsa = false, golferNames = listOf("HOLES V", "S SCORE GOLF"), scoreBadge = null, scoreText = null, statusText = null),
+            bottomTeam = CupMatchUiModel.TeamSide(flagUrl = null, teamColorHex = null, isUsa = false, golferNames = listOf("HOLES V", "S SCORE GOLF"), scoreBadge = null, scoreText = null, statusText = null),
         ),
     )
 }
@@ -115,8 +117,9 @@ private fun CupFoursMatchPostPreview() = ArrowheadTheme {
     CupFoursMatchContent(
         model = CupMatchUiModel(
             title = "5 HALVED – GOLFGUNNER",
-            topTeam = CupMatchUiModel.TeamSide(line1 = "HOLES V", line2 = "S SCORE GOLF", logoUrl = null),
-            bottomTeam = CupMatchUiModel.TeamSide(line1 = "HOLES V", line2 = "S SCORE GOLF", logoUrl = null),
+            isTied = false,
+            topTeam = CupMatchUiModel.TeamSide(flagUrl = null, teamColorHex = null, isUsa = false, golferNames = listOf("HOLES V", "S SCORE GOLF"), scoreBadge = null, scoreText = null, statusText = null),
+            bottomTeam = CupMatchUiModel.TeamSide(flagUrl = null, teamColorHex = null, isUsa = false, golferNames = listOf("HOLES V", "S SCORE GOLF"), scoreBadge = null, scoreText = null, statusText = null),
         ),
     )
 }
@@ -131,8 +134,8 @@ private fun CupFoursMatchTiedPreview() = ArrowheadTheme {
     CupFoursMatchContent(
         model = CupMatchUiModel(
             title = "5 HALVED – GOLFGUNNER",
-            topTeam = CupMatchUiModel.TeamSide(line1 = "HOLES V", line2 = "S SCORE GOLF", logoUrl = null),
-            bottomTeam = CupMatchUiModel.TeamSide(line1 = "HOLES V", line2 = "S SCORE GOLF", logoUrl = null),
+            topTeam = CupMatchUiModel.TeamSide(flagUrl = null, teamColorHex = null, isUsa = false, golferNames = listOf("HOLES V", "S SCORE GOLF"), scoreBadge = null, scoreText = null, statusText = null),
+            bottomTeam = CupMatchUiModel.TeamSide(flagUrl = null, teamColorHex = null, isUsa = false, golferNames = listOf("HOLES V", "S SCORE GOLF"), scoreBadge = null, scoreText = null, statusText = null),
             isTied = true,
         ),
     )

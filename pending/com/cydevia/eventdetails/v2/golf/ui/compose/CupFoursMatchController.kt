@@ -7,5 +7,5 @@ import com.cydevia.eventdetails.v2.golf.ui.model.CupMatchUiModel
  * Shows CupFoursMatch for the model last passed to setModel.
  */
 class CupFoursMatchController(composeView: ComposeView) : CupComposeController<CupMatchUiModel>(composeView, content = {
-    CupFoursMatch(model = it)
+    CupFoursMatchContent(model = it)
 })

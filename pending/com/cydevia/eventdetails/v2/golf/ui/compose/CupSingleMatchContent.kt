@@ -97,8 +97,8 @@ private fun CupSingleMatchPrePreview() {
         CupSingleMatchContent(
             model = CupMatchUiModel(
                 title = "Match",
-                topTeam = CupMatchUiModel.TeamSide(label = "Georgia", score = ""),
-                bottomTeam = CupMatchUiModel.TeamSide(label = "Colorado", score = ""),
+                topTeam = CupMatchUiModel.TeamSide(flagUrl = null, teamColorHex = null, isUsa = false, golferNames = listOf("Georgia"), scoreBadge = null, scoreText = "", statusText = null),
+                bottomTeam = CupMatchUiModel.TeamSide(flagUrl = null, teamColorHex = null, isUsa = false, golferNames = listOf("Colorado"), scoreBadge = null, scoreText = "", statusText = null),
                 isTied = false
             )
         )
@@ -112,18 +112,8 @@ private fun CupSingleMatchMidPreview() {
         CupSingleMatchContent(
             model = CupMatchUiModel(
                 title = "Quarter Final",
-                topTeam = CupMatchUiModel.TeamSide(
-                    label = "Georgia",
-                    score = "5",
-                    scorePrefix = "+",
-                    isWinner = true
-                ),
-                bottomTeam = CupMatchUiModel.TeamSide(
-                    label = "Colorado",
-                    score = "3",
-                    scorePrefix = "+",
-                    isWinner = false
-                ),
+                topTeam = CupMatchUiModel.TeamSide(flagUrl = null, teamColorHex = null, isUsa = false, golferNames = listOf("Georgia"), scoreBadge = CupMatchUiModel.Badge.Win, scoreText = "+5", statusText = null),
+                bottomTeam = CupMatchUiModel.TeamSide(flagUrl = null, teamColorHex = null, isUsa = false, golferNames = listOf("Colorado"), scoreBadge = null, scoreText = "+3", statusText = null),
                 isTied = false
             )
         )
@@ -137,18 +127,8 @@ private fun CupSingleMatchPostPreview() {
         CupSingleMatchContent(
             model = CupMatchUiModel(
                 title = "Final",
-                topTeam = CupMatchUiModel.TeamSide(
-                    label = "Georgia",
-                    score = "5",
-                    scorePrefix = "+",
-                    isWinner = true
-                ),
-                bottomTeam = CupMatchUiModel.TeamSide(
-                    label = "Colorado",
-                    score = "3",
-                    scorePrefix = "+",
-                    isWinner = false
-                ),
+                topTeam = CupMatchUiModel.TeamSide(flagUrl = null, teamColorHex = null, isUsa = false, golferNames = listOf("Georgia"), scoreBadge = CupMatchUiModel.Badge.Win, scoreText = "+5", statusText = null),
+                bottomTeam = CupMatchUiModel.TeamSide(flagUrl = null, teamColorHex = null, isUsa = false, golferNames = listOf("Colorado"), scoreBadge = null, scoreText = "+3", statusText = null),
                 isTied = false
             )
         )
@@ -166,8 +146,8 @@ private fun CupSingleMatchTiedPreview() {
         CupSingleMatchContent(
             model = CupMatchUiModel(
                 title = "Quarter Final",
-                topTeam = CupMatchUiModel.TeamSide(label = "Georgia", score = "7"),
-                bottomTeam = CupMatchUiModel.TeamSide(label = "Colorado", score = "7"),
+                topTeam = CupMatchUiModel.TeamSide(flagUrl = null, teamColorHex = null, isUsa = false, golferNames = listOf("Georgia"), scoreBadge = null, scoreText = "7", statusText = null),
+                bottomTeam = CupMatchUiModel.TeamSide(flagUrl = null, teamColorHex = null, isUsa = false, golferNames = listOf("Colorado"), scoreBadge = null, scoreText = "7", statusText = null),
                 isTied = true
             )
         )

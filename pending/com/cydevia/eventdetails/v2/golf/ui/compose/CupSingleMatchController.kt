@@ -10,5 +10,5 @@ import com.cydevia.eventdetails.v2.golf.ui.model.CupMatchUiModel
 internal class CupSingleMatchController(composeView: ComposeView) :
     CupComposeController<CupMatchUiModel>(
         composeView,
-        { model -> CupMatchRow(model) }
+        { model -> CupSingleMatchContent(model) }
     )

@@ -35,7 +35,7 @@ class GolfEventDetailsVideoListModel(liveVideos: List<EventData>?,
         }
     }
 
-    fun getVideos(): List<GolfEventDetailsVideoListVideoModel> {
+    val videos: List<GolfEventDetailsVideoListVideoModel> get() {
         val list = mutableListOf<GolfEventDetailsVideoListVideoModel>()
         list.addAll(liveVideos)
         // Upcoming videos appear only when there are no live ones. On-demand videos always follow

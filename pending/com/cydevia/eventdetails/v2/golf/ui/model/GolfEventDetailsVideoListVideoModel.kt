@@ -15,10 +15,10 @@ class GolfEventDetailsVideoListVideoModel(
 ) : IDiffCompare {
 
     val title: String?
-        get() = vodInterface?.getTitle() ?: video?.getTitle()
+        get() = vodInterface?.title ?: video?.title
 
     val videoThumbnailUrl: String?
-        get() = vodInterface?.getVideoThumbnailUrl() ?: video?.getVideoThumbnailUrl()
+        get() = vodInterface?.videoThumbnailUrl ?: video?.videoThumbnailUrl
 
     override fun areItemsSame(other: IDiffCompare): Boolean {
         // Data comes from either video or vodInterface, so at least one of them should be null.
@@ -27,8 +27,8 @@ class GolfEventDetailsVideoListVideoModel(
         ) {
             // Both ids are compared, so a video-backed item never matches a vodInterface-backed
             // one unless both ids on each side are null.
-            this.video?.getID() == other.video?.getID() &&
-                    this.vodInterface?.getId() == other.vodInterface?.getId()
+            this.video?.iD == other.video?.iD &&
+                    this.vodInterface?.id == other.vodInterface?.id
         } else false
     }
 
@@ -36,10 +36,10 @@ class GolfEventDetailsVideoListVideoModel(
         if (other is GolfEventDetailsVideoListVideoModel) {
             // Data comes from either video or vodInterface, so at least one of them should be null.
             if (this.video == null || this.vodInterface == null) {
-                if (other.video?.getTitle() != this.video?.getTitle() ||
-                    other.video?.getVideoThumbnailUrl() != this.video?.getVideoThumbnailUrl() ||
-                    other.vodInterface?.getTitle() != this.vodInterface?.getTitle() ||
-                    other.vodInterface?.getVideoThumbnailUrl() != this.vodInterface?.getVideoThumbnailUrl()
+                if (other.video?.title != this.video?.title ||
+                    other.video?.videoThumbnailUrl != this.video?.videoThumbnailUrl ||
+                    other.vodInterface?.title != this.vodInterface?.title ||
+                    other.vodInterface?.videoThumbnailUrl != this.vodInterface?.videoThumbnailUrl
                 ) return false
 
                 // Check for live

@@ -79,7 +79,7 @@ data class LeaderboardGolfer(val cbsId: Int, val sortIndex: Int, val position: S
                     // Entrants have no standing yet, so sortIndex is 0 and position is the
                     // placeholder. The code is upper-cased with Locale.US so the device locale
                     // cannot change the letters.
-                    return LeaderboardGolfer(playerId, 0, SportCaster.getInstance().getString(R.string.empty_data_wide), entrantPlayer.nationalityCountryCode?.toUpperCase(Locale.US)).apply {
+                    return LeaderboardGolfer(playerId, 0, SportCaster.getInstance().getString(R.string.empty_data_wide), entrantPlayer.nationalityCountryCode?.uppercase(Locale.US)).apply {
                         fullName = (entrantPlayer.firstName ?: "") + " " + (entrantPlayer.lastName ?: "")
                         // Unlike generateGolfer, the name is not abbreviated and gets no amateur
                         // suffix.

@@ -130,3 +130,8 @@ class LeaderboardModel(
         }
     }
 }
+
+/**
+ * Compile-time constant, so usages inline the value 4 at build time.
+ */
+const val MID_EVENT_MIN_STROKES = 4

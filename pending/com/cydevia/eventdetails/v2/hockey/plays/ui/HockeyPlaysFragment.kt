@@ -296,7 +296,7 @@ class HockeyPlaysFragment : Fragment() {
     private fun showSegment(selectedSegment: String, playsPayload: HockeyPlaysPayload, gameMetaModel: GameTrackerMetaModel, gameState: GameStateModel) {
         val decorator: RecyclerView.ItemDecoration?
         if (selectedSegment == HockeyPlaysDataList.SCORING_SEGMENT) {
-            adapter?.setDataList(
+            adapter?.dataList = (
                 HockeyPlaysDataList.buildScoringSegmentList(getDefaultSegment(getGameStatus()), getSegmentSelectionListener(), playsPayload, gameMetaModel,
                     gameDetailsViewModel?.shouldShowFuboBannerInPlays ?: false,
                     playsViewModel?.persistLiveSegmentDisplay ?: false,
@@ -306,7 +306,7 @@ class HockeyPlaysFragment : Fragment() {
             )
             decorator = HockeyScoringItemDecoration()
         } else if (selectedSegment == HockeyPlaysDataList.ALL_PLAYS_SEGMENT) {
-            adapter?.setDataList(
+            adapter?.dataList = (
                 HockeyPlaysDataList.buildAllSegmentList(
                     getDefaultSegment(getGameStatus()),
                     getSegmentSelectionListener(),
@@ -329,7 +329,7 @@ class HockeyPlaysFragment : Fragment() {
             // We want to set the persistLiveSegmentDisplay to true
             playsViewModel?.persistLiveSegmentDisplay = true
 
-            adapter?.setDataList(HockeyPlaysDataList.buildLiveSegmentList(
+            adapter?.dataList = HockeyPlaysDataList.buildLiveSegmentList(
                 getDefaultSegment(getGameStatus()),
                 getSegmentSelectionListener(),
                 playsPayload, gameMetaModel, gameState as GameTrackerHockeyGameStateModel,
@@ -343,7 +343,7 @@ class HockeyPlaysFragment : Fragment() {
                     getAdPositionForSegmentName(selectedSegment)
                 ),
                 gameDetailsViewModel?.hockeyLiveShotChartFiltersLiveData?.value ?: ShotChartFilters()
-            ))
+            )
             decorator = HockeyLiveItemDecoration()
         } else {
             decorator = null

@@ -27,13 +27,13 @@ class HockeyPlaysViewModel : ViewModel() {
             Preferences.getGametrackerPlaysLiveVideoCloseTimestamp(gameId)
     }
 
-    fun getSelectedSegmentLiveData(): LiveData<String> = this.playsSelectedSegmentLiveData
+    val selectedSegmentLiveData: LiveData<String> get() = this.playsSelectedSegmentLiveData
 
     fun setSelectedSegment(segment: String) {
         playsSelectedSegmentLiveData.value = segment
     }
 
-    fun getDisplayAllPlaysChronologicalLiveData(): LiveData<Boolean> = mutableDisplayAllPlaysChronologicalLiveData
+    val displayAllPlaysChronologicalLiveData: LiveData<Boolean> get() = mutableDisplayAllPlaysChronologicalLiveData
     fun setDisplayAllPlaysChronological(displayChronological: Boolean) {
         mutableDisplayAllPlaysChronologicalLiveData.value = displayChronological
     }
@@ -55,7 +55,7 @@ class HockeyPlaysViewModel : ViewModel() {
         Preferences.setGametrackerPlaysLiveVideoCloseTimestamp(gameId, liveVideoClosedTimestamp.value!!)
     }
 
-    fun getLiveVideoClosedTimestampLiveData(): LiveData<Long> = liveVideoClosedTimestamp
+    val liveVideoClosedTimestampLiveData: LiveData<Long> get() = liveVideoClosedTimestamp
 
     /**
      * Only the all-plays label selects the "all" path. Any other or unset segment gives "live".

@@ -272,7 +272,7 @@ class HockeyStatsFragment : Fragment() {
                 // equal, the away branch would win. A null abbreviation never matches, because
                 // selectedSegment is non-null.
                 SegmentUtils.AWAY_SEGMENT, awayAbbrev -> {
-                    adapter?.setDataList(
+                    adapter?.dataList = (
                         HockeyStatsDataList.buildAwaySegmentList(
                             selectedSegment = selectedSegment,
                             onSegmentSelectedListener = getSegmentSelectionListener(),
@@ -287,7 +287,7 @@ class HockeyStatsFragment : Fragment() {
                         )
                     )
                 }
-                SegmentUtils.TEAM_SEGMENT -> adapter?.setDataList(HockeyStatsDataList.buildTeamSegmentList(
+                SegmentUtils.TEAM_SEGMENT -> adapter?.dataList = HockeyStatsDataList.buildTeamSegmentList(
                     selectedSegment = selectedSegment,
                     onSegmentSelectedListener = getSegmentSelectionListener(),
                     defaultRecentFormSegment = getDefaultRecentFormSegment(),
@@ -305,9 +305,9 @@ class HockeyStatsFragment : Fragment() {
                     statsViewModel = it,
                     teamStandingsPayload = standingsViewModel?.teamStandingsPayloadLiveData?.value,
                     context = context
-                ))
+                )
                 SegmentUtils.HOME_SEGMENT, homeAbbrev -> {
-                    adapter?.setDataList(
+                    adapter?.dataList = (
                         HockeyStatsDataList.buildHomeSegmentList(
                             selectedSegment = selectedSegment,
                             onSegmentSelectedListener = getSegmentSelectionListener(),
@@ -363,7 +363,7 @@ class HockeyStatsFragment : Fragment() {
             override fun getTableIdForItem(position: Int): Int {
                 val item = adapter?.getItem(position)
                 return if (item is ITableLayoutItem) {
-                    (item as ITableLayoutItem).sportsTableLayoutManagerTableId
+                    (item as ITableLayoutItem).getSportsTableLayoutManagerTableId()
                 } else -1
             }
 

@@ -77,7 +77,7 @@ class HockeyStatsViewModel: AbsSeasonStatsViewModel() {
     /**
      * Exposes the transformed stats payload LiveData.
      */
-    override fun getStatsLiveData(): LiveData<out Any> {
+    override val statsLiveData: LiveData<out Any> get() {
         // Returns whatever statsPayloadLiveData holds at the time of the call. Because that
         // property is a var, reassigning it later is not seen by callers that already hold the old
         // instance.

@@ -12,23 +12,16 @@ class GameTrackerHockeyGameStateModel(gameData: GameData, gameMetaModel: GameTra
      * Matched as strings, so a missing team id or stats entry yields null input to
      * buildShotsOnGoal.
      */
-    private val homeTeamShotsOnGoal = buildShotsOnGoal(gameData.scoring?.teamStats?.firstOrNull { it.id == gameData.homeTeam?.teamCbsId?.toString() })
-    private val awayTeamShotsOnGoal = buildShotsOnGoal(gameData.scoring?.teamStats?.firstOrNull { it.id == gameData.awayTeam?.teamCbsId?.toString() })
-    private val isHomeTeamPowerPlay = gameData.scoring?.gameStatus?.isHomeTeamPowerPlay() ?: false
-    private val isAwayTeamPowerPlay = gameData.scoring?.gameStatus?.isAwayTeamPowerPlay() ?: false
+    override val homeTeamShotsOnGoal = buildShotsOnGoal(gameData.scoring?.teamStats?.firstOrNull { it.id == gameData.homeTeam?.teamCbsId?.toString() })
+    override val awayTeamShotsOnGoal = buildShotsOnGoal(gameData.scoring?.teamStats?.firstOrNull { it.id == gameData.awayTeam?.teamCbsId?.toString() })
+    override val isHomeTeamPowerPlay = gameData.scoring?.gameStatus?.isHomeTeamPowerPlay ?: false
+    override val isAwayTeamPowerPlay = gameData.scoring?.gameStatus?.isAwayTeamPowerPlay ?: false
     /**
      * A non-numeric period becomes null.
      */
-    private val period = gameData.scoring?.gameStatus?.period?.toIntOrNull()
-    private val timeRemaining = gameData.scoring?.gameStatus?.timeRemaining
+    override val period = gameData.scoring?.gameStatus?.period?.toIntOrNull()
+    override val timeRemaining = gameData.scoring?.gameStatus?.timeRemaining
     // Outside the postseason, a fifth period or later is a shootout
-    private val isShootout = !gameData.isPostSeason() && (getPeriod() ?: 0) >= 5
+    override val isShootout = !gameData.isPostSeason && (period ?: 0) >= 5
     
-    override fun getHomeTeamShotsOnGoal(): String? = homeTeamShotsOnGoal
-    override fun getAwayTeamShotsOnGoal(): String? = awayTeamShotsOnGoal
-    override fun isHomeTeamPowerPlay(): Boolean = isHomeTeamPowerPlay
-    override fun isAwayTeamPowerPlay(): Boolean = isAwayTeamPowerPlay
-    override fun getPeriod(): Int? = period
-    override fun getTimeRemaining(): String? = timeRemaining
-    override fun isShootout(): Boolean? = isShootout
 }

@@ -526,7 +526,7 @@ internal class MMAEventPageFragment : Fragment(),
         viewModel.stopFightSubscriptions()
         viewModel.setSubscribedFightIds(fightIds)
 
-        viewModel.setFightSubscriptionJob(
+        viewModel.fightSubscriptionJob = (
             viewLifecycleOwner.lifecycleScope.launch {
                 // The FightSubscription object lives in the ViewModel and is reused when the view
                 // is recreated.

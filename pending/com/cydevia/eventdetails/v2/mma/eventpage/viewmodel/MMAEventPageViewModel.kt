@@ -54,7 +54,7 @@ class MMAEventPageViewModel : ViewModel() {
     }
 
     // Used for MelmeTix
-    fun getCommentBoardId(): String? {
+    val commentBoardId: String? get() {
         // A debug override, when set, wins over the event's own board id.
         return DebugSettingsRepository.melmeTixBoardIdOverride
             ?: (_uiStateLiveData.value as? MMAEventPageUiState.Content)?.payload?.mmaEvent?.commentBoardId

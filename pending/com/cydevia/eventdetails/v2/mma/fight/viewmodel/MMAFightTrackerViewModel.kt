@@ -86,12 +86,12 @@ class MMAFightTrackerViewModel : ViewModel() {
         trackedStateOnce.postValue(true)
     }
 
-    fun getCommentsSheetTitle(): String? {
+    val commentsSheetTitle: String? get() {
         // This is null until a payload with a named event has loaded.
         return mutableFightTrackerPayloadLiveData.value?.event?.name?.toMmaEventPageTitle()
     }
 
-    fun getCommentBoardId(): String? {
+    val commentBoardId: String? get() {
         // A debug override takes precedence over the board id from the loaded event.
         return DebugSettingsRepository.getMelmeTixBoardIdOverride() ?: run {
             mutableFightTrackerPayloadLiveData.value?.event?.commentBoardId
@@ -110,11 +110,11 @@ class MMAFightTrackerViewModel : ViewModel() {
         setTitleLiveData(startupInfo.redCornerFighterLastName, initialData?.blueCornerFighterLastName)
     }
 
-    fun getFightId(): String? {
+    val fightId: String? get() {
         return initialData?.fightId
     }
 
-    fun getTrackingTitle(): String? {
+    val trackingTitle: String? get() {
         mutableFightTrackerPayloadLiveData.value?.fight?.let { fight ->
             return "${PlayerUtils.buildFullName(fight.redCornerFighter?.firstName, fight.redCornerFighter?.lastName)} vs ${
                 PlayerUtils.buildFullName(
@@ -193,7 +193,7 @@ class MMAFightTrackerViewModel : ViewModel() {
         fightStatusSubscription = null
     }
 
-    fun getFightStatus(): Int? {
+    val fightStatus: Int? get() {
         mutableFightTrackerPayloadLiveData.value?.fight?.let { fight ->
             return fight.eventStatus
         }
@@ -211,7 +211,7 @@ class MMAFightTrackerViewModel : ViewModel() {
         mutableFightCardHeightLiveData.postValue(height)
     }
 
-    fun getAdSiteId(): String {
+    val adSiteId: String get() {
         val league: String = AdsConfig.getLeagueForAdRequest(2093367)
         // The league segment sits between the configured prefix and a fixed "/gametracker" suffix.
         return AppConfigManager.displayAdSiteIdPrefix + league + "/gametracker"
@@ -227,7 +227,7 @@ class MMAFightTrackerViewModel : ViewModel() {
         }
     }
 
-    fun getRefetchCall(): ApolloCall<MMAFightByIdQuery.Data>? {
+    val refetchCall: ApolloCall<MMAFightByIdQuery.Data>? get() {
         // The id from the startup info is preferred. The loaded fight's id is the fallback, and
         // with neither there is nothing to refetch.
         val fightId = initialData?.fightId

@@ -11,10 +11,8 @@ import android.graphics.RectF
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.View
-
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
-
 import com.cydevia.eventdetails.v2.soccer.boxscore.ui.model.SoccerShotChartModel
 import com.cydevia.eventdetails.v2.soccer.viewmodel.plays.SoccerPlay
 import com.cydevia.eventdetails.v2.soccer.viewmodel.plays.SoccerPlayType
@@ -140,8 +138,8 @@ class SoccerShotChartFieldView @JvmOverloads constructor(
      */
     fun setModel(model: SoccerShotChartModel) {
         dataModel = model
-        leftTeamPaint.color = model.getLeftTeamColorInt()
-        rightTeamPaint.color = model.getRightTeamColorInt()
+        leftTeamPaint.color = model.leftTeamColorInt
+        rightTeamPaint.color = model.rightTeamColorInt
         calculateShotsAndGoals()
         invalidate()
     }
@@ -395,7 +393,7 @@ class SoccerShotChartFieldView @JvmOverloads constructor(
                 val pixelsPerCoordinateHeight = getPixelsPerCoordinateHeight()
                 val left = lineIn.left
                 val top = lineIn.top
-                model.getLeftTeamPlays()?.let {
+                model.leftTeamPlays?.let {
                     for (play in it) {
                         // Plays with a missing x or y are skipped entirely.
                         if (play.x != null && play.y != null) {
@@ -431,7 +429,7 @@ class SoccerShotChartFieldView @JvmOverloads constructor(
                     }
                 }
 
-                model.getRightTeamPlays()?.let {
+                model.rightTeamPlays?.let {
                     for (play in it) {
                         if (play.x != null && play.y != null) {
                             val translatedX = translateX(play.x!!, play.period, model.isHomeTeamDefendingFirstHalf())
@@ -543,3 +541,23 @@ class SoccerShotChartFieldView @JvmOverloads constructor(
         }
     }
 }
+
+private const val COORDINATES_FIELD_WIDTH = 105f
+private const val COORDINATES_FIELD_HEIGHT = 70f
+
+private const val COORDINATES_GOAL_HEIGHT = 12f
+
+private const val COORDINATES_EIGHTEEN_WIDTH = 16f
+private const val COORDINATES_EIGHTEEN_HEIGHT = 41f
+
+private const val COORDINATES_SIX_WIDTH = 5.3333f
+private const val COORDINATES_SIX_HEIGHT = 19f
+
+private const val COORDINATES_PK = 10.6666f
+private const val COORDINATES_ARC_RADIUS = 8.8888f
+
+/**
+ * Alpha on the 0 to 255 scale: off-target shots draw at about half the opacity of on-target ones.
+ */
+private const val SHOT_ALPHA_ON_TARGET = 255
+private const val SHOT_ALPHA_OFF_TARGET = 128

@@ -61,7 +61,7 @@ class KeyEventsHelper {
                 // The flag is set only when addKeyEvent actually adds a model. Plays of unhandled
                 // types, or plays whose builder returns null, still leave the period treated as
                 // empty.
-                playsPayload?.getFirstHalfPlays()?.forEach { play -> if (addKeyEvent(items, play, meta)) foundPlaysForPeriod = true }
+                playsPayload?.firstHalfPlays?.forEach { play -> if (addKeyEvent(items, play, meta)) foundPlaysForPeriod = true }
                 // game status 6 is shown as suspended
                 val isGameSuspended = meta.gameStatus == 6
 
@@ -90,7 +90,7 @@ class KeyEventsHelper {
         private fun addSecondHalfEvents(items: ArrayList<IKeyEvent>, availablePeriods: Map<Int, String?>?, gameState: GameTrackerSoccerGameStateModel?, playsPayload: PlaysPayload?, meta: GameTrackerMetaModel) {
             if (availablePeriods?.size?:0 >= 2) {
                 var foundPlaysForPeriod = false
-                playsPayload?.getSecondHalfPlays()?.forEach { play -> if (addKeyEvent(items, play, meta)) foundPlaysForPeriod = true }
+                playsPayload?.secondHalfPlays?.forEach { play -> if (addKeyEvent(items, play, meta)) foundPlaysForPeriod = true }
                 // game status 6 is shown as suspended
                 val isGameSuspended = meta.gameStatus == 6
 
@@ -115,7 +115,7 @@ class KeyEventsHelper {
                     lineScorePayload?.getSecondHalfEndScore()))
 
                 var foundPlaysForPeriod = false
-                playsPayload?.getExtraTimePlays()?.forEach { play -> if (addKeyEvent(items, play, meta)) foundPlaysForPeriod = true }
+                playsPayload?.extraTimePlays?.forEach { play -> if (addKeyEvent(items, play, meta)) foundPlaysForPeriod = true }
                 // game status 6 is shown as suspended
                 val isGameSuspended = meta.gameStatus == 6
 
@@ -140,7 +140,7 @@ class KeyEventsHelper {
 
                 // There is no empty-period placeholder here. The in-progress row is added after
                 // the attempts until the game finishes.
-                playsPayload?.getShootoutPlays()?.forEach { play -> addKeyEvent(items, play, meta) }
+                playsPayload?.shootoutPlays?.forEach { play -> addKeyEvent(items, play, meta) }
                 val isGameEndedInPenaltyKicks = EventStatus.hasFinished(meta.gameStatus)
 
                 if (!isGameEndedInPenaltyKicks) {

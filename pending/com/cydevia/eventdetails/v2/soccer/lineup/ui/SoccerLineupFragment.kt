@@ -5,13 +5,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-
 import com.cydevia.common.ViewGuidProvider
 import com.cydevia.common.ads.InlineAdModel
 import com.cydevia.common.ads.InlineAdViewHolder
@@ -263,3 +261,8 @@ class SoccerLineupFragment : Fragment() {
         fun newInstance() = SoccerLineupFragment()
     }
 }
+
+/**
+ * Log tag for this file, kept private to it.
+ */
+private const val TAG = "SoccerLineupFragment"

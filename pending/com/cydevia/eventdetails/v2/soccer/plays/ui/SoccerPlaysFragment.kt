@@ -93,7 +93,7 @@ class SoccerPlaysFragment : Fragment() {
             // set is dropped until the next emission.
             playsPayloadLiveData.observe(viewLifecycleOwner, Observer { payload ->
                 gameMetaLiveData.value?.apply {
-                    adapter.setDataList(SoccerPlaysDataList.build(this, payload, getInlineAdModel(), playsViewModel?.shouldSuppressLiveVideo() ?: false))
+                    adapter.dataList = SoccerPlaysDataList.build(this, payload, getInlineAdModel(), playsViewModel?.shouldSuppressLiveVideo() ?: false)
                 }
             })
 
@@ -103,7 +103,7 @@ class SoccerPlaysFragment : Fragment() {
                 if (timestamp != null && timestamp != 0L) {
                     gameMetaLiveData.value?.apply meta@{
                         playsPayloadLiveData.value?.apply {
-                            adapter.setDataList(SoccerPlaysDataList.build(this@meta, this, getInlineAdModel(), playsViewModel?.shouldSuppressLiveVideo() ?: false))
+                            adapter.dataList = SoccerPlaysDataList.build(this@meta, this, getInlineAdModel(), playsViewModel?.shouldSuppressLiveVideo() ?: false)
                         }
                     }
                 }

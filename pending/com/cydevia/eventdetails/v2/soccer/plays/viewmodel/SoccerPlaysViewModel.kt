@@ -21,7 +21,7 @@ class SoccerPlaysViewModel : ViewModel() {
         Preferences.setGametrackerPlaysLiveVideoCloseTimestamp(gameId, liveVideoClosedTimestamp.value!!)
     }
 
-    fun getLiveVideoClosedTimestampLiveData(): LiveData<Long?> {
+    val liveVideoClosedTimestampLiveData: LiveData<Long?> get() {
         return liveVideoClosedTimestamp
     }
 

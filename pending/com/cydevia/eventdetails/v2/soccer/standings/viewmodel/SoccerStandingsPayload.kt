@@ -9,7 +9,7 @@ class SoccerStandingsPayload(val homeTeamCbsId: Int?, val awayTeamCbsId: Int?, v
      * Null when either team id is unknown or the league has no team list; null entries are dropped
      * first.
      */
-    fun getMatchupStandings(): List<StandingsTeam>? {
+    val matchupStandings: List<StandingsTeam>? get() {
         if (homeTeamCbsId == null) return null
         if (awayTeamCbsId == null) return null
 

@@ -20,8 +20,8 @@ class SoccerStatsDataList {
 
         private fun getSegmentModel(segmentToSelect: String, gameMetaModel: GameTrackerMetaModel, segmentSelectionListener: OnSegmentSelectedListener)
                 : ThemedSegmentControlModel {
-            val awayTeamPrimaryColor: Int = gameMetaModel.getAwayTeam().color
-            val homeTeamPrimaryColor: Int = gameMetaModel.getHomeTeam().color
+            val awayTeamPrimaryColor: Int = gameMetaModel.awayTeam.color
+            val homeTeamPrimaryColor: Int = gameMetaModel.homeTeam.color
             val tabNames = SegmentUtils.getTabNamesForTeamSegment(gameMetaModel, false, true)
             val baseColor = ContextCompat.getColor(SportCaster.getInstance(), R.color.grey_two)
             // Colors are matched to tabs by position, so this home, neutral, away order must line

@@ -111,7 +111,7 @@ class SoccerStatsFragment : Fragment() {
             if (gameDetailsViewModel?.isStableActiveTab(BaseGameDetailsFragment.STATS_TAB) == true) {
                 gameDetailsViewModel?.let {
                     val data = OmnitureData.newInstance("gametracker stats", Constants.leagueDescFromId(it.leagueId))
-                    gameDetailsViewModel?.setOmnitureData(data)
+                    gameDetailsViewModel?.omnitureData = data
                 }
             }
         })
@@ -160,17 +160,17 @@ class SoccerStatsFragment : Fragment() {
             // A segment matches by constant or by team abbreviation. A title matching none of the
             // branches leaves the adapter list unchanged.
             if (selectedSegment == SegmentUtils.AWAY_SEGMENT || selectedSegment == awayAbbrev) {
-                adapter.setDataList(SoccerStatsDataList.buildAwaySegmentList(selectedSegment, getSegmentSelectionListener(), rs, gameMetaModel,
+                adapter.dataList = SoccerStatsDataList.buildAwaySegmentList(selectedSegment, getSegmentSelectionListener(), rs, gameMetaModel,
                         AdUtils.createInlineAdModel(gameDetailsViewModel, this@SoccerStatsFragment,
-                            "/stats-team1", getAdPositionForSegmentName(selectedSegment))))
+                            "/stats-team1", getAdPositionForSegmentName(selectedSegment)))
             } else if (selectedSegment == SegmentUtils.TEAM_SEGMENT) {
-                adapter.setDataList(SoccerStatsDataList.buildTeamSegmentList(selectedSegment, getSegmentSelectionListener(), rs, gameMetaModel,
+                adapter.dataList = SoccerStatsDataList.buildTeamSegmentList(selectedSegment, getSegmentSelectionListener(), rs, gameMetaModel,
                         AdUtils.createInlineAdModel(gameDetailsViewModel, this@SoccerStatsFragment,
-                            "/stats-teams", getAdPositionForSegmentName(selectedSegment))))
+                            "/stats-teams", getAdPositionForSegmentName(selectedSegment)))
             } else if (selectedSegment == SegmentUtils.HOME_SEGMENT || selectedSegment == homeAbbrev) {
-                adapter.setDataList(SoccerStatsDataList.buildHomeSegmentList(selectedSegment, getSegmentSelectionListener(), rs, gameMetaModel,
+                adapter.dataList = SoccerStatsDataList.buildHomeSegmentList(selectedSegment, getSegmentSelectionListener(), rs, gameMetaModel,
                         AdUtils.createInlineAdModel(gameDetailsViewModel, this@SoccerStatsFragment,
-                            "/stats-team2", getAdPositionForSegmentName(selectedSegment))))
+                            "/stats-team2", getAdPositionForSegmentName(selectedSegment)))
             }
         }
     }
@@ -202,7 +202,7 @@ class SoccerStatsFragment : Fragment() {
              */
             override fun getTableIdForItem(position: Int): Int {
                 return if (adapter.getItem(position) is ITableLayoutItem) {
-                    (adapter.getItem(position) as ITableLayoutItem).sportsTableLayoutManagerTableId
+                    (adapter.getItem(position) as ITableLayoutItem).getSportsTableLayoutManagerTableId()
                 } else {
                     -1
                 }

@@ -2,7 +2,7 @@ package com.cydevia.eventdetails.v2.soccer.stats.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import com.cydevia.eventdetails.v2.game.model.stats.PrimpyGameDetailsStatsData
 import com.cydevia.eventdetails.v2.game.server.GameDetailsStatsRequestManager
 import com.cydevia.eventdetails.v2.game.stats.AbsSeasonStatsViewModel
@@ -11,10 +11,10 @@ import com.cydevia.eventdetails.v2.game.ui.model.GameTopPerformerPairModel
 class SoccerStatsViewModel : AbsSeasonStatsViewModel() {
     private val gameStatsRequestManager = GameDetailsStatsRequestManager()
     /**
-     * Transformations.map runs only while the result has an active observer, building one payload
+     * LiveData.map runs only while the result has an active observer, building one payload
      * per response.
      */
-    private val statsPayloadLiveData = Transformations.map(gameStatsRequestManager.gameStatsResponseLiveData) { primpyGameDetailsStatsData: PrimpyGameDetailsStatsData -> SoccerStatsPayload(primpyGameDetailsStatsData) }
+    private val statsPayloadLiveData = gameStatsRequestManager.gameStatsResponseLiveData.map { primpyGameDetailsStatsData: PrimpyGameDetailsStatsData -> SoccerStatsPayload(primpyGameDetailsStatsData) }
     /**
      * Holds the selected segment name; it has no value until setSelectedSegment is first called.
      */
@@ -22,16 +22,16 @@ class SoccerStatsViewModel : AbsSeasonStatsViewModel() {
     /**
      * Identity map that exposes the request errors as read-only LiveData.
      */
-    private val statsRequestErrorLiveData = Transformations.map(gameStatsRequestManager.gameStatsErrorLiveData) { error: String -> error }
+    private val statsRequestErrorLiveData = gameStatsRequestManager.gameStatsErrorLiveData.map { error: String -> error }
     override fun supportsPreviewContent() = false
 
     override fun requestGameStats(gameId: String, leagueInt: Int) {
         gameStatsRequestManager.requestGameStats(gameId, leagueInt)
     }
 
-    override fun getStatsLiveData(): LiveData<SoccerStatsPayload> = statsPayloadLiveData
+    override val statsLiveData: LiveData<SoccerStatsPayload> get() = statsPayloadLiveData
 
-    fun getSelectedSegmentLiveData() : LiveData<String> = statsSelectedSegmentLiveData
+    val selectedSegmentLiveData: LiveData<String> get() = statsSelectedSegmentLiveData
     
     /**
      * Uses setValue, so this must be called on the main thread.
@@ -40,7 +40,7 @@ class SoccerStatsViewModel : AbsSeasonStatsViewModel() {
         statsSelectedSegmentLiveData.value = segmentName
     }
 
-    fun getRequestErrorLiveData(): LiveData<String> = statsRequestErrorLiveData
+    val requestErrorLiveData: LiveData<String> get() = statsRequestErrorLiveData
 
     /**
      * Soccer stats have no season leaders, so this always returns null.

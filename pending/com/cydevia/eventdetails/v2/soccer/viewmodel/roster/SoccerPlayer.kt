@@ -55,7 +55,7 @@ data class SoccerPlayer(
         }
     }
 
-    fun getDisplayPositionLong(): String? {
+    val displayPositionLong: String? get() {
         val sportCaster = SportCaster.getInstance()
         // Recognises the same codes as getPlayerPosition. Unknown codes return null.
         return when (primpyPosition) {
@@ -68,7 +68,7 @@ data class SoccerPlayer(
         }
     }
 
-    fun getPlayerInitialAndLastName(): String?{
+    val playerInitialAndLastName: String? get() {
         val sportCaster = SportCaster.getInstance()
         // The formatted initial-plus-last-name string is used only when both parts are non-null.
         // Otherwise whichever part exists is used.

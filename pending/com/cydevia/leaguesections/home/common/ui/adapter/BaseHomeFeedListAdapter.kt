@@ -170,7 +170,7 @@ abstract class BaseHomeFeedListAdapter<T : IDiffCompare>(
             }
 
             is VideoTweetUiModel -> {
-                when (item.isPortraitVideo) {
+                when (item.isPortraitVideo()) {
                     true -> VideoTweetViewHolder.typePortrait
                     false -> VideoTweetViewHolder.typeLandscape
                 }

@@ -91,8 +91,8 @@ private fun getGameRelatedToContent(
 ): BaseScoreboardTeamGame? {
     // The debug forced id applies only when the forced content type equals this one. For example,
     // a forced type of INLINE_VIDEO leaves headlines on their own relatedContent event id.
-    val forceHomeContentEventId = DebugSettingsRepository.forceHomeContentEventId
-        ?.takeIf { contentType == DebugSettingsRepository.forceHomeContentType }
+    val forceHomeContentEventId = DebugSettingsRepository.getForceHomeContentEventId()
+        ?.takeIf { contentType == DebugSettingsRepository.getForceHomeContentType() }
     val gameId = forceHomeContentEventId ?: relatedGameId
     // With no id or no game list, nothing is attached and the caller's set is untouched.
     if (gameId == null || relatedGames == null) {

@@ -56,22 +56,22 @@ class SprinklrMixedMediaListAdapter(
             SprinklrMixedMediaVideoViewHolder.typePortrait -> {
                 SprinklrMixedMediaVideoViewHolder(
                         parent = parent,
-                        videoClickListener = homeVideoClickListener,
+                        homeVideoClickListener = homeVideoClickListener,
                         autoplayingVideoConfigProvider = autoplayingVideoConfigProvider,
                         lifecycleOwner = lifecycleOwner,
                         omnitureData = omnitureData,
-                        isPortrait = true,
+                        isPortraitVh = true,
                         troubleShootLongPressListener = troubleShootLongPressListener
                 )
             }
             SprinklrMixedMediaVideoViewHolder.typeLandscape -> {
                 SprinklrMixedMediaVideoViewHolder(
                         parent = parent,
-                        videoClickListener = homeVideoClickListener,
+                        homeVideoClickListener = homeVideoClickListener,
                         autoplayingVideoConfigProvider = autoplayingVideoConfigProvider,
                         lifecycleOwner = lifecycleOwner,
                         omnitureData = omnitureData,
-                        isPortrait = false,
+                        isPortraitVh = false,
                         troubleShootLongPressListener = troubleShootLongPressListener
                 )
             }

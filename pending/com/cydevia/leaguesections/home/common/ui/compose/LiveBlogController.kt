@@ -37,7 +37,7 @@ class LiveBlogController(composeView: ComposeView) {
         )
         composeView.setContent {
             LiveBlogContent(
-                headlineTitle = titleState,
+                title = titleState,
                 thumbnailUrl = thumbnailUrlState,
                 thumbnailAspectRatio = thumbnailAspectRatioState,
                 posts = postsState,

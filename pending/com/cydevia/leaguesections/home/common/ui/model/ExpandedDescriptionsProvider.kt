@@ -7,5 +7,5 @@ interface ExpandedDescriptionsProvider {
     /**
      * An id absent from this set means that description is collapsed.
      */
-    val expandedDescriptionIds: Set<String>
+    fun getExpandedDescriptionIds(): Set<String>?
 }

@@ -53,15 +53,15 @@ class GraphicsCardUiModel(
             // derives metadata from its related content.
             val metaData = when (graphicsCard.type) {
                 GraphicsCardType.GAME_EXPERT_PICK -> ContentMetaDataPayload.buildBetting(
-                    id = graphicsCard.id,
-                    date = graphicsCard.publishedDate,
-                    isTrending = graphicsCard.isTrending
+                    contentId = graphicsCard.id,
+                    publishedDate = graphicsCard.publishedDate,
+                    isTrending = graphicsCard.isTrending()
                 )
 
                 else -> ContentMetaDataPayload.build(
                     relatedContent = graphicsCard.relatedContent,
                     date = graphicsCard.publishedDate,
-                    isTrending = graphicsCard.isTrending
+                    isTrending = graphicsCard.isTrending()
                 )
             }
 

@@ -40,7 +40,7 @@ class HeadlineUiModel(
                 metaData = ContentMetaDataPayload.build(
                     headline.relatedContent,
                     headline.publishedDate,
-                    headline.isTrending
+                    headline.isTrending()
                 ),
                 id = headline.id,
                 title = headline.titleShort,
@@ -129,10 +129,10 @@ class HeadlineUiModel(
                 payload.isScore = true
             }
             relatedScoreboardGame != null && other.relatedScoreboardGame != null -> {
-                val currentAwayTeam = this.relatedScoreboardGame.getAwayTeam()
-                val currentHomeTeam = this.relatedScoreboardGame.getHomeTeam()
-                val newAwayTeam = other.relatedScoreboardGame.getAwayTeam()
-                val newHomeTeam = other.relatedScoreboardGame.getHomeTeam()
+                val currentAwayTeam = this.relatedScoreboardGame.awayTeam
+                val currentHomeTeam = this.relatedScoreboardGame.homeTeam
+                val newAwayTeam = other.relatedScoreboardGame.awayTeam
+                val newHomeTeam = other.relatedScoreboardGame.homeTeam
 
                 if (this.getEventStatus() != other.getEventStatus())
                     payload.isEventStatus = true

@@ -17,7 +17,7 @@ data class HomeFeedContentInfoModel  (
          * The debug setting makes every item trending, whatever its origin.
          */
         val isTrending get() =
-            origin == ORIGIN_TRENDING || DebugSettingsRepository.isEverythingForcedTrending
+            origin == ORIGIN_TRENDING || DebugSettingsRepository.isEverythingForcedTrending()
 
         val isTopStory get() =
             origin == ORIGIN_PINNED_TOP_STORY

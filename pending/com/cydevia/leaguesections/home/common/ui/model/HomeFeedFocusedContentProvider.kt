@@ -47,7 +47,7 @@ class HomeFeedFocusedContentProvider<T>(
                             autoplayingVideoConfigProvider.clearActiveAutoplayingVideo()
                         }
                     }
-                } else if (feedContent is IAutoplayingVideo && (Preferences.canAutoplay() || (feedContent is VideoTweetUiModel && feedContent.isGif()))) {
+                } else if (feedContent is IAutoplayingVideo && (Preferences.canAutoplay() || (feedContent is VideoTweetUiModel && feedContent.isGif))) {
                     feedContent.getAutoplayingVideoId()?.let { videoId ->
                         // If this video ID is different from the one that was active OR the caller force set
                         if (autoplayingVideoConfigProvider.getActiveVideoId() != videoId || forceSet) {

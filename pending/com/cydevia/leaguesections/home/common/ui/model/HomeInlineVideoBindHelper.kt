@@ -140,7 +140,7 @@ fun bindInlineVideo(
         if (!binding.autoplayVideoView.isPlaying) {
             // A player still configured from an earlier bind resumes with start() instead of
             // building a new instance, so onFreshPlayStarted fires only for new plays.
-            if (binding.autoplayVideoView.isConfiguredToPlay) {
+            if (binding.autoplayVideoView.isConfiguredToPlay()) {
                 binding.autoplayVideoView.start()
             } else {
                 // Shows the full length until playback position updates replace it with remaining
@@ -219,7 +219,7 @@ fun displayThumbnail(binding: HomeInlineVideoItemBinding) {
     // The play icon, controls and player view are reset on every call; the destroy and swap below
     // run only when the thumbnail was hidden.
     if (binding.thumbnail.visibility == View.VISIBLE) return
-    if (binding.autoplayVideoView.isConfiguredToPlay) {
+    if (binding.autoplayVideoView.isConfiguredToPlay()) {
         // release the configured video before showing the thumbnail
         binding.autoplayVideoView.destroy(true)
     }
@@ -232,7 +232,7 @@ fun hideVideoControls(binding: HomeInlineVideoItemBinding) {
 }
 
 fun showVideoControls(binding: HomeInlineVideoItemBinding) {
-    setMuteIcon(binding, binding.autoplayVideoView.isMuted)
+    setMuteIcon(binding, binding.autoplayVideoView.isMuted())
 }
 
 fun setMuteIcon(binding: HomeInlineVideoItemBinding, isMuted: Boolean) {

@@ -38,14 +38,14 @@ class InlineVideoUiModel(
                 videoItem,
                 ContentMetaDataPayload.build(
                     video.relatedContent,
-                    video.videoDate,
-                    video.isTrending
+                    video.getVideoDate(),
+                    video.isTrending()
                 ),
                 videoItem.isPortrait,
                 video.contentLabel,
                 video.infoModel,
                 relatedTeamGame,
-                videoItem.isGameHighlightVideo,
+                videoItem.isGameHighlightVideo(),
                 video.relatedContent
             )
         }

@@ -118,7 +118,7 @@ class LiveBlogContainerUiModel(
                     blog.relatedContent,
                     null,
                     blog.isTrending(),
-                    blog.getUpdatingLive()
+                    blog.updatingLive
             )
             return LiveBlogContainerUiModel(
                     blog.id,

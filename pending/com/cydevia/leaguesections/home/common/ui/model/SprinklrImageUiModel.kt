@@ -33,9 +33,9 @@ class SprinklrImageUiModel(
             val thumbnailImage = image.thumbnailImage ?: return null
             return SprinklrImageUiModel(
                 metaData = ContentMetaDataPayload.buildSprinklr(
-                    sprinklrContentId = image.id,
-                    datePublished = image.publishDate,
-                    sprinklrAuthor = image.accountInfo,
+                    contentId = image.id,
+                    publishedDate = image.publishDate,
+                    accountInfo = image.accountInfo,
                     isTrending = image.isTrending
                 ),
                 id = image.id,

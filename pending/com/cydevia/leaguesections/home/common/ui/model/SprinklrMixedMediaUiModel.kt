@@ -99,7 +99,7 @@ class SprinklrMixedMediaUiModel(
         expandedDescriptionsProvider: ExpandedDescriptionsProvider? = null
     ): Any {
          return SprinklrMixedMediaUiModelDiffPayload().apply {
-            val lhsExpandedDescriptions = expandedDescriptionsProvider?.expandedDescriptionIds
+            val lhsExpandedDescriptions = expandedDescriptionsProvider?.getExpandedDescriptionIds()
 
              this.overflow = (infoModel != other.infoModel || metaData.relatedContent != other.metaData.relatedContent)
              this.meta = metaData != other.metaData

@@ -64,7 +64,7 @@ class SprinklrVideoUiModel(
     }
 
     override fun isAutoplayingGif(): Boolean {
-        return super<IAutoplayingVideo>.isAutoplayingGif()
+        return super<IAutoplayingVideo>.isAutoplayingGif
     }
 
     override fun getAutoplayingVideoId(): String = video.id
@@ -84,7 +84,7 @@ class SprinklrVideoUiModel(
         expandedDescriptionsProvider: ExpandedDescriptionsProvider? = null
     ): Any {
         return SprinklrVideoUiModelDiffPayload().apply {
-            val lhsExpandedDescriptions = expandedDescriptionsProvider?.expandedDescriptionIds
+            val lhsExpandedDescriptions = expandedDescriptionsProvider?.getExpandedDescriptionIds()
 
             this.overflow = (infoModel != other.infoModel || metaData.relatedContent != other.metaData.relatedContent)
             this.meta = metaData != other.metaData

@@ -55,13 +55,13 @@ class TextTweetUiModel(val metaData: ContentMetaDataPayload,
          */
         fun build(context: Context, baseTweet: BaseTweet, isExpanded: Boolean): TextTweetUiModel {
             return TextTweetUiModel(
-                    tweetId = baseTweet.getId(),
+                    tweetId = baseTweet.id,
                     richTweetText = buildRichTweetText(context, baseTweet),
                     metaData = ContentMetaDataPayload.build(baseTweet, baseTweet.isTrending()),
                     isTweetTextExpanded = isExpanded,
-                    nativeUrl = baseTweet.getNativeUrl(),
-                    webUrl = baseTweet.getWebUrl(),
-                    infoModel = baseTweet.getInfoModel()
+                    nativeUrl = baseTweet.nativeUrl,
+                    webUrl = baseTweet.webUrl,
+                    infoModel = baseTweet.infoModel
             )
         }
     }

@@ -81,10 +81,10 @@ internal class HeadlineWithGTHudPreEventViewHolder(
         // reused they report the item shown now.
         binding.root.setOnTouchListener(
             HomeViewHolderHelper.createTroubleshootLongPressListener(
-                singleFingerCallback = { xPos, yPos ->
+                onSingleFingerDown = { xPos, yPos ->
                     troubleShootLongPressListener.onSingleFingerLongClick(boundModel?.infoModel, xPos, yPos)
                 },
-                twoFingerLongPressCallback = { xPos, yPos ->
+                onTwoFingerDown = { xPos, yPos ->
                     troubleShootLongPressListener.onTwoFingerLongClick(boundModel?.infoModel, xPos, yPos)
                 }
             )

@@ -88,10 +88,10 @@ internal class HeadlineWithGTHudViewHolder(
 
         binding.root.setOnTouchListener(
             HomeViewHolderHelper.createTroubleshootLongPressListener(
-                singleFingerCallback = { xPos, yPos ->
+                onSingleFingerDown = { xPos, yPos ->
                     troubleShootLongPressListener.onSingleFingerLongClick(boundModel?.infoModel, xPos, yPos)
                 },
-                twoFingerLongPressCallback = { xPos, yPos ->
+                onTwoFingerDown = { xPos, yPos ->
                     troubleShootLongPressListener.onTwoFingerLongClick(boundModel?.infoModel, xPos, yPos)
                 }
             )
@@ -126,60 +126,60 @@ internal class HeadlineWithGTHudViewHolder(
             // One payload can flag several fields, and each flagged field rebinds only its own
             // views; two payloads flagging the same field rebind it twice.
             elements?.forEach { diffType ->
-                if (diffType.isTitle()) {
+                if (diffType.isTitle) {
                     headlineBinding.bindTitle(model)
                 }
 
-                if (diffType.isDescription()) {
+                if (diffType.isDescription) {
                     headlineBinding.bindDescription(model)
                 }
 
                 // A change to either the url or the ratio rebinds the whole thumbnail.
-                if (diffType.isThumbnailUrl() || diffType.isThumbnailRatio()) {
+                if (diffType.isThumbnailUrl || diffType.isThumbnailRatio) {
                     headlineBinding.bindThumbnail(model)
                 }
 
-                if (diffType.isMeta()) {
+                if (diffType.isMeta) {
                     headlineBinding.bindMetaData(model, suppressFollowingLabelOnTeamMetadata)
                 }
 
-                if (diffType.isOverflow()) {
+                if (diffType.isOverflow) {
                     headlineBinding.bindOverflow(model)
                 }
 
-                if (diffType.isContentLabel()) {
+                if (diffType.isContentLabel) {
                     headlineBinding.bindContentLabel(model)
                 }
 
                 // only modify the hud card if the model has a related game
                 model.relatedScoreboardGame?.let { relatedGame ->
-                    if (diffType.isScore()) {
+                    if (diffType.isScore) {
                         bindScore(relatedGame, midEventHudBinding)
                     }
 
                     // A change to either status rebinds the status view, but the date only follows
                     // the event status.
-                    if (diffType.isEventStatus() || diffType.isTopStatus()) {
+                    if (diffType.isEventStatus || diffType.isTopStatus) {
                         bindMidEventStatus(midEventHudBinding.hudCardStatus, relatedGame)
-                        if (diffType.isEventStatus()) {
+                        if (diffType.isEventStatus) {
                             midEventHudBinding.bindDate(relatedGame)
                         }
                     }
 
-                    if (diffType.isHighlightVideo()) {
+                    if (diffType.isHighlightVideo) {
                         bindActionButton(midEventHudBinding.hudActionButton, relatedGame)
                     }
 
                     // A scoring event rebinds the same score views as a score change.
-                    if (diffType.isScoringEvent()) {
+                    if (diffType.isScoringEvent) {
                         bindScore(relatedGame, midEventHudBinding)
                     }
 
-                    if (diffType.isFavorite()) {
+                    if (diffType.isFavorite) {
                         bindTeamFavorites(
-                            scoreboardData = relatedGame,
-                            leftFavoriteIcon = midEventHudBinding.leftTeamFavoriteIcon,
-                            rightFavoriteIcon = midEventHudBinding.rightTeamFavoriteIcon
+                            relatedGame = relatedGame,
+                            leftTeamFavoriteIcon = midEventHudBinding.leftTeamFavoriteIcon,
+                            rightTeamFavoriteIcon = midEventHudBinding.rightTeamFavoriteIcon
                         )
                     }
                 }

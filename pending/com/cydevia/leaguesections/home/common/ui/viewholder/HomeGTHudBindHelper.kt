@@ -65,7 +65,7 @@ fun fullBindPreEvent(relatedGame: BaseScoreboardTeamGame?, preEventHudBinding: H
         bindActionButton(actionButton, relatedGame)
 
         //Event Time
-        preEventHudBinding.hudStartTime.text = relatedGame.startDateTimeString
+        preEventHudBinding.hudStartTime.text = relatedGame.getStartDateTimeString()
 
         //Background Gradient
         val background = preEventHudBinding.horizontalGradient.drawable
@@ -212,7 +212,7 @@ fun fullBindMidPostEvent(
  */
 fun bindDate(midEventHudBinding: HomeMidEventHudCardBinding, relatedGame: BaseScoreboardTeamGame?) {
     if (relatedGame != null && EventStatus.hasFinished(relatedGame.eventStatus)) {
-        val dateString = relatedGame.startDateString
+        val dateString = relatedGame.getStartDateString()
         if (dateString != null) {
             midEventHudBinding.hudCardFinalDate.text = dateString
             midEventHudBinding.hudCardFinalDate.visibility = View.VISIBLE
@@ -438,7 +438,7 @@ fun bindActionButton(
 ) {
     // && binds tighter than ||, so isLiveStream alone shows "Watch Live" even after the event has
     // finished; the not-finished check gates only isLiveCBSSNStream.
-    if (relatedGame.isLiveStream || relatedGame.isLiveCBSSNStream && !EventStatus.hasFinished(
+    if (relatedGame.isLiveStream || relatedGame.getIsLiveCBSSNStream() && !EventStatus.hasFinished(
             relatedGame.eventStatus
         )
     ) {
@@ -499,7 +499,7 @@ private fun bindTeamLogos(
         ).firstOrNull()?.toString()
 
     // A debug setting forces generic logos on both sides and skips the network load entirely.
-    if (DebugSettingsRepository.isHudGenericLogos) {
+    if (DebugSettingsRepository.isHudGenericLogos()) {
         // INVISIBLE rather than GONE keeps the logo's space, so the card layout does not shift.
         leftSideTeamLogo.visibility = View.INVISIBLE
         rightSideTeamLogo.visibility = View.INVISIBLE

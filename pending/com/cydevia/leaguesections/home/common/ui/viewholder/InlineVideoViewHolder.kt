@@ -68,7 +68,7 @@ class InlineVideoViewHolder(
 
     private val binding = HomeInlineVideoItemBinding.bind(itemView)
     private val impressionTracker = VerticalVideoPlayImpressionTracker(
-        onFreshPlayStarted = { model ->
+        onImpression = { model ->
             verticalVideoImpressionListener.onVerticalVideoImpression(model)
         })
 
@@ -88,14 +88,14 @@ class InlineVideoViewHolder(
         }
 
         binding.root.setOnTouchListener(HomeViewHolderHelper.createTroubleshootLongPressListener(
-            longPressListener = { x, y -> troubleShootLongPressListener.onSingleFingerLongClick(boundModel?.infoModel, x, y) },
-            doubleLongPressListener = { x, y -> troubleShootLongPressListener.onTwoFingerLongClick(boundModel?.infoModel, x, y) }
+            onSingleFingerDown = { x, y -> troubleShootLongPressListener.onSingleFingerLongClick(boundModel?.infoModel, x, y) },
+            onTwoFingerDown = { x, y -> troubleShootLongPressListener.onTwoFingerLongClick(boundModel?.infoModel, x, y) }
         ))
 
         binding.muteClickRegion.setOnClickListener {
             // The new state comes from the player's current mute state, not from the icon, so a
             // toggle always inverts what is actually playing.
-            val isMuted = binding.autoplayVideoView.isMuted
+            val isMuted = binding.autoplayVideoView.isMuted()
             binding.autoplayVideoView.setIsMuted(!isMuted)
 
             homeVideoClickListener.onMuteChanged(!isMuted, boundModel?.infoModel, true)
@@ -229,7 +229,7 @@ class InlineVideoViewHolder(
             override fun getTrackingContextMap(playVideoConfig: IPlayVideoConfig): MutableMap<String, Any> {
                 // The context data is copied so that adding the orientation key does not change
                 // the map held by omnitureData.
-                val contextData: MutableMap<String, Any> = HashMap(omnitureData.contextData)
+                val contextData: MutableMap<String, Any> = HashMap(omnitureData.getContextData())
                 if (isPortraitVh){
                     contextData.put("videoOrientation", "portrait")
                 }
@@ -243,7 +243,7 @@ class InlineVideoViewHolder(
                 // Starts from the player's own obstruction list with nulls removed, or from an
                 // empty list when the view or its list is null. The overlay views drawn on top of
                 // the player are then added.
-                val obstructions = (sportsVideoView?.coreAdObstructionList?.filterNotNull() as? ArrayList) ?: ArrayList()
+                val obstructions = (sportsVideoView?.getCoreAdObstructionList()?.filterNotNull() as? ArrayList) ?: ArrayList()
                 obstructions.add(binding.autoplayingProgress)
                 obstructions.add(binding.duration)
                 obstructions.add(binding.inlineVideoPlayIcon)
@@ -254,7 +254,7 @@ class InlineVideoViewHolder(
             override fun onAudioFocusLost() {
                 // Nothing happens when the player is not set to play, so losing audio focus leaves
                 // the mute state and icon of an idle item unchanged.
-                if (!binding.autoplayVideoView.isConfiguredToPlay) {
+                if (!binding.autoplayVideoView.isConfiguredToPlay()) {
                     return
                 }
                 // The third argument is false here, while the mute click handler passes true.

@@ -102,7 +102,7 @@ class InlineVideoWithGTHudPreEventViewHolder(
             .inflate(LayoutInflater.from(itemView.context), binding.hudSlot, true)
 
     private val impressionTracker = VerticalVideoPlayImpressionTracker(
-        impressionListener = { verticalVideoImpressionListener.onVerticalVideoImpression(it) }
+        onImpression = { verticalVideoImpressionListener.onVerticalVideoImpression(it) }
     )
 
     init {
@@ -132,8 +132,8 @@ class InlineVideoWithGTHudPreEventViewHolder(
         binding.root.setOnClickListener {
             boundModel?.let { model ->
                 homeVideoClickListener.onInlineVideoClicked(
-                    inlineVideoUiModel = model,
-                    feedItem = model.infoModel
+                    video = model,
+                    infoModel = model.infoModel
                 )
             }
         }
@@ -163,12 +163,12 @@ class InlineVideoWithGTHudPreEventViewHolder(
         // The new state is the inverse of what the player reports now. The player, the listener
         // and the icon must all receive that same inverted value.
         binding.muteClickRegion.setOnClickListener {
-            val isMuted = binding.autoplayVideoView.isMuted
+            val isMuted = binding.autoplayVideoView.isMuted()
             binding.autoplayVideoView.setIsMuted(!isMuted)
             homeVideoClickListener.onMuteChanged(
-                isMuted = !isMuted,
-                feedItem = boundModel?.infoModel,
-                needsImplicitFocusCheck = true
+                isNowMuted = !isMuted,
+                infoModel = boundModel?.infoModel,
+                userInitiated = true
             )
             binding.setMuteIcon(!isMuted)
         }
@@ -230,15 +230,15 @@ class InlineVideoWithGTHudPreEventViewHolder(
                 // boundModel is replaced only after the loop, so every payload compares against
                 // the model bound before this call.
                 bindInlineVideo(
-                    newUiModel = model,
-                    oldUiModel = boundModel,
+                    model = model,
+                    boundModel = boundModel,
                     binding = binding,
                     autoplayingVideoConfigProvider = autoplayingVideoConfigProvider,
                     stateListener = getOrCreateStateListener(),
                     lifecycleOwner = lifecycleOwner,
-                    omitureData = omnitureData,
-                    formatBuilderParam = formatBuilder,
-                    formatterParam = formatter,
+                    omnitureData = omnitureData,
+                    formatBuilder = formatBuilder,
+                    formatter = formatter,
                     onFreshPlayStarted = { impressionTracker.onFreshPlayStarted(model) },
                 )
             }
@@ -267,13 +267,13 @@ class InlineVideoWithGTHudPreEventViewHolder(
             override fun onAudioFocusLost() {
                 // Audio focus loss is ignored unless the player is configured to play. An idle
                 // card never forces mute or reports a mute change.
-                if (!binding.autoplayVideoView.isConfiguredToPlay) {
+                if (!binding.autoplayVideoView.isConfiguredToPlay()) {
                     return
                 }
                 homeVideoClickListener.onMuteChanged(
-                    isMuted = true,
-                    feedItem = boundModel?.infoModel,
-                    needsImplicitFocusCheck = false
+                    isNowMuted = true,
+                    infoModel = boundModel?.infoModel,
+                    userInitiated = false
                 )
                 binding.autoplayVideoView.setIsMuted(true)
                 binding.setMuteIcon(true)
@@ -355,7 +355,7 @@ class InlineVideoWithGTHudPreEventViewHolder(
             override fun getTrackingContextMap(playVideoConfig: IPlayVideoConfig): MutableMap<String, Any?> {
                 // A copy is made, so adding videoOrientation never writes into
                 // omnitureData.contextData.
-                val contextMap = HashMap<String, Any?>(omnitureData.contextData)
+                val contextMap = HashMap<String, Any?>(omnitureData.getContextData())
                 if (isPortraitVh) {
                     contextMap["videoOrientation"] = "portrait"
                 }
@@ -366,7 +366,7 @@ class InlineVideoWithGTHudPreEventViewHolder(
             override fun getObstructions(svv: SportsVideoView?): MutableList<View?>? {
                 // The player's own obstruction list is extended with this card's overlays that sit
                 // above the video: the spinner, duration, play icon and mute region.
-                val basicObstructions = svv?.coreAdObstructionList?.filterNotNull() as? ArrayList<View?> ?: arrayListOf()
+                val basicObstructions = svv?.getCoreAdObstructionList()?.filterNotNull() as? ArrayList<View?> ?: arrayListOf()
                 basicObstructions.add(binding.autoplayingProgress)
                 basicObstructions.add(binding.duration)
                 basicObstructions.add(binding.inlineVideoPlayIcon)

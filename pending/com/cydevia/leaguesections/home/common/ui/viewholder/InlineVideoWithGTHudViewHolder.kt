@@ -122,7 +122,7 @@ class InlineVideoWithGTHudViewHolder(
         binding.muteClickRegion.setOnClickListener {
             // The new state is the inverse of the player's current one. The final true marks a
             // user action; onAudioFocusLost reports false.
-            val isMuting = binding.autoplayVideoView.isMuted.not()
+            val isMuting = binding.autoplayVideoView.isMuted().not()
             binding.autoplayVideoView.setIsMuted(isMuting)
             homeVideoClickListener.onMuteChanged(isMuting, boundModel?.infoModel, true)
             binding.setMuteIcon(isMuting)
@@ -268,7 +268,7 @@ class InlineVideoWithGTHudViewHolder(
                 override fun onAudioFocusLost() {
                     // Ignore focus loss when this player is not set to play. Otherwise force mute
                     // and report it as a non-user change.
-                    if (binding.autoplayVideoView.isConfiguredToPlay.not()) return
+                    if (binding.autoplayVideoView.isConfiguredToPlay().not()) return
 
                     homeVideoClickListener.onMuteChanged(
                         true,
@@ -389,7 +389,7 @@ class InlineVideoWithGTHudViewHolder(
                     // Start from the player's own obstruction list, or an empty list when there is
                     // no view or it is not an ArrayList, then add this holder's overlay views that
                     // sit over the video.
-                    val obstructions = ((view?.coreAdObstructionList?.filterNotNull() as? ArrayList)
+                    val obstructions = ((view?.getCoreAdObstructionList()?.filterNotNull() as? ArrayList)
                         ?: ArrayList<View>())
                     obstructions.add(binding.autoplayingProgress)
                     obstructions.add(binding.duration)

@@ -52,13 +52,13 @@ class LiveBlogContainerViewHolder(
                 // title.
                 boundModel?.run {
                     liveBlogClickListener.onLiveBlogClicked(
-                        liveBlogId = id,
-                        blogTitle = headline.orEmpty(),
+                        articleId = id,
+                        articleTitle = headline.orEmpty(),
                         primaryTopic = primaryTopic,
                         externalUrl = externalUrl,
-                        league = leagueInt,
-                        gameId = gameId,
-                        info = infoModel
+                        leagueInt = leagueInt,
+                        eventId = gameId,
+                        infoModel = infoModel
                     )
                 }
             }
@@ -67,14 +67,14 @@ class LiveBlogContainerViewHolder(
         // Long presses report the bound item's info model, which is null until bind first runs.
         binding.root.setOnTouchListener(
             HomeViewHolderHelper.createTroubleshootLongPressListener(
-                onSingleFingerLongClick = { xPos, yPos ->
+                onSingleFingerDown = { xPos, yPos ->
                     troubleShootLongPressListener.onSingleFingerLongClick(
                         boundModel?.infoModel,
                         xPos,
                         yPos
                     )
                 },
-                onTwoFingerLongClick = { xPos, yPos ->
+                onTwoFingerDown = { xPos, yPos ->
                     troubleShootLongPressListener.onTwoFingerLongClick(
                         boundModel?.infoModel,
                         xPos,

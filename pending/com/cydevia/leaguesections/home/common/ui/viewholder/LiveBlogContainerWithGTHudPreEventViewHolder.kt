@@ -62,13 +62,13 @@ class LiveBlogContainerWithGTHudPreEventViewHolder(
             root.setOnClickListener {
                 boundModel?.run {
                     liveBlogClickListener.onLiveBlogClicked(
-                        liveBlogId = id,
-                        blogTitle = headline.orEmpty(),
+                        articleId = id,
+                        articleTitle = headline.orEmpty(),
                         primaryTopic = primaryTopic,
                         externalUrl = externalUrl,
-                        league = leagueInt,
-                        gameId = gameId,
-                        info = infoModel,
+                        leagueInt = leagueInt,
+                        eventId = gameId,
+                        infoModel = infoModel,
                     )
                 }
             }
@@ -92,14 +92,14 @@ class LiveBlogContainerWithGTHudPreEventViewHolder(
         // first bind.
         binding.root.setOnTouchListener(
             HomeViewHolderHelper.createTroubleshootLongPressListener(
-                onSingleFingerLongClick = { xPos, yPos ->
+                onSingleFingerDown = { xPos, yPos ->
                     troubleShootLongPressListener.onSingleFingerLongClick(
                         boundModel?.infoModel,
                         xPos,
                         yPos
                     )
                 },
-                onTwoFingerLongClick = { xPos, yPos ->
+                onTwoFingerDown = { xPos, yPos ->
                     troubleShootLongPressListener.onTwoFingerLongClick(
                         boundModel?.infoModel,
                         xPos,

@@ -170,7 +170,7 @@ class LiveBlogContainerWithGTHudViewHolder(
             payloadList?.let {
                 it.forEach { payload ->
                     // handle metadata payload
-                    if (payload.isMeta()) {
+                    if (payload.isMeta) {
                         bindLiveBlogContentMetaData(
                             model,
                             binding,
@@ -179,24 +179,24 @@ class LiveBlogContainerWithGTHudViewHolder(
                     }
 
                     // handle overflow menu payload
-                    if (payload.isOverflow()) {
+                    if (payload.isOverflow) {
                         bindLiveBlogOverflowMenu(model, binding)
                     }
 
                     // handle content label payload
-                    if (payload.isContentLabel()) {
+                    if (payload.isContentLabel) {
                         bindLiveBlogContentLabel(model, binding)
                     }
 
                     // HUD payloads are skipped when the model has no related scoreboard game.
                     if (model.relatedScoreboardGame != null) {
-                        if (payload.isScore()) {
+                        if (payload.isScore) {
                             bindScore(model.relatedScoreboardGame, midEventHudBinding)
                         }
 
                         // A status change also rebinds the date, since both are shown together on
                         // the HUD card.
-                        if (payload.isEventStatus()) {
+                        if (payload.isEventStatus) {
                             bindMidEventStatus(
                                 midEventHudBinding.hudCardStatus,
                                 model.relatedScoreboardGame
@@ -204,7 +204,7 @@ class LiveBlogContainerWithGTHudViewHolder(
                             bindDate(midEventHudBinding, model.relatedScoreboardGame)
                         }
 
-                        if (payload.isHighlightVideo()) {
+                        if (payload.isHighlightVideo) {
                             bindActionButton(
                                 midEventHudBinding.hudActionButton,
                                 model.relatedScoreboardGame
@@ -213,11 +213,11 @@ class LiveBlogContainerWithGTHudViewHolder(
 
                         // A scoring event updates the HUD through the same score binding as a
                         // score payload.
-                        if (payload.isScoringEvent()) {
+                        if (payload.isScoringEvent) {
                             bindScore(model.relatedScoreboardGame, midEventHudBinding)
                         }
 
-                        if (payload.isFavorite()) {
+                        if (payload.isFavorite) {
                             bindTeamFavorites(
                                 model.relatedScoreboardGame,
                                 midEventHudBinding.leftTeamFavoriteIcon,

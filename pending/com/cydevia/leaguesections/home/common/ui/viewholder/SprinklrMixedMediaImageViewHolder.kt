@@ -30,10 +30,10 @@ class SprinklrMixedMediaImageViewHolder(parent: ViewGroup,
     init {
         binding.root.setOnTouchListener(
             HomeViewHolderHelper.createTroubleshootLongPressListener(
-                onSingleFingerLongPressHandler = { active: Float, passive: Float ->
+                onSingleFingerDown = { active: Float, passive: Float ->
                     troubleShootLongPressListener.onSingleFingerLongClick(boundModel?.infoModel, active, passive)
                 },
-                onTwoFingerLongPressHandler = { active: Float, passive: Float ->
+                onTwoFingerDown = { active: Float, passive: Float ->
                     troubleShootLongPressListener.onTwoFingerLongClick(boundModel?.infoModel, active, passive)
                 }
             )

@@ -71,7 +71,7 @@ class SprinklrMixedMediaVideoViewHolder(
     init {
         binding.muteClickRegion.setOnClickListener {
             // The new mute state is the inverse of the player's current state, not of the icon's.
-            val mute = !binding.autoplayVideoView.isMuted
+            val mute = !binding.autoplayVideoView.isMuted()
             binding.autoplayVideoView.setIsMuted(mute)
             homeVideoClickListener.onMuteChanged(mute, boundModel?.infoModel, true)
             setMuteIcon(mute)
@@ -82,10 +82,10 @@ class SprinklrMixedMediaVideoViewHolder(
             }
         }
         val troubleshootLongClickListener = HomeViewHolderHelper.createTroubleshootLongPressListener(
-            onSingleFinger = { x, y ->
+            onSingleFingerDown = { x, y ->
                 troubleShootLongPressListener.onSingleFingerLongClick(boundModel?.infoModel, x, y)
             },
-            onTwoFinger = { x, y ->
+            onTwoFingerDown = { x, y ->
                 troubleShootLongPressListener.onTwoFingerLongClick(boundModel?.infoModel, x, y)
             }
         )
@@ -134,7 +134,7 @@ class SprinklrMixedMediaVideoViewHolder(
             //if this video view is already playing, then lets ignore the request
             if (!(binding.autoplayVideoView.isPlaying)) {
                 // A player that already holds a config is resumed rather than rebuilt.
-                if (binding.autoplayVideoView.isConfiguredToPlay) {
+                if (binding.autoplayVideoView.isConfiguredToPlay()) {
                     // video is stopped. just resume
                     binding.autoplayVideoView.start()
                 } else {
@@ -189,7 +189,7 @@ class SprinklrMixedMediaVideoViewHolder(
 
             // The overlay views drawn over the player are reported with the player's own
             // obstructions. With a null player the list holds only these four views.
-            override fun getObstructions(player: SportsVideoView?): List<View> = (player?.coreAdObstructionList?.filterNotNull() as? ArrayList<View> ?: arrayListOf())
+            override fun getObstructions(player: SportsVideoView?): List<View> = (player?.getCoreAdObstructionList()?.filterNotNull() as? ArrayList<View> ?: arrayListOf())
                 .apply {
                     add(binding.autoplayingProgress)
                     add(binding.duration)
@@ -203,7 +203,7 @@ class SprinklrMixedMediaVideoViewHolder(
             }
 
             override fun getTrackingContextMap(config: IPlayVideoConfig): MutableMap<String, Any?> {
-                val contextMap = HashMap<String, Any?>(omnitureData.contextData)
+                val contextMap = HashMap<String, Any?>(omnitureData.getContextData())
                 if (isPortraitVh)  {
                     contextMap["videoOrientation"] = "portrait"
                 }
@@ -215,7 +215,7 @@ class SprinklrMixedMediaVideoViewHolder(
             override fun onAudioFocusLost() {
                 // Only a configured player is force-muted. The listener gets false here, where the
                 // mute tap passes true.
-                if (!binding.autoplayVideoView.isConfiguredToPlay) {
+                if (!binding.autoplayVideoView.isConfiguredToPlay()) {
                     return
                 }
 
@@ -244,7 +244,7 @@ class SprinklrMixedMediaVideoViewHolder(
             override fun onPlaybackComplete() {
                 //if this playback is associated with autoplay, then we will continue to autoplay
                 //as long as the active video id has not changed
-                if (boundModel != null && Preferences.canAutoplay() && autoplayingVideoConfigProvider?.activeVideoId == boundModel?.id) {
+                if (boundModel != null && Preferences.canAutoplay() && autoplayingVideoConfigProvider?.getActiveVideoId() == boundModel?.id) {
                     // The same video restarts, looping while it stays the active one.
                     startVideo(boundModel!!.video)
                 } else {
@@ -272,7 +272,7 @@ class SprinklrMixedMediaVideoViewHolder(
         if (binding.thumbnail.visibility == View.VISIBLE)
             return
 
-        if (binding.autoplayVideoView.isConfiguredToPlay) {
+        if (binding.autoplayVideoView.isConfiguredToPlay()) {
             binding.autoplayVideoView.destroy(true)
         }
 
@@ -313,7 +313,7 @@ class SprinklrMixedMediaVideoViewHolder(
     }
 
     private fun showVideoControls() {
-        setMuteIcon(binding.autoplayVideoView.isMuted)
+        setMuteIcon(binding.autoplayVideoView.isMuted())
     }
 
     private fun setMuteIcon(isMuted: Boolean) {

@@ -145,8 +145,8 @@ class SprinklrMixedMediaViewHolder(
         }.attach()
 
         val listener = HomeViewHolderHelper.createTroubleshootLongPressListener(
-            onSingleFingerLongClick = { x, y -> troubleShootLongPressListener.onSingleFingerLongClick(boundModel?.infoModel, x, y) },
-            onTwoFingerLongClick = { x, y -> troubleShootLongPressListener.onTwoFingerLongClick(boundModel?.infoModel, x, y) }
+            onSingleFingerDown = { x, y -> troubleShootLongPressListener.onSingleFingerLongClick(boundModel?.infoModel, x, y) },
+            onTwoFingerDown = { x, y -> troubleShootLongPressListener.onTwoFingerLongClick(boundModel?.infoModel, x, y) }
         )
         binding.root.setOnTouchListener(listener)
         binding.root.isClickable = true
@@ -218,19 +218,19 @@ class SprinklrMixedMediaViewHolder(
         else {
             val diffPayloads = payloads.filterIsInstance<SprinklrMixedMediaUiModelDiffPayload>()
             diffPayloads.forEach {
-                if (it.isOverflow()) {
+                if (it.isOverflow) {
                     bindOverflow(model)
                 }
 
-                if (it.isMeta()) {
+                if (it.isMeta) {
                     bindMetaData(model)
                 }
 
-                if (it.isTitle()) {
+                if (it.isTitle) {
                     bindTitle(model)
                 }
 
-                if (it.isMedia()) {
+                if (it.isMedia) {
                     bindMedia(model)
                 }
             }

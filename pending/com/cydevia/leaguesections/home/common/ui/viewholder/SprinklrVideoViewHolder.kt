@@ -91,10 +91,10 @@ class SprinklrVideoViewHolder(
         // Both gestures read boundModel when the press happens, so they report the model bound at
         // that moment, or null before the first bind.
         val listener = HomeViewHolderHelper.createTroubleshootLongPressListener(
-            onSingleFingerLongPress = { x, y ->
+            onSingleFingerDown = { x, y ->
                 troubleShootLongPressListener.onSingleFingerLongClick(boundModel?.infoModel, x, y)
             },
-            onTwoFingerLongPress = { x, y ->
+            onTwoFingerDown = { x, y ->
                 troubleShootLongPressListener.onTwoFingerLongClick(boundModel?.infoModel, x, y)
             }
         )
@@ -119,12 +119,12 @@ class SprinklrVideoViewHolder(
         // The new mute state is the opposite of the player's current one; it is applied to the
         // player, reported with triggeredByClick true, and shown in the icon.
         binding.muteClickRegion.setOnClickListener {
-            val isMuted = binding.autoplayVideoView.isMuted
+            val isMuted = binding.autoplayVideoView.isMuted()
             binding.autoplayVideoView.setIsMuted(isMuted = !isMuted)
             homeVideoClickListener.onMuteChanged(
-                isMuted = !isMuted,
+                isNowMuted = !isMuted,
                 infoModel = boundModel?.infoModel,
-                triggeredByClick = true
+                userInitiated = true
             )
             setMuteIcon(!isMuted)
         }
@@ -154,10 +154,10 @@ class SprinklrVideoViewHolder(
         bindSprinklrText(
             textView = binding.videoTitle,
             seeMoreTextView = binding.sprinklrVideoSeeMore,
-            modelId = model.id,
-            headline = model.title,
+            contentId = model.id,
+            text = model.title,
             isTextExpanded = model.isTextExpanded,
-            isValid = { modelId -> modelId == boundModel?.id }
+            checkSameModelIsBound = { modelId -> modelId == boundModel?.id }
         )
     }
 
@@ -202,7 +202,7 @@ class SprinklrVideoViewHolder(
             if (!binding.autoplayVideoView.isPlaying) {
                 // A player that is already configured just resumes; otherwise a new player and
                 // config are created.
-                if (binding.autoplayVideoView.isConfiguredToPlay) {
+                if (binding.autoplayVideoView.isConfiguredToPlay()) {
                     binding.autoplayVideoView.start()
                 } else {
                     displayStaticDuration(model)
@@ -329,7 +329,7 @@ class SprinklrVideoViewHolder(
             override fun getObstructions(view: SportsVideoView?): MutableList<View> {
                 // Starts from the view's non-null core obstructions when that result is an
                 // ArrayList, else an empty list, then adds this holder's overlays.
-                return ((view?.coreAdObstructionList?.filterNotNull() as? ArrayList<View>)
+                return ((view?.getCoreAdObstructionList()?.filterNotNull() as? ArrayList<View>)
                     ?: ArrayList()).apply {
                     add(binding.autoplayingProgress)
                     add(binding.duration)
@@ -343,7 +343,7 @@ class SprinklrVideoViewHolder(
 
             override fun getTrackingContextMap(config: IPlayVideoConfig): MutableMap<String, Any> =
                 TrackingUtils.loadTrackers(
-                    config, HashMap(omnitureData.contextData).apply {
+                    config, HashMap(omnitureData.getContextData()).apply {
                         if (isPortraitVh) {
                             put("videoOrientation", "portrait")
                         }
@@ -365,11 +365,11 @@ class SprinklrVideoViewHolder(
             override fun onAudioFocusLost() {
                 // Muting happens only for a configured player; the listener is told the change did
                 // not come from a click.
-                if (binding.autoplayVideoView.isConfiguredToPlay) {
+                if (binding.autoplayVideoView.isConfiguredToPlay()) {
                     homeVideoClickListener.onMuteChanged(
-                        isMuted = true,
+                        isNowMuted = true,
                         infoModel = boundModel?.infoModel,
-                        triggeredByClick = false
+                        userInitiated = false
                     )
                     binding.autoplayVideoView.setIsMuted(isMuted = true)
                     setMuteIcon(true)
@@ -396,7 +396,7 @@ class SprinklrVideoViewHolder(
         if (binding.thumbnail.visibility == View.VISIBLE) {
             return
         }
-        if (binding.autoplayVideoView.isConfiguredToPlay) {
+        if (binding.autoplayVideoView.isConfiguredToPlay()) {
             binding.autoplayVideoView.destroy(true)
         }
         binding.autoplayingProgress.visibility = View.GONE
@@ -459,7 +459,7 @@ class SprinklrVideoViewHolder(
      * Show mute/unmute controls for video
      */
     private fun showVideoControls() {
-        setMuteIcon(binding.autoplayVideoView.isMuted)
+        setMuteIcon(binding.autoplayVideoView.isMuted())
     }
 
     /**

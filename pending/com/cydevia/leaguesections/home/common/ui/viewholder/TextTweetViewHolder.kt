@@ -46,8 +46,8 @@ class TextTweetViewHolder(
         itemView.setOnClickListener {
             boundModel?.let {
                 onTweetClickedListener.onTweetClickedListener(
-                        tweetUrl = it.tweetId,
-                        nativeAppUrl = it.nativeUrl,
+                        tweetId = it.tweetId,
+                        nativeUrl = it.nativeUrl,
                         webUrl = it.webUrl,
                         infoModel = it.infoModel
                 )
@@ -56,8 +56,8 @@ class TextTweetViewHolder(
         // The long-press callbacks also read boundModel lazily, so before the first bind they pass
         // a null infoModel.
         binding.root.setOnTouchListener(HomeViewHolderHelper.createTroubleshootLongPressListener(
-                onSingleFingerLongPress = { x, y -> troubleShootLongPressListener.onSingleFingerLongClick(boundModel?.infoModel, x, y) },
-                onTwoFingerLongPress = { x, y -> troubleShootLongPressListener.onTwoFingerLongClick(boundModel?.infoModel, x, y) }
+                onSingleFingerDown = { x, y -> troubleShootLongPressListener.onSingleFingerLongClick(boundModel?.infoModel, x, y) },
+                onTwoFingerDown = { x, y -> troubleShootLongPressListener.onTwoFingerLongClick(boundModel?.infoModel, x, y) }
         ))
     }
 

@@ -122,7 +122,7 @@ class VideoTweetViewHolder(
         binding.root.setOnTouchListener(listener)
 
         binding.muteClickRegion.setOnClickListener {
-            val isCurrentlyMuted = binding.autoplayVideoView.isMuted
+            val isCurrentlyMuted = binding.autoplayVideoView.isMuted()
             // The toggle reads the player's current mute state rather than any stored flag.
             binding.autoplayVideoView.setIsMuted(!isCurrentlyMuted)
             onTweetClickedListener.onMuteChanged(!isCurrentlyMuted, boundModel?.infoModel, true)
@@ -232,7 +232,7 @@ class VideoTweetViewHolder(
             if (!binding.autoplayVideoView.isPlaying) {
                 // When the player is already playing, it is left alone so the play position is not
                 // reset.
-                if (binding.autoplayVideoView.isConfiguredToPlay) {
+                if (binding.autoplayVideoView.isConfiguredToPlay()) {
                     // plays instantly since the player is already configured
                     binding.autoplayVideoView.start()
                 } else {
@@ -257,14 +257,14 @@ class VideoTweetViewHolder(
 
     private fun startVideo(video: VideoTweetUiModel) {
         binding.tweetVideoPlayIcon.visibility = GONE
-        binding.autoplayVideoView.stateListener = getStateListener()
-        binding.autoplayVideoView.lifecycleOwner = lifecycleOwner
+        binding.autoplayVideoView.setStateListener(getStateListener())
+        binding.autoplayVideoView.setLifecycleOwner(lifecycleOwner)
         val player = binding.autoplayVideoView.createPlayerInstance()
         val vodWrapper = VideoUtil.createVodConfigFromVideoTweet(
 
                 video,
                 omnitureData,
-                muted = video.isGif || autoplayingVideoConfigProvider?.isMuted == true
+                isMuted = video.isGif || autoplayingVideoConfigProvider?.isMuted == true
         )
         // The provider is given the new player before playback starts.
         autoplayingVideoConfigProvider?.activeVideoPlayer = player
@@ -297,7 +297,7 @@ class VideoTweetViewHolder(
             }
 
             override fun onAudioFocusLost() {
-                if (binding.autoplayVideoView.isConfiguredToPlay) {
+                if (binding.autoplayVideoView.isConfiguredToPlay()) {
                     // The third argument is false here and true for a tap on the mute region.
                     onTweetClickedListener.onMuteChanged(true, boundModel?.infoModel, false)
                     binding.autoplayVideoView.setIsMuted(true)
@@ -336,7 +336,7 @@ class VideoTweetViewHolder(
             override fun getTrackingContextMap(config: IPlayVideoConfig): Map<String, Any> {
                 // The context data is copied into a new map, so the portrait tag never lands in
                 // the shared omnitureData.
-                val contextDataMap = HashMap(omnitureData.contextData)
+                val contextDataMap = HashMap(omnitureData.getContextData())
                 // tag portrait videos for tracking
                 boundModel?.let {
                     if (it.video?.isPortrait == true) {
@@ -360,7 +360,7 @@ class VideoTweetViewHolder(
             override fun getObstructions(iVideoPlayer: SportsVideoView?): List<View> {
                 // The player's own obstruction list is reused when it is an ArrayList. Otherwise a
                 // new list is started before this row's overlays are added.
-                val obstructions = iVideoPlayer?.coreAdObstructionList?.filterNotNull() as? ArrayList<View>
+                val obstructions = iVideoPlayer?.getCoreAdObstructionList()?.filterNotNull() as? ArrayList<View>
                         ?: arrayListOf<View>()
 
                 obstructions.add(binding.autoplayingProgress)
@@ -396,7 +396,7 @@ class VideoTweetViewHolder(
         }
 
         // reset the video and stop tracking it when we go back to the thumbnail view
-        if (binding.autoplayVideoView.isConfiguredToPlay) {
+        if (binding.autoplayVideoView.isConfiguredToPlay()) {
             binding.autoplayVideoView.destroy(true)
         }
         binding.autoplayingProgress.visibility = GONE
@@ -455,7 +455,7 @@ class VideoTweetViewHolder(
     }
 
     private fun showVideoControls() {
-        setMuteIcon(binding.autoplayVideoView.isMuted)
+        setMuteIcon(binding.autoplayVideoView.isMuted())
     }
 
     private fun setMuteIcon(isMuted: Boolean) {

@@ -343,7 +343,7 @@ class ContentOverflowMenuView(context: Context, attrs: AttributeSet?, defStyleAt
         when (FavoritesManager.getInstance().isTeamFavorite(relatedTeam.dbTeam.cbsId)) {
             true -> {
                 menuItem.isVisible = true
-                menuItem.title = context.getString(R.string.home_overflow_team_unfollow, relatedTeam.teamNameForOverflowMenu)
+                menuItem.title = context.getString(R.string.home_overflow_team_unfollow, relatedTeam.getTeamNameForOverflowMenu())
             }
 
             false -> menuItem.isVisible = false

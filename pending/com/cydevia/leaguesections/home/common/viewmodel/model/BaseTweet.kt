@@ -78,7 +78,7 @@ data class BaseTweet(
                         start = mentionEntity.xMentionFragment.start,
                         end = mentionEntity.xMentionFragment.end,
                         sourceText = "@${mentionEntity.xMentionFragment.username}",
-                        displayText = "@${mentionEntity.xMentionFragment.username}"
+                        replacementText = "@${mentionEntity.xMentionFragment.username}"
                     )
                 )
             }
@@ -89,7 +89,7 @@ data class BaseTweet(
                         start = hashtagEntity.xHashtagFragment.start,
                         end = hashtagEntity.xHashtagFragment.end,
                         sourceText = "#${hashtagEntity.xHashtagFragment.tag}",
-                        displayText = "#${hashtagEntity.xHashtagFragment.tag}"
+                        replacementText = "#${hashtagEntity.xHashtagFragment.tag}"
                     )
                 )
             }
@@ -100,7 +100,7 @@ data class BaseTweet(
                         start = cashTagEntity.xHashtagFragment.start,
                         end = cashTagEntity.xHashtagFragment.end,
                         sourceText = "$${cashTagEntity.xHashtagFragment.tag}",
-                        displayText = "$${cashTagEntity.xHashtagFragment.tag}"
+                        replacementText = "$${cashTagEntity.xHashtagFragment.tag}"
                     )
                 )
             }
@@ -112,7 +112,7 @@ data class BaseTweet(
                         start = urlEntity.xUrlFragment.start,
                         end = urlEntity.xUrlFragment.end,
                         sourceText = urlEntity.xUrlFragment.url,
-                        displayText = displayText
+                        replacementText = displayText
                     )
                 )
             }

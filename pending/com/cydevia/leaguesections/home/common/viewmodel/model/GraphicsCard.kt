@@ -33,9 +33,9 @@ class GraphicsCard(
                 title = fragmentGraphicsCard.title,
                 subTitle = fragmentGraphicsCard.subTitle,
                 type = fragmentGraphicsCard.type,
-                thumbnail = Image(imageUrl = fragmentGraphicsCard.url,
-                    imageHeight = fragmentGraphicsCard.height,
-                    imageWidth = fragmentGraphicsCard.width),
+                thumbnail = Image(url = fragmentGraphicsCard.url,
+                    height = fragmentGraphicsCard.height,
+                    width = fragmentGraphicsCard.width),
                 clickThroughUrl = buildClickThroughUrl(fragmentGraphicsCard.clickThroughURL),
                 publishedDate = buildCreatedAtDate(
                     fragmentGraphicsCard.updatedAt as? String ?: fragmentGraphicsCard.createdAt as? String

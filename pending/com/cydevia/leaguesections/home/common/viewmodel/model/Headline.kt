@@ -3,7 +3,7 @@ package com.cydevia.leaguesections.home.common.viewmodel.model
 import com.cydevia.helios.fragment.CMSArticleFragment
 import com.cydevia.helios.fragment.CmsVersionableContentInterfaceFragment
 import com.cydevia.leaguesections.home.common.ui.model.HomeFeedContentInfoModel
-import com.cydevia.leaguesections.home.server.getContentLabel
+import com.cydevia.leaguesections.home.server.contentLabel
 import com.cydevia.leaguesections.home.server.getRelatedEventId
 import com.cydevia.leaguesections.home.server.getRelatedLeague
 import com.cydevia.leaguesections.home.server.getRelatedTeams
@@ -49,11 +49,11 @@ class Headline(
                 description = description,
                 relatedContent = RelatedContent(
                     league = versionableContentInterface?.getRelatedLeague(),
-                    participants = versionableContentInterface?.getRelatedTeams(),
+                    teams = versionableContentInterface?.getRelatedTeams(),
                     eventId = versionableContentInterface?.getRelatedEventId()
                 ),
                 thumbnail = buildThumbnail(articleFragment, contentInfoModel?.isTopStory == true),
-                contentLabel = articleFragment.getContentLabel(),
+                contentLabel = articleFragment.contentLabel,
                 publishedDate = buildPublishedDate(articleFragment.displayUpdatedAt as? String
                     ?: articleFragment.displayPublishedAt as? String),
                 infoModel = contentInfoModel,

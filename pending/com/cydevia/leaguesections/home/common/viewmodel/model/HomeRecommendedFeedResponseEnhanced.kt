@@ -11,6 +11,11 @@ import com.cydevia.leaguesections.home.server.toHomeContentItem
 import com.cydevia.leaguesections.news.model.NewsHelper
 import com.cydevia.utils.SafeLet
 
+/**
+ * Log tag naming the enhanced feed response class.
+ */
+private const val TAG = "HomeRecommendedFeedResponseEnhanced"
+
 data class HomeRecommendedFeedResponseEnhanced(
     private val zippedRecommendedResponses: List<Pair<UserRecommendedContentFragment.Item?, RecommendedContentByIdsQuery.CmsRecommendedContent?>>?,
     val pageToken: String?,

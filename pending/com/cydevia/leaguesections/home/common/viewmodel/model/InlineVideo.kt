@@ -6,11 +6,16 @@ import com.cydevia.debug.Diagnostics
 import com.cydevia.helios.fragment.CMSVideoFragment
 import com.cydevia.helios.fragment.CmsVersionableContentInterfaceFragment
 import com.cydevia.leaguesections.home.common.ui.model.HomeFeedContentInfoModel
-import com.cydevia.leaguesections.home.server.getContentLabel
+import com.cydevia.leaguesections.home.server.contentLabel
 import com.cydevia.leaguesections.home.server.getRelatedTeams
-import com.cydevia.leaguesections.home.server.relatedEventId
-import com.cydevia.leaguesections.home.server.relatedLeague
+import com.cydevia.leaguesections.home.server.getRelatedEventId
+import com.cydevia.leaguesections.home.server.getRelatedLeague
 import java.util.Date
+
+/**
+ * Log tag for InlineVideo.build.
+ */
+private const val TAG = "InlineVideo"
 
 /**
  * Hydrated view model of an Inline Video. Used to support hydrating a video for display w/ the CBS Sports base video
@@ -58,16 +63,16 @@ data class InlineVideo (
             val contentId = videoFragment.id
 
 
-            val relatedLeagueFragment = versionableContentInterface?.relatedLeague
+            val relatedLeagueFragment = versionableContentInterface?.getRelatedLeague()
             val relatedTeamFragments = versionableContentInterface?.getRelatedTeams()
 
-            val relatedEventId = versionableContentInterface?.relatedEventId
+            val relatedEventId = versionableContentInterface?.getRelatedEventId()
 
             // RelatedContent is always created, even when versionableContentInterface is null;
             // then league, teams and event id are all null.
             val relatedContent = RelatedContent(relatedLeagueFragment, relatedTeamFragments, relatedEventId)
 
-            val contentLabel = videoFragment.getContentLabel()
+            val contentLabel = videoFragment.contentLabel
 
             return InlineVideo(contentId, video, relatedContent, contentLabel, contentInfoModel)
         }

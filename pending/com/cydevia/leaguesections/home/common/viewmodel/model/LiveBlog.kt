@@ -10,10 +10,10 @@ import com.cydevia.leaguesections.home.common.ui.model.HomeFeedContentInfoModel
 import com.cydevia.leaguesections.home.common.ui.model.IBlogItem
 import com.cydevia.leaguesections.home.common.ui.model.LatestBlogPost
 import com.cydevia.leaguesections.home.common.ui.viewholder.HomeViewHolderHelper
-import com.cydevia.leaguesections.home.server.getContentLabel
+import com.cydevia.leaguesections.home.server.contentLabel
 import com.cydevia.leaguesections.home.server.isUpdatingLiveLiveBlog
-import com.cydevia.leaguesections.home.server.relatedEventId
-import com.cydevia.leaguesections.home.server.relatedLeague
+import com.cydevia.leaguesections.home.server.getRelatedEventId
+import com.cydevia.leaguesections.home.server.getRelatedLeague
 import com.cydevia.utils.SafeLet
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -80,12 +80,12 @@ class LiveBlog(
                   contentInfoModel: HomeFeedContentInfoModel?): LiveBlog {
 
             //First we need to get the league associated with this
-            val relatedLeague = versionableContentInterface?.relatedLeague
-            val eventId = cmsLiveBlog.relatedEventId
+            val relatedLeague = versionableContentInterface?.getRelatedLeague()
+            val eventId = cmsLiveBlog.getRelatedEventId()
             // An empty promo headline is treated like a missing one and falls back to the
             // headline.
             val headlineShort = if (!cmsLiveBlog.promoHed.isNullOrEmpty()) cmsLiveBlog.promoHed else cmsLiveBlog.headline
-            val contentLabel = cmsLiveBlog.getContentLabel()
+            val contentLabel = cmsLiveBlog.contentLabel
 
             // Only a String eventEnd is parsed, and any other type leaves the end date null. Text
             // that does not match the pattern makes parse throw a ParseException out of build.
@@ -133,7 +133,7 @@ class LiveBlog(
             // suffix. Without a deep link the result may be null.
             val webUrl = if (deepLink != null) "$deepLink?c=sc&app=android" else buildExternalUrl(cmsLiveBlog.slug, relatedLeague)
             val leagueInt = relatedLeague?.leagueInt
-            val relatedEventId = versionableContentInterface?.relatedEventId
+            val relatedEventId = versionableContentInterface?.getRelatedEventId()
             // The updated time is preferred over the published time. A value that is not a String
             // counts as missing.
             val displayDate = (cmsLiveBlog.displayUpdatedAt as? String)

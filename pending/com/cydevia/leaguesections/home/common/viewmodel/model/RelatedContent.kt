@@ -131,7 +131,7 @@ data class RelatedContent(
                                     ?.let { dbTeam ->
                                         RelatedTeam(
                                             dbTeam = dbTeam,
-                                            appearsInLeagues = allLeagueSpecificTeams.map { it.leagueInt }
+                                            teamAllLeagueInts = allLeagueSpecificTeams.map { it.leagueInt }
                                         )
                                     }
                             }

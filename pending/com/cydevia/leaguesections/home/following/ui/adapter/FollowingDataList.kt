@@ -157,16 +157,16 @@ class FollowingDataList(val items: List<IFollowingItem>) {
             }
 
             return FavoriteTeamsUiModel(
-                favoriteTeamsList = favoriteTeams.map {
+                teams = favoriteTeams.map {
                     FavoriteTeamsTeamUiModel(
                         team = MoreTeamItemModel.build(it),
-                        loggingIdentifier = loggingIdentifier,
-                        trackingModuleLocation = trackingModuleLocation
+                        moduleName = loggingIdentifier,
+                        moduleLocation = trackingModuleLocation
                     )
                 }.plus(
                     FavoriteTeamsAddUiModel(
-                        loggingIdentifier = loggingIdentifier,
-                        trackingModuleLocation = trackingModuleLocation
+                        moduleName = loggingIdentifier,
+                        moduleLocation = trackingModuleLocation
                     )
                 )
             )

@@ -63,41 +63,41 @@ class RecentScoresListAdapter(
             RedZoneFootballViewHolder.type -> {
                 RedZoneFootballViewHolder(
                     parent,
-                    scoreSelectedListener = scoreSelectedListener,
-                    highlightClickedListener = onHighlightClickedListener,
-                    locationEnum = RedZoneLocationEnum.RECENT_SCORES
+                    onRedZoneScoreClickedListener = scoreSelectedListener,
+                    onHighlightClickedListener = onHighlightClickedListener,
+                    redZoneLocationEnum = RedZoneLocationEnum.RECENT_SCORES
                 )
             }
             RedZoneBaseballViewHolder.type -> {
                 RedZoneBaseballViewHolder(
                     parent,
-                    scoreSelectedListener = scoreSelectedListener,
-                    highlightClickedListener = onHighlightClickedListener,
-                    locationEnum = RedZoneLocationEnum.RECENT_SCORES
+                    onRedZoneScoreClickedListener = scoreSelectedListener,
+                    onHighlightClickedListener = onHighlightClickedListener,
+                    redZoneLocationEnum = RedZoneLocationEnum.RECENT_SCORES
                 )
             }
             RedZoneBasketballViewHolder.type -> {
                 RedZoneBasketballViewHolder(
                     parent,
-                    scoreSelectedListener = scoreSelectedListener,
-                    highlightClickedListener = onHighlightClickedListener,
-                    locationEnum = RedZoneLocationEnum.RECENT_SCORES
+                    onRedZoneScoreClickedListener = scoreSelectedListener,
+                    onHighlightClickedListener = onHighlightClickedListener,
+                    redZoneLocationEnum = RedZoneLocationEnum.RECENT_SCORES
                 )
             }
             RedZoneHockeyViewHolder.type -> {
                 RedZoneHockeyViewHolder(
                     parent,
-                    scoreSelectedListener = scoreSelectedListener,
-                    highlightClickedListener = onHighlightClickedListener,
-                    locationEnum = RedZoneLocationEnum.RECENT_SCORES
+                    onRedZoneScoreClickedListener = scoreSelectedListener,
+                    onHighlightClickedListener = onHighlightClickedListener,
+                    redZoneLocationEnum = RedZoneLocationEnum.RECENT_SCORES
                 )
             }
             RedZoneSoccerViewHolder.type -> {
                 RedZoneSoccerViewHolder(
                     parent,
-                    scoreSelectedListener = scoreSelectedListener,
-                    highlightClickedListener = onHighlightClickedListener,
-                    locationEnum = RedZoneLocationEnum.RECENT_SCORES
+                    onRedZoneScoreClickedListener = scoreSelectedListener,
+                    onHighlightClickedListener = onHighlightClickedListener,
+                    redZoneLocationEnum = RedZoneLocationEnum.RECENT_SCORES
                 )
             }
             else -> throw RuntimeException("RecentScoresListAdapter: Invalid view type: $viewType")

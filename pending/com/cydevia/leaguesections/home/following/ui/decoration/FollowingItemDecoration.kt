@@ -44,7 +44,7 @@ class FollowingItemDecoration(context: Context) : BaseHomeSegmentItemDecoration(
           // Draw the bottom divider for view types that share the feed divider.
           if (isSharedFeedDividerType(viewHolderType)) {
             // Drawn as well as any type-specific divider above, so one row can get both.
-            drawBottomDivider(canvas = canvas, parent = parent, view = child)
+            drawBottomDivider(canvas = canvas, parent = parent, child = child)
           }
         }
       }

@@ -38,7 +38,7 @@ class FollowingTabletItemDecoration(context: Context) : BaseHomeSegmentTabletIte
               FollowingEmptyTeamsViewHolder.type,
               FollowingSingleTeamQuietViewHolder.type -> {
                 // Items that only get side borders
-                drawTabletSideBordersOnly(canvas = canvas, parent = parent, view = child)
+                drawTabletSideBordersOnly(canvas = canvas, parent = parent, child = child)
               }
 
             else -> {
@@ -51,7 +51,7 @@ class FollowingTabletItemDecoration(context: Context) : BaseHomeSegmentTabletIte
               if (isSharedFeedDividerType(viewHolderType) || isListItemWithOverride) {
                 // Unlike the phone decoration, Favorite Teams gets a divider even when Recent
                 // Scores follows.
-                drawTabletDivider(canvas = canvas, parent = parent, view = child)
+                drawTabletDivider(canvas = canvas, parent = parent, child = child)
               }
             }
           }

@@ -68,7 +68,7 @@ class RecentScoresItemDecoration(context: Context) : RecyclerView.ItemDecoration
       var isGameFinal = false
       parent.getChildViewHolder(view).let {
         // Holders that are not IRedZoneScoreboard count as not final.
-        isGameFinal = (it as? IRedZoneScoreboard)?.isGameFinal() ?: false
+        isGameFinal = (it as? IRedZoneScoreboard)?.isGameFinal ?: false
       }
 
       // The first item always gets spacing25, even when its game is final.

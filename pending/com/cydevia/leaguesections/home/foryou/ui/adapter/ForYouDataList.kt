@@ -97,7 +97,7 @@ internal class ForYouDataList(
                 while (allContent.isNotEmpty()) {
                     val content = allContent.removeFirstOrNull()
                     when {
-                        (content?.isTopStory == true) -> {
+                        (content?.isTopStory() == true) -> {
                             // The composite model for a top story group will exist in the first index.
                             val currentTopStoryGroup = mutableListOf(content)
 
@@ -105,7 +105,7 @@ internal class ForYouDataList(
                             var nextContent = allContent.firstOrNull()
                             // Only adjacent top stories are grouped. A top story after a
                             // non-top-story item starts a separate placeholder.
-                            while (nextContent != null && nextContent.isTopStory) {
+                            while (nextContent != null && nextContent.isTopStory()) {
                                 allContent.removeFirstOrNull()?.let { currentTopStoryGroup.add(it) }
                                 nextContent = allContent.firstOrNull()
                             }
@@ -311,7 +311,7 @@ internal class ForYouDataList(
                     val eventData = EventsManager.getActiveEventsForGameId(
                         cbsid,
                         LiveVideoSite.SCOREBOARD_EVENTS
-                    )?.firstOrNull() ?: if (score.isLiveCBSSNStream) {
+                    )?.firstOrNull() ?: if (score.getIsLiveCBSSNStream()) {
                         EventsManager.getLiveItemByNetworkAbbreviation(
                             networkAbbreviation = "CBSSN"
                         )

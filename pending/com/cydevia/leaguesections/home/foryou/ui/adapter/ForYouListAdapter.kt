@@ -118,17 +118,17 @@ class ForYouListAdapter(
             TopStoryHeroViewHolder.type -> TopStoryHeroViewHolder(
                 parent = parent,
                 onHomeItemClickedListener = onHomeItemClickedListener,
-                onTroubleShootLongPressListener = troubleShootLongPressListener,
+                troubleShootLongPressListener = troubleShootLongPressListener,
             )
             TopStoryListItemViewHolder.type -> TopStoryListItemViewHolder(
                 parent = parent,
                 onHomeItemClickedListener = onHomeItemClickedListener,
-                onTroubleShootLongPressListener = troubleShootLongPressListener
+                troubleShootLongPressListener = troubleShootLongPressListener
             )
             FASTChannelViewHolder.type -> FASTChannelViewHolder(
                 parent = parent,
                 autoplayingVideoConfigProvider = autoplayingVideoConfigProvider,
-                onFASTChannelClickListener = fastChannelClickListener,
+                fastChannelClickListener = fastChannelClickListener,
                 onContentMetaDataClickedListener = onContentMetaDataClickedListener,
                 lifecycleOwner = lifecycleOwnerProvider(),
                 omnitureData = omnitureData
@@ -153,9 +153,9 @@ class ForYouListAdapter(
                 createDraftViewHolder(
                     viewType = viewType,
                     parent = parent,
-                    draftComponentClickListener = draftComponentClickListener,
-                    draftImpressionListener = draftImpressionListener,
-                    lifecycleProvider = { lifecycleOwnerProvider().lifecycle }
+                    clickListener = draftComponentClickListener,
+                    impressionListener = draftImpressionListener,
+                    liveDraftLifecycleProvider = { lifecycleOwnerProvider().lifecycle }
                 )
             } else {
                 parent.createSharedFeedViewHolder(viewType, troubleShootLongPressListener)

@@ -257,7 +257,7 @@ private fun buildTentPole(
         tentPole.coreModel.northstars?.let { northstars ->
             northstars.forEach { northstar ->
                 NorthStarModel.build(context, northstar, false)?.let { northstarModel ->
-                    if (northstarModel.isActiveGivenTodaysDate()) {
+                    if (northstarModel.isActiveGivenTodaysDate) {
                         val tentPoleNorthstar = TentPoleNorthStar(northstarModel, trackingModule, TentPoleRepository.buildTentPoleNorthStarTrackingClickText(northstarModel.title ?: "", northstarModel.id), channelId)
                         items.add(tentPoleNorthstar)
                     }

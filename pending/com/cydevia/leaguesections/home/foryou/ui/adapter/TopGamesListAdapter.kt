@@ -13,6 +13,7 @@ import com.cydevia.saag.ui.model.SaagMidEventScoreModel
 import com.cydevia.saag.ui.model.SaagPostEventScoreModel
 import com.cydevia.saag.ui.model.SaagPreEventScoreModel
 import com.cydevia.saag.ui.model.SaagScoreModelBase
+import androidx.recyclerview.widget.DiffUtil
 
 /**
  * Renders Saag score models with four holder types, one per event state. Items of any other type
@@ -83,5 +84,31 @@ class TopGamesListAdapter(private val onSaagClickListener: SaagClickListener) : 
             holder is TopGamesPostEventScoreViewHolder -> holder.suspendLiveAnimation()
         }
         super.onViewDetachedFromWindow(holder)
+    }
+}
+
+/**
+ * Identity and content checks come from the score models; only the change payload is worked out
+ * here.
+ */
+private val diffItemCallback = object : DiffUtil.ItemCallback<SaagScoreModelBase>() {
+    override fun areItemsTheSame(
+        oldItem: SaagScoreModelBase,
+        newItem: SaagScoreModelBase
+    ): Boolean {
+        return oldItem.areItemsSame(newItem)
+    }
+
+    override fun areContentsTheSame(
+        oldItem: SaagScoreModelBase,
+        newItem: SaagScoreModelBase
+    ): Boolean {
+        return oldItem.areContentsSame(newItem)
+    }
+
+    override fun getChangePayload(oldItem: SaagScoreModelBase, newItem: SaagScoreModelBase): Any? {
+        // The payload comes from the scoreboard games, so a changed cell can be rebound in part
+        // instead of in full.
+        return oldItem.scoreboardGame.getChangePayload(newItem.scoreboardGame)
     }
 }

@@ -29,7 +29,7 @@ class FASTChannelUiModel(
     override fun isAutoplayingGif(): Boolean {
         // Uses the IAutoplayingVideo default implementation explicitly instead of a version from
         // another supertype.
-        return super<IAutoplayingVideo>.isAutoplayingGif()
+        return super<IAutoplayingVideo>.isAutoplayingGif
     }
 
     override fun getAutoplayingVideoId(): String? {
@@ -56,11 +56,11 @@ class FASTChannelUiModel(
         // Only the title and these video fields decide content equality. metaData is not compared
         // here.
         return title == other.title &&
-                eventData.video?.autoplayUrl ==
-                other.eventData.video?.autoplayUrl &&
-                eventData.video?.isLive == other.eventData.video?.isLive &&
-                eventData.video?.videoGuid == other.eventData.video?.videoGuid &&
-                eventData.video?.videoThumbnailUrl == other.eventData.video?.videoThumbnailUrl
+                eventData.getVideo()?.autoplayUrl ==
+                other.eventData.getVideo()?.autoplayUrl &&
+                eventData.getVideo()?.isLive == other.eventData.getVideo()?.isLive &&
+                eventData.getVideo()?.videoGuid == other.eventData.getVideo()?.videoGuid &&
+                eventData.getVideo()?.videoThumbnailUrl == other.eventData.getVideo()?.videoThumbnailUrl
     }
 
     fun getChangePayload(
@@ -72,7 +72,7 @@ class FASTChannelUiModel(
             this.title = this@FASTChannelUiModel.title != other.title
             // True when the new event's video id differs from the id currently autoplaying,
             // including when only one of them is null.
-            video = currentAutoplayingVideoId != other.eventData.video?.id
+            video = currentAutoplayingVideoId != other.eventData.getVideo()?.id
         }
     }
 }

@@ -53,7 +53,7 @@ class FASTChannelViewHolder(
         binding.fastChannelMuteClickRegion.setOnClickListener {
             // This reads the current state and then applies its inverse to the player, the
             // listener and the icon, so all three agree.
-            val userRequestedMuted = binding.fastChannelVideoView.isMuted
+            val userRequestedMuted = binding.fastChannelVideoView.isMuted()
             binding.fastChannelVideoView.setIsMuted(!userRequestedMuted)
             fastChannelClickListener.onMuteChanged(!userRequestedMuted)
             setMuteIcon(!userRequestedMuted)
@@ -85,19 +85,19 @@ class FASTChannelViewHolder(
         }
         // The image reloads only when the URL changes. A null URL clears the image so a recycled
         // holder shows no stale artwork.
-        if (boundModel?.eventData?.video?.videoThumbnailUrl != model.eventData.video?.videoThumbnailUrl) {
-            model.eventData.video?.videoThumbnailUrl?.let {
+        if (boundModel?.eventData?.getVideo()?.videoThumbnailUrl != model.eventData.getVideo()?.videoThumbnailUrl) {
+            model.eventData.getVideo()?.videoThumbnailUrl?.let {
                 GlideWrapper.loadWith(binding.root.context, it)
                         .into(binding.fastChannelThumbnail)
             } ?: binding.fastChannelThumbnail.setImageDrawable(null)
         }
 
-        model.eventData.video?.let { lve ->
-            if (lve.isLive && Preferences.canAutoplay() && autoplayingVideoConfigProvider?.activeVideoId == model.eventData.video?.id) {
+        model.eventData.getVideo()?.let { lve ->
+            if (lve.isLive && Preferences.canAutoplay() && autoplayingVideoConfigProvider?.activeVideoId == model.eventData.getVideo()?.id) {
                 // Already playing does nothing, a configured player resumes, and otherwise a new
                 // player is built.
                 if (!binding.fastChannelVideoView.isPlaying) {
-                    if (binding.fastChannelVideoView.isConfiguredToPlay) {
+                    if (binding.fastChannelVideoView.isConfiguredToPlay()) {
                         binding.fastChannelVideoView.start()
                     } else {
                         startVideo(lve)
@@ -113,8 +113,8 @@ class FASTChannelViewHolder(
 
     private fun startVideo(video: LiveVideoData) {
         binding.fastChannelPlayIcon.visibility = View.GONE
-        binding.fastChannelVideoView.stateListener = getStateListener()
-        binding.fastChannelVideoView.lifecycleOwner = lifecycleOwner
+        binding.fastChannelVideoView.setStateListener(getStateListener())
+        binding.fastChannelVideoView.setLifecycleOwner(lifecycleOwner)
 
         val player = binding.fastChannelVideoView.createPlayerInstance()
         // A null provider yields unmuted, since null == true is false.
@@ -194,11 +194,11 @@ class FASTChannelViewHolder(
                 }
 
                 override fun getTrackingContextMap(config: IPlayVideoConfig): Map<String, Any>? {
-                    return TrackingUtils.loadTrackers(config, omnitureData.contextData)
+                    return TrackingUtils.loadTrackers(config, omnitureData.getContextData())
                 }
 
                 override fun getObstructions(view: SportsVideoView?): List<View?>? {
-                    val obstructionList = view?.coreAdObstructionList?.filterNotNull()
+                    val obstructionList = view?.getCoreAdObstructionList()?.filterNotNull()
                     // The filtered list is reused when it is an ArrayList, otherwise a new list is
                     // used; the overlay views are then appended to it.
                     val properObstructionList: ArrayList<View?> = obstructionList as? ArrayList<View?> ?: ArrayList<View?>()
@@ -220,7 +220,7 @@ class FASTChannelViewHolder(
         // displayVideo leaves the thumbnail INVISIBLE, so teardown runs only after video has been
         // shown.
         if (binding.fastChannelThumbnail.visibility == View.VISIBLE) return
-        if(binding.fastChannelVideoView.isConfiguredToPlay) {
+        if(binding.fastChannelVideoView.isConfiguredToPlay()) {
             binding.fastChannelVideoView.destroy(true)
         }
         binding.fastChannelProgress.visibility = View.GONE
@@ -243,7 +243,7 @@ class FASTChannelViewHolder(
     }
 
     private fun showVideoControls() {
-        setMuteIcon(binding.fastChannelVideoView.isMuted)
+        setMuteIcon(binding.fastChannelVideoView.isMuted())
     }
 
     private fun setMuteIcon(isMuted: Boolean) {

@@ -39,7 +39,7 @@ fun bindTopGamesTeamLogos(
     genericText: String?,
 ) {
     // The debug generic-logo setting takes precedence and skips loading any URL.
-    if (DebugSettingsRepository.isHudGenericLogos) {
+    if (DebugSettingsRepository.isHudGenericLogos()) {
         genericText?.let { showGenericLogo(genericBinding, genericText) }
     } else if (teamLogoUrl != null) {
         GlideLogoWrapper.loadLogo(signature, logoImageView, teamLogoUrl,

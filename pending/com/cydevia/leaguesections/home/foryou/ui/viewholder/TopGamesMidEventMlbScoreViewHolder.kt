@@ -206,7 +206,7 @@ class TopGamesMidEventMlbScoreViewHolder(
             // Bases show while the inning is active or the event status is 3. For example, an
             // inactive inning with status 3 still shows them.
             val isGameActive: Boolean =
-                game.isInningActive || saagScoreCell.eventStatus == 3
+                game.isInningActive() || saagScoreCell.eventStatus == 3
 
             // Occupied bases use the delayed color while the event status is 3
             val delayRefreshColor =

@@ -85,13 +85,13 @@ class TopGamesMidEventScoreViewHolder(
             fullBind(saagScoreCell)
         } else {
             baseTeamPayloads.forEach { payload ->
-                if (payload.isScore()) {
+                if (payload.isScore) {
                     bindScore(saagScoreCell)
                 }
-                if (payload.isTopStatus()) {
+                if (payload.isTopStatus) {
                     bindStatus(saagScoreCell)
                 }
-                if (payload.isEventStatus()) {
+                if (payload.isEventStatus) {
                     saagScoreCell.bindEventStatus(binding.gameStatus)
                 }
             }
@@ -109,7 +109,7 @@ class TopGamesMidEventScoreViewHolder(
         binding.rightSideWinnerIndicator.visibility = View.GONE
         binding.highlightsCta.visibility = View.GONE
 
-        if (saagScoreCell.eventData?.isLive() == true) {
+        if (saagScoreCell.eventData?.isLive == true) {
             showLive()
         } else {
             hideLive()

@@ -94,17 +94,17 @@ class TopGamesPostEventScoreViewHolder(
         // Soccer puts home on the left, so the left winner marker follows the home team. Other
         // leagues put away on the left.
         if(isSoccerGame){
-            binding.leftSideWinnerIndicator.setVisibleOrGone(saagScoreCell.isHomeWinner)
-            binding.rightSideWinnerIndicator.setVisibleOrGone(saagScoreCell.isAwayWinner)
+            binding.leftSideWinnerIndicator.setVisibleOrGone(saagScoreCell.isHomeWinner())
+            binding.rightSideWinnerIndicator.setVisibleOrGone(saagScoreCell.isAwayWinner())
             // The losing score is dimmed and the winning score uses the primary color. With no
             // winner, both use the primary color. Each branch sets both colors so a recycled view
             // keeps no stale color.
             when {
-                saagScoreCell.isHomeWinner -> {
+                saagScoreCell.isHomeWinner() -> {
                     binding.rightSideScore.setTextColor(ContextCompat.getColor(context, R.color.dynamic_text_disabled))
                     binding.leftSideScore.setTextColor(ContextCompat.getColor(itemView.context, R.color.text_primary_dark))
                 }
-                saagScoreCell.isAwayWinner -> {
+                saagScoreCell.isAwayWinner() -> {
                     binding.rightSideScore.setTextColor(ContextCompat.getColor(itemView.context, R.color.text_primary_dark))
                     binding.leftSideScore.setTextColor(ContextCompat.getColor(context, R.color.dynamic_text_disabled))
                 }
@@ -115,14 +115,14 @@ class TopGamesPostEventScoreViewHolder(
                 }
             }
         }else {
-            binding.leftSideWinnerIndicator.setVisibleOrGone(saagScoreCell.isAwayWinner)
-            binding.rightSideWinnerIndicator.setVisibleOrGone(saagScoreCell.isHomeWinner)
+            binding.leftSideWinnerIndicator.setVisibleOrGone(saagScoreCell.isAwayWinner())
+            binding.rightSideWinnerIndicator.setVisibleOrGone(saagScoreCell.isHomeWinner())
             when {
-                saagScoreCell.isHomeWinner -> {
+                saagScoreCell.isHomeWinner() -> {
                     binding.leftSideScore.setTextColor(ContextCompat.getColor(context, R.color.dynamic_text_disabled))
                     binding.rightSideScore.setTextColor(ContextCompat.getColor(itemView.context, R.color.text_primary_dark))
                 }
-                saagScoreCell.isAwayWinner -> {
+                saagScoreCell.isAwayWinner() -> {
                     binding.leftSideScore.setTextColor(ContextCompat.getColor(itemView.context, R.color.text_primary_dark))
                     binding.rightSideScore.setTextColor(ContextCompat.getColor(context, R.color.dynamic_text_disabled))
                 }
@@ -137,7 +137,7 @@ class TopGamesPostEventScoreViewHolder(
         when {
             // Live takes priority: a live event shows the pulse and hides highlights even when a
             // highlight exists.
-            saagScoreCell.eventData?.isLive() == true -> {
+            saagScoreCell.eventData?.isLive == true -> {
                 showLive()
                 binding.highlightsCta.visibility = View.GONE
             }

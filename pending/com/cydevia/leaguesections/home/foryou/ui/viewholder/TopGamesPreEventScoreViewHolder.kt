@@ -88,8 +88,8 @@ class TopGamesPreEventScoreViewHolder(
         // The network is shown only for a game that is not live, has eventStatus 0 and has
         // non-empty station text.
         val showTvNetwork = !isLive && saagScoreCell.eventStatus == 0
-                && (saagScoreCell.tvStationsWithImagesIfNeeded.length > 0)
-        val startTimeDisplay: String? = saagScoreCell.startTimeDisplay
+                && (saagScoreCell.getTvStationsWithImagesIfNeeded().length > 0)
+        val startTimeDisplay: String? = saagScoreCell.getStartTimeDisplay()
         // TAAG cells show a start time whenever one exists. Other types show it only when
         // eventStatus is 0.
         val showStartTime = if (saagScoreCell.aagType == AAGType.TAAG) {
@@ -99,14 +99,14 @@ class TopGamesPreEventScoreViewHolder(
         } else {
             false
         }
-        binding.tvNetwork.text = saagScoreCell.tvStationsWithImagesIfNeeded
+        binding.tvNetwork.text = saagScoreCell.getTvStationsWithImagesIfNeeded()
         binding.tvNetwork.setVisibleOrGone(showTvNetwork)
         if (isLive) {
             showLive()
         } else {
             hideLive()
         }
-        binding.startTime.text = saagScoreCell.startTimeDisplay
+        binding.startTime.text = saagScoreCell.getStartTimeDisplay()
         binding.startTime.setVisibleOrGone(showStartTime)
         // The dot is shown only when the live badge or the network sits before a visible start
         // time.

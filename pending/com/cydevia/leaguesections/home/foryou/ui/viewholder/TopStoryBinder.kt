@@ -100,12 +100,12 @@ fun bindTopStoryCell(
     // Set league name and age
     leagueName.setTextOrGone(content.leagueName)
     // Text is set even when the view ends up hidden, so a recycled view never keeps an older age.
-    leagueAge.text = content.contentAge
+    leagueAge.text = content.getContentAge()
     // This must match the isLive check in bindLeagueLiveIndicator. The age is hidden whenever the
     // live indicator takes its place.
     val isLive = (content.isLiveBlog && content.isUpdatingLive) ||
             DebugSettingsRepository.shouldForceLiveIndicatorInTopStories()
-    leagueAge.setVisibleOrGone(!(content.contentAge.isNullOrEmpty() || isLive))
+    leagueAge.setVisibleOrGone(!(content.getContentAge().isNullOrEmpty() || isLive))
 
     // Set title
     title.setTextOrGone(content.title)

@@ -73,13 +73,13 @@ class TopStoryHeroViewHolder(
             content = content,
             thumbnail = binding.topStoryThumbnail,
             contentLabel = binding.topStoryContentLabel,
-            logo = binding.topStoryLeagueRow.topStoryLeagueLogo,
-            name = binding.topStoryLeagueRow.topStoryLeagueName,
-            age = binding.topStoryLeagueRow.topStoryLeagueAge,
-            liveContainer = binding.topStoryLeagueRow.topStoryLeagueLiveContainer,
-            liveAnimation = binding.topStoryLeagueRow.topStoryLeagueLiveAnimation,
+            leagueLogo = binding.topStoryLeagueRow.topStoryLeagueLogo,
+            leagueName = binding.topStoryLeagueRow.topStoryLeagueName,
+            leagueAge = binding.topStoryLeagueRow.topStoryLeagueAge,
+            leagueLiveContainer = binding.topStoryLeagueRow.topStoryLeagueLiveContainer,
+            leagueLiveAnimation = binding.topStoryLeagueRow.topStoryLeagueLiveAnimation,
             title = binding.topStoryTitle,
-            showUrgency = true
+            isHero = true
         )
 
         // The tag is written only while the debug flag is on. A null info model writes a null tag,

@@ -73,13 +73,13 @@ class TopStoryListItemViewHolder(
             content = content,
             thumbnail = binding.topStoryThumbnail,
             contentLabel = null, // No label overlay for list variant
-            logo = binding.topStoryLeagueRow.topStoryLeagueLogo,
-            name = binding.topStoryLeagueRow.topStoryLeagueName,
-            age = binding.topStoryLeagueRow.topStoryLeagueAge,
-            liveContainer = binding.topStoryLeagueRow.topStoryLeagueLiveContainer,
-            liveAnimation = binding.topStoryLeagueRow.topStoryLeagueLiveAnimation,
+            leagueLogo = binding.topStoryLeagueRow.topStoryLeagueLogo,
+            leagueName = binding.topStoryLeagueRow.topStoryLeagueName,
+            leagueAge = binding.topStoryLeagueRow.topStoryLeagueAge,
+            leagueLiveContainer = binding.topStoryLeagueRow.topStoryLeagueLiveContainer,
+            leagueLiveAnimation = binding.topStoryLeagueRow.topStoryLeagueLiveAnimation,
             title = binding.topStoryTitle,
-            showUrgency = false
+            isHero = false
         )
 
         // With the debug flag off, the tag is left untouched. With it on, every bind overwrites

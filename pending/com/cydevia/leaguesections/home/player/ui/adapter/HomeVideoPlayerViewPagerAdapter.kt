@@ -68,7 +68,7 @@ class HomeVideoPlayerViewPagerAdapter(
      */
     override fun getItemId(position: Int): Long {
         val currentList = differ.currentList
-        return currentList[position].video.uniqueNumericalId
+        return currentList[position].video.getUniqueNumericalId()
     }
 
     /**
@@ -80,7 +80,7 @@ class HomeVideoPlayerViewPagerAdapter(
         return if (currentList.isEmpty()) {
             false
         } else {
-            currentList.any { it.video.uniqueNumericalId == itemId }
+            currentList.any { it.video.getUniqueNumericalId() == itemId }
         }
     }
 

@@ -46,6 +46,6 @@ class SwipeablePlayerVideo(
 
     fun getVideoTitle() = video.title
     fun getAspectRatio(isDeviceLandscape: Boolean = false) = video.getConstraintLayoutAspectRatio(isDeviceLandscape)
-    fun shouldShowGradients() = video.isPortrait()
-    fun isExternalVideo() = video.isExternalVideo()
+    fun shouldShowGradients() = video.isPortrait
+    fun isExternalVideo() = video.isExternalVideo
 }

@@ -280,7 +280,7 @@ class VideoPlayerContentMetaDataView @JvmOverloads constructor(
         // The "Following" label applies only to a related team, and only when that team is
         // followed and the label is not suppressed.
         val isFollowedTeam = boundModel?.relatedContent?.relatedTeam?.let {
-            boundModel?.isRelatedTeamFollowed() == true && !suppressFollowingLabel
+            boundModel?.isRelatedTeamFollowed == true && !suppressFollowingLabel
         } ?: false
         if (isFollowedTeam) {
             views.add(binding.metadataFollowingLabel)
@@ -569,7 +569,7 @@ class VideoPlayerContentMetaDataView @JvmOverloads constructor(
         val social = relatedContent?.relatedSocial
         // Shown only for a non-social team, and only when isRelatedTeamFollowed returns false. Any
         // other result hides it.
-        val shouldShowFollowCta = social == null && team != null && boundModel?.isRelatedTeamFollowed() == false
+        val shouldShowFollowCta = social == null && team != null && boundModel?.isRelatedTeamFollowed == false
         binding.metadataFollowTeamCta.setVisibleOrGone(shouldShowFollowCta)
     }
 

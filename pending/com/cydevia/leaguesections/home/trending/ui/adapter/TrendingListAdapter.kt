@@ -103,9 +103,9 @@ class TrendingListAdapter(
             return createDraftViewHolder(
                 viewType = viewType,
                 parent = parent,
-                draftComponentClickListener = draftComponentClickListener,
-                draftImpressionListener = draftImpressionListener,
-                lifecycleProvider = { lifecycleOwnerProvider.invoke().lifecycle }
+                clickListener = draftComponentClickListener,
+                impressionListener = draftImpressionListener,
+                liveDraftLifecycleProvider = { lifecycleOwnerProvider.invoke().lifecycle }
             )
         } else {
             return createSharedFeedViewHolder(parent, viewType, troubleShootLongPressListener)

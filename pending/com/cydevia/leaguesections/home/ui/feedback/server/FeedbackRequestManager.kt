@@ -20,7 +20,7 @@ class FeedbackRequestManager() {
 
         return try {
             // A null service gives a null response, which falls through to the failure result.
-            val feedbackResponse  = AladdinServiceProvider.aladdinService?.submitFeedback(feedbackToSubmit)
+            val feedbackResponse  = AladdinServiceProvider.getAladdinService()?.submitFeedback(feedbackToSubmit)
 
             if (feedbackResponse != null && feedbackResponse.isSuccessful) {
                 // This return exits submitFeedback; a successful response with a null body still

@@ -54,7 +54,7 @@ class FeedbackFragment: BottomSheetDialogFragment() {
     private val viewModel by viewModels<FeedbackViewModel> {
         FeedbackViewModel.Companion.FeedbackViewModelFactory(
             requestId = arguments?.getString(Companion.EXTRA_REQUEST_ID),
-            expirationDate = arguments?.getString(EXTRA_EXPIRES_AT),
+            expiresAt = arguments?.getString(EXTRA_EXPIRES_AT),
             debugContentId = arguments?.getString(EXTRA_CONTENT_ID)
         )
     }

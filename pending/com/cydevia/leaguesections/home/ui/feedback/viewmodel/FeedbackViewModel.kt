@@ -100,7 +100,7 @@ class FeedbackViewModel(val requestId: String?,
         _feedbackSubmissionLiveData.value?.let { currentFeedback ->
             _feedbackSubmissionState.postValue(FeedbackRequestState.IN_PROGRESS)
             // This is not viewModelScope, so clearing this ViewModel does not cancel the request.
-            ApplicationCoroutineScopeManager.getApplicationCoroutineScope().launch {
+            ApplicationCoroutineScopeManager.applicationCoroutineScope.launch {
                 feedbackRequestManager.submitFeedback(
                     currentFeedback,
                     requestId,

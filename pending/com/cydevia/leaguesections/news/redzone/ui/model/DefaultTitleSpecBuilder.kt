@@ -15,17 +15,17 @@ class DefaultTitleSpecBuilder : TitleSpecBuilder {
     override fun buildSpec(articleModel: NewsRedzoneArticleModel): TitleSpec? {
         getTitleSpecForSingleFavorite(articleModel)?.let { return it }
 
-        NewsUIHelper.getAnyRelatedFavoriteTeam(articleModel.relatedTeamsIds, FavoritesManager.getFavoriteTeams())?.let {
+        NewsUIHelper.getAnyRelatedFavoriteTeam(articleModel.getRelatedTeamsIds(), FavoritesManager.getFavoriteTeams())?.let {
             return getTitleSpecForTeam(it)
         }
 
         // No related favorite team, fall back to the article's league
-        NavigationManager.getLeagueAssociatedWithTopic(articleModel.relatedLeague)?.let { supportedLeague ->
+        NavigationManager.getLeagueAssociatedWithTopic(articleModel.getRelatedLeague())?.let { supportedLeague ->
             return if (Configuration.isDarkTheme()) {
                 // The logo variant follows the current theme. Both variants use the same league
                 // signature key.
                 TitleSpec(
-                    articleModel.relatedLeague ?: "",
+                    articleModel.getRelatedLeague() ?: "",
                     supportedLeague.logoOnDark,
                     VersionLeagueSignature("league"),
                     null
@@ -33,7 +33,7 @@ class DefaultTitleSpecBuilder : TitleSpecBuilder {
             } else {
 
                 TitleSpec(
-                    articleModel.relatedLeague ?: "",
+                    articleModel.getRelatedLeague() ?: "",
                     supportedLeague.logoOnLight,
                     VersionLeagueSignature("league"),
                     null
@@ -42,11 +42,11 @@ class DefaultTitleSpecBuilder : TitleSpecBuilder {
         }
 
         // Soccer articles use the local soccer icon
-        if (articleModel.relatedLeague.equals("soccer", ignoreCase = true)) {
+        if (articleModel.getRelatedLeague().equals("soccer", ignoreCase = true)) {
             // Reached only when the league is not supported. A null relatedLeague never matches
             // here.
             return TitleSpec(
-                articleModel.relatedLeague ?: "",
+                articleModel.getRelatedLeague() ?: "",
                 null,
                 null,
                 R.drawable.ic_soccer
@@ -55,7 +55,7 @@ class DefaultTitleSpecBuilder : TitleSpecBuilder {
 
         // Title-only spec. A null relatedLeague gives an empty title.
         return TitleSpec(
-            articleModel.relatedLeague ?: "",
+            articleModel.getRelatedLeague() ?: "",
             null,
             null,
             null

@@ -22,8 +22,8 @@ class MyTeamsTitleSpecBuilder : TitleSpecBuilder {
     override fun buildSpec(articleModel: NewsRedzoneArticleModel): TitleSpec? =
         getTitleSpecForSingleFavorite(articleModel)
             ?: NewsUIHelper.getAnyRelatedFavoriteTeam(
-                articleModel.relatedTeamsIds,
-                FavoritesManager.getFavoriteTeams()
+                articleModel.getRelatedTeamsIds(),
+                FavoritesManager.favoriteTeams
             )?.let { team: Team -> getTitleSpecForTeam(team) }
 
 }

@@ -20,12 +20,12 @@ class NewsRedzoneTrackerArticle(
             // The row is selected when its id equals selectedArticleId. A null id with a null
             // selectedArticleId also counts as selected.
             return NewsRedzoneTrackerArticle(
-                article.id,
+                article.getId(),
                 titleSpec,
-                article.title,
-                article.thumbnailUrl,
-                article.playerThumbnailUrl,
-                article.id == selectedArticleId
+                article.getTitle(),
+                article.getThumbnailUrl(),
+                article.getPlayerThumbnailUrl(),
+                article.getId() == selectedArticleId
             )
         }
     }

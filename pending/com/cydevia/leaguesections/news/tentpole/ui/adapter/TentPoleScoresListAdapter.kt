@@ -19,6 +19,7 @@ import com.cydevia.leaguesections.scores.ui.model.ScoreboardFootballGame
 import com.cydevia.leaguesections.scores.ui.model.ScoreboardHockeyGame
 import com.cydevia.leaguesections.scores.ui.model.ScoreboardSoccerGame
 import com.cydevia.leaguesections.scores.ui.viewholders.INeedRecycled
+import androidx.recyclerview.widget.DiffUtil
 
 /**
  * Scores list shown with Red Zone style view holders in the tent pole location.
@@ -59,7 +60,7 @@ class TentPoleScoresListAdapter(
             RedZoneFootballViewHolder.type -> {
                 RedZoneFootballViewHolder(
                     parent = parent,
-                    scoreSelectedListener = onTentPoleClickedListener,
+                    onRedZoneScoreClickedListener = onTentPoleClickedListener,
                     onHighlightClickedListener = onTentPoleClickedListener,
                     redZoneLocationEnum = RedZoneLocationEnum.TENTPOLES,
                 )
@@ -68,7 +69,7 @@ class TentPoleScoresListAdapter(
             RedZoneBaseballViewHolder.type -> {
                 RedZoneBaseballViewHolder(
                     parent = parent,
-                    scoreSelectedListener = onTentPoleClickedListener,
+                    onRedZoneScoreClickedListener = onTentPoleClickedListener,
                     onHighlightClickedListener = onTentPoleClickedListener,
                     redZoneLocationEnum = RedZoneLocationEnum.TENTPOLES,
                 )
@@ -77,7 +78,7 @@ class TentPoleScoresListAdapter(
             RedZoneBasketballViewHolder.type -> {
                 RedZoneBasketballViewHolder(
                     parent = parent,
-                    scoreSelectedListener = onTentPoleClickedListener,
+                    onRedZoneScoreClickedListener = onTentPoleClickedListener,
                     onHighlightClickedListener = onTentPoleClickedListener,
                     redZoneLocationEnum = RedZoneLocationEnum.TENTPOLES,
                 )
@@ -86,7 +87,7 @@ class TentPoleScoresListAdapter(
             RedZoneHockeyViewHolder.type -> {
                 RedZoneHockeyViewHolder(
                     parent = parent,
-                    scoreSelectedListener = onTentPoleClickedListener,
+                    onRedZoneScoreClickedListener = onTentPoleClickedListener,
                     onHighlightClickedListener = onTentPoleClickedListener,
                     redZoneLocationEnum = RedZoneLocationEnum.TENTPOLES,
                 )
@@ -95,7 +96,7 @@ class TentPoleScoresListAdapter(
             RedZoneSoccerViewHolder.type -> {
                 RedZoneSoccerViewHolder(
                     parent = parent,
-                    scoreSelectedListener = onTentPoleClickedListener,
+                    onRedZoneScoreClickedListener = onTentPoleClickedListener,
                     onHighlightClickedListener = onTentPoleClickedListener,
                     redZoneLocationEnum = RedZoneLocationEnum.TENTPOLES,
                 )
@@ -143,5 +144,32 @@ class TentPoleScoresListAdapter(
         super.onViewRecycled(holder)
 
         (holder as? INeedRecycled)?.onViewHolderRecycled()
+    }
+}
+
+/**
+ * Identity, content equality and payloads are all decided by the scoreboard models. A non-null
+ * change payload reaches the three-argument onBindViewHolder. A null one causes a full rebind.
+ */
+private val diffItemCallback = object : DiffUtil.ItemCallback<BaseScoreboardTeamGame>() {
+    override fun areItemsTheSame(
+        oldItem: BaseScoreboardTeamGame,
+        newItem: BaseScoreboardTeamGame,
+    ): Boolean {
+        return oldItem.areItemsSame(newItem)
+    }
+
+    override fun areContentsTheSame(
+        oldItem: BaseScoreboardTeamGame,
+        newItem: BaseScoreboardTeamGame,
+    ): Boolean {
+        return oldItem.areContentsSame(newItem)
+    }
+
+    override fun getChangePayload(
+        oldItem: BaseScoreboardTeamGame,
+        newItem: BaseScoreboardTeamGame,
+    ): Any? {
+        return oldItem.getChangePayload(newItem)
     }
 }

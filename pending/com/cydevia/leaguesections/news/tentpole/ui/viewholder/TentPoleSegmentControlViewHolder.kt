@@ -42,8 +42,8 @@ class TentPoleSegmentControlViewHolder(parent: ViewGroup,
         this.boundModel = model
         // Segments are set before selecting, since selectSegment picks by name from the current
         // set.
-        this.binding.tentPoleMaterialSegmentControl.setSegments(model.getSegmentNames())
-        this.binding.tentPoleMaterialSegmentControl.selectSegment(model.getSelectedSegmentName())
+        this.binding.tentPoleMaterialSegmentControl.setSegments(model.segmentNames)
+        this.binding.tentPoleMaterialSegmentControl.selectSegment(model.selectedSegmentName)
     }
 
     companion object {

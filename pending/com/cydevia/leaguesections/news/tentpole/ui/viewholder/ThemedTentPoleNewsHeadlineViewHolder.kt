@@ -50,7 +50,7 @@ class ThemedTentPoleNewsHeadlineViewHolder(
         itemView.setOnClickListener {
             (headline as? INewsListItem)?.let {
                 // A null flag counts as not eligible and goes to the regular selection callback.
-                if (headline?.isRedzoneEligibleNewsItem == true) {
+                if (headline?.isRedzoneEligibleNewsItem() == true) {
                     newsItemSelectionListener.onRedzoneEligibleArticleSelected(itemView.context, it)
                 } else {
                     newsItemSelectionListener.onNewsListItemSelected(itemView.context, it, null)

@@ -68,14 +68,14 @@ class TentPoleModel(
      * then the default tentpole background.
      */
     val themedTentPoleColor: Int
-        get() = Utils.getColorFromHexString(colorLight, leagueColorLight ?: ContextCompat.getColor(SportCaster.instance, R.color.tentpole_background_color_default))
+        get() = Utils.getColorFromHexString(colorLight, leagueColorLight ?: ContextCompat.getColor(SportCaster.getInstance(), R.color.tentpole_background_color_default))
 
     val color: Int
         get() = when {
             // Dark theme uses the league secondary colour as its fallback, light theme the
             // primary.
-            Configuration.isDarkTheme() -> Utils.getColorFromHexString(colorDark, leagueColorDark ?: ContextCompat.getColor(SportCaster.instance, R.color.tentpole_background_color_default))
-            else -> Utils.getColorFromHexString(colorLight, leagueColorLight ?: ContextCompat.getColor(SportCaster.instance, R.color.tentpole_background_color_default))
+            Configuration.isDarkTheme() -> Utils.getColorFromHexString(colorDark, leagueColorDark ?: ContextCompat.getColor(SportCaster.getInstance(), R.color.tentpole_background_color_default))
+            else -> Utils.getColorFromHexString(colorLight, leagueColorLight ?: ContextCompat.getColor(SportCaster.getInstance(), R.color.tentpole_background_color_default))
         }
     val segmentInfo: TentPoleSegmentModel? = validateSegmentInfo(tentPole)
     val feedComponentId: String? = tentPole.feedComponentId

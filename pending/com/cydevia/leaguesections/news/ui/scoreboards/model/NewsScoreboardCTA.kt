@@ -32,7 +32,7 @@ class NewsScoreboardCTA(val title: CharSequence, val eventData: EventData) {
             // A deeplink selects the external text. Otherwise "{network}" is filled in, e.g.
             // "Watch on {network}" with "Net1" gives "Watch on Net1", and a missing name becomes
             // empty.
-            if (eventData.deeplink != null) {
+            if (eventData.getDeeplink() != null) {
                 return AppConfigManager.getGameLiveVideoCtaExternal()
             } else {
                 return AppConfigManager.getGameLiveVideoCtaInternal()?.replace(

@@ -59,7 +59,7 @@ class PicksMoreDataList(val items: List<IPicksMoreItem>) {
             // Shown only when there are no cards. It carries the filter's league, which is null
             // when unfiltered.
             if (allItems.isEmpty()) {
-                allItems.add(PicksMoreEmptyMessageModel(analyticsType = selectedType, leagueSportCode = selectedFilter?.leagueInt))
+                allItems.add(PicksMoreEmptyMessageModel(type = selectedType, leagueInt = selectedFilter?.leagueInt))
             }
 
             return PicksMoreDataList(allItems)

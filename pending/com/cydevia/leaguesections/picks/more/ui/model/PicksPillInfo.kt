@@ -1,6 +1,6 @@
 package com.cydevia.leaguesections.picks.more.ui.model
 
-import com.cydevia.leaguesections.picks.more.ui.PillTier
+import com.cydevia.leaguesections.picks.ui.PillTier
 
 /**
  * Pill/badge info for a pick.

@@ -107,14 +107,14 @@ fun MatchStatus.toEventStatusWithDebugSupport() = toEventStatus().let {
     if (!DebugSettingsRepository.isEnabled()) {
         it
     } else when {
-        DebugSettingsRepository.isGameDetailsForceLive -> 1
-        DebugSettingsRepository.isGameDetailsForcePreEvent -> 0
-        DebugSettingsRepository.isGameDetailsForceCancelledEvent -> 5
-        DebugSettingsRepository.isGameDetailsForcePostEvent -> 2
-        DebugSettingsRepository.isGameDetailsForcePostponedEvent -> 4
-        DebugSettingsRepository.isGameDetailsForceDelayedEvent -> 3
-        DebugSettingsRepository.isGameDetailsForceSuspendedEvent -> 6
-        DebugSettingsRepository.isGameDetailsForceTbaEvent -> 7
+        DebugSettingsRepository.isGameDetailsForceLive() -> 1
+        DebugSettingsRepository.isGameDetailsForcePreEvent() -> 0
+        DebugSettingsRepository.isGameDetailsForceCancelledEvent() -> 5
+        DebugSettingsRepository.isGameDetailsForcePostEvent() -> 2
+        DebugSettingsRepository.isGameDetailsForcePostponedEvent() -> 4
+        DebugSettingsRepository.isGameDetailsForceDelayedEvent() -> 3
+        DebugSettingsRepository.isGameDetailsForceSuspendedEvent() -> 6
+        DebugSettingsRepository.isGameDetailsForceTbaEvent() -> 7
         else -> it
     }
 }

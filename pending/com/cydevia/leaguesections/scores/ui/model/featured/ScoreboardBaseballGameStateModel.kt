@@ -9,7 +9,7 @@ import com.cydevia.leaguesections.scores.ui.ScoresDataHelper
 
 class ScoreboardBaseballGameStateModel(primpyScoreboardEvent: PrimpyScoreboardEvent) : BaseBaseballGameStateModel(
     GameStateModel.TeamData.build(
-        primpyScoreboardEvent.getLeagueConstantInt(),
+        primpyScoreboardEvent.leagueConstantInt,
         primpyScoreboardEvent,
         primpyScoreboardEvent.gameStatus?.let {
             /**

@@ -9,7 +9,7 @@ import com.cydevia.leaguesections.scores.ui.ScoresDataHelper
 
 class ScoreboardBasketballGameStateModel(primpyScoreboardEvent: PrimpyScoreboardEvent) : BaseBasketballGameStateModel(
     GameStateModel.TeamData.build(
-        primpyScoreboardEvent.getLeagueConstantInt(),
+        primpyScoreboardEvent.leagueConstantInt,
         primpyScoreboardEvent,
         primpyScoreboardEvent.gameStatus?.let {
             PrimpyStatus.fromGameStatus(
@@ -22,13 +22,13 @@ class ScoreboardBasketballGameStateModel(primpyScoreboardEvent: PrimpyScoreboard
     // The tournament id may be null, and can change the regulation period count within the same
     // league.
     override val regulationPeriods: Int = Constants.getRegulationPeriodsByLeague(
-        primpyScoreboardEvent.getLeagueConstantInt(),
+        primpyScoreboardEvent.leagueConstantInt,
         primpyScoreboardEvent.meta?.tournamentId
     )
 
     // league 5 reports periods instead of quarters
     override val periodOrQuarter: Int? =
-        if (5 == primpyScoreboardEvent.getLeagueConstantInt()){
+        if (5 == primpyScoreboardEvent.leagueConstantInt){
             // The quarter field is not read for this league, and a non-numeric period gives null.
             primpyScoreboardEvent.scoring?.gameStatus?.period?.toIntOrNull()
         }else {

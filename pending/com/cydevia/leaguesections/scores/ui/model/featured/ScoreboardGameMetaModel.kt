@@ -81,21 +81,21 @@ class ScoreboardGameMetaModel(primpyScoreboardEvent: PrimpyScoreboardEvent, leag
 
     init {
         // Debug settings can force a fixed game status
-        if (DebugSettingsRepository.isGameDetailsForceLive) {
+        if (DebugSettingsRepository.isGameDetailsForceLive()) {
             gameStatus = 1
-        } else if (DebugSettingsRepository.isGameDetailsForcePreEvent) {
+        } else if (DebugSettingsRepository.isGameDetailsForcePreEvent()) {
             gameStatus = 0
-        } else if (DebugSettingsRepository.isGameDetailsForceCancelledEvent) {
+        } else if (DebugSettingsRepository.isGameDetailsForceCancelledEvent()) {
             gameStatus = 5
-        } else if (DebugSettingsRepository.isGameDetailsForcePostEvent) {
+        } else if (DebugSettingsRepository.isGameDetailsForcePostEvent()) {
             gameStatus = 2
-        } else if (DebugSettingsRepository.isGameDetailsForcePostponedEvent) {
+        } else if (DebugSettingsRepository.isGameDetailsForcePostponedEvent()) {
             gameStatus = 4
-        } else if (DebugSettingsRepository.isGameDetailsForceDelayedEvent) {
+        } else if (DebugSettingsRepository.isGameDetailsForceDelayedEvent()) {
             gameStatus = 3
-        } else if (DebugSettingsRepository.isGameDetailsForceSuspendedEvent) {
+        } else if (DebugSettingsRepository.isGameDetailsForceSuspendedEvent()) {
             gameStatus = 6
-        } else if (DebugSettingsRepository.isGameDetailsForceTbaEvent) {
+        } else if (DebugSettingsRepository.isGameDetailsForceTbaEvent()) {
             gameStatus = 7
         } else {
             // The first debug flag that is set wins, so the branch order is the precedence; real
@@ -119,7 +119,7 @@ class ScoreboardGameMetaModel(primpyScoreboardEvent: PrimpyScoreboardEvent, leag
         // Must run after homeTeam and awayTeam are assigned, since their ids select each side's
         // odds. Without gameOdds every odds field stays null.
         primpyScoreboardEvent.gameOdds?.let { gameOdds ->
-            val oddsPromotedBook = AppConfigManager.getOddsPromotedBook()
+            val oddsPromotedBook = AppConfigManager.oddsPromotedBook
             awayOddsInfo = OddsTeamInfo.build(gameOdds, leagueId, awayTeam.id, oddsPromotedBook?.id)
             homeOddsInfo = OddsTeamInfo.build(gameOdds, leagueId, homeTeam.id, oddsPromotedBook?.id)
             // Only soccer offers a draw line.
@@ -168,8 +168,8 @@ class ScoreboardGameMetaModel(primpyScoreboardEvent: PrimpyScoreboardEvent, leag
             tvStationsString,
             ChannelUtils.getParamountPlusNetworks(),
             true,
-            isForLightBackground = true,
-            isShowingEncorePlusAsLogo = false
+            forGolfPresentation = true,
+            showCbsAndParPlusIfBothAvailable = false
         )
     }
 

@@ -47,5 +47,5 @@ class ScoreboardHockeyGameStateModel(primpyScoreboardEvent: PrimpyScoreboardEven
     override val timeRemaining: String? = primpyScoreboardEvent.scoring?.gameStatus?.timeRemaining
 
     // Shootouts only happen outside the postseason, from the fifth period on.
-    override val isShootout: Boolean = !primpyScoreboardEvent.isPostSeason() && (period ?: 0) >= 5
+    override val isShootout: Boolean = !primpyScoreboardEvent.isPostSeason && (period ?: 0) >= 5
 }

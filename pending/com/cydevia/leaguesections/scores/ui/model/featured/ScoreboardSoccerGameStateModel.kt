@@ -49,5 +49,5 @@ class ScoreboardSoccerGameStateModel(primpyScoreboardEvent: PrimpyScoreboardEven
     )
 
     // Half time comes from the event itself, not from the scoring game status.
-    override val isHalftime: Boolean = primpyScoreboardEvent.isHalfTime()
+    override val isHalftime: Boolean = primpyScoreboardEvent.isHalfTime
 }

@@ -93,7 +93,7 @@ class ScoreboardMMAEvent
                 adjustedSelectedSegment)?.mapNotNull { fight ->
                 ScoreboardEventFactory.createMMAFightModel(
                     leagueInt = leagueInt,
-                    mmaFight = fight,
+                    fight = fight,
                     eventName = pageMMAEvent.name
                 )
             }
@@ -104,7 +104,7 @@ class ScoreboardMMAEvent
                 displayedFights = cardsToBeDisplayed,
                 tvNetworks = pageMMAEvent.tvNetworks,
                 eventName = pageMMAEvent.name,
-                location = pageMMAEvent.getLocationFormatted(),
+                location = pageMMAEvent.locationFormatted,
                 venue = pageMMAEvent.venueName,
                 mainCardStartTime = when (EventStatus.hasFinished(eventStatus)) {
                     true -> null

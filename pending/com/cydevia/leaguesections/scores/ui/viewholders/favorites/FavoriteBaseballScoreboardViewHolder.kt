@@ -48,8 +48,8 @@ class FavoriteBaseballScoreboardViewHolder(parent: ViewGroup,
      */
     private val bindingGroup = FavoritesScoreboardBindings(
             fullTeamsIncludeBinding = ScoreboardFullTeamsIncludeBinding.bind(scoringContainer),
-            topTeamLogoIncludeBinding = ScoresFavoritesTopTeamLogoIncludeBinding.bind(logoContainer),
-            bottomTeamLogoIncludeBinding = ScoresFavoritesBottomTeamLogoIncludeBinding.bind(logoContainer)
+            topTeamsIncludeBinding = ScoresFavoritesTopTeamLogoIncludeBinding.bind(logoContainer),
+            bottomTeamsIncludeBinding = ScoresFavoritesBottomTeamLogoIncludeBinding.bind(logoContainer)
     )
     private var highlightsViewStubContainerBinding: ScoreboardHighlightsThumbnailIncludeBinding? = null
 
@@ -64,7 +64,7 @@ class FavoriteBaseballScoreboardViewHolder(parent: ViewGroup,
         // status is empty and they are non-null. Otherwise super's text stays.
         super.bindBottomStatus(game)
         if (game.getBottomEventStatus().isEmpty()) {
-            game.getFullStartingPitchers()?.let {
+            game.fullStartingPitchers?.let {
                 bottomStatus.text = it
             }
         }
@@ -73,7 +73,7 @@ class FavoriteBaseballScoreboardViewHolder(parent: ViewGroup,
     override fun bindPostSeasonGameType(game: ScoreboardBaseballGame) {
         bindingGroup.bindPostSeasonGameType(
             leagueCode = game.leagueCode,
-            postSeasonGameType = game.getGameMetaDescription()
+            postSeasonGameType = game.gameMetaDescription
         )
     }
 
@@ -100,8 +100,8 @@ class FavoriteBaseballScoreboardViewHolder(parent: ViewGroup,
     override fun bindWinIndicators(game: ScoreboardBaseballGame) {
         FavoriteEventTeamBackgroundBinder.bindWinIndicators(
             game = game,
-            winIndicatorTop = topTeamWinIndicator,
-            winIndicatorBottom = bottomTeamWinIndicator
+            topTeamWinIndicator = topTeamWinIndicator,
+            bottomTeamWinIndicator = bottomTeamWinIndicator
         )
     }
 
@@ -109,7 +109,7 @@ class FavoriteBaseballScoreboardViewHolder(parent: ViewGroup,
         // A non-null result is bound and stored. A null result leaves the stored binding as it is,
         // so a thumbnail from an earlier bind stays in use.
         ViewHolderHelper.inflateHighlightsThumbnailIfNecessary(
-            viewBinding = highlightsViewStubContainerBinding,
+            highlightsThumbnailIncludeBinding = highlightsViewStubContainerBinding,
             viewStub = bindingGroup.fullTeamsIncludeBinding.highlightThumbnailViewstub,
             game = game
         )?.let {

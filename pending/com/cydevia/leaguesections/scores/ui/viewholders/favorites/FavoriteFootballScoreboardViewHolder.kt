@@ -49,8 +49,8 @@ class FavoriteFootballScoreboardViewHolder(parent: ViewGroup,
      */
     private val bindingGroup = FavoritesScoreboardBindings(
             fullTeamsIncludeBinding = ScoreboardFullTeamsIncludeBinding.bind(scoringContainer),
-            topTeamLogoIncludeBinding = ScoresFavoritesTopTeamLogoIncludeBinding.bind(logoContainer),
-            bottomTeamLogoIncludeBinding = ScoresFavoritesBottomTeamLogoIncludeBinding.bind(logoContainer)
+            topTeamsIncludeBinding = ScoresFavoritesTopTeamLogoIncludeBinding.bind(logoContainer),
+            bottomTeamsIncludeBinding = ScoresFavoritesBottomTeamLogoIncludeBinding.bind(logoContainer)
     )
     private var highlightsViewStubContainerBinding: ScoreboardHighlightsThumbnailIncludeBinding? = null
 
@@ -91,8 +91,8 @@ class FavoriteFootballScoreboardViewHolder(parent: ViewGroup,
         // The away indicator is top and the home indicator is bottom.
         FavoriteEventTeamBackgroundBinder.bindWinIndicators(
             game = game,
-            winIndicatorTop = awayTeamWinIndicator,
-            winIndicatorBottom = homeTeamWinIndicator
+            topTeamWinIndicator = awayTeamWinIndicator,
+            bottomTeamWinIndicator = homeTeamWinIndicator
         )
     }
 
@@ -100,7 +100,7 @@ class FavoriteFootballScoreboardViewHolder(parent: ViewGroup,
         // A non-null result is bound and stored. A null result keeps the earlier binding, so an
         // already shown thumbnail is reused.
         ViewHolderHelper.inflateHighlightsThumbnailIfNecessary(
-                viewBinding = highlightsViewStubContainerBinding,
+                highlightsThumbnailIncludeBinding = highlightsViewStubContainerBinding,
                 viewStub = bindingGroup.fullTeamsIncludeBinding.highlightThumbnailViewstub,
                 game = game
         )?.let {

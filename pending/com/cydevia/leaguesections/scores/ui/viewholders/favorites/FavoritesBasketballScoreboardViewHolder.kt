@@ -65,7 +65,7 @@ class FavoritesBasketballScoreboardViewHolder(parent: ViewGroup,
      * label.
      */
     override fun bindPostSeasonGameType(game: ScoreboardBasketballGame) = bindingGroup.bindPostSeasonGameType(
-            game.leagueCode, game.gameMetaDescription
+            game.leagueCode, game.getGameMetaDescription()
     )
 
     override fun bindLogos(game: ScoreboardBasketballGame) {

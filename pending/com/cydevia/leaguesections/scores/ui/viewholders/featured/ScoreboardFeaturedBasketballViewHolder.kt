@@ -51,7 +51,7 @@ class ScoreboardFeaturedBasketballViewHolder(
         // One observer per holder, tied to viewLifecycleOwner rather than to binds, so it keeps
         // firing after rebinding. A null value is treated as disconnected.
         torqConnectionStatusLiveData?.observe(viewLifecycleOwner) { connected: Boolean? ->
-            basketballHudLayout?.hudBinding?.postStateCommon?.let { postStateCommon ->
+            basketballHudLayout?.getHudBinding()?.postStateCommon?.let { postStateCommon ->
                 PostScheduledBindHelper.bindTorqAnimation(postStateCommon, connected ?: false)
             }
         }
@@ -68,7 +68,7 @@ class ScoreboardFeaturedBasketballViewHolder(
         // The observer fires only when the value changes, so a holder bound later applies the
         // current value here. It runs after setUiModel so the animation state is applied to the
         // HUD as just bound.
-        basketballHudLayout?.hudBinding?.postStateCommon?.let { postStateCommon ->
+        basketballHudLayout?.getHudBinding()?.postStateCommon?.let { postStateCommon ->
             PostScheduledBindHelper.bindTorqAnimation(postStateCommon, torqConnectionStatusLiveData?.value ?: false)
         }
     }

@@ -56,7 +56,7 @@ class ScoreboardFeaturedHockeyViewHolder internal constructor(
         torqConnectionStatusLiveData?.observe(
                 viewLifecycleOwner,
                 Observer { torqHasConnection ->
-                    hockeyHudLayout?.hudBinding?.postStateCommon?.let {
+                    hockeyHudLayout?.getHudBinding()?.postStateCommon?.let {
                         PostScheduledBindHelper.bindTorqAnimation(it, torqHasConnection ?: false)
                     }
                 }
@@ -70,7 +70,7 @@ class ScoreboardFeaturedHockeyViewHolder internal constructor(
         hockeyHudLayout?.setUiModel(model.hudModel, null, payloads)
         // Re-applied on every bind because the observer fires only on changes. Before any value is
         // set, this falls back to false.
-        hockeyHudLayout?.hudBinding?.postStateCommon?.let {
+        hockeyHudLayout?.getHudBinding()?.postStateCommon?.let {
             PostScheduledBindHelper.bindTorqAnimation(it, torqConnectionStatusLiveData?.value
                     ?: false)
         }

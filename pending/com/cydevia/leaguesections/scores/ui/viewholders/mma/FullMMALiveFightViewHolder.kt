@@ -73,7 +73,7 @@ class FullMMALiveFightViewHolder(parent: ViewGroup, scoreSelectedListener: IScor
         // Other payloads leave it as it is.
         for (payload in payloads) {
             if (payload is MMADiffPayload) {
-                if (payload.isEventStatusChanged()) {
+                if (payload.isEventStatusChanged) {
                     resumeAnimations()
                 }
             }

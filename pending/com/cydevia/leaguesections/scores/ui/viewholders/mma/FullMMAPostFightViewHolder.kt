@@ -84,7 +84,7 @@ class FullMMAPostFightViewHolder(
         boundFight = fight
         mmaPostEventMMAViewBindHelper.onBind(fight, payloads, postFightBinding, baseBinding)
         // bind highlights only on full updates and DiffPayloads where highlights changed
-        if (payloads.isNotEmpty() && payloads.none { it is MMADiffPayload && it.isHighlights() }) {
+        if (payloads.isNotEmpty() && payloads.none { it is MMADiffPayload && it.isHighlights }) {
             return
         }
         bindHighlights(fight)

@@ -76,7 +76,7 @@ class MmaEventHeaderViewHolder(
         // set GONE.
         model.eventData?.let { eventData ->
             binding.mmaWatchButton.visibility = View.VISIBLE
-            if (eventData.isUpcoming()) {
+            if (eventData.isUpcoming) {
                 // Users under 18 get no watch button
                 if (UserManager.isUserUnder18()) {
                     binding.mmaWatchButton.visibility = View.GONE
@@ -89,7 +89,7 @@ class MmaEventHeaderViewHolder(
             } else {
                 binding.mmaWatchButton.setText(R.string.mma_watch_now)
                 // With a deeplink, show the external link icon
-                if (eventData.deeplink != null) {
+                if (eventData.getDeeplink() != null) {
                     binding.mmaWatchButton.setIcon(
                         ContextCompat.getDrawable(
                             binding.root.context,

@@ -52,7 +52,7 @@ class NflDataListHelper
                 val divisionTitle = model.conference + " " + model.division
                 items.add(StandingsTeamHeader(divisionTitle, true))
                 // Throws ClassCastException if the model is not an NflStandingsModel.
-                items.add(NflHeader((model as NflStandingsModel).otherConf))
+                items.add(NflHeader((model as NflStandingsModel).getOtherConf()))
             }
         } else if (groupByMethod == "conference") {
             model.teamModel?.teamRank =model.conferenceRank
@@ -65,7 +65,7 @@ class NflDataListHelper
                 val divisionLeaders = SportCaster.getInstance().getString(R.string.standings_header_division_leaders)
 
                 items.add(StandingsTeamHeader(divisionLeaders, true))
-                items.add(NflHeader((model as NflStandingsModel).otherConf))
+                items.add(NflHeader((model as NflStandingsModel).getOtherConf()))
 
                 // The counter restarts for each conference. The increment at the end makes it 1
                 // after the first team.
@@ -77,7 +77,7 @@ class NflDataListHelper
                 if (teamAddedCount == DIVISION_TEAM_COUNT) {
                     val divisionWildcards = SportCaster.getInstance().getString(R.string.standings_header_division_wildcard)
                     items.add(StandingsTeamHeader(divisionWildcards, true))
-                    items.add(NflHeader((model as NflStandingsModel).otherConf))
+                    items.add(NflHeader((model as NflStandingsModel).getOtherConf()))
                 } else if (dottedLineIndex != null && dottedLineIndex == teamAddedCount) {
                     // Updates previousTeam and the counter itself before returning, which matches
                     // the end of the method.

@@ -52,8 +52,8 @@ class UpcomingEventRecyclerAdapter(private val onRemindMeClickedListener: OnRemi
      */
     override fun getItemViewType(position: Int): Int {
         return when (getItem(position)) {
-            is UpcomingEventInfo -> UpcomingEventInfoViewHolder.getType()
-            is LiveVideoListUiModel -> LiveVideoListViewHolder.getType()
+            is UpcomingEventInfo -> UpcomingEventInfoViewHolder.type
+            is LiveVideoListUiModel -> LiveVideoListViewHolder.type
             else -> throw IllegalStateException("Not supported viewType")
         }
     }
@@ -63,8 +63,8 @@ class UpcomingEventRecyclerAdapter(private val onRemindMeClickedListener: OnRemi
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
-            UpcomingEventInfoViewHolder.getType() -> UpcomingEventInfoViewHolder(parent, onRemindMeClickedListener, onSignInClickedListener, onEventPreviewClickedListener)
-            LiveVideoListViewHolder.getType() -> LiveVideoListViewHolder(parent, onLiveVideoClickedListener)
+            UpcomingEventInfoViewHolder.type -> UpcomingEventInfoViewHolder(parent, onRemindMeClickedListener, onSignInClickedListener, onEventPreviewClickedListener)
+            LiveVideoListViewHolder.type -> LiveVideoListViewHolder(parent, onLiveVideoClickedListener)
             else -> throw IllegalStateException("Not supported ViewHolder")
         }
     }

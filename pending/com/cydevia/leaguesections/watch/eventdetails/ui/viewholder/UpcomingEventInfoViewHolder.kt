@@ -46,7 +46,7 @@ class UpcomingEventInfoViewHolder(
                 // set-reminder path. If setting fails, the switch is unchecked; otherwise it keeps
                 // its tapped state.
                 when (isNotificationScheduled == true) {
-                    true -> onRemindMeClickedListener.onRemoveReminderClicked(eventInterface = it)
+                    true -> onRemindMeClickedListener.onRemoveReminderClicked(eventData = it)
                     false -> onRemindMeClickedListener.onRemindMeClicked(
                         eventInterface = it,
                         onReminderSet = { reminderSet ->
@@ -61,7 +61,7 @@ class UpcomingEventInfoViewHolder(
 
         binding.upcomingEventSignInBackground.setOnClickListener {
             currentLiveVideo?.let {
-                onSignInClickedListener.onSignInClicked(eventInterface = it)
+                onSignInClickedListener.onSignInClicked(eventData = it)
             }
         }
 
@@ -73,7 +73,7 @@ class UpcomingEventInfoViewHolder(
             ) { leagueInt, eventId ->
                 onEventPreviewClickedListener.onEventPreviewClicked(
                     leagueInt = leagueInt,
-                    uuid = eventId,
+                    eventId = eventId,
                 )
             }
         }
@@ -136,7 +136,7 @@ class UpcomingEventInfoViewHolder(
             }
         }
 
-        val callSignId = this.currentLiveVideo?.video?.callSignId
+        val callSignId = this.currentLiveVideo?.getVideo()?.callSignId
         binding.upcomingEventLocalStation.setTextOrGone(callSignId)
 
         binding.upcomingEventInfoSignInGroup.visibility =

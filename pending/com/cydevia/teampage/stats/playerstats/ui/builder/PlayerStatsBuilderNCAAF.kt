@@ -126,8 +126,8 @@ class PlayerStatsBuilderNCAAF(val cbsId: String, val players: List<PlayerModel>)
             // adds two display items, the player cell and then its stats cell, so displayItems
             // alternates player and stats after the two headers.
             stats[season.id]?.sortedWith(compareBy { it })?.forEach {
-                category.seasons[season.id]?.displayItems?.add(it.getPlayerItem())
-                category.seasons[season.id]?.displayItems?.add(it.getStats())
+                category.seasons[season.id]?.displayItems?.add(it.playerItem)
+                category.seasons[season.id]?.displayItems?.add(it.stats)
             }
         }
     }

@@ -4,8 +4,7 @@ interface IPlayerStatsItem {
     /**
      * This is UNSET (-1) unless an implementer overrides it.
      */
-    val tableId: Int
-        get() {
+    fun getTableId(): Int {
             return PlayerStatsHeaderBase.UNSET
         }
 }

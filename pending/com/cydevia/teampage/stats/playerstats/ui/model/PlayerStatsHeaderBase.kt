@@ -8,9 +8,8 @@ abstract class PlayerStatsHeaderBase(private val sortState: SparseArray<SortStat
         const val UNSET = -1
     }
 
-    override val tableId: Int
-        get() {
-            return super.tableId
+    override fun getTableId(): Int {
+            return super.getTableId()
         }
 
     /**
@@ -19,10 +18,10 @@ abstract class PlayerStatsHeaderBase(private val sortState: SparseArray<SortStat
      */
     val sortedState: SortState
         get() {
-            if (sortState[tableId] == null) {
-                sortState.put(tableId, SortState(tableId, -1))
+            if (sortState[getTableId()] == null) {
+                sortState.put(getTableId(), SortState(getTableId(), -1))
             }
-            return sortState[tableId]
+            return sortState[getTableId()]
         }
 
 }

@@ -4,7 +4,7 @@ package com.cydevia.teampage.stats.playerstats.ui.model
  * tableId keys the sort state and the column click callbacks. Values must stay unique and differ
  * from UNSET (-1).
  */
-enum class PlayerStatsTableIds(val tableId: Int) {
+enum class PlayerStatsTableIds(@get:JvmName("tableIdValue") val tableId: Int) {
     OFFENSE_PASSING(1),
     OFFENSE_RUSHING(2),
     OFFENSE_RECEIVING(3),
@@ -22,5 +22,7 @@ enum class PlayerStatsTableIds(val tableId: Int) {
     HOCKEY_PLAYER_SKATER(15),
     HOCKEY_PLAYER_GOALIE(16),
     SOCCER_PLAYER(17),
-    SOCCER_GOALKEEPER(18)
+    SOCCER_GOALKEEPER(18);
+
+    fun getTableId(): Int = tableId
 }

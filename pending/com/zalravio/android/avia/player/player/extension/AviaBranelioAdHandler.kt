@@ -48,10 +48,12 @@ class AviaBranelioAdHandler(
         private const val SHOW_AD_DELAY_AFTER_DESTROY = 2000L
 
         // Companion resource types of Branelio Overlay Ad Companion
+        @JvmField
         val COMPANION_RESOURCE_TYPES = ImmutableList.of(
             AviaVastCompanionResource.CompanionResourceTypeEnum.HTML,
             AviaVastCompanionResource.CompanionResourceTypeEnum.IFRAME
         )
+        @JvmField
         val COMPANION_AD_URL_TOKENS = ImmutableList.of(".branelio.", ".html")
     }
 
@@ -157,7 +159,7 @@ class AviaBranelioAdHandler(
     {
         pendingShowAdRunnable?.let {
             // Cancels a delayed show so it cannot open an ad after stop.
-            player.removeFromMainThread(runnable = it)
+            player.removeFromMainThread(it)
             pendingShowAdRunnable = null
         }
 
@@ -182,7 +184,7 @@ class AviaBranelioAdHandler(
 
         // Cancel any existing pending showAd runnable
         pendingShowAdRunnable?.let {
-            player.removeFromMainThread(runnable = it)
+            player.removeFromMainThread(it)
             pendingShowAdRunnable = null
         }
 
@@ -208,7 +210,7 @@ class AviaBranelioAdHandler(
                 processAd()
             }
             pendingShowAdRunnable = runnable
-            player.runInMainThread(runnable = runnable, delayMs = timeSinceDestroy)
+            player.runInMainThread(runnable, timeSinceDestroy)
         } else {
             // Immediate processing if no wait needed
             processAd()
@@ -248,7 +250,7 @@ class AviaBranelioAdHandler(
             setVideoView(player.videoView)
         }
 
-        val definition = HashMap<String, Any>()
+        val definition = HashMap<String, WeakReference<ViewGroup>>()
         definition["clientViewGroup"] = WeakReference(adContainerGroup)
 
         AviaLog.d("BL: showAdWithDefinition, Companion string=$jsonString, squeezingBack=$adIsSqueezingBack, slau=${currentAd?.adPod?.slauValue}")
@@ -331,7 +333,7 @@ class AviaBranelioAdHandler(
         // Expects adDuration to be set by processAd; stop() resets it to 0, so after stop only a
         // total of 0 passes.
         if (progressInSeconds <= adDuration!!) {
-            BLCore.sharedManager().updateAdTime(progressInSeconds)
+            BLCore.sharedManager().updateAdTime(progressInSeconds.toFloat())
             AviaLog.d("BL: Ad Time=$progressInSeconds")
         }
     }
@@ -439,7 +441,7 @@ class AviaBranelioAdHandler(
         AviaLog.d("BL: BLMicrositeDidOpen()")
         // The microsite takes the screen, so playback pauses and the video view is hidden.
         // BLMicrositeDidClose reverses both.
-        player.pause(userAction = true)
+        player.pause(true)
         player.postAdOverlayExpand()
 
         (player.videoView as? View)?.let {
@@ -451,7 +453,7 @@ class AviaBranelioAdHandler(
 
     override fun BLMicrositeDidClose() {
         AviaLog.d("BL: BLMicrositeDidClose()")
-        player.play(userAction = true)
+        player.play(true)
         player.postAdOverlayCollapse()
         hideAd()
 
@@ -463,14 +465,14 @@ class AviaBranelioAdHandler(
     override fun BLSelectorOpen() {
         AviaLog.d("BL: BLSelectorOpen()")
         isInOverlay = true
-        player.pause(userAction = true)
+        player.pause(true)
         player.postAdOverlayEngaged()
         requestBLFocus()
     }
 
     override fun BLSelectorCompleted() {
         AviaLog.d("BL: BLSelectorCompleted()")
-        player.play(userAction = true)
+        player.play(true)
         player.postAdOverlayData("BLSelectorCompleted")
         hideAd()
     }
@@ -494,7 +496,7 @@ class AviaBranelioAdHandler(
             if (!adIsSqueezingBack) {
                 AviaLog.d("BL: BLSqueezebackStarted() - Not a Squeezeback Ad")
                 val message = "BLSqueezebackStarted() - Not a Squeezeback Ad"
-                player._sendException(non_fatal = false, exception = AviaError.OverlayAdError(message))
+                player._sendException(false, AviaError.OverlayAdError(message))
             }
         }
     }
@@ -511,7 +513,7 @@ class AviaBranelioAdHandler(
             if (!adIsSqueezingBack) {
                 AviaLog.d("BL: BLSqueezebackEnded() - Not a Squeezeback Ad")
                 val message = "BLSqueezebackEnded() - Not a Squeezeback Ad"
-                player._sendException(non_fatal = false, exception = AviaError.OverlayAdError(message))
+                player._sendException(false, AviaError.OverlayAdError(message))
             }
         }
     }
@@ -549,7 +551,7 @@ class AviaBranelioAdHandler(
 
         val errorMessage = message ?: "Unknown error"
         AviaLog.w("BLWebViewError: $errorMessage")
-        player._sendException(non_fatal = false, exception = AviaError.OverlayAdError(errorMessage))
+        player._sendException(false, AviaError.OverlayAdError(errorMessage))
 
         // Marks the overlay closed so progress updates and isAdOverlayVisible stop treating it as
         // open.

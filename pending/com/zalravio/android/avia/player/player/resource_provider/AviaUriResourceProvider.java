@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.google.common.collect.ImmutableList;
 import com.zalravio.android.avia.common.event.EventListener;
-import com.zalravio.android.avia.player.dao.AviaBaseResourceConfiguration;
-import com.zalravio.android.avia.player.dao.UriResourceConfiguration;
+import com.zalravio.android.avia.player.resource.AviaBaseResourceConfiguration;
+import com.zalravio.android.avia.player.resource.uri.UriResourceConfiguration;
 import com.zalravio.android.avia.player.dao.ad.AviaAd;
 import com.zalravio.android.avia.player.dao.ad.AviaAdPod;
 import com.zalravio.android.avia.player.event.AviaEvent;

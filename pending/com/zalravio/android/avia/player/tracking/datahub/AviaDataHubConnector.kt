@@ -2,8 +2,8 @@ package com.zalravio.android.avia.player.tracking.datahub
 
 import com.zalravio.android.avia.datahub.json.deepCopy
 import com.zalravio.android.avia.datahub.json.parse
-import com.zalravio.android.avia.datahub.json.prettyJson
-import com.zalravio.android.avia.datahub.json.prettyJsonWithDefaults
+import com.zalravio.android.avia.datahub.json.PrettyJson
+import com.zalravio.android.avia.datahub.json.PrettyJsonWithDefaults
 import com.zalravio.android.avia.player.tracking.datahub.payload.DataHubAdBreakPayload
 import com.zalravio.android.avia.player.tracking.datahub.payload.DataHubAdPayload
 import com.zalravio.android.avia.tracking.datahub.AviaDataHubEvent
@@ -68,13 +68,13 @@ class AviaDataHubConnector(private val hub: DataHubHandler) {
             // Ad break info is added only inside a pod, and ad info only when also in an ad. A
             // null payload leaves its key out.
             dataHubAdBreak?.let {
-                detail[KEY_AD_BREAK] = prettyJsonWithDefaults.encodeToJsonElement(it).parse() as Map<String, Any?>
+                detail[KEY_AD_BREAK] = PrettyJsonWithDefaults.encodeToJsonElement(it).parse() as Map<String, Any?>
             }
 
             // Include ad info if in an ad.
             if (trackingPlayerInfo.inAd) {
                 dataHubAd?.let {
-                    detail[KEY_AD] = prettyJsonWithDefaults.encodeToJsonElement(it).parse() as Map<String, Any?>
+                    detail[KEY_AD] = PrettyJsonWithDefaults.encodeToJsonElement(it).parse() as Map<String, Any?>
                 }
             }
         }
@@ -184,8 +184,8 @@ class AviaDataHubConnector(private val hub: DataHubHandler) {
     private fun generateResourceMetadata(data: Map<String, Any?>, customMap: Map<String, Any?>?, errorInfo: TrackingErrorInfo?): HashMap<String, Any?> {
         val metadata = HashMap(data)
         // Later puts win, so custom props override both error fields and playback data.
-        errorInfo?.let { metadata.putAll(prettyJson.encodeToJsonElement(it).parse() as Map<String, Any?>) }
-        customMap?.run { metadata.putAll(deepCopy(this)) }
+        errorInfo?.let { metadata.putAll(PrettyJson.encodeToJsonElement(it).parse() as Map<String, Any?>) }
+        customMap?.run { metadata.putAll(this.deepCopy()) }
         return metadata
     }
 

@@ -1,6 +1,6 @@
 package com.cydevia.common.primpy.model.playerstats.assets.hockey
 
-import com.cydevia.common.primpy.model.playerstats.assets.IGoalieStats
+import com.cydevia.common.primpy.model.player.playerstats.assets.IGoalieStats
 
 /**
  * Every field is nullable, so absent stats stay null rather than zero. Averages and percentages

@@ -1,6 +1,6 @@
 package com.cydevia.common.primpy.model.playerstats.assets.soccer
 
-import com.cydevia.common.primpy.model.playerstats.assets.IGoalieStats
+import com.cydevia.common.primpy.model.player.playerstats.assets.IGoalieStats
 import com.google.gson.annotations.SerializedName
 
 /**

@@ -123,7 +123,7 @@ class BaseballPlaysAdapter(
                 }
             }
             is SectionHeaderModel -> {
-                return SectionHeaderViewHolder.type
+                return SectionHeaderViewHolder.getType()
             }
             is FuboPromoModel -> {
                 return FuboPromoViewHolder.type
@@ -141,7 +141,7 @@ class BaseballPlaysAdapter(
                 return R.layout.game_details_message_item
             }
             is PlaysLiveVideosItem -> return PlaysMultiVideoViewHolder.type
-            is SingleLiveVideoItem -> return LiveSingleVideoViewHolder.type
+            is SingleLiveVideoItem -> return LiveSingleVideoViewHolder.getType()
             is AllPlaysInningHalfStartModel -> return R.layout.baseball_all_inning_start_item
             is AllPlaysPitcherModel -> return R.layout.baseball_all_pitcher_item
             is AllPlaysAtBatModel -> return R.layout.baseball_all_at_bat
@@ -174,7 +174,7 @@ class BaseballPlaysAdapter(
         // two-segment views in separate recycle pools.
         if (viewType == MaterialSegmentControlViewHolder.typeThreeSegments || viewType == MaterialSegmentControlViewHolder.typeTwoSegments) {
             return MaterialSegmentControlViewHolder(parent)
-        } else if (viewType == SectionHeaderViewHolder.type) {
+        } else if (viewType == SectionHeaderViewHolder.getType()) {
             return SectionHeaderViewHolder(parent)
         } else if (viewType == FuboPromoViewHolder.type) {
             return FuboPromoViewHolder(parent, onFuboItemSelectionListener)
@@ -188,7 +188,7 @@ class BaseballPlaysAdapter(
             return MessageViewHolder(parent)
         } else if (viewType == PlaysMultiVideoViewHolder.type) {
             return PlaysMultiVideoViewHolder(parent, liveVideoItemSelectionListener, liveVideoItemCloseListener)
-        } else if (viewType == LiveSingleVideoViewHolder.type) {
+        } else if (viewType == LiveSingleVideoViewHolder.getType()) {
             return LiveSingleVideoViewHolder(parent, liveVideoItemSelectionListener, liveVideoItemCloseListener)
         } else if (viewType == R.layout.baseball_all_inning_start_item) {
             return AllPlaysInningHalfStartViewHolder(parent)

@@ -40,7 +40,7 @@ class LivePitchListViewHolder(
 	}
 	
 	fun bind(model: LivePitchListModel) {
-		adapter.setDataList(LivePitchDataList(model.pitchEvents))
+		adapter.dataList = LivePitchDataList(model.pitchEvents)
 		// Show the most recent pitch once the list has been laid out
 		binding.livePitchRecycler.post {
 			binding.livePitchRecycler.scrollToPosition(adapter.itemCount - 1)

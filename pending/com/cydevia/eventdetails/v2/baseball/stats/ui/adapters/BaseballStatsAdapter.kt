@@ -74,8 +74,8 @@ class BaseballStatsAdapter(
                 // Three titles give the three-segment type, and any other count falls back to the
                 // two-segment type. Both types are built by the same holder class.
                 if ((item as MaterialSegmentControlModel).titles.size == 3) {
-                    MaterialSegmentControlViewHolder.getTypeThreeSegments()
-                } else MaterialSegmentControlViewHolder.getTypeTwoSegments()
+                    MaterialSegmentControlViewHolder.typeThreeSegments
+                } else MaterialSegmentControlViewHolder.typeTwoSegments
             }
             is MessageModel -> {
                 // A layout resource id is used as the view type here. It must stay distinct from
@@ -84,58 +84,58 @@ class BaseballStatsAdapter(
                 R.layout.game_details_message_item
             }
             is StatsHeader -> {
-                StatsHeaderViewHolder.getType()
+                StatsHeaderViewHolder.type
             }
             is StatsPlayer -> {
-                StatsPlayerHeaderViewHolder.getType()
+                StatsPlayerHeaderViewHolder.type
             }
             is StatsTeam -> {
-                StatsTeamViewHolder.getType()
+                StatsTeamViewHolder.type
             }
             is GametrackerAttribution -> {
-                GametrackerAttributionViewHolder.getType()
+                GametrackerAttributionViewHolder.type
             }
             is MlbStatsActualHeaderHitters -> {
-                MlbStatsActualHeaderHittersViewHolder.getType()
+                MlbStatsActualHeaderHittersViewHolder.type
             }
             is MlbStatsActualPlayerHitters -> {
-                MlbStatsActualPlayerHittersViewHolder.getType()
+                MlbStatsActualPlayerHittersViewHolder.type
             }
             is MlbStatsActualTeamHitters -> {
-                MlbStatsActualTeamHittersViewHolder.getType()
+                MlbStatsActualTeamHittersViewHolder.type
             }
             is MlbStatsActualHeaderPitchers -> {
-                MlbStatsActualHeaderPitchersViewHolder.getType()
+                MlbStatsActualHeaderPitchersViewHolder.type
             }
             is MlbStatsActualPlayerPitchers -> {
-                MlbStatsActualPlayerPitchersViewHolder.getType()
+                MlbStatsActualPlayerPitchersViewHolder.type
             }
             is MlbStatsActualTeamPitchers -> {
-                MlbStatsActualTeamPitchersViewHolder.getType()
+                MlbStatsActualTeamPitchersViewHolder.type
             }
             is SectionHeaderModel -> {
                 SectionHeaderViewHolder.getType()
             }
             is SectionHeaderWithTeamsLogoModel -> {
-                SectionHeaderWithTeamsLogoViewHolder.getType()
+                SectionHeaderWithTeamsLogoViewHolder.type
             }
             is GameTopPerformerPairModel -> {
-                GameTopPerformerViewHolder.getType()
+                GameTopPerformerViewHolder.type
             }
             is LeagueRankingItem -> {
                 LeagueRankingViewHolder.getType()
             }
             is InlineAdModel -> {
-                InlineAdViewHolder.getType()
+                InlineAdViewHolder.type
             }
             is RecentFormGameUiModel -> {
-                RecentFormGameViewHolder.getType()
+                RecentFormGameViewHolder.type
             }
             is StandingsHeaderModel -> {
-                StandingsHeaderViewHolder.getType()
+                StandingsHeaderViewHolder.type
             }
             is StandingsComparisonModel -> {
-                StandingsComparisonViewHolder.getType()
+                StandingsComparisonViewHolder.type
             }
             else -> throw IllegalStateException("Invalid item at $position: $item")
         }
@@ -169,50 +169,50 @@ class BaseballStatsAdapter(
     override fun onCreateViewHolder(viewGroup: ViewGroup, type: Int): RecyclerView.ViewHolder {
         // Branches are tested in order, so if two types share the same int, the earlier branch
         // wins. Each type returned by getItemViewType needs a branch here, or creation throws.
-        if (type == MaterialSegmentControlViewHolder.getTypeThreeSegments() || type == MaterialSegmentControlViewHolder.getTypeTwoSegments()) {
+        if (type == MaterialSegmentControlViewHolder.typeThreeSegments || type == MaterialSegmentControlViewHolder.typeTwoSegments) {
             return MaterialSegmentControlViewHolder(viewGroup)
         } else if (type == R.layout.game_details_message_item) {
             return MessageViewHolder(viewGroup)
-        } else if (type == StatsHeaderViewHolder.getType()) {
+        } else if (type == StatsHeaderViewHolder.type) {
             return StatsHeaderViewHolder(viewGroup)
-        } else if (type == StatsPlayerHeaderViewHolder.getType()) {
+        } else if (type == StatsPlayerHeaderViewHolder.type) {
             // Player header and top-performer rows get the player click listener, so taps on those
             // rows reach the caller.
             return StatsPlayerHeaderViewHolder(viewGroup, onPlayerClickedListener)
-        } else if (type == StatsTeamViewHolder.getType()) {
+        } else if (type == StatsTeamViewHolder.type) {
             return StatsTeamViewHolder(viewGroup)
-        } else if (type == GametrackerAttributionViewHolder.getType()) {
+        } else if (type == GametrackerAttributionViewHolder.type) {
             return GametrackerAttributionViewHolder(viewGroup)
-        } else if (type == MlbStatsActualHeaderHittersViewHolder.getType()) {
+        } else if (type == MlbStatsActualHeaderHittersViewHolder.type) {
             return MlbStatsActualHeaderHittersViewHolder(viewGroup)
-        } else if (type == MlbStatsActualPlayerHittersViewHolder.getType()) {
+        } else if (type == MlbStatsActualPlayerHittersViewHolder.type) {
             return MlbStatsActualPlayerHittersViewHolder(viewGroup)
-        } else if (type == MlbStatsActualTeamHittersViewHolder.getType()) {
+        } else if (type == MlbStatsActualTeamHittersViewHolder.type) {
             return MlbStatsActualTeamHittersViewHolder(viewGroup)
-        } else if (type == MlbStatsActualHeaderPitchersViewHolder.getType()) {
+        } else if (type == MlbStatsActualHeaderPitchersViewHolder.type) {
             return MlbStatsActualHeaderPitchersViewHolder(viewGroup)
-        } else if (type == MlbStatsActualPlayerPitchersViewHolder.getType()) {
+        } else if (type == MlbStatsActualPlayerPitchersViewHolder.type) {
             return MlbStatsActualPlayerPitchersViewHolder(viewGroup)
-        } else if (type == MlbStatsActualTeamPitchersViewHolder.getType()) {
+        } else if (type == MlbStatsActualTeamPitchersViewHolder.type) {
             return MlbStatsActualTeamPitchersViewHolder(viewGroup)
         } else if (type == SectionHeaderViewHolder.getType()) {
             return SectionHeaderViewHolder(viewGroup)
-        } else if (type == SectionHeaderWithTeamsLogoViewHolder.getType()) {
+        } else if (type == SectionHeaderWithTeamsLogoViewHolder.type) {
             return SectionHeaderWithTeamsLogoViewHolder(viewGroup)
-        } else if (type == GameTopPerformerViewHolder.getType()) {
+        } else if (type == GameTopPerformerViewHolder.type) {
             return GameTopPerformerViewHolder(viewGroup, onPlayerClickedListener)
         } else if (type == LeagueRankingViewHolder.getType()) {
             return LeagueRankingViewHolder(viewGroup)
-        } else if (type == InlineAdViewHolder.getType()) {
+        } else if (type == InlineAdViewHolder.type) {
             // The ad handler is shared between holder creation and binding, which lets bound
             // holders obtain ad views from it.
             return InlineAdViewHolder(viewGroup, adHandler)
-        } else if (type == RecentFormGameViewHolder.getType()) {
+        } else if (type == RecentFormGameViewHolder.type) {
             // Recent-form game rows forward selection to the listener supplied by the owner.
             return RecentFormGameViewHolder(viewGroup, onGameSelectedListener)
-        } else if (type == StandingsHeaderViewHolder.getType()) {
+        } else if (type == StandingsHeaderViewHolder.type) {
             return StandingsHeaderViewHolder(viewGroup)
-        } else if (type == StandingsComparisonViewHolder.getType()) {
+        } else if (type == StandingsComparisonViewHolder.type) {
             return StandingsComparisonViewHolder(viewGroup)
         } else {
             throw IllegalArgumentException("Unknown viewType: $type")

@@ -64,13 +64,13 @@ class BaseballStatsItemDecoration(private val layoutInfoProvider: SportsTableLay
 
                 // No divider between consecutive league ranking rows
                 val itemViewType = it.getItemViewType(position)
-                if (itemViewType == LeagueRankingViewHolder.type && nextItemViewType == LeagueRankingViewHolder.type) {
+                if (itemViewType == LeagueRankingViewHolder.getType() && nextItemViewType == LeagueRankingViewHolder.getType()) {
                     continue
                 }
 
                 var bottom: Int
                 var top: Int
-                if (itemViewType == SectionHeaderViewHolder.type
+                if (itemViewType == SectionHeaderViewHolder.getType()
                         || itemViewType == StandingsHeaderViewHolder.type
                         || itemViewType == SectionHeaderWithTeamsLogoViewHolder.type) {
                     // Top border of a section header
@@ -126,7 +126,7 @@ class BaseballStatsItemDecoration(private val layoutInfoProvider: SportsTableLay
                     // horizontally stacked table rows get no divider.
                     if (itemViewType != RecyclerView.NO_POSITION
                             && itemViewType != R.layout.game_details_message_item
-                            && itemViewType != SectionHeaderViewHolder.type
+                            && itemViewType != SectionHeaderViewHolder.getType()
                             && !MaterialSegmentControlViewHolder.isSegmentControlViewHolderType(itemViewType)
                             && itemViewType != InlineAdViewHolder.type
                             && itemViewType != GametrackerAttributionViewHolder.type
@@ -158,7 +158,7 @@ class BaseballStatsItemDecoration(private val layoutInfoProvider: SportsTableLay
             if (position != RecyclerView.NO_POSITION) {
                 val itemViewType = pbAdapter.getItemViewType(position)
                 // Top offset for section header rows
-                if (itemViewType == SectionHeaderViewHolder.type
+                if (itemViewType == SectionHeaderViewHolder.getType()
                         || itemViewType == SectionHeaderWithTeamsLogoViewHolder.type) {
                     // Check if preceded with segment control
                     val previousPosition = position - 1

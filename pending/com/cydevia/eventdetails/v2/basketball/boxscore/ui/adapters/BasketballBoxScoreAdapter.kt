@@ -129,7 +129,7 @@ class BasketballBoxScoreAdapter(private val lifeCycleOwner: LifecycleOwner,
                 return R.layout.basketball_boxscore_total_header_item
             }
             is SingleLiveVideoItem -> {
-                return LiveSingleVideoViewHolder.type
+                return LiveSingleVideoViewHolder.getType()
             }
             is ArticleVideosItem -> {
                 return ArticleVideosViewHolder.type
@@ -194,7 +194,7 @@ class BasketballBoxScoreAdapter(private val lifeCycleOwner: LifecycleOwner,
             R.layout.basketball_boxscore_total_header_item -> {
                 viewHolder = BasketballTotalHeaderViewHolder(parent)
             }
-            LiveSingleVideoViewHolder.type -> {
+            LiveSingleVideoViewHolder.getType() -> {
                 viewHolder = LiveSingleVideoViewHolder(parent, liveVideoItemSelectionListener, liveVideoItemCloseListener)
             }
             ArticleVideosViewHolder.type -> {

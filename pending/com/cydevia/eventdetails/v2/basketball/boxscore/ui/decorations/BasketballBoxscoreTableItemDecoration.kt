@@ -51,8 +51,8 @@ class BasketballBoxscoreTableItemDecoration : RecyclerView.ItemDecoration() {
             if (viewType == -1) continue
             // Exclude item decoration around those items
             if (MaterialSegmentControlViewHolder.isSegmentControlViewHolderType(viewType)
-                    || viewType == GametrackerAttributionViewHolder.getType()
-                    || viewType == InlineAdViewHolder.getType()) continue
+                    || viewType == GametrackerAttributionViewHolder.type
+                    || viewType == InlineAdViewHolder.type) continue
 
             // On tablets the single live video row gets dividers drawn inside its own top and
             // bottom edges. It skips the docked check and the bottom separator below.
@@ -110,7 +110,7 @@ class BasketballBoxscoreTableItemDecoration : RecyclerView.ItemDecoration() {
                 val margin = view.context.resources.getDimension(R.dimen.margin_half).toInt()
                 outRect.set(0, margin, 0, 0)
             }
-            if (viewType == ArticleVideosViewHolder.getType() && Configuration.isTabletLayout()) {
+            if (viewType == ArticleVideosViewHolder.type && Configuration.isTabletLayout()) {
                 val margin = view.context.resources.getDimension(R.dimen.margin_half).toInt()
                 outRect.set(0, margin, 0, 0)
             }

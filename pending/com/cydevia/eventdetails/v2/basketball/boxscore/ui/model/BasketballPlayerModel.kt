@@ -73,13 +73,13 @@ internal class BasketballPlayerModel(
      */
     val name: CharSequence = buildName(initial, lastName, position, onCourt)
 
-    override fun getShotChartPlayerId(): String = id
+    override val shotChartPlayerId: String get() = id
 
-    override fun getShotChartInitial(): String? = initial
+    override val shotChartInitial: String? get() = initial
 
-    override fun getShotChartLastName(): String? = lastName
+    override val shotChartLastName: String? get() = lastName
 
-    override fun getShotChartJerseyNumber(): String? = jersey
+    override val shotChartJerseyNumber: String? get() = jersey
 
     /**
      * Example: "J", "Smith", "G", on court gives "J. Smith, G*", with only "G" styled. A blank

@@ -150,7 +150,7 @@ class BoxScoreTeam(val teamSegmentStats: BoxScoreTeamStats,
     }
 
     // All players once each, identified by their shot chart id.
-    override fun getAllShotChartPlayers(): List<IShotChartBoxScorePlayer> {
+    override val allShotChartPlayers: List<IShotChartBoxScorePlayer> get() {
         val players = ArrayList<BasketballPlayerModel>().apply {
             addAll(starters)
             addAll(bench)

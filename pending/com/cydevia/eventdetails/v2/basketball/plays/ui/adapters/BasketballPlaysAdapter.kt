@@ -115,10 +115,10 @@ class BasketballPlaysAdapter(
                 is TabButtonModel -> R.layout.gametracker_tab_button
                 is GametrackerAttribution -> GametrackerAttributionViewHolder.type
                 is PlaysLiveVideosItem -> PlaysMultiVideoViewHolder.type
-                is SingleLiveVideoItem -> LiveSingleVideoViewHolder.type
+                is SingleLiveVideoItem -> LiveSingleVideoViewHolder.getType()
                 is GameFlowChartModel -> R.layout.basketball_plays_game_flow
                 is ShotChartUiModel -> R.layout.plays_shot_chart
-                is SectionHeaderModel -> SectionHeaderViewHolder.type
+                is SectionHeaderModel -> SectionHeaderViewHolder.getType()
                 is BasketballOnCourtPlayer -> R.layout.basketball_on_court_player
                 is InlineAdModel -> InlineAdViewHolder.type
                 else -> throw IllegalStateException("Invalid item at $position: $item")
@@ -153,10 +153,10 @@ class BasketballPlaysAdapter(
                 viewType == R.layout.gametracker_tab_button -> TabButtonViewHolder(parent, onTabSelectedListener)
                 viewType == GametrackerAttributionViewHolder.type -> GametrackerAttributionViewHolder(parent)
                 viewType == PlaysMultiVideoViewHolder.type -> PlaysMultiVideoViewHolder(parent, liveVideoItemSelectionListener, liveVideoItemCloseListener)
-                viewType == LiveSingleVideoViewHolder.type -> LiveSingleVideoViewHolder(parent, liveVideoItemSelectionListener, liveVideoItemCloseListener)
+                viewType == LiveSingleVideoViewHolder.getType() -> LiveSingleVideoViewHolder(parent, liveVideoItemSelectionListener, liveVideoItemCloseListener)
                 viewType == R.layout.basketball_plays_game_flow -> GameFlowChartViewHolder(parent)
                 viewType == R.layout.plays_shot_chart -> ShotChartViewHolder(parent, onLaunchShotChartFiltersClickedListener)
-                viewType == SectionHeaderViewHolder.type -> SectionHeaderViewHolder(parent)
+                viewType == SectionHeaderViewHolder.getType() -> SectionHeaderViewHolder(parent)
                 viewType == R.layout.basketball_on_court_player -> BasketballOnCourtPlayerViewHolder(parent, leagueCode, onPlayerClickedListener)
                 viewType == InlineAdViewHolder.type -> InlineAdViewHolder(parent, adHandler)
                 else -> throw IllegalArgumentException("Unknown viewType: $viewType")

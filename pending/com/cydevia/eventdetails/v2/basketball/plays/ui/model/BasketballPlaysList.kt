@@ -94,7 +94,7 @@ class BasketballPlaysList {
             basketballPlaysList.dataItems.add(getMaterialSegmentModel(defaultSegment, segmentSelectionListener, EventStatus.hasStartedButNotFinished(gameMetaModel.gameStatus) || persistLive))
 
             // When the game state has no period or quarter, -1 is passed to the shot chart filter.
-            val periodOrQuarter = gameStateModel.getPeriodOrQuarter() ?: -1
+            val periodOrQuarter = gameStateModel.periodOrQuarter ?: -1
             basketballPlaysList.dataItems.add(ShotChartUiModel(gameMetaModel, shotChartFilters,
                     ShotChartModel.buildFilteredPlays(playsPayload, shotChartFilters, gameMetaModel, periodOrQuarter)))
 
@@ -133,7 +133,7 @@ class BasketballPlaysList {
 
             // This list falls back to a different value than the live list does when the game
             // state has no period or quarter.
-            val periodOrQuarter = gameStateModel.getPeriodOrQuarter() ?: -2
+            val periodOrQuarter = gameStateModel.periodOrQuarter ?: -2
             basketballPlaysList.dataItems.add(ShotChartUiModel(gameMetaModel, shotChartFilters,
                     ShotChartModel.buildFilteredPlays(playsPayload, shotChartFilters, gameMetaModel, periodOrQuarter)))
 

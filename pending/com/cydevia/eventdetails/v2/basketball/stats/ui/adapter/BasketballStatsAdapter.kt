@@ -89,10 +89,10 @@ class BasketballStatsAdapter(private val onPlayerClickedListener: OnPlayerClicke
             is MessageModel -> R.layout.game_details_message_item
             is StatsHeader -> StatsHeaderViewHolder.type
             is StatsPlayer -> StatsPlayerHeaderViewHolder.type
-            is SectionHeaderModel -> SectionHeaderViewHolder.type
+            is SectionHeaderModel -> SectionHeaderViewHolder.getType()
             is SectionHeaderWithTeamsLogoModel -> SectionHeaderWithTeamsLogoViewHolder.type
             is GametrackerAttribution -> GametrackerAttributionViewHolder.type
-            is LeagueRankingItem -> LeagueRankingViewHolder.type
+            is LeagueRankingItem -> LeagueRankingViewHolder.getType()
             is GameTopPerformerPairModel -> GameTopPerformerViewHolder.type
             is BasketballStatsPlayerHeaderUiModel -> BasketballPlayerStatsHeaderViewHolder.type
             is BasketballStatsPlayerUiModel -> BasketballPlayerStatsViewHolder.type
@@ -120,7 +120,7 @@ class BasketballStatsAdapter(private val onPlayerClickedListener: OnPlayerClicke
             StatsHeaderViewHolder.type -> {
                 StatsHeaderViewHolder(parent)
             }
-            SectionHeaderViewHolder.type -> {
+            SectionHeaderViewHolder.getType() -> {
                 SectionHeaderViewHolder(parent)
             }
             SectionHeaderWithTeamsLogoViewHolder.type -> {
@@ -141,7 +141,7 @@ class BasketballStatsAdapter(private val onPlayerClickedListener: OnPlayerClicke
             GameTopPerformerViewHolder.type -> {
                 GameTopPerformerViewHolder(parent, onPlayerClickedListener)
             }
-            LeagueRankingViewHolder.type -> {
+            LeagueRankingViewHolder.getType() -> {
                 LeagueRankingViewHolder(parent)
             }
             InlineAdViewHolder.type -> {

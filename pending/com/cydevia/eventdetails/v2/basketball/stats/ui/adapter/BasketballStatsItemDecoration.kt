@@ -66,7 +66,7 @@ class BasketballStatsItemDecoration(private val layoutInfoProvider: SportsTableL
 
                 // Header rows get the divider along their top edge instead of the bottom. The
                 // continue skips the bottom-divider logic below.
-                if (viewType == SectionHeaderViewHolder.type || viewType == StandingsHeaderViewHolder.type || viewType == SectionHeaderWithTeamsLogoViewHolder.type) {
+                if (viewType == SectionHeaderViewHolder.getType() || viewType == StandingsHeaderViewHolder.type || viewType == SectionHeaderWithTeamsLogoViewHolder.type) {
                     val top = child.top
                     val bottom = top + divider.intrinsicHeight
                     divider.setBounds(parent.left, top, parent.right, bottom)
@@ -74,7 +74,7 @@ class BasketballStatsItemDecoration(private val layoutInfoProvider: SportsTableL
                     continue
                 } else if (viewType != -1
                         && viewType != R.layout.game_details_message_item
-                        && viewType != SectionHeaderViewHolder.type
+                        && viewType != SectionHeaderViewHolder.getType()
                         && viewType != InlineAdViewHolder.type
                         && viewType != GametrackerAttributionViewHolder.type
                         && !layoutManager.isPositionDocked(index)
@@ -86,14 +86,14 @@ class BasketballStatsItemDecoration(private val layoutInfoProvider: SportsTableL
                         // The bound check guarantees that index + 1 is a valid position before its
                         // type is read.
                         if (index < (parent.adapter?.itemCount ?: 0) - 1
-                                && parent.adapter?.getItemViewType(index + 1) ?: -1 in arrayOf(R.layout.game_details_message_item, InlineAdViewHolder.type, SectionHeaderViewHolder.type)) {
+                                && parent.adapter?.getItemViewType(index + 1) ?: -1 in arrayOf(R.layout.game_details_message_item, InlineAdViewHolder.type, SectionHeaderViewHolder.getType())) {
                             continue
                         }
                         val item = stadiumAdapter.getItem(index) as MaterialSegmentControlModel
                         if (item.segmentId != 0) {
                             continue
                         }
-                    } else if (viewType == LeagueRankingViewHolder.type && index < (parent.adapter?.itemCount ?: 0) - 2 && (parent.adapter?.getItemViewType(index + 1) ?: -1) == LeagueRankingViewHolder.type) {
+                    } else if (viewType == LeagueRankingViewHolder.getType() && index < (parent.adapter?.itemCount ?: 0) - 2 && (parent.adapter?.getItemViewType(index + 1) ?: -1) == LeagueRankingViewHolder.getType()) {
                         continue
                     } else if (viewType == RecentFormGameViewHolder.type && index < (parent.adapter?.itemCount ?: 0) - 2 && (parent.adapter?.getItemViewType(index + 1) ?: -1) == RecentFormGameViewHolder.type) {
                         // Recent-form rows followed by another recent-form row start the divider
@@ -159,7 +159,7 @@ class BasketballStatsItemDecoration(private val layoutInfoProvider: SportsTableL
                 ?: return
         val position = parent.getChildAdapterPosition(view)
         when (basketballAdapter.getItemViewType(position)) {
-            SectionHeaderViewHolder.type, StandingsHeaderViewHolder.type, SectionHeaderWithTeamsLogoViewHolder.type -> {
+            SectionHeaderViewHolder.getType(), StandingsHeaderViewHolder.type, SectionHeaderWithTeamsLogoViewHolder.type -> {
                 val item = basketballAdapter.getItem(position)
                 if (item is StandingsHeaderModel) {
                     // Labels are compared against localized strings, so only headers built from

@@ -237,7 +237,7 @@ class FootballBoxScoreAdapter(private val lifeCycleOwner: LifecycleOwner,
                     return R.layout.boxscore_empty_player_item
                 }
                 is SingleLiveVideoItem -> {
-                    return LiveSingleVideoViewHolder.type
+                    return LiveSingleVideoViewHolder.getType()
                 }
                 is ArticleVideosItem -> {
                     return ArticleVideosViewHolder.type
@@ -442,7 +442,7 @@ class FootballBoxScoreAdapter(private val lifeCycleOwner: LifecycleOwner,
             R.layout.boxscore_empty_player_item -> {
                 return EmptyPlayerViewHolder(parent = parent)
             }
-            LiveSingleVideoViewHolder.type -> {
+            LiveSingleVideoViewHolder.getType() -> {
                 // The live video listeners are fixed at creation here. ArticleVideosViewHolder
                 // receives the same listeners at bind time instead.
                 return LiveSingleVideoViewHolder(parent = parent, itemSelectionListener = liveVideoItemSelectionListener, itemCloseListener = liveVideoItemCloseListener)

@@ -176,7 +176,7 @@ class FootballBoxscoreTableItemDecoration : RecyclerView.ItemDecoration() {
                     0)
             }
 
-            if (itemViewType == ArticleVideosViewHolder.getType() && Configuration.isTabletLayout()) {
+            if (itemViewType == ArticleVideosViewHolder.type && Configuration.isTabletLayout()) {
                 outRect.set(0,
                     view.context.resources.getDimension(R.dimen.margin_half).toInt(),
                     0,

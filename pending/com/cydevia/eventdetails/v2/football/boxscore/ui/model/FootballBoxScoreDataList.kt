@@ -506,7 +506,7 @@ class FootballBoxScoreDataList {
 		private fun addLiveVideoIfNeeded(dataList: FootballBoxScoreDataList, gameTrackerMetaData: GameTrackerMetaModel, suppressLiveVideo: Boolean) {
 			// Live video is skipped when enhancedTorq is set, when the caller suppresses it, or
 			// once the game has finished. All three conditions must allow it.
-			if (!gameTrackerMetaData.enhancedTorq && !suppressLiveVideo && !EventStatus.hasFinished(gameTrackerMetaData.getGameStatus())) {
+			if (!gameTrackerMetaData.enhancedTorq && !suppressLiveVideo && !EventStatus.hasFinished(gameTrackerMetaData.gameStatus)) {
 				val videoList = LiveVideoHelper.getLiveVideos(gameTrackerMetaData)
 
 				// One video gets a single-video item, more than one are grouped into an

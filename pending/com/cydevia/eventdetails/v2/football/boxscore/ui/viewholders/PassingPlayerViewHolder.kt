@@ -34,7 +34,7 @@ class PassingPlayerViewHolder(parent: ViewGroup, private val playerClickedListen
             val selectedId = player?.id
             val selectedIntvalue = selectedId?.toIntOrNull()
             selectedIntvalue?.let {
-                val selectedName = player?.getPlayerFullName()
+                val selectedName = player?.playerFullName
                 playerClickedListener.onPlayerClicked(selectedIntvalue,selectedName)
             }
 

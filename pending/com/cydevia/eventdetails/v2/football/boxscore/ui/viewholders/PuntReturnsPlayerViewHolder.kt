@@ -37,7 +37,7 @@ class PuntReturnsPlayerViewHolder(parent: ViewGroup, private val playerClickedLi
             val selectedId = player?.id
             val selectedIntvalue = selectedId?.toIntOrNull()
             selectedIntvalue?.let {
-                val selectedName = player?.getPlayerFullName()
+                val selectedName = player?.playerFullName
                 playerClickedListener.onPlayerClicked(selectedIntvalue,selectedName)
             }
 

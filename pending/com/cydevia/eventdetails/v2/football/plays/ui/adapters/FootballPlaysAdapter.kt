@@ -91,10 +91,10 @@ class FootballPlaysAdapter(
             is FuboPromoModel -> FuboPromoViewHolder.type
             is MaterialSegmentControlModel -> if (item.titles.size == 3) MaterialSegmentControlViewHolder.typeThreeSegments else MaterialSegmentControlViewHolder.typeTwoSegments
             is MessageModel -> R.layout.game_details_message_item
-            is SectionHeaderModel -> SectionHeaderViewHolder.type
+            is SectionHeaderModel -> SectionHeaderViewHolder.getType()
             is GametrackerAttribution -> GametrackerAttributionViewHolder.type
             is PlaysLiveVideosItem -> PlaysMultiVideoViewHolder.type
-            is SingleLiveVideoItem -> LiveSingleVideoViewHolder.type
+            is SingleLiveVideoItem -> LiveSingleVideoViewHolder.getType()
             is PlaysHeaderModel -> R.layout.game_details_plays_header_item
             is ScoringPlayModel -> R.layout.football_scoring_item
             is LiveGameStateModel -> R.layout.football_live_game_state_item
@@ -116,10 +116,10 @@ class FootballPlaysAdapter(
             MaterialSegmentControlViewHolder.typeThreeSegments,
             MaterialSegmentControlViewHolder.typeTwoSegments -> MaterialSegmentControlViewHolder(parent)
             R.layout.game_details_message_item -> MessageViewHolder(parent)
-            SectionHeaderViewHolder.type -> SectionHeaderViewHolder(parent)
+            SectionHeaderViewHolder.getType() -> SectionHeaderViewHolder(parent)
             GametrackerAttributionViewHolder.type -> GametrackerAttributionViewHolder(parent)
             PlaysMultiVideoViewHolder.type -> PlaysMultiVideoViewHolder(parent, liveVideoItemSelectionListener, liveVideoItemCloseListener)
-            LiveSingleVideoViewHolder.type -> LiveSingleVideoViewHolder(parent, liveVideoItemSelectionListener, liveVideoItemCloseListener)
+            LiveSingleVideoViewHolder.getType() -> LiveSingleVideoViewHolder(parent, liveVideoItemSelectionListener, liveVideoItemCloseListener)
             R.layout.game_details_plays_header_item -> PlaysHeaderViewHolder(parent, leagueCode)
             R.layout.football_scoring_item -> ScoringPlayViewHolder(parent)
             R.layout.football_live_game_state_item -> LiveGameDriveViewHolder(parent)

@@ -51,7 +51,7 @@ data class DriveInfo(
      * The cache is declared outside the constructor, so it takes no part in equals or hashCode.
      * Resources are read on the first call only.
      */
-    fun getScoringSummarySequence(): CharSequence {
+    val scoringSummarySequence: CharSequence get() {
         if (scoringSequence == null) {
             val sb = SpannableStringBuilder()
             val boldTypeface: Typeface? = ResourcesCompat.getFont(SportCaster.getInstance(), R.font.proximanova_semibold)

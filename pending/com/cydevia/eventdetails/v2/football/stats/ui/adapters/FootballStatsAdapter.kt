@@ -145,7 +145,7 @@ class FootballStatsAdapter(
                 StatsPlayerHeaderViewHolder.type
             }
             is SectionHeaderModel -> {
-                SectionHeaderViewHolder.type
+                SectionHeaderViewHolder.getType()
             }
             is SectionHeaderWithTeamsLogoModel -> {
                 SectionHeaderWithTeamsLogoViewHolder.type
@@ -211,7 +211,7 @@ class FootballStatsAdapter(
                 GameTopPerformerViewHolder.type
             }
             is LeagueRankingItem -> {
-                LeagueRankingViewHolder.type
+                LeagueRankingViewHolder.getType()
             }
             is MatchupStatComparison -> {
                 MatchupStatComparisonViewHolder.type
@@ -256,7 +256,7 @@ class FootballStatsAdapter(
             StatsPlayerHeaderViewHolder.type -> {
                 StatsPlayerHeaderViewHolder(parent, onPlayerClickedListener)
             }
-            SectionHeaderViewHolder.type -> {
+            SectionHeaderViewHolder.getType() -> {
                 SectionHeaderViewHolder(parent)
             }
             SectionHeaderWithTeamsLogoViewHolder.type -> {
@@ -324,7 +324,7 @@ class FootballStatsAdapter(
             GameTopPerformerViewHolder.type -> {
                 GameTopPerformerViewHolder(parent, onPlayerClickedListener)
             }
-            LeagueRankingViewHolder.type -> {
+            LeagueRankingViewHolder.getType() -> {
                 LeagueRankingViewHolder(parent)
             }
             MatchupStatComparisonViewHolder.type -> {

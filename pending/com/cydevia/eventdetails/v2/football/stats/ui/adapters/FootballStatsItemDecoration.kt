@@ -78,7 +78,7 @@ class FootballStatsItemDecoration(private val layoutInfoProvider: SportsTableLay
             val viewType = adapter.getItemViewType(position)
 
             // Section headers get a full-width divider along their top edge.
-            if (viewType == SectionHeaderViewHolder.type || viewType == StandingsHeaderViewHolder.type || viewType == SectionHeaderWithTeamsLogoViewHolder.type) {
+            if (viewType == SectionHeaderViewHolder.getType() || viewType == StandingsHeaderViewHolder.type || viewType == SectionHeaderWithTeamsLogoViewHolder.type) {
                 // This top-edge line ignores dockedHeaderBottom and skips the bottom-line logic
                 // below.
                 val top = child.top
@@ -91,7 +91,7 @@ class FootballStatsItemDecoration(private val layoutInfoProvider: SportsTableLay
             val isBlueprintCardContent = viewType == -1 || viewType == R.layout.game_details_message_item
             // These types, docked positions and horizontally stacked positions get no bottom line.
             if (isBlueprintCardContent
-                    || viewType == SectionHeaderViewHolder.type
+                    || viewType == SectionHeaderViewHolder.getType()
                     || viewType == MatchupTeamHeaderViewHolder.type
                     || viewType == InlineAdViewHolder.type
                     || viewType == GametrackerAttributionViewHolder.type
@@ -111,7 +111,7 @@ class FootballStatsItemDecoration(private val layoutInfoProvider: SportsTableLay
                     // if the next view holder is going to draw a dividing line
                     if (nextHolderType == R.layout.game_details_message_item
                             || nextHolderType == InlineAdViewHolder.type
-                            || nextHolderType == SectionHeaderViewHolder.type) {
+                            || nextHolderType == SectionHeaderViewHolder.getType()) {
                         continue
                     }
                 }
@@ -137,11 +137,11 @@ class FootballStatsItemDecoration(private val layoutInfoProvider: SportsTableLay
                         left = parent.context.resources.getDimensionPixelSize(R.dimen.gametracker_stats_matchup_margin)
                     }
                 }
-            } else if (viewType == LeagueRankingViewHolder.type) {
+            } else if (viewType == LeagueRankingViewHolder.getType()) {
                 // If the next view holder is also a league ranking item and we're before the
                 // second to last item, we don't draw an item decoration here.
                 if (position < (parent.adapter?.itemCount ?: 0) - 2) {
-                    if (parent.adapter?.getItemViewType(position + 1) == LeagueRankingViewHolder.type) {
+                    if (parent.adapter?.getItemViewType(position + 1) == LeagueRankingViewHolder.getType()) {
                         continue
                     }
                 }
@@ -240,7 +240,7 @@ class FootballStatsItemDecoration(private val layoutInfoProvider: SportsTableLay
         val viewType = adapter.getItemViewType(position)
 
         // Only these header types can receive top spacing.
-        if (viewType == SectionHeaderViewHolder.type || viewType == StandingsHeaderViewHolder.type || viewType == SectionHeaderWithTeamsLogoViewHolder.type) {
+        if (viewType == SectionHeaderViewHolder.getType() || viewType == StandingsHeaderViewHolder.type || viewType == SectionHeaderWithTeamsLogoViewHolder.type) {
             val item = adapter.getItem(position)
             if (item is StandingsHeaderModel) {
                 // Standings headers always get a half margin. Other headers get it only when their

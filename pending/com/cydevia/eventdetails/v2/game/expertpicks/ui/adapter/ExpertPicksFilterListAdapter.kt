@@ -1,15 +1,14 @@
 package com.cydevia.eventdetails.v2.game.expertpicks.ui.adapter
 
 import android.view.ViewGroup
-
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-
 import com.cydevia.eventdetails.v2.game.expertpicks.ui.model.ExpertPicksFilter
 import com.cydevia.eventdetails.v2.game.expertpicks.ui.model.ExpertPicksFilterClear
 import com.cydevia.eventdetails.v2.game.expertpicks.ui.model.OnExpertPickFilterClickListener
 import com.cydevia.eventdetails.v2.game.expertpicks.ui.viewholder.ExpertPicksFilterClearViewHolder
 import com.cydevia.eventdetails.v2.game.expertpicks.ui.viewholder.ExpertPicksFilterItemViewHolder
+import androidx.recyclerview.widget.DiffUtil
 
 /**
  * Displays the filter row. ListAdapter diffs each submitted list against the previous one using
@@ -75,3 +74,24 @@ class ExpertPicksFilterListAdapter(
         }
     }
 }
+
+/**
+ * Identity and content checks are delegated to the items. areItemsSame decides which rows are
+ * treated as the same row, and areContentsSame decides whether that row is rebound.
+ */
+private val diffItemCallback: DiffUtil.ItemCallback<IExpertPicksFilterItem> =
+    object: DiffUtil.ItemCallback<IExpertPicksFilterItem>() {
+        override fun areItemsTheSame(
+            oldItem: IExpertPicksFilterItem,
+            newItem: IExpertPicksFilterItem
+        ): Boolean {
+            return oldItem.areItemsSame(newItem)
+        }
+
+        override fun areContentsTheSame(
+            oldItem: IExpertPicksFilterItem,
+            newItem: IExpertPicksFilterItem
+        ): Boolean {
+            return oldItem.areContentsSame(newItem)
+        }
+    }

@@ -1,10 +1,8 @@
 package com.cydevia.eventdetails.v2.game.expertpicks.ui.adapter
 
 import android.view.ViewGroup
-
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-
 import com.cydevia.common.expertpicks.ui.model.ExpertPicksLockedPropCardModel
 import com.cydevia.common.expertpicks.ui.model.ExpertPicksLockedStandardCardModel
 import com.cydevia.common.expertpicks.ui.model.ExpertPicksUnlockedCardModel
@@ -17,6 +15,7 @@ import com.cydevia.eventdetails.v2.game.previewrecap.common.viewholders.ExpertPi
 import com.cydevia.eventdetails.v2.game.previewrecap.common.viewholders.ExpertPicksHorizontalCardLockedStandardViewHolder
 import com.cydevia.eventdetails.v2.game.previewrecap.common.viewholders.ExpertPicksHorizontalHottestExpertsViewHolder
 import com.cydevia.eventdetails.v2.game.previewrecap.common.viewholders.ExpertPicksHorizontalListUnauthorizedItemViewHolder
+import androidx.recyclerview.widget.DiffUtil
 
 /**
  * Horizontal strip of expert pick cards. The type check in getItemViewType, the holder built in
@@ -81,5 +80,19 @@ class ExpertPicksHorizontalListAdapter(
                 is ExpertPicksHorizontalHottestExpertsViewHolder -> holder.bind(it as ExpertPicksPromoHottestUiModel)
             }
         }
+    }
+}
+
+/**
+ * Identity and content checks are left to each item, so every item type defines its own equality
+ * rules.
+ */
+private val diffItemCallback = object : DiffUtil.ItemCallback<IExpertPicksHorizontalListItem>() {
+    override fun areItemsTheSame(oldItem: IExpertPicksHorizontalListItem, newItem: IExpertPicksHorizontalListItem): Boolean {
+        return oldItem.areItemsSame(newItem)
+    }
+
+    override fun areContentsTheSame(oldItem: IExpertPicksHorizontalListItem, newItem: IExpertPicksHorizontalListItem): Boolean {
+        return oldItem.areContentsSame(newItem)
     }
 }

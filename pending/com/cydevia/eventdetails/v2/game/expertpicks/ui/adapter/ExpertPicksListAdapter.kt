@@ -1,10 +1,8 @@
 package com.cydevia.eventdetails.v2.game.expertpicks.ui.adapter
 
 import android.view.ViewGroup
-
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-
 import com.cydevia.common.ads.InlineAdModel
 import com.cydevia.common.ads.InlineAdViewHolder
 import com.cydevia.common.ads.InlineAdsHelper
@@ -36,6 +34,7 @@ import com.cydevia.eventdetails.v2.game.expertpicks.ui.viewholder.UnauthorizedCa
 import com.cydevia.eventdetails.v2.game.previewrecap.common.model.OnExpertPickSubscribeClickedListener
 import com.cydevia.eventdetails.v2.game.ui.model.GametrackerAttribution
 import com.cydevia.eventdetails.v2.game.ui.viewholders.GametrackerAttributionViewHolder
+import androidx.recyclerview.widget.DiffUtil
 
 /**
  * Full expert picks list. It listens for inline ad loads so that a finished ad can refresh its own
@@ -162,3 +161,24 @@ class ExpertPicksListAdapter(private val sportsLineLinkCardClickListener: Sports
     }
 
 }
+
+/**
+ * Delegates both checks to the items' own IDiffCompare methods. DiffUtil calls areContentsTheSame
+ * only after areItemsTheSame returned true.
+ */
+private val diffItemCallback =
+    object : DiffUtil.ItemCallback<IExpertPicksItem>() {
+        override fun areItemsTheSame(
+            oldItem: IExpertPicksItem,
+            newItem: IExpertPicksItem
+        ): Boolean {
+            return oldItem.areItemsSame(newItem)
+        }
+
+        override fun areContentsTheSame(
+            oldItem: IExpertPicksItem,
+            newItem: IExpertPicksItem
+        ): Boolean {
+            return oldItem.areContentsSame(newItem)
+        }
+    }

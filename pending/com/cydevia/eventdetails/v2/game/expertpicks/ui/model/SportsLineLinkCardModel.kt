@@ -18,7 +18,7 @@ class SportsLineLinkCardModel(private val leagueId: Int, private val gameAbbr: S
      */
     private val trackingTag = "SL24_lk_cydevia_sportsappexpertpicks"
 
-    fun getSportsLineUrl(): String {
+    val sportsLineUrl: String get() {
         // With no game abbreviation there is no link, and callers get an empty URL.
         if (gameAbbr.isEmpty())
             return ""

@@ -25,8 +25,8 @@ data class DrawMoneylineInfo (
             // Stand in for any null values labled with the empty data string
             val empty = SportCaster.getInstance().getString(R.string.empty_data)
 
-            val open = oddsInfo?.getMoneyLineOpen() ?: empty
-            val current = oddsInfo?.getMoneyLineCurrent() ?: empty
+            val open = oddsInfo?.moneyLineOpen ?: empty
+            val current = oddsInfo?.moneyLineCurrent ?: empty
 
             return DrawMoneylineInfo(open, current, isWinner)
         }

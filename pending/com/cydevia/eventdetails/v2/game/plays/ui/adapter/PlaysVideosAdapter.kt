@@ -40,7 +40,7 @@ class PlaysVideosAdapter(
         }
     }
 
-    override fun getItemViewType(position: Int) = LiveMultiVideoViewHolder.type
+    override fun getItemViewType(position: Int) = LiveMultiVideoViewHolder.getType()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LiveMultiVideoViewHolder {
         return LiveMultiVideoViewHolder(parent, liveVideoItemSelectionListener)

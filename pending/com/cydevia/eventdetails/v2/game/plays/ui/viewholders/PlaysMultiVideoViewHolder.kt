@@ -53,7 +53,7 @@ class PlaysMultiVideoViewHolder(parent : ViewGroup,
             adapter = PlaysVideosAdapter(videoModel, liveVideoItemSelectionListener, videoItemCloseListener)
             binding.videoScroller.adapter = adapter
         } else {
-            adapter?.setVideosModel(videoModel)
+            adapter?.videosModel = videoModel
         }
     }
 }

@@ -45,7 +45,7 @@ class PreviewRecapVideoAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             PreviewRecapVODListItemViewHolder.type -> PreviewRecapVODListItemViewHolder(parent, videoItemSelectionListener)
-            LiveMultiVideoViewHolder.type -> LiveMultiVideoViewHolder(parent, liveVideoItemSelectionListener)
+            LiveMultiVideoViewHolder.getType() -> LiveMultiVideoViewHolder(parent, liveVideoItemSelectionListener)
             else -> throw RuntimeException("UnKnown view type in PreviewRecapVideoAdapter $viewType")
         }
     }
@@ -75,7 +75,7 @@ class PreviewRecapVideoAdapter(
         // here and a holder in onCreateViewHolder.
         return when (getItem(position)) {
             is GameTrackerVODItem -> PreviewRecapVODListItemViewHolder.type
-            is GameTrackerLiveItem -> LiveMultiVideoViewHolder.type
+            is GameTrackerLiveItem -> LiveMultiVideoViewHolder.getType()
             else -> {
                 throw IllegalStateException("Missing viewHolder for ${getItem(position)}")
             }

@@ -12,15 +12,15 @@ class ArticleSingleVideoItem(val video: VideoOnDemandInterface):
      * The same row when the video ids match.
      */
     override fun areItemsSame(other: IDiffCompare?): Boolean {
-        return (other is ArticleSingleVideoItem) && video.getId() == other.video.getId()
+        return (other is ArticleSingleVideoItem) && video.id == other.video.id
     }
 
     override fun areContentsSame(other: IDiffCompare?): Boolean {
         // This throws for any other type, so call it only after areItemsSame is true. Only id,
         // title, duration and thumbnail count; other video fields changing won't redraw.
         val otherItem = other as ArticleSingleVideoItem
-        return otherItem.video.getId() == video.getId() && otherItem.video.getTitle() == video.getTitle()
+        return otherItem.video.id == video.id && otherItem.video.title == video.title
                 && otherItem.video.getVideoDuration() == video.getVideoDuration()
-                && otherItem.video.getVideoThumbnailUrl() == video.getVideoThumbnailUrl()
+                && otherItem.video.videoThumbnailUrl == video.videoThumbnailUrl
     }
 }

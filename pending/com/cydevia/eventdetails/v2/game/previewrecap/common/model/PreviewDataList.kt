@@ -728,7 +728,7 @@ class PreviewDataList{
 
         //All-Star roster pitcher ids are only built for MLB All-Star games.
         private fun isMlbAllStarGame(gameMetaModel: GameTrackerMetaModel): Boolean {
-            return gameMetaModel.leagueId == 3 && gameMetaModel.isAllStarGame()
+            return gameMetaModel.leagueId == 3 && gameMetaModel.isAllStarGame
         }
 
         @Suppress("ReturnCount")

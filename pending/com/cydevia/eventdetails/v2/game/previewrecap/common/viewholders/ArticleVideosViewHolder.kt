@@ -50,7 +50,7 @@ class ArticleVideosViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
         // only the model is swapped, so listeners passed to later binds are ignored and the ones
         // from the first bind stay.
         if (adapter != null && binding.videoScroller.adapter != null) {
-            adapter?.setVideosModel(videoModel)
+            adapter?.videosModel = videoModel
         } else {
             adapter = PreviewRecapVideoAdapter(
                 videoModel,

@@ -127,7 +127,7 @@ class PreviewFragment : Fragment() {
 
             // Set before the login result is handled, so the payload refresh that follows the
             // login launches the marketing page through the consumable observer in onViewCreated.
-            expertPicksViewModel?.setLaunchSportsLineMarketingPageOnRequestPayloadUpdate(true)
+            expertPicksViewModel?.launchSportsLineMarketingPageOnRequestPayloadUpdate = true
 
             handleLoginResult(
                 viewLifecycleOwner,
@@ -685,7 +685,7 @@ class PreviewFragment : Fragment() {
      * scrollToTopIfNeeded is passed by rebuilds caused by newly loaded data. If the user was at
      * the top, new rows added above stay visible instead of pushing the list down.
      */
-    private fun rebuildPreviewList(scrollToTopIfNeeded: Boolean = false) {
+    internal fun rebuildPreviewList(scrollToTopIfNeeded: Boolean = false) {
         // If given the chance to reset list, do so if we're at the top.
         // Important to get this before doing any other work.
         val initialScrollPositionIsAtTop = if (scrollToTopIfNeeded) {

@@ -76,7 +76,7 @@ class ShotChartPlayersDialogFragment : DialogFragment() {
         if (savedInstanceState == null) {
             playerListViewModel?.selectedPlayerId = filterViewModel?.getSelectedPlayerIdForTeam(teamId)
         }
-        val selectedPlayerIdLiveData = playerListViewModel?.getSelectedPlayerIdLiveData()
+        val selectedPlayerIdLiveData = playerListViewModel?.selectedPlayerIdLiveData
 
         binding?.shotChartPlayersTitle?.let {
             val teamAbbrev = filterViewModel?.getTeamById(teamId)?.teamAbbrev
@@ -93,7 +93,7 @@ class ShotChartPlayersDialogFragment : DialogFragment() {
                 val leagueId = filterViewModel?.leagueId ?: Constants.SPORT_UNKNOWN
                 // Tracking is sent only when the committed value differs from PLAYER_ALL.
                 if (selectedPlayerIdLiveData?.value != ShotChartFilters.PLAYER_ALL) {
-                    filterViewModel?.omnitureData?.trackAction_GameTrackersFilterShots(Constants.leagueDescFromId(leagueId), filterViewModel?.getSubTab(), "player selected")
+                    filterViewModel?.omnitureData?.trackAction_GameTrackersFilterShots(Constants.leagueDescFromId(leagueId), filterViewModel?.subTab, "player selected")
                 }
                 dismiss()
             }
@@ -109,7 +109,7 @@ class ShotChartPlayersDialogFragment : DialogFragment() {
             val team = filterViewModel?.getTeamById(teamId)
             val players = filterViewModel?.getPlayersByTeamId(teamId)
             val dataList = ShotChartPlayersDataList(team, players, it)
-            adapter.setDataList(dataList)
+            adapter.dataList = dataList
         })
     }
 

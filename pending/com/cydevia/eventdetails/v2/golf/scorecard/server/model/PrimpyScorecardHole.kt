@@ -13,7 +13,7 @@ class PrimpyScorecardHole(
      */
     fun isFrontNine() = IntRange(1, 9).contains(holeNumber)
 
-    fun getHoleResult(): Int {
+    val holeResult: Int get() {
         val holePar = par ?: return RESULT_NONE
         val scoreVal = score ?: return RESULT_NONE
 

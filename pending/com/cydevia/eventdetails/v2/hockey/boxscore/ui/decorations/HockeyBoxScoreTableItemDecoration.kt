@@ -43,7 +43,7 @@ class HockeyBoxScoreTableItemDecoration : RecyclerView.ItemDecoration() {
                         // docked positions get no divider.
                         if (viewType != RecyclerView.NO_ID.toInt()
                                 && !MaterialSegmentControlViewHolder.isSegmentControlViewHolderType(viewType)
-                                && viewType != GametrackerAttributionViewHolder.getType()
+                                && viewType != GametrackerAttributionViewHolder.type
                                 && viewType != InlineAdViewHolder.type
                                 && !layoutManager.isPositionDocked(position)) {
                             parent.getDecoratedBoundsWithMargins(child, mBounds)

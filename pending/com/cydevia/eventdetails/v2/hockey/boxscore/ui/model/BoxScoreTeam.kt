@@ -89,7 +89,7 @@ class BoxScoreTeam(
 
     /* Returns an ordered list of all shot-chart compatible players. All players should implement
      IShotChartBoxScorePlayer. */
-    override fun getAllShotChartPlayers(): List<IShotChartBoxScorePlayer> {
+    override val allShotChartPlayers: List<IShotChartBoxScorePlayer> get() {
         // The order is goalies, forwards, then defensemen, each already alphabetical from build.
         val players = mutableListOf<IShotChartBoxScorePlayer>()
         players.addAll(goalies)

@@ -63,19 +63,19 @@ class HockeyGoalieModel(
             initial == other.initial
     }
 
-    override fun getShotChartPlayerId(): String {
+    override val shotChartPlayerId: String get() {
         return id
     }
 
-    override fun getShotChartInitial(): String? {
+    override val shotChartInitial: String? get() {
         return initial
     }
 
-    override fun getShotChartLastName(): String? {
+    override val shotChartLastName: String? get() {
         return lastName
     }
 
-    override fun getShotChartJerseyNumber(): String? {
+    override val shotChartJerseyNumber: String? get() {
         return jersey
     }
 }

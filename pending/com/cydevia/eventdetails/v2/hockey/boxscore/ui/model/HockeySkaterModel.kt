@@ -58,11 +58,11 @@ class HockeySkaterModel(
                initial == otherModel.initial
     }
 
-    override fun getShotChartPlayerId(): String = id
+    override val shotChartPlayerId: String get() = id
 
-    override fun getShotChartInitial(): String? = initial
+    override val shotChartInitial: String? get() = initial
 
-    override fun getShotChartLastName(): String? = lastName
+    override val shotChartLastName: String? get() = lastName
 
-    override fun getShotChartJerseyNumber(): String? = jersey
+    override val shotChartJerseyNumber: String? get() = jersey
 }

@@ -126,7 +126,7 @@ class HockeyPlaysAdapter(
             return R.layout.gametracker_segment_button
         }
         if (item is SingleLiveVideoItem) {
-            return LiveSingleVideoViewHolder.type
+            return LiveSingleVideoViewHolder.getType()
         }
         if (item is PlaysLiveVideosItem) {
             return PlaysMultiVideoViewHolder.type
@@ -157,7 +157,7 @@ class HockeyPlaysAdapter(
             R.layout.hockey_penalty_play_item -> return HockeyPenaltyPlayViewHolder(parent)
             R.layout.hockey_penalty_period_header_item -> return PenaltyPeriodHeaderViewHolder(parent)
             R.layout.gametracker_segment_button -> return SegmentButtonViewHolder(parent, onSegmentSelectedListener)
-            LiveSingleVideoViewHolder.type -> return LiveSingleVideoViewHolder(
+            LiveSingleVideoViewHolder.getType() -> return LiveSingleVideoViewHolder(
                 parent,
                 liveVideoItemSelectionListener,
                 liveVideoItemCloseListener

@@ -65,7 +65,7 @@ class HockeyAllPlaysItemDecoration : RecyclerView.ItemDecoration() {
                 // && binds tighter than ||, so single videos are skipped only on phones, and a
                 // segment control is skipped only when an inline ad or shot chart follows it. This
                 // branch comes first, so those rows never reach the drawing branches below.
-                adapterPositionType == -1 || adapterPositionType == PlaysMultiVideoViewHolder.type || adapterPositionType == LiveSingleVideoViewHolder.type && !isTabletLayout
+                adapterPositionType == -1 || adapterPositionType == PlaysMultiVideoViewHolder.type || adapterPositionType == LiveSingleVideoViewHolder.getType() && !isTabletLayout
                         || MaterialSegmentControlViewHolder.isSegmentControlViewHolderType(adapterPositionType) && (nextViewType == InlineAdViewHolder.type || nextViewType == R.layout.plays_shot_chart)
                         || adapterPositionType == GametrackerAttributionViewHolder.type
                         || adapterPositionType == InlineAdViewHolder.type -> {
@@ -80,7 +80,7 @@ class HockeyAllPlaysItemDecoration : RecyclerView.ItemDecoration() {
                     divider.draw(canvas)
                 }
                 // Draw dividers above and below fubo promos and single videos
-                adapterPositionType == FuboPromoViewHolder.type || adapterPositionType == LiveSingleVideoViewHolder.type -> {
+                adapterPositionType == FuboPromoViewHolder.type || adapterPositionType == LiveSingleVideoViewHolder.getType() -> {
                     // Uses the view's own top, not its decorated top, so the divider sits below
                     // the half-margin gap that getItemOffsets adds above these rows.
                     var top = child.top
@@ -156,7 +156,7 @@ class HockeyAllPlaysItemDecoration : RecyclerView.ItemDecoration() {
 
         val adapterPositionType = adapter.getItemViewType(adapterPosition)
         // A top margin on fubo promos, and on single videos on tablets
-        if (adapterPositionType == FuboPromoViewHolder.type || adapterPositionType == LiveSingleVideoViewHolder.type && Configuration.isTabletLayout()) {
+        if (adapterPositionType == FuboPromoViewHolder.type || adapterPositionType == LiveSingleVideoViewHolder.getType() && Configuration.isTabletLayout()) {
             // getDimension returns pixels as a float; toInt truncates the fraction.
             outRect.set(0, view.context.resources.getDimension(R.dimen.margin_half).toInt(), 0, 0)
         }

@@ -65,7 +65,7 @@ class HockeyLiveItemDecoration : RecyclerView.ItemDecoration() {
                 // && binds tighter than ||, so single videos are skipped only on phones. These
                 // skip branches come first, so the rows they match never reach the drawing
                 // branches below.
-                adapterPositionType == -1 || adapterPositionType == PlaysMultiVideoViewHolder.type || adapterPositionType == LiveSingleVideoViewHolder.type && !isTabletLayout
+                adapterPositionType == -1 || adapterPositionType == PlaysMultiVideoViewHolder.type || adapterPositionType == LiveSingleVideoViewHolder.getType() && !isTabletLayout
                 -> continue
                 // A segment control followed by an inline ad or shot chart gets no divider, even
                 // though the segment control branch below would draw one.
@@ -82,7 +82,7 @@ class HockeyLiveItemDecoration : RecyclerView.ItemDecoration() {
                     divider.draw(canvas)
                 }
                 // Draw dividers above and below fubo promos and single videos
-                adapterPositionType == FuboPromoViewHolder.type || adapterPositionType == LiveSingleVideoViewHolder.type -> {
+                adapterPositionType == FuboPromoViewHolder.type || adapterPositionType == LiveSingleVideoViewHolder.getType() -> {
                     // Uses the view's own top, not its decorated top, so the divider sits below
                     // the half-margin gap that getItemOffsets adds above these rows.
                     var top = child.top
@@ -164,7 +164,7 @@ class HockeyLiveItemDecoration : RecyclerView.ItemDecoration() {
 
         val adapterPositionType = adapter.getItemViewType(adapterPosition)
         // A top margin on fubo promos, and on single videos on tablets
-        if (adapterPositionType == FuboPromoViewHolder.type || adapterPositionType == LiveSingleVideoViewHolder.type && Configuration.isTabletLayout()) {
+        if (adapterPositionType == FuboPromoViewHolder.type || adapterPositionType == LiveSingleVideoViewHolder.getType() && Configuration.isTabletLayout()) {
             // getDimension returns pixels as a float; toInt truncates the fraction.
             outRect.set(0, view.context.resources.getDimension(R.dimen.margin_half).toInt(), 0, 0)
         }

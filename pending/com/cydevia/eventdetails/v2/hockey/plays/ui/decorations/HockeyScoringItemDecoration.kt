@@ -65,7 +65,7 @@ class HockeyScoringItemDecoration : RecyclerView.ItemDecoration() {
             // and a segment control sitting directly above an ad.
             if (viewType == RecyclerView.INVALID_TYPE ||
                     viewType == PlaysMultiVideoViewHolder.type ||
-                    (viewType == LiveSingleVideoViewHolder.type && !isTabletConfiguration) ||
+                    (viewType == LiveSingleVideoViewHolder.getType() && !isTabletConfiguration) ||
                     MaterialSegmentControlViewHolder.isSegmentControlViewHolderType(viewType) && (nextPositionViewType == InlineAdViewHolder.type) ||
                     viewType == GametrackerAttributionViewHolder.type || viewType == InlineAdViewHolder.type) {
                 continue
@@ -73,7 +73,7 @@ class HockeyScoringItemDecoration : RecyclerView.ItemDecoration() {
 
             // Only promos and tablet single videos reach here, because phone single videos were
             // skipped above. They get full dividers at the top and bottom edges.
-            if (viewType == FuboPromoViewHolder.type || viewType == LiveSingleVideoViewHolder.type) {
+            if (viewType == FuboPromoViewHolder.type || viewType == LiveSingleVideoViewHolder.getType()) {
                 val top = childView.top
                 val bottom = top + divider.intrinsicHeight
                 divider.setBounds(parent.left, top, parent.right, bottom)
@@ -156,7 +156,7 @@ class HockeyScoringItemDecoration : RecyclerView.ItemDecoration() {
             when {
                 // && binds tighter than ||. The promo always gets the top margin, while the single
                 // video gets it only on tablet.
-                viewType == FuboPromoViewHolder.type || viewType == LiveSingleVideoViewHolder.type && Configuration.isTabletLayout() -> outRect.set(0, view.context.resources.getDimension(R.dimen.margin_half).toInt(), 0, 0)
+                viewType == FuboPromoViewHolder.type || viewType == LiveSingleVideoViewHolder.getType() && Configuration.isTabletLayout() -> outRect.set(0, view.context.resources.getDimension(R.dimen.margin_half).toInt(), 0, 0)
                 viewType == PlaysMultiVideoViewHolder.type -> {
                     //Extra bottom spacing for the video item on tablet layouts
                     val marginBottom = if(Configuration.isTabletLayout()) view.context.resources.getDimension(R.dimen.margin_half).toInt() else 0

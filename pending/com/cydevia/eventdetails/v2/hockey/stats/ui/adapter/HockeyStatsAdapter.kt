@@ -97,7 +97,7 @@ class HockeyStatsAdapter(private val adHandler: InlineAdViewHolder.IAdHandler,
 				}
 			}
 			is MessageModel -> R.layout.game_details_message_item
-			is SectionHeaderModel -> SectionHeaderViewHolder.type
+			is SectionHeaderModel -> SectionHeaderViewHolder.getType()
 			is SectionHeaderWithTeamsLogoModel -> SectionHeaderWithTeamsLogoViewHolder.type
 			is StatsHeader -> StatsHeaderViewHolder.type
 			is StatsPlayer -> StatsPlayerHeaderViewHolder.type
@@ -108,7 +108,7 @@ class HockeyStatsAdapter(private val adHandler: InlineAdViewHolder.IAdHandler,
 			is HockeyStatsSkaterUiModel -> HockeyStatsSkaterViewHolder.type
 			is InlineAdModel -> InlineAdViewHolder.type
 			is GametrackerAttribution -> GametrackerAttributionViewHolder.type
-			is LeagueRankingItem -> LeagueRankingViewHolder.type
+			is LeagueRankingItem -> LeagueRankingViewHolder.getType()
 			is RecentFormGameUiModel -> RecentFormGameViewHolder.type
 			is StandingsHeaderModel -> StandingsHeaderViewHolder.type
 			is StandingsComparisonModel -> StandingsComparisonViewHolder.type
@@ -129,7 +129,7 @@ class HockeyStatsAdapter(private val adHandler: InlineAdViewHolder.IAdHandler,
 			R.layout.game_details_message_item -> {
 				return MessageViewHolder(parent)
 			}
-			SectionHeaderViewHolder.type -> {
+			SectionHeaderViewHolder.getType() -> {
 				return SectionHeaderViewHolder(parent)
 			}
 			SectionHeaderWithTeamsLogoViewHolder.type -> {
@@ -156,7 +156,7 @@ class HockeyStatsAdapter(private val adHandler: InlineAdViewHolder.IAdHandler,
 			HockeyStatsGoalieViewHolder.type -> {
 				return HockeyStatsGoalieViewHolder(parent)
 			}
-			LeagueRankingViewHolder.type -> {
+			LeagueRankingViewHolder.getType() -> {
 				return LeagueRankingViewHolder(parent)
 			}
 			RecentFormGameViewHolder.type -> {

@@ -70,7 +70,7 @@ internal class HockeyStatsItemDecoration (private val layoutInfoProvider: Sports
                 when {
                     // Headers get a divider along their top edge and then continue. The bottom
                     // divider drawn after the when block is never applied to them.
-                    viewType == SectionHeaderViewHolder.type ||
+                    viewType == SectionHeaderViewHolder.getType() ||
                             viewType == StandingsHeaderViewHolder.type ||
                             viewType == SectionHeaderWithTeamsLogoViewHolder.type -> {
                         val top = child.top
@@ -81,7 +81,7 @@ internal class HockeyStatsItemDecoration (private val layoutInfoProvider: Sports
                     }
                     viewType == -1 ||
                             viewType == R.layout.game_details_message_item ||
-                            viewType == SectionHeaderViewHolder.type ||
+                            viewType == SectionHeaderViewHolder.getType() ||
                             viewType == InlineAdViewHolder.type ||
                             viewType == GametrackerAttributionViewHolder.type ||
                             layoutManager.isPositionDocked(position) ||
@@ -98,7 +98,7 @@ internal class HockeyStatsItemDecoration (private val layoutInfoProvider: Sports
                             val nextType = parent.adapter?.getItemViewType(position + 1) ?: -1
                             if (nextType == R.layout.game_details_message_item ||
                                 nextType == InlineAdViewHolder.type ||
-                                nextType == SectionHeaderViewHolder.type) {
+                                nextType == SectionHeaderViewHolder.getType()) {
                                 continue
                             }
                         }
@@ -113,8 +113,8 @@ internal class HockeyStatsItemDecoration (private val layoutInfoProvider: Sports
                     }
                     // Because of the itemCount - 2 bound, the last two positions never take this
                     // skip and always get a divider.
-                    viewType == LeagueRankingViewHolder.type -> if (position < (parent.adapter?.itemCount ?: 0) - 2 &&
-                            (parent.adapter?.getItemViewType(position + 1) ?: -1) == LeagueRankingViewHolder.type) {
+                    viewType == LeagueRankingViewHolder.getType() -> if (position < (parent.adapter?.itemCount ?: 0) - 2 &&
+                            (parent.adapter?.getItemViewType(position + 1) ?: -1) == LeagueRankingViewHolder.getType()) {
                         // Not drawing the divider when there is a league ranking cell after
                         continue
                     }
@@ -191,7 +191,7 @@ internal class HockeyStatsItemDecoration (private val layoutInfoProvider: Sports
         if (statsAdapter != null) {
             val adapterPosition = parent.getChildAdapterPosition(view)
             val viewType = statsAdapter.getItemViewType(adapterPosition)
-            if (viewType == SectionHeaderViewHolder.type || viewType == StandingsHeaderViewHolder.type) {
+            if (viewType == SectionHeaderViewHolder.getType() || viewType == StandingsHeaderViewHolder.type) {
                 val item = statsAdapter.getItem(adapterPosition)
                 if (item is StandingsHeaderModel) {
                     outRect.top = parent.context.resources.getDimensionPixelSize(R.dimen.margin_half)

@@ -79,7 +79,7 @@ class FightPreviewRecapFragment : Fragment() {
         if (!fightViewModel.isConfigChange) {
             previewRecapViewModel.trackState(fightViewModel.fightId, fightViewModel.trackingTitle)
         }
-        fightViewModel.setOmnitureData(previewRecapViewModel.omnitureData)
+        fightViewModel.omnitureData = previewRecapViewModel.omnitureData
         fightViewModel.setHasTrackedOnce()
     }
 
@@ -88,7 +88,7 @@ class FightPreviewRecapFragment : Fragment() {
         binding = null
         // Detaching the listener keeps the adapter from holding the fragment after its view is
         // gone.
-        mmaFightAdapter?.setLiveContentButtonListener(null)
+        mmaFightAdapter?.liveContentButtonListener = null
         mmaFightAdapter = null
     }
 
@@ -125,7 +125,7 @@ class FightPreviewRecapFragment : Fragment() {
             vidClickedListener = getVideoSelectionListener(),
             vodClickedListener = getVodOnClickListener()
         )
-        mmaFightAdapter?.setLiveContentButtonListener(getLiveContentButtonListener())
+        mmaFightAdapter?.liveContentButtonListener = getLiveContentButtonListener()
 
         binding?.mmaFightPreviewRecyclerView?.adapter = mmaFightAdapter
         binding?.mmaFightPreviewRecyclerView?.addItemDecoration(FightPreviewRecapItemDecoration())

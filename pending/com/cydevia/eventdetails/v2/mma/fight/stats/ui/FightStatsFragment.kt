@@ -66,11 +66,11 @@ class FightStatsFragment : Fragment() {
 
         // track the stats screen as long as it isn't coming back from a config change
         if (!fightViewModel.isConfigChange) {
-            statsViewModel.trackState(fightViewModel.fightId, fightViewModel.getTrackingTitle())
+            statsViewModel.trackState(fightViewModel.fightId, fightViewModel.trackingTitle)
         }
 
         // hand the stats omniture data to the fight view model
-        fightViewModel.setOmnitureData(statsViewModel.getOmnitureData())
+        fightViewModel.omnitureData = statsViewModel.omnitureData
 
         // mark that omniture tracking is done
         fightViewModel.setHasTrackedOnce()
@@ -83,8 +83,8 @@ class FightStatsFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null
-        mmaFightAdapter?.setHeaderClickListener(null)
-        mmaFightAdapter?.setLiveContentButtonListener(null)
+        mmaFightAdapter?.headerClickListener = null
+        mmaFightAdapter?.liveContentButtonListener = null
         mmaFightAdapter = null
     }
 
@@ -92,11 +92,11 @@ class FightStatsFragment : Fragment() {
         // Wire the stats payload to the fight tracker payload only while it has no value. The view
         // model belongs to the parent fragment and outlives this view, so a recreated view reuses
         // the existing source.
-        if (statsViewModel.getStatsPayloadLiveData().value == null) {
-            statsViewModel.setFightTrackerPayloadLiveData(fightViewModel.getFightTrackerPayloadLiveData())
+        if (statsViewModel.statsPayloadLiveData.value == null) {
+            statsViewModel.setFightTrackerPayloadLiveData(fightViewModel.fightTrackerPayloadLiveData)
         }
 
-        statsViewModel.getStatsPayloadLiveData().observe(viewLifecycleOwner) {
+        statsViewModel.statsPayloadLiveData.observe(viewLifecycleOwner) {
             // Null emissions are ignored, so the last built list stays on screen.
             if (it != null) {
                 buildDataList()
@@ -106,8 +106,8 @@ class FightStatsFragment : Fragment() {
 
     private fun buildDataList() {
         binding?.let { binding ->
-            val payload = statsViewModel.getStatsPayloadLiveData().value ?: return
-            val selectedRound = statsViewModel.getSelectedRoundLiveData().value
+            val payload = statsViewModel.statsPayloadLiveData.value ?: return
+            val selectedRound = statsViewModel.selectedRoundLiveData.value
             val dataList = MMAFightStatsDataList.build(payload, selectedRound?.roundNumber)
             // scroll to the top only when the first non-empty list replaces an empty one
             val shouldScroll = mmaFightAdapter?.dataList?.isEmpty() == true && !dataList.isEmpty()
@@ -126,8 +126,8 @@ class FightStatsFragment : Fragment() {
 
     private fun setupRecyclerView() {
         mmaFightAdapter = MMAFightStatsAdapter().apply {
-            setHeaderClickListener(headerClickListener)
-            setLiveContentButtonListener(watchButtonListener)
+            headerClickListener = headerClickListener
+            liveContentButtonListener = watchButtonListener
         }
 
         binding?.mmaFightStatsRecyclerView?.apply {
@@ -162,7 +162,7 @@ class FightStatsFragment : Fragment() {
                         it,
                         eventData,
                         false,
-                        statsViewModel.getOmnitureData()
+                        statsViewModel.omnitureData
                     )
                 }
             }

@@ -78,7 +78,7 @@ class MatchStatsAdapter(
                 }
             }
             is BoxScoreTeamStatLine -> R.layout.team_stats_separator
-            is MatchStatsTeamSegmentModel -> MatchStatsTeamSegmentViewHolder.type
+            is MatchStatsTeamSegmentModel -> MatchStatsTeamSegmentViewHolder.getType()
             is MatchStatsSingleTopPerformerModel -> R.layout.match_stats_single_perfomer_view_holder
             is MatchStatsTopPerformerModel -> {
                 // The both-flags case must stay first, or a single-row component would fall into
@@ -112,7 +112,7 @@ class MatchStatsAdapter(
             R.layout.team_stats_row_last -> TeamStatsLastViewHolder(parent)
             R.layout.team_stats_separator -> TeamStatsSeparatorViewHolder(parent)
             R.layout.team_stats_row_first -> TeamStatsFirstViewHolder(parent)
-            MatchStatsTeamSegmentViewHolder.type -> MatchStatsTeamSegmentViewHolder(parent)
+            MatchStatsTeamSegmentViewHolder.getType() -> MatchStatsTeamSegmentViewHolder(parent)
             R.layout.match_stats_single_perfomer_view_holder -> MatchStatsSingleTopPerformerViewHolder(parent, onTopPerformerClickedListener)
             R.layout.match_stats_top_performer_first_and_last -> MatchStatsTopPerformerFirstAndLastViewHolder(parent, onTopPerformerClickedListener)
             R.layout.match_stats_top_performer_first -> MatchStatsTopPerformerFirstViewHolder(parent, onTopPerformerClickedListener)

@@ -55,7 +55,7 @@ class SoccerBoxScoreTableItemDecoration : RecyclerView.ItemDecoration() {
             val viewType = adapter.getItemViewType(position)
 
             // Segment control, inline ad and attribution rows never get a divider.
-            if (viewType == RecyclerView.NO_ID.toInt() || viewType == R.layout.themed_segment_view_holder || viewType == InlineAdViewHolder.getType() || viewType == GametrackerAttributionViewHolder.type) {
+            if (viewType == RecyclerView.NO_ID.toInt() || viewType == R.layout.themed_segment_view_holder || viewType == InlineAdViewHolder.type || viewType == GametrackerAttributionViewHolder.type) {
                 continue
             }
 

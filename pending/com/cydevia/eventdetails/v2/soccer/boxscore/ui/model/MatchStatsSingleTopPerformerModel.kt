@@ -57,7 +57,7 @@ class MatchStatsSingleTopPerformerModel(
      * are skipped, so there is never a leading or doubled separator. Example: number "10", no
      * position and team "X" give "10", the separator, then "X".
      */
-    fun getPlayerInfoString(): String {
+    val playerInfoString: String get() {
         var playerInfoString = ""
 
         if (!playerInfo.playerNumber.isNullOrEmpty()) {

@@ -50,7 +50,7 @@ class KeyMomentsViewModel : ViewModel() {
         eventCollectionRequestManager.requestEventCollection(gameAbbrev)
     }
 
-    fun getSocketDataListener() = object : CmsSocketDataListener {
+    val socketDataListener get() = object : CmsSocketDataListener {
 
         override fun onItemReceived(jsonMessage: String) {
             try {

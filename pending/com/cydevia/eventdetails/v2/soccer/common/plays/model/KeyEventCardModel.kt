@@ -51,7 +51,7 @@ class KeyEventCardModel(
                     displayMinute = play.displayMinute,
                     playerFullName = play.primaryPlayerFullName,
                     cardDrawableResource = cardDrawable,
-                    isHomeTeam = (meta.getHomeTeam().id != null && play.getTeamId() == meta.getHomeTeam().id),
+                    isHomeTeam = (meta.homeTeam.id != null && play.teamId == meta.homeTeam.id),
                     minuteTextViewMinWidthRes = KeyEventsHelper.minuteTextViewMinWidthResInPixels(play.period, play.minute, play.extra)
             )
         }

@@ -61,9 +61,9 @@ class KeyEventGoalModel(
                             if (isOwnGoal)
                                 // With no home team id, every own goal is credited to the home
                                 // side and every other goal to the away side.
-                                meta.getHomeTeam().id == null || play.getTeamId() != meta.getHomeTeam().id
+                                meta.homeTeam.id == null || play.teamId != meta.homeTeam.id
                             else
-                                meta.getHomeTeam().id != null && play.getTeamId() == meta.getHomeTeam().id
+                                meta.homeTeam.id != null && play.teamId == meta.homeTeam.id
                     return KeyEventGoalModel(
                             playId = play.id,
                             playerId = play.primaryPlayerId,

@@ -51,7 +51,7 @@ class KeyEventShootoutAttemptModel(
                     val isMade = play.playType == SoccerPlayType.SHOOTOUT_GOAL
                     // A null home team id never matches, so the attempt is then shown on the away
                     // side.
-                    val isHomeTeam = meta.getHomeTeam().id != null && play.getTeamId() == meta.getHomeTeam().id
+                    val isHomeTeam = meta.homeTeam.id != null && play.teamId == meta.homeTeam.id
                     return KeyEventShootoutAttemptModel(
                             playId = play.id,
                             playerId = play.primaryPlayerId,

@@ -38,7 +38,7 @@ class KeyEventShootoutAttemptHomeViewHolder(
         player = model
 
         binding.apply {
-            playerName.text = model.getPlayerNameAndShootoutScore()
+            playerName.text = model.playerNameAndShootoutScore
 
             // Background and icon both follow attemptMade and are set on every bind, so a reused
             // holder never mixes states.

@@ -36,7 +36,7 @@ class KeyEventSubstitutionAwayViewHolder(
         this.model = model
 
         binding.apply {
-            minute.text = model.getDisplayMinute()
+            minute.text = model.displayMinute
             // The minimum width comes from the model and is reapplied on each bind, so a recycled
             // holder does not keep an earlier width.
             minute.minWidth = minute.resources.getDimensionPixelSize(model.minuteTextViewMinWidthRes)

@@ -35,14 +35,14 @@ class SoccerVODListItemViewHolder(
         // Cleared first so a recycled row never shows the previous thumbnail while loading or when
         // the URL is null.
         binding.videoThumbnail.setImageDrawable(null)
-        if (video.getVideoThumbnailUrl() != null) {
+        if (video.videoThumbnailUrl != null) {
             GlideWrapper.loadWith(
                 itemView.context,
-                video.getVideoThumbnailUrl()
+                video.videoThumbnailUrl
             ).into(binding.videoThumbnail)
         }
 
-        binding.videoTitle.text = video.getTitle()
+        binding.videoTitle.text = video.title
         binding.videoDuration.text = video.getVideoDuration().toString()
     }
 

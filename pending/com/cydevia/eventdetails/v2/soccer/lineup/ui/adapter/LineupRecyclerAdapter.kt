@@ -56,7 +56,7 @@ class LineupRecyclerAdapter(private val onPlayerClickedListener: OnPlayerClicked
             R.layout.themed_segment_view_holder -> ThemedSegmentControlViewHolder(parent)
             LineupHeaderViewHolder.type -> LineupHeaderViewHolder(parent)
             LineupPlayerViewHolder.type -> LineupPlayerViewHolder(parent, onPlayerClickedListener)
-            InlineAdViewHolder.getType() -> InlineAdViewHolder(parent, adHelper)
+            InlineAdViewHolder.type -> InlineAdViewHolder(parent, adHelper)
             GametrackerAttributionViewHolder.type -> GametrackerAttributionViewHolder(parent)
             else -> throw IllegalArgumentException("Unknown viewType: $viewType")
         }
@@ -91,7 +91,7 @@ class LineupRecyclerAdapter(private val onPlayerClickedListener: OnPlayerClicked
             is ThemedSegmentControlModel -> R.layout.themed_segment_view_holder
             is LineupHeaderModel -> LineupHeaderViewHolder.type
             is LineupPlayerModel -> LineupPlayerViewHolder.type
-            is InlineAdModel -> InlineAdViewHolder.getType()
+            is InlineAdModel -> InlineAdViewHolder.type
             is GametrackerAttribution -> GametrackerAttributionViewHolder.type
             else -> throw IllegalStateException("Invalid item at $position: $item")
         }

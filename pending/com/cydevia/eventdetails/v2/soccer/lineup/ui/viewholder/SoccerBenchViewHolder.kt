@@ -138,10 +138,10 @@ class SoccerBenchViewHolder(
         )
 
         playerHeadShotView.playerOwnGoals.setVisibleOrGone(player.hasOwnGoals)
-        playerHeadShotView.playerOwnGoals.text = player.getOwnGoalCountText()
+        playerHeadShotView.playerOwnGoals.text = player.ownGoalCountText
 
         playerHeadShotView.playerGoals.setVisibleOrGone(player.hasGoals)
-        playerHeadShotView.playerGoals.text = player.getGoalCountText()
+        playerHeadShotView.playerGoals.text = player.goalCountText
         (playerHeadShotView.playerGoals.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
             // Goals are offset by spacing_50 only when the own-goal badge is also visible.
             // Otherwise they sit flush.

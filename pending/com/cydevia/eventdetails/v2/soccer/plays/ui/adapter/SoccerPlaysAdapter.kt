@@ -64,7 +64,7 @@ class SoccerPlaysAdapter(private val adHelper: InlineAdViewHolder.IAdHandler,
         R.layout.game_details_message_item ->
             MessageViewHolder(parent)
 
-        LiveSingleVideoViewHolder.type ->
+        LiveSingleVideoViewHolder.getType() ->
             LiveSingleVideoViewHolder(parent, liveVideoItemSelectionListener, liveVideoItemCloseListener)
 
         PlaysMultiVideoViewHolder.type ->
@@ -124,7 +124,7 @@ class SoccerPlaysAdapter(private val adHelper: InlineAdViewHolder.IAdHandler,
         is InlineAdModel -> InlineAdViewHolder.type
         is MessageModel -> R.layout.game_details_message_item
         is GametrackerAttribution -> GametrackerAttributionViewHolder.type
-        is SingleLiveVideoItem -> LiveSingleVideoViewHolder.type
+        is SingleLiveVideoItem -> LiveSingleVideoViewHolder.getType()
         is PlaysLiveVideosItem -> PlaysMultiVideoViewHolder.type
         is SoccerPlaysHeaderItem -> SoccerPlaysHeaderViewHolder.type
         is SoccerPlaysSummaryItem -> if (item.isHomeTeamSide) SoccerPlaysHomeSummaryViewHolder.type else SoccerPlaysAwaySummaryViewHolder.type

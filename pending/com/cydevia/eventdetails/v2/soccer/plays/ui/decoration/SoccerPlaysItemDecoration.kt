@@ -51,7 +51,7 @@ class SoccerPlaysItemDecoration(context: Context) : RecyclerView.ItemDecoration(
             val type = parent.adapter!!.getItemViewType(position)
             if (type == PlaysMultiVideoViewHolder.type) continue
 
-            if (type == LiveSingleVideoViewHolder.type) {
+            if (type == LiveSingleVideoViewHolder.getType()) {
                 if (!tabletLayout) continue
             }
 
@@ -59,7 +59,7 @@ class SoccerPlaysItemDecoration(context: Context) : RecyclerView.ItemDecoration(
             // any added spacing. The top line uses child.top, which lies inside the spacing. For
             // example, with a 1px divider and bounds ending at 500, the line covers 499 to 500.
             parent.getDecoratedBoundsWithMargins(child, mBounds)
-            if (type == LiveSingleVideoViewHolder.type) {
+            if (type == LiveSingleVideoViewHolder.getType()) {
                 var bottom = child.top + divider.intrinsicHeight
                 divider.setBounds(parent.left, child.top, parent.right, bottom)
                 divider.draw(canvas)
@@ -97,7 +97,7 @@ class SoccerPlaysItemDecoration(context: Context) : RecyclerView.ItemDecoration(
         if (position == RecyclerView.NO_POSITION || lastIndex < 0 || position > lastIndex) return
 
         val type = parent.adapter!!.getItemViewType(position)
-        if (type == LiveSingleVideoViewHolder.type && Configuration.isTabletLayout()) {
+        if (type == LiveSingleVideoViewHolder.getType() && Configuration.isTabletLayout()) {
             val offset = view.context.resources.getDimension(R.dimen.margin_half).toInt()
             outRect.set(0, offset, 0, 0)
         }

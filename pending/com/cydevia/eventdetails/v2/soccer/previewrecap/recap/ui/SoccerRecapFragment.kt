@@ -883,7 +883,7 @@ class SoccerRecapFragment : Fragment() {
         }
         // Set before the login result is handled, so that the next expert picks payload can open
         // the marketing page once the refreshed subscriber state is known.
-        expertPicksViewModel?.setLaunchSportsLineMarketingPageOnRequestPayloadUpdate(true)
+        expertPicksViewModel?.launchSportsLineMarketingPageOnRequestPayloadUpdate = true
         handleLoginResult(viewLifecycleOwner, it) {
             requireExpertPicksUpdate()
         }

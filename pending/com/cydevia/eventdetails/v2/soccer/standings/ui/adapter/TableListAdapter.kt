@@ -47,11 +47,11 @@ class TableListAdapter(
         // Any other item type throws here rather than being given a view type that no holder can
         // render.
         when (item) {
-            is SoccerStandingHeaderModel -> return SoccerStandingsHeaderViewHolder.type
-            is SoccerStandingGroupModel ->  return SoccerStandingsGroupViewHolder.type
-            is SoccerStandingTeamModel -> return SoccerStandingsTeamViewHolder.type
-            is SoccerStandingsLegendRowModel -> return SoccerStandingsLegendRowViewHolder.type
-            is SoccerStandingsGlossaryRowModel -> return SoccerStandingsGlossaryRowViewHolder.type
+            is SoccerStandingHeaderModel -> return SoccerStandingsHeaderViewHolder.getType()
+            is SoccerStandingGroupModel ->  return SoccerStandingsGroupViewHolder.getType()
+            is SoccerStandingTeamModel -> return SoccerStandingsTeamViewHolder.getType()
+            is SoccerStandingsLegendRowModel -> return SoccerStandingsLegendRowViewHolder.getType()
+            is SoccerStandingsGlossaryRowModel -> return SoccerStandingsGlossaryRowViewHolder.getType()
             is GametrackerAttribution -> return GametrackerAttributionViewHolder.type
             is InlineAdModel -> return InlineAdViewHolder.type
             else -> throw IllegalStateException("Invalid item at $position: $item")
@@ -62,13 +62,13 @@ class TableListAdapter(
         // The view type values must be distinct across these holders. If two were equal, the first
         // matching branch would build the holder for both.
         return when (viewType) {
-            SoccerStandingsHeaderViewHolder.type -> {
+            SoccerStandingsHeaderViewHolder.getType() -> {
                 SoccerStandingsHeaderViewHolder(parent, onStandingsHeaderClickListener)
             }
-            SoccerStandingsGroupViewHolder.type -> SoccerStandingsGroupViewHolder(parent)
-            SoccerStandingsTeamViewHolder.type -> SoccerStandingsTeamViewHolder(parent, onStandingsTeamClickListener)
-            SoccerStandingsLegendRowViewHolder.type -> SoccerStandingsLegendRowViewHolder(parent)
-            SoccerStandingsGlossaryRowViewHolder.type -> SoccerStandingsGlossaryRowViewHolder(parent)
+            SoccerStandingsGroupViewHolder.getType() -> SoccerStandingsGroupViewHolder(parent)
+            SoccerStandingsTeamViewHolder.getType() -> SoccerStandingsTeamViewHolder(parent, onStandingsTeamClickListener)
+            SoccerStandingsLegendRowViewHolder.getType() -> SoccerStandingsLegendRowViewHolder(parent)
+            SoccerStandingsGlossaryRowViewHolder.getType() -> SoccerStandingsGlossaryRowViewHolder(parent)
             InlineAdViewHolder.type -> InlineAdViewHolder(parent, adHelper)
             GametrackerAttributionViewHolder.type -> GametrackerAttributionViewHolder(parent)
             else -> throw IllegalArgumentException("Unknown viewType: $viewType")

@@ -56,7 +56,7 @@ class SoccerStatsItemDecoration(
             var bottom: Int
 
             // Header items get the divider along their top edge
-            if (viewType == SectionHeaderViewHolder.type ||
+            if (viewType == SectionHeaderViewHolder.getType() ||
                 viewType == StandingsHeaderViewHolder.type
             ) {
                 top = child.top
@@ -88,7 +88,7 @@ class SoccerStatsItemDecoration(
                         parent.adapter?.getItemViewType(position + 1) ?: RecyclerView.NO_POSITION
                     if (nextViewType == R.layout.game_details_message_item ||
                         nextViewType == InlineAdViewHolder.type ||
-                        nextViewType == SectionHeaderViewHolder.type
+                        nextViewType == SectionHeaderViewHolder.getType()
                     ) {
                         continue
                     }

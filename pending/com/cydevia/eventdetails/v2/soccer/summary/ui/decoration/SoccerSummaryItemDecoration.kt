@@ -89,12 +89,12 @@ class SoccerSummaryItemDecoration(context: Context) : RecyclerView.ItemDecoratio
             if (currentItemViewType == GametrackerAttributionViewHolder.type
                     || (currentItemViewType == MatchDetailsViewHolder.type
                             && nextItemViewType == MatchDetailsWatchLiveViewHolder.type)
-                    || currentItemViewType == SoccerStandingsGroupViewHolder.type
+                    || currentItemViewType == SoccerStandingsGroupViewHolder.getType()
                     || currentItemViewType == ArticleVideosViewHolder.type
                     || currentItemViewType == PreviewRecapSingleVODViewHolder.type
-                    || currentItemViewType == LiveSingleVideoViewHolder.type
+                    || currentItemViewType == LiveSingleVideoViewHolder.getType()
                     || currentItemViewType == MatchupTeamFormViewHolder.type
-                    || currentItemViewType == ViewTableButtonViewHolder.type
+                    || currentItemViewType == ViewTableButtonViewHolder.getType()
                     || currentItemViewType == KeyEventCardHomeViewHolder.type
                     || currentItemViewType == KeyEventCardAwayViewHolder.type
                     || currentItemViewType == KeyEventGoalHomeViewHolder.type
@@ -107,7 +107,7 @@ class SoccerSummaryItemDecoration(context: Context) : RecyclerView.ItemDecoratio
                     || currentItemViewType == KeyEventLiveViewHolder.type
                     || currentItemViewType == TeamStatsLineViewHolder.type
                     || currentItemViewType == TeamStatsLineLastViewHolder.type
-                    || currentItemViewType == MatchStatsTeamSegmentViewHolder.type) continue
+                    || currentItemViewType == MatchStatsTeamSegmentViewHolder.getType()) continue
 
             // Only inline ads with the special flag go on to the checks below. An ad model without
             // the flag gets no decoration. An item missing from currentList, or one that is not an
@@ -150,7 +150,7 @@ class SoccerSummaryItemDecoration(context: Context) : RecyclerView.ItemDecoratio
                     currentItemViewType != MoneylineItemViewHolder.type &&
                     currentItemViewType != TotalItemViewHolder.type &&
                     currentItemViewType != InlineAdViewHolder.type &&
-                    currentItemViewType != SoccerStandingsTeamViewHolder.type &&
+                    currentItemViewType != SoccerStandingsTeamViewHolder.getType() &&
                     currentItemViewType != KeyEventPeriodViewHolder.type) {
                 parent.getDecoratedBoundsWithMargins(child, mBounds)
                 // translationY is added so the divider moves with the row during item animations.
@@ -195,7 +195,7 @@ class SoccerSummaryItemDecoration(context: Context) : RecyclerView.ItemDecoratio
                     }
                     // Standings team rows get a divider inset by spacing100 on each side, and only
                     // between two consecutive team rows. The last team row gets no divider.
-                    currentItemViewType == SoccerStandingsTeamViewHolder.type && nextItemViewType == SoccerStandingsTeamViewHolder.type -> {
+                    currentItemViewType == SoccerStandingsTeamViewHolder.getType() && nextItemViewType == SoccerStandingsTeamViewHolder.getType() -> {
                         parent.getDecoratedBoundsWithMargins(child, mBounds)
                         val left = parent.left + spacing100
                         val right = parent.right - spacing100

@@ -42,14 +42,14 @@ abstract class BaseDraftModel(val leagueLogoUrl: String?,
             val primpyDraftLeague = sportLeague.displayName
 
             // Sport code 0 is football, 4 is basketball
-            val draftStartTimestamp = if (DebugSettingsRepository.draftDebugState == DraftDebugState.ForceStartTime) {
+            val draftStartTimestamp = if (DebugSettingsRepository.getDraftDebugState() == DraftDebugState.ForceStartTime) {
                 // The debug start time replaces the config epochs. It is taken as Int seconds to
                 // match them.
-                DebugSettingsRepository.draftStartTimeEpoch.toInt()
+                DebugSettingsRepository.getDraftStartTimeEpoch().toInt()
             } else if (sportLeague.sportCode == 0) {
-                AppConfigManager.nflDraftDay1TimeEpoch
+                AppConfigManager.getNflDraftDay1TimeEpoch()
             } else if (sportLeague.sportCode == 4) {
-                AppConfigManager.nbaDraftDay1TimeEpoch
+                AppConfigManager.getNbaDraftDay1TimeEpoch()
             } else {
                 // Unknown sport codes throw only when diagnostics are enabled. Otherwise there is
                 // no start time and the method returns null.
@@ -73,7 +73,7 @@ abstract class BaseDraftModel(val leagueLogoUrl: String?,
                 // The draft counts as not started only before the start time and while no pick has
                 // been made. Under ForceStartTime the pick count is ignored, so the pre-draft card
                 // can be previewed even after picks exist.
-                val isPreDraft = currentTimeSeconds < draftStartTime && (selectNum == 0 || DebugSettingsRepository.draftDebugState == DraftDebugState.ForceStartTime)
+                val isPreDraft = currentTimeSeconds < draftStartTime && (selectNum == 0 || DebugSettingsRepository.getDraftDebugState() == DraftDebugState.ForceStartTime)
                 // True only while the current time is still before day 2 starts. A missing day-2
                 // time falls back to 0, so this is false and the day-1 end card is never chosen.
                 val afterBeginDraftDay2 = currentTimeSeconds < (AppConfigManager.getDraftDay2TimeEpochForLeague(sportLeague.sportCode)
@@ -81,21 +81,21 @@ abstract class BaseDraftModel(val leagueLogoUrl: String?,
                 // True only while the current time is before day 3 starts. A missing day-3 time
                 // falls back to Integer.MIN_VALUE, so this is false and the day-2 end card is
                 // never chosen.
-                val afterBeginDraftDay3 = currentTimeSeconds < (AppConfigManager.nflDraftDay3TimeEpoch
+                val afterBeginDraftDay3 = currentTimeSeconds < (AppConfigManager.getNflDraftDay3TimeEpoch()
                         ?: Integer.MIN_VALUE)
-                val isSelectionAction = draftTorqModel?.draftViewLiveData?.value?.actionType == DraftUpdateEnum.Selection
-                val currentViewUpdate = draftTorqModel?.draftViewLiveData?.value
+                val isSelectionAction = draftTorqModel?.getDraftViewLiveData()?.value?.actionType == DraftUpdateEnum.Selection
+                val currentViewUpdate = draftTorqModel?.getDraftViewLiveData()?.value
 
                 // This is the last pick of day 1, so day 2 opens at day2Start + 1. If it is
                 // missing it is 0, and no selection pick equals it.
                 val day2Start = AppConfigManager.getDay1LastPick(sportLeague.sportCode) ?: 0
-                val day3Start = AppConfigManager.nflDay2LastPick ?: 0
-                val day4Start = AppConfigManager.nflDay3LastPick ?: 0
+                val day3Start = AppConfigManager.getNflDay2LastPick() ?: 0
+                val day4Start = AppConfigManager.getNflDay3LastPick() ?: 0
                 // Despite the name, this is the overall last pick number: NFL day 3's last pick,
                 // NBA day 2's last pick.
                 val totalRounds = when (sportLeague.sportCode) {
                     0 -> day4Start
-                    4 -> AppConfigManager.nbaDay2LastPick ?: 0
+                    4 -> AppConfigManager.getNbaDay2LastPick() ?: 0
                     else -> {
                         if (Diagnostics.getInstance().isEnabled) {
                             throw IllegalStateException("Unhandled leagueCode")
@@ -167,7 +167,7 @@ abstract class BaseDraftModel(val leagueLogoUrl: String?,
                                         pickedPlayers = buildPickedPlayers(draftTorqModel, listOf(day2Start + 1, day2Start + 2, day2Start + 3), sportLeague.sportCode),
                                         primpyDraftLeague = primpyDraftLeague,
                                         primpyLeague = primpyLeague,
-                                        title = SportCaster.getInstance().getString(R.string.scores_draft_next_round_start, "3", buildStartTimeString(AppConfigManager.nflDraftDay3TimeEpoch)),
+                                        title = SportCaster.getInstance().getString(R.string.scores_draft_next_round_start, "3", buildStartTimeString(AppConfigManager.getNflDraftDay3TimeEpoch())),
                                         description = SportCaster.getInstance().getString(R.string.scores_draft_top_picks_round_x, "2"),
                                         isReminderAdded = isReminderOn
                                 )
@@ -222,8 +222,8 @@ abstract class BaseDraftModel(val leagueLogoUrl: String?,
                     // The shown start time always comes from app config, even under
                     // ForceStartTime, while the pre-draft decision above used the debug time.
                     val startDate = when (sportCode) {
-                        0 -> AppConfigManager.nflDraftDay1TimeEpoch
-                        4 -> AppConfigManager.nbaDraftDay1TimeEpoch
+                        0 -> AppConfigManager.getNflDraftDay1TimeEpoch()
+                        4 -> AppConfigManager.getNbaDraftDay1TimeEpoch()
                         else -> {
                             if (Diagnostics.getInstance().isEnabled) {
                                 throw IllegalStateException("Unhandled leagueCode")

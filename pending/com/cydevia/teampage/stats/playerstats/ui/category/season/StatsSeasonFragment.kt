@@ -294,7 +294,7 @@ class StatsSeasonFragment : Fragment(), OnSortColumnClickedListener {
         return object : SportsTableLayoutManager.LayoutInfoProvider {
             override fun getTableIdForItem(position: Int) : Int {
                 // If no item is at the position, the table id is -1.
-                val tableId = seasonAdapter?.getItemAtPosition(position)?.tableId
+                val tableId = seasonAdapter?.getItemAtPosition(position)?.getTableId()
                 return tableId ?: -1
             }
 

@@ -107,8 +107,7 @@ class PeekviewUriResourceProvider : AviaPeekviewResourceProvider,
 
         if (arc == null) {
             val error = AviaError.InvalidResourceConfigurationError(
-                message = "PeekviewUriResourceProvider requires UriResourceConfiguration",
-                metadata = null
+                description = "PeekviewUriResourceProvider requires UriResourceConfiguration"
             )
             forwardCommand(PlayerCommand.SendError(error, true))
             return
@@ -129,8 +128,7 @@ class PeekviewUriResourceProvider : AviaPeekviewResourceProvider,
         val uri = arc.uri
         if (uri.isNullOrEmpty()) {
             val error = AviaError.InvalidResourceConfigurationError(
-                message = "Playback Uri is Required",
-                metadata = null
+                description = "Playback Uri is Required"
             )
             forwardCommand(PlayerCommand.SendError(error, true))
             return

@@ -223,7 +223,7 @@ public class AviaAdaptiveTrackSelection extends AdaptiveTrackSelection {
         for (int i = 0; i < this.length; i++) {
             Format candidate = this.getFormat(i);
             if (shouldInclude(candidate)) {
-                candidateBitRates.add(candidate.bitrate);
+                candidateBitRates.add((long) candidate.bitrate);
             }
         }
         // Live: at or below the lower threshold only the lowest candidate is accepted, whatever

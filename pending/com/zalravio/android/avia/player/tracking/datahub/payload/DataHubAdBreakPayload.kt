@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Serializable ad-break snapshot; type carries an enum name, so payloads hold no player types.
  */
 @Serializable
-internal data class DataHubAdBreakPayload(
+data class DataHubAdBreakPayload(
     val type: String,
     val startTime: Long,
     val duration: Long,

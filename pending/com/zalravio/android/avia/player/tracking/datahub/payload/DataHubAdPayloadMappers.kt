@@ -13,7 +13,7 @@ internal fun AviaCompanionAd.toDataHubCompanionAd(): DataHubCompanionAd {
         height = height,
         width = width,
         apiFramework = apiFramework,
-        resourceType = resourceType.name,
+        resourceType = getResourceType().name,
         resourceValue = resourceValue,
     )
 }

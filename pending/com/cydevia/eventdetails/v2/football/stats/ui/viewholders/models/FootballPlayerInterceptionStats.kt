@@ -14,6 +14,21 @@ class FootballPlayerInterceptionStats(
     player: PrimpyGameDetailsStatsPlayer
 ) : PlayerCommonStats(player), IFootballStatsItem, ITableLayoutItem {
 
+    companion object {
+        /**
+         * Sort key: interceptions. A missing value sorts as null.
+         */
+        val INTERCEPTION_PERFORMANCES_COMPARATOR: (FootballPlayerInterceptionStats) -> Comparable<*>? = { it.totalInterceptions.toIntOrNull() }
+        /**
+         * Sort key: touchdowns. A missing value sorts as null.
+         */
+        val INTERCEPTION_TD_COMPARATOR: (FootballPlayerInterceptionStats) -> Comparable<*>? = { it.touchDowns.toIntOrNull() }
+        /**
+         * Sort key: yards. A missing value sorts as null.
+         */
+        val INTERCEPTION_YARDS_COMPARATOR: (FootballPlayerInterceptionStats) -> Comparable<*>? = { it.yards.toIntOrNull() }
+    }
+
     /**
      * Every stat comes from the first playerStats entry only, and a missing value shows as
      * EMPTY_STATE.

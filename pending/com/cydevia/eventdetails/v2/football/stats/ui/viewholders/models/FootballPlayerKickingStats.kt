@@ -77,6 +77,10 @@ class FootballPlayerKickingStats(
 
     companion object {
         /**
+         * Sort key: field goal attempts. A missing value sorts as null.
+         */
+        val KICKING_ATTEMPTS_COMPARATOR: (FootballPlayerKickingStats) -> Comparable<*>? = { it.fieldGoalsAttempted }
+        /**
          * Read once from the app's string resources, when the companion is first used.
          */
         private val EMPTY_STATE: String = SportCaster.instance.getString(R.string.empty_data)

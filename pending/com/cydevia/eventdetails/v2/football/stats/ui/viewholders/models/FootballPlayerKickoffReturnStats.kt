@@ -15,6 +15,18 @@ import com.cysario.sclib.R
 class FootballPlayerKickoffReturnStats(private val sportsTableLayoutMangerTableId: Int, player: PrimpyGameDetailsStatsPlayer) : IFootballStatsItem,
     ITableLayoutItem {
     companion object {
+        /**
+         * Sort key: returns. A missing value sorts as null.
+         */
+        val KICKOFF_RETURN_PERFORMANCES_COMPARATOR: (FootballPlayerKickoffReturnStats) -> Comparable<*>? = { it.totalkickoffsReturn.toIntOrNull() }
+        /**
+         * Sort key: touchdowns. A missing value sorts as null.
+         */
+        val KICKOFF_RETURN_TD_COMPARATOR: (FootballPlayerKickoffReturnStats) -> Comparable<*>? = { it.touchDowns.toIntOrNull() }
+        /**
+         * Sort key: yards. A missing value sorts as null.
+         */
+        val KICKOFF_RETURN_YARDS_COMPARATOR: (FootballPlayerKickoffReturnStats) -> Comparable<*>? = { it.yards.toIntOrNull() }
         // Shown in place of any stat value that is missing.
         private val EMPTY_STATE = SportCaster.getInstance().getString(R.string.empty_data)
     }

@@ -11,6 +11,21 @@ class FootballPlayerPassingStats(
     player: PrimpyGameDetailsStatsPlayer
 ) : PlayerCommonStats(player), IFootballStatsItem, ITableLayoutItem {
 
+    companion object {
+        /**
+         * Sort key: attempts. A missing value sorts as null.
+         */
+        val PASSING_PERFORMANCES_COMPARATOR: (FootballPlayerPassingStats) -> Comparable<*>? = { it.attempts }
+        /**
+         * Sort key: touchdowns. A missing value sorts as null.
+         */
+        val PASSING_TD_COMPARATOR: (FootballPlayerPassingStats) -> Comparable<*>? = { it.touchDowns.toIntOrNull() }
+        /**
+         * Sort key: yards. A missing value sorts as null.
+         */
+        val PASSING_YARDS_COMPARATOR: (FootballPlayerPassingStats) -> Comparable<*>? = { it.yards.toIntOrNull() }
+    }
+
     /**
      * Missing counts default to 0 rather than EMPTY_STATE, so a player with no passing data shows
      * "0/0".

@@ -15,6 +15,18 @@ class FootballPlayerPuntingReturnStats(
 
     companion object {
         /**
+         * Sort key: returns. A missing value sorts as null.
+         */
+        val PUNTING_RETURN_PERFORMANCES_COMPARATOR: (FootballPlayerPuntingReturnStats) -> Comparable<*>? = { it.totalPuntReturns.toIntOrNull() }
+        /**
+         * Sort key: touchdowns. A missing value sorts as null.
+         */
+        val PUNTING_RETURN_TD_COMPARATOR: (FootballPlayerPuntingReturnStats) -> Comparable<*>? = { it.touchDowns.toIntOrNull() }
+        /**
+         * Sort key: yards. A missing value sorts as null.
+         */
+        val PUNTING_RETURN_YARDS_COMPARATOR: (FootballPlayerPuntingReturnStats) -> Comparable<*>? = { it.yards.toIntOrNull() }
+        /**
          * Read once when the class is first loaded, so a later locale change is not reflected
          * here.
          */

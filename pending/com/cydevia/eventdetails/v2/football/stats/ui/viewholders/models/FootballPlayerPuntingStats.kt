@@ -15,6 +15,10 @@ class FootballPlayerPuntingStats(
 
     companion object {
         /**
+         * Sort key: punt average. A missing value sorts as null.
+         */
+        val PUNTING_YARDS_PER_GAME_COMPARATOR: (FootballPlayerPuntingStats) -> Comparable<*>? = { it.average.toDoubleOrNull() }
+        /**
          * Fetched once per class load, so resource changes after that are not seen.
          */
         private val EMPTY_STATE = SportCaster.getInstance().getString(R.string.empty_data)

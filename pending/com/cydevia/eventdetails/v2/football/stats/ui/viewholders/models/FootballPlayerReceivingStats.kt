@@ -15,6 +15,21 @@ class FootballPlayerReceivingStats(
     val leagueId: Int,
     player: PrimpyGameDetailsStatsPlayer
 ) : PlayerCommonStats(player), IFootballStatsItem, ITableLayoutItem {
+
+    companion object {
+        /**
+         * Sort key: receptions. A missing value sorts as null.
+         */
+        val RECEIVING_PERFORMANCES_COMPARATOR: (FootballPlayerReceivingStats) -> Comparable<*>? = { it.reception.toIntOrNull() }
+        /**
+         * Sort key: touchdowns. A missing value sorts as null.
+         */
+        val RECEIVING_TD_COMPARATOR: (FootballPlayerReceivingStats) -> Comparable<*>? = { it.touchDowns.toIntOrNull() }
+        /**
+         * Sort key: yards. A missing value sorts as null.
+         */
+        val RECEIVING_YARDS_COMPARATOR: (FootballPlayerReceivingStats) -> Comparable<*>? = { it.yards.toIntOrNull() }
+    }
     /**
      * Each stat reads only the first playerStats entry. A null anywhere in the chain shows
      * EMPTY_STATE; otherwise a value of 7 shows as "7".

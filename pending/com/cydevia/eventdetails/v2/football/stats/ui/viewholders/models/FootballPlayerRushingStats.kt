@@ -13,6 +13,21 @@ class FootballPlayerRushingStats(
     private val sportsTableLayoutMangerTableId: Int,
     player: PrimpyGameDetailsStatsPlayer
 ) : PlayerCommonStats(player), IFootballStatsItem, ITableLayoutItem {
+
+    companion object {
+        /**
+         * Sort key: carries. A missing value sorts as null.
+         */
+        val RUSHING_PERFORMANCES_COMPARATOR: (FootballPlayerRushingStats) -> Comparable<*>? = { it.attempts.toIntOrNull() }
+        /**
+         * Sort key: touchdowns. A missing value sorts as null.
+         */
+        val RUSHING_TD_COMPARATOR: (FootballPlayerRushingStats) -> Comparable<*>? = { it.touchDowns.toIntOrNull() }
+        /**
+         * Sort key: yards. A missing value sorts as null.
+         */
+        val RUSHING_YARDS_COMPARATOR: (FootballPlayerRushingStats) -> Comparable<*>? = { it.yards.toIntOrNull() }
+    }
     /**
      * Only the first playerStats entry is read. Any null in the chain yields EMPTY_STATE instead
      * of a number.

@@ -15,6 +15,17 @@ class FootballPlayerTackleStats(
     player: PrimpyGameDetailsStatsPlayer
 ) : PlayerCommonStats(player), IFootballStatsItem, ITableLayoutItem {
 
+    companion object {
+        /**
+         * Sort key: total tackles. A missing value sorts as null.
+         */
+        val TACKLE_PERFORMANCES_COMPARATOR: (FootballPlayerTackleStats) -> Comparable<*>? = { it.totalTackles.toIntOrNull() }
+        /**
+         * Sort key: sacks (the defensive row has no touchdown column). A missing value sorts as null.
+         */
+        val TACKLE_TD_COMPARATOR: (FootballPlayerTackleStats) -> Comparable<*>? = { it.sacks.toDoubleOrNull() }
+    }
+
     val totalTackles: String =
         player.playerStats?.firstOrNull()?.assets?.footballDefense?.totalTackles?.toString()
             ?: PlayerCommonStats.EMPTY_STATE

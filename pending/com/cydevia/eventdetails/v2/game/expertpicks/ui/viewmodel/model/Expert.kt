@@ -58,10 +58,10 @@ class Expert(
             val hotStreakForPick: ExpertPicksQuery.ExpertStreak? =
                 pickMarketType?.let {
                     when (it) {
-                        MARKET_TYPE_MONEY_LINE -> expertStreaks.firstOrNull { isMoneyLineStreak(it) }
-                        MARKET_TYPE_OVER_UNDER -> expertStreaks.firstOrNull { isOverUnderStreak(it) }
-                        MARKET_TYPE_PROP -> expertStreaks.firstOrNull { isPropStreak(it) }
-                        MARKET_TYPE_SPREAD -> expertStreaks.firstOrNull { isSpreadStreak(it) }
+                        MARKET_TYPE_MONEY_LINE -> expertStreaks.firstOrNull { it.isMoneyLineStreak }
+                        MARKET_TYPE_OVER_UNDER -> expertStreaks.firstOrNull { it.isOverUnderStreak }
+                        MARKET_TYPE_PROP -> expertStreaks.firstOrNull { it.isPropStreak }
+                        MARKET_TYPE_SPREAD -> expertStreaks.firstOrNull { it.isSpreadStreak }
                         else -> null
                     }
                 }

@@ -1,11 +1,11 @@
 package com.cydevia.eventdetails.v2.game.expertpicks.ui.viewmodel.model
 
 import com.cydevia.eventdetails.v2.game.expertpicks.server.ExpertPickConstants
-import com.cydevia.eventdetails.v2.game.expertpicks.server.getLabel
-import com.cydevia.eventdetails.v2.game.expertpicks.server.getRelatedPlayerId
-import com.cydevia.eventdetails.v2.game.expertpicks.server.getRelatedPlayerName
-import com.cydevia.eventdetails.v2.game.expertpicks.server.getRelatedPlayerTeamId
-import com.cydevia.eventdetails.v2.game.expertpicks.server.getRelatedTeamId
+import com.cydevia.eventdetails.v2.game.expertpicks.server.label
+import com.cydevia.eventdetails.v2.game.expertpicks.server.relatedPlayerId
+import com.cydevia.eventdetails.v2.game.expertpicks.server.relatedPlayerName
+import com.cydevia.eventdetails.v2.game.expertpicks.server.relatedPlayerTeamId
+import com.cydevia.eventdetails.v2.game.expertpicks.server.relatedTeamId
 import com.cydevia.helios.fragment.ExpertPickBaseFragment
 
 /**
@@ -41,14 +41,14 @@ class Pick(
         ): Pick {
 
             return Pick(
-                label = selection.getLabel(),
+                label = selection.label,
                 marketType = selection.marketType,
                 marketTypeLabel = selection.marketTypeLabel,
                 side = selection.side,
-                relatedTeamId = selection.getRelatedTeamId(),
-                relatedPlayerId = selection.getRelatedPlayerId(),
-                relatedPlayerName = selection.getRelatedPlayerName(),
-                relatedPlayerTeamId = selection.getRelatedPlayerTeamId(),
+                relatedTeamId = selection.relatedTeamId,
+                relatedPlayerId = selection.relatedPlayerId,
+                relatedPlayerName = selection.relatedPlayerName,
+                relatedPlayerTeamId = selection.relatedPlayerTeamId,
                 writeup = writeup,
                 unit = selection.unit,
                 result = result,

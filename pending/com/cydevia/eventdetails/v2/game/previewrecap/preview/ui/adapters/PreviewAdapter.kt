@@ -145,8 +145,8 @@ class PreviewAdapter(
             is ArticleVideosItem -> ArticleVideosViewHolder.type
             is ArticleBlurbModel -> ArticleBlurbViewHolder.type
             is ArticleSingleVideoItem -> PreviewRecapSingleVODViewHolder.type
-            is SingleLiveVideoItem -> LiveSingleVideoViewHolder.type
-            is SectionHeaderModel -> SectionHeaderViewHolder.type
+            is SingleLiveVideoItem -> LiveSingleVideoViewHolder.getType()
+            is SectionHeaderModel -> SectionHeaderViewHolder.getType()
             is AdditionalInfoRowModel -> AdditionalInfoRowViewHolder.type
             is FeaturedPlayerStatRow -> FeaturedPlayerStatViewHolder.type
             is FeaturedPlayerModel -> FeaturedPlayerViewHolder.type
@@ -200,10 +200,10 @@ class PreviewAdapter(
             PreviewRecapSingleVODViewHolder.type -> {
                 PreviewRecapSingleVODViewHolder(parent, videoItemSelectionListener)
             }
-            LiveSingleVideoViewHolder.type -> {
+            LiveSingleVideoViewHolder.getType() -> {
                 LiveSingleVideoViewHolder(parent, liveVideoItemSelectionListener, null)
             }
-            SectionHeaderViewHolder.type -> SectionHeaderViewHolder(parent)
+            SectionHeaderViewHolder.getType() -> SectionHeaderViewHolder(parent)
             AdditionalInfoRowViewHolder.type -> AdditionalInfoRowViewHolder(parent)
             FeaturedPlayerStatViewHolder.type -> FeaturedPlayerStatViewHolder(parent)
             FeaturedPlayerViewHolder.type -> FeaturedPlayerViewHolder(parent, onPlayerClickedListener)

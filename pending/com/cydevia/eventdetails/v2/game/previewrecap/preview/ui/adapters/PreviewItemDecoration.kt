@@ -104,7 +104,7 @@ class PreviewItemDecoration : RecyclerView.ItemDecoration() {
             }
 
             // draw divider on top of section headers and similar rows
-            if (type == SectionHeaderViewHolder.type || type == ExpertPicksSectionHeaderViewHolder.type || type == ArticleBlurbViewHolder.type || type == FuboPromoViewHolder.type || type == OddsHeaderViewHolder.type || type == PreviewRecapSingleVODViewHolder.type && Configuration.isTabletLayout()) {
+            if (type == SectionHeaderViewHolder.getType() || type == ExpertPicksSectionHeaderViewHolder.type || type == ArticleBlurbViewHolder.type || type == FuboPromoViewHolder.type || type == OddsHeaderViewHolder.type || type == PreviewRecapSingleVODViewHolder.type && Configuration.isTabletLayout()) {
                 val top = child.top
                 divider.setBounds(parent.left, top, parent.right, top + divider.intrinsicHeight)
                 divider.draw(canvas)
@@ -125,7 +125,7 @@ class PreviewItemDecoration : RecyclerView.ItemDecoration() {
             // or the next item is a William Hill ad
             if (type != -1
                     && type != ArticleVideosViewHolder.type
-                    && type != SectionHeaderViewHolder.type
+                    && type != SectionHeaderViewHolder.getType()
                     && type != ExpertPicksSectionHeaderViewHolder.type
                     && type != OddsHeaderViewHolder.type
                     && type != SpreadItemViewHolder.type
@@ -185,7 +185,7 @@ class PreviewItemDecoration : RecyclerView.ItemDecoration() {
             }
 
             // Section header followed by a segment control: draw the divider on top
-            if (type == SectionHeaderViewHolder.type && MaterialSegmentControlViewHolder.isSegmentControlViewHolderType(
+            if (type == SectionHeaderViewHolder.getType() && MaterialSegmentControlViewHolder.isSegmentControlViewHolderType(
                     nextItemViewType
                 )
             ) {
@@ -255,7 +255,7 @@ class PreviewItemDecoration : RecyclerView.ItemDecoration() {
 
         when(adapter.getItemViewType(position)) {
             FuboPromoViewHolder.type,
-            LiveSingleVideoViewHolder.type,
+            LiveSingleVideoViewHolder.getType(),
             UpcomingEventPromoViewHolder.type,
             PreviewRecapSingleVODViewHolder.type,
             ExpertPicksSportslineLinkItemViewHolder.type-> {
@@ -274,7 +274,7 @@ class PreviewItemDecoration : RecyclerView.ItemDecoration() {
                 outRect.top = parent.context.resources.getDimensionPixelSize(R.dimen.margin_half)
             }
 
-            SectionHeaderViewHolder.type, ExpertPicksSectionHeaderViewHolder.type -> {
+            SectionHeaderViewHolder.getType(), ExpertPicksSectionHeaderViewHolder.type -> {
                 if(position > 0 && adapter.getItemViewType(position - 1) == FeaturedPlayerStatViewHolder.type) {
                     val margin = parent.context.resources.getDimensionPixelSize(R.dimen.margin_full);
                     // Subtracting the divider height keeps the header's gap plus the divider equal

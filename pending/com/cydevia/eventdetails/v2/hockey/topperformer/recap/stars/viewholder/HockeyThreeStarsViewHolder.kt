@@ -65,7 +65,7 @@ class HockeyThreeStarsViewHolder(parent: ViewGroup, private val playerClickedLis
 
             binding.starPlayer1.starNumber.text = SportCaster.instance.getString(R.string.game_tracker_recap_three_stars_number_1)
 
-            binding.starPlayer1.teamAbbrPosition.text = player1Model.getTeamAbbrAndPosition()
+            binding.starPlayer1.teamAbbrPosition.text = player1Model.teamAbbrAndPosition
 
             // Goalie stats are always written, with no check on the underlying values.
             if (player1Model.isGoalie) {
@@ -122,7 +122,7 @@ class HockeyThreeStarsViewHolder(parent: ViewGroup, private val playerClickedLis
 
             binding.starPlayer2.starNumber.text = SportCaster.instance.getString(R.string.game_tracker_recap_three_stars_number_2)
 
-            binding.starPlayer2.teamAbbrPosition.text = player2Model.getTeamAbbrAndPosition()
+            binding.starPlayer2.teamAbbrPosition.text = player2Model.teamAbbrAndPosition
 
             // Same rules as the first star: goalie stats are written as is, and skater stats
             // depend on their raw values.
@@ -173,7 +173,7 @@ class HockeyThreeStarsViewHolder(parent: ViewGroup, private val playerClickedLis
 
             binding.starPlayer3.starNumber.text = SportCaster.instance.getString(R.string.game_tracker_recap_three_stars_number_3)
 
-            binding.starPlayer3.teamAbbrPosition.text = player3Model.getTeamAbbrAndPosition()
+            binding.starPlayer3.teamAbbrPosition.text = player3Model.teamAbbrAndPosition
 
             // Same rules as the first star: goalie stats are written as is, and skater stats
             // depend on their raw values.

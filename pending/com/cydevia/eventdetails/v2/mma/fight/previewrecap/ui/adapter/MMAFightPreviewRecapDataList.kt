@@ -130,7 +130,7 @@ data class MMAFightPreviewRecapDataList constructor(
                                 val selectedPosition = judges.indexOf(judgeModel)
                                 // Titles come from the same judges list, so selectedPosition lines
                                 // up with its segment.
-                                val segmentedControlTitles = ArrayList(judges.map { it.getFirstInitialAndLastName() })
+                                val segmentedControlTitles = ArrayList(judges.map { it.firstInitialAndLastName })
                                 // The judge switcher appears only when there is more than one
                                 // judge to choose from.
                                 if (segmentedControlTitles.size > 1) {

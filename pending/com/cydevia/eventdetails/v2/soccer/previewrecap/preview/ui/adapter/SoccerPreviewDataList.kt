@@ -78,12 +78,12 @@ class SoccerPreviewDataList(){
 
             // Only the first upcoming event is promoted. An event without an id counts as having
             // no notification set.
-            LiveVideoHelper.getUpcomingEvents(gameMetaModel.getGameId())?.firstOrNull()?.let { upcomingEvent ->
+            LiveVideoHelper.getUpcomingEvents(gameMetaModel.gameId)?.firstOrNull()?.let { upcomingEvent ->
                 val isBellSet = upcomingEvent.id?.let { LiveVideoNotificationRepository.hasNotificationScheduled(it) } ?: false
                 list.dataItems.add(UpcomingEventPromoModel(upcomingEvent, isNotificationSet = isBellSet, isUserUnder18 = isUserUnder18))
             }
 
-            val league = NavigationManager.getLeagueBySportCode(gameMetaModel.getLeagueId())
+            val league = NavigationManager.getLeagueBySportCode(gameMetaModel.leagueId)
 
             // Fallback videos are dropped here, so only real VOD reaches the builder. A null media
             // model also gives null.
@@ -93,7 +93,7 @@ class SoccerPreviewDataList(){
 
             // Live videos are offered only before the match starts. Once it has begun, only VOD
             // can produce the watch section.
-            val liveVideoList = if (EventStatus.hasNotStarted(gameMetaModel.getGameStatus())) {
+            val liveVideoList = if (EventStatus.hasNotStarted(gameMetaModel.gameStatus)) {
                 LiveVideoHelper.getLiveVideos(gameMetaModel)
             } else {
                 null
@@ -112,7 +112,7 @@ class SoccerPreviewDataList(){
             }
 
             // Match details are only shown when the matching League can be found
-            NavigationManager.getLeagueBySportCode(gameMetaModel.getLeagueId())?.let { mLeague ->
+            NavigationManager.getLeagueBySportCode(gameMetaModel.leagueId)?.let { mLeague ->
                 list.dataItems.add(SectionHeaderModel(R.drawable.ic_gt_info, R.string.section_match_details))
                 // This lookup repeats the one assigned to league above. Both the details row and
                 // the live-video row depend on it succeeding.
@@ -183,7 +183,7 @@ class SoccerPreviewDataList(){
                     } else {
                         // isSportsLineGoldUser is always false here, because this is the
                         // unauthorized branch.
-                        list.dataItems.add(expertPicksPayload.getHottestExperts()?.let { expertPicksPromoHottestModel ->
+                        list.dataItems.add(expertPicksPayload.hottestExperts?.let { expertPicksPromoHottestModel ->
                             ExpertPicksPromoHottestUiModel(
                                 expertPicksPromoHottestModel = expertPicksPromoHottestModel,
                                 isSportsLineGoldUser = expertPicksPayload.isAuthorizedForSportsLineContent,
@@ -204,8 +204,8 @@ class SoccerPreviewDataList(){
             // Needs both team ids and the payload. The section appears when at least one team has
             // recent form, so one side may be empty.
             SafeLet.safeLet(gameMetaModel.homeTeam.id, gameMetaModel.awayTeam.id, recentFormPayload) { homeTeamId, awayTeamId, recentFormPayload ->
-                val homeTeamRecentForm = recentFormPayload.getHomeTeamRecentForm()
-                val awayTeamRecentForm = recentFormPayload.getAwayTeamRecentForm()
+                val homeTeamRecentForm = recentFormPayload.homeTeamRecentForm
+                val awayTeamRecentForm = recentFormPayload.awayTeamRecentForm
 
                 if (homeTeamRecentForm.isNotEmpty() || awayTeamRecentForm.isNotEmpty()) {
                     list.dataItems.add(SectionHeaderModel(R.drawable.ic_gt_team_form, R.string.section_match_team_form))
@@ -214,7 +214,7 @@ class SoccerPreviewDataList(){
             }
 
             if (standingsPayload != null && standingsPayload.hasStandings()) {
-                standingsPayload.getMatchupStandings()?.let {
+                standingsPayload.matchupStandings?.let {
                     // Only an exact pair is rendered. Index 0 becomes the top row and index 1 the
                     // bottom row, which matches the isLastRow flags.
                     if (it.size == 2) {
@@ -228,7 +228,7 @@ class SoccerPreviewDataList(){
                             val topConferenceName = topTeamStanding.conference?.displayName ?: ""
                             val bottomConferenceName = bottomTeamStanding.conference?.displayName ?: ""
 
-                            val mLeague = NavigationManager.getLeagueBySportCode(gameMetaModel.getLeagueId())
+                            val mLeague = NavigationManager.getLeagueBySportCode(gameMetaModel.leagueId)
                             val standingsPlacementName = mLeague?.placements?.firstOrNull { it is StandingsPlacement }?.name
 
                             // The league's first standings placement name wins. Without one, the
@@ -237,7 +237,7 @@ class SoccerPreviewDataList(){
                             list.dataItems.add(SectionHeaderModel(R.drawable.ic_gt_table, sectionHeaderTitle))
 
                             list.dataItems.add(SoccerStandingGroupModel(topConferenceName, isFirst = true))
-                            list.dataItems.add(SoccerStandingTeamModel.build(gameMetaModel.getLeagueId(), topTeamStanding.teamId?.toInt().toString(), topTeamStanding, standingsColorLegend, isLastRow = false))
+                            list.dataItems.add(SoccerStandingTeamModel.build(gameMetaModel.leagueId, topTeamStanding.teamId?.toInt().toString(), topTeamStanding, standingsColorLegend, isLastRow = false))
 
                             // A second group header is added only when the teams are in different
                             // conferences. Otherwise both rows sit under the first header.
@@ -245,7 +245,7 @@ class SoccerPreviewDataList(){
                                 list.dataItems.add(SoccerStandingGroupModel(bottomConferenceName, isFirst = false))
                             }
 
-                            list.dataItems.add(SoccerStandingTeamModel.build(gameMetaModel.getLeagueId(), bottomTeamStanding.teamId?.toInt().toString(), bottomTeamStanding, standingsColorLegend, isLastRow = true))
+                            list.dataItems.add(SoccerStandingTeamModel.build(gameMetaModel.leagueId, bottomTeamStanding.teamId?.toInt().toString(), bottomTeamStanding, standingsColorLegend, isLastRow = true))
                             val viewTableButtonTitle = if (standingsPlacementName != null) {
                                 // The placement name is uppercased into the button text.
                                 SportCaster.getInstance().getString(R.string.view_live_standings_or_table, standingsPlacementName.uppercase()) ?: SportCaster.getInstance().getString(R.string.view_live_table)
@@ -260,9 +260,9 @@ class SoccerPreviewDataList(){
             }
 
             // Odds are shown only when the game has odds and its status is neither 4 nor 5.
-            if (gameMetaModel.getGameDataHasOdds() &&
-                gameMetaModel.getGameStatus() != 4 &&
-                gameMetaModel.getGameStatus() != 5) {
+            if (gameMetaModel.gameDataHasOdds &&
+                gameMetaModel.gameStatus != 4 &&
+                gameMetaModel.gameStatus != 5) {
                 // create models for: odds
                 buildOddsItem(gameMetaModel, gameStateModel, list)
             }
@@ -279,7 +279,7 @@ class SoccerPreviewDataList(){
             // moneyline and spread depends on the league.
             previewList.dataItems.add(OddsHeaderModel(R.string.game_odds))
 
-            if (OddsUiModelHelper.shouldPrioritizeMoneyLine(gameMetaModel.getLeagueId())) {
+            if (OddsUiModelHelper.shouldPrioritizeMoneyLine(gameMetaModel.leagueId)) {
                 previewList.dataItems.add(MoneylineUiModel.buildMoneyline(gameMetaModel, gameStateModel))
                 previewList.dataItems.add(SpreadUiModel.buildSpread(gameMetaModel, gameStateModel))
             } else {
@@ -294,8 +294,8 @@ class SoccerPreviewDataList(){
             // The real stream needs both the flag and a non-empty URL. When either is missing, the
             // debug override can still force a promo pointing at a fixed link, and it does so even
             // when the flag is false.
-            if (shouldShowFuboBannerIfAvailable && !gameMetaModel.getFuboStreamUrl().isNullOrEmpty()) {
-                list.add(FuboPromoModel(gameMetaModel.getFuboStreamUrl()))
+            if (shouldShowFuboBannerIfAvailable && !gameMetaModel.fuboStreamUrl.isNullOrEmpty()) {
+                list.add(FuboPromoModel(gameMetaModel.fuboStreamUrl))
             } else if (DebugSettingsRepository.isFuboButtonForced()) {
                 list.add(FuboPromoModel("https://www.fubo.tv"))
             }

@@ -64,7 +64,7 @@ class SoccerPreviewItemDecoration(context: Context) : RecyclerView.ItemDecoratio
 			val viewType = adapter.getItemViewType(adapterPosition)
 
 			if (viewType == GametrackerAttributionViewHolder.type || (viewType == MatchDetailsViewHolder.type && nextViewType == MatchDetailsWatchLiveViewHolder.type) ||
-					viewType == SoccerStandingsGroupViewHolder.type) {
+					viewType == SoccerStandingsGroupViewHolder.getType()) {
 				continue
 			}
 
@@ -98,7 +98,7 @@ class SoccerPreviewItemDecoration(context: Context) : RecyclerView.ItemDecoratio
 					viewType != ExpertPicksSectionHeaderViewHolder.type &&
 					viewType != OddsHeaderViewHolder.type && viewType != SpreadItemViewHolder.type &&
 					viewType != MoneylineItemViewHolder.type && viewType != TotalItemViewHolder.type &&
-					viewType != InlineAdViewHolder.type && viewType != SoccerStandingsTeamViewHolder.type) {
+					viewType != InlineAdViewHolder.type && viewType != SoccerStandingsTeamViewHolder.getType()) {
 				parent.getDecoratedBoundsWithMargins(child, mBounds)
 
 				// Adding translationY keeps the divider attached to the item while it is animated.
@@ -131,7 +131,7 @@ class SoccerPreviewItemDecoration(context: Context) : RecyclerView.ItemDecoratio
 						}
 					}
 				}
-			} else if (viewType == SoccerStandingsTeamViewHolder.type && nextViewType == SoccerStandingsTeamViewHolder.type) {
+			} else if (viewType == SoccerStandingsTeamViewHolder.getType() && nextViewType == SoccerStandingsTeamViewHolder.getType()) {
 				// inset divider between consecutive standings rows
 				parent.getDecoratedBoundsWithMargins(child, mBounds)
 				// The divider is inset by spacing100 on each side; with spacing100 = 16 px on a

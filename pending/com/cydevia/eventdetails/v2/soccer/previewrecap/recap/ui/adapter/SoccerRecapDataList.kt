@@ -208,7 +208,7 @@ class SoccerRecapDataList {
                                     // Locale.ROOT keeps the upper-casing the same whatever the
                                     // device locale is. For example, the Turkish dotless i rule
                                     // does not apply.
-                                    SportCaster.getInstance().getString(R.string.view_live_standings_or_table, it.toUpperCase(Locale.ROOT))
+                                    SportCaster.getInstance().getString(R.string.view_live_standings_or_table, it.uppercase(Locale.ROOT))
                                 } ?: SportCaster.getInstance().getString(R.string.view_live_table)
                             previewList.dataItems.add(ViewTableButtonModel(buttonText))
                         }

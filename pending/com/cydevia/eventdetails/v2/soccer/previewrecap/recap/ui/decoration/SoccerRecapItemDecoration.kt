@@ -92,27 +92,27 @@ class SoccerRecapItemDecoration(context: Context) : RecyclerView.ItemDecoration(
             val viewType = soccerPreviewAdapter.getItemViewType(index)
 
             // Skip decorating the following viewholders.
-            if (viewType == GametrackerAttributionViewHolder.getType() ||
-                    (viewType == MatchDetailsViewHolder.getType() && nextViewType == MatchDetailsWatchLiveViewHolder.getType()) ||
+            if (viewType == GametrackerAttributionViewHolder.type ||
+                    (viewType == MatchDetailsViewHolder.type && nextViewType == MatchDetailsWatchLiveViewHolder.type) ||
                     viewType == SoccerStandingsGroupViewHolder.getType()) {
                 continue
             }
 
             // Key events, videos and team stats rows get no hairline.
-            if (viewType == KeyEventCardHomeViewHolder.getType() || viewType == KeyEventCardAwayViewHolder.getType() ||
-                    viewType == KeyEventGoalHomeViewHolder.getType() || viewType == KeyEventGoalAwayViewHolder.getType() ||
-                    viewType == KeyEventShootoutAttemptHomeViewHolder.getType() || viewType == KeyEventShootoutAttemptAwayViewHolder.getType() ||
-                    viewType == KeyEventSubstitutionHomeViewHolder.getType() || viewType == KeyEventSubstitutionAwayViewHolder.getType() ||
-                    viewType == KeyEventEmptyPeriodViewHolder.getType() || viewType == ArticleVideosViewHolder.getType() ||
-                    viewType == SoccerVideosViewHolder.getType() ||
+            if (viewType == KeyEventCardHomeViewHolder.type || viewType == KeyEventCardAwayViewHolder.type ||
+                    viewType == KeyEventGoalHomeViewHolder.type || viewType == KeyEventGoalAwayViewHolder.type ||
+                    viewType == KeyEventShootoutAttemptHomeViewHolder.type || viewType == KeyEventShootoutAttemptAwayViewHolder.type ||
+                    viewType == KeyEventSubstitutionHomeViewHolder.type || viewType == KeyEventSubstitutionAwayViewHolder.type ||
+                    viewType == KeyEventEmptyPeriodViewHolder.type || viewType == ArticleVideosViewHolder.type ||
+                    viewType == SoccerVideosViewHolder.type ||
                     viewType == TeamStatsLineViewHolder.type || viewType == TeamStatsLineLastViewHolder.type ||
-                    viewType == MatchStatsTeamSegmentViewHolder.type
+                    viewType == MatchStatsTeamSegmentViewHolder.getType()
                     ) {
                 continue
             }
 
             // Don't decorate an inline ad unless it is a William Hill inline ad.
-            if(viewType == InlineAdViewHolder.getType()) {
+            if(viewType == InlineAdViewHolder.type) {
                 // If the index is past the end of currentList, or the item is not an
                 // InlineAdModel, matchAd is null and the ad is still decorated below.
                 val matchAd = soccerPreviewAdapter.currentList.takeIf { it.size > index }?.get(index)
@@ -151,8 +151,8 @@ class SoccerRecapItemDecoration(context: Context) : RecyclerView.ItemDecoration(
                 && viewType != SpreadItemViewHolder.type
                 && viewType != MoneylineItemViewHolder.type
                 && viewType != TotalItemViewHolder.type
-                && viewType != InlineAdViewHolder.getType()
-                && viewType != SoccerStandingsTeamViewHolder.type
+                && viewType != InlineAdViewHolder.type
+                && viewType != SoccerStandingsTeamViewHolder.getType()
                 && viewType != KeyEventPeriodViewHolder.type
 
             if (drawHairline) { // Draw default hairline below child
@@ -168,7 +168,7 @@ class SoccerRecapItemDecoration(context: Context) : RecyclerView.ItemDecoration(
                 if (viewType == TotalItemViewHolder.type) {
                     // A totals row gets a divider unless a William Hill ad follows it, since that
                     // ad is left undecorated at its top.
-                    if (nextViewType != InlineAdViewHolder.getType()) {
+                    if (nextViewType != InlineAdViewHolder.type) {
                         drawDividerBeneath(child, parent, canvas)
                     } else if (index + 1 < soccerPreviewAdapter.currentList.size) {
                         val nextItem = soccerPreviewAdapter.currentList[index + 1] as? InlineAdModel
@@ -177,7 +177,7 @@ class SoccerRecapItemDecoration(context: Context) : RecyclerView.ItemDecoration(
                         }
                     }
                 }
-                if (viewType == InlineAdViewHolder.getType()) {
+                if (viewType == InlineAdViewHolder.type) {
                     val matchAd = soccerPreviewAdapter.currentList.takeIf { it.size > index }?.get(index)
                         as? InlineAdModel
                     if (matchAd?.isWilliamHillAd == true) {
@@ -193,7 +193,7 @@ class SoccerRecapItemDecoration(context: Context) : RecyclerView.ItemDecoration(
                     }
                 }
                 // Draw inset hairline below child when it and next child are both soccer standings teams
-                if (viewType == SoccerStandingsTeamViewHolder.type && nextViewType == SoccerStandingsTeamViewHolder.type) {
+                if (viewType == SoccerStandingsTeamViewHolder.getType() && nextViewType == SoccerStandingsTeamViewHolder.getType()) {
                     parent.getDecoratedBoundsWithMargins(child, mBounds)
                     // Inset by spacing100 on both sides: a parent spanning 0 to 1080 with
                     // spacing100 of 16 gives a line from 16 to 1064.
@@ -245,7 +245,7 @@ class SoccerRecapItemDecoration(context: Context) : RecyclerView.ItemDecoration(
                 || viewType == ExpertPicksSectionHeaderViewHolder.type) {
             // A header at position 0 has no previous item, so it always gets the top spacing.
             val previousViewType = if (index > 0) soccerPreviewAdapter.getItemViewType(index - 1) else RecyclerView.NO_POSITION
-            if (previousViewType != ArticleVideosViewHolder.getType()) { // No top spacing if previous item is Articles carousel
+            if (previousViewType != ArticleVideosViewHolder.type) { // No top spacing if previous item is Articles carousel
                 outRect.top = parent.context.resources.getDimensionPixelSize(R.dimen.spacing_50)
             }
         } else if (viewType == OddsHeaderViewHolder.type) {

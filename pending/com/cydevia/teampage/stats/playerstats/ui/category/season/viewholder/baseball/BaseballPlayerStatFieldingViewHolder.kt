@@ -24,20 +24,20 @@ internal class BaseballPlayerStatFieldingViewHolder(parent: ViewGroup) : Recycle
 
     fun bind(model: BaseballPlayerFielding) {
         // Values arrive as ready-made text. Nothing is formatted or computed here.
-        binding.playerStatsBaseballFieldGs.text = model.gamesStarted
-        binding.playerStatsBaseballFieldInn.text = model.inningsFielded
-        binding.playerStatsBaseballFieldTc.text = model.opportunities
-        binding.playerStatsBaseballFieldPo.text = model.putouts
-        binding.playerStatsBaseballFieldA.text = model.assists
-        binding.playerStatsBaseballFieldE.text = model.errors
-        binding.playerStatsBaseballFieldPercent.text = model.putoutsPercentage
-        binding.playerStatsBaseballFieldDp.text = model.doublePlays
-        binding.playerStatsBaseballFieldTp.text = model.triplePlays
-        binding.playerStatsBaseballFieldCs.text = model.caughtStealing
-        binding.playerStatsBaseballFieldPb.text = model.passedBalls
-        binding.playerStatsBaseballFieldCera.text = model.earnedRunAverage
-        binding.playerStatsBaseballFieldCpk.text = model.catcherPickoffs
-        binding.playerStatsBaseballFieldPpk.text = model.pitcherPickoffs
+        binding.playerStatsBaseballFieldGs.text = model.getGamesStarted()
+        binding.playerStatsBaseballFieldInn.text = model.getInningsFielded()
+        binding.playerStatsBaseballFieldTc.text = model.getOpportunities()
+        binding.playerStatsBaseballFieldPo.text = model.getPutouts()
+        binding.playerStatsBaseballFieldA.text = model.getAssists()
+        binding.playerStatsBaseballFieldE.text = model.getErrors()
+        binding.playerStatsBaseballFieldPercent.text = model.getPutoutsPercentage()
+        binding.playerStatsBaseballFieldDp.text = model.getDoublePlays()
+        binding.playerStatsBaseballFieldTp.text = model.getTriplePlays()
+        binding.playerStatsBaseballFieldCs.text = model.getCaughtStealing()
+        binding.playerStatsBaseballFieldPb.text = model.getPassedBalls()
+        binding.playerStatsBaseballFieldCera.text = model.getEarnedRunAverage()
+        binding.playerStatsBaseballFieldCpk.text = model.getCatcherPickoffs()
+        binding.playerStatsBaseballFieldPpk.text = model.getPitcherPickoffs()
     }
 
 }

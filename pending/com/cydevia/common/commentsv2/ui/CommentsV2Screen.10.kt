@@ -1,1 +1,0 @@
-package com.cydevia.common.commentsv2.ui

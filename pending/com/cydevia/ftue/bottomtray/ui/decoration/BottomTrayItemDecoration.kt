@@ -1,0 +1,20 @@
+package com.cydevia.ftue.bottomtray.ui.decoration
+
+import android.graphics.Rect
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.cysario.sclib.R
+
+/**
+ * Half a margin between the tiles of the tray; none after the last.
+ */
+class BottomTrayItemDecoration : RecyclerView.ItemDecoration() {
+
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+        val position = parent.getChildAdapterPosition(view)
+        val last = (parent.adapter?.itemCount ?: 0) - 1
+        if (position == RecyclerView.NO_POSITION || position >= last) return
+        val space = view.resources.getDimensionPixelSize(R.dimen.margin_half)
+        outRect.right = space
+    }
+}

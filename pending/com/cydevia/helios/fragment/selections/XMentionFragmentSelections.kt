@@ -1,0 +1,16 @@
+package com.cydevia.helios.fragment.selections
+
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CompiledSelection
+import com.apollographql.apollo.api.notNull
+import com.cydevia.helios.type.GraphQLInt
+import com.cydevia.helios.type.GraphQLString
+
+object XMentionFragmentSelections {
+  val __root: List<CompiledSelection> = listOf(
+    CompiledField.Builder("__typename", GraphQLString.type.notNull()).build(),
+    CompiledField.Builder("start", GraphQLInt.type.notNull()).build(),
+    CompiledField.Builder("end", GraphQLInt.type.notNull()).build(),
+    CompiledField.Builder("username", GraphQLString.type.notNull()).build()
+  )
+}

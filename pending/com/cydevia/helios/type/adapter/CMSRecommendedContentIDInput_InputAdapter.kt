@@ -1,0 +1,25 @@
+package com.cydevia.helios.type.adapter
+
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.cydevia.helios.type.CMSRecommendedContentIDInput
+
+object CMSRecommendedContentIDInput_InputAdapter : Adapter<CMSRecommendedContentIDInput> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CMSRecommendedContentIDInput {
+    throw IllegalStateException("Input type used in output position")
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: CMSRecommendedContentIDInput,
+  ) {
+    writer.name("id")
+    StringAdapter.toJson(writer, customScalarAdapters, value.id)
+    writer.name("contentType")
+    CMSRecommendedContentType_ResponseAdapter.toJson(writer, customScalarAdapters, value.contentType)
+  }
+}

@@ -1,0 +1,29 @@
+package com.cydevia.helios.type.adapter
+
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.present
+import com.cydevia.helios.type.PromotedExpertPickFilterInput
+
+object PromotedExpertPickFilterInput_InputAdapter : Adapter<PromotedExpertPickFilterInput> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PromotedExpertPickFilterInput {
+    throw IllegalStateException("Input type used in output position")
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: PromotedExpertPickFilterInput,
+  ) {
+    if (value.leagues is Optional.Present) {
+      writer.name("leagues")
+      StringAdapter.list().nullable().present().toJson(writer, customScalarAdapters, value.leagues)
+    }
+  }
+}

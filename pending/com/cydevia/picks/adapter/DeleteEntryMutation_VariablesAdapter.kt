@@ -1,0 +1,19 @@
+package com.cydevia.picks.adapter
+
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonWriter
+import com.cydevia.picks.DeleteEntryMutation
+
+object DeleteEntryMutation_VariablesAdapter {
+  @Suppress("UNUSED_PARAMETER")
+  fun serializeVariables(
+    writer: JsonWriter,
+    `value`: DeleteEntryMutation,
+    customScalarAdapters: CustomScalarAdapters,
+    withDefaultValues: Boolean,
+  ) {
+    writer.name("entryId")
+    StringAdapter.toJson(writer, customScalarAdapters, value.entryId)
+  }
+}

@@ -1,0 +1,23 @@
+package com.cydevia.picks.type.adapter
+
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.cydevia.picks.type.DeletePicksInput
+
+object DeletePicksInput_InputAdapter : Adapter<DeletePicksInput> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DeletePicksInput {
+    throw IllegalStateException("Input type used in output position")
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: DeletePicksInput,
+  ) {
+    writer.name("slotId")
+    StringAdapter.toJson(writer, customScalarAdapters, value.slotId)
+  }
+}

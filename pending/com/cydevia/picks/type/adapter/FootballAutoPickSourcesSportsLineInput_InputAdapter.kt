@@ -1,0 +1,27 @@
+package com.cydevia.picks.type.adapter
+
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableBooleanAdapter
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.present
+import com.cydevia.picks.type.FootballAutoPickSourcesSportsLineInput
+
+object FootballAutoPickSourcesSportsLineInput_InputAdapter : Adapter<FootballAutoPickSourcesSportsLineInput> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FootballAutoPickSourcesSportsLineInput {
+    throw IllegalStateException("Input type used in output position")
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: FootballAutoPickSourcesSportsLineInput,
+  ) {
+    if (value.userSubscriptionsNeedsRefresh is Optional.Present) {
+      writer.name("userSubscriptionsNeedsRefresh")
+      NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.userSubscriptionsNeedsRefresh)
+    }
+  }
+}

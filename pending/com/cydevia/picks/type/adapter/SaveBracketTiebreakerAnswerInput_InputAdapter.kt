@@ -1,0 +1,27 @@
+package com.cydevia.picks.type.adapter
+
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.obj
+import com.cydevia.picks.type.SaveBracketTiebreakerAnswerInput
+
+object SaveBracketTiebreakerAnswerInput_InputAdapter : Adapter<SaveBracketTiebreakerAnswerInput> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SaveBracketTiebreakerAnswerInput {
+    throw IllegalStateException("Input type used in output position")
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: SaveBracketTiebreakerAnswerInput,
+  ) {
+    writer.name("entryId")
+    StringAdapter.toJson(writer, customScalarAdapters, value.entryId)
+    writer.name("tiebreakerAnswers")
+    SavingTiebreakerAnswerInput_InputAdapter.obj().list().toJson(writer, customScalarAdapters, value.tiebreakerAnswers)
+  }
+}

@@ -1,0 +1,25 @@
+// Stand-in for the Adobe Experience Platform Mobile SDK (com.adobe.marketing.mobile), which no
+// registry here serves. Analytics records nothing: no identity is known and URLs pass unchanged.
+package com.adobe.marketing.mobile;
+
+import java.util.Map;
+
+public final class Identity {
+    public static final Class<? extends Extension> EXTENSION = Extension.class;
+
+    private Identity() {
+    }
+
+    /** No Experience Cloud ID is ever assigned, so the callback gets null. */
+    public static void getExperienceCloudId(AdobeCallback<String> callback) {
+        callback.call(null);
+    }
+
+    /** With no visitor known, the URL comes back as it was given. */
+    public static void appendVisitorInfoForURL(String baseURL, AdobeCallback<String> callback) {
+        callback.call(baseURL);
+    }
+
+    public static void syncIdentifiers(Map<String, String> identifiers, VisitorID.AuthenticationState authenticationState) {
+    }
+}

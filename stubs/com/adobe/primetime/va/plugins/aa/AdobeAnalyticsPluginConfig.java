@@ -1,0 +1,8 @@
+// Stand-in for the Adobe Primetime video heartbeat SDK (com.adobe.primetime), a manual jar download
+// that no registry here serves. Tracking records nothing.
+package com.adobe.primetime.va.plugins.aa;
+
+public class AdobeAnalyticsPluginConfig {
+    public String channel;
+    public boolean debugLogging;
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Adobe Primetime video heartbeat SDK (com.adobe.primetime), a manual jar download
+// that no registry here serves. Tracking records nothing.
+package com.adobe.primetime.va.plugins.aa;
+
+/** Base of the delegate an {@link AdobeAnalyticsPlugin} is built with. */
+public abstract class AdobeAnalyticsPluginDelegate {
+}

@@ -1,0 +1,11 @@
+// Stand-in for the stickyheaders library (com.brandongogetap.stickyheaders), whose 0.6.x AAR no
+// registry here serves. A small working replacement: the layout managers keep the header of the
+// section at the top drawn over the list, pushed up by the next header.
+package com.brandongogetap.stickyheaders.exposed;
+
+import java.util.List;
+
+/** Gives the layout manager the adapter's items, in adapter order, to find the headers among. */
+public interface StickyHeaderHandler {
+    List<?> getAdapterData();
+}

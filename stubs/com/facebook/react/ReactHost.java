@@ -1,0 +1,15 @@
+// Stand-in for React Native for Android (com.facebook.react, react-android), whose AARs no registry
+// here serves and whose native engine can't run on a host JVM. No JavaScript runtime ever starts.
+package com.facebook.react;
+
+import com.facebook.react.bridge.ReactContext;
+
+/** The host of a React instance. */
+public interface ReactHost {
+    /** The context of the running instance, or null while none runs. */
+    ReactContext getCurrentReactContext();
+
+    void addReactInstanceEventListener(ReactInstanceEventListener listener);
+
+    void removeReactInstanceEventListener(ReactInstanceEventListener listener);
+}

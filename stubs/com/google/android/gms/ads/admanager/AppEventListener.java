@@ -1,0 +1,8 @@
+// Stand-in for the Google Mobile Ads SDK API of play-services-ads 20-22 (com.google.android.gms.ads),
+// which no registry here serves at a fitting version; play-services-ads is not on the class path.
+// Ads load nothing: every request reports no fill to the listener the code set.
+package com.google.android.gms.ads.admanager;
+
+public interface AppEventListener {
+    void onAppEvent(String name, String info);
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Mux Data SDK (com.mux.stats.sdk), hosted on Mux's own repository and served by
+// no registry here. Monitoring records nothing: events reach the SDK and go no further.
+package com.mux.stats.sdk.core.events;
+
+public interface IEventListener {
+    void handle(IEvent event);
+}

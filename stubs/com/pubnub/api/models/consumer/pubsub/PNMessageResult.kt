@@ -1,0 +1,9 @@
+// Stand-in for the PubNub Kotlin SDK API (com.pubnub.api: PubNub, PNConfiguration, ...), which no
+// registry here serves at a fitting version. There is no PubNub network to reach: no message ever
+// arrives, and each request reports an error status.
+package com.pubnub.api.models.consumer.pubsub
+
+import com.google.gson.JsonElement
+
+/** A message published on a channel. */
+class PNMessageResult(val channel: String, val message: JsonElement, val timetoken: Long?)

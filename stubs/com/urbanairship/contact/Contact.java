@@ -1,0 +1,11 @@
+// Stand-in for the Airship SDK (com.urbanairship), which no registry here serves. Push registers
+// nothing: the SDK never takes off, no channel id is assigned and no push arrives.
+package com.urbanairship.contact;
+
+public class Contact {
+    public void identify(String namedUserId) {
+    }
+
+    public void reset() {
+    }
+}
