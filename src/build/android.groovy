@@ -87,7 +87,7 @@ class KotlinMetadataRemapper extends org.objectweb.asm.ClassVisitor {
         this.moved = moved
     }
     String fix(String s) {
-        moved.each { from, to -> if (s.contains(from)) s = s.replaceAll(java.util.regex.Pattern.quote(from) + '(?=$|[;.$<])', to) }
+        moved.each { from, to -> if (s.contains(from)) s = s.replaceAll(java.util.regex.Pattern.quote(from) + '(?=$|[;.$<])', java.util.regex.Matcher.quoteReplacement(to)) }
         s
     }
     org.objectweb.asm.AnnotationVisitor visitAnnotation(String desc, boolean visible) {
