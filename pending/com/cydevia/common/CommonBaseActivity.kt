@@ -51,7 +51,7 @@ abstract class CommonBaseActivity : AppCompatActivity() {
         if (shouldEnsureCmpLoadedOnCreate() && !shouldPresentStartupConsentUi()) {
             lifecycleScope.launch {
                 // If we already loaded it for some other activity, just skip.
-                if (!PrivacyManager.isCmpLoaded()) {
+                if (!PrivacyManager.isCmpLoaded) {
                     // A null fragment manager means load without presenting anything.
                     PrivacyManager.ensureCmpLoaded(this@CommonBaseActivity, null)
                 }
@@ -78,7 +78,7 @@ abstract class CommonBaseActivity : AppCompatActivity() {
                 // skipped.
                 if (isFinishing) return@post
                 lifecycleScope.launch {
-                    if (!PrivacyManager.isCmpLoaded()) {
+                    if (!PrivacyManager.isCmpLoaded) {
                         // If loading has not happened yet, it is done here with the fragment
                         // manager; once loaded, only a deferred startup UI is presented.
                         PrivacyManager.ensureCmpLoaded(this@CommonBaseActivity, supportFragmentManager)

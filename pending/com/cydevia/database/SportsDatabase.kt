@@ -59,5 +59,9 @@ abstract class SportsDatabase : RoomDatabase() {
             // Never null here, because the block above assigns instance whenever it was null.
             return instance!!
         }
+
+        /** The same database, for callers that read it as a property. */
+        val database: SportsDatabase
+            @JvmName("databaseProperty") get() = getDatabase()
     }
 }

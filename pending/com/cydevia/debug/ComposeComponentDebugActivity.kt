@@ -204,7 +204,7 @@ private fun ComposeItemRow(item: ComposeItem) {
 }
 
 @Composable
-private fun PrimeButtonXmlLinkDemo() {
+internal fun PrimeButtonXmlLinkDemo() {
     val ctx = LocalContext.current
     PrimeButton(
         text = "Open XML PrimeButton catalog",
@@ -215,7 +215,7 @@ private fun PrimeButtonXmlLinkDemo() {
 }
 
 @Composable
-private fun PrimeButtonDemo(style: PrimeButtonStyle, size: PrimeButtonSize) {
+internal fun PrimeButtonDemo(style: PrimeButtonStyle, size: PrimeButtonSize) {
     // Each demo keeps its own loading flag, so tapping one button never spins the others.
     var isLoading by remember { mutableStateOf(false) }
     val scope = rememberCoroutineScope()

@@ -24,6 +24,10 @@ object Diagnostics {
     @JvmStatic
     fun getInstance(): Diagnostics = this
 
+    /** The same instance, for callers that read it as a property. */
+    val instance: Diagnostics
+        @JvmName("instanceProperty") get() = this
+
     fun isEnabled(level: Int = DEBUG): Boolean = isEnabled
 
     @JvmStatic

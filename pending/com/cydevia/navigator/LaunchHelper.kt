@@ -86,7 +86,7 @@ class LaunchHelper(private val context: Context) {
         val initialTeamAttributeHasBeenSet = AirshipAttributeRepository.hasInitialTeamAttributeBeenSet()
         if (!initialTeamAttributeHasBeenSet) {
             val attributeSet = AirshipAttributeRepository.setAttribute("myTeamNum",
-                FavoritesManager.getFavoriteTeams().size.toString())
+                FavoritesManager.favoriteTeams.size.toString())
             // Marked done only on success, so a failed write is retried on the next upgrade.
             if (attributeSet) {
                 AirshipAttributeRepository.setInitialTeamAttributeSet()
@@ -153,7 +153,7 @@ class LaunchHelper(private val context: Context) {
      */
     private fun upgradeTeamAddSoccerLineupNotifications() {
         // pull favorite teams
-        val teams = FavoritesManager.getFavoriteTeams().filter { Constants.isSoccerLeague(it.leagueInt) }
+        val teams = FavoritesManager.favoriteTeams.filter { Constants.isSoccerLeague(it.leagueInt) }
 
         // for each soccer team
         teams.forEach {

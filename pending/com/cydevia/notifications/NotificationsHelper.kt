@@ -277,7 +277,7 @@ class NotificationsHelper(val context: Context) {
             .setAlertType(DeepLinkActionDetails.getAction())
             .setAlertText(video.titleWithPrefix)
             .setInAppMessage(false)
-            .setAlertLeague(video.getLeague())
+            .setAlertLeague(video.league)
             .setIsVideoReminder()
             .build()
             val mainActivityUri = "home"

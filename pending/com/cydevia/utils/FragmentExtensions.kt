@@ -54,6 +54,19 @@ object FragmentExtensions {
         }
     }
 
+    // The same helpers with the fragment passed in, for callers that name this object.
+    @JvmName("getContextIfAliveOf")
+    fun getContextIfAlive(fragment: Fragment): Context? = fragment.getContextIfAlive()
+
+    @JvmName("safePostOn")
+    fun safePost(fragment: Fragment, function: () -> Unit) = fragment.safePost(function)
+
+    @JvmName("safePostDelayedOn")
+    fun safePostDelayed(fragment: Fragment, delayMs: Long, function: () -> Unit) = fragment.safePostDelayed(delayMs, function)
+
+    @JvmName("runIfViewExistsOn")
+    fun runIfViewExists(fragment: Fragment, function: () -> Unit) = fragment.runIfViewExists(function)
+
     fun postDebugCrash(tag: String, errorMessage: String) {
         Diagnostics.w(tag, errorMessage)
         // Throws only when diagnostics are enabled. Otherwise the error is only logged and

@@ -17,4 +17,8 @@ object ObserverExtensions {
         })
     }
 
+    /** The same, with the LiveData passed in, for callers that name this object. */
+    @JvmName("observeOnceOn")
+    fun <T> observeOnce(liveData: LiveData<T>, lifecycleOwner: LifecycleOwner, observer: Observer<T>) =
+        liveData.observeOnce(lifecycleOwner, observer)
 }

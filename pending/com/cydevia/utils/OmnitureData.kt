@@ -1458,7 +1458,7 @@ class OmnitureData : Parcelable {
     }
 
     private fun setFlyGeo() {
-        val dma = AdSetup.getDma()
+        val dma = AdSetup.dma
 
         val debugCountry = com.cydevia.settings.debug.DebugSettingsRepository.getDebugFlyGeoCountry()
         // Each value is resolved on its own. A debug override wins, then the ad DMA value, then
@@ -1930,6 +1930,10 @@ class OmnitureData : Parcelable {
     private fun removeValue(key: String) {
         mContextData.remove(key)
     }
+
+    /** The same map as [getContextData], for callers that read it as a property. */
+    val contextData: Map<String, String>
+        @JvmName("contextDataOf") get() = getContextData()
 
     fun getContextData(): Map<String, String> {
         // A map prepared once is returned as is on later calls while hasPrepared stays true.
@@ -2653,7 +2657,7 @@ class OmnitureData : Parcelable {
      * "3,7,12". With no favorites the value is an empty string.
      */
     private fun setTeamIds() {
-        val ids = FavoritesManager.getInstance().getTeamIds()
+        val ids = FavoritesManager.getInstance().teamIds
         val teamIdString = ids.joinToString(",")
         putValue("teamIds", teamIdString)
     }
@@ -2747,11 +2751,11 @@ class OmnitureData : Parcelable {
             return
         }
         trackActionInit()
-        setVideoId(data.getTrackingId())
-        setVideoTitle(data.getTitle())
-        val videoType = if (data.isLive()) "live video" else "video"
+        setVideoId(data.trackingId)
+        setVideoTitle(data.title)
+        val videoType = if (data.isLive) "live video" else "video"
         setVideoType(videoType)
-        val contentType = if (data.isLive()) "live" else "vod"
+        val contentType = if (data.isLive) "live" else "vod"
         setContentType(contentType)
         setMediaAutoplay(false)
         setMediaMuted(false)

@@ -2,9 +2,9 @@ package com.handmark.data;
 
 import com.handmark.debug.Diagnostics;
 import com.handmark.server.ServerBase;
-import com.handmark.twitapi.TwitException;
-import com.handmark.twitapi.TwitStatus;
-import com.handmark.twitapi.TwitUser;
+import com.cydevia.twitapi.TwitException;
+import com.cydevia.twitapi.TwitStatus;
+import com.cydevia.twitapi.TwitUser;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;

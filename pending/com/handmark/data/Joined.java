@@ -2,7 +2,7 @@ package com.handmark.data;
 
 import android.content.Context;
 
-import com.handmark.twitapi.TwitServiceSport;
+import com.cydevia.twitapi.TwitServiceSport;
 
 import java.util.ArrayList;
 

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.handmark.sportcaster.SportCaster;
 import com.handmark.tweetcaster.data.DBCacheManager;
-import com.handmark.twitapi.TwitServiceSport;
-import com.handmark.twitapi.TwitStatus;
+import com.cydevia.twitapi.TwitServiceSport;
+import com.cydevia.twitapi.TwitStatus;
 
 import java.util.ArrayList;
 import java.util.Set;

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.handmark.sportcaster.SportCaster;
 import com.handmark.tweetcaster.data.DBCacheManager;
-import com.handmark.twitapi.TwitSearchItem;
-import com.handmark.twitapi.TwitServiceSport;
+import com.cydevia.twitapi.TwitSearchItem;
+import com.cydevia.twitapi.TwitServiceSport;
 
 import java.util.ArrayList;
 

@@ -2,7 +2,7 @@ package com.handmark.server;
 
 import com.handmark.data.Configuration;
 import com.handmark.debug.Diagnostics;
-import com.handmark.utils.Base64;
+import com.cydevia.utils.Base64;
 import com.handmark.utils.Preferences;
 import com.handmark.utils.Utils;
 

@@ -48,8 +48,8 @@ import com.handmark.utils.Preferences;
 import com.handmark.utils.ThemeHelper;
 import com.handmark.utils.UpgradeHelper;
 import com.handmark.utils.Utils;
-import com.handmark.view.animation.AnimationUtils;
-import com.handmark.view.animation.SimpleAnimationListener;
+import com.cydevia.view.animation.AnimationUtils;
+import com.cydevia.view.animation.SimpleAnimationListener;
 import com.handmark.widget.TelviNexView;
 import com.cysario.adlib.AdView;
 

@@ -85,7 +85,7 @@ import com.handmark.utils.ThemeHelper;
 import com.handmark.utils.UpgradeHelper;
 import com.handmark.utils.Utils;
 import com.handmark.utils.VideoHelper;
-import com.handmark.view.animation.AnimationUtils;
+import com.cydevia.view.animation.AnimationUtils;
 import com.handmark.widget.ProfileBitmapView;
 import com.cysario.adlib.UpdateAdsConfig;
 

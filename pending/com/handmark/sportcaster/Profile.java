@@ -23,13 +23,13 @@ import com.handmark.debug.Diagnostics;
 import com.handmark.tweetcaster.NewAccountActivity;
 import com.handmark.tweetcaster.data.Kernel;
 import com.handmark.tweetcaster.data.SessionBase;
-import com.handmark.twitapi.TwitUser;
+import com.cydevia.twitapi.TwitUser;
 import com.handmark.utils.OmnitureData;
 import com.handmark.utils.ThemeHelper;
 import com.handmark.utils.TweetHelper;
 import com.handmark.widget.ProfileBitmapView;
-import com.handmark.widget.SimpleClickableSpan;
-import com.handmark.widget.SpannableLinkMovementMethod;
+import com.cydevia.widget.SimpleClickableSpan;
+import com.cydevia.widget.SpannableLinkMovementMethod;
 
 import java.util.regex.Matcher;
 

@@ -85,7 +85,7 @@ import com.handmark.utils.SectionHeader;
 import com.handmark.utils.TeamHelper;
 import com.handmark.utils.ThemeHelper;
 import com.handmark.utils.Utils;
-import com.handmark.view.animation.AnimationUtils;
+import com.cydevia.view.animation.AnimationUtils;
 import com.handmark.widget.ReorderableListView;
 import com.urbanairship.UAirship;
 

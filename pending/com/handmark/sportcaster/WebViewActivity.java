@@ -29,7 +29,7 @@ import com.handmark.data.sports.SportsObject;
 import com.handmark.debug.Diagnostics;
 import com.handmark.utils.AdUnitIdProvider;
 import com.handmark.utils.AdobePassHelper;
-import com.handmark.utils.CbsWebChromeClient;
+import com.cydevia.utils.CbsWebChromeClient;
 import com.handmark.utils.ImageCallback;
 import com.handmark.utils.InternalLinkHandler;
 import com.handmark.utils.JavaScriptInterface;

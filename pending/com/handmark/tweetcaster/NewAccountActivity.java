@@ -18,9 +18,9 @@ import com.handmark.data.AppSettings;
 import com.handmark.debug.Diagnostics;
 import com.handmark.sportcaster.SportCaster;
 import com.handmark.tweetcaster.data.Kernel;
-import com.handmark.twitapi.OAuth;
-import com.handmark.twitapi.TwitException;
-import com.handmark.utils.Helper;
+import com.cydevia.twitapi.OAuth;
+import com.cydevia.twitapi.TwitException;
+import com.cydevia.utils.Helper;
 import com.handmark.utils.OmnitureData;
 import com.cysario.sclib.R;
 

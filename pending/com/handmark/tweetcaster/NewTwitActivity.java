@@ -47,14 +47,14 @@ import com.handmark.tweetcaster.data.Attachment;
 import com.handmark.tweetcaster.data.PhotoAttachment;
 import com.handmark.tweetcaster.data.SessionBase;
 import com.handmark.tweetcaster.data.SessionPrivate;
-import com.handmark.twitapi.TwitStatus;
+import com.cydevia.twitapi.TwitStatus;
 import com.handmark.twitlonger.TwitlongerApi;
 import com.handmark.utils.OmnitureData;
 import com.handmark.utils.ThemeHelper;
 import com.handmark.utils.Utils;
-import com.handmark.widget.SimpleClickableSpan;
-import com.handmark.widget.SimpleTextWatcher;
-import com.handmark.widget.SpannableLinkMovementMethod;
+import com.cydevia.widget.SimpleClickableSpan;
+import com.cydevia.widget.SimpleTextWatcher;
+import com.cydevia.widget.SpannableLinkMovementMethod;
 import com.cysario.sclib.R;
 
 import java.io.File;

@@ -27,8 +27,8 @@ import com.handmark.tweetcaster.NewTwitActivity;
 import com.handmark.tweetcaster.data.Account;
 import com.handmark.tweetcaster.data.Kernel;
 import com.handmark.tweetcaster.data.SessionBase;
-import com.handmark.twitapi.TwitStatus;
-import com.handmark.widget.SimpleClickableSpan;
+import com.cydevia.twitapi.TwitStatus;
+import com.cydevia.widget.SimpleClickableSpan;
 import com.cysario.sclib.R;
 
 import java.util.ArrayList;

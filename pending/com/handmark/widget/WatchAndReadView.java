@@ -27,7 +27,7 @@ import com.handmark.utils.OmnitureData;
 import com.handmark.utils.ThemeHelper;
 import com.handmark.utils.Utils;
 import com.handmark.utils.VideoHelper;
-import com.handmark.view.animation.AnimationUtils;
+import com.cydevia.view.animation.AnimationUtils;
 import com.cysario.sclib.R;
 
 import java.util.ArrayList;

@@ -19,6 +19,7 @@ class InlineAdViewHolder(parent: ViewGroup, private val adHandler: IAdHandler?) 
         /**
          * The layout id doubles as the view type, so it cannot clash with other layout-id types.
          */
+        @JvmStatic
         val type: Int = layout
     }
     val binding = InlineAdWithBackgroundBinding.bind(itemView)

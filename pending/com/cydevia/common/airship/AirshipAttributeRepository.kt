@@ -32,7 +32,7 @@ object AirshipAttributeRepository {
                 if (DebugSettingsRepository.isUrbanAirshipTrackingDisplay()) {
                     // The Toast is posted to Main because this method may be called from any
                     // thread.
-                    ApplicationCoroutineScopeManager.getApplicationCoroutineScope().launch(Dispatchers.Main) {
+                    ApplicationCoroutineScopeManager.applicationCoroutineScope.launch(Dispatchers.Main) {
                         Toast.makeText(SportCaster.getInstance(), debugString, Toast.LENGTH_LONG).show()
                     }
                 }

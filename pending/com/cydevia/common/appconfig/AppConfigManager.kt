@@ -1447,7 +1447,7 @@ object AppConfigManager :
     }
 
     override fun shouldShowSportsLineSubscriptions(): Boolean {
-        return gameTrackerDelegate.shouldShowSportsLineSubscriptions()
+        return gameTrackerDelegate.shouldShowSportsLineSubscriptions
     }
 
     override fun getSportsLineProductId(): String? {

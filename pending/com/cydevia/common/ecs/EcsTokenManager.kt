@@ -156,7 +156,7 @@ object EcsTokenManager {
         try {
             val recommenderId = UserManager.getRecommenderId()
             val requestBody = AnonymousRequestBody(recommenderId)
-            val response = ZippyServiceProvider.getService().requestAnonymousToken(requestBody)
+            val response = ZippyServiceProvider.service.requestAnonymousToken(requestBody)
 
             val responseBody = response.body()
             return@withContext if (response.isSuccessful && responseBody != null) {

@@ -71,8 +71,8 @@ object NavigationManager {
                 }
                 val payload = NavigationPayload(navContainer)
                 navigationMediator.setValue(payload)
-                homeScoresEnabledMutable.value = payload.userEnabledLeaguesForHomeScores
-                orderedEnabledMutable.value = payload.allUserOrderedEnabledLeagues
+                homeScoresEnabledMutable.value = payload.getUserEnabledLeaguesForHomeScores()
+                orderedEnabledMutable.value = payload.getAllUserOrderedEnabledLeagues()
             } else {
                 onRefreshFailed("home arena missing")
             }
@@ -102,7 +102,7 @@ object NavigationManager {
 
     fun getLeagueById(arenaId: String): League? {
         // The match ignores case, unlike the exact comparisons in the display-name lookups.
-        return navigationMediator.value?.arenas?.firstOrNull { it.getId().equals(arenaId, ignoreCase = true)}
+        return navigationMediator.value?.arenas?.firstOrNull { it.id.equals(arenaId, ignoreCase = true)}
     }
 
     fun getLeagueByCbsLeagueId(cbsLeagueId: Int): League? {
@@ -154,7 +154,7 @@ object NavigationManager {
      * flag.
      */
     fun isLeagueHomeScoresUserEnabled(league: League): Boolean {
-        if (persistenceHelper.contains("$PREF_PREFIX_USER_SHOWN${league.getId()}")) {
+        if (persistenceHelper.contains("$PREF_PREFIX_USER_SHOWN${league.id}")) {
             return if (league.nativeScores) {
                 isLeagueUserShown(league)
             } else {
@@ -162,10 +162,21 @@ object NavigationManager {
             }
         }
 
-        if (persistenceHelper.contains("$PREF_PREFIX_HOME_SCORES${league.getId()}")) {
-            return persistenceHelper.readBoolean("$PREF_PREFIX_HOME_SCORES${league.getId()}", league.nativeScores)
+        if (persistenceHelper.contains("$PREF_PREFIX_HOME_SCORES${league.id}")) {
+            return persistenceHelper.readBoolean("$PREF_PREFIX_HOME_SCORES${league.id}", league.nativeScores)
         }
         return league.nativeScores
+    }
+
+    /**
+     * Stores whether the league's scores show on the home scores screen, then refreshes the
+     * home-scores list.
+     */
+    fun setLeagueHomeScoresUserEnabled(league: League, enabled: Boolean) {
+        persistenceHelper.writeBoolean("$PREF_PREFIX_HOME_SCORES${league.id}", enabled)
+        navigationMediator.value?.let {
+            homeScoresEnabledMutable.value = it.getUserEnabledLeaguesForHomeScores()
+        }
     }
 
     fun setLeagueUserShown(leagues: Map<String, Boolean>) {
@@ -184,7 +195,7 @@ object NavigationManager {
     private fun notifyEnabledLeaguesUpdated() {
         // This does nothing until a payload exists.
         navigationMediator.value?.let {
-            orderedEnabledMutable.value = it.allUserOrderedEnabledLeagues
+            orderedEnabledMutable.value = it.getAllUserOrderedEnabledLeagues()
         }
     }
 
@@ -230,8 +241,8 @@ object NavigationManager {
                     // postValue is needed because this coroutine is not guaranteed to run on the
                     // main thread.
                     navigationMediator.postValue(payload)
-                    homeScoresEnabledMutable.postValue(payload.userEnabledLeaguesForHomeScores)
-                    orderedEnabledMutable.postValue(payload.allUserOrderedEnabledLeagues)
+                    homeScoresEnabledMutable.postValue(payload.getUserEnabledLeaguesForHomeScores())
+                    orderedEnabledMutable.postValue(payload.getAllUserOrderedEnabledLeagues())
                 }
             } catch (e: JsonSyntaxException) {
                 Diagnostics.w(tag, e)
@@ -244,7 +255,7 @@ object NavigationManager {
             return null
         }
         return navigationMediator.value?.arenas?.firstOrNull { league ->
-            league.getId().equals(primpyLeagueId, ignoreCase = true)
+            league.id.equals(primpyLeagueId, ignoreCase = true)
         }?.getLeagueLogo(forceDark)
     }
 
@@ -256,19 +267,19 @@ object NavigationManager {
 
     fun getNcaaMensBasketballDisplayName(): String {
         return navigationMediator.value?.arenas?.firstOrNull {
-            league -> league.getId() == "ncaab"
+            league -> league.id == "ncaab"
         }?.displayName ?: SportCaster.instance.getString(R.string.ncaa_mens_basketball_fallback)
     }
 
     fun getNcaaWomensBasketballDisplayName(): String {
         return navigationMediator.value?.arenas?.firstOrNull {
-                league -> league.getId() == "ncaaw"
+                league -> league.id == "ncaaw"
         }?.displayName ?: SportCaster.instance.getString(R.string.ncaa_womens_basketball_fallback)
     }
 
     fun getLeagueDisplayName(leagueId: String): String? {
         return navigationMediator.value?.arenas?.firstOrNull {
-            league -> league.getId() == leagueId
+            league -> league.id == leagueId
         }?.displayName
     }
 
@@ -280,7 +291,7 @@ object NavigationManager {
 
     val mainPlacements: List<BasePlacement>?
         get() = navigationMediator.value?.arenas?.firstOrNull {
-            league -> league.getId() == "home"
+            league -> league.id == "home"
         }?.placements
 }
 

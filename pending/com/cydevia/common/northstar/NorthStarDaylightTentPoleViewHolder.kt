@@ -110,6 +110,7 @@ class NorthStarDaylightTentPoleViewHolder(
         /**
          * The layout id doubles as the adapter view type.
          */
+        @JvmStatic
         val type = layout
     }
 }

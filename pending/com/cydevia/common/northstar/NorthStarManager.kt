@@ -28,7 +28,7 @@ class NorthStarManager {
         // Build them into a list of NorthStarModels
         var northStarModels = northstars.mapNotNull { NorthStarModel.build(context, it, false) }
         // Filter them by whether or not they have been closed and whether they are active today
-        northStarModels = northStarModels.filter { !isNorthStarClosed(it.id, it.endTime) && it.isActiveGivenTodaysDate() }
+        northStarModels = northStarModels.filter { !isNorthStarClosed(it.id, it.endTime) && it.isActiveGivenTodaysDate }
 
         // If a debug NorthStar exists and has not been closed, this will add it
         // to the list of NorthStars that are eligible for showing
@@ -53,7 +53,7 @@ class NorthStarManager {
         // Build them into a list of NorthStarModels
         var northStarModels = northstars.mapNotNull { NorthStarModel.build(context, it, false) }
         // Filter them by whether or not they have been closed and whether they are active today
-        northStarModels = northStarModels.filter { !isNorthStarClosed(it.id, it.endTime) && it.isActiveGivenTodaysDate() }
+        northStarModels = northStarModels.filter { !isNorthStarClosed(it.id, it.endTime) && it.isActiveGivenTodaysDate }
 
         // If a debug NorthStar exists and has not been closed, this will add it
         // to the list of NorthStars that are eligible for showing

@@ -53,6 +53,7 @@ class NorthStarTentPoleViewHolder(
         /**
          * The view type equals the layout resource id, which keeps it unique among layouts.
          */
+        @JvmStatic
         val type = layout
     }
 }

@@ -26,12 +26,13 @@ class NorthStarViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(LayoutInf
     companion object {
         private val layout = R.layout.northstar_promo
         // The layout id doubles as the adapter view type, so this holder has one type.
+        @JvmStatic
         val type = R.layout.northstar_promo
     }
 
     fun bind(model: NorthStarModel, listener: OnNorthStarClickedListener?) {
         // Any value other than true falls to the small banner.
-        when (model.isLargeNorthstarDisplayed()) {
+        when (model.isLargeNorthstarDisplayed) {
             true -> bindLargeNorthstar(model, listener)
             else -> bindSmallNorthstar(model, listener)
         }
@@ -49,7 +50,7 @@ class NorthStarViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(LayoutInf
         // one loads.
         binding.northstarPromoLargeInclude.northstarLargeImage.setImageDrawable(null)
 
-        val result = model.getImageLarge()?.let { imageUrl ->
+        val result = model.imageLarge?.let { imageUrl ->
             GlideWrapper.loadWith(itemView.context, imageUrl, object : RequestListener<Drawable> {
                 override fun onLoadFailed(
                     e: GlideException?,
@@ -108,9 +109,9 @@ class NorthStarViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(LayoutInf
 
         // The CTA is clickable only with a non-blank action. CTA text shows its label; with no
         // text only the arrow shows.
-        if (!model.getAction().isNullOrBlank()) {
-            if (!model.getCta().isNullOrEmpty()) {
-                binding.northstarPromoLargeInclude.northstarPromoCtaLarge.text = model.getCta()
+        if (!model.action.isNullOrBlank()) {
+            if (!model.cta.isNullOrEmpty()) {
+                binding.northstarPromoLargeInclude.northstarPromoCtaLarge.text = model.cta
                 binding.northstarPromoLargeInclude.northstarPromoCtaLarge.visibility = View.VISIBLE
                 binding.northstarPromoLargeInclude.northstarPromoCtaLargeArrow.visibility =
                     View.GONE
@@ -135,7 +136,7 @@ class NorthStarViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(LayoutInf
         }
 
         // A null from isCloseable counts as not closeable.
-        if (model.isCloseable() == true) {
+        if (model.isCloseable == true) {
             binding.northstarPromoLargeInclude.northstarLargeClose.visibility = View.VISIBLE
             binding.northstarPromoLargeInclude.northstarLargeClose.setOnClickListener {
                 listener?.onNorthStarCloseClicked(
@@ -160,7 +161,7 @@ class NorthStarViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(LayoutInf
 
         // As in the large banner, clicks are wired only with a non-blank action and cleared
         // otherwise for recycled views.
-        if (!model.getAction().isNullOrBlank()) {
+        if (!model.action.isNullOrBlank()) {
             itemView.setOnClickListener { listener?.onNorthStarBannerClicked(model) }
             binding.northstarPromoSmallInclude.northstarPromoCta.setOnClickListener { listener?.onNorthStarBannerClicked(model) }
         } else {

@@ -86,11 +86,11 @@ object FtueAbTest : OptimizelyABTest {
    */
     get() {
       val d =
-        "getFTUEDecision() optimizelyUserContext is null ${OptimizelyHelper.getOptimizelyUserContext() == null}"
+        "getFTUEDecision() optimizelyUserContext is null ${OptimizelyHelper.optimizelyUserContext == null}"
       Diagnostics.d(TAG, d)
 
       // The toast shows only with diagnostics enabled; decide is still attempted and yields null.
-      if (OptimizelyHelper.getOptimizelyUserContext() == null) {
+      if (OptimizelyHelper.optimizelyUserContext == null) {
         if (Diagnostics.getInstance().isEnabled) {
           Toast.makeText(
             SportCaster.getInstance() as Context,
@@ -101,7 +101,7 @@ object FtueAbTest : OptimizelyABTest {
         }
       }
       val decision =
-        OptimizelyHelper.getOptimizelyUserContext()
+        OptimizelyHelper.optimizelyUserContext
           ?.decide(
             OPTIMIZELY_FTUE_FLAG_KEY, OptimizelyHelper.getDecisionAttributes(
               OPTIMIZELY_FTUE_DECISION_KEY
@@ -148,9 +148,9 @@ object FtueAbTest : OptimizelyABTest {
     // Reading FTUEStatus here can itself store the unbucketed flag. Events are skipped when the
     // variant is forced from debug settings or is OFF.
     if (!isFTUEForcedUI && FTUEStatus != FtueButtonsStatus.OFF) {
-      val status = "initializing ... optimizelyUserContext is null ${OptimizelyHelper.getOptimizelyUserContext() == null}"
+      val status = "initializing ... optimizelyUserContext is null ${OptimizelyHelper.optimizelyUserContext == null}"
       Diagnostics.d(TAG, status)
-      OptimizelyHelper.getOptimizelyUserContext()?.trackEvent(event.engagement)
+      OptimizelyHelper.optimizelyUserContext?.trackEvent(event.engagement)
       Diagnostics.d(TAG, "tracking event ${OPTIMIZELY_FTUE_FLAG_KEY}_engagement")
     }
   }

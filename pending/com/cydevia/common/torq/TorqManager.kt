@@ -123,7 +123,7 @@ class TorqManager {
     }
 
     fun isConnected(): Boolean {
-        return torqConnectionManager?.isConnected() ?: false
+        return torqConnectionManager?.isConnected ?: false
     }
 
     fun disconnect() {
@@ -190,7 +190,7 @@ class TorqManager {
             torqLifecycleOwner?.let {
                 // Retries only after the manager has used up its own retries, and only if the
                 // owner permits it. Other closes do nothing more.
-                if (it.isConnectionRetryAllowed() && maxRetriesExceeded) {
+                if (it.isConnectionRetryAllowed && maxRetriesExceeded) {
                     // Prevent multiple reconnection attempts at once
                     if (!hasReconnectedWithNewManager) {
                         // Set before launching and reset only on authorization. If the new

@@ -29,7 +29,7 @@ class CookieUtils {
             try {
                 // If setting the new value throws after the empty-value write, the cookie stays
                 // cleared.
-                val privacyString = PrivacyManager.getUsp()
+                val privacyString = PrivacyManager.usp
                 val cookieString = "$PRIVACY_COOKIE_NAME=$privacyString; Path=/;"
                 val cookieManager = CookieManager.getInstance()
                 // Delete existing cookie

@@ -216,7 +216,7 @@ object KeyStore {
             // The exception is thrown only when Diagnostics is enabled outside instrumentation
             // tests. Otherwise the caller sees null.
             return if (Diagnostics.getInstance()
-                    .isEnabled() && !SportCaster.getInstance().isInstrumentationTest()
+                    .isEnabled() && !SportCaster.getInstance().isInstrumentationTest
             ) {
                 throw IllegalStateException("No key available")
             } else {

@@ -58,7 +58,7 @@ class VideoRequestManager {
         videosErrorLiveData.postValue(null)
         val flyService: FlyService = FlyServiceProvider.getService()
         flyService.getVideos(-3,
-                playlist, VideoUtil.getNonLiveMatchParamValue(), QueryMapUtil.queryStringSnippetToMap(extraQueryParts))
+                playlist, VideoUtil.nonLiveMatchParamValue, QueryMapUtil.queryStringSnippetToMap(extraQueryParts))
                 .enqueue(object : Callback<VideoModel> {
                     override fun onFailure(call: Call<VideoModel>, throwable: Throwable) {
                         isFetching = false
@@ -116,7 +116,7 @@ class VideoRequestManager {
         videosErrorLiveData.postValue(null)
         val flyService: FlyService = FlyServiceProvider.getService()
         flyService.getShorts(-3,
-            playlist, VideoUtil.getNonLiveMatchParamValue(), QueryMapUtil.queryStringSnippetToMap(extraQueryParts))
+            playlist, VideoUtil.nonLiveMatchParamValue, QueryMapUtil.queryStringSnippetToMap(extraQueryParts))
             .enqueue(object : Callback<VideoModel> {
                 override fun onFailure(call: Call<VideoModel>, throwable: Throwable) {
                     isFetching = false

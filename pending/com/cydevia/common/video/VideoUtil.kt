@@ -107,9 +107,9 @@ object VideoUtil {
         videoUrl = "bogus_video_url"
 
         // Set only properties required to support Ad Testing here.
-        setDaiParams(DAIParams("ima-vod-omid-test", "", "", ""))
+        daiParams = DAIParams("ima-vod-omid-test", "", "", "")
         videoSourceId = "2478675"
-        preRollAdAllowed = false
+        isPreRollAdAllowed = false
     }
 
     /**
@@ -247,10 +247,10 @@ object VideoUtil {
             setAutoplayMetadata(omnitureData.contextData, isMuted, isAutoplay)
             setContentTags(omnitureData.contextData, videoItem)
 
-            omnitureData.videoPubDate = videoItem.publishDate
+            omnitureData.setVideoPubDate(videoItem.publishDate)
 
             // Silent playback follows the muted flag, not the autoplay flag.
-            config.silentAutoPlay = isMuted
+            config.isSilentAutoPlay = isMuted
 
             config.title = videoItem.title
             config.mpxRefId = videoItem.videoGuid
@@ -275,7 +275,7 @@ object VideoUtil {
 
             omnitureData.setVideoInfo("", false, false)
 
-            config.preRollAdAllowed = false
+            config.isPreRollAdAllowed = false
             config.title = "Debug VOD"
             config.mpxRefId = "debug_vod_streaming_url"
             config.videoId = "debug_vod_streaming_url"
@@ -294,10 +294,10 @@ object VideoUtil {
             val config: PlayVideoConfigWrapper = createConfig(false, false, omnitureData)
 
             omnitureData.setVideoInfo("", false, false)
-            omnitureData.videoPubDate = video.videoPublishedDate?.time
+            omnitureData.setVideoPubDate(video.videoPublishedDate?.time)
 
-            config.silentAutoPlay = isMuted
-            config.preRollAdAllowed = false
+            config.isSilentAutoPlay = isMuted
+            config.isPreRollAdAllowed = false
 
             config.title = videoTweet.richTweetText.toString()
             config.mpxRefId = video.id
@@ -319,11 +319,11 @@ object VideoUtil {
             setAutoplayMetadata(omnitureData.contextData, false)
             setContentTags(omnitureData.contextData, videoItem)
 
-            config.silentAutoPlay = true
-            config.preRollAdAllowed = false
+            config.isSilentAutoPlay = true
+            config.isPreRollAdAllowed = false
             // This overrides the consent-based value from createConfig, so shorts are never
             // tracked.
-            config.allTrackingDisabled = true
+            config.isAllTrackingDisabled = true
 
             config.title = videoItem.title
             config.mpxRefId = videoItem.videoGuid
@@ -359,9 +359,9 @@ object VideoUtil {
 
         omnitureData.setVideoInfo("", false, false)
         setAutoplayMetadata(omnitureData.contextData, false)
-        omnitureData.videoPubDate = segment.pubDate
+        omnitureData.setVideoPubDate(segment.pubDate)
 
-        config.silentAutoPlay = false
+        config.isSilentAutoPlay = false
 
         config.title = segment.title
         config.mpxRefId = segment.guid
@@ -406,7 +406,7 @@ object VideoUtil {
             // The private builder already set live Freewheel params; calling it again replaces
             // them with a fresh build.
             createLiveVideoConfig(videoItem, omnitureData, isMuted, isAutoplay).apply {
-                adobeTrackerDisabled = true
+                isAdobeTrackerDisabled = true
                 setFreewheelParamsOnConfig(this, true)
             }
         }
@@ -471,7 +471,7 @@ object VideoUtil {
         setAutoplayMetadata(omnitureData.contextData, muted, autoplay)
         addItemMetaData(omnitureData.contextData, liveVideoInterface)
 
-        config.silentAutoPlay = muted
+        config.isSilentAutoPlay = muted
 
         // c4 and daiCsid come only from LiveVideoData; other live items keep the c4 set by
         // createConfig.
@@ -484,8 +484,8 @@ object VideoUtil {
             config.daiCsid = liveVideoInterface.ads?.dai?.daiCsid
         }
         config.title = liveVideoInterface.title
-        config.live = liveVideoInterface.isLive
-        config.preRollAdAllowed = !liveVideoInterface.isSuppressPreroll
+        config.isLive = liveVideoInterface.isLive
+        config.isPreRollAdAllowed = !liveVideoInterface.isSuppressPreroll
         config.mpxRefId = liveVideoInterface.videoGuid
         config.videoId = liveVideoInterface.id
         config.videoUrl = liveVideoInterface.videoUrl
@@ -494,7 +494,7 @@ object VideoUtil {
         // If DAI is not enabled, do not add the DAI params so that
         // a server side (non DAI) ad can be used instead.
         if (liveVideoInterface.isDaiEnabled && !autoplay) {
-            config.setDaiParams(DAIParams(
+            config.daiParams = (DAIParams(
                     liveVideoInterface.daiAssetKey,
                     liveVideoInterface.daiIU,
                     liveVideoInterface.daiOT,
@@ -543,7 +543,7 @@ object VideoUtil {
             Utils.md5("PPID_SALT_PLACEHOLDER" + username)
 
     private fun createConfig(isHqStream: Boolean, isGolazo: Boolean, omnitureData: OmnitureData): PlayVideoConfigWrapper = PlayVideoConfigWrapper().apply {
-        hq = isHqStream
+        isHq = isHqStream
         appName = SportCaster.getInstance().getString(R.string.app_name)
         appVersion = Configuration.getVersionName()
         appId = NIELSEN_APP_ID_FOR_TRACKING
@@ -562,15 +562,15 @@ object VideoUtil {
         }
 
         // This is a default that individual builders may turn off.
-        preRollAdAllowed = !DebugSettingsRepository.isVideoAdsDisabled
+        isPreRollAdAllowed = !DebugSettingsRepository.isVideoAdsDisabled
 
         val advertisingLimitedTrackingFlag = AdSetup.getAdvertisingLimitTrackingFlag()
         val advertisingId = AdSetup.getAdvertisingId()
 
-        limitAdTrackingEnabled = advertisingLimitedTrackingFlag
+        isLimitAdTrackingEnabled = advertisingLimitedTrackingFlag
 
         // Tracking is disabled when performance consent is not granted.
-        allTrackingDisabled = !ConsentRepo.isCategoryAllowed(ConsentRepo.SdkCategory.Performance)
+        isAllTrackingDisabled = !ConsentRepo.isCategoryAllowed(ConsentRepo.SdkCategory.Performance)
 
         // The advertising id is left unset whenever limited ad tracking is on.
         if (!advertisingLimitedTrackingFlag) {
@@ -616,7 +616,7 @@ object VideoUtil {
     private val fmsParams: Map<String, String>?
         get() {
             // When FmsManager has no value yet, the defaults are used and a warning is logged.
-            return FmsManager.getFmsParamsLiveData().value.let {
+            return FmsManager.fmsParamsLiveData.value.let {
                 if (it == null) {
                     Diagnostics.w(TAG, "Using default fms params for config as manager didn't have a value")
                     return FmsManager.defaultFmsParams
@@ -650,9 +650,9 @@ object VideoUtil {
         fw?.keyValuesAndCustomParams?.apply {
             // The US privacy string is added even when empty, unlike gpp and gpp_sid, which need a
             // non-empty value.
-            PrivacyManager.getUsp()?.let { this["_fw_us_privacy"] = it }
-            PrivacyManager.getGpp()?.let { if (it.isNotEmpty()) this["gpp"] = it }
-            PrivacyManager.getGppSid()?.let { if (it.isNotEmpty()) this["gpp_sid"] = it }
+            PrivacyManager.usp?.let { this["_fw_us_privacy"] = it }
+            PrivacyManager.gpp?.let { if (it.isNotEmpty()) this["gpp"] = it }
+            PrivacyManager.gppSid?.let { if (it.isNotEmpty()) this["gpp_sid"] = it }
             // 1 limits ad tracking when targeting ads are not allowed, 0 otherwise.
             this["_fw_is_lat"] = if (ConsentRepo.isCategoryAllowed(ConsentRepo.SdkCategory.TargetingAds)) "0" else "1"
         }

@@ -2,7 +2,6 @@ package com.cydevia.data.video
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-
 import com.cydevia.api.Api
 import com.cydevia.cbssn.AdobeAccessEnablerImpl
 import com.cydevia.common.ads.AdSetup
@@ -24,18 +23,14 @@ import com.cydevia.retrofit.video.VideoServiceProvider
 import com.cydevia.settings.debug.DebugSettingsRepository
 import com.cydevia.utils.locations.LocationManager
 import com.google.gson.JsonSyntaxException
-
 import java.io.IOException
-
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
 object EventsRepo {
-
     private val kitchenSinkResponseMutable = MutableLiveData<KitchenSinkResponse>()
     private val stationsGeoResponseMutable = MutableLiveData<UserDMA>()
     private var stationsFetchJob: Job? = null
@@ -144,7 +139,7 @@ object EventsRepo {
         }
 
         try {
-            val service = VideoServiceProvider.getVideoStationService()
+            val service = VideoServiceProvider.videoStationService
             if (service == null) {
                 Diagnostics.w(TAG, "fetchStations() aborted: VideoStationService unavailable")
                 return
@@ -173,7 +168,7 @@ object EventsRepo {
                 region = dma?.region,
                 countryCode = dma?.countryCode
             )
-            AdSetup.setDma(userDma)
+            AdSetup.dma = userDma
             // postValue because this runs inside a coroutine, not necessarily on the main thread.
             stationsGeoResponseMutable.postValue(userDma)
 
@@ -199,7 +194,7 @@ object EventsRepo {
 
     private suspend fun fetchAllEventsInternal() {
         // With no service, nothing is requested and the published value is left as it is.
-        val videoService = VideoServiceProvider.getVideoService() ?: return
+        val videoService = VideoServiceProvider.videoService ?: return
         Diagnostics.d(TAG) { "Fetching Live Videos for stations: ${currentStationIds}" }
 
         val apiKey: String
@@ -272,3 +267,9 @@ object EventsRepo {
         }
     }
 }
+
+/**
+ * Log tag; being private, it is visible only within this file.
+ */
+private const val TAG = "EventsRepo"
+

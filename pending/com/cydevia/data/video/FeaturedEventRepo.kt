@@ -86,12 +86,12 @@ class FeaturedEventRepo {
             return
         }
 
-        val existingStations = EventsRepo.getCurrentStationIds()
+        val existingStations = EventsRepo.currentStationIds
         if (!existingStations.isNullOrEmpty()) {
             fetchFeaturedEventByTagInternal(tag)
         } else {
             // Featured events rely on station data, so refresh it first
-            ApplicationCoroutineScopeManager.getApplicationCoroutineScope().launch {
+            ApplicationCoroutineScopeManager.applicationCoroutineScope.launch {
                 EventsManager.refreshStations()
                 fetchFeaturedEventByTagInternal(tag)
             }
@@ -106,12 +106,12 @@ class FeaturedEventRepo {
 
         // Station IDs are comma-joined, for example [12, 34] becomes "12,34". With no service,
         // nothing is enqueued.
-        VideoServiceProvider.getVideoService()?.getLiveEventByTagWithStations(
+        VideoServiceProvider.videoService?.getLiveEventByTagWithStations(
             -3,
             if (DebugSettingsRepository.useCbsQaLiveVideos()) "YOUR_QA_API_KEY" else "YOUR_API_KEY",
             tag,
             if (Configuration.isTabletDevice()) "android_tablet" else "android_phone",
-            EventsRepo.getCurrentStationIds()?.joinToString(","),
+            EventsRepo.currentStationIds?.joinToString(","),
         )?.enqueue(fetchByTagCallback)
     }
 }

@@ -31,18 +31,18 @@ object ConferenceRepository {
     private val repoScope: CoroutineScope = CoroutineScope(Dispatchers.IO)
 
     // Used to monitor changes to Conference table
-    internal val allConferencesLiveData = SportsDatabase.database.conferenceDao().getAllConferencesLiveData()
+    internal val allConferencesLiveData = SportsDatabase.getDatabase().conferenceDao().getAllConferencesLiveData()
 
     fun init() {
         allConferencesLiveData.observeForever { } // Keeps the LiveData active so its value stays loaded
     }
 
     fun getAllConferencesForLeagueLiveData(leagueId: Int): LiveData<List<Conference>> {
-        return SportsDatabase.database.conferenceDao().getConferencesByLeagueLiveData(leagueId)
+        return SportsDatabase.getDatabase().conferenceDao().getConferencesByLeagueLiveData(leagueId)
     }
 
     fun getAllActualConferencesForLeagueLiveData(leagueId: Int): LiveData<List<Conference>> {
-        return SportsDatabase.database.conferenceDao().getActualConferencesByLeagueLiveData(leagueId)
+        return SportsDatabase.getDatabase().conferenceDao().getActualConferencesByLeagueLiveData(leagueId)
     }
 
     fun getConferenceByLeagueAndCbsConferenceId(leagueId: Int, cbsConferenceId: Int): Conference? {
@@ -175,7 +175,7 @@ object ConferenceRepository {
             // leagues whose rows are later skipped.
             checkForUpdatedDefaultConferences(appConferenceMap)
 
-            val conferenceDao = SportsDatabase.database.conferenceDao()
+            val conferenceDao = SportsDatabase.getDatabase().conferenceDao()
 
             val newConferences = ArrayList<Conference>()
             val addedConferences = ArrayList<Conference>()

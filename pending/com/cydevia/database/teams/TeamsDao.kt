@@ -18,7 +18,7 @@ interface TeamsDao {
     fun getTeamsLiveDataByLeagueInt(leagueInt: Int): LiveData<List<Team>>
 
     @Query("SELECT * FROM team WHERE league_int IN (:leagueInts)")
-    fun getTeamsByLeagues(leagueInts: Set<Int>): List<Team>
+    fun getTeamsByLeagues(leagueInts: Set<Int?>): List<Team>
 
     @Query("SELECT * FROM team WHERE cbs_id IN (:cbsIds)")
     fun getTeamsByCbsIds(cbsIds: Set<String>): List<Team>
@@ -27,29 +27,29 @@ interface TeamsDao {
      * A cbs_id can exist under several leagues, so LIMIT 1 picks an arbitrary one of them.
      */
     @Query("SELECT * FROM team WHERE cbs_id = :cbsId LIMIT 1")
-    fun getTeamByCbsId(cbsId: String): Team
+    fun getTeamByCbsId(cbsId: String?): Team?
 
     /**
      * Without LIMIT, the first row returned wins when the cbs_id is stored under several leagues.
      */
     @Query("SELECT * FROM team WHERE cbs_id = :cbsId")
-    suspend fun getTeamByCbsIdSuspend(cbsId: String): Team
+    suspend fun getTeamByCbsIdSuspend(cbsId: String?): Team?
 
     @Query("SELECT * FROM team WHERE cbs_id = :cbsId")
-    fun getTeamLiveDataByCbsId(cbsId: String): LiveData<Team?>
+    fun getTeamLiveDataByCbsId(cbsId: String?): LiveData<Team>
 
     @Query("SELECT * FROM team WHERE league_int IN(:draftLeagueInt, :collegeLeagueInt) AND cbs_id IN(:cbsIds)")
     fun getDraftTeamsByLeagueIntAndCbsIds(
         draftLeagueInt: Int,
         collegeLeagueInt: Int,
-        cbsIds: MutableList<String>
+        cbsIds: List<String>?
     ): LiveData<List<Team>>
 
     /**
      * Returns one entry per league under which this cbs_id is stored.
      */
     @Query("SELECT league_int FROM team WHERE cbs_id=:cbsId")
-    suspend fun getLeaguesIdByCbsIdSuspend(cbsId: String): List<Int>
+    suspend fun getLeaguesIdByCbsIdSuspend(cbsId: String?): List<Int>
 
     @Query("SELECT * FROM team WHERE league_int = :leagueInt AND cbs_id IN(:cbsIds)")
     fun getLeaguesTeamsByCbsIds(leagueInt: Int, cbsIds: Set<String>): List<Team>
@@ -61,19 +61,19 @@ interface TeamsDao {
     fun getValidTeamsByCbsIdLiveData(cbsIds: Set<String>): LiveData<List<Team>>
 
     @Query("SELECT * FROM team WHERE location = :location AND league_int = :leagueInt ORDER BY location")
-    fun getTeamByLocation(location: String, leagueInt: Int): Team?
+    fun getTeamByLocation(location: String?, leagueInt: Int): Team?
 
     @Query("SELECT * FROM team WHERE fanium_value IS NOT NULL AND league_int = :leagueId")
     fun getTeamForLeague(leagueId: Int): List<Team>
 
     @Query("SELECT * FROM team WHERE stats_id = :statsId AND league_int = :leagueInt")
-    fun getTeamByStatsId(statsId: String, leagueInt: Int): Team
+    fun getTeamByStatsId(statsId: String?, leagueInt: Int): Team?
 
     @Query("SELECT * FROM team WHERE cbs_abbrev = :cbsAbbrev AND league_int = :leagueInt")
-    fun getTeamByCbsAbbrev(cbsAbbrev: String, leagueInt: Int): Team
+    fun getTeamByCbsAbbrev(cbsAbbrev: String?, leagueInt: Int): Team?
 
     @Query("SELECT * FROM team WHERE cbs_abbrev IN (:cbsAbbrev) AND league_int = :leagueInt")
-    fun getTeamsByCbsAbbrevLiveData(cbsAbbrev: MutableList<String>, leagueInt: Int): LiveData<List<Team>>
+    fun getTeamsByCbsAbbrevLiveData(cbsAbbrev: List<String>?, leagueInt: Int): LiveData<List<Team>>
 
     @Query("SELECT * FROM team ORDER BY sort_name")
     fun getAllTeams(): LiveData<List<Team>>
@@ -88,7 +88,7 @@ interface TeamsDao {
      * REPLACE overwrites any row with the same (cbs_id, league_int).
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertTeams(teams: MutableList<Team?>)
+    fun insertTeams(teams: List<Team>)
 
     /**
      * Only the column side is lowercased, so searchTerm must already be lowercase and carry its
@@ -96,10 +96,10 @@ interface TeamsDao {
      * never match.
      */
     @Query("SELECT * FROM team WHERE LOWER(nick_name||' '||location) LIKE :searchTerm OR LOWER(location||' '||nick_name) LIKE :searchTerm ORDER BY sort_name")
-    fun filterTeams(searchTerm: String): MutableList<Team>
+    fun filterTeams(searchTerm: String?): List<Team>
 
     @Query("SELECT * FROM team WHERE LOWER(nick_name||' '||location) LIKE :searchTerm OR LOWER(location||' '||nick_name) LIKE :searchTerm ORDER BY sort_name")
-    fun filterTeamsLiveData(searchTerm: String): LiveData<List<Team>>
+    fun filterTeamsLiveData(searchTerm: String?): LiveData<List<Team>>
 
     /**
      * Rows with a NULL, empty or "TBD" sort_name are excluded. DISTINCT compares whole rows, so
@@ -127,8 +127,8 @@ interface TeamsDao {
     fun getTeamsByLeagueIntNoSortLiveData(leagueInt: Int): LiveData<List<Team>>
 
     @Query("SELECT * FROM team WHERE cbs_id IN (:cbsIds) ORDER BY league_int")
-    fun getTeamsLiveDataByCbsIds(cbsIds: MutableList<String>): LiveData<List<Team>>
+    fun getTeamsLiveDataByCbsIds(cbsIds: List<String>): LiveData<List<Team>>
 
     @Query("SELECT * FROM team WHERE cbs_id IN (:cbsIds)")
-    suspend fun getTeamsByCbsIdsSuspend(cbsIds: MutableList<String>): List<Team>
+    suspend fun getTeamsByCbsIdsSuspend(cbsIds: List<String>): List<Team>
 }

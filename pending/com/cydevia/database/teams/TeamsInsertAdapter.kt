@@ -53,7 +53,7 @@ internal class TeamsInsertAdapter : EntityInsertAdapter<Team>() {
     } else {
       statement.bindText(7, _tmpLocation)
     }
-    statement.bindText(8, entity.cbs_Abbrev)
+    statement.bindText(8, entity.getCbs_Abbrev())
     statement.bindLong(9, entity.conferenceId.toLong())
     val _tmpFaniumValue: String? = entity.faniumValue
     if (_tmpFaniumValue == null) {

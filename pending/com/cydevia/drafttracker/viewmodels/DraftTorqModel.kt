@@ -2,7 +2,6 @@ package com.cydevia.drafttracker.viewmodels
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-
 import com.cydevia.common.appconfig.AppConfigManager
 import com.cydevia.data.Constants
 import com.cydevia.debug.Diagnostics
@@ -24,7 +23,6 @@ import com.cydevia.settings.debug.DebugSettingsRepository
 import com.cydevia.utils.SafeLet
 import com.cydevia.utils.Utils
 import com.google.gson.internal.LinkedTreeMap
-
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -577,3 +575,8 @@ class DraftTorqModel(val draftPrimpyLeague:String, private val createDraftViewFo
     }
 
 }
+
+/**
+ * File-private, so other files can reuse this name without clashing.
+ */
+private const val TAG = "DraftTorqModel"

@@ -12,7 +12,7 @@ class AirshipSetMyTeamSizeAttributeAction : Action() {
 
         // Teams and golfers both count, and a null list counts as 0, e.g. 3 teams plus 2 golfers
         // gives 5.
-        val teamSize = (FavoritesManager.getTeamIds()?.size
+        val teamSize = (FavoritesManager.teamIds?.size
                 ?: 0) + (FavoritesManager.golferIds?.size ?: 0)
 
         // Comparing with != true treats a null result as failure too. Failure is only logged.

@@ -31,7 +31,7 @@ class SyncFavoritesAction : Action() {
 
             // Non-numeric ids are dropped without a log. For example, ["12", "abc", "007"] is sent
             // as [12, 7].
-            val listOfTeamsToSave = FavoritesManager.getTeamIds().mapNotNull { it.toIntOrNull() }
+            val listOfTeamsToSave = FavoritesManager.teamIds.mapNotNull { it.toIntOrNull() }
             // Captured before enqueue so the async callback can compare it against whoever is
             // logged in when the response arrives.
             val custIdAtRequest = UserManager.getLoggedInCustId()
@@ -41,7 +41,7 @@ class SyncFavoritesAction : Action() {
             // success call.
             FavoritesManager.markTeamFavoritesSyncPending()
 
-            ZippyServiceProvider.getService().saveUserPreferences(listOfTeamsToSave).apply {
+            ZippyServiceProvider.service.saveUserPreferences(listOfTeamsToSave).apply {
                 enqueue(object : Callback<UserPrefsResponse> {
                     override fun onFailure(call: Call<UserPrefsResponse>, t: Throwable) {
                         Diagnostics.w(TAG, "Unable to sync teams ${t.message}")

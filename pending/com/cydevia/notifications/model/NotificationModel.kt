@@ -298,7 +298,7 @@ class NotificationModel : BaseNotificationModel, Parcelable {
 
     private fun initNotificationTeamLogo(context: Context, builder: NotificationCompat.Builder) {
         val teamIdsDetails = this.actionDetails as? IAssociatedTeamsDetails
-        val teamIds = teamIdsDetails?.getCbsTeamIds()
+        val teamIds = teamIdsDetails?.cbsTeamIds
         // With no team ids, or MAX_TEAM_COUNT_TO_SHOW_FAVORITE_TEAM or more, no logo is tried.
         if (teamIds == null || teamIds.size >= MAX_TEAM_COUNT_TO_SHOW_FAVORITE_TEAM) {
             return

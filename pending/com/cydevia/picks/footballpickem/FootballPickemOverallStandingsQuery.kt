@@ -30,7 +30,7 @@ data class FootballPickemOverallStandingsQuery(
 	 * queries depends on poolId alone. It is also excluded from Java serialization.
 	 */
 	@Transient
-	private val variables: Operation.Variables = object : Operation.Variables {
+	private val variables: Operation.Variables = object : Operation.Variables() {
 		// A new map is built on each call, so later changes to a returned map do not reach the
 		// query.
 		override fun valueMap(): Map<String, Any?> = mutableMapOf<String, Any?>().also {

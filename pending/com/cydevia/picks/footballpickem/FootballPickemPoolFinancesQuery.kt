@@ -30,7 +30,7 @@ data class FootballPickemPoolFinancesQuery(val poolId: String) : Query<FootballP
 
   override fun name(): OperationName = OPERATION_NAME
 
-  @Transient private val variables: Operation.Variables = object : Operation.Variables {
+  @Transient private val variables: Operation.Variables = object : Operation.Variables() {
     // Keep the key "poolId" equal to the variableName in Data's commonPool arguments and to
     // $poolId in QUERY_DOCUMENT, because those references look the value up by that name. A
     // LinkedHashMap keeps the keys in insertion order.

@@ -39,7 +39,7 @@ data class FootballPickemSurvivorStandingsEliminatedQuery(
    * and reads poolId, poolRoundId and input from the enclosing query each time it is called.
    */
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     // Plain name-to-value view of the variables. Nested input objects are stored as they are here;
     // only marshaller() serializes them.
     override fun valueMap(): Map<String, Any?> {

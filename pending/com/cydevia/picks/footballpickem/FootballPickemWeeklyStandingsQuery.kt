@@ -38,7 +38,7 @@ data class FootballPickemWeeklyStandingsQuery(
   val weeklyStandingsInput: Input<FootballPickemWeeklyStandingsInput> = Input.absent()
 ) : Query<FootballPickemWeeklyStandingsQuery.Data, FootballPickemWeeklyStandingsQuery.Data, Operation.Variables> {
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     override fun valueMap(): Map<String, Any?> {
       val result = mutableMapOf<String, Any?>()
       result["poolId"] = poolId

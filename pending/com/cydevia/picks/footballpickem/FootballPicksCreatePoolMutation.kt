@@ -27,7 +27,7 @@ data class FootballPicksCreatePoolMutation(
   val partialPoolSettings: Any
 ) : Mutation<FootballPicksCreatePoolMutation.Data, FootballPicksCreatePoolMutation.Data, Operation.Variables> {
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     // The keys must equal the $-variable names declared in QUERY_DOCUMENT.
     override fun valueMap(): Map<String, Any?> = mapOf(
       "seasonId" to seasonId,

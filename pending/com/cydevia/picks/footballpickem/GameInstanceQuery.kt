@@ -46,7 +46,7 @@ data class GameInstanceQuery(val pickemGame:GameInstanceUidInputType, val surviv
 
     // Variables sent with this query
     @Transient
-    private val variables: Operation.Variables = object : Operation.Variables {
+    private val variables: Operation.Variables = object : Operation.Variables() {
 
         override fun valueMap(): MutableMap<String, Any> {
             // LinkedHashMap keeps insertion order, so pickemGame is always serialized before

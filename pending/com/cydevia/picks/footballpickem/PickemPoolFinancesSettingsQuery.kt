@@ -54,7 +54,7 @@ data class PickemPoolFinancesSettingsQuery(val commonPoolId: String) : Query<Pic
   /**
    * Data is the same type as the parsed result, so no wrapping is needed.
    */
-  override fun wrapData(data: Data): Data = data
+  override fun wrapData(data: Data?): Data? = data
 
   /**
    * Every parse entry point ends up here. The whole response tree is built from Data.invoke
@@ -311,7 +311,7 @@ data class PickemPoolFinancesSettingsQuery(val commonPoolId: String) : Query<Pic
         val distributionUnit = FinancesPayoutDistributionUnitEnumType.safeValueOf(readString(RESPONSE_FIELDS[1])!!)
         // Only the list itself must be present. Entries stay nullable, so [100.0, null, 25.0]
         // parses to three elements with a null in the middle.
-        val prizes = readList<Double?>(RESPONSE_FIELDS[2]) { reader ->
+        val prizes = readList<Double>(RESPONSE_FIELDS[2]) { reader ->
           reader.readDouble()
         }!!
         val usesSeasonPayout = readBoolean(RESPONSE_FIELDS[3])!!
@@ -362,7 +362,7 @@ data class PickemPoolFinancesSettingsQuery(val commonPoolId: String) : Query<Pic
         val includeNFLPostseason = readBoolean(RESPONSE_FIELDS[2])!!
         // This follows the same rule as Season.prizes: a missing list throws, and null entries are
         // kept.
-        val prizes = readList<Double?>(RESPONSE_FIELDS[3]) { reader ->
+        val prizes = readList<Double>(RESPONSE_FIELDS[3]) { reader ->
           reader.readDouble()
         }!!
         val usesWeeklyPayout = readBoolean(RESPONSE_FIELDS[4])!!

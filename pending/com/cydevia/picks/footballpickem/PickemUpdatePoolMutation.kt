@@ -169,7 +169,7 @@ data class PickemUpdatePoolMutation(
    * arguments.
    */
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     override fun valueMap(): Map<String, Any> = LinkedHashMap<String, Any>().apply {
       this["input"] = input
     }

@@ -40,7 +40,7 @@ data class PicksAndEventsForSelectedPoolPeriodQuery(
    * marked transient so Java serialization skips it; it only reads the four constructor values.
    */
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
       override fun valueMap(): Map<String, Any?> {
           val result = mutableMapOf<String, Any?>()
           result["commonEntryId"] = this@PicksAndEventsForSelectedPoolPeriodQuery.commonEntryId

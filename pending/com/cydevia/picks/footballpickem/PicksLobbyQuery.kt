@@ -38,7 +38,7 @@ data class PicksLobbyQuery(
      * serialization keeps only the two constructor values.
      */
     @Transient
-    private val variables: Operation.Variables = object : Operation.Variables {
+    private val variables: Operation.Variables = object : Operation.Variables() {
         // These keys must match the variableName entries in the memberships arguments and the $
         // names in QUERY_DOCUMENT. A renamed key leaves that variable unbound.
         override fun valueMap(): Map<String, Any?> = mutableMapOf<String, Any?>().also {

@@ -71,7 +71,7 @@ data class SavePoolSettingsMutation(
      * This is built from the constructor values and is excluded from serialization.
      */
     @Transient
-    private val variables: Operation.Variables = object : Operation.Variables {
+    private val variables: Operation.Variables = object : Operation.Variables() {
         // The keys must match the $poolId and $partialPoolSettings names declared in
         // QUERY_DOCUMENT.
         override fun valueMap(): Map<String, Any> = mapOf(
@@ -126,7 +126,7 @@ data class SavePoolSettingsMutation(
         override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
             writer.writeObject(
               field = RESPONSE_FIELDS[0],
-              objectMarshaller = savePoolSettings.marshaller()
+              marshaller = savePoolSettings.marshaller()
             )
         }
 
@@ -175,7 +175,7 @@ data class SavePoolSettingsMutation(
             writer.writeString(RESPONSE_FIELDS[2], poolSettingsType)
             writer.writeObject(
               field = RESPONSE_FIELDS[3],
-              objectMarshaller = poolSettings.marshaller()
+              marshaller = poolSettings.marshaller()
             )
         }
 

@@ -31,7 +31,7 @@ data class ToggleManagerModeMutation(val input: UpdateManagerModeInput) :
      * stored beyond it.
      */
     @Transient
-    private val variables: Operation.Variables = object : Operation.Variables {
+    private val variables: Operation.Variables = object : Operation.Variables() {
         override fun valueMap(): Map<String, Any> {
             val result = mutableMapOf<String, Any>()
             // The key must match the `$input` variable declared in QUERY_DOCUMENT.
@@ -57,11 +57,11 @@ data class ToggleManagerModeMutation(val input: UpdateManagerModeInput) :
     /**
      * Data is both the raw and the wrapped type, so it is returned unchanged.
      */
-    override fun wrapData(data: Data) = data
+    override fun wrapData(data: Data?) = data
 
     @Throws(IOException::class)
     override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters) =
-            SimpleOperationResponseParser.parse<Data>(source, this, scalarTypeAdapters)
+            SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
 
     @Throws(IOException::class)
     override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters) =

@@ -1,6 +1,6 @@
 package com.handmark.services.fileHosting;
 
-import com.handmark.utils.Helper;
+import com.cydevia.utils.Helper;
 
 import java.io.IOException;
 import java.io.InputStream;

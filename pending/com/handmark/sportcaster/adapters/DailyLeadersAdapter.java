@@ -15,10 +15,10 @@ import com.handmark.data.sports.Team;
 import com.handmark.debug.Diagnostics;
 import com.handmark.sportcaster.R;
 import com.handmark.tweetcaster.data.Kernel;
-import com.handmark.utils.CustomTypefaceTextAppSpan;
+import com.cydevia.utils.CustomTypefaceTextAppSpan;
 import com.handmark.utils.ThemeHelper;
 import com.handmark.utils.Utils;
-import com.handmark.widget.CircleImageView;
+import com.cydevia.widget.CircleImageView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

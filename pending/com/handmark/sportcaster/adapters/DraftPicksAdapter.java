@@ -42,7 +42,7 @@ import com.handmark.sportcaster.fragments.PlayerProspectFragmentNBA;
 import com.handmark.sportcaster.fragments.TeamWarromFragment;
 import com.handmark.tweetcaster.data.Kernel;
 import com.handmark.utils.AdUnitIdProvider;
-import com.handmark.utils.CustomTypefaceTextAppSpan;
+import com.cydevia.utils.CustomTypefaceTextAppSpan;
 import com.handmark.utils.ImageCallback;
 import com.handmark.utils.OmnitureData;
 import com.handmark.utils.Preferences;

@@ -15,7 +15,7 @@ import com.handmark.utils.SectionHeader;
 import com.handmark.utils.SpannableItem;
 import com.handmark.utils.SubSectionHeader;
 import com.handmark.utils.Utils;
-import com.handmark.view.animation.AnimationUtils;
+import com.cydevia.view.animation.AnimationUtils;
 
 import java.util.ArrayList;
 

@@ -46,9 +46,9 @@ import com.handmark.utils.ThemeHelper;
 import com.handmark.utils.ThumbHelper;
 import com.handmark.utils.TweetHelper;
 import com.handmark.utils.Utils;
-import com.handmark.view.animation.AnimationUtils;
+import com.cydevia.view.animation.AnimationUtils;
 import com.handmark.widget.ProfileBitmapView;
-import com.handmark.widget.SpannableLinkMovementMethod;
+import com.cydevia.widget.SpannableLinkMovementMethod;
 
 import java.io.ByteArrayInputStream;
 import java.io.EOFException;

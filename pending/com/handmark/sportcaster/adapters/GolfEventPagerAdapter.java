@@ -78,7 +78,7 @@ import com.handmark.utils.TeamHelper;
 import com.handmark.utils.ThemeHelper;
 import com.handmark.utils.Utils;
 import com.handmark.utils.VideoHelper;
-import com.handmark.view.animation.AnimationUtils;
+import com.cydevia.view.animation.AnimationUtils;
 import com.handmark.widget.TvListView;
 import com.handmark.widget.TvScrollView;
 import com.cysario.adlib.AdsConfig;

@@ -20,7 +20,7 @@ import com.handmark.sportcaster.R;
 import com.handmark.sportcaster.SportCaster;
 import com.handmark.sportcaster.fragments.DailyLeadersFragment;
 import com.handmark.utils.AdUnitIdProvider;
-import com.handmark.utils.CustomTypefaceTextAppSpan;
+import com.cydevia.utils.CustomTypefaceTextAppSpan;
 import com.handmark.utils.ThemeHelper;
 
 import org.json.JSONArray;

@@ -21,8 +21,8 @@ import com.handmark.sportcaster.R;
 import com.handmark.utils.ImageCallback;
 import com.handmark.utils.ThemeHelper;
 import com.handmark.utils.Utils;
-import com.handmark.view.animation.AnimationUtils;
-import com.handmark.widget.PercentageCropImageView;
+import com.cydevia.view.animation.AnimationUtils;
+import com.cydevia.widget.PercentageCropImageView;
 
 /**
  * Live video entry shown as a card or a list row. It spans the whole row on phones and one column

@@ -45,7 +45,7 @@ import com.handmark.utils.NotificationsHelper;
 import com.handmark.utils.Preferences;
 import com.handmark.utils.ThemeHelper;
 import com.handmark.utils.Utils;
-import com.handmark.view.animation.AnimationUtils;
+import com.cydevia.view.animation.AnimationUtils;
 import com.handmark.widget.ProfileBitmapView;
 import com.handmark.widget.ProgressView;
 import com.handmark.widget.ReorderableListView;

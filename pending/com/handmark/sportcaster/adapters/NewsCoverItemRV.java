@@ -16,7 +16,7 @@ import com.handmark.data.ImageLoader;
 import com.handmark.data.NewsItem;
 import com.handmark.sportcaster.R;
 import com.handmark.utils.Utils;
-import com.handmark.widget.PercentageCropImageView;
+import com.cydevia.widget.PercentageCropImageView;
 
 class NewsCoverItemRV {
 

@@ -20,11 +20,11 @@ import com.handmark.data.ImageLoader;
 import com.handmark.data.NewsItem;
 import com.handmark.sportcaster.R;
 import com.handmark.sportcaster.SportCaster;
-import com.handmark.utils.CustomTypefaceTextAppSpan;
+import com.cydevia.utils.CustomTypefaceTextAppSpan;
 import com.handmark.utils.OmnitureData;
 import com.handmark.utils.Utils;
 import com.handmark.widget.ClosedCaptionButton;
-import com.handmark.widget.PercentageCropImageView;
+import com.cydevia.widget.PercentageCropImageView;
 import com.handmark.widget.TelviNexView;
 
 /**

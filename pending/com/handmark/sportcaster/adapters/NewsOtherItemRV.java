@@ -31,7 +31,7 @@ import com.handmark.sportcaster.SportCaster;
 import com.handmark.utils.Preferences;
 import com.handmark.utils.ThemeHelper;
 import com.handmark.utils.Utils;
-import com.handmark.widget.PercentageCropImageView;
+import com.cydevia.widget.PercentageCropImageView;
 
 // handles news articles
 class NewsOtherItemRV {

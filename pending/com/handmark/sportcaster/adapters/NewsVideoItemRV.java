@@ -20,7 +20,7 @@ import com.handmark.utils.OmnitureData;
 import com.handmark.utils.ThemeHelper;
 import com.handmark.utils.Utils;
 import com.handmark.widget.ClosedCaptionButton;
-import com.handmark.widget.PercentageCropImageView;
+import com.cydevia.widget.PercentageCropImageView;
 import com.handmark.widget.TelviNexView;
 
 /**

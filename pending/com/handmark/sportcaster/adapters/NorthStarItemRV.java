@@ -18,7 +18,7 @@ import com.handmark.utils.ImageCallback;
 import com.handmark.utils.InternalLinkHandler;
 import com.handmark.utils.ThemeHelper;
 import com.handmark.utils.Utils;
-import com.handmark.widget.PercentageCropImageView;
+import com.cydevia.widget.PercentageCropImageView;
 
 // FIXME: Descend from a base class of RV Adapter that can return a View and a static function specific to its type
 class NorthStarItemRV implements SpanSizeProvider {

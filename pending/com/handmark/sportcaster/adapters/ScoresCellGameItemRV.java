@@ -39,7 +39,7 @@ import com.handmark.utils.ImageCallback;
 import com.handmark.utils.TeamHelper;
 import com.handmark.utils.ThemeHelper;
 import com.handmark.utils.Utils;
-import com.handmark.view.animation.SimpleAnimatorListener;
+import com.cydevia.view.animation.SimpleAnimatorListener;
 
 import java.util.ArrayList;
 

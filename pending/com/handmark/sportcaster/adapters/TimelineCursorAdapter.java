@@ -42,10 +42,10 @@ import com.handmark.utils.ThumbHelper;
 import com.handmark.utils.TweetHelper;
 import com.handmark.utils.Utils;
 import com.handmark.utils.VideoHelper;
-import com.handmark.view.animation.AnimationUtils;
+import com.cydevia.view.animation.AnimationUtils;
 import com.handmark.widget.ProfileBitmapView;
-import com.handmark.widget.SimpleClickableSpan;
-import com.handmark.widget.SpannableLinkMovementMethod;
+import com.cydevia.widget.SimpleClickableSpan;
+import com.cydevia.widget.SpannableLinkMovementMethod;
 import com.handmark.widget.TweetTriangle;
 
 import java.util.ArrayList;

@@ -34,8 +34,8 @@ import com.handmark.utils.Preferences;
 import com.handmark.utils.ThemeHelper;
 import com.handmark.utils.Utils;
 import com.handmark.utils.VideoHelper;
-import com.handmark.view.animation.AnimationUtils;
-import com.handmark.view.animation.SimpleAnimationListener;
+import com.cydevia.view.animation.AnimationUtils;
+import com.cydevia.view.animation.SimpleAnimationListener;
 import com.cysario.sclib.R;
 
 import java.util.ArrayList;

@@ -19,10 +19,10 @@ import com.handmark.sportcaster.R;
 import com.handmark.sportcaster.SportCaster;
 import com.handmark.sportcaster.VideoActivity;
 import com.handmark.utils.VideoHelper;
-import com.handmark.view.animation.AnimationUtils;
-import com.handmark.view.animation.SimpleAnimationListener;
+import com.cydevia.view.animation.AnimationUtils;
+import com.cydevia.view.animation.SimpleAnimationListener;
 import com.handmark.widget.ClosedCaptionButton;
-import com.handmark.widget.PercentageCropImageView;
+import com.cydevia.widget.PercentageCropImageView;
 import com.handmark.widget.TelviNexView;
 
 /**

@@ -42,8 +42,8 @@ import com.handmark.utils.OmnitureData;
 import com.handmark.utils.Preferences;
 import com.handmark.utils.ThemeHelper;
 import com.handmark.utils.Utils;
-import com.handmark.view.animation.AnimationUtils;
-import com.handmark.view.animation.SimpleAnimationListener;
+import com.cydevia.view.animation.AnimationUtils;
+import com.cydevia.view.animation.SimpleAnimationListener;
 import com.cysario.adlib.AdView;
 import com.cysario.adlib.AdsConfig;
 

@@ -52,7 +52,7 @@ import com.handmark.utils.OmnitureData;
 import com.handmark.utils.TeamHelper;
 import com.handmark.utils.ThemeHelper;
 import com.handmark.utils.Utils;
-import com.handmark.view.animation.AnimationUtils;
+import com.cydevia.view.animation.AnimationUtils;
 import com.handmark.widget.TvListView;
 import com.cysario.adlib.AdView;
 import com.cysario.adlib.AdsConfig;

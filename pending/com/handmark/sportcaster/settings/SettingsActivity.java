@@ -61,7 +61,7 @@ import com.handmark.utils.PermissionUtils;
 import com.handmark.utils.Preferences;
 import com.handmark.utils.ThemeHelper;
 import com.handmark.utils.Utils;
-import com.handmark.view.animation.AnimationUtils;
+import com.cydevia.view.animation.AnimationUtils;
 import com.urbanairship.UAirship;
 
 /**

@@ -34,7 +34,7 @@ import com.handmark.sportcaster.TeamActivity;
 import com.handmark.sportcaster.WebViewActivity;
 import com.handmark.sportcaster.ui.gametracker.BaseGameTrackerController;
 import com.handmark.sportcaster.viewcontroller.NewsDetailController;
-import com.handmark.utils.CustomTypefaceTextAppSpan;
+import com.cydevia.utils.CustomTypefaceTextAppSpan;
 import com.handmark.utils.Preferences;
 import com.handmark.utils.TeamHelper;
 import com.handmark.utils.ThemeHelper;

@@ -61,7 +61,7 @@ import com.handmark.utils.TeamComparisonItem;
 import com.handmark.utils.TeamHelper;
 import com.handmark.utils.ThemeHelper;
 import com.handmark.utils.Utils;
-import com.handmark.view.animation.AnimationUtils;
+import com.cydevia.view.animation.AnimationUtils;
 import com.handmark.widget.BasketballGameChart;
 
 import java.util.ArrayList;

@@ -51,7 +51,7 @@ import com.handmark.utils.TeamComparisonItem;
 import com.handmark.utils.TeamHelper;
 import com.handmark.utils.ThemeHelper;
 import com.handmark.utils.Utils;
-import com.handmark.view.animation.AnimationUtils;
+import com.cydevia.view.animation.AnimationUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -86,10 +86,10 @@ import com.handmark.utils.TeamHelper;
 import com.handmark.utils.ThemeHelper;
 import com.handmark.utils.Utils;
 import com.handmark.utils.VideoHelper;
-import com.handmark.view.animation.AnimationUtils;
-import com.handmark.view.animation.SimpleAnimationListener;
-import com.handmark.view.animation.SimpleAnimatorListener;
-import com.handmark.widget.PercentageCropImageView;
+import com.cydevia.view.animation.AnimationUtils;
+import com.cydevia.view.animation.SimpleAnimationListener;
+import com.cydevia.view.animation.SimpleAnimatorListener;
+import com.cydevia.widget.PercentageCropImageView;
 import com.handmark.widget.WatchAndReadView;
 import com.cysario.adlib.AdsConfig;
 

@@ -36,7 +36,7 @@ import com.handmark.utils.SectionHeader;
 import com.handmark.utils.StatGroupHeader;
 import com.handmark.utils.ThemeHelper;
 import com.handmark.utils.Utils;
-import com.handmark.view.animation.AnimationUtils;
+import com.cydevia.view.animation.AnimationUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -25,7 +25,7 @@ import com.handmark.sportcaster.Navigator;
 import com.handmark.sportcaster.R;
 import com.handmark.sportcaster.WebViewActivity;
 import com.handmark.sportcaster.fragments.BaseFragment;
-import com.handmark.utils.CbsWebChromeClient;
+import com.cydevia.utils.CbsWebChromeClient;
 import com.handmark.utils.InternalLinkHandler;
 import com.handmark.utils.JavaScriptInterface;
 import com.handmark.utils.ShareHelper;

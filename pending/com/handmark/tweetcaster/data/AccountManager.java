@@ -6,8 +6,8 @@ import android.preference.PreferenceManager;
 
 import com.handmark.app.SportcasterApp;
 import com.handmark.data.SessionSport;
-import com.handmark.twitapi.Json;
-import com.handmark.twitapi.TwitService;
+import com.cydevia.twitapi.Json;
+import com.cydevia.twitapi.TwitService;
 
 import java.io.File;
 import java.util.ArrayList;

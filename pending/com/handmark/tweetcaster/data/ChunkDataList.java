@@ -5,8 +5,8 @@ import android.app.Activity;
 import com.handmark.debug.Diagnostics;
 import com.handmark.tweetcaster.data.SessionBase.TwitSerivceCallbackResultData;
 import com.handmark.tweetcaster.data.SessionBase.TwitSerivceResultData;
-import com.handmark.twitapi.Json;
-import com.handmark.twitapi.TwitObject;
+import com.cydevia.twitapi.Json;
+import com.cydevia.twitapi.TwitObject;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;

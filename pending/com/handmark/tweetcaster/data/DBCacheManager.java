@@ -11,9 +11,9 @@ import com.handmark.data.sports.SportsFactory;
 import com.handmark.data.sports.SportsTeam;
 import com.handmark.data.sports.Team;
 import com.handmark.debug.Diagnostics;
-import com.handmark.twitapi.TwitSearchItem;
-import com.handmark.twitapi.TwitStatus;
-import com.handmark.twitapi.TwitUser;
+import com.cydevia.twitapi.TwitSearchItem;
+import com.cydevia.twitapi.TwitStatus;
+import com.cydevia.twitapi.TwitUser;
 import com.handmark.utils.Preferences;
 import com.handmark.utils.Utils;
 

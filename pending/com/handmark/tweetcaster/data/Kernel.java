@@ -19,8 +19,8 @@ import com.handmark.data.SessionSport;
 import com.handmark.debug.Diagnostics;
 import com.handmark.server.ImageResize;
 import com.handmark.sportcaster.SportCaster;
-import com.handmark.twitapi.TwitService;
-import com.handmark.twitapi.TwitterConsumerData;
+import com.cydevia.twitapi.TwitService;
+import com.cydevia.twitapi.TwitterConsumerData;
 import com.handmark.utils.Utils;
 
 import java.io.DataInputStream;

@@ -9,17 +9,17 @@ import android.content.Intent;
 
 import com.handmark.data.Joined;
 import com.handmark.sportcaster.SportCaster;
-import com.handmark.twitapi.Json;
-import com.handmark.twitapi.TwitException;
-import com.handmark.twitapi.TwitExceptionNetworkError;
-import com.handmark.twitapi.TwitExceptionProtocolError;
-import com.handmark.twitapi.TwitObjectList;
-import com.handmark.twitapi.TwitSearchItem;
-import com.handmark.twitapi.TwitSearchItemList;
-import com.handmark.twitapi.TwitServiceSport;
-import com.handmark.twitapi.TwitStatus;
-import com.handmark.twitapi.TwitUser;
-import com.handmark.twitapi.TwitUserList;
+import com.cydevia.twitapi.Json;
+import com.cydevia.twitapi.TwitException;
+import com.cydevia.twitapi.TwitExceptionNetworkError;
+import com.cydevia.twitapi.TwitExceptionProtocolError;
+import com.cydevia.twitapi.TwitObjectList;
+import com.cydevia.twitapi.TwitSearchItem;
+import com.cydevia.twitapi.TwitSearchItemList;
+import com.cydevia.twitapi.TwitServiceSport;
+import com.cydevia.twitapi.TwitStatus;
+import com.cydevia.twitapi.TwitUser;
+import com.cydevia.twitapi.TwitUserList;
 import com.cysario.sclib.R;
 
 import java.io.BufferedInputStream;

@@ -1,11 +1,11 @@
 package com.handmark.tweetcaster.data;
 
 import com.handmark.app.SportcasterApp;
-import com.handmark.twitapi.Json;
-import com.handmark.twitapi.TwitList;
-import com.handmark.twitapi.TwitMessage;
-import com.handmark.twitapi.TwitStatus;
-import com.handmark.twitapi.TwitUser;
+import com.cydevia.twitapi.Json;
+import com.cydevia.twitapi.TwitList;
+import com.cydevia.twitapi.TwitMessage;
+import com.cydevia.twitapi.TwitStatus;
+import com.cydevia.twitapi.TwitUser;
 
 import java.io.File;
 import java.lang.ref.WeakReference;

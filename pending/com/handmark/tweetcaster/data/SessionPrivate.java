@@ -5,12 +5,12 @@ import android.content.Context;
 import android.net.Uri;
 
 import com.handmark.debug.Diagnostics;
-import com.handmark.twitapi.TwitException;
-import com.handmark.twitapi.TwitRelationshipResponse;
-import com.handmark.twitapi.TwitStatus;
-import com.handmark.twitapi.TwitUser;
-import com.handmark.utils.Helper;
-import com.handmark.utils.MultipartMessage;
+import com.cydevia.twitapi.TwitException;
+import com.cydevia.twitapi.TwitRelationshipResponse;
+import com.cydevia.twitapi.TwitStatus;
+import com.cydevia.twitapi.TwitUser;
+import com.cydevia.utils.Helper;
+import com.cydevia.utils.MultipartMessage;
 
 import java.io.InputStream;
 import java.util.HashSet;

@@ -62,3 +62,7 @@ class ApolloGameInstancesRequestManager : ApolloBracketsRequestManagerBase() {
         }
     }
 }
+
+/**
+ * Tag that labels log output from this request manager.
+ */

@@ -380,3 +380,10 @@ class BracketsManagePlayersFragment : Fragment() {
         progressDialogFragment?.dismissAllowingStateLoss()
     }
 }
+
+/**
+ * Argument keys; whoever writes these extras and whoever reads them must use the same strings.
+ */
+private const val EXTRA_POOL_ID = "extraPoolId"
+private const val EXTRA_LEAGUE_ID = "extraLeagueId"
+private const val EXTRA_POOL_TYPE = "extraPoolType"

@@ -319,3 +319,11 @@ class BracketNotificationSettingsFragment : Fragment() {
         }
     }
 }
+
+/**
+ * Key string for the pool id value.
+ */
+private const val EXTRA_POOL_ID = "extraPoolId"
+/**
+ * Tag text matches the fragment class name in this file.
+ */

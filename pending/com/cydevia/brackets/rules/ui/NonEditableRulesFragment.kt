@@ -408,3 +408,7 @@ class NonEditableRulesFragment : Fragment() {
         }
     }
 }
+
+/**
+ * Log tag, private to this file, for the editable-rules screen.
+ */

@@ -17,7 +17,7 @@ object CommentsBoardHeightRepository {
      * A missing value reads as -1, and zero or negative values also return null.
      */
     fun getHeightFraction(host: CommentsBoardHost): Float? =
-        sharedPreferences.readFloat(host.getHeightFractionKey(), NOT_STORED).takeIf { it > 0f }
+        sharedPreferences.readFloat(host.heightFractionKey, NOT_STORED).takeIf { it > 0f }
 
     /**
      * Any fraction is written; non-positive values later read back as null.
@@ -25,5 +25,5 @@ object CommentsBoardHeightRepository {
     fun saveHeightFraction(
         host: CommentsBoardHost,
         fraction: Float,
-    ) = sharedPreferences.writeFloat(host.getHeightFractionKey(), fraction)
+    ) = sharedPreferences.writeFloat(host.heightFractionKey, fraction)
 }

@@ -10,7 +10,7 @@ import com.cydevia.settings.debug.DebugSettingsRepository
 import retrofit2.Response
 
 class MelmeTixEditProfileRepository(
-    private val zippyServiceProvider: () -> ZippyService = { ZippyServiceProvider.getService() },
+    private val zippyServiceProvider: () -> ZippyService = { ZippyServiceProvider.service },
     private val cachedNicknameProvider: () -> String = UserManager::getUserScreenName,
     private val setUserScreenName: (String) -> Unit = UserManager::setUserScreenName,
     private val shouldForceNicknameUnavailable: () -> Boolean =

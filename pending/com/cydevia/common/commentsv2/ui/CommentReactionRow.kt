@@ -272,7 +272,7 @@ private val pillMinHeight = 32.dp
 
 // ── Previews ─────────────────────────────────────────────────────────────────
 
-private val previewReactionPack = listOf(
+internal val previewReactionPack = listOf(
     MelmeTixReactionPackEntry(id = "1", name = "clap", file = "clap.png", mimeType = "image/png")
 )
 

@@ -174,7 +174,7 @@ private const val AVATAR_TEXT_PADDING_FRACTION = 0.1f
 
 private const val IME_TARGET_TIMEOUT_MS = 500L
 
-private val previewCommentWithNickname = MelmeTixComment(
+internal val previewCommentWithNickname = MelmeTixComment(
     id = "1",
     replyToCommentId = null,
     text = "Great game tonight!",
@@ -189,7 +189,7 @@ private val previewCommentWithNickname = MelmeTixComment(
     replies = emptyList()
 )
 
-private val previewComments = listOf(
+internal val previewComments = listOf(
     previewCommentWithNickname,
     MelmeTixComment(
         id = "2",

@@ -205,7 +205,7 @@ private fun Density.filterMenuOffset(
 }
 
 @Composable
-private fun ColumnScope.ReactionPickerSheetContent(
+internal fun ColumnScope.ReactionPickerSheetContent(
     reactionOptions: List<MelmeTixReaction>,
     selectedComment: MelmeTixComment?,
     view: View,
@@ -262,7 +262,7 @@ fun commentsSheetWindowProperties(
  * Observes list scrolling and invokes [onListScrollPositionChanged] with true when we've scrolled past item 0.
  */
 @Composable
-private fun ObserveListPositionForBottomSheetScrollFunctionality(
+internal fun ObserveListPositionForBottomSheetScrollFunctionality(
     listState: LazyListState,
     onListScrollPositionChanged: ((Boolean) -> Unit)?
 ) {
@@ -281,7 +281,7 @@ private fun ObserveListPositionForBottomSheetScrollFunctionality(
  * Scrolls the list to [scrollToIndex] when [scrollToIndexSignal] changes to a positive value.
  */
 @Composable
-private fun ScrollToIndexOnSignal(
+internal fun ScrollToIndexOnSignal(
     listState: LazyListState,
     scrollToIndexSignal: Int,
     scrollToIndex: Int
@@ -296,7 +296,7 @@ private fun ScrollToIndexOnSignal(
 }
 
 @Composable
-private fun ScrollToReplyOnSignal(
+internal fun ScrollToReplyOnSignal(
     listState: LazyListState,
     comments: List<MelmeTixComment>,
     scrollToReplySignal: Int,
@@ -339,7 +339,7 @@ private fun ScrollToReplyOnSignal(
  */
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
-private fun pendingImeShrink(): Dp {
+internal fun pendingImeShrink(): Dp {
     val density = LocalDensity.current
     // observe insets so this recomposes as the IME animates
     val imeInsets = WindowInsets.ime
@@ -356,7 +356,7 @@ private fun pendingImeShrink(): Dp {
  */
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
-private fun BringReplyTargetIntoView(
+internal fun BringReplyTargetIntoView(
     requester: BringIntoViewRequester,
     rowHeightPx: () -> Int,
     replyTargetSignal: Int,
@@ -451,7 +451,7 @@ internal fun commentsFilterMenuContent(
  * Draws a 1dp vertical line starting [topOffset] below the top of the composable's bounds and
  * extending to the bottom, centred horizontally under a comment avatar.
  */
-private fun Modifier.threadLine(color: Color, topOffset: Dp = 0.dp): Modifier = drawBehind {
+internal fun Modifier.threadLine(color: Color, topOffset: Dp = 0.dp): Modifier = drawBehind {
     val lineStroke = 1.dp.toPx()
     val top = topOffset.toPx()
     // Nothing to draw when the bounds are no taller than the offset.
@@ -473,7 +473,7 @@ private fun Modifier.threadLine(color: Color, topOffset: Dp = 0.dp): Modifier = 
  * bound to that reply's own object or id before reaching ReplyItem.
  */
 @Composable
-private fun RepliesSection(
+internal fun RepliesSection(
     replyState: ReplyLoadState,
     deletingCommentIds: Set<String> = emptySet(),
     highlightCommentIdSignal: Int = 0,
@@ -660,7 +660,7 @@ private fun RepliesSection(
 
 // Renders one reply, brings it into view when it is the scroll or reply target, and tracks its height.
 @Composable
-private fun ReplyItem(
+internal fun ReplyItem(
     reply: MelmeTixComment,
     modifier: Modifier = Modifier,
     isDeleting: Boolean = false,
@@ -801,7 +801,7 @@ fun MelmeTixAvatarColor.toComposeColor(): Color = colorResource(id = colorRes)
  * make mod throw ArithmeticException.
  */
 @Composable
-private fun avatarPlaceholderColor(profileId: String): Color {
+internal fun avatarPlaceholderColor(profileId: String): Color {
     val colors = MelmeTixAvatarColor.entries
     // Floor modulo keeps the index non-negative for negative hash codes
     val index = profileId.hashCode().mod(colors.size)
@@ -848,7 +848,7 @@ private fun CommentsV2ScreenU18BlockedPreview() {
  * `comments_v2_empty` copy if the league is unknown or unmapped.
  */
 @Composable
-private fun emptyStateMessageForLeague(leagueId: Int?): String {
+internal fun emptyStateMessageForLeague(leagueId: Int?): String {
     // A null leagueId and a league with no mapped resource both fall through to the generic copy.
     val resId = leagueId?.let { emptyStateMessageResForLeague(it) }
     return if (resId != null) {
@@ -861,14 +861,14 @@ private fun emptyStateMessageForLeague(leagueId: Int?): String {
 /**
  * Clears focus after one frame.
  */
-private suspend fun FocusManager.clearFocusAfterFrame() {
+internal suspend fun FocusManager.clearFocusAfterFrame() {
     // Suspends until the next frame, so focus is cleared a frame after the caller's keyboard hide
     // request rather than in the same one.
     withFrameNanos { }
     clearFocus()
 }
 
-private suspend fun hideComposerKeyboard(
+internal suspend fun hideComposerKeyboard(
     focusManager: FocusManager,
     keyboardController: SoftwareKeyboardController?
 ) {
@@ -877,7 +877,7 @@ private suspend fun hideComposerKeyboard(
     focusManager.clearFocusAfterFrame()
 }
 
-private suspend fun showComposerKeyboard(
+internal suspend fun showComposerKeyboard(
     view: View,
     focusManager: FocusManager,
     focusRequester: FocusRequester,

@@ -31,8 +31,8 @@ import com.cysario.sclib.R
 /**
  * Kept small so the indicator fits the text field's trailing icon slot.
  */
-private val SAVING_INDICATOR_SIZE = 20.dp
-private val SAVING_INDICATOR_STROKE_WIDTH = 2.dp
+internal val SAVING_INDICATOR_SIZE = 20.dp
+internal val SAVING_INDICATOR_STROKE_WIDTH = 2.dp
 
 /**
  * Stateless: the field shows nickname and reports edits through onNicknameChange, so it only

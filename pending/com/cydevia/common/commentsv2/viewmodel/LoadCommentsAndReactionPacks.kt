@@ -30,7 +30,7 @@ internal suspend fun CommentsV2ViewModel.loadCommentsAndReactionPacks(
                     profileRepository.setOnboardingComplete(false)
                 }
             }
-            profileOnboardingPendingFlow.value = !profileRepository.isOnboardingComplete()
+            profileOnboardingPendingFlow.value = !profileRepository.isOnboardingComplete
         } else {
             isProfileAssociatedFlow.value = false
             submitEventsFlow.emit(CommentSubmitEvent.ShowProfileErrorDialog)

@@ -77,7 +77,7 @@ class EcsEventsWorker(
                     }
 
                     val ecsService = EcsWorkerTestConfig.ecsService
-                        ?: EcsServiceProvider.getService()
+                        ?: EcsServiceProvider.service
 
                     when (EcsEventHandler.sendEventsToMomento(uploadBatch.idempotencyToken, ecsEvents, coroutineContext, ecsService)) {
                         EcsSendResult.SUCCESS -> {

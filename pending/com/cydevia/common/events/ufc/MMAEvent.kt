@@ -180,9 +180,9 @@ data class MMAEvent(
             // Picks in this order: live video, then anything live, then any video. After that, if
             // the event airs on CBSSN and is in progress, the CBSSN live item is used; otherwise
             // the first related entry is used.
-            return relatedEventData?.firstOrNull { it.isLive && it.isVideo() }
+            return relatedEventData?.firstOrNull { it.isLive && it.isVideo }
                     ?: relatedEventData?.firstOrNull { it.isLive }
-                    ?: relatedEventData?.firstOrNull { it.isVideo() }
+                    ?: relatedEventData?.firstOrNull { it.isVideo }
                     ?: if (tvNetworks?.any { it == "CBSSN" } == true && EventStatus.hasStartedButNotFinished(status)) {
                         EventsManager.getLiveItemByNetworkAbbreviation("CBSSN")
                     } else {

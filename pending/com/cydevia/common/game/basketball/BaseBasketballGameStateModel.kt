@@ -106,7 +106,7 @@ abstract class BaseBasketballGameStateModel(teamData: TeamData) : GameStateModel
         // stats, the entry or a numeric value is missing.
         periodOrQuarter?.run {
             val period = this
-            teamStats?.getFoulsPerPeriod()?.run {
+            teamStats?.foulsPerPeriod?.run {
                 get(period.toString())
             }?.run {
                 return toIntOrNull()

@@ -17,6 +17,7 @@ class GlossaryHeaderViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
          * The layout resource id doubles as the view type, which keeps the glossary types
          * distinct.
          */
+        @JvmStatic
         val type = layout
     }
 }

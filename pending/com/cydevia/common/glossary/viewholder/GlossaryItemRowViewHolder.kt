@@ -32,6 +32,7 @@ class GlossaryItemRowViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
         /**
          * The view type is the layout id, as in the other glossary holders.
          */
+        @JvmStatic
         val type = layout
     }
 }

@@ -17,6 +17,7 @@ class GlossarySportslinePromoViewHolder(parent: ViewGroup) : RecyclerView.ViewHo
          * The layout has nothing to bind, so it shows as inflated, and its view type is the layout
          * id.
          */
+        @JvmStatic
         val type = layout
     }
 }

@@ -27,6 +27,7 @@ class GlossaryTitleViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
 
     companion object {
         private val layout = R.layout.standings_glossary_title
+        @JvmStatic
         val type = layout
     }
 }

@@ -51,7 +51,7 @@ class KnockoutBracketViewModel(
 
     val bracketErrorLiveData = MediatorLiveData<String>().apply {
         // Request errors are forwarded with postValue, so the source may emit from any thread.
-        addSource(bracketRequestManager.getErrorLiveData()) { postValue(it) }
+        addSource(bracketRequestManager.errorLiveData) { postValue(it) }
     }
 
     /** Background job that rebuilds the bracket. Cancelled in `onCleared`. */

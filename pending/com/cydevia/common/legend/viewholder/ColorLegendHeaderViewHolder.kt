@@ -16,6 +16,7 @@ class ColorLegendHeaderViewHolder(parent: ViewGroup): RecyclerView.ViewHolder(
      */
     companion object {
         private val layout = R.layout.standings_color_legend_header
+        @JvmStatic
         val type = layout
     }
 }

@@ -19,6 +19,7 @@ class ColorLegendItemRowViewHolder(parent: ViewGroup): RecyclerView.ViewHolder(
      */
     companion object {
         private val layout = R.layout.standings_color_legend_item_row
+        @JvmStatic
         val type = layout
     }
 

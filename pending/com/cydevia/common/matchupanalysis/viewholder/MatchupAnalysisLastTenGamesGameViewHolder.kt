@@ -22,6 +22,7 @@ class MatchupAnalysisLastTenGamesGameViewHolder(parent: ViewGroup) :
     val binding: MatchupAnalysisLastTenGamesGameBinding = MatchupAnalysisLastTenGamesGameBinding.bind(itemView)
 
     companion object {
+        @JvmStatic
         val type: Int
             get() = getLayout()
 

@@ -21,6 +21,7 @@ class MatchupAnalysisLastTenGamesTeamViewHolder(
         MatchupAnalysisLastTenGamesTeamBinding.bind(itemView)
 
     companion object {
+        @JvmStatic
         val type: Int
             get() = getLayout()
 

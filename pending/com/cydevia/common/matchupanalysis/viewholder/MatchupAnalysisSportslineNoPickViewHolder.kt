@@ -35,6 +35,7 @@ class MatchupAnalysisSportslineNoPickViewHolder(
         /**
          * The layout resource id doubles as the adapter view type.
          */
+        @JvmStatic
         val type: Int = R.layout.picks_matchup_analysis_sportsline_pick
     }
 
@@ -49,11 +50,11 @@ class MatchupAnalysisSportslineNoPickViewHolder(
     fun bind(model: MatchupAnalysisSportslineNoPickModel) {
         // Unavailable and error both hide the pick group and show noPickText. They differ only in
         // whether the note header is visible.
-        if (model.isUnavailable()) {
+        if (model.isUnavailable) {
             binding.noPickHiddenGroup.visibility = View.GONE
             binding.sportslineMatchupNoteHeader.visibility = View.VISIBLE
             binding.aboutSportslineText.setText(model.noPickText)
-        } else if (model.isError()) {
+        } else if (model.isError) {
             binding.noPickHiddenGroup.visibility = View.GONE
             binding.sportslineMatchupNoteHeader.visibility = View.GONE
             binding.aboutSportslineText.setText(model.noPickText)

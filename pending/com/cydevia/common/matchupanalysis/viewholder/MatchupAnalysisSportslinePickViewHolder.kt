@@ -50,6 +50,7 @@ class MatchupAnalysisSportslinePickViewHolder(
         /**
          * The layout resource id doubles as the adapter view type.
          */
+        @JvmStatic
         val type: Int get() = layout
     }
 

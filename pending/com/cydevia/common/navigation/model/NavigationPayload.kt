@@ -150,17 +150,18 @@ class NavigationPayload(navModelContainer: NavModelContainer,
     }
 
     // Includes leagues the user has hidden.
-    fun getAllUserOrderedLeagues(): List<League> {
-        val enabledLeagues = mutableListOf<League>()
-        arenas.forEach { league ->
-            // add all leagues except 'home' league leagues
-            if (league.id != "home") {
-                enabledLeagues.add(league)
+    val allUserOrderedLeagues: List<League>
+        get() {
+            val enabledLeagues = mutableListOf<League>()
+            arenas.forEach { league ->
+                // add all leagues except 'home' league leagues
+                if (league.id != "home") {
+                    enabledLeagues.add(league)
+                }
             }
-        }
 
-        return sortListByUserPrefs(enabledLeagues, true)
-    }
+            return sortListByUserPrefs(enabledLeagues, true)
+        }
 
     // Excludes leagues the user has hidden.
     fun getAllUserOrderedEnabledLeagues(): List<League> {

@@ -39,7 +39,7 @@ class TeamsUpdate {
                         // if at least one league request failed.
                         if (errorOccurred) {
                             //reload the favorites manager then scrub the alerts
-                            ApplicationCoroutineScopeManager.getApplicationCoroutineScope().launch {
+                            ApplicationCoroutineScopeManager.applicationCoroutineScope.launch {
                                 FavoritesManager.getInstance().reloadFavoritesAfterLeaguesUpdate()
                                 AlertsManager.scrubFavoriteTeamNotifications()
                             }

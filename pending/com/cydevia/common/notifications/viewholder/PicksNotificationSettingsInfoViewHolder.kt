@@ -33,6 +33,7 @@ class PicksNotificationSettingsInfoViewHolder(parent: ViewGroup) : RecyclerView.
          * The layout resource id doubles as the adapter view type, which keeps it distinct from
          * other holder types.
          */
+        @JvmStatic
         val type = layout
     }
 }

@@ -49,6 +49,7 @@ class PicksNotificationSettingsSwitchViewHolder(
 
     companion object {
         private val layout = R.layout.picks_notification_settings_switch_item
+        @JvmStatic
         val type = layout
     }
 }

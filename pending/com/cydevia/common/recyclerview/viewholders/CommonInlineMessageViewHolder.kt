@@ -19,6 +19,7 @@ import com.cysario.sclib.databinding.CommonInlineMessageBinding
 class CommonInlineMessageViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(layout, parent, false)) {
     companion object {
         private val layout = R.layout.common_inline_message
+        @JvmStatic
         val type = layout
     }
 

@@ -21,6 +21,7 @@ class EmptyInlineMessageViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
         private val layout: Int = R.layout.empty_inline_message
         // The layout id doubles as the view type, so it stays distinct from other holders that use
         // their own layout ids.
+        @JvmStatic
         val type : Int = R.layout.empty_inline_message
     }
 

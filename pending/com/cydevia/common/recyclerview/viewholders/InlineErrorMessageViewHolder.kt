@@ -15,6 +15,7 @@ class InlineErrorMessageViewHolder(parent: ViewGroup, val action: View.OnClickLi
 
     companion object {
         private val layout: Int = R.layout.common_inline_error_message_item
+        @JvmStatic
         val type : Int = R.layout.common_inline_error_message_item
     }
 

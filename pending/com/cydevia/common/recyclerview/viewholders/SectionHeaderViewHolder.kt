@@ -11,6 +11,7 @@ import com.cysario.sclib.databinding.CommonSectionHeaderBinding
 class SectionHeaderViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(layout, parent, false)) {
     companion object {
         private val layout = R.layout.common_section_header
+        @JvmStatic
         val type = layout
     }
 

@@ -155,7 +155,7 @@ object FmsManager {
      */
     private fun getSubscriberId(): String? {
         return if (ParamountPlusManager.isSignedIn()) {
-            ParamountPlusManager.getParamountPlusUserId()
+            ParamountPlusManager.paramountPlusUserId
         } else if (FantasyHelper.isLoggedIn()) {
             FantasyHelper.getMiId()
         } else null

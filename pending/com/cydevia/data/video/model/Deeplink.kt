@@ -1,5 +1,6 @@
 package com.cydevia.data.video.model
 
+import android.os.Parcelable.Creator
 import android.os.Parcel
 import android.os.Parcelable
 import com.cydevia.data.video.EventsManager

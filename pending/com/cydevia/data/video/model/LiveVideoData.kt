@@ -247,14 +247,14 @@ open class LiveVideoData(
     }
 
     fun getSegmentTitle(): String {
-        return about?.getSegmentTitle() ?: ""
+        return about?.segmentTitle ?: ""
     }
 
     override fun getTitleWithPrefix(): String {
         val title = getTitle() ?: ""
         // When a prefix exists the formatted string is used, and the bare title is kept when it
         // comes back null.
-        about?.getPrefix()?.let { prefix ->
+        about?.prefix?.let { prefix ->
             return SportCaster.getInstance().getString(R.string.watch20_video_title_with_prefix, prefix, title)
                 ?: title
         }
@@ -263,15 +263,15 @@ open class LiveVideoData(
     }
 
     override fun getPrefix(): String? {
-        return about?.getPrefix()
+        return about?.prefix
     }
 
     override fun getShortTitle(): String? {
-        return about?.getShortTitle()
+        return about?.shortTitle
     }
 
     override fun getVideoDescription(): String? {
-        return about?.getDescription()
+        return about?.description
     }
 
     override fun getVideoGuid(): String? {
@@ -292,7 +292,7 @@ open class LiveVideoData(
     }
 
     override fun isSuppressPreroll(): Boolean {
-        return flags?.getSuppressPreroll() ?: false
+        return flags?.suppressPreroll ?: false
     }
 
     /**
@@ -301,15 +301,15 @@ open class LiveVideoData(
      */
     override fun getLeague(): String? {
         return DebugSettingsRepository.getGameInfoForLiveVideo(getId())?.first
-            ?: properties?.getLeague()
+            ?: properties?.league
     }
 
     override fun getStartTimeInSeconds(): Long? {
-        return schedule?.getVideoStartDateInSeconds()
+        return schedule?.videoStartDateInSeconds
     }
 
     open fun getEndTimeInSeconds(): Long? {
-        return schedule?.getVideoEndDateInSeconds()
+        return schedule?.videoEndDateInSeconds
     }
 
     override fun getAutoplayUrl(): String {
@@ -324,14 +324,14 @@ open class LiveVideoData(
         // An empty override from app config is ignored, and the program info source is used
         // instead.
         return AppConfigManager.getDvrOverride()?.takeIf { it.isNotEmpty() }
-            ?: properties?.getProgramInfo()?.source
+            ?: properties?.programInfo?.source
     }
 
     /**
      * 0 when no program info frequency is provided.
      */
     override fun getDvrUrlTTL(): Long {
-        return properties?.getProgramInfo()?.frequency ?: 0L
+        return properties?.programInfo?.frequency ?: 0L
     }
 
     override fun getDaiAssetKey(): String {
@@ -365,7 +365,7 @@ open class LiveVideoData(
     override fun getGameId(): String? {
         // An empty game id from properties is treated as absent, so isGame() is false.
         return DebugSettingsRepository.getGameInfoForLiveVideo(getId())?.second
-            ?: properties?.getGameId()?.takeIf{ it.isNotEmpty() }
+            ?: properties?.gameId?.takeIf{ it.isNotEmpty() }
     }
 
     override fun isGame(): Boolean {
@@ -373,7 +373,7 @@ open class LiveVideoData(
     }
 
     override fun isScoreboard(): Boolean {
-        return flags?.isAppScoreboard() ?: false
+        return flags?.isAppScoreboard ?: false
     }
 
     fun getAuthProviderKeys(): List<String?> {
@@ -409,7 +409,7 @@ open class LiveVideoData(
     }
 
     fun isLinearStream(): Boolean {
-        return "live-linear".equals(properties?.getType(), ignoreCase = true)
+        return "live-linear".equals(properties?.type, ignoreCase = true)
     }
 
     /**
@@ -420,8 +420,8 @@ open class LiveVideoData(
      */
     fun isActive(): Boolean {
         val nowInSeconds = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis())
-        val startTimeInSeconds = schedule?.getVideoStartDateInSeconds() ?: return false
-        val endTimeInSeconds = schedule?.getVideoEndDateInSeconds() ?: return false
+        val startTimeInSeconds = schedule?.videoStartDateInSeconds ?: return false
+        val endTimeInSeconds = schedule?.videoEndDateInSeconds ?: return false
         if (!isEventStatusActive() && (hasExpired() || startTimeInSeconds > nowInSeconds || nowInSeconds > endTimeInSeconds)) {
             if (hasPreEventProgrammed() && nowInSeconds >= getPreEventStartTimeInSeconds() ?: 0L) {
                 return true
@@ -442,7 +442,7 @@ open class LiveVideoData(
         }
 
         val nowInSeconds = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis())
-        val startTimeInSeconds = schedule?.getVideoStartDateInSeconds() ?: return false
+        val startTimeInSeconds = schedule?.videoStartDateInSeconds ?: return false
         if (hasExpired() || isActive() || nowInSeconds >= startTimeInSeconds) {
             return false
         }
@@ -455,7 +455,7 @@ open class LiveVideoData(
      */
     private fun hasExpired(): Boolean {
         val nowInSeconds = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis())
-        val endTime = schedule?.getVideoEndDateInSeconds() ?: 0L
+        val endTime = schedule?.videoEndDateInSeconds ?: 0L
         return nowInSeconds > endTime
     }
 
@@ -474,7 +474,7 @@ open class LiveVideoData(
      *  the pre-event begins to play
      */
     open fun getPreEventStartTimeInSeconds(): Long? {
-        return schedule?.getPreVideoStartDateInSeconds()
+        return schedule?.preVideoStartDateInSeconds
     }
 
     /**
@@ -482,7 +482,7 @@ open class LiveVideoData(
      *  the post-event begins to play
      */
     open fun getPostEventStartTimeInSeconds(): Long? {
-        return schedule?.getPostVideoStartDateInSeconds()
+        return schedule?.postVideoStartDateInSeconds
     }
 
     open fun getPreEventVideoId(): String? {
@@ -494,7 +494,7 @@ open class LiveVideoData(
     }
 
     fun isEventStatusActive(): Boolean {
-        return "active".equals(event?.getStatus() ?: null, true)
+        return "active".equals(event?.status ?: null, true)
     }
 
     /**
@@ -519,7 +519,7 @@ open class LiveVideoData(
     }
 
     fun getEventStatusFrequency(): Int {
-        return event?.getFrequencyInSeconds() ?: 0
+        return event?.frequencyInSeconds ?: 0
     }
 
     override fun describeContents(): Int = 0

@@ -72,9 +72,9 @@ class PrePostDebugLiveVideoItem constructor(
     override fun getEndTimeInSeconds(): Long? =
         getCurrTimeSeconds() + TimeUnit.MINUTES.toSeconds(DebugSettingsRepository.debugTimeIntervalInMinutes)
 
-    override fun getPreEventVideoId(): String? = EventsManager.getHqLiveVideoInterface()?.getId()
+    override fun getPreEventVideoId(): String? = EventsManager.hqLiveVideoInterface?.getId()
 
-    override fun getPostEventVideoId(): String? = EventsManager.getHqLiveVideoInterface()?.getId()
+    override fun getPostEventVideoId(): String? = EventsManager.hqLiveVideoInterface?.getId()
 
     override fun describeContents(): Int {
         return 0

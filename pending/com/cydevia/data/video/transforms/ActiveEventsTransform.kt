@@ -21,7 +21,7 @@ internal object ActiveEventsTransform : IEventTransform {
             when {
                 // The `== true` check skips null events. An inactive video event stops here and
                 // never reaches the deeplink branch.
-                ev?.isVideo() == true -> {
+                ev?.isVideo == true -> {
                     val video = ev.video!!
                     if (video.isActive) {
                         list.add(ev)

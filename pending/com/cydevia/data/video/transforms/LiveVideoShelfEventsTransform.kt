@@ -19,7 +19,7 @@ internal object LiveVideoShelfEventsTransform : IEventTransform {
         val list = ArrayList<EventData?>()
         events.forEach { event ->
             when {
-                event?.isVideo() == true -> {
+                event?.isVideo == true -> {
                     val video = event.video!!
                     // An inactive video event is dropped here without checking its deeplink.
                     if (video.isActive) {

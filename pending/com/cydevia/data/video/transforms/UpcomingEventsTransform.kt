@@ -11,7 +11,7 @@ internal object UpcomingEventsTransform : IEventTransform {
         // `mapNotNull` drops null events and events that match neither branch.
         return events.mapNotNull { ev ->
             when {
-                ev?.isVideo() == true && ev.isUpcoming() -> ev
+                ev?.isVideo == true && ev.isUpcoming -> ev
                 // A video event that is not upcoming still falls through to this check, so an
                 // upcoming deeplink keeps it.
                 ev != null -> ev.deeplink?.let { if (it.isUpcoming) ev else null }

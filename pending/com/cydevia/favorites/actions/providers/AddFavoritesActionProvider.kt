@@ -73,7 +73,7 @@ class AddFavoritesActionProvider(
 
         actions.add(AirshipSetMyTeamSizeAttributeAction())
         // The favorite count is read when the actions are built, not when they run.
-        actions.add(AddFavoriteTeamKochavaTrackAction(FavoritesManager.getTeamIds().size))
+        actions.add(AddFavoriteTeamKochavaTrackAction(FavoritesManager.teamIds.size))
 
         if (syncToCbs) {
             actions.add(SyncFavoritesAction())

@@ -237,7 +237,7 @@ class HudModel : HudLogoGameModel {
          * other leagues by abbreviation. A missing key gives null.
          */
         open fun buildHomeTeamLogoUrl(): String? {
-            if (TeamHelper.isGenericTeamInfoNeeded()) return null
+            if (TeamHelper.isGenericTeamInfoNeeded) return null
             val soccerLeague = Constants.isSoccerLeague(gameMetaModel.leagueId)
             return if (soccerLeague && gameMetaModel.homeTeam.id != null) {
                 TeamLogoHelper.getSoccerTeamLogoUrlSync(
@@ -260,7 +260,7 @@ class HudModel : HudLogoGameModel {
          * Same rules as the home logo, applied to the away team.
          */
         open fun buildAwayTeamLogoUrl(): String? {
-            if (TeamHelper.isGenericTeamInfoNeeded()) return null
+            if (TeamHelper.isGenericTeamInfoNeeded) return null
             val soccerLeague = Constants.isSoccerLeague(gameMetaModel.leagueId)
             return if (soccerLeague && gameMetaModel.awayTeam.id != null) {
                 TeamLogoHelper.getSoccerTeamLogoUrlSync(

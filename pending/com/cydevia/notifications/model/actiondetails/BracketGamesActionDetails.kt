@@ -45,7 +45,7 @@ class BracketGamesActionDetails : BaseActionDetails() {
             ).apply {
                 putString("alert-text", alertText)
                 putInt("notificationid", notificationModel.notificationId)
-                val league = gameId.getLeagueDescFromGameInstance()
+                val league = gameId.leagueDescFromGameInstance
                 // The league code and tracking details are added only when a league can be derived
                 // from the game instance id. Tracking details also need a non-null type.
                 if (league != null) {

@@ -171,3 +171,10 @@ class PicksNotificationSettingsRequestManager {
         }
     }
 }
+
+private val tag = "PicksNotificationSettingsRequestManager"
+
+/**
+ * Exact type identifier for make-picks notifications; spelling must stay unchanged.
+ */
+const val MAKE_PICKS_NOTIFICATION_TYPE = "make-picks"

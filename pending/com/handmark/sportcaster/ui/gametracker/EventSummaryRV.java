@@ -11,7 +11,7 @@ import com.handmark.data.Configuration;
 import com.handmark.data.TvGamesCache;
 import com.handmark.data.sports.SportsObject;
 import com.handmark.sportcaster.R;
-import com.handmark.utils.CustomTypefaceTextAppSpan;
+import com.cydevia.utils.CustomTypefaceTextAppSpan;
 import com.handmark.utils.ThemeHelper;
 import com.handmark.utils.Utils;
 

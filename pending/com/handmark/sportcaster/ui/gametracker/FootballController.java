@@ -39,13 +39,13 @@ import com.handmark.sportcaster.R;
 import com.handmark.sportcaster.SportCaster;
 import com.handmark.sportcaster.adapters.TorqScoreboardUpdate;
 import com.handmark.sportcaster.adapters.TorqUpdateBase;
-import com.handmark.utils.CustomTypefaceTextAppSpan;
+import com.cydevia.utils.CustomTypefaceTextAppSpan;
 import com.handmark.utils.Preferences;
 import com.handmark.utils.ThemeHelper;
 import com.handmark.utils.Utils;
-import com.handmark.view.animation.AnimationUtils;
-import com.handmark.view.animation.SimpleAnimatorListener;
-import com.handmark.widget.CircleImageView;
+import com.cydevia.view.animation.AnimationUtils;
+import com.cydevia.view.animation.SimpleAnimatorListener;
+import com.cydevia.widget.CircleImageView;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -15,7 +15,7 @@ import com.handmark.data.sports.Player;
 import com.handmark.debug.Diagnostics;
 import com.handmark.sportcaster.PlayerProfile;
 import com.handmark.sportcaster.R;
-import com.handmark.utils.CustomTypefaceTextAppSpan;
+import com.cydevia.utils.CustomTypefaceTextAppSpan;
 import com.handmark.utils.ThemeHelper;
 import com.handmark.utils.Utils;
 

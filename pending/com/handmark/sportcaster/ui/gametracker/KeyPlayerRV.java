@@ -22,10 +22,10 @@ import com.handmark.data.sports.football.FootballPlayer;
 import com.handmark.debug.Diagnostics;
 import com.handmark.sportcaster.PlayerProfile;
 import com.handmark.sportcaster.R;
-import com.handmark.utils.CustomTypefaceTextAppSpan;
+import com.cydevia.utils.CustomTypefaceTextAppSpan;
 import com.handmark.utils.ThemeHelper;
 import com.handmark.utils.Utils;
-import com.handmark.widget.CircleImageView;
+import com.cydevia.widget.CircleImageView;
 import com.handmark.widget.TweetTriangle;
 
 public class KeyPlayerRV implements View.OnClickListener {

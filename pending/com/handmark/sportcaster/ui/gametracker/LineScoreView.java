@@ -27,7 +27,7 @@ import com.handmark.data.sports.Team;
 import com.handmark.debug.Diagnostics;
 import com.handmark.sportcaster.R;
 import com.handmark.sportcaster.TeamActivity;
-import com.handmark.utils.CustomTypefaceTextAppSpan;
+import com.cydevia.utils.CustomTypefaceTextAppSpan;
 import com.handmark.utils.Preferences;
 import com.handmark.utils.ThemeHelper;
 import com.handmark.utils.Utils;

@@ -24,7 +24,7 @@ import com.handmark.sportcaster.ui.ArticleDetailRV;
 import com.handmark.sportcaster.ui.HeaderRV;
 import com.handmark.sportcaster.ui.LifeCycleAdapter;
 import com.handmark.sportcaster.ui.UpdateableTorqBasedAdapter;
-import com.handmark.utils.CustomTypefaceTextAppSpan;
+import com.cydevia.utils.CustomTypefaceTextAppSpan;
 import com.handmark.utils.ThemeHelper;
 import com.handmark.utils.Utils;
 import com.handmark.widget.TelviNexView;

@@ -13,7 +13,7 @@ import com.handmark.data.Configuration;
 import com.handmark.data.sports.SportsAction;
 import com.handmark.data.sports.SportsEvent;
 import com.handmark.sportcaster.R;
-import com.handmark.utils.CustomTypefaceTextAppSpan;
+import com.cydevia.utils.CustomTypefaceTextAppSpan;
 import com.handmark.utils.ThemeHelper;
 import com.handmark.utils.Utils;
 

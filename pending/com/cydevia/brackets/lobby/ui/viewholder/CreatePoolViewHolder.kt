@@ -11,7 +11,7 @@ import com.cydevia.brackets.lobby.ui.model.OnCreatePoolClickListener
 import com.cysario.sclib.R
 
 import kotlinx.android.extensions.LayoutContainer
-import kotlinx.android.synthetic.main.brackets_create_pool.*
+import com.cysario.sclib.databinding.BracketsCreatePoolBinding
 
 class CreatePoolViewHolder(parent : ViewGroup, private val onCreatePoolClickedListener: OnCreatePoolClickListener) : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(layout,parent,false)), LayoutContainer {
 
@@ -23,6 +23,8 @@ class CreatePoolViewHolder(parent : ViewGroup, private val onCreatePoolClickedLi
          */
         val type = layout
     }
+
+    private val binding = BracketsCreatePoolBinding.bind(itemView)
 
     override val containerView: View?
         get() = itemView
@@ -42,6 +44,6 @@ class CreatePoolViewHolder(parent : ViewGroup, private val onCreatePoolClickedLi
     fun bind(model: CreatePool) {
         modelBound = model
 
-        create_pool_description.text = model.description
+        binding.createPoolDescription.text = model.description
     }
 }

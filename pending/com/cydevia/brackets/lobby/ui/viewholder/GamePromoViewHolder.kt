@@ -10,7 +10,7 @@ import com.cydevia.brackets.lobby.ui.model.GamePromo
 import com.cysario.sclib.R
 
 import kotlinx.android.extensions.LayoutContainer
-import kotlinx.android.synthetic.main.brackets_game_promo.*
+import com.cysario.sclib.databinding.BracketsGamePromoBinding
 
 class GamePromoViewHolder(parent : ViewGroup) : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(layout,parent,false)), LayoutContainer {
 
@@ -23,11 +23,13 @@ class GamePromoViewHolder(parent : ViewGroup) : RecyclerView.ViewHolder(LayoutIn
     }
 
     // Lets the synthetic view lookups resolve against itemView and be cached per holder.
+    private val binding = BracketsGamePromoBinding.bind(itemView)
+
     override val containerView: View?
         get() = itemView
 
     fun bind(model: GamePromo) {
-        description.text = model.description
-        promo_icon.setImageResource(model.iconResId)
+        binding.description.text = model.description
+        binding.promoIcon.setImageResource(model.iconResId)
     }
 }

@@ -10,7 +10,7 @@ import com.cydevia.brackets.lobby.ui.model.NonClickableHeader
 import com.cysario.sclib.R
 
 import kotlinx.android.extensions.LayoutContainer
-import kotlinx.android.synthetic.main.brackets_non_clickable_header.*
+import com.cysario.sclib.databinding.BracketsNonClickableHeaderBinding
 
 class NonClickableHeaderViewHolder(parent : ViewGroup) : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(layout,parent,false)), LayoutContainer {
 
@@ -22,11 +22,13 @@ class NonClickableHeaderViewHolder(parent : ViewGroup) : RecyclerView.ViewHolder
         val type = layout
     }
 
+    private val binding = BracketsNonClickableHeaderBinding.bind(itemView)
+
     override val containerView: View?
         get() = itemView
 
     fun bind(model : NonClickableHeader){
         // A null title leaves the TextView empty rather than keeping text from a previous bind.
-        title.text = model.title
+        binding.title.text = model.title
     }
 }

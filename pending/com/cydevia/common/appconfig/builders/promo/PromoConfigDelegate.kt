@@ -75,7 +75,7 @@ class PromoConfigDelegate(appConfig: AppConfig? = null) : IPromoDelegate
 
     override fun getNorthStarsInHomeFeed(arenaId: String) : List<Northstar> {
         // Home feed entries are the news-enabled ones that also have a home position.
-        return getNorthStarsInNews(arenaId).filter { it.getHomePosition() != null }
+        return getNorthStarsInNews(arenaId).filter { it.homePosition != null }
     }
 
     override fun getWatchPromos() : List<WatchPromo> {

@@ -35,13 +35,13 @@ class MMALiveViewBindHelper(
         // a row can be bound twice when its own flag is also set.
         payloads.forEach {
             if (it is MMADiffPayload) {
-                if (it.isEventStatusChanged()) {
+                if (it.isEventStatusChanged) {
                     bindFirstRow(fight)
                     bindSecondRow(fight)
                 }
-                if (it.isFightFirstRowTextChanged())
+                if (it.isFightFirstRowTextChanged)
                     bindFirstRow(fight)
-                if (it.isFightSecondRowTextChanged())
+                if (it.isFightSecondRowTextChanged)
                     bindSecondRow(fight)
             }
         }

@@ -129,7 +129,7 @@ class MMAViewBindHelper(
 
     private fun bindWeightClassText() {
         // If no fight is bound, the text is set to null.
-        binding?.weightClass?.text = fight?.getWeightClassText()
+        binding?.weightClass?.text = fight?.weightClassText
     }
 
     private fun bindVSBackground(fight: MMAFightCard) {
@@ -137,18 +137,18 @@ class MMAViewBindHelper(
 
         // only show the vs image for main events that have not started yet
         val displayVsBackground = isMainEventUiDisplayed(fight)
-                && !EventStatus.hasStarted(fight.getFightEventStatus())
-                && fight.getFightEventStatus() != 5
+                && !EventStatus.hasStarted(fight.fightEventStatus)
+                && fight.fightEventStatus != 5
         binding.vsBackground?.setVisibleOrGone(displayVsBackground)
 
         val displayTextBackground = isMainEventUiDisplayed(fight)
-                || EventStatus.hasStarted(fight.getFightEventStatus())
-                || fight.getFightEventStatus() == 5
+                || EventStatus.hasStarted(fight.fightEventStatus)
+                || fight.fightEventStatus == 5
         binding.vsBackgroundTextview?.setVisibleOrGone(!displayTextBackground)
     }
 
     private fun bindBeltIcon(fight: MMAFightCard) {
-        binding?.beltIcon?.setVisibleOrGone(fight.getHasChampionshipBelt())
+        binding?.beltIcon?.setVisibleOrGone(fight.hasChampionshipBelt)
     }
 
 
@@ -164,7 +164,7 @@ class MMAViewBindHelper(
         }
 
         val isChampion = fighter?.isChampion() ?: false
-        val rank = fighter?.getRank()
+        val rank = fighter?.rank
 
         championIndicator?.setVisibleOrGone(isChampion)
         rankText?.setVisibleOrInvisible(!isChampion && !rank.isNullOrEmpty())
@@ -172,7 +172,7 @@ class MMAViewBindHelper(
     }
 
     private fun bindLeftFighter(fight: MMAFightCard) {
-        val fighter = fight.getRedCornerFighter()
+        val fighter = fight.redCornerFighter
 
         // The left side keys off the device while the right side keys off the layout of the bound
         // context.
@@ -211,21 +211,21 @@ class MMAViewBindHelper(
         // image
         if (DebugSettingsRepository.shouldUseUfcGenericFighterImages() || fighter?.getUseImagePlaceholder() == true) {
             binding?.leftFighterImage?.setImageResource(
-                PlayerImageHelper.getFighterTorsoDefaultImage(fight.getWeightClassGender(),
+                PlayerImageHelper.getFighterTorsoDefaultImage(fight.weightClassGender,
                     FightCorner.RED_CORNER))
-        } else if (fight.getRedCornerFighter()?.getImageUrl() != null) {
-            bindFighterImage(binding?.leftFighterImage, fight.getRedCornerFighter()?.getImageUrl(), fight,
+        } else if (fight.redCornerFighter?.getImageUrl() != null) {
+            bindFighterImage(binding?.leftFighterImage, fight.redCornerFighter?.getImageUrl(), fight,
                 FightCorner.RED_CORNER, binding?.leftFighterImage)
         } else {
             // no image url for the fighter, use the default torso
             binding?.leftFighterImage?.setImageResource(
-                PlayerImageHelper.getFighterTorsoDefaultImage(fight.getWeightClassGender(),
+                PlayerImageHelper.getFighterTorsoDefaultImage(fight.weightClassGender,
                     FightCorner.RED_CORNER))
         }
     }
 
     private fun bindRightFighter(fight: MMAFightCard) {
-        val fighter = fight.getBlueCornerFighter()
+        val fighter = fight.blueCornerFighter
 
         val context = binding?.root?.context
         if (context != null) {
@@ -265,14 +265,14 @@ class MMAViewBindHelper(
         // image
         if (DebugSettingsRepository.shouldUseUfcGenericFighterImages() || fighter?.getUseImagePlaceholder() == true) {
             binding?.rightFighterImage?.setImageResource(
-                PlayerImageHelper.getFighterTorsoDefaultImage(fight.getWeightClassGender(),
+                PlayerImageHelper.getFighterTorsoDefaultImage(fight.weightClassGender,
                     FightCorner.BLUE_CORNER))
-        } else if (fight.getBlueCornerFighter()?.getImageUrl() != null) {
-            bindFighterImage(binding?.rightFighterImage, fight.getBlueCornerFighter()?.getImageUrl(), fight,
+        } else if (fight.blueCornerFighter?.getImageUrl() != null) {
+            bindFighterImage(binding?.rightFighterImage, fight.blueCornerFighter?.getImageUrl(), fight,
                 FightCorner.BLUE_CORNER, binding?.rightFighterImage)
         } else {
             binding?.rightFighterImage?.setImageResource(
-                PlayerImageHelper.getFighterTorsoDefaultImage(fight.getWeightClassGender(),
+                PlayerImageHelper.getFighterTorsoDefaultImage(fight.weightClassGender,
                     FightCorner.BLUE_CORNER))
         }
     }
@@ -300,7 +300,7 @@ class MMAViewBindHelper(
                 imageView?.visibility = View.GONE
 
                 correspondingDefault?.visibility = View.VISIBLE
-                correspondingDefault?.setImageResource(PlayerImageHelper.getFighterTorsoDefaultImage(fight.getWeightClassGender(), weightClassCorner))
+                correspondingDefault?.setImageResource(PlayerImageHelper.getFighterTorsoDefaultImage(fight.weightClassGender, weightClassCorner))
                 return true
             }
 
@@ -311,7 +311,7 @@ class MMAViewBindHelper(
                 // The image may arrive long after it was requested, so the view may be bound to a different model by now
                 if (isSameModel) {
                     correspondingDefault?.visibility = View.GONE
-                    imageView?.setImageResource(PlayerImageHelper.getFighterTorsoDefaultImage(fight.getWeightClassGender(), weightClassCorner))
+                    imageView?.setImageResource(PlayerImageHelper.getFighterTorsoDefaultImage(fight.weightClassGender, weightClassCorner))
                     imageView?.visibility = View.VISIBLE
                 }
 
@@ -377,7 +377,7 @@ class MMAViewBindHelper(
      * counts as bound. This is false before the first bind.
      */
     internal fun isBoundToModel(fight: MMAFightCard): Boolean {
-        return this.fight != null && this.fight!!.getEventCbsId() == fight.getEventCbsId()
+        return this.fight != null && this.fight!!.eventCbsId == fight.eventCbsId
     }
 
     /**
@@ -385,7 +385,7 @@ class MMAViewBindHelper(
      * fight.isMainEvent().
      */
     private fun isMainEventUiDisplayed(fight: MMAFightCard): Boolean {
-        return isMainEventUiForced || fight.isMainEvent()
+        return isMainEventUiForced || fight.isMainEvent
     }
 
     companion object {

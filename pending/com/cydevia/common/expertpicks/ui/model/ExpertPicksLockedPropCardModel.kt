@@ -48,22 +48,22 @@ class ExpertPicksLockedPropCardModel(pickId: String,
         fun build(expertPick: ExpertPick, isWriteupExpanded: Boolean): ExpertPicksLockedPropCardModel? {
             // Every field below except the writeup, result and labels depends on the game's league
             // or teams, so a pick without a game produces no card.
-            val pickGame = expertPick.getPickGame() ?: return null
+            val pickGame = expertPick.pickGame ?: return null
 
             return ExpertPicksLockedPropCardModel(
-                pickId = expertPick.getExpertPickId(),
+                pickId = expertPick.expertPickId,
                 leagueDesc = pickGame.getLeagueDesc(),
                 expert = ExpertModel.build(expertPick, pickGame.leagueInt),
-                writeup = expertPick.getPickInfo().getWriteup(),
+                writeup = expertPick.pickInfo.getWriteup(),
                 isWriteupExpanded = isWriteupExpanded,
-                pickMarketTypeLabel = expertPick.getPickInfo().getSubLabel(),
-                result = expertPick.getPickInfo().getResult(),
+                pickMarketTypeLabel = expertPick.pickInfo.getSubLabel(),
+                result = expertPick.pickInfo.getResult(),
                 gradientColorArray = buildGradientColorArray(pickGame, expertPick),
-                relatedPlayerId = expertPick.getPickInfo().getRelatedPlayerId(),
-                relatedPlayerHeadshotUrl = buildPlayerHeadshotUrl(pickGame, expertPick.getPickInfo().getRelatedPlayerId()),
-                relatedPlayerTeamId = expertPick.getPickInfo().getRelatedTeamId(),
-                relatedPlayerTeamLogoUrl = buildRelatedPlayerTeamLogoUrl(pickGame, expertPick.getPickInfo().getRelatedPlayerTeamId()),
-                relatedPlayerTeamColorInt = buildRelatedPlayerTeamColorInt(pickGame, expertPick.getPickInfo().getRelatedPlayerTeamId()),
+                relatedPlayerId = expertPick.pickInfo.getRelatedPlayerId(),
+                relatedPlayerHeadshotUrl = buildPlayerHeadshotUrl(pickGame, expertPick.pickInfo.getRelatedPlayerId()),
+                relatedPlayerTeamId = expertPick.pickInfo.getRelatedTeamId(),
+                relatedPlayerTeamLogoUrl = buildRelatedPlayerTeamLogoUrl(pickGame, expertPick.pickInfo.getRelatedPlayerTeamId()),
+                relatedPlayerTeamColorInt = buildRelatedPlayerTeamColorInt(pickGame, expertPick.pickInfo.getRelatedPlayerTeamId()),
                 relatedLeftTeamLogoUrl = buildRelatedTeamLogoUrl(pickGame, expertPick, true),
                 relatedRightTeamLogoUrl = buildRelatedTeamLogoUrl(pickGame, expertPick, false),
                 playerOrTeamName = buildPlayerOrTeamName(pickGame, expertPick),
@@ -77,10 +77,10 @@ class ExpertPicksLockedPropCardModel(pickId: String,
          * each slot gets its team's logo, other prop types get none.
          */
         private fun buildRelatedTeamLogoUrl(pickGame: ExpertPickGame, expertPick: ExpertPick, isLeftTeam: Boolean): String? {
-            when (expertPick.getPickInfo().getPropType()) {
+            when (expertPick.pickInfo.getPropType()) {
                 // A team prop fills only the left slot, and only when the related team is the left
                 // team. A team prop on the right team gets no logo in either slot.
-                PropType.PROP_TYPE_TEAM -> return if (isLeftTeam && expertPick.getPickInfo().getRelatedTeamId() == pickGame.leftTeam?.id) {
+                PropType.PROP_TYPE_TEAM -> return if (isLeftTeam && expertPick.pickInfo.getRelatedTeamId() == pickGame.leftTeam?.id) {
                     pickGame.leftTeam?.logoUrl
                 } else {
                     null
@@ -102,11 +102,11 @@ class ExpertPicksLockedPropCardModel(pickId: String,
         private fun buildSubLabel(expertPick: ExpertPick): String {
             // Prop checks run player, then team, then game; the first match decides the label and
             // anything else shows the unknown label.
-            if (expertPick.isPlayerPropPick()) {
+            if (expertPick.isPlayerPropPick) {
                 return SportCaster.getInstance().getString(R.string.expert_picks_prop_type_player)
-            } else if (expertPick.isTeamPropPick()) {
+            } else if (expertPick.isTeamPropPick) {
                 return SportCaster.getInstance().getString(R.string.expert_picks_prop_type_team)
-            } else if (expertPick.isGamePropPick()) {
+            } else if (expertPick.isGamePropPick) {
                 return SportCaster.getInstance().getString(R.string.expert_picks_prop_type_game)
             } else {
                 return SportCaster.getInstance().getString(R.string.expert_picks_prop_type_unknown)
@@ -121,7 +121,7 @@ class ExpertPicksLockedPropCardModel(pickId: String,
             // the format argument is never null.
             return SportCaster.getInstance().getString(
                     R.string.expert_picks_locked_subscribe,
-                    expertPick.getExpert().firstName ?: expertPick.getExpert().lastName ?: ""
+                    expertPick.expert.firstName ?: expertPick.expert.lastName ?: ""
             )
         }
 
@@ -136,18 +136,18 @@ class ExpertPicksLockedPropCardModel(pickId: String,
                                           expertPick: ExpertPick): String? {
             // Uses the same player, team, game order as buildSubLabel, so the label and the name
             // always describe the same prop type.
-            return if (expertPick.isPlayerPropPick()) {
-                expertPick.getPickInfo().getRelatedPlayerName()
-            } else if (expertPick.isTeamPropPick()) {
+            return if (expertPick.isPlayerPropPick) {
+                expertPick.pickInfo.getRelatedPlayerName()
+            } else if (expertPick.isTeamPropPick) {
                 // The related team id is matched against the left team first, so if both sides
                 // share an id the left team wins. An id matching neither side gives a null name.
-                val team = when (expertPick.getPickInfo().getRelatedTeamId()) {
+                val team = when (expertPick.pickInfo.getRelatedTeamId()) {
                     pickGame.leftTeam?.id -> pickGame.leftTeam
                     pickGame.rightTeam?.id -> pickGame.rightTeam
                     else -> null
                 }
                 team?.let { getDisplayNameForTeam(pickGame.leagueInt, it) }
-            } else if (expertPick.isGamePropPick()) {
+            } else if (expertPick.isGamePropPick) {
                 // A team without a usable name shows as an empty string, so this label is never
                 // null for a game prop.
                 return "${getDisplayNameForTeam(pickGame.leagueInt, pickGame.leftTeam)} vs ${getDisplayNameForTeam(pickGame.leagueInt, pickGame.rightTeam)}"
@@ -197,8 +197,8 @@ class ExpertPicksLockedPropCardModel(pickId: String,
             // Only player and team props point at a team; game and other props get null here, so
             // they always take the two-team gradient.
             val relatedTeamId: String? = when {
-                expertPick.isPlayerPropPick() -> expertPick.getPickInfo().getRelatedPlayerTeamId()
-                expertPick.isTeamPropPick() -> expertPick.getPickInfo().getRelatedTeamId()
+                expertPick.isPlayerPropPick -> expertPick.pickInfo.getRelatedPlayerTeamId()
+                expertPick.isTeamPropPick -> expertPick.pickInfo.getRelatedTeamId()
                 else -> null
             }
 

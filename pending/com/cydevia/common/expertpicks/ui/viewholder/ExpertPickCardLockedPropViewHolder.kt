@@ -21,6 +21,7 @@ class ExpertPickCardLockedPropViewHolder(
      * The layout resource id doubles as the view type, so each holder class gets a distinct type.
      */
     companion object {
+        @JvmStatic
         val type: Int
             get() = layout
 

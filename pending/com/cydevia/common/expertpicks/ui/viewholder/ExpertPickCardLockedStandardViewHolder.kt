@@ -21,6 +21,7 @@ class ExpertPickCardLockedStandardViewHolder(
      * The layout id is reused as the view type, keeping it distinct per holder class.
      */
     companion object {
+        @JvmStatic
         val type: Int
             get() = layout
 

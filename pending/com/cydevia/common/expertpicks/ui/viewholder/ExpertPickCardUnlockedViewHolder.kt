@@ -24,6 +24,7 @@ class ExpertPickCardUnlockedViewHolder(
      * The layout id serves as the view type, one per holder class.
      */
     companion object {
+        @JvmStatic
         val type: Int
             get() = layout
 

@@ -22,6 +22,7 @@ class ExpertPicksHorizontalListCardUnlockedViewHolder(
          * Sharing the layout id keeps view types distinct as long as each holder inflates a
          * different layout.
          */
+        @JvmStatic
         val type = layout
     }
     /**

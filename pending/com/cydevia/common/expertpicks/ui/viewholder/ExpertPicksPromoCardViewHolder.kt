@@ -20,6 +20,7 @@ class ExpertPicksPromoCardViewHolder(
 
     companion object {
         private val layout = R.layout.expert_profile_promo_card_item
+        @JvmStatic
         val type = layout
     }
 

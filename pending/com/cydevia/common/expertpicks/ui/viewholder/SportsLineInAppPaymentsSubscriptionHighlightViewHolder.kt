@@ -15,6 +15,7 @@ class SportsLineInAppPaymentsSubscriptionHighlightViewHolder(
 ) : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(layout, parent, false)) {
     companion object {
         private val layout = R.layout.in_app_subscriptions_highlight_viewholder
+        @JvmStatic
         val type = layout
     }
 

@@ -28,8 +28,8 @@ class FilterAdapter: ListAdapter<IFilterItem, RecyclerView.ViewHolder>(diffItemC
     override fun getItemViewType(position: Int): Int {
         val item = getItem(position)
         return when (item) {
-            is FilterOption -> FilterViewHolder.getType()
-            is ClearFiltersOption -> ClearFiltersViewHolder.getType()
+            is FilterOption -> FilterViewHolder.type
+            is ClearFiltersOption -> ClearFiltersViewHolder.type
             else -> throw IllegalStateException("Invalid item at $position")
         }
     }
@@ -41,12 +41,12 @@ class FilterAdapter: ListAdapter<IFilterItem, RecyclerView.ViewHolder>(diffItemC
         val backgroundColor = ArrowheadThemeUtils.getColor(context, R.attr.colorSurface)
 
         return when (viewType) {
-            FilterViewHolder.getType() -> {
+            FilterViewHolder.type -> {
                 // The listener is handed over at creation, so assign filterClickListener before
                 // holders are created.
                 return FilterViewHolder(parent, backgroundColor, filterClickListener)
             }
-            ClearFiltersViewHolder.getType() -> {
+            ClearFiltersViewHolder.type -> {
                 return ClearFiltersViewHolder(parent, filterClickListener)
             }
             else -> {

@@ -32,6 +32,7 @@ class ClearFiltersViewHolder(parent: ViewGroup, filterListener: IFilterClickList
         /**
          * The layout resource id doubles as the adapter view type.
          */
+        @JvmStatic
         val type = layout
     }
 }

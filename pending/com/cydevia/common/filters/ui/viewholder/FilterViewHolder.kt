@@ -60,6 +60,7 @@ class FilterViewHolder(
         /**
          * The layout resource id serves as the adapter view type.
          */
+        @JvmStatic
         val type = layout
     }
 }

@@ -40,13 +40,13 @@ class FmsRequestManger {
             return
         }
 
-        requestFmsJob = ApplicationCoroutineScopeManager.getApplicationCoroutineScope().launch {
+        requestFmsJob = ApplicationCoroutineScopeManager.applicationCoroutineScope.launch {
             // Clear any earlier error so observers do not see a stale failure during the new
             // attempt.
             fmsResponseErrorLiveData.postValue(null)
             // If no video service is available, nothing is enqueued and neither LiveData is
             // updated.
-            val fmsrequest = VideoServiceProvider.getVideoService()?.getFrequencyManagementServiceId(
+            val fmsrequest = VideoServiceProvider.videoService?.getFrequencyManagementServiceId(
                 KeyStore.getDvrApiKeyWhenReady(),
                 getRequestParams(limitAdTracking, adId, userId, emailHash, subscriberId)
             )

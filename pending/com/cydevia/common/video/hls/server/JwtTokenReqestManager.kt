@@ -59,8 +59,8 @@ class JwtTokenReqestManager {
         // prefer to using full url when supplied
         jwtTokenUrl?.let {
             Diagnostics.d(TAG, "Fetching JWT token using full url: $jwtTokenUrl")
-            VideoServiceProvider.getVideoService()?.getJwtTokenWithUrl(getApiKey(), requestBody, jwtTokenUrl)?.enqueue(tokenObserver)
-        } ?: VideoServiceProvider.getVideoService()?.getJwtToken(getApiKey(), JwtTokenRequest(userId, PACKAGE_NAME_FOR_JWT_TOKEN))?.enqueue(tokenObserver)
+            VideoServiceProvider.videoService?.getJwtTokenWithUrl(getApiKey(), requestBody, jwtTokenUrl)?.enqueue(tokenObserver)
+        } ?: VideoServiceProvider.videoService?.getJwtToken(getApiKey(), JwtTokenRequest(userId, PACKAGE_NAME_FOR_JWT_TOKEN))?.enqueue(tokenObserver)
     }
 
     /**
@@ -68,9 +68,9 @@ class JwtTokenReqestManager {
      */
     private fun getApiKey(): String {
         return if (DebugSettingsRepository.useCbsQaLiveVideos() || DebugSettingsRepository.useLiveVideoDebugApi()) {
-            KeyStore.getQaApiKey()
+            KeyStore.qaApiKey
         } else {
-            KeyStore.getProdApiKey()
+            KeyStore.prodApiKey
         }
     }
 

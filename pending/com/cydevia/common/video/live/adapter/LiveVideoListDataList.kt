@@ -11,7 +11,7 @@ class LiveVideoListDataList(val items: List<ILiveVideoListData>) {
             for (event in events) {
                 // An event is locked only when it has a video that reports playback as not
                 // authorized. Events without a video stay unlocked.
-                val isLocked = event.video?.isPlaybackAuthorized() == false
+                val isLocked = event.video?.isPlaybackAuthorized == false
                 items.add(LiveVideoUiModel(event, isLocked))
             }
 

@@ -24,6 +24,7 @@ class LiveVideoViewHolder(parent: ViewGroup, private val onLiveVideoClickedListe
          * The layout resource id doubles as the view type, so it cannot clash with holders that
          * inflate a different layout.
          */
+        @JvmStatic
         val type = layout
     }
 

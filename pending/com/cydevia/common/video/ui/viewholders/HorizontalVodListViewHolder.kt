@@ -43,6 +43,7 @@ class HorizontalVodListViewHolder(
     }
 
     companion object {
+        @JvmStatic
         val type = R.layout.video_vod_list
 
         private val layout = type

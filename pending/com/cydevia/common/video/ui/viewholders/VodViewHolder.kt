@@ -47,6 +47,7 @@ class VodViewHolder(
     }
 
     companion object {
+        @JvmStatic
         val type = R.layout.video_item_16_9
         private val layout = type
     }

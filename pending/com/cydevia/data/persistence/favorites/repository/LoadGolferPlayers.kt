@@ -10,6 +10,6 @@ internal class LoadGolferPlayers {
     suspend operator fun invoke(scope: CoroutineScope): List<Player> {
         val dao = SportsDatabase.getDatabase().playersDao()
         // Golfer ids are read from FavoritesManager when this runs, not captured at construction.
-        return dao.getPlayersByCbsIdsSuspend(FavoritesManager.getGolferIds())
+        return dao.getPlayersByCbsIdsSuspend(FavoritesManager.golferIds)
     }
 }

@@ -139,7 +139,7 @@ object BaseballRecapTopPerformerBuilder {
             selectedItemIndex,
             segmentControlList,
             backgroundColor = R.color.white,
-            horizontalPadding = segmentPaddingHorizontal
+            topBottomPadding = segmentPaddingHorizontal
         )
     }
 }

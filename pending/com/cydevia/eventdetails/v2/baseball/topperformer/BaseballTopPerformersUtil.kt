@@ -36,7 +36,7 @@ object BaseballTopPerformersUtil {
             val playerImageUrl = PlayerImageHelper.getPlayerImageUrl(leagueInt, id.toString())
             // An absent or non-numeric id becomes a null Int for the model, while the image URL is
             // built from the id's string form.
-            return GameTopPerformer(abbrName, fullName, id?.toIntOrNull(), jerseyNumber, spanForHitter, teamColor = teamColor, playerImageUrl = playerImageUrl)
+            return GameTopPerformer(abbrName, fullName, id?.toIntOrNull(), jerseyNumber, spanForHitter, teamColor = teamColor, playerHeadshotUrl = playerImageUrl)
         }
     }
 
@@ -52,7 +52,7 @@ object BaseballTopPerformersUtil {
             val abbrName = buildAbbreviatedPlayerName(initial, lastName)
             val spanForPitcher = buildSpanForPitcher(this, context)
             val playerImageUrl = PlayerImageHelper.getPlayerImageUrl(leagueInt, id.toString())
-            return GameTopPerformer(abbrName, fullName, id?.toIntOrNull(), jerseyNumber, spanForPitcher, teamColor = teamColor, playerImageUrl = playerImageUrl)
+            return GameTopPerformer(abbrName, fullName, id?.toIntOrNull(), jerseyNumber, spanForPitcher, teamColor = teamColor, playerHeadshotUrl = playerImageUrl)
         }
     }
 

@@ -37,7 +37,7 @@ object HockeyTopPerformerBuilder {
                     text,
                     null,
                     teamColor = teamColor,
-                    imageUrl = PlayerImageHelper.getPlayerImageUrl(leagueInt, topPerformer.id.toString())
+                    playerHeadshotUrl = PlayerImageHelper.getPlayerImageUrl(leagueInt, topPerformer.id.toString())
             )
         } else null
     }
@@ -60,7 +60,7 @@ object HockeyTopPerformerBuilder {
                     text,
                     null,
                     teamColor = teamColor,
-                    imageUrl = PlayerImageHelper.getPlayerImageUrl(leagueInt, topPerformer.id.toString())
+                    playerHeadshotUrl = PlayerImageHelper.getPlayerImageUrl(leagueInt, topPerformer.id.toString())
             )
         } else null
     }
@@ -82,7 +82,7 @@ object HockeyTopPerformerBuilder {
                     text,
                     null,
                     teamColor = teamColor,
-                    imageUrl = PlayerImageHelper.getPlayerImageUrl(leagueInt, topPerformer.id.toString())
+                    playerHeadshotUrl = PlayerImageHelper.getPlayerImageUrl(leagueInt, topPerformer.id.toString())
             )
         } else null
     }
@@ -104,7 +104,7 @@ object HockeyTopPerformerBuilder {
                     text,
                     null,
                     teamColor = teamColor,
-                    imageUrl = PlayerImageHelper.getPlayerImageUrl(leagueInt, topPerformer.id.toString())
+                    playerHeadshotUrl = PlayerImageHelper.getPlayerImageUrl(leagueInt, topPerformer.id.toString())
             )
         } else null
     }
@@ -127,7 +127,7 @@ object HockeyTopPerformerBuilder {
                     text,
                     null,
                     teamColor = teamColor,
-                    imageUrl = PlayerImageHelper.getPlayerImageUrl(leagueInt, topPerformer.id.toString())
+                    playerHeadshotUrl = PlayerImageHelper.getPlayerImageUrl(leagueInt, topPerformer.id.toString())
             )
         } else null
     }
@@ -151,7 +151,7 @@ object HockeyTopPerformerBuilder {
                     text,
                     null,
                     teamColor = teamColor,
-                    imageUrl = PlayerImageHelper.getPlayerImageUrl(leagueInt, topPerformer.id.toString())
+                    playerHeadshotUrl = PlayerImageHelper.getPlayerImageUrl(leagueInt, topPerformer.id.toString())
             )
         } else null
     }
@@ -173,7 +173,7 @@ object HockeyTopPerformerBuilder {
                     text,
                     null,
                     teamColor = teamColor,
-                    imageUrl = PlayerImageHelper.getPlayerImageUrl(leagueInt, topPerformer.id.toString())
+                    playerHeadshotUrl = PlayerImageHelper.getPlayerImageUrl(leagueInt, topPerformer.id.toString())
             )
         } else null
     }
@@ -203,7 +203,7 @@ object HockeyTopPerformerBuilder {
                         text,
                         null,
                         teamColor = teamColor,
-                        imageUrl = PlayerImageHelper.getPlayerImageUrl(leagueInt, topPerformer.id.toString())
+                        playerHeadshotUrl = PlayerImageHelper.getPlayerImageUrl(leagueInt, topPerformer.id.toString())
                 )
             } else {
                 // When there is no usable number, a single "-" stands in for the value, and the
@@ -223,7 +223,7 @@ object HockeyTopPerformerBuilder {
                         text,
                         null,
                         teamColor = teamColor,
-                        imageUrl = PlayerImageHelper.getPlayerImageUrl(leagueInt, topPerformer.id.toString())
+                        playerHeadshotUrl = PlayerImageHelper.getPlayerImageUrl(leagueInt, topPerformer.id.toString())
                 )
             }
 

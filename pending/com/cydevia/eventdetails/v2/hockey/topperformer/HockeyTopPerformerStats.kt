@@ -5,11 +5,12 @@ package com.cydevia.eventdetails.v2.hockey.topperformer
  * reads only its own field.
  */
 class HockeyTopPerformerStats(val id: String?,
-                              val initial: String, val lastName: String, val playerFullName: String?,
+                              val initial: String, val lastName: String,
                               val jerseyNumber: String = "",
                               val points: String = "", val goals: String = "", val assists: String = "",
                               val goalsAgainst: String = "",
                               val savePercentage: String = "",
                               val wins: String = "",
                               val plusMinus: String = "",
-                              val shutouts: String = "")
+                              val shutouts: String = "",
+                              val playerFullName: String? = null)

@@ -46,7 +46,7 @@ class HockeyTopPerformerStatsModel(awayTeamPlayerStats: List<Player>, homeTeamPl
                         it.initial ?: emptyString,
                         it.lastName ?: emptyString,
                         it.jersey ?: emptyString,
-                         points_total = (it.stats as? HockeyStats)?.points ?: emptyData
+                         points = (it.stats as? HockeyStats)?.points ?: emptyData
              ))
         }
 
@@ -58,7 +58,7 @@ class HockeyTopPerformerStatsModel(awayTeamPlayerStats: List<Player>, homeTeamPl
                 it.initial ?: emptyString,
                 it.lastName ?: emptyString,
                 it.jersey ?: emptyString,
-                points_total = (it.stats as? HockeyStats)?.points ?: emptyData
+                points = (it.stats as? HockeyStats)?.points ?: emptyData
             ))
         }
 
@@ -74,7 +74,7 @@ class HockeyTopPerformerStatsModel(awayTeamPlayerStats: List<Player>, homeTeamPl
                 it.lastName ?: emptyString,
                 it.jersey ?: emptyString,
                 emptyString,
-                goals_total = (it.stats as? HockeyStats)?.goals ?: emptyData
+                goals = (it.stats as? HockeyStats)?.goals ?: emptyData
             ))
         }
         homeTeamPlayerStats.filter {
@@ -86,7 +86,7 @@ class HockeyTopPerformerStatsModel(awayTeamPlayerStats: List<Player>, homeTeamPl
                 it.lastName ?: emptyString,
                 it.jersey ?: emptyString,
                 emptyString,
-                goals_total = (it.stats as? HockeyStats)?.goals ?: emptyData
+                goals = (it.stats as? HockeyStats)?.goals ?: emptyData
             ))
         }
         awayTeamPlayerStats.filter {
@@ -97,7 +97,7 @@ class HockeyTopPerformerStatsModel(awayTeamPlayerStats: List<Player>, homeTeamPl
                 it.initial ?: emptyString,
                 it.lastName ?: emptyString,
                 it.jersey ?: emptyString,
-                assists_total = (it.stats as? HockeyStats)?.assists ?: emptyData
+                assists = (it.stats as? HockeyStats)?.assists ?: emptyData
             ))
         }
         homeTeamPlayerStats.filter {
@@ -108,7 +108,7 @@ class HockeyTopPerformerStatsModel(awayTeamPlayerStats: List<Player>, homeTeamPl
                 it.initial ?: emptyString,
                 it.lastName ?: emptyString,
                 it.jersey ?: emptyString,
-                assists_total = (it.stats as? HockeyStats)?.assists ?: emptyData
+                assists = (it.stats as? HockeyStats)?.assists ?: emptyData
             ))
         }
         awayTeamPlayerStats.filter {
@@ -127,7 +127,7 @@ class HockeyTopPerformerStatsModel(awayTeamPlayerStats: List<Player>, homeTeamPl
                 emptyString,
                 emptyString,
                 emptyString,
-                plus_minus = (it.stats as? HockeyStats)?.plusMinus ?: emptyData
+                plusMinus = (it.stats as? HockeyStats)?.plusMinus ?: emptyData
             ))
         }
         homeTeamPlayerStats.filter {
@@ -144,7 +144,7 @@ class HockeyTopPerformerStatsModel(awayTeamPlayerStats: List<Player>, homeTeamPl
                 emptyString,
                 emptyString,
                 emptyString,
-                plus_minus = (it.stats as? HockeyStats)?.plusMinus ?: emptyData
+                plusMinus = (it.stats as? HockeyStats)?.plusMinus ?: emptyData
             ))
         }
     }

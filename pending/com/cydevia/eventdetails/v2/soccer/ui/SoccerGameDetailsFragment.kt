@@ -135,11 +135,11 @@ class SoccerGameDetailsFragment : BaseGameDetailsFragment() {
                             standingsViewModel = ViewModelProvider(
                                 this,
                                 SoccerStandingsViewModel.Companion.SoccerStandingsViewModelFactory(
-                                    leagueId = data.leagueId,
-                                    homeTeamId = homeTeamId,
-                                    awayTeamId = awayTeamId,
-                                    seasonYear = seasonYear,
-                                    seasonType = seasonType
+                                    data.leagueId,
+                                    homeTeamId,
+                                    awayTeamId,
+                                    seasonYear,
+                                    seasonType
                                 )
                             )[SoccerStandingsViewModel::class.java]
 
@@ -183,7 +183,7 @@ class SoccerGameDetailsFragment : BaseGameDetailsFragment() {
         // Every resume re-requests key moments from the latest meta, so returning to the screen
         // refreshes them.
         soccerViewModel?.gameMetaLiveData?.observeOnce(viewLifecycleOwner) { data ->
-            requestKeyMoments(data)
+            requestKeyMoments(data ?: return@observeOnce)
         }
     }
 
@@ -422,7 +422,7 @@ class SoccerGameDetailsFragment : BaseGameDetailsFragment() {
                     val rostersTopicSetState =
                         GsonProvider.getGson()
                             .fromJson(message, TorqRostersTopicSetState::class.java)
-                    viewModel.onTorqSetState(rostersTopic = rostersTopicSetState?.body?.rosters)
+                    viewModel.onTorqSetState(rostersTopicSetState?.body?.rosters)
                 }
             }
             topic.endsWith("/plays") -> {
@@ -432,7 +432,7 @@ class SoccerGameDetailsFragment : BaseGameDetailsFragment() {
                     this.soccerViewModel?.let { viewModel ->
                         val playsTopicSetState =
                             gson.fromJson(message, TorqPlaysTopicSetState::class.java)
-                        viewModel.onTorqSetStatePlays(playsTopic = playsTopicSetState.body?.plays)
+                        viewModel.onTorqSetStatePlays(playsTopicSetState.body?.plays)
                     }
                 }
             }
@@ -516,18 +516,18 @@ class SoccerGameDetailsFragment : BaseGameDetailsFragment() {
                 updatePaddingForHud(it.gameEventStatus)
 
                 soccerHudLayout?.setUiModel(
-                    uiModel = it,
-                    teamSelectedListener = teamSelectedListener
+                    it,
+                    teamSelectedListener
                 )
 
                 // Reflects the connection state at each HUD update. The observer below also covers
                 // connection changes between updates, where a null state counts as disconnected.
-                soccerHudLayout?.enableTorqAnimator(enable = soccerViewModel.isTorqConnected())
+                soccerHudLayout?.enableTorqAnimator(soccerViewModel.isTorqConnected())
             }
 
             val torqConnectionStateLiveData = soccerViewModel.torqConnectionStateLiveData
             torqConnectionStateLiveData.observe(viewLifecycleOwner) { isConnected ->
-                soccerHudLayout?.enableTorqAnimator(enable = isConnected ?: false)
+                soccerHudLayout?.enableTorqAnimator(isConnected ?: false)
             }
         }
     }

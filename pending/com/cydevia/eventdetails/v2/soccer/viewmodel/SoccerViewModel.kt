@@ -408,8 +408,8 @@ class SoccerViewModel : GameDetailsViewModel() {
             // If any period key is not a number the data contract is broken,
             // so no line score is posted.
             lineScorePayloadLiveData.postValue(LineScorePayload(
-                    home = LineScorePayload.TeamLineScore( homePeriods.mapKeys { it.key.toIntOrNull() ?: return soccerGameState } ),
-                    away = LineScorePayload.TeamLineScore( awayPeriods.mapKeys { it.key.toIntOrNull() ?: return soccerGameState } )
+                    homeTeamLineScore = LineScorePayload.TeamLineScore( homePeriods.mapKeys { it.key.toIntOrNull() ?: return soccerGameState } ),
+                    awayTeamLineScore = LineScorePayload.TeamLineScore( awayPeriods.mapKeys { it.key.toIntOrNull() ?: return soccerGameState } )
             ))
         }
 
@@ -449,14 +449,14 @@ class SoccerViewModel : GameDetailsViewModel() {
         val homeBench = home?.soccerMatchStartBench
 
         rosterPayloadLiveData.postValue(SoccerRosterPayload(
-            teamAsideId = teamIdAside,
-            teamAsideFormation = formationAside,
-            teamAsideStarters = asideStarters?.map { startingPlayer -> SoccerPlayer.build(teamIdAside, teamColorAside, startingPlayer) },
-            teamAsideSubstitutes = asideBench?.map { benchedPlayer -> SoccerPlayer.build(teamIdAside, teamColorAside, benchedPlayer) },
-            teamHomeId = teamIdHome,
-            teamHomeFormation = formationHome,
-            teamHomeStarters = homeStarters?.map { SoccerPlayer.build(teamIdHome, teamColorHome, it) },
-            teamHomeSubstitutes = homeBench?.map { SoccerPlayer.build(teamIdHome, teamColorHome, it) }
+            homeTeamId = teamIdAside,
+            homeTeamFormation = formationAside,
+            homeStarters = asideStarters?.map { startingPlayer -> SoccerPlayer.build(teamIdAside, teamColorAside, startingPlayer) },
+            homeBench = asideBench?.map { benchedPlayer -> SoccerPlayer.build(teamIdAside, teamColorAside, benchedPlayer) },
+            awayTeamId = teamIdHome,
+            awayTeamFormation = formationHome,
+            awayStarters = homeStarters?.map { SoccerPlayer.build(teamIdHome, teamColorHome, it) },
+            awayBench = homeBench?.map { SoccerPlayer.build(teamIdHome, teamColorHome, it) }
         ))
     }
 

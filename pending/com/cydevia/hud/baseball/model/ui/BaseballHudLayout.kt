@@ -149,16 +149,16 @@ class BaseballHudLayout @JvmOverloads constructor(context: Context, attrs: Attri
                 if (payload.isScore) {
                     binding.bindingScores?.let { PostScheduledBindHelper.bindScores(it, hudModel) }
                 }
-                if (payload.isDateOrTvNetwork()) {
+                if (payload.isDateOrTvNetwork) {
                     PostScheduledBindHelper.bindTvNetwork(binding.commonBinding, hudModel)
                 }
-                if (payload.isTeamInfo()) {
+                if (payload.isTeamInfo) {
                     PostScheduledBindHelper.bindTeamInfo(binding.bindingNameWithRank, hudModel)
                 }
-                if (payload.isTeamRecord()) {
+                if (payload.isTeamRecord) {
                     PostScheduledBindHelper.bindTeamRecord(binding.commonBinding, hudModel)
                 }
-                if (payload.isTeamBackground()) {
+                if (payload.isTeamBackground) {
                     PostScheduledBindHelper.bindTeamBackground(binding, hudModel, teamSelectedListener)
                 }
             }

@@ -1,6 +1,6 @@
 package com.handmark.tweetcaster.data;
 
-import com.handmark.twitapi.TwitUser;
+import com.cydevia.twitapi.TwitUser;
 
 public class Account
 {

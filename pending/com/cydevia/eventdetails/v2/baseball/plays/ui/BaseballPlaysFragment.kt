@@ -269,58 +269,58 @@ class BaseballPlaysFragment : Fragment() {
                 // The segment control is built from the resolved segment (the user's choice, else
                 // the status default). limitEvents follows persistLiveSegment.
                 adapter.setList(BaseballPlaysList.buildScoringSegmentList(
-                    selectedSegment = getDefaultSegment(gameStatus),
+                    segmentToSelect = getDefaultSegment(gameStatus),
                     segmentSelectionListener = segmentSelectionListener,
                     playsPayload = playsPayload,
                     gameMetaModel = gameMetaModel,
-                    gameStatus = gameStatus,
-                    adModel = createInlineAdModel(
+                    status = gameStatus,
+                    inlineAdModel = createInlineAdModel(
                         "/scoring",
                         getAdPositionForSegmentName(selectedSegment)
                     ),
-                    limitEvents = playsViewModel?.persistLiveSegment ?: false,
-                    showFuboBanner = gameDetailsViewModel?.shouldShowFuboBannerInPlays ?: false,
-                    isLiveGameVideoStreamingDisabled = playsViewModel?.shouldSuppressLiveVideo() ?: false
+                    persistLiveSegment = playsViewModel?.persistLiveSegment ?: false,
+                    shouldShowFuboBannerIfAvailable = gameDetailsViewModel?.shouldShowFuboBannerInPlays ?: false,
+                    suppressLiveVideo = playsViewModel?.shouldSuppressLiveVideo() ?: false
                 ))
                 ScoringPlayListItemDecoration()
             }
             selectedSegment == BaseballPlaysList.ALL_PLAYS_SEGMENT -> {
                 adapter.setList(BaseballPlaysList.buildAllSegmentList(
-                    selectedSegment = getDefaultSegment(gameStatus),
+                    segmentToSelect = getDefaultSegment(gameStatus),
                     segmentSelectionListener = segmentSelectionListener,
                     playsPayload = playsPayload,
-                    allPlaysExpanded = playsViewModel?.allPlaysExpandedPlaysLiveData?.value ?: arrayListOf(),
+                    expandedPlays = playsViewModel?.allPlaysExpandedPlaysLiveData?.value ?: arrayListOf(),
                     gameMetaModel = gameMetaModel,
-                    gameStatus = gameStatus,
-                    adModel = createInlineAdModel(
+                    status = gameStatus,
+                    inlineAdModel = createInlineAdModel(
                         "/plays",
                         getAdPositionForSegmentName(selectedSegment)
                     ),
-                    limitEvents = playsViewModel?.persistLiveSegment ?: false,
-                    showFuboBanner = gameDetailsViewModel?.shouldShowFuboBannerInPlays ?: false,
-                    isLiveGameVideoStreamingDisabled = playsViewModel?.shouldSuppressLiveVideo() ?: false
+                    persistLiveSegment = playsViewModel?.persistLiveSegment ?: false,
+                    shouldShowFuboBannerIfAvailable = gameDetailsViewModel?.shouldShowFuboBannerInPlays ?: false,
+                    suppressLiveVideo = playsViewModel?.shouldSuppressLiveVideo() ?: false
                 ))
                 AllPlaysListItemDecoration()
             }
             selectedSegment == BaseballPlaysList.LIVE_SEGMENT -> {
                 adapter.setList(BaseballPlaysList.buildLiveSegmentList(
-                    selectedSegment = getDefaultSegment(gameStatus),
+                    segmentToSelect = getDefaultSegment(gameStatus),
                     segmentSelectionListener = segmentSelectionListener,
-                    liveViewSegmentSelectedInner = playsViewModel?.liveViewSelectedSegmentLiveData?.value ?: BaseballPlaysList.PITCHES_SEGMENT,
-                    segmentLiveViewSelectionListenerInner = liveViewSegmentSelectionListener,
+                    selectedLiveViewSegment = playsViewModel?.liveViewSelectedSegmentLiveData?.value ?: BaseballPlaysList.PITCHES_SEGMENT,
+                    liveViewSegmentSelectionListener = liveViewSegmentSelectionListener,
                     playsPayload = playsPayload,
-                    livePlaysExpanded = playsViewModel?.livePlaysExpandedPlaysLiveData?.value ?: arrayListOf(),
-                    boxScores = gameDetailsViewModel?.baseballBoxScoreLiveData?.value,
-                    gameState = gameDetailsViewModel?.baseballGameStateModelLiveData?.value,
-                    showFuboBanner = gameDetailsViewModel?.shouldShowFuboBannerInPlays ?: false,
-                    isLiveGameVideoStreamingDisabled = playsViewModel?.shouldSuppressLiveVideo() ?: false,
-                    gameTrackerMetaModel = gameMetaModel,
-                    gameStatus = gameStatus,
-                    adModel = createInlineAdModel(
+                    expandedPlays = playsViewModel?.livePlaysExpandedPlaysLiveData?.value ?: arrayListOf(),
+                    boxscorePayload = gameDetailsViewModel?.baseballBoxScoreLiveData?.value,
+                    baseballGameStateModel = gameDetailsViewModel?.baseballGameStateModelLiveData?.value,
+                    shouldShowFuboBannerIfAvailable = gameDetailsViewModel?.shouldShowFuboBannerInPlays ?: false,
+                    suppressLiveVideo = playsViewModel?.shouldSuppressLiveVideo() ?: false,
+                    gameMetaModel = gameMetaModel,
+                    status = gameStatus,
+                    inlineAdModel = createInlineAdModel(
                         "/live",
                         getAdPositionForSegmentName(selectedSegment)
                     ),
-                    limitEvents = playsViewModel?.persistLiveSegment ?: false
+                    persistLiveSegment = playsViewModel?.persistLiveSegment ?: false
                 ))
                 LiveItemDecoration()
             }

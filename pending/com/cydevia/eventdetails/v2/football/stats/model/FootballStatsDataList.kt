@@ -661,73 +661,73 @@ class FootballStatsDataList
             statsList.dataItems.add(
                 MatchupTeamHeader(
                     leagueDesc = Constants.leagueDescFromId(gameMetaModel.leagueId),
-                    awayTeamLogoUrl = gameMetaModel.awayTeam.teamLogoUrl,
-                    homeTeamLogoUrl = gameMetaModel.homeTeam.teamLogoUrl,
-                    awayHeaderDescriptorId = R.string.offense,
-                    homeHeaderDescriptorId = R.string.defense
+                    awayLogoUrl = gameMetaModel.awayTeam.teamLogoUrl,
+                    homeLogoUrl = gameMetaModel.homeTeam.teamLogoUrl,
+                    awayTeamSideOfBall = R.string.offense,
+                    homeTeamSideOfBall = R.string.defense
                 )
             )
 
             // Offense Total Yards
             statsList.dataItems.add(
                 MatchupStatComparison(
-                    titleId = R.string.gamedetails_stats_matchup_overall,
-                    shouldDisplayReversedStyles = false,
-                    awayRanking = MatchupStatComparison.TeamRanking(
-                        colorResId = awayColor,
-                        yards = awayTotalYardsValue,
-                        yardsPerGame = awayTotalYardsPerGameValue,
-                        leagueRanking = MatchupUtil.getLeagueRankingAsPercentage(awayTotalYardsValue, gameMetaModel.leagueId)
+                    matchupStatLabelIdRes = R.string.gamedetails_stats_matchup_overall,
+                    isHomeTeamOffense = false,
+                    leftRanking = MatchupStatComparison.TeamRanking(
+                        teamColor = awayColor,
+                        rankDisplay = awayTotalYardsValue,
+                        statDisplay = awayTotalYardsPerGameValue,
+                        percentFilled = MatchupUtil.getLeagueRankingAsPercentage(awayTotalYardsValue, gameMetaModel.leagueId)
                     ),
-                    homeRanking = MatchupStatComparison.TeamRanking(
-                        colorResId = homeColor,
-                        yards = homeTotalYardsAllowedValue,
-                        yardsPerGame = homeTotalYardsPerGameAllowedValue,
-                        leagueRanking = MatchupUtil.getLeagueRankingAsPercentage(homeTotalYardsAllowedValue, gameMetaModel.leagueId)
+                    rightRanking = MatchupStatComparison.TeamRanking(
+                        teamColor = homeColor,
+                        rankDisplay = homeTotalYardsAllowedValue,
+                        statDisplay = homeTotalYardsPerGameAllowedValue,
+                        percentFilled = MatchupUtil.getLeagueRankingAsPercentage(homeTotalYardsAllowedValue, gameMetaModel.leagueId)
                     ),
-                    isLastItem = false
+                    requiresExtraBottomPadding = false
                 )
             )
 
             // Offense Passing Yards
             statsList.dataItems.add(
                 MatchupStatComparison(
-                    titleId = R.string.gamedetails_stats_matchup_passing,
-                    shouldDisplayReversedStyles = false,
-                    awayRanking = MatchupStatComparison.TeamRanking(
-                        colorResId = awayColor,
-                        yards = awayPassingYardsValue,
-                        yardsPerGame = awayPassingYardsPerGameValue,
-                        leagueRanking = MatchupUtil.getLeagueRankingAsPercentage(awayPassingYardsValue, gameMetaModel.leagueId)
+                    matchupStatLabelIdRes = R.string.gamedetails_stats_matchup_passing,
+                    isHomeTeamOffense = false,
+                    leftRanking = MatchupStatComparison.TeamRanking(
+                        teamColor = awayColor,
+                        rankDisplay = awayPassingYardsValue,
+                        statDisplay = awayPassingYardsPerGameValue,
+                        percentFilled = MatchupUtil.getLeagueRankingAsPercentage(awayPassingYardsValue, gameMetaModel.leagueId)
                     ),
-                    homeRanking = MatchupStatComparison.TeamRanking(
-                        colorResId = homeColor,
-                        yards = homePassingYardsAllowedValue,
-                        yardsPerGame = homePassingYardsPerGameAllowedValue,
-                        leagueRanking = MatchupUtil.getLeagueRankingAsPercentage(homePassingYardsAllowedValue, gameMetaModel.leagueId)
+                    rightRanking = MatchupStatComparison.TeamRanking(
+                        teamColor = homeColor,
+                        rankDisplay = homePassingYardsAllowedValue,
+                        statDisplay = homePassingYardsPerGameAllowedValue,
+                        percentFilled = MatchupUtil.getLeagueRankingAsPercentage(homePassingYardsAllowedValue, gameMetaModel.leagueId)
                     ),
-                    isLastItem = false
+                    requiresExtraBottomPadding = false
                 )
             )
 
             // Offense Rushing Yards
             statsList.dataItems.add(
                 MatchupStatComparison(
-                    titleId = R.string.gamedetails_stats_matchup_rushing,
-                    shouldDisplayReversedStyles = false,
-                    awayRanking = MatchupStatComparison.TeamRanking(
-                        colorResId = awayColor,
-                        yards = awayRushingYardsValue,
-                        yardsPerGame = awayRushingYardsPerGameValue,
-                        leagueRanking = MatchupUtil.getLeagueRankingAsPercentage(awayRushingYardsValue, gameMetaModel.leagueId)
+                    matchupStatLabelIdRes = R.string.gamedetails_stats_matchup_rushing,
+                    isHomeTeamOffense = false,
+                    leftRanking = MatchupStatComparison.TeamRanking(
+                        teamColor = awayColor,
+                        rankDisplay = awayRushingYardsValue,
+                        statDisplay = awayRushingYardsPerGameValue,
+                        percentFilled = MatchupUtil.getLeagueRankingAsPercentage(awayRushingYardsValue, gameMetaModel.leagueId)
                     ),
-                    homeRanking = MatchupStatComparison.TeamRanking(
-                        colorResId = homeColor,
-                        yards = homeRushingYardsAllowedValue,
-                        yardsPerGame = homeRushingYardsPerGameAllowedValue,
-                        leagueRanking = MatchupUtil.getLeagueRankingAsPercentage(homeRushingYardsAllowedValue, gameMetaModel.leagueId)
+                    rightRanking = MatchupStatComparison.TeamRanking(
+                        teamColor = homeColor,
+                        rankDisplay = homeRushingYardsAllowedValue,
+                        statDisplay = homeRushingYardsPerGameAllowedValue,
+                        percentFilled = MatchupUtil.getLeagueRankingAsPercentage(homeRushingYardsAllowedValue, gameMetaModel.leagueId)
                     ),
-                    isLastItem = true
+                    requiresExtraBottomPadding = true
                 )
             )
 
@@ -735,74 +735,74 @@ class FootballStatsDataList
             statsList.dataItems.add(
                 MatchupTeamHeader(
                     leagueDesc = Constants.leagueDescFromId(gameMetaModel.leagueId),
-                    awayTeamLogoUrl = gameMetaModel.awayTeam.teamLogoUrl,
-                    homeTeamLogoUrl = gameMetaModel.homeTeam.teamLogoUrl,
-                    awayHeaderDescriptorId = R.string.defense,
-                    homeHeaderDescriptorId = R.string.offense,
-                    shouldDisplayReversedStyles = true
+                    awayLogoUrl = gameMetaModel.awayTeam.teamLogoUrl,
+                    homeLogoUrl = gameMetaModel.homeTeam.teamLogoUrl,
+                    awayTeamSideOfBall = R.string.defense,
+                    homeTeamSideOfBall = R.string.offense,
+                    requiresExtraTopPadding = true
                 )
             )
 
             // Defense Total Yards Allowed
             statsList.dataItems.add(
                 MatchupStatComparison(
-                    titleId = R.string.gamedetails_stats_matchup_overall,
-                    shouldDisplayReversedStyles = true,
-                    awayRanking = MatchupStatComparison.TeamRanking(
-                        colorResId = awayColor,
-                        yards = awayTotalYardsAllowedValue,
-                        yardsPerGame = awayTotalYardsPerGameAllowedValue,
-                        leagueRanking = MatchupUtil.getLeagueRankingAsPercentage(awayTotalYardsAllowedValue, gameMetaModel.leagueId)
+                    matchupStatLabelIdRes = R.string.gamedetails_stats_matchup_overall,
+                    isHomeTeamOffense = true,
+                    leftRanking = MatchupStatComparison.TeamRanking(
+                        teamColor = awayColor,
+                        rankDisplay = awayTotalYardsAllowedValue,
+                        statDisplay = awayTotalYardsPerGameAllowedValue,
+                        percentFilled = MatchupUtil.getLeagueRankingAsPercentage(awayTotalYardsAllowedValue, gameMetaModel.leagueId)
                     ),
-                    homeRanking = MatchupStatComparison.TeamRanking(
-                        colorResId = homeColor,
-                        yards = homeTotalYardsValue,
-                        yardsPerGame = homeTotalYardsPerGameValue,
-                        leagueRanking = MatchupUtil.getLeagueRankingAsPercentage(homeTotalYardsValue, gameMetaModel.leagueId)
+                    rightRanking = MatchupStatComparison.TeamRanking(
+                        teamColor = homeColor,
+                        rankDisplay = homeTotalYardsValue,
+                        statDisplay = homeTotalYardsPerGameValue,
+                        percentFilled = MatchupUtil.getLeagueRankingAsPercentage(homeTotalYardsValue, gameMetaModel.leagueId)
                     ),
-                    isLastItem = false
+                    requiresExtraBottomPadding = false
                 )
             )
 
             // Defense Passing Yards Allowed
             statsList.dataItems.add(
                 MatchupStatComparison(
-                    titleId = R.string.gamedetails_stats_matchup_passing,
-                    shouldDisplayReversedStyles = true,
-                    awayRanking = MatchupStatComparison.TeamRanking(
-                        colorResId = awayColor,
-                        yards = awayPassingYardsAllowedValue,
-                        yardsPerGame = awayPassingYardsPerGameAllowedValue,
-                        leagueRanking = MatchupUtil.getLeagueRankingAsPercentage(awayPassingYardsAllowedValue, gameMetaModel.leagueId)
+                    matchupStatLabelIdRes = R.string.gamedetails_stats_matchup_passing,
+                    isHomeTeamOffense = true,
+                    leftRanking = MatchupStatComparison.TeamRanking(
+                        teamColor = awayColor,
+                        rankDisplay = awayPassingYardsAllowedValue,
+                        statDisplay = awayPassingYardsPerGameAllowedValue,
+                        percentFilled = MatchupUtil.getLeagueRankingAsPercentage(awayPassingYardsAllowedValue, gameMetaModel.leagueId)
                     ),
-                    homeRanking = MatchupStatComparison.TeamRanking(
-                        colorResId = homeColor,
-                        yards = homePassingYardsValue,
-                        yardsPerGame = homePassingYardsPerGameValue,
-                        leagueRanking = MatchupUtil.getLeagueRankingAsPercentage(homePassingYardsValue, gameMetaModel.leagueId)
+                    rightRanking = MatchupStatComparison.TeamRanking(
+                        teamColor = homeColor,
+                        rankDisplay = homePassingYardsValue,
+                        statDisplay = homePassingYardsPerGameValue,
+                        percentFilled = MatchupUtil.getLeagueRankingAsPercentage(homePassingYardsValue, gameMetaModel.leagueId)
                     ),
-                    isLastItem = false
+                    requiresExtraBottomPadding = false
                 )
             )
 
             // Defense Rushing Yards Allowed
             statsList.dataItems.add(
                 MatchupStatComparison(
-                    titleId = R.string.gamedetails_stats_matchup_rushing,
-                    shouldDisplayReversedStyles = true,
-                    awayRanking = MatchupStatComparison.TeamRanking(
-                        colorResId = awayColor,
-                        yards = awayRushingYardsAllowedValue,
-                        yardsPerGame = awayRushingYardsPerGameAllowedValue,
-                        leagueRanking = MatchupUtil.getLeagueRankingAsPercentage(awayRushingYardsAllowedValue, gameMetaModel.leagueId)
+                    matchupStatLabelIdRes = R.string.gamedetails_stats_matchup_rushing,
+                    isHomeTeamOffense = true,
+                    leftRanking = MatchupStatComparison.TeamRanking(
+                        teamColor = awayColor,
+                        rankDisplay = awayRushingYardsAllowedValue,
+                        statDisplay = awayRushingYardsPerGameAllowedValue,
+                        percentFilled = MatchupUtil.getLeagueRankingAsPercentage(awayRushingYardsAllowedValue, gameMetaModel.leagueId)
                     ),
-                    homeRanking = MatchupStatComparison.TeamRanking(
-                        colorResId = homeColor,
-                        yards = homeRushingYardsValue,
-                        yardsPerGame = homeRushingYardsPerGameValue,
-                        leagueRanking = MatchupUtil.getLeagueRankingAsPercentage(homeRushingYardsValue, gameMetaModel.leagueId)
+                    rightRanking = MatchupStatComparison.TeamRanking(
+                        teamColor = homeColor,
+                        rankDisplay = homeRushingYardsValue,
+                        statDisplay = homeRushingYardsPerGameValue,
+                        percentFilled = MatchupUtil.getLeagueRankingAsPercentage(homeRushingYardsValue, gameMetaModel.leagueId)
                     ),
-                    isLastItem = true
+                    requiresExtraBottomPadding = true
                 )
             )
 
@@ -887,12 +887,12 @@ class FootballStatsDataList
             val selectedIndex = Math.max(0, choices.indexOf(selectedOption))
 
             return MaterialSegmentControlModel(
-                onSegmentSelectedListener = segmentSelectionListener,
+                listener = segmentSelectionListener,
                 selectedIndex = selectedIndex,
-                choices = choices,
-                segmentKey = LEAGUE_RANKINGS_SEGMENT_ID,
-                defaultTextColor = R.color.white,
-                defaultBackgroundColor = 0
+                titles = choices,
+                segmentId = LEAGUE_RANKINGS_SEGMENT_ID,
+                backgroundColor = R.color.white,
+                topBottomPadding = 0
             )
         }
 
@@ -914,12 +914,12 @@ class FootballStatsDataList
             val selectedIndex = Math.max(0, choices.indexOf(selectedOption))
 
             return MaterialSegmentControlModel(
-                onSegmentSelectedListener = segmentSelectionListener,
+                listener = segmentSelectionListener,
                 selectedIndex = selectedIndex,
-                choices = choices,
-                segmentKey = RECENT_FORM_SEGMENT_ID,
-                defaultTextColor = R.color.white,
-                defaultBackgroundColor = 0
+                titles = choices,
+                segmentId = RECENT_FORM_SEGMENT_ID,
+                backgroundColor = R.color.white,
+                topBottomPadding = 0
             )
         }
 
@@ -938,9 +938,9 @@ class FootballStatsDataList
             val selectedIndex = Math.max(0, choices.indexOf(selectedOption))
 
             return MaterialSegmentControlModel(
-                onSegmentSelectedListener = segmentSelectionListener,
+                listener = segmentSelectionListener,
                 selectedIndex = selectedIndex,
-                choices = choices
+                titles = choices
             )
         }
 

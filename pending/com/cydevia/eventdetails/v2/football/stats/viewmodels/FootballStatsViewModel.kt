@@ -144,7 +144,7 @@ class FootballStatsViewModel: AbsSeasonStatsViewModel() {
                     awayTopOffensePerformer = FootballTopPerformerStats (
                             even.playerId.toString(), even.playerInitial, even.playerLastName,
                             PlayerUtils.buildFullName(even.playerFirstName,even.playerLastName),
-                            even.jerseyNum, soloTackles = even.soloTackles, assists = even.assists
+                            even.jerseyNum, solo = even.soloTackles, assist = even.assists
                     )
                 }
             }
@@ -155,7 +155,7 @@ class FootballStatsViewModel: AbsSeasonStatsViewModel() {
                     homeTopDefensePerformer = FootballTopPerformerStats(
                             even.playerId.toString(), even.playerInitial, even.playerLastName,
                             PlayerUtils.buildFullName(even.playerFirstName,even.playerLastName),
-                            even.jerseyNum, soloTackles = even.soloTackles, assists = even.assists
+                            even.jerseyNum, solo = even.soloTackles, assist = even.assists
                     )
                 }
             }
@@ -207,7 +207,7 @@ class FootballStatsViewModel: AbsSeasonStatsViewModel() {
                     awayInterceptionsPerformer = FootballTopPerformerStats(
                             even.playerId.toString(), even.playerInitial, even.playerLastName,
                             PlayerUtils.buildFullName(even.playerFirstName,even.playerLastName),
-                            even.jerseyNum, firstSeasonLeaderStatistic = even.touchDowns, secondSeasonLeaderStatistic =
+                            even.jerseyNum, touchDowns = even.touchDowns, yards =
                     NumberUtils.addCommasToNumber(even.yards), interceptions = even.totalInterceptions)
                 }
             }
@@ -218,7 +218,7 @@ class FootballStatsViewModel: AbsSeasonStatsViewModel() {
                     homeInterceptions = FootballTopPerformerStats(
                             even.playerId.toString(), even.playerInitial, even.playerLastName,
                             PlayerUtils.buildFullName(even.playerFirstName,even.playerLastName),
-                            even.jerseyNum, firstSeasonLeaderStatistic = even.touchDowns, secondSeasonLeaderStatistic =
+                            even.jerseyNum, touchDowns = even.touchDowns, yards =
                     NumberUtils.addCommasToNumber(even.yards), interceptions = even.totalInterceptions)
                 }
             }

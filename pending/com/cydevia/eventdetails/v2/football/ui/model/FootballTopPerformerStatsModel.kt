@@ -43,15 +43,15 @@ class FootballTopPerformerStatsModel(
         awayTeamPlayerStats.filter { it.passing != null }.forEach {
             val stats = FootballTopPerformerStats(
                 id = it.id,
-                displayInitial = it.initial ?: emptyString,
+                initial = it.initial ?: emptyString,
                 lastName = it.lastName ?: emptyString,
-                fullName = PlayerUtils.buildFullName(it.firstName, it.lastName),
+                playerFullName = PlayerUtils.buildFullName(it.firstName, it.lastName),
                 jerseyNumber = it.jersey ?: emptyString,
-                touchdowns = it.passing?.touchdowns ?: emptyData,
+                touchDowns = it.passing?.touchdowns ?: emptyData,
                 yards = it.passing?.yards ?: emptyData,
                 attempts = it.passing?.attempts ?: emptyData,
-                yardsPerGame = emptyData,
-                completions = it.passing?.completions ?: emptyData,
+                receptions = emptyData,
+                completed = it.passing?.completions ?: emptyData,
                 interceptions = it.passing?.interceptions ?: emptyString
             )
             awayTeamPassingStats.add(stats)
@@ -60,15 +60,15 @@ class FootballTopPerformerStatsModel(
         homeTeamPlayerStats.filter { it.passing != null }.forEach {
             val stats = FootballTopPerformerStats(
                 id = it.id,
-                displayInitial = it.initial ?: emptyString,
+                initial = it.initial ?: emptyString,
                 lastName = it.lastName ?: emptyString,
-                fullName = PlayerUtils.buildFullName(it.firstName, it.lastName),
+                playerFullName = PlayerUtils.buildFullName(it.firstName, it.lastName),
                 jerseyNumber = it.jersey ?: emptyString,
-                touchdowns = it.passing?.touchdowns ?: emptyData,
+                touchDowns = it.passing?.touchdowns ?: emptyData,
                 yards = it.passing?.yards ?: emptyData,
                 attempts = it.passing?.attempts ?: emptyData,
-                yardsPerGame = emptyData,
-                completions = it.passing?.completions ?: emptyData,
+                receptions = emptyData,
+                completed = it.passing?.completions ?: emptyData,
                 interceptions = it.passing?.interceptions ?: emptyString
             )
             homeTeamPassingStats.add(stats)
@@ -79,15 +79,15 @@ class FootballTopPerformerStatsModel(
         awayTeamPlayerStats.filter { it.receiving != null }.forEach {
             val stats = FootballTopPerformerStats(
                 id = it.id,
-                displayInitial = it.initial ?: emptyString,
+                initial = it.initial ?: emptyString,
                 lastName = it.lastName ?: emptyString,
-                fullName = PlayerUtils.buildFullName(it.firstName, it.lastName),
+                playerFullName = PlayerUtils.buildFullName(it.firstName, it.lastName),
                 jerseyNumber = it.jersey ?: emptyString,
-                touchdowns = it.receiving?.touchdowns ?: emptyData,
+                touchDowns = it.receiving?.touchdowns ?: emptyData,
                 yards = it.receiving?.yards ?: emptyData,
                 attempts = emptyData,
-                yardsPerGame = it.receiving?.receptions ?: emptyData,
-                completions = emptyData,
+                receptions = it.receiving?.receptions ?: emptyData,
+                completed = emptyData,
                 interceptions = emptyData
             )
             awayTeamReceivingStats.add(stats)
@@ -96,15 +96,15 @@ class FootballTopPerformerStatsModel(
         homeTeamPlayerStats.filter { it.receiving != null }.forEach {
             val stats = FootballTopPerformerStats(
                 id = it.id,
-                displayInitial = it.initial ?: emptyString,
+                initial = it.initial ?: emptyString,
                 lastName = it.lastName ?: emptyString,
-                fullName = PlayerUtils.buildFullName(it.firstName, it.lastName),
+                playerFullName = PlayerUtils.buildFullName(it.firstName, it.lastName),
                 jerseyNumber = it.jersey ?: emptyString,
-                touchdowns = it.receiving?.touchdowns ?: emptyData,
+                touchDowns = it.receiving?.touchdowns ?: emptyData,
                 yards = it.receiving?.yards ?: emptyData,
                 attempts = emptyData,
-                yardsPerGame = it.receiving?.receptions ?: emptyData,
-                completions = emptyData,
+                receptions = it.receiving?.receptions ?: emptyData,
+                completed = emptyData,
                 interceptions = emptyData
             )
             homeTeamReceivingStats.add(stats)
@@ -115,15 +115,15 @@ class FootballTopPerformerStatsModel(
         awayTeamPlayerStats.filter { it.rushing != null }.forEach {
             val stats = FootballTopPerformerStats(
                 id = it.id,
-                displayInitial = it.initial ?: emptyString,
+                initial = it.initial ?: emptyString,
                 lastName = it.lastName ?: emptyString,
-                fullName = PlayerUtils.buildFullName(it.firstName, it.lastName),
+                playerFullName = PlayerUtils.buildFullName(it.firstName, it.lastName),
                 jerseyNumber = it.jersey ?: emptyString,
-                touchdowns = it.rushing?.touchdowns ?: emptyData,
+                touchDowns = it.rushing?.touchdowns ?: emptyData,
                 yards = it.rushing?.yards ?: emptyData,
                 attempts = it.rushing?.rushes ?: emptyData,
-                yardsPerGame = emptyData,
-                completions = emptyData,
+                receptions = emptyData,
+                completed = emptyData,
                 interceptions = emptyData
             )
             awayTeamRushingStats.add(stats)
@@ -132,15 +132,15 @@ class FootballTopPerformerStatsModel(
         homeTeamPlayerStats.filter { it.rushing != null }.forEach {
             val stats = FootballTopPerformerStats(
                 id = it.id,
-                displayInitial = it.initial ?: emptyString,
+                initial = it.initial ?: emptyString,
                 lastName = it.lastName ?: emptyString,
-                fullName = PlayerUtils.buildFullName(it.firstName, it.lastName),
+                playerFullName = PlayerUtils.buildFullName(it.firstName, it.lastName),
                 jerseyNumber = it.jersey ?: emptyString,
-                touchdowns = it.rushing?.touchdowns ?: emptyData,
+                touchDowns = it.rushing?.touchdowns ?: emptyData,
                 yards = it.rushing?.yards ?: emptyData,
                 attempts = it.rushing?.rushes ?: emptyData,
-                yardsPerGame = emptyData,
-                completions = emptyData,
+                receptions = emptyData,
+                completed = emptyData,
                 interceptions = emptyData
             )
             homeTeamRushingStats.add(stats)

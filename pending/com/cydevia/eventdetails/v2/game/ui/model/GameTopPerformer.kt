@@ -7,7 +7,7 @@ import com.cydevia.common.callbacks.IDiffCompare
  * Every field is nullable. Two performers with null playerId match as the same item.
  */
 class GameTopPerformer(val playerDisplayName: String?, val playerFullName: String?, val playerId: Int?, val jerseyNumber: String?,
-                       val playerStatsRow1: CharSequence?, val playerStatsRow2: CharSequence?,
+                       val playerStatsRow1: CharSequence?, val playerStatsRow2: CharSequence? = null,
                        @ColorInt val teamColor: Int?, val playerHeadshotUrl: String?) : IDiffCompare {
 
     override fun areItemsSame(other: IDiffCompare): Boolean {

@@ -25,26 +25,26 @@ private fun CupFoursMatchContentPreviewScheduled() {
     // In every preview here the top side is undimmed and the bottom side dimmed, so only the state
     // fields change from one region to the next.
     CupFoursMatchContent(
-        content = CupMatchUiModel(
-            statusLabel = "Match 4",
-            isCompleted = false,
+        model = CupMatchUiModel(
+            title = "Match 4",
+            isTied = false,
             topTeam = CupMatchUiModel.TeamSide(
-                logoUrl = null,
-                primaryColor = "#F5A81C",
-                isDimmed = false,
-                playerNames = listOf("Rory McIlroy", "Jason Day"),
-                centerContent = null,
-                scoreContent = "-",
-                thruText = "10:05am",
+                flagUrl = null,
+                isUsa = false,
+                teamColorHex = "#F5A81C",
+                golferNames = listOf("Rory McIlroy", "Jason Day"),
+                scoreBadge = null,
+                scoreText = "-",
+                statusText = "10:05am",
             ),
             bottomTeam = CupMatchUiModel.TeamSide(
-                logoUrl = null,
-                primaryColor = "#D9000A",
-                isDimmed = true,
-                playerNames = listOf("Justin Thomas", "Zach Johnson"),
-                centerContent = null,
-                scoreContent = "-",
-                thruText = "10:05am",
+                flagUrl = null,
+                isUsa = false,
+                teamColorHex = "#D9000A",
+                golferNames = listOf("Justin Thomas", "Zach Johnson"),
+                scoreBadge = null,
+                scoreText = "-",
+                statusText = "10:05am",
             ),
         ),
     )
@@ -66,26 +66,26 @@ private fun CupFoursMatchContentPreviewScheduled() {
 @Composable
 private fun CupFoursMatchContentPreviewLead() {
     CupFoursMatchContent(
-        content = CupMatchUiModel(
-            statusLabel = "Match 4",
-            isCompleted = false,
+        model = CupMatchUiModel(
+            title = "Match 4",
+            isTied = false,
             topTeam = CupMatchUiModel.TeamSide(
-                logoUrl = null,
-                primaryColor = "#F5A81C",
-                isDimmed = false,
-                playerNames = listOf("Rory McIlroy", "Jason Day"),
-                centerContent = CupMatchUiModel.Badge.Lead("2 UP"),
-                scoreContent = null,
-                thruText = "12",
+                flagUrl = null,
+                isUsa = false,
+                teamColorHex = "#F5A81C",
+                golferNames = listOf("Rory McIlroy", "Jason Day"),
+                scoreBadge = CupMatchUiModel.Badge.Lead("2 UP"),
+                scoreText = null,
+                statusText = "12",
             ),
             bottomTeam = CupMatchUiModel.TeamSide(
-                logoUrl = null,
-                primaryColor = "#D9000A",
-                isDimmed = true,
-                playerNames = listOf("Justin Thomas", "Zach Johnson"),
-                centerContent = null,
-                scoreContent = null,
-                thruText = "12",
+                flagUrl = null,
+                isUsa = false,
+                teamColorHex = "#D9000A",
+                golferNames = listOf("Justin Thomas", "Zach Johnson"),
+                scoreBadge = null,
+                scoreText = null,
+                statusText = "12",
             ),
         ),
     )
@@ -107,26 +107,26 @@ private fun CupFoursMatchContentPreviewLead() {
 @Composable
 private fun CupFoursMatchContentPreviewWin() {
     CupFoursMatchContent(
-        content = CupMatchUiModel(
-            statusLabel = "Match 4",
-            isCompleted = false,
+        model = CupMatchUiModel(
+            title = "Match 4",
+            isTied = false,
             topTeam = CupMatchUiModel.TeamSide(
-                logoUrl = null,
-                primaryColor = "#F5A81C",
-                isDimmed = false,
-                playerNames = listOf("Rory McIlroy", "Jason Day"),
-                centerContent = CupMatchUiModel.Badge.Win,
-                scoreContent = null,
-                thruText = "Final",
+                flagUrl = null,
+                isUsa = false,
+                teamColorHex = "#F5A81C",
+                golferNames = listOf("Rory McIlroy", "Jason Day"),
+                scoreBadge = CupMatchUiModel.Badge.Win,
+                scoreText = null,
+                statusText = "Final",
             ),
             bottomTeam = CupMatchUiModel.TeamSide(
-                logoUrl = null,
-                primaryColor = "#D9000A",
-                isDimmed = true,
-                playerNames = listOf("Justin Thomas", "Zach Johnson"),
-                centerContent = null,
-                scoreContent = null,
-                thruText = "Final",
+                flagUrl = null,
+                isUsa = false,
+                teamColorHex = "#D9000A",
+                golferNames = listOf("Justin Thomas", "Zach Johnson"),
+                scoreBadge = null,
+                scoreText = null,
+                statusText = "Final",
             ),
         ),
     )
@@ -148,26 +148,26 @@ private fun CupFoursMatchContentPreviewWin() {
 @Composable
 private fun CupFoursMatchContentPreviewFinal() {
     CupFoursMatchContent(
-        content = CupMatchUiModel(
-            statusLabel = "Match 4",
-            isCompleted = true,
+        model = CupMatchUiModel(
+            title = "Match 4",
+            isTied = false,
             topTeam = CupMatchUiModel.TeamSide(
-                logoUrl = null,
-                primaryColor = "#F5A81C",
-                isDimmed = false,
-                playerNames = listOf("Rory McIlroy", "Jason Day"),
-                centerContent = null,
-                scoreContent = null,
-                thruText = "Final",
+                flagUrl = null,
+                isUsa = false,
+                teamColorHex = "#F5A81C",
+                golferNames = listOf("Rory McIlroy", "Jason Day"),
+                scoreBadge = null,
+                scoreText = null,
+                statusText = "Final",
             ),
             bottomTeam = CupMatchUiModel.TeamSide(
-                logoUrl = null,
-                primaryColor = "#D9000A",
-                isDimmed = true,
-                playerNames = listOf("Justin Thomas", "Zach Johnson"),
-                centerContent = null,
-                scoreContent = null,
-                thruText = "Final",
+                flagUrl = null,
+                isUsa = false,
+                teamColorHex = "#D9000A",
+                golferNames = listOf("Justin Thomas", "Zach Johnson"),
+                scoreBadge = null,
+                scoreText = null,
+                statusText = "Final",
             ),
         ),
     )

@@ -24,7 +24,7 @@ import com.cydevia.eventdetails.v2.golf.ui.model.CupScorecardHeaderModel
 @Composable
 private fun CupScorecardHeaderContentPreviewTeeTime() {
     CupScorecardHeaderContent(
-        content = CupScorecardHeaderModel(
+        model = CupScorecardHeaderModel(
             playerColumn = CupScorecardHeaderModel.PlayerColumn.TEAMS,
             statusColumn = CupScorecardHeaderModel.StatusColumn.TEE_TIME,
         ),
@@ -44,7 +44,7 @@ private fun CupScorecardHeaderContentPreviewTeeTime() {
 @Composable
 private fun CupScorecardHeaderContentPreviewToday() {
     CupScorecardHeaderContent(
-        content = CupScorecardHeaderModel(
+        model = CupScorecardHeaderModel(
             playerColumn = CupScorecardHeaderModel.PlayerColumn.TEAMS,
             statusColumn = CupScorecardHeaderModel.StatusColumn.TODAY,
         ),
@@ -67,7 +67,7 @@ private fun CupScorecardHeaderContentPreviewToday() {
 @Composable
 private fun CupScorecardHeaderContentPreviewThru() {
     CupScorecardHeaderContent(
-        content = CupScorecardHeaderModel(
+        model = CupScorecardHeaderModel(
             playerColumn = CupScorecardHeaderModel.PlayerColumn.PLAYERS,
             statusColumn = CupScorecardHeaderModel.StatusColumn.THRU,
         ),

@@ -26,26 +26,26 @@ import com.cydevia.eventdetails.v2.golf.ui.model.CupMatchUiModel
 private fun CupSingleMatchContentPreviewScheduled() {
     // As in the Fours previews, the top side is undimmed and the bottom side dimmed throughout.
     CupSingleMatchContent(
-        content = CupMatchUiModel(
-            statusLabel = "Match 1",
-            isCompleted = false,
+        model = CupMatchUiModel(
+            title = "Match 1",
+            isTied = false,
             topTeam = CupMatchUiModel.TeamSide(
-                logoUrl = null,
-                primaryColor = "#F5A81C",
-                isDimmed = false,
-                playerNames = listOf("Rory McIlroy"),
-                centerContent = null,
-                scoreContent = "-",
-                thruText = "10:05am",
+                flagUrl = null,
+                isUsa = false,
+                teamColorHex = "#F5A81C",
+                golferNames = listOf("Rory McIlroy"),
+                scoreBadge = null,
+                scoreText = "-",
+                statusText = "10:05am",
             ),
             bottomTeam = CupMatchUiModel.TeamSide(
-                logoUrl = null,
-                primaryColor = "#D9000A",
-                isDimmed = true,
-                playerNames = listOf("Justin Thomas"),
-                centerContent = null,
-                scoreContent = "-",
-                thruText = "10:05am",
+                flagUrl = null,
+                isUsa = false,
+                teamColorHex = "#D9000A",
+                golferNames = listOf("Justin Thomas"),
+                scoreBadge = null,
+                scoreText = "-",
+                statusText = "10:05am",
             ),
         ),
     )
@@ -67,26 +67,26 @@ private fun CupSingleMatchContentPreviewScheduled() {
 @Composable
 private fun CupSingleMatchContentPreviewLead() {
     CupSingleMatchContent(
-        content = CupMatchUiModel(
-            statusLabel = "Match 1",
-            isCompleted = false,
+        model = CupMatchUiModel(
+            title = "Match 1",
+            isTied = false,
             topTeam = CupMatchUiModel.TeamSide(
-                logoUrl = null,
-                primaryColor = "#F5A81C",
-                isDimmed = false,
-                playerNames = listOf("Rory McIlroy"),
-                centerContent = null,
-                scoreContent = null,
-                thruText = "12",
+                flagUrl = null,
+                isUsa = false,
+                teamColorHex = "#F5A81C",
+                golferNames = listOf("Rory McIlroy"),
+                scoreBadge = null,
+                scoreText = null,
+                statusText = "12",
             ),
             bottomTeam = CupMatchUiModel.TeamSide(
-                logoUrl = null,
-                primaryColor = "#D9000A",
-                isDimmed = true,
-                playerNames = listOf("Justin Thomas"),
-                centerContent = CupMatchUiModel.Badge.Lead("2 UP"),
-                scoreContent = null,
-                thruText = "12",
+                flagUrl = null,
+                isUsa = false,
+                teamColorHex = "#D9000A",
+                golferNames = listOf("Justin Thomas"),
+                scoreBadge = CupMatchUiModel.Badge.Lead("2 UP"),
+                scoreText = null,
+                statusText = "12",
             ),
         ),
     )
@@ -108,26 +108,26 @@ private fun CupSingleMatchContentPreviewLead() {
 @Composable
 private fun CupSingleMatchContentPreviewWin() {
     CupSingleMatchContent(
-        content = CupMatchUiModel(
-            statusLabel = "Match 1",
-            isCompleted = false,
+        model = CupMatchUiModel(
+            title = "Match 1",
+            isTied = false,
             topTeam = CupMatchUiModel.TeamSide(
-                logoUrl = null,
-                primaryColor = "#F5A81C",
-                isDimmed = false,
-                playerNames = listOf("Rory McIlroy"),
-                centerContent = null,
-                scoreContent = null,
-                thruText = "Final",
+                flagUrl = null,
+                isUsa = false,
+                teamColorHex = "#F5A81C",
+                golferNames = listOf("Rory McIlroy"),
+                scoreBadge = null,
+                scoreText = null,
+                statusText = "Final",
             ),
             bottomTeam = CupMatchUiModel.TeamSide(
-                logoUrl = null,
-                primaryColor = "#D9000A",
-                isDimmed = true,
-                playerNames = listOf("Justin Thomas"),
-                centerContent = CupMatchUiModel.Badge.Win,
-                scoreContent = null,
-                thruText = "Final",
+                flagUrl = null,
+                isUsa = false,
+                teamColorHex = "#D9000A",
+                golferNames = listOf("Justin Thomas"),
+                scoreBadge = CupMatchUiModel.Badge.Win,
+                scoreText = null,
+                statusText = "Final",
             ),
         ),
     )
@@ -149,26 +149,26 @@ private fun CupSingleMatchContentPreviewWin() {
 @Composable
 private fun CupSingleMatchContentPreviewFinal() {
     CupSingleMatchContent(
-        content = CupMatchUiModel(
-            statusLabel = "Match 1",
-            isCompleted = true,
+        model = CupMatchUiModel(
+            title = "Match 1",
+            isTied = false,
             topTeam = CupMatchUiModel.TeamSide(
-                logoUrl = null,
-                primaryColor = "#F5A81C",
-                isDimmed = false,
-                playerNames = listOf("Rory McIlroy"),
-                centerContent = null,
-                scoreContent = null,
-                thruText = "Final",
+                flagUrl = null,
+                isUsa = false,
+                teamColorHex = "#F5A81C",
+                golferNames = listOf("Rory McIlroy"),
+                scoreBadge = null,
+                scoreText = null,
+                statusText = "Final",
             ),
             bottomTeam = CupMatchUiModel.TeamSide(
-                logoUrl = null,
-                primaryColor = "#D9000A",
-                isDimmed = true,
-                playerNames = listOf("Justin Thomas"),
-                centerContent = null,
-                scoreContent = null,
-                thruText = "Final",
+                flagUrl = null,
+                isUsa = false,
+                teamColorHex = "#D9000A",
+                golferNames = listOf("Justin Thomas"),
+                scoreBadge = null,
+                scoreText = null,
+                statusText = "Final",
             ),
         ),
     )

@@ -40,7 +40,7 @@ class GolfCupLeaderboardDataList(
 
         private fun getFieldNotAnnouncedEmptyState(): ICupScorecardItem {
             return LeaderboardNoGolfersModel(
-                playerText = SportCaster.getInstance().getString(R.string.field_hasn_t_been_announced)
+                description = SportCaster.getInstance().getString(R.string.field_hasn_t_been_announced)
             )
         }
     }

@@ -64,7 +64,7 @@ class LeaderboardDataList(
 					}
 				}
 
-				listItems.add(LeaderboardNoGolfersModel(message = noResultsMessage))
+				listItems.add(LeaderboardNoGolfersModel(description = noResultsMessage))
 
 				return LeaderboardDataList(listItems, 0, sizeMeta, teamEvent = false)
 			}
@@ -159,28 +159,28 @@ class LeaderboardDataList(
 				val isFavorite = FavoritesManager.getInstance().isGolferFavorite(golfer.cbsId.toString())
 
 				if (isFavorite) {
-					favorites.add(LeaderboardGolferUiModel(golfer = golfer, isFavoriteViewType = true))
+					favorites.add(LeaderboardGolferUiModel(golfer = golfer, isFavoritesSection = true))
 				}
 
-				others.add(LeaderboardGolferUiModel(golfer = golfer, isFavoriteViewType = false))
+				others.add(LeaderboardGolferUiModel(golfer = golfer, isFavoritesSection = false))
 
 				when (golfEventDetailsViewModel.eventStatus) {
 					0 -> {
 						if (isFavorite) {
 							favorites.add(
 								LeaderboardGolferPreEventRoundInfoUiModel(
-									roundInfo = golfer.preEventGolferRoundInfo
-										?: LeaderboardGolferPreEventRoundInfo(golferCbsId = golfer.cbsId),
-									isFavoriteViewType = true
+									info = golfer.preEventGolferRoundInfo
+										?: LeaderboardGolferPreEventRoundInfo(cbsId = golfer.cbsId),
+									isFavoritesSection = true
 								)
 							)
 						}
 
 						others.add(
 							LeaderboardGolferPreEventRoundInfoUiModel(
-								roundInfo = golfer.preEventGolferRoundInfo
-									?: LeaderboardGolferPreEventRoundInfo(golferCbsId = golfer.cbsId),
-								isFavoriteViewType = false
+								info = golfer.preEventGolferRoundInfo
+									?: LeaderboardGolferPreEventRoundInfo(cbsId = golfer.cbsId),
+								isFavoritesSection = false
 							)
 						)
 					}
@@ -188,18 +188,18 @@ class LeaderboardDataList(
 						if (isFavorite) {
 							favorites.add(
 								LeaderboardGolferPostEventRoundInfoUiModel(
-									roundInfo = golfer.postEventGolferRoundInfo
-										?: LeaderboardGolferPostEventRoundInfo(golferCbsId = golfer.cbsId),
-									isFavoriteViewType = true
+									info = golfer.postEventGolferRoundInfo
+										?: LeaderboardGolferPostEventRoundInfo(cbsId = golfer.cbsId),
+									isFavoritesSection = true
 								)
 							)
 						}
 
 						others.add(
 							LeaderboardGolferPostEventRoundInfoUiModel(
-								roundInfo = golfer.postEventGolferRoundInfo
-									?: LeaderboardGolferPostEventRoundInfo(golferCbsId = golfer.cbsId),
-								isFavoriteViewType = false
+								info = golfer.postEventGolferRoundInfo
+									?: LeaderboardGolferPostEventRoundInfo(cbsId = golfer.cbsId),
+								isFavoritesSection = false
 							)
 						)
 					}
@@ -208,23 +208,23 @@ class LeaderboardDataList(
 							if (isFavorite) {
 								favorites.add(
 									LeaderboardGolferMidEventRoundInfoUiModel(
-										roundInfo = golfer.midEventGolferRoundInfo
+										info = golfer.midEventGolferRoundInfo
 											?: LeaderboardGolferMidEventRoundInfo(
-												golferCbsId = golfer.cbsId,
-												leaderboardInProgressState = leaderboardInProgressState
+												cbsId = golfer.cbsId,
+												inProgress = leaderboardInProgressState
 											),
-										isFavoriteViewType = true
+										isFavoritesSection = true
 									)
 								)
 							}
 							others.add(
 								LeaderboardGolferMidEventRoundInfoUiModel(
-									roundInfo = golfer.midEventGolferRoundInfo
+									info = golfer.midEventGolferRoundInfo
 										?: LeaderboardGolferMidEventRoundInfo(
-											golferCbsId = golfer.cbsId,
-											leaderboardInProgressState = leaderboardInProgressState
+											cbsId = golfer.cbsId,
+											inProgress = leaderboardInProgressState
 										),
-									isFavoriteViewType = false
+									isFavoritesSection = false
 								)
 							)
 						}
@@ -247,7 +247,7 @@ class LeaderboardDataList(
 			}
 
 			listItems.addAll(others)
-			listItems.add(LeaderboardFooterModel(hasFeaturedGolfAd = leaderboardModel.hasFeaturedGolfer))
+			listItems.add(LeaderboardFooterModel(hasFeatured = leaderboardModel.hasFeaturedGolfer))
 
 			return LeaderboardDataList(listItems, maxRounds, sizeMeta, teamEvent = false)
 		}
@@ -272,7 +272,7 @@ class LeaderboardDataList(
 					else -> SportCaster.getInstance().getString(R.string.field_hasn_t_been_announced)
 				}
 
-				listItems.add(LeaderboardNoGolfersModel(message = noResultsMessage))
+				listItems.add(LeaderboardNoGolfersModel(description = noResultsMessage))
 
 				return LeaderboardDataList(listItems, maxRounds = 0, sizeMeta, teamEvent = true)
 			}
@@ -357,18 +357,18 @@ class LeaderboardDataList(
 					0 -> {
 						others.add(
 							LeaderboardGolferPreEventRoundInfoUiModel(
-								roundInfo = teamGolfer.preEventGolferRoundInfo
-									?: LeaderboardGolferPreEventRoundInfo(golferCbsId = golfer.cbsId),
-								isFavoriteViewType = false
+								info = teamGolfer.preEventGolferRoundInfo
+									?: LeaderboardGolferPreEventRoundInfo(cbsId = golfer.cbsId),
+								isFavoritesSection = false
 							)
 						)
 					}
 					2 -> {
 						others.add(
 							LeaderboardGolferPostEventRoundInfoUiModel(
-								roundInfo = golfer.postEventGolferRoundInfo
-									?: LeaderboardGolferPostEventRoundInfo(golferCbsId = golfer.cbsId),
-								isFavoriteViewType = false
+								info = golfer.postEventGolferRoundInfo
+									?: LeaderboardGolferPostEventRoundInfo(cbsId = golfer.cbsId),
+								isFavoritesSection = false
 							)
 						)
 					}
@@ -376,12 +376,12 @@ class LeaderboardDataList(
 						if (EventStatus.hasStartedButNotFinished(golfEventDetailsViewModel.eventStatus)) {
 							others.add(
 								LeaderboardGolferMidEventRoundInfoUiModel(
-									roundInfo = golfer.midEventGolferRoundInfo
+									info = golfer.midEventGolferRoundInfo
 										?: LeaderboardGolferMidEventRoundInfo(
-											golferCbsId = golfer.cbsId,
-											leaderboardInProgressState = leaderboardInProgressState
+											cbsId = golfer.cbsId,
+											inProgress = leaderboardInProgressState
 										),
-									isFavoriteViewType = false
+									isFavoritesSection = false
 								)
 							)
 						}
@@ -399,7 +399,7 @@ class LeaderboardDataList(
 			}
 
 			listItems.addAll(others)
-			listItems.add(LeaderboardFooterModel(hasFeaturedGolfAd = leaderboardModel.hasFeaturedGolfer))
+			listItems.add(LeaderboardFooterModel(hasFeatured = leaderboardModel.hasFeaturedGolfer))
 
 			return LeaderboardDataList(listItems, maxRounds, sizeMeta, teamEvent = true)
 		}

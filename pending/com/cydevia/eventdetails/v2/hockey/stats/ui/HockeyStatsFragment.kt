@@ -274,11 +274,11 @@ class HockeyStatsFragment : Fragment() {
                 SegmentUtils.AWAY_SEGMENT, awayAbbrev -> {
                     adapter?.dataList = (
                         HockeyStatsDataList.buildAwaySegmentList(
-                            selectedSegment = selectedSegment,
-                            onSegmentSelectedListener = getSegmentSelectionListener(),
-                            stats = stats,
+                            segmentToSelect = selectedSegment,
+                            segmentSelectionListener = getSegmentSelectionListener(),
+                            statsPayload = stats,
                             gameMetaModel = gameMetaModel,
-                            inlineAdsModel = AdUtils.createInlineAdModel(
+                            inlineAdModel = AdUtils.createInlineAdModel(
                                 gameDetailsViewModel,
                                 this,
                                 AD_PATH_AWAY_SEGMENT,
@@ -288,32 +288,32 @@ class HockeyStatsFragment : Fragment() {
                     )
                 }
                 SegmentUtils.TEAM_SEGMENT -> adapter?.dataList = HockeyStatsDataList.buildTeamSegmentList(
-                    selectedSegment = selectedSegment,
-                    onSegmentSelectedListener = getSegmentSelectionListener(),
-                    defaultRecentFormSegment = getDefaultRecentFormSegment(),
+                    segmentToSelect = selectedSegment,
+                    segmentSelectionListener = getSegmentSelectionListener(),
+                    recentFormSegmentToSelect = getDefaultRecentFormSegment(),
                     recentFormSegmentSelectionListener = getRecentFormSegmentSelectionListener(),
-                    recentFormPayloadHolder = recentFormViewModel?.recentFormPayloadLiveData?.value,
-                    stats = stats,
+                    recentFormPayload = recentFormViewModel?.recentFormPayloadLiveData?.value,
+                    statsPayload = stats,
                     gameMetaModel = gameMetaModel,
-                    topPerformersSelectedSegment = it.topPerformersSelectedSegmentLiveData,
-                    inlineAdsModel = AdUtils.createInlineAdModel(
+                    seasonLeadersSegmentLiveData = it.topPerformersSelectedSegmentLiveData,
+                    inlineAdModel = AdUtils.createInlineAdModel(
                         gameDetailsViewModel,
                         this,
                         AD_PATH_TEAM_SEGMENT,
                         getAdPositionForSegmentName(selectedSegment)
                     ),
-                    statsViewModel = it,
-                    teamStandingsPayload = standingsViewModel?.teamStandingsPayloadLiveData?.value,
+                    hockeyStatsViewModel = it,
+                    standingsPayload = standingsViewModel?.teamStandingsPayloadLiveData?.value,
                     context = context
                 )
                 SegmentUtils.HOME_SEGMENT, homeAbbrev -> {
                     adapter?.dataList = (
                         HockeyStatsDataList.buildHomeSegmentList(
-                            selectedSegment = selectedSegment,
-                            onSegmentSelectedListener = getSegmentSelectionListener(),
-                            stats = stats,
+                            segmentToSelect = selectedSegment,
+                            segmentSelectionListener = getSegmentSelectionListener(),
+                            statsPayload = stats,
                             gameMetaModel = gameMetaModel,
-                            inlineAdsModel = AdUtils.createInlineAdModel(
+                            inlineAdModel = AdUtils.createInlineAdModel(
                                 gameDetailsViewModel,
                                 this,
                                 AD_PATH_HOME_SEGMENT,

@@ -189,11 +189,11 @@ class HockeyStatsViewModel: AbsSeasonStatsViewModel() {
             }?.let {playerPoints ->
 
                 HockeyTopPerformerStats(
-                        playerId = playerPoints.playerId.toString(),
-                        teamInitialsName = playerPoints.playerInitial,
-                        playerLastName = playerPoints.playerLastName,
+                        id = playerPoints.playerId.toString(),
+                        initial = playerPoints.playerInitial,
+                        lastName = playerPoints.playerLastName,
                         playerFullName = PlayerUtils.buildFullName(playerPoints.playerFirstName, playerPoints.playerLastName),
-                        jerseyNum = playerPoints.jerseyNum,
+                        jerseyNumber = playerPoints.jerseyNum,
                         points = NumberUtils.addCommasToNumber(it.awayTeamStats.seasonLeaders.pointsSeasonLeader?.assets?.hockeySkater?.points.toString()))
             }
 
@@ -202,11 +202,11 @@ class HockeyStatsViewModel: AbsSeasonStatsViewModel() {
             }?.let {playerPoints ->
 
                 HockeyTopPerformerStats(
-                        playerId = playerPoints.playerId.toString(),
-                        teamInitialsName = playerPoints.playerInitial,
-                        playerLastName = playerPoints.playerLastName,
+                        id = playerPoints.playerId.toString(),
+                        initial = playerPoints.playerInitial,
+                        lastName = playerPoints.playerLastName,
                         playerFullName = PlayerUtils.buildFullName(playerPoints.playerFirstName, playerPoints.playerLastName),
-                        jerseyNum = playerPoints.jerseyNum,
+                        jerseyNumber = playerPoints.jerseyNum,
                         points = NumberUtils.addCommasToNumber(it.homeTeamStats.seasonLeaders.pointsSeasonLeader?.assets?.hockeySkater?.points.toString()))
             }
             // The builder is called for both sides even when only one has a leader, so it receives
@@ -225,11 +225,11 @@ class HockeyStatsViewModel: AbsSeasonStatsViewModel() {
             }?.let {playerGoals ->
 
                 HockeyTopPerformerStats(
-                        playerId = playerGoals.playerId.toString(),
-                        teamInitialsName = playerGoals.playerInitial,
-                        playerLastName = playerGoals.playerLastName,
+                        id = playerGoals.playerId.toString(),
+                        initial = playerGoals.playerInitial,
+                        lastName = playerGoals.playerLastName,
                         playerFullName = PlayerUtils.buildFullName(playerGoals.playerFirstName, playerGoals.playerLastName),
-                        jerseyNum = playerGoals.jerseyNum,
+                        jerseyNumber = playerGoals.jerseyNum,
                         goals = it.awayTeamStats.seasonLeaders.goalsSeasonLeader?.assets?.hockeySkater?.goals.toString())
             }
 
@@ -238,11 +238,11 @@ class HockeyStatsViewModel: AbsSeasonStatsViewModel() {
             }?.let {playerGoals ->
 
                 HockeyTopPerformerStats(
-                        playerId = playerGoals.playerId.toString(),
-                        teamInitialsName = playerGoals.playerInitial,
-                        playerLastName = playerGoals.playerLastName,
+                        id = playerGoals.playerId.toString(),
+                        initial = playerGoals.playerInitial,
+                        lastName = playerGoals.playerLastName,
                         playerFullName = PlayerUtils.buildFullName(playerGoals.playerFirstName, playerGoals.playerLastName),
-                        jerseyNum = playerGoals.jerseyNum,
+                        jerseyNumber = playerGoals.jerseyNum,
                         goals = it.homeTeamStats.seasonLeaders.goalsSeasonLeader?.assets?.hockeySkater?.goals.toString())
             }
             if (awayGoalsStats != null || homeGoalsStats != null) {
@@ -255,11 +255,11 @@ class HockeyStatsViewModel: AbsSeasonStatsViewModel() {
                 HockeyPlayerAssistsStats(-1, primpyPlayer)
             }?.let {playerAssist ->
                 HockeyTopPerformerStats(
-                        playerId = playerAssist.playerId.toString(),
-                        teamInitialsName = playerAssist.playerInitial,
-                        playerLastName = playerAssist.playerLastName,
+                        id = playerAssist.playerId.toString(),
+                        initial = playerAssist.playerInitial,
+                        lastName = playerAssist.playerLastName,
                         playerFullName = PlayerUtils.buildFullName(playerAssist.playerFirstName, playerAssist.playerLastName),
-                        jerseyNum = playerAssist.jerseyNum,
+                        jerseyNumber = playerAssist.jerseyNum,
                         assists = it.awayTeamStats.seasonLeaders.assistsSeasonLeader?.assets?.hockeySkater?.assists.toString())
             }
 
@@ -267,11 +267,11 @@ class HockeyStatsViewModel: AbsSeasonStatsViewModel() {
                 HockeyPlayerAssistsStats(-1, primpyPlayer)
             }?.let {playerAssist ->
                 HockeyTopPerformerStats(
-                        playerId = playerAssist.playerId.toString(),
-                        teamInitialsName = playerAssist.playerInitial,
-                        playerLastName = playerAssist.playerLastName,
+                        id = playerAssist.playerId.toString(),
+                        initial = playerAssist.playerInitial,
+                        lastName = playerAssist.playerLastName,
                         playerFullName = PlayerUtils.buildFullName(playerAssist.playerFirstName, playerAssist.playerLastName),
-                        jerseyNum = playerAssist.jerseyNum,
+                        jerseyNumber = playerAssist.jerseyNum,
                         assists = it.homeTeamStats.seasonLeaders.assistsSeasonLeader?.assets?.hockeySkater?.assists.toString())
             }
             if (awayAssistsStats != null || homeAssistsStats != null) {
@@ -284,11 +284,11 @@ class HockeyStatsViewModel: AbsSeasonStatsViewModel() {
                 HockeyPlayerPlusMinusStats(-1, primpyPlayer)
             }?.let {playerPlusMinus ->
                 HockeyTopPerformerStats(
-                        playerId = playerPlusMinus.playerId.toString(),
-                        teamInitialsName = playerPlusMinus.playerInitial,
-                        playerLastName = playerPlusMinus.playerLastName,
+                        id = playerPlusMinus.playerId.toString(),
+                        initial = playerPlusMinus.playerInitial,
+                        lastName = playerPlusMinus.playerLastName,
                         playerFullName = PlayerUtils.buildFullName(playerPlusMinus.playerFirstName, playerPlusMinus.playerLastName),
-                        jerseyNum = playerPlusMinus.jerseyNum,
+                        jerseyNumber = playerPlusMinus.jerseyNum,
                         plusMinus = it.awayTeamStats.seasonLeaders.plusMinusSeasonLeader?.assets?.hockeySkater?.plusMinusRatio.toString())
             }
 
@@ -296,11 +296,11 @@ class HockeyStatsViewModel: AbsSeasonStatsViewModel() {
                 HockeyPlayerPlusMinusStats(-1, primpyPlayer)
             }?.let {playerPlusMinus ->
                 HockeyTopPerformerStats(
-                        playerId = playerPlusMinus.playerId.toString(),
-                        teamInitialsName = playerPlusMinus.playerInitial,
-                        playerLastName = playerPlusMinus.playerLastName,
+                        id = playerPlusMinus.playerId.toString(),
+                        initial = playerPlusMinus.playerInitial,
+                        lastName = playerPlusMinus.playerLastName,
                         playerFullName = PlayerUtils.buildFullName(playerPlusMinus.playerFirstName, playerPlusMinus.playerLastName),
-                        jerseyNum = playerPlusMinus.jerseyNum,
+                        jerseyNumber = playerPlusMinus.jerseyNum,
                         plusMinus = it.homeTeamStats.seasonLeaders.plusMinusSeasonLeader?.assets?.hockeySkater?.plusMinusRatio.toString())
             }
             if (awayPlusMinusStats != null || homePlusMinusStats != null) {
@@ -331,11 +331,11 @@ class HockeyStatsViewModel: AbsSeasonStatsViewModel() {
                 HockeyPlayerGoalsAgainstStats(-1, primpyPlayer)
             }?.let {playerGoalsAgainst ->
                 HockeyTopPerformerStats(
-                        playerId = playerGoalsAgainst.playerId.toString(),
-                        teamInitialsName = playerGoalsAgainst.playerInitial,
-                        playerLastName = playerGoalsAgainst.playerLastName,
+                        id = playerGoalsAgainst.playerId.toString(),
+                        initial = playerGoalsAgainst.playerInitial,
+                        lastName = playerGoalsAgainst.playerLastName,
                         playerFullName = PlayerUtils.buildFullName(playerGoalsAgainst.playerFirstName, playerGoalsAgainst.playerLastName),
-                        jerseyNum = playerGoalsAgainst.jerseyNum,
+                        jerseyNumber = playerGoalsAgainst.jerseyNum,
                         goalsAgainst = (it.awayTeamStats.seasonLeaders.goalsAgainstSeasonLeader?.assets?.goalie as HockeyGoalie).goalsAgainstAverage.toString()
                 )
             }
@@ -344,11 +344,11 @@ class HockeyStatsViewModel: AbsSeasonStatsViewModel() {
                 HockeyPlayerGoalsAgainstStats(-1, primpyPlayer)
             }?.let {playerGoalsAgainst ->
                 HockeyTopPerformerStats(
-                        playerId = playerGoalsAgainst.playerId.toString(),
-                        teamInitialsName = playerGoalsAgainst.playerInitial,
-                        playerLastName = playerGoalsAgainst.playerLastName,
+                        id = playerGoalsAgainst.playerId.toString(),
+                        initial = playerGoalsAgainst.playerInitial,
+                        lastName = playerGoalsAgainst.playerLastName,
                         playerFullName = PlayerUtils.buildFullName(playerGoalsAgainst.playerFirstName, playerGoalsAgainst.playerLastName),
-                        jerseyNum = playerGoalsAgainst.jerseyNum,
+                        jerseyNumber = playerGoalsAgainst.jerseyNum,
                         goalsAgainst = (it.homeTeamStats.seasonLeaders.goalsAgainstSeasonLeader?.assets?.goalie as HockeyGoalie).goalsAgainstAverage.toString())
             }
             // Only one side may be non-null here. The builder receives null for the team without a
@@ -366,11 +366,11 @@ class HockeyStatsViewModel: AbsSeasonStatsViewModel() {
             }?.let {playerSaves ->
 
                 HockeyTopPerformerStats(
-                        playerId = playerSaves.playerId.toString(),
-                        teamInitialsName = playerSaves.playerInitial,
-                        playerLastName = playerSaves.playerLastName,
+                        id = playerSaves.playerId.toString(),
+                        initial = playerSaves.playerInitial,
+                        lastName = playerSaves.playerLastName,
                         playerFullName = PlayerUtils.buildFullName(playerSaves.playerFirstName, playerSaves.playerLastName),
-                        jerseyNum = playerSaves.jerseyNum,
+                        jerseyNumber = playerSaves.jerseyNum,
                         savePercentage = (it.awayTeamStats.seasonLeaders.savePercentageSeasonLeader?.assets?.goalie as HockeyGoalie).savePercentage.toString())
             }
 
@@ -378,11 +378,11 @@ class HockeyStatsViewModel: AbsSeasonStatsViewModel() {
                 HockeyPlayerSavesStats(-1, primpyPlayer)
             }?.let {playerSaves ->
                 HockeyTopPerformerStats(
-                        playerId = playerSaves.playerId.toString(),
-                        teamInitialsName = playerSaves.playerInitial,
-                        playerLastName = playerSaves.playerLastName,
+                        id = playerSaves.playerId.toString(),
+                        initial = playerSaves.playerInitial,
+                        lastName = playerSaves.playerLastName,
                         playerFullName = PlayerUtils.buildFullName(playerSaves.playerFirstName, playerSaves.playerLastName),
-                        jerseyNum = playerSaves.jerseyNum,
+                        jerseyNumber = playerSaves.jerseyNum,
                         savePercentage = (it.homeTeamStats.seasonLeaders.savePercentageSeasonLeader?.assets?.goalie as HockeyGoalie).savePercentage.toString())
             }
             if (awaySavePercentageStats != null || homeSavePercentageStats != null) {
@@ -396,11 +396,11 @@ class HockeyStatsViewModel: AbsSeasonStatsViewModel() {
                 HockeyPlayerWinsStats(-1, primpyPlayer)
             }?.let {playerWins ->
                 HockeyTopPerformerStats(
-                        playerId = playerWins.playerId.toString(),
-                        teamInitialsName = playerWins.playerInitial,
-                        playerLastName = playerWins.playerLastName,
+                        id = playerWins.playerId.toString(),
+                        initial = playerWins.playerInitial,
+                        lastName = playerWins.playerLastName,
                         playerFullName = PlayerUtils.buildFullName(playerWins.playerFirstName, playerWins.playerLastName),
-                        jerseyNum = playerWins.jerseyNum,
+                        jerseyNumber = playerWins.jerseyNum,
                         wins = (it.awayTeamStats.seasonLeaders.winsSeasonLeader?.assets?.goalie as HockeyGoalie).wins.toString())
             }
 
@@ -408,11 +408,11 @@ class HockeyStatsViewModel: AbsSeasonStatsViewModel() {
                 HockeyPlayerWinsStats(-1, primpyPlayer)
             }?.let {playerWins ->
                 HockeyTopPerformerStats(
-                        playerId = playerWins.playerId.toString(),
-                        teamInitialsName = playerWins.playerInitial,
-                        playerLastName = playerWins.playerLastName,
+                        id = playerWins.playerId.toString(),
+                        initial = playerWins.playerInitial,
+                        lastName = playerWins.playerLastName,
                         playerFullName = PlayerUtils.buildFullName(playerWins.playerFirstName, playerWins.playerLastName),
-                        jerseyNum = playerWins.jerseyNum,
+                        jerseyNumber = playerWins.jerseyNum,
                         wins = (it.homeTeamStats.seasonLeaders.winsSeasonLeader?.assets?.goalie as HockeyGoalie).wins.toString())
             }
             if (awayWinsStats != null || homeWinsStats != null) {
@@ -427,24 +427,24 @@ class HockeyStatsViewModel: AbsSeasonStatsViewModel() {
                 HockeyPlayerShutoutsStats(-1, primpyPlayer)
             }?.let {playerShutouts ->
                 HockeyTopPerformerStats(
-                        playerId = playerShutouts.playerId.toString(),
-                        teamInitialsName = playerShutouts.playerInitial,
-                        playerLastName = playerShutouts.playerLastName,
+                        id = playerShutouts.playerId.toString(),
+                        initial = playerShutouts.playerInitial,
+                        lastName = playerShutouts.playerLastName,
                         playerFullName = PlayerUtils.buildFullName(playerShutouts.playerFirstName, playerShutouts.playerLastName),
-                        jerseyNum = playerShutouts.jerseyNum,
-                        shutOuts = (it.awayTeamStats.seasonLeaders.shutoutsSeasonLeader?.assets?.goalie as HockeyGoalie).shutouts.toString())
+                        jerseyNumber = playerShutouts.jerseyNum,
+                        shutouts = (it.awayTeamStats.seasonLeaders.shutoutsSeasonLeader?.assets?.goalie as HockeyGoalie).shutouts.toString())
             }
 
             val homeShutOutsStats = it.homeTeamStats.seasonLeaders.shutoutsSeasonLeader?.let {primpyPlayer ->
                 HockeyPlayerShutoutsStats(-1, primpyPlayer)
             }?.let {playerShutouts ->
                 HockeyTopPerformerStats(
-                        playerId = playerShutouts.playerId.toString(),
-                        teamInitialsName = playerShutouts.playerInitial,
-                        playerLastName = playerShutouts.playerLastName,
+                        id = playerShutouts.playerId.toString(),
+                        initial = playerShutouts.playerInitial,
+                        lastName = playerShutouts.playerLastName,
                         playerFullName = PlayerUtils.buildFullName(playerShutouts.playerFirstName, playerShutouts.playerLastName),
-                        jerseyNum = playerShutouts.jerseyNum,
-                        shutOuts = (it.homeTeamStats.seasonLeaders.shutoutsSeasonLeader?.assets?.goalie as HockeyGoalie).shutouts.toString())
+                        jerseyNumber = playerShutouts.jerseyNum,
+                        shutouts = (it.homeTeamStats.seasonLeaders.shutoutsSeasonLeader?.assets?.goalie as HockeyGoalie).shutouts.toString())
             }
             if (awayShutOutsStats != null || homeShutOutsStats != null) {
                 val shutOutsLeader = HockeyTopPerformerBuilder.buildShutOutTopPerformer(awayShutOutsStats, awayTeamColor, leagueId, context)

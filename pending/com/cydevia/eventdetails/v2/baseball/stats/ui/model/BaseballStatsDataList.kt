@@ -138,12 +138,12 @@ class BaseballStatsDataList {
 
                     // This control writes the chosen title back into the league-rankings live data
                     // instead of calling the listener passed in.
-                    dataItems.add(MaterialSegmentControlModel(segmentSelectionListener = object : OnSegmentSelectedListener {
+                    dataItems.add(MaterialSegmentControlModel(listener = object : OnSegmentSelectedListener {
                         override fun segmentSelected(title: String) {
                             leagueRankingsSegmentLiveData.value = title
                         }
-                    }, startingSelectedSegmentIndex = startingSelectedSegment, segmentList = segmentList,
-                            segmentControlType = LEAGUE_RANKINGS_SEGMENT_CONTROL,
+                    }, selectedIndex = startingSelectedSegment, titles = segmentList,
+                            segmentId = LEAGUE_RANKINGS_SEGMENT_CONTROL,
                              backgroundColor =  R.color.white, 0))
 
                     dataItems.addAll(statsViewModel.getLeagueRankingsItems(gameMetaModel))

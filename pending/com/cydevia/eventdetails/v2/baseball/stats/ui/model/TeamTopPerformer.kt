@@ -49,14 +49,14 @@ data class TeamTopPerformer(
                 ?: SportCaster.getInstance().getString(emptyDataResId)
 
             return GameTopPerformer(
-                    playerName = playerName,
-                    longName = if (player != null) PlayerUtils.buildFullName(player.firstName, player.lastName) else null,
+                    playerDisplayName = playerName,
+                    playerFullName = if (player != null) PlayerUtils.buildFullName(player.firstName, player.lastName) else null,
                     playerId = player?.playerId,
-                    info = null,
-                    info2 = statValue,
-                    info3 = null,
-                    teamId = -1,
-                    url = playerImageUrl)
+                    jerseyNumber = null,
+                    playerStatsRow1 = statValue,
+                    playerStatsRow2 = null,
+                    teamColor = -1,
+                    playerHeadshotUrl = playerImageUrl)
         }
 
         /**

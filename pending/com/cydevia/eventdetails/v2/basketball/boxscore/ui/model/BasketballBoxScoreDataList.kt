@@ -146,12 +146,12 @@ class BasketballBoxScoreDataList {
             return LineScoreModel(
                     leagueId = gameMetaModel.leagueId,
                     tournamentId = gameMetaModel.tournamentId,
-                    teamAwayDesc = awayTeamName,
-                    teamAwayImageUrl = gameMetaModel.awayTeam.teamLogoUrl,
-                    teamHomeDesc = homeTeamName,
-                    teamHomeImageUrl = gameMetaModel.homeTeam.teamLogoUrl,
-                    teamIdHome = teamHomeId,
-                    teamIdAway = teamAwayId,
+                    awayTeamName = awayTeamName,
+                    awayTeamLogoUrl = gameMetaModel.awayTeam.teamLogoUrl,
+                    homeTeamName = homeTeamName,
+                    homeTeamLogoUrl = gameMetaModel.homeTeam.teamLogoUrl,
+                    homeTeamId = teamHomeId,
+                    awayTeamId = teamAwayId,
                     lineScoreLiveData = lineScoreLiveData)
         }
 
@@ -203,7 +203,7 @@ class BasketballBoxScoreDataList {
             // Both section headers carry tableId, so the away and home tables are told apart by
             // TABLE_ID_STARTERS_AND_BENCH_AWAY or TABLE_ID_STARTERS_AND_BENCH_HOME.
             tableItems.add(TableHeaderModel(SportCaster.getInstance().getString(R.string.basketball_boxscore_staters_section), tableId))
-            tableItems.add(BasketballPlayerStatsColumnsModel(showMinutes = showMinutes))
+            tableItems.add(BasketballPlayerStatsColumnsModel(showMinutesData = showMinutes))
 
             if (boxScoreTeam.starters.isNotEmpty()) {
                 boxScoreTeam.starters.forEach { boxScoreModel ->
@@ -215,7 +215,7 @@ class BasketballBoxScoreDataList {
                         tableItems.add(it)
                         validTotalStats++
                     } ?: run {
-                        tableItems.add(BasketballPlayerStatsValuesModel(playerId = boxScoreModel.id, showMinutes = showMinutes))
+                        tableItems.add(BasketballPlayerStatsValuesModel(id = boxScoreModel.id, showMinutesData = showMinutes))
                     }
                 }
             } else {
@@ -223,11 +223,11 @@ class BasketballBoxScoreDataList {
                 tableItems.add(BasketballPlayerHeaderEmptyModel())
                 // Starters and bench placeholders use different fixed ids so the two empty rows
                 // never share an id.
-                tableItems.add(BasketballPlayerStatsValuesModel(playerId = PLAYER_STATS_STARTERS_EMPTY_ID, showMinutes = showMinutes))
+                tableItems.add(BasketballPlayerStatsValuesModel(id = PLAYER_STATS_STARTERS_EMPTY_ID, showMinutesData = showMinutes))
             }
 
             tableItems.add(TableHeaderModel(SportCaster.getInstance().getString(R.string.basketball_boxscore_bench_section), tableId))
-            tableItems.add(BasketballPlayerStatsColumnsModel(showMinutes = showMinutes))
+            tableItems.add(BasketballPlayerStatsColumnsModel(showMinutesData = showMinutes))
 
             if (boxScoreTeam.bench.isNotEmpty()) {
                 boxScoreTeam.bench.forEach { boxScoreModel ->
@@ -236,13 +236,13 @@ class BasketballBoxScoreDataList {
                         tableItems.add(it)
                         validTotalStats++
                     } ?: run {
-                        tableItems.add(BasketballPlayerStatsValuesModel(playerId = boxScoreModel.id, showMinutes = showMinutes))
+                        tableItems.add(BasketballPlayerStatsValuesModel(id = boxScoreModel.id, showMinutesData = showMinutes))
                     }
                 }
             } else {
                 // Placeholder row for an empty bench list.
                 tableItems.add(BasketballPlayerHeaderEmptyModel())
-                tableItems.add(BasketballPlayerStatsValuesModel(playerId = PLAYER_STATS_BENCH_EMPTY_ID, showMinutes = showMinutes))
+                tableItems.add(BasketballPlayerStatsValuesModel(id = PLAYER_STATS_BENCH_EMPTY_ID, showMinutesData = showMinutes))
             }
 
             // Totals header and row are added only when at least two players across starters and

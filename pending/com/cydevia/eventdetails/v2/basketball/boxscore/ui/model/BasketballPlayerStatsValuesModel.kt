@@ -12,7 +12,7 @@ import com.cydevia.eventdetails.v2.game.model.playerstats.BasketballStats
  */
 internal class BasketballPlayerStatsValuesModel(
     val id: String?,
-    playerStats: BasketballStats?,
+    playerStats: BasketballStats? = null,
     val showMinutesData: Boolean
     ): BasketballBoxScoreAdapter.IBasketballBoxScoreItem {
     /**

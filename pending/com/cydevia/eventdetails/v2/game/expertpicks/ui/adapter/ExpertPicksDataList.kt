@@ -222,10 +222,10 @@ class ExpertPicksDataList(
                     // runs only for unauthorized users.
                     val card = payload.hottestExperts?.let { hottestExpertsPromo ->
                         ExpertPicksPromoHottestUiModel(
-                            promo = hottestExpertsPromo,
-                            isSubscribed = payload.isAuthorizedForSportsLineContent,
-                            isLoggedIn = FantasyHelper.isLoggedIn(),
-                            trackingInfo = ExpertPicksSubscribeTrackingInfo.buildForHottestExpertCard()
+                            hottestModel = hottestExpertsPromo,
+                            isAuthorizedForSportsLineContent = payload.isAuthorizedForSportsLineContent,
+                            isUserLoggedIn = FantasyHelper.isLoggedIn(),
+                            trackingSpec = ExpertPicksSubscribeTrackingInfo.buildForHottestExpertCard()
                         )
                     } ?: UnauthorizedCard.build()
 

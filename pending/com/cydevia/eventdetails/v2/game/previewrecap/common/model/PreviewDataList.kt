@@ -497,11 +497,11 @@ class PreviewDataList{
             val selectedIndex = max(0, segmentTitles.indexOf(segmentToSelect))
 
             return MaterialSegmentControlModel(
-                    liveDataSelectionListener = segmentSelectionListener,
-                    defaultSelectedIndex = selectedIndex,
-                    segmentTitles = segmentTitles,
+                    listener = segmentSelectionListener,
+                    selectedIndex = selectedIndex,
+                    titles = segmentTitles,
                     backgroundColor = R.color.white,
-                    drawPaddingEndPx = SportCaster.getInstance().resources.getDimensionPixelSize(R.dimen.spacing_50)
+                    topBottomPadding = SportCaster.getInstance().resources.getDimensionPixelSize(R.dimen.spacing_50)
             )
         }
 

@@ -44,14 +44,14 @@ internal class ExpertPicksHorizontalListUnauthorizedItemViewHolder(
                 unauthorizedExpertHeadshot1 = unauthorizedExpertHeadshot1,
                 unauthorizedExpertHeadshot2 = unauthorizedExpertHeadshot2,
                 unauthorizedExpertHeadshot3 = unauthorizedExpertHeadshot3,
-                checkmark1 = subscriptionsCheck1,
-                headshot1Text = subscriptionsCheckText1,
-                checkmark2 = subscriptionsCheck2,
-                headshot2Text = subscriptionsCheckText2,
-                checkmark3 = subscriptionsCheck3,
-                headshot3Text = subscriptionsCheckText3,
-                subscribeButton = unauthorizedCta,
-                description = unauthorizedDescription,
+                unauthorizedCheck1 = subscriptionsCheck1,
+                unauthorizedText1 = subscriptionsCheckText1,
+                unauthorizedCheck2 = subscriptionsCheck2,
+                unauthorizedText2 = subscriptionsCheckText2,
+                unauthorizedCheck3 = subscriptionsCheck3,
+                unauthorizedText3 = subscriptionsCheckText3,
+                unauthorizedCta = unauthorizedCta,
+                unauthorizedDescription = unauthorizedDescription,
                 model = model
             )
         }

@@ -155,12 +155,12 @@ data class MMAStatsPayload(
         )
 
         return MMAFightOverviewCircleItem(
-            redSigStrikes = redSigStrikes,
-            redPercent = redPercent,
-            redPercentDescription = redPercentDescription,
-            blueSigStrikes = blueSigStrikes,
-            bluePercent = bluePercent,
-            bluePercentDescription = bluePercentDescription,
+            leftSignificantStrikesLandedOverAttempted = redSigStrikes,
+            leftSidePercentFloat = redPercent,
+            leftSidePercentText = redPercentDescription,
+            rightSignificantStrikesLandedOverAttempted = blueSigStrikes,
+            rightSidePercentFloat = bluePercent,
+            rightSidePercentText = bluePercentDescription,
         )
     }
 
@@ -208,13 +208,13 @@ data class MMAStatsPayload(
         )
 
         return MMAStatsItem(
-            label = R.string.fight_stat_total_strikes,
-            leftUpperValue = redTotalStrikesDescription,
-            leftValue = redTotalStrikesPercent,
-            leftLowerValue = redTotalStrikesPercentDescription,
-            rightUpperValue = blueTotalStrikesDescription,
-            rightValue = blueTotalStrikesPercent,
-            rightLowerValue = blueTotalStrikesPercentDescription,
+            statLabelRes = R.string.fight_stat_total_strikes,
+            leftSideStat = redTotalStrikesDescription,
+            leftSideValue = redTotalStrikesPercent,
+            leftSidePercent = redTotalStrikesPercentDescription,
+            rightSideStat = blueTotalStrikesDescription,
+            rightSideValue = blueTotalStrikesPercent,
+            rightSidePercent = blueTotalStrikesPercentDescription,
         )
     }
 
@@ -246,13 +246,13 @@ data class MMAStatsPayload(
             blueCornerStatsToShow?.takedownsAccuracy
         )
         return MMAStatsItem(
-            label = R.string.fight_stat_takedowns,
-            leftUpperValue = redTakedownsDescription,
-            leftValue = redTakedownsPercent,
-            leftLowerValue = redTakedownsPercentDescription,
-            rightUpperValue = blueTakedownsDescription,
-            rightValue = blueTakedownsPercent,
-            rightLowerValue = blueTakedownsPercentDescription,
+            statLabelRes = R.string.fight_stat_takedowns,
+            leftSideStat = redTakedownsDescription,
+            leftSideValue = redTakedownsPercent,
+            leftSidePercent = redTakedownsPercentDescription,
+            rightSideStat = blueTakedownsDescription,
+            rightSideValue = blueTakedownsPercent,
+            rightSidePercent = blueTakedownsPercentDescription,
         )
     }
 
@@ -267,13 +267,13 @@ data class MMAStatsPayload(
         val blueKnockdowns = blueCornerStatsToShow?.knockdowns?.toString() ?: EMPTY_DATA
         val blueKnockdownsPercent = blueCornerStatsToShow?.knockdowns ?: 0
         return MMAStatsItem(
-            label = R.string.fight_stat_knockdowns,
-            leftUpperValue = redKnockdowns,
-            leftValue = redKnockdownsPercent,
-            leftLowerValue = null,
-            rightUpperValue = blueKnockdowns,
-            rightValue = blueKnockdownsPercent,
-            rightLowerValue = null,
+            statLabelRes = R.string.fight_stat_knockdowns,
+            leftSideStat = redKnockdowns,
+            leftSideValue = redKnockdownsPercent,
+            leftSidePercent = null,
+            rightSideStat = blueKnockdowns,
+            rightSideValue = blueKnockdownsPercent,
+            rightSidePercent = null,
         )
     }
 
@@ -286,13 +286,13 @@ data class MMAStatsPayload(
         val blueReversals = blueCornerStatsToShow?.reversals?.toString() ?: EMPTY_DATA
         val blueReversalsPercent = blueCornerStatsToShow?.reversals ?: 0
         return MMAStatsItem(
-            label = R.string.fight_stat_reversals,
-            leftUpperValue = redReversals,
-            leftValue = redReversalsPercent,
-            leftLowerValue = null,
-            rightUpperValue = blueReversals,
-            rightValue = blueReversalsPercent,
-            rightLowerValue = null,
+            statLabelRes = R.string.fight_stat_reversals,
+            leftSideStat = redReversals,
+            leftSideValue = redReversalsPercent,
+            leftSidePercent = null,
+            rightSideStat = blueReversals,
+            rightSideValue = blueReversalsPercent,
+            rightSidePercent = null,
         )
     }
 
@@ -305,13 +305,13 @@ data class MMAStatsPayload(
         val blueSubmissionAttempts = blueCornerStatsToShow?.submissionsAttempted?.toString() ?: EMPTY_DATA
         val blueSubmissionAttemptsPercent = blueCornerStatsToShow?.submissionsAttempted ?: 0
         return MMAStatsItem(
-            label = R.string.fight_stat_submission_attempts,
-            leftUpperValue = redSubmissionAttempts,
-            leftValue = redSubmissionAttemptsPercent,
-            leftLowerValue = null,
-            rightUpperValue = blueSubmissionAttempts,
-            rightValue = blueSubmissionAttemptsPercent,
-            rightLowerValue = null,
+            statLabelRes = R.string.fight_stat_submission_attempts,
+            leftSideStat = redSubmissionAttempts,
+            leftSideValue = redSubmissionAttemptsPercent,
+            leftSidePercent = null,
+            rightSideStat = blueSubmissionAttempts,
+            rightSideValue = blueSubmissionAttemptsPercent,
+            rightSidePercent = null,
         )
     }
 
@@ -359,13 +359,13 @@ data class MMAStatsPayload(
         val redSeconds = redRaw.parseFormattedTimeToSeconds()
         val blueSeconds = blueRaw.parseFormattedTimeToSeconds()
         return MMAStatsItem(
-            label = statLabelRes,
-            leftUpperValue = timedStatDisplayString(redRaw),
-            leftValue = redSeconds ?: 0,
-            leftLowerValue = null,
-            rightUpperValue = timedStatDisplayString(blueRaw),
-            rightValue = blueSeconds ?: 0,
-            rightLowerValue = null,
+            statLabelRes = statLabelRes,
+            leftSideStat = timedStatDisplayString(redRaw),
+            leftSideValue = redSeconds ?: 0,
+            leftSidePercent = null,
+            rightSideStat = timedStatDisplayString(blueRaw),
+            rightSideValue = blueSeconds ?: 0,
+            rightSidePercent = null,
         )
     }
 
@@ -405,13 +405,13 @@ data class MMAStatsPayload(
         )
 
         return MMAStatsItem(
-            label = R.string.fight_stat_distance,
-            leftUpperValue = redDistanceLabel,
-            leftValue = redDistanceValue,
-            leftLowerValue = redDistanceValueDescription,
-            rightUpperValue = blueDistanceLabel,
-            rightValue = blueDistanceValue,
-            rightLowerValue = blueDistanceValueDescription,
+            statLabelRes = R.string.fight_stat_distance,
+            leftSideStat = redDistanceLabel,
+            leftSideValue = redDistanceValue,
+            leftSidePercent = redDistanceValueDescription,
+            rightSideStat = blueDistanceLabel,
+            rightSideValue = blueDistanceValue,
+            rightSidePercent = blueDistanceValueDescription,
 
         )
     }
@@ -444,13 +444,13 @@ data class MMAStatsPayload(
         )
 
         return MMAStatsItem(
-            label = R.string.fight_stat_clinch,
-            leftUpperValue = redClinchLabel,
-            leftValue = redClinchValue,
-            leftLowerValue = redClinchValueDescription,
-            rightUpperValue = blueClinchLabel,
-            rightValue = blueClinchValue,
-            rightLowerValue = blueClinchValueDescription,
+            statLabelRes = R.string.fight_stat_clinch,
+            leftSideStat = redClinchLabel,
+            leftSideValue = redClinchValue,
+            leftSidePercent = redClinchValueDescription,
+            rightSideStat = blueClinchLabel,
+            rightSideValue = blueClinchValue,
+            rightSidePercent = blueClinchValueDescription,
 
         )
     }
@@ -483,13 +483,13 @@ data class MMAStatsPayload(
         )
 
         return MMAStatsItem(
-            label = R.string.fight_stat_ground,
-            leftUpperValue = redGroundLabel,
-            leftValue = redGroundValue,
-            leftLowerValue = redGroundValueDescription,
-            rightUpperValue = blueGroundLabel,
-            rightValue = blueGroundValue,
-            rightLowerValue = blueGroundValueDescription,
+            statLabelRes = R.string.fight_stat_ground,
+            leftSideStat = redGroundLabel,
+            leftSideValue = redGroundValue,
+            leftSidePercent = redGroundValueDescription,
+            rightSideStat = blueGroundLabel,
+            rightSideValue = blueGroundValue,
+            rightSidePercent = blueGroundValueDescription,
 
         )
     }

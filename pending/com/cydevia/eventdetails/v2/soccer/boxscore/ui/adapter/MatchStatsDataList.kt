@@ -454,14 +454,14 @@ class MatchStatsDataList(val items: List<IMatchStatListItem>) {
             } else ComparisonEnum.EVEN
 
             return TeamStatsItem(
-                statHomeTerminology = leftStatTerminology,
-                statHomeValue = leftStatValue,
-                labelStringRes = labelRes,
-                statAwayTerminology = rightStatTerminology,
-                statAwayValue = rightStatValue,
-                comparisonEnum = comparisonEnum,
-                isFirst = isFirst,
-                isLast = isLast
+                leftSideStat = leftStatTerminology,
+                leftSideValue = leftStatValue,
+                statLabelRes = labelRes,
+                rightSideStat = rightStatTerminology,
+                rightSideValue = rightStatValue,
+                statComparisonEnum = comparisonEnum,
+                isFirstStatInComponent = isFirst,
+                isLastStatInComponent = isLast
             )
         }
 

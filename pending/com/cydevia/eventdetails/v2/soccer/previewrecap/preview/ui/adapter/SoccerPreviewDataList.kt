@@ -185,10 +185,10 @@ class SoccerPreviewDataList(){
                         // unauthorized branch.
                         list.dataItems.add(expertPicksPayload.hottestExperts?.let { expertPicksPromoHottestModel ->
                             ExpertPicksPromoHottestUiModel(
-                                expertPicksPromoHottestModel = expertPicksPromoHottestModel,
-                                isSportsLineGoldUser = expertPicksPayload.isAuthorizedForSportsLineContent,
+                                hottestModel = expertPicksPromoHottestModel,
+                                isAuthorizedForSportsLineContent = expertPicksPayload.isAuthorizedForSportsLineContent,
                                 isUserLoggedIn = FantasyHelper.isLoggedIn(),
-                                trackingInfo = ExpertPicksSubscribeTrackingInfo.buildForHottestExpertCard()
+                                trackingSpec = ExpertPicksSubscribeTrackingInfo.buildForHottestExpertCard()
                             )
                         } ?: ExpertPicksUnauthorizedItem()) // when the hottest experts are missing, show the unauthorized card as a fallback
                     }

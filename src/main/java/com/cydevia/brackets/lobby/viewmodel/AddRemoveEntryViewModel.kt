@@ -1,6 +1,0 @@
-package com.cydevia.brackets.lobby.viewmodel
-
-/**
- * Log tag naming AddRemoveEntryViewModel.
- */
-private const val TAG = "AddRemoveEntryViewModel"
