@@ -121,17 +121,19 @@ if (apollo2 != null) {
         List<File> jars = [apollo2.file] + ['apollo-api-jvm', 'apollo-normalized-cache-jvm', 'apollo-http-cache-api'].collect {
             new File(repo, "com/apollographql/apollo/${it}/${apollo2.version}/${it}-${apollo2.version}.jar")
         }
+        // A class moves when its top-level class has a twin in Apollo 4 (nested classes move with their outer one).
         Map<String, String> moved = [:]
         jars.each { j -> new ZipFile(j).withCloseable { zf -> zf.entries().each { e ->
-            if (e.name.endsWith('.class') && apollo4.contains(e.name)) {
-                String n = e.name - '.class'
+            String n = e.name - '.class'
+            if (e.name.endsWith('.class') && apollo4.contains(n.replaceFirst(/\$.*/, '') + '.class')) {
                 moved[n] = n.replaceFirst('^com/apollographql/apollo/', 'com/apollographql/apollo2/')
             }
         } } }
         def remapper = new org.objectweb.asm.commons.SimpleRemapper(moved)
         jar.parentFile.mkdirs()
+        File partial = new File(jar.path + '.part')
         Set<String> seen = new HashSet<>()
-        new ZipOutputStream(new FileOutputStream(jar)).withCloseable { zos ->
+        new ZipOutputStream(new FileOutputStream(partial)).withCloseable { zos ->
             jars.each { j -> new ZipFile(j).withCloseable { zf -> zf.entries().each { e ->
                 if (e.directory || e.name.startsWith('META-INF/')) return
                 byte[] bytes = zf.getInputStream(e).bytes
@@ -150,6 +152,7 @@ if (apollo2 != null) {
                 zos.closeEntry()
             } } }
         }
+        partial.renameTo(jar)
         log.info("Apollo 2: ${moved.size()} classes moved to com.apollographql.apollo2")
         new File(jar.parentFile, 'moved.txt').text = moved.keySet().sort().join('\n') + '\n'
     }

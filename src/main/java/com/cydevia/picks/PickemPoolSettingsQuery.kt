@@ -311,27 +311,26 @@ data class PickemPoolSettingsQuery(
     )
 
     /**
-     * Each list may contain null entries, so callers must skip or handle them before reading week
-     * fields.
+     * One list of weeks per sport type.
      */
     data class OnAllWeeksForOPM(
-        val nfl: List<Nfl?>,
-        val combo: List<Combo?>,
-        val ncaaf: List<Ncaaf?>
+        val nfl: List<Nfl>,
+        val combo: List<Combo>,
+        val ncaaf: List<Ncaaf>
     )
 
     data class OnAllWeeksForOPM1(
-        val nfl: List<Nfl1?>
+        val nfl: List<Nfl1>
     )
 
     data class OnAllWeeksForOPM2(
-        val nfl: List<Nfl2?>,
-        val combo: List<Combo1?>,
-        val ncaaf: List<Ncaaf1?>
+        val nfl: List<Nfl2>,
+        val combo: List<Combo1>,
+        val ncaaf: List<Ncaaf1>
     )
 
     data class OnAllWeeksForOPM3(
-        val nfl: List<Nfl3?>
+        val nfl: List<Nfl3>
     )
 
     /**

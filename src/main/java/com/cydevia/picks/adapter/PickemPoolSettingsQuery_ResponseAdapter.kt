@@ -1465,16 +1465,16 @@ object PickemPoolSettingsQuery_ResponseAdapter {
    */
   object OnAllWeeksForOPM : Adapter<PickemPoolSettingsQuery.OnAllWeeksForOPM> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PickemPoolSettingsQuery.OnAllWeeksForOPM {
-      var nfl: List<PickemPoolSettingsQuery.Nfl?>? = null
-      var combo: List<PickemPoolSettingsQuery.Combo?>? = null
-      var ncaaf: List<PickemPoolSettingsQuery.Ncaaf?>? = null
+      var nfl: List<PickemPoolSettingsQuery.Nfl>? = null
+      var combo: List<PickemPoolSettingsQuery.Combo>? = null
+      var ncaaf: List<PickemPoolSettingsQuery.Ncaaf>? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           // The element type is set by the adapter named here, so using the wrong one of `Nfl`,
           // `Nfl1`, `Nfl2` or `Nfl3` would build the wrong class.
-          0 -> nfl = Nfl.obj().nullable().list().fromJson(reader, customScalarAdapters)
-          1 -> combo = Combo.obj().nullable().list().fromJson(reader, customScalarAdapters)
-          2 -> ncaaf = Ncaaf.obj().nullable().list().fromJson(reader, customScalarAdapters)
+          0 -> nfl = Nfl.obj().list().fromJson(reader, customScalarAdapters)
+          1 -> combo = Combo.obj().list().fromJson(reader, customScalarAdapters)
+          2 -> ncaaf = Ncaaf.obj().list().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -1492,11 +1492,11 @@ object PickemPoolSettingsQuery_ResponseAdapter {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PickemPoolSettingsQuery.OnAllWeeksForOPM) {
       writer.name("nfl")
-      Nfl.obj().nullable().list().toJson(writer, customScalarAdapters, value.nfl)
+      Nfl.obj().list().toJson(writer, customScalarAdapters, value.nfl)
       writer.name("combo")
-      Combo.obj().nullable().list().toJson(writer, customScalarAdapters, value.combo)
+      Combo.obj().list().toJson(writer, customScalarAdapters, value.combo)
       writer.name("ncaaf")
-      Ncaaf.obj().nullable().list().toJson(writer, customScalarAdapters, value.ncaaf)
+      Ncaaf.obj().list().toJson(writer, customScalarAdapters, value.ncaaf)
     }
 
     val RESPONSE_NAMES = listOf<String>("nfl", "combo", "ncaaf")
@@ -1507,10 +1507,10 @@ object PickemPoolSettingsQuery_ResponseAdapter {
    */
   object OnAllWeeksForOPM1 : Adapter<PickemPoolSettingsQuery.OnAllWeeksForOPM1> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PickemPoolSettingsQuery.OnAllWeeksForOPM1 {
-      var nfl: List<PickemPoolSettingsQuery.Nfl1?>? = null
+      var nfl: List<PickemPoolSettingsQuery.Nfl1>? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> nfl = Nfl1.obj().nullable().list().fromJson(reader, customScalarAdapters)
+          0 -> nfl = Nfl1.obj().list().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -1522,7 +1522,7 @@ object PickemPoolSettingsQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PickemPoolSettingsQuery.OnAllWeeksForOPM1) {
       writer.name("nfl")
-      Nfl1.obj().nullable().list().toJson(writer, customScalarAdapters, value.nfl)
+      Nfl1.obj().list().toJson(writer, customScalarAdapters, value.nfl)
     }
 
     val RESPONSE_NAMES = listOf<String>("nfl")
@@ -1534,14 +1534,14 @@ object PickemPoolSettingsQuery_ResponseAdapter {
    */
   object OnAllWeeksForOPM2 : Adapter<PickemPoolSettingsQuery.OnAllWeeksForOPM2> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PickemPoolSettingsQuery.OnAllWeeksForOPM2 {
-      var nfl: List<PickemPoolSettingsQuery.Nfl2?>? = null
-      var combo: List<PickemPoolSettingsQuery.Combo1?>? = null
-      var ncaaf: List<PickemPoolSettingsQuery.Ncaaf1?>? = null
+      var nfl: List<PickemPoolSettingsQuery.Nfl2>? = null
+      var combo: List<PickemPoolSettingsQuery.Combo1>? = null
+      var ncaaf: List<PickemPoolSettingsQuery.Ncaaf1>? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> nfl = Nfl2.obj().nullable().list().fromJson(reader, customScalarAdapters)
-          1 -> combo = Combo1.obj().nullable().list().fromJson(reader, customScalarAdapters)
-          2 -> ncaaf = Ncaaf1.obj().nullable().list().fromJson(reader, customScalarAdapters)
+          0 -> nfl = Nfl2.obj().list().fromJson(reader, customScalarAdapters)
+          1 -> combo = Combo1.obj().list().fromJson(reader, customScalarAdapters)
+          2 -> ncaaf = Ncaaf1.obj().list().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -1554,11 +1554,11 @@ object PickemPoolSettingsQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PickemPoolSettingsQuery.OnAllWeeksForOPM2) {
       writer.name("nfl")
-      Nfl2.obj().nullable().list().toJson(writer, customScalarAdapters, value.nfl)
+      Nfl2.obj().list().toJson(writer, customScalarAdapters, value.nfl)
       writer.name("combo")
-      Combo1.obj().nullable().list().toJson(writer, customScalarAdapters, value.combo)
+      Combo1.obj().list().toJson(writer, customScalarAdapters, value.combo)
       writer.name("ncaaf")
-      Ncaaf1.obj().nullable().list().toJson(writer, customScalarAdapters, value.ncaaf)
+      Ncaaf1.obj().list().toJson(writer, customScalarAdapters, value.ncaaf)
     }
 
     val RESPONSE_NAMES = listOf<String>("nfl", "combo", "ncaaf")
@@ -1569,10 +1569,10 @@ object PickemPoolSettingsQuery_ResponseAdapter {
    */
   object OnAllWeeksForOPM3 : Adapter<PickemPoolSettingsQuery.OnAllWeeksForOPM3> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PickemPoolSettingsQuery.OnAllWeeksForOPM3 {
-      var nfl: List<PickemPoolSettingsQuery.Nfl3?>? = null
+      var nfl: List<PickemPoolSettingsQuery.Nfl3>? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> nfl = Nfl3.obj().nullable().list().fromJson(reader, customScalarAdapters)
+          0 -> nfl = Nfl3.obj().list().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -1583,7 +1583,7 @@ object PickemPoolSettingsQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PickemPoolSettingsQuery.OnAllWeeksForOPM3) {
       writer.name("nfl")
-      Nfl3.obj().nullable().list().toJson(writer, customScalarAdapters, value.nfl)
+      Nfl3.obj().list().toJson(writer, customScalarAdapters, value.nfl)
     }
 
     val RESPONSE_NAMES = listOf<String>("nfl")
