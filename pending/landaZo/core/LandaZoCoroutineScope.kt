@@ -47,7 +47,7 @@ import landaZo.core.utils.removeNewlines
 import landaZo.core.utils.coroutine.DispatchersProvider
 import landaZo.core.utils.logger.OWLogger
 
-class LandaZoCoroutineScope @Inject constructor(
+internal class LandaZoCoroutineScope @Inject constructor(
     private val startSSOUseCase: StartSSOUseCase,
     private val completeSSOUseCase: CompleteSSOUseCase,
     private val getConfigUseCase: GetConfigUseCase,

@@ -103,7 +103,7 @@ abstract class LandaZoSdkManager : DefaultLifecycleObserver {
     internal lateinit var applicationLifecycleListener: OWApplicationLifecycleListener
 
     @Inject
-    lateinit var analyticsRepository: AnalyticsRepository
+    internal lateinit var analyticsRepository: AnalyticsRepository
 
     @Inject
     lateinit var owManager: OWManager
@@ -118,6 +118,9 @@ abstract class LandaZoSdkManager : DefaultLifecycleObserver {
         val instance: LandaZoSdkManager by lazy {
             object : LandaZoSdkManager() {}
         }
+
+        @JvmName("sharedInstance")
+        fun getInstance(): LandaZoSdkManager = instance
     }
 
     lateinit var context: Context
@@ -268,7 +271,6 @@ abstract class LandaZoSdkManager : DefaultLifecycleObserver {
                             flowArguments = ConversationArguments(
                                 postId = getEncodedPostId(postId),
                                 conversationOptions = conversationOptions,
-                                commentPosition = null
                             )
                         )
 
@@ -277,7 +279,6 @@ abstract class LandaZoSdkManager : DefaultLifecycleObserver {
                                 ConversationArguments(
                                     postId = getEncodedPostId(postId),
                                     conversationOptions = conversationOptions,
-                                    commentPosition = null
                                 )
                             )
                         )
@@ -307,7 +308,7 @@ abstract class LandaZoSdkManager : DefaultLifecycleObserver {
                             CommentThreadFragment.Arguments(
                                 postId = getEncodedPostId(postId),
                                 conversationOptions = conversationOptions,
-                                rootCommentId = commentId
+                                commentId = commentId
                             )
                         )
                     )
@@ -338,7 +339,7 @@ abstract class LandaZoSdkManager : DefaultLifecycleObserver {
                                 flowArguments = CommentCreationArguments(
                                     postId = getEncodedPostId(postId),
                                     conversationOptions = conversationOptions,
-                                    analyticSource = when (commentCreationType) {
+                                    userAction = when (commentCreationType) {
                                         is OWCommentCreationType.Comment -> UserActionEventType.ADD_COMMENT
                                         is OWCommentCreationType.ReplyTo -> UserActionEventType.REPLY_COMMENT
                                         is OWCommentCreationType.Edit -> UserActionEventType.EDIT_COMMENT
@@ -358,7 +359,7 @@ abstract class LandaZoSdkManager : DefaultLifecycleObserver {
                                 flowArguments = CommentCreationArguments(
                                     postId = getEncodedPostId(postId),
                                     conversationOptions = conversationOptions,
-                                    analyticSource = when (commentCreationType) {
+                                    userAction = when (commentCreationType) {
                                         is OWCommentCreationType.Comment -> UserActionEventType.ADD_COMMENT
                                         is OWCommentCreationType.ReplyTo -> UserActionEventType.REPLY_COMMENT
                                         is OWCommentCreationType.Edit -> UserActionEventType.EDIT_COMMENT
@@ -400,9 +401,10 @@ abstract class LandaZoSdkManager : DefaultLifecycleObserver {
                             ReportReasonsArgs(
                                 postId = getEncodedPostId(postId),
                                 conversationOptions = conversationOptions,
-                                screenState = ReportScreenState.CommentReport,
-                                commentId = reportReasonsInfo.messageId,
-                                parentId = reportReasonsInfo.parentId
+                                reportScreenState = ReportScreenState.CommentReport,
+                                messageId = reportReasonsInfo.messageId,
+                                parentId = reportReasonsInfo.parentId,
+                                isThread = false
                             )
                         )
                     )
@@ -451,7 +453,7 @@ abstract class LandaZoSdkManager : DefaultLifecycleObserver {
                     arguments = ConversationArguments(
                         postId = getEncodedPostId(postId),
                         conversationOptions = conversationOptions,
-                        userActionEventType = UserActionEventType.ADD_COMMENT
+                        userActionType = UserActionEventType.ADD_COMMENT
                     )
                 )
             )
@@ -477,8 +479,7 @@ abstract class LandaZoSdkManager : DefaultLifecycleObserver {
                     arguments = ConversationArguments(
                         postId = getEncodedPostId(postId),
                         conversationOptions = conversationOptions,
-                        userActionEventType = UserActionEventType.COMMENT_THREAD,
-                        commentPosition = 0,
+                        userActionType = UserActionEventType.COMMENT_THREAD,
                         commentId = commentId
                     )
                 )
@@ -522,7 +523,7 @@ abstract class LandaZoSdkManager : DefaultLifecycleObserver {
         flowActionsCallback = callback
     }
 
-    fun userStatus(onUserStatusReceived: (LandaZoResponse<UserStatusResponse>) -> Unit) {
+    internal fun userStatus(onUserStatusReceived: (LandaZoResponse<UserStatusResponse>) -> Unit) {
         coroutineScope.getUserStatus(onUserStatusReceived)
     }
 
@@ -554,7 +555,7 @@ abstract class LandaZoSdkManager : DefaultLifecycleObserver {
         }
     }
 
-    fun setAccessoryViewProvider(viewProvider: OWAccessoryViewProvider): OWAccessoryViewManager {
+    fun setAccessoryViewProvider(viewProvider: OWAccessoryViewProvider?): OWAccessoryViewManager {
         return accessoryViewManager.setAccessoryViewProvider(viewProvider)
     }
 

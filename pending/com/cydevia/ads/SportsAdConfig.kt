@@ -6,7 +6,7 @@ import com.google.android.gms.ads.AdSize
  * Only Builder can construct this. A Boolean? field is left null when its setter was never called,
  * which is not the same as false.
  */
-internal class SportsAdConfig private constructor(
+class SportsAdConfig private constructor(
     val adUnitId:String?,
     val adSizes: List<AdSize>,
     val enableAdaptiveAdSizes: Boolean?,
@@ -24,7 +24,7 @@ internal class SportsAdConfig private constructor(
 ) {
 
 
-    internal class Builder (private var adUnitId: String? = null) {
+    class Builder (private var adUnitId: String? = null) {
 
         private val adSizes : MutableList<AdSize> = ArrayList()
         private var adaptiveAdSizesEnabled : Boolean? = null

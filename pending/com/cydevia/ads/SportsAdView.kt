@@ -97,6 +97,12 @@ constructor(
          */
         var privacyCmpLoadedFlow: StateFlow<Boolean>? = null
 
+        /** Function form of the [privacyCmpLoadedFlow] setter (callers use both). */
+        @JvmName("setPrivacyCmpLoadedFlowFn")
+        fun setPrivacyCmpLoadedFlow(flow: StateFlow<Boolean>?) {
+            privacyCmpLoadedFlow = flow
+        }
+
         /**
          * A view stays in this set until notifyPrivacyCmpLoaded, a successful retry or destroy
          * removes it. A set queues a view only once, and copy-on-write lets views add or remove

@@ -9,8 +9,9 @@ interface SportsAmazonSlotIdProvider {
     class AmazonSize(val width:Int, val height: Int, val slotId : String)
 
     /**
-     * Must return a non-null AmazonSize for every AdSize it is given.
+     * The Amazon slot for the ad size, or null when Amazon has no slot for it (that size is then
+     * left out of the Amazon request).
      */
-    fun getAmazonSize(adSize: AdSize): AmazonSize
+    fun getAmazonSize(adSize: AdSize): AmazonSize?
 
 }

@@ -144,11 +144,11 @@ class NewsRemoteViewsFactory(
             }
             // A null or empty title becomes empty text, otherwise its HTML markup is rendered as
             // styled text.
-            widgetView.setTextViewText(R.id.headline_title_1, if (headline.title.isNullOrEmpty()) "" else Html.fromHtml(headline.title, Html.FROM_HTML_MODE_LEGACY))
-            widgetView.setTextViewText(R.id.headline_timestamp_1, headline.elapsedTime)
+            widgetView.setTextViewText(R.id.headline_title_1, if (headline.getTitle().isNullOrEmpty()) "" else Html.fromHtml(headline.getTitle(), Html.FROM_HTML_MODE_LEGACY))
+            widgetView.setTextViewText(R.id.headline_timestamp_1, headline.getElapsedTime())
             // Hidden first so the image shows only when a bitmap actually loads.
             widgetView.setViewVisibility(R.id.headline_image_1, View.GONE)
-            val thumbnailUrl = headline.thumbnailUrl
+            val thumbnailUrl = headline.getThumbnailUrl()
             if (!thumbnailUrl.isNullOrBlank()) {
                 val bitmap = getThumbnailBitmapSynchronously(context, thumbnailUrl)
                 if (bitmap != null) {
@@ -164,24 +164,24 @@ class NewsRemoteViewsFactory(
 
             // "external" and "leaderboard" match case-sensitively, while "content" and
             // "gametracker" ignore case.
-            if ("external" == headline.category) {
-                intent.putExtra("extraContentUrl", headline.url)
-            } else if (headline.category.equals("content", ignoreCase = true)) {
-                intent.putExtra("extraArticleId", headline.id)
-            } else if (headline.category.equals("gametracker", ignoreCase = true)) {
-                val leagueAbbr = headline.leagueAbbr
-                val gameAbbr = headline.gameAbbr
-                val gameId = headline.gameId
+            if ("external" == headline.getCategory()) {
+                intent.putExtra("extraContentUrl", headline.getUrl())
+            } else if (headline.getCategory().equals("content", ignoreCase = true)) {
+                intent.putExtra("extraArticleId", headline.getId())
+            } else if (headline.getCategory().equals("gametracker", ignoreCase = true)) {
+                val leagueAbbr = headline.getLeagueAbbr()
+                val gameAbbr = headline.getGameAbbr()
+                val gameId = headline.getGameId()
                 // The game extra is set only when all three parts are non-blank, joined by commas,
                 // e.g. "a,b,1".
                 if (!leagueAbbr.isNullOrBlank() && !gameAbbr.isNullOrBlank() && !gameId.isNullOrBlank()) {
                     intent.putExtra("extraContentGameDetails", "$leagueAbbr,$gameAbbr,$gameId")
                 }
-            } else if ("leaderboard" == headline.category) {
+            } else if ("leaderboard" == headline.getCategory()) {
                 intent.putExtra("extraContentLeaderboard", "extraContentLeaderboard")
             }
-            intent.putExtra("extraTitle", headline.title)
-            intent.putExtra("extraImageUrl", headline.thumbnailUrl)
+            intent.putExtra("extraTitle", headline.getTitle())
+            intent.putExtra("extraImageUrl", headline.getThumbnailUrl())
             intent.putExtra("extraLeague", leagueId)
 
             // Make it possible to distinguish the individual on-click

@@ -56,7 +56,7 @@ object BracketsHelper {
     fun getSponsorPixelTrackingUrlByAdSessionIdUsingLeagueCode(leagueCode: Int): String? {
         // Only ad sessions "a", "b" and "c" get a tracking URL. Any other session id, including
         // null, falls through to null.
-        when (AdSetup.getSessionId()) {
+        when (AdSetup.sessionId) {
             "a",
             "b",
             "c" -> return AppConfigManager.getBpmPixelTrackingUrl(leagueCode)
@@ -122,7 +122,7 @@ object BracketsHelper {
      * This uses the same "a"/"b"/"c" session rule as the pixel tracking URL, so the sponsor image
      * and tracking stay paired.
      */
-    fun getSponsorImageRes(): Int? = when (AdSetup.getSessionId()) {
+    fun getSponsorImageRes(): Int? = when (AdSetup.sessionId) {
         "a",
         "b",
         "c" -> R.drawable.bracket_toolbar_sponsor_att

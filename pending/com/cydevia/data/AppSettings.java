@@ -2,6 +2,7 @@ package com.cydevia.data;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.util.Base64;
 import android.view.accessibility.CaptioningManager;
 
 import com.cydevia.sportcaster.SportCaster;
@@ -63,5 +64,32 @@ public class AppSettings
         }
         CaptioningManager captionManager = (CaptioningManager) ctx.getSystemService(Context.CAPTIONING_SERVICE);
         return captionManager.isEnabled();
+    }
+
+    /**
+     * The signed-in Twitter account id, or "" if none (or if the stored value cannot be decoded).
+     */
+    public String getTwitterId() {
+        String storedId = getSharedPreferences(SportCaster.getInstance()).getString("twid", "");
+        if (storedId == null || storedId.isEmpty()) {
+            return "";
+        }
+        try {
+            return new String(Base64.decode(storedId, Base64.NO_WRAP));
+        } catch (IllegalArgumentException e) {
+            return "";
+        }
+    }
+
+    /**
+     * Stores the id Base64-encoded. Null or empty input is ignored, so this cannot clear a stored id.
+     */
+    public void setTwitterId(String twitterId) {
+        if (twitterId == null || twitterId.isEmpty()) {
+            return;
+        }
+        getSharedPreferences(SportCaster.getInstance()).edit()
+                .putString("twid", Base64.encodeToString(twitterId.getBytes(), Base64.NO_WRAP))
+                .apply();
     }
 }

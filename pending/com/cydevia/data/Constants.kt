@@ -6,6 +6,16 @@ import java.util.Locale
 import kotlin.jvm.JvmStatic
 
 object Constants {
+    /** Marks an Int holding an event status code (PrimpyStatus.fromGameStatus: 0 scheduled .. 7 TBA). */
+    @Retention(AnnotationRetention.SOURCE)
+    @Target(AnnotationTarget.VALUE_PARAMETER, AnnotationTarget.PROPERTY, AnnotationTarget.FIELD, AnnotationTarget.FUNCTION, AnnotationTarget.LOCAL_VARIABLE)
+    annotation class GameStatus
+
+    /** Marks an Int holding an internal league code (the SPORT_* constants). */
+    @Retention(AnnotationRetention.SOURCE)
+    @Target(AnnotationTarget.VALUE_PARAMETER, AnnotationTarget.PROPERTY, AnnotationTarget.FIELD, AnnotationTarget.FUNCTION, AnnotationTarget.LOCAL_VARIABLE)
+    annotation class League
+
     const val HOME = "home"
     const val SETTINGS = "settings"
     const val FANTASY = "fantasy"
@@ -411,6 +421,7 @@ object Constants {
         }
     }
 
+    @JvmStatic
     fun omnitureChannelFromLeague(leagueInt: Int): String {
         // An id that leagueDescFromId cannot name arrives as "unknown". It then misses every
         // branch and comes back as "unknown" through the fallthrough.
@@ -418,6 +429,7 @@ object Constants {
         return omnitureChannelFromLeague(league)
     }
 
+    @JvmStatic
     fun omnitureChannelFromLeague(league: String?): String {
         if (league == null) {
             return "unknown"
@@ -484,6 +496,7 @@ object Constants {
     }
 
 
+    @JvmStatic
     fun isCollegeLeague(leagueCode: String?): Boolean {
         return isCollegeLeague(leagueFromCode(leagueCode))
     }
@@ -768,6 +781,7 @@ object Constants {
     /**
      * Soccer, golf, UFC and the college leagues all return false here. Only these seven ids count.
      */
+    @JvmStatic
     fun isProLeague(league: Int): Boolean {
         return league == SPORT_AMERICAN_FOOTBALL ||
                 league == SPORT_WNBA ||

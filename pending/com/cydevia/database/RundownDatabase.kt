@@ -17,6 +17,10 @@ abstract class RundownDatabase : RoomDatabase() {
         @Volatile
         private var instance: RundownDatabase? = null
 
+        /** Property form of getDatabase (callers use both). */
+        val database: RundownDatabase
+            @JvmName("databaseProperty") get() = getDatabase()
+
         fun getDatabase(): RundownDatabase {
             return instance ?: synchronized(this) {
                 // Another thread may have built the database while this one waited for the lock

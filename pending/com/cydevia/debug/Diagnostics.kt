@@ -19,15 +19,18 @@ import kotlinx.coroutines.launch
 object Diagnostics {
     const val DEBUG: Int = 4
 
+    @JvmStatic
     var isEnabled: Boolean = false
 
     @JvmStatic
     fun getInstance(): Diagnostics = this
 
     /** The same instance, for callers that read it as a property. */
+    @JvmStatic
     val instance: Diagnostics
         @JvmName("instanceProperty") get() = this
 
+    @JvmStatic
     fun isEnabled(level: Int = DEBUG): Boolean = isEnabled
 
     @JvmStatic
@@ -37,6 +40,7 @@ object Diagnostics {
         if (msg != null) d(tag) { msg }
     }
 
+    @JvmStatic
     fun d(tag: String?, msgProvider: () -> String) {
         if (isEnabled) Log.d(tag, msgProvider())
     }
@@ -46,6 +50,7 @@ object Diagnostics {
         if (msg != null) i(tag) { msg }
     }
 
+    @JvmStatic
     fun i(tag: String?, msgProvider: () -> String) {
         if (isEnabled) Log.i(tag, msgProvider())
     }
@@ -55,6 +60,7 @@ object Diagnostics {
         if (msg != null) v(tag) { msg }
     }
 
+    @JvmStatic
     fun v(tag: String?, msgProvider: () -> String) {
         if (isEnabled) Log.v(tag, msgProvider())
     }
@@ -86,6 +92,7 @@ object Diagnostics {
      * The provider runs even when logging is disabled, because the breadcrumb needs the text. When
      * logging is enabled it runs a second time.
      */
+    @JvmStatic
     fun w(tag: String?, msgProvider: () -> String) {
         if (SportCaster.getInstance().isTestMode) return
         breadCrumb("Warning: ($tag) ${msgProvider()}")

@@ -22,7 +22,7 @@ class DraftActivity : CommonBaseActivity() {
         binding = ActivityDraftBinding.inflate(layoutInflater)
         setContentView(binding?.root)
         setupToolbar()
-        binding?.root?.applyEdgeToEdgeInsets(applyBottom = true)
+        binding?.root?.applyEdgeToEdgeInsets(hasBottomInset = true, consumeInsetsForAllChildViews = false)
 
         // A fragment only needs adding on first creation. After recreation the fragment manager
         // restores the existing one, and adding another would stack duplicates.
@@ -103,7 +103,7 @@ class DraftActivity : CommonBaseActivity() {
                 it.setHomeButtonEnabled(true)
                 it.setHomeAsUpIndicator(R.drawable.arrowhead_ic_back)
             }
-            toolbar.applyEdgeToEdgeInsets(applyTop = true)
+            toolbar.applyEdgeToEdgeInsets(hasTopInset = true, consumeInsetsForAllChildViews = false)
         }
     }
 

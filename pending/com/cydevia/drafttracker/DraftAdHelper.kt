@@ -27,7 +27,7 @@ object DraftAdHelper {
     fun setupAdView(adView: SportsAdView, leagueDesc: String, lifecycleOwner: LifecycleOwner) {
         val builder = SportsAdConfig.Builder()
         builder.setAdUnitId(getAdUnitId(leagueDesc))
-        adView.sportsAdConfig = builder.build()
+        adView.setSportsAdConfig(builder.build())
         // The ad view follows this owner's lifecycle.
         adView.setLifecycleOwner(lifecycleOwner)
     }

@@ -31,6 +31,7 @@ object GlideLogoWrapper {
     private const val NO_ERROR = 0
     private const val NO_PLACEHOLDER = 0
 
+    @JvmStatic
     fun loadLogo(signature: Key, imageView: ImageView, url: String, requestListener: RequestListener<Drawable>?) {
         loadLogo(signature, imageView, url, NO_PLACEHOLDER, NO_ERROR, null, requestListener)
     }
@@ -44,10 +45,12 @@ object GlideLogoWrapper {
     /**
      * fallbackDrawableResId becomes the error drawable, not the placeholder.
      */
+    @JvmStatic
     fun loadLogo(signature: Key, imageView: ImageView, url: String, fallbackDrawableResId: Int, requestListener: RequestListener<Drawable>?) {
         loadLogo(signature, imageView, url, NO_PLACEHOLDER, fallbackDrawableResId, null, requestListener)
     }
 
+    @JvmStatic
     fun loadLogo(signature: Key, imageView: ImageView, url: String, transformation: Transformation<Bitmap>?) {
         // Transformed request
         loadLogo(signature, imageView, url, NO_PLACEHOLDER, NO_ERROR, transformation, null)

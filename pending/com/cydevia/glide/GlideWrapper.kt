@@ -24,11 +24,13 @@ object GlideWrapper {
             Glide.with(context.getValidContext())
                     .load(url)
 
+    @JvmStatic
     fun <T> loadWith(context: Context, url: T, requestListener: RequestListener<Drawable>?): RequestBuilder<Drawable> =
             Glide.with(context.getValidContext())
                     .load(url)
                     .addListener(requestListener)
 
+    @JvmStatic
     fun loadWith(context: Context, bitmap: Bitmap): RequestBuilder<Bitmap> =
             Glide.with(context.getValidContext())
                     .asBitmap()

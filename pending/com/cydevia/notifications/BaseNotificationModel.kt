@@ -5,7 +5,11 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.core.app.NotificationCompat
+import android.app.PendingIntent
 import com.cydevia.data.persistence.alerts.repository.AlertsManager
+import com.cydevia.utils.Preferences
+import com.cysario.sclib.R
+import com.handmark.sportcaster.NotificationHelperService
 import com.urbanairship.push.PushMessage
 
 /**
@@ -16,25 +20,28 @@ abstract class BaseNotificationModel {
 
 
     /**
-     * Deserialize the push payload & generate the notification object
+     * Deserialize the push payload & generate the notification object. Models read from the push
+     * message override the one-argument form; those that also need the message override this one.
      * @param context
      * @param message push message object
      * @return Dynamically generated notification object, ready for display
      */
-    abstract fun generateNotification(context: Context, message: PushMessage): Notification
+    open fun generateNotification(context: Context?, message: PushMessage?): Notification? =
+        context?.let { generateNotification(it) }
+
+    open fun generateNotification(context: Context): Notification? = null
 
     /**
      * Decide the [Intent] which is fired off when a user taps the generated notification
      * @param context
-     * @return [Intent] to fire when a user taps the notification
+     * @return [Intent] to fire when a user taps the notification, or null for none
      */
-    abstract fun getActionIntent(context: Context): Intent
+    open fun getActionIntent(context: Context?): Intent? = null
 
     /**
-     * Get the specific notification ID for the notification to show in status bar
-     * @return notification ID
+     * The specific notification ID for the notification to show in status bar
      */
-    abstract fun getNotificationId(): Int
+    abstract val notificationId: Int
 
 
     companion object{
@@ -90,5 +97,45 @@ abstract class BaseNotificationModel {
         // off the notification plays nothing.
         builder.setSound(defaultSoundPath)
         builder.setDefaults(notificationDefaults)
+    }
+
+    /**
+     * Sound, vibration and lights follow the user's notification preferences. A breaking alert
+     * with sounds on and a ringtone chosen plays the app's own alert sound instead.
+     */
+    protected fun setNotificationDefaults(breaking: Boolean, context: Context, builder: NotificationCompat.Builder) {
+        setNotificationDefaults(context, builder)
+        if (breaking && AlertsManager.isPrefEnabled(context, "notif-sounds") && !AlertsManager.getRingtone(context).isNullOrEmpty()) {
+            builder.setSound(Uri.parse("android.resource://" + context.packageName + "/2131165184"))
+        }
+    }
+
+    /**
+     * Counts the notifications posted under one id since the user last cleared them, showing the
+     * count on the notification; clearing it resets the count.
+     */
+    protected fun setNotificationStackable(context: Context, builder: NotificationCompat.Builder, notificationId: Int) {
+        val count = Preferences.getSimplePref(context, NotificationConstants.NOTIF_COUNT_PREFIX + notificationId, 0) + 1
+        if (count > 1) {
+            builder.setNumber(count)
+        }
+        Preferences.setSimplePref(NotificationConstants.NOTIF_COUNT_PREFIX + notificationId, count)
+        val deleteIntent = Intent(context, NotificationHelperService::class.java)
+            .setAction(NotificationHelperService.ACTION_DELETE)
+            .putExtra(NotificationHelperService.NOTIFICATION_ID, notificationId)
+        builder.setDeleteIntent(
+            PendingIntent.getService(
+                context, System.currentTimeMillis().toInt(), deleteIntent,
+                PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
+            )
+        )
+    }
+
+    /** The small icon for a league's notification: brackets and drafts have their own. */
+    protected fun getLeagueResourceId(league: Int): Int = when (league) {
+        995 -> R.drawable.ov_bracket
+        994 -> R.drawable.ov_draft_nfl
+        993 -> R.drawable.ov_draft_nba
+        else -> R.drawable.cbs_eyecon
     }
 }

@@ -155,6 +155,13 @@ class NotificationsHelper(val context: Context) {
                 channel.description = description
                 channel
             }
+            Channel.CHANNEL_RADIO -> {
+                // The live radio player's media notification: low importance, so it is silent.
+                val name = context.getString(R.string.sports_radio)
+                val channel = NotificationChannel(Channel.CHANNEL_RADIO.toString(), name, NotificationManager.IMPORTANCE_LOW)
+                channel.description = name
+                channel
+            }
         }
     }
 

@@ -39,6 +39,7 @@ object OkHttpProvider {
     /**
      * Builds a new client on each access.
      */
+    @JvmStatic
     val okHttpClient: OkHttpClient
         get() = getOkHttpClient(DEFAULT_TIMEOUT_IN_SECONDS)
 
@@ -48,7 +49,8 @@ object OkHttpProvider {
         return builder.build()
     }
 
-    fun getOkHttpClient(timeoutSeconds: Int): OkHttpClient {
+    @JvmStatic
+    fun getOkHttpClient(timeoutSeconds: Int = DEFAULT_TIMEOUT_IN_SECONDS): OkHttpClient {
         return generateHttpBuilder(timeoutSeconds).build()
     }
 

@@ -20,6 +20,7 @@ object PermissionUtils {
     private const val REQUEST_CODE_POST_NOTIFICATION = 4444
     private const val USER_HAVE_SEEN_NOTIFICATIONS_RATIONAL = "userHaveSeenNotificationsRationale"
 
+    @JvmStatic
     fun hasPermission(context: Context, permission: String): Boolean {
         return ContextCompat.checkSelfPermission(context, permission) ==  PackageManager.PERMISSION_GRANTED
     }

@@ -38,6 +38,7 @@ public final class Preferences
 	private static final String PREF_ADOBE_MARKETING_ID = "adobeMID";
 
 	private static final String PREF_FUBO_BANNER_VIEWED_PLAYS_ = "pauseFuboBanner";
+	private static final String PREF_FUBO_BANNER_CLOSED_ = "closedFuboBanner";
 	private static final String PREF_FUBO_BANNER_VIEWED_PREVIEW_ = "pausePreviewFuboBanner";
 	private static final String PREF_FUBO_BANNER_VIEWED_ONCE_FREE_PREVIEW_ = "previewFuboBannerFree";
 	private static final String PREF_ALL_ACCESS_BANNER_CLOSED_ = "userRemovedAllAccessBanner";
@@ -444,6 +445,21 @@ public final class Preferences
 		getDefaultSharedPreferences(SportCaster.getInstance()).edit().remove(PREF_ALL_ACCESS_BANNER_CLOSED_ + league).apply();
 	}
 
+	/**
+	 * When the user last closed the Fubo banner for the league, or 0 if never (or deleted).
+	 */
+	public static long getFuboPlacementBannerClosedTimeForLeague(@NonNull final String league) {
+		return getSimplePref(PREF_FUBO_BANNER_CLOSED_ + league, 0L);
+	}
+
+	public static void setFuboPlacementBannerClosedTimeForLeague(final long timeInMillis, @NonNull final String league) {
+		Preferences.setSimplePref(PREF_FUBO_BANNER_CLOSED_ + league, timeInMillis);
+	}
+
+	public static void deleteFuboPlacementBannerClosedTimeForLeague(final String league) {
+		getDefaultSharedPreferences(SportCaster.getInstance()).edit().remove(PREF_FUBO_BANNER_CLOSED_ + league).apply();
+	}
+
 	public static long getFuboPlacementBannerViewedTimeForLeaguePlaysTab(@NonNull final String league) {
 		return getSimplePref(PREF_FUBO_BANNER_VIEWED_PLAYS_ + league, 0L);
 	}
@@ -619,5 +635,21 @@ public final class Preferences
 		public static DATA_USAGE getDefault() {
 			return MOBILE_OR_WIFI;
 		}
+	}
+
+	/**
+	 * Whether the user shows the league (stored as "league-" + id), dflt when never set. The same key
+	 * as the older settings screens use.
+	 */
+	public static boolean isLeagueEnabled(Context context, String league, boolean dflt) {
+		return getDefaultSharedPreferences(context).getBoolean("league-" + league, dflt);
+	}
+
+	public static boolean isLeagueEnabled(Context context, String league) {
+		return isLeagueEnabled(context, league, true);
+	}
+
+	public static void setLeagueEnabled(Context context, String league, boolean enabled) {
+		getDefaultSharedPreferences(context).edit().putBoolean("league-" + league, enabled).apply();
 	}
 }

@@ -1,12 +1,16 @@
 package com.cydevia.utils;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Typeface;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import com.cydevia.data.Configuration;
 import com.cysario.sclib.R;
+import com.viewpagerindicator.PagerSlidingTabStrip;
 
 /**
  * Caches theme colors in static fields so views can be styled without a Context. Until updateTheme
@@ -180,5 +184,46 @@ public class ThemeHelper {
 		}
 
 		return color;
+	}
+
+	public static void setTopStrokeBackgroundColor(View view) {
+		if (view != null) {
+			view.setBackgroundColor(topStrokeColor);
+		}
+	}
+
+	public static void setBottomStrokeBackgroundColor(View view) {
+		if (view != null) {
+			view.setBackgroundColor(bottomStrokeColor);
+		}
+	}
+
+	/**
+	 * The light list selector; this app has one theme, so there is no dark variant.
+	 */
+	public static void setSelectorBackground(View view) {
+		if (view != null) {
+			view.setBackgroundResource(R.drawable.list_selector_holo_light);
+		}
+	}
+
+	/**
+	 * Styles a tab strip: CBS blue background, white-ish text, accent indicator. The background is 0
+	 * until updateTheme runs.
+	 */
+	public static void setPagerTheme(PagerSlidingTabStrip indicator) {
+		if (indicator != null) {
+			Context context = indicator.getContext();
+			indicator.setTypeface(Configuration.getProximaNovaRegFont(), Typeface.NORMAL, Configuration.getProximaNovaSboldFont(), Typeface.NORMAL);
+			indicator.setBackgroundColor(getColor(CBSBLUE));
+			indicator.setDividerColor(Color.TRANSPARENT);
+			indicator.setTextSelectedColor(ContextCompat.getColor(context, R.color.text_primary_dark));
+			indicator.setIndicatorColor(ContextCompat.getColor(context, R.color.accent_dark));
+			indicator.setIndicatorHeight(Utils.getDIP(4.0));
+			indicator.setTextColor(ContextCompat.getColor(context, R.color.white_70));
+			indicator.setTextSize(15);
+			// Tablets get wider tab padding, 24 dip against 12.
+			indicator.setTabPaddingLeftRight(Configuration.isTabletLayout() ? Utils.getDIP(24.0) : Utils.getDIP(12.0));
+		}
 	}
 }

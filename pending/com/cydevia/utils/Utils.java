@@ -7,12 +7,14 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
+import android.widget.ListView;
 
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LifecycleOwner;
@@ -25,6 +27,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.text.DecimalFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -826,6 +829,64 @@ public class Utils {
             Diagnostics.w(TAG, "No Activity found for external link "
                     + link
                     + " possible invalid link provided");
+        }
+    }
+
+    /**
+     * "Mar 7", or "Mon, Mar 7" with includeDow, in English; "" for a zero time.
+     */
+    public static String formatDateShort(Context context, long dt, boolean includeDow) {
+        if (dt == 0) {
+            return "";
+        }
+        StringBuilder sb = new StringBuilder();
+        if (includeDow) {
+            sb.append(new SimpleDateFormat("EEE", Locale.US).format(new Date(dt))).append(", ");
+        }
+        sb.append(new SimpleDateFormat("MMM d", Locale.US).format(new Date(dt)));
+        return sb.toString();
+    }
+
+    /**
+     * A number as three decimals without a leading zero, e.g. "0.3125" gives ".313"; text that is not a
+     * number comes back unchanged.
+     */
+    public static String formatFloatToThreeDecimal(String value) {
+        try {
+            return new DecimalFormat(".000").format(Double.parseDouble(value));
+        } catch (Exception e) {
+            return value;
+        }
+    }
+
+    public static boolean isSameMonth(long dt1, long dt2) {
+        Calendar c1 = Calendar.getInstance();
+        c1.setTimeInMillis(dt1);
+        Calendar c2 = Calendar.getInstance();
+        c2.setTimeInMillis(dt2);
+        return c1.get(Calendar.YEAR) == c2.get(Calendar.YEAR) && c1.get(Calendar.MONTH) == c2.get(Calendar.MONTH);
+    }
+
+    /**
+     * Themes a list: background and cache colour hint from ThemeHelper, a 1dp divider in the divider
+     * colour when bDivider is set, none otherwise. bRefresh redraws the rows already shown.
+     */
+    public static void updateListViewTheme(ListView listView, boolean bRefresh, boolean bDivider) {
+        if (listView == null) {
+            return;
+        }
+        int background = ThemeHelper.getColor(ThemeHelper.BACKGROUND);
+        listView.setBackgroundColor(background);
+        listView.setCacheColorHint(background);
+        if (bDivider) {
+            listView.setDivider(new ColorDrawable(ThemeHelper.getColor(ThemeHelper.DIVIDER)));
+            listView.setDividerHeight(Math.max(1, getDIP(1)));
+        } else {
+            listView.setDivider(null);
+            listView.setDividerHeight(0);
+        }
+        if (bRefresh) {
+            listView.invalidateViews();
         }
     }
 }

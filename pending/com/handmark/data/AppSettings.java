@@ -6,7 +6,7 @@ import android.os.Build;
 import android.view.accessibility.CaptioningManager;
 
 import com.handmark.debug.Diagnostics;
-import com.cydevia.utils.Base64;
+import com.handmark.utils.Base64;
 import com.handmark.utils.Base64DecoderException;
 
 /**

@@ -55,7 +55,8 @@ public class EventLog
 						AdView.setSessionValue();
 						TaboolaRequest.resetSessionValue();
 					}
-					FlurryAgent.onStartSession(context, flurryId);
+					new FlurryAgent.Builder().build(context, flurryId);
+					FlurryAgent.onStartSession(context);
 					FlurryAgent.setCaptureUncaughtExceptions(false);
 					mSessionDepth++;
 					Config.setContext(context);

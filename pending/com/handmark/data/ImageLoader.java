@@ -1,5 +1,6 @@
 package com.handmark.data;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
@@ -178,6 +179,17 @@ public class ImageLoader
 			this.enc = enc;
 			this.view = view;
 		}		
+
+		/**
+		 * For a view that lives in the given activity.
+		 */
+		public AbsLoadImageCallback(Enclosure enc, Activity activity, Object view)
+		{
+			this(enc, view);
+			this.activity = activity;
+		}
+
+		protected Activity activity;
 
 		protected void onExisting(Bitmap bitmap)
 		{

@@ -117,6 +117,8 @@ public class PodcastsCache extends NewsCache
 	{
 		if (result != null)
 		{
+			if (mShow != null)
+				((PodcastItem)result).setProperty("show-id", mShow.getID());
 			itemsArray.add((PodcastItem)result);
 		}
 	}
@@ -175,6 +177,8 @@ public class PodcastsCache extends NewsCache
 				// and the refresh date unchanged, so the show stays stale.
 				itemsArray.clear();
 				itemsArray.addAll(mTempCache.itemsArray);
+				for (NewsItem item : itemsArray)
+					item.setProperty("show-id", mShow.getID());
 				mTempCache.save(data);
 				Preferences.setSimplePref("lastupdated-podcasts-" + mShow.getID(), System.currentTimeMillis());
 			} 

@@ -5,6 +5,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.handmark.data.Configuration;
+import com.cydevia.quickaction.CustomPopupWindow;
+import com.cydevia.quickaction.ThemedActionItem;
 import com.cysario.sclib.R;
 
 public class AllLeaguesActionItem extends ThemedActionItem {

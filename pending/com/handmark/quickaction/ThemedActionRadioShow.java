@@ -8,6 +8,8 @@ import android.widget.TextView;
 import com.handmark.data.Configuration;
 import com.handmark.data.RadioShow;
 import com.handmark.utils.ThemeHelper;
+import com.cydevia.quickaction.CustomPopupWindow;
+import com.cydevia.quickaction.ThemedActionItem;
 import com.cysario.sclib.R;
 
 public class ThemedActionRadioShow extends ThemedActionItem {

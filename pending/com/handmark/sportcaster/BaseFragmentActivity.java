@@ -15,7 +15,7 @@ import com.handmark.app.SportcasterApp;
 import com.handmark.data.Configuration;
 import com.handmark.data.EventLog;
 import com.handmark.debug.Diagnostics;
-import com.handmark.quickaction.QuickActionPopover;
+import com.cydevia.quickaction.QuickActionPopover;
 import com.handmark.sportcaster.fragments.BaseFragment;
 import com.handmark.tweetcaster.NewAccountActivity;
 import com.handmark.utils.ThemeHelper;

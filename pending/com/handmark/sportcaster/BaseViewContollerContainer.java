@@ -6,7 +6,7 @@ import android.content.IntentFilter;
 import android.content.res.Configuration;
 import android.os.Bundle;
 
-import com.handmark.quickaction.QuickActionPopover;
+import com.cydevia.quickaction.QuickActionPopover;
 import com.handmark.sportcaster.viewcontroller.BaseController;
 import com.handmark.utils.AdUnitIdProvider;
 import com.cysario.adlib.AdsConfig;

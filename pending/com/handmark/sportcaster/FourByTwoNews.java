@@ -167,7 +167,7 @@ public class FourByTwoNews extends AppWidgetProvider {
         }
     }
 
-    private static RemoteViews buildUpdate(final Context ctx, int appWidgetId, int refreshReason) {
+    static RemoteViews buildUpdate(final Context ctx, int appWidgetId, int refreshReason) {
         Diagnostics.d(TAG, "Building update: " + appWidgetId);
         final boolean isDarkTheme = Preferences.getNewsWidgetTheme(ctx) == 1;
 

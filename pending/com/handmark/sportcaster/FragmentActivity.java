@@ -22,6 +22,7 @@ import com.handmark.debug.Diagnostics;
 import com.handmark.sportcaster.fragments.BaseFragment;
 import com.handmark.utils.AdUnitIdProvider;
 import com.handmark.utils.OmnitureData;
+import com.cydevia.sportcaster.SupportStoragePermission;
 
 /**
  * Generic host that creates the BaseFragment named in EXTRA_FRAGMENT_CLASSNAME. It forwards menu,

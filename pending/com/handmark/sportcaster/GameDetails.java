@@ -10,7 +10,7 @@ import com.handmark.app.SportcasterApp;
 import com.handmark.data.Configuration;
 import com.handmark.data.Constants;
 import com.handmark.debug.Diagnostics;
-import com.handmark.quickaction.QuickActionPopover;
+import com.cydevia.quickaction.QuickActionPopover;
 import com.handmark.sportcaster.viewcontroller.BaseballEventController;
 import com.handmark.sportcaster.viewcontroller.BasketballEventController;
 import com.handmark.sportcaster.viewcontroller.EventController;

@@ -65,7 +65,7 @@ import com.handmark.data.WidgetDataCache;
 import com.handmark.data.sports.SportsObject;
 import com.handmark.debug.Diagnostics;
 import com.handmark.nfc.nfcHandleIntent;
-import com.handmark.quickaction.QuickActionTip;
+import com.cydevia.quickaction.QuickActionTip;
 import com.handmark.server.HttpRequestListener;
 import com.handmark.server.ServerBase;
 import com.handmark.server.UVPConfigRequest;
@@ -85,7 +85,7 @@ import com.handmark.utils.ThemeHelper;
 import com.handmark.utils.UpgradeHelper;
 import com.handmark.utils.Utils;
 import com.handmark.utils.VideoHelper;
-import com.cydevia.view.animation.AnimationUtils;
+import com.handmark.view.animation.AnimationUtils;
 import com.handmark.widget.ProfileBitmapView;
 import com.cysario.adlib.UpdateAdsConfig;
 
@@ -97,6 +97,7 @@ import java.util.Locale;
 import java.util.Random;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import com.cydevia.sportcaster.SupportStoragePermission;
 
 public class Navigator extends BaseFragmentActivity implements AdUnitIdProvider, OmnitureData.OmnitureDataProvider, SupportStoragePermission {
 	public static final int REQUEST_CODE_CALENDAR = 10;

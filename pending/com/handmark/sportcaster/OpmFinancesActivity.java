@@ -11,10 +11,10 @@ import android.widget.TextView;
 
 import com.handmark.data.Constants;
 import com.handmark.debug.Diagnostics;
-import com.handmark.quickaction.ActionItem;
-import com.handmark.quickaction.PopupWindow;
-import com.handmark.quickaction.QuickActionPopover;
-import com.handmark.quickaction.ThemedActionItem;
+import com.cydevia.quickaction.ActionItem;
+import com.cydevia.quickaction.PopupWindow;
+import com.cydevia.quickaction.QuickActionPopover;
+import com.cydevia.quickaction.ThemedActionItem;
 import com.handmark.sportcaster.viewcontroller.OpmFinancesController;
 import com.handmark.utils.OmnitureData;
 import com.handmark.utils.OmnitureData.OmnitureDataProvider;

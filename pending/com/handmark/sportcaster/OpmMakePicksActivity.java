@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.handmark.data.Configuration;
 import com.handmark.data.Constants;
 import com.handmark.debug.Diagnostics;
-import com.handmark.quickaction.QuickActionTip;
+import com.cydevia.quickaction.QuickActionTip;
 import com.handmark.sportcaster.viewcontroller.OpmMakePicksController;
 import com.handmark.utils.OmnitureData;
 import com.handmark.utils.OmnitureData.OmnitureDataProvider;

@@ -9,9 +9,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.handmark.data.Constants;
-import com.handmark.quickaction.QuickActionPopover;
-import com.handmark.quickaction.QuickActionTip;
-import com.handmark.quickaction.ThemedActionItem;
+import com.cydevia.quickaction.QuickActionPopover;
+import com.cydevia.quickaction.QuickActionTip;
+import com.cydevia.quickaction.ThemedActionItem;
 import com.handmark.sportcaster.adapters.PhotoPagerAdapter;
 import com.handmark.utils.OmnitureData;
 import com.handmark.utils.Utils;

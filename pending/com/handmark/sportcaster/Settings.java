@@ -58,9 +58,9 @@ import com.handmark.data.sports.SportsEvent;
 import com.handmark.data.sports.SportsObject;
 import com.handmark.data.sports.Team;
 import com.handmark.debug.Diagnostics;
-import com.handmark.quickaction.QuickActionPopover;
-import com.handmark.quickaction.QuickActionTip;
-import com.handmark.quickaction.ThemedActionItem;
+import com.cydevia.quickaction.QuickActionPopover;
+import com.cydevia.quickaction.QuickActionTip;
+import com.cydevia.quickaction.ThemedActionItem;
 import com.handmark.server.AreYouWatchingThisProviders;
 import com.handmark.server.HttpRequestListener;
 import com.handmark.server.PufiScoresRequest;
@@ -85,7 +85,7 @@ import com.handmark.utils.SectionHeader;
 import com.handmark.utils.TeamHelper;
 import com.handmark.utils.ThemeHelper;
 import com.handmark.utils.Utils;
-import com.cydevia.view.animation.AnimationUtils;
+import com.handmark.view.animation.AnimationUtils;
 import com.handmark.widget.ReorderableListView;
 import com.urbanairship.UAirship;
 
@@ -94,6 +94,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
+import com.cydevia.sportcaster.SupportStoragePermission;
 
 /**
  * One activity serves many settings screens, chosen by EXTRA_TYPE in onResume. Rows open further

@@ -23,7 +23,7 @@ import com.handmark.utils.OmnitureData;
 import com.handmark.utils.Preferences;
 import com.handmark.utils.Utils;
 import com.handmark.utils.VideoHelper;
-import com.cydevia.view.animation.AnimationUtils;
+import com.handmark.view.animation.AnimationUtils;
 import com.handmark.widget.ClosedCaptionButton;
 import com.handmark.widget.TelviNexView;
 

@@ -46,7 +46,7 @@ import com.handmark.debug.Diagnostics;
 import com.handmark.server.HttpRequestListener;
 import com.handmark.server.RecommendedTeams;
 import com.handmark.server.ServerBase;
-import com.handmark.sportcaster.adapters.HorizontalListSpacingItem;
+import com.cydevia.sportcaster.adapters.HorizontalListSpacingItem;
 import com.handmark.sportcaster.ui.onboarding.BrowseTeamAndLeagueAdapter;
 import com.handmark.sportcaster.ui.onboarding.RecommendedTeamAdapter;
 import com.handmark.sportcaster.ui.onboarding.SearchTeamAdapter;

@@ -39,8 +39,8 @@ import android.widget.Toast;
 
 import com.handmark.data.Configuration;
 import com.handmark.debug.Diagnostics;
-import com.handmark.quickaction.QuickActionPopover;
-import com.handmark.quickaction.ThemedActionItem;
+import com.cydevia.quickaction.QuickActionPopover;
+import com.cydevia.quickaction.ThemedActionItem;
 import com.handmark.sportcaster.BaseActivity;
 import com.handmark.sportcaster.SportCaster;
 import com.handmark.tweetcaster.data.Attachment;

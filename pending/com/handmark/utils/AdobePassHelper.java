@@ -35,7 +35,7 @@ import com.handmark.server.GetSecureUrl;
 import com.handmark.server.HttpRequestListener;
 import com.handmark.server.ServerBase;
 import com.handmark.sportcaster.SportCaster;
-import com.handmark.sportcaster.SupportStoragePermission;
+import com.cydevia.sportcaster.SupportStoragePermission;
 import com.handmark.sportcaster.WebViewActivity;
 import com.cysario.sclib.R;
 
@@ -51,6 +51,7 @@ import java.util.zip.GZIPInputStream;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.cydevia.utils.Helper;
 
 /**
  * Singleton delegate for the AccessEnabler. The static methods drive the one shared instance, and

@@ -970,13 +970,12 @@ public class NotificationsHelper {
         String notificationIdStr = videoItem.getPropertyValue("notificationId");
 
         Intent notificationIntent = new Intent(context, VideoActivity.class);
-        VideoHelper.PlayVideoConfig config = VideoHelper.PlayVideoConfig.create();
+        VideoHelper.PlayVideoConfig config = VideoHelper.PlayVideoConfig.create(context);
         config.setPid(videoItem.getVideoPid());
         config.setTitle(videoItem.getTitle());
         config.setDuration(videoItem.getVideoDurationInMillisecond());
         config.setGuid(videoItem.getPropertyValue("guid"));
         config.setVideoUrl(videoItem.getVideoUrl());
-        config.setContext(context);
         config.setImageUrl(videoItem.getPropertyValue("large_thumbnail"));
         config.setTrackAction("videoPlayStart");
         config.setContentType("video");

@@ -11,6 +11,7 @@ import com.cysario.sclib.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import com.cydevia.utils.Helper;
 
 public class PhotoSaver 
 {

@@ -3,6 +3,7 @@ package com.handmark.utils;
 import java.util.ArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import android.util.Patterns;
 
 public class RegexHelper 
 {

@@ -1,6 +1,8 @@
 package com.handmark.utils;
 
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -19,7 +21,6 @@ import android.telephony.TelephonyManager;
 import android.text.Html;
 import android.text.Spanned;
 import android.widget.ListView;
-import android.widget.Toast;
 
 import com.handmark.app.SportcasterApp;
 import com.handmark.data.Constants;
@@ -154,6 +155,29 @@ public class Utils extends com.cydevia.utils.Utils {
         return sb.toString();
     }
 
+    public static boolean isToday(Date date) {
+        return date != null && isToday(date.getTime());
+    }
+
+    public static String formatDateShort(Context context, Date date, boolean includeDow) {
+        return formatDateShort(context, date.getTime(), includeDow);
+    }
+
+    /**
+     * The long date with the day of the week and the full month, e.g. "Monday, March 7, 2016".
+     */
+    public static String formatDateLong(Context context, Date date, boolean bIncludeYear) {
+        return formatDateLong(context, date.getTime(), bIncludeYear, true, true);
+    }
+
+    public static String formatTime(Context context, long dt) {
+        return formatTime(context, dt, false);
+    }
+
+    public static String formatTime(Context context, Date date) {
+        return formatTime(context, date.getTime(), false);
+    }
+
     public static String formatDateSeparator(Context context, long dt) {
         if (dt == 0) {
             return "";
@@ -286,9 +310,21 @@ public class Utils extends com.cydevia.utils.Utils {
     }
 
     public static void showMessage(Context context, String message) {
-        if (context != null) {
-            Toast.makeText(context, message, Toast.LENGTH_LONG).show();
+        showMessage(context, message, null);
+    }
+
+    /**
+     * A dialog with the message and an OK button; onDismiss is told when it closes.
+     */
+    public static void showMessage(Context context, String message, DialogInterface.OnDismissListener onDismiss) {
+        if (context == null) {
+            return;
         }
+        AlertDialog dialog = new AlertDialog.Builder(context).setMessage(message).setPositiveButton(android.R.string.ok, null).create();
+        if (onDismiss != null) {
+            dialog.setOnDismissListener(onDismiss);
+        }
+        dialog.show();
     }
 
     public static void openStoreForApp(Context context, String packageName) {

@@ -27,7 +27,7 @@ import com.handmark.sportcaster.adapters.VideoViewHolderBase;
 import com.handmark.utils.ComscoreTracking;
 import com.handmark.utils.Preferences;
 import com.handmark.utils.VideoHelper;
-import com.cysario.adlib.Utils;
+import com.cydevia.adlib.Utils;
 import com.telvinex.OSMPPlayer.VOCommonPlayer;
 import com.telvinex.OSMPPlayer.VOCommonPlayerListener;
 import com.telvinex.OSMPPlayer.VOOSMPAdInfo;

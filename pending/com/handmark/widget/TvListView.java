@@ -6,6 +6,7 @@ import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.widget.ListView;
 
+import com.cydevia.widget.OnScaleTriggerListener;
 import com.handmark.debug.Diagnostics;
 
 public class TvListView extends ListView {

@@ -18,6 +18,21 @@ public class TvScrollView extends PullToRefreshScrollView
 		super(context, attrs);
 	}
 
+	/**
+	 * Where the content is scrolled to, in pixels from its top.
+	 */
+	public int getScrollPosition() {
+		return getRefreshableView().getScrollY();
+	}
+
+	public void setScrollPosition(int y) {
+		getRefreshableView().scrollTo(0, y);
+	}
+
+	public void smoothScrollToY(int y) {
+		getRefreshableView().smoothScrollTo(0, y);
+	}
+
 	@Override
 	protected IProvideLayout getHeaderLayoutProvider(final PullToRefreshBase.Mode direction) 
 	{

@@ -27,11 +27,12 @@ import com.handmark.utils.OmnitureData;
 import com.handmark.utils.ThemeHelper;
 import com.handmark.utils.Utils;
 import com.handmark.utils.VideoHelper;
-import com.cydevia.view.animation.AnimationUtils;
+import com.handmark.view.animation.AnimationUtils;
 import com.cysario.sclib.R;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import com.cydevia.widget.PercentageCropImageView;
 
 public class WatchAndReadView extends RelativeLayout implements View.OnClickListener,
 				MediaPlayer.OnPreparedListener, MediaPlayer.OnErrorListener, MediaPlayer.OnCompletionListener,

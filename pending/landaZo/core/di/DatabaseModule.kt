@@ -29,5 +29,5 @@ internal object DatabaseModule {
      * Unscoped, but every caller reaches the DAO through the singleton database.
      */
     @Provides
-    fun provideNotificationsDao(database: OWDatabase): NotificationDao = database.getNotificationDao()
+    fun provideNotificationsDao(database: OWDatabase): NotificationDao = database.notificationDao
 }

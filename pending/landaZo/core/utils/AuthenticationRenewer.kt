@@ -69,7 +69,7 @@ class AuthenticationRenewer @Inject constructor(
         suspendCoroutine {
             sdkManager.renewSSOAuthentication(
                 currentUserId,
-                renewSSOListener = RenewSSOListener(it)
+                onRenewSSOCompleted = RenewSSOListener(it)
             )
         }
 

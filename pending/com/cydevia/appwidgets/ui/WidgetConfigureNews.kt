@@ -127,12 +127,12 @@ class WidgetConfigureNews : CommonBaseActivity() {
 
         configureNewsViewModel?.leaguesLiveData?.observe(this) { leagues ->
             leagues?.let {
-                adapter?.setDataList(WidgetConfigureDataList.buildDataList(it))
+                adapter?.dataList = WidgetConfigureDataList.buildDataList(it)
             }
         }
 
-        binding?.widgetAppbarlayout?.applyEdgeToEdgeInsets(top = true)
-        binding?.widgetList?.applyEdgeToEdgeInsets(bottom = true)
+        binding?.widgetAppbarlayout?.applyEdgeToEdgeInsets(hasTopInset = true, consumeInsetsForAllChildViews = false)
+        binding?.widgetList?.applyEdgeToEdgeInsets(hasBottomInset = true, consumeInsetsForAllChildViews = false)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -179,13 +179,13 @@ class WidgetConfigureNews : CommonBaseActivity() {
             configureNewsViewModel?.let {
                 val isDarkMode = configureNewsViewModel!!.isDarkTheme(context)
                 if (isDarkMode)
-                    this.findViewById<RadioGroup>(R.id.radio_group).check(R.id.dark_btn)
+                    this.findViewById<RadioGroup>(R.id.radio_group)?.check(R.id.dark_btn)
                 else
-                    this.findViewById<RadioGroup>(R.id.radio_group).check(R.id.light_btn)
+                    this.findViewById<RadioGroup>(R.id.radio_group)?.check(R.id.light_btn)
 
                 // The listener is attached after the current theme is pre-checked, so that initial
                 // check does not write the preference or close the dialog.
-                findViewById<RadioGroup>(R.id.radio_group).setOnCheckedChangeListener { _, i ->
+                findViewById<RadioGroup>(R.id.radio_group)?.setOnCheckedChangeListener { _, i ->
                     if (i==R.id.dark_btn)
                         // Preference value 1 is dark; any other button stores 2.
                         Preferences.setNewsWidgetTheme(context, 1)

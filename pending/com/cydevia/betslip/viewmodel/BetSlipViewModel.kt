@@ -30,7 +30,7 @@ class BetSlipViewModel(private val betSlipItem: BetSlipItem, val deepLink : Stri
                 // create ignores modelClass and always builds a BetSlipViewModel, so the cast
                 // holds only when that class is requested.
                 @Suppress("UNCHECKED_CAST")
-                return BetSlipViewModel(BetSlipItem.build(betSlipSpec = betSlipSpec, betAmount = DEFAULT_BET_AMOUNT), betSlipSpec.deepLink, betSlipSpec.disclaimer, tracking)  as T
+                return BetSlipViewModel(BetSlipItem.build(betSlipSpec = betSlipSpec, defaultBetAmount = DEFAULT_BET_AMOUNT), betSlipSpec.deepLink, betSlipSpec.disclaimer, tracking)  as T
             }
         }
     }

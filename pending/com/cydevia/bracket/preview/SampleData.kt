@@ -179,7 +179,7 @@ fun generateSampleCenteredBracket(
     if (allRounds.isEmpty()) {
         return CenteredBracket(
             leftRounds = emptyList(),
-            championshipMatchup = Matchup(
+            finalMatchup = Matchup(
                 id = "empty",
                 roundIndex = 0,
                 indexInRound = 0,
@@ -188,7 +188,7 @@ fun generateSampleCenteredBracket(
                 sourceMatchupIds = null,
             ),
             rightRounds = emptyList(),
-            championshipLabel = "Final",
+            finalRoundLabel = "Final",
         )
     }
 
@@ -214,9 +214,9 @@ fun generateSampleCenteredBracket(
 
     return CenteredBracket(
         leftRounds = leftRounds,
-        championshipMatchup = championshipMatchup,
+        finalMatchup = championshipMatchup,
         rightRounds = rightRounds,
-        championshipLabel = championshipLabel,
+        finalRoundLabel = championshipLabel,
         // Without an explicit third-place matchup, build one from the two semifinal losers
         thirdPlaceMatchup = from.thirdPlaceMatchup ?: run {
             // With only one round, the index is -1 and getOrNull returns null, so no third-place
@@ -283,8 +283,8 @@ private fun completedMatchup(
         countryCode = teamB.first,
     ),
     sourceMatchupIds = sourceMatchupIds,
-    gameStatus = "FT",
-    gameStatusState = 2,
+    status = "FT",
+    eventStatus = 2,
 )
 
 // ==================== MATCHUP COMPACT PREVIEW ====================
@@ -296,8 +296,8 @@ val sampleMatchupUpcoming = Matchup(
     homeSide = MatchupSide(teamLabel = "BRA", lost = false, isFavorite = false, score = null, countryCode = "BRA"),
     awaySide = MatchupSide(teamLabel = "ARG", lost = false, isFavorite = true, score = null, countryCode = "ARG"),
     sourceMatchupIds = null,
-    gameStatus = "Jun 15, 3:00pm",
-    gameStatusState = 0,
+    status = "Jun 15, 3:00pm",
+    eventStatus = 0,
 )
 
 val sampleMatchupLive = Matchup(
@@ -307,8 +307,8 @@ val sampleMatchupLive = Matchup(
     homeSide = MatchupSide(teamLabel = "FRA", lost = false, isFavorite = true, score = 1, countryCode = "FRA"),
     awaySide = MatchupSide(teamLabel = "ENG", lost = false, isFavorite = false, score = 0, countryCode = "ENG"),
     sourceMatchupIds = null,
-    gameStatus = "23'",
-    gameStatusState = 1,
+    status = "23'",
+    eventStatus = 1,
 )
 
 val sampleMatchupHalfTime = Matchup(
@@ -318,8 +318,8 @@ val sampleMatchupHalfTime = Matchup(
     homeSide = MatchupSide(teamLabel = "GER", lost = false, isFavorite = true, score = 1, countryCode = "GER"),
     awaySide = MatchupSide(teamLabel = "ESP", lost = false, isFavorite = false, score = 1, countryCode = "ESP"),
     sourceMatchupIds = null,
-    gameStatus = "HT",
-    gameStatusState = 1,
+    status = "HT",
+    eventStatus = 1,
 )
 
 /**
@@ -333,8 +333,8 @@ val sampleMatchupPenalties = Matchup(
     homeSide = MatchupSide(teamLabel = "POR", lost = false, isFavorite = true, score = 1, countryCode = "POR", penaltyScore = 3),
     awaySide = MatchupSide(teamLabel = "ITA", lost = false, isFavorite = false, score = 1, countryCode = "ITA", penaltyScore = 2),
     sourceMatchupIds = null,
-    gameStatus = "PEN",
-    gameStatusState = 1,
+    status = "PEN",
+    eventStatus = 1,
 )
 
 val sampleMatchupFt = Matchup(
@@ -344,12 +344,12 @@ val sampleMatchupFt = Matchup(
     homeSide = MatchupSide(teamLabel = "USA", lost = false, isFavorite = true, score = 2, countryCode = "USA"),
     awaySide = MatchupSide(teamLabel = "MEX", lost = true, isFavorite = false, score = 1, countryCode = "MEX"),
     sourceMatchupIds = null,
-    gameStatus = "FT",
-    gameStatusState = 2,
+    status = "FT",
+    eventStatus = 2,
 )
 
 /**
- * This sample matches sampleMatchupFt in shape and differs only in the gameStatus text.
+ * This sample matches sampleMatchupFt in shape and differs only in the status text.
  */
 val sampleMatchupFtEt = Matchup(
     id = "sample-ftet",
@@ -358,8 +358,8 @@ val sampleMatchupFtEt = Matchup(
     homeSide = MatchupSide(teamLabel = "NED", lost = false, isFavorite = true, score = 2, countryCode = "NED"),
     awaySide = MatchupSide(teamLabel = "CRO", lost = true, isFavorite = false, score = 1, countryCode = "CRO"),
     sourceMatchupIds = null,
-    gameStatus = "FT/ET",
-    gameStatusState = 2,
+    status = "FT/ET",
+    eventStatus = 2,
 )
 
 /**
@@ -373,8 +373,8 @@ val sampleMatchupFtPenalties = Matchup(
     homeSide = MatchupSide(teamLabel = "ARG", lost = false, isFavorite = true, score = 2, countryCode = "ARG", penaltyScore = 5),
     awaySide = MatchupSide(teamLabel = "ITA", lost = true, isFavorite = false, score = 2, countryCode = "ITA", penaltyScore = 4),
     sourceMatchupIds = null,
-    gameStatus = "FT",
-    gameStatusState = 2,
+    status = "FT",
+    eventStatus = 2,
 )
 
 val sampleMatchupCancelled = Matchup(
@@ -384,8 +384,8 @@ val sampleMatchupCancelled = Matchup(
     homeSide = MatchupSide(teamLabel = "JPN", lost = false, isFavorite = false, score = null, countryCode = "JPN"),
     awaySide = MatchupSide(teamLabel = "KOR", lost = false, isFavorite = false, score = null, countryCode = "KOR"),
     sourceMatchupIds = null,
-    gameStatus = "Canceled",
-    gameStatusState = 5,
+    status = "Canceled",
+    eventStatus = 5,
 )
 
 val sampleMatchupPostponed = Matchup(
@@ -395,8 +395,8 @@ val sampleMatchupPostponed = Matchup(
     homeSide = MatchupSide(teamLabel = "MAR", lost = false, isFavorite = false, score = null, countryCode = "MAR"),
     awaySide = MatchupSide(teamLabel = "SEN", lost = false, isFavorite = false, score = null, countryCode = "SEN"),
     sourceMatchupIds = null,
-    gameStatus = "Postponed",
-    gameStatusState = 4,
+    status = "Postponed",
+    eventStatus = 4,
 )
 
 /**
@@ -409,8 +409,8 @@ val sampleMatchupStoppage = Matchup(
     homeSide = MatchupSide(teamLabel = "ESP", lost = false, isFavorite = true, score = 1, countryCode = "ESP"),
     awaySide = MatchupSide(teamLabel = "CRO", lost = false, isFavorite = false, score = 1, countryCode = "CRO"),
     sourceMatchupIds = null,
-    gameStatus = "45\' + 5\'",
-    gameStatusState = 1,
+    status = "45\' + 5\'",
+    eventStatus = 1,
 )
 
 val sampleMatchupDelayed = Matchup(
@@ -420,8 +420,8 @@ val sampleMatchupDelayed = Matchup(
     homeSide = MatchupSide(teamLabel = "AUS", lost = false, isFavorite = false, score = null, countryCode = "AUS"),
     awaySide = MatchupSide(teamLabel = "NZL", lost = false, isFavorite = false, score = null, countryCode = "NZL"),
     sourceMatchupIds = null,
-    gameStatus = "Delayed",
-    gameStatusState = 3,
+    status = "Delayed",
+    eventStatus = 3,
 )
 
 val sampleMatchupSuspended = Matchup(
@@ -431,12 +431,12 @@ val sampleMatchupSuspended = Matchup(
     homeSide = MatchupSide(teamLabel = "GHA", lost = false, isFavorite = false, score = null, countryCode = "GHA"),
     awaySide = MatchupSide(teamLabel = "CMR", lost = false, isFavorite = false, score = null, countryCode = "CMR"),
     sourceMatchupIds = null,
-    gameStatus = "Suspended",
-    gameStatusState = 6,
+    status = "Suspended",
+    eventStatus = 6,
 )
 
 /**
- * countryCode and gameStatusState are not set, so their defaults apply.
+ * countryCode and eventStatus are not set, so their defaults apply.
  */
 val sampleMatchupTbd = Matchup(
     id = "sample-tbd",
@@ -445,7 +445,7 @@ val sampleMatchupTbd = Matchup(
     homeSide = MatchupSide(teamLabel = null, lost = false, isFavorite = false, score = null),
     awaySide = MatchupSide(teamLabel = null, lost = false, isFavorite = false, score = null),
     sourceMatchupIds = null,
-    gameStatus = null,
+    status = null,
 )
 
 // ==================== BRACKET REFERENCE (16 First-Round Matchups, Tournament Over) ====================
@@ -484,8 +484,8 @@ fun generateSampleBracketRef(): Bracket {
             homeSide = MatchupSide(teamLabel = home.first, lost = !homeLost, isFavorite = previewIsFavoriteCountry(home.first), score = home.second, countryCode = home.first),
             awaySide = MatchupSide(teamLabel = away.first, lost = homeLost, isFavorite = previewIsFavoriteCountry(away.first), score = away.second, countryCode = away.first),
             sourceMatchupIds = null,
-            gameStatus = "FT",
-            gameStatusState = 2,
+            status = "FT",
+            eventStatus = 2,
         )
     }
 
@@ -511,8 +511,8 @@ fun generateSampleBracketRef(): Bracket {
             homeSide = MatchupSide(teamLabel = home.first, lost = !homeLost, isFavorite = previewIsFavoriteCountry(home.first), score = home.second, countryCode = home.first),
             awaySide = MatchupSide(teamLabel = away.first, lost = homeLost, isFavorite = previewIsFavoriteCountry(away.first), score = away.second, countryCode = away.first),
             sourceMatchupIds = Pair(r32Matchups[i * 2].id, r32Matchups[i * 2 + 1].id),
-            gameStatus = "FT",
-            gameStatusState = 2,
+            status = "FT",
+            eventStatus = 2,
         )
     }
 
@@ -609,8 +609,8 @@ fun generateSampleBracketRef(): Bracket {
             sfMatchups[0].id,
             sfMatchups[1].id,
         ),
-        gameStatus = "FT",
-        gameStatusState = 2,
+        status = "FT",
+        eventStatus = 2,
     )
 
     // The third-place matchup has no source ids and roundIndex -1. Because it is set on the
@@ -655,8 +655,8 @@ fun generateSampleBracketRef_QFActive(): Bracket {
             matchup.copy(
                 homeSide = matchup.homeSide.copy(lost = false, score = null),
                 awaySide = matchup.awaySide.copy(lost = false, score = null),
-                gameStatus = null,
-                gameStatusState = 0,
+                status = null,
+                eventStatus = 0,
             )
         } else {
             matchup
@@ -668,15 +668,15 @@ fun generateSampleBracketRef_QFActive(): Bracket {
         matchup.copy(
             homeSide = MatchupSide(teamLabel = "TBD"),
             awaySide = MatchupSide(teamLabel = "TBD"),
-            gameStatus = null,
-            gameStatusState = 0,
+            status = null,
+            eventStatus = 0,
         )
     }
     val finalMatchup = bracket.rounds[4].matchups.first().copy(
         homeSide = MatchupSide(teamLabel = "TBD"),
         awaySide = MatchupSide(teamLabel = "TBD"),
-        gameStatus = null,
-        gameStatusState = 0,
+        status = null,
+        eventStatus = 0,
     )
     // With thirdPlaceMatchup set to null, generateSampleCenteredBracket falls back to deriving it
     // from the semifinals.
@@ -712,8 +712,8 @@ fun generateSampleBracketRef_R16Active(): Bracket {
             matchup.copy(
                 homeSide = matchup.homeSide.copy(lost = false, score = null),
                 awaySide = matchup.awaySide.copy(lost = false, score = null),
-                gameStatus = null,
-                gameStatusState = 0,
+                status = null,
+                eventStatus = 0,
             )
         } else {
             matchup
@@ -726,8 +726,8 @@ fun generateSampleBracketRef_R16Active(): Bracket {
                 matchup.copy(
                     homeSide = MatchupSide(teamLabel = "TBD"),
                     awaySide = MatchupSide(teamLabel = "TBD"),
-                    gameStatus = null,
-                    gameStatusState = 0,
+                    status = null,
+                    eventStatus = 0,
                 )
             },
         )

@@ -78,7 +78,7 @@ fun BracketLayout(
     bracket: Bracket,
     tracker: BracketPositionTracker,
     modifier: Modifier = Modifier,
-    scroll: ScrollContext = ScrollContext.none,
+    scroll: ScrollContext = ScrollContext.None,
     /** Matchup IDs that have composed cards. Empty = compose all. */
     composedMatchupIds: Set<String> = emptySet(),
     /** Extra horizontal space after the last column, in pixels. */
@@ -323,7 +323,7 @@ fun BracketLayout(
                         MatchupCard(
                             matchup = matchup,
                             modifier = if (isFinal) Modifier.width(FINAL_CARD_WIDTH) else Modifier,
-                            scrollContext = if (enableFade) scroll else ScrollContext.none,
+                            scrollContext = if (enableFade) scroll else ScrollContext.None,
                             isFinalRound = isFinal,
                             onMatchupClick = onMatchupClick,
                             enableMotion = isMatchupClickable?.invoke(matchup) ?: true,
@@ -377,7 +377,7 @@ fun CenteredBracketLayout(
     bracket: CenteredBracket,
     tracker: BracketPositionTracker,
     modifier: Modifier = Modifier,
-    scroll: ScrollContext = ScrollContext.none,
+    scroll: ScrollContext = ScrollContext.None,
     /** Width of the center column in pixels; defaults to the standard column width. */
     centerColumnWidthPx: Int? = null,
     onMatchupClick: ((Matchup) -> Unit)? = null,
@@ -610,7 +610,7 @@ fun CenteredBracketLayout(
                 // Scroll position relative to the card's own column.
                 val cardScroll = scroll.copy(
                     rawScrollPx = scroll.rawScrollPx - columnStartPx,
-                    isLocal = true,
+                    columnLocal = true,
                 )
                 key(matchup.id) {
                     MatchupCard(
@@ -634,7 +634,7 @@ fun CenteredBracketLayout(
                 )
                 val thirdPlaceScroll = scroll.copy(
                     rawScrollPx = scroll.rawScrollPx - centerColumnStartPx,
-                    isLocal = true,
+                    columnLocal = true,
                 )
                 key(bracket.thirdPlaceMatchup.id) {
                     MatchupCard(

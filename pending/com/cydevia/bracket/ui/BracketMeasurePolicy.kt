@@ -150,7 +150,7 @@ private class BracketMeasurePolicy(
             val roundT = scrollProgressInSegment(
                 rawScrollPx = rawScrollPx,
                 columnWidthPx = columnWidthPx,
-                segmentLeftRound = round.roundIndex - 1
+                segmentStartRound = round.roundIndex - 1
             )
 
             // Blend from the centred positions toward the stacked layout as the column scrolls in.
@@ -279,7 +279,7 @@ private class BracketMeasurePolicy(
                         val fadeProgress = BracketUIConstants.calculateFadeProgress(
                             rawScrollPx = rawScrollPx,
                             columnWidthPx = columnWidthPx,
-                            boundaryIndex = index
+                            anchorRoundIndex = index
                         )
                         val alphaValue = 1f - fadeProgress
                         // A graphics layer is used only when the header is actually translucent;
@@ -330,7 +330,7 @@ private class BracketMeasurePolicy(
                         1f - BracketUIConstants.calculateFadeProgress(
                             rawScrollPx = rawScrollPx,
                             columnWidthPx = columnWidthPx,
-                            boundaryIndex = matchup.roundIndex
+                            anchorRoundIndex = matchup.roundIndex
                         )
                     } else {
                         1f
@@ -380,7 +380,7 @@ private class BracketMeasurePolicy(
                     // Scroll is made local to the final column's left edge before computing the
                     // fade.
                     val p3Fade = 1f - BracketUIConstants.calculateFadeProgressColumnLocal(
-                        localScrollPx = rawScrollPx -
+                        rawScrollPx = rawScrollPx -
                             bracket.rounds.lastIndex * columnWidthPx,
                         columnWidthPx = columnWidthPx
                     )

@@ -108,7 +108,7 @@ private val MAX_CENTER_COLUMN_WIDTH: Dp = 420.dp
  * @param viewportHeightPx current viewport height in pixels
  * @param screenPaddingPx padding added to the matchup positions
  */
-private suspend fun centerOnRoundY(
+internal suspend fun centerOnRoundY(
     colIdx: Int,
     bracket: CenteredBracket,
     tracker: BracketPositionTracker,
@@ -294,17 +294,18 @@ private fun TabletCenteredBracketScreen(
     val snapScreenPaddingPx = with(density) { BracketUIConstants.SCREEN_PADDING.roundToPx() }
 
     BoxWithConstraints(modifier = modifier.fillMaxSize()) {
-        TabletCenteredBracketScreenLayout(
+        TabletCenteredBracketScreenContent(
+            density = density,
             bracket = bracket,
-            tracker = tracker,
-            leftScrollState = leftScrollState,
-            rightScrollState = rightScrollState,
-            snapColumnTargetPx = snapColumnTargetPx,
-            snapScreenPaddingPx = snapScreenPaddingPx,
-            coroutineScope = coroutineScope,
+            hScrollState = leftScrollState,
+            posTracker = tracker,
+            vScrollState = rightScrollState,
+            gapPx = snapColumnTargetPx,
+            screenPaddingPx = snapScreenPaddingPx,
+            zoomState = latestOnFinalCardCentered,
+            scope = coroutineScope,
             onMatchupClick = onMatchupClick,
             isMatchupClickable = isMatchupClickable,
-            latestOnFinalCardCentered = latestOnFinalCardCentered
         )
     }
 }
@@ -314,7 +315,7 @@ private fun TabletCenteredBracketScreen(
  * against the same positions and offset the layout records.
  */
 @Composable
-private fun CenteredBracketContent(
+internal fun CenteredBracketContent(
     bracket: CenteredBracket,
     tracker: BracketPositionTracker,
     scrollStateX: ScrollState,
@@ -329,7 +330,7 @@ private fun CenteredBracketContent(
     val density = LocalDensity.current
     // With fading disabled the horizontal scroll offset is treated as zero
     val scrollContext = ScrollContext(
-        horizontalOffset = if (disableFade) 0 else scrollStateX.value,
+        rawScrollPx = if (disableFade) 0 else scrollStateX.value,
         columnWidthPx = with(density) { BracketUIConstants.COLUMN_WIDTH.roundToPx() }
     )
 
@@ -347,20 +348,20 @@ private fun CenteredBracketContent(
             // Layout content
             CenteredBracketLayout(
                 bracket = bracket,
-                positionTracker = tracker,
-                scrollContext = scrollContext,
-                activeRound = centerColumnWidthPx,
+                tracker = tracker,
+                scroll = scrollContext,
+                centerColumnWidthPx = centerColumnWidthPx,
                 onMatchupClick = onMatchupClick,
-                isMatchupSelected = isMatchupClickable
+                isMatchupClickable = isMatchupClickable
             )
 
             // Connector canvas
             CenteredConnectorCanvas(
                 bracket = bracket,
-                positionTracker = tracker,
+                tracker = tracker,
                 modifier = Modifier.fillMaxSize(),
-                scrollContext = scrollContext,
-                connectorColor = ArrowheadTheme.colors.border
+                scroll = scrollContext,
+                lineColor = ArrowheadTheme.colors.border
             )
         }
     }
@@ -415,8 +416,8 @@ fun PhoneBracketScreen(
     horizontalPadding: Int,
     columnWidth: Int,
     flingVelocityThreshold: Float,
-    onMatchupClick: (String) -> Unit,
-    onPinChange: (String) -> Unit,
+    onMatchupClick: ((Matchup) -> Unit)?,
+    isMatchupClickable: ((Matchup) -> Boolean)?,
     onScrollSettled: () -> Unit
 ) {
     val density = LocalDensity.current
@@ -617,7 +618,7 @@ fun PhoneBracketScreen(
                 activeRoundTarget,
                 false,
                 onMatchupClick,
-                onPinChange
+                isMatchupClickable
             )
         }
     }
@@ -788,7 +789,7 @@ private fun BracketContent(
     val finalColWidthPx = finalColumnWidthPx ?: colWidthPx
     // This reads scrollStateX.value during composition, so the function recomposes on every
     // horizontal scroll step.
-    val scrollCtx = ScrollContext(scrollX = scrollStateX.value, columnWidthPx = colWidthPx)
+    val scrollCtx = ScrollContext(rawScrollPx = scrollStateX.value, columnWidthPx = colWidthPx)
     val totalRounds = bracket.rounds.size
     // Index of the round column nearest to the current horizontal scroll position.
     val centerRoundIdx by remember(scrollStateX, colWidthPx, totalRounds) {
@@ -828,7 +829,7 @@ private fun BracketContent(
             ConnectorCanvas(
                 rounds = bracket.rounds,
                 tracker = tracker,
-                scrollX = scrollStateX,
+                scrollStateX = scrollStateX,
                 modifier = Modifier.fillMaxSize(),
                 lineColor = ArrowheadTheme.colors.border
             )

@@ -46,7 +46,7 @@ private val MAX_CENTER_COLUMN_WIDTH = 420.dp
 // centers its round vertically and fades in once positioned.
 
 @Composable
-private fun BoxWithConstraintsScope.TabletCenteredBracketScreenContent(
+internal fun BoxWithConstraintsScope.TabletCenteredBracketScreenContent(
     density: Density,
     bracket: CenteredBracket,
     hScrollState: ScrollState,
@@ -56,8 +56,8 @@ private fun BoxWithConstraintsScope.TabletCenteredBracketScreenContent(
     screenPaddingPx: Int,
     zoomState: State<(() -> Unit)?>,
     scope: CoroutineScope,
-    onRoundSelected: (Int) -> Unit,
-    onRoundCentered: (Int) -> Unit,
+    onMatchupClick: ((Matchup) -> Unit)?,
+    isMatchupClickable: ((Matchup) -> Boolean)?,
 ) {
     // Column mapping:
     //   col 0..roundCount-1 = left rounds, col roundCount = center, col >roundCount = right rounds
@@ -186,13 +186,12 @@ private fun BoxWithConstraintsScope.TabletCenteredBracketScreenContent(
     ) {
         CenteredBracketContent(
             bracket            = bracket,
-            posTracker         = posTracker,
-            hScrollState       = hScrollState,
-            vScrollState       = vScrollState,
-            portraitColWidth   = colWidth,
-            showPortraitHeaders = true,
-            onRoundSelected    = onRoundSelected,
-            onRoundCentered    = onRoundCentered,
+            tracker            = posTracker,
+            scrollStateX       = hScrollState,
+            scrollStateY       = vScrollState,
+            centerColumnWidthPx = colWidth,
+            onMatchupClick     = onMatchupClick,
+            isMatchupClickable = isMatchupClickable,
         )
     }
 }
@@ -227,8 +226,25 @@ internal fun PhoneBracketScreen(
     val thresholdPx = density.density * 700f
 
     BoxWithConstraints(modifier = modifier) {
-        // Lays out the bracket from the values captured above: the density, the padding and
-        // column width in pixels, both scroll states, the position tracker, the coroutine
-        // scope, the 700dp threshold and the click callbacks.
+        // Lays out the bracket from the values captured above: the padding and column width in
+        // pixels, both scroll states, the position tracker, the 700dp threshold and the click
+        // callbacks. Once a scroll settles on the last round, the final card is centered.
+        PhoneBracketScreen(
+            bracket = bracket,
+            horizontalScrollState = horizontalScrollState,
+            verticalScrollState = verticalScrollState,
+            bracketPositionTracker = tracker,
+            horizontalPadding = screenPaddingPx,
+            columnWidth = columnWidthPx,
+            flingVelocityThreshold = thresholdPx,
+            onMatchupClick = onMatchupClick,
+            isMatchupClickable = isMatchupClickable,
+            onScrollSettled = {
+                val roundIndex = (horizontalScrollState.value + columnWidthPx / 2) / columnWidthPx
+                if (roundIndex >= bracket.rounds.lastIndex) {
+                    currentOnFinalCardCentered.value?.invoke()
+                }
+            },
+        )
     }
 }

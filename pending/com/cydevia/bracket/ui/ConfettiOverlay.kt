@@ -152,7 +152,7 @@ fun ConfettiOverlay(
                     if (c.alive) {
                         c.tick(dtMillis)
                         // Retired slots become free for the next spawn pass.
-                        if (c.isDead()) c.alive = false
+                        if (c.isDead) c.alive = false
                     }
                 }
 

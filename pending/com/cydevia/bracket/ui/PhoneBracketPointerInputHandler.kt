@@ -102,7 +102,7 @@ internal class PhoneBracketPointerInputHandler(
                                     // Example: top 100, bottom 200 and padding 16 give 166. With
                                     // scrollY at 50, the pin sits at 116.
                                     val screenY = (pinRect.top + pinRect.bottom) / 2f + screenPaddingPx
-                                    pinnedCell.value = CellPin(matchupId = pinId, screenYPx = screenY - scrollStateY.value)
+                                    pinnedCell.value = CellPin(matchupId = pinId, initialScreenY = screenY - scrollStateY.value)
                                 }
                             }
                         }

@@ -40,9 +40,9 @@ object BracketHintHelper {
         val key = buildOpenInvitesPrefKey(poolId, seasonId)
         // A missing flag reads as true, so every pool and season shows the hint until it is marked
         // shown.
-        return !payload.isUserManager
+        return !payload.isUserManager()
             && payload.pool.isOpenInvitesEnabled
-            && persistenceHelper.readBoolean(key, defaultValue = true)
+            && persistenceHelper.readBoolean(key, defVal = true)
     }
 
     /**
@@ -83,20 +83,20 @@ object BracketHintHelper {
         // Points at the horizontal centre of the invite view on the target's top edge, and
         // highlights the invite view's width and height from that edge.
         return HintConfig(
-            title = null,
-            textRes = R.string.brackets_non_manager_open_invites_hint,
-            gravity = Paint.Align.RIGHT,
-            point = Pair(targetInviteView.x + targetInviteView.measuredWidth / 2, targetX),
+            hintImage = null,
+            hintTextRes = R.string.brackets_non_manager_open_invites_hint,
+            popupAlignment = Paint.Align.RIGHT,
+            hintPointsTo = Pair(targetInviteView.x + targetInviteView.measuredWidth / 2, targetX),
             highlightShape = RectangleHighlightShape(
                 rect = RectF(
                     targetInviteView.x,
                     targetX,
                     targetInviteView.x + targetInviteView.measuredWidth,
                     targetX + targetInviteView.measuredHeight),
-                radius = Utils.dpToPx(8f)
+                cornerRadius = Utils.dpToPx(8f)
             ),
-            buttonTextRes = R.string.brackets_non_manager_open_invites_hint_button,
-            lineColorRes = R.color.primary_surface_light
+            buttonLabelRes = R.string.brackets_non_manager_open_invites_hint_button,
+            hintPointerUpColorRes = R.color.primary_surface_light
         )
     }
 }

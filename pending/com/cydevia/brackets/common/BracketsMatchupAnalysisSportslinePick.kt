@@ -71,7 +71,7 @@ data class BracketsMatchupAnalysisSportslinePick(
 
             val leagueId = leagueCode
 
-            val aiPickTeam = sportslinePredictionPayload?.getPickedTeamAbbrev()
+            val aiPickTeam = sportslinePredictionPayload?.pickedTeamAbbrev
 
             // A null or empty team abbreviation means no prediction is available.
             val sportsLinePredictionAvailable = !aiPickTeam.isNullOrEmpty()

@@ -19,11 +19,11 @@ class ApolloUpdatePoolSettingsRequestManager : ApolloBracketsRequestManagerBase(
     // Name and description are never null here, so both are always sent. A null additionalRules
     // sends an empty description rather than leaving the field out.
     val input = UpdateBracketManagerPoolInput(
-        poolId = poolId,
-        name = Optional.presentIfNotNull(rulesPayload.name.trim()),
+        id = poolId,
+        displayName = Optional.presentIfNotNull(rulesPayload.name.trim()),
         usesMagicLink = Optional.presentIfNotNull(rulesPayload.usesMagicLink),
-        description = Optional.presentIfNotNull(rulesPayload.additionalRules?.trim().orEmpty()),
-        jsonSettings = Optional.presentIfNotNull(getUpdatePoolSettingsMap(rulesPayload))
+        constitution = Optional.presentIfNotNull(rulesPayload.additionalRules?.trim().orEmpty()),
+        partialPoolSettings = Optional.presentIfNotNull(getUpdatePoolSettingsMap(rulesPayload))
     )
 
     val mutation = UpdateBracketManagerPoolSettingsMutation(input)

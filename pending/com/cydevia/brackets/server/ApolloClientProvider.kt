@@ -42,6 +42,16 @@ object ApolloClientProvider {
             .autoPersistedQueries()
             .build()
 
+    /**
+     * Apollo Android 2 client for the operations generated for Apollo 2 (their request managers
+     * enqueue calls with ApolloCall.Callback). Same server, headers and timeout as [apolloClient].
+     */
+    fun getApolloClient(): com.apollographql.apollo2.ApolloClient =
+        com.apollographql.apollo2.ApolloClient.builder()
+            .serverUrl(Api.picksApiUrl)
+            .okHttpClient(createOkHttpClient().build())
+            .build()
+
     private class AuthorizationInterceptor : Interceptor {
         @Throws(IOException::class)
         override fun intercept(chain: Interceptor.Chain): Response {

@@ -44,40 +44,40 @@ class PrimpyBracketRequestManager {
         // includeScoreboard. Without an id, omitGameAndScoreboardResources is ignored.
         if (omitGameAndScoreboardResources && hasBracketId) {
             enqueueBracketResponse(
-                bracketRequest = PrimpyServiceProvider.service.getTournamentBracketByIdOmitGameResource(
-                    tourId = -3,
+                bracketRequest = PrimpyServiceProvider.getService().getTournamentBracketByIdOmitGameResource(
+                    cacheDurationHeader = -3,
                     bracketId = forcedBracketId
                 ),
                 responseValidator = responseValidator
             )
         } else if (includeScoreboard && hasBracketId) {
             enqueueBracketResponse(
-                bracketRequest = PrimpyServiceProvider.service.getTournamentBracketWithScoreboardById(
-                    tourId = -3,
+                bracketRequest = PrimpyServiceProvider.getService().getTournamentBracketWithScoreboardById(
+                    cacheDurationHeader = -3,
                     bracketId = forcedBracketId
                 ),
                 responseValidator = responseValidator
             )
         } else if (includeScoreboard) {
             enqueueBracketResponse(
-                bracketRequest = PrimpyServiceProvider.service.getTournamentBracketWithScoreboard(
-                    tourId = -3,
+                bracketRequest = PrimpyServiceProvider.getService().getTournamentBracketWithScoreboard(
+                    cacheDurationHeader = -3,
                     params = queryParams
                 ),
                 responseValidator = responseValidator
             )
         } else if (hasBracketId) {
             enqueueBracketResponse(
-                bracketRequest = PrimpyServiceProvider.service.getTournamentBracketById(
-                    tourId = -3,
+                bracketRequest = PrimpyServiceProvider.getService().getTournamentBracketById(
+                    cacheDurationHeader = -3,
                     bracketId = forcedBracketId
                 ),
                 responseValidator = responseValidator
             )
         } else {
             enqueueBracketResponse(
-                bracketRequest = PrimpyServiceProvider.service.getTournamentBracket(
-                    tourId = -3,
+                bracketRequest = PrimpyServiceProvider.getService().getTournamentBracket(
+                    cacheDurationHeader = -3,
                     params = queryParams
                 ),
                 responseValidator = responseValidator

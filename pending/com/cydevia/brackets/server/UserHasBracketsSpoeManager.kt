@@ -42,7 +42,7 @@ object UserHasBracketsSpoeManager {
         // Once true has been stored, the server is not asked again until clearUserHasBrackets
         // removes the key.
         val userHasBracketsChecked = isUserConfirmedBracketsAvailable() == true
-        val spoeMpids = AppConfigManager.getSpoeMpids() ?: ""
+        val spoeMpids = AppConfigManager.spoeMpids ?: ""
         val spoeParams: Map<String, String> = QueryMapUtil.queryStringSnippetToMap(spoeMpids)
         // A missing or empty mpid config gives an empty map, which skips the request even for a
         // logged-in user.

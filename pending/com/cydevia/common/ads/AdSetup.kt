@@ -92,6 +92,14 @@ object AdSetup {
 
     val inlineAdSizesSupported = arrayListOf(
             AdSize.MEDIUM_RECTANGLE, AdSize(320, 480))
+    /** Function form of [sessionId] (callers use both). */
+    @JvmName("getSessionIdFn")
+    fun getSessionId(): String = sessionId
+
+    /** Function form of [subSessionId] (callers use both). */
+    @JvmName("getSubSessionIdFn")
+    fun getSubSessionId(): String = subSessionId
+
     val sessionId: String
     val subSessionId: String
 
@@ -133,8 +141,8 @@ object AdSetup {
             // Takes only the first location fix. The observer removes itself so later updates do
             // not overwrite it.
             LocationLiveData().let { locationData ->
-                locationData.observeForever(object: Observer<Location> {
-                    override fun onChanged(value: Location) {
+                locationData.observeForever(object: Observer<Location?> {
+                    override fun onChanged(value: Location?) {
                         location = value
                         locationData.removeObserver(this)
                     }
@@ -142,12 +150,12 @@ object AdSetup {
             }
         }
 
-        AppConfigManager.updatedLiveData.observeForever(object: Observer<Long> {
+        AppConfigManager.getUpdatedLiveData().observeForever(object: Observer<Long> {
             override fun onChanged(value: Long) {
                 // This observer removes itself on the first config update, so Lorvemex is set up
                 // at most once. The observer below stays attached, and every config update reruns
                 // setupDisplayAds.
-                AppConfigManager.updatedLiveData.removeObserver(this)
+                AppConfigManager.getUpdatedLiveData().removeObserver(this)
                 if (AppConfigManager.isLorvemexEnabled) {
                     val propertyId = if (DebugSettingsRepository.isLorvemexPreProduction) {
                         SportCaster.getInstance().getString(R.string.lorvemex_property_id_preprod)
@@ -194,8 +202,9 @@ object AdSetup {
             }
         }
 
-        SportsAdView.setGlobalTargetParamProvider(object : SportsAdTargetParamProvider {
-            override fun getTargetParams(): MutableMap<String, String> {
+        SportsAdView.globalTargetParamProvider = (object : SportsAdTargetParamProvider {
+            // Recomputed on every read.
+            override val targetParams: Map<String, String> get() {
                 val params = hashMapOf<String, String>()
 
                 // debug builds can force a specific ad campaign
@@ -232,7 +241,7 @@ object AdSetup {
             }
         })
 
-        AppConfigManager.updatedLiveData.observeForever {
+        AppConfigManager.getUpdatedLiveData().observeForever {
             Diagnostics.v(TAG, "app config loaded, setupDisplayAds")
             setupDisplayAds()
         }
@@ -262,7 +271,7 @@ object AdSetup {
                 amazonInitialized = true
             }
         } catch ( ex: IllegalArgumentException) {
-            if ( Diagnostics.INSTANCE.isEnabled ) {
+            if ( Diagnostics.getInstance().isEnabled ) {
                 throw IllegalStateException( "Amazon ads can't be setup $ex")
             }
         }
@@ -300,12 +309,12 @@ object AdSetup {
         initializePreBidSdks()
 
         SportsAdView.DEBUG_MODE = Diagnostics.getInstance().isEnabled
-        SportsAdView.setDisableAds(!AppConfigManager.getDisplayAdsEnabled())
+        SportsAdView.disableAds = !AppConfigManager.getDisplayAdsEnabled()
 
         val configBuilder = SportsAdConfig.Builder()
 
         // set the config values
-        configBuilder.setRefreshTimeSeconds(max(15L, AppConfigManager.getDisplayAdRefreshRate()))
+        configBuilder.setRefreshTimeSeconds(max(15L, AppConfigManager.getDisplayAdRefreshRate().toLong()))
 
         // Identity IDs are added only when targeting consent is granted, and only when present.
         if (ConsentRepo.isCategoryAllowed(ConsentRepo.SdkCategory.TargetingAds)) {
@@ -347,7 +356,7 @@ object AdSetup {
 
         configBuilder.setNimbusPreBidEnabled(AppConfigManager.nimbusEnabled && !DebugSettingsRepository.isNimbusDisabled)
 
-        SportsAdView.setSlotIdProvider(object : SportsAmazonSlotIdProvider {
+        SportsAdView.slotIdProvider = (object : SportsAmazonSlotIdProvider {
             // The first match wins. Only an exact 300x250 gets that slot. Anything at least 728x90
             // (for example 970x250) maps to 728x90, anything else at least 320x50 maps to 320x50,
             // and smaller sizes such as 300x50 get no Amazon slot.
@@ -366,7 +375,7 @@ object AdSetup {
         })
 
         // assign the config to make ad sdk live!
-        SportsAdView.setGlobalConfig(configBuilder.build())
+        SportsAdView.globalConfig = configBuilder.build()
         SportsAdView.notifyPrivacyCmpLoaded()
     }
 

@@ -141,7 +141,7 @@ object AppConfigManager :
      */
     internal var appConfig: AppConfig? = null
 
-    private var isFetching = false
+    internal var isFetching = false
     /**
      * True from the start of fetchConfigFromServer until the listener handles the response or
      * failure.
@@ -295,7 +295,7 @@ object AppConfigManager :
         }
         isFetching = true
         // Nothing is enqueued when the service is unavailable.
-        PoseidonServiceProvider.poseidonService?.run {
+        PoseidonServiceProvider.getPoseidonService().run {
             val deviceType =
                 if (Configuration.isTabletDevice()) "tablet"
                 else "phone"
@@ -490,10 +490,10 @@ object AppConfigManager :
 
     override fun getGolfTweetsFanium(): String = golfConfigDelegate.getGolfTweetsFanium()
 
-    private fun getConfigListener(): Callback<AppConfig> = object : Callback<AppConfig> {
+    private fun getConfigListener(): Callback<AppConfig?> = object : Callback<AppConfig?> {
         // Every outcome clears isFetching and writes configReady, so waitForConfig callers always
         // resume once the request settles.
-        override fun onResponse(call: Call<AppConfig>, response: Response<AppConfig>) {
+        override fun onResponse(call: Call<AppConfig?>, response: Response<AppConfig?>) {
             isFetching = false
             val body = response.body()
             // A non-2xx status or an empty body counts as a failure. appConfig and the delegates
@@ -512,7 +512,7 @@ object AppConfigManager :
 
         // Transport errors are not thrown. They are carried in the Result, and callers of
         // waitForConfig must check isFailure themselves.
-        override fun onFailure(call: Call<AppConfig>, t: Throwable) {
+        override fun onFailure(call: Call<AppConfig?>, t: Throwable) {
             isFetching = false
             configReady.value = Result.failure(t)
         }
@@ -689,7 +689,7 @@ object AppConfigManager :
     override fun getNflDraftEntryComponent(
         scoresContainerLeagueCode: Int,
         proLeagueEnabled: Boolean
-    ): EntryComponent {
+    ): EntryComponent? {
         return draftConfigDelegate.getNflDraftEntryComponent(
             scoresContainerLeagueCode,
             proLeagueEnabled
@@ -699,7 +699,7 @@ object AppConfigManager :
     override fun getNbaDraftEntryComponent(
         scoresContainerLeagueCode: Int,
         proLeagueEnabled: Boolean
-    ): EntryComponent {
+    ): EntryComponent? {
         return draftConfigDelegate.getNbaDraftEntryComponent(
             scoresContainerLeagueCode,
             proLeagueEnabled
@@ -1329,7 +1329,7 @@ object AppConfigManager :
         fromGameType: GamePoolTypeEnumType,
         toLeagueInt: Int,
         toGameType: GamePoolTypeEnumType
-    ): String {
+    ): String? {
         return bracketsConfigDelegate.getInterstitialDescription(
             fromLeagueInt,
             fromGameType,
@@ -1447,7 +1447,7 @@ object AppConfigManager :
     }
 
     override fun shouldShowSportsLineSubscriptions(): Boolean {
-        return gameTrackerDelegate.shouldShowSportsLineSubscriptions
+        return gameTrackerDelegate.shouldShowSportsLineSubscriptions()
     }
 
     override fun getSportsLineProductId(): String? {
@@ -1463,7 +1463,7 @@ object AppConfigManager :
     }
 
     override fun getSportsLineSubscriptions(): List<SportsLineSubscription> {
-        return gameTrackerDelegate.getSportsLineSubscriptions()
+        return gameTrackerDelegate.getSportsLineSubscriptions().orEmpty().filterNotNull()
     }
 
     override fun getOpmSportsLinePromoTitle(): String? {
@@ -1471,7 +1471,7 @@ object AppConfigManager :
     }
 
     override fun getOpmSportsLinePromoHighlights(): List<String>? {
-        return opmConfigDelegate.getOpmSportsLinePromoHighlights()
+        return opmConfigDelegate.getOpmSportsLinePromoHighlights()?.filterNotNull()
     }
 
     override fun getOpmNcaafRegularSeasonLastWeek(): Int? {
@@ -1491,7 +1491,7 @@ object AppConfigManager :
     }
 
     override fun getPromosOrder(): List<String>? {
-        return picksGamesConfigDelegate.getPromosOrder()
+        return picksGamesConfigDelegate.getPromosOrder()?.filterNotNull()
     }
 
     override fun getPromosTitle(): String? {
@@ -1499,7 +1499,7 @@ object AppConfigManager :
     }
 
     override fun getPromos(): List<PicksGamesPromo>? {
-        return picksGamesConfigDelegate.getPromos()
+        return picksGamesConfigDelegate.getPromos()?.filterNotNull()
     }
 
     override fun getUclGame(): PicksGamesPromo? {
@@ -1552,4 +1552,31 @@ object AppConfigManager :
         abTestsDelegate.getActiveAbTestVariantPairs(userBucketNumber, userUuid)
 
     override fun getReactConfig(): ReactConfig? = reactConfigDelegate.getReactConfig()
+
+    fun getLeagueNewsHorizontalVODCount(): Int = newsConfigDelegate.getLeagueNewsHorizontalVODCount()
+
+    fun getLeagueNewsHorizontalVODLeagues(): List<String> = newsConfigDelegate.getLeagueNewsHorizontalVODLeagues()
+
+    fun getMyTeamsNewsAdPositions(): List<String> = newsConfigDelegate.getMyTeamsNewsAdPositions()
+
+    fun getMyTeamsNewsInlineVideoPositions(): List<String> = newsConfigDelegate.getMyTeamsNewsInlineVideoPositions()
+
+    fun getMyTeamsNewsHorizontalVODCount(): Int = newsConfigDelegate.getMyTeamsNewsHorizontalVODCount()
+
+    fun getDraftEntryComponentForDynamicTopic(draftArena: String): EntryComponent? =
+        draftConfigDelegate.getDraftEntryComponentForDynamicTopic(draftArena)
+
+    /** The NBA draft has one timed day; same as getNbaDraftDay1TimeEpoch. */
+    fun getNbaDraftTimeEpoch(): Int? = getNbaDraftDay1TimeEpoch()
+
+    /** North stars for the scores tab of an arena (league). */
+    fun getNorthStars(arenaId: String): List<Northstar> = getNorthStarsInScores(arenaId)
+
+    /** The brackets "user has brackets" check's mpids. */
+    val spoeMpids: String?
+        get() = getBracketsSpoeMpids()
+
+    /** True when the More tab's brackets promo has text for either case (has or has no brackets). */
+    fun hasMorePromoConfigAvailable(): Boolean =
+        !getMorePromoHasBracketsTitle().isNullOrEmpty() || !getMorePromoNoBracketsTitle().isNullOrEmpty()
 }

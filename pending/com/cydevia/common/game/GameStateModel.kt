@@ -92,4 +92,18 @@ abstract class GameStateModel {
      */
     constructor(leagueInt: Int, gameData: GameData, gameStatus: Int?)
     : this(TeamData.build(leagueInt, gameData, gameStatus))
+
+    companion object {
+        // Event status codes as PrimpyStatus.fromGameStatus gives them (HudModel.gameEventStatus).
+        // -1 (no known status) shows like TBA, as the football HUD does with -1 and 7.
+        const val STATUS_SCHEDULED = -1
+        const val STATUS_PRE_EVENT = 0
+        const val STATUS_MID_EVENT = 1
+        const val STATUS_POST_EVENT = 2
+        const val STATUS_DELAYED = 3
+        const val STATUS_POSTPONED = 4
+        const val STATUS_CANCELLED = 5
+        const val STATUS_SUSPENDED = 6
+        const val STATUS_TBA = 7
+    }
 }

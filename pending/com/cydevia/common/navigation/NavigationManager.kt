@@ -47,6 +47,10 @@ object NavigationManager {
     private val homeScoresEnabledMutable = MutableLiveData<List<League>>()
     private val orderedEnabledMutable = MutableLiveData<List<League>>()
 
+    /** Function form of [navigationLiveData] (callers use both). */
+    @JvmName("getNavigationLiveDataFn")
+    fun getNavigationLiveData(): LiveData<NavigationPayload> = navigationLiveData
+
     val navigationLiveData: LiveData<NavigationPayload>
     val homeScoresEnabledLeaguesLiveData: LiveData<List<League>>
     val orderedEnabledLeaguesLiveData: LiveData<List<League>>
@@ -120,6 +124,10 @@ object NavigationManager {
             league.sportCode == leagueId
         }
     }
+
+    /** Same as getLeagueLogoBySportCode (callers use both names). */
+    fun getLeagueLogoUrlBySportCode(leagueId: Int, onDark: Boolean): String? =
+        getLeagueLogoBySportCode(leagueId, onDark)
 
     fun getLeagueLogoBySportCode(leagueId: Int, onDark: Boolean): String? {
         val league = getLeagueBySportCode(leagueId)
@@ -225,7 +233,7 @@ object NavigationManager {
         ApplicationCoroutineScopeManager.applicationCoroutineScope.launch {
             // Empty means nothing has been cached yet. The default JSON from the request manager
             // is used instead, so a first launch still gets a navigation model.
-            var json: String = persistenceHelper.readString(NAVIGATION_MODEL_VERSION_KEY, "")
+            var json: String = persistenceHelper.readString(NAVIGATION_MODEL_VERSION_KEY, "").orEmpty()
             if (json.isEmpty()) {
                 json = requestManager.getDefaultNavigationJson()
             }

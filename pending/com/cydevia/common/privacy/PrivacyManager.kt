@@ -34,6 +34,10 @@ object PrivacyManager {
     private var brileRen: BrileRen? = null
 
     private val _cmpLoaded = MutableStateFlow(false)
+    /** Function form of [cmpLoaded] (callers use both). */
+    @JvmName("getCmpLoadedFn")
+    fun getCmpLoaded(): StateFlow<Boolean> = cmpLoaded
+
     val cmpLoaded: StateFlow<Boolean> = _cmpLoaded.asStateFlow()
 
     /**
@@ -79,17 +83,20 @@ object PrivacyManager {
         // Read first so the getters have persisted values even if the CMP constructor throws.
         loadCachedAdvertisementSignals()
         try {
+            // BrileRen's Java constructor, positionally: context, fragment manager (none yet; the
+            // preference center is shown later), settings (organization and property), parameters
+            // (identities), environment, property map (location overrides), log level.
             val cmp = BrileRen(
-                context = SportCaster.getInstance().applicationContext,
-                userInterface = null,
-                configuration = mapOf(
+                SportCaster.getInstance().applicationContext,
+                null,
+                mapOf(
                     "organization" to ORGANIZATION_CODE,
                     "property" to PROPERTY_CODE
                 ),
-                identities = getIdentityMap(),
-                environment = ENV_PRODUCTION,
-                location = getLocationMap(),
-                logLevel = LogLevel.ERROR
+                getIdentityMap(),
+                ENV_PRODUCTION,
+                getLocationMap(),
+                LogLevel.ERROR
             )
             // Keeps ConsentRepo and the persisted signals in step with consent changes made after
             // the load.
@@ -203,7 +210,7 @@ object PrivacyManager {
      */
     fun showPreferenceCenter(context: Context, fragmentManager: FragmentManager) {
         requireCmpLoaded()
-        brileRen?.userInterface?.showPreferenceCenter(context, fragmentManager)
+        brileRen?.userInterface?.showPreferenceCenter()
     }
 
     /**
@@ -212,7 +219,7 @@ object PrivacyManager {
      */
     private fun getIdentityMap(): Map<String, String> =
         if (UserManager.isUserLoggedIn()) {
-            mapOf("paramount_privacy_id" to UserManager.crossPlatformId)
+            mapOf("paramount_privacy_id" to UserManager.crossPlatformId.orEmpty())
         } else {
             mapOf("anonymous_id" to getAnonymousId())
         }

@@ -63,4 +63,11 @@ public interface LiveVideoInterface extends CommonVideoInterface {
     String getDaiOV();
 
     String getDaiOT();
+
+    /**
+     * True when the stream opens in an external browser rather than the app's player.
+     */
+    default boolean useExternalBrowser() {
+        return false;
+    }
 }

@@ -120,7 +120,7 @@ class DailyLeadersActivity : CommonBaseActivity() {
         val leagueDataList = DailyLeadersDataList()
         val isTabletLayout = Configuration.isTabletLayout()
         if (!isTabletLayout) {
-            leagueDataList.setDailyLeaderLeague(league)
+            leagueDataList.dailyLeaderLeague = league
             recyclerAdapter = DailyLeadersRecyclerAdapter()
             binding?.dailyLeadersRecycler?.adapter = recyclerAdapter
             binding?.dailyLeadersRecycler?.addItemDecoration(DailyLeadersRowItemDecoration(this))
@@ -144,12 +144,8 @@ class DailyLeadersActivity : CommonBaseActivity() {
 
         // Top insets go on the app bar and bottom insets on the content layout, so neither edge
         // sits under the system bars.
-        binding?.dailyLeadersAppbar?.applyEdgeToEdgeInsets(
-            includeTop = true
-        )
-        binding?.dailyLeadersLayout?.applyEdgeToEdgeInsets(
-            includeBottom = true
-        )
+        binding?.dailyLeadersAppbar?.applyEdgeToEdgeInsets(hasTopInset = true, consumeInsetsForAllChildViews = false)
+        binding?.dailyLeadersLayout?.applyEdgeToEdgeInsets(hasBottomInset = true, consumeInsetsForAllChildViews = false)
     }
 
     override fun onResume() {
@@ -224,7 +220,7 @@ class DailyLeadersActivity : CommonBaseActivity() {
                 )
             }
         } else if (leaders?.hasDate() == true) {
-            leaders?.date?.time?.let { dailyLeadersViewModel?.refresh(it) }
+            leaders?.getDate()?.time?.let { dailyLeadersViewModel?.refresh(it) }
         }
     }
 

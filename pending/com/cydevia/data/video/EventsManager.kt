@@ -7,7 +7,7 @@ import android.net.Uri
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import com.cydevia.common.appconfig.AppConfigManager
 import com.cydevia.common.video.LiveVideoInterface
 import com.cydevia.data.video.model.Deeplink
@@ -37,7 +37,7 @@ object EventsManager {
      * something observes it.
      */
     private val eventsListLiveData: LiveData<EventsPayload> =
-        Transformations.map(EventsRepo.kitchenSinkResponseLiveData) { eventsResponse: KitchenSinkResponse? ->
+        EventsRepo.kitchenSinkResponseLiveData.map { eventsResponse: KitchenSinkResponse? ->
             if (eventsResponse != null) {
                 // Only the first row's entries are read, and any other rows are ignored.
                 val events: List<EventData>? = eventsResponse.page?.rows?.entries?.firstOrNull()?.value
@@ -72,6 +72,24 @@ object EventsManager {
      */
     fun getEventsPayloadLiveData(): LiveData<EventsPayload> = eventsListLiveData
 
+    /** Property form of getEventsPayloadLiveData (callers use both). */
+    val eventsPayloadLiveData: LiveData<EventsPayload>
+        @JvmName("eventsPayloadLiveDataProperty") get() = eventsListLiveData
+
+    /** Property form of getAllEvents (callers use both). */
+    val allEvents: List<EventData>
+        @JvmName("allEventsProperty") get() = getAllEvents()
+
+    /**
+     * The live video featured on the home news list: the debug video mapped to the news site if
+     * any, else the first live, unrestricted video in the live shelf. Null when there is none.
+     */
+    val liveEventForHomeNews: EventData?
+        get() = DebugSettingsRepository.getVideoForSite(LiveVideoSite.NEWS)
+            ?: applyTransform(getAllEvents(), LiveVideoShelfEventsTransform).firstOrNull { event ->
+                event.isVideo && event.video?.isLive == true && event.video?.isRestricted == false
+            }
+
     val syncBack: Syncbak?
         get() {
             // Without playback data there is no syncbak config to return.
@@ -92,7 +110,7 @@ object EventsManager {
         get() {
             val videoOnDeck: EventData? = DebugSettingsRepository.getVideoForSite(LiveVideoSite.HOME)
             // A debug video set for HOME takes precedence over the configured channel id.
-            val eventId: String? = videoOnDeck?.id ?: AppConfigManager.fASTChannelVideoId
+            val eventId: String? = videoOnDeck?.id ?: AppConfigManager.getFASTChannelVideoId()
 
             if (eventId != null) {
                 // Before any payload exists this yields null.
@@ -100,7 +118,7 @@ object EventsManager {
                     val event: EventData? = list.firstOrNull { x: EventData -> x.getID() == eventId }
                     if (event != null) {
                         event.video?.let { eventVideo ->
-                            if (eventVideo.isLive == true && !eventVideo.isRestricted && !eventVideo.isLocationRequired && !eventVideo.getAutoplayUrl().orEmpty().isNullOrEmpty()) {
+                            if (eventVideo.isLive == true && !eventVideo.isRestricted && !eventVideo.isLocationRequired() && !eventVideo.getAutoplayUrl().orEmpty().isNullOrEmpty()) {
                                 return event
                             }
                         }
@@ -540,4 +558,8 @@ object EventsManager {
     }
 
     private const val CBS_SPORTS_NETWORK_NAME = "CBS Sports Network"
+
+    /** Runs the transform over the events and drops nulls. */
+    private fun applyTransform(events: List<EventData>, transform: IEventTransform): List<EventData> =
+        transform.applyTransform(events).filterNotNull()
 }

@@ -70,6 +70,18 @@ object EventsRepo {
             return kitchenSinkResponseMutable.value?.page?.autoplayId
         }
 
+    /** Function form of [stationDaiPlaybackHlsTokenUrl] (callers use both). */
+    @JvmName("getStationDaiPlaybackHlsTokenUrlFn")
+    fun getStationDaiPlaybackHlsTokenUrl(): String? = stationDaiPlaybackHlsTokenUrl
+
+    /** Function form of [syncbakV3Url] (callers use both). */
+    @JvmName("getSyncbakV3UrlFn")
+    fun getSyncbakV3Url(): String? = syncbakV3Url
+
+    /** Function form of [syncbakV3Key] (callers use both). */
+    @JvmName("getSyncbakV3KeyFn")
+    fun getSyncbakV3Key(): String? = syncbakV3Key
+
     val stationDaiPlaybackHlsTokenUrl: String?
         get() = kitchenSinkResponseMutable.value?.page?.playback?.stationOptIn?.hlsTokenUrl
 

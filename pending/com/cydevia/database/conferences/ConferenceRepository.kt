@@ -2,6 +2,8 @@ package com.cydevia.database.conferences
 
 import android.widget.Toast
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
 import com.cydevia.common.appconfig.server.model.ConferenceData
 import com.cydevia.common.appconfig.server.model.conferences.ConferenceModel
 import com.cydevia.common.appconfig.server.model.conferences.ConferenceModelContainer
@@ -26,6 +28,7 @@ import retrofit2.Response
 
 internal val tag = "ConferenceRepository"
 private const val PREF_LAST_DEFAULT_SCORES_CONF = "lastDefaultScoresConf"
+private const val PREF_ENABLED_CONFERENCES = "enabledConferences_"
 object ConferenceRepository {
 
     private val repoScope: CoroutineScope = CoroutineScope(Dispatchers.IO)
@@ -272,4 +275,59 @@ object ConferenceRepository {
         }
     }
 
+    // ---- The user's favorite (enabled) conferences ----
+    // Kept per league in preferences as an ordered, comma-separated list of conference ids; the
+    // order is the user's order. Conferences no longer in the database are skipped when read.
+
+    /** Bumped on every change, so the LiveData below recompute. */
+    private val enabledConferencesChanged = MutableLiveData(0L)
+
+    private fun getEnabledConferenceIds(leagueId: Int): List<String> =
+        Preferences.getSimplePref(PREF_ENABLED_CONFERENCES + leagueId, "")
+            ?.split(',')?.filter { it.isNotEmpty() } ?: emptyList()
+
+    private fun setEnabledConferenceIds(leagueId: Int, ids: List<String>) {
+        Preferences.setSimplePref(PREF_ENABLED_CONFERENCES + leagueId, ids.distinct().joinToString(","))
+        enabledConferencesChanged.postValue(System.currentTimeMillis())
+    }
+
+    private fun enabledConferencesFrom(leagueId: Int, all: List<Conference>?): List<Conference> {
+        val byId = all.orEmpty().filter { it.leagueId == leagueId }.associateBy { it.conferenceId }
+        return getEnabledConferenceIds(leagueId).mapNotNull { byId[it] }
+    }
+
+    /** The league's enabled conferences in the user's order; empty while the cache is unloaded. */
+    fun getEnabledConferencesForLeague(leagueId: Int): List<Conference> =
+        enabledConferencesFrom(leagueId, allConferencesLiveData.value)
+
+    fun getEnabledConferencesForLeagueLiveData(leagueId: Int): LiveData<List<Conference>> {
+        val result = MediatorLiveData<List<Conference>>()
+        result.addSource(allConferencesLiveData) { result.value = enabledConferencesFrom(leagueId, it) }
+        result.addSource(enabledConferencesChanged) {
+            result.value = enabledConferencesFrom(leagueId, allConferencesLiveData.value)
+        }
+        return result
+    }
+
+    /** Adds the conference at the end of its league's list; no change if already enabled. */
+    fun setConferenceEnabled(conference: Conference) {
+        val ids = getEnabledConferenceIds(conference.leagueId)
+        if (!ids.contains(conference.conferenceId)) {
+            setEnabledConferenceIds(conference.leagueId, ids + conference.conferenceId)
+        }
+    }
+
+    fun setConferenceDisabled(conference: Conference) {
+        val ids = getEnabledConferenceIds(conference.leagueId)
+        if (ids.contains(conference.conferenceId)) {
+            setEnabledConferenceIds(conference.leagueId, ids - conference.conferenceId)
+        }
+    }
+
+    /** Stores the given order; enabled conferences missing from it keep their place after it. */
+    fun setConferenceOrder(leagueId: Int, conferences: List<Conference>) {
+        val ordered = conferences.filter { it.leagueId == leagueId }.map { it.conferenceId }
+        val current = getEnabledConferenceIds(leagueId)
+        setEnabledConferenceIds(leagueId, ordered.filter { current.contains(it) } + current.filterNot { ordered.contains(it) })
+    }
 }

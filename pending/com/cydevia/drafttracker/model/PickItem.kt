@@ -111,7 +111,7 @@ class PickItem(val draftLeague: String?) : Parcelable {
                 pickItem.selectionType = pick.selectionType
             }
 
-            pickItem.trades = pick.tradesString
+            pickItem.trades = pick.getTradesString()
 
             return pickItem
         }

@@ -52,10 +52,10 @@ class DraftTweetsFragment : Fragment() {
                 ViewModelProvider(
                     this,
                     TweetsViewModel.Companion.TweetsViewModelFactory(
-                        tweetsType = TweetsTypeEnum.EventId,
-                        entityId = draftTwitterId,
-                        entityName = "draft tracker",
-                        leagueCode = Constants.leagueFromCode(draftTweetsViewModel?.draftLeague)
+                        type = TweetsTypeEnum.EventId,
+                        requestParam = draftTwitterId,
+                        tweetsLocation = "draft tracker",
+                        leagueInt = Constants.leagueFromCode(draftTweetsViewModel?.draftLeague)
                     )
                 )[TweetsViewModel::class.java].apply {
                     // Both view models share one OmnitureData object.
@@ -101,9 +101,9 @@ class DraftTweetsFragment : Fragment() {
                         .add(
                             R.id.tweets_container,
                             TweetsFragment.newInstance(
-                                tweetsType = TweetsTypeEnum.EventId,
-                                entityValue = twitterId,
-                                entityName = "draft tracker",
+                                type = TweetsTypeEnum.EventId,
+                                requestParam = twitterId,
+                                location = "draft tracker",
                                 leagueInt = tweetsViewModel?.leagueInt
                             ),
                             tag
@@ -141,7 +141,7 @@ class DraftTweetsFragment : Fragment() {
                 val context = parentFragment as? AbsDraftFragment
 
                 // If the parent is not an AbsDraftFragment, alert details are null.
-                omnitureData.alertTrackingDetails = context?.alertTrackingDetails
+                omnitureData.setAlertTrackingDetails(context?.alertTrackingDetails)
                 omnitureData.trackState(TAG)
 
                 // Need to tell context to set AlertTrackingDetails to null to ensure app isn't sending tracking on rotation

@@ -537,28 +537,34 @@ class DraftTorqModel(val draftPrimpyLeague:String, private val createDraftViewFo
                     DraftUpdateEnum.OnTheClock
                 }
                 DraftViewUpdate(
-                        updateType = draftUpdateEnum,
-                        shouldAnimate = animate,
-                        overallPick = DebugSettingsRepository.getDraftSelectNum() ?: pickItem.selectNum,
+                        actionType = draftUpdateEnum,
+                        animate = animate,
+                        pick = DebugSettingsRepository.getDraftSelectNum() ?: pickItem.selectNum,
                         round = curRound,
-                        abbr = team.abbr,
+                        teamAbbr = team.abbr,
                         // display the "last pick" comment with the "pick is in" status
                         comment = pickItem.comment,
-                        needs = team.needs)
+                        needs = team.needs,
+                        firstName = null,
+                        lastName = null,
+                        schoolName = null,
+                        position = null)
             } else {
                 null
             }
         } else {
             draftViewUpdate = if (pickItem.selectNum == curSelection || buildDraftViewForPreDraft) {
                 DraftViewUpdate(
-                        updateType = DraftUpdateEnum.Selection,
-                        shouldAnimate = animate,
-                        overallPick = DebugSettingsRepository.getDraftSelectNum() ?: pickItem.selectNum,
+                        actionType = DraftUpdateEnum.Selection,
+                        animate = animate,
+                        pick = DebugSettingsRepository.getDraftSelectNum() ?: pickItem.selectNum,
                         round = curRound,
-                        abbr = team.abbr,
+                        teamAbbr = team.abbr,
+                        comment = null,
+                        needs = null,
                         firstName = pickItem.player?.firstName,
                         lastName = pickItem.player?.lastName,
-                        college = pickItem.player?.schoolName,
+                        schoolName = pickItem.player?.schoolName,
                         position = pickItem.player?.position?.abbr)
             } else {
                 null

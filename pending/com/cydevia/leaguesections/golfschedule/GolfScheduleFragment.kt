@@ -293,7 +293,7 @@ class GolfScheduleFragment: Fragment(), SwipeRefreshLayout.OnRefreshListener {
                         val lastEvent = adapterRef.getItem(adapterRef.itemCount - 1)
 
                         // If the last isn't final then scroll near the first event still to come.
-                        if (lastEvent == null || !lastEvent.isFinal) {
+                        if (lastEvent == null || !lastEvent.isFinal()) {
                             // If every event is final or cancelled, index stays 0 and no scroll
                             // happens.
                             var index = 0
@@ -302,7 +302,7 @@ class GolfScheduleFragment: Fragment(), SwipeRefreshLayout.OnRefreshListener {
                             for (i in 0 until adapterRef.itemCount) {
                                 val event = adapterRef.getItem(i)
 
-                                if (event != null && !event.isFinal && !event.isCancelled()) {
+                                if (event != null && !event.isFinal() && !event.isCancelled()) {
                                     index = i
                                     break
                                 }

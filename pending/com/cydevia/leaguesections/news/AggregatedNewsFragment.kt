@@ -411,11 +411,11 @@ class AggregatedNewsFragment : Fragment() {
 	private fun connectTorqAndSubscribe() {
 		arenaNewsViewModel?.connectTorqAndSubscribeTopics(object : ITorqLifecycleOwner {
 			// The whole fragment is the owner here, not the view lifecycle owner.
-			override fun getLifeCycleOwner(): LifecycleOwner {
+			override val lifeCycleOwner: LifecycleOwner get() {
 				return this@AggregatedNewsFragment
 			}
 
-			override fun isConnectionRetryAllowed(): Boolean {
+			override val isConnectionRetryAllowed: Boolean get() {
 				// Retries stop as soon as the fragment is paused or detached.
 				return isAdded && isResumed
 			}
@@ -480,7 +480,7 @@ class AggregatedNewsFragment : Fragment() {
 			override fun getSpanSize(position: Int): Int {
 				val tabletLayout = Configuration.isTabletLayout(requireContext())
 				val numColumns = maxGridColumns / 2
-				newsRecyclerAdapter?.newsList?.get(position)?.let {
+				newsRecyclerAdapter?.getNewsList()?.get(position)?.let {
 					return if (it is NewsHeadline && tabletLayout) numColumns else maxGridColumns
 				}
 				return maxGridColumns
@@ -762,14 +762,14 @@ class AggregatedNewsFragment : Fragment() {
 				omnitureData.trackAction(
 					moduleName = "newsfeed interactions"
 				) {
-					omnitureData.moduleName = "newsfeed interactions"
-					omnitureData.moduleLocation = MODULE_LOCATION_ARTICLE_FEATURED_CTA
-					omnitureData.moduleAction = "click"
-					omnitureData.moduleCampaign = "newsfeed"
-					omnitureData.gameCode = eventData.gameId
-					omnitureData.videoTitle = eventData.title
-					omnitureData.clickText = CLICK_TEXT_WATCH
-					omnitureData.gameTitle = gameTitleForTracking
+					omnitureData.setModuleName("newsfeed interactions")
+					omnitureData.setModuleLocation(MODULE_LOCATION_ARTICLE_FEATURED_CTA)
+					omnitureData.setModuleAction("click")
+					omnitureData.setModuleCampaign("newsfeed")
+					omnitureData.setGameCode(eventData.gameId)
+					omnitureData.setVideoTitle(eventData.title)
+					omnitureData.setClickText(CLICK_TEXT_WATCH)
+					omnitureData.setGameTitle(gameTitleForTracking)
 				}
 
 				// launch event data

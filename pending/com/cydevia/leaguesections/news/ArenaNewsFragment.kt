@@ -281,7 +281,7 @@ class ArenaNewsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
             return ArenaNewsDataList(requireContext(), viewLifecycleOwner,
                     NewsHelper.deDupeNewsList(newsResponse.aggregatedNews?.arenaNewsList)?.toList() ?: listOf(),
                     NewsHelper.deDupeNewsList(newsResponse.aggregatedNews?.teamNewsList),
-                    NewsHelper.deDupeVideoList(newsResponse.aggregatedNews?.videos?.videoList), LeagueAdHelper.getAdUnitId(arenaNewsVm.navigationSpec, AD_UNIT_SECTION),
+                    NewsHelper.deDupeVideoList(newsResponse.aggregatedNews?.getVideos()?.videoList), LeagueAdHelper.getAdUnitId(arenaNewsVm.navigationSpec, AD_UNIT_SECTION),
                     arenaNewsVm.navigationSpec.arenaId,
                     FavoritesManager.favoriteTeamsLiveData.value, false, false, null, null,
                     null, emptyNewsMessage,

@@ -97,7 +97,7 @@ class MyTeamsNewsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
                 }
 
                 newsRecyclerAdapter?.setTeamsToDecorate(FavoritesManager.getInstance().favoriteTeams)
-                newsRecyclerAdapter?.setNewsList(newsList)
+                newsRecyclerAdapter?.newsList = newsList
             })
         }
         myTeamNewsViewModel?.myTeamsNewsErrorResponseLiveData?.observe(viewLifecycleOwner, Observer {

@@ -256,13 +256,13 @@ object NewsFragmentHelper {
         omnitureData.trackAction(
             trackName
         ) {
-            omnitureData.moduleName = "newsfeed interactions"
-            omnitureData.moduleLocation = omnitureModuleLocation
-            omnitureData.moduleAction = "click"
-            omnitureData.moduleCampaign = "newsfeed"
-            omnitureData.clickText = "leaderboard"
-            omnitureData.gameCode = headline.getGameId()
-            omnitureData.gameTitle = gameTitle
+            omnitureData.setModuleName("newsfeed interactions")
+            omnitureData.setModuleLocation(omnitureModuleLocation)
+            omnitureData.setModuleAction("click")
+            omnitureData.setModuleCampaign("newsfeed")
+            omnitureData.setClickText("leaderboard")
+            omnitureData.setGameCode(headline.getGameId())
+            omnitureData.setGameTitle(gameTitle)
         }
     }
 
@@ -282,13 +282,13 @@ object NewsFragmentHelper {
         omnitureData.trackAction(
             trackName
         ) {
-            omnitureData.moduleName = "newsfeed interactions"
-            omnitureData.moduleLocation = MODULE_LOCATION_ARTICLE_FEATURED_GAME
-            omnitureData.moduleAction = "click"
-            omnitureData.moduleCampaign = "newsfeed"
-            omnitureData.clickText = "game tracker"
-            omnitureData.gameCode = headline.getGameId()
-            omnitureData.gameTitle = gameTitle
+            omnitureData.setModuleName("newsfeed interactions")
+            omnitureData.setModuleLocation(MODULE_LOCATION_ARTICLE_FEATURED_GAME)
+            omnitureData.setModuleAction("click")
+            omnitureData.setModuleCampaign("newsfeed")
+            omnitureData.setClickText("game tracker")
+            omnitureData.setGameCode(headline.getGameId())
+            omnitureData.setGameTitle(gameTitle)
         }
     }
 
@@ -302,14 +302,14 @@ object NewsFragmentHelper {
                 "newsfeed interactions"
             }
         omnitureData.trackAction(trackName) {
-            omnitureData.moduleName = "newsfeed interactions"
-            omnitureData.clickText = "newsfeed article selection"
-            omnitureData.moduleLocation = omnitureModuleLocation
-            omnitureData.moduleCampaign = "newsfeed"
-            omnitureData.moduleAction = "click"
-            omnitureData.articleId = headline.getId()
-            omnitureData.articleTitle = headline.getTitle()
-            omnitureData.primaryTopic = headline.getRelatedLeague()
+            omnitureData.setModuleName("newsfeed interactions")
+            omnitureData.setClickText("newsfeed article selection")
+            omnitureData.setModuleLocation(omnitureModuleLocation)
+            omnitureData.setModuleCampaign("newsfeed")
+            omnitureData.setModuleAction("click")
+            omnitureData.setArticleId(headline.getId())
+            omnitureData.setArticleTitle(headline.getTitle())
+            omnitureData.setPrimaryTopic(headline.getRelatedLeague())
         }
     }
 

@@ -135,7 +135,7 @@ class ScoresDataList(
         // what is already there.
         addPreScoreItems()
 
-        val isSingleLeague = scoresViewModelPayload?.leagues?.firstOrNull() != null
+        val isSingleLeague = scoresViewModelPayload?.getLeagues()?.firstOrNull() != null
         var eventCounter = 0
         var endOfGamesItem: ScoreboardEndOfGamesItem? = null
         scoresViewModelPayload?.let { scoresViewModelPayload ->
@@ -243,7 +243,7 @@ class ScoresDataList(
             ++eventCounter
         }
 
-        val allLeagues = scoresViewModelPayload.leagues
+        val allLeagues = scoresViewModelPayload.getLeagues()
         // Build the list of league models to show in the home screen
         val navigationValue = NavigationManager.navigationLiveData.value
         val navigationLeaguesToShow = navigationValue?.userEnabledLeaguesForHomeScores ?: emptyList()
@@ -689,7 +689,7 @@ class ScoresDataList(
 
     private fun addScoresWithHeaders(scores: List<BaseScoreboardEvent>, scoresViewModelPayload:ScoresViewModelPayload): Int {
         // Bye teams
-        val byeTeamCbsIds = if(shouldShowByeTeams(scoresViewModelPayload.leagues)) scoresViewModelPayload.byeTeamCbsIds else null
+        val byeTeamCbsIds = if(shouldShowByeTeams(scoresViewModelPayload.getLeagues())) scoresViewModelPayload.byeTeamCbsIds else null
 
         // yyyyMMdd strings sort in the same order as the dates, which the comparators below rely
         // on. Both formats use the default locale and time zone, so day boundaries follow the

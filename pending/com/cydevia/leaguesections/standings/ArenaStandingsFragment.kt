@@ -157,7 +157,7 @@ class ArenaStandingsFragment: Fragment() {
 
             if (Constants.isCollegeLeague(model.league)) {
                 model.selectedConferenceLiveData.observe(viewLifecycleOwner) {
-                    arenaViewModel?.conferenceName = it?.conferenceName.orEmpty()
+                    arenaViewModel?.setConferenceName(it?.conferenceName.orEmpty())
                 }
                 initConferencePopup()
             }
@@ -226,7 +226,7 @@ class ArenaStandingsFragment: Fragment() {
      */
     override fun onResume() {
         super.onResume()
-        arenaViewModel?.conferenceName = arenaStandingsViewModel?.selectedConference?.conferenceName
+        arenaViewModel?.setConferenceName(arenaStandingsViewModel?.selectedConference?.conferenceName)
     }
 
     // Remember whether the pause comes from a configuration change, so tab selections are ignored meanwhile
@@ -238,7 +238,7 @@ class ArenaStandingsFragment: Fragment() {
 
 
     override fun onStop() {
-        arenaViewModel?.conferenceName = null
+        arenaViewModel?.setConferenceName(null)
         super.onStop()
     }
 

@@ -215,15 +215,15 @@ class LeagueTeamsFragment : Fragment(), OnTeamListItemReadyListener {
                     override fun onQueryTextSubmit(s: String): Boolean {
                         // Only one of the two lists exists, so setting both reaches whichever is
                         // present.
-                        teamList?.updatedFilter = s
-                        golferList?.updatedFilter = s
+                        teamList?.setUpdatedFilter(s)
+                        golferList?.setUpdatedFilter(s)
                         return true
                     }
 
                     // This fires every character change
                     override fun onQueryTextChange(s: String): Boolean {
-                        teamList?.updatedFilter = s
-                        golferList?.updatedFilter = s
+                        teamList?.setUpdatedFilter(s)
+                        golferList?.setUpdatedFilter(s)
                         return true
                     }
                 })
@@ -348,7 +348,7 @@ class LeagueTeamsFragment : Fragment(), OnTeamListItemReadyListener {
 
     override fun onTeamListReady(teams: List<TeamListItem>) {
         // The adapter's data is replaced wholesale. A null adapter drops the update.
-        teamsAdapter?.data = teams
+        teamsAdapter?.setData(teams)
     }
 
     /**

@@ -111,8 +111,8 @@ class PicksLobbyFragment : Fragment() {
                 }
                 R.id.picks_notifications -> {
                     findNavController().safeNavigate(
-                        actionId = R.id.action_picks_lobby_to_all_pool_notifications,
-                        destDfId = R.id.picks_lobby_dest,
+                        resId = R.id.action_picks_lobby_to_all_pool_notifications,
+                        onlyFromDestInation = R.id.picks_lobby_dest,
                         args = PicksAllPoolNotificationSettingsFragment.buildArgs(true)
                     )
                     true
@@ -188,7 +188,7 @@ class PicksLobbyFragment : Fragment() {
 
     private fun setupInsets() {
         binding?.apply {
-            picksLobbyToolbar?.applyEdgeToEdgeInsets(false, true, mitigateHorizontalGapForNavigation = true)
+            picksLobbyToolbar?.applyEdgeToEdgeInsets(false, true, consumeInsetsForAllChildViews = false)
         }
     }
 
@@ -230,7 +230,7 @@ class PicksLobbyFragment : Fragment() {
                     showRegularFlow()
                 }
             }
-            picksLobbyErrorLiveData.observe(viewLifecycleOwner) { error ->
+            getPicksLobbyErrorLiveData().observe(viewLifecycleOwner) { error ->
                 error?.let {
                     with(FragmentExtensions) {
                         // The error may be delivered when no view is present. The layout is only
@@ -296,7 +296,7 @@ class PicksLobbyFragment : Fragment() {
         // The ad view follows the view lifecycle rather than the fragment's.
         binding?.picksLobbyAdView?.apply {
             setSportsAdConfig(config.build())
-            lifecycleOwner = viewLifecycleOwner
+            setLifecycleOwner(viewLifecycleOwner)
         }
     }
 
@@ -315,8 +315,8 @@ class PicksLobbyFragment : Fragment() {
                 picksLobbyViewModel?.trackPicksCreatePoolTap(buttonText)
 
                 findNavController().safeNavigate(
-                    actionId = R.id.action_picks_lobby_to_create_pool,
-                    destDfId = R.id.picks_lobby_dest
+                    resId = R.id.action_picks_lobby_to_create_pool,
+                    onlyFromDestInation = R.id.picks_lobby_dest
                 )
             }
         }
@@ -343,8 +343,8 @@ class PicksLobbyFragment : Fragment() {
                         val mpidsList = mpids.split(",").mapNotNull { it1 -> it1.toIntOrNull() }
                         if (mpidsList.isNotEmpty()) {
                             findNavController().safeNavigate(
-                                actionId = R.id.action_picks_lobby_to_hideshow,
-                                destDfId = R.id.picks_lobby_dest,
+                                resId = R.id.action_picks_lobby_to_hideshow,
+                                onlyFromDestInation = R.id.picks_lobby_dest,
                                 args = HideShowPoolsActivity.buildArgs(FantasySportEnum.FOOTBALL, mpidsList)
                             )
                         }
@@ -361,8 +361,8 @@ class PicksLobbyFragment : Fragment() {
                     openChallengePoolWebview(poolItem.url, poolItem.poolId, poolItem.name)
                 } else {
                     findNavController().safeNavigate(
-                        actionId = R.id.action_picks_lobby_to_pool_home,
-                        destDfId = R.id.picks_lobby_dest,
+                        resId = R.id.action_picks_lobby_to_pool_home,
+                        onlyFromDestInation = R.id.picks_lobby_dest,
                         args = PicksPoolHomeContainerFragment.buildArgs(poolItem, if (poolItem.hasEnded) 1 else null)
                     )
                 }
@@ -445,8 +445,8 @@ class PicksLobbyFragment : Fragment() {
         val urlAndToken = "$url?cbs-app-access-token=[ACCESSTOKEN]"
 
         findNavController().safeNavigate(
-            actionId = R.id.action_picks_lobby_to_challenge_pool,
-            destDfId = R.id.picks_lobby_dest,
+            resId = R.id.action_picks_lobby_to_challenge_pool,
+            onlyFromDestInation = R.id.picks_lobby_dest,
             args = PicksChallengePoolFragment.buildArgs(urlAndToken, poolId, name)
         )
     }
@@ -469,7 +469,7 @@ class PicksLobbyFragment : Fragment() {
                 // requireContext throws IllegalStateException once detached; that is rethrown with
                 // the tag only when diagnostics are enabled, and otherwise the tap is dropped.
                 startChallengeEnrollmentForResult?.launch(
-                    WebViewActivity.getIntent(requireContext(), urlAddress = redeemPromoUrl, finishOnExitClicked = true)
+                    WebViewActivity.getIntent(requireContext(), url = redeemPromoUrl, hideBrowserBar = false)
                 )
             } catch (e: IllegalStateException) {
                 if (Diagnostics.getInstance().isEnabled) {

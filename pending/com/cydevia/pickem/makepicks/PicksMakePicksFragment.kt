@@ -138,7 +138,7 @@ class PicksMakePicksFragment : Fragment() {
                 parentFragment?.parentFragment
             else
                 null) as? PicksPoolHomeContainerFragment
-            return fragment?.getPoolHomeViewModel()
+            return fragment?.poolHomeViewModel
         }
     private val pickingToolsViewModel: PicksToolsCommonViewModel?
         get() {
@@ -146,7 +146,7 @@ class PicksMakePicksFragment : Fragment() {
                 parentFragment?.parentFragment
             else
                 null) as? PicksPoolHomeContainerFragment
-            return fragment?.getPickingToolsViewModel()
+            return fragment?.pickingToolsViewModel
         }
     private var snackbar: Snackbar? = null
     private var itemTouchHelper: ItemTouchHelper? = null
@@ -200,7 +200,7 @@ class PicksMakePicksFragment : Fragment() {
             statusBarBinding = OpmMakePicksStatusBarBinding.bind(it)
         }
         // The pool home view model gets the same analytics data this screen reports with.
-        poolHomeViewModel?.omnitureData = makePicksViewModel?.omnitureData
+        poolHomeViewModel?.setOmnitureData(makePicksViewModel?.omnitureData)
         return binding?.root
     }
 
@@ -264,47 +264,48 @@ class PicksMakePicksFragment : Fragment() {
 
             // On a request error the list is replaced with an empty one that carries only the
             // error type. A null error just refreshes the menu.
-            getEntryPicksRequestErrorLiveData().observe(viewLifecycleOwner) {
+            entryPicksRequestErrorLiveData.observe(viewLifecycleOwner) {
                 updateMenu()
                 it?.let {
                     this@PicksMakePicksFragment.adapter.setDataList(MakePicksDataList.build(
-                        poolInfo = null,
-                        eventsList = listOf<IMakePicksCard?>(),
-                        tiebreakerModel = null,
-                        isActive = false,
-                        canToggleManagerMode = false,
-                        isManagerModeActive = false,
-                        selectedPlayerName = "",
-                        errorType = it,
+                        poolMetaInfo = null,
+                        pickCards = listOf<IMakePicksCard>(),
+                        tiebreaker = null,
+                        eventsEligibleForReorder = false,
+                        isManagerRole = false,
+                        managerModeEnabled = false,
+                        currentPlayerName = "",
+                        error = it,
                         context = context,
-                        globalMessage = getGlobalMessage(),
+                        globalMessaging = getGlobalMessage(),
                         hideGlobalMessage = shouldHideMakePicksGlobalMessage()))
                 }
             }
 
             makePicksPayloadLiveData.observe(viewLifecycleOwner) { makePicksPayload ->
                 updateMenu()
+                makePicksPayload ?: return@observe
 
                 pickingToolsViewModel?.picksToolsPoolInfo = buildPicksToolsPoolInfo(makePicksPayload)
 
                 this@PicksMakePicksFragment.adapter.setDataList(MakePicksDataList.build(
-                    poolInfo = makePicksPayload.poolMetaInfo,
-                    eventsList = makePicksPayload.eventCards,
-                    tiebreakerModel = makePicksPayload.tiebreaker,
-                    isActive = !isManagerModeActive(),
-                    canToggleManagerMode = makePicksPayload.isManagerRole,
-                    isManagerModeActive = makePicksPayload.isManagerModeActive(),
-                    selectedPlayerName = makePicksPayload.memberName,
+                    poolMetaInfo = makePicksPayload.poolMetaInfo,
+                    pickCards = makePicksPayload.eventCards,
+                    tiebreaker = makePicksPayload.tiebreaker,
+                    eventsEligibleForReorder = !isManagerModeActive(),
+                    isManagerRole = makePicksPayload.isManagerRole,
+                    managerModeEnabled = makePicksPayload.isManagerModeActive,
+                    currentPlayerName = makePicksPayload.memberName,
                     context = context,
-                    globalMessage = getGlobalMessage(),
+                    globalMessaging = getGlobalMessage(),
                     hideGlobalMessage = shouldHideMakePicksGlobalMessage()))
             }
 
-            getPicksStatusLiveData().observe(viewLifecycleOwner) { statusBarInfo ->
+            picksStatusLiveData.observe(viewLifecycleOwner) { statusBarInfo ->
                 updateStatusBar(statusBarInfo)
             }
 
-            getManagerModeMessageLiveData().observe(viewLifecycleOwner) { messageType ->
+            managerModeMessageLiveData.observe(viewLifecycleOwner) { messageType ->
                 messageType?.run {
                     when (messageType) {
                         ManagerModeMessageType.MANAGER_MODE_ACTIVE_REMINDER -> showManagerModeActiveSnackBar()
@@ -322,53 +323,53 @@ class PicksMakePicksFragment : Fragment() {
 
             // Unsaved picks and the unsaved tiebreaker arrive through separate LiveData. Whichever
             // one fires recomputes the combined flag from both sources.
-            getUnsavedPickLiveData().observe(viewLifecycleOwner) { unsavedPicks ->
+            unsavedPickLiveData.observe(viewLifecycleOwner) { unsavedPicks ->
                 enableOrDisableDiscardWithoutSavingDialog(
-                    unsavedPicks != null || getUnsavedTiebreakerLiveData().value != null)
+                    unsavedPicks != null || unsavedTiebreakerLiveData.value != null)
             }
 
-            getUnsavedTiebreakerLiveData().observe(viewLifecycleOwner) { unsavedTiebreaker ->
+            unsavedTiebreakerLiveData.observe(viewLifecycleOwner) { unsavedTiebreaker ->
                 enableOrDisableDiscardWithoutSavingDialog(
-                    unsavedTiebreaker != null || getUnsavedPickLiveData().value?.isEmpty() == false)
+                    unsavedTiebreaker != null || unsavedPickLiveData.value?.isEmpty() == false)
             }
 
-            getSaveStateLiveData().observe(viewLifecycleOwner) { saveStateEnum ->
+            saveStateLiveData.observe(viewLifecycleOwner) { saveStateEnum ->
                 showSaveState(saveStateEnum)
             }
 
             // Each of these errors is a one-shot consumable. LiveData redelivers its last value
             // when the view is recreated, and consuming it stops the dialog from showing twice.
-            getSaveTiebreakerErrorLiveData().observe(viewLifecycleOwner) { consumable ->
-                if (consumable != null && !consumable.isConsumed) {
+            saveTiebreakerErrorLiveData.observe(viewLifecycleOwner) { consumable ->
+                if (consumable != null && !consumable.isConsumed()) {
                     consumable.consume()
                     showTiebreakerError(consumable.data!!)
                 }
             }
 
-            getSavePicksErrorLiveData().observe(viewLifecycleOwner) { consumable ->
+            savePicksErrorLiveData.observe(viewLifecycleOwner) { consumable ->
                 val errorType = consumable?.data
 
-                if (consumable != null && errorType != null && !consumable.isConsumed) {
+                if (consumable != null && errorType != null && !consumable.isConsumed()) {
                     consumable.consume()
                     showSavePicksError(errorType)
                 }
             }
 
-            getMakePicksHintLiveData().observe(viewLifecycleOwner) { item ->
-                if (item != null && !item.isConsumed) {
+            makePicksHintLiveData.observe(viewLifecycleOwner) { item ->
+                if (item != null && !item.isConsumed()) {
                     item.consume()
                     displayHints(item.data!!)
                 }
             }
 
-            getBettingAdLiveData().observeStateData(viewLifecycleOwner) { adGames ->
+            bettingAdLiveData.observeStateData(viewLifecycleOwner) { adGames ->
                 adGames?.let {
                     showBettingInterstitialAd(it)
                 }
             }
 
-            pickingToolsViewModel?.clearPicksRequestSuccessLiveData?.observe(viewLifecycleOwner) { successConsumable ->
-                if (!successConsumable.isConsumed) {
+            pickingToolsViewModel?.getClearPicksRequestSuccessLiveData()?.observe(viewLifecycleOwner) { successConsumable ->
+                if (!successConsumable.isConsumed()) {
                     successConsumable.consume()
                     if (successConsumable.data == true) {
                         onClearPicksSuccess()
@@ -376,8 +377,8 @@ class PicksMakePicksFragment : Fragment() {
                 }
             }
 
-            pickingToolsViewModel?.saveAutofillOptionSuccessLiveData?.observe(viewLifecycleOwner) { saveAutofillSuccessConsumable ->
-                if (!saveAutofillSuccessConsumable.isConsumed) {
+            pickingToolsViewModel?.getSaveAutofillOptionSuccessLiveData()?.observe(viewLifecycleOwner) { saveAutofillSuccessConsumable ->
+                if (!saveAutofillSuccessConsumable.isConsumed()) {
                     saveAutofillSuccessConsumable.consume()
                     if (saveAutofillSuccessConsumable.data == SaveAutofillRequestStateEnum.SUCCESS) {
                         onSaveAutofillSuccess()
@@ -562,8 +563,8 @@ class PicksMakePicksFragment : Fragment() {
                     true
                 }
                 R.id.week_selector -> {
-                    makePicksViewModel?.availablePoolPeriods?.let {
-                        displayAvailablePoolPeriodsDialog(it, makePicksViewModel?.availablePoolRounds)
+                    makePicksViewModel?.getAvailablePoolPeriods()?.let {
+                        displayAvailablePoolPeriodsDialog(it, makePicksViewModel?.getAvailablePoolRounds())
                     }
                     true
                 }
@@ -597,7 +598,7 @@ class PicksMakePicksFragment : Fragment() {
                     availablePoolPeriods.indexOfFirst {
                         // The preselected item is the displayed period. If no period matches,
                         // indexOfFirst gives -1 and nothing starts checked.
-                        it.id == makePicksViewModel?.displayedPoolPeriod
+                        it.id == makePicksViewModel?.getDisplayedPoolPeriod()
                     }) { _, which ->
                     if (which >= availablePoolPeriods.size && availablePoolRounds != null) {
                         availablePoolRounds[which - availablePoolPeriods.size].let {
@@ -637,7 +638,7 @@ class PicksMakePicksFragment : Fragment() {
                     if (isForcedLock) {
                         forcedLockedIndices.add(index)
                     }
-                    "${model.awayTeamInfo.shortName} vs ${model.homeTeamInfo.shortName}"
+                    "${model.getAwayTeamInfo().shortName} vs ${model.getHomeTeamInfo().shortName}"
                 }.toTypedArray()
 
                 builder.setCustomTitle(layoutInflater.inflate(R.layout.debug_lock_dialog_title_with_message, null, false))
@@ -678,7 +679,7 @@ class PicksMakePicksFragment : Fragment() {
             // Survivor states are checked in order: eliminated, then a picked team with a logo,
             // then survivor without a pick. Anything without survivor info falls through to the
             // pick'em layout.
-            if (statusBarInfo?.survivorInfo != null && statusBarInfo.survivorInfo.isSurvivorEliminated()) {
+            if (statusBarInfo?.survivorInfo != null && statusBarInfo.survivorInfo.isSurvivorEliminated) {
                 showStatusBarForSurvivorViews()
                 statusBarBinding?.makePicksStatusBoxSurvivorTeamLogo?.visibility = View.GONE
                 statusBarBinding?.makePicksStatusBoxSurvivor?.run {
@@ -782,26 +783,26 @@ class PicksMakePicksFragment : Fragment() {
 
     private fun showSaveState(saveState: SavePicksStateEnum) {
         when (saveState) {
-            SavePicksStateEnum.NO_SAVE -> binding?.picksSaveGroup?.visibility = View.GONE
-            SavePicksStateEnum.ACTIVE -> {
+            SavePicksStateEnum.HIDDEN -> binding?.picksSaveGroup?.visibility = View.GONE
+            SavePicksStateEnum.SAVE_TEXT -> {
                 binding?.picksSaveGroup?.visibility = View.VISIBLE
                 binding?.picksSaveSuccess?.visibility = View.GONE
-                binding?.picksSaveButton?.isLoading = false
+                binding?.picksSaveButton?.setLoading(false)
                 binding?.picksSaveButton?.setText(R.string.picks_make_picks_save)
                 binding?.picksSaveButton?.visibility = View.VISIBLE
             }
-            SavePicksStateEnum.SAVING -> {
+            SavePicksStateEnum.PROGRESS -> {
                 binding?.picksSaveGroup?.visibility = View.VISIBLE
                 binding?.picksSaveSuccess?.visibility = View.GONE
-                binding?.picksSaveButton?.isLoading = true
+                binding?.picksSaveButton?.setLoading(true)
             }
-            SavePicksStateEnum.SUCCESS -> {
+            SavePicksStateEnum.SAVE_SUCCESS -> {
                 binding?.picksSaveGroup?.visibility = View.VISIBLE
                 binding?.picksSaveSuccess?.visibility = View.VISIBLE
                 // On success the button text is cleared so that only the success indicator shows.
                 // The view model is asked to hide the save group 2000 ms later.
                 binding?.picksSaveButton?.setText("")
-                binding?.picksSaveButton?.isLoading = false
+                binding?.picksSaveButton?.setLoading(false)
                 FragmentExtensions.safePostDelayed(this, 2000) {
                     makePicksViewModel?.hideSaveButtonAfterSuccess()
                 }
@@ -943,7 +944,7 @@ class PicksMakePicksFragment : Fragment() {
                         ViewGuidProvider.getInstance().get(),
                         makePicksViewModel.omnitureData,
                         makePicksViewModel.buildHighlightsForPlayer(eventId),
-                        timeCodeUrl = highlight.slug)
+                        videoSlug = highlight.slug)
                 }
             }
 
@@ -967,9 +968,9 @@ class PicksMakePicksFragment : Fragment() {
                             parent.navigateToMatchupAnalysis(
                                 eventCbsId,
                                 eventId,
-                                makePicksViewModel?.poolSpreadType,
+                                makePicksViewModel?.getPoolSpreadType(),
                                 leagueInt,
-                                makePicksViewModel?.seasonYear,
+                                makePicksViewModel?.getSeasonYear(),
                                 makePicksViewModel?.shouldShowUserPick() ?: false,
                                 makePicksViewModel?.isPlayoff() ?: false
                             )
@@ -1193,7 +1194,7 @@ class PicksMakePicksFragment : Fragment() {
     }
 
     private fun launchPlayerSearch() {
-        safeLet(makePicksViewModel?.poolId, context, makePicksViewModel?.selectedEntryId) { poolId, context, selectedEntryId ->
+        safeLet(makePicksViewModel?.getPoolId(), context, makePicksViewModel?.getSelectedEntryId()) { poolId, context, selectedEntryId ->
             startPlayerSearchForResult?.launch(PlayerSearchActivity.buildIntent(context, poolId, selectedEntryId))
         }
     }
@@ -1264,11 +1265,11 @@ class PicksMakePicksFragment : Fragment() {
             return@Runnable
         }
         val toolTipConfig = TooltipConfig(
-            anchor = Paint.Align.CENTER,
-            verticalLocation = ToolTipVerticalLocation.BELOW,
-            viewPosition = Pair(intArray[0].toFloat(), intArray[1].toFloat()),
-            stringId = R.string.pickem_tooltip_weighted,
-            viewDimensions = Pair(view.measuredWidth.toFloat(), view.measuredHeight.toFloat())
+            tooltipHorizontalAlignment = Paint.Align.CENTER,
+            tooltipVerticalLocation = ToolTipVerticalLocation.BELOW,
+            tooltipPointsTo = Pair(intArray[0].toFloat(), intArray[1].toFloat()),
+            tooltipBodyTextRes = R.string.pickem_tooltip_weighted,
+            targetViewSize = Pair(view.measuredWidth.toFloat(), view.measuredHeight.toFloat())
         )
         val toolTipFragment = PickemTooltipFragment.Companion.newInstance(toolTipConfig)
         // The tooltip is placed in a container owned by the grandparent's fragment manager and
@@ -1348,9 +1349,9 @@ class PicksMakePicksFragment : Fragment() {
         }
 
         val dialogFragment = PicksWelcomeBackDialogFragment.newInstance(
-            isAlertMembersEmailSent = container?.isAlertMembersEmailSent()?: true,
-            isSurvivor = isSurvivorPool,
-            isOpenInvites = container?.isOpenInvitesEnabled == true
+            hasAlertBeenSent = container?.isAlertMembersEmailSent?: true,
+            isSurvivorPool = isSurvivorPool,
+            isOpenInvitesEnabled = container?.isOpenInvitesEnabled == true
         )
         dialogFragment.show(childFragmentManager, "PicksWelcomeBackDialogFragment")
         makePicksViewModel?.trackActionWelcomeBackImpression()
@@ -1380,12 +1381,12 @@ class PicksMakePicksFragment : Fragment() {
         val adRequestBuilder = AdManagerAdRequest.Builder()
             .addCustomTargeting("pos", "modal")
             .addCustomTargeting("games", adGamesInfo)
-            .addCustomTargeting("uses_spreads",  if (makePicksViewModel?.poolSpreadType == PickemPoolSpreadType.AGAINST_SPREAD) "1" else "0")
+            .addCustomTargeting("uses_spreads",  if (makePicksViewModel?.getPoolSpreadType() == PickemPoolSpreadType.AGAINST_SPREAD) "1" else "0")
 
-        SportsAdView.getGlobalTargetParamProvider()?.targetParams?.forEach { (key, value) ->
+        SportsAdView.globalTargetParamProvider?.targetParams?.forEach { (key, value) ->
             adRequestBuilder.addCustomTargeting(key, value)
         }
-        SportsAdView.getGlobalConfig()?.targetParams?.forEach { (key, value) ->
+        SportsAdView.globalConfig?.targetParams?.forEach { (key, value) ->
             adRequestBuilder.addCustomTargeting(key, value)
         }
         val adRequest = adRequestBuilder.build()

@@ -21,17 +21,17 @@ object PicksSubmitAdHelper {
         makePicksCardsList?.forEach {
             // First server pick made for this card's event
             val userPickObject: OPMPick? = makePicksPayload.serverPicks?.firstOrNull { pickObj ->
-                it.pickGameInfo.cbsEventId == pickObj.cbsEventId
+                it.getPickGameInfo().cbsEventId == pickObj.cbsEventId
             }
 
-            val awayAbbrev = it.awayTeamInfo.abbrev
-            val homeAbbrev = it.homeTeamInfo.abbrev
+            val awayAbbrev = it.getAwayTeamInfo().abbrev
+            val homeAbbrev = it.getHomeTeamInfo().abbrev
 
             // A pick id matching neither team's cbsId gives an empty selection.
             val userPickAbbrev = userPickObject?.cbsTeamId.let { pickId ->
                 when (pickId) {
-                    it.awayTeamInfo.cbsId -> awayAbbrev
-                    it.homeTeamInfo.cbsId -> homeAbbrev
+                    it.getAwayTeamInfo().cbsId -> awayAbbrev
+                    it.getHomeTeamInfo().cbsId -> homeAbbrev
                     else -> ""
                 }
             }
@@ -44,7 +44,7 @@ object PicksSubmitAdHelper {
                     userPickAbbrev, //currentSelection
                     "",  //previousSelection
                     "",  //dateModified
-                    if (it.pickGameInfo.eventStatus == 0) "1" else "0").joinToString("|"))
+                    if (it.getPickGameInfo().eventStatus == 0) "1" else "0").joinToString("|"))
         }
 
         return result

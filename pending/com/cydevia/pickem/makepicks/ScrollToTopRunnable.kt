@@ -8,7 +8,7 @@ package com.cydevia.pickem.makepicks
 class ScrollToTopRunnable(private val fragment: PicksMakePicksFragment) : Runnable {
     override fun run() {
         // A missing view model fails both checks, because a null result never equals false.
-        if (fragment.makePicksViewModel?.globalMessage != null &&
+        if (fragment.makePicksViewModel?.getGlobalMessage() != null &&
             fragment.makePicksViewModel?.shouldHideMakePicksGlobalMessage() == false)
             {
             fragment.binding?.recyclerView?.smoothScrollToPosition(0)

@@ -76,10 +76,10 @@ class SurvivorPoolResetDialogFragment: BottomSheetDialogFragment() {
             WindowCompat.setDecorFitsSystemWindows(window, false)
         }
 
-        (parentFragment as? PicksPoolHomeContainerFragment)?.viewModel?.omnitureDataLiveData?.observeOnce(viewLifecycleOwner) {
+        (parentFragment as? PicksPoolHomeContainerFragment)?.getViewModel()?.omnitureDataLiveData?.observeOnce(viewLifecycleOwner) {
             // Null values are skipped, so no impression is tracked without data.
             it?.let {
-                viewModel.setOmnitureData(it)
+                viewModel.omnitureData = it
                 viewModel.trackDialogImpression()
             }
         }

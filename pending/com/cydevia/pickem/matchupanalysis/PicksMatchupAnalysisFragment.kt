@@ -187,7 +187,7 @@ class PicksMatchupAnalysisFragment : AnimatedBottomSheetFragment() {
 
                 // Each new payload decides again whether the promo impression still needs
                 // tracking.
-                matchupAnalysisViewModel.isSportslinePromoImpressionTrackingNeeded = matchupAnalysisPayload.isSportslineNonSubscriber
+                matchupAnalysisViewModel.isSportslinePromoImpressionTrackingNeeded = matchupAnalysisPayload.isSportslineNonSubscriber()
 
                 adapter?.submitList(
                     PicksMatchupAnalysisDataList
@@ -279,7 +279,7 @@ class PicksMatchupAnalysisFragment : AnimatedBottomSheetFragment() {
         // Sportsline promo is re-armed only for non-subscribers; the betting attribution always
         // is.
         matchupAnalysisViewModel.payloadLiveData.value?.let {
-            matchupAnalysisViewModel.isSportslinePromoImpressionTrackingNeeded = it.isSportslineNonSubscriber
+            matchupAnalysisViewModel.isSportslinePromoImpressionTrackingNeeded = it.isSportslineNonSubscriber()
         }
         matchupAnalysisViewModel.isBettingPartnerAttributionTrackingNeeded = true
         super.onPause()

@@ -101,7 +101,7 @@ class PlayerSearchActivity : CommonBaseActivity() {
         }
 
         // Apply window insets to adjust for edge-to-edge display
-        binding?.playerSearchToolBar?.applyEdgeToEdgeInsets(applyTop = true, usePadding = true)
+        binding?.playerSearchToolBar?.applyEdgeToEdgeInsets(hasTopInset = true, consumeInsetsForAllChildViews = false)
         binding?.playerSearchRecyclerView?.apply {
             ViewCompat.setOnApplyWindowInsetsListener(this) { view, windowInsets ->
                 val systemBarsInsets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())

@@ -103,10 +103,7 @@ class PicksChallengePoolFragment : Fragment() {
         // consuming insets would keep them from the sibling WebView container.
         binding?.root?.let { ViewGroupCompat.installCompatInsetsDispatch(it) }
 
-        binding?.picksChallengePoolToolbar?.applyEdgeToEdgeInsets(
-            paddingTop = true,
-            consumeInsets = true
-        )
+        binding?.picksChallengePoolToolbar?.applyEdgeToEdgeInsets(hasTopInset = true, consumeInsetsForAllChildViews = true)
 
         binding?.picksChallengePoolWebviewContainer?.let {
             // Pad the bottom by the keyboard while it's shown, otherwise by the system bars.

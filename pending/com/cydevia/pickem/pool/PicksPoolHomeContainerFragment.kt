@@ -24,7 +24,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import androidx.navigation.ui.NavigationUI
 import com.cydevia.adlib.AdsConfig
 import com.cydevia.ads.SportsAdConfig
@@ -197,7 +197,7 @@ class PicksPoolHomeContainerFragment : Fragment(), IAllowBlockedNavigationContai
             it?.let {
                 updateToolbar(it)
                 setUpTabs()
-                FantasyHelper.setLastVisitedPool(FantasyGames.OPM, poolHomeViewModel.poolName)
+                FantasyHelper.setLastVisitedPool(FantasyGames.OPM, poolHomeViewModel.getPoolName())
                 showRestartPoolDialogIfNecessary()
             }
         }
@@ -254,8 +254,8 @@ class PicksPoolHomeContainerFragment : Fragment(), IAllowBlockedNavigationContai
             // Installs compat inset dispatch so that each child of this frame receives insets.
             it.picksPoolHomeFrameLayout.let { ViewGroupCompat.installCompatInsetsDispatch(it) }
             // Only apply nav bar insets
-            it.picksPoolHomeAdView.applyEdgeToEdgeInsets(applyBottom = true, consume = false)
-            it.picksPoolHomeToolbar.applyEdgeToEdgeInsets(applyTop = true, consume = false)
+            it.picksPoolHomeAdView.applyEdgeToEdgeInsets(hasBottomInset = true, consumeInsetsForAllChildViews = false)
+            it.picksPoolHomeToolbar.applyEdgeToEdgeInsets(hasTopInset = true, consumeInsetsForAllChildViews = false)
         }
     }
 
@@ -428,8 +428,8 @@ class PicksPoolHomeContainerFragment : Fragment(), IAllowBlockedNavigationContai
         SportsAdConfig.Builder()
             .apply {
                 setAdUnitId(adUnitId)
-                binding?.picksPoolHomeAdView?.sportsAdConfig = build()
-                binding?.picksPoolHomeAdView?.lifecycleOwner = viewLifecycleOwner
+                binding?.picksPoolHomeAdView?.setSportsAdConfig(build())
+                binding?.picksPoolHomeAdView?.setLifecycleOwner(viewLifecycleOwner)
             }
     }
 
@@ -489,7 +489,7 @@ class PicksPoolHomeContainerFragment : Fragment(), IAllowBlockedNavigationContai
     fun navigateToSetCustomGames(
         inviteUrl: String,
         poolName: String,
-    ) = safeNavigate(findNavController(), R.id.action_pool_home_to_pool_settings_select_games_dest, R.id.picks_pool_home_container_dest, PickemSelectGamesFragment.buildArgs(inviteUrl, poolName, showErrorToast = false))
+    ) = safeNavigate(findNavController(), R.id.action_pool_home_to_pool_settings_select_games_dest, R.id.picks_pool_home_container_dest, PickemSelectGamesFragment.buildArgs(inviteUrl, poolName, isPoolSettingsFlow = false))
 
     fun launchEditPoolFinances() {
         poolHomeViewModel.poolId?.let { poolId ->
@@ -497,7 +497,7 @@ class PicksPoolHomeContainerFragment : Fragment(), IAllowBlockedNavigationContai
                 findNavController(),
                 R.id.action_pool_home_to_finance_settings,
                 R.id.picks_pool_home_container_dest,
-                PickemPoolFinancesSettingsFragment.buildArgs(poolId, isCreateMode = false, isFinancesLocked = false, isSurvivor = poolHomeViewModel.isSurvivor),
+                PickemPoolFinancesSettingsFragment.buildArgs(poolId, isPoolSettingsFlow = false, isCreatePoolFlow = false, isSurvivorPool = poolHomeViewModel.isSurvivor),
             )
         }
     }
@@ -514,7 +514,7 @@ class PicksPoolHomeContainerFragment : Fragment(), IAllowBlockedNavigationContai
         findNavController(),
         R.id.action_pool_home_to_matchup_analysis,
         R.id.picks_pool_home_container_dest,
-        PicksMatchupAnalysisFragment.buildArgs(eventCbsId, eventId, poolId = poolHomeViewModel.poolId, poolSpreadType, league = leagueInt, seasonYear = seasonYear, shouldShowUserPick = shouldShowUserPick, isPlayoffGame = isPlayoffGame),
+        PicksMatchupAnalysisFragment.buildArgs(eventCbsId, eventId, poolId = poolHomeViewModel.poolId, poolSpreadType, leagueInt = leagueInt, seasonYear = seasonYear, shouldShowUserPick = shouldShowUserPick, isPlayoffGame = isPlayoffGame),
     )
 
     fun navigateToPickingTools() {
@@ -563,7 +563,7 @@ class PicksPoolHomeContainerFragment : Fragment(), IAllowBlockedNavigationContai
         binding?.picksPoolHomeToolbar?.menu?.findItem(R.id.pool_settings_item) ?: return
         showPoolHint(
             menuItemView = binding?.picksPoolHomeToolbar?.findViewById(R.id.pool_settings_item),
-            hintTextRes = if (poolHomeViewModel.isAlertMembersEmailSent) R.string.picks_pool_home_manager_hint else R.string.picks_pool_home_manager_hint_alerts_not_sent,
+            hintTextRes = if (poolHomeViewModel.isAlertMembersEmailSent()) R.string.picks_pool_home_manager_hint else R.string.picks_pool_home_manager_hint_alerts_not_sent,
             buttonLabelRes = R.string.picks_pool_home_manager_hint_cta,
         ) {
             poolHomeViewModel.trackReviewSettingsClick()
@@ -605,12 +605,12 @@ class PicksPoolHomeContainerFragment : Fragment(), IAllowBlockedNavigationContai
             if (midxPixel < 0) return
             midYPixel = it.picksPoolHomeToolbar.bottom.toFloat()
             HintConfig(
-                titleTextStringRes = null,
-                bodyTextRes = hintTextRes,
-                textAlignment = Paint.Align.RIGHT,
-                annotationRect = midxPixel to midYPixel,
+                hintImage = null,
+                hintTextRes = hintTextRes,
+                popupAlignment = Paint.Align.RIGHT,
+                hintPointsTo = midxPixel to midYPixel,
                 null,
-                backgroundColorRes = R.color.primary_surface_light,
+                hintPointerUpColorRes = R.color.primary_surface_light,
                 buttonLabelRes = buttonLabelRes,
             ).let {
                 HintOverlayFragment.newInstance(it)
@@ -637,10 +637,10 @@ class PicksPoolHomeContainerFragment : Fragment(), IAllowBlockedNavigationContai
     fun getViewModel() = poolHomeViewModel
 
     val isAlertMembersEmailSent: Boolean
-        get() = poolHomeViewModel.isAlertMembersEmailSent
+        get() = poolHomeViewModel.isAlertMembersEmailSent()
 
     val isOpenInvitesEnabled: Boolean
-        get() = poolHomeViewModel.isOpenInvitesEnabled
+        get() = poolHomeViewModel.isOpenInvitesEnabled()
 
     private fun showContent() {
         binding?.picksPoolHomeTabs?.visibility = View.VISIBLE
@@ -656,9 +656,9 @@ class PicksPoolHomeContainerFragment : Fragment(), IAllowBlockedNavigationContai
         val poolId = poolHomeViewModel.poolId ?: return
         // Null is treated as not survivor.
         val isSurvivor = poolHomeViewModel.isSurvivor ?: false
-        val isUserManager = poolHomeViewModel.isUserManager
-        val isPoolEnded = poolHomeViewModel.isPoolEnded
-        val isRestartEnabled = poolHomeViewModel.isRestartSurvivorPoolEnabled
+        val isUserManager = poolHomeViewModel.isUserManager()
+        val isPoolEnded = poolHomeViewModel.isPoolEnded()
+        val isRestartEnabled = poolHomeViewModel.isRestartSurvivorPoolEnabled()
         val survivorWinnerCount = poolHomeViewModel.getSurvivorWinnerCount()
         val timeNow = System.currentTimeMillis()
         val suppressAfterMs = com.cydevia.common.appconfig.AppConfigManager.getOpmSuppressRestartPoolAfterDateMs()

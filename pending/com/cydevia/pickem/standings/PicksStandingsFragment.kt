@@ -69,7 +69,7 @@ class PicksStandingsFragment : Fragment() {
 
         // getting parent ViewModel
         val viewModel = (parentFragment?.parentFragment as? PicksPoolHomeContainerFragment)
-            ?.viewModel
+            ?.getViewModel()
 
         viewModel?.let {
 
@@ -90,7 +90,7 @@ class PicksStandingsFragment : Fragment() {
                 // pool-ended flag.
                 val args = if (!it.isSurvivor) {
                     navGraph.setStartDestination(R.id.pickem_standings_dest)
-                    PickemStandingsFragment.buildArgs(poolId, it.isPoolEnded)
+                    PickemStandingsFragment.buildArgs(poolId, it.isPoolEnded())
                 } else {
                     navGraph.setStartDestination(R.id.survivor_standings_dest)
                     SurvivorStandingsFragment.buildArgs(poolId)
@@ -109,7 +109,7 @@ class PicksStandingsFragment : Fragment() {
     fun setOmnitureData(omnitureData: OmnitureData?) {
 
         (parentFragment?.parentFragment as? PicksPoolHomeContainerFragment)
-            ?.viewModel
+            ?.getViewModel()
             ?.setOmnitureData(omnitureData)
     }
 
@@ -122,7 +122,7 @@ class PicksStandingsFragment : Fragment() {
             addTargetParam("ptype", AD_PARAM_ODDS_AND_PICKS)
 
             // The non-null assertion throws if the returned list holds a null size.
-            for (adSize in AdSetup.getWilliamHillAdSizes()) {
+            for (adSize in AdSetup.williamHillAdSizes) {
                 addAdSize(adSize!!)
             }
 

@@ -31,10 +31,10 @@ class PollsRequestManager {
 
             Result.failure(Throwable("Attempted request with null or empty authentication token"))
         } else {
-            val response = HeliosClientProvider.getApolloClient().query(
+            val response = HeliosClientProvider.apolloClient.query(
                 CMSPollsQuery(
-                    externalEventIds = Optional.present(listOf(eventId)),
-                    installId = installId!!
+                    sportsObjectGame = Optional.present(listOf(eventId)),
+                    userIdentifier = installId!!
                 )
             ).execute()
             // Null data is treated as a failure, with the response's error text.
@@ -54,7 +54,7 @@ class PollsRequestManager {
      * codes or empty.
      */
     suspend fun castUserVote(answerId: String, pollId: String): Result<String> = withContext(Dispatchers.IO) {
-        val client: ApolloClient = HeliosClientProvider.getApolloClient()
+        val client: ApolloClient = HeliosClientProvider.apolloClient
         val installId = if(DebugSettingsRepository.useCustomInstallId()) {
             DebugSettingsRepository.customInstallId
         } else {
@@ -67,9 +67,9 @@ class PollsRequestManager {
         } else {
             val tokenResponse = client.mutation(
                 CMSPollVoteAccessTokenMutation(
-                    answerId = answerId,
-                    cmsPollUUID = pollId,
-                    installId = installId!!
+                    pollAnswerId = answerId,
+                    pollId = pollId,
+                    userIdentifier = installId!!
                 )
             ).execute()
 
@@ -83,9 +83,9 @@ class PollsRequestManager {
             } else {
                 val castVoteResponse = client.mutation(
                     CMSPollCastVoteMutation(
-                        cmsPollUUID = pollId,
-                        answerId = answerId,
-                        installId = installId,
+                        pollId = pollId,
+                        pollAnswerId = answerId,
+                        userId = installId,
                         token = token
                     )
                 ).execute()

@@ -24,12 +24,12 @@ internal class PollsFragmentDataList {
             pollsPayload.pollModels.forEachIndexed { index, it ->
                 models.add(
                     PollsShellModel.build(
-                        model = it,
-                        focusedViewHashCode = null,
-                        payloadList = null,
-                        isFirstList = index == 0,
-                        isPostVote = false,
-                        shouldShowProgressBar = pollsPayload.pollIdsShowingProgress
+                        pollItem = it,
+                        rightTeam = null,
+                        leftTeam = null,
+                        addHeader = index == 0,
+                        showMorePolls = false,
+                        pollShowingProgress = pollsPayload.pollIdsShowingProgress
                             .contains(it.pollId)
                     )
                 )

@@ -8,6 +8,10 @@ import okhttp3.OkHttpClient
 object RetrofitTweetsServiceProvider {
     private var tweetsService: RetrofitTweetsService? = null
 
+    /** Function form of [service] (callers use both). */
+    @JvmName("getServiceFn")
+    fun getService(): RetrofitTweetsService = service
+
     val service: RetrofitTweetsService
         get() {
             // Built on first access and then reused. Nothing synchronizes this, so two concurrent

@@ -8,6 +8,10 @@ import okhttp3.OkHttpClient
 object ZippyServiceProvider {
     private var zippyService: ZippyService? = null
 
+    /** Function form of [service] (callers use both). */
+    @JvmName("getServiceFn")
+    fun getService(): ZippyService = service
+
     val service: ZippyService
         get() {
             // Built lazily without synchronization, so concurrent first accesses may each build a

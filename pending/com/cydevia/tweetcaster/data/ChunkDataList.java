@@ -51,6 +51,16 @@ public abstract class ChunkDataList<T extends TwitObject> extends DataList<T> {
         }
     }
 
+    /**
+     * One loaded run of items, linked to its neighbours; status is one of the STATUS_CHUNK_ values.
+     */
+    class DataChunk {
+        int status;
+        ArrayList<T> data;
+        DataChunk next_chunk;
+        DataChunk prev_chunk;
+    }
+
     ChunkDataList<T>.DataChunk               first_chunk       = new DataChunk();
     /**
      * Loads before the first chunk mark no chunk as loading, so this flag alone keeps a second -1

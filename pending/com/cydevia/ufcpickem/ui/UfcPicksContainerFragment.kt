@@ -115,7 +115,7 @@ class UfcPicksContainerFragment : Fragment() {
         if (existingFragment !is RoadblockFragment) {
             val roadblockFragment = RoadblockFragment.newInstance(
                 title = getString(R.string.ufc_picks_unauth_title),
-                headline = getString(R.string.default_roadblock_title),
+                toolbarTitle = getString(R.string.default_roadblock_title),
                 description = getString(R.string.default_roadblock_description),
             )
             childFragmentManager.beginTransaction()

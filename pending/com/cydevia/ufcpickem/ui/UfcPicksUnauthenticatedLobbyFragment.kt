@@ -102,10 +102,7 @@ class UfcPicksUnauthenticatedLobbyFragment : Fragment() {
 
         // Consuming the top inset here stops views below the toolbar from padding for the status
         // bar again.
-        binding?.ufcPicksLobbyToolbar?.applyEdgeToEdgeInsets(
-            applyTop = true,
-            consumeInsets = true
-        )
+        binding?.ufcPicksLobbyToolbar?.applyEdgeToEdgeInsets(hasTopInset = true, consumeInsetsForAllChildViews = true)
 
         (activity as? AppCompatActivity)?.apply {
             setSupportActionBar(binding?.ufcPicksLobbyToolbar)

@@ -10,6 +10,11 @@ public final class PrimpyUtil {
     private PrimpyUtil() {
     }
 
+    /** Standings of every league come from Primpy. */
+    public static boolean isLeaguePrimpyReady(String league) {
+        return true;
+    }
+
     /**
      * The grouping a standings page shows, as "Wildcard", "Conference" or "Division", from its
      * code in any case or form (e.g. "wildcard", "wild-card", "conferences"). Any other code comes

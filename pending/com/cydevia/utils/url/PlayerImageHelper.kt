@@ -94,6 +94,10 @@ object PlayerImageHelper {
         }
     }
 
+    /** Property form of getHeadshotDefaultImage (callers use both). */
+    val headshotDefaultImage: Int
+        @JvmName("headshotDefaultImageProperty") get() = getHeadshotDefaultImage()
+
     fun getHeadshotDefaultImage(): Int {
         return R.drawable.player_headshot
     }

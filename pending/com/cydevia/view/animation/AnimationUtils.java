@@ -3,6 +3,8 @@ package com.cydevia.view.animation;
 import android.content.Context;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
+import android.view.animation.LinearInterpolator;
+import android.view.animation.RotateAnimation;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 
@@ -165,4 +167,66 @@ public class AnimationUtils {
     {
         fadeOut(view, listener, offset, 150);
     }
+
+	/**
+	 * Shows the view and slides it in from one view width to the left.
+	 */
+	public static void slideInFromLeft(final View view, final Animation.AnimationListener listener, long offset) {
+		view.setVisibility(View.VISIBLE);
+		slideHorizontally(view, listener, offset, -1, 0, android.R.anim.decelerate_interpolator, false);
+	}
+
+	/**
+	 * Shows the view and slides it in from one view width to the right.
+	 */
+	public static void slideInFromRight(final View view, final Animation.AnimationListener listener, long offset) {
+		view.setVisibility(View.VISIBLE);
+		slideHorizontally(view, listener, offset, 1, 0, android.R.anim.decelerate_interpolator, false);
+	}
+
+	/**
+	 * Slides the view out one view width to the left; like slideOutUp, it is set View.GONE as soon as the slide starts.
+	 */
+	public static void slideOutToLeft(final View view, final Animation.AnimationListener listener, long offset) {
+		slideHorizontally(view, listener, offset, 0, -1, android.R.anim.accelerate_interpolator, true);
+	}
+
+	/**
+	 * Slides the view out one view width to the right; like slideOutUp, it is set View.GONE as soon as the slide starts.
+	 */
+	public static void slideOutToRight(final View view, final Animation.AnimationListener listener, long offset) {
+		slideHorizontally(view, listener, offset, 0, 1, android.R.anim.accelerate_interpolator, true);
+	}
+
+	/**
+	 * Spins the view clockwise about its centre, one turn a second, until view.clearAnimation().
+	 */
+	public static void rotateIndefinite(View view) {
+		if (view == null) {
+			return;
+		}
+		RotateAnimation animation = new RotateAnimation(0f, 360f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+		animation.setDuration(1000);
+		animation.setRepeatCount(Animation.INFINITE);
+		animation.setInterpolator(new LinearInterpolator());
+		view.startAnimation(animation);
+	}
+
+	private static void slideHorizontally(final View view, final Animation.AnimationListener listener, long offset,
+										  float fromX, float toX, int interpolator, final boolean hideView) {
+		TranslateAnimation animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, fromX, Animation.RELATIVE_TO_SELF, toX, Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0);
+		// A zero or negative offset starts the animation at once.
+		if (offset > 0) {
+			animation.setStartOffset(offset);
+		}
+		animation.setInterpolator(view.getContext(), interpolator);
+		animation.setDuration(300);
+		if (listener != null) {
+			animation.setAnimationListener(listener);
+		}
+		view.startAnimation(animation);
+		if (hideView) {
+			view.setVisibility(View.GONE);
+		}
+	}
 }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -44,10 +45,17 @@ public final class ActivityHideshowPoolsBinding implements ViewBinding {
   @NonNull
   public final MaterialToolbar toolbar;
 
+  @NonNull
+  public final TextView saveText;
+
+  @NonNull
+  public final ProgressBar saveProgress;
+
   private ActivityHideshowPoolsBinding(@NonNull LinearLayout rootView,
       @NonNull ProgressBar loadingIndicator, @NonNull RecyclerView recyclerView,
       @NonNull PrimeButton save, @NonNull FrameLayout savePanel,
-      @NonNull AppBarLayout showHidePoolsAppbar, @NonNull MaterialToolbar toolbar) {
+      @NonNull AppBarLayout showHidePoolsAppbar, @NonNull MaterialToolbar toolbar,
+      @NonNull TextView saveText, @NonNull ProgressBar saveProgress) {
     this.rootView = rootView;
     this.loadingIndicator = loadingIndicator;
     this.recyclerView = recyclerView;
@@ -55,6 +63,8 @@ public final class ActivityHideshowPoolsBinding implements ViewBinding {
     this.savePanel = savePanel;
     this.showHidePoolsAppbar = showHidePoolsAppbar;
     this.toolbar = toolbar;
+    this.saveText = saveText;
+    this.saveProgress = saveProgress;
   }
 
   @Override
@@ -127,8 +137,20 @@ public final class ActivityHideshowPoolsBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.save_text;
+      TextView saveText = ViewBindings.findChildViewById(rootView, id);
+      if (saveText == null) {
+        break missingId;
+      }
+
+      id = R.id.save_progress;
+      ProgressBar saveProgress = ViewBindings.findChildViewById(rootView, id);
+      if (saveProgress == null) {
+        break missingId;
+      }
+
       return new ActivityHideshowPoolsBinding((LinearLayout) rootView, loadingIndicator,
-          recyclerView, save, savePanel, showHidePoolsAppbar, toolbar);
+          recyclerView, save, savePanel, showHidePoolsAppbar, toolbar, saveText, saveProgress);
     }
     // Only a failed lookup reaches here. The error names the resource so a layout/binding mismatch
     // can be traced.

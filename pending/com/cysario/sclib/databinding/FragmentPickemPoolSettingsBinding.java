@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -47,6 +48,12 @@ public final class FragmentPickemPoolSettingsBinding implements ViewBinding {
     @NonNull
     public final ProgressBar poolSettingsTopProgressbar;
 
+    @NonNull
+    public final TextView pickemPoolSettingsBtn;
+
+    @NonNull
+    public final ProgressBar pickemPoolSettingsButtonSpinner;
+
     private FragmentPickemPoolSettingsBinding(@NonNull LinearLayout rootView,
             @NonNull AppBarLayout pickemPoolSettingsAppbar,
             @NonNull PrimeButton pickemPoolSettingsButton,
@@ -54,7 +61,9 @@ public final class FragmentPickemPoolSettingsBinding implements ViewBinding {
             @NonNull LinearLayout pickemPoolSettingsScreen,
             @NonNull MaterialToolbar pickemPoolSettingsToolbar,
             @NonNull FrameLayout poolButtonContainer,
-            @NonNull ProgressBar poolSettingsTopProgressbar) {
+            @NonNull ProgressBar poolSettingsTopProgressbar,
+            @NonNull TextView pickemPoolSettingsBtn,
+            @NonNull ProgressBar pickemPoolSettingsButtonSpinner) {
         this.rootView = rootView;
         this.pickemPoolSettingsAppbar = pickemPoolSettingsAppbar;
         this.pickemPoolSettingsButton = pickemPoolSettingsButton;
@@ -63,6 +72,8 @@ public final class FragmentPickemPoolSettingsBinding implements ViewBinding {
         this.pickemPoolSettingsToolbar = pickemPoolSettingsToolbar;
         this.poolButtonContainer = poolButtonContainer;
         this.poolSettingsTopProgressbar = poolSettingsTopProgressbar;
+        this.pickemPoolSettingsBtn = pickemPoolSettingsBtn;
+        this.pickemPoolSettingsButtonSpinner = pickemPoolSettingsButtonSpinner;
     }
 
     @Override
@@ -138,10 +149,23 @@ public final class FragmentPickemPoolSettingsBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.pickem_pool_settings_btn;
+            TextView pickemPoolSettingsBtn = ViewBindings.findChildViewById(rootView, id);
+            if (pickemPoolSettingsBtn == null) {
+                break missingId;
+            }
+
+            id = R.id.pickem_pool_settings_button_spinner;
+            ProgressBar pickemPoolSettingsButtonSpinner = ViewBindings.findChildViewById(rootView, id);
+            if (pickemPoolSettingsButtonSpinner == null) {
+                break missingId;
+            }
+
             return new FragmentPickemPoolSettingsBinding((LinearLayout) rootView,
                     pickemPoolSettingsAppbar, pickemPoolSettingsButton, pickemPoolSettingsRecyclerView,
                     pickemPoolSettingsScreen, pickemPoolSettingsToolbar, poolButtonContainer,
-                    poolSettingsTopProgressbar);
+                    poolSettingsTopProgressbar, pickemPoolSettingsBtn,
+                    pickemPoolSettingsButtonSpinner);
         }
         // Only reachable through a break. The numeric id is converted to its full resource name
         // for the message.

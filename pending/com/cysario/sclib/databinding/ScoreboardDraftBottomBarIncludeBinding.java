@@ -45,11 +45,14 @@ public final class ScoreboardDraftBottomBarIncludeBinding implements ViewBinding
   @NonNull
   public final ConstraintLayout bottomBarContainer;
 
+  @NonNull
+  public final View bottomBarSecondaryColor;
+
   private ScoreboardDraftBottomBarIncludeBinding(@NonNull View rootView,
       @NonNull ImageView arrowFive, @NonNull ImageView arrowFour, @NonNull ImageView arrowOne,
       @NonNull ImageView arrowThree, @NonNull ImageView arrowTwo,
       @NonNull TextView bottomBarActionDetails, @NonNull TextView bottomBarActionLabel,
-      @NonNull ConstraintLayout bottomBarContainer) {
+      @NonNull ConstraintLayout bottomBarContainer, @NonNull View bottomBarSecondaryColor) {
     this.rootView = rootView;
     this.arrowFive = arrowFive;
     this.arrowFour = arrowFour;
@@ -59,6 +62,7 @@ public final class ScoreboardDraftBottomBarIncludeBinding implements ViewBinding
     this.bottomBarActionDetails = bottomBarActionDetails;
     this.bottomBarActionLabel = bottomBarActionLabel;
     this.bottomBarContainer = bottomBarContainer;
+    this.bottomBarSecondaryColor = bottomBarSecondaryColor;
   }
 
   @Override
@@ -143,8 +147,15 @@ public final class ScoreboardDraftBottomBarIncludeBinding implements ViewBinding
         break missingId;
       }
 
+      id = R.id.bottom_bar_secondary_color;
+      View bottomBarSecondaryColor = ViewBindings.findChildViewById(rootView, id);
+      if (bottomBarSecondaryColor == null) {
+        break missingId;
+      }
+
       return new ScoreboardDraftBottomBarIncludeBinding(rootView, arrowFive, arrowFour, arrowOne,
-          arrowThree, arrowTwo, bottomBarActionDetails, bottomBarActionLabel, bottomBarContainer);
+          arrowThree, arrowTwo, bottomBarActionDetails, bottomBarActionLabel, bottomBarContainer,
+          bottomBarSecondaryColor);
     }
     // id holds the first view not found, checked in field order. For example, it is arrow_four
     // when arrow_five exists but arrow_four does not.

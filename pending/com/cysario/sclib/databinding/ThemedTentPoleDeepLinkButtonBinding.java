@@ -37,16 +37,21 @@ public final class ThemedTentPoleDeepLinkButtonBinding implements ViewBinding {
   @NonNull
   public final PrimeButton themedTentPoleButtonTwo;
 
+  @NonNull
+  public final PrimeButton themedTentPoleButton;
+
   private ThemedTentPoleDeepLinkButtonBinding(@NonNull HorizontalScrollView rootView,
       @NonNull LinearLayout themedTentPoleButtonContainer,
       @NonNull PrimeButton themedTentPoleButtonOne,
       @NonNull HorizontalScrollView themedTentPoleButtonScroll,
-      @NonNull PrimeButton themedTentPoleButtonTwo) {
+      @NonNull PrimeButton themedTentPoleButtonTwo,
+      @NonNull PrimeButton themedTentPoleButton) {
     this.rootView = rootView;
     this.themedTentPoleButtonContainer = themedTentPoleButtonContainer;
     this.themedTentPoleButtonOne = themedTentPoleButtonOne;
     this.themedTentPoleButtonScroll = themedTentPoleButtonScroll;
     this.themedTentPoleButtonTwo = themedTentPoleButtonTwo;
+    this.themedTentPoleButton = themedTentPoleButton;
   }
 
   @Override
@@ -100,9 +105,15 @@ public final class ThemedTentPoleDeepLinkButtonBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.themed_tent_pole_button;
+      PrimeButton themedTentPoleButton = ViewBindings.findChildViewById(rootView, id);
+      if (themedTentPoleButton == null) {
+        break missingId;
+      }
+
       return new ThemedTentPoleDeepLinkButtonBinding((HorizontalScrollView) rootView,
           themedTentPoleButtonContainer, themedTentPoleButtonOne, themedTentPoleButtonScroll,
-          themedTentPoleButtonTwo);
+          themedTentPoleButtonTwo, themedTentPoleButton);
     }
     // getResourceName throws Resources.NotFoundException if id is not a resource of this package.
     String missingId = rootView.getResources().getResourceName(id);

@@ -18,7 +18,7 @@ import com.handmark.tweetcaster.data.Kernel;
 import com.cydevia.utils.CustomTypefaceTextAppSpan;
 import com.handmark.utils.ThemeHelper;
 import com.handmark.utils.Utils;
-import com.cydevia.widget.CircleImageView;
+import com.handmark.widget.CircleImageView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

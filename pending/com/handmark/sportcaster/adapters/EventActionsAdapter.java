@@ -10,12 +10,12 @@ import com.handmark.data.Configuration;
 import com.handmark.data.sports.SportsAction;
 import com.handmark.debug.Diagnostics;
 import com.handmark.sportcaster.viewcontroller.EventController;
-import com.handmark.utils.EventActionsHeader;
+import com.cydevia.eventdetails.v1.ui.model.EventActionsHeader;
 import com.handmark.utils.SectionHeader;
 import com.handmark.utils.SpannableItem;
 import com.handmark.utils.SubSectionHeader;
 import com.handmark.utils.Utils;
-import com.cydevia.view.animation.AnimationUtils;
+import com.handmark.view.animation.AnimationUtils;
 
 import java.util.ArrayList;
 

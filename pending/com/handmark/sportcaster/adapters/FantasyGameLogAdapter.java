@@ -9,7 +9,7 @@ import com.handmark.data.Configuration;
 import com.handmark.data.sports.GameLogCache;
 import com.handmark.data.sports.SportsObject;
 import com.handmark.sportcaster.R;
-import com.handmark.utils.TableHeader;
+import com.handmark.sportcaster.ui.TableHeader;
 import com.handmark.utils.ThemeHelper;
 
 import java.util.ArrayList;

@@ -30,7 +30,7 @@ import com.handmark.utils.SectionHeader;
 import com.handmark.utils.SpannableItem;
 import com.handmark.utils.StatGroupHeader;
 import com.handmark.utils.SubSectionHeader;
-import com.handmark.utils.TableHeader;
+import com.handmark.sportcaster.ui.TableHeader;
 import com.handmark.utils.TeamComparisonItem;
 import com.handmark.utils.ThemeHelper;
 

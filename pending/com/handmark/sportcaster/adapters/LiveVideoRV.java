@@ -21,7 +21,7 @@ import com.handmark.sportcaster.R;
 import com.handmark.utils.ImageCallback;
 import com.handmark.utils.ThemeHelper;
 import com.handmark.utils.Utils;
-import com.cydevia.view.animation.AnimationUtils;
+import com.handmark.view.animation.AnimationUtils;
 import com.cydevia.widget.PercentageCropImageView;
 
 /**

@@ -41,7 +41,7 @@ import com.handmark.utils.OmnitureData;
 import com.handmark.utils.Preferences;
 import com.handmark.utils.Utils;
 import com.handmark.utils.VideoHelper;
-import com.cydevia.view.animation.AnimationUtils;
+import com.handmark.view.animation.AnimationUtils;
 import com.cysario.adlib.AdView;
 import com.cysario.adlib.AdsConfig;
 

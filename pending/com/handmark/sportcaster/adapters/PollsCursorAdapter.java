@@ -24,7 +24,7 @@ import com.handmark.sportcaster.R;
 import com.handmark.sportcaster.TeamActivity;
 import com.handmark.utils.ImageCallback;
 import com.handmark.utils.Preferences;
-import com.handmark.utils.TableHeader;
+import com.handmark.sportcaster.ui.TableHeader;
 import com.handmark.utils.TeamHelper;
 import com.handmark.utils.ThemeHelper;
 import com.handmark.utils.Utils;

@@ -22,7 +22,7 @@ import com.handmark.sportcaster.FragmentActivity;
 import com.handmark.sportcaster.R;
 import com.handmark.sportcaster.ui.depthchart.DepthChartFragment;
 import com.handmark.utils.ImageCallback;
-import com.handmark.utils.TableHeader;
+import com.handmark.sportcaster.ui.TableHeader;
 import com.handmark.utils.ThemeHelper;
 import com.handmark.utils.Utils;
 

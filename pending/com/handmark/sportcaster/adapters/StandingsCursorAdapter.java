@@ -31,7 +31,7 @@ import com.handmark.sportcaster.fragments.StandingsFragment;
 import com.handmark.tweetcaster.data.Kernel;
 import com.handmark.utils.ImageCallback;
 import com.handmark.utils.Preferences;
-import com.handmark.utils.TableHeader;
+import com.handmark.sportcaster.ui.TableHeader;
 import com.handmark.utils.TeamHelper;
 import com.handmark.utils.ThemeHelper;
 import com.handmark.utils.Utils;

@@ -34,7 +34,7 @@ import com.handmark.sportcaster.PlayerProfile;
 import com.handmark.sportcaster.R;
 import com.handmark.sportcaster.TeamPlayerStats;
 import com.handmark.utils.OmnitureData;
-import com.handmark.utils.TableHeader;
+import com.handmark.sportcaster.ui.TableHeader;
 import com.handmark.utils.ThemeHelper;
 import com.handmark.utils.Utils;
 import com.handmark.widget.ObservableHorizontalScrollView;

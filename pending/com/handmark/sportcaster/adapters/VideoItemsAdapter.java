@@ -34,7 +34,7 @@ import com.handmark.utils.Preferences;
 import com.handmark.utils.ThemeHelper;
 import com.handmark.utils.Utils;
 import com.handmark.utils.VideoHelper;
-import com.cydevia.view.animation.AnimationUtils;
+import com.handmark.view.animation.AnimationUtils;
 import com.cydevia.view.animation.SimpleAnimationListener;
 import com.cysario.sclib.R;
 

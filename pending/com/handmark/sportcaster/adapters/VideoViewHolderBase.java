@@ -19,7 +19,7 @@ import com.handmark.sportcaster.R;
 import com.handmark.sportcaster.SportCaster;
 import com.handmark.sportcaster.VideoActivity;
 import com.handmark.utils.VideoHelper;
-import com.cydevia.view.animation.AnimationUtils;
+import com.handmark.view.animation.AnimationUtils;
 import com.cydevia.view.animation.SimpleAnimationListener;
 import com.handmark.widget.ClosedCaptionButton;
 import com.cydevia.widget.PercentageCropImageView;

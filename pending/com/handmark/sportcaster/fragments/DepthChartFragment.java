@@ -22,7 +22,7 @@ import com.handmark.data.sports.DepthChartCache;
 import com.handmark.data.sports.DepthTeam;
 import com.handmark.data.sports.Team;
 import com.handmark.debug.Diagnostics;
-import com.handmark.quickaction.QuickActionPopover;
+import com.cydevia.quickaction.QuickActionPopover;
 import com.handmark.server.CbsDepthChart;
 import com.handmark.server.HttpRequestListener;
 import com.handmark.server.ServerBase;

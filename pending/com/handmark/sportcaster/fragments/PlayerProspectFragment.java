@@ -47,7 +47,7 @@ import com.handmark.utils.OmnitureData;
 import com.handmark.utils.TeamHelper;
 import com.handmark.utils.ThemeHelper;
 import com.handmark.utils.Utils;
-import com.cydevia.view.animation.AnimationUtils;
+import com.handmark.view.animation.AnimationUtils;
 import com.handmark.widget.TvListView;
 import com.cysario.adlib.AdsConfig;
 import com.viewpagerindicator.PagerSlidingTabStrip;
@@ -340,7 +340,7 @@ public class PlayerProspectFragment extends BaseFragment {
 		        public void run() {
 		            try {
 		                // The loading indicator fades out on success and on error alike.
-		                AnimationUtils.fadeOut(theView.findViewById(R.id.loading), null, 0, 250);
+		                AnimationUtils.fadeOut((View) theView.findViewById(R.id.loading), null, 0, 250);
 		                if (isResponseError()) {
                             String message = getResponeString();
                             // An empty server message falls back to a network notice, or to the

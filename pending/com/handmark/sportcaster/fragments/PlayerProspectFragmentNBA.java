@@ -52,7 +52,7 @@ import com.handmark.utils.OmnitureData;
 import com.handmark.utils.TeamHelper;
 import com.handmark.utils.ThemeHelper;
 import com.handmark.utils.Utils;
-import com.cydevia.view.animation.AnimationUtils;
+import com.handmark.view.animation.AnimationUtils;
 import com.handmark.widget.TvListView;
 import com.cysario.adlib.AdView;
 import com.cysario.adlib.AdsConfig;
@@ -258,7 +258,7 @@ public class PlayerProspectFragmentNBA extends BaseFragment
 				Player p = new Player();
 				p.setProperty("cbs-id", playerId);
 				url = p.getProfileIconUrl(5);
-				ImageLoader.displayCachedImage(new ImageCallback(url, view), view);
+				ImageLoader.displayCachedImage(new ImageCallback(url, (View) view), view);
 			}
 		}
 	}
@@ -539,7 +539,7 @@ public class PlayerProspectFragmentNBA extends BaseFragment
 					try
 					{
 				        // Hide spinny
-						AnimationUtils.fadeOut(theView.findViewById(R.id.loading), null, 0, 250);
+						AnimationUtils.fadeOut((View) theView.findViewById(R.id.loading), null, 0, 250);
 						
 						// Message fallback order: the server's response text, then a network-down
 						// note, then the numeric completion code.

@@ -34,7 +34,7 @@ import com.handmark.data.PodcastItem;
 import com.handmark.data.RadioShow;
 import com.handmark.data.RadioShowsCache;
 import com.handmark.debug.Diagnostics;
-import com.handmark.quickaction.QuickActionPopover;
+import com.cydevia.quickaction.QuickActionPopover;
 import com.handmark.server.HttpRequestListener;
 import com.handmark.server.ServerBase;
 import com.handmark.sportcaster.ChannelDetails;

@@ -40,13 +40,13 @@ import com.handmark.data.ScCode;
 import com.handmark.data.TvProviderCache;
 import com.handmark.data.WidgetDataCache;
 import com.handmark.debug.Diagnostics;
-import com.handmark.quickaction.QuickActionTip;
+import com.cydevia.quickaction.QuickActionTip;
 import com.handmark.sportcaster.BaseActivity;
 import com.handmark.sportcaster.ConfigureAlerts;
 import com.handmark.sportcaster.R;
 import com.handmark.sportcaster.SettingsAbout;
 import com.handmark.sportcaster.SportCaster;
-import com.handmark.sportcaster.SupportStoragePermission;
+import com.cydevia.sportcaster.SupportStoragePermission;
 import com.handmark.sportcaster.WebViewActivity;
 import com.handmark.sportcaster.adapters.AbsBaseAdapter;
 import com.handmark.sportcaster.adapters.SettingsDebugAdapter;
@@ -61,7 +61,7 @@ import com.handmark.utils.PermissionUtils;
 import com.handmark.utils.Preferences;
 import com.handmark.utils.ThemeHelper;
 import com.handmark.utils.Utils;
-import com.cydevia.view.animation.AnimationUtils;
+import com.handmark.view.animation.AnimationUtils;
 import com.urbanairship.UAirship;
 
 /**

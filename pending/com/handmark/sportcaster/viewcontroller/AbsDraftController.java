@@ -67,7 +67,7 @@ import com.handmark.utils.Preferences;
 import com.handmark.utils.TeamHelper;
 import com.handmark.utils.ThemeHelper;
 import com.handmark.utils.Utils;
-import com.cydevia.view.animation.AnimationUtils;
+import com.handmark.view.animation.AnimationUtils;
 import com.cydevia.view.animation.SimpleAnimationListener;
 import com.handmark.widget.TvListView;
 import com.viewpagerindicator.PagerSlidingTabStrip;

@@ -13,7 +13,7 @@ import android.view.View;
 import com.handmark.app.SportcasterApp;
 import com.handmark.data.Configuration;
 import com.handmark.debug.Diagnostics;
-import com.handmark.quickaction.QuickActionPopover;
+import com.cydevia.quickaction.QuickActionPopover;
 import com.handmark.sportcaster.BaseActivity;
 import com.handmark.sportcaster.fragments.BaseFragment;
 import com.handmark.widget.TelviNexView;

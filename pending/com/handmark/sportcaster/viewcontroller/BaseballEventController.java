@@ -53,7 +53,7 @@ import com.handmark.sportcaster.adapters.GameInfoAdapter;
 import com.cydevia.utils.CustomTypefaceTextAppSpan;
 import com.handmark.utils.SectionHeader;
 import com.handmark.utils.SpannableItem;
-import com.cydevia.view.animation.AnimationUtils;
+import com.handmark.view.animation.AnimationUtils;
 import android.graphics.Point;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.OvalShape;
@@ -69,9 +69,9 @@ import android.os.Build;
 import android.text.Layout.Alignment;
 import android.text.StaticLayout;
 import android.view.animation.RotateAnimation;
-import com.handmark.quickaction.QuickActionPopover;
-import com.handmark.quickaction.ThemedActionHeader;
-import com.handmark.quickaction.ThemedActionItem;
+import com.cydevia.quickaction.QuickActionPopover;
+import com.cydevia.quickaction.ThemedActionHeader;
+import com.cydevia.quickaction.ThemedActionItem;
 import java.util.Collections;
 import java.util.Comparator;
 import com.handmark.sportcaster.adapters.EventActionsAdapter;
@@ -641,8 +641,7 @@ public class BaseballEventController extends EventController
         SportsAction play;
         View real;
         View temp;
-    
-        View real, temp;}
+    }
 
     /**
 	 * Empty marker object placed in the list to stand for the field header row.
@@ -4269,12 +4268,7 @@ public class BaseballEventController extends EventController
         {
         	return item1.getPlayer().getPropertyValue("lineup-slot").compareToIgnoreCase(item2.getPlayer().getPropertyValue("lineup-slot"));
         }
-    
-
-		@Override
-		public int compare(StatGroup item1, StatGroup item2) {
-			return item1.getPlayer().getPropertyValue("lineup-slot").compareToIgnoreCase(item2.getPlayer().getPropertyValue("lineup-slot"));
-		}}
+    }
 	
     /**
      * Orders by the first character of lineup-slot, read as an integer. Players with no slot sort

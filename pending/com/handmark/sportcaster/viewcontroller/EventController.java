@@ -22,7 +22,7 @@ import com.handmark.data.sports.Player;
 import com.handmark.data.sports.SportsEvent;
 import com.handmark.data.sports.Team;
 import com.handmark.debug.Diagnostics;
-import com.handmark.quickaction.QuickActionPopover;
+import com.cydevia.quickaction.QuickActionPopover;
 import com.handmark.server.TorqConnector;
 import com.handmark.sportcaster.BaseActivity;
 import com.handmark.sportcaster.PlayerProfile;
@@ -59,7 +59,7 @@ import android.util.TypedValue;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import com.handmark.data.RunnableManager;
-import com.handmark.quickaction.QuickActionTip;
+import com.cydevia.quickaction.QuickActionTip;
 import com.handmark.server.HttpRequestListener;
 import com.handmark.server.PufiLiveVideo;
 import com.handmark.server.ServerBase;
@@ -90,7 +90,7 @@ import com.handmark.data.ImageLoader;
 import com.handmark.data.sports.SportsOutcomeTotal;
 import com.handmark.sportcaster.TeamActivity;
 import com.handmark.utils.TeamHelper;
-import com.cydevia.view.animation.AnimationUtils;
+import com.handmark.view.animation.AnimationUtils;
 import android.support.v4.app.FragmentActivity;
 import android.text.Html;
 import android.widget.LinearLayout;
@@ -108,7 +108,7 @@ import android.support.v4.app.ActivityCompat;
 import com.handmark.data.LiveVideoCache;
 import com.handmark.data.LiveVideoItem;
 import com.handmark.data.sports.SportsObject;
-import com.handmark.quickaction.ThemedActionItem;
+import com.cydevia.quickaction.ThemedActionItem;
 import com.handmark.sportcaster.GameDetails;
 import com.handmark.utils.PermissionUtils;
 import android.text.style.StyleSpan;
@@ -4662,7 +4662,6 @@ public abstract class EventController extends BaseController
 		}
 	}
 
-	private boolean bHomeTeamIsAllstar, bAwayTeamIsAllstar;
 
 	private void addScoreByTeam(View baseview, SportsEvent event,
 			final Team team, final int total) {
@@ -5394,8 +5393,6 @@ public abstract class EventController extends BaseController
 
         }
     }
-    String mAwayTeamId, mHomeTeamId;
-    public Team mAwayTeam, mHomeTeam;
     class ImageCallback extends ImageLoader.AbsLoadImageCallback {
         String url;
         public ImageCallback(String url, View v) {

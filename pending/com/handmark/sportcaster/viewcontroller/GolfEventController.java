@@ -21,7 +21,7 @@ import com.handmark.data.Constants;
 import com.handmark.data.sports.SportsEvent;
 import com.handmark.data.sports.Team;
 import com.handmark.debug.Diagnostics;
-import com.handmark.quickaction.QuickActionTip;
+import com.cydevia.quickaction.QuickActionTip;
 import com.handmark.sportcaster.BaseActivity;
 import com.handmark.sportcaster.R;
 import com.handmark.sportcaster.adapters.GolfEventPagerAdapter;

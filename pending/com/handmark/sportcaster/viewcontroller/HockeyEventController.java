@@ -43,7 +43,7 @@ import com.handmark.sportcaster.adapters.EventActionsPagerAdapter;
 import com.handmark.sportcaster.adapters.GameInfoAdapter;
 import com.handmark.sportcaster.adapters.GameInfoPagerAdapter;
 import com.handmark.sportcaster.fragments.BaseFragment;
-import com.handmark.utils.EventActionsHeader;
+import com.cydevia.eventdetails.v1.ui.model.EventActionsHeader;
 import com.handmark.utils.SectionHeader;
 import com.handmark.utils.StatGroupHeader;
 import com.handmark.utils.SubSectionHeader;
@@ -51,7 +51,7 @@ import com.handmark.utils.TeamComparisonItem;
 import com.handmark.utils.TeamHelper;
 import com.handmark.utils.ThemeHelper;
 import com.handmark.utils.Utils;
-import com.cydevia.view.animation.AnimationUtils;
+import com.handmark.view.animation.AnimationUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;

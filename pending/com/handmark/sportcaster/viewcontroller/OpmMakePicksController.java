@@ -368,10 +368,10 @@ public class OpmMakePicksController extends BaseController implements OmnitureDa
 	
 	
 	private void submitPicks(String payload) throws UnsupportedEncodingException {
-		HttpRequestListener picksListener = new HttpRequestListener() {
-			public void onStartProgress(ServerBase request) {
+		com.cydevia.server.HttpRequestListener picksListener = new com.cydevia.server.HttpRequestListener() {
+			public void onStartProgress(com.cydevia.server.ServerBase request) {
 			}
-			public void onFinishedProgress(ServerBase request,
+			public void onFinishedProgress(com.cydevia.server.ServerBase request,
 					int iCompleteMode) {
 				if (null != mActivity) {
 					if (mActivity.isFinishing() == true)

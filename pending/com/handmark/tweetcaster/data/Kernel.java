@@ -142,7 +142,7 @@ public class Kernel {
 	}
 
 	public static ArrayList<String> extractUrl(String text) {
-		return extractPattern(text, com.handmark.utils.Patterns.WEB_URL);
+		return extractPattern(text, android.util.Patterns.WEB_URL);
 	}
 
 	public static final Pattern profileMatcher = Pattern.compile("\\@\\w+");
@@ -163,7 +163,7 @@ public class Kernel {
 
 	public static void linkifyForTablet(TextView text) {
 		try {
-			Linkify.addLinks(text, com.handmark.utils.Patterns.WEB_URL,
+			Linkify.addLinks(text, android.util.Patterns.WEB_URL,
 					"com.handmark.sportcaster/web_link://");
 			Linkify.addLinks(text, profileMatcher,
 					"com.handmark.sportcaster/profile://");

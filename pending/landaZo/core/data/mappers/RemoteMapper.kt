@@ -387,10 +387,10 @@ internal object RemoteMapper {
         fun toDomain(mobileSdkRemote: MobileSdkRemote): MobileSdk =
             MobileSdk(
                 locale = mobileSdkRemote.locale,
-                realTimeEnabled = mobileSdkRemote.isRealTimeEnabled,
-                blitzEnabled = mobileSdkRemote.isBlitzEnabled,
-                typingEnabled = mobileSdkRemote.isTypingEnabled,
-                profileEnabled = mobileSdkRemote.isProfileEnabled,
+                isRealTimeEnabled = mobileSdkRemote.isRealTimeEnabled,
+                isBlitzEnabled = mobileSdkRemote.isBlitzEnabled,
+                isTypingEnabled = mobileSdkRemote.isTypingEnabled,
+                isProfileEnabled = mobileSdkRemote.isProfileEnabled,
                 disableInterstitialOnLogin = mobileSdkRemote.disableInterstitialOnLogin,
                 configValidationTimeSeconds = mobileSdkRemote.configValidationTimeSeconds,
                 openWebWebsiteUrl = mobileSdkRemote.openWebWebsiteUrl,
@@ -610,7 +610,7 @@ internal object RemoteMapper {
         @Suppress("NestedBlockDepth")
         fun toDomain(commentRemote: CommentRemote): Comment =
             Comment(
-                contentType = CommentContentType.from(commentRemote.content),
+                commentContentType = CommentContentType.from(commentRemote.content),
                 content = toDomain(commentRemote.content),
                 deleted = commentRemote.deleted,
                 depth = commentRemote.depth,
@@ -621,7 +621,7 @@ internal object RemoteMapper {
                 parentId = commentRemote.parentId,
                 rank = commentRemote.rank?.let { RankMapper.toDomain(it) },
                 // Replies of unsupported content types are skipped
-                replies = commentRemote.replies.orEmpty().mapNotNull {
+                repliesIds = commentRemote.replies.orEmpty().mapNotNull {
                     try {
                         // The reply is mapped in full, recursively, and only its id is kept.
                         toDomain(it).id
@@ -640,7 +640,7 @@ internal object RemoteMapper {
                 published = commentRemote.published,
                 strictMode = commentRemote.strictMode,
                 stars = commentRemote.stars,
-                isFeatured = commentRemote.featured.orDefault(false),
+                featured = commentRemote.featured.orDefault(false),
                 labels = commentRemote.additionalData?.labels?.let {
                     CommentLabelsMapper.toDomain(
                         it
@@ -660,7 +660,7 @@ internal object RemoteMapper {
                 offset = commentRemote.offset,
                 parentId = commentRemote.parentId,
                 rank = commentRemote.rank?.let { RankMapper.toDomain(it) },
-                replies = commentRemote.replies?.map { toDomain(it).id },
+                repliesIds = commentRemote.replies?.map { toDomain(it).id },
                 repliesCount = commentRemote.repliesCount,
                 totalRepliesCount = commentRemote.totalRepliesCount,
                 rootComment = commentRemote.rootComment,
@@ -670,8 +670,8 @@ internal object RemoteMapper {
                 userId = commentRemote.userId,
                 writtenAt = commentRemote.writtenAt,
                 published = commentRemote.published,
-                user = commentRemote.users[commentRemote.userId]?.let { toDomain(it) },
-                isFeatured = commentRemote.featured.orDefault(false),
+                commentUser = commentRemote.users[commentRemote.userId]?.let { toDomain(it) },
+                featured = commentRemote.featured.orDefault(false),
                 labels = commentRemote.additionalData?.labels?.let {
                     CommentLabelsMapper.toDomain(
                         it

@@ -16,6 +16,7 @@ import landaZo.core.utils.logger.OWLogger
  * Pages notifications from the remote source into the local cache, which the paging list then
  * reads.
  */
+@OptIn(androidx.paging.ExperimentalPagingApi::class)
 internal class NotificationMediator(
     private val remoteDataSource: NotificationsRemoteDataSource,
     private val localeDataSource: NotificationsLocalDataSource

@@ -332,7 +332,7 @@ internal class CommentRepository @Inject constructor(
         val response = commentRemoteDataSource.rateComment(postId, request)
         commentLocalDataSource.updateStarRatingSummary(
             sharedPreferencesProvider.getConversationId(postId),
-            RemoteMapper.toDomain(response)
+            with(RemoteMapper) { response.toDomain() }
         )
     }
 

@@ -11,7 +11,7 @@ import landaZo.core.utils.logger.OWLogger
  * Cached configs are served only while configValidationTimeHandler accepts their
  * lastRefreshedTime.
  */
-class ConfigRepository @Inject constructor(
+class ConfigRepository @Inject internal constructor(
     private val localDataSource: ConfigLocalDataSource,
     private val remoteDataSource: ConfigRemoteDataSource,
     private val configValidationTimeHandler: ConfigValidationTimeHandler

@@ -13,30 +13,30 @@ import landaZo.core.domain.model.RealtimeData
 
 /**
  * Each method forwards its arguments unchanged to the remote data source. Nothing is cached here,
- * and nullable ids are passed through as given.
+ * and the ids are passed through as given.
  */
 internal class ConversationRepository @Inject constructor(
     private val conversationRemoteDataSource: ConversationRemoteDataSource
 ) {
 
-    suspend fun readConversation(postId: String?, readConversationRequest: ReadConversationRequest?): Conversation =
+    suspend fun readConversation(postId: String, readConversationRequest: ReadConversationRequest): Conversation =
         conversationRemoteDataSource.readConversation(postId, readConversationRequest)
 
     /**
      * The timestamp and myUserId go straight to the remote call; this class does not check them.
      */
     suspend fun readRealtimeData(
-        postId: String?,
-        conversationId: String?,
+        postId: String,
+        conversationId: String,
         timestamp: Long,
-        myUserId: String?
+        myUserId: String
     ): RealtimeData =
         conversationRemoteDataSource.readRealtimeData(postId, conversationId, timestamp, myUserId)
 
     /**
      * Only suspends until the remote call finishes; the caller gets no result.
      */
-    suspend fun async(postId: String?, asyncRequest: AsyncRequest?) {
+    suspend fun async(postId: String, asyncRequest: AsyncRequest) {
         conversationRemoteDataSource.async(postId, asyncRequest)
     }
 
@@ -45,14 +45,14 @@ internal class ConversationRepository @Inject constructor(
      * by String.
      */
     suspend fun conversationCounters(
-        postId: String?,
-        postIds: List<String>?
+        postId: String,
+        postIds: List<String>
     ): LandaZoResponse<Map<String, ConversationCounters>> =
         conversationRemoteDataSource.conversationCounters(postId, postIds)
 
-    suspend fun conversationFilterTabsMetadata(postId: String?): LandaZoResponse<List<Tab>> =
+    suspend fun conversationFilterTabsMetadata(postId: String): LandaZoResponse<List<Tab>> =
         conversationRemoteDataSource.conversationFilterTabsMetadata(postId)
 
-    suspend fun getConversationSummary(conversationId: String?): LandaZoResponse<StarRatingSummaryRemote> =
+    suspend fun getConversationSummary(conversationId: String): LandaZoResponse<StarRatingSummaryRemote> =
         conversationRemoteDataSource.getConversationSummary(conversationId)
 }

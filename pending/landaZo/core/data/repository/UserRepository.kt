@@ -10,7 +10,7 @@ import landaZo.core.domain.exceptions.EmptyUserException
 import landaZo.core.domain.model.User
 import javax.inject.Inject
 
-class UserRepository @Inject constructor(
+class UserRepository @Inject internal constructor(
     private val userRemoteDataSource: UserRemoteDataSource,
     private val userLocalDataSource: UserLocalDataSource,
     private val authorizationRepository: AuthorizationRepository,

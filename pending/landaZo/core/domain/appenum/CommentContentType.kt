@@ -19,7 +19,7 @@ enum class CommentContentType : Parcelable {
 
     companion object {
 
-        fun from(content: List<ContentRemote>): CommentContentType? {
+        fun from(content: List<ContentRemote>): CommentContentType {
             // Mentions and videos never decide the type. The set drops duplicates and keeps
             // first-seen order, so [TEXT, TEXT] counts as one type.
             val types = content

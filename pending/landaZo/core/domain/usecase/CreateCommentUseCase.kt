@@ -63,8 +63,8 @@ internal class CreateCommentUseCase @Inject constructor(
 						parentId = parentId,
 						conversationId = conversationId,
 						content = messageContent.toRemote(),
-						metaData = getMetadataForRequest(userForServer, replyCommentInfo, appId),
-						additionalCommentData = labels?.let {
+						metadata = getMetadataForRequest(userForServer, replyCommentInfo, appId),
+						additionalData = labels?.let {
 							AdditionalCommentData(it)
 						},
 						stars = stars
@@ -76,8 +76,8 @@ internal class CreateCommentUseCase @Inject constructor(
 						parentId = parentId,
 						conversationId = conversationId,
 						content = messageContent.toRemote(),
-						metaData = getMetadataForRequest(userForServer, replyCommentInfo, appId),
-						additionalCommentData = labels?.let {
+						metadata = getMetadataForRequest(userForServer, replyCommentInfo, appId),
+						additionalData = labels?.let {
 							AdditionalCommentData(it)
 						},
 						messageId = messageIdForEdit,
@@ -103,7 +103,7 @@ internal class CreateCommentUseCase @Inject constructor(
 				// thread's `parentId`.
 				this.parentId = replyCommentInfo?.replyToId ?: replyCommentInfo?.parentId
 				// Stored in seconds, not milliseconds.
-				writtenAt = System.currentTimeMillis() / 1000
+				writtenAt = (System.currentTimeMillis() / 1000).toDouble()
 				depth = replyCommentInfo?.commentLevel ?: 0
 				rank = Rank(0, 0, 0)
 

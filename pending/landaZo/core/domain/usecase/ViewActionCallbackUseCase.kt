@@ -12,11 +12,11 @@ class ViewActionCallbackUseCase @Inject constructor(
 
     fun notify(
         viewActionType: OWViewActionCallbackType,
-        source: OWSourceType
-    ) = source.toViewSourceType()?.let {
+        viewSourceType: OWSourceType
+    ) = viewSourceType.toViewSourceType()?.let {
         sdkManager.callViewActionCallback(
-            viewActionType = viewActionType,
-            viewSourceType = it
+            type = viewActionType,
+            source = it
         )
     }
 }

@@ -28,49 +28,49 @@ import landaZo.core.view.typingview.OWLiveIndicatorType
  */
 internal interface BaseConversationVMOutputsContract : BaseVMOutputsContract {
 
-    val commentsMenuLiveData: LiveData<LiveEvent<CommentMenuData>>
+    fun getCommentsMenuLiveData(): LiveData<LiveEvent<CommentMenuData>>
 
-    val showDialog: LiveData<LiveEvent<ConversationDialogData>>
+    fun getShowDialog(): LiveData<LiveEvent<ConversationDialogData>>
 
-    val shareLinkLiveData: LiveData<LiveEvent<String>>
+    fun getShareLinkLiveData(): LiveData<LiveEvent<String>>
 
-    val shouldDisplayLoginPromptLiveData: LiveData<Boolean>
+    fun getShouldDisplayLoginPromptLiveData(): LiveData<Boolean>
 
-    val conversationFilterTabsState: StateFlow<List<Tab>>
+    fun getConversationFilterTabsState(): StateFlow<List<Tab>?>
 
     val communityQuestionLiveData: LiveData<String>
 
-    val communityGuidelinesLiveData: LiveData<String>
+    fun getCommunityGuidelinesLiveData(): LiveData<String>
 
-    val conversationErrorLiveData: LiveData<ConversationErrorType>
+    fun getConversationErrorLiveData(): LiveData<ConversationErrorType>
 
-    val commentStyle: CommentStyle
+    fun getCommentStyle(): CommentStyle
 
-    val readOnlyLiveData: LiveData<ReadOnlyData>
+    fun getReadOnlyLiveData(): LiveData<ReadOnlyData>
 
-    val liveIndicatorTypeLiveData: LiveData<OWLiveIndicatorType>
+    fun getLiveIndicatorTypeLiveData(): LiveData<OWLiveIndicatorType>
 
-    val conversationLiveData: LiveData<Conversation>
+    fun getConversationLiveData(): LiveData<Conversation>
 
     /**
      * The same setting is exposed both as a plain value and as LiveData below.
      */
-    val disableOnlineDotIndicator: Boolean
+    fun getDisableOnlineDotIndicator(): Boolean
 
-    val disableOnlineDotIndicatorLiveData: LiveData<Boolean>
+    fun getDisableOnlineDotIndicatorLiveData(): LiveData<Boolean>
 
-    val realTimeAvailability: LiveData<RealTimeAvailability>
+    fun getRealTimeAvailability(): LiveData<RealTimeAvailability>
 
-    val realtimeDataFlow: Flow<RealtimeData>
+    fun getRealtimeDataFlow(): Flow<RealtimeData>
 
     /**
      * Values are nullable, so a key can be present with no text.
      */
-    val translationTextOverrides: Map<TranslationTextOverrides, String?>
+    fun getTranslationTextOverrides(): Map<TranslationTextOverrides, String>?
 
-    val extractLiveData: LiveData<ExtractData>
+    fun getExtractLiveData(): LiveData<ExtractData>
 
-    val extraPaddingViewStateLiveData: LiveData<Boolean>
+    fun getExtraPaddingViewStateLiveData(): LiveData<Boolean>
 
     fun observeLoginLiveData(viewOwner: LifecycleOwner)
 
@@ -83,3 +83,57 @@ internal interface BaseConversationVMOutputsContract : BaseVMOutputsContract {
 
     fun getShareLink(commentData: Comment)
 }
+
+internal val BaseConversationVMOutputsContract.commentsMenuLiveData: LiveData<LiveEvent<CommentMenuData>>
+    get() = getCommentsMenuLiveData()
+
+internal val BaseConversationVMOutputsContract.showDialog: LiveData<LiveEvent<ConversationDialogData>>
+    get() = getShowDialog()
+
+internal val BaseConversationVMOutputsContract.shareLinkLiveData: LiveData<LiveEvent<String>>
+    get() = getShareLinkLiveData()
+
+internal val BaseConversationVMOutputsContract.shouldDisplayLoginPromptLiveData: LiveData<Boolean>
+    get() = getShouldDisplayLoginPromptLiveData()
+
+internal val BaseConversationVMOutputsContract.conversationFilterTabsState: StateFlow<List<Tab>?>
+    get() = getConversationFilterTabsState()
+
+internal val BaseConversationVMOutputsContract.communityGuidelinesLiveData: LiveData<String>
+    get() = getCommunityGuidelinesLiveData()
+
+internal val BaseConversationVMOutputsContract.conversationErrorLiveData: LiveData<ConversationErrorType>
+    get() = getConversationErrorLiveData()
+
+internal val BaseConversationVMOutputsContract.commentStyle: CommentStyle
+    get() = getCommentStyle()
+
+internal val BaseConversationVMOutputsContract.readOnlyLiveData: LiveData<ReadOnlyData>
+    get() = getReadOnlyLiveData()
+
+internal val BaseConversationVMOutputsContract.liveIndicatorTypeLiveData: LiveData<OWLiveIndicatorType>
+    get() = getLiveIndicatorTypeLiveData()
+
+internal val BaseConversationVMOutputsContract.conversationLiveData: LiveData<Conversation>
+    get() = getConversationLiveData()
+
+internal val BaseConversationVMOutputsContract.disableOnlineDotIndicator: Boolean
+    get() = getDisableOnlineDotIndicator()
+
+internal val BaseConversationVMOutputsContract.disableOnlineDotIndicatorLiveData: LiveData<Boolean>
+    get() = getDisableOnlineDotIndicatorLiveData()
+
+internal val BaseConversationVMOutputsContract.realTimeAvailability: LiveData<RealTimeAvailability>
+    get() = getRealTimeAvailability()
+
+internal val BaseConversationVMOutputsContract.realtimeDataFlow: Flow<RealtimeData>
+    get() = getRealtimeDataFlow()
+
+internal val BaseConversationVMOutputsContract.translationTextOverrides: Map<TranslationTextOverrides, String>?
+    get() = getTranslationTextOverrides()
+
+internal val BaseConversationVMOutputsContract.extractLiveData: LiveData<ExtractData>
+    get() = getExtractLiveData()
+
+internal val BaseConversationVMOutputsContract.extraPaddingViewStateLiveData: LiveData<Boolean>
+    get() = getExtraPaddingViewStateLiveData()

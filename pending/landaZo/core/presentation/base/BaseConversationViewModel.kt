@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import java.util.Locale
 import javax.inject.Inject
@@ -178,7 +178,7 @@ internal abstract class BaseConversationViewModel<ARGS : BaseArgs>(
     protected open val conversationLiveData: MutableLiveData<Conversation> =
         MutableLiveData()
 
-    protected val communityQuestionLiveData: MutableLiveData<String> = MutableLiveData()
+    override val communityQuestionLiveData: MutableLiveData<String> = MutableLiveData()
 
     // Keyed by comment id. It is cleared on every reloadConversation.
     protected val textMinimizedMap: MutableMap<String, TextMinimizedState> = mutableMapOf()
@@ -193,7 +193,7 @@ internal abstract class BaseConversationViewModel<ARGS : BaseArgs>(
 
     // True only while the indicator shows Online or Typing.
     private val extraPaddingViewStateLiveData: LiveData<Boolean> =
-        Transformations.map(liveIndicatorTypeLiveData) { owTypingViewType ->
+        liveIndicatorTypeLiveData.map { owTypingViewType ->
             (owTypingViewType is OWLiveIndicatorType.Online ||
                 owTypingViewType is OWLiveIndicatorType.Typing)
         }
@@ -206,7 +206,7 @@ internal abstract class BaseConversationViewModel<ARGS : BaseArgs>(
     private val commentsMenuLiveData: MutableLiveData<LiveEvent<CommentMenuData>> =
         MutableLiveData()
 
-    private val communityGuidelinesLiveData: MutableLiveData<String> = MutableLiveData()
+    protected val communityGuidelinesLiveData: MutableLiveData<String> = MutableLiveData()
     private val readOnlyData: MutableLiveData<ReadOnlyData> = MutableLiveData()
 
     // Emits true only when a user object exists and is unregistered. A null user yields false, so
@@ -443,7 +443,7 @@ internal abstract class BaseConversationViewModel<ARGS : BaseArgs>(
     }
 
     override fun getCommentStyle(): CommentStyle {
-        val commentActions = owManager.ui.customizations.getCommentActions()
+        val commentActions = owManager.ui.customizations.commentActions
 
         return commentStyleParser.parse(
             config = config,
@@ -503,11 +503,11 @@ internal abstract class BaseConversationViewModel<ARGS : BaseArgs>(
             NavigationDirection.ConversationIntent(
                 ConversationArguments(
                     postId = currentPostId,
-                    navigationConversationSettings = conversationOptions,
-                    commentToScrollTo = comment,
-                    totalCommentsCount = getConversationLiveData().value?.messagesCount,
-                    conversationFilterTabs = getConversationFilterTabsState().value,
-                    selectedConversationFilterTab = selectedTab
+                    conversationOptions = conversationOptions,
+                    comment = comment,
+                    totalMessageCount = getConversationLiveData().value?.messagesCount,
+                    filterTabs = getConversationFilterTabsState().value,
+                    selectedFilterTab = selectedTab
                 )
             )
         )
@@ -582,7 +582,7 @@ internal abstract class BaseConversationViewModel<ARGS : BaseArgs>(
             // unchecked. The minimized state is also recorded by comment id, so it can be restored
             // until reloadConversation clears the map.
             ItemActionType.READ_MORE -> {
-                (itemAction.conversationItem as ConversationItem.CommentItem).textMinimized = false
+                (itemAction.conversationItem as ConversationItem.CommentItem).isTextMinimized = false
                 textMinimizedMap[comment.id] = TextMinimizedState.Maximized
                 trackEvent(AnalyticEventType.COMMENT_READ_MORE_CLICKED, comment.id)
             }
@@ -596,7 +596,7 @@ internal abstract class BaseConversationViewModel<ARGS : BaseArgs>(
                 // Example: 12 replies, 5 shown, 8 loaded gives 3 hidden against min(5, 7) = 5, so
                 // it fetches. With 10 loaded it is 5 >= 5, so it reveals locally. With 10 shown
                 // and 12 loaded it is 2 >= min(5, 2), so it also reveals locally.
-                if ((comment.alreadyLoadedCommentRepliesSize - comment.repliesShownAmount) >=
+                if (((comment.repliesIds?.size ?: 0) - comment.repliesShownAmount) >=
                     min(5, comment.repliesCount - comment.repliesShownAmount)
                 ) {
                     showHiddenReplies(comment)
@@ -619,7 +619,7 @@ internal abstract class BaseConversationViewModel<ARGS : BaseArgs>(
                     // The image is shown 220dp tall, with the width derived from the content for
                     // that height. Example: at density 2.0 the height is 440px. If the width or
                     // image id is null, nothing opens.
-                    val commentImageHeightInPixels = dpToPx(220, context)
+                    val commentImageHeightInPixels = 220.dpToPx(context)
                     val commentImageWidthInPixels =
                         contentWithImage.getContentWidthForHeight(
                             commentImageHeightInPixels
@@ -704,8 +704,8 @@ internal abstract class BaseConversationViewModel<ARGS : BaseArgs>(
     // option applies only before anything is stored.
     protected val initialSortOption: OWConversationSortOption?
         get() {
-            val initialSortOption = owManager.ui.customizations.getSorting()
-                .getInitialSortOption()
+            val initialSortOption = owManager.ui.customizations.sorting
+                .initialSortOption
                 ?.let { OWConversationSortOption.toConversationSortOption(it) }
 
             val currentSortOption = commentRepository
@@ -922,6 +922,10 @@ internal abstract class BaseConversationViewModel<ARGS : BaseArgs>(
 
     fun getSelectedConversationFilterTab(): Tab.ConversationFilter = selectedConversationFilterTabState.value
 
+    var selectedConversationFilterTab: Tab.ConversationFilter
+        @JvmName("selectedConversationFilterTabValue") get() = getSelectedConversationFilterTab()
+        @JvmName("selectedConversationFilterTabUpdate") protected set(value) = setSelectedConversationFilterTab(value)
+
     protected fun showHiddenReplies(comment: Comment) {
         execute({
             commentRepository.showHiddenReplies(currentPostId, comment, isThread)
@@ -1000,8 +1004,8 @@ internal abstract class BaseConversationViewModel<ARGS : BaseArgs>(
                     context = context,
                     arguments = ConversationArguments(
                         postId = currentPostId,
-                        navigationConversationSettings = conversationOptions,
-                        userActionEventType = UserActionEventType.REPORT_REASONS,
+                        conversationOptions = conversationOptions,
+                        userActionType = UserActionEventType.REPORT_REASONS,
                         reportReasonsInfo = info
                     )
                 )
@@ -1011,9 +1015,9 @@ internal abstract class BaseConversationViewModel<ARGS : BaseArgs>(
                 NavigationDirection.ReportReasonSubmit(
                     ReportReasonsArgs(
                         postId = currentPostId,
-                        navigationSettings = conversationOptions,
-                        screenState = ReportScreenState.CommentReport,
-                        commentId = comment.id,
+                        conversationOptions = conversationOptions,
+                        reportScreenState = ReportScreenState.CommentReport,
+                        messageId = comment.id,
                         parentId = comment.parentId.orEmpty(),
                         isThread = isThread,
                     )
@@ -1143,8 +1147,8 @@ internal abstract class BaseConversationViewModel<ARGS : BaseArgs>(
                 NavigationDirection.ConversationIntent(
                     extras = ConversationArguments(
                         postId = currentPostId,
-                        navigationConversationSettings = conversationOptions,
-                        userActionEventType = UserActionEventType.REPLY_COMMENT,
+                        conversationOptions = conversationOptions,
+                        userActionType = UserActionEventType.REPLY_COMMENT,
                         replyCommentInfo = replyCommentInfo
                     )
                 )
@@ -1171,8 +1175,8 @@ internal abstract class BaseConversationViewModel<ARGS : BaseArgs>(
         NavigationDirection.ConversationIntent(
             ConversationArguments(
                 postId = currentPostId,
-                navigationConversationSettings = conversationOptions,
-                userActionEventType = UserActionEventType.EDIT_COMMENT,
+                conversationOptions = conversationOptions,
+                userActionType = UserActionEventType.EDIT_COMMENT,
                 createCommentInfo = createCommentInfo,
                 editCommentInfo = getEditCommentInfo(comment)
             )
@@ -1274,9 +1278,9 @@ internal abstract class BaseConversationViewModel<ARGS : BaseArgs>(
         isDarkModeEnabled: Boolean
     ) {
         customizeViewUseCase.customizeView(
-            customizeViewType = CustomizableViewType.COMMUNITY_GUIDELINES_TEXT_VIEW,
+            viewType = CustomizableViewType.COMMUNITY_GUIDELINES_TEXT_VIEW,
             view = textView,
-            isDarkModeEnabled = isDarkModeEnabled
+            isDarkMode = isDarkModeEnabled
         )
     }
 
@@ -1362,7 +1366,7 @@ internal abstract class BaseConversationViewModel<ARGS : BaseArgs>(
     ) {
         val params = WebSDKProvider.Params(
             WebSDKProvider.WebModule.PROFILE,
-            getSharedPreferencesProvider().spotId,
+            sharedPreferencesProvider.getSpotId(),
             currentPostId,
             userId,
             themeMode = if (themeParams.isDarkModeEnabled(context)) OWThemeMode.DARK else OWThemeMode.LIGHT,
@@ -1534,10 +1538,10 @@ internal abstract class BaseConversationViewModel<ARGS : BaseArgs>(
         NavigationDirection.ConversationIntent(
             ConversationArguments(
                 postId = currentPostId,
-                navigationConversationSettings = conversationOptions,
-                userActionEventType = UserActionEventType.COMMENT_CLARITY,
-                commentToScrollTo = comment,
-                totalCommentsCount = getConversationLiveData().value?.messagesCount
+                conversationOptions = conversationOptions,
+                userActionType = UserActionEventType.COMMENT_CLARITY,
+                comment = comment,
+                totalMessageCount = getConversationLiveData().value?.messagesCount
             )
         )
     )

@@ -163,6 +163,11 @@ internal abstract class BaseFragmentViewModel<ARGS : BaseArgs>(
 
     protected var currentViewType: OWViewSourceType = OWViewSourceType.Conversation
 
+    @JvmName("updateCurrentViewType")
+    protected fun setCurrentViewType(viewType: OWViewSourceType) {
+        currentViewType = viewType
+    }
+
     protected val viewableTimeEventHelper: ViewableTimeEventHelper = ViewableTimeEventHelper {
         sendViewableTimeEvent(it)
     }
@@ -186,10 +191,14 @@ internal abstract class BaseFragmentViewModel<ARGS : BaseArgs>(
         conversationOptions.articleSettings?.additionalSettings?.starRating == true
     }
 
+    @JvmName("isStarRatingAvailableNow")
+    protected fun isStarRatingAvailable(): Boolean = isStarRatingAvailable
+
     /**
      * Returns false until a user has been loaded.
      */
     protected fun isRegistered(): Boolean = (userLiveData.value?.registered == true)
+    protected val isRegistered: Boolean @JvmName("isRegisteredValue") get() = isRegistered()
 
     // Reloads the current user whenever the login status changes
     protected val userLiveData: MediatorLiveData<User> by lazy {
@@ -407,6 +416,7 @@ internal abstract class BaseFragmentViewModel<ARGS : BaseArgs>(
     }
 
     protected fun getCurrentPostId(): String = postId ?: "default"
+    protected val currentPostId: String @JvmName("currentPostIdValue") get() = getCurrentPostId()
 
     protected fun loadCurrentUserData() {
         execute({
@@ -463,6 +473,7 @@ internal abstract class BaseFragmentViewModel<ARGS : BaseArgs>(
         OWViewSourceType.NotificationFeed -> AnalyticSourceType.NOTIFICATION_FEED
         else -> AnalyticSourceType.NONE
     }
+    protected val componentName: AnalyticSourceType @JvmName("componentNameValue") get() = getComponentName()
 
     /**
      * Collects for the lifetime of viewModelScope. postValue delivers only the latest state to
@@ -531,7 +542,7 @@ internal abstract class BaseFragmentViewModel<ARGS : BaseArgs>(
                 eventType = AnalyticEventType.VIEWABLE_TIME,
                 inParam = SendEventUseCase.InParam(
                     postId = getCurrentPostId(),
-                    source = getComponentName(),
+                    sourceType = getComponentName(),
                     timeInS = timeInS
                 )
             )
@@ -543,7 +554,7 @@ internal abstract class BaseFragmentViewModel<ARGS : BaseArgs>(
         // hides it.
         val isHidden = config.mobileSdk?.showNotificationsBell?.not() ?: false
         val isRegularAvailable = currentViewType == OWViewSourceType.PreConversation
-        val isLoginDelegated = sdkManager.isLoginDelegated
+        val isLoginDelegated = sdkManager.isLoginDelegated()
 
         // The bell needs delegated login. On pre-conversation it is also limited to the Regular
         // and Custom styles, while every other view allows it.

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import landaZo.core.domain.model.config.Config
 import landaZo.core.sample.usecase.UseCaseResponse
 
-class ConfigExtractor(
+internal class ConfigExtractor(
     private val collector: FlowCollector<Config>
 ) : FlowCollector<UseCaseResponse<BaseInitializationArgs>> {
     /**

@@ -8,7 +8,7 @@ import landaZo.core.sample.usecase.UseCaseResponse
  * Restricts source to successful responses; each collect wraps the collector in a new
  * ConfigSuccessFilter.
  */
-class ConfigSuccessFlow(
+internal class ConfigSuccessFlow(
     private val source: Flow<UseCaseResponse<BaseInitializationArgs>>
 ) : Flow<UseCaseResponse<BaseInitializationArgs>> {
     override suspend fun collect(collector: FlowCollector<UseCaseResponse<BaseInitializationArgs>>) {

@@ -3,14 +3,14 @@ package landaZo.core.presentation.base
 import kotlinx.coroutines.flow.FlowCollector
 import landaZo.core.sample.usecase.UseCaseResponse
 
-class LoginStatusSuccessFilter(
+internal class LoginStatusSuccessFilter(
     private val collector: FlowCollector<UseCaseResponse<BaseInitializationArgs>>
 ) : FlowCollector<UseCaseResponse<BaseInitializationArgs>> {
     /**
      * Only responses where isSuccessful() holds reach collector; the rest are dropped silently.
      */
     override suspend fun emit(value: UseCaseResponse<BaseInitializationArgs>) {
-        if (value.isSuccessful()) {
+        if (value.isSuccessful) {
             collector.emit(value)
         }
     }

@@ -7,7 +7,7 @@ import landaZo.core.sample.usecase.UseCaseResponse
 /**
  * Restricts source to successful responses; each collect builds a fresh LoginStatusSuccessFilter.
  */
-class LoginStatusSuccessFlow(
+internal class LoginStatusSuccessFlow(
     private val source: Flow<UseCaseResponse<BaseInitializationArgs>>
 ) : Flow<UseCaseResponse<BaseInitializationArgs>> {
     override suspend fun collect(collector: FlowCollector<UseCaseResponse<BaseInitializationArgs>>) {

@@ -70,9 +70,9 @@ internal class SocialReviewsSummaryVM @Inject constructor(
 
     override fun onUIEvent(uiEvent: SocialReviewsSummaryUIEvent) {
         CrashSystemManager.addBreadcrumb(
-            breadCrumb = CrashSystemBreadCrumb.UiEvent(
-                screen = SocialReviewsSummaryVM::class.simpleName,
-                uiEvent = uiEvent.toString(),
+            breadcrumb = CrashSystemBreadCrumb.UiEvent(
+                className = SocialReviewsSummaryVM::class.simpleName,
+                event = uiEvent.toString(),
             ),
         )
         // Each click toggles between collapsed and expanded.

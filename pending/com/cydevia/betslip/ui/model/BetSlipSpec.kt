@@ -102,7 +102,7 @@ class BetSlipSpec(
                     BetTeamMeta(
                             backColor = teamMeta.color,
                             hilightColor = teamMeta.secondaryColor,
-                            teamShortName = teamMeta.preferredShortName ?: "",
+                            teamShortName = teamMeta.getPreferredShortName() ?: "",
                             isHomeTeam = betType.isHomeTeam()
                     )
                 } else {

@@ -73,7 +73,7 @@ class CreateChallengeEntryActivity : CommonBaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityBracketCreateEntryBinding.inflate(layoutInflater)
         setContentView(binding!!.root)
-        binding?.appBarLayout?.applyEdgeToEdgeInsets(bottom = true)
+        binding?.appBarLayout?.applyEdgeToEdgeInsets(hasBottomInset = true, consumeInsetsForAllChildViews = false)
 
         // force portrait when the configuration requires it
         if (Configuration.shouldForcePortraitOrientation()) {
@@ -119,7 +119,7 @@ class CreateChallengeEntryActivity : CommonBaseActivity() {
 
                         // The isFinishing checks stop view updates and messages once the activity
                         // is closing.
-                        showProgressLiveData.observe(this@CreateChallengeEntryActivity, {
+                        getShowProgressLiveData().observe(this@CreateChallengeEntryActivity, {
                             if (!isFinishing) {
                                 binding?.progressSpinner?.visibility = when (it) {
                                     true -> View.VISIBLE

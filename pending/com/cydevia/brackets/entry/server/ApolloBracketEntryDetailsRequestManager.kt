@@ -42,7 +42,7 @@ class ApolloBracketEntryDetailsRequestManager : ApolloBracketsRequestManagerBase
             val query = BracketEntryDetailsQuery(entryId)
             // CacheFirst answers from the normalized cache when the entry is already stored there,
             // so no network request is made and the data is as of the last fetch.
-            val response = ApolloClientProvider.getApolloClient().query(query)
+            val response = ApolloClientProvider.apolloClient.query(query)
                     .fetchPolicy(FetchPolicy.CacheFirst)
                     .execute()
 
@@ -50,7 +50,7 @@ class ApolloBracketEntryDetailsRequestManager : ApolloBracketsRequestManagerBase
             if (entryDetails == null) {
                 // The error details go only to the log. The caller always gets the same generic
                 // message.
-                Diagnostics.e(TAG, "Unable to retrieve entry details ${getErrorText(response)}")
+                Diagnostics.e(TAG, "Unable to retrieve entry details ${response.getErrorText()}")
                 Result.failure(Throwable(SportCaster.getInstance().getString(R.string.api_generic_error)))
             } else {
                 Result.success(entryDetails)
@@ -80,17 +80,17 @@ class ApolloBracketEntryDetailsRequestManager : ApolloBracketsRequestManagerBase
 
             // Tiebreaker inputs
             val tiebreakerInput = SaveBracketTiebreakerAnswerInput(entryId = entryId,
-                    tiebreakerAnswers = tiebreaker?.let { listOf(SavingTiebreakerAnswerInput(id = tiebreaker.id, answer = tiebreaker.answer)) } ?: listOf()
+                    tiebreakerAnswers = tiebreaker?.let { listOf(SavingTiebreakerAnswerInput(questionId = tiebreaker.id, answer = tiebreaker.answer)) } ?: listOf()
             )
 
             // Combined mutation
-            val response = ApolloClientProvider.getApolloClient().mutation(SaveBracketManagerPicksMutation(picksInput, tiebreakerInput, saveTiebreaker)).execute() // Execute the mutation
+            val response = ApolloClientProvider.apolloClient.mutation(SaveBracketManagerPicksMutation(picksInput, tiebreakerInput, saveTiebreaker)).execute() // Execute the mutation
 
             val updatedEntry = response.data?.saveBracketManagerPicks?.bracketManagerUpdatedEntryFragment
             // Both the data and the updated-entry fragment must be present. A response with data
             // but no fragment counts as a failed save.
             if ((response.data == null) || (updatedEntry == null)) {
-                val errorText = getErrorText(response)
+                val errorText = response.getErrorText()
                 Diagnostics.e(TAG, "Unable to setPicks $errorText")
                 Result.failure(Throwable(
                         when {
@@ -131,12 +131,12 @@ class ApolloBracketEntryDetailsRequestManager : ApolloBracketsRequestManagerBase
 
             val mutation = SaveBracketChallengePicksMutation(inputData)
 
-            val response = ApolloClientProvider.getApolloClient().mutation(mutation).execute()
+            val response = ApolloClientProvider.apolloClient.mutation(mutation).execute()
             val data = response.data
             // Only missing data counts as a failure here. The fragment is then read with no
             // further check.
             if (data == null) {
-                val errorText = getErrorText(response)
+                val errorText = response.getErrorText()
                 Diagnostics.e(TAG, "Unable to setPicks $errorText")
                 Result.failure(Throwable(
                         when {
@@ -160,10 +160,10 @@ class ApolloBracketEntryDetailsRequestManager : ApolloBracketsRequestManagerBase
         return withContext(dispatcher) {
             val mutation = BracketClearManagerPicksMutation(entryId)
 
-            val response = ApolloClientProvider.getApolloClient().mutation(mutation).execute()
+            val response = ApolloClientProvider.apolloClient.mutation(mutation).execute()
             val data = response.data
             if (data == null) {
-                val errorText = getErrorText(response)
+                val errorText = response.getErrorText()
                 Diagnostics.e(TAG, "Unable to clear picks $errorText")
                 // Only a locked-entry error gets a readable message. Any other error fails with an
                 // empty message.
@@ -189,10 +189,10 @@ class ApolloBracketEntryDetailsRequestManager : ApolloBracketsRequestManagerBase
         return withContext(dispatcher) {
             val mutation = BracketClearChallengePicksMutation(entryId)
 
-            val response = ApolloClientProvider.getApolloClient().mutation(mutation).execute()
+            val response = ApolloClientProvider.apolloClient.mutation(mutation).execute()
             val data = response.data
             if (data == null) {
-                val errorText = getErrorText(response)
+                val errorText = response.getErrorText()
                 Diagnostics.e(TAG, "Unable to clear picks $errorText")
                 // As with the manager pool, only a locked-entry error carries a message, and every
                 // other failure has an empty one.

@@ -169,7 +169,7 @@ class AllRegionsFragment : Fragment() {
                             text = when {
                                 tiebreakerValue.isNullOrEmpty() -> {
                                     // tiebreaker missing -- highlight UI if there have been picks
-                                    if (!myBracketEntry.isLocked && viewModel.listOfPicks.isNotEmpty()) {
+                                    if (!myBracketEntry.isLocked && viewModel.getListOfPicks().isNotEmpty()) {
                                         showTiebreakerMissingHighlight()
                                     } else {
                                         hideTiebreakerMissingHighlight()
@@ -205,7 +205,7 @@ class AllRegionsFragment : Fragment() {
 
         // Read once when the view is set up. globalMessage is not observed, so a later change
         // shows only after the view is recreated.
-        entryViewModel?.globalMessage?.let { message ->
+        entryViewModel?.getGlobalMessage()?.let { message ->
             if (message.isNotBlank()) {
                 globalMessageBinding?.picksGlobalMessage?.text = message
                 globalMessageBinding?.picksGlobalMessageContainer?.setVisibleOrGone(true)
@@ -277,7 +277,7 @@ class AllRegionsFragment : Fragment() {
 
     private fun setPicksPreLock() {
         entryViewModel?.let { viewModel ->
-            viewModel.listOfPicks?.let { picks ->
+            viewModel.getListOfPicks()?.let { picks ->
                 picks.forEach { entryPick ->
                     if (entryPick.matchupSlots.size == 2) {
                         val slotIdFirst = entryPick.matchupSlots[0]
@@ -294,7 +294,7 @@ class AllRegionsFragment : Fragment() {
 
     private fun setPicksPostLock(entry: EntryPayload) {
         entryViewModel?.let { viewModel ->
-            viewModel.listOfPicks?.let { picks ->
+            viewModel.getListOfPicks()?.let { picks ->
                 picks.forEach { entryPick ->
                     if (entryPick.matchupSlots.size == 2) {
                         val slotIdFirst = entryPick.matchupSlots[0]
@@ -320,7 +320,7 @@ class AllRegionsFragment : Fragment() {
                                 }
                                 // game is over
                                 bracketGame != null && EventStatus.hasFinished(bracketGame.eventStatus) -> {
-                                    val winningTeamId = bracketGame.getWinningTeamId()
+                                    val winningTeamId = bracketGame.winningTeamId
                                     // A finished game with no winner id gets neither mark.
                                     if (winningTeamId == null) {
                                         gameView?.clearCorrectIncorrect()
@@ -394,7 +394,7 @@ class AllRegionsFragment : Fragment() {
                     // Order-insensitive match, unlike the map lookups: every matchup slot must be
                     // one of the two participants. A pick with an empty matchupSlots list passes
                     // all{} and matches any game.
-                    val pick = viewModel.listOfPicks.firstOrNull { pick ->
+                    val pick = viewModel.getListOfPicks().firstOrNull { pick ->
                         pick.matchupSlots.all { it == slotIdFirst || it == slotIdSecond }
                     }
                     if (pick?.teamId != null) {
@@ -427,7 +427,7 @@ class AllRegionsFragment : Fragment() {
                         })
                     } else {
                         // no picked team id
-                        if (viewModel.listOfPicks.all { it.teamId == null }) {
+                        if (viewModel.getListOfPicks().all { it.teamId == null }) {
                             teamView.apply {
                                 setBackground(ContextCompat.getDrawable(context, R.drawable.bracket_all_regions_team_cell_background))
                                 setImageDrawable(null)
@@ -732,7 +732,7 @@ class AllRegionsFragment : Fragment() {
                                                     // Before lock, an unpicked game shows as missing
                                                     // only once the user has made at least one pick. On
                                                     // a blank bracket it shows as empty.
-                                                    if (entryViewModel?.listOfPicks?.any { pick -> pick.teamId != null } == true) {
+                                                    if (entryViewModel?.getListOfPicks()?.any { pick -> pick.teamId != null } == true) {
                                                         gameView.setMissingPick()
                                                     } else {
                                                         gameView.removePick()

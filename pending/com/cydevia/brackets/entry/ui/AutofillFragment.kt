@@ -95,7 +95,7 @@ class AutofillFragment : Fragment() {
         setupObservers()
 
         binding?.autofillButton?.setOnClickListener {
-            entryViewModel?.omnitureData?.trackAction_bracketsClickInteraction(action = "bracket autofill", module = "confirm", link = "auto-fill")
+            entryViewModel?.omnitureData?.trackAction_bracketsClickInteraction(moduleName = "bracket autofill", moduleLocation = "confirm", clickText = "auto-fill")
             autofillViewModel?.sendSelectedAutofillOption(entryViewModel?.poolType)
         }
     }
@@ -119,7 +119,7 @@ class AutofillFragment : Fragment() {
         autofillViewModel?.let {
             it.autofillLiveData.observe(viewLifecycleOwner) { autofillPayload ->
                 if(autofillPayload != null) {
-                    autofillAdapter.setDataList(AutofillDataList.build(autofillPayload, it.selectedOptionLiveData.value))
+                    autofillAdapter.dataList = AutofillDataList.build(autofillPayload, it.selectedOptionLiveData.value)
                 }
             }
 
@@ -139,7 +139,7 @@ class AutofillFragment : Fragment() {
                     binding.autofillButton.isEnabled = shouldSendAutofillButtonBeEnabled()
                     // The list is rebuilt only when both a payload and a selection exist.
                     SafeLet.safeLet(it.autofillLiveData.value, selectedOption) { autofillPayload, selectedOption ->
-                        autofillAdapter.setDataList(AutofillDataList.build(autofillPayload, selectedOption))
+                        autofillAdapter.dataList = AutofillDataList.build(autofillPayload, selectedOption)
                     }
                 }
             }
@@ -197,7 +197,7 @@ class AutofillFragment : Fragment() {
         return object: AutofillOptionClickListener {
             override fun onOptionClicked(option: AutofillOptionUI) {
                 autofillViewModel?.getModuleLocationForAutofillOption(option)?.let { module ->
-                    entryViewModel?.omnitureData?.trackAction_bracketsClickInteraction(action = "bracket autofill", module = module, link = option.name.lowercase(Locale.ROOT))
+                    entryViewModel?.omnitureData?.trackAction_bracketsClickInteraction(moduleName = "bracket autofill", moduleLocation = module, clickText = option.name.lowercase(Locale.ROOT))
                 }
                 // The click is tracked even for disabled options, but only enabled options become
                 // the selection.
@@ -225,11 +225,11 @@ class AutofillFragment : Fragment() {
     }
 
     private fun applyEdgeToEdge() = binding?.let {
-        it.autofillAppbar?.applyEdgeToEdgeInsets(enableTopPadding = true)
+        it.autofillAppbar?.applyEdgeToEdgeInsets(hasTopInset = true, consumeInsetsForAllChildViews = false)
 
         // Bottom padding is only applied when the fragment was not opened from bracket tools
         if (!navigatedFromBracketTools()) {
-            it.root?.applyEdgeToEdgeInsets(enableBottomPadding = true)
+            it.root?.applyEdgeToEdgeInsets(hasBottomInset = true, consumeInsetsForAllChildViews = false)
         }
     }
 

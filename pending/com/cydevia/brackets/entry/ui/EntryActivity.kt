@@ -88,7 +88,7 @@ class EntryActivity : CommonBaseActivity() {
                             // one, has none entered yet, and every available game has a pick
                             // (picks count at least the available game count).
                             if (value != null && !value.isLocked && value.supportsTieBreaker() &&
-                                (bracketEntryViewModel.tieBreakerValue.isNullOrEmpty() && value.availableGameCount <= bracketEntryViewModel.listOfPicks.size)
+                                (bracketEntryViewModel.getTieBreakerValue().isNullOrEmpty() && value.availableGameCount <= bracketEntryViewModel.getListOfPicks().size)
                             ) {
                                 // The lambda runs only if the prompt is cancelled. OK stores the
                                 // tiebreaker and keeps the user on this screen, so a second back
@@ -141,7 +141,7 @@ class EntryActivity : CommonBaseActivity() {
 
         setIsLightStatusBar(false)
 
-        binding?.bracketEntryAppbar?.applyEdgeToEdgeInsets(enableTopInset = false, enableBottomInset = true)
+        binding?.bracketEntryAppbar?.applyEdgeToEdgeInsets(hasTopInset = false, hasBottomInset = true, consumeInsetsForAllChildViews = false)
 
         binding?.entryActivityRoot?.let { entryActivityRoot ->
             ViewGroupCompat.installCompatInsetsDispatch(entryActivityRoot)
@@ -272,7 +272,7 @@ class EntryActivity : CommonBaseActivity() {
                 closeHint()
                 viewModel.omnitureData?.trackAction_bracketsClickInteraction("fill bracket", "header", "tools")
                 navController?.navigate(R.id.action_menu_bracket_tools,
-                    EntrySettingsFragment.buildArgs(viewModel.gameUid, payload.poolId, viewModel.entryId))
+                    EntrySettingsFragment.buildArgs(viewModel.gameUid, payload.getPoolId(), viewModel.entryId))
                 // Hidden right away rather than waiting for the destination-change listener.
                 binding?.bracketEntryAppbar?.visibility = View.GONE
             }
@@ -326,7 +326,7 @@ class EntryActivity : CommonBaseActivity() {
                     BracketsHelper.getSponsorResourceIdByPoolType(it.entryDetails.pool.poolType)?.let { sponsorResId ->
                         view.bracketEntrySponsor.setImageResource(sponsorResId)
                     }
-                    view.bracketEntryTitle.text = it.entryName
+                    view.bracketEntryTitle.text = it.getEntryName()
                     setLastVisitedPool()
 
                     // The ad is started here only if its guid arrived before the entry. Otherwise
@@ -469,7 +469,7 @@ class EntryActivity : CommonBaseActivity() {
                     val displayPlayInChampion = viewModel.entryLiveData.value?.isPlayInTeam(championTeam.team.cbsId.toIntOrNull()) == true &&
                             viewModel.entryLiveData.value?.isFirstFourGameFinal(championTeam.team.cbsId.toIntOrNull()) == false
 
-                    viewModel.getLeagueCode()?.also { validCode ->
+                    viewModel.leagueCode?.also { validCode ->
                         // Map league codes to the promotion type (6 is the women's league, 5 the men's).
                         val showInterGameWBpcPromo = validCode == 6 && bracketPromoInterstitial.promoteWomensBpc
                         val showIntraGameMBpcManagerPromo = validCode == 5 && bracketPromoInterstitial.promoteMensBpc
@@ -623,9 +623,9 @@ class EntryActivity : CommonBaseActivity() {
                                 // These flags live on the view model class, not this instance, so
                                 // they outlive this dialog and view model.
                                 if (showIntraGameMBpcManagerPromo || showInterGameWBpcPromo) {
-                                    BracketEntryViewModel.shouldHideIntraGameInterstitial = true
+                                    BracketEntryViewModel.shouldHideIntraGameInterstitial() = true
                                 } else if (showInterGameMBpcPromo || showIntraGameWBpcManagerPromo) {
-                                    BracketEntryViewModel.shouldHideInterGameInterstitial = true
+                                    BracketEntryViewModel.shouldHideInterGameInterstitial() = true
                                 }
                                 dialog.dismiss()
                             }
@@ -704,9 +704,9 @@ class EntryActivity : CommonBaseActivity() {
             } else {
                 entryViewModel?.also { viewModel ->
                     val builder = SportsAdConfig.Builder()
-                    builder.adUnitId = BracketsHelper.getAdUnitId(viewModel.gameUid)
-                    view.adView.sportsAdConfig = builder.build()
-                    view.adView.lifecycleOwner = this@EntryActivity
+                    builder.setAdUnitId(BracketsHelper.getAdUnitId(viewModel.gameUid))
+                    view.adView.setSportsAdConfig(builder.build())
+                    view.adView.setLifecycleOwner(this@EntryActivity)
                     adViewSet = true
                 }
             }
@@ -739,7 +739,7 @@ class EntryActivity : CommonBaseActivity() {
         dialogBuilder.setPositiveButton(R.string.label_ok) { dialog, _ ->
             (dialog as? Dialog)?.also { dialog ->
                 dialog.findViewById<TextInputEditText>(R.id.bracket_tiebreaker_prompt_edit)?.also { view ->
-                    entryViewModel?.tiebreaker = view.text.toString().toIntOrNull()
+                    entryViewModel?.setTiebreaker(view.text.toString().toIntOrNull())
                 }
             }
             dialog.dismiss()
@@ -797,13 +797,14 @@ class EntryActivity : CommonBaseActivity() {
 
             // If the container and menu item are both available, let's show the hint overlay!
             val overlayConfig = HintConfig(
-                message = R.string.bracket_entry_tools_hint_text,
-                textAlign = Paint.Align.RIGHT,
+                hintImage = null,
+                hintTextRes = R.string.bracket_entry_tools_hint_text,
+                popupAlignment = Paint.Align.RIGHT,
                 // Center the hint with the center of the menu item, then give a spacing gap between the arrow tip and the button.
-                arrowTipPosition = (container.measuredWidth.toFloat() - (toolsMenuView.width.toFloat() / 2f) -
+                hintPointsTo = (container.measuredWidth.toFloat() - (toolsMenuView.width.toFloat() / 2f) -
                 resources.getDimensionPixelSize(R.dimen.spacing_100)) to 0f,
-                overlayFillBackgroundColor = R.color.primary_surface_light,
-                buttonText = R.string.brackets_entry_settings_hint_button_text
+                hintPointerUpColorRes = R.color.primary_surface_light,
+                buttonLabelRes = R.string.brackets_entry_settings_hint_button_text
             )
 
             // Allows state loss because the posted runnable can fire after the activity has saved

@@ -73,7 +73,7 @@ class EntrySettingsFragment : BottomSheetDialogFragment() {
                 }
             omnitureData.setBracketsAttributes(
                 leagueCode = gameUid.getLeagueCodeFromGameInstance(),
-                isChallenge = poolType == PoolType.CHALLENGE
+                isChallengePool = poolType == PoolType.CHALLENGE
             )
             // Scoped to the activity, so this fragment shares one view model instance with other
             // fragments of the same activity.
@@ -98,7 +98,7 @@ class EntrySettingsFragment : BottomSheetDialogFragment() {
             val sheetContainer = it.bracketToolsAppbar
             sheetContainer.applyEdgeToEdgeInsets(false, true, false, false, 0, 0, 0, 0, true)
         }
-        activity?.let { setIsLightStatusBar(it, Configuration.isDarkTheme.not()) }
+        activity?.let { it.setIsLightStatusBar(Configuration.isDarkTheme().not()) }
     }
 
     override fun onCreateView(
@@ -131,7 +131,7 @@ class EntrySettingsFragment : BottomSheetDialogFragment() {
             }
         }
         entryViewModel?.clearPicksSuccessLiveData?.observe(viewLifecycleOwner) { clearPicksConsumable ->
-            if (!clearPicksConsumable.isConsumed) {
+            if (!clearPicksConsumable.isConsumed()) {
                 clearPicksConsumable.consume()
                 // Both false and null count as failure.
                 if (clearPicksConsumable.data == true) {

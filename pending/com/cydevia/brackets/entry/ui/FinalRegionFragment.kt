@@ -136,7 +136,7 @@ class FinalRegionFragment : Fragment() {
                 safeBinding.bracketFinalTiebreakerEdit.removeTextChangedListener(tiebreakerChangedListener)
                 safeBinding.bracketFinalTiebreakerLabel.visibility = View.VISIBLE
                 safeBinding.bracketFinalTiebreakerEdit.visibility = View.VISIBLE
-                val tieBreakerPick = safeEntryViewModel.tieBreakerValue
+                val tieBreakerPick = safeEntryViewModel.getTieBreakerValue()
                 // Empty pick and not being edited: show the placeholder "--". An empty pick in a
                 // focused field yields "" so the user can type. With unsaved changes the raw pick
                 // is kept so editing can continue.
@@ -213,9 +213,9 @@ class FinalRegionFragment : Fragment() {
             round?.games?.forEachIndexed { gameIndex, game ->
                 if (gameViews.size > roundIndex && gameViews[roundIndex].size > gameIndex) {
                     val gameView = gameViews[roundIndex][gameIndex]
-                    gameView.setPicksLocked(entryPayload.isLocked)
-                    gameView.setGameInfoClickListener(gameInfoClickListener)
-                    gameView.setGameDetailsListener(gameDetailsListener)
+                    gameView.picksLocked = entryPayload.isLocked
+                    gameView.gameInfoClickListener = gameInfoClickListener
+                    gameView.gameDetailsListener = gameDetailsListener
                     gameView.setPickListener(pickListener)
                     // Only games with exactly two participants get team info. Other cells still
                     // get the lock state and listeners.
@@ -294,7 +294,7 @@ class FinalRegionFragment : Fragment() {
             if (sibling1SlotId != null && sibling2SlotId != null) {
                 // The champion pick is the one whose matchup slots are all among the two
                 // finalists' slots. Any null slot rules a pick out.
-                val champPick = vm.listOfPicks.find { entryPick ->
+                val champPick = vm.getListOfPicks().find { entryPick ->
                     entryPick.matchupSlots.all { slot -> slot?.let { it == sibling1SlotId || it == sibling2SlotId } ?: false }
                 }
                 val possibleAlternateChampionPick = vm.getPossibleAlternatePlayInPick(champPick?.teamId)
@@ -491,7 +491,7 @@ class FinalRegionFragment : Fragment() {
                 // ignored. Text that is not a number clears the value: "42" gives 42, while "",
                 // "4a" or a number too large for an Int gives null.
                 if (binding?.bracketFinalTiebreakerEdit?.hasFocus() == true) {
-                    entryViewModel?.tiebreaker = editable.toString().toIntOrNull()
+                    entryViewModel?.setTiebreaker(editable.toString().toIntOrNull())
                 }
             }
         }
@@ -579,7 +579,7 @@ class FinalRegionFragment : Fragment() {
                 } else {
                     botGameTeam.playInTeams?.first?.team?.cbsAbbrev
                 }
-                val poolId = entryViewModel?.poolId
+                val poolId = entryViewModel?.getPoolId()
                 val entryId = entryViewModel?.entryId
                 val gameUid = entryViewModel?.gameUid
                 // Analysis opens only when both cells have a picked team and the pool, entry and

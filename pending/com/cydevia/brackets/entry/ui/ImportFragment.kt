@@ -98,7 +98,7 @@ class ImportFragment : Fragment() {
         val themeWrapper = ContextThemeWrapper(context, R.style.ArrowHeadTheme)
         val localInflater = inflater.cloneInContext(themeWrapper)
         binding = FragmentBracketImportBinding.inflate(localInflater, container, false)
-        binding?.importAppbar?.applyEdgeToEdgeInsets(false, top = true, false, false, 0, 0, 0, 0, true)
+        binding?.importAppbar?.applyEdgeToEdgeInsets(false, hasTopInset = true, false, false, 0, 0, 0, 0, true)
         return binding?.root
     }
 
@@ -123,7 +123,7 @@ class ImportFragment : Fragment() {
                 }
             }
             it.importDataListLiveData.observe(viewLifecycleOwner) { importDataList ->
-                importAdapter.setDataList(importDataList)
+                importAdapter.dataList = importDataList
             }
             it.errorLiveData.observe(viewLifecycleOwner) { error ->
                 binding?.let { fragmentBracketImportBinding ->
@@ -150,7 +150,7 @@ class ImportFragment : Fragment() {
             }
             binding?.apply {
                 importBtn.setOnClickListener { _ ->
-                    it.importSelectedEntry(entryViewModel?.getPoolType())
+                    it.importSelectedEntry(entryViewModel?.poolType)
                 }
             }
             it.importProgressLiveData.observe(viewLifecycleOwner) {
@@ -176,7 +176,7 @@ class ImportFragment : Fragment() {
     override fun onStart() {
         super.onStart()
         activity?.let {
-            setIsLightStatusBar(it, !Configuration.isDarkTheme())
+            it.setIsLightStatusBar(!Configuration.isDarkTheme())
         }
     }
 
@@ -225,7 +225,7 @@ class ImportFragment : Fragment() {
         super.onResume()
         entryViewModel?.let {
             it.triggerNewViewGuidSection()
-            it.setOmnitureData(omnitureData)
+            it.omnitureData = omnitureData
             // This avoids tracking the page view a second time when the screen resumes after
             // rotation.
             if (!it.inConfigChange) {

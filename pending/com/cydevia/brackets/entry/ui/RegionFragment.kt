@@ -250,12 +250,12 @@ class RegionFragment : Fragment() {
                         getLeagueDescFromGameInstance(viewModel.gameUid)?.let { leagueDesc ->
                             regionGameCell.setGameInfo(leagueDesc,
                                     roundName = viewModel.getRoundName(regionRound, roundIndex),
-                                    gamePrimpy = regionGame,
-                                    top = topParticipant,
-                                    bottom = bottomParticipant,
-                                    pickedWinner = viewModel.getPickedWinnerForMatchup(slotId0, slotId1),
-                                    leftLine = roundIndex == 0,
-                                    rightLine = roundIndex == 0
+                                    game = regionGame,
+                                    topTeam = topParticipant,
+                                    bottomTeam = bottomParticipant,
+                                    teamIdPickedToAdvance = viewModel.getPickedWinnerForMatchup(slotId0, slotId1),
+                                    showLogos = roundIndex == 0,
+                                    isFirstRound = roundIndex == 0
                             )
                         }
                     }
@@ -513,7 +513,7 @@ class RegionFragment : Fragment() {
                 val actualAwayTeam = away.pickedTeam ?: away.playInTeams?.first
                 val actualHomeTeam = home.pickedTeam ?: home.playInTeams?.first
 
-                val bracketId = entryViewModel?.poolId
+                val bracketId = entryViewModel?.getPoolId()
                 val awayTeamAlt = if (away.playInTeams?.second?.team?.cbsAbbrev != actualAwayTeam?.team?.cbsAbbrev) {
                     away.playInTeams?.second?.team?.cbsAbbrev
                 } else away.playInTeams?.first?.team?.cbsAbbrev

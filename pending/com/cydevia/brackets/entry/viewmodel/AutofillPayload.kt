@@ -45,9 +45,9 @@ class AutofillPayload(
                         autofillSources.add(
                             AutofillSourceModel(
                                 id = autofillSource.id,
-                                title = autofillSource.description,
+                                description = autofillSource.description,
                                 isExpert = autofillSource.isExpert,
-                                isSportsline = autofillSource.isSportsline,
+                                isSportsLine = autofillSource.isSportsline,
                                 options = options
                             )
                         )

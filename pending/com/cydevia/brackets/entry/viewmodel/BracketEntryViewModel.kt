@@ -280,7 +280,7 @@ class BracketEntryViewModel(
                 val tieBreakerAnswer = BracketsHelper.getCachedBpmTieBreakerQuestionId()?.let { questionId ->
                     unsavedTiebreakerValue?.let { TiebreakerAnswer(questionId, it) }
                 }
-                val tieBreakerChanged = entryLiveData.value?.savedTieBreakerValue != unsavedEntryLiveData.value?.tiebreaker
+                val tieBreakerChanged = entryLiveData.value?.getSavedTieBreakerValue() != unsavedEntryLiveData.value?.tiebreaker
                 entryRequestManager.setPicksOnManagerPool(entryId, unsavedPicks, tieBreakerAnswer, tieBreakerChanged)
             } else {
                 entryRequestManager.setPicksOnChallengePool(entryId, unsavedPicks)
@@ -520,7 +520,7 @@ class BracketEntryViewModel(
     }
 
     fun getPoolId(): String? {
-        return entryLiveData.value?.poolId
+        return entryLiveData.value?.getPoolId()
     }
 
     fun trackDeleteEntryClicked() {
@@ -625,21 +625,21 @@ class BracketEntryViewModel(
     fun setLastVisitedPool() {
         val poolEventTracking = when(leagueCode) {
             6 -> {
-                if(entryLiveData.value?.isBpm == true) {
+                if(entryLiveData.value?.isBpm() == true) {
                     FantasyGames.WBPM
                 } else {
                     FantasyGames.WBPC
                 }
             }
             else -> {
-                if(entryLiveData.value?.isBpm == true) {
+                if(entryLiveData.value?.isBpm() == true) {
                     FantasyGames.BPM
                 } else {
                     FantasyGames.BPC
                 }
             }
         }
-        FantasyHelper.setLastVisitedPool(poolEventTracking, entryLiveData.value?.poolName)
+        FantasyHelper.setLastVisitedPool(poolEventTracking, entryLiveData.value?.getPoolName())
     }
 
     fun entryUsesTiebreaker(): Boolean {
@@ -667,7 +667,7 @@ class BracketEntryViewModel(
         entryPayload.apply {
             // Only complete entries get a promo. Rules are checked in order, and the first match
             // posts and returns. The debug flags force a promo before the normal rules.
-            if(!isEntryComplete) {
+            if(!isEntryComplete()) {
                 return
             }
 
@@ -678,16 +678,16 @@ class BracketEntryViewModel(
                 lockState.isLocked(6)
             } else lockState.isLocked(5)
 
-            if(DebugSettingsRepository.isBracketInterstitialForBpmEnabled && isWomensIntegratedBracket && isBpm) {
+            if(DebugSettingsRepository.isBracketInterstitialForBpmEnabled && isWomensIntegratedBracket && isBpm()) {
                 interstitialPromoLiveData.postValue(BracketPromoInterstitial(true))
                 return
             }
-            if(DebugSettingsRepository.isBracketInterstitialForBpmEnabled && !isWomensIntegratedBracket && isBpm) {
+            if(DebugSettingsRepository.isBracketInterstitialForBpmEnabled && !isWomensIntegratedBracket && isBpm()) {
                 interstitialPromoLiveData.postValue(BracketPromoInterstitial(false, true))
                 return
             }
 
-            if(DebugSettingsRepository.isBracketInterstitialForBpcEnabled && !isBpm) {
+            if(DebugSettingsRepository.isBracketInterstitialForBpcEnabled && !isBpm()) {
                 interstitialPromoLiveData.postValue(BracketPromoInterstitial(!isWomensIntegratedBracket, isWomensIntegratedBracket))
                 return
             }
@@ -697,15 +697,15 @@ class BracketEntryViewModel(
                 interstitialPromoLiveData.postValue(BracketPromoInterstitial(false, true))
                 return
             }
-            else if (isWomensIntegratedBracket && isBpm && missingMensBpc && !shouldHideIntraGameInterstitial()) {
+            else if (isWomensIntegratedBracket && isBpm() && missingMensBpc && !shouldHideIntraGameInterstitial()) {
                 interstitialPromoLiveData.postValue(BracketPromoInterstitial(true))
                 return
             }
             // Intra-game promo. Manager to challenge in the same bracket.
-            if (isWomensIntegratedBracket && !isBpm && missingWomensBpc && !isIntegratedBracketLocked && !shouldHideInterGameInterstitial()) {
+            if (isWomensIntegratedBracket && !isBpm() && missingWomensBpc && !isIntegratedBracketLocked && !shouldHideInterGameInterstitial()) {
                 interstitialPromoLiveData.postValue(BracketPromoInterstitial(false, true))
             }
-            else if (!isWomensIntegratedBracket && !isBpm && missingMensBpc && !isIntegratedBracketLocked && !shouldHideInterGameInterstitial()) {
+            else if (!isWomensIntegratedBracket && !isBpm() && missingMensBpc && !isIntegratedBracketLocked && !shouldHideInterGameInterstitial()) {
                 interstitialPromoLiveData.postValue(BracketPromoInterstitial(true))
             }
         }
@@ -713,7 +713,7 @@ class BracketEntryViewModel(
 
     companion object {
 
-        private fun shouldHideIntraGameInterstitial(): Boolean =
+        fun shouldHideIntraGameInterstitial(): Boolean =
             Preferences.getSimplePref(PREF_DONT_SHOW_INTRA_GAME, false)
 
         fun setShouldHideIntraGameInterstitial(hide: Boolean) {
@@ -728,7 +728,7 @@ class BracketEntryViewModel(
             setShouldHideInterGameInterstitial(false)
         }
 
-        private fun shouldHideInterGameInterstitial(): Boolean =
+        fun shouldHideInterGameInterstitial(): Boolean =
             Preferences.getSimplePref(PREF_DONT_SHOW_INTER_GAME, false)
 
         fun setShouldHideInterGameInterstitial(hide: Boolean) {
@@ -746,3 +746,25 @@ class BracketEntryViewModel(
         }
     }
 }
+
+private val CLICK_TEXT_MANUAL: String = "manual"
+
+private val CLICK_TEXT_AUTOFILL: String = "autofill"
+
+private val BRACKET_TOOLS_DELETE_CLICK_TEXT: String = "delete bracket"
+
+private val BRACKET_TOOLS_MODULE_LOCATION: String = "bracket tools"
+
+private val BRACKET_TOOLS_MODULE_NAME: String = "bracket tools"
+
+private val MODULE_NAME_FILL_OPTIONS: String = "bracket fill options"
+
+private val TAG: String = "BracketEntryViewModel"
+
+/**
+ * Key includes the current brackets year, so a "don't show" choice does not carry into a new year.
+ * It is read once, when this file's class is first loaded.
+ */
+public val PREF_DONT_SHOW_INTRA_GAME: String = "interstitialDontShowIntra" + AppConfigManager.getCurrentBracketsYear()
+
+public val PREF_DONT_SHOW_INTER_GAME: String = "interstitialDontShowInter" + AppConfigManager.getCurrentBracketsYear()

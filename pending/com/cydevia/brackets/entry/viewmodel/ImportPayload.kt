@@ -17,7 +17,7 @@ class ImportPayload(val entries: List<ImportEntryModel>) {
             val importEntries = mutableListOf<ImportEntryModel>()
             // Challenge entries come first, in lobby order, then manager entries. Entries equal to
             // the target are left out so an entry cannot be imported into itself.
-            lobbyPayload.getCompletedBpcEntries().filter { entry ->
+            lobbyPayload.completedBpcEntries.filter { entry ->
                 entry.id != targetEntryId
             }.forEach { entry ->
                 entry.championTeamAbbrev?.let { championTeamAbbrev ->
@@ -34,7 +34,7 @@ class ImportPayload(val entries: List<ImportEntryModel>) {
             }
             // Manager entries are grouped by their parent pool. sortedBy is stable, so lobby order
             // is kept within each pool.
-            lobbyPayload.getCompletedBpmEntries().filter { entry ->
+            lobbyPayload.completedBpmEntries.filter { entry ->
                 entry.id != targetEntryId
             }.sortedBy {
                 it.parentPoolId

@@ -3,10 +3,10 @@ package com.cydevia.brackets.invites.server
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
-import com.apollographql.apollo.ApolloCall
+import com.apollographql.apollo2.ApolloCall
 import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.api.Response
-import com.apollographql.apollo.exception.ApolloException
+import com.apollographql.apollo2.exception.ApolloException
 import com.apollographql.apollo.fetcher.ApolloResponseFetchers
 import com.cydevia.brackets.server.ApolloClientProvider
 import com.cydevia.debug.Diagnostics
@@ -48,7 +48,7 @@ class ApolloPendingInvitesRequestManager {
         ApolloClientProvider.getApolloClient().query(
                 PendingInviteQuery(
                         gameInstanceUid = gameInstanceUid,
-                        allInvites = isFullRequest))
+                        isFullRequest = isFullRequest))
                 .toBuilder().responseFetcher(ApolloResponseFetchers.CACHE_FIRST)
                 .build().enqueue(object : ApolloCall.Callback<PendingInviteQuery.Data>() {
 

@@ -69,7 +69,7 @@ class PendingInvitesFragment : Fragment() {
                 } else {
                     binding?.noPendingInvitesLayout?.visibility = View.GONE
                     binding?.pendingInvitesRecyclerview?.visibility = View.VISIBLE
-                    adapter.dataList = it
+                    adapter.setDataList(it)
                 }
             }
             pendingInvitesViewModel.pendingInviteCountLiveData.observe(viewLifecycleOwner) {

@@ -3,7 +3,7 @@ package com.cydevia.brackets.invites.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.cydevia.brackets.invites.server.ApolloPendingInvitesRequestManager
@@ -47,8 +47,8 @@ class PendingInvitesViewModel(val leagueInt: Int): ViewModel()  {
     init {
         pendingInvitesResponse = pendingInvitesRequestManager.queryPendingInviteResponseLiveData
         // A null invitation list counts as 0.
-        pendingInviteCountLiveData = Transformations.map(pendingInvitesRequestManager.queryPendingInviteResponseLiveData,
-            { it.pendingInvitations?.size ?: 0})
+        pendingInviteCountLiveData = pendingInvitesRequestManager.queryPendingInviteResponseLiveData
+            .map { it.pendingInvitations?.size ?: 0 }
 
         pendingInvitesDataListLiveData.addSource(pendingInvitesResponse, {
             showLoadingPendingInvitesLiveData.postValue(false)

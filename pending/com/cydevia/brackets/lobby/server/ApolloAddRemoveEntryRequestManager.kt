@@ -63,7 +63,7 @@ class ApolloAddRemoveEntryRequestManager : ApolloBracketsRequestManagerBase() {
             mutableIsRequestingLiveData.postValue(true)
 
             val mutation = AddBracketChallengeEntryMutation(
-                addBracketChallengeEntryInput = AddBracketChallengeEntryInput(gameUid = gameUid)
+                input = AddBracketChallengeEntryInput(gameInstanceUid = gameUid)
             )
 
             val response = ApolloClientProvider.apolloClient.mutation(mutation).execute()
@@ -112,7 +112,7 @@ class ApolloAddRemoveEntryRequestManager : ApolloBracketsRequestManagerBase() {
             mutableIsRequestingLiveData.postValue(true)
 
             val mutation = AddBracketManagerEntryMutation(
-                addBracketManagerEntryInput = AddBracketManagerEntryInput(poolId = poolId)
+                input = AddBracketManagerEntryInput(poolId = poolId)
             )
 
             val response = ApolloClientProvider.apolloClient.mutation(mutation).execute()
@@ -159,7 +159,7 @@ class ApolloAddRemoveEntryRequestManager : ApolloBracketsRequestManagerBase() {
             mutableIsRequestingLiveData.postValue(true)
 
             val mutation = JoinBracketChallengePoolMutation(
-                joinBracketChallengePoolInput = JoinBracketChallengePoolInput(gameUid = gameUid, name = name)
+                input = JoinBracketChallengePoolInput(gameInstanceUid = gameUid, name = name)
             )
 
             val response = ApolloClientProvider.apolloClient.mutation(mutation).execute()

@@ -74,7 +74,7 @@ class BracketContainerFragment : Fragment() {
 	override fun onDestroy() {
 		super.onDestroy()
 		activity?.run {
-			revertStatusBarToThemeDefault(this)
+			this.revertStatusBarToThemeDefault()
 		}
 	}
 }

@@ -9,7 +9,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.WindowCompat
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import androidx.navigation.ui.setupActionBarWithNavController
 import com.cydevia.brackets.lobby.viewmodel.LobbyContainerViewModel
 import com.cydevia.common.appconfig.AppConfigManager
@@ -72,7 +72,7 @@ class LobbyContainerFragment : Fragment() {
             container,
             false
         )
-        binding?.bracketHomeAppbarLayout?.applyEdgeToEdgeInsets(top = true, addToExistingPadding = true)
+        binding?.bracketHomeAppbarLayout?.applyEdgeToEdgeInsets(hasTopInset = true, consumeInsetsForAllChildViews = false)
         activity?.window?.let {
             WindowCompat.getInsetsController(it, it.decorView).isAppearanceLightStatusBars = false
         }
@@ -85,7 +85,7 @@ class LobbyContainerFragment : Fragment() {
         setupTabs()
         // Config updates reload the content for the selected tab. The observer is tied to the view
         // lifecycle so it stops with the view.
-        AppConfigManager.updatedLiveData.observe(viewLifecycleOwner) {
+        AppConfigManager.getUpdatedLiveData().observe(viewLifecycleOwner) {
             binding?.bracketLobbyTabs?.let {
                 val tabView = it.getTabAt(it.selectedTabPosition)
                 loadLobbyContent(tabView?.id)

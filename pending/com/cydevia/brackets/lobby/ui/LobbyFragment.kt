@@ -22,7 +22,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.cydevia.ads.SportsAdConfig
 import com.cydevia.brackets.BracketsHelper
@@ -213,7 +213,7 @@ class LobbyFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
                 // A payload that is still null does not count as having no BPC entries, so the
                 // interstitial only shows then if a debug flag is on.
                 val showInterstitial =
-                    (lobbyViewModel.lobbyPayload?.hasBpcEntries() == false) ||
+                    (lobbyViewModel.getLobbyPayload()?.hasBpcEntries() == false) ||
                             DebugSettingsRepository.isBracketInterstitialForBpcEnabled ||
                             DebugSettingsRepository.isBracketInterstitialForBpmEnabled
 
@@ -221,14 +221,14 @@ class LobbyFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
                     // Cleared before launching so later emissions of the lobby list, or a restore
                     // from saved state, do not open the challenge flow a second time.
                     startBpcFlow = false
-                    val bpcPoolId = lobbyViewModel.gameInstancesPayload?.bpcPoolId
+                    val bpcPoolId = lobbyViewModel.getGameInstancesPayload()?.bpcPoolId
 
                     if (bpcPoolId != null) {
                         CreateChallengeEntryActivity.launchActivity(
                             binding.root.context,
                             lobbyViewModel.leagueCode,
                             bpcPoolId,
-                            !(lobbyViewModel.isPreSelectionSunday ?: false)
+                            !(lobbyViewModel.isPreSelectionSunday() ?: false)
                         )
                     } else {
                         Diagnostics.w(TAG, "Unable to start BPC flow - missing bpc pool id")
@@ -264,8 +264,8 @@ class LobbyFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
                     lobbyViewModel.leagueCode == 6,
                 )
             ) {
-                lobbyViewModel.getNotificationEnrollmentCompletedLiveData().observe(viewLifecycleOwner) { consumable: Consumable<Boolean> ->
-                    if (!consumable.isConsumed && consumable.data) {
+                lobbyViewModel.notificationEnrollmentCompletedLiveData.observe(viewLifecycleOwner) { consumable: Consumable<Boolean> ->
+                    if (!consumable.isConsumed() && consumable.data) {
                         consumable.consume()
 
                         BracketNotificationsRepository.setUserNotificationEnrollmentCompleted(
@@ -281,7 +281,7 @@ class LobbyFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
                     lobbyViewModel.lobbyPayloadLiveData.observeOnce(viewLifecycleOwner) { lobbyPayload ->
                         lobbyViewModel.requestNotificationsEnrollment(
                             lobbyPayload.gameInstancesPayload,
-                            lobbyPayload.wrappedPayload,
+                            lobbyPayload.getWrappedPayload(),
                             notifications,
                         )
                     }
@@ -290,13 +290,13 @@ class LobbyFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
         }
 
         safeLet(addRemoveEntryViewModel, lobbyViewModel) { addRemoveEntryViewModel, lobbyViewModel ->
-            addRemoveEntryViewModel.showProgressLiveData.observe(viewLifecycleOwner) { showProgress ->
+            addRemoveEntryViewModel.getShowProgressLiveData().observe(viewLifecycleOwner) { showProgress ->
                 binding?.bracketsRefresh?.isRefreshing = showProgress
             }
 
             addRemoveEntryViewModel.addEntryResponseLiveData.observe(viewLifecycleOwner) { response ->
                 response?.let {
-                    if (lobbyViewModel.isPreSelectionSunday) {
+                    if (lobbyViewModel.isPreSelectionSunday()) {
                         refresh()
                     } else {
                         // Start the entry activity if not preSelectionSunday and response data exists
@@ -335,7 +335,7 @@ class LobbyFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
 
         if (!inConfigChange) {
             // trigger the pixel tracking url if it exists
-            lobbyViewModel?.getPixelTrackingUrl()?.let {
+            lobbyViewModel?.pixelTrackingUrl?.let {
                 GenericCall.call(it)
             }
 
@@ -353,7 +353,7 @@ class LobbyFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
         if (lobbyContainerViewModel.hasMessage()) {
             safeLet(
                 binding?.bracketsLobbySnackbarAnchor,
-                lobbyContainerViewModel.message
+                lobbyContainerViewModel.getMessage()
             ) { anchor: View, message: String ->
                 showMessageInSnackbar(anchor, message)
             }
@@ -451,7 +451,7 @@ class LobbyFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
         lobbyViewModel?.let { lobbyViewModel ->
             val authLobbyconfigBuilder = SportsAdConfig.Builder()
                 .apply { setAdUnitId(BracketsHelper.getAuthenticatedLobbyAdUnitId(lobbyViewModel.leagueCode)) }
-            binding?.adView?.sportsAdConfig = authLobbyconfigBuilder.build()
+            binding?.adView?.setSportsAdConfig(authLobbyconfigBuilder.build())
             binding?.adView?.setLifecycleOwner(this@LobbyFragment.viewLifecycleOwner)
         }
     }
@@ -478,7 +478,7 @@ class LobbyFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
                     omnitureData,
                     seasonId,
                     canMakePicks,
-                    lobbyViewModel?.gameInstancesPayload?.bpmGame?.uid,
+                    lobbyViewModel?.getGameInstancesPayload()?.bpmGame?.uid,
                     lobbyViewModel?.leagueCode
                 ).show(childFragmentManager, "PoolCreationDialogFragment")
             } else {
@@ -488,7 +488,7 @@ class LobbyFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
                     context,
                     seasonId,
                     canMakePicks,
-                    lobbyViewModel?.gameInstancesPayload?.bpmGame?.uid,
+                    lobbyViewModel?.getGameInstancesPayload()?.bpmGame?.uid,
                     lobbyViewModel?.leagueCode
                 )
             }
@@ -503,7 +503,7 @@ class LobbyFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
             if (isBpc) {
                 context?.let { context ->
                     // With BPC pools in the lobby, add an entry to the pool
-                    if (!lobbyViewModel?.lobbyPayload?.bpcPoolFragments.isNullOrEmpty()) {
+                    if (!lobbyViewModel?.getLobbyPayload()?.bpcPoolFragments.isNullOrEmpty()) {
                         lobbyViewModel?.trackLobbyClick("my pools", "add bracket", omnitureData)
                         addRemoveEntryViewModel?.addEntry(gameUid, poolId)
                         return
@@ -517,7 +517,7 @@ class LobbyFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
                                 context = context,
                                 leagueCode = leagueCode,
                                 poolId = poolId,
-                                isFirstEntry = viewModel.isPreSelectionSunday != true
+                                isPostSelectionSunday = viewModel.isPreSelectionSunday() != true
                             )
                             return
                         }
@@ -546,7 +546,7 @@ class LobbyFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
                         gameId,
                         poolId,
                         poolName,
-                        it.isPreSelectionSunday,
+                        it.isPreSelectionSunday(),
                         it.hasTournamentStarted(),
                         poolType
                     )
@@ -582,7 +582,7 @@ class LobbyFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
                         gameId,
                         poolId,
                         poolName,
-                        it.isPreSelectionSunday,
+                        it.isPreSelectionSunday(),
                         it.hasTournamentStarted(),
                         poolType
                     )

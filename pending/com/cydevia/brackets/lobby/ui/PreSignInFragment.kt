@@ -49,10 +49,7 @@ class PreSignInFragment : Fragment() {
         // attributes are loaded.
         binding = FragmentBracketGamesPreSignInBinding.inflate(inflater.cloneInContext(ContextThemeWrapper(activity, R.style.ArrowHeadThemeDarkActionBar)), container, false)
 
-        binding?.bracketPreSignAppbar?.applyEdgeToEdgeInsets(
-            consumeBottom = true,
-            consumeTop = true
-        )
+        binding?.bracketPreSignAppbar?.applyEdgeToEdgeInsets(hasBottomInset = true, hasTopInset = true, consumeInsetsForAllChildViews = true)
         val window = activity?.window
         window?.let {
             val appearanceController = WindowCompat.getInsetsController(it, it.decorView)

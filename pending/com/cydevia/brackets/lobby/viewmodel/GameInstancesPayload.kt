@@ -1,6 +1,6 @@
 package com.cydevia.brackets.lobby.viewmodel
 
-import com.cydevia.brackets.entry.viewmodel.bpmTiebreakerQuestionId
+import com.cydevia.brackets.entry.viewmodel.getBpmTiebreakerQuestionId()
 import com.cydevia.picks.GameInstancesQuery
 import com.cydevia.picks.fragment.APIGameInstanceFragment
 
@@ -16,7 +16,7 @@ class GameInstancesPayload(val bpcGame:GameInstanceData?, val bpmGame:GameInstan
       val gameInstanceData_bpm = GameInstanceData.build(apiGameInstanceFragmentBpm)
       // The pool id comes from the bpc current season and is null without one. The tiebreaker id
       // is read from the bpm fragment.
-      return GameInstancesPayload(gameInstanceData_bpc, gameInstanceData_bpm, apiGameInstanceFragmentBpc.currentSeason?.challengePoolId, apiGameInstanceFragmentBpm.bpmTiebreakerQuestionId)
+      return GameInstancesPayload(gameInstanceData_bpc, gameInstanceData_bpm, apiGameInstanceFragmentBpc.currentSeason?.challengePoolId, apiGameInstanceFragmentBpm.getBpmTiebreakerQuestionId())
     }
   }
 }

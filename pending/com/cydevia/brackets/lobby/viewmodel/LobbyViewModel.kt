@@ -74,7 +74,7 @@ class LobbyViewModel(val leagueCode: Int) : ViewModel() {
      * and isBracketPopulating are refreshed only while the lobby list is being observed.
      */
     val lobbyDataListLiveData = lobbyPayloadMediator.map { lobbyPayloadWithLockState ->
-        BracketsHelper.cacheBpmTieBreakerQuestionId(lobbyPayloadWithLockState.bpmTiebreakerQuestionId)
+        BracketsHelper.cacheBpmTieBreakerQuestionId(lobbyPayloadWithLockState.getBpmTiebreakerQuestionId())
         val lobbyDataList =
             LobbyDataList.build(lobbyPayloadWithLockState)
 
@@ -92,7 +92,7 @@ class LobbyViewModel(val leagueCode: Int) : ViewModel() {
 
     private val notificationRequestManager = ApolloBracketUserNotificationsRequestManager()
 
-    private val appScope: CoroutineScope = ApplicationCoroutineScopeManager.getApplicationCoroutineScope()
+    private val appScope: CoroutineScope = ApplicationCoroutineScopeManager.applicationCoroutineScope
 
     private val errorMediator = MediatorLiveData<String>()
 
@@ -158,7 +158,7 @@ class LobbyViewModel(val leagueCode: Int) : ViewModel() {
     }
 
     fun getLobbyPayload(): LobbyPayload? {
-        return lobbyPayloadMediator.value?.wrappedPayload
+        return lobbyPayloadMediator.value?.getWrappedPayload()
     }
 
     public val errorLiveData: LiveData<String>
@@ -196,7 +196,7 @@ class LobbyViewModel(val leagueCode: Int) : ViewModel() {
     }
 
     fun isPreSelectionSunday(): Boolean {
-        return lobbyPayloadMediator.value?.isPreTournament() ?: false
+        return lobbyPayloadMediator.value?.isPreTournament ?: false
     }
 
     fun getPoolTypeByPoolId(poolId: String): PoolType? {
@@ -334,11 +334,11 @@ class LobbyViewModel(val leagueCode: Int) : ViewModel() {
 
     fun trackLobbyClick(location: String, clickText: String, ominitureData: OmnitureData) {
         ominitureData.trackAction("brackets interaction") {
-            ominitureData.moduleName = MODULE_NAME_BRACKETS_LOBBY
-            ominitureData.moduleLocation = location
-            ominitureData.moduleAction = "click"
-            ominitureData.moduleCampaign = "brackets"
-            ominitureData.clickText = clickText
+            ominitureData.setModuleName(MODULE_NAME_BRACKETS_LOBBY)
+            ominitureData.setModuleLocation(location)
+            ominitureData.setModuleAction("click")
+            ominitureData.setModuleCampaign("brackets")
+            ominitureData.setClickText(clickText)
         }
     }
 

@@ -135,7 +135,7 @@ class BracketsManagePlayersFragment : Fragment() {
         // activity's theme is.
         val inflaterWithTheme = inflater.cloneInContext(ContextThemeWrapper(activity, R.style.ArrowHeadThemeDarkActionBar))
         binding = FragmentBracketsManagePlayersBinding.inflate(inflaterWithTheme, container, false)
-        binding?.bracketsManagePlayersSettingsAppBar?.applyEdgeToEdgeInsets(disableTopInset = true, consumeInsets = true)
+        binding?.bracketsManagePlayersSettingsAppBar?.applyEdgeToEdgeInsets(consumeInsetsForAllChildViews = true)
         return this.binding?.root
     }
 
@@ -211,7 +211,7 @@ class BracketsManagePlayersFragment : Fragment() {
                 }
         )
         viewModel?.playersErrorLiveData?.observeStateData(viewLifecycleOwner,
-                onStateData = {
+                observer = {
                     when (it) {
                         // These errors replace the whole list with an inline error, whose primary
                         // action reloads from the first page.
@@ -249,7 +249,7 @@ class BracketsManagePlayersFragment : Fragment() {
                 }
         )
         viewModel?.removePlayerConfirmationLiveData?.observeStateData(viewLifecycleOwner,
-                onStateData = {
+                observer = {
                     if (it == true)
                         binding?.bracketsManagePlayersSettingsRecyclerView?.let { view ->
                             val message = if (DebugSettingsRepository.shouldShowPlayerIdInManagePlayers()) {
@@ -291,8 +291,8 @@ class BracketsManagePlayersFragment : Fragment() {
         SafeLet.safeLet(poolId, leagueId) { id, league ->
             this.viewModel = BracketsManagePlayersViewModel.getInstance(this, id)
             this.viewModel?.omnitureData?.setBracketsAttributes(
-                podId = league,
-                isChallenge = (this.poolType == PoolType.CHALLENGE)
+                leagueCode = league,
+                isChallengePool = (this.poolType == PoolType.CHALLENGE)
             )
         }
     }

@@ -159,11 +159,11 @@ class BracketsManagePlayersViewModel(val poolId: String) :
 
     private fun trackRemovePlayer() {
         omnitureData.trackAction("brackets interaction") {
-            omnitureData.moduleAction = "click"
-            omnitureData.moduleLocation = OMNITURE_MODULE_LOCATION
-            omnitureData.moduleName = OMNITURE_MODULE_NAME
-            omnitureData.clickText = OMNITUE_REMOVE_CLICK_TEXT
-            omnitureData.moduleCampaign = "brackets"
+            omnitureData.setModuleAction("click")
+            omnitureData.setModuleLocation(OMNITURE_MODULE_LOCATION)
+            omnitureData.setModuleName(OMNITURE_MODULE_NAME)
+            omnitureData.setClickText(OMNITUE_REMOVE_CLICK_TEXT)
+            omnitureData.setModuleCampaign("brackets")
         }
     }
 }

@@ -228,10 +228,7 @@ class MatchupAnalysisFragment : AnimatedBottomSheetFragment() {
         savedInstanceState: Bundle?
     ): View? {
         binding = FragmentBracketsMatchupAnalysisBinding.inflate(inflater, container, false)
-        binding?.bracketsMatchupAnalysisToolbar?.applyEdgeToEdgeInsets(
-            leftInsetNotConsumed = true,
-            consumeInsets = true
-        )
+        binding?.bracketsMatchupAnalysisToolbar?.applyEdgeToEdgeInsets(consumeInsetsForAllChildViews = true)
         // The recycler takes the system bar bottom inset as padding with clipToPadding off.
         // Content can scroll behind the navigation bar while the last item still ends above it.
         // The insets are consumed so children do not apply them again.
@@ -255,11 +252,9 @@ class MatchupAnalysisFragment : AnimatedBottomSheetFragment() {
         // Restores what onSaveInstanceState stored after recreation. A null selection model is
         // skipped, keeping the view model's own state.
         savedInstanceState?.let {
-            matchupAnalysisViewModel?.setHasAnimatedIntro(
-                it.getBoolean(
+            matchupAnalysisViewModel?.hasAnimatedIntro = it.getBoolean(
                     EXTRA_HAS_ANIMATED_INTRO
                 )
-            )
             BundleCompat.getParcelable(
                 it,
                 EXTRA_SELECTION_STATE_MODEL,
@@ -274,10 +269,10 @@ class MatchupAnalysisFragment : AnimatedBottomSheetFragment() {
         }
 
         matchupAnalysisViewModel?.matchupAnalysisDataListLiveData?.observe(viewLifecycleOwner) {
-            adapter.setDataList(it)
+            adapter.dataList = it
             // The flag limits the decoration redraw to list updates caused by a last-ten-games
             // toggle. It is cleared right away so later updates skip it.
-            if (matchupAnalysisViewModel?.isLastTenGamesExpandCollapseTriggered == true) {
+            if (matchupAnalysisViewModel?.isLastTenGamesExpandCollapseTriggered() == true) {
                 // Posted so decorations are recomputed after the adapter has applied the new list.
                 binding?.bracketsMatchupAnalysisRecycler?.post {
                     binding?.bracketsMatchupAnalysisRecycler?.invalidateItemDecorations()
@@ -328,7 +323,7 @@ class MatchupAnalysisFragment : AnimatedBottomSheetFragment() {
         activity?.let {
             // Across a configuration change the sponsor-viewed flag is kept. Any other pause
             // resets it, so the sponsor can be counted again when the sheet is shown next.
-            matchupAnalysisViewModel?.setInConfigurationChange(it.isChangingConfigurations)
+            matchupAnalysisViewModel?.inConfigurationChange = it.isChangingConfigurations
             if (!it.isChangingConfigurations) {
                 matchupAnalysisViewModel?.setInvescoSponsorViewed(false)
             }
@@ -434,7 +429,7 @@ class MatchupAnalysisFragment : AnimatedBottomSheetFragment() {
     // Marks the sponsor item as viewed once its position is within the visible range
     private fun checkForPixelTracking() {
         (binding?.bracketsMatchupAnalysisRecycler?.layoutManager as? LinearLayoutManager)?.let {
-            matchupAnalysisViewModel?.invescoSponsorIndex?.let { index ->
+            matchupAnalysisViewModel?.getInvescoSponsorIndex()?.let { index ->
                 if (index in it.findFirstVisibleItemPosition()..it.findLastVisibleItemPosition()) {
                     activity?.runOnUiThread {
                         matchupAnalysisViewModel?.setInvescoSponsorViewed(true)

@@ -146,8 +146,8 @@ class ApolloBracketUserNotificationsRequestManager : ApolloBracketsRequestManage
             // device's push channel. The same channel id and "android" type are sent in the update
             // mutation below.
             val query = PushNotificationsUserSubscriptionsQuery(
-                user_id = channelId,
-                userType = "android"
+                deviceId = channelId,
+                deviceType = "android"
             )
             val apolloCall = ApolloClientProvider.apolloClient.query(query)
                 .fetchPolicy(FetchPolicy.CacheFirst)
@@ -190,10 +190,10 @@ class ApolloBracketUserNotificationsRequestManager : ApolloBracketsRequestManage
             }
             isRequestingMutable.postValue(true)
             val mutation = UpsertUserPushNotificationsMutation(
-                user_subscriptions = UserSubscriptionInput(
-                    user_id = channelId,
-                    userType = "android",
-                    user_subscription_select = settingsInput
+                input = UserSubscriptionInput(
+                    deviceId = channelId,
+                    deviceType = "android",
+                    pushNotifications = settingsInput
                 )
             )
             val apolloCall = ApolloClientProvider.apolloClient.mutation(mutation)

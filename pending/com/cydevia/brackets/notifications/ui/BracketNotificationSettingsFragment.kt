@@ -82,10 +82,7 @@ class BracketNotificationSettingsFragment : Fragment() {
         // Otherwise, or when there is no window, only the list is padded at the bottom.
         val activity = (activity as? MainActivity)
         activity?.window?.let { window ->
-            binding?.bracketNotificationAppBarLayout?.applyEdgeToEdgeInsets(
-                top = true,
-                eliminateTopPadding = true
-            )
+            binding?.bracketNotificationAppBarLayout?.applyEdgeToEdgeInsets(hasTopInset = true, consumeInsetsForAllChildViews = false)
 
             WindowCompat
                 .getInsetsController(window, window.decorView)
@@ -180,7 +177,7 @@ class BracketNotificationSettingsFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         bracketNotificationViewModel?.apply {
-            ViewGuidProvider.instance.startSection(this@BracketNotificationSettingsFragment)
+            ViewGuidProvider.getInstance().startSection(this@BracketNotificationSettingsFragment)
             trackStateIfNecessary()
             // Cleared on resume so the next pause starts from a known state.
             setInConfigChange(false)
@@ -249,7 +246,7 @@ class BracketNotificationSettingsFragment : Fragment() {
         activity?.apply {
             // Records whether this pause is caused by a configuration change before any changed
             // settings are saved.
-            bracketNotificationViewModel?.setInConfigChange(isChangingConfigurations)
+            bracketNotificationViewModel?.inConfigChange = isChangingConfigurations
         }
         bracketNotificationViewModel?.updateUserNotificationSettingsIfChanged()
     }

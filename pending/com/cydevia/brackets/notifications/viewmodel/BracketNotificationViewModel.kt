@@ -37,7 +37,7 @@ class BracketNotificationViewModel(private val poolId: String?) : ViewModel() {
     private var userNeedsEnrollment = false
     private val poolRequestManager = ApolloBracketLobbyRequestManager()
     private val bracketNotificationsRequestManager = ApolloBracketUserNotificationsRequestManager()
-    private val appScope = ApplicationCoroutineScopeManager.getApplicationCoroutineScope()
+    private val appScope = ApplicationCoroutineScopeManager.applicationCoroutineScope
 
     private val bracketNotificationDataListMediator = MediatorLiveData<BracketNotificationSettingsDataList>()
     val bracketNotificationDataListLiveData : LiveData<BracketNotificationSettingsDataList> = bracketNotificationDataListMediator
@@ -200,12 +200,12 @@ class BracketNotificationViewModel(private val poolId: String?) : ViewModel() {
             // Only the first bpc pool is enrolled, while every bpm pool is. The initial
             // subscription follows the pool's visibility.
             lobbyPayload.bpcPoolFragments.firstOrNull()?.let { pool ->
-                userNotificationSettings.add(BracketNotificationSetting(pool.id, bpcNotificationId, isSubscribed = pool.isVisible))
+                userNotificationSettings.add(BracketNotificationSetting(pool.id, bpcNotificationId, isEnabled = pool.isVisible))
             }
         }
 
         if (lobbyPayload.hasBpmEntries() && bpmNotificationId != null) {
-            userNotificationSettings.addAll(lobbyPayload.bpmPoolFragments.map { BracketNotificationSetting(it.id, bpmNotificationId, isSubscribed = it.isVisible) })
+            userNotificationSettings.addAll(lobbyPayload.bpmPoolFragments.map { BracketNotificationSetting(it.id, bpmNotificationId, isEnabled = it.isVisible) })
         }
 
     }

@@ -37,15 +37,15 @@ class ApolloPoolCreationRequestManager : ApolloBracketsRequestManagerBase() {
         // Optional.present, so it is sent as an explicit null rather than omitted.
         val input = CreateNcaaBasketballManagerPoolInput(
             seasonId = seasonId,
-            settings = Optional.present(settings),
-            poolName = name.trim(),
+            poolSettings = Optional.present(settings),
+            name = name.trim(),
             usesMagicLink = Optional.present(usesMagicLink),
             password = Optional.present(password?.trim()),
             platform = Optional.present(Platform.Android),
-            sapiApplication = Optional.present(SapiApplication.picksSportsApp),
+            application = Optional.present(SapiApplication.picksSportsApp),
         )
 
-        val mutation = CreateNcaaBasketballManagerPoolMutation(createNcaaBasketballManagerPoolInput = input)
+        val mutation = CreateNcaaBasketballManagerPoolMutation(input = input)
 
         val response = apolloClient.mutation(mutation).execute()
 

@@ -82,11 +82,11 @@ class ApolloQueryPoolStandingsRequestManager : ApolloBracketsRequestManagerBase(
             val query = BracketManagerPoolStandingsQuery(
                 poolId = poolId,
                 includeEntries = includeEntries,
-                numberEntries = ITEMS_PER_PAGE_BPM,
+                firstEntries = ITEMS_PER_PAGE_BPM,
                 afterEntries = Optional.presentIfNotNull(afterEntries),
-                sortingOrderByEntries = sortEntries,
+                sortingOrderEntries = sortEntries,
                 includeParticipants = includeParticipants,
-                numberParticipants = ITEMS_PER_PAGE_BPM,
+                firstParticipants = ITEMS_PER_PAGE_BPM,
                 afterParticipants = Optional.presentIfNotNull(afterParticipants)
             )
 

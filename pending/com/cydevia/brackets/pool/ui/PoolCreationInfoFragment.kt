@@ -76,10 +76,7 @@ class PoolCreationInfoFragment : Fragment() {
             openInvitesViewBinding = BracketPoolOpenInvitesViewBinding.bind(binding.root)
             ViewGroupCompat.installCompatInsetsDispatch(binding.root)
             // Top inset for app bar layout
-            binding.poolCreationAppBarLayout.applyEdgeToEdgeInsets(
-                top = true,
-                consumeInsets = false // leave the insets for the poolCreationLayout listener below
-            )
+            binding.poolCreationAppBarLayout.applyEdgeToEdgeInsets(hasTopInset = true, consumeInsetsForAllChildViews = false) // leave the insets for the poolCreationLayout listener below
             // Bottom inset for all scrolling content, following the keyboard when it is shown
             ViewCompat.setOnApplyWindowInsetsListener(
                     binding.poolCreationLayout

@@ -62,8 +62,8 @@ class PoolCreationInviteFragment : Fragment() {
         binding = FragmentPoolCreationInviteBinding.inflate(inflater, container, false)
         // The app bar takes the top inset and the root takes only the bottom, so the top padding
         // is not applied twice.
-        binding?.poolCreationAppBarLayout?.applyEdgeToEdgeInsets(consumed = true, top = true)
-        binding?.root?.applyEdgeToEdgeInsets(bottom = true)
+        binding?.poolCreationAppBarLayout?.applyEdgeToEdgeInsets(hasTopInset = true, consumeInsetsForAllChildViews = true)
+        binding?.root?.applyEdgeToEdgeInsets(hasBottomInset = true, consumeInsetsForAllChildViews = false)
         return binding?.root
     }
 

@@ -73,7 +73,7 @@ class PoolCreationRulesContainerFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         binding = FragmentPoolCreationEditRulesContainerBinding.inflate(inflater, container, false).apply {
-            poolCreationAppBarLayout?.applyEdgeToEdgeInsets(topInset = true, consumeInsets = true)
+            poolCreationAppBarLayout?.applyEdgeToEdgeInsets(hasTopInset = true, consumeInsetsForAllChildViews = true)
             root.apply {
                 // Gives inset dispatch to child views the same behaviour on older API levels.
                 ViewGroupCompat.installCompatInsetsDispatch(this)

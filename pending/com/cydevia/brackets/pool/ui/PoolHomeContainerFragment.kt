@@ -81,7 +81,7 @@ class PoolHomeContainerFragment : Fragment() {
             // The factory is used only when the fragment-scoped store has no instance yet. A view
             // model that survived a configuration change keeps its earlier arguments.
             poolHomeViewModel = ViewModelProvider(this,
-                PoolHomeContainerViewModelFactory(gameUid = gId, poolId = pId, isPreSelectionSunday = shouldShowBracket, hasTournamentEverStarted = hasTournamentStarted, poolType = poolType)
+                PoolHomeContainerViewModelFactory(gameId = gId, poolId = pId, isPreSelectionSunday = shouldShowBracket, hasTournamentStarted = hasTournamentStarted, poolType = poolType)
             ).get(PoolHomeContainerViewModel::class.java)
 
         } ?: run {
@@ -102,7 +102,7 @@ class PoolHomeContainerFragment : Fragment() {
         // The global message views sit inside the container layout, so they are bound from the
         // same root. The root is non-null right after inflate.
         globalMessageBinding = PicksGlobalMessageViewBinding.bind(binding?.root!!)
-        binding?.poolHomeAppbar?.applyEdgeToEdgeInsets(top = true, allowPaddingLift = true)
+        binding?.poolHomeAppbar?.applyEdgeToEdgeInsets(hasTopInset = true, consumeInsetsForAllChildViews = false)
         return binding?.root
     }
 
@@ -136,7 +136,7 @@ class PoolHomeContainerFragment : Fragment() {
             poolHomeViewModel.setLastVisitedPool()
 
             // we only need to set title when it's different
-            poolHomeViewModel.getTitle()?.let { title ->
+            poolHomeViewModel.title?.let { title ->
                 if (binding.poolHomeTitle.text != title) setAppBarTitle(title)
             }
 
@@ -267,7 +267,7 @@ class PoolHomeContainerFragment : Fragment() {
         }
 
         // set the title
-        poolHomeViewModel?.getTitle()?.let { title ->
+        poolHomeViewModel?.title?.let { title ->
             setAppBarTitle(title)
         }
 
@@ -290,17 +290,17 @@ class PoolHomeContainerFragment : Fragment() {
             val args = BracketsPoolSettingsFragment.buildArgs(
                 poolId = it.poolId,
                 seasonId = it.payload?.seasonId,
-                leagueInt = it.leagueInt,
-                title = it.getTitle(),
+                leagueId = it.leagueInt,
+                poolName = it.title,
                 isBpm = it.isBpm,
-                isOpenInvitesEnabled = it.isOpenInvitesEnabled,
+                isOpenInvitesEnabled = it.getIsOpenInvitesEnabled(),
                 poolUrl = it.payload?.pool?.url,
-                usesMagicLink = it.usesMagicLink(),
+                useMagicLink = it.usesMagicLink(),
                 poolType = it.poolType,
                 hasTournamentStarted = it.hasTournamentStarted(),
                 password = it.payload?.pool?.password,
-                poolIsLocked = it.payload?.pool?.isLocked,
-                managerUser = it.getCurrentUser()
+                isPoolLocked = it.payload?.pool?.isLocked,
+                poolUser = it.currentUser
             )
             findNavController().safeNavigate(R.id.action_pool_home_to_user_settings, R.id.bracket_pool_home_dest, args)
         }
@@ -318,7 +318,7 @@ class PoolHomeContainerFragment : Fragment() {
     override fun onSaveInstanceState(outState: Bundle) {
        activity?.let {
             poolHomeViewModel?.let { vm ->
-                vm.setInConfigChange(it.isChangingConfigurations)
+                vm.inConfigChange = it.isChangingConfigurations
             }
         }
         super.onSaveInstanceState(outState)

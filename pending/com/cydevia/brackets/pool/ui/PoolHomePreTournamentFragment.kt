@@ -126,7 +126,7 @@ class PoolHomePreTournamentFragment : Fragment() {
 
             if (activityVm.boundToPoolId != arguments?.getString("extraPoolId")) {
                 activityVm.boundToPoolId = arguments?.getString("extraPoolId")
-                activityVm.userHasSentEmailDuringCurrentSession = false
+                activityVm.setUserHasSentEmailDuringCurrentSession(false)
             }
         }
 
@@ -138,7 +138,7 @@ class PoolHomePreTournamentFragment : Fragment() {
         override fun onInviteClicked(poolName: String, poolUrl: String, poolPassword: String?, currentUserFullName: String?, isManager: Boolean) {
             // Any open hint is closed before the invite flow starts.
             getHintOverlayFragment()?.closeHint()
-            SafeLet.safeLet(context, this@PoolHomePreTournamentFragment.poolHomeViewModel?.getLeagueInt()) { ctx, leagueInt ->
+            SafeLet.safeLet(context, this@PoolHomePreTournamentFragment.poolHomeViewModel?.leagueInt) { ctx, leagueInt ->
                 trackPoolHomeInviteClickAction(isManager)
                 LobbyHelper.sendInviteLink(ctx, poolName, poolUrl, poolPassword, leagueInt, currentUserFullName, isManager)
             }
@@ -147,7 +147,7 @@ class PoolHomePreTournamentFragment : Fragment() {
 
     private val onAddBracketClickedListener = object : OnAddBracketClickListener {
         override fun onAddBracketClicked(isBpc: Boolean, gameUid: String, poolId: String) {
-            poolHomeViewModel?.getOmnitureData()?.trackAction_poolHomeClick("add bracket")
+            poolHomeViewModel?.omnitureData?.trackAction_poolHomeClick("add bracket")
             addRemoveEntryViewModel?.addEntry(gameUid, poolId)
         }
     }
@@ -172,8 +172,8 @@ class PoolHomePreTournamentFragment : Fragment() {
     private val onEntryClickedListener = object : OnEntryClickedListener {
         override fun onEntryClicked(gameUid: String, poolId: String, entryId: String) {
             SafeLet.safeLet(poolHomeViewModel, context) { poolHomeViewModel, ctx ->
-                poolHomeViewModel.getOmnitureData()?.trackAction_poolHomeClick("full bracket")
-                EntryActivity.launchActivity(ctx, gameUid, entryId, poolHomeViewModel.getPoolType(), startActivityForResultLauncher)
+                poolHomeViewModel.omnitureData?.trackAction_poolHomeClick("full bracket")
+                EntryActivity.launchActivity(ctx, gameUid, entryId, poolHomeViewModel.poolType, startActivityForResultLauncher)
             }
         }
 
@@ -207,7 +207,7 @@ class PoolHomePreTournamentFragment : Fragment() {
                 findNavController().safeNavigate(
                     R.id.action_pool_home_to_previous_pool_email_form,
                     R.id.bracket_pool_home_dest,
-                    PreviousPoolEmailFormFragment.buildArgs(it.id, it.name, poolHomeViewModel?.getLeagueInt(), omnitureData)
+                    PreviousPoolEmailFormFragment.buildArgs(it.id, it.name, poolHomeViewModel?.leagueInt, omnitureData)
                 )
             }
             trackPreviousPoolAlertInteraction("click", "open send alert modal")
@@ -216,7 +216,7 @@ class PoolHomePreTournamentFragment : Fragment() {
         override fun onAlertLoaded() {
             poolHomeViewModel?.let { poolHomeViewModel ->
                 if (!poolHomeViewModel.alertImpressionTrackedFromBinding &&
-                    preTournamentViewModel?.getUserSentPoolEmailLiveData()?.value != true
+                    preTournamentViewModel?.userSentPoolEmailLiveData?.value != true
                 ) {
                     // Set before tracking so the impression is recorded only once.
                     poolHomeViewModel.alertImpressionTrackedFromBinding = true
@@ -276,22 +276,22 @@ class PoolHomePreTournamentFragment : Fragment() {
                             entries = payload.entries,
                             userEntries = payload.userEntries,
                             participants = payload.participants,
-                            isManager = poolHomeViewModel.isUserManager(),
-                            preSelectionSunday = poolHomeViewModel.isPreSelectionSunday(),
-                            userSentPoolEmail = preTournamentViewModel?.getUserSentPoolEmailLiveData()?.value ?: false
+                            isUserPoolManager = poolHomeViewModel.isUserManager,
+                            isPreSelectionSunday = poolHomeViewModel.isPreSelectionSunday(),
+                            poolEmailSentDuringSession = preTournamentViewModel?.userSentPoolEmailLiveData?.value ?: false
                         )
                         // Computed before setDataList because it compares against the list still
                         // in the adapter. The first list (adapter empty) counts only when the
                         // resume flag forces it.
                         val memberListHeaderIndexChanged = forceInvalidateItemDecorationOnResume ||
-                            (adapter.getDataList() != null && listData.memberListHeaderIndex != (adapter.getDataList()?.memberListHeaderIndex ?: -1))
+                            (adapter.dataList != null && listData.memberListHeaderIndex != (adapter.dataList?.memberListHeaderIndex ?: -1))
 
                         // Item decorations are only invalidated while the RecyclerView is idle and not computing a layout.
                         val isComputingLayout = binding.poolHomePreTournamentRecycler.isComputingLayout
                         val scrollState = binding.poolHomePreTournamentRecycler.scrollState
                         val scrollStateIdle = (scrollState == RecyclerView.SCROLL_STATE_IDLE)
 
-                        adapter.setDataList(listData)
+                        adapter.dataList = listData
                         if (memberListHeaderIndexChanged && !isComputingLayout && scrollStateIdle) {
                             // The flag is cleared only when invalidation is actually scheduled. If
                             // the list is busy, it stays set and the next payload retries.
@@ -311,7 +311,7 @@ class PoolHomePreTournamentFragment : Fragment() {
 
             // When the email is sent, the list is rebuilt from the last payload so the alert hides
             // without a refetch. False values are ignored.
-            preTournamentViewModel?.getUserSentPoolEmailLiveData()?.let { model ->
+            preTournamentViewModel?.userSentPoolEmailLiveData?.let { model ->
                 model.observe(viewLifecycleOwner) { userSentPoolEmail ->
                     if (userSentPoolEmail) {
                         poolHomeViewModel?.poolStandingsPayloadLiveData?.value?.let { payload ->
@@ -321,11 +321,11 @@ class PoolHomePreTournamentFragment : Fragment() {
                                 entries = payload.entries,
                                 userEntries = payload.userEntries,
                                 participants = payload.participants,
-                                isManager = poolHomeViewModel?.isUserManager() ?: false,
-                                preSelectionSunday = poolHomeViewModel?.isPreSelectionSunday() ?: false,
-                                userSentPoolEmail = userSentPoolEmail
+                                isUserPoolManager = poolHomeViewModel?.isUserManager ?: false,
+                                isPreSelectionSunday = poolHomeViewModel?.isPreSelectionSunday() ?: false,
+                                poolEmailSentDuringSession = userSentPoolEmail
                             ).let {
-                                adapter.setDataList(it)
+                                adapter.dataList = it
                             }
                         }
                     }
@@ -372,7 +372,7 @@ class PoolHomePreTournamentFragment : Fragment() {
      * nothing is shown.
      */
     private val showHintRunnable = Runnable {
-        val items = adapter.getDataList()?.items ?: return@Runnable
+        val items = adapter.dataList?.items ?: return@Runnable
         // indexOfFirst gives -1 when there is no header, and no view holder exists at -1, so this
         // falls to the warning below.
         val memberListHeaderIndex = items.indexOfFirst { it is MemberListHeaderModel }
@@ -408,22 +408,22 @@ class PoolHomePreTournamentFragment : Fragment() {
         super.onResume()
         poolHomeViewModel?.let { model ->
             ViewGuidProvider.getInstance().startSection(this)
-            model.setOmnitureData(omnitureData)
+            model.omnitureData = omnitureData
             // After a configuration change the screen is not re-tracked and decorations are not
             // forced. The flag is reset below on every resume.
-            if (!model.getInConfigChange()) {
+            if (!model.inConfigChange) {
                 forceInvalidateItemDecorationOnResume = true
                 omnitureData.trackState(this::class.java.simpleName)
                 // Seeded from the email-sent state: once sent, the alert is hidden and no
                 // impression is due.
-                model.alertImpressionTrackedFromBinding = preTournamentViewModel?.getUserSentPoolEmailLiveData()?.value ?: false
+                model.alertImpressionTrackedFromBinding = preTournamentViewModel?.userSentPoolEmailLiveData?.value ?: false
                 if (!model.alertImpressionTrackedFromBinding && shouldSendImpressionTracking()) {
                     model.alertImpressionTrackedFromBinding = true
                     trackPreviousPoolAlertInteraction("impression")
                 }
-                model.pixelTrackingUrl?.let { GenericCall.call(it) }
+                model.getPixelTrackingUrl()?.let { GenericCall.call(it) }
             }
-            model.setInConfigChange(false)
+            model.inConfigChange = false
         }
     }
 
@@ -436,7 +436,7 @@ class PoolHomePreTournamentFragment : Fragment() {
         // position gives false.
         var previousBracketAlertModelIsVisible = false
         val preTournamentAdapter = binding?.poolHomePreTournamentRecycler?.adapter as? PreTournamentAdapter
-        val previousBracketAlertPosition = preTournamentAdapter?.getDataList()?.items?.indexOfFirst { it is PreviousBracketAlertModel }
+        val previousBracketAlertPosition = preTournamentAdapter?.dataList?.items?.indexOfFirst { it is PreviousBracketAlertModel }
         val linearLayoutManager = binding?.poolHomePreTournamentRecycler?.layoutManager as? LinearLayoutManager
         val firstVisibleViewPosition = linearLayoutManager?.findFirstCompletelyVisibleItemPosition()
         val lastVisibleViewPosition = linearLayoutManager?.findLastVisibleItemPosition()
@@ -467,7 +467,7 @@ class PoolHomePreTournamentFragment : Fragment() {
     }
 
     private fun trackPoolHomeInviteClickAction(isManager: Boolean) {
-        poolHomeViewModel?.getOmnitureData()?.apply {
+        poolHomeViewModel?.omnitureData?.apply {
             trackAction("brackets interaction") {
                 setModuleName("pool home")
                 setModuleLocation("invite cta")
@@ -496,7 +496,7 @@ class PoolHomePreTournamentFragment : Fragment() {
      */
     private fun requestDeleteEntry(entryId: String) {
         // Without a game uid no request is made and no dialog appears.
-        poolHomeViewModel?.getGameUid()?.run {
+        poolHomeViewModel?.gameUid?.run {
             // Runs in lifecycleScope, so it is cancelled when the fragment is destroyed.
             lifecycleScope.launch {
                 showProgressDialog()

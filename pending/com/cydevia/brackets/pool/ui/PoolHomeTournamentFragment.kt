@@ -88,7 +88,7 @@ class PoolHomeTournamentFragment : Fragment() {
                 error("Missing required parameter for PoolHomeTournamentFragment")
             }
             arguments?.getParcelable<AlertTrackingDetails>("alertTrackingDetails")?.let {
-                omnitureData.alertTrackingDetails = it
+                omnitureData.setAlertTrackingDetails(it)
             }
         }
     }
@@ -107,13 +107,13 @@ class PoolHomeTournamentFragment : Fragment() {
             // Observed once so the adapter, item decoration and scroll listener are attached a
             // single time per view, not again on every standings update.
             poolHomeViewModel?.poolStandingsPayloadLiveData?.observeOnce(viewLifecycleOwner) {
-                val isBpm = it.pool.isBpm
+                val isBpm = it.pool.isBpm()
                 // The last flag is true for non-BPM pools, and for BPM pools only on screens
                 // narrower than 360dp.
                 adapter = TournamentAdapter(onEntryClickedListener, isBpm, (!isBpm || Configuration.getSmallestScreenWidthInDp() < 360))
                 poolHomeTournamentRecycler.adapter = adapter
                 poolHomeTournamentRecycler.addItemDecoration(TournamentItemDecoration(poolHomeTournamentRecycler.context))
-                if (it.pool.isBpm) {
+                if (it.pool.isBpm()) {
                     poolHomeTournamentRecycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
 
                         private var isScrollingDown = false
@@ -149,7 +149,7 @@ class PoolHomeTournamentFragment : Fragment() {
             poolHomeViewModel?.poolStandingsPayloadLiveData?.observe(viewLifecycleOwner) {
                 it?.let {
                     // Until the first payload has created the adapter, updates are dropped.
-                    adapter?.setDataList(TournamentDataList.build(it.gameUid, it.pool, it.entries, it.userEntries, it.pool.poolType, it.isUserManager))
+                    adapter?.setDataList(TournamentDataList.build(it.gameUid, it.pool, it.entries, it.userEntries, it.pool.poolType, it.isUserManager()))
 
                     if (!it.hasPagedData) {
                         // scroll to the top when the data isn't paged
@@ -174,7 +174,7 @@ class PoolHomeTournamentFragment : Fragment() {
             // tracking pixel again; the flag is cleared below so the next real resume does.
             if (!it.inConfigChange) {
                 omnitureData.trackState("PoolHomeTournamentFragment")
-                val pixelTrackingUrl = it.pixelTrackingUrl
+                val pixelTrackingUrl = it.getPixelTrackingUrl()
                 pixelTrackingUrl?.let {
                     GenericCall.call(pixelTrackingUrl)
                 }

@@ -16,7 +16,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import com.cydevia.brackets.pool.viewmodel.PreTournamentViewModel
 import com.cydevia.brackets.pool.viewmodel.PreviousPoolEmailFormViewModel
 import com.cydevia.common.ViewGuidProvider
@@ -190,21 +190,21 @@ class PreviousPoolEmailFormFragment : Fragment() {
 
     private fun setObservers() {
         viewModel?.let { vm ->
-            vm.getSendEmailProgressLiveData()
+            vm.sendEmailProgressLiveData
                 .observe(viewLifecycleOwner) { showProgress ->
                     binding.let {
                         it?.emailSendProgress?.setVisibleOrGone(showProgress)
                     }
                 }
 
-            vm.getSendEmailErrorLiveData()
+            vm.sendEmailErrorLiveData
                 .observe(viewLifecycleOwner) { errorMessage ->
                     if (errorMessage != null) {
                         showEmailErrorAlert(errorMessage)
                     }
                 }
 
-            vm.getSendEmailSuccessLiveData()
+            vm.sendEmailSuccessLiveData
                 .observe(viewLifecycleOwner) { shouldTerminate ->
                     if (shouldTerminate) {
                         // Set on the nav-graph-scoped model before leaving, so the flag outlives
@@ -222,7 +222,7 @@ class PreviousPoolEmailFormFragment : Fragment() {
         viewModel?.let { viewModelNotNull ->
             ViewGuidProvider.getInstance().startSection(this)
             // Only runs when the view model was created in onAttach.
-            viewModelNotNull.setInConfigChange(false)
+            viewModelNotNull.inConfigChange = false
         }
     }
 

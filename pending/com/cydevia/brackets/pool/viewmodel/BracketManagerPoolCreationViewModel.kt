@@ -121,7 +121,7 @@ class BracketManagerPoolCreationViewModel: ViewModel() {
         val newPoolId = poolCreationPayload?.id ?: return
         if (AlertsManager.areAppNotificationsEnabled()) {
             viewModelScope.launch {
-                val updateNotificationsWithNewPoolResult = notificationRequestManager.updateBracketNotificationSetting(newPoolId, enabled = true, notificationId = notificationId)
+                val updateNotificationsWithNewPoolResult = notificationRequestManager.updateBracketNotificationSetting(newPoolId, isEnabled = true, notificationId = notificationId)
                 updateNotificationsWithNewPoolResult.onSuccess {
                     // This check only logs. Success is posted whether or not the new pool appears
                     // in the response.

@@ -154,11 +154,11 @@ class PoolHomeContainerViewModel(
 
                     val orderByDirection = SortingOrderByType.ASC
 
-                    // isFirstRequest follows the pre-selection Sunday flag, not
+                    // includeEntries follows the pre-selection Sunday flag, not
                     // isPaginationRequest, so it is true for every page outside that period.
                     apolloQueryPoolStandingsRequestManager.requestManagerPoolStandings(
                             poolId = poolId,
-                            isFirstRequest = !isPreSelectionSunday,
+                            includeEntries = !isPreSelectionSunday,
                             cursor,
                             orderByDirection,
                             isPreSelectionSunday,
@@ -176,8 +176,8 @@ class PoolHomeContainerViewModel(
                                             gameUid,
                                             lockStateResult,
                                             data,
-                                            payloadToAppend = payloadToAppend,
-                                            isAppendRequest = isPaginationRequest
+                                            previousPayload = payloadToAppend,
+                                            isPaginationRequest = isPaginationRequest
                                         )
                                         poolStandingsPayloadLiveData.postValue(managerCenterPayload)
                                     }
@@ -186,8 +186,8 @@ class PoolHomeContainerViewModel(
                                         gameUid,
                                         lockStateResult,
                                         data,
-                                        payloadToAppend = payloadToAppend,
-                                        isAppendRequest = isPaginationRequest
+                                        previousPayload = payloadToAppend,
+                                        isPaginationRequest = isPaginationRequest
                                     )
                                     poolStandingsPayloadLiveData.postValue(managerCenterPayload)
                                 }
@@ -217,13 +217,13 @@ class PoolHomeContainerViewModel(
     }
 
     val isUserManager: Boolean
-        get() = payload?.isUserManager ?: false
+        get() = payload?.isUserManager() ?: false
 
     /**
      * True for a MANAGER pool type even before any payload has loaded.
      */
     val isBpm: Boolean
-        get() = poolType == PoolType.MANAGER || payload?.pool?.isBpm ?: false
+        get() = poolType == PoolType.MANAGER || payload?.pool?.isBpm() ?: false
 
     fun usesMagicLink(): Boolean {
         return payload?.pool?.usesMagicLink ?: false
@@ -292,8 +292,8 @@ class PoolHomeContainerViewModel(
                 return true
             }
 
-            if (!it.isUserManager) return false
-            if (!it.pool.isBpm) return false
+            if (!it.isUserManager()) return false
+            if (!it.pool.isBpm()) return false
             if (it.hasTournamentStarted) return false
             if (it.pool.isNewForThisSeason) return false
 
@@ -330,10 +330,10 @@ class PoolHomeContainerViewModel(
         // BPM or BPC. The pool kind comes from the payload, so BPC is chosen before it loads.
         val bracketsId = when (leagueInt) {
             6 -> {
-                if (pool?.isBpm == true) FantasyGames.WBPM else FantasyGames.WBPC
+                if (pool?.isBpm() == true) FantasyGames.WBPM else FantasyGames.WBPC
             }
             else -> {
-                if (pool?.isBpm == true) FantasyGames.BPM else FantasyGames.BPC
+                if (pool?.isBpm() == true) FantasyGames.BPM else FantasyGames.BPC
             }
         }
 
@@ -388,11 +388,11 @@ class PoolHomeContainerViewModel(
         // Tracking is skipped entirely while omnitureData is unset.
         omnitureData?.let {
             it.trackAction("brackets interaction") {
-                it.moduleName = "pool home"
-                it.moduleLocation = "bracket"
-                it.moduleAction = "click"
-                it.moduleCampaign = "brackets"
-                it.clickText = "delete"
+                it.setModuleName("pool home")
+                it.setModuleLocation("bracket")
+                it.setModuleAction("click")
+                it.setModuleCampaign("brackets")
+                it.setClickText("delete")
             }
         }
     }
@@ -400,10 +400,10 @@ class PoolHomeContainerViewModel(
     fun trackDeleteEntrySelection(deleteEntry: Boolean) {
         omnitureData?.let {
             it.trackAction("brackets interaction") {
-                it.moduleName = "delete bracket banner"
-                it.moduleLocation = "bracket"
-                it.moduleAction = "click"
-                it.moduleCampaign = "brackets"
+                it.setModuleName("delete bracket banner")
+                it.setModuleLocation("bracket")
+                it.setModuleAction("click")
+                it.setModuleCampaign("brackets")
                 // Records which choice the banner received: "delete" when confirmed, otherwise
                 // "cancel".
                 it.clickText = if (deleteEntry) {
@@ -418,11 +418,11 @@ class PoolHomeContainerViewModel(
     fun trackActionGearIconClicked() {
         omnitureData?.let {
             it.trackAction("brackets interaction") {
-                it.moduleName = "settings"
-                it.moduleLocation = "pool home"
-                it.moduleAction = "click"
-                it.moduleCampaign = "brackets"
-                it.clickText = "gear icon"
+                it.setModuleName("settings")
+                it.setModuleLocation("pool home")
+                it.setModuleAction("click")
+                it.setModuleCampaign("brackets")
+                it.setClickText("gear icon")
             }
         }
     }

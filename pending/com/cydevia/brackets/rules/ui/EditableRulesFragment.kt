@@ -207,9 +207,9 @@ class EditableRulesFragment : Fragment() {
         rulesViewModel?.let {
             // The password is read once at view creation and is not observed, so later changes to
             // it in the view model are not shown.
-            binding?.poolPasswordValue?.setText(it.password)
+            binding?.poolPasswordValue?.setText(it.getPassword())
             // We only want to show the password field if the magic link setting is off and the payload contains a password
-            if (it.usesMagicLink() || it.password.isNullOrEmpty()) {
+            if (it.usesMagicLink() || it.getPassword().isNullOrEmpty()) {
                 // The password is shown only in the settings flow, without a magic link, and with
                 // a non-empty password.
                 setPasswordVisibility(false)

@@ -109,20 +109,8 @@ class NonEditableRulesFragment : Fragment() {
 
             // The app bar takes and consumes the top inset. The root below pads only for the
             // bottom inset and leaves it unconsumed.
-            uneditablePoolSettingsAppbar.applyEdgeToEdgeInsets(
-                left = false,
-                top = true,
-                right = false,
-                bottom = false,
-                consume = true
-            )
-            root.applyEdgeToEdgeInsets(
-                left = false,
-                top = false,
-                right = false,
-                bottom = true,
-                consume = false
-            )
+            uneditablePoolSettingsAppbar.applyEdgeToEdgeInsets(hasLeftInset = false, hasTopInset = true, hasRightInset = false, hasBottomInset = false, consumeInsetsForAllChildViews = true)
+            root.applyEdgeToEdgeInsets(hasLeftInset = false, hasTopInset = false, hasRightInset = false, hasBottomInset = true, consumeInsetsForAllChildViews = false)
         }
 
         activity?.window?.let { window ->
@@ -224,9 +212,9 @@ class NonEditableRulesFragment : Fragment() {
                         fragmentUneditableRulesBinding?.poolAdditionalRulesValue?.text = rulesPayload.additionalRules
                         // The label, divider and value share one rule. They show only for a BPM
                         // pool with non-empty additional rules.
-                        fragmentUneditableRulesBinding?.poolAdditionalRulesLabel?.visibility = if (isBpm && !rulesPayload.additionalRules.isNullOrEmpty()) View.VISIBLE else View.GONE
-                        fragmentUneditableRulesBinding?.poolAdditionalRulesDivider?.visibility = if (isBpm && !rulesPayload.additionalRules.isNullOrEmpty()) View.VISIBLE else View.GONE
-                        fragmentUneditableRulesBinding?.poolAdditionalRulesValue?.visibility = if (isBpm && !rulesPayload.additionalRules.isNullOrEmpty()) View.VISIBLE else View.GONE
+                        fragmentUneditableRulesBinding?.poolAdditionalRulesLabel?.visibility = if (isBpm() && !rulesPayload.additionalRules.isNullOrEmpty()) View.VISIBLE else View.GONE
+                        fragmentUneditableRulesBinding?.poolAdditionalRulesDivider?.visibility = if (isBpm() && !rulesPayload.additionalRules.isNullOrEmpty()) View.VISIBLE else View.GONE
+                        fragmentUneditableRulesBinding?.poolAdditionalRulesValue?.visibility = if (isBpm() && !rulesPayload.additionalRules.isNullOrEmpty()) View.VISIBLE else View.GONE
 
                         // Points
                         round1Points.text = rulesPayload.firstRoundPoints.toString()
@@ -270,10 +258,10 @@ class NonEditableRulesFragment : Fragment() {
 
                         // Miscellaneous
                         poolOfficialRules.visibility =
-                            if (isBpm) View.GONE else View.VISIBLE
+                            if (isBpm()) View.GONE else View.VISIBLE
 
                         // For BPM, show Open Invites; otherwise hide it
-                        if (isBpm) {
+                        if (isBpm()) {
                            openInvitesViewBinding?.bracketPoolOpenInvitesTitle?.text = if (rulesPayload.openInvites) getString(R.string.bracket_pool_open_invites_title_uneditable_on) else getString(R.string.bracket_pool_open_invites_title_uneditable_off)
                             openInvitesViewBinding?.bracketPoolOpenInvitesView?.visibility = View.VISIBLE
                             // Add header and divider for Open Invites section
@@ -302,7 +290,7 @@ class NonEditableRulesFragment : Fragment() {
         }
 
         // Hide Open Invites for Challenge pools
-        if (rulesViewModel?.poolType == PoolType.CHALLENGE) {
+        if (rulesViewModel?.getPoolType() == PoolType.CHALLENGE) {
             fragmentUneditableRulesBinding?.apply {
                 invitesHeader.visibility = View.GONE
                 invitesDivider.visibility = View.GONE
@@ -390,7 +378,7 @@ class NonEditableRulesFragment : Fragment() {
         override fun onPrepareMenu(menu: Menu) {
             // With no rules view model, or an absent manager extra, the edit item stays hidden. It
             // shows only for a BPM pool viewed by its manager.
-            val isBpm = rulesViewModel?.isBpm ?: false
+            val isBpm = rulesViewModel?.isBpm() ?: false
             val isUserManager = activity?.intent?.extras?.getBoolean("extraIsUserManager") ?: false
 
             menu.findItem(R.id.pool_settings_edit)?.isVisible = isBpm && isUserManager

@@ -89,7 +89,7 @@ class PartiallyEditableRulesFragment : Fragment() {
         }
 
         binding?.partiallyEditableRulesAppbar?.apply {
-            applyEdgeToEdgeInsets(top = true, usePadding = true)
+            applyEdgeToEdgeInsets(hasTopInset = true, consumeInsetsForAllChildViews = false)
         }
 
         binding?.partiallyEditableRulesLayout?.let { layout ->
@@ -259,7 +259,7 @@ class PartiallyEditableRulesFragment : Fragment() {
             it.supportActionBar?.setDisplayHomeAsUpEnabled(true)
         }
 
-        BracketsHelper.getSponsorResourceIdByPoolType(rulesViewModel?.poolType)?.let { resId ->
+        BracketsHelper.getSponsorResourceIdByPoolType(rulesViewModel?.getPoolType())?.let { resId ->
             binding?.partiallyEditableRulesSponsor?.setImageResource(resId)
         }
 
@@ -427,11 +427,11 @@ class PartiallyEditableRulesFragment : Fragment() {
         rulesViewModel?.let { viewModel ->
             if (viewModel.wasOpenInvitesUpdated) {
                 omnitureData.trackAction("brackets interaction") {
-                    omnitureData.moduleName = "pool settings"
-                    omnitureData.moduleLocation = "update pool"
-                    omnitureData.moduleAction = "click"
-                    omnitureData.moduleCampaign = "brackets"
-                    omnitureData.clickText = if (rulesViewModel?.openInvites == true) "open" else "closed"
+                    omnitureData.setModuleName("pool settings")
+                    omnitureData.setModuleLocation("update pool")
+                    omnitureData.setModuleAction("click")
+                    omnitureData.setModuleCampaign("brackets")
+                    omnitureData.setClickText(if (rulesViewModel?.getOpenInvites() == true) "open" else "closed")
                 }
             }
         }

@@ -104,7 +104,7 @@ class PoolSettingsEditableRulesContainerFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = FragmentPoolSettingsEditableRulesContainerBinding.inflate(inflater, container, false)
         // The app bar gets a top margin equal to the status-bar inset when drawn edge to edge.
-        binding?.editableRulesAppbar?.applyEdgeToEdgeInsets(top = true, useMargin = true)
+        binding?.editableRulesAppbar?.applyEdgeToEdgeInsetsWithMargin(hasTopInset = true, consumeInsetsForAllChildViews = false)
         return binding?.root
     }
 
@@ -153,7 +153,7 @@ class PoolSettingsEditableRulesContainerFragment : Fragment() {
         // Without a PoolSettingsViewModel, section start and tracking are skipped entirely.
         poolSettingsViewModel?.let { viewModel ->
             ViewGuidProvider.getInstance().startSection(this)
-            viewModel.setOmnitureData(omnitureData)
+            viewModel.omnitureData = omnitureData
             // A resume after rotation is not a new visit, so the pixel and page state are sent
             // only on a fresh appearance.
             if (!viewModel.inConfigChange) {
@@ -208,7 +208,7 @@ class PoolSettingsEditableRulesContainerFragment : Fragment() {
                 omnitureData.setModuleAction("click")
                 omnitureData.setModuleCampaign("brackets")
                 omnitureData.setClickText(
-                    if (rulesViewModel?.openInvites ?: false) "open" else "closed"
+                    if (rulesViewModel?.getOpenInvites() ?: false) "open" else "closed"
                 )
             }
         }

@@ -34,7 +34,7 @@ class ApolloBracketsLeavePoolManager {
             if (data != null) {
                 Result.success(true)
             } else {
-                val errorMsg = "Request leave pool failed with error: ${getErrorText(response)}"
+                val errorMsg = "Request leave pool failed with error: ${response.getErrorText()}"
                 Diagnostics.e(TAG, errorMsg)
                 Result.failure(Throwable(errorMsg))
             }
@@ -55,7 +55,7 @@ class ApolloBracketsLeavePoolManager {
             if (data != null) {
                 Result.success(true)
             } else {
-                val errorMsg = "Request remove player from pool failed with error: ${getErrorText(response)}"
+                val errorMsg = "Request remove player from pool failed with error: ${response.getErrorText()}"
                 Diagnostics.e(TAG, errorMsg)
                 Result.failure(Throwable(errorMsg))
             }

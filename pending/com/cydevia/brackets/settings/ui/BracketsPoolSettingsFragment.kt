@@ -76,10 +76,7 @@ class BracketsPoolSettingsFragment : Fragment() {
         val contextThemeWrapper = ContextThemeWrapper(activity, R.style.ArrowHeadThemeDarkActionBar)
         val localInflater = inflater.cloneInContext(contextThemeWrapper)
         binding = FragmentBracketsPoolSettingsBinding.inflate(localInflater, container, false)
-        binding?.bracketsPoolUserSettingsAppBar?.applyEdgeToEdgeInsets(
-            includeRightInsets = true,
-            doNotConsume = true
-        )
+        binding?.bracketsPoolUserSettingsAppBar?.applyEdgeToEdgeInsets(hasRightInset = true, consumeInsetsForAllChildViews = false)
         return binding?.root
     }
 
@@ -262,7 +259,7 @@ class BracketsPoolSettingsFragment : Fragment() {
      */
     override fun onDestroyView() {
         binding = null
-        adapter?.setListener(null)
+        adapter?.listener = null
         adapter = null
         super.onDestroyView()
     }

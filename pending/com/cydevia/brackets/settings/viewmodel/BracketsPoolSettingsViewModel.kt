@@ -29,7 +29,7 @@ class BracketsPoolSettingsViewModel : ViewModel() {
 
     fun setupOmnitureData(poolMetaData: BracketsPoolMetaData, poolUser: BracketsPoolUser?) {
         // A null user or a non-manager is reported as a participant.
-        val omnitureDataPage = if (poolUser?.isManager() == true) "bracket settings menu manager" else "bracket settings menu participant"
+        val omnitureDataPage = if (poolUser?.isManager == true) "bracket settings menu manager" else "bracket settings menu participant"
         omnitureData = OmnitureData.newInstance(omnitureDataPage)
         // The second attribute is the inverse of isBpm, so a BPM pool passes false.
         omnitureData?.setBracketsAttributes(
@@ -45,17 +45,17 @@ class BracketsPoolSettingsViewModel : ViewModel() {
     fun trackSettingOptionClick(option: String,  poolUser: BracketsPoolUser?) {
         omnitureData?.apply {
             trackAction("brackets interaction") {
-                moduleName = if (poolUser?.isManager() == true) BRACKETS_SETTINGS_MANAGER_MODULE_NAME
-                             else BRACKETS_SETTINGS_PARTICIPANT_MODULE_NAME
+                setModuleName(if (poolUser?.isManager == true) BRACKETS_SETTINGS_MANAGER_MODULE_NAME
+                             else BRACKETS_SETTINGS_PARTICIPANT_MODULE_NAME)
                 // Only the manage and invite options are reported under "Manager tools"; every
                 // other option, notifications included, is reported under "Settings".
-                moduleLocation = when (option) {
+                setModuleLocation(when (option) {
                     BRACKETS_SETTINGS_OPTION_MANAGE_PLAYERS, BRACKETS_SETTINGS_OPTION_INVITE_PLAYERS ->  BRACKETS_SETTINGS_MANAGER_TOOLS_MODULE_LOCATION
                     else -> BRACKETS_SETTINGS_MODULE_LOCATION
-                }
-                moduleAction = "click"
-                moduleCampaign = "brackets"
-                clickText = option
+                })
+                setModuleAction("click")
+                setModuleCampaign("brackets")
+                setClickText(option)
             }
         }
     }
@@ -63,13 +63,13 @@ class BracketsPoolSettingsViewModel : ViewModel() {
     fun trackLeavePoolClick(clickText: String) {
         omnitureData?.apply {
             trackAction("brackets interaction") {
-                moduleName = BRACKETS_SETTINGS_LEAVE_POOL_MODULE_NAME
-                moduleLocation = BRACKETS_SETTINGS_MODULE_LOCATION
-                moduleAction = "click"
-                moduleCampaign = "brackets"
+                setModuleName(BRACKETS_SETTINGS_LEAVE_POOL_MODULE_NAME)
+                setModuleLocation(BRACKETS_SETTINGS_MODULE_LOCATION)
+                setModuleAction("click")
+                setModuleCampaign("brackets")
                 // The parameter shadows the receiver's clickText, so this. is needed to set the
                 // property.
-                this.clickText = clickText
+                this.setClickText(clickText)
             }
         }
     }

@@ -96,7 +96,7 @@ class League(
      * variant when the chosen one is null.
      */
     fun getLeagueLogo(forceDark: Boolean = false): String? {
-        return if (Configuration.isDarkTheme || forceDark) {
+        return if (Configuration.isDarkTheme() || forceDark) {
             logoOnDark
         } else {
             logoOnLight
@@ -147,5 +147,9 @@ class League(
          * Requires the SportCaster instance to be a Context.
          */
         fun getDefaultColor() = ContextCompat.getColor(SportCaster.getInstance() as Context, R.color.brand_light)
+
+        /** Property form of getDefaultColor (callers use both). */
+        val defaultColor: Int
+            @JvmName("defaultColorProperty") get() = getDefaultColor()
     }
 }

@@ -6,7 +6,7 @@ import com.cydevia.debug.Diagnostics
 import com.cydevia.settings.debug.DebugSettingsRepository
 import com.google.gson.annotations.SerializedName
 
-data class EventData(private val deeplink: Deeplink?, val id: String?, private val order: Int?, private var video: LiveVideoData?,
+data class EventData(val deeplink: Deeplink?, val id: String?, private val order: Int?, var video: LiveVideoData?,
                      @SerializedName("dmaStation") val callSignId: String? = null): Parcelable {
 
     companion object {
@@ -65,9 +65,16 @@ data class EventData(private val deeplink: Deeplink?, val id: String?, private v
     val isScoreboard
         get() = getChild()?.isScoreboard == true
 
+    // Function forms of the video and deeplink properties (callers use both).
+    @JvmName("getVideoFn")
     fun getVideo(): LiveVideoData? = video
 
+    @JvmName("getDeeplinkFn")
     fun getDeeplink(): Deeplink? = deeplink
+
+    /** Function form of [ID] (Kotlin callers use both). */
+    @JvmName("getIDFn")
+    fun getID(): String? = ID
 
     /**
      * With diagnostics on, a pre/post debug item gets a suffixed ID, e.g. "42 - PRE/POST", so

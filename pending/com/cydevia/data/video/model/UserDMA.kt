@@ -1,7 +1,7 @@
 package com.cydevia.data.video.model
 
 data class UserDMA(
-    private val dmaId: String,
+    val dmaId: String,
     val zip: String?,
     private val region: String?,
     private val country: String?
@@ -17,5 +17,4 @@ data class UserDMA(
 
     val regionCode: String? get() { return region?.lowercase() }
 
-    fun getDmaId(): String = dmaId
 }

@@ -29,7 +29,7 @@ class DraftTrackerViewModel private constructor(league: String) : ViewModel() {
 
     val pickItemsLiveData get() = draftTorqModel.pickItemsLiveData
 
-    val draftViewUpdatesLiveData get() = draftTorqModel.draftViewLiveData
+    val draftViewUpdatesLiveData get() = draftTorqModel.getDraftViewLiveData()
 
     val draftTeams get() = draftTorqModel.draftTeamsLiveData
 
@@ -45,7 +45,7 @@ class DraftTrackerViewModel private constructor(league: String) : ViewModel() {
      * initializers run in declaration order.
      */
     private val draftTorqModel = DraftTorqModel(
-        draftLeague = league,
+        draftPrimpyLeague = league,
     )
 
     init {

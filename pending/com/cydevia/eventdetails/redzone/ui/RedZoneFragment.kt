@@ -26,7 +26,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.MarginPageTransformer
 import androidx.viewpager2.widget.ViewPager2
-import com.cydevia.cast.CastVideoData
 import com.cydevia.common.ViewGuidProvider
 import com.cydevia.common.airship.AirshipScreenTracker
 import com.cydevia.common.appconfig.AppConfigManager
@@ -34,8 +33,9 @@ import com.cydevia.common.events.EventStatus
 import com.cydevia.common.highlights.OnHighlightClickedListener
 import com.cydevia.common.scores.IScoreSelectedListener
 import com.cydevia.common.torq.TorqScoreboardConnectionManager
-import com.cydevia.common.video.CommonVideoInterface
 import com.cydevia.common.video.VideoOnDemandInterface
+import com.cydevia.common.video.model.HighlightModel
+import com.cydevia.common.video.model.VodModel
 import com.cydevia.common.video.VideoUtil
 import com.cydevia.common.video.model.PlayVideoConfigWrapper
 import com.cydevia.data.Constants
@@ -598,7 +598,7 @@ class RedZoneFragment : DialogFragment() {
     private fun getHighlightClickedListener() : OnHighlightClickedListener {
         return OnHighlightClickedListener { clickedVideo,_ ->
             context?.let { nonNullContext ->
-                val videos = mutableListOf<CommonVideoInterface>()
+                val videos = mutableListOf<HighlightModel>()
                 // Playlist order: the clicked video first, then the others in their original
                 // order, e.g. [a, b, c] with b clicked gives [b, a, c]. A clicked video absent
                 // from the highlights is not in the list.
@@ -611,15 +611,14 @@ class RedZoneFragment : DialogFragment() {
                 }
 
                 val videoConfig = createHighlightVideoConfig(clickedVideo, omnitureData)
-                val videoData = CastVideoData(clickedVideo)
 
                 VideoPlayerLaunchHelper.launchHighlightsPlayer(
                         nonNullContext,
                         videoConfig,
-                        videoData,
                         ViewGuidProvider.getInstance().get(),
                         omnitureData,
-                        videos
+                        videos.map { VodModel.from(it) },
+                        videoSlug = clickedVideo.slug
                 )
             }
         }

@@ -334,7 +334,7 @@ class ScoresRedZoneFragment : DialogFragment(),
         // The event is consumed after applying its state, so a forced sheet state is applied only
         // once.
         scoresRedZoneViewModel?.forceRedzoneStateLiveData?.observe(viewLifecycleOwner) { event ->
-            if (!event.isConsumed) {
+            if (!event.isConsumed()) {
                 binding?.redzoneSheet?.let { redzoneSheet ->
                     BottomSheetBehavior.from(redzoneSheet).setState(event.data)
                 }
@@ -467,9 +467,9 @@ class ScoresRedZoneFragment : DialogFragment(),
                     val manager = TorqConnectionManager(this, 2)
                     torqConnectionManager = manager
                     manager.connect(
-                        torqConnectionListenerBase = getTorqConnectionListener(topics),
-                        webSocketEndpoint = TorqHelper.getWebSocketEndpoint(),
-                        accessToken = TorqHelper.getTorqScoresAccessToken()
+                        listener = getTorqConnectionListener(topics),
+                        webSocketUrl = TorqHelper.getWebSocketEndpoint(),
+                        torqAccessToken = TorqHelper.getTorqScoresAccessToken()
                     )
                 }
                 // Polling stops as soon as torq is chosen, even before the connection is
@@ -662,7 +662,7 @@ class ScoresRedZoneFragment : DialogFragment(),
                     ViewGuidProvider.getInstance().get(),
                     omnitureData,
                     relatedHighlightsForScoresGame.map { VodModel.from(it) },
-                    entryPoint = clickedVideo.slug
+                    videoSlug = clickedVideo.slug
                 )
             }
         }
@@ -817,11 +817,11 @@ class ScoresRedZoneFragment : DialogFragment(),
     ) {
         CommentsV2BottomSheetFragment.show(
             fragmentManager = parentFragmentManager,
-            callerOverlayListener = this,
+            hostFragment = this,
             title = title,
             leagueId = leagueId,
             commentBoardId = commentBoardId,
-            requestKeyU18Blocked = REQUEST_KEY_U18_BLOCKED,
+            u18BlockedRequestKey = REQUEST_KEY_U18_BLOCKED,
             trackingData = trackingData,
             resizableBoard = resizableBoard
         )

@@ -55,7 +55,7 @@ internal class LeagueScoresRedZoneProviderImpl(
      */
     override fun refreshScores(): Boolean {
         var result = false
-        if (scoresViewModel.scoresRequestManager.isRequestSpecSet) {
+        if (scoresViewModel.scoresRequestManager.isRequestSpecSet()) {
             scoresViewModel.scoresRequestManager.updateScores()
             result = true
         } else {

@@ -333,7 +333,7 @@ class RedZoneViewModel : ViewModel() {
     }
 
     fun refreshScores() {
-        if (scoresViewModel?.scoresRequestManager == null || scoresViewModel?.scoresRequestManager?.isRequestSpecSet == false) {
+        if (scoresViewModel?.scoresRequestManager == null || scoresViewModel?.scoresRequestManager?.isRequestSpecSet() == false) {
             Diagnostics.w(TAG, "Unable to refresh redZone scores due to missing request spec")
         } else {
             // Cleared again when the next list is posted, whether from initialisation or live

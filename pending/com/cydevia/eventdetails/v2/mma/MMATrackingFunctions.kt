@@ -11,24 +11,24 @@ fun OmnitureData.trackActionFightCardClick(
 ) {
     // The fight card constant is both the tracked action name and the module name.
     trackAction(TRACKING_CONST_FIGHT_CARD) {
-        moduleName = TRACKING_CONST_FIGHT_CARD
-        this.moduleLocation = moduleLocation
-        moduleAction = "click"
+        setModuleName(TRACKING_CONST_FIGHT_CARD)
+        setModuleLocation(moduleLocation)
+        setModuleAction("click")
         // A null corner name is rendered as the text "null" by the string template.
-        this.clickText = "$redCornerFullName vs $blueCornerFullName"
-        this.gameTitle = "$redCornerFullName vs $blueCornerFullName"
-        this.gameCode = fightId
+        setClickText("$redCornerFullName vs $blueCornerFullName")
+        setGameTitle("$redCornerFullName vs $blueCornerFullName")
+        setGameCode(fightId)
     }
 }
 
 
 fun OmnitureData.trackActionLiveVideo(actionPageName: String, eventData: EventData) {
     trackAction(actionPageName) {
-            moduleName = TRACKING_CONST_EVENT_PAGE
-            moduleLocation = MODULE_LOCATION_LIVE_VIDEO_BUTTON
-            moduleAction = "click"
+            setModuleName(TRACKING_CONST_EVENT_PAGE)
+            setModuleLocation(MODULE_LOCATION_LIVE_VIDEO_BUTTON)
+            setModuleAction("click")
             // Matches the live video button text: remind me while upcoming, watch now otherwise.
-            clickText = if (eventData.isUpcoming()) CLICK_TEXT_REMIND_ME else CLICK_TEXT_WATCH_NOW
+            setClickText(if (eventData.isUpcoming) CLICK_TEXT_REMIND_ME else CLICK_TEXT_WATCH_NOW)
     }
 }
 

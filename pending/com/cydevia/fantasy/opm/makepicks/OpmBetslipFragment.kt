@@ -112,12 +112,12 @@ class OpmBetslipFragment : Fragment() {
             .addCustomTargeting("games", gamesInfo)
             .addCustomTargeting("uses_spreads", if (usesSpreads) "1" else "0")
 
-        SportsAdView.getGlobalTargetParamProvider()?.targetParams?.forEach { targetParam ->
+        SportsAdView.globalTargetParamProvider?.targetParams?.forEach { targetParam ->
             builder.addCustomTargeting(targetParam.key, targetParam.value)
         }
 
         // Global config params are added after the provider's params and the fragment's own keys.
-        SportsAdView.getGlobalConfig()?.targetParams?.forEach { targetParam ->
+        SportsAdView.globalConfig?.targetParams?.forEach { targetParam ->
             builder.addCustomTargeting(targetParam.key, targetParam.value)
         }
 

@@ -43,7 +43,7 @@ class OpmParlayBetSlipAdapter(private val bets: List<OpmParlayBetSlipItem>,
     override fun getItemViewType(position: Int): Int {
         // Must return only the two constants handled in onCreateViewHolder; any other value throws
         // there.
-        return if (bets[position].isBetDisabled) VIEW_TYPE_DISABLED else VIEW_TYPE_ENABLED
+        return if (bets[position].isBetDisabled()) VIEW_TYPE_DISABLED else VIEW_TYPE_ENABLED
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

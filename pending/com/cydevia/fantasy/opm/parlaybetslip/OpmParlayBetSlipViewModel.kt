@@ -3,7 +3,7 @@ package com.cydevia.fantasy.opm.parlaybetslip
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import com.cydevia.betslip.model.BetSlipEnabledObj
 import com.cydevia.betslip.server.GamblingPartner
@@ -47,9 +47,9 @@ class OpmParlayBetSlipViewModel : ViewModel(), BetItemSelectionManager {
                         if (usesSpreads) betTeamGameOddsObj?.spread?.odds?.toIntOrNull() else betTeamGameOddsObj?.moneyLine?.odds?.toIntOrNull()
                     } else -1
                     val betItem = OpmParlayBetSlipItem(
-                            teamAbbrevA = betTeam.name,
-                            teamAbbrevB = opponentTeam?.abbrev.orEmpty(),
-                            isTeamA = isHome,
+                            betTeam = betTeam.name,
+                            opposingTeam = opponentTeam?.abbrev.orEmpty(),
+                            betIsHomeTeam = isHome,
                             odds = odds ?: -1, // -1 is used to indicate no bettting odds are available for this team in this game
                             selectionId = betTeam.gameOdds?.moneyLine?.selectionId,
                             spread = betTeam.gameOdds?.spread?.spread,
@@ -57,7 +57,7 @@ class OpmParlayBetSlipViewModel : ViewModel(), BetItemSelectionManager {
                     )
                     // Separate the items into separate lists based on whether the bet item is disabled
                     // First, all the enabled bets then the disabled bets
-                    if (betItem.isBetDisabled) {
+                    if (betItem.isBetDisabled()) {
                         // Disabled items keep their relative order and are appended after all
                         // enabled items.
                         disabledBetItems.add(betItem)
@@ -105,9 +105,9 @@ class OpmParlayBetSlipViewModel : ViewModel(), BetItemSelectionManager {
     private var hasRequestedGamblingInfo = false
     private var hasTrackedPixelLink = false
     private val gamblingPartnerRequestManager = GamblingPartnerRequestManager()
-    private val gamblingLocationSupportedLiveData: LiveData<Boolean> = Transformations.map(gamblingPartnerRequestManager.gamblingLocationSupportedLiveData) { it }
-    val gamblingPartnerLiveData: LiveData<GamblingPartner?> = Transformations.map(gamblingPartnerRequestManager.gamblingPartnerLiveData) { it }
-    private val betSlipLinksLiveData: LiveData<Map<String, String?>?> = Transformations.map(gamblingPartnerRequestManager.betSlipLinksLiveData) { it }
+    private val gamblingLocationSupportedLiveData: LiveData<Boolean> = gamblingPartnerRequestManager.gamblingLocationSupportedLiveData.map { it }
+    val gamblingPartnerLiveData: LiveData<GamblingPartner?> = gamblingPartnerRequestManager.gamblingPartnerLiveData.map { it }
+    private val betSlipLinksLiveData: LiveData<Map<String, String?>?> = gamblingPartnerRequestManager.betSlipLinksLiveData.map { it }
     val enableBetSlipLiveData: MediatorLiveData<BetSlipEnabledObj> =
             MediatorLiveData<BetSlipEnabledObj>().apply {
                 addSource(gamblingLocationSupportedLiveData) {
@@ -161,7 +161,7 @@ class OpmParlayBetSlipViewModel : ViewModel(), BetItemSelectionManager {
         selectedBetItems.clear()
         // Preselect the enabled items among the first three
         repeat(3) { n ->
-            if(n < betSlipItems.size && !betSlipItems[n].isBetDisabled) selectedBetItems.add(betSlipItems[n])
+            if(n < betSlipItems.size && !betSlipItems[n].isBetDisabled()) selectedBetItems.add(betSlipItems[n])
         }
 
         // setValue must run on the main thread, while selection changes use postValue and land
@@ -214,7 +214,7 @@ class OpmParlayBetSlipViewModel : ViewModel(), BetItemSelectionManager {
     /**
      * Returns 0 before any data has been set.
      */
-    fun getPossibleBetCount() = betSlipItemsLiveData.value?.count { !it.isBetDisabled } ?: 0
+    fun getPossibleBetCount() = betSlipItemsLiveData.value?.count { !it.isBetDisabled() } ?: 0
 
     /**
      * Only the presence of the key counts; a null link still reports as available.

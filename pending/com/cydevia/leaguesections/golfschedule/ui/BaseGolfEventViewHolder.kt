@@ -135,7 +135,7 @@ open class BaseGolfEventViewHolder(
         // Keeps only national stations with call letters; the same call letters listed for several
         // rounds appear once.
         val networks = stations.mapNotNull {
-            if (it != null && it.isNational) {
+            if (it != null && it.isNational()) {
                 val callLetters = it.callLetters
 
                 if (callLetters.isNullOrEmpty()) {

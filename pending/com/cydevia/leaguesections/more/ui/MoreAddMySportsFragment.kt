@@ -37,7 +37,7 @@ class MoreAddMySportsFragment : Fragment() {
         // Observing with viewLifecycleOwner drops the observer when the view is destroyed, so a
         // view rebuilt from the back stack does not gain a second one.
         moreViewModel.remainingSportsLiveData.observe(viewLifecycleOwner, Observer {
-            adapter.setList(it)
+            adapter.list = it
         })
     }
 

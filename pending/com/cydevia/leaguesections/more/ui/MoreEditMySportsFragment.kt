@@ -49,7 +49,7 @@ class MoreEditMySportsFragment : Fragment() {
         requireView().findViewById<RecyclerView>(R.id.more_edit_my_sports_recycler_view).adapter = adapter
 
         moreViewModel.mySportsLiveData.observe(viewLifecycleOwner, Observer {
-            adapter.setList(it)
+            adapter.list = it
         })
 
         // The runnable looks the button up again through this.view, so nothing is shown if the

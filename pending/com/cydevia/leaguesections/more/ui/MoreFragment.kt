@@ -160,7 +160,7 @@ class MoreFragment : Fragment() {
         // The LiveData lives as long as the fragment, not the view. When the view is re-created,
         // the new observer receives the last list at once and refills the adapter.
         dataListLiveData.observe(viewLifecycleOwner) { dataList ->
-            adapter.setDataList(dataList)
+            adapter.dataList = dataList
             binding?.homeMoreRecyclerView?.apply {
                 // Item decorations depend on the new items, so they are refreshed on a later pass.
                 // The binding is read again in case the view was destroyed in the meantime.

@@ -49,7 +49,7 @@ class MoreTabMoreSportsFragment : Fragment() {
         requireView().findViewById<RecyclerView>(R.id.more_sports_recycler_view).adapter = adapter
         // Tied to the view lifecycle so a recreated view does not stack duplicate observers.
         moreViewModel.lowPrioritySports.observe(viewLifecycleOwner, Observer {
-            adapter.setList(it)
+            adapter.list = it
         })
     }
 

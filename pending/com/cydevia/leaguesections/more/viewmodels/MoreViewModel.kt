@@ -40,7 +40,7 @@ class MoreViewModel : ViewModel() {
      */
     private val navigationObserver: Observer<NavigationPayload> = object: Observer<NavigationPayload> {
         override fun onChanged(payload: NavigationPayload) {
-            val leagues: List<League> = payload.getAllUserOrderedLeagues()
+            val leagues: List<League> = payload.allUserOrderedLeagues
             if (!leagues.isEmpty()) {
                 // Once removed, later navigation payloads never reach this observer.
                 NavigationManager.navigationLiveData.removeObserver(this)

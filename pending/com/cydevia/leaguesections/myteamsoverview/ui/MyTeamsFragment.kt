@@ -98,7 +98,7 @@ class MyTeamsFragment : Fragment() {
             val viewModel = myTeamsViewModel
             if (viewModel != null) {
                 viewModel.myTeamsDataListLiveData?.observe(viewLifecycleOwner) { dataList ->
-                    adapter.setDataList(dataList)
+                    adapter.dataList = dataList
                     binding.myTeamsRecyclerView.post {
                         // calling invalidateItemDecorations() ensures that the item decoration's
                         // getItemOffsets() will be notified a 2nd time - after the RV has computed

@@ -254,7 +254,7 @@ class NewsRedZoneFragment : DialogFragment() {
         newsRedZoneViewModel.resumeNews()
         // Reset so the next opening plays the intro animation again.
         newsRedZoneViewModel.hasAnimatedIntro = false
-        newsRedZoneViewModel.muteForAutoPlay = null
+        newsRedZoneViewModel.setMuteForAutoPlay(null)
         newsRedZoneViewModel.currentArticlePrimaryTopicAndTagsLiveData.value?.let {
             AirshipScreenTracker.trackArticleContentExit("article", it.first, it.second)
         }
@@ -320,9 +320,9 @@ class NewsRedZoneFragment : DialogFragment() {
                 if (articlePagerAdapter != null) {
                     val realCurrentPosition: Int = binding?.redzoneTrackerViewpager?.currentItem ?: 0
                     articlePagerAdapter.getArticleAtPosition(realCurrentPosition)?.let { article ->
-                        newsRedZoneViewModel.currentArticle = article
+                        newsRedZoneViewModel.setCurrentArticle(article)
                     }
-                    articlePagerAdapter.setCurrentInfinitePosition(position)
+                    articlePagerAdapter.currentInfinitePosition = position
 
                 }
             }
@@ -442,9 +442,9 @@ class NewsRedZoneFragment : DialogFragment() {
                     redzoneTrackerAdapter.setFiniteList(false)
                     newsRedZoneViewModel.shouldBeInfinite = false
                 }
-                redzoneTrackerAdapter.setArticleTrackerList(data)
+                redzoneTrackerAdapter.articleTrackerList = data
             } else {
-                redzoneTrackerAdapter.setArticleTrackerList(null)
+                redzoneTrackerAdapter.articleTrackerList = null
             }
         }
 

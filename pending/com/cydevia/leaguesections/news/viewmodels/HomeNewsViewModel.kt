@@ -105,7 +105,7 @@ class HomeNewsViewModel : AggregatedNewsViewModel("home") {
      * Sign-in state is read once, when the ViewModel is created.
      */
     var userAdobeAuthenticated = AdobeAccessEnablerImpl.isSignedIn()
-    var userParamountPlusAuthenticated = ParamountPlusManager.isSignedIn
+    var userParamountPlusAuthenticated = ParamountPlusManager.isSignedIn()
     val isRefreshingLiveData: LiveData<Boolean?> = newsRequestManager.isRefreshingLiveData
     val widgetNewsLiveData = MutableLiveData<Consumable<WidgetToRedzoneModel>>()
 
@@ -225,7 +225,7 @@ class HomeNewsViewModel : AggregatedNewsViewModel("home") {
                         events,
                         FULL_WIDTH_SCOREBOARD_CONFIG
                     )
-                    scoreboardTorqHandler?.eventsLiveData?.let { eventsLiveData ->
+                    scoreboardTorqHandler?.getEventsLiveData()?.let { eventsLiveData ->
                         featuredGamesLiveData.addSource(eventsLiveData) { saagEvents ->
                             featuredGamesLiveData.postValue(saagEvents)
                         }
@@ -635,9 +635,9 @@ class HomeNewsViewModel : AggregatedNewsViewModel("home") {
     }
 
     override fun getRedzoneTitleSpecBuilder(): TitleSpecBuilder {
-        return if (filtersManager.isMyTeamsSelected() && filtersManager.currentFilters.second == null) {
+        return if (filtersManager.isMyTeamsSelected() && filtersManager.getCurrentFilters().second == null) {
             MyTeamsTitleSpecBuilder()
-        } else if (filtersManager.isMyTeamsSelected() && filtersManager.currentFilters.second != null) {
+        } else if (filtersManager.isMyTeamsSelected() && filtersManager.getCurrentFilters().second != null) {
             // A my teams second level option carries a team cbsId. When no favorite matches it,
             // the base title builder is used.
             filtersManager.getCurrentFilters().second?.let { second ->
@@ -683,7 +683,7 @@ class HomeNewsViewModel : AggregatedNewsViewModel("home") {
 
 
     fun showMoreLessSports(showAllSports: Boolean) {
-        filtersManager.showAllTopLevelLeagues = showAllSports
+        filtersManager.setShowAllTopLevelLeagues(showAllSports)
     }
 
     fun getWidgetNews(selectedArticleId: String, widgetId: Int) {

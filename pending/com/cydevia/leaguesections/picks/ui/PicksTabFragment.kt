@@ -153,7 +153,7 @@ class PicksTabFragment : Fragment(), ISupportReselection {
         // The initial filter is applied only on first creation. After restore, the view model
         // already holds the user's current filters.
         if (savedInstanceState == null) {
-            viewModel.setInitialFilterId(arguments?.getString(EXTRA_ARENA_NAME))
+            viewModel.initialFilterId = arguments?.getString(EXTRA_ARENA_NAME)
         }
         viewModel.getPayloadLiveData().observe(viewLifecycleOwner) { payload ->
             SafeLet.safeLet(picksAdapter, context, payload) { adapter, safeContext, safePayload ->
@@ -283,8 +283,8 @@ class PicksTabFragment : Fragment(), ISupportReselection {
     override fun onDestroyView() {
         binding?.picksRecyclerView?.clearOnScrollListeners()
         binding = null
-        firstLevelFiltersAdapter?.setFilterClickListener(null)
-        secondLevelFiltersAdapter?.setFilterClickListener(null)
+        firstLevelFiltersAdapter?.filterClickListener = null
+        secondLevelFiltersAdapter?.filterClickListener = null
         firstLevelFiltersAdapter = null
         secondLevelFiltersAdapter = null
         picksAdapter?.setExpertPickClickListener(null)
@@ -354,11 +354,11 @@ class PicksTabFragment : Fragment(), ISupportReselection {
 
         firstLevelFiltersAdapter = FilterAdapter()
         secondLevelFiltersAdapter = FilterAdapter()
-        firstLevelFiltersAdapter?.setFilterClickListener(getOnFilterPillClickedListener())
+        firstLevelFiltersAdapter?.filterClickListener = getOnFilterPillClickedListener()
         binding?.topLevelFiltersRecyclerView?.adapter = firstLevelFiltersAdapter
         // Each pill row gets its own listener instance, but both instances route to the same
         // filter manager.
-        secondLevelFiltersAdapter?.setFilterClickListener(getOnFilterPillClickedListener())
+        secondLevelFiltersAdapter?.filterClickListener = getOnFilterPillClickedListener()
         binding?.secondLevelFiltersRecyclerView?.adapter = secondLevelFiltersAdapter
     }
 

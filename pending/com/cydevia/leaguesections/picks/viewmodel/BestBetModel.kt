@@ -82,7 +82,7 @@ class BestBetModel(
                 decorateWithAwayTeam = edge.betting.market == "total"
                         || edge.betting.oddsSide == "draw"
                         || edge.edgeData.side == "away",
-                startDate = edge.game.startTime
+                startDate = edge.game.getStartTime()
             )
         }
 

@@ -126,7 +126,7 @@ class LeaguePodcastsFragment : Fragment(), PodcastsRecyclerAdapter.OnPodcastClic
         binding?.podcastsAdview?.apply {
             sportsAdConfig = SportsAdConfig.Builder(
                     AppConfigManager.getDisplayAdSiteIdPrefix() + "podcasts").build()
-            lifecycleOwner = viewLifecycleOwner
+            setLifecycleOwner(viewLifecycleOwner)
         }
 
         binding?.podcastsToolbar?.applyEdgeToEdgeInsets(top = true, useMargin = true)

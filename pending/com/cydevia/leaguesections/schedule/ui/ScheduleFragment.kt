@@ -213,7 +213,7 @@ class ScheduleFragment : Fragment() {
             override fun segmentSelected(title: String) {
                 // first() throws if no segment label equals the tapped title, so titles shown in
                 // the segment control must match ScheduleSegment labels.
-                viewModel.setSelectedSegment(ScheduleSegment.entries.first { it.label == title })
+                viewModel.selectedSegment = ScheduleSegment.entries.first { it.label == title }
             }
         }
 

@@ -32,7 +32,7 @@ object RequestHelper {
                 for (league in entries) {
                     // Leagues flagged isHeliosPoweredScores are left out, so with none enabled and
                     // no additionalLeague the result is "".
-                    if(!league.isHeliosPoweredScores){
+                    if(!league.isHeliosPoweredScores()){
                         if (mleagues.isNotEmpty()) {
                             mleagues.append(",")
                         }

@@ -109,7 +109,7 @@ class HomeScoresFragment : Fragment(), ISupportReselection, RedZoneScoresHostCon
 
     override fun onPause() {
         super.onPause()
-        activity?.let { mainActivityViewModel?.setInConfigChange(it.isChangingConfigurations) }
+        activity?.let { mainActivityViewModel?.inConfigChange = it.isChangingConfigurations }
     }
 
     override fun onReselected() {

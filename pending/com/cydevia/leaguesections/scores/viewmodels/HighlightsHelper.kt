@@ -85,7 +85,7 @@ object HighlightsHelper {
             addEligibleEventsToMap(it, result)
         }
 
-        payload.leagues.forEach { leagueCode ->
+        payload.getLeagues().forEach { leagueCode ->
             payload.getScores(leagueCode)?.forEach {
                 addEligibleEventsToMap(it, result)
             }

@@ -140,7 +140,7 @@ abstract class LeagueScoresBaseViewModel : ViewModel() {
                     scoresRequestManager.lastSuccessfulRequestSpec?.requestTodayAsEndDate ?: false
 
                 val gamecasts =
-                    scoresRequestManager.lastSuccessfulRequestSpec?.date?.let {
+                    scoresRequestManager.lastSuccessfulRequestSpec?.getDate()?.let {
                         AppConfigManager.getActivePromoUnits(it.time)
                     }
                 if (primpyScoresContainer is HomeScores) {
@@ -327,8 +327,8 @@ abstract class LeagueScoresBaseViewModel : ViewModel() {
         // shouldPollScores is set.
         scoresAutoUpdateManager.cancel()
         cancelGolfCupLeaderboardRequests()
-        scoresRequestManager.requestSpec = spec
-        spec.date?.let { date ->
+        scoresRequestManager.setRequestSpec(spec)
+        spec.getDate()?.let { date ->
             if (shouldRequestMultipleDays(spec, isUserSelectedDate, isDefaultDate)) {
                 spec.requestTodayAsEndDate = true
 
@@ -1026,7 +1026,7 @@ abstract class LeagueScoresBaseViewModel : ViewModel() {
                     }
                     .map { it.eventCbsId.toString() })
         }
-        scoresViewModelPayload?.leagues?.let { leagues ->
+        scoresViewModelPayload?.getLeagues()?.let { leagues ->
             val scores = ArrayList<BaseScoreboardEvent>()
             leagues.forEach { league ->
                 val games = scoresViewModelPayload?.getScores(league) ?: emptyList()
@@ -1064,7 +1064,7 @@ abstract class LeagueScoresBaseViewModel : ViewModel() {
     ): Boolean {
         val dailyOverrideDateLong: Long? =
             spec.league?.let { AppConfigManager.getDailyOverrideForLeague(it) }?.getDailyOverrideDate()?.time
-        val date = spec.date
+        val date = spec.getDate()
         // Multiple days are requested only when all of these hold: the date was not picked by the
         // user, it is the default, the screen was not launched with a preselected date, it is not
         // today, and it is not the league's daily override day. Example: default date yesterday

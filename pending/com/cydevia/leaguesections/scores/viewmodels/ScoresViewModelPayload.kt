@@ -925,8 +925,8 @@ class ScoresViewModelPayload private constructor() : Cloneable {
                         // 0. A game is kept when either side ranks above 0. For example, an away
                         // playoff rank of null with an away rank of 12 keeps the game.
                         leagueEvents = leagueEvents?.filter { event ->
-                            val awayTeamRank = event?.meta?.getAwayTeamPlayoffRank() ?: event?.meta?.awayTeamRank ?: 0
-                            val homeTeamRank = event?.meta?.getHomeTeamPlayoffRank() ?: event?.meta?.homeTeamRank ?: 0
+                            val awayTeamRank = event?.meta?.getAwayTeamPlayoffRank() ?: event?.meta?.getAwayTeamRank() ?: 0
+                            val homeTeamRank = event?.meta?.getHomeTeamPlayoffRank() ?: event?.meta?.getHomeTeamRank() ?: 0
                             (awayTeamRank > 0) || (homeTeamRank > 0)
                         }
                     } else if (conference.conferenceType == "bowlGames") {

@@ -75,12 +75,12 @@ public final class VideoActionDetailsLiveVideo implements LiveVideoInterface {
     }
 
     @Override
-    public String getDVRUrl() {
+    public String getDvrUrl() {
         return null;
     }
 
     @Override
-    public long getDVRUrlTTL() {
+    public long getDvrUrlTTL() {
         return 0;
     }
 
@@ -92,7 +92,7 @@ public final class VideoActionDetailsLiveVideo implements LiveVideoInterface {
     }
 
     @Override
-    public String getID() {
+    public String getId() {
         return guid;
     }
 
@@ -101,7 +101,6 @@ public final class VideoActionDetailsLiveVideo implements LiveVideoInterface {
         return null;
     }
 
-    @Override
     public String getMiniStreamUrl() {
         return null;
     }
@@ -118,7 +117,7 @@ public final class VideoActionDetailsLiveVideo implements LiveVideoInterface {
     }
 
     @Override
-    public Integer getStartTimeInSeconds() {
+    public Long getStartTimeInSeconds() {
         return null;
     }
 
@@ -197,9 +196,23 @@ public final class VideoActionDetailsLiveVideo implements LiveVideoInterface {
         return daiEnabled && !TextUtils.isEmpty(getDaiAssetKey());
     }
 
-    @Override
     public boolean useExternalBrowser() {
         return false;
+    }
+
+    @Override
+    public String getDaiApto() {
+        return null;
+    }
+
+    @Override
+    public boolean isGolazo() {
+        return false;
+    }
+
+    @Override
+    public String getSlug() {
+        return null;
     }
 
 }

@@ -34,7 +34,7 @@ class PicksFootballAutofillSourcesRequestManager {
             }
 
             val query =
-                FootballAutoPickSourcesQuery(sources = sourcesInput, sportsLineInput = sportsLineInput)
+                FootballAutoPickSourcesQuery(footballAutoPickInput = sourcesInput, sportsLineInput = sportsLineInput)
             val response =
                 ApolloClientProvider.apolloClient.query(query).execute()
             // Success depends only on data being non-null, not on the absence of errors.

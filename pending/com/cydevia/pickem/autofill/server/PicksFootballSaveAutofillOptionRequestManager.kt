@@ -22,7 +22,7 @@ class PicksFootballSaveAutofillOptionRequestManager {
     ): RequestResult<FootballSaveProgrammaticPicksMutation.Data> {
         return withContext(dispatcher) {
             val programmaticPicksInput =
-                SaveProgrammaticPicksInput(entryId = entryId, programmaticOption = autofillOption)
+                SaveProgrammaticPicksInput(entryId = entryId, option = autofillOption)
 
             val mutation =
                 FootballSaveProgrammaticPicksMutation(input = programmaticPicksInput)

@@ -94,7 +94,7 @@ class PicksAutofillFragment : Fragment() {
 
 		// Restores pool info only when the shared view model lacks it and a saved bundle exists.
 		// On a first launch the bundle is null, so nothing is read.
-		if (picksToolsCommonViewModel.isPicksToolsPoolInfoUnavailable() && savedInstanceState != null) {
+		if (picksToolsCommonViewModel.isPicksToolsPoolInfoUnavailable && savedInstanceState != null) {
 			val bundle = savedInstanceState
 			picksToolsCommonViewModel.picksToolsPoolInfo = BundleCompat.getParcelable(bundle, "extraPicksToolsPoolInfo", PicksToolsPoolInfo::class.java)
 		}
@@ -111,9 +111,9 @@ class PicksAutofillFragment : Fragment() {
 
 	private fun setupInsets() {
 		// Apply insets to the toolbar
-		binding?.picksAutofillToolbar?.applyEdgeToEdgeInsets(applyNavBarTop = true, isContainer = true)
+		binding?.picksAutofillToolbar?.applyEdgeToEdgeInsets(hasTopInset = true, consumeInsetsForAllChildViews = false)
 		// Apply insets to the content layout
-		binding?.picksAutofillLayout?.applyEdgeToEdgeInsets(applyBothVertical = true, isContainer = false)
+		binding?.picksAutofillLayout?.applyEdgeToEdgeInsets(hasTopInset = true, hasBottomInset = true, consumeInsetsForAllChildViews = false)
 	}
 
 	private fun setUpAppBar() {
@@ -129,8 +129,8 @@ class PicksAutofillFragment : Fragment() {
 	override fun onDestroyView() {
 		super.onDestroyView()
 		binding = null
-		adapter?.setRetryAction(null)
-		adapter?.setOptionClickListener(null)
+		adapter?.retryAction = null
+		adapter?.optionClickListener = null
 		adapter = null
 
 		picksToolsCommonViewModel.disableAutofillSave()
@@ -138,14 +138,14 @@ class PicksAutofillFragment : Fragment() {
 
 	private fun setupRecyclerView() {
 		adapter = PicksAutofillListAdapter()
-		adapter?.setRetryAction(getRetryAction())
-		adapter?.setOptionClickListener(getOptionSelectedListener())
+		adapter?.retryAction = getRetryAction()
+		adapter?.optionClickListener = getOptionSelectedListener()
 		binding?.picksAutofillRecyclerview?.adapter = adapter
 		binding?.picksAutofillRecyclerview?.addItemDecoration(PicksAutofillItemDecoration())
 	}
 
 	private fun setUpObservers() {
-		picksToolsCommonViewModel.autofillOptionsPayloadLiveData.observe(viewLifecycleOwner) { payload ->
+		picksToolsCommonViewModel.getAutofillOptionsPayloadLiveData().observe(viewLifecycleOwner) { payload ->
 			payload?.let {
 				// The selection lives in this fragment's own view model, so a rebuilt list keeps
 				// the chosen option highlighted after the payload is re-emitted.
@@ -155,18 +155,18 @@ class PicksAutofillFragment : Fragment() {
 			}
 		}
 
-		picksToolsCommonViewModel.errorLiveData.observe(viewLifecycleOwner) { error ->
+		picksToolsCommonViewModel.getErrorLiveData().observe(viewLifecycleOwner) { error ->
 			if (error == true) {
 				val list = PicksAutofillDataList.buildError()
 				adapter?.submitList(list.items)
 			}
 		}
-		picksToolsCommonViewModel.requestProgressLiveData.observe(viewLifecycleOwner) { progress ->
+		picksToolsCommonViewModel.getRequestProgressLiveData().observe(viewLifecycleOwner) { progress ->
 			binding?.requestProgress?.setVisibleOrGone(progress)
 		}
 
 		picksAutofillViewModel.selectedAutofillOptionLiveData.observe(viewLifecycleOwner) { selectedOption ->
-			picksToolsCommonViewModel.autofillOptionsPayloadLiveData.value?.let {
+			picksToolsCommonViewModel.getAutofillOptionsPayloadLiveData().value?.let {
 				// Save is enabled only once options are loaded. A selection made before the
 				// payload exists leaves the button unchanged.
 				picksToolsCommonViewModel.enableAutofillSave()
@@ -175,11 +175,11 @@ class PicksAutofillFragment : Fragment() {
 			}
 		}
 
-		picksToolsCommonViewModel.saveAutofillOptionSuccessLiveData.observe(viewLifecycleOwner) { consumable ->
+		picksToolsCommonViewModel.getSaveAutofillOptionSuccessLiveData().observe(viewLifecycleOwner) { consumable ->
 			val state = consumable.data
 			// Error states are consumed so a new view lifecycle observing the same value does not
 			// show the dialog again.
-			if (!consumable.isConsumed) {
+			if (!consumable.isConsumed()) {
 				when (state) {
 					SaveAutofillRequestStateEnum.SUCCESS -> {
 						// Pops up to and including picking_tools_dest, leaving the picking tools
@@ -200,7 +200,7 @@ class PicksAutofillFragment : Fragment() {
 			}
 		}
 
-		picksToolsCommonViewModel.saveAutofillButtonStateLiveData.observe(viewLifecycleOwner) { state ->
+		picksToolsCommonViewModel.getSaveAutofillButtonStateLiveData().observe(viewLifecycleOwner) { state ->
 			when (state) {
 				SaveAutofillButtonStateEnum.PROGRESS -> {
 					binding?.picksAutofillButton?.setLoading(true)

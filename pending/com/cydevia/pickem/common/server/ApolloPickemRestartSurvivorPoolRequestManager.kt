@@ -27,7 +27,7 @@ class ApolloPickemRestartSurvivorPoolRequestManager {
         return withContext(dispatcher) {
             // postValue, not setValue, because this block runs on an IO thread.
             isRequesting.postValue(true)
-            val response = ApolloClientProvider.getApolloClient().mutation(
+            val response = ApolloClientProvider.apolloClient.mutation(
                 CreateSurvivorPoolRoundMutation(CreateSurvivorPoolRoundInput(poolId))
             ).execute()
             // Cleared before the data check, so it resets whether or not the response carries

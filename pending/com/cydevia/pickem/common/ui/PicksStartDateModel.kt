@@ -26,7 +26,7 @@ data class PicksStartDateModel(
                   isLocked: Boolean,
                   displayWarning: Boolean): PicksStartDateModel {
 
-            val activePeriod = periods.find { it.isCurrent() }
+            val activePeriod = periods.find { it.isCurrent }
             val rangeStartIndex = activePeriod?.order
 
             val validPeriods = periods.filter {

@@ -91,7 +91,7 @@ class ApolloPicksCreatePoolRequestManager {
             return@withContext if (createPool != null) {
                 Result.success(createPool)
             } else {
-                val failureMessage = "OPM create pool request failed: ${getErrorText(response)}"
+                val failureMessage = "OPM create pool request failed: ${response.getErrorText()}"
                 Diagnostics.e(TAG, failureMessage)
                 Result.failure(Throwable(failureMessage))
             }
@@ -145,7 +145,7 @@ class ApolloPicksCreatePoolRequestManager {
             return@withContext if (createSurvivorPool != null) {
                 Result.success(createSurvivorPool)
             } else {
-                val failureMessage = "Create survivor pool request failed: ${getErrorText(response)}"
+                val failureMessage = "Create survivor pool request failed: ${response.getErrorText()}"
                 Diagnostics.e(TAG, failureMessage)
                 Result.failure(Throwable(failureMessage))
             }
@@ -179,10 +179,10 @@ class ApolloPicksCreatePoolRequestManager {
             return@withContext if (data != null) {
                 Result.success(data)
             } else {
-                Diagnostics.e(TAG, "Failed to fetch pool page data: ${getErrorText(response)}")
+                Diagnostics.e(TAG, "Failed to fetch pool page data: ${response.getErrorText()}")
                 // The returned failure holds only the raw error text, without the prefix used in
                 // the log line.
-                Result.failure(Throwable(getErrorText(response)))
+                Result.failure(Throwable(response.getErrorText()))
             }
         }
     }

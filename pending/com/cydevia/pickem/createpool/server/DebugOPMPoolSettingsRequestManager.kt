@@ -116,7 +116,7 @@ class DebugOPMPoolSettingsRequestManager {
      * Each public method builds a new map, so settings never carry over between calls.
      */
     private suspend fun createPool(displayName: String, seasonId: String, partialPoolSettings: MutableMap<String, Any?>) {
-        val input = FootballPicksCreatePoolMutation(seasonId = seasonId, displayName = displayName, partialPoolSetupSettings = partialPoolSettings)
+        val input = FootballPicksCreatePoolMutation(seasonId = seasonId, displayName = displayName, partialPoolSettings = partialPoolSettings)
         val result = createPoolRequestManager.requestCreatePool(input)
         // Exactly one LiveData is posted per call: the pool name on success, otherwise the error
         // message.

@@ -196,9 +196,9 @@ class PickemCreatePoolFragment : Fragment() {
         // adapter are dropped here, and the adapter's listeners are detached, so nothing keeps the
         // old view alive.
         binding = null
-        adapter?.setMulligansListener(null)
-        adapter?.setPoolStartClickListener(null)
-        adapter?.setOnEditTextFocusChangedListener(null)
+        adapter?.mulligansListener = null
+        adapter?.poolStartClickListener = null
+        adapter?.onEditTextFocusChangedListener = null
         adapter = null
     }
 

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import androidx.navigation.ui.NavigationUI
 import com.cydevia.common.ViewGuidProvider
 import com.cydevia.common.appconfig.AppConfigManager
@@ -196,14 +196,14 @@ class PickemCreatePoolSuccessFragment : Fragment() {
     override fun onStart() {
         super.onStart()
         activity?.also {
-            setIsLightStatusBar(it, false)
+            it.setIsLightStatusBar(false)
         }
     }
 
     override fun onStop() {
         super.onStop()
         activity?.also {
-            setIsLightStatusBar(it, true)
+            it.setIsLightStatusBar(true)
         }
     }
 
@@ -234,13 +234,8 @@ class PickemCreatePoolSuccessFragment : Fragment() {
     }
 
     private fun setupInsets() {
-        binding?.pickemCreatePoolSuccessToolbar?.applyEdgeToEdgeInsets(
-                applySideInset = true,
-                applyToolbarInset = true
-        )
-        binding?.pickemCreatePoolSuccessScreen?.applyEdgeToEdgeInsets(
-                applyBottomInset = true,
-        )
+        binding?.pickemCreatePoolSuccessToolbar?.applyEdgeToEdgeInsets(hasLeftInset = true, hasRightInset = true, hasTopInset = true, consumeInsetsForAllChildViews = false)
+        binding?.pickemCreatePoolSuccessScreen?.applyEdgeToEdgeInsets(hasBottomInset = true, consumeInsetsForAllChildViews = false)
     }
 
     private fun updateCopyLinkButton() {

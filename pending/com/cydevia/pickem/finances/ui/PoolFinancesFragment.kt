@@ -84,7 +84,7 @@ class PoolFinancesFragment : Fragment() {
                 setLayoutInfoProvider(layoutInfoProvider)
                 // No extra width goes to the row header, because isTableExtraWidthAddedToRowHeader
                 // is false for every table.
-                forceExtraWidth = true
+                setForceExtraWidth(true)
             }
             binding.financesRecyclerView.layoutManager = layoutManager
 
@@ -150,7 +150,7 @@ class PoolFinancesFragment : Fragment() {
                     parentFragment?.parentFragment as? PicksPoolHomeContainerFragment
                 // Without a reachable container view model the error list is shown as well
                 val omnitureUpdated =
-                    containerFragment?.viewModel?.setOmnitureData(viewModel?.currentOmnitureData)
+                    containerFragment?.getViewModel()?.setOmnitureData(viewModel?.currentOmnitureData)
                 if (omnitureUpdated != null) return@launch
             }
             // Reached when the fetch failed, when there is no view model, or when the container
@@ -171,7 +171,7 @@ class PoolFinancesFragment : Fragment() {
         // Null when detached from an activity, and then nothing is passed to the view model.
         val configChanges = activity?.isChangingConfigurations
         if (configChanges != null) {
-            viewModel?.setConfigChange(configChanges)
+            viewModel?.configChange = configChanges
         }
         super.onSaveInstanceState(outState)
     }

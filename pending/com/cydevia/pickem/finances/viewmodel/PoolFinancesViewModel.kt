@@ -92,7 +92,7 @@ class PoolFinancesViewModel(val poolId: String) : ViewModel() {
                     if (segment == PLAYER_SEGMENT) "opm finance pickem manager player"
                     else {
                         // OPM Finances: Pick'em, Manager, Payout view
-                        if (payload.isUsingPayouts) "opm finance pickem manager payout"
+                        if (payload.isUsingPayouts()) "opm finance pickem manager payout"
                         // OPM Finances: Pick'em, Manager, Payout view, Manager not using payout feature
                         else "opm finance pickem manager payout nouse"
                     }
@@ -121,11 +121,11 @@ class PoolFinancesViewModel(val poolId: String) : ViewModel() {
         // Does nothing until a page view has been tracked.
         currentOmnitureData?.let { omnitureData ->
             omnitureData.trackAction("opm interaction") {
-                omnitureData.moduleName = "opm finances"
-                omnitureData.moduleLocation = LOCATION_EDIT_FINANCES_SETTINGS
-                omnitureData.moduleAction = "click"
-                omnitureData.moduleCampaign = "opm"
-                omnitureData.clickText = clickText
+                omnitureData.setModuleName("opm finances")
+                omnitureData.setModuleLocation(LOCATION_EDIT_FINANCES_SETTINGS)
+                omnitureData.setModuleAction("click")
+                omnitureData.setModuleCampaign("opm")
+                omnitureData.setClickText(clickText)
             }
         }
     }

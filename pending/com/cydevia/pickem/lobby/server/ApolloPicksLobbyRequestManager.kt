@@ -24,8 +24,8 @@ class ApolloPicksLobbyRequestManager {
             // be stale until the cache entry is replaced.
             val response = ApolloClientProvider.apolloClient.query(
                 PicksLobbyQuery(
-                    productAbbreviation = OPM_PRODUCT_ABBREVIATION,
-                    includeSimulatedCounts = true
+                    productAbbrev = OPM_PRODUCT_ABBREVIATION,
+                    includeRelatedSeasons = true
                 )
             ).fetchPolicy(FetchPolicy.CacheFirst).execute()
             val data = response.data

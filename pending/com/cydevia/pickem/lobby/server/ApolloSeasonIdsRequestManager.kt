@@ -27,11 +27,11 @@ class ApolloSeasonIdsRequestManager {
 
             val response = ApolloClientProvider.apolloClient.query(
                 GameInstanceQuery(
-                    pickemGameInstanceUid = pickemGameInstanceUid,
-                    survivorGameInstanceUid = survivorGameInstanceUid,
+                    pickemGame = pickemGameInstanceUid,
+                    survivorGame = survivorGameInstanceUid,
                     includeSimulatedSeasons = includeSimulatedSeasons,
-                    simPickemGameInstanceUid = simPickemGameInstanceUid,
-                    simSurvivorGameInstanceUid= simSurvivorGameInstanceUid
+                    simulatedPickemGame = simPickemGameInstanceUid,
+                    simulatedSurvivorGame= simSurvivorGameInstanceUid
                 )
             ).execute()
 

@@ -75,7 +75,7 @@ class PicksUnauthLobbyFragment : Fragment() {
         setupToolbar()
 
         binding?.let { binding ->
-            binding.picksUnauthAppbar.applyEdgeToEdgeInsets(top = true, ignoreIme = true)
+            binding.picksUnauthAppbar.applyEdgeToEdgeInsets(hasTopInset = true, consumeInsetsForAllChildViews = false)
 
             // Read once per view. The sign-up button opens it, and the log-in flow receives it
             // too.
@@ -130,7 +130,7 @@ class PicksUnauthLobbyFragment : Fragment() {
             // lobby does not return here.
             findNavController().safeNavigate(
                 R.id.picks_lobby_dest,
-                currentDestinationId = R.id.picks_unauth_lobby_dest,
+                onlyFromDestInation = R.id.picks_unauth_lobby_dest,
                 navOptions =
                     NavOptions.Builder().setPopUpTo(R.id.picks_unauth_lobby_dest, inclusive = true).build(),
             )

@@ -100,10 +100,10 @@ class ApolloEntryPicksRequestManager {
 
 
             val responseArgs = PicksAndEventsForSelectedPoolPeriodQuery(
-                entryId = entryId,
+                commonEntryId = entryId,
                 poolPeriodId = Optional.Present(poolPeriodId),
                 poolRoundId = Optional.presentIfNotNull(poolRoundId),
-                input = Optional.Present(entryPicksInput),
+                poolPeriodInput = Optional.Present(entryPicksInput),
                 poolId = poolId
             )
 

@@ -33,14 +33,14 @@ class SavePicksRequestManager {
                 // than sent as null.
                 if (it.weight != null) {
                     SavePicksInput(
-                            pickableSlotId = it.pickableSlotId,
-                            pickableTeamId = Optional.Present(it.pickableTeamId),
+                            slotId = it.pickableSlotId,
+                            itemId = Optional.Present(it.pickableTeamId),
                             weight = Optional.Present(it.weight)
                     )
                 } else {
                     SavePicksInput(
-                            pickableSlotId = it.pickableSlotId,
-                            pickableTeamId = Optional.Present(it.pickableTeamId)
+                            slotId = it.pickableSlotId,
+                            itemId = Optional.Present(it.pickableTeamId)
                     )
                 }
             }
@@ -86,8 +86,8 @@ class SavePicksRequestManager {
                 .filter { it.pickableTeamId != null }
                 .map { pick ->
                     SaveSurvivorPickInput(
-                            pickableSlotId = pick.pickableSlotId,
-                            pickableTeamId = pick.pickableTeamId!!)
+                            slotId = pick.pickableSlotId,
+                            itemId = pick.pickableTeamId!!)
                 }
         val deletes = deleteSlotIds?.map { DeleteSurvivorPickInput(slotId = it) }
         val deletesOptional = Optional.Present(deletes)

@@ -23,10 +23,10 @@ class SaveTiebreakerRequestManager {
             val saveTiebreakerAnswerInput = SaveTiebreakerAnswerInput(entryId = entryId,
                 poolPeriodId = poolPeriodId,
                 tiebreakerQuestionId = tiebreakerQuestionId,
-                answer = value)
+                value = value)
             // The mutation takes a list of answers, so the single answer is wrapped in a
             // one-element list.
-            val mutationCall = ApolloClientProvider.apolloClient.mutation(SaveEntryTiebreakerAnswerMutation(saveTiebreakerAnswerInput = listOf(saveTiebreakerAnswerInput)))
+            val mutationCall = ApolloClientProvider.apolloClient.mutation(SaveEntryTiebreakerAnswerMutation(input = listOf(saveTiebreakerAnswerInput)))
                     .addHttpHeader("X-isManagerModeEnabled", isManagerModeActive.toString())
             val response = mutationCall.execute()
             // Any non-null data counts as success here; no field inside it is checked, unlike the

@@ -2,9 +2,9 @@ package com.cydevia.pickem.makepicks.server
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.apollographql.apollo.ApolloCall
+import com.apollographql.apollo2.ApolloCall
 import com.apollographql.apollo.api.Response
-import com.apollographql.apollo.exception.ApolloException
+import com.apollographql.apollo2.exception.ApolloException
 import com.cydevia.brackets.server.ApolloClientProvider
 import com.cydevia.debug.Diagnostics
 import com.cydevia.picks.footballpickem.ToggleManagerModeMutation

@@ -147,7 +147,7 @@ class MakePicksViewModel(val loggedInEntryId: String, private val poolId: String
                     // A new hint is offered only when none exists or the current one has not been
                     // consumed, so a dismissed hint is not shown again on refresh.
                     val currentHint = makePicksHintLiveData.value
-                    if (currentHint == null || !currentHint.isConsumed) {
+                    if (currentHint == null || !currentHint.isConsumed()) {
                         MakePicksHint.build(data, null, seasonStorage)?.let { hint ->
                             _makePicksHintLiveData.postValue(Consumable(hint))
                         }
@@ -174,7 +174,7 @@ class MakePicksViewModel(val loggedInEntryId: String, private val poolId: String
                     getCompletedEventIdMap(data)?.let { highlightsRequestManager.requestHighlights(it) }
 
                     val currentHint = makePicksHintLiveData.value
-                    if (currentHint == null || !currentHint.isConsumed) {
+                    if (currentHint == null || !currentHint.isConsumed()) {
                         MakePicksHint.build(
                             data,
                             payload.eventCards.firstOrNull(),
@@ -209,10 +209,10 @@ class MakePicksViewModel(val loggedInEntryId: String, private val poolId: String
 
             val updatedEventCards = currentPayload.eventCards.map { eventCard ->
                 // event status 2 is a final game
-                if (eventCard.pickGameInfo.eventStatus == 2) {
+                if (eventCard.getPickGameInfo().eventStatus == 2) {
                     // Only final games, event status 2, get a highlight. A card with no matching
                     // video stays as it was.
-                    highlightsDataModel.getVideoByGameId(eventCard.pickGameInfo.cbsEventId)?.let { vodModel ->
+                    highlightsDataModel.getVideoByGameId(eventCard.getPickGameInfo().cbsEventId)?.let { vodModel ->
                         eventCard.setHighlight(vodModel)
                     } ?: eventCard
                 } else {
@@ -326,7 +326,7 @@ class MakePicksViewModel(val loggedInEntryId: String, private val poolId: String
     }
 
     fun setAlertTrackingDetails(alertTrackingDetails: AlertTrackingDetails?) {
-        omnitureData.alertTrackingDetails = alertTrackingDetails
+        omnitureData.setAlertTrackingDetails(alertTrackingDetails)
     }
 
     private fun makeUnweightedPick(
@@ -359,7 +359,7 @@ class MakePicksViewModel(val loggedInEntryId: String, private val poolId: String
         val weightedPicks = currentPayload.eventCards
             .filterIsInstance<MakePicksCardWeightedModel>()
             .map { weightedEventCard ->
-                existingPicks.firstOrNull { it.cbsEventId == weightedEventCard.pickGameInfo.cbsEventId }
+                existingPicks.firstOrNull { it.cbsEventId == weightedEventCard.getPickGameInfo().cbsEventId }
                     ?: OPMPick.buildPickForWeightedCard(weightedEventCard)
             }
         existingPicks.clear()
@@ -463,7 +463,7 @@ class MakePicksViewModel(val loggedInEntryId: String, private val poolId: String
         val sortedWeightsList = mutableListOf<OPMPick>()
         val zeroWeightsList = mutableListOf<OPMPick>()
         weightedCards.forEach { weightedEventCard ->
-            val newWeight = if (weightedEventCard.pickStateInfo.isWeightedAndUserIsPicking) {
+            val newWeight = if (weightedEventCard.getPickStateInfo().isWeightedAndUserIsPicking()) {
                 // A card gets 0 once the weights run out. Example: with weights [3, 2, 1] and four
                 // picking cards, the fourth gets 0.
                 getWeightsIterator?.removeFirstOrNull() ?: 0
@@ -514,7 +514,7 @@ class MakePicksViewModel(val loggedInEntryId: String, private val poolId: String
         val completedEventIds = LinkedHashMap<String, ArrayList<String>>()
 
         // get event data from the entry picks response
-        val eventData = getEvents(response)
+        val eventData = response.getEvents()
         eventData?.forEach { event ->
             // status 2 is a final game
             if (PrimpyStatus.fromGameStatusWithDebugSupport(event.gameStatus) == 2) {
@@ -665,8 +665,7 @@ class MakePicksViewModel(val loggedInEntryId: String, private val poolId: String
                     _unsavedTiebreakerLiveData.postValue(null)
 
                     saveResult.saveEntryTiebreakerAnswer.firstOrNull()?.also { tiebreakerAnswer ->
-                        val tiebreakerString = tiebreakerAnswer.value.toInt().toString()
-                        val tiebreakerPayload = payload.setServerTiebreaker(tiebreakerString)
+                        val tiebreakerPayload = payload.setServerTiebreaker(tiebreakerAnswer.value)
                         updatedPayload = tiebreakerPayload
                         wasTiebreakerSave = true
 
@@ -813,14 +812,14 @@ class MakePicksViewModel(val loggedInEntryId: String, private val poolId: String
         } else {
             makePicksManagerModeState.isManagerModeActive = !makePicksManagerModeState.isManagerModeActive
             // Set only while the message is computed just below, then cleared again.
-            makePicksManagerModeState.firstManagerViewOfManagersOwnEntry = true
+            makePicksManagerModeState.isFirstManagerViewOfManagersOwnEntry = true
             val updatedPayload = payload.setIsManagerModeActive(makePicksManagerModeState.isManagerModeActive)
             _makePicksPayloadLiveData.postValue(updatedPayload)
             _makePicksStatusLiveData.postValue(MakePicksStatusBarInfo.build(updatedPayload, isTiebreakerSet()))
             if (updatedPayload.isManagerModeActive == true) {
                 _managerModeMessageLiveData.postValue(makePicksManagerModeState.getManagerModeMessage(updatedPayload.makePicksSurvivorStateInfo?.isAlreadyEliminatedPlayer ?: false))
             }
-            makePicksManagerModeState.firstManagerViewOfManagersOwnEntry = false
+            makePicksManagerModeState.isFirstManagerViewOfManagersOwnEntry = false
         }
     }
 
@@ -893,8 +892,8 @@ class MakePicksViewModel(val loggedInEntryId: String, private val poolId: String
      */
     private fun getTiebreakerSaveValue(): Int? {
         val shouldNotSaveTiebreakerDueToLock = _makePicksPayloadLiveData.value?.usesTiebreaker() == false ||
-                _makePicksPayloadLiveData.value?.isTiebreakerLocked == true ||
-                _makePicksPayloadLiveData.value?.isTiebreakerDebugLocked == true
+                _makePicksPayloadLiveData.value?.isTiebreakerLocked() == true ||
+                _makePicksPayloadLiveData.value?.isTiebreakerDebugLocked() == true
 
         if (shouldNotSaveTiebreakerDueToLock) {
             return null
@@ -959,7 +958,7 @@ class MakePicksViewModel(val loggedInEntryId: String, private val poolId: String
      */
     fun updateSelectedEntryId(entryId: String, name: String) {
         forceDisplayProgress = true
-        makePicksManagerModeState.firstManagerViewOfManagersOwnEntry = false
+        makePicksManagerModeState.isFirstManagerViewOfManagersOwnEntry = false
         makePicksManagerModeState.selectedEntryId = entryId
         makePicksManagerModeState.selectedEntryName = name
         makePicksManagerModeState.isManagerModeActive = true
@@ -1054,11 +1053,11 @@ class MakePicksViewModel(val loggedInEntryId: String, private val poolId: String
     fun trackActionHighlightsClick(awayTeamMediumName: String, homeTeamMediumName: String) {
         omnitureData.apply {
             trackAction("opm interaction") {
-                moduleName = "picks matchup"
-                moduleLocation = "highlights link"
-                moduleCampaign = "opm"
-                moduleAction = "click"
-                gameTitle = OmnitureData.buildGameTitle(awayTeamMediumName, homeTeamMediumName)
+                setModuleName("picks matchup")
+                setModuleLocation("highlights link")
+                setModuleCampaign("opm")
+                setModuleAction("click")
+                setGameTitle(OmnitureData.buildGameTitle(awayTeamMediumName, homeTeamMediumName))
             }
         }
     }
@@ -1066,11 +1065,11 @@ class MakePicksViewModel(val loggedInEntryId: String, private val poolId: String
     fun trackActionMatchupAnalysisClick(awayTeamMediumName: String, homeTeamMediumName: String) {
         omnitureData.apply {
             trackAction("opm interaction") {
-                moduleName = "picks matchup"
-                moduleLocation = "matchup analysis link"
-                moduleCampaign = "opm"
-                moduleAction = "click"
-                gameTitle = OmnitureData.buildGameTitle(awayTeamMediumName, homeTeamMediumName)
+                setModuleName("picks matchup")
+                setModuleLocation("matchup analysis link")
+                setModuleCampaign("opm")
+                setModuleAction("click")
+                setGameTitle(OmnitureData.buildGameTitle(awayTeamMediumName, homeTeamMediumName))
             }
         }
     }
@@ -1078,10 +1077,10 @@ class MakePicksViewModel(val loggedInEntryId: String, private val poolId: String
     fun trackActionManagerModeClick() {
         omnitureData.apply {
             trackAction("opm interaction") {
-                moduleName = "manager mode"
-                moduleLocation = if (makePicksManagerModeState.isManagerModeActive) "on" else "off"
-                moduleAction = "toggle"
-                moduleCampaign = "opm"
+                setModuleName("manager mode")
+                setModuleLocation(if (makePicksManagerModeState.isManagerModeActive) "on" else "off")
+                setModuleAction("toggle")
+                setModuleCampaign("opm")
             }
         }
     }
@@ -1089,11 +1088,11 @@ class MakePicksViewModel(val loggedInEntryId: String, private val poolId: String
     fun trackActionSaveButtonClick() {
         omnitureData.apply {
             trackAction("opm interaction") {
-                moduleName = "picks matchup"
-                moduleLocation = "save"
-                moduleAction = "click"
-                moduleCampaign = "opm"
-                clickText = if (makePicksManagerModeState.isManagerModeActive)  "manger - save picks" else "non-manger - save picks"
+                setModuleName("picks matchup")
+                setModuleLocation("save")
+                setModuleAction("click")
+                setModuleCampaign("opm")
+                setClickText(if (makePicksManagerModeState.isManagerModeActive)  "manger - save picks" else "non-manger - save picks")
             }
         }
     }
@@ -1104,12 +1103,12 @@ class MakePicksViewModel(val loggedInEntryId: String, private val poolId: String
     fun trackActionGametrackerClick(gameStatusDesc: String?, eventStatus: Int, awayTeamMediumName: String?, homeTeamMediumName: String?) {
         omnitureData.apply {
             trackAction("opm interaction") {
-                moduleName = "picks matchup"
-                moduleLocation = "gametracker link"
-                moduleAction = "click"
-                moduleCampaign = "opm"
-                gameTitle = OmnitureData.buildGameTitle(awayTeamMediumName, homeTeamMediumName)
-                clickText = when (eventStatus) {
+                setModuleName("picks matchup")
+                setModuleLocation("gametracker link")
+                setModuleAction("click")
+                setModuleCampaign("opm")
+                setGameTitle(OmnitureData.buildGameTitle(awayTeamMediumName, homeTeamMediumName))
+                setClickText(when (eventStatus) {
                     0 -> "preview"
                     1 -> "game"
                     2 -> "final"
@@ -1118,7 +1117,7 @@ class MakePicksViewModel(val loggedInEntryId: String, private val poolId: String
                     5 -> "canceled"
                     6 -> "suspended"
                     else -> gameStatusDesc
-                }
+                })
             }
         }
     }
@@ -1126,10 +1125,10 @@ class MakePicksViewModel(val loggedInEntryId: String, private val poolId: String
     fun trackActionWelcomeBackImpression() {
         omnitureData.apply {
             trackAction("opm impression") {
-                moduleName = "welcome back banner"
-                moduleLocation = "pool home"
-                moduleAction = "impression"
-                moduleCampaign = "opm"
+                setModuleName("welcome back banner")
+                setModuleLocation("pool home")
+                setModuleAction("impression")
+                setModuleCampaign("opm")
             }
         }
     }
@@ -1200,7 +1199,7 @@ class MakePicksViewModel(val loggedInEntryId: String, private val poolId: String
 
     private fun isAnyGamePickable(): Boolean {
         return _makePicksPayloadLiveData.value?.eventCards?.any {
-            it.pickStateInfo.isEventPickable
+            it.getPickStateInfo().isEventPickable()
         } ?: false
     }
 
@@ -1210,7 +1209,7 @@ class MakePicksViewModel(val loggedInEntryId: String, private val poolId: String
      */
     private fun isAllPicksLocked(): Boolean {
         return _makePicksPayloadLiveData.value?.eventCards
-            ?.all { it.pickStateInfo.isDebugForceLockedOrLockedByServer } ?: false
+            ?.all { it.getPickStateInfo().isDebugForceLockedOrLockedByServer() } ?: false
     }
 
     /**
@@ -1219,7 +1218,7 @@ class MakePicksViewModel(val loggedInEntryId: String, private val poolId: String
     fun makeDebugPicks() {
         _makePicksPayloadLiveData.value?.let { payload ->
             val availableWeights = requestManager.entryPicksResponseLiveData.value?.let {
-                getAvailableWeights(it)
+                it.getAvailableWeights()
             }
             payload.makeDebugPicks(availableWeights)?.let { picks ->
                 _unsavedPicksLiveData.postValue(picks)
@@ -1247,10 +1246,10 @@ class MakePicksViewModel(val loggedInEntryId: String, private val poolId: String
     fun trackActionOpenInvitesMangerHintImpression() {
         omnitureData.apply {
             trackAction("opm impression") {
-                moduleName = "review settings hint"
-                moduleLocation = "gear icon"
-                moduleAction = "impression"
-                moduleCampaign = "opm"
+                setModuleName("review settings hint")
+                setModuleLocation("gear icon")
+                setModuleAction("impression")
+                setModuleCampaign("opm")
             }
         }
     }
@@ -1258,10 +1257,10 @@ class MakePicksViewModel(val loggedInEntryId: String, private val poolId: String
     fun trackActionParticipantsOpenInvitesHintImpression() {
         omnitureData.apply {
             trackAction("opm impression") {
-                moduleName = "open invites hint"
-                moduleLocation = "invite icon"
-                moduleAction = "impression"
-                moduleCampaign = "opm"
+                setModuleName("open invites hint")
+                setModuleLocation("invite icon")
+                setModuleAction("impression")
+                setModuleCampaign("opm")
             }
         }
     }
@@ -1277,3 +1276,31 @@ class MakePicksViewModel(val loggedInEntryId: String, private val poolId: String
         }
     }
 }
+
+private val tag = "MakePicksViewModel"
+
+/**
+ * These are private to this file. The MODULE_NAME_, MODULE_LOCATION_ and CLICK_TEXT_ prefixes
+ * group the values by kind, and a new value should follow its group's lowercase form.
+ */
+private const val MODULE_ACTION_MANAGER_MODE = "toggle"
+private const val MODULE_NAME_OPEN_INVITES_HINT = "open invites hint"
+private const val MODULE_LOCATION_MANAGER_MODE_ON = "on"
+private const val MODULE_LOCATION_MANAGER_MODE_OFF = "off"
+private const val MODULE_NAME_MANAGER_MODE = "manager mode"
+private const val MODULE_NAME_PICKS_MATCH_UP = "picks matchup"
+private const val MODULE_LOCATION_GAMETRACKER_LINK = "gametracker link"
+private const val MODULE_LOCATION_MATCHUP_ANALYSIS = "matchup analysis link"
+private const val MODULE_LOCATION_OPM_HIGHLIGHTS = "highlights link"
+private const val CLICK_TEXT_PRE_EVENT = "preview"
+private const val CLICK_TEXT_MID_EVENT = "game"
+private const val CLICK_TEXT_FINAL = "final"
+private const val CLICK_TEXT_DELAYED = "delayed"
+private const val CLICK_TEXT_POSTPONED = "postponed"
+private const val CLICK_TEXT_SUSPENDED = "suspended"
+private const val CLICK_TEXT_CANCELED = "canceled"
+private const val MODULE_NAME_REVIEW_SETTINGS_HINT = "review settings hint"
+private const val MODULE_NAME_WELCOME_BACK_BANNER = "welcome back banner"
+private const val MODULE_LOCATION_PICKS_SAVE = "save"
+private const val CLICK_TEXT_MANAGER_SAVE = "manger - save picks"
+private const val CLICK_TEXT_NON_MANAGER_SAVE = "non-manger - save picks"

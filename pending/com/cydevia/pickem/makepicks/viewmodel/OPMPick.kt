@@ -45,33 +45,33 @@ data class OPMPick(
         fun buildWeightOnlyPick(eventCard: MakePicksCardWeightedModel, weight: Int): OPMPick {
             return OPMPick(
                 pickableTeamId = null,
-                pickableSlotId = eventCard.pickStateInfo.pickId,
+                pickableSlotId = eventCard.getPickStateInfo().pickId,
                 cbsTeamId = null,
                 cbsEventId = eventCard.gameInfo.cbsEventId,
                 weight = weight,
-                isLocked = eventCard.pickStateInfo.isDebugForceLockedOrLockedByServer
+                isLocked = eventCard.getPickStateInfo().isDebugForceLockedOrLockedByServer()
             )
         }
 
         fun buildPickForWeightedCard(eventCard: MakePicksCardWeightedModel): OPMPick {
             var teamId: String? = null
             var cbsTeamId: Int? = null
-            if (eventCard.pickStateInfo.awayTeamSelected) {
-                teamId = eventCard.awayTeamInfo.pickableId
-                cbsTeamId = eventCard.awayTeamInfo.cbsId
+            if (eventCard.getPickStateInfo().awayTeamSelected) {
+                teamId = eventCard.getAwayTeamInfo().pickableId
+                cbsTeamId = eventCard.getAwayTeamInfo().cbsId
             }
             // Checked after away, so if both flags are set the home team wins.
-            if (eventCard.pickStateInfo.homeTeamSelected) {
-                teamId = eventCard.homeTeamInfo.pickableId
-                cbsTeamId = eventCard.homeTeamInfo.cbsId
+            if (eventCard.getPickStateInfo().homeTeamSelected) {
+                teamId = eventCard.getHomeTeamInfo().pickableId
+                cbsTeamId = eventCard.getHomeTeamInfo().cbsId
             }
             return OPMPick(
                 pickableTeamId = teamId,
-                pickableSlotId = eventCard.pickStateInfo.pickId,
+                pickableSlotId = eventCard.getPickStateInfo().pickId,
                 cbsTeamId = cbsTeamId,
                 cbsEventId = eventCard.gameInfo.cbsEventId,
                 weight = eventCard.weight,
-                isLocked = eventCard.pickStateInfo.isDebugForceLockedOrLockedByServer
+                isLocked = eventCard.getPickStateInfo().isDebugForceLockedOrLockedByServer()
             )
         }
     }

@@ -13,7 +13,7 @@ data class RequestPicksError(
         fun build(response: EntryPicksQuery.Data): RequestPicksError? {
             // A null result means no error. The forced debug empty state always falls through to
             // an error type, even when events are present.
-            if (areEventsPopulated(response) && !DebugSettingsRepository.isMakePicksEmptyMessageStateForced && (areGamesAvailable(response) || poolHasEnded(response))) {
+            if (response.areEventsPopulated() && !DebugSettingsRepository.isMakePicksEmptyMessageStateForced && (response.areGamesAvailable() || response.poolHasEnded())) {
                 return null
             }
 
@@ -26,9 +26,9 @@ data class RequestPicksError(
                 RequestPicksErrorType.MANAGER_CUSTOM_GAMES_NOT_AVAILABLE ,
                 RequestPicksErrorType.SPREADS_NOT_AVAILABLE_PRE_SEASON_MANAGER -> {
                     val managerPoolData = ManagerPoolData.build(response)
-                    RequestPicksError(requestPicksErrorType, getStartWeek(response), managerPoolData)
+                    RequestPicksError(requestPicksErrorType, response.getStartWeek(), managerPoolData)
                 }
-                else -> RequestPicksError(requestPicksErrorType, getStartWeek(response))
+                else -> RequestPicksError(requestPicksErrorType, response.getStartWeek())
             }
         }
 
@@ -41,40 +41,40 @@ data class RequestPicksError(
             if (errorTypeToDisplay != null) {
                 return errorTypeToDisplay
             }
-            if (areGamesAvailable(response) && !areEventsPopulated(response)) {
+            if (response.areGamesAvailable() && !response.areEventsPopulated()) {
                 return RequestPicksErrorType.GENERIC_EMPTY_EVENTS_ERROR
             }
-            if (poolHasEnded(response) && !areEventsPopulated(response)) {
+            if (response.poolHasEnded() && !response.areEventsPopulated()) {
                 return RequestPicksErrorType.POOL_HAS_ENDED_WITH_NO_VISIBLE_GAMES
             }
-            if (isPeriodBeforeStartWeek(response) && isManagerRole(response)) {
+            if (response.isPeriodBeforeStartWeek() && response.isManagerRole()) {
                 return RequestPicksErrorType.POOL_STARTS_IN_FUTURE_PERIOD_MANAGER
             }
-            if (isPeriodBeforeStartWeek(response) && !isManagerRole(response)) {
+            if (response.isPeriodBeforeStartWeek() && !response.isManagerRole()) {
                 return RequestPicksErrorType.POOL_STARTS_IN_FUTURE_PERIOD_NON_MANAGER
             }
-            if (poolUsesCbsGames(response) && !poolHasStarted(response) && isManagerRole(response)) {
+            if (response.poolUsesCbsGames() && !response.poolHasStarted() && response.isManagerRole()) {
                 return RequestPicksErrorType.SPREADS_NOT_AVAILABLE_PRE_SEASON_MANAGER
             }
-            if (poolUsesCbsGames(response) && !poolHasStarted(response) && !isManagerRole(response)) {
+            if (response.poolUsesCbsGames() && !response.poolHasStarted() && !response.isManagerRole()) {
                 return RequestPicksErrorType.SPREADS_NOT_AVAILABLE_PRE_SEASON_NON_MANAGER
             }
-            if (poolUsesCbsGames(response) && poolHasStarted(response) && hasCollegeGames(response)) {
+            if (response.poolUsesCbsGames() && response.poolHasStarted() && response.hasCollegeGames()) {
                 return RequestPicksErrorType.CBS_COLLEGE_GAME_SLATE_NOT_FINALIZED
             }
             // Two cases share this message: CBS games using spreads without college games, and a
             // manager of a started custom-games pool who can no longer select games.
-            if ((poolUsesCbsGames(response) && !hasCollegeGames(response) && poolUsesSpreads(response))
-                    || (poolUsesCustomGames(response) && isManagerRole(response) && !canSelectCustomGames(response) && poolHasStarted(response))) {
+            if ((response.poolUsesCbsGames() && !response.hasCollegeGames() && response.poolUsesSpreads())
+                    || (response.poolUsesCustomGames() && response.isManagerRole() && !response.canSelectCustomGames() && response.poolHasStarted())) {
                 return RequestPicksErrorType.SPREADS_NOT_AVAILABLE_MID_SEASON
             }
-            if (poolUsesCustomGames(response) && !isManagerRole(response)) {
+            if (response.poolUsesCustomGames() && !response.isManagerRole()) {
                 return RequestPicksErrorType.NON_MANAGER_CUSTOM_GAMES_NOT_SELECTED
             }
-            if (poolUsesCustomGames(response) && isManagerRole(response) && canSelectCustomGames(response)) {
+            if (response.poolUsesCustomGames() && response.isManagerRole() && response.canSelectCustomGames()) {
                 return RequestPicksErrorType.MANAGER_CUSTOM_GAMES_NOT_SELECTED
             }
-            if (poolUsesCustomGames(response) && isManagerRole(response) && !canSelectCustomGames(response) && !poolHasStarted(response)) {
+            if (response.poolUsesCustomGames() && response.isManagerRole() && !response.canSelectCustomGames() && !response.poolHasStarted()) {
                 return RequestPicksErrorType.MANAGER_CUSTOM_GAMES_NOT_AVAILABLE
             }
 

@@ -20,7 +20,7 @@ class SaveTiebreakerAction(
         // The entry id comes from manager-mode state, not from a constructor argument.
         saveTiebreakerResult.element = viewModel.saveTiebreakerRequestManager.saveTiebreaker(
             viewModel.makePicksManagerModeState.selectedEntryId,
-            poolPeriod, eventId, tiebreakerValue, viewModel.isManagerModeActive
+            poolPeriod, eventId, tiebreakerValue, viewModel.isManagerModeActive()
         )
     }
 }

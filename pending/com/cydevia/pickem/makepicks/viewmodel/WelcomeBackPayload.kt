@@ -43,9 +43,9 @@ class WelcomeBackPayload(
             poolId = response.commonEntry.pool.id,
             isChallengePool = (response.commonEntry.pool.onFootballSurvivorPool == null) &&
                 (response.commonEntry.pool.onFootballPickemManagerPool == null),
-            isUserPoolManager = isManagerRole(response),
-            poolHasEnded = poolHasEnded(response),
-            isPoolNewForCurrentSeason = isPoolNewForCurrentSeason(response)
+            isUserPoolManager = response.isManagerRole(),
+            poolHasEnded = response.poolHasEnded(),
+            isPoolNewForCurrentSeason = response.isPoolNewForCurrentSeason()
         )
 
         /**

@@ -37,7 +37,7 @@ class PicksMatchupAnalysisRequestManager {
     suspend fun requestMatchupAnalysis(eventId: String, isSpreadPool: Boolean, poolId: String): Result<FootballPickemMatchupAnalysisQuery.Data> {
         return withContext(dispatcher) {
             val call =
-                ApolloClientProvider.getApolloClient().query(query = FootballPickemMatchupAnalysisQuery(
+                ApolloClientProvider.apolloClient.query(query = FootballPickemMatchupAnalysisQuery(
                     FootballMatchupAnalysisInput(eventId),
                     FootballMatchupAnalysisTeamComparisonInput(isSpreadPool),
                     TeamSpreadInput(Optional.present(poolId)),
@@ -139,7 +139,7 @@ class PicksMatchupAnalysisRequestManager {
         return withContext(dispatcher) {
             // CacheFirst serves a cached response when one exists for these exact inputs, so a
             // forced update needs different inputs to bypass it.
-            val call = ApolloClientProvider.getApolloClient().query(query = FootballPickemSportslineAnalysisQuery(
+            val call = ApolloClientProvider.apolloClient.query(query = FootballPickemSportslineAnalysisQuery(
                 FootballMatchupAnalysisSportsLineInput(
                     eventId,
                     isSpreadPool,

@@ -246,9 +246,9 @@ class PicksMatchupAnalysisViewModel
                     hudModel = hudModel,
                     teamComparisonModel = teamComparisonModel,
                     userPickModel = userPickModel,
-                    matchupModel = matchupModel,
-                    alternateMatchupModel = alternateMatchupModel,
-                    latestOddsModel = oddsModel,
+                    picksAwayOffenseVsHomeDefenseModel = matchupModel,
+                    picksAwayDefenseVsHomeOffenseModel = alternateMatchupModel,
+                    oddsModel = oddsModel,
                     gameDetailsModel = gameDetailsModel,
                     postseasonFooterModel = postseasonFooterModel
                 )
@@ -290,7 +290,7 @@ class PicksMatchupAnalysisViewModel
         }
     }
 
-    private suspend fun requestSportsline(
+    suspend fun requestSportsline(
         eventId: String,
         isSpreadPool: Boolean,
         awayTeamLogoUrl: String?,
@@ -315,7 +315,7 @@ class PicksMatchupAnalysisViewModel
         sportslineLiveData.postValue(sportslineModel)
     }
 
-    private suspend fun requestExpertPicks(leagueInt: Int, eventCbsId: Int, awayTeam: CommonTeam, homeTeam: CommonTeam, poolSpreadType: PickemPoolSpreadType?) {
+    suspend fun requestExpertPicks(leagueInt: Int, eventCbsId: Int, awayTeam: CommonTeam, homeTeam: CommonTeam, poolSpreadType: PickemPoolSpreadType?) {
         val primpyLeague = PrimpyConst.getPrimpyLeagueFromInternalLeague(leagueInt)
         val expertPicks = matchupAnalysisRequestManager.requestExpertPicks(primpyLeague, eventCbsId)
         val expertPicksModel = expertPicks.getOrNull()?.let { expertPicksResponse ->
@@ -324,7 +324,7 @@ class PicksMatchupAnalysisViewModel
         expertPicksLiveData.postValue(expertPicksModel)
     }
 
-    private suspend fun requestInjuries(leagueInt: Int, awayTeam: CommonTeam, homeTeam: CommonTeam) {
+    suspend fun requestInjuries(leagueInt: Int, awayTeam: CommonTeam, homeTeam: CommonTeam) {
         // Both team requests start before either is awaited, so they run concurrently. They belong
         // to viewModelScope, so they are cancelled when the ViewModel is cleared.
         val awayTeamInjuriesDeferred = viewModelScope.async {
@@ -367,7 +367,7 @@ class PicksMatchupAnalysisViewModel
             DebugSettingsRepository.forceSportslineUi != null -> {
                 MatchupAnalysisSportslineNoPickModel.build(sportslineResponse)
             }
-            isSubscriberWithPickAvailable(sportslineResponse) -> {
+            sportslineResponse.isSubscriberWithPickAvailable() -> {
                 MatchupAnalysisSportslinePick.buildFootballSubscriber(
                     sportslineResponse,
                     matchupResponse,
@@ -404,7 +404,7 @@ class PicksMatchupAnalysisViewModel
         }
     }
 
-    private suspend fun requestPreviousGames(awayTeam: CommonTeam, homeTeam: CommonTeam, seasonYear: String, leagueInt: Int, hudModel: PicksMatchupAnalysisHudModel) {
+    suspend fun requestPreviousGames(awayTeam: CommonTeam, homeTeam: CommonTeam, seasonYear: String, leagueInt: Int, hudModel: PicksMatchupAnalysisHudModel) {
         // Home and away previous games are fetched concurrently, as with injuries.
         val awayTeamGamesDeferred = viewModelScope.async {
             matchupAnalysisRequestManager.requestPreviousGames(awayTeam.cbsTeamId, seasonYear)

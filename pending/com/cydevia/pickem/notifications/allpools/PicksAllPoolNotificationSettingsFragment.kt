@@ -152,10 +152,7 @@ class PicksAllPoolNotificationSettingsFragment : Fragment() {
 
     private fun setupInsets() {
         binding?.picksAllPoolNotificationsAppbar?.let { appBar ->
-            appBar.applyEdgeToEdgeInsets(
-                    applyBottomInset = true,
-                    isAppBar = true
-            )
+            appBar.applyEdgeToEdgeInsets(hasBottomInset = true, consumeInsetsForAllChildViews = false)
         }
     }
 

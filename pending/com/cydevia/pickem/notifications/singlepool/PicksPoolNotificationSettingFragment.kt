@@ -74,7 +74,7 @@ class PicksPoolNotificationSettingFragment : Fragment() {
                 show()
             }
         } else {
-            val poolId = picksNotificationViewModel?.getPoolId()
+            val poolId = picksNotificationViewModel?.poolId
             if (poolId != null) {
                 // When system notifications are off, nothing is requested here; onResume prompts
                 // instead and the launchers retry.
@@ -101,7 +101,7 @@ class PicksPoolNotificationSettingFragment : Fragment() {
     }
 
     private fun setupInsets() {
-        binding?.pickemPoolNotificationsToolbar?.applyEdgeToEdgeInsets(includeTop = true, consumeInsets = true)
+        binding?.pickemPoolNotificationsToolbar?.applyEdgeToEdgeInsets(hasTopInset = true, consumeInsetsForAllChildViews = true)
     }
 
     /**
@@ -111,7 +111,7 @@ class PicksPoolNotificationSettingFragment : Fragment() {
     private val notificationsPermissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
             if (isGranted) {
-                val poolId = picksNotificationViewModel?.getPoolId()
+                val poolId = picksNotificationViewModel?.poolId
                 if (poolId != null) {
                     checkForAirshipId()
                     picksNotificationViewModel?.requestSinglePoolNotification(poolId)
@@ -128,7 +128,7 @@ class PicksPoolNotificationSettingFragment : Fragment() {
     private val notificationSettingsResultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             if (NotificationsHelper.areSystemNotificationsEnabled()) {
-                val poolId = picksNotificationViewModel?.getPoolId()
+                val poolId = picksNotificationViewModel?.poolId
                 if (poolId != null) {
                     checkForAirshipId()
                     picksNotificationViewModel?.requestSinglePoolNotification(poolId)
@@ -266,7 +266,7 @@ class PicksPoolNotificationSettingFragment : Fragment() {
         errData?.commonInlineMessageTitle?.setText(R.string.whoops)
         errData?.commonInlineMessageDescription?.setText(R.string.pickem_notification_error_message)
         errData?.commonInlineMessagePrimaryAction?.setOnClickListener {
-            picksNotificationViewModel?.getPoolId()?.let {
+            picksNotificationViewModel?.poolId?.let {
                 checkForAirshipId()
                 picksNotificationViewModel?.requestSinglePoolNotification(it)
             }

@@ -85,7 +85,7 @@ class PicksToolsFragment : Fragment() {
         activity?.window?.let {
             WindowCompat.getInsetsController(
                 it, it.decorView
-            ).isAppearanceLightStatusBars = !Configuration.isDarkTheme
+            ).isAppearanceLightStatusBars = !Configuration.isDarkTheme()
         }
     }
 
@@ -133,14 +133,14 @@ class PicksToolsFragment : Fragment() {
     }
 
     private fun setUpObservers() {
-        picksToolsCommonViewModel.requestProgressLiveData.observe(viewLifecycleOwner) {
+        picksToolsCommonViewModel.getRequestProgressLiveData().observe(viewLifecycleOwner) {
             binding?.pickingToolsProgress?.setVisibleOrGone(it)
         }
 
         // True closes the screen. False shows the error once and consumes the event, so a
         // recreated view does not show the dialog again. Null does nothing.
-        picksToolsCommonViewModel.clearPicksRequestSuccessLiveData.observe(viewLifecycleOwner) { consumable ->
-            if (!consumable.isConsumed) {
+        picksToolsCommonViewModel.getClearPicksRequestSuccessLiveData().observe(viewLifecycleOwner) { consumable ->
+            if (!consumable.isConsumed()) {
                 when (consumable.data) {
                     true -> findNavController().popBackStack()
                     false -> {

@@ -195,9 +195,9 @@ class PicksToolsCommonViewModel : ViewModel() {
             // Request Autofill sources associated with game
             val autofillSourceResultData =
                 autofillOptionsRequestManager.requestAutopickSources(
-                    usesSpreads = picksToolsPoolInfo?.poolUsesSpreads == true,
-                    usesWeights = picksToolsPoolInfo?.poolUsesWeights == true,
-                    forceUpdateSportslineCaching = forceUpdateSportsLineCaching
+                    poolUsesSpreads = picksToolsPoolInfo?.poolUsesSpreads == true,
+                    poolUsesWeights = picksToolsPoolInfo?.poolUsesWeights == true,
+                    forceUpdateSportsLineCaching = forceUpdateSportsLineCaching
                 )
 
 
@@ -232,13 +232,13 @@ class PicksToolsCommonViewModel : ViewModel() {
      * Returns if our picks are all locked within our loaded pool
      */
     val isAllPicksLocked: Boolean
-        get() = picksToolsPoolInfo?.isAllPicksLocked() ?: false
+        get() = picksToolsPoolInfo?.isAllPicksLocked ?: false
 
     /**
      * Checks to see if any game is still pickable
      */
     val isAnyGamePickable: Boolean
-        get() = picksToolsPoolInfo?.isAnyGamePickable() ?: false
+        get() = picksToolsPoolInfo?.isAnyGamePickable ?: false
 
     /**
      * Check for making sure that we can request fields associated
@@ -275,7 +275,7 @@ class PicksToolsCommonViewModel : ViewModel() {
                 // Request to save our autofill option
                 val saveAutofillOptionRequestResult = saveAutofillOptionRequestManager.saveAutofillOption(
                     entryId = entryIdNotNull,
-                    autoPickPreference = footballProgrammaticOptionNotNull
+                    autofillOption = footballProgrammaticOptionNotNull
                 )
 
                 // Separate success/error states based on non-null request result value

@@ -69,7 +69,7 @@ class PicksPoolHomeContainerViewModel : ViewModel() {
         ApolloPickemRestartSurvivorPoolRequestManager()
 
     val isRequestingSurvivorPoolRestart : LiveData<Boolean> =
-        startSurvivorPoolRequestManager.getIsRequestingLiveData()
+        startSurvivorPoolRequestManager.isRequestingLiveData
 
     private val _restartPoolResponseLiveData: MutableLiveData<MultiConsumable<Boolean>> =
         MutableLiveData<MultiConsumable<Boolean>>()

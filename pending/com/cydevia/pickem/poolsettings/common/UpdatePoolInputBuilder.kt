@@ -61,7 +61,7 @@ class UpdatePoolInputBuilder(val poolId: String) {
 
     fun buildSurvivor(): UpdateSurvivorPoolInput {
         return UpdateSurvivorPoolInput(
-            poolId = poolId,
+            id = poolId,
             displayName = displayName,
             password = password,
             usesMagicLink = usesMagicLink,

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import androidx.navigation.ui.NavigationUI
 import com.cydevia.common.ViewGuidProvider
 import com.cydevia.mainscreen.safeNavigate
@@ -65,15 +65,15 @@ class PickemPoolUserSettingsFragment : Fragment() {
                     pickemPoolUserSettingsViewModel.trackContactSupportTap()
                     context?.let { ctx ->
                         val supportType = PickemPoolSettingsUtils.resolveSupportType(
-                            isChallenge = poolHomeViewModel.isChallengePool(),
-                            isCollegeChallenge = poolHomeViewModel.commonData?.isCollegeChallenge() == true
+                            isChallengePool = poolHomeViewModel.isChallengePool(),
+                            isCollegeChallenge = poolHomeViewModel.getCommonData()?.isCollegeChallenge == true
                         )
                         PickemPoolSettingsUtils.openSupportPage(ctx, supportType)
                     }
                 }
                 PickemPoolUserSettings.INVITE_PLAYERS -> {
                     pickemPoolUserSettingsViewModel.trackInviteMembersTap(
-                        poolHomeViewModel.commonData?.isManager() == true
+                        poolHomeViewModel.getCommonData()?.isManager == true
                     )
                     openShareSheet()
                 }
@@ -81,7 +81,7 @@ class PickemPoolUserSettingsFragment : Fragment() {
                     findNavController().safeNavigate(
                         R.id.action_pool_user_settings_to_pool_settings_select_games_dest,
                         R.id.pickem_pool_user_settings_dest,
-                        PickemSelectGamesFragment.buildArgs(poolHomeViewModel.poolUrl, poolHomeViewModel.poolName, true))
+                        PickemSelectGamesFragment.buildArgs(poolHomeViewModel.getPoolUrl(), poolHomeViewModel.getPoolName(), true))
 
                 }
                 PickemPoolUserSettings.NOTIFICATIONS -> {
@@ -100,8 +100,8 @@ class PickemPoolUserSettingsFragment : Fragment() {
                     // Navigates only when id, name and season year are all non-null.
                     SafeLet.safeLet(
                         poolHomeViewModel.poolId,
-                        poolHomeViewModel.poolName,
-                        poolHomeViewModel.seasonYear
+                        poolHomeViewModel.getPoolName(),
+                        poolHomeViewModel.getSeasonYear()
                     ) { id, poolName, year ->
                         findNavController().safeNavigate(
                             R.id.action_pool_home_to_previous_members_email_form,
@@ -239,14 +239,14 @@ class PickemPoolUserSettingsFragment : Fragment() {
 
     private fun setupInsets() {
         binding?.pickemPoolUserSettingsToolBar?.let { toolbar ->
-            toolbar.applyEdgeToEdgeInsets(applyTop = true, applyLeft = true)
+            toolbar.applyEdgeToEdgeInsets(hasTopInset = true, hasLeftInset = true, consumeInsetsForAllChildViews = false)
         }
     }
 
     private fun openShareSheet() {
         context?.let { ctx ->
-            poolHomeViewModel.commonData?.let {
-                val poolType = when (it.isSurvivor()) {
+            poolHomeViewModel.getCommonData()?.let {
+                val poolType = when (it.isSurvivor) {
                     true -> getString(R.string.pickem_create_pool_survivor)
                     false -> getString(R.string.pickem_create_pool_pickem)
                 }
@@ -258,7 +258,7 @@ class PickemPoolUserSettingsFragment : Fragment() {
                     poolType,
                     it.seasonYear.toString(),
                     poolUrl,
-                    it.isManager(),
+                    it.isManager,
                     it.poolPassword
                 )
             }

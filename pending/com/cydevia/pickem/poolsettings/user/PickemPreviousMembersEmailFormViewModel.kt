@@ -44,7 +44,7 @@ class PickemPreviousMembersEmailFormViewModel(val poolId: String) : ViewModel(){
             // returns.
             _sendEmailProgressLiveData.postValue(true)
 
-            val result = previousPoolsEmailManager.sendEmail(poolId = poolId, emailSubject = messageSubject, emailContent = messageBody)
+            val result = previousPoolsEmailManager.sendEmail(poolId = poolId, messageSubject = messageSubject, messageBody = messageBody)
             // A non-null result, even false, goes to the success LiveData. Only a failed Result
             // reaches the error branch.
             result.getOrNull()?.let {

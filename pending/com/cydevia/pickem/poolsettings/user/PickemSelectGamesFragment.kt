@@ -138,7 +138,7 @@ class PickemSelectGamesFragment : Fragment() {
     }
 
     private fun setupInsets() {
-        binding?.pickemPoolSettingsSelectGamesToolbar?.applyEdgeToEdgeInsets(top = true, consumeInsets = true)
+        binding?.pickemPoolSettingsSelectGamesToolbar?.applyEdgeToEdgeInsets(hasTopInset = true, consumeInsetsForAllChildViews = true)
 
         binding?.pickemPoolSettingsSelectGamesWebview?.let { view ->
             ViewCompat.setOnApplyWindowInsetsListener(view) { v, windowInsets ->

@@ -17,7 +17,7 @@ import androidx.core.view.isVisible
 import androidx.core.view.updatePadding
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import androidx.navigation.ui.NavigationUI
 import androidx.recyclerview.widget.RecyclerView
 import com.cydevia.common.ViewGuidProvider
@@ -97,11 +97,11 @@ class PickemPoolSettingsViewFragment : Fragment() {
                     poolHomeViewModel.poolId?.let { poolId ->
                         val navController = findNavController()
                         val directions = PickemPoolFinancesSettingsFragment
-                            .buildArgs(poolId, isEditFlow = true, requestFocusOnEntryFee = false, isSurvivor = poolHomeViewModel.isSurvivor)
+                            .buildArgs(poolId, isPoolSettingsFlow = true, isCreatePoolFlow = false, isSurvivorPool = poolHomeViewModel.isSurvivor)
 
                         navController.safeNavigate(
-                            actionId = R.id.action_pool_settings_view_to_edit_finances,
-                            destinationId = R.id.pickem_pool_settings_view_dest,
+                            resId = R.id.action_pool_settings_view_to_edit_finances,
+                            onlyFromDestInation = R.id.pickem_pool_settings_view_dest,
                             directions
                         )
                     }
@@ -115,11 +115,11 @@ class PickemPoolSettingsViewFragment : Fragment() {
 
                     poolHomeViewModel.poolId?.let { poolId ->
                         val navController = findNavController()
-                        val directions = PickemPoolEditSettingsFragment.buildArgs(poolId, isEditFlow = true)
+                        val directions = PickemPoolEditSettingsFragment.buildArgs(poolId, isPoolSettingsFlow = true)
 
                         navController.safeNavigate(
-                            actionId = R.id.action_pool_settings_view_to_edit_settings,
-                            destinationId = R.id.pickem_pool_settings_view_dest,
+                            resId = R.id.action_pool_settings_view_to_edit_settings,
+                            onlyFromDestInation = R.id.pickem_pool_settings_view_dest,
                             directions)
                     }
 
@@ -154,7 +154,7 @@ class PickemPoolSettingsViewFragment : Fragment() {
         adapter.setRetryAction {
             viewModel.requestPoolSettings(poolHomeViewModel.poolId, poolHomeViewModel.isSurvivor)
         }
-        adapter.setInfoIconClickListener(infoClickListener)
+        adapter.infoIconClickListener = infoClickListener
         binding?.pickemPoolSettingsViewRecyclerView?.adapter = adapter
         binding?.pickemPoolSettingsViewRecyclerView?.addItemDecoration(PickemPoolSettingsViewItemDecoration())
 
@@ -163,7 +163,7 @@ class PickemPoolSettingsViewFragment : Fragment() {
                 // Remove before any add so repeated payloads never register this provider twice
                 // and duplicate the menu items.
                 activity?.removeMenuProvider(menuProvider)
-                if (responseData.isManager()) {
+                if (responseData.isManager) {
                     activity?.addMenuProvider(menuProvider)
                 } else {
                     activity?.removeMenuProvider(menuProvider)
@@ -197,7 +197,7 @@ class PickemPoolSettingsViewFragment : Fragment() {
         }
 
         // Rebuilds so the restart item shows the in-progress state of a restart request.
-        viewModel.isRestartSurvivorPoolRequestingLiveData().observe(viewLifecycleOwner) {
+        viewModel.isRestartSurvivorPoolRequestingLiveData.observe(viewLifecycleOwner) {
             rebuildDataList()
         }
 
@@ -229,7 +229,7 @@ class PickemPoolSettingsViewFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         ViewGuidProvider.getInstance().startSection(this)
-        viewModel.trackPageView(poolHomeViewModel.isUserManager)
+        viewModel.trackPageView(poolHomeViewModel.isUserManager())
     }
 
     override fun onStart() {
@@ -259,7 +259,7 @@ class PickemPoolSettingsViewFragment : Fragment() {
         // Every later access goes through binding?, so callbacks that arrive after this point do
         // nothing.
         binding = null
-        adapter.setInfoIconClickListener(null)
+        adapter.infoIconClickListener = null
         // The provider is registered on the activity rather than on the view lifecycle, so it has
         // to be removed by hand or the menu stays after this screen goes away.
         activity?.removeMenuProvider(menuProvider)
@@ -282,10 +282,7 @@ class PickemPoolSettingsViewFragment : Fragment() {
     }
 
     private fun setupInsets() {
-        binding?.pickemPoolSettingsViewToolBar?.applyEdgeToEdgeInsets(
-            applyTop = true,
-            consumeTopInset = true
-        )
+        binding?.pickemPoolSettingsViewToolBar?.applyEdgeToEdgeInsets(hasTopInset = true, consumeInsetsForAllChildViews = true)
 
         // If the binding is already gone, no listener is installed.
         ViewCompat.setOnApplyWindowInsetsListener(binding?.pickemPoolSettingsViewRecyclerView ?: return) { view, windowInsets ->
@@ -328,11 +325,11 @@ class PickemPoolSettingsViewFragment : Fragment() {
                         viewModel.restartSurvivorPoolClicked(poolId = poolId)
                     }
 
-                    viewModel.trackRestartPoolConfirmationDialogClicked(restartConfirmed = true)
+                    viewModel.trackRestartPoolConfirmationDialogClicked(isPositive = true)
                 }
                 setNegativeButton(R.string.label_cancel) { dialog, _ ->
                     dialog.dismiss()
-                    viewModel.trackRestartPoolConfirmationDialogClicked(restartConfirmed = false)
+                    viewModel.trackRestartPoolConfirmationDialogClicked(isPositive = false)
                 }
             }
             .show()
@@ -370,7 +367,7 @@ class PickemPoolSettingsViewFragment : Fragment() {
 
         val resources = resources ?: return
         // A missing value counts as not restarting.
-        val isRestartingPool = viewModel.isRestartSurvivorPoolRequestingLiveData().value ?: false
+        val isRestartingPool = viewModel.isRestartSurvivorPoolRequestingLiveData.value ?: false
 
         val dataList = dataListBuilder.build(responseData, resources, isRestartingPool)
         adapter.submitList(dataList)

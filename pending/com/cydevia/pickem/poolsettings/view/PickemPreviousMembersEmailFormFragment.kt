@@ -15,7 +15,7 @@ import androidx.core.view.WindowCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import com.cydevia.common.ViewGuidProvider
 import com.cydevia.data.Configuration
 import com.cydevia.pickem.pool.viewmodels.PicksPoolHomeContainerViewModel
@@ -133,27 +133,21 @@ class PickemPreviousMembersEmailFormFragment : Fragment() {
         setObservers()
 
         // Add EdgeToEdge support
-        binding?.previousPoolsEmailAppbar?.applyEdgeToEdgeInsets(
-            applyTop = true,
-            consumeTopInset = true
-        )
-        binding?.emailBody?.applyEdgeToEdgeInsets(
-            applyBottom = true,
-            consumeTopInset = true
-        )
+        binding?.previousPoolsEmailAppbar?.applyEdgeToEdgeInsets(hasTopInset = true, consumeInsetsForAllChildViews = true)
+        binding?.emailBody?.applyEdgeToEdgeInsets(hasBottomInset = true, consumeInsetsForAllChildViews = true)
     }
 
     private fun setObservers() {
         viewModel?.let { vm ->
-            vm.getSendEmailProgressLiveData().observe(viewLifecycleOwner) { isInProgress ->
+            vm.sendEmailProgressLiveData.observe(viewLifecycleOwner) { isInProgress ->
                 binding?.emailSendProgress?.setVisibleOrGone(isInProgress)
             }
-            vm.getSendEmailErrorLiveData().observe(viewLifecycleOwner) {
+            vm.sendEmailErrorLiveData.observe(viewLifecycleOwner) {
                 it?.let {
                     showEmailErrorAlert(it)
                 }
             }
-            vm.getSendEmailSuccessLiveData().observe(viewLifecycleOwner) {
+            vm.sendEmailSuccessLiveData.observe(viewLifecycleOwner) {
                 // A null or false value is ignored. Only a true value closes the form.
                 if (it == true) {
                     Toast.makeText(context, R.string.pickem_previous_email_success_message, Toast.LENGTH_SHORT).show()
@@ -192,7 +186,7 @@ class PickemPreviousMembersEmailFormFragment : Fragment() {
         viewModel?.let { vm ->
             ViewGuidProvider.startSection(this)
             // Runs only when the ViewModel was created in onAttach.
-            vm.setInConfigChange(false)
+            vm.inConfigChange = false
         }
     }
 

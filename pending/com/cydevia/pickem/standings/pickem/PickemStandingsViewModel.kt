@@ -196,8 +196,8 @@ class PickemStandingsViewModel(
                 val currentlySelectedDropDownValue =
                     if(dropDownValue == null) _selectedWeekLiveData.value else dropDownValue
                 standingsPriorWeekStateOmniture?.setOpmStandingsWeek(
-                    currentpicks = currentlySelectedDropDownValue,
-                    previouspicks = previouslySelectedDropDownValue)
+                    week = currentlySelectedDropDownValue,
+                    previousValue = previouslySelectedDropDownValue)
                 standingsPriorWeekStateOmniture
 
             }

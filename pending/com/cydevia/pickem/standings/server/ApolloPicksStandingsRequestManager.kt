@@ -70,7 +70,7 @@ class ApolloPicksStandingsRequestManager {
             if (standingsData != null) {
                 mutableStandingsResponseLiveData.postValue(standingsData)
             } else {
-                Diagnostics.w(TAG, "Picks standings request failed with error ${getErrorText(standingsResponse)}")
+                Diagnostics.w(TAG, "Picks standings request failed with error ${standingsResponse.getErrorText()}")
                 mutableStandingsErrorLiveData.postValue("Picks standings request failed")
             }
         }
@@ -97,7 +97,7 @@ class ApolloPicksStandingsRequestManager {
                 // Logs only when the server returned GraphQL errors, but the error message is
                 // posted either way.
                 if (!standingsResponse.errors.isNullOrEmpty()) {
-                    Diagnostics.w(TAG, "Picks overall standings request failed with error ${getErrorText(standingsResponse)}")
+                    Diagnostics.w(TAG, "Picks overall standings request failed with error ${standingsResponse.getErrorText()}")
                 }
                 mutableStandingsOverallErrorLiveData.postValue("Picks overall standings request failed")
             }

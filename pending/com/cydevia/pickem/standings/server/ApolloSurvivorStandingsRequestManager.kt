@@ -46,9 +46,9 @@ class ApolloSurvivorStandingsRequestManager {
             activeStandingsErrorLiveData.postValue(null)
             val apiResponse = ApolloClientProvider.apolloClient.query(
                 FootballPickemSurvivorActiveStandingsQuery(
-                    survivorPickemPoolId = poolId,
-                    round = Optional.Present(roundId),
-                    filter = Optional.Present(FootballSurvivorStandingsInput(round = Optional.Present(roundId)))
+                    poolId = poolId,
+                    poolRoundId = Optional.Present(roundId),
+                    input = Optional.Present(FootballSurvivorStandingsInput(round = Optional.Present(roundId)))
                 )
             )
                 .fetchPolicy(FetchPolicy.CacheFirst)
@@ -79,9 +79,9 @@ class ApolloSurvivorStandingsRequestManager {
             eliminatedErrorLiveData.postValue(null)
             val apiResponse = ApolloClientProvider.apolloClient.query(
                 FootballPickemSurvivorStandingsEliminatedQuery(
-                    survivorPickemPoolId = poolId,
-                    round = Optional.Present(roundId),
-                    filter = Optional.Present(FootballSurvivorStandingsInput(round = Optional.Present(roundId)))
+                    poolId = poolId,
+                    poolRoundId = Optional.Present(roundId),
+                    input = Optional.Present(FootballSurvivorStandingsInput(round = Optional.Present(roundId)))
                 )
             )
                 .fetchPolicy(FetchPolicy.CacheFirst)

@@ -111,8 +111,8 @@ class SurvivorStandingsFragment : Fragment() {
             getSurvivorPickClickListener())
         val infoProvider = getLayoutInfoProvider()
         layoutManager = SportsTableLayoutManager(context).apply {
-            forceExtraWidth = true
-            layoutInfoProvider = infoProvider
+            setForceExtraWidth(true)
+            setLayoutInfoProvider(infoProvider)
         }
 
         binding?.survivorStandingsRecyclerView?.apply {
@@ -159,14 +159,14 @@ class SurvivorStandingsFragment : Fragment() {
 
     private fun setUpObservers() {
         survivorStandingsViewModel?.apply {
-            survivorActiveStandingsPayloadLiveData.observe(viewLifecycleOwner) { activePayload ->
-                buildTable(activePayload, survivorEliminatedStandingsPayloadLiveData.value, currentSegmentLiveData.value, selectedRoundIdLiveData.value)
+            getSurvivorActiveStandingsPayloadLiveData().observe(viewLifecycleOwner) { activePayload ->
+                buildTable(activePayload, getSurvivorEliminatedStandingsPayloadLiveData().value, currentSegmentLiveData.value, getSelectedRoundIdLiveData().value)
                 (parentFragment?.parentFragment as? PicksStandingsFragment)?.setOmnitureData(
                     survivorStandingsViewModel?.getOmnitureData(SurvivorStandingsViewModel.SurvivorStandingsType.ACTIVE, null, null)
                 )
             }
-            survivorEliminatedStandingsPayloadLiveData.observe(viewLifecycleOwner) { eliminatedPayload ->
-                buildTable(survivorActiveStandingsPayloadLiveData.value, eliminatedPayload, currentSegmentLiveData.value, selectedRoundIdLiveData.value)
+            getSurvivorEliminatedStandingsPayloadLiveData().observe(viewLifecycleOwner) { eliminatedPayload ->
+                buildTable(getSurvivorActiveStandingsPayloadLiveData().value, eliminatedPayload, currentSegmentLiveData.value, getSelectedRoundIdLiveData().value)
                 (parentFragment?.parentFragment as? PicksStandingsFragment)?.setOmnitureData(
                     survivorStandingsViewModel?.getOmnitureData(SurvivorStandingsViewModel.SurvivorStandingsType.ELIMINATED, null, null)
                 )
@@ -212,7 +212,7 @@ class SurvivorStandingsFragment : Fragment() {
                 activePayload,
                 eliminatedPayload,
                 selectedSegment,
-                survivorStandingsViewModel?.globalMessage,
+                survivorStandingsViewModel?.getGlobalMessage(),
                 context
             )?.let { dataList ->
                 if (adapter?.columnCount != dataList.columnCount) {
@@ -263,7 +263,7 @@ class SurvivorStandingsFragment : Fragment() {
             }
 
             override fun getTableIdForItem(position: Int): Int {
-                val segment = survivorStandingsViewModel?.currentSegmentLiveData?.value
+                val segment = survivorStandingsViewModel?.getCurrentSegmentLiveData()?.value
                 // The position is not used. Every row belongs to the single table of the current
                 // segment, and a null segment counts as active.
                 return if (segment == SurvivorStandingsViewModel.SurvivorStandingsType.ELIMINATED) SURVIVOR_ELIMINATED_STANDINGS_TABLE_ID else SURVIVOR_ACTIVE_STANDINGS_TABLE_ID
@@ -315,9 +315,9 @@ class SurvivorStandingsFragment : Fragment() {
                 // The segment is set before the cached payloads are read. The table is rebuilt
                 // from what is already loaded, without a new request.
                 survivorStandingsViewModel?.setCurrentSegment(segmentType)
-                val currentActivePayloadValue = survivorStandingsViewModel?.survivorActiveStandingsPayloadLiveData?.value
-                val currentEliminatedPayloadValue = survivorStandingsViewModel?.survivorEliminatedStandingsPayloadLiveData?.value
-                val selectedRoundId = survivorStandingsViewModel?.selectedRoundIdLiveData?.value
+                val currentActivePayloadValue = survivorStandingsViewModel?.getSurvivorActiveStandingsPayloadLiveData()?.value
+                val currentEliminatedPayloadValue = survivorStandingsViewModel?.getSurvivorEliminatedStandingsPayloadLiveData()?.value
+                val selectedRoundId = survivorStandingsViewModel?.getSelectedRoundIdLiveData()?.value
 
                 if (segmentType == SurvivorStandingsViewModel.SurvivorStandingsType.ACTIVE) {
                     val viewModel = survivorStandingsViewModel

@@ -2,7 +2,7 @@ package com.cydevia.pickem.standings.survivor
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
@@ -25,7 +25,7 @@ class SurvivorStandingsViewModel(private val poolId: String) : ViewModel() {
 
     private val currentStandingsTypeLiveData = MutableLiveData(SurvivorStandingsType.ACTIVE)
     private val survivorActiveStandingsPayloadLiveData =
-        Transformations.map(requestManager.activePlayersStandingsLiveData) {
+        requestManager.activePlayersStandingsLiveData.map {
             // The selected round is read when each response arrives and is not a source of this
             // map, so changing the selection alone does not rebuild the payload.
             val initValue = PicksSurvivorStandingsPayload.buildActivePayload(
@@ -40,7 +40,7 @@ class SurvivorStandingsViewModel(private val poolId: String) : ViewModel() {
             initValue
         }
     private val survivorEliminatedStandingsPayloadLiveData =
-        Transformations.map(requestManager.eliminatedPlayersStandingsLiveData) {
+        requestManager.eliminatedPlayersStandingsLiveData.map {
             PicksSurvivorStandingsPayload.buildEliminatedPayload(
                 it,
                 selectedRoundIdLiveData.value
@@ -55,7 +55,7 @@ class SurvivorStandingsViewModel(private val poolId: String) : ViewModel() {
     }
 
     fun getSurvivorActiveStandingsErrorLiveData(): LiveData<String?> {
-        return requestManager.activeStandingsErrorLiveData
+        return requestManager.getActiveStandingsErrorLiveData()
     }
 
     fun getSurvivorEliminatedStandingsPayloadLiveData(): LiveData<PicksSurvivorStandingsPayload?> {
@@ -63,11 +63,11 @@ class SurvivorStandingsViewModel(private val poolId: String) : ViewModel() {
     }
 
     fun getSurvivorEliminatedStandingsErrorLiveData(): LiveData<String?> {
-        return requestManager.eliminatedErrorLiveData
+        return requestManager.getEliminatedErrorLiveData()
     }
 
     fun getRequestProgressLiveData(): LiveData<Boolean> {
-        return requestManager.requestProgressLiveData
+        return requestManager.getRequestProgressLiveData()
     }
 
     fun getCurrentSegmentLiveData(): LiveData<SurvivorStandingsType> {
@@ -253,12 +253,12 @@ class SurvivorStandingsViewModel(private val poolId: String) : ViewModel() {
 
     private fun OmnitureData.trackIndividualGameSelected(gameCode: String, gameTitle: String) {
         trackActionInit()
-        moduleCampaign = "opm"
-        moduleAction = "trackClick"
-        moduleName = "opm standings"
-        moduleLocation = "game selection"
-        this.gameCode = gameCode
-        this.gameTitle = gameTitle
+        setModuleCampaign("opm")
+        setModuleAction("trackClick")
+        setModuleName("opm standings")
+        setModuleLocation("game selection")
+        this.setGameCode(gameCode)
+        this.setGameTitle(gameTitle)
         // Every field set after trackActionInit is sent with this commit, so they must be assigned
         // before it.
         trackActionCommit("opm interaction", "", false)

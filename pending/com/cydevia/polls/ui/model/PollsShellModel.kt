@@ -99,9 +99,9 @@ data class PollsShellModel(
             }
 
             return PollsShellModel(pollItems = pollItems,
-                    awayTeamLogoUrl = leftTeam?.teamLogoUrl,
+                    awayTeamLogoUrl = leftTeam?.getTeamLogoUrl(),
                     rightTeamColor = rightTeam?.color,
-                    homeTeamLogoUrl = rightTeam?.teamLogoUrl,
+                    homeTeamLogoUrl = rightTeam?.getTeamLogoUrl(),
                     leftTeamColor = leftTeam?.color,
                     questionId = pollItem.pollId,
                     leagueDesc = leagueDesc,

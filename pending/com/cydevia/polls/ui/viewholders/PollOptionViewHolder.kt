@@ -36,7 +36,7 @@ class PollOptionViewHolder(
         // row always acts on its latest binding. Clicks on a disabled poll do nothing.
         binding.optionBody.setOnClickListener {
             val pollOptionModel = itemView.tag as PollOptionModel
-            if (!pollOptionModel.isPollDisabled) {
+            if (!pollOptionModel.isPollDisabled()) {
                 pollOptionClickedListener.pollOptionSelected(pollOptionModel.pollId, pollOptionModel.answerId)
                 pollsProgressListener.onOptionClicked()
             }
@@ -56,7 +56,7 @@ class PollOptionViewHolder(
             binding.optionImg.setImageDrawable(null)
         }
 
-        when (pollOption.isPollDisabled) {
+        when (pollOption.isPollDisabled()) {
             true -> {
                 binding.optionBody.isEnabled = false
                 binding.optionText.setTextColor(ArrowheadThemeUtils.getTextColorSecondary(itemView.context))

@@ -51,7 +51,7 @@ class PollsFragmentViewModel : ViewModel() {
                             val data = it.cmsPolls.nodes.filter { node -> node.CMSPollFields.maxVotes > 1 }
                             pollsServerResponse = it
                             mutablePollsPayloadLiveData.postValue(
-                                PollsPayload.build(context, it, this@PollsFragmentViewModel.userVotes, updatedPollProgressList = updatedPollProgressList)
+                                PollsPayload.build(context, it, this@PollsFragmentViewModel.userVotes, pollIdsShowingProgress = updatedPollProgressList)
                             )
                         } ?: Diagnostics.d(TAG) { "Could not retrieve polls, null response" }
                     }

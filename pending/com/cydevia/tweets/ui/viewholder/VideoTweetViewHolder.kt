@@ -49,7 +49,7 @@ class VideoTweetViewHolder(
     fun bind(model: VideoTweetUiModel) {
         this.model = model.tweetInfo
         TweetViewHolderHelper.bindTweetInfo(itemView.context, model.tweetInfo, includeBinding)
-        binding.timeDate.text = model.tweetInfo.getFormattedDateTime()
+        binding.timeDate.text = model.tweetInfo.formattedDateTime
         binding.duration.text = model.video.duration
         binding.durationContainer.visibility = View.GONE
 

@@ -16,6 +16,7 @@ import java.util.Iterator;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.xml.sax.Attributes;
+import com.handmark.data.sports.SportsProperty;
 
 /**
  * Integer-keyed HashMaps are used for the stat maps instead of SparseArray.
@@ -257,7 +258,7 @@ public class BaseballPlayer extends Player {
 		// Properties are copied into a new map, so adding or removing a property on the copy
 		// leaves the original unchanged.
 		if (properties != null) {
-			player.properties = new HashMap<String, String>();
+			player.properties = new HashMap<String, SportsProperty>();
 			player.properties.putAll(properties);
 		}
 		if (ID != null) {

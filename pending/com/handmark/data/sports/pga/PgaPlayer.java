@@ -79,8 +79,8 @@ public class PgaPlayer extends Player {
 		
 		count = in.readInt();
 		if (count > 0) {
-			mStatsList = new ArrayList<SportsTeamStat>();
-			mStatsMap = new HashMap<Integer,SportsTeamStat>();
+			mStatsList = new ArrayList<SportsStat>();
+			mStatsMap = new HashMap<Integer,SportsStat>();
 		}
 		for (int i = 0; i < count; ++i) {
 			// The map key is read from the parcel and not taken from the stat object. This mirrors
@@ -181,8 +181,8 @@ public class PgaPlayer extends Player {
 	@Override
 	protected void setStats(final String element_name, final Attributes atts) {
 		if (mStatsMap == null) {
-			mStatsMap = new HashMap<Integer, SportsTeamStat>();
-			mStatsList = new ArrayList<SportsTeamStat>();
+			mStatsMap = new HashMap<Integer, SportsStat>();
+			mStatsList = new ArrayList<SportsStat>();
 		}
 		final int count = atts.getLength();
 		for (int i = 0; i < count; ++i) {

@@ -43,9 +43,9 @@ import com.cydevia.utils.CustomTypefaceTextAppSpan;
 import com.handmark.utils.Preferences;
 import com.handmark.utils.ThemeHelper;
 import com.handmark.utils.Utils;
-import com.cydevia.view.animation.AnimationUtils;
+import com.handmark.view.animation.AnimationUtils;
 import com.cydevia.view.animation.SimpleAnimatorListener;
-import com.cydevia.widget.CircleImageView;
+import com.handmark.widget.CircleImageView;
 
 import java.util.ArrayList;
 import java.util.Collections;

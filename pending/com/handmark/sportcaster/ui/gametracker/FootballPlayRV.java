@@ -15,7 +15,7 @@ import com.handmark.debug.Diagnostics;
 import com.handmark.sportcaster.R;
 import com.handmark.utils.ThemeHelper;
 import com.handmark.utils.Utils;
-import com.cydevia.widget.CircleImageView;
+import com.handmark.widget.CircleImageView;
 
 public class FootballPlayRV {
     private static String TAG = "FootballPlayRV";

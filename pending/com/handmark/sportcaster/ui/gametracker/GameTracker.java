@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import com.handmark.app.SportcasterApp;
 import com.handmark.data.Constants;
 import com.handmark.debug.Diagnostics;
-import com.handmark.quickaction.QuickActionPopover;
+import com.cydevia.quickaction.QuickActionPopover;
 import com.handmark.sportcaster.BaseActivity;
 import com.handmark.sportcaster.DialogSplash;
 import com.handmark.sportcaster.R;

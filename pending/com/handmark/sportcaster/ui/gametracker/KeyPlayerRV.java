@@ -25,7 +25,7 @@ import com.handmark.sportcaster.R;
 import com.cydevia.utils.CustomTypefaceTextAppSpan;
 import com.handmark.utils.ThemeHelper;
 import com.handmark.utils.Utils;
-import com.cydevia.widget.CircleImageView;
+import com.handmark.widget.CircleImageView;
 import com.handmark.widget.TweetTriangle;
 
 public class KeyPlayerRV implements View.OnClickListener {

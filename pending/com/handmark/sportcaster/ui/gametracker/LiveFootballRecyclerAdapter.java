@@ -11,7 +11,7 @@ import com.handmark.data.sports.SportsAction;
 import com.handmark.data.sports.SportsObject;
 import com.handmark.data.sports.football.FootballEvent;
 import com.handmark.debug.Diagnostics;
-import com.handmark.quickaction.QuickActionPopover;
+import com.cydevia.quickaction.QuickActionPopover;
 import com.handmark.sportcaster.R;
 import com.handmark.sportcaster.SportCaster;
 import com.handmark.sportcaster.adapters.NewsVideoItemBase;

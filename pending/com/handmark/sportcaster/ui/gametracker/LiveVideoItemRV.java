@@ -23,7 +23,7 @@ import com.handmark.sportcaster.adapters.VideoViewHolderBase;
 import com.handmark.utils.ImageCallback;
 import com.handmark.utils.OmnitureData;
 import com.handmark.utils.Utils;
-import com.cydevia.view.animation.AnimationUtils;
+import com.handmark.view.animation.AnimationUtils;
 import com.handmark.widget.ClosedCaptionButton;
 import com.cydevia.widget.PercentageCropImageView;
 import com.handmark.widget.TelviNexView;

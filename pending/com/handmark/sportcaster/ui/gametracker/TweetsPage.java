@@ -30,7 +30,7 @@ import com.handmark.tweetcaster.data.Kernel;
 import com.handmark.utils.Preferences;
 import com.handmark.utils.ThemeHelper;
 import com.handmark.utils.Utils;
-import com.cydevia.view.animation.AnimationUtils;
+import com.handmark.view.animation.AnimationUtils;
 import com.handmark.widget.TvListView;
 import com.cysario.adlib.AdView;
 

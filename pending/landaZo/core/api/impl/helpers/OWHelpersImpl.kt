@@ -50,7 +50,7 @@ internal class OWHelpersImpl : OWHelpers {
         // SpotException first.
         LandaZoSdkManager.instance.getConversationCounters(postIds) { response ->
             when (response) {
-                is LandaZoResponse.Success -> callback.onSuccess(response.data)
+                is LandaZoResponse.Success -> callback.onSuccess(response.data.filterValues { it != null }.mapValues { it.value!! })
                 is LandaZoResponse.Error -> {
                     callback.onFailure(response.error.toSpotException())
                 }

@@ -33,7 +33,7 @@ internal fun SendEventUseCase.InParam.toPayload() = AnalyticEventPayload(
     previousSort = previousSort,
     selectedSort = selectedSort,
     title = title,
-    language = languageStrategy?.toJsonString() ?: localeStrategy?.toJsonString(),
+    strategy = languageStrategy?.toJsonString() ?: localeStrategy?.toJsonString(),
     timeInS = timeInS,
     reactionsId = reactionsId
 )

@@ -60,7 +60,7 @@ internal class ConversationRemoteDataSource
         // response's counts map is kept.
         val response =
             ConversationCountersRequest(
-                conversationIds = postIds
+                postIds = postIds
             ).let { request ->
                 conversationService.commentsCountersAsync(postId, request)
             }.counts
@@ -73,7 +73,7 @@ internal class ConversationRemoteDataSource
         postId: String
     ): LandaZoResponse<List<Tab>> = try {
         val response = conversationService.conversationFilterTabsMetadataAsync(postId)
-            .tabs.map { RemoteMapper.toDomain(it) }
+            .tabs.map { with(RemoteMapper) { it.toDomain() } }
         LandaZoResponse.Success(response)
     } catch (exp: Exception) {
         LandaZoResponse.Error(exp)

@@ -43,7 +43,7 @@ internal class NetworkModule(
     @Singleton
     @Provides
     fun provideMockInterceptor(): MockInterceptor =
-        MockInterceptor(context = context)
+        MockInterceptor(appContext = context)
 
     @Singleton
     @Provides

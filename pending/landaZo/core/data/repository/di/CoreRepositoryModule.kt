@@ -48,7 +48,7 @@ import landaZo.core.utils.CommentStyleService
         CoreRemoteModule::class
     ]
 )
-class CoreRepositoryModule {
+internal class CoreRepositoryModule {
 
     @Provides
     @Singleton
@@ -84,7 +84,7 @@ class CoreRepositoryModule {
     ): CommentRepository {
         return CommentRepository(
             commentRemoteDataSource = commentRemoteDataSource,
-            commentDataLocalDataSource = commentLocalDataSource,
+            commentLocalDataSource = commentLocalDataSource,
             commentThreadLocalDataSource = commentThreadLocalDataSource,
             sharedPreferencesProvider = sharedPreferencesProvider,
         )

@@ -9,7 +9,7 @@ import landaZo.core.sample.usecase.BaseFlowUseCase
 import landaZo.core.sample.usecase.UseCaseResponse
 import javax.inject.Inject
 
-class PostCommentAppealUseCase @Inject constructor(
+internal class PostCommentAppealUseCase @Inject constructor(
     private val appealRepository: AppealRepository,
     private val commentRepository: CommentRepository,
     private val sharedPreferencesProvider: SharedPreferencesProvider
@@ -35,7 +35,7 @@ class PostCommentAppealUseCase @Inject constructor(
                         ?: return@flow emit(UseCaseResponse.Failure())
                 // The local copy is marked only after the server accepted the appeal.
                 comment.setAppealed()
-                commentRepository.updateCommentLocally(params.postId, comment, isPreReply = false)
+                commentRepository.updateCommentLocally(params.postId, comment, isThread = false)
                 emit(UseCaseResponse.Success(appealResponse))
             }
 

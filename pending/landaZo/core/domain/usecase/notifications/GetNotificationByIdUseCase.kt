@@ -5,7 +5,7 @@ import landaZo.core.domain.base.BaseUseCase
 import landaZo.core.domain.model.Notification
 import javax.inject.Inject
 
-class GetNotificationByIdUseCase @Inject constructor(
+internal class GetNotificationByIdUseCase @Inject constructor(
     private val notificationsRepository: NotificationsRepository
 ) : BaseUseCase<GetNotificationByIdUseCase.InParams, Notification?>() {
 

@@ -11,7 +11,7 @@ import landaZo.core.sample.usecase.BaseFlowUseCase
 import landaZo.core.sample.usecase.UseCaseResponse
 import javax.inject.Inject
 
-class MarkAllNotificationsAsReadUseCase @Inject constructor(
+internal class MarkAllNotificationsAsReadUseCase @Inject constructor(
     private val notificationsRepository: NotificationsRepository
 ) : BaseFlowUseCase<MarkAllNotificationsAsReadUseCase.InParams>() {
 

@@ -7,7 +7,7 @@ import landaZo.core.domain.base.BaseUseCase
 import landaZo.core.sample.usecase.UseCaseResponse
 import javax.inject.Inject
 
-class MarkNotificationAsReadUseCase @Inject constructor(
+internal class MarkNotificationAsReadUseCase @Inject constructor(
     private val notificationsRepository: NotificationsRepository,
     private val getNotificationByIdUseCase: GetNotificationByIdUseCase
 ) : BaseUseCase<

@@ -10,7 +10,7 @@ import landaZo.core.presentation.base.BaseInitializationArgs
  *
  * @param source the source flow that the brand color flow is based on
  */
-class BrandColorFlow(private val source: Flow<BaseInitializationArgs>) : Flow<Int?> {
+internal class BrandColorFlow(private val source: Flow<BaseInitializationArgs>) : Flow<Int?> {
     override suspend fun collect(collector: FlowCollector<Int?>) {
         // Cold flow: each collect re-collects source, emitting one value per args, including null
         // brand colors.

@@ -79,6 +79,9 @@ import landaZo.core.view.CommentLabel
 import landaZo.core.view.setContentMinHeight
 import landaZo.core.view.setDebouncedClickListener
 import landaZo.core.view.setVisible
+import landaZo.core.presentation.base.onInitializationCompletedLiveData
+import landaZo.core.presentation.base.userImageInitialsSettings
+import landaZo.core.presentation.base.userLiveData
 
 internal class CommentCreationFragment :
     BaseFragment<

@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import androidx.lifecycle.asFlow
 
 import landaZo.core.presentation.base.BaseInitializationArgs
+import landaZo.core.presentation.base.onInitializationCompletedLiveData
 
 // Passes the brand color on only while the rating stars are visible.
 internal suspend fun combineRatingVisibility(

@@ -83,13 +83,15 @@ import landaZo.core.utils.ScreenHelper
 import landaZo.core.utils.commentCreationStyle
 import landaZo.core.utils.logger.OWLogger
 import landaZo.core.utils.removeNewlines
+import landaZo.core.presentation.base.configLiveData
+import landaZo.core.presentation.base.onInitializationCompletedLiveData
 
 /**
  * View model behind the comment creation screen for new comments, replies and edits. The draft
  * lives in commentContentList and is mirrored to shared preferences after almost every change, so
  * it can be restored when the screen is opened again.
  */
-open class CommentCreationVM @Inject constructor(
+internal open class CommentCreationVM @Inject constructor(
     private val createCommentUseCase: CreateCommentUseCase,
     private val typingCommentUseCase: TypingCommentUseCase,
     private val customizeViewUseCase: CustomizeViewUseCase,
@@ -217,7 +219,7 @@ open class CommentCreationVM @Inject constructor(
     private val maxCommentTextLengthLiveData = MediatorLiveData<Int>().apply {
         addSource(configLiveData) {
             postValue(
-                it?.conversationConfig?.maxCommentTextLength,
+                it?.mobileSdk?.takeIf { sdk -> sdk.shouldShowCommentCounter }?.commentCounterCharactersLimit,
             )
         }
     }
@@ -343,7 +345,7 @@ open class CommentCreationVM @Inject constructor(
         }
     private val disableOnlineDotIndicatorLiveData = MediatorLiveData<Boolean>().apply {
         addSource(configLiveData) {
-            postValue(it?.mobileSdk?.disableOnlineDotIndicator)
+            postValue(it?.conversationConfig?.disableOnlineDotIndicator)
         }
     }
 
@@ -1217,12 +1219,12 @@ open class CommentCreationVM @Inject constructor(
         execute({
             sendEventUseCase
                 .sendEvent(
-                    broadcastEvent = trackedEvent,
-                    param = SendEventUseCase.InParam(
+                    eventType = trackedEvent,
+                    inParam = SendEventUseCase.InParam(
                         postId = getCurrentPostId(),
                         sourceType = AnalyticSourceType.COMMENT_CREATION,
                         commentId = commentId,
-                        replyId = replyToCommentId,
+                        replyToCommentId = replyToCommentId,
                     ),
                 )
         })
@@ -1232,12 +1234,12 @@ open class CommentCreationVM @Inject constructor(
         val commentCreationStyle = conversationOptions.commentCreationStyle
         execute({
             sendEventUseCase.sendEvent(
-                broadcastEvent = AnalyticEventType.CONFIGURED_COMMENT_CREATION_STYLE,
-                param = SendEventUseCase.InParam(
+                eventType = AnalyticEventType.CONFIGURED_COMMENT_CREATION_STYLE,
+                inParam = SendEventUseCase.InParam(
                     postId = getCurrentPostId(),
                     sourceType = AnalyticSourceType.COMMENT_CREATION,
                     commentCreationStyle = commentCreationStyle.javaClass.simpleName.lowercase(),
-                    accessoryViewType = (commentCreationStyle as? OWCommentCreationStyle.Floating)?.accessoryViewType?.toString()?.lowercase(),
+                    accessoryViewStrategy = (commentCreationStyle as? OWCommentCreationStyle.Floating)?.accessoryViewType?.toString()?.lowercase(),
                 ),
             )
         })
@@ -1255,8 +1257,8 @@ open class CommentCreationVM @Inject constructor(
         execute({
             sendEventUseCase
                 .sendEvent(
-                    broadcastEvent = type,
-                    param = SendEventUseCase.InParam(
+                    eventType = type,
+                    inParam = SendEventUseCase.InParam(
                         postId = getCurrentPostId(),
                         sourceType = AnalyticSourceType.COMMENT_CREATION,
                     ),

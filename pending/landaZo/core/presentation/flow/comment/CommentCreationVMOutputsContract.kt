@@ -26,97 +26,202 @@ import landaZo.core.utils.LiveEvent
 /**
  * Streams the comment-creation screen observes; most are read-only LiveData or flows.
  */
-interface CommentCreationVMOutputsContract : BaseVMOutputsContract {
+internal interface CommentCreationVMOutputsContract : BaseVMOutputsContract {
 
-    val userPostLiveData: LiveData<Pair<User?, UserRegistrationState>>
+    fun getUserPostLiveData(): LiveData<Pair<User?, UserRegistrationState>>
 
-    val errorRequestFailedLiveData: LiveData<Int>
+    fun getErrorRequestFailedLiveData(): LiveData<Int>
 
-    val hideKeyboardLiveData: LiveData<LiveEvent<Unit>>
+    fun getHideKeyboardLiveData(): LiveData<LiveEvent<Unit>>
 
-    val commentCreatedOrReplyLiveData: LiveData<Comment?>
+    fun getCommentCreatedOrReplyLiveData(): LiveData<Comment?>
 
-    val giphyProviderLiveData: LiveData<SpotGiphyProvider?>
+    fun getGiphyProviderLiveData(): LiveData<SpotGiphyProvider?>
 
-    val autoRejectedCommentLiveData: LiveData<Comment?>
+    fun getAutoRejectedCommentLiveData(): LiveData<Comment?>
 
     val postButtonStateEnabledLiveData: LiveData<Boolean>
 
-    val updatePostButtonTextLiveData: LiveData<String?>
+    fun getUpdatePostButtonTextLiveData(): LiveData<String?>
 
-    val imageLoadingLiveData: LiveData<Boolean>
+    fun getImageLoadingLiveData(): LiveData<Boolean>
 
-    val disableOnlineDotIndicatorLiveData: LiveData<Boolean>
+    fun getDisableOnlineDotIndicatorLiveData(): LiveData<Boolean>
 
-    val lightStyleHeaderVisibilityLiveData: LiveData<Boolean>
+    fun getLightStyleHeaderVisibilityLiveData(): LiveData<Boolean>
 
-    val showLoginButtonLiveData: LiveData<Boolean>
+    fun getShowLoginButtonLiveData(): LiveData<Boolean>
 
-    val descriptionLiveData: LiveData<String?>
+    fun getDescriptionLiveData(): LiveData<String?>
 
     /**
      * A function rather than a stream, evaluated on demand against the given activity.
      */
     fun isCameraPermissionGranted(activity: Activity): Boolean
 
-    val disableImageButtonLiveData: LiveData<Boolean>
+    fun getDisableImageButtonLiveData(): LiveData<Boolean>
 
-    val articleHeaderData: LiveData<CreateCommentInfo?>
+    fun getArticleHeaderData(): LiveData<CreateCommentInfo?>
 
-    val subHeaderVisibilityLiveData: LiveData<Boolean>
+    fun getSubHeaderVisibilityLiveData(): LiveData<Boolean>
 
-    val articleHeaderVisibility: LiveData<Boolean>
+    fun getArticleHeaderVisibility(): LiveData<Boolean>
 
-    val articleReplyMessageLiveData: LiveData<String>
+    fun getArticleReplyMessageLiveData(): LiveData<String>
 
-    val editCommentLiveData: LiveData<EditCommentInfo?>
+    fun getEditCommentLiveData(): LiveData<EditCommentInfo?>
 
     /**
      * A plain value, not a stream, so reads give a snapshot with no change notification.
      */
-    val commentLabels: List<String>
+    fun getCommentLabels(): List<String>
 
-    val commentLabelsConfigLiveData: LiveData<CommentLabelsConfig>
+    fun getCommentLabelsConfigLiveData(): LiveData<CommentLabelsConfig>
 
-    val counterTextLiveData: LiveData<String>
+    fun getCounterTextLiveData(): LiveData<String>
 
-    val maxCommentTextLengthLiveData: LiveData<Int>
+    fun getMaxCommentTextLengthLiveData(): LiveData<Int>
 
-    val shouldDisplayCounterTextLiveData: LiveData<Boolean>
+    fun getShouldDisplayCounterTextLiveData(): LiveData<Boolean>
 
-    val initialTextSharedFlow: SharedFlow<List<Content>>
+    fun getInitialTextSharedFlow(): SharedFlow<List<Content>>
 
     /**
      * StateFlow always holds a current value, so a late collector gets the latest state at once.
      */
-    val ratingStarVisiblityStateFlow: StateFlow<Boolean>
+    fun getRatingStarVisiblityStateFlow(): StateFlow<Boolean>
 
-    val ratingStarStateFlow: StateFlow<Int>
+    fun getRatingStarStateFlow(): StateFlow<Int>
 
-    val userPostedOnlyRatingSharedFlow: SharedFlow<Unit>
+    fun getUserPostedOnlyRatingSharedFlow(): SharedFlow<Unit>
 
-    val mentionsFlow: StateFlow<List<UserMentionItem>>
+    fun getMentionsFlow(): StateFlow<List<UserMentionItem>>
 
-    val showDialogLiveData: LiveData<LiveEvent<ConversationDialogData>>
+    fun getShowDialogLiveData(): LiveData<LiveEvent<ConversationDialogData>>
 
-    val showGiphyFragmentLiveData: LiveData<GiphyRating?>
+    fun getShowGiphyFragmentLiveData(): LiveData<GiphyRating?>
 
     /**
      * Exposed as MutableLiveData, unlike the other outputs, so holders of this contract can also
      * set it.
      */
-    val giphyMediaLiveData: MutableLiveData<GiphyMedia>
+    fun getGiphyMediaLiveData(): MutableLiveData<GiphyMedia>
 
     /**
      * A plain value read on demand; changes are not observable.
      */
-    val nickname: String?
+    fun getNickname(): String?
 
-    val commentHintLiveData: LiveData<String>
+    fun getCommentHintLiveData(): LiveData<String>
 
-    val showNicknameLiveData: LiveData<Boolean>
+    fun getShowNicknameLiveData(): LiveData<Boolean>
 
     val progressLiveData: LiveData<Boolean>
 
-    val gifButtonVisibility: LiveData<Boolean?>
+    fun getGifButtonVisibility(): LiveData<Boolean?>
 }
+
+internal val CommentCreationVMOutputsContract.userPostLiveData: LiveData<Pair<User?, UserRegistrationState>>
+    get() = getUserPostLiveData()
+
+internal val CommentCreationVMOutputsContract.errorRequestFailedLiveData: LiveData<Int>
+    get() = getErrorRequestFailedLiveData()
+
+internal val CommentCreationVMOutputsContract.hideKeyboardLiveData: LiveData<LiveEvent<Unit>>
+    get() = getHideKeyboardLiveData()
+
+internal val CommentCreationVMOutputsContract.commentCreatedOrReplyLiveData: LiveData<Comment?>
+    get() = getCommentCreatedOrReplyLiveData()
+
+internal val CommentCreationVMOutputsContract.giphyProviderLiveData: LiveData<SpotGiphyProvider?>
+    get() = getGiphyProviderLiveData()
+
+internal val CommentCreationVMOutputsContract.autoRejectedCommentLiveData: LiveData<Comment?>
+    get() = getAutoRejectedCommentLiveData()
+
+internal val CommentCreationVMOutputsContract.updatePostButtonTextLiveData: LiveData<String?>
+    get() = getUpdatePostButtonTextLiveData()
+
+internal val CommentCreationVMOutputsContract.imageLoadingLiveData: LiveData<Boolean>
+    get() = getImageLoadingLiveData()
+
+internal val CommentCreationVMOutputsContract.disableOnlineDotIndicatorLiveData: LiveData<Boolean>
+    get() = getDisableOnlineDotIndicatorLiveData()
+
+internal val CommentCreationVMOutputsContract.lightStyleHeaderVisibilityLiveData: LiveData<Boolean>
+    get() = getLightStyleHeaderVisibilityLiveData()
+
+internal val CommentCreationVMOutputsContract.showLoginButtonLiveData: LiveData<Boolean>
+    get() = getShowLoginButtonLiveData()
+
+internal val CommentCreationVMOutputsContract.descriptionLiveData: LiveData<String?>
+    get() = getDescriptionLiveData()
+
+internal val CommentCreationVMOutputsContract.disableImageButtonLiveData: LiveData<Boolean>
+    get() = getDisableImageButtonLiveData()
+
+internal val CommentCreationVMOutputsContract.articleHeaderData: LiveData<CreateCommentInfo?>
+    get() = getArticleHeaderData()
+
+internal val CommentCreationVMOutputsContract.subHeaderVisibilityLiveData: LiveData<Boolean>
+    get() = getSubHeaderVisibilityLiveData()
+
+internal val CommentCreationVMOutputsContract.articleHeaderVisibility: LiveData<Boolean>
+    get() = getArticleHeaderVisibility()
+
+internal val CommentCreationVMOutputsContract.articleReplyMessageLiveData: LiveData<String>
+    get() = getArticleReplyMessageLiveData()
+
+internal val CommentCreationVMOutputsContract.editCommentLiveData: LiveData<EditCommentInfo?>
+    get() = getEditCommentLiveData()
+
+internal val CommentCreationVMOutputsContract.commentLabels: List<String>
+    get() = getCommentLabels()
+
+internal val CommentCreationVMOutputsContract.commentLabelsConfigLiveData: LiveData<CommentLabelsConfig>
+    get() = getCommentLabelsConfigLiveData()
+
+internal val CommentCreationVMOutputsContract.counterTextLiveData: LiveData<String>
+    get() = getCounterTextLiveData()
+
+internal val CommentCreationVMOutputsContract.maxCommentTextLengthLiveData: LiveData<Int>
+    get() = getMaxCommentTextLengthLiveData()
+
+internal val CommentCreationVMOutputsContract.shouldDisplayCounterTextLiveData: LiveData<Boolean>
+    get() = getShouldDisplayCounterTextLiveData()
+
+internal val CommentCreationVMOutputsContract.initialTextSharedFlow: SharedFlow<List<Content>>
+    get() = getInitialTextSharedFlow()
+
+internal val CommentCreationVMOutputsContract.ratingStarVisiblityStateFlow: StateFlow<Boolean>
+    get() = getRatingStarVisiblityStateFlow()
+
+internal val CommentCreationVMOutputsContract.ratingStarStateFlow: StateFlow<Int>
+    get() = getRatingStarStateFlow()
+
+internal val CommentCreationVMOutputsContract.userPostedOnlyRatingSharedFlow: SharedFlow<Unit>
+    get() = getUserPostedOnlyRatingSharedFlow()
+
+internal val CommentCreationVMOutputsContract.mentionsFlow: StateFlow<List<UserMentionItem>>
+    get() = getMentionsFlow()
+
+internal val CommentCreationVMOutputsContract.showDialogLiveData: LiveData<LiveEvent<ConversationDialogData>>
+    get() = getShowDialogLiveData()
+
+internal val CommentCreationVMOutputsContract.showGiphyFragmentLiveData: LiveData<GiphyRating?>
+    get() = getShowGiphyFragmentLiveData()
+
+internal val CommentCreationVMOutputsContract.giphyMediaLiveData: MutableLiveData<GiphyMedia>
+    get() = getGiphyMediaLiveData()
+
+internal val CommentCreationVMOutputsContract.nickname: String?
+    get() = getNickname()
+
+internal val CommentCreationVMOutputsContract.commentHintLiveData: LiveData<String>
+    get() = getCommentHintLiveData()
+
+internal val CommentCreationVMOutputsContract.showNicknameLiveData: LiveData<Boolean>
+    get() = getShowNicknameLiveData()
+
+internal val CommentCreationVMOutputsContract.gifButtonVisibility: LiveData<Boolean?>
+    get() = getGifButtonVisibility()

@@ -3,7 +3,7 @@ package landaZo.core.presentation.flow.comment
 import landaZo.common.api.ui.gif.GifSelectionListener
 import landaZo.common.api.ui.gif.GiphyMedia
 
-class CommentGifSelectionListener(
+internal class CommentGifSelectionListener(
     private val fragment: CommentCreationFragment
 ) : GifSelectionListener {
     override fun onGifSelected(media: GiphyMedia, searchTerm: String?) {

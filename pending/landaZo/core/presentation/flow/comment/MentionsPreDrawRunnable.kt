@@ -4,7 +4,7 @@ import android.view.View
 
 import landaZo.core.presentation.flow.comment.mentions.updateMentionsViewState
 
-class MentionsPreDrawRunnable(
+internal class MentionsPreDrawRunnable(
     private val view: View,
     private val fragment: CommentCreationFragment,
     private val items: List<*>

@@ -33,6 +33,13 @@ import landaZo.core.utils.showSharedMenu
 import landaZo.core.utils.general.setLayoutVisibilityListener
 import landaZo.core.view.setContentMinHeight
 import landaZo.core.view.setDebouncedClickListener
+import landaZo.core.presentation.base.commentsMenuLiveData
+import landaZo.core.presentation.base.extractLiveData
+import landaZo.core.presentation.base.onInitializationCompletedLiveData
+import landaZo.core.presentation.base.readOnlyLiveData
+import landaZo.core.presentation.base.shareLinkLiveData
+import landaZo.core.presentation.base.showDialog
+import landaZo.core.presentation.base.userLiveData
 
 internal class CommentThreadFragment :
     BaseFragment<LandazoCoreFragmentCommentThreadBinding, CommentThreadVM, CommentThreadVMContract, CommentThreadFragment.Arguments>() {
@@ -111,8 +118,8 @@ internal class CommentThreadFragment :
     private fun initAdapter() {
         conversationAdapter = ConversationAdapter(
             theme = owManager.getTheme(),
-            customTheme = owManager.getCustomizedTheme(),
-            onActionCallback = { itemAction ->
+            customizedTheme = owManager.getCustomizedTheme(),
+            onItemActionCallback = { itemAction ->
                 viewModel.inputs.onUIEvent(
                     CommentThreadUIEvent.HandleCommentAction(
                         requireContext(),
@@ -122,14 +129,14 @@ internal class CommentThreadFragment :
                 )
             },
             conversationOptions = conversationOptions,
-            conversationPunctuationReplace = { },
-            commentLabelConfigProvider = { commentLabels ->
+            onAddListFinished = { },
+            getCommentLabelConfig = { commentLabels ->
                 viewModel.outputs.getCommentLabelConfigForCommentLabels(commentLabels)
             },
-            translationTextOverrides = { viewModel.outputs.getTranslationTextOverrides() },
-            commentStyle = { viewModel.outputs.getCommentStyle() },
-            userImageInitialsSettings = viewModel.outputs.getUserImageInitialsSettings(),
-            disableOnlineDotIndicator = { viewModel.outputs.getDisableOnlineDotIndicator() }
+            getTranslationTextOverrides = { viewModel.outputs.getTranslationTextOverrides() },
+            getCommentStyle = { viewModel.outputs.getCommentStyle() },
+            getUserImageInitialsSettings = viewModel.outputs.getUserImageInitialsSettings(),
+            getDisableOnlineDotIndicator = { viewModel.outputs.getDisableOnlineDotIndicator() }
         )
     }
 

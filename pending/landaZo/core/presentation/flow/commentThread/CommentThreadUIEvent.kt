@@ -12,7 +12,7 @@ import landaZo.core.sample.ui.UIEvent
  * Sealed, so a `when` over these events can be exhaustive; adding a subtype breaks such `when`
  * expressions until the new case is handled.
  */
-sealed class CommentThreadUIEvent : UIEvent {
+internal sealed class CommentThreadUIEvent : UIEvent {
     data class CustomizeView(
         val view: View,
         val type: CustomizableViewType,

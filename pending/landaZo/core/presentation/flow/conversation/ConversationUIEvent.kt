@@ -15,7 +15,7 @@ import landaZo.core.sample.ui.UIEvent
  * Sealed, so an exhaustive when over these events must list every subtype; adding one stops such
  * when expressions compiling until it is handled.
  */
-sealed class ConversationUIEvent : UIEvent {
+internal sealed class ConversationUIEvent : UIEvent {
     /**
      * Events without a payload are data objects: each has a single instance and prints its own
      * name.

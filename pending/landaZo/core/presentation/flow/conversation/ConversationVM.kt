@@ -203,12 +203,8 @@ internal class ConversationVM @Inject constructor(
 
     // The ViewModel is both its inputs and outputs contract, so both accessors return the same
     // instance.
-    private val inputs = this
-    private val outputs = this
-
-    override fun getInputs(): ConversationVMInputsContract = inputs
-
-    override fun getOutputs(): ConversationVMOutputsContract = outputs
+    override val inputs: ConversationVMInputsContract = this
+    override val outputs: ConversationVMOutputsContract = this
 
     override fun isNextPageAvailable(): Boolean? = nextPageAvailable
 
@@ -271,7 +267,7 @@ internal class ConversationVM @Inject constructor(
         )
     }
 
-    override fun getLoginStatusLiveData(): LiveData<LoginStatus?> = authorizationRepository.observeLoginStatus()
+    override fun getLoginStatusLiveData(): LiveData<LoginStatus> = authorizationRepository.observeLoginStatus()
 
     private fun setupPostId(postId: String) {
         val cId = sharedPreferencesProvider.getConversationId(postId)
@@ -337,8 +333,8 @@ internal class ConversationVM @Inject constructor(
             commentsLiveData.postValue(unMappedItems + openComments)
             // A conversation counts as empty only when messagesCount is exactly 0.
             setReadOnly(
-                readOnly = conversation.readOnly,
-                emptyConversation = conversation.messagesCount == 0
+                conversationReadOnly = conversation.readOnly,
+                isConversationEmpty = conversation.messagesCount == 0
             )
         }
     }
@@ -352,8 +348,8 @@ internal class ConversationVM @Inject constructor(
         }
         conversation.communityQuestion?.takeIf { it.isNotEmpty() }?.let { communityQuestion ->
             ConversationItem.CommunityQuestionItem(
-                communityQuestion = communityQuestion,
-                communityQuestionsStyle = conversationOptions.getConversationStyle().communityQuestionsStyle,
+                question = communityQuestion,
+                style = conversationOptions.getConversationStyle().communityQuestionsStyle,
                 spacing = conversationOptions.getConversationStyle().spacing
             ).also {
                 headerItems.add(it)
@@ -376,9 +372,9 @@ internal class ConversationVM @Inject constructor(
             val brandColor = config.init?.brandColor.getBrandColorFromConfigValue()
 
             ConversationItem.CommunityGuidelinesItem(
-                htmlUrl = htmlString,
-                landaZoCoreMikeColor = getBrandColorOrDefaultColor(brandColor),
-                communityGuidelinesStyle = conversationOptions.getConversationStyle().communityGuidelinesStyle,
+                htmlString = htmlString,
+                brandColor = getBrandColorOrDefaultColor(brandColor),
+                style = conversationOptions.getConversationStyle().communityGuidelinesStyle,
                 spacing = conversationOptions.getConversationStyle().spacing
             ).also {
                 headerItems.add(it)
@@ -433,7 +429,7 @@ internal class ConversationVM @Inject constructor(
             is ConversationUIEvent.OnRetryClicked -> reloadConversation()
 
             is ConversationUIEvent.OnMyProfileClicked -> {
-                trackProfileClickedEvent(isMyProfile = true, analyticsSource = AnalyticsProfileSourceType.INPUT_VIEW)
+                trackProfileClickedEvent(isOwner = true, source = AnalyticsProfileSourceType.INPUT_VIEW)
                 onMyProfileClicked(uiEvent.context, uiEvent.themeParams)
             }
 
@@ -545,7 +541,7 @@ internal class ConversationVM @Inject constructor(
 
     override fun getConversationCountsLiveData(): LiveData<Int> = commentsCountLiveData
 
-    override fun getClickOnFilterTabFlowEvent(): SharedFlow<Tab.ConversationFilter?> = clickOnFilterTabFlowEvent.asSharedFlow()
+    override fun getClickOnFilterTabFlowEvent(): SharedFlow<Tab.ConversationFilter> = clickOnFilterTabFlowEvent.asSharedFlow()
 
     override fun getSortOptionsToSelectedOptionLiveData(): LiveData<Pair<List<OWConversationSortOption>?, OWConversationSortOption?>> =
         sortOptionsToSelectedOptionLiveData
@@ -585,7 +581,7 @@ internal class ConversationVM @Inject constructor(
         // With OPEN_BLITZ the initial fetch is skipped, because handleRedirections uploads the new
         // messages instead. The loading bar is still shown below.
         if (args.userActionType != UserActionEventType.OPEN_BLITZ) {
-            loadConversationData(getInitialSortOption())
+            loadConversationData(initialSortOption)
         }
         _showLoadingProgressBarFlow.tryEmit(true)
         setupPaginator()
@@ -708,13 +704,13 @@ internal class ConversationVM @Inject constructor(
 
     private fun trackSortClickedEvent() {
         trackEvent(AnalyticEventType.SORT_BY_CLICKED) {
-            getDefaultEventParams().copy(sortOption = selectedSortOption)
+            getDefaultEventParams().copy(currentSort = selectedSortOption)
         }
     }
 
     private fun trackSortClosedEvent() {
         trackEvent(AnalyticEventType.SORT_BY_CLOSED) {
-            getDefaultEventParams().copy(sortOption = selectedSortOption)
+            getDefaultEventParams().copy(currentSort = selectedSortOption)
         }
     }
 
@@ -729,8 +725,8 @@ internal class ConversationVM @Inject constructor(
     private fun trackSortTypeChangedEvent(previousSort: OWConversationSortOption?, newSort: OWConversationSortOption) {
         trackEvent(AnalyticEventType.SORT_BY_CHANGED) {
             getDefaultEventParams().copy(
-                previousSortType = previousSort,
-                newSortType = newSort
+                previousSort = previousSort,
+                selectedSort = newSort
             )
         }
     }
@@ -738,7 +734,7 @@ internal class ConversationVM @Inject constructor(
     internal fun trackLoadMoreCommentsEvent(offset: Int) {
         trackEvent(AnalyticEventType.LOAD_MORE_COMMENTS) {
             getDefaultEventParams().copy(
-                loadMoreOffset = offset
+                paginationOffset = offset
             )
         }
     }
@@ -749,16 +745,16 @@ internal class ConversationVM @Inject constructor(
         conversationOptions.getConversationStyle().also { conversationStyle ->
             trackEvent(AnalyticEventType.CONFIGURED_FULL_CONVERSATION_STYLE) {
                 getDefaultEventParams().copy(
-                    conversationStyle = conversationStyle.toString().lowercase(),
+                    style = conversationStyle.toString().lowercase(),
                     communityGuidelinesStyle = conversationStyle.communityGuidelinesStyle.toString().lowercase(),
                     communityQuestionsStyle = conversationStyle.communityQuestionsStyle.toString().lowercase(),
-                    conversationSpacing = conversationStyle.spacing.javaClass.name.toString().lowercase()
+                    spacing = conversationStyle.spacing.javaClass.name.toString().lowercase()
                 )
             }
         }
         trackEvent(AnalyticEventType.CONFIGURED_INITIAL_SORT) {
             getDefaultEventParams().copy(
-                initialSortOption = owManager.ui.customizations.sorting.initialSortOption.toString().lowercase()
+                initialSort = owManager.ui.customizations.sorting.initialSortOption.toString().lowercase()
             )
         }
     }
@@ -769,14 +765,14 @@ internal class ConversationVM @Inject constructor(
     ) {
         // The params lambda is evaluated inside execute, so selectedSortOption is read when the
         // event is sent.
-        execute {
+        execute({
             sendEventUseCase.sendEvent(type, providedParams.invoke())
-        }
+        })
     }
 
     private fun getDefaultEventParams(): SendEventUseCase.InParam = SendEventUseCase.InParam(
         postId = currentPostId,
-        pageType = AnalyticSourceType.CONVERSATION,
+        sourceType = AnalyticSourceType.CONVERSATION,
     )
 
     private fun notifyCommunityQuestionsClicked() {
@@ -865,7 +861,7 @@ internal class ConversationVM @Inject constructor(
             conversationOptions.viewableMode.isIndependent -> {
                 viewActionCallbackUseCase.notify(
                     OWViewActionCallbackType.WriteCommentPressed(
-                        (args.createCommentInfo ?: getCreateCommentInfo()).toCommon()
+                        (args.createCommentInfo ?: createCommentInfo).toCommon()
                     ),
                     OWViewSourceType.Conversation
                 )
@@ -880,7 +876,7 @@ internal class ConversationVM @Inject constructor(
         val commentCreationNavigationArgs = NavigationDirection.CommentCreation(
             args.toCommentCreationArgs(
                 UserActionEventType.ADD_COMMENT,
-                args.createCommentInfo ?: getCreateCommentInfo()
+                args.createCommentInfo ?: createCommentInfo
             )
         )
 
@@ -941,8 +937,8 @@ internal class ConversationVM @Inject constructor(
                 ReportReasonsArgs(
                     postId = args.postId,
                     conversationOptions = args.conversationOptions,
-                    flow = ReportScreenState.CommentReport,
-                    commentId = commentId,
+                    reportScreenState = ReportScreenState.CommentReport,
+                    messageId = commentId,
                     parentId = parentId,
                     false
                 )
@@ -994,9 +990,9 @@ internal class ConversationVM @Inject constructor(
             isOwnerOfComment(args.profileUserId) { isOwnerOfComment ->
                 openProfilePage(
                     context = context,
-                    profileUserId = args.profileUserId,
-                    commentUserSSO = args.comment?.commentUser?.ssoPrimaryKey,
-                    isLoggedInUser = isOwnerOfComment,
+                    commentUserId = args.profileUserId,
+                    ssoPrimaryKey = args.comment?.commentUser?.ssoPrimaryKey,
+                    isMyProfile = isOwnerOfComment,
                     themeParams = getTheme(owManager)
                 )
             }

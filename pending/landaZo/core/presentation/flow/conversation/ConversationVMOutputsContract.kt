@@ -13,21 +13,21 @@ import landaZo.core.presentation.model.ConversationItem
 
 internal interface ConversationVMOutputsContract : BaseConversationVMOutputsContract {
 
-    val showLoadingProgressBarFlow: SharedFlow<Boolean>
-    val showNextPageProgressBarFlow: SharedFlow<Boolean>
-    val clickOnFilterTabFlowEvent: SharedFlow<Tab.ConversationFilter>
+    fun getShowLoadingProgressBarFlow(): SharedFlow<Boolean>
+    fun getShowNextPageProgressBarFlow(): SharedFlow<Boolean>
+    fun getClickOnFilterTabFlowEvent(): SharedFlow<Tab.ConversationFilter>
 
-    val showErrorStateFlow: SharedFlow<ConversationErrorType>
-    val clearListEvent: SharedFlow<List<ConversationItem>>
+    fun getShowErrorStateFlow(): SharedFlow<ConversationErrorType>
+    fun getClearListEvent(): SharedFlow<List<ConversationItem>>
 
     /**
      * First holds the sort options offered, second the one currently selected.
      */
-    val sortOptionsToSelectedOptionLiveData: LiveData<Pair<List<OWConversationSortOption>, OWConversationSortOption>>
-    val commentsLiveData: LiveData<List<ConversationItem>>
+    fun getSortOptionsToSelectedOptionLiveData(): LiveData<Pair<List<OWConversationSortOption>?, OWConversationSortOption?>>
+    fun getCommentsLiveData(): LiveData<List<ConversationItem>>
 
-    val conversationCountsLiveData: LiveData<Int>
-    val loginStatusLiveData: LiveData<LoginStatus>
+    fun getConversationCountsLiveData(): LiveData<Int>
+    fun getLoginStatusLiveData(): LiveData<LoginStatus>
 
     /**
      * The result is nullable, so callers must handle null as well as true and false.
@@ -35,3 +35,30 @@ internal interface ConversationVMOutputsContract : BaseConversationVMOutputsCont
     fun isNextPageAvailable(): Boolean?
     fun observeListScrolling(owner: LifecycleOwner, observer: Observer<Int>)
 }
+
+internal val ConversationVMOutputsContract.showLoadingProgressBarFlow: SharedFlow<Boolean>
+    get() = getShowLoadingProgressBarFlow()
+
+internal val ConversationVMOutputsContract.showNextPageProgressBarFlow: SharedFlow<Boolean>
+    get() = getShowNextPageProgressBarFlow()
+
+internal val ConversationVMOutputsContract.clickOnFilterTabFlowEvent: SharedFlow<Tab.ConversationFilter>
+    get() = getClickOnFilterTabFlowEvent()
+
+internal val ConversationVMOutputsContract.showErrorStateFlow: SharedFlow<ConversationErrorType>
+    get() = getShowErrorStateFlow()
+
+internal val ConversationVMOutputsContract.clearListEvent: SharedFlow<List<ConversationItem>>
+    get() = getClearListEvent()
+
+internal val ConversationVMOutputsContract.sortOptionsToSelectedOptionLiveData: LiveData<Pair<List<OWConversationSortOption>?, OWConversationSortOption?>>
+    get() = getSortOptionsToSelectedOptionLiveData()
+
+internal val ConversationVMOutputsContract.commentsLiveData: LiveData<List<ConversationItem>>
+    get() = getCommentsLiveData()
+
+internal val ConversationVMOutputsContract.conversationCountsLiveData: LiveData<Int>
+    get() = getConversationCountsLiveData()
+
+internal val ConversationVMOutputsContract.loginStatusLiveData: LiveData<LoginStatus>
+    get() = getLoginStatusLiveData()

@@ -39,6 +39,8 @@ import landaZo.core.utils.showCautionToast
 import landaZo.core.utils.visibleIf
 import landaZo.core.view.setVisible
 import landaZo.core.view.wrapWithBrandColor
+import landaZo.core.presentation.base.onInitializationCompletedLiveData
+import landaZo.core.presentation.base.userImageInitialsSettings
 
 internal class NotificationsFragment :
     BaseFragment<

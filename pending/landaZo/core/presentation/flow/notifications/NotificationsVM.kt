@@ -180,10 +180,10 @@ internal class NotificationsVM @Inject constructor(
                     )
                 }
                 sendEventUseCase.sendEvent(
-                    type = type,
-                    params = SendEventUseCase.InParam(
+                    eventType = type,
+                    inParam = SendEventUseCase.InParam(
                         postId = args.postId,
-                        viewSourceType = AnalyticSourceType.NOTIFICATION_FEED,
+                        sourceType = AnalyticSourceType.NOTIFICATION_FEED,
                         eventGroup = AnalyticEventGroup.NOTIFICATIONS,
                         messageId = notification?.commentId,
                         notificationType = notification?.type.toString()

@@ -6,7 +6,7 @@ import landaZo.core.presentation.model.ConversationItem
 /**
  * First is the read-only flag; second is true when the list is empty.
  */
-suspend fun PreConversationFragment.compactStatePair(
+internal suspend fun PreConversationFragment.compactStatePair(
     data: ReadOnlyData,
     list: List<ConversationItem>,
 ): Pair<Boolean, Boolean> =

@@ -75,6 +75,24 @@ import landaZo.core.view.filtertabs.FilterTabsView
 import landaZo.core.view.socialreviews.SocialReviewsSummaryView
 import landaZo.core.view.socialreviews.SocialReviewsSummaryVM
 import landaZo.core.view.filtertabs.FilterTabsVM
+import landaZo.core.presentation.base.commentsMenuLiveData
+import landaZo.core.presentation.base.communityGuidelinesLiveData
+import landaZo.core.presentation.base.configLiveData
+import landaZo.core.presentation.base.conversationErrorLiveData
+import landaZo.core.presentation.base.conversationLiveData
+import landaZo.core.presentation.base.disableOnlineDotIndicator
+import landaZo.core.presentation.base.disableOnlineDotIndicatorLiveData
+import landaZo.core.presentation.base.liveIndicatorTypeLiveData
+import landaZo.core.presentation.base.onInitializationCompletedLiveData
+import landaZo.core.presentation.base.readOnlyLiveData
+import landaZo.core.presentation.base.realTimeAvailability
+import landaZo.core.presentation.base.realtimeDataFlow
+import landaZo.core.presentation.base.shareLinkLiveData
+import landaZo.core.presentation.base.shouldDisplayLoginPromptLiveData
+import landaZo.core.presentation.base.showDialog
+import landaZo.core.presentation.base.userImageInitialsSettings
+import landaZo.core.presentation.base.userLiveData
+import landaZo.core.presentation.base.isStarRatingAvailable
 
 /**
  * Shows a conversation preview in either the compact or the regular layout. The choice is made by
@@ -257,11 +275,11 @@ internal class PreConversationFragment :
                 ::handleItemAction,
                 args.conversationOptions,
                 { },
-                viewModel.outputs::getCommentLabelsConfig,
+                viewModel.outputs::getCommentLabelConfigForCommentLabels,
                 viewModel.outputs::getTranslationTextOverrides,
-                viewModel.outputs::isTranslationEnabled,
+                viewModel.outputs::getCommentStyle,
                 viewModel.outputs.userImageInitialsSettings,
-                viewModel.outputs::getReadMoreConfig,
+                viewModel.outputs::getDisableOnlineDotIndicator,
             )
     }
 
@@ -286,9 +304,9 @@ internal class PreConversationFragment :
             observe(outputs.showDialog) {
                 it.contentIfNotHandled?.let { data ->
                     requireActivity().showAlertDialog(
-                        conversationDialogData = data,
-                        overrideThemeRes = getThemeId(getTheme(owManager), requireContext()),
-                        overrideThemeTypefaceRes = owManager.ui.customizations.fontFamily.styleResId,
+                        data = data,
+                        themeResId = getThemeId(getTheme(owManager), requireContext()),
+                        fontFamilyStyleResId = owManager.ui.customizations.fontFamily.styleResId,
                     )
                 }
             }
@@ -372,7 +390,7 @@ internal class PreConversationFragment :
                             }
                     }
                     observe(outputs.showCommentButtonTextLiveData) {
-                        binding.landazoCoreButtonShowComments.text = it
+                        it?.let(ShowCommentsLabelUpdater(binding, this@PreConversationFragment))
                     }
                     observe(outputs.sayControlPlaceholderTextLiveData) {
                         binding.landazoCoreLayoutAddComment.landazoCoreTextWriteComment.hint = it
@@ -385,7 +403,7 @@ internal class PreConversationFragment :
                                 actions = outputs.getCommentMenuActions(requireContext(), it),
                                 callback = {
                                     viewModel.inputs.onUIEvent(
-                                        PreConversationUIEvent.OnCommentMenuDismissed(it),
+                                        PreConversationUIEvent.OnCommentMenuActionClosed(it.comment),
                                     )
                                 },
                                 overrideThemeRes = getThemeId(getTheme(owManager), requireContext()),
@@ -394,7 +412,7 @@ internal class PreConversationFragment :
                         }
                     }
                     observe(outputs.openWebLogoLiveData) {
-                        landazoCoreLogo.visibility = if (it) VISIBLE else GONE
+                        FooterLogoUpdater(this).invoke(it)
                     }
                     observe(outputs.preConversationStyleLiveData) { style ->
                         landazoCoreTextView.visibility =
@@ -505,7 +523,7 @@ internal class PreConversationFragment :
             bindingRegular.socialReviewsSummaryView.initViewModel(socialReviewsSummaryVM)
             bindingRegular.socialReviewsSummaryView.initArgs(
                 SocialReviewsSummaryView.Arguments(
-                    conversationId = args.postId,
+                    postId = args.postId,
                     conversationOptions = conversationOptions,
                 ),
             )
@@ -821,21 +839,21 @@ internal class PreConversationFragment :
                     context = requireContext(),
                     isDarkMode = isDarkMode,
                     avatarImageView = landazoCoreItemText.avatar.avatarImage,
-                    avatarInitialsTextView = landazoCoreItemText.avatar.avatarInitials,
-                    userName = user.displayName,
-                    isNameBold = user.isStaff,
-                    avatarUrl = user.imageId,
-                    imageInitialsSettings = viewModel.outputs.userImageInitialsSettings,
+                    avatarInitialsView = landazoCoreItemText.avatar.avatarInitials,
+                    displayName = user.displayName,
+                    isStaff = user.isStaff,
+                    imageId = user.imageId,
+                    userImageInitialsSettings = viewModel.outputs.userImageInitialsSettings,
                 )
                 ProfileHelper.bindUserAvatar(
                     context = requireContext(),
                     isDarkMode = isDarkMode,
                     avatarImageView = landazoCoreItemImage.avatar.avatarImage,
-                    avatarInitialsTextView = landazoCoreItemImage.avatar.avatarInitials,
-                    userName = user.displayName,
-                    isNameBold = user.isStaff,
-                    avatarUrl = user.imageId,
-                    imageInitialsSettings = viewModel.outputs.userImageInitialsSettings,
+                    avatarInitialsView = landazoCoreItemImage.avatar.avatarInitials,
+                    displayName = user.displayName,
+                    isStaff = user.isStaff,
+                    imageId = user.imageId,
+                    userImageInitialsSettings = viewModel.outputs.userImageInitialsSettings,
                 )
             }
         } else {
@@ -844,11 +862,11 @@ internal class PreConversationFragment :
                     context = requireContext(),
                     isDarkMode = isDarkMode,
                     avatarImageView = landazoCoreLayoutAddComment.avatar.avatarImage,
-                    avatarInitialsTextView = landazoCoreLayoutAddComment.avatar.avatarInitials,
-                    userName = user.displayName,
-                    isNameBold = user.isStaff,
-                    avatarUrl = user.imageId,
-                    imageInitialsSettings = viewModel.outputs.userImageInitialsSettings,
+                    avatarInitialsView = landazoCoreLayoutAddComment.avatar.avatarInitials,
+                    displayName = user.displayName,
+                    isStaff = user.isStaff,
+                    imageId = user.imageId,
+                    userImageInitialsSettings = viewModel.outputs.userImageInitialsSettings,
                 )
             }
             // The user id is passed to the adapter only in the regular layout, where the adapter
@@ -1003,11 +1021,11 @@ internal class PreConversationFragment :
                 context = avatarOnlineIndicator.context,
                 isDarkMode = isDarkMode,
                 avatarImageView = avatarImage,
-                avatarInitialsTextView = avatarInitials,
-                userName = comment.commentUser?.displayName,
-                isNameBold = comment.commentUser?.isStaff == true,
-                avatarUrl = comment.commentUser?.imageId,
-                imageInitialsSettings = viewModel.outputs.userImageInitialsSettings,
+                avatarInitialsView = avatarInitials,
+                displayName = comment.commentUser?.displayName,
+                isStaff = comment.commentUser?.isStaff == true,
+                imageId = comment.commentUser?.imageId,
+                userImageInitialsSettings = viewModel.outputs.userImageInitialsSettings,
             )
             // This reads the latest user value directly. Before userLiveData has emitted, userId
             // is null.
@@ -1315,9 +1333,9 @@ internal class PreConversationFragment :
         }
 
         bindingRegular.preConversationContainer.setupNotificationBell(
-            conversationRecyclerView = bindingRegular.landazoCoreList,
-            notificationsView = bindingRegular.notificationContainer.root,
-            showCommentsBtn = bindingRegular.landazoCoreButtonShowComments,
+            container = bindingRegular.landazoCoreList,
+            notificationView = bindingRegular.notificationContainer.root,
+            bottomBoundaryView = bindingRegular.landazoCoreButtonShowComments,
         )
     }
 

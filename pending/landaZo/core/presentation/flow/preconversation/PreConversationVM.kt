@@ -136,7 +136,7 @@ internal class PreConversationVM @Inject constructor(
     private var termsUrl: String? = null
 
     private val conversationItemsLiveData = MediatorLiveData<List<ConversationItem>>()
-    override val showCustomTabLiveData: MutableLiveData<String?> = MutableLiveData()
+    override val showCustomTabLiveData: MutableLiveData<String> = MutableLiveData()
     private val showMoreCommentsButtonVisibilityLiveData = MutableLiveData<Boolean>()
     override val sayControlPlaceholderTextLiveData: MutableLiveData<String> = MutableLiveData()
     override val showCommentButtonTextLiveData: MutableLiveData<PreConversationButtonLabel?> =
@@ -171,7 +171,7 @@ internal class PreConversationVM @Inject constructor(
                     is OWPreConversationStyle.Regular,
                     is OWPreConversationStyle.Compact,
                     is OWPreConversationStyle.Custom -> {
-                        !conversation.readOnly.isReadOnlyEnabled()
+                        !isReadOnlyEnabled(conversation.readOnly)
                     }
                     else -> false
                 }
@@ -246,7 +246,7 @@ internal class PreConversationVM @Inject constructor(
         // handling still shows the event that caused it.
         CrashSystemManager.addBreadcrumb(
             CrashSystemBreadCrumb.UiEvent(
-                tag = PreConversationVM::class.java.simpleName,
+                className = PreConversationVM::class.java.simpleName,
                 uiEvent.toString()
             )
         )
@@ -445,8 +445,8 @@ internal class PreConversationVM @Inject constructor(
                         ConversationArguments(
                             postId = currentPostId,
                             conversationOptions = conversationOptions,
-                            eventType = UserActionEventType.ADD_COMMENT,
-                            commentData = createCommentInfo
+                            userActionType = UserActionEventType.ADD_COMMENT,
+                            createCommentInfo = createCommentInfo
                         )
                     )
                 )
@@ -460,8 +460,8 @@ internal class PreConversationVM @Inject constructor(
                 ConversationArguments(
                     postId = currentPostId,
                     conversationOptions = conversationOptions,
-                    eventType = UserActionEventType.OPEN_BLITZ,
-                    messageCount = conversationLiveData.value?.messagesCount
+                    userActionType = UserActionEventType.OPEN_BLITZ,
+                    totalMessageCount = conversationLiveData.value?.messagesCount
                 )
             )
         )
@@ -474,7 +474,7 @@ internal class PreConversationVM @Inject constructor(
                 ConversationArguments(
                     postId = currentPostId,
                     conversationOptions = conversationOptions,
-                    eventType = UserActionEventType.LOGIN
+                    userActionType = UserActionEventType.LOGIN
                 )
             )
         )
@@ -566,7 +566,7 @@ internal class PreConversationVM @Inject constructor(
         // example, zero messages with CtaButtonOnly and writing allowed gives visible, while zero
         // messages with Regular gives hidden.
         val isButtonVisible = !(
-                conversation.readOnly.isReadOnlyEnabled() &&
+                isReadOnlyEnabled(conversation.readOnly) &&
                         onBoardingMode &&
                         (styleValue is OWPreConversationStyle.CtaWithSummary || styleValue is OWPreConversationStyle.CtaButtonOnly)) &&
                 !(onBoardingMode &&
@@ -586,10 +586,10 @@ internal class PreConversationVM @Inject constructor(
         // status and muted comments without replies are hidden. A null list gives an empty list.
         val conversationItems = comments?.filter {
             it.run {
-                isRootComment() &&
+                isRootComment &&
                         isPreConversationCommentType(commentContentType) &&
                         !isNotOwnCommentWithModerationStatus(currentUserId) &&
-                        !(isMuted && repliesCount == 0)
+                        !(isMuted() && repliesCount == 0)
             }
         }?.take(conversationOptions.getPreConversationStyle().numberOfComments)
             ?.map { it.toConversationItem(true) }
@@ -655,8 +655,8 @@ internal class PreConversationVM @Inject constructor(
                 ConversationArguments(
                     postId = currentPostId,
                     conversationOptions = conversationOptions,
-                    eventType = UserActionEventType.NOTIFICATION_FEED,
-                    isLoggedIn = isRegistered()
+                    userActionType = UserActionEventType.NOTIFICATION_FEED,
+                    isRegistered = isRegistered()
                 )
             )
         )
@@ -674,9 +674,9 @@ internal class PreConversationVM @Inject constructor(
         val preConversationStyle = conversationOptions.getPreConversationStyle()
         // Style names are sent as their lowercased toString() values, so renaming those types
         // changes the reported analytics values.
-        execute {
+        execute({
             sendEventUseCase.sendEvent(
-                type = AnalyticEventType.CONFIGURED_PRE_CONVERSATION_STYLE,
+                eventType = AnalyticEventType.CONFIGURED_PRE_CONVERSATION_STYLE,
                 SendEventUseCase.InParam(
                     postId = currentPostId,
                     sourceType = AnalyticSourceType.PRE_CONVERSATION,
@@ -684,11 +684,11 @@ internal class PreConversationVM @Inject constructor(
                     numberOfMessagesPreShown = preConversationStyle.numberOfComments,
                     communityGuidelinesStyle = preConversationStyle.communityGuidelinesStyle.toString()
                         .lowercase(),
-                    communityQuestionStyle = preConversationStyle.communityQuestionStyle.toString()
+                    communityQuestionsStyle = preConversationStyle.communityQuestionStyle.toString()
                         .lowercase()
                 )
             )
-        }
+        })
     }
 
     private fun handleLogo() {
@@ -739,8 +739,8 @@ internal class PreConversationVM @Inject constructor(
         // as the current user.
         isOwnerOfComment(profileUserId) { isOwnerOfComment ->
             trackProfileClickedEvent(
-                profileUserId = profileUserId,
-                isCurrentUser = isOwnerOfComment || profileUserId == null,
+                commentUserId = profileUserId,
+                isOwner = isOwnerOfComment || profileUserId == null,
                 source = source
             )
         }
@@ -758,9 +758,9 @@ internal class PreConversationVM @Inject constructor(
                     ConversationArguments(
                         postId = currentPostId,
                         conversationOptions = conversationOptions,
-                        eventType = UserActionEventType.OPEN_PROFILE,
+                        userActionType = UserActionEventType.OPEN_PROFILE,
                         comment = comment,
-                        userName = profileUserId
+                        profileUserId = profileUserId
                     )
                 )
             )

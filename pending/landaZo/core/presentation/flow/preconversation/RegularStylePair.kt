@@ -5,7 +5,7 @@ import landaZo.common.api.model.settings.conversation.style.OWCommunityGuideline
 /**
  * Bundles the question model and guidelines style into one pair, in that order.
  */
-suspend fun PreConversationFragment.regularStylePair(
+internal suspend fun PreConversationFragment.regularStylePair(
     model: CommunityQuestionModel,
     style: OWCommunityGuidelinesStyle,
 ): Pair<CommunityQuestionModel, OWCommunityGuidelinesStyle> =

@@ -94,21 +94,21 @@ class AutofillInterstitialFragment : Fragment() {
 		}
 		binding?.autofillCard?.setOnClickListener {
 			// track
-			entryViewModel?.trackAutofillOptionClicked(wasManualClicked = false)
+			entryViewModel?.trackAutofillOptionClicked(isManualClicked = false)
 
 			// launch
 			entryViewModel?.let {
 				findNavController().safeNavigate(
 					resId = R.id.action_filling_options_to_autofill,
-					currentDestId = R.id.autofill_interstitial_dest,
-					args = AutofillFragment.buildArgs(it.gameUid, it.poolId, it.entryId)
+					onlyFromDestInation = R.id.autofill_interstitial_dest,
+					args = AutofillFragment.buildArgs(it.gameUid, it.getPoolId(), it.entryId)
 				)
 			}
 		}
 		// Manual fill just dismisses the dialog and leaves the entry unchanged.
 		binding?.manualCard?.setOnClickListener {
 			// track
-			entryViewModel?.trackAutofillOptionClicked(wasManualClicked = true)
+			entryViewModel?.trackAutofillOptionClicked(isManualClicked = true)
 			// dismiss
 			(parentFragment?.parentFragment as? AutofillInterstitialDialogFragment)?.close()
 		}

@@ -288,7 +288,7 @@ class RegionGameCellView @JvmOverloads constructor(
         }
     }
 
-    private fun setPickListener() {
+    fun setPickListener() {
         // A null picksLocked counts as unlocked here, so the pick areas stay tappable.
         val picksLockedVal = picksLocked ?: false
         if (picksLockedVal) {

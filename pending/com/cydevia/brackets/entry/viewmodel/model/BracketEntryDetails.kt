@@ -32,7 +32,7 @@ data class BracketEntryDetails(
                 championTeam = entry.championTeam?.let { BracketChampionTeam.build(it) },
                 picks = picks.map {
                     EntryPick(
-                        selection = it.bracketMatchupSlotIds,
+                        matchupSlots = it.bracketMatchupSlotIds,
                         teamId = it.cbsItemId
                     )
                 },
@@ -54,7 +54,7 @@ data class BracketEntryDetails(
                 championTeam = entry.championTeam?.let { BracketChampionTeam.build(it) },
                 picks = picks.map {
                     EntryPick(
-                        selection = it.bracketMatchupSlotIds,
+                        matchupSlots = it.bracketMatchupSlotIds,
                         teamId = it.cbsItemId
                     )
                 },
@@ -82,7 +82,7 @@ data class BracketEntryDetails(
             picks = commonEntry.picks.map {
                 // Picks replace the current list wholesale, in the order the update gives them.
                 EntryPick(
-                    selection = it.bracketMatchupSlotIds,
+                    matchupSlots = it.bracketMatchupSlotIds,
                     // The team id comes from the team's cbs_team_id here.
                     teamId = it.team.cbsTeamId
                 )

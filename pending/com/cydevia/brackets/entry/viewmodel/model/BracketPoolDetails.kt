@@ -28,7 +28,7 @@ data class BracketPoolDetails(
                 name = pool.name,
                 poolType = PoolType.CHALLENGE,
                 poolSettings = BracketPoolSettings(
-                    bestPickGame = NCAABasketballBracketTiebreakerEnumType.NONE
+                    mainTiebreaker = NCAABasketballBracketTiebreakerEnumType.NONE
                 )
             )
         }
@@ -39,7 +39,7 @@ data class BracketPoolDetails(
                 name = pool.name,
                 poolType = PoolType.MANAGER,
                 poolSettings = BracketPoolSettings(
-                    bestPickGame = pool.poolSettings.bracketManagerPoolSettingsFragment.tiebreaker
+                    mainTiebreaker = pool.poolSettings.bracketManagerPoolSettingsFragment.tiebreaker
                 )
             )
         }
@@ -52,7 +52,7 @@ data class BracketPoolDetails(
     fun updatePoolFromEntry(commonEntry: BracketCommonUpdatedEntry): BracketPoolDetails {
         return this.copy(
             id = commonEntry.pool.id,
-            poolType = commonEntry.pool.type
+            poolType = commonEntry.pool.getType()
         )
     }
 }

@@ -53,7 +53,7 @@ class LobbyDataList(val items: List<LobbyRecyclerAdapter.ILobbyItem>) {
         private fun buildPreSelectionSundayState(payload: LobbyPayloadWithLockState): LobbyDataList {
             val list = mutableListOf<LobbyRecyclerAdapter.ILobbyItem>()
             val lobbyItems = mutableListOf<LobbyRecyclerAdapter.ILobbyItem>()
-            val leagueCode = payload.wrappedPayload.leagueCode
+            val leagueCode = payload.getWrappedPayload().leagueCode
             val sponsorImageRes = BracketsHelper.getSponsorImageRes()
 
             list.add(BracketsLobbyHeaderModel(leagueCode, sponsorImageRes))
@@ -61,21 +61,21 @@ class LobbyDataList(val items: List<LobbyRecyclerAdapter.ILobbyItem>) {
             val bpcUid = payload.bpcGame?.uid
             // Pool display logic
             if (!payload.hasBpcEntries() && bpcUid != null) {
-                payload.currentBpcPoolId?.let {
+                payload.getCurrentBpcPoolId()?.let {
                     list.add(
                         BracketsBpcPromo(
                             title = AppConfigManager.getBpcTitle(leagueCode) ?: "",
                             description = AppConfigManager.getBpcPromoDescription(leagueCode) ?: "",
-                            callToAction = AppConfigManager.getBpcCallToActionText(leagueCode) ?: SportCaster.getInstance().getString(R.string.enter_now),
+                            bpcCTA = AppConfigManager.getBpcCallToActionText(leagueCode) ?: SportCaster.getInstance().getString(R.string.enter_now),
                             leagueCode = leagueCode,
-                            bpcPoolId = it,
-                            uid = bpcUid
+                            poolId = it,
+                            gameUid = bpcUid
                         )
                     )
                 }
             }
 
-            val bpcSeasonId = payload.currentBpcSeasonId
+            val bpcSeasonId = payload.getCurrentBpcSeasonId()
             if (bpcSeasonId != null) {
                 // Each visible BPC pool adds a header followed by its entries. If bpcGame is null,
                 // nothing is added for these pools even though a season id exists.
@@ -83,10 +83,10 @@ class LobbyDataList(val items: List<LobbyRecyclerAdapter.ILobbyItem>) {
                     payload.bpcGame?.let { game ->
                         list.add(
                             ClickableHeader(
-                                gameUid = game.uid,
+                                gameId = game.uid,
                                 seasonId = bpcSeasonId,
                                 poolId = bpcPoolModel.id,
-                                poolName = bpcPoolModel.name,
+                                title = bpcPoolModel.name,
                                 poolType = bpcPoolModel.poolType
                             )
                         )
@@ -95,8 +95,8 @@ class LobbyDataList(val items: List<LobbyRecyclerAdapter.ILobbyItem>) {
                             list.add(
                                 PoolEntryPreSelectionSunday(
                                     entryId = entry.id,
-                                    entryName = entry.name,
-                                    isBracketBeingPopulated = LobbyHelper.isBracketPopulating(payload.isPreTournament, Clock(), leagueCode)
+                                    name = entry.name,
+                                    isBracketPopulating = LobbyHelper.isBracketPopulating(payload.isPreTournament, Clock(), leagueCode)
                                 )
                             )
                         }
@@ -107,7 +107,7 @@ class LobbyDataList(val items: List<LobbyRecyclerAdapter.ILobbyItem>) {
 
             lobbyItems.clear()
             // Pool display logic
-            val bpmSeasonId = payload.currentBpmSeasonId
+            val bpmSeasonId = payload.getCurrentBpmSeasonId()
             if (bpmSeasonId != null) {
                 val poolModels: List<LobbyPool> = payload.visibleBpmPoolFragments
                 val game: GameInstanceData? = payload.bpmGame
@@ -117,10 +117,10 @@ class LobbyDataList(val items: List<LobbyRecyclerAdapter.ILobbyItem>) {
                     poolModels.forEach { poolModel ->
                         list.add(
                             ClickableHeader(
-                                gameUid = game.uid,
+                                gameId = game.uid,
                                 seasonId = bpmSeasonId,
                                 poolId = poolModel.id,
-                                poolName = poolModel.name,
+                                title = poolModel.name,
                                 poolType = poolModel.poolType
                             )
                         )
@@ -131,8 +131,8 @@ class LobbyDataList(val items: List<LobbyRecyclerAdapter.ILobbyItem>) {
                             list.add(
                                 PoolEntryPreSelectionSunday(
                                     entryId = entry.id,
-                                    entryName = entry.name,
-                                    isBracketBeingPopulated = LobbyHelper.isBracketPopulating(payload.isPreTournament, Clock(), leagueCode)
+                                    name = entry.name,
+                                    isBracketPopulating = LobbyHelper.isBracketPopulating(payload.isPreTournament, Clock(), leagueCode)
                                 )
                             )
                         }
@@ -142,7 +142,7 @@ class LobbyDataList(val items: List<LobbyRecyclerAdapter.ILobbyItem>) {
                         val showInviteFrameBottom = poolModel.hasOpenInvites || poolModel.isManager
                         // A manager gets null here. Any other member sends invites in the current
                         // user's first and last name.
-                        val invitedBy: String? = if (!poolModel.isManager) "${payload.currentUser.firstName} ${payload.currentUser.lastName}" else null
+                        val invitedBy: String? = if (!poolModel.isManager) "${payload.getCurrentUser().firstName} ${payload.getCurrentUser().lastName}" else null
 
                         if (showInviteFrameBottom) {
                             // With a magic link, the invite carries the pool's inviteUrl and no
@@ -151,11 +151,11 @@ class LobbyDataList(val items: List<LobbyRecyclerAdapter.ILobbyItem>) {
                                 Invite(
                                     poolId = poolModel.id,
                                     gameUid = game.uid,
-                                    inviteUrl = if (poolModel.usesMagicLink) poolModel.inviteUrl else poolModel.url,
+                                    poolUrl = if (poolModel.usesMagicLink) poolModel.inviteUrl else poolModel.url,
                                     poolName = poolModel.name,
                                     poolPassword = if (poolModel.usesMagicLink) null else poolModel.password,
-                                    invitedBy = invitedBy,
-                                    isManager = poolModel.isManager
+                                    currentUserFullName = invitedBy,
+                                    isUserManager = poolModel.isManager
                                 )
                             )
                         }
@@ -176,14 +176,14 @@ class LobbyDataList(val items: List<LobbyRecyclerAdapter.ILobbyItem>) {
 
             // The pre-selection BPM promo has no pro tag, while the pickable one sets it. The
             // post-lock layout has no BPM promo.
-            payload.currentBpmSeasonId?.let {
+            payload.getCurrentBpmSeasonId()?.let {
                 list.add(
                     BracketsBpmPromo(
                         title = AppConfigManager.getBpmTitle(leagueCode) ?: "",
                         description = AppConfigManager.getBpmPromoDescription(leagueCode) ?: "",
-                        callToAction = AppConfigManager.getBpmCallToActionText(leagueCode) ?: SportCaster.getInstance().getString(R.string.create_pool),
-                        bpmSeasonId = it,
-                        showProTag = false
+                        bpcCTA = AppConfigManager.getBpmCallToActionText(leagueCode) ?: SportCaster.getInstance().getString(R.string.create_pool),
+                        seasonId = it,
+                        canMakePicks = false
                     )
                 )
             }
@@ -198,45 +198,45 @@ class LobbyDataList(val items: List<LobbyRecyclerAdapter.ILobbyItem>) {
          */
         private fun buildPickableState(payload: LobbyPayloadWithLockState): LobbyDataList {
             val list = mutableListOf<LobbyRecyclerAdapter.ILobbyItem>()
-            val leagueCode = payload.wrappedPayload.leagueCode
+            val leagueCode = payload.getWrappedPayload().leagueCode
 
             // Header
             list.add(BracketsLobbyHeaderModel(leagueCode, BracketsHelper.getSponsorImageRes()))
 
             // Displays instructions to lock bracket if brackets still need to be locked
-            if (payload.bracketLockTime.time > 0) {
+            if (payload.getBracketLockTime().time > 0) {
                 // The lock notice is added only when bracketLockTime is after the epoch. A lock
                 // time of 0 or earlier adds no notice.
-                list.add(BracketsLockNotice(payload.bracketLockTime))
+                list.add(BracketsLockNotice(payload.getBracketLockTime()))
             }
 
             val bpcUid = payload.bpcGame?.uid
             // Pool display logic
             if (!payload.hasBpcEntries() && bpcUid != null) {
-                payload.currentBpcPoolId?.let {
+                payload.getCurrentBpcPoolId()?.let {
                     list.add(
                         BracketsBpcPromo(
                             title = AppConfigManager.getBpcTitle(leagueCode) ?: "",
                             description = AppConfigManager.getBpcPromoDescription(leagueCode) ?: "",
-                            callToAction = AppConfigManager.getBpcCallToActionText(leagueCode) ?: SportCaster.getInstance().getString(R.string.enter_now),
+                            bpcCTA = AppConfigManager.getBpcCallToActionText(leagueCode) ?: SportCaster.getInstance().getString(R.string.enter_now),
                             leagueCode = leagueCode,
-                            bpcPoolId = it,
-                            uid = bpcUid
+                            poolId = it,
+                            gameUid = bpcUid
                         )
                     )
                 }
             }
 
-            payload.currentBpcSeasonId?.let {
+            payload.getCurrentBpcSeasonId()?.let {
 
                 payload.visibleBpcPoolFragments.forEach { bpcPoolModel ->
                     payload.bpcGame?.let { game ->
                         list.add(
                             ClickableHeader(
-                                gameUid = game.uid,
+                                gameId = game.uid,
                                 seasonId = it,
                                 poolId = bpcPoolModel.id,
-                                poolName = bpcPoolModel.name,
+                                title = bpcPoolModel.name,
                                 poolType = bpcPoolModel.poolType
                             )
                         )
@@ -247,16 +247,16 @@ class LobbyDataList(val items: List<LobbyRecyclerAdapter.ILobbyItem>) {
                         bpcPoolModel.entries.forEach { entry ->
                             list.add(
                                 PoolEntryPostSelectionSunday.build(
-                                    bracketUid = game.uid,
-                                    isPostLock = false,
+                                    gameUid = game.uid,
+                                    hasTournamentStarted = false,
                                     poolId = bpcPoolModel.id,
                                     poolRank = entry.rank,
-                                    bracketId = entry.id,
-                                    bracketName = entry.name,
-                                    bracketWinner = entry.championTeamAbbrev,
-                                    isFullyScored = entry.maxPicksCount == entry.totalPicksCount,
-                                    showInviteFrame = false,
-                                    isMissingTiebreaker = false
+                                    entryId = entry.id,
+                                    entryName = entry.name,
+                                    entryChampionTeamAbbrev = entry.championTeamAbbrev,
+                                    allPicksMade = entry.maxPicksCount == entry.totalPicksCount,
+                                    missingTiebreaker = false,
+                                    canDeleteEntry = false
                                 )
                             )
                         }
@@ -269,10 +269,10 @@ class LobbyDataList(val items: List<LobbyRecyclerAdapter.ILobbyItem>) {
                         if (bpcPoolModel.entries.size < maxEntries) {
                             list.add(
                                 AddBracket(
-                                    hasPools = true,
+                                    isBpc = true,
                                     poolId = bpcPoolModel.id,
                                     gameUid = game.uid,
-                                    addText = SportCaster.getInstance().getString(R.string.add_bracket_with_entry_count, bpcPoolModel.entries.size + 1, maxEntries)
+                                    label = SportCaster.getInstance().getString(R.string.add_bracket_with_entry_count, bpcPoolModel.entries.size + 1, maxEntries)
                                 )
                             )
                         }
@@ -282,7 +282,7 @@ class LobbyDataList(val items: List<LobbyRecyclerAdapter.ILobbyItem>) {
 
             // BPM pools show only when a current BPM season id exists. Each pool is skipped when
             // bpmGame is null.
-            payload.currentBpmSeasonId?.let { bpmSeasonIdInitial ->
+            payload.getCurrentBpmSeasonId()?.let { bpmSeasonIdInitial ->
                 val poolModels = payload.visibleBpmPoolFragments
                 val game = payload.bpmGame
 
@@ -290,9 +290,9 @@ class LobbyDataList(val items: List<LobbyRecyclerAdapter.ILobbyItem>) {
                     game?.let {
                         list.add(
                             ClickableHeader(
-                                gameUid = it.uid,
+                                gameId = it.uid,
                                 seasonId = bpmSeasonIdInitial,
-                                poolId = poolModel.id, poolName = poolModel.name,
+                                poolId = poolModel.id, title = poolModel.name,
                                 poolType = poolModel.poolType
                             )
                         )
@@ -300,22 +300,22 @@ class LobbyDataList(val items: List<LobbyRecyclerAdapter.ILobbyItem>) {
                         poolModel.entries.forEach { entry ->
                             list.add(
                                 PoolEntryPostSelectionSunday.build(
-                                    bracketUid = it.uid,
-                                    isPostLock = false,
+                                    gameUid = it.uid,
+                                    hasTournamentStarted = false,
                                     poolId = poolModel.id,
                                     poolRank = entry.rank,
-                                    bracketId = entry.id,
-                                    bracketName = entry.name,
-                                    bracketWinner = entry.championTeamAbbrev,
-                                    isFullyScored = entry.maxPicksCount == entry.totalPicksCount,
-                                    isMissingTiebreaker = entry.isMissingTiebreaker,
-                                    showInviteFrame = false
+                                    entryId = entry.id,
+                                    entryName = entry.name,
+                                    entryChampionTeamAbbrev = entry.championTeamAbbrev,
+                                    allPicksMade = entry.maxPicksCount == entry.totalPicksCount,
+                                    missingTiebreaker = entry.isMissingTiebreaker,
+                                    canDeleteEntry = false
                                 )
                             )
                         }
 
                         val showInviteFrameBottom = poolModel.hasOpenInvites || poolModel.isManager
-                        val invitedBy: String? = if (!poolModel.isManager) "${payload.currentUser.firstName} ${payload.currentUser.lastName}" else null
+                        val invitedBy: String? = if (!poolModel.isManager) "${payload.getCurrentUser().firstName} ${payload.getCurrentUser().lastName}" else null
                         // This is true when the user can still add an entry to this pool. It
                         // decides, together with the invite condition, which of the three bottom
                         // rows is added, if any.
@@ -325,14 +325,14 @@ class LobbyDataList(val items: List<LobbyRecyclerAdapter.ILobbyItem>) {
                         if (hasRoom && showInviteFrameBottom) {
                             list.add(
                                 AddBracketAndInvite(
-                                    bpmSeasonId = bpmSeasonIdInitial,
+                                    seasonId = bpmSeasonIdInitial,
                                     poolId = poolModel.id,
                                     gameUid = it.uid,
-                                    inviteUrl = if (poolModel.usesMagicLink) poolModel.inviteUrl else poolModel.url,
+                                    poolUrl = if (poolModel.usesMagicLink) poolModel.inviteUrl else poolModel.url,
                                     poolName = poolModel.name,
                                     poolPassword = if (poolModel.usesMagicLink) null else poolModel.password,
                                     isManager = poolModel.isManager,
-                                    invitedBy = invitedBy
+                                    userFullName = invitedBy
                                 )
                             )
                         } else if (hasRoom) {
@@ -340,7 +340,7 @@ class LobbyDataList(val items: List<LobbyRecyclerAdapter.ILobbyItem>) {
                             // count label.
                             list.add(
                                 AddBracket(
-                                    hasPools = false,
+                                    isBpc = false,
                                     poolId = poolModel.id,
                                     gameUid = it.uid
                                 )
@@ -350,11 +350,11 @@ class LobbyDataList(val items: List<LobbyRecyclerAdapter.ILobbyItem>) {
                                 Invite(
                                     poolId = poolModel.id,
                                     gameUid = it.uid,
-                                    inviteUrl = if (poolModel.usesMagicLink) poolModel.inviteUrl else poolModel.url,
+                                    poolUrl = if (poolModel.usesMagicLink) poolModel.inviteUrl else poolModel.url,
                                     poolName = poolModel.name,
                                     poolPassword = if (poolModel.usesMagicLink) null else poolModel.password,
-                                    invitedBy = invitedBy,
-                                    isManager = poolModel.isManager
+                                    currentUserFullName = invitedBy,
+                                    isUserManager = poolModel.isManager
                                 )
                             )
                         }
@@ -371,14 +371,14 @@ class LobbyDataList(val items: List<LobbyRecyclerAdapter.ILobbyItem>) {
             }
 
             // BPM Promo
-            payload.currentBpmSeasonId?.let {
+            payload.getCurrentBpmSeasonId()?.let {
                 list.add(
                     BracketsBpmPromo(
                         title = AppConfigManager.getBpmTitle(leagueCode) ?: "",
                         description = AppConfigManager.getBpmPromoDescription(leagueCode) ?: "",
-                        callToAction = AppConfigManager.getBpmCallToActionText(leagueCode) ?: SportCaster.getInstance().getString(R.string.create_pool),
-                        bpmSeasonId = it,
-                        showProTag = true
+                        bpcCTA = AppConfigManager.getBpmCallToActionText(leagueCode) ?: SportCaster.getInstance().getString(R.string.create_pool),
+                        seasonId = it,
+                        canMakePicks = true
                     )
                 )
             }
@@ -393,7 +393,7 @@ class LobbyDataList(val items: List<LobbyRecyclerAdapter.ILobbyItem>) {
          */
         private fun buildPostTournamentStartState(payload: LobbyPayloadWithLockState): LobbyDataList {
             val list = mutableListOf<LobbyRecyclerAdapter.ILobbyItem>()
-            val leagueCode = payload.wrappedPayload.leagueCode
+            val leagueCode = payload.getWrappedPayload().leagueCode
 
             // Header
             list.add(BracketsLobbyHeaderModel(leagueCode, BracketsHelper.getSponsorImageRes()))
@@ -403,7 +403,7 @@ class LobbyDataList(val items: List<LobbyRecyclerAdapter.ILobbyItem>) {
                 list.add(NoBracketEntries())
             } else {
 
-                payload.currentBpcSeasonId?.let { seasonId ->
+                payload.getCurrentBpcSeasonId()?.let { seasonId ->
                     val poolModels = payload.visibleBpcPoolFragments
                     val game = payload.bpcGame
 
@@ -411,10 +411,10 @@ class LobbyDataList(val items: List<LobbyRecyclerAdapter.ILobbyItem>) {
                         game?.let {
                             list.add(
                                 ClickableHeader(
-                                    gameUid = it.uid,
+                                    gameId = it.uid,
                                     seasonId = seasonId,
                                     poolId = poolModel.id,
-                                    poolName = poolModel.name,
+                                    title = poolModel.name,
                                     poolType = poolModel.poolType
                                 )
                             )
@@ -422,16 +422,16 @@ class LobbyDataList(val items: List<LobbyRecyclerAdapter.ILobbyItem>) {
                             poolModel.entries.forEach { entry ->
                                 list.add(
                                     PoolEntryPostSelectionSunday.build(
-                                        bracketUid = it.uid,
-                                        isPostLock = true,
+                                        gameUid = it.uid,
+                                        hasTournamentStarted = true,
                                         poolId = poolModel.id,
                                         poolRank = entry.rank,
-                                        bracketId = entry.id,
-                                        bracketName = entry.name,
-                                        bracketWinner = entry.championTeamAbbrev,
-                                        isFullyScored = entry.maxPicksCount == entry.totalPicksCount,
-                                        isMissingTiebreaker = false,
-                                        showInviteFrame = false
+                                        entryId = entry.id,
+                                        entryName = entry.name,
+                                        entryChampionTeamAbbrev = entry.championTeamAbbrev,
+                                        allPicksMade = entry.maxPicksCount == entry.totalPicksCount,
+                                        missingTiebreaker = false,
+                                        canDeleteEntry = false
                                     )
                                 )
                             }
@@ -444,7 +444,7 @@ class LobbyDataList(val items: List<LobbyRecyclerAdapter.ILobbyItem>) {
                     }
                 }
 
-                payload.currentBpmSeasonId?.let { seasonId ->
+                payload.getCurrentBpmSeasonId()?.let { seasonId ->
                     val poolModels = payload.visibleBpmPoolFragments
                     val game = payload.bpmGame
 
@@ -452,10 +452,10 @@ class LobbyDataList(val items: List<LobbyRecyclerAdapter.ILobbyItem>) {
                         game?.let {
                             list.add(
                                 ClickableHeader(
-                                    gameUid = it.uid,
+                                    gameId = it.uid,
                                     seasonId = seasonId,
                                     poolId = poolModel.id,
-                                    poolName = poolModel.name,
+                                    title = poolModel.name,
                                     poolType = poolModel.poolType
                                 )
                             )
@@ -463,16 +463,16 @@ class LobbyDataList(val items: List<LobbyRecyclerAdapter.ILobbyItem>) {
                             poolModel.entries.forEach { entry ->
                                 list.add(
                                     PoolEntryPostSelectionSunday.build(
-                                        bracketUid = it.uid,
-                                        isPostLock = true,
+                                        gameUid = it.uid,
+                                        hasTournamentStarted = true,
                                         poolId = poolModel.id,
                                         poolRank = entry.rank,
-                                        bracketId = entry.id,
-                                        bracketName = entry.name,
-                                        bracketWinner = entry.championTeamAbbrev,
-                                        isFullyScored = entry.maxPicksCount == entry.totalPicksCount,
-                                        isMissingTiebreaker = entry.isMissingTiebreaker,
-                                        showInviteFrame = false
+                                        entryId = entry.id,
+                                        entryName = entry.name,
+                                        entryChampionTeamAbbrev = entry.championTeamAbbrev,
+                                        allPicksMade = entry.maxPicksCount == entry.totalPicksCount,
+                                        missingTiebreaker = entry.isMissingTiebreaker,
+                                        canDeleteEntry = false
                                     )
                                 )
                             }

@@ -32,7 +32,7 @@ class PoolEntryPreSelectionSundayViewHolder(
         itemView.setOnClickListener {
             // Clicks are ignored until bind sets the flag. Only the flag reaches the listener.
             isPopulating?.let {
-                onPreSelectionSundayEntryClickedListener.onEntryClicked(isPopulating = it)
+                onPreSelectionSundayEntryClickedListener.onEntryClicked(isBracketPopulating = it)
             }
         }
     }

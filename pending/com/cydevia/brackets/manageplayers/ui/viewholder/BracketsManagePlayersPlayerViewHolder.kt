@@ -36,8 +36,8 @@ class BracketsManagePlayersPlayerViewHolder(parent: ViewGroup, listener: IBracke
     fun bind(model: BracketsManagePlayersPlayerModel) {
         // Kept so the remove click can find the current player.
         this.model = model
-        binding.bracketsManagerPlayersEntries.text = model.getEntriesCount().toString()
-        binding.bracketsManagerPlayersPicks.text = model.getEntriesWithPicksCount().toString()
+        binding.bracketsManagerPlayersEntries.text = model.entriesCount.toString()
+        binding.bracketsManagerPlayersPicks.text = model.entriesWithPicksCount.toString()
         // Both branches set the text, background and remove visibility, so a recycled holder never
         // keeps the previous row's state.
         if (model.isMine) {

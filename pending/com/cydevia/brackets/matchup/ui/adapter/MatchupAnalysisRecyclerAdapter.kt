@@ -58,7 +58,7 @@ class MatchupAnalysisRecyclerAdapter(
                     field = newDataList
                     // The diff is computed on the calling thread, with move detection turned on.
                     val diffResult = DiffUtil.calculateDiff(
-                            GenericDiffCallback(it.getItems(), newDataList.getItems()), true)
+                            GenericDiffCallback(it.items, newDataList.items), true)
                     diffResult.dispatchUpdatesTo(this)
                 } else {
                     field = newDataList
@@ -75,18 +75,18 @@ class MatchupAnalysisRecyclerAdapter(
         val item: IMatchupAnalysisItem? = getItem(position)
 
         return when(item) {
-            is MatchupHudModel -> MatchupAnalysisHudViewHolder.getType()
-            is MatchupUserPickModel -> MatchupAnalysisUserPickViewHolder.getType()
-            is MatchupAnalysisTeamComparisonHeader -> MatchupAnalysisTeamComparisonHeaderViewHolder.getType()
-            is MatchupAnalysisTeamComparisonRow -> MatchupAnalysisTeamComparisonRowViewHolder.getType()
-            is MatchupAnalysisHeaderModel -> MatchupAnalysisHeaderViewHolder.getType()
-            is MatchupAnalysisKeyPlayerModel -> MatchupAnalysisKeyPlayerViewHolder.getType()
-            is MatchupAnalysisLastTenGamesTeam -> MatchupAnalysisLastTenGamesTeamViewHolder.getType()
-            is MatchupAnalysisLastTenGamesGame -> MatchupAnalysisLastTenGamesGameViewHolder.getType()
-            is MatchupAnalysisInjuredPlayerModel -> MatchupAnalysisInjuredPlayerViewHolder.getType()
-            is MatchupAnalysisNoInjuriesModel -> MatchupAnalysisNoInjuriesViewHolder.getType()
-            is MatchupAnalysisTeamStatisticCategory -> MatchupAnalysisTeamStatisticCategoryViewHolder.getType()
-            is InvescoSponsor -> InvescoSponsorViewHolder.getType()
+            is MatchupHudModel -> MatchupAnalysisHudViewHolder.type
+            is MatchupUserPickModel -> MatchupAnalysisUserPickViewHolder.type
+            is MatchupAnalysisTeamComparisonHeader -> MatchupAnalysisTeamComparisonHeaderViewHolder.type
+            is MatchupAnalysisTeamComparisonRow -> MatchupAnalysisTeamComparisonRowViewHolder.type
+            is MatchupAnalysisHeaderModel -> MatchupAnalysisHeaderViewHolder.type
+            is MatchupAnalysisKeyPlayerModel -> MatchupAnalysisKeyPlayerViewHolder.type
+            is MatchupAnalysisLastTenGamesTeam -> MatchupAnalysisLastTenGamesTeamViewHolder.type
+            is MatchupAnalysisLastTenGamesGame -> MatchupAnalysisLastTenGamesGameViewHolder.type
+            is MatchupAnalysisInjuredPlayerModel -> MatchupAnalysisInjuredPlayerViewHolder.type
+            is MatchupAnalysisNoInjuriesModel -> MatchupAnalysisNoInjuriesViewHolder.type
+            is MatchupAnalysisTeamStatisticCategory -> MatchupAnalysisTeamStatisticCategoryViewHolder.type
+            is InvescoSponsor -> InvescoSponsorViewHolder.type
             else -> throw IllegalStateException("Invalid item at " + position + ": " + item)
         }
     }
@@ -97,22 +97,22 @@ class MatchupAnalysisRecyclerAdapter(
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when(viewType) {
-            MatchupAnalysisHudViewHolder.getType() -> {
+            MatchupAnalysisHudViewHolder.type -> {
                 // Only the HUD, last-ten-games team and injured-player holders receive the click
                 // listeners passed to this adapter.
                 MatchupAnalysisHudViewHolder(parent, onTeamSelectedListener, onPlayInTeamSelectedListener)
             }
-            MatchupAnalysisUserPickViewHolder.getType() -> MatchupAnalysisUserPickViewHolder(parent)
-            MatchupAnalysisTeamComparisonHeaderViewHolder.getType() -> MatchupAnalysisTeamComparisonHeaderViewHolder(parent)
-            MatchupAnalysisTeamComparisonRowViewHolder.getType() -> MatchupAnalysisTeamComparisonRowViewHolder(parent)
-            MatchupAnalysisHeaderViewHolder.getType() -> MatchupAnalysisHeaderViewHolder(parent)
-            MatchupAnalysisKeyPlayerViewHolder.getType() -> MatchupAnalysisKeyPlayerViewHolder(parent)
-            MatchupAnalysisLastTenGamesTeamViewHolder.getType() -> MatchupAnalysisLastTenGamesTeamViewHolder(parent, onLastTenGamesExpandCollapseClickedListener)
-            MatchupAnalysisLastTenGamesGameViewHolder.getType() -> MatchupAnalysisLastTenGamesGameViewHolder(parent)
-            MatchupAnalysisInjuredPlayerViewHolder.getType() -> MatchupAnalysisInjuredPlayerViewHolder(parent, onInjuredPlayerCollapseListener)
-            MatchupAnalysisNoInjuriesViewHolder.getType() -> MatchupAnalysisNoInjuriesViewHolder(parent)
-            MatchupAnalysisTeamStatisticCategoryViewHolder.getType() -> MatchupAnalysisTeamStatisticCategoryViewHolder(parent)
-            InvescoSponsorViewHolder.getType() -> return InvescoSponsorViewHolder(parent)
+            MatchupAnalysisUserPickViewHolder.type -> MatchupAnalysisUserPickViewHolder(parent)
+            MatchupAnalysisTeamComparisonHeaderViewHolder.type -> MatchupAnalysisTeamComparisonHeaderViewHolder(parent)
+            MatchupAnalysisTeamComparisonRowViewHolder.type -> MatchupAnalysisTeamComparisonRowViewHolder(parent)
+            MatchupAnalysisHeaderViewHolder.type -> MatchupAnalysisHeaderViewHolder(parent)
+            MatchupAnalysisKeyPlayerViewHolder.type -> MatchupAnalysisKeyPlayerViewHolder(parent)
+            MatchupAnalysisLastTenGamesTeamViewHolder.type -> MatchupAnalysisLastTenGamesTeamViewHolder(parent, onLastTenGamesExpandCollapseClickedListener)
+            MatchupAnalysisLastTenGamesGameViewHolder.type -> MatchupAnalysisLastTenGamesGameViewHolder(parent)
+            MatchupAnalysisInjuredPlayerViewHolder.type -> MatchupAnalysisInjuredPlayerViewHolder(parent, onInjuredPlayerCollapseListener)
+            MatchupAnalysisNoInjuriesViewHolder.type -> MatchupAnalysisNoInjuriesViewHolder(parent)
+            MatchupAnalysisTeamStatisticCategoryViewHolder.type -> MatchupAnalysisTeamStatisticCategoryViewHolder(parent)
+            InvescoSponsorViewHolder.type -> return InvescoSponsorViewHolder(parent)
             else -> throw IllegalStateException("MatchupAnalysisRecyclerAdapter - Invalid View Holder Type")
         }
     }
@@ -145,7 +145,7 @@ class MatchupAnalysisRecyclerAdapter(
      * Returns 0 while no list is set.
      */
     override fun getItemCount(): Int {
-        return dataList?.getItems()?.size ?: 0
+        return dataList?.items?.size ?: 0
     }
 
     /**
@@ -153,7 +153,7 @@ class MatchupAnalysisRecyclerAdapter(
      */
     fun getItem(position: Int): IMatchupAnalysisItem? {
         if(dataList != null && position >= 0 && position < itemCount) {
-            return dataList!!.getItems()[position]
+            return dataList!!.items[position]
         }
 
         return null

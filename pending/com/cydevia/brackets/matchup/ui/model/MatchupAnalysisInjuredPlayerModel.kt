@@ -121,13 +121,13 @@ data class MatchupAnalysisInjuredPlayerModel(
             return if (injuredPlayer.keyStats != null && index < injuredPlayer.keyStats.size) {
                 val keyStat = injuredPlayer.keyStats[index]
                 MatchupAnalysisPlayerStat(
-                    statLabel = if (keyStat.label.isNotEmpty()) keyStat.label else null,
-                    statValue = if (keyStat.formattedValue.isNotEmpty()) keyStat.formattedValue else emptyDataString
+                    label = if (keyStat.label.isNotEmpty()) keyStat.label else null,
+                    value = if (keyStat.formattedValue.isNotEmpty()) keyStat.formattedValue else emptyDataString
                 )
             } else {
                 MatchupAnalysisPlayerStat(
-                    statLabel = null,
-                    statValue = emptyDataString
+                    label = null,
+                    value = emptyDataString
                 )
             }
         }

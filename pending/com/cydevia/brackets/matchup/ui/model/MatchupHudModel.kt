@@ -55,10 +55,10 @@ class MatchupHudModel(val roundLabel: String?,
             // payload rather than the left or right position.
             return when(cbsTeamAbbrev) {
                 matchupPayload.awayTeamAnalysis.teamInfo.abbrev -> {
-                    MatchupHudTeam.buildMatchupHudTeam(leagueCode, matchupPayload.awayTeamAnalysis, isHomeTeam = false, seed, isSelected)
+                    MatchupHudTeam.buildMatchupHudTeam(leagueCode, matchupPayload.awayTeamAnalysis, isHome = false, seed, isSelected)
                 }
                 matchupPayload.homeTeamAnalysis.teamInfo.abbrev -> {
-                    MatchupHudTeam.buildMatchupHudTeam(leagueCode, matchupPayload.homeTeamAnalysis, isHomeTeam = true, seed, isSelected)
+                    MatchupHudTeam.buildMatchupHudTeam(leagueCode, matchupPayload.homeTeamAnalysis, isHome = true, seed, isSelected)
                 }
                 else -> {
                     // A selected team that matches neither side of the payload cannot be drawn, so

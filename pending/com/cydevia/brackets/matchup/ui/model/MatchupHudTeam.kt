@@ -97,7 +97,7 @@ data class MatchupHudTeam(override val teamId: Int?,
          * up from its id.
          */
         private fun getTeamLogoUrl(leagueId: Int, teamAbbrev: String) =
-                if (TeamHelper.isGenericTeamInfoNeeded()) {
+                if (TeamHelper.isGenericTeamInfoNeeded) {
                     null
                 } else {
                     TeamLogoHelper.getTeamLogoUrlSync(

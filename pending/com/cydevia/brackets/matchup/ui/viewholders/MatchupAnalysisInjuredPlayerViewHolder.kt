@@ -29,7 +29,7 @@ class MatchupAnalysisInjuredPlayerViewHolder(parent: ViewGroup,
             injuredPlayer.teamLogoUrl
         )
 
-        binding.matchupAnalysisInjuredPlayerName.setText(injuredPlayer.getPlayerNamePositionText())
+        binding.matchupAnalysisInjuredPlayerName.setText(injuredPlayer.playerNamePositionText)
         binding.matchupAnalysisInjuryStatusText.setText(injuredPlayer.injuryStatusDescription)
 
         // injuryAttr is passed as an Int to ArrowheadThemeUtils.getColor to tint the indicator. A

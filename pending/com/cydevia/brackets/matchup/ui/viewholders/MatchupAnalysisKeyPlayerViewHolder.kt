@@ -26,7 +26,7 @@ class MatchupAnalysisKeyPlayerViewHolder (parent: ViewGroup):
             signature,
             binding.keyPlayerTeamLogo,
             matchupAnalysisKeyPlayer.teamLogoUrl)
-        binding.keyPlayerName.setText(matchupAnalysisKeyPlayer.getNameAndPositionFormatted())
+        binding.keyPlayerName.setText(matchupAnalysisKeyPlayer.nameAndPositionFormatted)
         // A null label falls back to a default stat name, in slot order ppg, rpg, apg, mpg. Values
         // are set as given, with no fallback, so the model supplies them.
         binding.keyPlayerStat1Label.setText(matchupAnalysisKeyPlayer.playerStat1.label ?: itemView.context.getString(

@@ -34,8 +34,8 @@ class MatchupAnalysisTeamStatisticCategoryViewHolder(
         binding.statLineView.setColors(statisticCategory.leftTeam.teamColor, statisticCategory.rightTeam.teamColor)
         // Gap, colours and centre-out drawing are reapplied on every bind because holders are
         // reused across categories.
-        binding.statLineView.setMiddleGap(itemView.context.resources.getDimension(R.dimen.margin_half))
-        binding.statLineView.setDisplayBarsFromCenter(true)
+        binding.statLineView.middleGap = itemView.context.resources.getDimension(R.dimen.margin_half)
+        binding.statLineView.displayBarsFromCenter = true
         valuesBinding.leftStatPrimary.text = statisticCategory.leftTeam.stat
         // The rank fills the secondary line under each team's primary stat.
         valuesBinding.leftStatSecondary.text = statisticCategory.leftTeam.rank

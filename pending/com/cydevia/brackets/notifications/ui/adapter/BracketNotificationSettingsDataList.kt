@@ -123,10 +123,10 @@ class BracketNotificationSettingsDataList (val items: List<BracketNotificationSe
                 }?.let { mensBpc ->
                     mutableList.add(
                         PicksNotificationSettingsSwitchModel(
-                            title = mensBpc.commonPool.name,
+                            label = mensBpc.commonPool.name,
                             id = mensBpc.commonPool.id,
                             isEnabled = isNotificationEnabled(mensBpc),
-                            gameInstanceUid = mensBpcGameInstanceId
+                            gameInstanceID = mensBpcGameInstanceId
                         )
                     )
                 }
@@ -146,10 +146,10 @@ class BracketNotificationSettingsDataList (val items: List<BracketNotificationSe
                         if (!isDuplicate) {
                             mutableList.add(
                                 PicksNotificationSettingsSwitchModel(
-                                    title = bpm.commonPool.name,
+                                    label = bpm.commonPool.name,
                                     id = bpm.commonPool.id,
                                     isEnabled = isNotificationEnabled(bpm),
-                                    gameInstanceUid = mensBpmGameInstanceId
+                                    gameInstanceID = mensBpmGameInstanceId
                                 )
                             )
                         }
@@ -164,10 +164,10 @@ class BracketNotificationSettingsDataList (val items: List<BracketNotificationSe
                 }?.let { wmBpc ->
                     mutableList.add(
                         PicksNotificationSettingsSwitchModel(
-                            title = wmBpc.commonPool.name,
+                            label = wmBpc.commonPool.name,
                             id = wmBpc.commonPool.id,
                             isEnabled = isNotificationEnabled(wmBpc),
-                            gameInstanceUid = womensBpcGameInstanceId
+                            gameInstanceID = womensBpcGameInstanceId
                         )
                     )
                 }
@@ -185,10 +185,10 @@ class BracketNotificationSettingsDataList (val items: List<BracketNotificationSe
                         if (!isDuplicate) {
                             mutableList.add(
                                 PicksNotificationSettingsSwitchModel(
-                                    title = bpm.commonPool.name,
+                                    label = bpm.commonPool.name,
                                     id = bpm.commonPool.id,
                                     isEnabled = isNotificationEnabled(bpm),
-                                    gameInstanceUid = womensBpmGameInstanceId
+                                    gameInstanceID = womensBpmGameInstanceId
                                 )
                             )
                         }
@@ -213,10 +213,10 @@ class BracketNotificationSettingsDataList (val items: List<BracketNotificationSe
                 }?.let { mensBpc ->
                     items.add(
                         PicksNotificationSettingsSwitchModel(
-                            title = mensBpc.commonPool.name,
+                            label = mensBpc.commonPool.name,
                             id = mensBpc.commonPool.id,
                             isEnabled = isNotificationEnabled(mensBpc),
-                            gameInstanceUid = mensBpcGameInstanceId
+                            gameInstanceID = mensBpcGameInstanceId
                         )
                     )
                 }
@@ -238,10 +238,10 @@ class BracketNotificationSettingsDataList (val items: List<BracketNotificationSe
                         if (!isDuplicate) {
                             items.add(
                                 PicksNotificationSettingsSwitchModel(
-                                    title = bpm.commonPool.name,
+                                    label = bpm.commonPool.name,
                                     id = bpm.commonPool.id,
                                     isEnabled = isNotificationEnabled(bpm),
-                                    gameInstanceUid = mensBpmGameInstanceId
+                                    gameInstanceID = mensBpmGameInstanceId
                                 )
                             )
                         }
@@ -256,10 +256,10 @@ class BracketNotificationSettingsDataList (val items: List<BracketNotificationSe
                 }?.let { wmBpc ->
                     items.add(
                         PicksNotificationSettingsSwitchModel(
-                            title = wmBpc.commonPool.name,
+                            label = wmBpc.commonPool.name,
                             id = wmBpc.commonPool.id,
                             isEnabled = isNotificationEnabled(wmBpc),
-                            gameInstanceUid = womensBpcGameInstanceId
+                            gameInstanceID = womensBpcGameInstanceId
                         )
                     )
                 }
@@ -278,10 +278,10 @@ class BracketNotificationSettingsDataList (val items: List<BracketNotificationSe
                         if (!isDuplicate) {
                             items.add(
                                 PicksNotificationSettingsSwitchModel(
-                                    title = bpm.commonPool.name,
+                                    label = bpm.commonPool.name,
                                     id = bpm.commonPool.id,
                                     isEnabled = isNotificationEnabled(bpm),
-                                    gameInstanceUid = womensBpmGameInstanceId
+                                    gameInstanceID = womensBpmGameInstanceId
                                 )
                             )
                         }
@@ -349,10 +349,10 @@ class BracketNotificationSettingsDataList (val items: List<BracketNotificationSe
                 if (poolId == nonNullPool.id) {
                     items.add(
                         PicksNotificationSettingsSwitchModel(
-                            title = nonNullPool.name,
+                            label = nonNullPool.name,
                             id = poolId,
                             isEnabled = isPoolNotificationEnabled(poolId, bracketNotificationSettings),
-                            gameInstanceUid = nonNullGameInstance
+                            gameInstanceID = nonNullGameInstance
                         )
                     )
                 }
@@ -370,10 +370,10 @@ class BracketNotificationSettingsDataList (val items: List<BracketNotificationSe
                         if (!isDuplicate) {
                             items.add(
                                 PicksNotificationSettingsSwitchModel(
-                                    title = pool.name,
+                                    label = pool.name,
                                     id = poolId,
                                     isEnabled = isPoolNotificationEnabled(poolId, bracketNotificationSettings),
-                                    gameInstanceUid = it
+                                    gameInstanceID = it
                                 )
                             )
                         }
@@ -396,10 +396,10 @@ class BracketNotificationSettingsDataList (val items: List<BracketNotificationSe
                 getBpcGameInstanceForLeague(payload.leagueCode)?.let {
                     items.add(
                         PicksNotificationSettingsSwitchModel(
-                            title = bpc.name,
+                            label = bpc.name,
                             id = bpcId,
                             isEnabled = isPoolNotificationEnabled(bpcId, bracketNotificationSettings),
-                            gameInstanceUid = it
+                            gameInstanceID = it
                         )
                     )
                 }
@@ -421,10 +421,10 @@ class BracketNotificationSettingsDataList (val items: List<BracketNotificationSe
                     bpmGameInstance?.let { gameInstanceId ->
                         items.add(
                             PicksNotificationSettingsSwitchModel(
-                                title = bpmPoolFragment.name,
+                                label = bpmPoolFragment.name,
                                 id = bpmId,
                                 isEnabled = isPoolNotificationEnabled(bpmId, bracketNotificationSettings),
-                                gameInstanceUid = gameInstanceId
+                                gameInstanceID = gameInstanceId
                             )
                         )
                     }

@@ -81,7 +81,7 @@ class HideShowPoolsRequestManager {
             mpidParam.append(mpid)
             i++
         }
-        RetrofitFantasyMayhemServiceProvider.service
+        RetrofitFantasyMayhemServiceProvider.getService()
             .getSpoeGroups(
                 FantasyHelper.getAccessToken(),
                 FantasyHelper.getClientSource(),
@@ -125,7 +125,7 @@ class HideShowPoolsRequestManager {
         }
         _saveRequestErrorLiveData.postValue(null)
         val requestBody = buildPayload(hideShowPoolsPayload)
-        RetrofitFantasyMayhemServiceProvider.service
+        RetrofitFantasyMayhemServiceProvider.getService()
             .setSpoeGroups(
                 requestBody,
                 FantasyHelper.getAccessToken(),

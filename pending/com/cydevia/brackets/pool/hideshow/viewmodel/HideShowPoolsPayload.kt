@@ -12,11 +12,11 @@ class HideShowPoolsPayload(@SerializedName("entries") val pools: List<HideShowPo
          */
         fun build(userChanges: List<HideShowPoolModel>?, response: GetSpoeResponse?) : HideShowPoolsPayload {
             val pools = mutableListOf<HideShowPoolModel>()
-            response?.allTeams?.forEach {
+            response?.getAllTeams()?.forEach {
                 it.url?.let { url ->
                     // A pending user change overrides the server's visibility
                     val userChange = userChanges?.find { change -> change.poolUrl == url }
-                    HideShowPoolModel.build(it, userChange?.isHidden ?: !it.isVisible)?.let { model ->
+                    HideShowPoolModel.build(it, userChange?.isHidden ?: !it.isVisible())?.let { model ->
                         pools.add(model)
                     }
                 }

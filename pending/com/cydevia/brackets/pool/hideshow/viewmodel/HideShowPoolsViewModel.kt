@@ -3,7 +3,7 @@ package com.cydevia.brackets.pool.hideshow.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
@@ -15,11 +15,11 @@ class HideShowPoolsViewModel(val mpids: List<Int>): ViewModel() {
     private val hideShowPoolsRequestManager = HideShowPoolsRequestManager()
 
     private val hideShowPoolsPayloadLiveData = MediatorLiveData<HideShowPoolsPayload>()
-    private val poolRequestErrorResponseLiveData = Transformations.map(hideShowPoolsRequestManager.poolRequestErrorLiveData) { error -> error }
+    private val poolRequestErrorResponseLiveData = hideShowPoolsRequestManager.poolRequestErrorLiveData.map { error -> error }
     private val mutableUserChangesLiveData = MutableLiveData<HideShowPoolsPayload>()
-    val saveSuccessLiveData = Transformations.map(hideShowPoolsRequestManager.saveSuccessLiveData) { success -> success }
-    private val saveErrorResponseLiveData = Transformations.map(hideShowPoolsRequestManager.saveRequestErrorLiveData) { error -> error }
-    val isScreenLoadingLiveData = Transformations.map(hideShowPoolsRequestManager.isRequestingLoadingLiveData) { isLoading -> isLoading }
+    val saveSuccessLiveData = hideShowPoolsRequestManager.saveSuccessLiveData.map { success -> success }
+    private val saveErrorResponseLiveData = hideShowPoolsRequestManager.saveRequestErrorLiveData.map { error -> error }
+    val isScreenLoadingLiveData = hideShowPoolsRequestManager.isRequestingLoadingLiveData.map { isLoading -> isLoading }
     val omnitureData = OmnitureData.newInstance("bracket hide show pools", null).setBracketsAttributes(5)
 
     init {
@@ -78,8 +78,8 @@ class HideShowPoolsViewModel(val mpids: List<Int>): ViewModel() {
             changes.addAll(it.pools)
         }
         // Pools hidden on the server need an explicit "show" change; otherwise the pending change is dropped
-        val original = hideShowPoolsRequestManager.spoeResponseLiveData.value?.allTeams?.find { it.url == pool.poolUrl }
-        if (original != null && original.isVisible == false) {
+        val original = hideShowPoolsRequestManager.spoeResponseLiveData.value?.getAllTeams()?.find { it.url == pool.poolUrl }
+        if (original != null && original.isVisible() == false) {
             changes.indexOf(changes.find { it.poolUrl == pool.poolUrl }).let {
                 if (it > -1) {
                     changes[it] = HideShowPoolModel.build(pool, false)

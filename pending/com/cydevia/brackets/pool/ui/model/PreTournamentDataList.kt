@@ -71,7 +71,7 @@ class PreTournamentDataList(val items: List<PreTournamentAdapter.IPreTournamentI
             val items = mutableListOf<PreTournamentAdapter.IPreTournamentItem>()
 
             // Add alert or not based on the pool manager status
-            if (isUserPoolManager && !poolEmailSentDuringSession && pool.inviteAllEmailSent == false && pool.isPreviousPool) {
+            if (isUserPoolManager && !poolEmailSentDuringSession && pool.inviteAllEmailSent == false && pool.isPreviousPool()) {
                 // The alert needs all of these: a manager viewing, no email sent this session,
                 // inviteAllEmailSent explicitly false (null does not count), and a previous pool.
                 items.add(PreviousBracketAlertModel())
@@ -83,9 +83,9 @@ class PreTournamentDataList(val items: List<PreTournamentAdapter.IPreTournamentI
             userEntries.forEach { entry ->
                 items.add(
                     PreSelectionSundayEntryModel(
-                        id = entry.id,
-                        name = entry.name,
-                        canDelete = entry.canDeleteEntry
+                        entryId = entry.id,
+                        entryName = entry.name,
+                        canDeleteEntry = entry.canDeleteEntry
                     )
                 )
             }
@@ -97,8 +97,8 @@ class PreTournamentDataList(val items: List<PreTournamentAdapter.IPreTournamentI
                 val currentUser = participants.firstOrNull { it.isMine }
                 items.add(
                     MemberListHeaderModel(
-                        mainTxt = SportCaster.instance.getString(R.string.pool_members),
-                        subTxt = pool.totalParticipants?.let {
+                        label = SportCaster.instance.getString(R.string.pool_members),
+                        entries = pool.totalParticipants?.let {
                             // A null totalParticipants gives an empty subtitle. toInt() makes the
                             // count show as a whole number.
                             SportCaster.instance.getString(
@@ -110,8 +110,8 @@ class PreTournamentDataList(val items: List<PreTournamentAdapter.IPreTournamentI
                         poolUrl = pool.url,
                         poolName = pool.name,
                         poolPassword = pool.password,
-                        showShareInviteIcon = isUserPoolManager || pool.isOpenInvitesEnabled,
-                        currentUserName = currentUser?.name
+                        areInvitesEnabled = isUserPoolManager || pool.isOpenInvitesEnabled,
+                        currentUserFullName = currentUser?.name
                     )
                 )
 
@@ -121,7 +121,7 @@ class PreTournamentDataList(val items: List<PreTournamentAdapter.IPreTournamentI
                     items.add(
                         PoolMemberModel(
                             userId = entry.userId,
-                            displayName = entry.participantDisplayName,
+                            userName = entry.participantDisplayName,
                             isMine = entry.isMine
                         )
                     )
@@ -152,7 +152,7 @@ class PreTournamentDataList(val items: List<PreTournamentAdapter.IPreTournamentI
 
 
             // Add alert or not based on the pool manager status
-            if (isUserPoolManager && !poolEmailSentDuringSession && pool.inviteAllEmailSent == false && pool.isPreviousPool) {
+            if (isUserPoolManager && !poolEmailSentDuringSession && pool.inviteAllEmailSent == false && pool.isPreviousPool()) {
                 items.add(PreviousBracketAlertModel())
             }
 
@@ -163,14 +163,14 @@ class PreTournamentDataList(val items: List<PreTournamentAdapter.IPreTournamentI
                 items.add(
                     PoolEntryPostSelectionSunday.build(
                         gameUid = gameUid,
-                        isForTournament = false,
+                        hasTournamentStarted = false,
                         poolId = pool.id,
                         poolRank = entry.poolRank,
                         entryId = entry.id,
                         entryName = entry.name,
-                        championAbbrev = entry.championTeamAbbrev,
-                        isEdited = entry.allPicksMade,
-                        isMissingTieBreaker = entry.missingTiebreaker,
+                        entryChampionTeamAbbrev = entry.championTeamAbbrev,
+                        allPicksMade = entry.allPicksMade,
+                        missingTiebreaker = entry.missingTiebreaker,
                         canDeleteEntry = entry.canDeleteEntry))
             }
             // The add row appears only while the user is below the entry limit. Its message
@@ -179,10 +179,10 @@ class PreTournamentDataList(val items: List<PreTournamentAdapter.IPreTournamentI
             if (userEntries.size < pool.maxEntriesPerUser) {
                 items.add(
                     AddBracket(
-                        isChallenge = isChallenge,
+                        isBpc = isChallenge,
                         poolId = pool.id,
                         gameUid = gameUid,
-                        addBracketMsg = SportCaster.instance.getString(
+                        label = SportCaster.instance.getString(
                             R.string.add_bracket_with_entry_count,
                             userEntries.size + 1,
                             pool.maxEntriesPerUser)
@@ -216,8 +216,8 @@ class PreTournamentDataList(val items: List<PreTournamentAdapter.IPreTournamentI
                         PoolEntryPreTournamentModel.build(
                             entryId = entry.id,
                             entryName = entry.name,
-                            isEdited = entry.allPicksMade,
-                            isMissingTieBreaker = entry.missingTiebreaker,
+                            allPicksMade = entry.allPicksMade,
+                            missingTiebreaker = entry.missingTiebreaker,
                             isMine = entry.isMine
                         ))
                 }

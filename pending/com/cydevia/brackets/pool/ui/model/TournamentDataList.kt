@@ -54,15 +54,15 @@ class TournamentDataList(val items: List<TournamentAdapter.ITournamentItem>) {
         items.add(
           PoolStandingsEntryModel(
             true,
-            gameId = gameUid,
+            gameUid = gameUid,
             poolId = pool.id,
             entryId = entry.id,
-            poolRank = entry.poolRank?.toString(),
-            champAbbrev = entry.championTeamAbbrev,
-            league = league,
+            rank = entry.poolRank?.toString(),
+            championAbbrev = entry.championTeamAbbrev,
+            championLeague = league,
             entryName = entry.name,
-            score = pointsFormatter.format(entry.points),
-            proj = pointsFormatter.format(entry.maxPoints),
+            points = pointsFormatter.format(entry.points),
+            maxPoints = pointsFormatter.format(entry.maxPoints),
             correctPicks = entry.correctPicks.toString(),
             isMine = false
           )
@@ -92,15 +92,15 @@ class TournamentDataList(val items: List<TournamentAdapter.ITournamentItem>) {
         items.add(
           PoolStandingsEntryModel(
             false,
-            gameId = gameUid,
+            gameUid = gameUid,
             poolId = pool.id,
             entryId = entry.id,
-            poolRank = entry.poolRank?.toString(),
-            champAbbrev = entry.championTeamAbbrev,
-            league = league,
+            rank = entry.poolRank?.toString(),
+            championAbbrev = entry.championTeamAbbrev,
+            championLeague = league,
             entryName = entry.name,
-            score = pointsFormatter.format(entry.points),
-            proj = pointsFormatter.format(entry.maxPoints),
+            points = pointsFormatter.format(entry.points),
+            maxPoints = pointsFormatter.format(entry.maxPoints),
             correctPicks = entry.correctPicks.toString(),
             isMine = entry.isMine
           )

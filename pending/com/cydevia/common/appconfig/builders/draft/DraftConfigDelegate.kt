@@ -268,4 +268,18 @@ class DraftConfigDelegate(appConfig: AppConfig? = null) : IDraftConfigDelegate
 				null // Not active, or league enabled while the pro league isn't
 		}
 	}
+
+	/**
+	 * The entry component for a news dynamic topic's draft arena ("nfl" or "nba", any case), when it
+	 * is active. Unlike the scores lookups this does not check the league lists.
+	 */
+	fun getDraftEntryComponentForDynamicTopic(draftArena: String): EntryComponent?
+	{
+		val component = when (draftArena.lowercase()) {
+			"nfl" -> nflEntryComponent
+			"nba" -> nbaEntryComponent
+			else -> null
+		}
+		return component?.takeIf { it.isActive }
+	}
 }

@@ -153,7 +153,7 @@ class GameTrackerConfigDelegate(appConfig: AppConfig? = null) : IGameTrackerDele
         return splnExpertPicksLeagues?.contains(primpyLeagueId) == true
     }
 
-    override fun getShouldShowSportsLineSubscriptions(): Boolean {
+    override fun shouldShowSportsLineSubscriptions(): Boolean {
             // Needs both a non-empty plans list and a non-empty product id.
             return sportsLineSubscriptionsAvailable && !sportsLineProductId.isNullOrEmpty()
         }

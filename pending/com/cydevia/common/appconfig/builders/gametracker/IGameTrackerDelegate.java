@@ -56,5 +56,5 @@ public interface IGameTrackerDelegate {
     /**
      * True only with subscription plans and a non-empty product id.
      */
-    boolean getShouldShowSportsLineSubscriptions();
+    boolean shouldShowSportsLineSubscriptions();
 }

@@ -119,4 +119,17 @@ class NewsConfigDelegate(appConfig: AppConfig? = null) : INewsConfigDelegate {
 
     // Only tent poles that are currently active and enabled for this app version
     override fun getActiveTentPoles(): List<TentPole>? = tentpoles?.filterNotNull()?.filter { it.isTentPoleActive && it.isVersionEnabled }
+
+    // League and My Teams news lists have no config entries or bundled resources of their own; they
+    // use the same defaults as the team news lists.
+    fun getLeagueNewsHorizontalVODCount(): Int = getTeamNewsHorizontalVODCount()
+
+    /** Leagues (lowercase names) whose news list gets the horizontal video carousel. None by default. */
+    fun getLeagueNewsHorizontalVODLeagues(): List<String> = emptyList()
+
+    fun getMyTeamsNewsAdPositions(): List<String> = getTeamNewsAdPositions()
+
+    fun getMyTeamsNewsInlineVideoPositions(): List<String> = getTeamNewsInlineVideoPositions()
+
+    fun getMyTeamsNewsHorizontalVODCount(): Int = getTeamNewsHorizontalVODCount()
 }

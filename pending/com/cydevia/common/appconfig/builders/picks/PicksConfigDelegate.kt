@@ -13,12 +13,12 @@ class PicksConfigDelegate(appConfig: AppConfig? = null) : IPicksConfigDelegate {
     /**
      * This falls back to the bundled comma-separated resource, so the list is never null.
      */
-    private val splnLeagueFilters: List<String> = picksConfig?.splnLeagueFilters ?: SportCaster.getInstance().getString(R.string.default_sportsline_leagues).split(",")
+    private val splnLeagueFilters: List<String> = picksConfig?.splnLeagueFilters?.filterNotNull() ?: SportCaster.getInstance().getString(R.string.default_sportsline_leagues).split(",")
     override fun getSplnLeagueFilters(): List<String> = splnLeagueFilters
-    private val topPicksEnabledLeagues: List<String>? = picksConfig?.topPicks
+    private val topPicksEnabledLeagues: List<String>? = picksConfig?.topPicks?.filterNotNull()
     override fun getTopPicksEnabledLeagues(): List<String>? = topPicksEnabledLeagues
     private val splnDiscordUrl: String? = picksConfig?.splnDiscordUrl
     override fun getSplnDiscordUrl(): String? = splnDiscordUrl
-    private val picksTabPromoHighlights: List<String>? = picksConfig?.splnExpertHighlightsPicksTab
+    private val picksTabPromoHighlights: List<String>? = picksConfig?.splnExpertHighlightsPicksTab?.filterNotNull()
     override fun getPicksTabPromoHighlights(): List<String>? = picksTabPromoHighlights
 }

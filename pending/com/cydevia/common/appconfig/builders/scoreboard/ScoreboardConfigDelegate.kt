@@ -26,7 +26,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-private val TAG = "ScoreboardConfigDelegate"
+private const val SCOREBOARD_TAG = "ScoreboardConfigDelegate"
 
 /**
  * Implements the scoreboard configuration interface. Values are read from AppConfig,
@@ -172,7 +172,7 @@ class ScoreboardConfigDelegate(appConfig: AppConfig? = null) : IScoreboardDelega
         return try {
             dateFormatter.parse(time) ?: Date()
         } catch (e: ParseException) {
-            Diagnostics.w(TAG, e)
+            Diagnostics.w(SCOREBOARD_TAG, e)
             Date()
         }
     }
@@ -226,7 +226,7 @@ class ScoreboardConfigDelegate(appConfig: AppConfig? = null) : IScoreboardDelega
                         defaultRollover = GsonProvider.getGson()
                             .fromJson<Map<String, Period>?>(it, typeToken)
                     } catch (e: JsonSyntaxException) {
-                        Diagnostics.w(TAG, "Unable to parse default config item : $it")
+                        Diagnostics.w(SCOREBOARD_TAG, "Unable to parse default config item : $it")
                         return null
                     }
                 }
@@ -243,11 +243,11 @@ class ScoreboardConfigDelegate(appConfig: AppConfig? = null) : IScoreboardDelega
         return rollOversMap[league]
     }
 
-    private val isTorqEnabled: Boolean get() = torqEnabled ?: SportCaster.getInstance().resources.getBoolean(R.bool.default_torq_setting_config)
-    override fun isTorqEnabled(): Boolean get() = isTorqEnabled
+    private val torqEnabledSetting: Boolean get() = torqEnabled ?: SportCaster.getInstance().resources.getBoolean(R.bool.default_torq_setting_config)
+    override fun isTorqEnabled(): Boolean = torqEnabledSetting
 
-    private val scoresPollingTimer: Int get() = pollingTimer.takeIf { it != -1 } ?: SportCaster.getInstance().resources.getInteger(R.integer.default_polling_setting_config)
-    override fun getScoresPollingTimer(): Int get() = scoresPollingTimer
+    private val scoresPollingTimerSetting: Int get() = pollingTimer.takeIf { it != -1 } ?: SportCaster.getInstance().resources.getInteger(R.integer.default_polling_setting_config)
+    override fun getScoresPollingTimer(): Int = scoresPollingTimerSetting
 
     override fun getScoreboardReinitializeTime(): Int = reinitializeTime ?: SportCaster.getInstance().resources.getInteger(R.integer.default_scoreboard_reinitialize_setting_config)
 

@@ -40,7 +40,7 @@ class TeamsConfigDelegate(appConfig: AppConfig? = null) : ITeamsDelegate {
      */
     private val popularTeamIds = appConfig?.configurations?.teams?.popular?.filterNotNull()?.map { it.toString() }
 
-    private val _tfsSportsLeagues: List<String> = appConfig?.configurations?.teams?.tfsSportsLeague ?: mutableListOf()
+    private val _tfsSportsLeagues: List<String> = appConfig?.configurations?.teams?.tfsSportsLeague?.filterNotNull() ?: mutableListOf()
 
     override fun isTeamRecordShownForLeague(league: String) =
         leaguesSupportedForTeamRecord.contains(PrimpyConst.getPrimpyLeagueFromInternalLeague(league))

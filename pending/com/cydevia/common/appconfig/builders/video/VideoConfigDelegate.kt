@@ -35,8 +35,8 @@ class VideoConfigDelegate(appConfig: AppConfig?) : IVideoConfigDelegate {
     private val watchVerticalVideoConfiguration: VerticalVideoWatchConfiguration?
     private val verticalVideoDisplayTitle: String?
     private val verticalVideoPrerollFreq: Int?
-    private val rundownNotificationConfig: RundownNotificationConfig
-    override fun getRundownNotificationConfig(): RundownNotificationConfig = rundownNotificationConfig
+    private val rundownNotificationConfig: RundownNotificationConfig?
+    override fun getRundownNotificationConfig(): RundownNotificationConfig? = rundownNotificationConfig
     private var id3Events: ID3Events?
     override fun getId3Events(): ID3Events? = id3Events
 

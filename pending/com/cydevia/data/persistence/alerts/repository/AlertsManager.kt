@@ -38,6 +38,7 @@ import java.util.concurrent.TimeUnit
 object AlertsManager {
     // Urban Airship Tag Names
     private const val FANTASY_FOOTBALL_UA = "news-league-fantasyfootball"
+    private const val OPM_PICKEM_UA = "pickem-games"
     private const val FANTASY_BASEBALL_UA = "news-league-fantasybaseball"
     private const val FANTASY_BASKETBALL_UA = "news-league-fantasybasketball"
     private const val FANTASY_HOCKEY_UA = "news-league-fantasyhockey"
@@ -936,7 +937,9 @@ object AlertsManager {
         }
     }
 
-    fun getFantasyAlerts(): List<SimpleAlertItem> {
+    /** Built fresh on each read, with each item's enabled state from the stored tags. */
+    val fantasyAlerts: List<SimpleAlertItem>
+        get() {
         val app: SportCaster = SportCaster.getInstance()
         return mutableListOf<SimpleAlertItem>().apply {
             add(SimpleAlertItem(app.getString(R.string.alerts_fantasy_football), FANTASY_FOOTBALL_UA))
@@ -946,6 +949,18 @@ object AlertsManager {
             for (fantasyAlert in this) {
                 fantasyAlert.isEnabled = isFantasyAlertItemSet(fantasyAlert)
             }
+        }
+    }
+
+    /**
+     * Pick'em (office pool manager) alerts. One switch, stored as the "pickem-games" tag (the
+     * pick'em push action type); the older pickem-football-* tags were removed by upgradeIfNeeded.
+     * Saved through setFantasyAlertItem like the fantasy switches.
+     */
+    fun getOpmAlerts(): List<SimpleAlertItem> {
+        val app: SportCaster = SportCaster.getInstance()
+        return listOf(SimpleAlertItem(app.getString(R.string.alerts_pickem), OPM_PICKEM_UA)).onEach {
+            it.isEnabled = isFantasyAlertItemSet(it)
         }
     }
 

@@ -106,6 +106,10 @@ object FavoritesManager {
         return  favoritesRepoImpl.isGolferFavorite(playerId)
     }
 
+    /** Function form of [favoriteTeams] (callers use both). */
+    @JvmName("getFavoriteTeamsFn")
+    fun getFavoriteTeams(): List<Team> = favoriteTeams
+
     val favoriteTeams: List<Team>
         get() = _favoriteTeamsLiveData.value.orEmpty()
 
@@ -344,6 +348,10 @@ object FavoritesManager {
     /**
      * Returns the list of favorite team IDs.
      */
+    /** Function form of [teamIds] (callers use both). */
+    @JvmName("getTeamIdsFn")
+    fun getTeamIds(): List<String> = teamIds
+
     val teamIds: List<String>
     get() = trimListIfNecessary(favoritesRepoImpl.getFavoriteTeams())
 

@@ -164,8 +164,8 @@ abstract class BaseDraftModel(
                     timeNow < (AppConfigManager.getNflDraftDay3TimeEpoch() ?: Int.MIN_VALUE)
                 }
             val isSelection =
-                draftTorqModel?.draftViewLiveData?.value?.actionType == DraftUpdateEnum.Selection
-            val draftViewUpdate = draftTorqModel?.draftViewLiveData?.value
+                draftTorqModel?.getDraftViewLiveData()?.value?.actionType == DraftUpdateEnum.Selection
+            val draftViewUpdate = draftTorqModel?.getDraftViewLiveData()?.value
             // This is the pick number at or past which the draft counts as finished. For NBA it is
             // the last day-2 pick; for NFL it is the last day-3 pick.
             val lastDay2Pick: Int =
@@ -490,17 +490,17 @@ abstract class BaseDraftModel(
                     val backgroundText = SportCaster.getInstance()
                         .getString(R.string.x_draft, primpyLeague.uppercase())
                     PreDraftModel(
-                        logoUrl = logoUrl,
-                        leagueColor = leagueColor,
+                        leagueLogoUrl = logoUrl,
+                        leagueColorInt = leagueColor,
                         draftWithYear = draftWithYear,
                         isSuppressLiveVideo = isSuppressLivePromo,
                         primpyLeague = primpyLeague,
                         backgroundText = backgroundText,
-                        round1Text = draft1StartText,
-                        teamViewModel = firstPickTeam,
-                        leagueKey = leagueKey,
+                        draftStartTime = draft1StartText,
+                        firstPickingTeam = firstPickTeam,
+                        leagueDisplayName = leagueKey,
                         isReminderOn = isReminderOn,
-                        errorMessage = preDraftText,
+                        preDraftTitle = preDraftText,
                         isUserUnder18 = isUserUnder18,
                     )
                 }
@@ -557,8 +557,8 @@ abstract class BaseDraftModel(
                                 )
                             add(
                                 DraftPickedPlayer(
-                                    pickNumber = pickNumber,
-                                    playerName = pick.player?.let {
+                                    playerSelectNumber = pickNumber,
+                                    name = pick.player?.let {
                                         // With both names present the result is "First Last". With
                                         // one missing it is whichever exists, and with neither it
                                         // is empty. A pick with no player also gets an empty name.
@@ -570,26 +570,26 @@ abstract class BaseDraftModel(
                                             else -> "${it.firstName} ${it.lastName}"
                                         }
                                     } ?: "",
-                                    teamLogoUrl = pick.teamAbbr?.let {
+                                    pickedTeamLogoUrl = pick.teamAbbr?.let {
                                         TeamLogoHelper.getTeamLogoUrlSync(
                                             draftViewModel.draftPrimpyLeague,
                                             it
                                         )
                                     },
-                                    primpyLeague = draftViewModel.draftPrimpyLeague,
-                                    pickTitle = SportCaster.getInstance().getString(
+                                    draftLeague = draftViewModel.draftPrimpyLeague,
+                                    roundAndPick = SportCaster.getInstance().getString(
                                         R.string.scores_draft_player_round_x_pick_x,
                                         pick.round,
                                         pickNumber
                                     ),
-                                    pickSubtitle = SportCaster.getInstance().getString(
+                                    positionAndSchool = SportCaster.getInstance().getString(
                                         R.string.scores_draft_player_abbr_x_school_x,
                                         pick.player?.position?.abbr,
                                         pick.player?.schoolAbbr
                                     ),
-                                    teamId = team?.cbsId,
-                                    teamName = team?.fullName,
-                                    fullPrimpyLeagueName = draftViewModel.draftPrimpyLeague,
+                                    pickedTeamId = team?.cbsId,
+                                    pickedTeamName = team?.fullName,
+                                    primpyLeague = draftViewModel.draftPrimpyLeague,
                                 )
                             )
                         }

@@ -40,7 +40,7 @@ class DraftLoadingViewHolder(parent: ViewGroup, private val draftClickedListener
 
     fun bind(model: DraftLoadingModel) {
         leagueDisplayName = model.leagueDisplayName
-        bindCommon(commonIncludeBinding, model)
+        commonIncludeBinding.bindCommon(model)
         commonIncludeBinding.topColorBar.setBackgroundColor(model.leagueColor)
     }
 

@@ -102,7 +102,7 @@ class LiveDraftViewHolder(
     fun bind(model: LiveDraftModel) {
         boundModel = model
         val context = binding.root.context
-        bindCommon(commonBinding, model)
+        commonBinding.bindCommon(model)
         commonBinding.topColorBar.setBackgroundColor(model.currentTeamColor)
         binding.roundAndPick.text = model.roundAndPickLabel
         binding.teamName.text = model.currentTeamName

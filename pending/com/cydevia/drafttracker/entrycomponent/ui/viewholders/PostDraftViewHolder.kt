@@ -81,18 +81,18 @@ class PostDraftViewHolder(
     fun bind(model: PostDraftModel) {
         boundModel = model
         this.leagueDisplayName = model.leagueDisplayName
-        bindCommon(commonBinding, model)
+        commonBinding.bindCommon(model)
         commonBinding.topColorBar.setBackgroundColor(model.leagueColor)
 
         // When the list is empty, this hides the whole container, including pickedPlayer1, which
         // is never hidden by itself.
         binding.pickedPlayerContainer.setVisibleOrGone(model.pickedPlayers.isNotEmpty())
         if (model.pickedPlayers.isNotEmpty()) {
-            bindPlayer(model.pickedPlayers[0], binding.pickedPlayer1)
+            model.pickedPlayers[0].bindPlayer(binding.pickedPlayer1)
         }
 
         if (model.pickedPlayers.size > 1) {
-            bindPlayer(model.pickedPlayers[1], binding.pickedPlayer2)
+            model.pickedPlayers[1].bindPlayer(binding.pickedPlayer2)
         } else {
             // A recycled holder may still show a player from an earlier, longer list, so the row
             // is hidden here.
@@ -100,7 +100,7 @@ class PostDraftViewHolder(
         }
 
         if (model.pickedPlayers.size > 2) {
-            bindPlayer(model.pickedPlayers[2], binding.pickedPlayer3)
+            model.pickedPlayers[2].bindPlayer(binding.pickedPlayer3)
         } else {
             binding.pickedPlayer3.root.visibility = View.GONE
         }

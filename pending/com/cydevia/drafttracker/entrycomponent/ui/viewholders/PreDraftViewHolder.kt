@@ -50,10 +50,10 @@ class PreDraftViewHolder(
     fun bind(model: PreDraftModel) {
         isReminderOn = model.isReminderOn
         leagueDisplayName = model.leagueDisplayName
-        bindCommon(commonBinding, model)
+        commonBinding.bindCommon(model)
 
         commonBinding.topColorBar.setBackgroundColor(model.leagueColor)
-        bindReminderButton(itemView.context, isReminderOn, binding.remindButton, model.isUserUnder18)
+        itemView.context.bindReminderButton(isReminderOn, binding.remindButton, model.isUserUnder18)
         binding.preDraftStartTime.text = model.draftStartTime
 
         model.firstTeamDisplayName?.let {

@@ -44,7 +44,7 @@ class FeaturedEventRepo {
         ApplicationCoroutineScopeManager.applicationCoroutineScope.launch {
             // With no known stations, stations are refreshed before the request so that the
             // request can send them.
-            if (stationIds == null || stationIds.isEmpty) {
+            if (stationIds == null || stationIds.isEmpty()) {
                 EventsManager.refreshStations()
             }
             fetchFeaturedEventByTagInternal(tag)

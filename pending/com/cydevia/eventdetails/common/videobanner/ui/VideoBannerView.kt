@@ -117,7 +117,7 @@ class VideoBannerView @JvmOverloads constructor(
             // Keeps the banner closed for the rest of this screen, including across saved state.
             // isClosedByPip, unlike this flag, is not saved.
             isClosedByUser = true
-            binding.videoBannerVideo.destroy(preserveDrmSession = true)
+            binding.videoBannerVideo.destroy(true)
             dismissVideoBanner()
         }
     }
@@ -272,12 +272,12 @@ class VideoBannerView @JvmOverloads constructor(
             // destroy.
             omnitureData = null
             onVideoBannerHideShowListener = null
-            binding.videoBannerVideo.destroy(preserveDrmSession = true)
+            binding.videoBannerVideo.destroy(true)
         }
     }
 
     private val videoStateListener = object : SportsVideoView.StateListener {
-        override fun onAdTimeUpdated(adLengthInMilli: Long, adCurrentTimeInMilli: Long, timeRemainingFormatted: String) {
+        override fun onAdTimeUpdated(adLengthInMilli: Long, adCurrentTimeInMilli: Long, timeRemainingFormatted: String?) {
             binding.videoBannerSeekBar.apply {
                 progressDrawable.setColorFilter(
                     PorterDuffColorFilter(ResourcesCompat.getColor(resources, R.color.video_player_ad_seekbar_color, null), PorterDuff.Mode.MULTIPLY),
@@ -373,7 +373,7 @@ class VideoBannerView @JvmOverloads constructor(
             }
         }
 
-        override fun onError(errorMsg: String) {
+        override fun onError(errorMsg: String?) {
             Diagnostics.w(TAG, "Playback error: $errorMsg")
             dismissVideoBanner()
         }
@@ -445,7 +445,7 @@ class VideoBannerView @JvmOverloads constructor(
         override fun onPlayerDestroyed() {
         }
 
-        override fun onId3DataEvent(scheme: String, value: String, id: String) {
+        override fun onId3DataEvent(scheme: String?, value: String?, id: String?) {
             super.onId3DataEvent(scheme, value, id)
         }
 
@@ -457,7 +457,7 @@ class VideoBannerView @JvmOverloads constructor(
             return obstructions
         }
 
-        override fun onDaiAdRequested(paramMap: Map<String, String>) {
+        override fun onDaiAdRequested(paramMap: MutableMap<String, String>) {
         }
 
         override fun getTrackingContextMap(config: IPlayVideoConfig): Map<String, Any> {
@@ -470,7 +470,7 @@ class VideoBannerView @JvmOverloads constructor(
                 }
                 omnitureData = OmnitureData.newInstance()
             }
-            val avia = omnitureData.contextData
+            val avia = HashMap(omnitureData.contextData)
             config.mpxRefId?.let { mpxRefId ->
                 getMediaPlaylistPositionOfVideo(mpxRefId)?.let {
                     avia["mediaPlaylistPosition"] = it.toString()
@@ -479,7 +479,7 @@ class VideoBannerView @JvmOverloads constructor(
             return TrackingUtils.loadTrackers(config, avia)
         }
 
-        override fun onHandleCaptionCue(caption: CueGroup): Boolean {
+        override fun onHandleCaptionCue(caption: CueGroup?): Boolean {
             return super.onHandleCaptionCue(caption)
         }
 
@@ -499,7 +499,7 @@ class VideoBannerView @JvmOverloads constructor(
 
     fun resetView() {
         if (binding.videoBannerVideo.isConfiguredToPlay) {
-            binding.videoBannerVideo.destroy(preserveDrmSession = true)
+            binding.videoBannerVideo.destroy(true)
         }
 
         // A banner closed for PIP may only play again once PIP has been turned off
@@ -715,7 +715,7 @@ class VideoBannerView @JvmOverloads constructor(
 
     private fun playVideo(video: VideoOnDemandInterface, seekToPosition: Int? = null) {
         if (binding.videoBannerVideo.isConfiguredToPlay) {
-            binding.videoBannerVideo.destroy(preserveDrmSession = true)
+            binding.videoBannerVideo.destroy(true)
         }
 
         val config = buildConfigFromVideo(video, seekToPosition)
@@ -752,15 +752,15 @@ class VideoBannerView @JvmOverloads constructor(
         // only the player, so new configs still start silent.
         val config = VideoUtil.createVodConfig(video, omnitureData, this@VideoBannerView.isMuted)
         // If muted, this is silent!
-        config.setSilentAutoPlay(isMuted)
+        config.isSilentAutoPlay = isMuted
 
         // If we have a seek position, we just paused / resumed a video.  This is
         // one of our cases where we do not want a preroll ad!
-        config.setPreRollAdAllowed(seekToPosition == null)
+        config.isPreRollAdAllowed = seekToPosition == null
 
         // video was paused, re-seek!
         if (seekToPosition != null) {
-            config.setSeekToPosition(seekToPosition)
+            config.seekToPosition = seekToPosition
         }
 
         return config
@@ -899,10 +899,10 @@ class VideoBannerView @JvmOverloads constructor(
         val config = buildConfigFromVideo(video)
 
         // The full screen player plays with sound and without a preroll
-        config.setPreRollAdAllowed(false)
-        config.setSilentAutoPlay_2(false)
+        config.isPreRollAdAllowed = false
+        config.isSilentAutoPlay = false
 
-        VideoPlayerFragment.setRetainedTracking(binding.videoBannerVideo.player?.aviaTracking)
+        VideoPlayerFragment.retainedTracking = binding.videoBannerVideo.player?.getAviaTracking()
 
         binding.videoBannerVideo.sendStateChange("expanded", true)
 
@@ -911,15 +911,14 @@ class VideoBannerView @JvmOverloads constructor(
             config,
             ViewGuidProvider.getInstance().get(),
             omnitureData,
-            null,
-            vodPlaylist = videos.toPlayerVodPlaylist(),
-            currentPosition = binding.videoBannerVideo.currentPosition,
-            slug = (video as? RelatableVideo)?.slug,
+            playlist = videos.toPlayerVodPlaylist(),
+            seekPos = binding.videoBannerVideo.currentPosition,
+            videoSlug = (video as? RelatableVideo)?.slug,
         )
         // Runs after launchVODPlayer has read currentPosition, so the full screen player receives
         // the banner's position. Unlike the other destroy calls, this one does not keep the DRM
         // session.
-        binding.videoBannerVideo.destroy(preserveDrmSession = false)
+        binding.videoBannerVideo.destroy(false)
     }
 
     private fun trackVideoCloseButtonClickAction() {

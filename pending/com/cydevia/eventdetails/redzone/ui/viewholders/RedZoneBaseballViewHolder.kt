@@ -89,7 +89,7 @@ class RedZoneBaseballViewHolder(
     private fun bindBaseOccupied(game: ScoreboardBaseballGame) = with(game) {
         // Runners are drawn only for statuses 1 and 3, and only while the inning is active.
         if (eventStatus == 1 || eventStatus == 3) {
-            if (game.isInningActive) {
+            if (game.isInningActive()) {
                 binding.rzBaseballBaseOccupiedView.setOccupiedBases(
                     game.getBaseOccupied(1), game.getBaseOccupied(2), game.getBaseOccupied(3))
                 binding.rzBaseballBaseOccupiedView.visibility = View.VISIBLE
@@ -157,7 +157,7 @@ class RedZoneBaseballViewHolder(
     private fun bindStatus(game: ScoreboardBaseballGame) = with(game) {
         includeBinding.rzGameStatus.text = when (eventStatus) {
             // A null isToday counts as not today, so the full date and time are shown.
-            0 -> if (isToday == true) startTimeString else startDateTimeString
+            0 -> if (isToday == true) getStartTimeString() else getStartDateTimeString()
             else -> topEventStatus
         }
         when (eventStatus) {
@@ -187,8 +187,8 @@ class RedZoneBaseballViewHolder(
         includeBinding.rzTopTeamName.setTextColor(if (isHomeTeamWinner) textColorTeamLosing else textColorPrimary)
         includeBinding.rzBottomTeamName.setTextColor(if (isAwayTeamWinner) textColorTeamLosing else textColorPrimary)
 
-        awayTeam.bindTeamName(includeBinding.rzTopTeamName)
-        homeTeam.bindTeamName(includeBinding.rzBottomTeamName)
+        bindTeamName(awayTeam, includeBinding.rzTopTeamName)
+        bindTeamName(homeTeam, includeBinding.rzBottomTeamName)
     }
 
     private fun bindScoresOrOdds(game: ScoreboardBaseballGame) = with(game) {
@@ -200,7 +200,7 @@ class RedZoneBaseballViewHolder(
                 includeBinding.rzBottomTeamScore.visibility = View.GONE
                 // Before the game, odds replace the hidden scores. The top row shows the
                 // over/under and the bottom row shows the home moneyline.
-                if (ViewHolderHelper.isUserOddsPreferenceActive()) {
+                if (ViewHolderHelper.isUserOddsPreferenceActive) {
                     includeBinding.rzTopOdds.text = overUnderFormatted
                     includeBinding.rzTopOdds.visibility = View.VISIBLE
 
@@ -377,7 +377,7 @@ class RedZoneBaseballViewHolder(
     /**
      * Reports false when no game has been bound yet.
      */
-    override fun isGameFinal() = boundGame?.eventStatus?.let { EventStatus.hasFinished(it) } ?: false
+    override val isGameFinal get() = boundGame?.eventStatus?.let { EventStatus.hasFinished(it) } ?: false
 
     companion object {
 

@@ -170,13 +170,13 @@ class RedZoneBasketballViewHolder(
             // we show only the time
             // if it's on today
             else if (game.isToday == true) {
-                game.startTimeString
+                game.getStartTimeString()
             }
             // If it is prior to today
             // or future to today's date
             // We show the full date
             else {
-                game.startDateTimeString
+                game.getStartDateTimeString()
             }
 
         // Every branch sets both caps and color, so a recycled view never keeps the previous
@@ -224,7 +224,7 @@ class RedZoneBasketballViewHolder(
             0 -> {
                 includeBinding.rzTopTeamScore.visibility = View.GONE
                 includeBinding.rzBottomTeamScore.visibility = View.GONE
-                if (ViewHolderHelper.isUserOddsPreferenceActive()) {
+                if (ViewHolderHelper.isUserOddsPreferenceActive) {
                     includeBinding.rzTopOdds.text = game.overUnderFormatted
                     includeBinding.rzTopOdds.visibility = View.VISIBLE
 

@@ -125,40 +125,40 @@ class RedZoneFootballViewHolder(
                     // An event-status change rebinds the whole cell and returns, so any later
                     // payloads in the list are not applied on their own. The full bind already
                     // covers them.
-                    if (payload.isEventStatus()) {
+                    if (payload.isEventStatus) {
                         onBind(game)
                         return
                     }
 
-                    if (payload.isScoringEvent()) {
+                    if (payload.isScoringEvent) {
                         bindScoringType(game, payload)
                     }
 
-                    if (payload.isTopStatus()) {
+                    if (payload.isTopStatus) {
                         bindStatus(game)
                     }
 
-                    if (payload.isScore()) {
+                    if (payload.isScore) {
                         bindScoresOrOdds(game)
                     }
 
-                    if (payload.isDownAndDistance() || payload.isEventBottomStatus()) {
+                    if (payload.isDownAndDistance || payload.isEventBottomStatus) {
                         bindDownAndDistance(game, true)
                     }
 
-                    if (payload.isPossession() || payload.isRedzone()) {
+                    if (payload.isPossession || payload.isRedzone) {
                         bindPossession(game, true)
                     }
 
-                    if (payload.isWinIndicator()) {
+                    if (payload.isWinIndicator) {
                         bindWinIndicator(game)
                     }
 
-                    if (payload.isRecords()) {
+                    if (payload.isRecords) {
                         bindRecords(game)
                     }
 
-                    if (payload.isHighlightVideo()) {
+                    if (payload.isHighlightVideo) {
                         bindHighlights(game)
                     }
                 }
@@ -194,9 +194,9 @@ class RedZoneFootballViewHolder(
         includeBinding.rzGameStatus.text = if (game.eventStatus != 0) {
              game.topEventStatus
         } else if (game.isToday == true) {
-            game.startTimeString
+            game.getStartTimeString()
         } else {
-            game.startDateTimeString
+            game.getStartDateTimeString()
         }
         // Statuses 1 and 3 use the action color in mixed case, 2, 4, 5 and 6 are all caps in
         // secondary color, and the rest are mixed case. Every branch sets both properties because
@@ -225,7 +225,7 @@ class RedZoneFootballViewHolder(
                 && includeBinding.rzGameDetailStatus.text?.isNotEmpty() == true) {
                 startDownAndDistanceAnimation(game)
             } else {
-                includeBinding.rzGameDetailStatus.text = game.downAndDistance
+                includeBinding.rzGameDetailStatus.text = game.getDownAndDistance()
                 includeBinding.rzGameDetailStatus.visibility = View.VISIBLE
             }
         } else {
@@ -534,7 +534,7 @@ class RedZoneFootballViewHolder(
     /**
      * Returns false before any bind.
      */
-    override fun isGameFinal(): Boolean {
+    override val isGameFinal: Boolean get() {
         val game = boundGame
         return if(game != null) {
             EventStatus.hasFinished(game.eventStatus)

@@ -104,7 +104,7 @@ class RedZoneHockeyViewHolder(parent:ViewGroup,
         bindBackground(hockeyGame, redZoneLocationEnum, itemView)
         bindRank(hockeyGame)
         bindPowerPlay(hockeyGame)
-        bindLeague(leagueCode = hockeyGame.leagueCode, isRecentScore = redZoneLocationEnum == RedZoneLocationEnum.RECENT_SCORES, teamIncludeBinding = includeBinding)
+        bindLeague(hockeyGame.leagueCode, redZoneLocationEnum == RedZoneLocationEnum.RECENT_SCORES, includeBinding)
     }
     
     fun onBind(game: ScoreboardHockeyGame, payloads: List<Any>) {
@@ -167,7 +167,7 @@ class RedZoneHockeyViewHolder(parent:ViewGroup,
     private fun bindStatus(game: ScoreboardHockeyGame) {
         // At status 0, a null or false isToday falls back to the full date and time string.
         includeBinding.rzGameStatus.text = when(game.eventStatus) {
-            0 -> if(game.isToday == true) game.startTimeString else game.startDateTimeString
+            0 -> if(game.isToday == true) game.getStartTimeString() else game.getStartDateTimeString()
             else -> game.topEventStatus
         }
         
@@ -199,8 +199,8 @@ class RedZoneHockeyViewHolder(parent:ViewGroup,
         includeBinding.rzTopTeamName.setTextColor(if(game.isHomeTeamWinner) scoresLoserColor else scoresTeamNameDefaultColor)
         includeBinding.rzBottomTeamName.setTextColor(if(game.isAwayTeamWinner) scoresLoserColor else scoresTeamNameDefaultColor)
         
-        game.awayTeam.bindTeamName(includeBinding.rzTopTeamName)
-        game.homeTeam.bindTeamName(includeBinding.rzBottomTeamName)
+        bindTeamName(game.awayTeam, includeBinding.rzTopTeamName)
+        bindTeamName(game.homeTeam, includeBinding.rzBottomTeamName)
     }
     
     private fun bindScoresOrOdds(hockeyGame: ScoreboardHockeyGame) {
@@ -212,7 +212,7 @@ class RedZoneHockeyViewHolder(parent:ViewGroup,
                 includeBinding.rzTopTeamScore.visibility = GONE
                 includeBinding.rzBottomTeamScore.visibility = GONE
     
-                val showOdds = ViewHolderHelper.isUserOddsPreferenceActive()
+                val showOdds = ViewHolderHelper.isUserOddsPreferenceActive
     
                 if(showOdds) {
                     includeBinding.rzTopOdds.text = hockeyGame.overUnderFormatted
@@ -352,7 +352,7 @@ class RedZoneHockeyViewHolder(parent:ViewGroup,
     private fun bindTvStation(hockeyGame: ScoreboardHockeyGame) {
         if(hockeyGame.eventStatus == 0) {
             // TV stations use full names without live text and are shown only at status 0.
-            val stations = hockeyGame.getTvStations(abbreviated = false, includeLiveText = false)
+            val stations = hockeyGame.getTvStations(false, false)
             includeBinding.rzTvNetwork.text = stations
             includeBinding.rzTvNetwork.visibility = VISIBLE
         }else {
@@ -417,7 +417,7 @@ class RedZoneHockeyViewHolder(parent:ViewGroup,
     }
     
     // This returns false when no game has been bound yet.
-    override fun isGameFinal(): Boolean
+    override val isGameFinal: Boolean get()
     {
         var isEnded = false
         

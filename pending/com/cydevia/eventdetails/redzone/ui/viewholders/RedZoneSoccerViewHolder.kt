@@ -126,9 +126,9 @@ class RedZoneSoccerViewHolder(parent: ViewGroup,
         } else {
             // A null isToday is treated as not today, so the full date and time is shown.
             if(game.isToday == true) {
-                game.startTimeString
+                game.getStartTimeString()
             } else {
-                game.startDateTimeString
+                game.getStartDateTimeString()
             }
         }
         // Codes 1 and 3 use the action color in mixed case. Codes 2, 4, 5 and 6 use the secondary

@@ -38,7 +38,7 @@ object BaseballRecapTopPerformerBuilder {
         val topPerformerStats = playerStats as? BaseballTopPerformerStatsModel
         // && binds tighter than ||, so one missing team id still renders; only both ids missing, a
         // non-baseball model or empty stats give an empty list.
-        if (awayTeamId == null && homeTeamId == null || topPerformerStats == null || topPerformerStats.isStatsEmpty) {
+        if (awayTeamId == null && homeTeamId == null || topPerformerStats == null || topPerformerStats.isStatsEmpty()) {
             return items
         }
 

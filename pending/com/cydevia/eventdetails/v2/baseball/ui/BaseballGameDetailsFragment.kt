@@ -224,7 +224,7 @@ class BaseballGameDetailsFragment : BaseGameDetailsFragment() {
      * stats and lineup stay if they are already in currentTabs, so a status change does not pull
      * an open tab away.
      */
-    override fun getTabSpec(currentTabs: MutableList<String>): TabSpec {
+    override fun getTabSpec(currentTabs: List<String>): TabSpec {
         val tabNames = mutableListOf<String>()
         baseballViewModel?.run {
             gameMetaLiveData.value?.run {
@@ -286,7 +286,7 @@ class BaseballGameDetailsFragment : BaseGameDetailsFragment() {
                     tabNames.remove(context.getString(R.string.tweets_tab))
                 }
                 // Comparing with false keeps the blog tab when liveBlogViewModel is null.
-                if(liveBlogViewModel?.isLiveBlogAvailable == false) {
+                if(liveBlogViewModel?.isLiveBlogAvailable() == false) {
                     tabNames.remove(context.getString(R.string.blog_tab))
                 }
                 if(!showPollsTab()) {

@@ -38,7 +38,7 @@ class BoxScorePayload(
             var currentBatterId: String? = null
             // Before the start or after the end, no batter is marked.
             if (EventStatus.hasStartedButNotFinished(gameMetaModel.gameStatus)) {
-                if (baseBaseballGameStateModel.isInningActive()) {
+                if (baseBaseballGameStateModel.isInningActive) {
                     val currentBatter = gameData.scoring?.getGameStatus()?.getCurrentBatter()
                     if (currentBatter != null && currentBatter.id != null && currentBatter.teamId != null) {
                         currentBatterId = currentBatter.id

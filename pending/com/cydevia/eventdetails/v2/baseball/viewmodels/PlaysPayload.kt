@@ -196,7 +196,7 @@ class PlaysPayload(primpyPlays: List<Play>) {
                                 RunnerAction(
                                     primpyPlay.battingTeamId ?: "",
                                     primpyPlay.description!!,
-                                    primpyPlay.isScoringPlay,
+                                    primpyPlay.isScoringPlay(),
                                     primpyPlay.inning,
                                     primpyPlay.awayScore,
                                     primpyPlay.homeScore,
@@ -288,7 +288,7 @@ class PlaysPayload(primpyPlays: List<Play>) {
                             val ab = activeAtBat
                             if (ab != null) {
                                 ab.summary = primpyPlay.description
-                                ab.scoreOnAtBat = primpyPlay.isScoringPlay
+                                ab.scoreOnAtBat = primpyPlay.isScoringPlay()
                                 ab.scoringTeamId = primpyPlay.battingTeamId
                                 ab.homeScore = primpyPlay.homeScore
                                 ab.awayScore = primpyPlay.awayScore
@@ -296,7 +296,7 @@ class PlaysPayload(primpyPlays: List<Play>) {
                                 ab.batterId = batterEnd.batterId
                                 // A non-numeric or missing outsOnPlay counts as zero; "2" with
                                 // isOut false still marks an out.
-                                ab.outOnPlay = batterEnd.isOut || (batterEnd.outsOnPlay?.toIntOrNull() ?: 0) > 0
+                                ab.outOnPlay = batterEnd.isOut() || (batterEnd.outsOnPlay?.toIntOrNull() ?: 0) > 0
                             }
                             // An AtBat enters the list only when it completes. Top-level entries
                             // emitted during it, such as pitching changes or runner actions,

@@ -572,7 +572,7 @@ class BasketballBoxScoreFragment : Fragment() {
                         val isRelatableVideo = video is RelatableVideo
                         // The HQ DVR player is used only for a RelatableVideo that is DVR-tagged
                         // and has a slug. All other videos go to the VOD player.
-                        if ((video as? RelatableVideo)?.run { isHqDvrTagged && slug != null } == true) {
+                        if ((video as? RelatableVideo)?.run { isHqDvrTagged() && slug != null } == true) {
                             VideoPlayerLaunchHelper.launchHQDVRPlayer(context, configWrapper, (video as? RelatableVideo)?.slug ?: return, omnitureData)
                         } else {
                             // A playlist is built only for a RelatableVideo. Other videos launch

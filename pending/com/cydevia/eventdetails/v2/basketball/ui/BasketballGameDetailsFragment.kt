@@ -189,7 +189,7 @@ class BasketballGameDetailsFragment : BaseGameDetailsFragment() {
                 }
                 // With no live blog view model, the blog tab is kept.
                 liveBlogViewModel?.let {
-                    if (!it.isLiveBlogAvailable) {
+                    if (!it.isLiveBlogAvailable()) {
                         tabs.remove(ctx.getString(R.string.blog_tab))
                     }
                 }

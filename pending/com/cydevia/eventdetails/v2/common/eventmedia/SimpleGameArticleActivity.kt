@@ -123,7 +123,7 @@ class SimpleGameArticleActivity : CommonBaseActivity() {
         }
 
         // Includes the top inset so the app bar clears the status bar in edge-to-edge layout.
-        binding?.simpleGameArticleAppBar?.applyEdgeToEdgeInsets(includeTop = true)
+        binding?.simpleGameArticleAppBar?.applyEdgeToEdgeInsets(hasTopInset = true, consumeInsetsForAllChildViews = false)
     }
 
     /**

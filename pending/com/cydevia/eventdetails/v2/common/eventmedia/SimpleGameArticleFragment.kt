@@ -142,7 +142,7 @@ class SimpleGameArticleFragment : Fragment(), TopVideosWidget.TopVideosLoadedLis
 
         // The scroll content is padded at the bottom so the end of the article can scroll clear of
         // the system bars.
-        binding?.articleNestedScrollview?.applyEdgeToEdgeInsets(bottom = true)
+        binding?.articleNestedScrollview?.applyEdgeToEdgeInsets(hasBottomInset = true, consumeInsetsForAllChildViews = false)
 
         // Apply bottom padding to ad view so navigation bar does not overlap ad content
         binding?.articleAdView?.let { adView ->
@@ -462,9 +462,9 @@ class SimpleGameArticleFragment : Fragment(), TopVideosWidget.TopVideosLoadedLis
                         }
 
                         if (previewRecap != null) {
-                            omnitureData!!.articleTopicIds = previewRecap!!.topicIdsForTracking
-                            omnitureData!!.articleTrackingTags = previewRecap!!.trackingTags
-                            omnitureData!!.articleAutomationFlag = previewRecap!!.isContentAutomated == true
+                            omnitureData!!.setArticleTopicIds(previewRecap!!.topicIdsForTracking)
+                            omnitureData!!.setArticleTrackingTags(previewRecap!!.trackingTags)
+                            omnitureData!!.setArticleAutomationFlag(previewRecap!!.isContentAutomated == true)
                         }
                     }
 
@@ -472,9 +472,9 @@ class SimpleGameArticleFragment : Fragment(), TopVideosWidget.TopVideosLoadedLis
                         omnitureData = OmnitureData.newInstance((if (29 == leagueId) "golf leaderboard - blog" else "gametracker liveblog"), Constants.leagueDescFromId(leagueId))
 
                         if (blog != null) {
-                            omnitureData!!.articleTopicIds = blog!!.topicIdsForTracking
-                            omnitureData!!.articleTrackingTags = blog!!.trackingTags
-                            omnitureData!!.articleAutomationFlag = blog!!.isContentAutomated == true
+                            omnitureData!!.setArticleTopicIds(blog!!.topicIdsForTracking)
+                            omnitureData!!.setArticleTrackingTags(blog!!.trackingTags)
+                            omnitureData!!.setArticleAutomationFlag(blog!!.isContentAutomated == true)
                         }
 
 

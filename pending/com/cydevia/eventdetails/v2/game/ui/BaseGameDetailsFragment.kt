@@ -632,20 +632,24 @@ abstract class BaseGameDetailsFragment : Fragment(), CommentsOverlayListener {
             gameViewModel?.isRedzoneContained = true
 
             bindingResolver?.gameDetailsAdView?.applyEdgeToEdgeInsets(
-                bottom = true,
+                hasBottomInset = true,
+                consumeInsetsForAllChildViews = false
             )
             bindingResolver?.videoBannerView?.applyEdgeToEdgeInsets(
-                bottom = true,
+                hasBottomInset = true,
+                consumeInsetsForAllChildViews = false
             )
         } else {
             (activity as? AppCompatActivity)?.setSupportActionBar(bindingResolver?.gameDetailsToolbar)
 
             bindingResolver?.gameDetailsCoordinator?.applyEdgeToEdgeInsets(
-                top = true,
+                hasTopInset = true,
+                consumeInsetsForAllChildViews = false
             )
             // The root takes the bottom insets
             bindingResolver?.gameDetailsRoot?.applyEdgeToEdgeInsets(
-                bottom = true,
+                hasBottomInset = true,
+                consumeInsetsForAllChildViews = false
             )
         }
 
@@ -1370,8 +1374,8 @@ abstract class BaseGameDetailsFragment : Fragment(), CommentsOverlayListener {
             gameTrackerTitle,
             leagueInt,
             commentBoardId,
-            screenTrackingData = screenTrackingData,
-            boardConfig = ResizableCommentsBoardConfig.create(
+            trackingData = screenTrackingData,
+            resizableBoard = ResizableCommentsBoardConfig.create(
                 CommentsBoardHost.GAMETRACKER,
                 commentsBoardTopOffsetPx() ?: 0,
             ),

@@ -137,7 +137,7 @@ class GameTweetsFragment : Fragment() {
                 R.id.tweets_container,
                 TweetsFragment.newInstanceForGame(
                     tweetsViewModel?.leftTeamId,
-                    tweetsViewModel?.isRightTeam,
+                    tweetsViewModel?.isRightTeam(),
                     tweetsViewModel?.leagueInt
                 ),
                 TAG

@@ -165,7 +165,7 @@ class CupRoundHeaderView : AbstractComposeView {
         ArrowheadTheme {
             model?.let { m ->
                 val onClick = remember(this, m) { { showRoundPicker(m.rounds) } }
-                CupRoundHeaderContent(model = m, onClick = onClick)
+                CupRoundHeaderContent(model = m, onDropdownClicked = onClick)
             }
         }
     }

@@ -140,8 +140,8 @@ class GolfCupLeaderboardFragment : Fragment() {
 
         val dataList = GolfCupLeaderboardDataList.build(
             matches = displayedMatches,
-            isError = isError,
-            hasResponded = hasResponded,
+            hasError = isError,
+            scorecardResponded = hasResponded,
         )
         adapter?.submitList(dataList.listItems)
     }

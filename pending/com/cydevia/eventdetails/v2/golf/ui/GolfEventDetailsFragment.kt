@@ -396,7 +396,7 @@ class GolfEventDetailsFragment : Fragment(), GolfEventDetailsVideoListView.OnVid
      */
     override fun onSaveInstanceState(outState: Bundle) {
         bindingResolver?.golfEventDetailsHud?.let {
-            outState.putBoolean(STATE_SHOW_MORE_HUD, it.isDetailsVisible())
+            outState.putBoolean(STATE_SHOW_MORE_HUD, it.isDetailsVisible)
         }
         outState.putBoolean(STATE_IS_WATCH_LISTED_ON_STARTUP, isWatchListedOnStartup)
         bindingResolver?.golfEventDetailTabLayout?.let {
@@ -488,13 +488,13 @@ class GolfEventDetailsFragment : Fragment(), GolfEventDetailsVideoListView.OnVid
         val boardConfig = ResizableCommentsBoardConfig.create(CommentsBoardHost.GOLF, topOffsetPx ?: 0)
 
         CommentsV2BottomSheetFragment.show(
-            manager = parent,
-            listener = this,
-            eventName = golfEventDetailsViewModel?.eventFullName,
-            leagueCode = 29,
+            fragmentManager = parent,
+            hostFragment = this,
+            title = golfEventDetailsViewModel?.eventFullName,
+            leagueId = 29,
             commentBoardId = golfEventDetailsViewModel?.commentBoardId,
             trackingData = tracking,
-            boardConfig = boardConfig
+            resizableBoard = boardConfig
         )
     }
 
@@ -523,7 +523,7 @@ class GolfEventDetailsFragment : Fragment(), GolfEventDetailsVideoListView.OnVid
             menuInflater.inflate(R.menu.menu_golf_event_details, menu)
             val commentsEnabled = AppConfigManager.isMelmeTixCommentsEnabled() == true
             val commentsAvailable = MelmeTixCommentsAvailability.isEntryPointVisible(
-                enabled = commentsEnabled,
+                isCommentsEnabled = commentsEnabled,
                 commentBoardId = golfEventDetailsViewModel?.commentBoardId,
             )
             if (commentsAvailable) {
@@ -939,7 +939,7 @@ class GolfEventDetailsFragment : Fragment(), GolfEventDetailsVideoListView.OnVid
                 tabNames.indexOf(getString(R.string.golf_event_details_golf_playoff))
             }
 
-            golfEventDetailsViewModel?.eventDetailsLiveData?.value?.leaderboardModel?.isEntrantsOnly() == true -> {
+            golfEventDetailsViewModel?.eventDetailsLiveData?.value?.leaderboardModel?.isEntrantsOnly == true -> {
                 tabNames.indexOf(getString(R.string.preview_tab))
             }
 
@@ -1208,7 +1208,7 @@ class GolfEventDetailsFragment : Fragment(), GolfEventDetailsVideoListView.OnVid
                 } ?: run {
                     model.vodInterface?.let { vodInterface ->
                         val config = VideoUtil.createVodConfig(vodInterface as VideoOnDemandInterface, omnitureData)
-                        if (vodInterface is RelatableVideo && vodInterface.isHqDvrTagged && vodInterface.slug != null) {
+                        if (vodInterface is RelatableVideo && vodInterface.isHqDvrTagged() && vodInterface.slug != null) {
                             VideoPlayerLaunchHelper.launchHQDVRPlayer(context, config, vodInterface.slug!!, omnitureData)
                         } else {
                             val playlist = if (model.vodInterface is RelatableVideo) {

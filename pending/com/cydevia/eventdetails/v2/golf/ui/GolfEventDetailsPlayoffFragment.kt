@@ -103,7 +103,7 @@ class GolfEventDetailsPlayoffFragment(
                     // branches cover every model type.
                     val golfPlayoffDataList = when (model) {
                         is LeaderboardModel -> {
-                            GolfPlayoffDataList.buildPlayoffDataList(leaderboardModel = model, favoriteGolfers = viewModel.favoriteGolfers)
+                            GolfPlayoffDataList.buildPlayoffDataList(leaderboardModel = model, favorites = viewModel.favoriteGolfers)
                         }
                         is LeaderboardModelForTeamGolf -> {
                             GolfPlayoffDataList.buildTeamPlayoffDataList(leaderboardModel = model)
@@ -124,7 +124,7 @@ class GolfEventDetailsPlayoffFragment(
                 golfViewModel?.favoriteGolfers = it
                 val golfPlayoffDataList = when (model) {
                     is LeaderboardModel -> {
-                        GolfPlayoffDataList.buildPlayoffDataList(leaderboardModel = model, favoriteGolfers = it)
+                        GolfPlayoffDataList.buildPlayoffDataList(leaderboardModel = model, favorites = it)
                     }
                     is LeaderboardModelForTeamGolf -> {
                         GolfPlayoffDataList.buildTeamPlayoffDataList(leaderboardModel = model)

@@ -121,7 +121,7 @@ class HockeyGameDetailsFragment : BaseGameDetailsFragment() {
                     // Show or remove the sportsline hud indicator depending on whether expert picks are enabled
                     expertPicksViewModel?.expertPicksPayloadLiveData?.observe(viewLifecycleOwner) {
                         if(it != null) {
-                            it.isViewerSubscriberAndGameHasExpertPicks().let { successValue ->
+                            it.isViewerSubscriberAndGameHasExpertPicks.let { successValue ->
                                 hockeyViewModel?.updateSportslineHudVisibility(successValue)
                             }
                         }
@@ -182,7 +182,7 @@ class HockeyGameDetailsFragment : BaseGameDetailsFragment() {
      * Returns a TabSpec object that contains the tabs this sport should display
      * and the default tab index.
      */
-    override fun getTabSpec(currentTabs: MutableList<String>): TabSpec {
+    override fun getTabSpec(currentTabs: List<String>): TabSpec {
         // Until game meta has loaded, no tabs are shown and the default index is 0.
         val gameMetaData = hockeyViewModel?.gameMetaLiveData?.value ?: return TabSpec(
             ArrayList(),
@@ -411,7 +411,7 @@ class HockeyGameDetailsFragment : BaseGameDetailsFragment() {
                     it.setUiModel(uiModel, teamSelectedListener)
                     // Each HUD update re-reads the current connection state, so the animator
                     // matches torq even if the connection change arrived before the HUD model.
-                    it.enableTorqAnimator(viewModel.isTorqConnected())
+                    it.enableTorqAnimator(viewModel.isTorqConnected)
                 }
             })
             viewModel.torqConnectionStateLiveData.observe(viewLifecycleOwner, {

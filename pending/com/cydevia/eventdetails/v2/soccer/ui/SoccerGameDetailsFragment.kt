@@ -88,7 +88,7 @@ class SoccerGameDetailsFragment : BaseGameDetailsFragment() {
         gsonPlaysParser = GsonProvider.getGson(
             PlayComponentTypeAdapterFactory(
                 PlayComponentProducer(
-                    sportCode = leagueInt
+                    league = leagueInt
                 )
             )
         )
@@ -208,7 +208,7 @@ class SoccerGameDetailsFragment : BaseGameDetailsFragment() {
                 SoccerRecapFragment.newInstance()
             }
             ctx.getString(R.string.blog_tab) -> {
-                val isRedZoneEnabled = this.gameViewModel?.isRedzoneContained() ?: false
+                val isRedZoneEnabled = this.gameViewModel?.isRedzoneContained ?: false
                 LiveBlogFragment.newInstance(isRedZoneEnabled)
             }
             ctx.getString(R.string.summary_tab) -> {
@@ -522,7 +522,7 @@ class SoccerGameDetailsFragment : BaseGameDetailsFragment() {
 
                 // Reflects the connection state at each HUD update. The observer below also covers
                 // connection changes between updates, where a null state counts as disconnected.
-                soccerHudLayout?.enableTorqAnimator(soccerViewModel.isTorqConnected())
+                soccerHudLayout?.enableTorqAnimator(soccerViewModel.isTorqConnected)
             }
 
             val torqConnectionStateLiveData = soccerViewModel.torqConnectionStateLiveData

@@ -194,13 +194,15 @@ class TennisTournamentEventDetailsFragment : Fragment() {
             localBinding.tennisEventDetailsCoordinator?.let {
                 //toolbar top needs to inset, but not users gesture area
                 it.applyEdgeToEdgeInsets(
-                    applyTopInset = true
+                    hasTopInset = true,
+                    consumeInsetsForAllChildViews = false
                 )
             }
             localBinding.root?.let {
                 //bottom needs to inset, but not users gesture area
                 it.applyEdgeToEdgeInsets(
-                    applyBottomInset = true
+                    hasBottomInset = true,
+                    consumeInsetsForAllChildViews = false
                 )
             }
         }

@@ -88,9 +88,9 @@ class HideShowPoolsActivity : CommonBaseActivity() {
         //
         // Setup insets for status bar and nav bar
         //
-        binding?.showHidePoolsAppbar?.applyEdgeToEdgeInsets(top = true, consumeInsets = true)
+        binding?.showHidePoolsAppbar?.applyEdgeToEdgeInsets(hasTopInset = true, consumeInsetsForAllChildViews = true)
 
-        binding?.root?.applyEdgeToEdgeInsets(bottom = true, consumeInsets = false)
+        binding?.root?.applyEdgeToEdgeInsets(hasBottomInset = true, consumeInsetsForAllChildViews = false)
 
         //
         // Setup view model
@@ -113,7 +113,7 @@ class HideShowPoolsActivity : CommonBaseActivity() {
 
         val viewModelFactory = HideShowPoolsViewModel.Companion.HideShowPoolsViewModelFactory(
             sport = fantasySport,
-            hiddenMpIds = mpids
+            mpids = mpids
         )
         viewModel = ViewModelProvider(this, viewModelFactory)[HideShowPoolsViewModel::class.java]
 
@@ -138,7 +138,7 @@ class HideShowPoolsActivity : CommonBaseActivity() {
 
             userChangesLiveData.observe(this@HideShowPoolsActivity) { changes ->
                 val pools = changes?.pools
-                val payload = viewModel?.hideShowPayloadLiveData?.value
+                val payload = viewModel?.getHideShowPayloadLiveData()?.value
                 adapter.setDataList(HideShowDataList.build(pools, payload))
                 binding?.save?.isEnabled = changes.hasUserChanges()
             }

@@ -123,7 +123,7 @@ class HideShowPoolsViewModel : ViewModel {
         // An explicit "shown" entry is kept only when the server has this team hidden. For a pool
         // the server already shows, showing just drops any pending hide, so no edit is sent. If no
         // response has loaded, team is null and the entry is removed.
-        if (team != null && !team.isVisible) {
+        if (team != null && !team.isVisible()) {
             val index = newPools.indexOfFirst { myItem: HideShowPoolModel -> myItem.poolUrl == pool.poolUrl }
             if (index > -1) {
                 newPools[index] = HideShowPoolModel.build(pool, false)

@@ -82,7 +82,7 @@ class FootballHudLayout @JvmOverloads constructor(
                 }
             }
 
-            hudBinding = HudBinding(preEventBinding = preEventBinding, midEventBinding = midEventBinding, postEventBinding = postEventBinding)
+            hudBinding = HudBinding(preGameBinding = preEventBinding, midGameBinding = midEventBinding, postGameBinding = postEventBinding)
 
             // Recorded even for an unknown status, so repeated calls with that status do not
             // inflate again.
@@ -91,24 +91,24 @@ class FootballHudLayout @JvmOverloads constructor(
 
         when(hudModel.gameEventStatus) {
             -1,
-            7 -> hudBinding?.let { PostScheduledBindHelper.bindTba(binding = it, hudModel = hudModel, listener = teamSelectedListener) }
-            0 -> hudBinding?.let { PreEventBindHelper.bindPreEvent(hudBinding = it, hudModel = hudModel, listener = teamSelectedListener) }
+            7 -> hudBinding?.let { PostScheduledBindHelper.bindTba(it, hudModel, teamSelectedListener) }
+            0 -> hudBinding?.let { PreEventBindHelper.bindPreEvent(it, hudModel, teamSelectedListener) }
             // Delayed games always rebind in full, including timeouts, down and distance, and
             // possession. Payloads are ignored here.
             3 ->  {
-                hudBinding?.let {PostScheduledBindHelper.bindDelayed(binding = it, hudModel = hudModel, listener = teamSelectedListener)}
+                hudBinding?.let {PostScheduledBindHelper.bindDelayed(it, hudModel, teamSelectedListener)}
                 bindInProgressFootball(hudModel)
             }
-            4 -> hudBinding?.let { PostScheduledBindHelper.bindPostponed(binding = it, hudModel = hudModel, listener = teamSelectedListener) }
-            5 -> hudBinding?.let { PostScheduledBindHelper.bindCancelled(binding = it, hudModel = hudModel, listener = teamSelectedListener) }
-            6 -> hudBinding?.let { PostScheduledBindHelper.bindSuspended(binding = it, hudModel = hudModel, listener = teamSelectedListener) }
-            2 -> hudBinding?.let { PostScheduledBindHelper.bindPostEvent(binding = it, hudModel = hudModel, listener = teamSelectedListener) }
+            4 -> hudBinding?.let { PostScheduledBindHelper.bindPostponed(it, hudModel, teamSelectedListener) }
+            5 -> hudBinding?.let { PostScheduledBindHelper.bindCancelled(it, hudModel, teamSelectedListener) }
+            6 -> hudBinding?.let { PostScheduledBindHelper.bindSuspended(it, hudModel, teamSelectedListener) }
+            2 -> hudBinding?.let { PostScheduledBindHelper.bindPostEvent(it, hudModel, teamSelectedListener) }
             // For an in-progress game, a full bind runs only right after inflation. Otherwise only
             // the sections the payloads flag are rebound.
             1 -> {
                 if (doFullBind) {
                     Diagnostics.d(TAG, "Doing full bind since game status has changed!")
-                    hudBinding?.let { PostScheduledBindHelper.bindMidEvent(binding = it, hudModel = hudModel, listener = teamSelectedListener) }
+                    hudBinding?.let { PostScheduledBindHelper.bindMidEvent(it, hudModel, teamSelectedListener) }
                     bindInProgressFootball(hudModel = hudModel)
                 }
                 else {
@@ -127,7 +127,7 @@ class FootballHudLayout @JvmOverloads constructor(
             // Null or empty payloads give no hint of what changed, so everything is rebound.
             if (payloads.isNullOrEmpty()) {
                 Diagnostics.d(TAG, "Doing full bind since payloads is empty!")
-                PostScheduledBindHelper.bindMidEvent(binding = this, hudModel = hudModel, listener = teamSelectedListener)
+                PostScheduledBindHelper.bindMidEvent(this, hudModel, teamSelectedListener)
                 bindInProgressFootball(hudModel)
                 return
             }
@@ -138,27 +138,27 @@ class FootballHudLayout @JvmOverloads constructor(
                 if (it is FootballHudDiffPayload) {
                     if(it.isEventStatus) {
                         Diagnostics.d(TAG, "Doing full bind since payload reports an event status change!")
-                        PostScheduledBindHelper.bindMidEvent(binding = this, hudModel = hudModel, listener = teamSelectedListener)
+                        PostScheduledBindHelper.bindMidEvent(this, hudModel, teamSelectedListener)
                         bindInProgressFootball(hudModel)
                         return
                     }
                     if (it.isGameStatus) {
-                        this.postStateCommon?.hudGameStatus?.let { PostScheduledBindHelper.bindGameStatus(hudTextView = it, hudModel = hudModel) }
+                        this.postStateCommon?.hudGameStatus?.let { PostScheduledBindHelper.bindGameStatus(it, hudModel) }
                     }
                     if (it.isScore) {
-                        this.bindingScores?.let { PostScheduledBindHelper.bindScores(hudBinding = it, hudModel = hudModel) }
+                        this.bindingScores?.let { PostScheduledBindHelper.bindScores(it, hudModel) }
                     }
                     if (it.isDateOrTvNetwork) {
-                        PostScheduledBindHelper.bindTvNetwork(hudBinding = this.commonBinding, hudModel = hudModel)
+                        PostScheduledBindHelper.bindTvNetwork(this.commonBinding, hudModel)
                     }
                     if (it.isTeamInfo) {
-                        PostScheduledBindHelper.bindTeamInfo(hudBinding = this.bindingNameWithRank, hudModel = hudModel)
+                        PostScheduledBindHelper.bindTeamInfo(this.bindingNameWithRank, hudModel)
                     }
                     if (it.isTeamRecord) {
-                        PostScheduledBindHelper.bindTeamRecord(hudBinding = this.commonBinding, hudModel = hudModel)
+                        PostScheduledBindHelper.bindTeamRecord(this.commonBinding, hudModel)
                     }
                     if (it.isTeamBackground) {
-                        PostScheduledBindHelper.bindTeamBackground(binding = this, hudModel = hudModel, listener = teamSelectedListener)
+                        PostScheduledBindHelper.bindTeamBackground(this, hudModel, teamSelectedListener)
                     }
                     if (it.isTimeouts) {
                         bindTimeouts(hudModel.leftTeam.timeouts, hudModel.rightTeam.timeouts)
@@ -272,7 +272,7 @@ class FootballHudLayout @JvmOverloads constructor(
     fun enableTorqAnimator(isConnected: Boolean) {
         hudBinding?.midGameBinding?.let { commonGameBinding ->
             val root = GameDetailsHudV2GameCommonPostStateBinding.bind(commonGameBinding.root)
-            PostScheduledBindHelper.bindTorqAnimation(hudBinding = root, isConnected = isConnected)
+            PostScheduledBindHelper.bindTorqAnimation(root, isConnected)
         }
     }
 }

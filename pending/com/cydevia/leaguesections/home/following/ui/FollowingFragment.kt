@@ -487,7 +487,7 @@ class FollowingFragment : Fragment(), IRecommenderFragment, ISupportReselection,
         // state-loss commit lets this run after the host state has been saved.
         viewModel?.resumeAfterScoresRedzoneLiveData?.observe(viewLifecycleOwner) { consumer ->
             // Only resume once per consumable.
-            if (!consumer.isConsumed) {
+            if (!consumer.isConsumed()) {
                 consumer.consume()
                 if (activity?.lifecycle?.currentState?.isAtLeast(Lifecycle.State.RESUMED) == true) {
                     parentFragmentManager.beginTransaction()
@@ -623,13 +623,13 @@ class FollowingFragment : Fragment(), IRecommenderFragment, ISupportReselection,
      */
     private fun connectTorqAndSubscribe() {
         viewModel?.connectTorqAndSubscribeTopics(object : ITorqLifecycleOwner {
-            override fun getLifeCycleOwner(): LifecycleOwner = viewLifecycleOwner
+            override val lifeCycleOwner: LifecycleOwner get() = viewLifecycleOwner
 
             override fun onConnectionFailedAfterRetries() {
                 viewModel?.clearTorqConnectionState()
             }
 
-            override fun isConnectionRetryAllowed(): Boolean {
+            override val isConnectionRetryAllowed: Boolean get() {
                 return this@FollowingFragment.isAdded && this@FollowingFragment.isResumed == true
             }
         })
@@ -754,7 +754,7 @@ class FollowingFragment : Fragment(), IRecommenderFragment, ISupportReselection,
                 val scoreboardTorqHandler = viewModel?.favoriteTeamsScoreboardTorqHandler
                 if (selectedGameId == null || scoreboardTorqHandler == null) return scores
 
-                scoreboardTorqHandler.eventsLiveData?.value
+                scoreboardTorqHandler.getEventsLiveData()?.value
                     ?.firstOrNull { event -> event.eventCbsId == selectedGameId }
                     ?.let { event ->
                         scores.add(event)
@@ -765,10 +765,10 @@ class FollowingFragment : Fragment(), IRecommenderFragment, ISupportReselection,
 
             override fun hasScoresFromServer(): Boolean {
                 // True once the handler holds any events value, even an empty one.
-                return viewModel?.favoriteTeamsScoreboardTorqHandler?.eventsLiveData?.value != null
+                return viewModel?.favoriteTeamsScoreboardTorqHandler?.getEventsLiveData()?.value != null
             }
 
-            override fun getHighlights(): List<HighlightModel> {
+            override val highlights: List<HighlightModel> get() {
                 return listOf()
             }
 
@@ -790,8 +790,8 @@ class FollowingFragment : Fragment(), IRecommenderFragment, ISupportReselection,
              * An empty MutableLiveData stands in when there is no handler, so callers never
              * receive null.
              */
-            override fun getScoresLiveData(): LiveData<out Any>? {
-                return viewModel?.favoriteTeamsScoreboardTorqHandler?.eventsLiveData
+            override val scoresLiveData: LiveData<*> get() {
+                return viewModel?.favoriteTeamsScoreboardTorqHandler?.getEventsLiveData()
                     ?: MutableLiveData()
             }
 
@@ -822,7 +822,7 @@ class FollowingFragment : Fragment(), IRecommenderFragment, ISupportReselection,
                 val scoreboardTorqHandler = viewModel?.contentRelatedGamesScoreboardTorqHandler
                 if (selectedGameId == null || scoreboardTorqHandler == null) return scores
 
-                scoreboardTorqHandler.eventsLiveData?.value
+                scoreboardTorqHandler.getEventsLiveData()?.value
                     ?.firstOrNull { event -> event.eventCbsId == selectedGameId }
                     ?.let { event ->
                         scores.add(event)
@@ -832,10 +832,10 @@ class FollowingFragment : Fragment(), IRecommenderFragment, ISupportReselection,
             }
 
             override fun hasScoresFromServer(): Boolean {
-                return viewModel?.contentRelatedGamesScoreboardTorqHandler?.eventsLiveData?.value != null
+                return viewModel?.contentRelatedGamesScoreboardTorqHandler?.getEventsLiveData()?.value != null
             }
 
-            override fun getHighlights(): List<HighlightModel> {
+            override val highlights: List<HighlightModel> get() {
                 return listOf()
             }
 
@@ -849,8 +849,8 @@ class FollowingFragment : Fragment(), IRecommenderFragment, ISupportReselection,
                 viewModel?.setResumeAfterScoresRedzone()
             }
 
-            override fun getScoresLiveData(): LiveData<out Any>? {
-                return viewModel?.contentRelatedGamesScoreboardTorqHandler?.eventsLiveData
+            override val scoresLiveData: LiveData<*> get() {
+                return viewModel?.contentRelatedGamesScoreboardTorqHandler?.getEventsLiveData()
                     ?: MutableLiveData()
             }
 

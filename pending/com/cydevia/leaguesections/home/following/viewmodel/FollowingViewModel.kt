@@ -84,13 +84,13 @@ class FollowingViewModel : ViewModel() {
     var favoriteTeamsScoreboardTorqHandler: ScoreboardTorqHandler? = null
         set(handler) {
             field?.let { prevHandler ->
-                favoriteTeamsRecentGamesLiveData.removeSource(prevHandler.eventsLiveData)
+                favoriteTeamsRecentGamesLiveData.removeSource(prevHandler.getEventsLiveData())
                 _torqTopicsNeededLiveData.removeSource(prevHandler.topicsLiveData)
             }
             field = handler
             if (handler != null) {
                 _torqTopicsNeededLiveData.addSource(handler.topicsLiveData) { recalculateTorqTopicsNeeded() }
-                favoriteTeamsRecentGamesLiveData.addSource(handler.eventsLiveData) { events ->
+                favoriteTeamsRecentGamesLiveData.addSource(handler.getEventsLiveData()) { events ->
                     favoriteTeamsRecentGamesLiveData.postValue(events.filterIsInstance<BaseScoreboardTeamGame>())
                 }
                 handler.doPreConnectionWork(viewModelScope)
@@ -105,13 +105,13 @@ class FollowingViewModel : ViewModel() {
     var contentRelatedGamesScoreboardTorqHandler: ScoreboardTorqHandler? = null
         set(handler) {
             field?.let { prevHandler ->
-                contentRelatedGamesLiveData.removeSource(prevHandler.eventsLiveData)
+                contentRelatedGamesLiveData.removeSource(prevHandler.getEventsLiveData())
                 _torqTopicsNeededLiveData.removeSource(prevHandler.topicsLiveData)
             }
             field = handler
             if (handler != null) {
                 _torqTopicsNeededLiveData.addSource(handler.topicsLiveData) { recalculateTorqTopicsNeeded() }
-                contentRelatedGamesLiveData.addSource(handler.eventsLiveData) { events ->
+                contentRelatedGamesLiveData.addSource(handler.getEventsLiveData()) { events ->
                     contentRelatedGamesLiveData.postValue(events.filterIsInstance<BaseScoreboardTeamGame>())
                 }
                 handler.doPreConnectionWork(viewModelScope)

@@ -17,9 +17,9 @@ internal fun ForYouFragment.buildForYouDataList(dataList: Ref.ObjectRef<ForYouDa
     // Snapshot the current view model state; a missing view model yields empty inputs
     val forYouPayload = viewModel?.getForYouPayloadLiveData()?.value
     val fastChannelPayload = viewModel?.FASTChannelPayloadLiveData?.value
-    val expandedDescriptionIds = viewModel?.expandedDescriptionIds ?: emptySet()
+    val expandedDescriptionIds = viewModel?.getExpandedDescriptionIds() ?: emptySet()
     val saagGames = viewModel?.saagGamesLiveData?.value
-    val gameCommentInfo = viewModel?.gameCommentInfoLiveData?.value
+    val gameCommentInfo = viewModel?.getGameCommentInfoLiveData()?.value
     // Read from app config, not the view model, so it is set even without a view model.
     val forYouInlineAdInsertIndex = AppConfigManager.getForYouInlineAdInsertIndex()
     val northStarGameStreams = viewModel?.getActiveNorthStars(nonNullContext, "home")

@@ -480,7 +480,7 @@ class ForYouFragment : Fragment(), ISupportReselection, RedZoneScoresHostContain
         // With no viewModel, none of these observers are attached.
         viewModel?.let { viewModel ->
 
-            viewModel.isRequestingLiveData.observe(viewLifecycleOwner, { isRequesting ->
+            viewModel.getIsRequestingLiveData().observe(viewLifecycleOwner, { isRequesting ->
                 (binding?.forYouRefreshLayout)?.isRefreshing = isRequesting
             })
 
@@ -515,7 +515,7 @@ class ForYouFragment : Fragment(), ISupportReselection, RedZoneScoresHostContain
                 }
             })
 
-            viewModel.gameCommentInfoLiveData.observe(viewLifecycleOwner, {
+            viewModel.getGameCommentInfoLiveData().observe(viewLifecycleOwner, {
                 buildDataList()
             })
 
@@ -569,7 +569,7 @@ class ForYouFragment : Fragment(), ISupportReselection, RedZoneScoresHostContain
                 this@ForYouFragment.viewModel?.notifyFavoritesUpdated()
                 buildDataList()
             })
-            viewModel.shouldShowRefreshNotificationLiveData.observe(viewLifecycleOwner, { shouldShow ->
+            viewModel.getShouldShowRefreshNotificationLiveData().observe(viewLifecycleOwner, { shouldShow ->
                 if (shouldShow) {
                     animateRefreshButtonSlideIn(binding?.refreshButtonLayout, viewLifecycleOwner) {
                         // After sliding in, the button dismisses itself after 10 * 1000 ms = 10
@@ -1331,7 +1331,7 @@ class ForYouFragment : Fragment(), ISupportReselection, RedZoneScoresHostContain
         return object : ExpandedDescriptionsProvider {
             override fun getExpandedDescriptionIds(): Set<String>? {
                 // Null means there is no view model yet, not an empty set.
-                return viewModel?.expandedDescriptionIds
+                return viewModel?.getExpandedDescriptionIds()
             }
         }
     }
@@ -1523,7 +1523,7 @@ class ForYouFragment : Fragment(), ISupportReselection, RedZoneScoresHostContain
     private fun connectTorqAndSubscribe() {
         viewModel?.connectTorqAndSubscribeTopics(
                 object : ITorqLifecycleOwner {
-                    override fun getLifeCycleOwner(): LifecycleOwner {
+                    override val lifeCycleOwner: LifecycleOwner get() {
                         // viewLifecycleOwner throws when there is no view. The owner must only be
                         // requested between view creation and view destruction.
                         return this@ForYouFragment.viewLifecycleOwner
@@ -1531,7 +1531,7 @@ class ForYouFragment : Fragment(), ISupportReselection, RedZoneScoresHostContain
 
                     // Reconnect attempts are allowed only while the fragment is both added and
                     // resumed. A paused or detached fragment stops retrying.
-                    override fun isConnectionRetryAllowed(): Boolean =
+                    override val isConnectionRetryAllowed: Boolean get() =
                             isAdded && isResumed
 
                     // The delegate is notified first, and the connection state is cleared after
@@ -1710,7 +1710,7 @@ class ForYouFragment : Fragment(), ISupportReselection, RedZoneScoresHostContain
             return relatedGame
         }
 
-        override fun getScoresLiveData(): LiveData<out Any> {
+        override val scoresLiveData: LiveData<*> get() {
             // Without a view model this throws IllegalStateException when diagnostics are on.
             // Otherwise it returns an empty MutableLiveData that never emits.
             return viewModel?.relatedGamesLiveData
@@ -1727,7 +1727,7 @@ class ForYouFragment : Fragment(), ISupportReselection, RedZoneScoresHostContain
             // No-op.
         }
 
-        override fun getHighlights(): List<HighlightModel> {
+        override val highlights: List<HighlightModel> get() {
             return viewModel?.getRelatedGamesHighlights()?.map { HighlightModel(videoOnDemand = it) }.orEmpty()
         }
 
@@ -1783,7 +1783,7 @@ class ForYouFragment : Fragment(), ISupportReselection, RedZoneScoresHostContain
             return redZoneGames
         }
 
-        override fun getScoresLiveData(): LiveData<out Any> {
+        override val scoresLiveData: LiveData<*> get() {
             return viewModel?.saagGamesLiveData
                 ?: run {
                     if (Diagnostics.isEnabled()) {
@@ -1798,7 +1798,7 @@ class ForYouFragment : Fragment(), ISupportReselection, RedZoneScoresHostContain
             // No-op.
         }
 
-        override fun getHighlights(): List<HighlightModel> {
+        override val highlights: List<HighlightModel> get() {
             return emptyList()
         }
 
@@ -1905,11 +1905,11 @@ class ForYouFragment : Fragment(), ISupportReselection, RedZoneScoresHostContain
                     )
                 }
 
-            override fun getScoresLiveData(): LiveData<out Any?> =
+            override val scoresLiveData: LiveData<*> get() =
                 viewModel
                     ?.tentPoleRepository
                     ?.getTorqHandlerForTentPole(tentPoleId).let { torqHandler ->
-                        (torqHandler as? ScoresBaseTorqHandler)?.eventsLiveData
+                        (torqHandler as? ScoresBaseTorqHandler)?.getEventsLiveData()
                     } ?: run {
                     // With diagnostics enabled this throws IllegalStateException. Otherwise an
                     // empty MutableLiveData is returned, which never emits, when the handler is
@@ -1924,7 +1924,7 @@ class ForYouFragment : Fragment(), ISupportReselection, RedZoneScoresHostContain
                 // Intentionally a no-op.
             }
 
-            override fun getHighlights(): List<HighlightModel> =
+            override val highlights: List<HighlightModel> get() =
                 viewModel
                     ?.getTentPoleHighlightsForTentPoleId(tentPoleId)
                     ?.map { HighlightModel(it) }
@@ -2021,7 +2021,7 @@ class ForYouFragment : Fragment(), ISupportReselection, RedZoneScoresHostContain
         viewModel?.let {
             // The position is read before clearMaxViewedPosition runs, and clearing happens even
             // when homeViewModel is null, so each report starts from a fresh maximum.
-            val maxViewedPosition = it.maxViewedPosition
+            val maxViewedPosition = it.getMaxViewedPosition()
             homeViewModel?.trackMaxViewedPosition(
                 TAG,
                 maxViewedPosition,

@@ -162,14 +162,14 @@ class ForYouViewModel : ViewModel() {
 
             if (value != null) {
                 if (oldValue != null) {
-                    relatedGamesLiveData.removeSource(oldValue.eventsLiveData)
+                    relatedGamesLiveData.removeSource(oldValue.getEventsLiveData())
                     torqTopicsNeededLiveData.removeSource(oldValue.topicsLiveData)
                 }
 
                 field = value
 
                 torqTopicsNeededLiveData.addSource(value.topicsLiveData) { recalculateTorqTopicsNeeded() }
-                relatedGamesLiveData.addSource(value.eventsLiveData) { baseScoreboardEvents: List<BaseScoreboardEvent> ->
+                relatedGamesLiveData.addSource(value.getEventsLiveData()) { baseScoreboardEvents: List<BaseScoreboardEvent> ->
                     // Keep only team games
                     relatedGamesLiveData.postValue(baseScoreboardEvents.filterIsInstance<BaseScoreboardTeamGame>())
                 }
@@ -179,7 +179,7 @@ class ForYouViewModel : ViewModel() {
                 value.doPreConnectionWork(viewModelScope)
             } else { // Unset the handler
                 if (oldValue != null) {
-                    relatedGamesLiveData.removeSource(oldValue.eventsLiveData)
+                    relatedGamesLiveData.removeSource(oldValue.getEventsLiveData())
                     torqTopicsNeededLiveData.removeSource(oldValue.topicsLiveData)
                 }
                 field = null
@@ -194,14 +194,14 @@ class ForYouViewModel : ViewModel() {
 
             if (value != null) {
                 if (oldValue != null) {
-                    saagGamesLiveData.removeSource(oldValue.eventsLiveData)
+                    saagGamesLiveData.removeSource(oldValue.getEventsLiveData())
                     torqTopicsNeededLiveData.removeSource(oldValue.topicsLiveData)
                 }
 
                 field = value
 
                 torqTopicsNeededLiveData.addSource(value.topicsLiveData) { recalculateTorqTopicsNeeded() }
-                saagGamesLiveData.addSource(value.eventsLiveData) { baseScoreboardEvents: List<BaseScoreboardEvent> ->
+                saagGamesLiveData.addSource(value.getEventsLiveData()) { baseScoreboardEvents: List<BaseScoreboardEvent> ->
                     // Keep only team games
                     saagGamesLiveData.postValue(baseScoreboardEvents.filterIsInstance<BaseScoreboardTeamGame>())
                 }
@@ -210,7 +210,7 @@ class ForYouViewModel : ViewModel() {
                 value.doPreConnectionWork(viewModelScope)
             } else { // Unset the handler
                 if (oldValue != null) {
-                    saagGamesLiveData.removeSource(oldValue.eventsLiveData)
+                    saagGamesLiveData.removeSource(oldValue.getEventsLiveData())
                     torqTopicsNeededLiveData.removeSource(oldValue.topicsLiveData)
                 }
                 field = null
@@ -941,7 +941,7 @@ class ForYouViewModel : ViewModel() {
         // Returns null if there are no events or no highlights. Otherwise each event contributes
         // the first highlight with a matching game id, in event order, and events with no match
         // are skipped.
-        val saagEvents = saagScoreboardTorqHandler?.eventsLiveData?.value
+        val saagEvents = saagScoreboardTorqHandler?.getEventsLiveData()?.value
         val saagHighlights = saagScoreboardTorqHandler?.highlights?.getVideoList()
 
         return SafeLet.safeLet(

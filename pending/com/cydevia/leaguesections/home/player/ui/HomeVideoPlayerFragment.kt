@@ -163,7 +163,7 @@ class HomeVideoPlayerFragment : Fragment() {
             }
         }
 
-        videoPlayerViewModel?.viewPagerPeekLiveData?.observe(viewLifecycleOwner) { event ->
+        videoPlayerViewModel?.getViewPagerPeekLiveData()?.observe(viewLifecycleOwner) { event ->
             if (!event.isConsumed() && event.data == true) {
                 event.consume()
                 if (Configuration.isPortrait(requireContext()) && videoPlayerViewModel?.canShowPeek() == true) {

@@ -270,7 +270,7 @@ class HomeVideoPlayerVideoFragment : Fragment() {
         // the activity view model are all non-null. Otherwise viewModel stays null and the view
         // setup below skips everything that depends on it.
         SafeLet.safeLet(video, videoPlayerActivityViewModel?.omnitureData, videoPlayerActivityViewModel) { videoToPlay: SwipeablePlayerVideo, omnitureData: OmnitureData, activityViewModel: HomeVideoPlayerViewModel ->
-            val factory = HomeVideoPlayerVideoViewModel.HomeVideoPlayerVideoViewModelFactory(videoToPlay, omnitureData, activityViewModel.gameCache)
+            val factory = HomeVideoPlayerVideoViewModel.HomeVideoPlayerVideoViewModelFactory(videoToPlay, omnitureData, activityViewModel.getGameCache())
             // Scoped to this fragment, so the factory only runs when no view model exists yet;
             // later calls return the retained instance.
             viewModel = ViewModelProvider(this, factory).get(HomeVideoPlayerVideoViewModel::class.java)
@@ -453,7 +453,7 @@ class HomeVideoPlayerVideoFragment : Fragment() {
             null
         }
 
-        videoPlayerActivityViewModel?.activeVideoIdLiveData?.observe(viewLifecycleOwner) { videoId ->
+        videoPlayerActivityViewModel?.getActiveVideoIdLiveData()?.observe(viewLifecycleOwner) { videoId ->
             val id = viewModel?.swipeableVideo?.video?.id
             // A video with a null id is never treated as active.
             val isActiveVideo = id != null && videoId == id
@@ -712,7 +712,7 @@ class HomeVideoPlayerVideoFragment : Fragment() {
     override fun onPause() {
         super.onPause()
 
-        val activeVideoId = videoPlayerActivityViewModel?.activeVideoIdLiveData?.value
+        val activeVideoId = videoPlayerActivityViewModel?.getActiveVideoIdLiveData()?.value
         val myVideoId = viewModel?.swipeableVideo?.video?.id
 
         // only destroy the player if this fragment isn't the active one
@@ -2304,7 +2304,7 @@ class HomeVideoPlayerVideoFragment : Fragment() {
      */
     internal fun shouldUseCaptionsForVideo(): Boolean =
         viewModel?.isCurrentVideoEligibleForCaptions() == true &&
-                videoPlayerActivityViewModel?.videoPlayerCaptionsFlow?.value == true
+                videoPlayerActivityViewModel?.getVideoPlayerCaptionsFlow()?.value == true
 
     /**
      * Shows the game card and schedules automatic dismissal after [GAME_CARD_AUTO_DISMISS_DELAY_MS].

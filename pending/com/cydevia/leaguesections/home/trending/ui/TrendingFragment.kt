@@ -172,7 +172,7 @@ class TrendingFragment : Fragment(), IRecommenderFragment, ISupportReselection, 
         { adapter?.currentList },
         { isUserScrollingDown },
         autoplayingVideoConfigProvider,
-        { position -> viewModel?.maxViewedPosition = position }
+        { position -> viewModel?.setMaxViewedPosition(position) }
     )
     val recommenderImpressionTrackingProvider: RecommenderImpressionTrackingProvider = HomeFeedRecommenderImpressionTrackingProvider(
         { view },
@@ -511,7 +511,7 @@ class TrendingFragment : Fragment(), IRecommenderFragment, ISupportReselection, 
                 // At most one game is returned: the event whose id matches rzBoundGameId. With no
                 // bound id, or no match in the current events, the list is empty.
                 viewModel?.rzBoundGameId?.let {
-                    val outList = viewModel?.contentRelatedGamesScoreboardTorqHandler?.eventsLiveData?.value.orEmpty().filterIsInstance<BaseScoreboardEvent>()
+                    val outList = viewModel?.contentRelatedGamesScoreboardTorqHandler?.getEventsLiveData()?.value.orEmpty().filterIsInstance<BaseScoreboardEvent>()
                     val event = outList.find { evt -> evt.eventCbsId == it }
                     if (event != null) {
                         list.add(event)
@@ -520,19 +520,19 @@ class TrendingFragment : Fragment(), IRecommenderFragment, ISupportReselection, 
                 return list
             }
 
-            override fun getHighlights(): List<HighlightModel> {
+            override val highlights: List<HighlightModel> get() {
                 return emptyList()
             }
 
-            override fun getScoresLiveData(): LiveData<out Any?> {
+            override val scoresLiveData: LiveData<*> get() {
                 return viewModel
                     ?.contentRelatedGamesScoreboardTorqHandler
-                    ?.eventsLiveData
+                    ?.getEventsLiveData()
                     ?: MutableLiveData<Any?>()
             }
 
             override fun hasScoresFromServer(): Boolean {
-                return viewModel?.contentRelatedGamesScoreboardTorqHandler?.eventsLiveData?.value != null
+                return viewModel?.contentRelatedGamesScoreboardTorqHandler?.getEventsLiveData()?.value != null
             }
 
             override fun hasRecentTorqData(): Boolean {
@@ -720,11 +720,11 @@ class TrendingFragment : Fragment(), IRecommenderFragment, ISupportReselection, 
     private fun connectTorqAndSubscribe() {
         viewModel?.let { trendingViewModel ->
             trendingViewModel.connectTorqAndSubscribeTopics(object : ITorqLifecycleOwner {
-                override fun getLifeCycleOwner(): LifecycleOwner = viewLifecycleOwner
+                override val lifeCycleOwner: LifecycleOwner get() = viewLifecycleOwner
 
                 // Retries stop once the fragment is no longer added and resumed, so a paused
                 // screen doesn't keep reconnecting.
-                override fun isConnectionRetryAllowed() = isAdded && isResumed
+                override val isConnectionRetryAllowed: Boolean get() = isAdded && isResumed
 
                 override fun onConnectionFailedAfterRetries() {
                     // After the last retry fails, the draft delegate is told and the connection
@@ -1258,7 +1258,7 @@ class TrendingFragment : Fragment(), IRecommenderFragment, ISupportReselection, 
     private fun buildInlineAdModel(lifecycleOwner: LifecycleOwner) : InlineAdModel {
         // The fragment, not the view, owns the ad model. Only the medium rectangle size is
         // requested.
-        val displayAdSiteId = AppConfigManager.getDisplayAdSiteIdPrefix() + viewModel?.getAdUnitIdSuffix()
+        val displayAdSiteId = AppConfigManager.getDisplayAdSiteIdPrefix() + viewModel?.adUnitIdSuffix
         val adSizes = arrayOf(AdSize.MEDIUM_RECTANGLE).toMutableList()
         val targeting = mutableMapOf<String, String>().apply {
             put("pos", "2")

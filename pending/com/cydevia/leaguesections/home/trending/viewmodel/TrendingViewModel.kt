@@ -70,12 +70,12 @@ class TrendingViewModel : ViewModel() {
             val prevHandler = field
             if (handler != null) {
                 if (prevHandler != null) {
-                    contentRelatedGamesLiveData.removeSource(prevHandler.eventsLiveData)
+                    contentRelatedGamesLiveData.removeSource(prevHandler.getEventsLiveData())
                     _torqTopicsNeededLiveData.removeSource(prevHandler.topicsLiveData)
                 }
                 field = handler
                 _torqTopicsNeededLiveData.addSource(handler.topicsLiveData) { recalculateTorqTopicsNeeded() }
-                contentRelatedGamesLiveData.addSource(handler.eventsLiveData) { events ->
+                contentRelatedGamesLiveData.addSource(handler.getEventsLiveData()) { events ->
                     val filteredGames = ArrayList<BaseScoreboardTeamGame>()
                     // Only team games are kept from the handler's events. Every other event type
                     // is dropped from the related games list.
@@ -89,7 +89,7 @@ class TrendingViewModel : ViewModel() {
                 handler.doPreConnectionWork(viewModelScope)
             } else {
                 if (prevHandler != null) {
-                    contentRelatedGamesLiveData.removeSource(prevHandler.eventsLiveData)
+                    contentRelatedGamesLiveData.removeSource(prevHandler.getEventsLiveData())
                     _torqTopicsNeededLiveData.removeSource(prevHandler.topicsLiveData)
                 }
                 field = null

@@ -63,7 +63,7 @@ class MoreDataList {
             whBannerAdModel.bottomMarginInDp = 0
             whBannerAdModel.topMarginInDp = 0
             whBannerAdModel.minHeight = 0
-            whBannerAdModel.setAdStatusListener(adLoadedListener)
+            whBannerAdModel.adStatusListener = adLoadedListener
             items.add(whBannerAdModel)
         }
 

@@ -36,7 +36,7 @@ class MoreTeamsByPageViewHolder(parent: ViewGroup, columns: Int, itemsOffset: In
 
     fun bind(model: MoreTeamsByPageModel) {
         // Each bind replaces the whole page list before the adapter is attached.
-        adapter.setList(model.pageItems)
+        adapter.list = model.pageItems
         binding.moreTabTeamsPageRecyclerView.adapter = adapter
     }
 }

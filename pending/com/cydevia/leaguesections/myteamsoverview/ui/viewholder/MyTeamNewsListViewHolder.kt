@@ -34,7 +34,7 @@ class MyTeamNewsListViewHolder(parent: ViewGroup, newsHeadlineClickListener: INe
 
     fun bind(model: MyTeamNewsListModel) {
         // Replaces the inner list with this model's headlines.
-        adapter.setList(model.newsHeadlines)
+        adapter.list = model.newsHeadlines
     }
 
     companion object {

@@ -1058,10 +1058,10 @@ class NewsDataList(
                 targetingParams
             )
             whAd.isWilliamHillAd = true
-            whAd.setPrebidFlowEnabled(false)
+            whAd.prebidFlowEnabled = false
             whAd.minHeight = 0
-            whAd.setBottomMarginInDp(0)
-            whAd.setTopMarginInDp(0)
+            whAd.bottomMarginInDp = 0
+            whAd.topMarginInDp = 0
             // Default position is 0. The non-home common feed replaces it with the inline
             // position.
             whAd.position = RELATIVE_AD_POSITION_WH
@@ -1077,7 +1077,7 @@ class NewsDataList(
                     teamNameHyphenated,
                     cbsAbbrev
                 )
-                whAd.setContentUrl(contentUrl)
+                whAd.contentUrl = contentUrl
             }
             return whAd
         }

@@ -47,7 +47,7 @@ class NewsList {
             // under Locale.US so that locale-specific case rules cannot break the match.
             if (!league.isNullOrEmpty() && leagueNewsVideoLeagues.any { it == PrimpyConst.getLeagueName(league).lowercase(Locale.US) })
                 populateVideos(arenaNews.aggregatedNews as IVideoContentProvider?)
-            populateHeadlines(lifecycleOwner, list, arenaNews.aggregatedNews.getTeamNewsList().toMutableList(), arenaNews.aggregatedNews!! as IVideoContentProvider, true, WILLIAM_HILL_AD_INDEX, league, null)
+            populateHeadlines(lifecycleOwner, list, arenaNews.aggregatedNews.teamNewsList.toMutableList(), arenaNews.aggregatedNews!! as IVideoContentProvider, true, WILLIAM_HILL_AD_INDEX, league, null)
         }
     }
 
@@ -246,7 +246,7 @@ class NewsList {
             whContentTargeting["teamIds"] = teamCbsId
         }
         val whAdModel = InlineAdModel(lifecycleOwner, adUnitId, AdSetup.williamHillAdSizes, whContentTargeting)
-        whAdModel.williamHillAd = true
+        whAdModel.isWilliamHillAd = true
         whAdModel.amazonFlowEnabled = false
         // A minimum height and margins of zero let the William Hill ad take no space when it does
         // not fill.

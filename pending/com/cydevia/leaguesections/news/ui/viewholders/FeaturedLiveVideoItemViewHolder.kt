@@ -106,7 +106,7 @@ class FeaturedLiveVideoItemViewHolder(
                     // Hands the recreated player back to the provider, keyed by its config's ref
                     // id, so later binds can find it.
                     override fun onPlayerRecreated(player: IVideoPlayer) {
-                        videoPlayerProvider?.setVideoPlayer(player, player.config?.mpxRefId)
+                        videoPlayerProvider?.setVideoPlayer(player, player.getConfig()?.mpxRefId)
                     }
 
                     override fun onPrerollAdRequested(adUrlToAvia: String) {
@@ -230,9 +230,9 @@ class FeaturedLiveVideoItemViewHolder(
             binding.featuredLiveVideoView.bindToPlayer(videoPlayer)
         } else {
             val config = VideoUtil.createAutoPlayingLiveVideoConfig(liveVideo, omnitureData)
-            config.setVideoUrl(autoplayUrl)
+            config.videoUrl = autoplayUrl
             // Pre-roll ads are never requested for the inline autoplay config.
-            config.preRollAdAllowed = false
+            config.isPreRollAdAllowed = false
             binding.featuredLiveVideoView.play(config, videoPlayer)
         }
         binding.featuredLiveVideoView.visibility = View.VISIBLE

@@ -184,7 +184,7 @@ class NewsLiveVideoItemViewHolder(parent: ViewGroup,
             val player = playerProvider.getVideoPlayer(binding.newsLiveVideoView, playerId)
             // If the player already has this URL, the view only rebinds to it, so a rebind does
             // not restart the stream. Otherwise a new config is played with pre-roll ads off.
-            if (player.config == null || autoplayVideoUrl != player.config?.videoUrl) {
+            if (player.getConfig() == null || autoplayVideoUrl != player.getConfig()?.videoUrl) {
                 val playVideoConfig = VideoUtil.createAutoPlayingLiveVideoConfig(video, omnitureData)
                 playVideoConfig?.videoUrl = autoplayVideoUrl
                 playVideoConfig?.isPreRollAdAllowed = false

@@ -40,7 +40,7 @@ class NewsPodcastListViewHolder(parent: ViewGroup, private val listener: OnNewsP
 
     fun bind(promo: NewsListPodcastsPromo) {
         // Items are set before the adapter is attached.
-        adapter.setItems(promo.items)
+        adapter.items = promo.items
         binding.homeNewsPodcastPromoList.adapter = adapter
     }
 

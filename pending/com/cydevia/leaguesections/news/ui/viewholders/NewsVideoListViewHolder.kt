@@ -76,7 +76,7 @@ class NewsVideoListViewHolder(parent: ViewGroup, lifecycleOwner: LifecycleOwner,
         // The updater receives the same adapter instance that displays the videos.
         videoListUpdaterParameterProvider?.setVideoListParameters(listContainer, videoListAdapter)
 
-        videoListAdapter.setDataList(NewsVideoListDataList(listContainer.omnitureData, listContainer.getVideos()))
+        videoListAdapter.dataList = NewsVideoListDataList(listContainer.omnitureData, listContainer.getVideos())
         // Only the provider set before this bind reaches the adapter. A later
         // setVideoPlayerProvider takes effect on the next bind.
         videoListAdapter.setAutoPlayingVideoProvider(playerProvider)

@@ -317,7 +317,7 @@ class PicksMoreFragment : Fragment() {
             it.sportsAdConfig = SportsAdConfig.Builder().apply {
                 // The ad unit id is the configured site prefix followed by "picks/news". For
                 // example, a prefix "p/" gives "p/picks/news".
-                adUnitId = AppConfigManager.getDisplayAdSiteIdPrefix() + "picks/news"
+                setAdUnitId(AppConfigManager.getDisplayAdSiteIdPrefix() + "picks/news")
             }.build()
             it.setLifecycleOwner(viewLifecycleOwner)
         }

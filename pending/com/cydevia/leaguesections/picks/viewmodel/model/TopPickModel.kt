@@ -96,7 +96,7 @@ data class TopPickModel(val eventId: String,
                         decorateWithHomeTeam = edge.betting.market == "total" || edge.betting.oddsSide == "draw" || edge.edgeData.side == "home",
                         decorateWithAwayTeam = edge.betting.market == "total" || edge.betting.oddsSide == "draw" || edge.edgeData.side == "away",
 
-                        startDate = edge.game.startTime
+                        startDate = edge.game.getStartTime()
                 )
             }
         }

@@ -23,7 +23,7 @@ class PodcastDetailsActivity : CommonBaseActivity(){
 
         intent?.let {
             // Runs on every onCreate; the extra is null if the launch omitted it.
-            viewModel?.setPodcast(intent.getParcelableExtra(EXTRA_PODCAST))
+            viewModel?.podcast = intent.getParcelableExtra(EXTRA_PODCAST)
         }
     }
 

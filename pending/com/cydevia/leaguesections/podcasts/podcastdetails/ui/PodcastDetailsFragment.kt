@@ -93,7 +93,7 @@ class PodcastDetailsFragment : Fragment() {
             binding?.podcastsRefresh?.isRefreshing = false
             // A null list keeps the items already shown.
             episodeList?.let { episodes ->
-                podcastsAdapter.setItems(episodes)
+                podcastsAdapter.items = episodes
             }
         })
 

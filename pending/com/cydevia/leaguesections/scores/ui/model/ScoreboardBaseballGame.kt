@@ -365,7 +365,7 @@ class ScoreboardBaseballGame(scoreboardEvent: PrimpyScoreboardEvent, gameHighlig
         val payload = BaseballDiffPayload()
 
         if (this.eventStatus != other.eventStatus)
-            payload.eventStatus = true
+            payload.isEventStatus = true
         // Scoring animation data depends on the new model's last batting team and is skipped when
         // that is unknown.
         if (other.lastPlayBattingId != null) {
@@ -374,35 +374,35 @@ class ScoreboardBaseballGame(scoreboardEvent: PrimpyScoreboardEvent, gameHighlig
         // A score is flagged only when the new score is non-null, so a score that disappears does
         // not trigger a rebind.
         if ((this.homeTeam?.score == null && other.homeTeam?.score != null) || (this.homeTeam?.score != null && other.homeTeam?.score != null && this.homeTeam?.score != other.homeTeam?.score))
-            payload.score = true
+            payload.isScore = true
         if ((this.awayTeam?.score == null && other.awayTeam?.score != null) || (this.awayTeam?.score != null && other.awayTeam?.score != null && this.awayTeam?.score != other.awayTeam?.score))
-            payload.score = true
+            payload.isScore = true
         if (this.topEventStatus != other.topEventStatus)
-            payload.topStatus = true
+            payload.isTopStatus = true
         if ((this.winningTeamCbsId != null && this.winningTeamCbsId != other.winningTeamCbsId) || (this.winningTeamCbsId == null && other.winningTeamCbsId != null))
-            payload.winIndicator = true
+            payload.isWinIndicator = true
 
         // Unlike scores, records are flagged when the old value is non-null and the new one is
         // null.
         if ((this.awayTeam?.record == null && other.awayTeam?.record != null) || (this.awayTeam?.record != null && this.awayTeam?.record != other.awayTeam?.record))
-            payload.records = true
+            payload.isRecords = true
 
         if ((this.homeTeam?.record == null && other.homeTeam?.record != null) || (this.homeTeam?.record != null && this.homeTeam?.record != other.homeTeam?.record))
-            payload.records = true
+            payload.isRecords = true
 
         // Runner graphics also refresh when the inning switches between active and inactive, since
         // bases show only during an active half-inning.
         if (this.getBaseOccupied(1) != other.getBaseOccupied(1) || this.getBaseOccupied(2) != other.getBaseOccupied(2)
                 || this.getBaseOccupied(3) != other.getBaseOccupied(3) || this.isInningActive() != other.isInningActive())
-            payload.runners = true
+            payload.isRunners = true
 
         // Compares the full bottom status, which may be the odds text, so a change in the odds
         // preference also flags a rebind.
         if (this.getBottomEventStatus() != other.getBottomEventStatus())
-            payload.eventBottomStatus = true
+            payload.isEventBottomStatus = true
 
-        payload.highlightVideo = this.hasHighlightVideo() != other.hasHighlightVideo()
-        payload.sportslineIcon = this.isSportslineDisplayed != other.isSportslineDisplayed
+        payload.isHighlightVideo = this.hasHighlightVideo() != other.hasHighlightVideo()
+        payload.isSportslineIcon = this.isSportslineDisplayed != other.isSportslineDisplayed
 
         return payload
     }
@@ -426,10 +426,10 @@ class ScoreboardBaseballGame(scoreboardEvent: PrimpyScoreboardEvent, gameHighlig
                         val newScore: Int = bbsgAwayTeam.score.toIntOrNull() ?: return
 
                         payload.setScoringEvent()
-                        payload.setRunsScored(newScore.minus(oldScore))
-                        payload.setBatterTeamAbbrev(bbsgAwayTeam.abbrev)
-                        payload.setBatterTeamName(bbsgAwayTeam.mediumName)
-                        payload.setBatterTeamCbsId(bbsgAwayTeam.cbsId)
+                        payload.runsScored = newScore.minus(oldScore)
+                        payload.batterTeamAbbrev = bbsgAwayTeam.abbrev
+                        payload.batterTeamName = bbsgAwayTeam.mediumName
+                        payload.batterTeamCbsId = bbsgAwayTeam.cbsId
 
                     }
                 }
@@ -440,10 +440,10 @@ class ScoreboardBaseballGame(scoreboardEvent: PrimpyScoreboardEvent, gameHighlig
                         val newScore: Int = bbsgHomeTeam.score.toIntOrNull() ?: return
 
                         payload.setScoringEvent()
-                        payload.setRunsScored(newScore.minus(oldScore))
-                        payload.setBatterTeamAbbrev(bbsgHomeTeam.abbrev)
-                        payload.setBatterTeamName(bbsgHomeTeam.mediumName)
-                        payload.setBatterTeamCbsId(bbsgHomeTeam.cbsId)
+                        payload.runsScored = newScore.minus(oldScore)
+                        payload.batterTeamAbbrev = bbsgHomeTeam.abbrev
+                        payload.batterTeamName = bbsgHomeTeam.mediumName
+                        payload.batterTeamCbsId = bbsgHomeTeam.cbsId
                     }
                 }
             }

@@ -350,37 +350,37 @@ class ScoreboardBasketballGame(
     }
     val payload = BasketballDiffPayload()
     if (eventStatus != other.eventStatus) {
-      payload.eventStatus = true
+      payload.isEventStatus = true
     }
     // Home and away share one flag, so away is checked only when home did not already set it.
     if (homeTeam?.score == null && other.homeTeam?.score != null || homeTeam?.score != null && other.homeTeam?.score != null && homeTeam?.score != other.homeTeam?.score) {
-      payload.score = true
+      payload.isScore = true
     }
     else if (awayTeam?.score == null && other.awayTeam?.score != null || awayTeam?.score != null && other.awayTeam?.score != null && awayTeam?.score != other.awayTeam?.score) {
-      payload.score = true
+      payload.isScore = true
     }
     if (topEventStatus != other.topEventStatus) {
-      payload.topStatus = true
+      payload.isTopStatus = true
     }
     if (winningTeamCbsId != null && winningTeamCbsId != other.winningTeamCbsId || winningTeamCbsId == null && other.winningTeamCbsId != null) {
-      payload.winIndicator = true
+      payload.isWinIndicator = true
     }
     if (awayTeam?.record == null && other.awayTeam?.record != null
       || awayTeam?.record != null && awayTeam?.record != other.awayTeam?.record
     ) {
-      payload.records = true
+      payload.isRecords = true
     }
     else if (homeTeam?.record == null && other.homeTeam?.record != null
       || homeTeam?.record != null && homeTeam?.record != other.homeTeam?.record
     ) {
-      payload.records = true
+      payload.isRecords = true
     }
-    payload.highlightVideo = hasHighlightVideo() != other.hasHighlightVideo()
-    payload.sportslineIcon = isSportslineDisplayed != other.isSportslineDisplayed
+    payload.isHighlightVideo = hasHighlightVideo() != other.hasHighlightVideo()
+    payload.isSportslineIcon = isSportslineDisplayed != other.isSportslineDisplayed
     // Both sides use this item's isFullView, so only the status content is compared, not the view
     // mode.
     if (getBottomEventStatus(isFullView) != other.getBottomEventStatus(isFullView)) {
-      payload.eventBottomStatus = true
+      payload.isEventBottomStatus = true
     }
     return payload
   }

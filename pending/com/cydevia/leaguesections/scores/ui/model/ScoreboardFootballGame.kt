@@ -291,15 +291,15 @@ class ScoreboardFootballGame(scoreboardEvent: PrimpyScoreboardEvent, gameHighlig
                 if (scoreboardEvent.meta!!.getHomeTeamPlayoffRank() != 0) {
                     homeTeamRank = scoreboardEvent.meta!!.getHomeTeamPlayoffRank().toString()
                 }
-            } else if (scoreboardEvent.meta!!.homeTeamRank != null && scoreboardEvent.meta!!.homeTeamRank != 0) {
-                homeTeamRank = scoreboardEvent.meta!!.homeTeamRank.toString()
+            } else if (scoreboardEvent.meta!!.getHomeTeamRank() != null && scoreboardEvent.meta!!.getHomeTeamRank() != 0) {
+                homeTeamRank = scoreboardEvent.meta!!.getHomeTeamRank().toString()
             }
             if (scoreboardEvent.meta!!.getAwayTeamPlayoffRank() != null) {
                 if (scoreboardEvent.meta!!.getAwayTeamPlayoffRank() != 0) {
                     awayTeamRank = scoreboardEvent.meta!!.getAwayTeamPlayoffRank().toString()
                 }
-            } else if (scoreboardEvent.meta!!.awayTeamRank != null && scoreboardEvent.meta!!.awayTeamRank != 0) {
-                awayTeamRank = scoreboardEvent.meta!!.awayTeamRank.toString()
+            } else if (scoreboardEvent.meta!!.getAwayTeamRank() != null && scoreboardEvent.meta!!.getAwayTeamRank() != 0) {
+                awayTeamRank = scoreboardEvent.meta!!.getAwayTeamRank().toString()
             }
         } else {
             // Other leagues show the conference seed via the seed format string. A null seed
@@ -329,44 +329,44 @@ class ScoreboardFootballGame(scoreboardEvent: PrimpyScoreboardEvent, gameHighlig
         }
         val footballDiffPayload = FootballDiffPayload()
         if (eventStatus != other.eventStatus) {
-            footballDiffPayload.setEventStatus(true)
+            footballDiffPayload.isEventStatus = true
         }
         // A score change is flagged only when the new score is non-null, so a score turning null
         // is not flagged. Away is compared only when home shows no change, since both set the same
         // flag.
         if (homeTeam?.score == null && other.homeTeam?.score != null || homeTeam?.score != null && other.homeTeam?.score != null && homeTeam?.score != other.homeTeam?.score) {
-            footballDiffPayload.setScore(true)
+            footballDiffPayload.isScore = true
         } else if (awayTeam?.score == null && other.awayTeam?.score != null || awayTeam?.score != null && other.awayTeam?.score != null && awayTeam?.score != other.awayTeam?.score) {
-            footballDiffPayload.setScore(true)
+            footballDiffPayload.isScore = true
         }
         if (isHomeTeamInPossession != other.isHomeTeamInPossession || isAwayTeamInPossession != other.isAwayTeamInPossession) {
-            footballDiffPayload.setPossession(true)
+            footballDiffPayload.isPossession = true
         }
         if (isInRedzone != other.isInRedzone) {
-            footballDiffPayload.setRedzone(true)
+            footballDiffPayload.isRedzone = true
         }
         if (topEventStatus != other.topEventStatus) {
-            footballDiffPayload.setTopStatus(true)
+            footballDiffPayload.isTopStatus = true
         }
         // This uses the non-abbreviated bottom status, so a change in odds text also flags down
         // and distance.
         if (getBottomEventStatus() == null && other.getBottomEventStatus() != null || getBottomEventStatus() != null && getBottomEventStatus() != other.getBottomEventStatus()) {
-            footballDiffPayload.setDownAndDistance(true)
+            footballDiffPayload.isDownAndDistance = true
         }
         if (winningTeamCbsId != null && winningTeamCbsId != other.winningTeamCbsId || winningTeamCbsId == null && other.winningTeamCbsId != null) {
-            footballDiffPayload.setWinIndicator(true)
+            footballDiffPayload.isWinIndicator = true
         }
         if (awayTeam?.record == null && other.awayTeam?.record != null || awayTeam?.record != null && awayTeam?.record != other.awayTeam?.record) {
-            footballDiffPayload.setRecords(true)
+            footballDiffPayload.isRecords = true
         } else if (homeTeam?.record == null && other.homeTeam?.record != null || homeTeam?.record != null && homeTeam?.record != other.homeTeam?.record) {
-            footballDiffPayload.setRecords(true)
+            footballDiffPayload.isRecords = true
         }
         setScoringTypePayload(other, footballDiffPayload)
-        footballDiffPayload.setHighlightVideo(hasHighlightVideo() != other.hasHighlightVideo())
+        footballDiffPayload.isHighlightVideo = hasHighlightVideo() != other.hasHighlightVideo()
         if (getBottomEventStatus() != other.getBottomEventStatus()) {
-            footballDiffPayload.setEventBottomStatus(true)
+            footballDiffPayload.isEventBottomStatus = true
         }
-        footballDiffPayload.setSportslineIcon(isSportslineDisplayed != other.isSportslineDisplayed)
+        footballDiffPayload.isSportslineIcon = isSportslineDisplayed != other.isSportslineDisplayed
         return footballDiffPayload
     }
 

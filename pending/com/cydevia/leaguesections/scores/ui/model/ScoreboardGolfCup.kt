@@ -268,18 +268,18 @@ data class ScoreboardGolfCup(
 
     fun getChangePayload(newItem: ScoreboardGolfCup): GolfCupDiffPayload {
         val changePayload = GolfCupDiffPayload()
-        changePayload.eventName = eventName != newItem.eventName
-        changePayload.status = eventStatus != newItem.eventStatus || eventStatusDescription != newItem.eventStatusDescription
+        changePayload.isEventName = eventName != newItem.eventName
+        changePayload.isStatus = eventStatus != newItem.eventStatus || eventStatusDescription != newItem.eventStatusDescription
         // The TV row also depends on status and all three stream flags, so a change in any of them
         // marks it for rebind.
-        changePayload.tvStation = tvStation != newItem.tvStation || eventStatus != newItem.eventStatus || isLiveCBSStream != newItem.isLiveCBSStream || isLiveCBSSNStream != newItem.isLiveCBSSNStream || isLiveStream != newItem.isLiveStream
-        changePayload.location = location != newItem.location
-        changePayload.course = course != newItem.course
+        changePayload.isTvStation = tvStation != newItem.tvStation || eventStatus != newItem.eventStatus || isLiveCBSStream != newItem.isLiveCBSStream || isLiveCBSSNStream != newItem.isLiveCBSSNStream || isLiveStream != newItem.isLiveStream
+        changePayload.isLocation = location != newItem.location
+        changePayload.isCourse = course != newItem.course
         // One flag covers both the previous and the current winner.
-        changePayload.winner = previousWinner != newItem.previousWinner || winner != newItem.winner
-        changePayload.weather = weatherDisplayString != newItem.weatherDisplayString || weatherModel?.icon != newItem.weatherModel?.icon
-        changePayload.leaderboard = leaderboard != newItem.leaderboard
-        changePayload.captains = captainsDisplayString != newItem.captainsDisplayString
+        changePayload.isWinner = previousWinner != newItem.previousWinner || winner != newItem.winner
+        changePayload.isWeather = weatherDisplayString != newItem.weatherDisplayString || weatherModel?.icon != newItem.weatherModel?.icon
+        changePayload.isLeaderboard = leaderboard != newItem.leaderboard
+        changePayload.isCaptains = captainsDisplayString != newItem.captainsDisplayString
         return changePayload
     }
 }

@@ -97,19 +97,19 @@ class ScoreboardGolfEvent(
             val payload = GolfDiffPayload()
             // A change in roundInProgress alone also counts as a status change.
             if (this.eventStatus != other.eventStatus || this.roundInProgress != other.roundInProgress) {
-                payload.setEventStatus(true)
+                payload.isEventStatus = true
             }
 
             // Operator precedence groups this as (both lists present and different) or (list newly
             // present). A list that goes from present to null does not set the golfers flag.
             if (this.golfers != null && other.golfers != null && this.golfers != other.golfers || other.golfers != null && this.golfers == null) {
-                payload.setGolfers(true)
+                payload.isGolfers = true
             }
 
             // The flag is set when a station appears, or when an existing station changes or is
             // removed.
             if (this.tvStation == null && other.tvStation != null || this.tvStation != null && this.tvStation != other.tvStation) {
-                payload.setTvStation(true)
+                payload.isTvStation = true
             }
 
             return payload

@@ -222,11 +222,11 @@ class ScoreboardHockeyGame(
             if (game.season != null) {
                 var seriesRecord = game.meta?.awayTeamMetaData?.seriesRecord
                 if (!seriesRecord.isNullOrEmpty()) {
-                    awayTeam?.setRecord(seriesRecord)
+                    awayTeam?.record = seriesRecord
                 }
                 seriesRecord = game.meta?.homeTeamMetaData?.seriesRecord
                 if (!seriesRecord.isNullOrEmpty()) {
-                    homeTeam?.setRecord(seriesRecord)
+                    homeTeam?.record = seriesRecord
                 }
             }
         }
@@ -419,7 +419,7 @@ class ScoreboardHockeyGame(
             ){
             val payload = HockeyDiffPayload()
             if (eventStatus != other.eventStatus) {
-                payload.setEventStatus(true)
+                payload.isEventStatus = true
             }
 
             // The away score is only checked when the home score has not changed, so if both
@@ -428,47 +428,47 @@ class ScoreboardHockeyGame(
                 homeTeam?.score != null && other.homeTeam?.score != null
                         && homeTeam?.score != other.homeTeam?.score
             ) {
-                payload.setScore(true)
+                payload.isScore = true
                 if (isValidScoreChange(homeTeam?.score, other.homeTeam?.score)) {
                     payload.setScoringEvent()
                     // 0 stands in for a missing team id.
-                    payload.setScoringTeamId(homeTeam?.cbsId ?: 0)
+                    payload.scoringTeamId = homeTeam?.cbsId ?: 0
                 }
             } else if (awayTeam?.score == null && other.awayTeam?.score != null
                 || awayTeam?.score != null && other.awayTeam?.score != null
                         && awayTeam?.score != other.awayTeam?.score
             ) {
-                payload.setScore(true)
+                payload.isScore = true
                 if (isValidScoreChange(awayTeam?.score, other.awayTeam?.score)) {
                     payload.setScoringEvent()
-                    payload.setScoringTeamId(awayTeam?.cbsId ?: 0)
+                    payload.scoringTeamId = awayTeam?.cbsId ?: 0
                 }
             }
 
             // power play indicator
             if (isHomeTeamPowerPlay != other.isHomeTeamPowerPlay || isAwayTeamPowerPlay != other.isAwayTeamPowerPlay) {
-                payload.setPowerPlay(true)
+                payload.isPowerPlay = true
             }
             if (topEventStatus != other.topEventStatus) {
-                payload.setTopStatus(true)
+                payload.isTopStatus = true
             }
             if (winningTeamCbsId != null && winningTeamCbsId != other.winningTeamCbsId
                 || winningTeamCbsId == null && other.winningTeamCbsId != null
             ) {
-                payload.setWinIndicator(true)
+                payload.isWinIndicator = true
             }
             // Only one records flag is needed, so the home check is skipped once the away record
             // differs.
             if (awayTeam?.record != null && awayTeam?.record != other.awayTeam?.record) {
-                payload.setRecords(true)
+                payload.isRecords = true
             } else if (homeTeam?.record != null && homeTeam?.record != other.homeTeam?.record) {
-                payload.setRecords(true)
+                payload.isRecords = true
             }
 
-            payload.setHighlightVideo(hasHighlightVideo() != other.hasHighlightVideo())
-            payload.setSportslineIcon(isSportslineDisplayed != other.isSportslineDisplayed)
+            payload.isHighlightVideo = hasHighlightVideo() != other.hasHighlightVideo()
+            payload.isSportslineIcon = isSportslineDisplayed != other.isSportslineDisplayed
             if (getBottomEventStatus() != other.getBottomEventStatus()) {
-                payload.setEventBottomStatus(true)
+                payload.isEventBottomStatus = true
             }
             return payload
         }

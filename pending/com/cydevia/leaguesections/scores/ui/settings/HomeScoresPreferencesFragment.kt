@@ -93,7 +93,7 @@ class HomeScoresPreferencesFragment : DialogFragment() {
                             )
                         }
                     }
-                    scoresContainerViewModel.scoresPreferencesChanged = containsChange
+                    scoresContainerViewModel.setScoresPreferencesChanged(containsChange)
                 }
             }
         })
@@ -122,7 +122,7 @@ class HomeScoresPreferencesFragment : DialogFragment() {
                             if (expandedLayoutSelection) 2 else 1
                         )
 
-                        scoresContainerViewModel.scoresPreferencesChanged = true
+                        scoresContainerViewModel.setScoresPreferencesChanged(true)
                     }
                 }
             })

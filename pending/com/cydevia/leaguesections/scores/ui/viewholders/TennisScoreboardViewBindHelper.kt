@@ -270,8 +270,8 @@ class TennisScoreboardViewBindHelper(
         homePlayerTV?.text = match.getPlayerName(match.homePlayers)
         awayPlayerTV?.text = match.getPlayerName(match.awayPlayers)
 
-        val homeSeed = match.homeSeed
-        val awaySeed = match.awaySeed
+        val homeSeed = match.getHomeSeed()
+        val awaySeed = match.getAwaySeed()
 
         baseMatchBinding?.scoreboardTennisHomeRanking?.text = homeSeed
         baseMatchBinding?.scoreboardTennisAwayRanking?.text = awaySeed

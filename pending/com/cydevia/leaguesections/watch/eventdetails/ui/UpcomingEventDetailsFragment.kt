@@ -118,7 +118,7 @@ class UpcomingEventDetailsFragment : Fragment() {
      * sign-out that happened while the screen was away.
      */
     private var userAdobeAuthenticated: Boolean = AdobeAccessEnablerImpl.isSignedIn()
-    private var userParamountPlusAuthenticated: Boolean = ParamountPlusManager.isSignedIn
+    private var userParamountPlusAuthenticated: Boolean = ParamountPlusManager.isSignedIn()
     private var inConfigChange = false
     private val adapter = UpcomingEventRecyclerAdapter(getOnRemindMeClickedListener(), getOnSignInClickedListener(),
             getOnLiveVideoClickedListener(), getOnEventPreviewClickedListener())
@@ -134,8 +134,8 @@ class UpcomingEventDetailsFragment : Fragment() {
         liveVideoId = arguments?.getString(EXTRA_LIVE_VIDEO_ID) ?: ""
         liveVideoTitle = arguments?.getString(EXTRA_LIVE_VIDEO_TITLE) ?: ""
         omnitureData = OmnitureData.newInstance("video - upcoming event", null)
-        omnitureData?.gameTitle = liveVideoTitle
-        omnitureData?.eventName = liveVideoTitle
+        omnitureData?.setGameTitle(liveVideoTitle)
+        omnitureData?.setEventName(liveVideoTitle)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -203,7 +203,7 @@ class UpcomingEventDetailsFragment : Fragment() {
         viewModel?.isNotificationScheduled = LiveVideoNotificationRepository.hasNotificationScheduled(liveVideoId)
 
         viewModel?.upcomingEventPayload?.observe(viewLifecycleOwner) {
-            adapter.setDataList(UpcomingEventDataList(it, UserManager.isUserUnder18(), viewModel?.isNotificationScheduled ?: false))
+            adapter.dataList = UpcomingEventDataList(it, UserManager.isUserUnder18(), viewModel?.isNotificationScheduled ?: false)
         }
         // A false result means there is nothing to show, so the host activity is closed.
         if (viewModel?.fetchEventDetailsByLiveVideoId(liveVideoId) == false) {
@@ -238,7 +238,7 @@ class UpcomingEventDetailsFragment : Fragment() {
         }
 
         val adobeAuth = AdobeAccessEnablerImpl.isSignedIn()
-        val paramountPlusAuth = ParamountPlusManager.isSignedIn
+        val paramountPlusAuth = ParamountPlusManager.isSignedIn()
         // Rebuilds only when either sign-in state changed since the last check. Both snapshots are
         // then refreshed so the same change does not trigger another rebuild.
         if (userAdobeAuthenticated != adobeAuth || userParamountPlusAuthenticated != paramountPlusAuth) {

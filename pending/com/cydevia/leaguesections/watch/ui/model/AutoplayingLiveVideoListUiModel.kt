@@ -27,7 +27,7 @@ data class AutoplayingLiveVideoListUiModel(
      * compares as changed and the section rebinds.
      */
     private val isUserAdobeAuthenticated = AdobeAccessEnablerImpl.isSignedIn()
-    private val isUserParamountPlusAuthenticated = ParamountPlusManager.isSignedIn
+    private val isUserParamountPlusAuthenticated = ParamountPlusManager.isSignedIn()
 
     override fun areContentsSame(other: IDiffCompare): Boolean {
         // Only called after areItemsSame returned true, so this cast holds.

@@ -27,7 +27,7 @@ class SendFeedbackViewHolder(
     init {
         // Passes the button's label text, read at click time, as the support contact model.
         itemView.setOnClickListener { _ ->
-            SettingsUtils.sendFeedback(itemView.context, SupportContactModel(binding.sendFeedbackButton.text.toString()))
+            SettingsUtils.sendFeedback(itemView.context, SupportContactModel(binding.sendFeedbackButton.getText().toString()))
         }
     }
 }

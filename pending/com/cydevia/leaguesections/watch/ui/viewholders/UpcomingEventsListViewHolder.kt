@@ -37,7 +37,7 @@ class UpcomingEventsListViewHolder(
     }
 
     fun bind(model: UpcomingEventsListUiModel) {
-        upcomingAdapter.setDataList(model.dataList)
+        upcomingAdapter.dataList = model.dataList
     }
 
     companion object {

@@ -64,13 +64,13 @@ class PicksAutofillDataList(
             // dropped.
             return source.options.firstOrNull()?.let { option ->
                 val sportslineOption = PicksAutofillOptionUiModel(
-                        optionId = option.id,
-                        optionTitle = option.name,
-                        optionDescription = option.description,
-                        isSportslineOption = true,
+                        id = option.id,
+                        name = option.name,
+                        description = option.description,
+                        isSportsline = true,
                         isEnabled = (DebugSettingsRepository.forceSportslineUi == SportslineDisplayType.SUBSCRIBER)
                                 || (option.isEnabled && isSubscriber && DebugSettingsRepository.forceSportslineUi == null),
-                        isSelected = selectedOptionId == option.id
+                        selected = selectedOptionId == option.id
                 )
                 // The header mirrors the enabled state of the sportsline option
                 return listOf<IPicksAutofillItem>(
@@ -88,17 +88,17 @@ class PicksAutofillDataList(
                 source: PicksAutofillSourceModel,
                 selectedOptionId: String?,
         ): List<IPicksAutofillItem> =
-                mutableListOf<IPicksAutofillItem>(PicksAutofillHeader(source.description, isHeaderClickable = false))
+                mutableListOf<IPicksAutofillItem>(PicksAutofillHeader(source.description, isSportsline = false))
                         .apply {
                             addAll(
                                     source.options.map { autofillOption ->
                                         PicksAutofillOptionUiModel(
-                                                optionId = autofillOption.id,
-                                                optionTitle = autofillOption.name,
-                                                optionDescription = autofillOption.description,
-                                                isSportslineOption = false,
+                                                id = autofillOption.id,
+                                                name = autofillOption.name,
+                                                description = autofillOption.description,
+                                                isSportsline = false,
                                                 isEnabled = autofillOption.isEnabled,
-                                                isSelected = selectedOptionId == autofillOption.id
+                                                selected = selectedOptionId == autofillOption.id
                                         )
                                     }
                             )

@@ -16,7 +16,7 @@ internal class PickemCreatePoolHeaderViewHolder(parent: ViewGroup) :
     private val binding = PickemCreatePoolHeaderViewBinding.bind(itemView)
 
     fun bind(model: PickemCreatePoolHeaderModel) {
-        binding.pickemCreatePoolHeader.text = model.title
+        binding.pickemCreatePoolHeader.text = model.getTitle()
     }
 
     companion object {

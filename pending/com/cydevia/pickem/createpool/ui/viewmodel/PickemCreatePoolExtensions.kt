@@ -12,10 +12,10 @@ fun PicksCreatePoolDataQuery.Data.getNflPickemWeeks(): List<PicksWeekModel>? =
         PicksWeekModel(
             order = it.order,
             id = it.id,
-            current = it.isCurrent,
-            startsAt = it.startsAt,
-            endsAt = it.endsAt,
-            isPlayOff = it.isPlayOff,
+            isCurrent = it.isCurrent,
+            startDate = it.startsAt,
+            endDate = it.endsAt,
+            isPlayoff = it.isPlayOff,
             playoffWeekNumber = it.playoffWeekNumber,
         )
     }
@@ -29,10 +29,10 @@ fun PicksCreatePoolDataQuery.Data.getCollegeWeeks(): List<PicksWeekModel>? =
         PicksWeekModel(
             order = it.order,
             id = it.id,
-            current = it.isCurrent,
-            startsAt = it.startsAt,
-            endsAt = it.endsAt,
-            isPlayOff = it.isPlayOff,
+            isCurrent = it.isCurrent,
+            startDate = it.startsAt,
+            endDate = it.endsAt,
+            isPlayoff = it.isPlayOff,
             playoffWeekNumber = it.playoffWeekNumber,
         )
     }
@@ -45,10 +45,10 @@ fun PicksCreatePoolDataQuery.Data.getComboWeeks(): List<PicksWeekModel>? =
         PicksWeekModel(
             order = it.order,
             id = it.id,
-            current = it.isCurrent,
-            startsAt = it.startsAt,
-            endsAt = it.endsAt,
-            isPlayOff = it.isPlayOff,
+            isCurrent = it.isCurrent,
+            startDate = it.startsAt,
+            endDate = it.endsAt,
+            isPlayoff = it.isPlayOff,
             playoffWeekNumber = it.playoffWeekNumber,
         )
     }
@@ -61,10 +61,10 @@ fun PicksCreatePoolDataQuery.Data.getNflSimulatedPickemWeeks(): List<PicksWeekMo
         PicksWeekModel(
             order = it.order,
             id = it.id,
-            current = it.isCurrent,
-            startsAt = it.startsAt,
-            endsAt = it.endsAt,
-            isPlayOff = it.isPlayOff,
+            isCurrent = it.isCurrent,
+            startDate = it.startsAt,
+            endDate = it.endsAt,
+            isPlayoff = it.isPlayOff,
             playoffWeekNumber = it.playoffWeekNumber,
         )
     }
@@ -74,10 +74,10 @@ fun PicksCreatePoolDataQuery.Data.getCollegeSimulatedPickemWeeks(): List<PicksWe
         PicksWeekModel(
             order = it.order,
             id = it.id,
-            current = it.isCurrent,
-            startsAt = it.startsAt,
-            endsAt = it.endsAt,
-            isPlayOff = it.isPlayOff,
+            isCurrent = it.isCurrent,
+            startDate = it.startsAt,
+            endDate = it.endsAt,
+            isPlayoff = it.isPlayOff,
             playoffWeekNumber = it.playoffWeekNumber,
         )
     }
@@ -87,10 +87,10 @@ fun PicksCreatePoolDataQuery.Data.getComboSimulatedPickemWeeks(): List<PicksWeek
         PicksWeekModel(
             order = it.order,
             id = it.id,
-            current = it.isCurrent,
-            startsAt = it.startsAt,
-            endsAt = it.endsAt,
-            isPlayOff = it.isPlayOff,
+            isCurrent = it.isCurrent,
+            startDate = it.startsAt,
+            endDate = it.endsAt,
+            isPlayoff = it.isPlayOff,
             playoffWeekNumber = it.playoffWeekNumber,
         )
     }
@@ -104,9 +104,9 @@ fun PicksCreatePoolDataQuery.Data.getSurvivorWeeks(): List<PicksWeekModel>? =
         PicksWeekModel(
             order = it.order,
             id = it.id,
-            current = it.isCurrent,
-            startsAt = it.startsAt,
-            endsAt = it.endsAt,
+            isCurrent = it.isCurrent,
+            startDate = it.startsAt,
+            endDate = it.endsAt,
         )
     }
 
@@ -118,8 +118,8 @@ fun PicksCreatePoolDataQuery.Data.getSimulatedSurvivorWeeks(): List<PicksWeekMod
         PicksWeekModel(
             order = it.order,
             id = it.id,
-            current = it.isCurrent,
-            startsAt = it.startsAt,
-            endsAt = it.endsAt,
+            isCurrent = it.isCurrent,
+            startDate = it.startsAt,
+            endDate = it.endsAt,
         )
     }

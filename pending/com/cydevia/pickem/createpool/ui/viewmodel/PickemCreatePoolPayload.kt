@@ -13,7 +13,7 @@ class PickemCreatePoolPayload(
 ) {
     // The simulated season is used when it is forced from the debug settings.
     fun getPickemWeeksForSeason(gameType: GameType): List<PicksWeekModel> =
-        if (DebugSettingsRepository.isSimulatedSeasonIdForced(isSurvivorPicks = false)) {
+        if (DebugSettingsRepository.isSimulatedSeasonIdForced(isSurvivor = false)) {
             simulatedPickemSeasonWeeks.getPickemSeasonWeeks(gameType)
         } else {
             pickemSeasonWeeks.getPickemSeasonWeeks(gameType)
@@ -24,7 +24,7 @@ class PickemCreatePoolPayload(
      * It is read on every call, not when the payload is built.
      */
     fun getSurvivorWeeksForSeason(): List<PicksWeekModel>? =
-        if (DebugSettingsRepository.isSimulatedSeasonIdForced(isSurvivorPicks = true)) {
+        if (DebugSettingsRepository.isSimulatedSeasonIdForced(isSurvivor = true)) {
             simulatedSurvivorSeasonWeeks
         } else {
             survivorWeeks

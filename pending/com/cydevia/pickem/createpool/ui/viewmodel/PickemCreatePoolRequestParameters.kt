@@ -38,8 +38,8 @@ class PickemCreatePoolRequestParameters(
     val seasonId: String
         get() {
             return when (gameMode) {
-                GameMode.PICKEM -> seasonIdsStorage.pickemSeasonId
-                GameMode.SURVIVOR -> seasonIdsStorage.survivorSeasonId
+                GameMode.PICKEM -> seasonIdsStorage.getPickemSeasonId()
+                GameMode.SURVIVOR -> seasonIdsStorage.getSurvivorSeasonId()
             }
         }
 
@@ -99,7 +99,7 @@ class PickemCreatePoolRequestParameters(
         createPoolPayload?.let {
             val allWeeksForSeason = when (gameMode) {
                 GameMode.PICKEM -> createPoolPayload.getPickemWeeksForSeason(gameType)
-                GameMode.SURVIVOR -> createPoolPayload.survivorWeeksForSeason
+                GameMode.SURVIVOR -> createPoolPayload.getSurvivorWeeksForSeason()
             }
             allWeeksForSeason?.let {
                 val startPeriod = PickemPoolSettingsUtils.getDefaultPoolStartPeriodForGameType(gameType, allWeeksForSeason)

@@ -104,7 +104,7 @@ class PickemCreatePoolViewModel : ViewModel() {
         // Runs in the application-wide scope rather than viewModelScope, so the request and the
         // notification update are not cancelled when this ViewModel is cleared. The LiveData
         // updates below therefore use postValue, which works from any thread.
-        ApplicationCoroutineScopeManager.getApplicationCoroutineScope().launch {
+        ApplicationCoroutineScopeManager.applicationCoroutineScope.launch {
             _buttonStateLiveData.postValue(ButtonState.LOADING)
 
             // Every mode other than PICKEM goes through the survivor request, with the chosen mode
@@ -148,7 +148,7 @@ class PickemCreatePoolViewModel : ViewModel() {
                         val updatedPoolNotificationSettings =
                             notificationsRequestManager.updatePoolNotificationSetting(
                                 poolId = poolCreated.id,
-                                enable = true,
+                                isEnabled = true,
                                 notificationId = notification.id
                             ).getOrNull()
 
@@ -202,7 +202,7 @@ class PickemCreatePoolViewModel : ViewModel() {
     }
 
     fun setGamesOption(option: String) {
-        createPoolRequestParameters.setGamesOption(option)
+        createPoolRequestParameters.gamesOption = option
         // Only the game type item is patched, in place of rebuilding the whole list. If the list
         // has no value, nothing changes. setValue means this must be called on the main thread.
         _createPoolItemsLiveData.value?.let { items ->
@@ -217,7 +217,7 @@ class PickemCreatePoolViewModel : ViewModel() {
     }
 
     fun setEntryFee(entryFee: Int) {
-        createPoolRequestParameters.setEntryFee(entryFee)
+        createPoolRequestParameters.entryFee = entryFee
     }
 
     fun setMulligans(mulligans: Int) {
@@ -245,11 +245,11 @@ class PickemCreatePoolViewModel : ViewModel() {
     // Omniture Tracking
     fun trackCreatePoolClick() {
         omnitureData.trackAction("opm interaction") {
-            omnitureData.moduleName = CREATE_POOL_MODULE_NAME
-            omnitureData.moduleLocation = CREATE_POOL_MODULE_LOCATION
-            omnitureData.moduleAction = "click"
-            omnitureData.moduleCampaign = "opm"
-            omnitureData.clickText = CREATE_POOL_BUTTON_CLICK_TEXT
+            omnitureData.setModuleName(CREATE_POOL_MODULE_NAME)
+            omnitureData.setModuleLocation(CREATE_POOL_MODULE_LOCATION)
+            omnitureData.setModuleAction("click")
+            omnitureData.setModuleCampaign("opm")
+            omnitureData.setClickText(CREATE_POOL_BUTTON_CLICK_TEXT)
         }
     }
 
@@ -261,11 +261,11 @@ class PickemCreatePoolViewModel : ViewModel() {
         val clickText =
             if (card.gameMode == GameMode.PICKEM) PICKEM_CLICK_TEXT else SURVIVOR_CLICK_TEXT
         omnitureData.trackAction("opm interaction") {
-            omnitureData.moduleName = GAME_MODE_MODULE_NAME
-            omnitureData.moduleLocation = CREATE_POOL_MODULE_LOCATION
-            omnitureData.moduleAction = "click"
-            omnitureData.moduleCampaign = "opm"
-            omnitureData.clickText = clickText
+            omnitureData.setModuleName(GAME_MODE_MODULE_NAME)
+            omnitureData.setModuleLocation(CREATE_POOL_MODULE_LOCATION)
+            omnitureData.setModuleAction("click")
+            omnitureData.setModuleCampaign("opm")
+            omnitureData.setClickText(clickText)
         }
     }
 
@@ -291,3 +291,8 @@ class PickemCreatePoolViewModel : ViewModel() {
     }
 
 }
+
+/**
+ * Private to this file, so only code here logs under this tag.
+ */
+private const val tag = "PickemCreatePoolViewModel"

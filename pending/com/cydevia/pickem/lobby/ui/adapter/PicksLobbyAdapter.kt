@@ -113,12 +113,12 @@ class PicksLobbyAdapter(
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) = with(getItem(position)) {
         when (holder) {
-            is PicksPoolViewHolder -> holder.bind(item = this as PicksPoolItem)
+            is PicksPoolViewHolder -> holder.bind(model = this as PicksPoolItem)
             is PicksPlayForPrizesPromoViewHolder ->
-                holder.bind(item = this as PicksPlayForPrizesPromoModel)
-            is PicksCreatePoolPromoViewHolder -> holder.bind(item = this as PicksCreatePoolPromoModel)
-            is PicksGlobalMessageViewHolder -> holder.bind(item = this as PicksGlobalMessageModel)
-            is PicksLobbySeasonEndedViewHolder -> holder.bind(item = this as PicksLobbySeasonEndedModel)
+                holder.bind(model = this as PicksPlayForPrizesPromoModel)
+            is PicksCreatePoolPromoViewHolder -> holder.bind(model = this as PicksCreatePoolPromoModel)
+            is PicksGlobalMessageViewHolder -> holder.bind(model = this as PicksGlobalMessageModel)
+            is PicksLobbySeasonEndedViewHolder -> holder.bind(model = this as PicksLobbySeasonEndedModel)
         }
     }
 

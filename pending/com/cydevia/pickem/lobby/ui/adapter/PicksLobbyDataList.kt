@@ -149,7 +149,7 @@ class PicksLobbyDataList(val items: List<PicksLobbyAdapter.IPicksLobbyItem>) {
                 val myPoolsHeader = PicksMyPoolsHeader.build()
                 items.add(myPoolsHeader)
                 if (picksLobbyPayload.userHasVisiblePools()) {
-                    picksLobbyPayload.visibleEntries.forEach { entry ->
+                    picksLobbyPayload.getVisibleEntries().forEach { entry ->
                         items.add(
                             PicksPoolItem.build(
                                 entry = entry,

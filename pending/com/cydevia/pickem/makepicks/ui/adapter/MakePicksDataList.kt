@@ -35,12 +35,12 @@ data class MakePicksDataList(val items: List<MakePicksListAdapter.IMakePicksItem
             val items = mutableListOf<MakePicksListAdapter.IMakePicksItem>()
 
             // This message needs a context. When context is null it is skipped.
-            if ((poolMetaInfo?.getPoolHasEnded() == true || error?.getRequestPicksErrorType() == RequestPicksErrorType.POOL_HAS_ENDED_WITH_NO_VISIBLE_GAMES) && context != null) {
+            if ((poolMetaInfo?.poolHasEnded == true || error?.requestPicksErrorType == RequestPicksErrorType.POOL_HAS_ENDED_WITH_NO_VISIBLE_GAMES) && context != null) {
                 items += PicksGlobalMessageModel(context.getString(R.string.picks_pool_has_ended_message))
             }
 
             if (globalMessaging != null && !hideGlobalMessage) {
-                items += PicksGlobalMessageModel(globalMessaging.getMessage(), globalMessaging.getAction())
+                items += PicksGlobalMessageModel(globalMessaging.message, globalMessaging.action)
             }
 
             // An error replaces the manager item, the cards and the tiebreaker. If build returns
@@ -52,7 +52,7 @@ data class MakePicksDataList(val items: List<MakePicksListAdapter.IMakePicksItem
             }
             else {
                 // A null poolMetaInfo hides the manager item, the same as an ended pool.
-                if (isManagerRole && poolMetaInfo?.getPoolHasEnded() == false) {
+                if (isManagerRole && poolMetaInfo?.poolHasEnded == false) {
                     if (managerModeEnabled) {
                         items += ManagerModeEnabledItem(currentPlayerName)
                     } else {
@@ -61,7 +61,7 @@ data class MakePicksDataList(val items: List<MakePicksListAdapter.IMakePicksItem
                 }
 
                 // This is the logic to handle an active survivor pool where there is a game already selected.
-                if (poolMetaInfo?.isSurvivor() == true && eventsEligibleForReorder) {
+                if (poolMetaInfo?.isSurvivor == true && eventsEligibleForReorder) {
                     // The first card that is both locked and selected moves to the top. The rest
                     // keep their order, minus any card with the same CBS event id.
                     val gameInProgress = pickCards.firstOrNull { card ->
@@ -72,7 +72,7 @@ data class MakePicksDataList(val items: List<MakePicksListAdapter.IMakePicksItem
                         items += gameInProgress
 
                         items += pickCards.filter { card ->
-                            card.getPickGameInfo().getCbsEventId() != gameInProgress.getPickGameInfo().getCbsEventId()
+                            card.getPickGameInfo().cbsEventId != gameInProgress.getPickGameInfo().cbsEventId
                         }
                     }
                     else {

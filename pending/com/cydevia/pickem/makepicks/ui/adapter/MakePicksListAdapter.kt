@@ -197,7 +197,7 @@ class MakePicksListAdapter(private val pickCardClickListener: IMakePickCardClick
         // Return true if the item at the given position is a weighted pick that can move, false if not
         if (position < 0) return false
         val item = getItem(position)
-        if (item is MakePicksCardWeightedModel && item.pickStateInfo.isWeightedAndCanMove()) return true
+        if (item is MakePicksCardWeightedModel && item.getPickStateInfo().isWeightedAndCanMove()) return true
         return false
     }
 
@@ -253,8 +253,8 @@ class MakePicksListAdapter(private val pickCardClickListener: IMakePickCardClick
             val itemFrom = this.getItem(fromPosition)
 
             val itemTo = this.getItem(toPosition)
-            if (itemFrom is MakePicksCardWeightedModel && itemFrom.pickStateInfo.isWeightedAndCanMove()) {
-                if (itemTo is MakePicksCardWeightedModel && itemTo.pickStateInfo.isWeightedAndCanMove()) {
+            if (itemFrom is MakePicksCardWeightedModel && itemFrom.getPickStateInfo().isWeightedAndCanMove()) {
+                if (itemTo is MakePicksCardWeightedModel && itemTo.getPickStateInfo().isWeightedAndCanMove()) {
                     return true
                 }
             }

@@ -46,7 +46,7 @@ interface IMakePicksCard : MakePicksListAdapter.IMakePicksItem {
 
         // A pick that is neither server-locked nor debug-locked is UNLOCKED whatever the game
         // status or score.
-        if (!pickStateInfo.isDebugForceLockedOrLockedByServer) {
+        if (!pickStateInfo.isDebugForceLockedOrLockedByServer()) {
             return MakePickStatusEnum.UNLOCKED
         }
 
@@ -60,7 +60,7 @@ interface IMakePicksCard : MakePicksListAdapter.IMakePicksItem {
             return when {
                 // The tie rule is checked first. Otherwise a tie falls into the LOSS branch below,
                 // because that branch uses <=.
-                poolMetaInfo.isSurvivorAndTiesAdvance && (homeScorePlusSpread == pickGameInfo.awayScore.toDouble()) && getPickStateInfo().isSelected -> {
+                poolMetaInfo.isSurvivorAndTiesAdvance && (homeScorePlusSpread == pickGameInfo.awayScore.toDouble()) && getPickStateInfo().isSelected() -> {
                     MakePickStatusEnum.CORRECT
                 }
                 ((pickStateInfo.homeTeamSelected && homeScorePlusSpread > pickGameInfo.awayScore.toDouble())
@@ -96,7 +96,7 @@ interface IMakePicksCard : MakePicksListAdapter.IMakePicksItem {
             }
         } else if (pickGameInfo.eventStatus == 5) { // canceled
             return when {
-                pickStateInfo.isSelected -> {
+                pickStateInfo.isSelected() -> {
                     if (poolMetaInfo.isSurvivor && isMulliganUsedOnPeriod) {
                         MakePickStatusEnum.MULLIGAN
                     } else {
@@ -127,7 +127,7 @@ interface IMakePicksCard : MakePicksListAdapter.IMakePicksItem {
             pickGameInfo.homeScore.toDouble()
         }
 
-        if (!pickStateInfo.isDebugForceLockedOrLockedByServer) {
+        if (!pickStateInfo.isDebugForceLockedOrLockedByServer()) {
             return MakePickStatusEnum.UNLOCKED
         }
 
@@ -142,7 +142,7 @@ interface IMakePicksCard : MakePicksListAdapter.IMakePicksItem {
                 }
                 // An unselected game shows as LOCKED only outside all-games pools and for
                 // unweighted picks. Otherwise it falls through to INCORRECT.
-                !pickStateInfo.isSelected && !showAllGames && !pickStateInfo.isPickWeighted -> { // LOCKED
+                !pickStateInfo.isSelected() && !showAllGames && !pickStateInfo.isPickWeighted -> { // LOCKED
                     return MakePickStatusEnum.LOCKED
                 }
                 else -> { // LOSS
@@ -160,7 +160,7 @@ interface IMakePicksCard : MakePicksListAdapter.IMakePicksItem {
                 }
                 // This applies the same unselected rule as for final games, but falls through to
                 // TRENDING_INCORRECT.
-                !pickStateInfo.isSelected && !showAllGames && !pickStateInfo.isPickWeighted -> { // LOCKED
+                !pickStateInfo.isSelected() && !showAllGames && !pickStateInfo.isPickWeighted -> { // LOCKED
                     return MakePickStatusEnum.LOCKED
                 }
                 else -> { // LOSS
@@ -170,7 +170,7 @@ interface IMakePicksCard : MakePicksListAdapter.IMakePicksItem {
 
         } else if (pickGameInfo.eventStatus == 5) { // canceled
             return when {
-                pickStateInfo.isSelected -> {
+                pickStateInfo.isSelected() -> {
                     MakePickStatusEnum.INCORRECT
                 }
                 else -> {
@@ -178,7 +178,7 @@ interface IMakePicksCard : MakePicksListAdapter.IMakePicksItem {
                 }
             }
         } else if (pickGameInfo.eventStatus == 0 || pickGameInfo.eventStatus == 4) { // not started or postponed
-            return if (pickStateInfo.isDebugForceLockedOrLockedByServer) {
+            return if (pickStateInfo.isDebugForceLockedOrLockedByServer()) {
                 MakePickStatusEnum.LOCKED
             } else {
                 MakePickStatusEnum.UNLOCKED

@@ -64,10 +64,9 @@ data class MakePickTeamInfo(
                     spread = if ((event.homeTeamSpread
                             ?: 0.0) > 0.0
                     ) "+${event.homeTeamSpread}" else event.homeTeamSpread?.toString(),
-                    pickPercent = getPickPercent(
-                        pickEvent = event,
-                        isSpreadMode = isSpreadPool,
-                        isHomeTeam = true
+                    pickPercent = event.getPickPercent(
+                        isSpreadPool = isSpreadPool,
+                        isHome = true
                     ).toString().toBigDecimal()
                         .setScale(0, RoundingMode.HALF_UP).toString() + "%"
                 )
@@ -98,10 +97,9 @@ data class MakePickTeamInfo(
                         // "+3.5" for the away team.
                         if (it.toDouble() > 0.0) "+$it" else it.toString()
                     },
-                    pickPercent = getPickPercent(
-                        pickEvent = event,
-                        isSpreadMode = isSpreadPool,
-                        isHomeTeam = false
+                    pickPercent = event.getPickPercent(
+                        isSpreadPool = isSpreadPool,
+                        isHome = false
                     ).toString().toBigDecimal()
                         .setScale(0, RoundingMode.HALF_UP).toString() + "%"
                 )

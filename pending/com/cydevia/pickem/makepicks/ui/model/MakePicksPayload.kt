@@ -53,8 +53,8 @@ data class MakePicksPayload(
 
             // Events are deduplicated before anything counts or matches them by cbsEventId. The
             // event count in PoolMetaInfo and every card lookup rely on ids being unique.
-            val events: List<CommonPoolEvent>? = removeDuplicateEventIds(getEvents(response))
-            val payloadPoolPeriod = getCurrentPoolPeriod(response)
+            val events: List<CommonPoolEvent>? = removeDuplicateEventIds(response.getEvents())
+            val payloadPoolPeriod = response.getCurrentPoolPeriod()
             val payloadPoolPeriodId = payloadPoolPeriod?.id
 
             val survivorPoolSettings = response.commonEntry.pool.onFootballSurvivorPool?.poolSettings
@@ -66,12 +66,12 @@ data class MakePicksPayload(
                 managerPoolSettings,
                 payloadPoolPeriod,
                 getPoolPeriods(response),
-                getPoolRounds(response),
+                response.getPoolRounds(),
                 getEntryStatus(response.commonEntry),
                 events?.size ?: 0,
-                poolHasEnded(response),
-                isUsingSpread(response),
-                getSeasonYear(response),
+                response.poolHasEnded(),
+                response.isUsingSpread(),
+                response.getSeasonYear(),
                 globalMessageType
             )
 
@@ -93,7 +93,7 @@ data class MakePicksPayload(
             ) else null
             // Built for every manager-role entry, whether or not manager mode is currently shown.
             // setIsManagerModeActive can then switch modes without a new query.
-            val managerModePicks = if(isManagerRole(response)) getManagerModePicks(payloadAvailableWeights, events, payloadServerPicks) else null
+            val managerModePicks = if(response.isManagerRole()) getManagerModePicks(payloadAvailableWeights, events, payloadServerPicks) else null
 
             //Note: Payload display picks is the pick list that will be used for calculation for the payload.
             //This pick list can be replaced by just unsaved user picks set in order to create a new payload.
@@ -133,10 +133,10 @@ data class MakePicksPayload(
             val payloadSurvivorInfo = if (payloadPoolMetaInfo.isSurvivor) {
                 MakePicksSurvivorStateInfo(
                     survivorEntryStatus = response.commonEntry.commonPickingInfo.onFootballSurvivorEntry?.survivorEntryStatus,
-                    isEliminated = payloadUserIsEliminated,
-                    eliminatedInPoolPeriodLabel = response.commonEntry.commonPickingInfo.onFootballSurvivorEntry?.eliminatedInPoolPeriod?.description,
-                    remainingMulligans = if (poolUsesMulligans(response)) response.commonEntry.commonPickingInfo.onFootballSurvivorEntry?.remainingMulligans ?: 0 else null,
-                    isMulliganUsedThisPeriod = response.commonEntry.commonPickingInfo.onFootballSurvivorEntry?.isMulliganUsedOnPeriod(payloadPoolPeriodId) ?: false
+                    isAlreadyEliminatedPlayer = payloadUserIsEliminated,
+                    eliminatedInWeekLabel = response.commonEntry.commonPickingInfo.onFootballSurvivorEntry?.eliminatedInPoolPeriod?.description,
+                    remainingMulligans = if (response.poolUsesMulligans()) response.commonEntry.commonPickingInfo.onFootballSurvivorEntry?.remainingMulligans ?: 0 else null,
+                    isMulliganUsedOnPeriod = response.commonEntry.commonPickingInfo.onFootballSurvivorEntry?.isMulliganUsedOnPeriod(payloadPoolPeriodId) ?: false
                 )
             } else null
 
@@ -144,8 +144,8 @@ data class MakePicksPayload(
                 MakePicksWeightedStateInfo(
                     defaultPicks = defaultPicks,
                     managerModePicks = managerModePicks,
-                    defaultWeights = payloadAvailableWeights,
-                    availableWeights = availableWeights,
+                    managerModeWeights = payloadAvailableWeights,
+                    unlockedWeights = availableWeights,
                 )
             } else null
 
@@ -156,7 +156,7 @@ data class MakePicksPayload(
                 highlights = highlights,
                 tiebreaker = payloadTiebreaker,
                 isManagerModeActive = isManagerModeActive,
-                isManagerRole = isManagerRole(response),
+                isManagerRole = response.isManagerRole(),
                 poolId = getPoolId(response),
                 serverPicks = payloadServerPicks,
                 makePicksWeightedStateInfo = payloadWeightedInfo,
@@ -170,7 +170,7 @@ data class MakePicksPayload(
             // elimination at order 3, period 3 gives false and period 4 gives true. If either
             // order is missing, the result is false.
             return SafeLet.safeLet(
-                getCurrentPoolPeriodOrder(response),
+                response.getCurrentPoolPeriodOrder(),
                 response.commonEntry.commonPickingInfo.onFootballSurvivorEntry?.eliminatedInPoolPeriod?.order
             ) { currentPoolPeriodOrder, eliminatedInPeriodOrder ->
                 currentPoolPeriodOrder > eliminatedInPeriodOrder
@@ -192,8 +192,8 @@ data class MakePicksPayload(
             val okToMoveUnlockedGames = isUnlockedGamesCantMove(events, displayPicks)
             return events?.mapNotNull { event ->
                 val makePicksTeamCardInfo: Pair<MakePickTeamInfo, MakePickTeamInfo>? = SafeLet.safeLet(
-                    MakePickTeamInfo.build(event = event, isHome = true, showSpread = poolMetaInfo.showSpread),
-                    MakePickTeamInfo.build(event = event, isHome = false, showSpread = poolMetaInfo.showSpread)
+                    MakePickTeamInfo.build(event = event, isHome = true, isSpreadPool = poolMetaInfo.showSpread),
+                    MakePickTeamInfo.build(event = event, isHome = false, isSpreadPool = poolMetaInfo.showSpread)
                 ) { home, away ->
                     Pair(home, away)
                 }
@@ -222,17 +222,17 @@ data class MakePicksPayload(
                 val makePicksStateInfo = MakePickStateInfo.build(
                     event = event,
                     isLocked = isLocked,
-                    payloadPicks = displayPicks,
-                    isMaxPicksReached = isMaxPicksReached,
+                    entryPicks = displayPicks,
+                    maxPicksReached = isMaxPicksReached,
                     isManagerModeActive = isManagerModeActive,
                     isWeighted = poolMetaInfo.isWeighted,
-                    isUnlockedGameNotMovable = isUnlockedGameNotMovable,
-                    isFinal = isFinal,
+                    isUnlockedButCantMove = isUnlockedGameNotMovable,
+                    isCanceled = isFinal,
                     isAwayTeamSurvivorAlreadyPicked = isAwayTeamSurvivorAlreadyPicked,
                     isHomeTeamSurvivorAlreadyPicked = isHomeTeamSurvivorAlreadyPicked,
-                    isSurvivorPlayerEliminated = isSurvivorPlayerEliminated,
+                    isSurvivorEliminatedPlayer = isSurvivorPlayerEliminated,
                     isSurvivorPickLocked = isSurvivorPickLocked,
-                    isDoubleElimination = isDoubleElimination,
+                    isOnlyGameDuringWeek = isDoubleElimination,
                     isMulliganUsedOnPeriod = isMulliganUsedOnPeriod
                 )
 
@@ -243,18 +243,18 @@ data class MakePicksPayload(
                 if (poolMetaInfo.isWeighted) MakePicksCardWeightedModel(
                     poolMetaInfo = poolMetaInfo,
                     gameInfo = makePicksGameInfo,
-                    eventVideo = eventVideo,
+                    highlightVideo = eventVideo,
                     pickStateInfo = makePicksStateInfo,
-                    homeTeamInfo = makePicksTeamCardInfo.first,
-                    awayTeamInfo = makePicksTeamCardInfo.second,
+                    pickHomeTeamInfo = makePicksTeamCardInfo.first,
+                    pickAwayTeamInfo = makePicksTeamCardInfo.second,
                     weight = pickWeight
                 ) else MakePicksCardModel(
                     poolMetaInfo = poolMetaInfo,
                     gameInfo = makePicksGameInfo,
-                    eventVideo = eventVideo,
+                    highlightVideo = eventVideo,
                     pickStateInfo = makePicksStateInfo,
-                    homeTeamInfo = makePicksTeamCardInfo.first,
-                    awayTeamInfo = makePicksTeamCardInfo.second
+                    pickHomeTeamInfo = makePicksTeamCardInfo.first,
+                    pickAwayTeamInfo = makePicksTeamCardInfo.second
                 )
 
             }
@@ -284,7 +284,7 @@ data class MakePicksPayload(
         ): Boolean {
             return if (poolMetaInfo.isSurvivor) {
                 if (!isManagerModeActive) {
-                    val selectedPick = displayPicks?.find { it.isSelected }
+                    val selectedPick = displayPicks?.find { it.isSelected() }
                     // This return leaves the function. Only the first selected pick's lock state
                     // counts.
                     return selectedPick?.isLocked ?: false
@@ -329,9 +329,9 @@ data class MakePicksPayload(
                 var tiebreakerGameInfo: MakePickGameInfo? = null
 
                 if (gamesToPick != null) {
-                    val tiebreakerCard = gamesToPick.find { it.pickGameInfo.cbsEventId == tiebreakerEvent?.cbsEventId }
+                    val tiebreakerCard = gamesToPick.find { it.getPickGameInfo().cbsEventId == tiebreakerEvent?.cbsEventId }
                     // Null when the tiebreaker event's card was dropped for missing teams.
-                    tiebreakerGameInfo = tiebreakerCard?.pickGameInfo
+                    tiebreakerGameInfo = tiebreakerCard?.getPickGameInfo()
                 }
 
                 if (tiebreakerEvent != null) {
@@ -340,9 +340,9 @@ data class MakePicksPayload(
                         commonPickingInfo = commonPickingInfo,
                         isManagerModeActive = isManagerModeActive,
                         unsavedTiebreaker = unsavedTiebreakerString,
-                        event = tiebreakerEvent,
+                        tiebreakerEvent = tiebreakerEvent,
                         tiebreakerGameInfo = tiebreakerGameInfo,
-                        displayedPoolPeriod = poolMetaInfo.displayedPoolPeriod,
+                        poolPeriodId = poolMetaInfo.displayedPoolPeriod,
                         isLocked = isLocked(tiebreakerEvent, PrimpyStatus.fromGameStatusWithDebugSupport(tiebreakerEvent.gameStatus))
                     )
                 }
@@ -505,7 +505,7 @@ data class MakePicksPayload(
         internal fun getAvailableWeights(eventCards: List<IMakePicksCard>): List<Int>?{
             return eventCards.filterIsInstance<MakePicksCardWeightedModel>()
                 .map { weightedModel ->
-                    if (weightedModel.pickStateInfo.isWeightedAndUserIsPicking) weightedModel.weight
+                    if (weightedModel.getPickStateInfo().isWeightedAndUserIsPicking()) weightedModel.weight
                     else null
                 }.filterNotNull()
                 .sortedDescending()
@@ -525,11 +525,11 @@ data class MakePicksPayload(
             // the card. It must also hold an unsaved pick or be the tiebreaker game. Events
             // missing from the new response count as unchanged.
             return payload.eventCards.any {
-                getEvents(newResponse)?.find { fetchedEvent -> //Find fetched event from payload card
-                    fetchedEvent.cbsEventId == it.pickGameInfo.cbsEventId
+                newResponse.getEvents()?.find { fetchedEvent -> //Find fetched event from payload card
+                    fetchedEvent.cbsEventId == it.getPickGameInfo().cbsEventId
                 }?.let { fetchedEvent -> //Fetched event is now locked and has an unsaved pick or is the tiebreaker game
                     val fetchedEventStatus = PrimpyStatus.fromGameStatusWithDebugSupport(fetchedEvent.gameStatus)
-                    isLocked(fetchedEvent, fetchedEventStatus) && it.pickStateInfo.isDebugForceLockedOrLockedByServer() == false &&
+                    isLocked(fetchedEvent, fetchedEventStatus) && it.getPickStateInfo().isDebugForceLockedOrLockedByServer() == false &&
                         (unsavedPicks?.any { pick -> pick.cbsEventId == fetchedEvent.cbsEventId } == true ||
                             payload.tiebreaker?.cbsEventId == fetchedEvent.cbsEventId)
                 }?: false
@@ -673,29 +673,29 @@ data class MakePicksPayload(
         // pick.
         val isDoubleElim = if (!this.poolMetaInfo.isSurvivor) false //not survivor can not have double elimination
         else lockedIndices?.any {
-            this.eventCards[it].pickStateInfo.isSelected
+            this.eventCards[it].getPickStateInfo().isSelected()
         } ?: false
 
         val eventsWithForcedLockStatus = this.eventCards.mapIndexed() { index, picksCard ->
             val isDebugForceLocked = lockedIndices?.contains(index) ?: false
             picksCard.setPickStateInfo(
-                picksCard.pickStateInfo.setDebugForceLockedState(
+                picksCard.getPickStateInfo().setDebugForceLockedState(
                     isDebugForceLocked = isDebugForceLocked,
-                    isUnlockedGameNotMovable = isUnlockedGameNotMovable && !isDebugForceLocked, //the list of unlocked games is the disabled game, never consider the list of debug locked as the disabled
-                    isSurvivorDoubleElimination = isDoubleElim
+                    isUnlockedButCantMove = isUnlockedGameNotMovable && !isDebugForceLocked, //the list of unlocked games is the disabled game, never consider the list of debug locked as the disabled
+                    isSurvivorPickLocked = isDoubleElim
                 )
             )
         }
 
         // Weights of cards not debug-locked, kept in card order and not sorted.
-        val debugAvailableWeightsOrNull = if (this.poolMetaInfo.isWeighted) eventsWithForcedLockStatus.filter { it.pickStateInfo.isDebugForceLocked == false && it is MakePicksCardWeightedModel }.mapNotNull { (it as? MakePicksCardWeightedModel)?.weight }
+        val debugAvailableWeightsOrNull = if (this.poolMetaInfo.isWeighted) eventsWithForcedLockStatus.filter { it.getPickStateInfo().isDebugForceLocked == false && it is MakePicksCardWeightedModel }.mapNotNull { (it as? MakePicksCardWeightedModel)?.weight }
         else null
 
 
         val updatedTiebreaker = this.tiebreaker?.let { tiebreaker ->
             //Uses the updated cards so the tiebreaker follows its card's debug lock state
-            eventsWithForcedLockStatus.find { tiebreaker.cbsEventId == it.pickGameInfo.cbsEventId }?.let {
-                tiebreaker.setDebugForceUnlocked(it.pickStateInfo.isDebugForceLocked)
+            eventsWithForcedLockStatus.find { tiebreaker.cbsEventId == it.getPickGameInfo().cbsEventId }?.let {
+                tiebreaker.setDebugForceUnlocked(it.getPickStateInfo().isDebugForceLocked)
             } ?: this.tiebreaker
         }
 
@@ -724,7 +724,7 @@ data class MakePicksPayload(
         val weightedCardsWithNewPicks = picks.mapNotNull { pick ->
             weightedCards.firstOrNull { it.gameInfo.cbsEventId == pick.cbsEventId }?.let { pairedCard ->
                 pairedCard.setPickWithWeight(
-                    pickStateInfo = getUpdatedPickState(pairedCard, pick, maxPicksReached),
+                    stateInfo = getUpdatedPickState(pairedCard, pick, maxPicksReached),
                     weight = pick.weight ?: 0
                 )
             } as? MakePicksCardWeightedModel
@@ -737,7 +737,7 @@ data class MakePicksPayload(
         // argument.
         val maxPicksReached = Companion.isMaxPicksReached(this.poolMetaInfo, picks, isManagerModeActive)
         val cardsWithUpdatedPicks = this.eventCards.map { picksCard ->
-            val pickForEvent = picks.firstOrNull { it.cbsEventId == picksCard.pickGameInfo.cbsEventId }
+            val pickForEvent = picks.firstOrNull { it.cbsEventId == picksCard.getPickGameInfo().cbsEventId }
             picksCard.setPickStateInfo(
                 getUpdatedPickState(
                     picksCard,
@@ -754,22 +754,22 @@ data class MakePicksPayload(
         pickForEvent: OPMPick?,
         maxPicksReached: Boolean
     ): MakePickStateInfo {
-        val pickState = picksCard.pickStateInfo
+        val pickState = picksCard.getPickStateInfo()
         val isAwayTeamPick = pickForEvent != null && MakePickStateInfo.isTeamSelected(
-            teamCbsId = picksCard.awayTeamInfo.cbsId,
-            pick = pickForEvent
+            cbsTeamId = picksCard.getAwayTeamInfo().cbsId,
+            pickForEvent = pickForEvent
         )
         val isHomeTeamPick = pickForEvent != null && MakePickStateInfo.isTeamSelected(
-            teamCbsId = picksCard.homeTeamInfo.cbsId,
-            pick = pickForEvent
+            cbsTeamId = picksCard.getHomeTeamInfo().cbsId,
+            pickForEvent = pickForEvent
         )
         // Once the limit is reached, a card is disabled unless it holds one of the picked teams.
         val disableGame = maxPicksReached && isAwayTeamPick.not() && isHomeTeamPick.not()
         val updatedPickWithSelectionStatus =
             pickState.setSelection(
-                isAwayTeamSelected = isAwayTeamPick,
-                isHomeTeamSelected = isHomeTeamPick,
-                isDisabled = disableGame
+                awayTeamSelected = isAwayTeamPick,
+                homeTeamSelected = isHomeTeamPick,
+                isCardUnselectableDueToPickLimit = disableGame
             )
         return updatedPickWithSelectionStatus
     }
@@ -794,7 +794,7 @@ data class MakePicksPayload(
 
     fun isTiebreakerDebugLocked(): Boolean{
         return this.eventCards.any {
-            this.tiebreaker?.cbsEventId == it.pickGameInfo.cbsEventId && it.pickStateInfo.isDebugForceLocked == true
+            this.tiebreaker?.cbsEventId == it.getPickGameInfo().cbsEventId && it.getPickStateInfo().isDebugForceLocked == true
         }
     }
 
@@ -807,3 +807,8 @@ data class MakePicksPayload(
         else this.serverPicks
     }
 }
+
+/**
+ * Log tag for this file, which Java sees as MakePicksPayloadKt.
+ */
+private const val TAG = "MakePicksPayload"

@@ -25,10 +25,10 @@ internal fun MakePicksPayload.buildForSelectedPoolPeriod(
 
     // Calculate the new PoolMetaInfo that reflects the newly selected pool period.
     val newPoolMetaInfo = poolMetaInfo.updateWithNewPoolPeriod(
-        numOfGames = poolEvents?.size ?: 0,
-        selectedPoolPeriod = selectedPoolPeriod,
-        selectedPoolRound = response.getSelectedPoolRound(),
-        poolPeriods = response.getPoolPeriods()
+        eventCount = poolEvents?.size ?: 0,
+        poolPeriod = selectedPoolPeriod,
+        displayedPoolRound = response.getSelectedPoolRound(),
+        availablePoolPeriods = response.getPoolPeriods()
     )
 
     val managerModeEnabled = isManagerModeActive
@@ -63,16 +63,16 @@ internal fun MakePicksPayload.buildForSelectedPoolPeriod(
     ?: if (managerModeEnabled) overrideManagerModePicks else debugPicks
 
     // Check if the user has been eliminated in a previous pool period in survivor pools.
-    val pastPoolPeriodEliminated = isSurvivorPlayerEliminatedInPastPoolPeriod(response)
+    val pastPoolPeriodEliminated = response.isSurvivorPlayerEliminatedInPastPoolPeriod()
 
     // Build the pick card data for each available game/event for the pool period.
     val eventCards = MakePicksPayload.buildEventCards(
-        poolEvents = poolEvents,
-        picks = activePicks,
+        events = poolEvents,
+        displayPicks = activePicks,
         poolMetaInfo = newPoolMetaInfo,
-        managerModeEnabled = managerModeEnabled,
-        isPastPoolPeriodEliminated = pastPoolPeriodEliminated,
-        mulliganUsedOnPoolPeriod =
+        isManagerModeActive = managerModeEnabled,
+        isSurvivorPlayerEliminated = pastPoolPeriodEliminated,
+        isMulliganUsedOnPeriod =
             response.commonEntry.commonPickingInfo.onFootballSurvivorEntry?.isMulliganUsedOnPeriod(
                 selectedPoolPeriod?.id
             ) ?: false
@@ -88,13 +88,13 @@ internal fun MakePicksPayload.buildForSelectedPoolPeriod(
     val tiebreakerQuestionId = tiebreakerQuestions?.firstOrNull()?.id
 
     val tiebreakerModel = MakePicksPayload.buildTiebreakerCard(
-        poolEvents = poolEvents,
-        managerModeActive = managerModeEnabled,
-        pickingInfo = pickingInfo,
+        events = poolEvents,
+        isManagerModeActive = managerModeEnabled,
+        commonPickingInfo = pickingInfo,
         unsavedTiebreaker = unsavedTiebreaker,
         tiebreakerQuestionId = tiebreakerQuestionId,
         poolMetaInfo = newPoolMetaInfo,
-        eventCards = eventCards,
+        gamesToPick = eventCards,
     )
 
     // The tiebreaker card above is built from the unsorted cards; sorting only affects the
@@ -108,11 +108,11 @@ internal fun MakePicksPayload.buildForSelectedPoolPeriod(
     val survivorState = if (newPoolMetaInfo.isSurvivor) {
         MakePicksSurvivorStateInfo(
             survivorEntryStatus = pickingInfo.onFootballSurvivorEntry?.survivorEntryStatus,
-            isPlayerEliminatedInPastPoolPeriod = pastPoolPeriodEliminated,
-            eliminatedInPoolPeriod = response.commonEntry.commonPickingInfo
+            isAlreadyEliminatedPlayer = pastPoolPeriodEliminated,
+            eliminatedInWeekLabel = response.commonEntry.commonPickingInfo
                 .onFootballSurvivorEntry?.eliminatedInPoolPeriod?.description,
-            mulliganCount = pickingInfo.onFootballSurvivorEntry?.remainingMulligans,
-            mulliganUsedOnPoolPeriod = pickingInfo.onFootballSurvivorEntry?.isMulliganUsedOnPeriod(
+            remainingMulligans = pickingInfo.onFootballSurvivorEntry?.remainingMulligans,
+            isMulliganUsedOnPeriod = pickingInfo.onFootballSurvivorEntry?.isMulliganUsedOnPeriod(
                 selectedPoolPeriod?.id
             ) == true,
         )
@@ -124,27 +124,27 @@ internal fun MakePicksPayload.buildForSelectedPoolPeriod(
         MakePicksWeightedStateInfo(
             defaultPicks = debugPicks,
             managerModePicks = overrideManagerModePicks,
-            defaultWeights = defaultWeights,
-            availableWeights = weights
+            managerModeWeights = defaultWeights,
+            unlockedWeights = weights
         )
     } else {
         null
     }
 
-    // poolEvents is not kept in this payload; the events are already reflected in eventCards.
+    // The debug payload carries no highlights; the events are already reflected in eventCards.
     return MakePicksPayload(
         eventCards = sortedEventCards ?: emptyList(),
         poolMetaInfo = newPoolMetaInfo,
-        poolEvents = null,
+        highlights = null,
         tiebreaker = tiebreakerModel,
         isManagerModeActive = managerModeEnabled,
         isManagerRole = isManagerRole,
         poolId = response.commonEntry.pool.id,
         serverPicks = serverPicks,
-        weightedState = weightedState,
-        survivorState = survivorState,
+        makePicksWeightedStateInfo = weightedState,
+        makePicksSurvivorStateInfo = survivorState,
         memberName = memberName,
-        isDebugState = true
+        isDebugSelectedPoolPeriod = true
     )
 }
 
@@ -156,7 +156,7 @@ internal fun MakePicksPayload.buildForSelectedPoolPeriod(
 fun MakePicksPayload.makeDebugPicks(availableWeights: List<Int>?): List<OPMPick>? {
     // Only cards the user can still pick get generated picks; locked cards keep their existing
     // state.
-    val pickableEvents = eventCards.filter { it.pickStateInfo.isUserPicking }
+    val pickableEvents = eventCards.filter { it.getPickStateInfo().isUserPicking() }
     if (pickableEvents.isEmpty()) {
         return null
     }
@@ -169,7 +169,7 @@ fun MakePicksPayload.makeDebugPicks(availableWeights: List<Int>?): List<OPMPick>
         poolMetaInfo.isWeighted -> buildWeightedPicks(
             pickableEvents = pickableEvents.filterIsInstance<MakePicksCardWeightedModel>(),
             notPickableEvents = eventCards
-                .filter { !it.pickStateInfo.isUserPicking }
+                .filter { !it.getPickStateInfo().isUserPicking() }
                 .filterIsInstance<MakePicksCardWeightedModel>(),
             availableWeights = availableWeights ?: return null
         )
@@ -193,18 +193,18 @@ private fun MakePicksPayload.buildUnweightedPicks(
         val card = remainingEvents.removeAt(index)
 
         // Randomly pick away or home team (if possible)
-        val randomTeam = if (!Random.nextBoolean() && card.pickStateInfo.isCardHomeTeamPickable) {
-            card.awayTeamInfo
+        val randomTeam = if (!Random.nextBoolean() && card.getPickStateInfo().isCardHomeTeamPickable()) {
+            card.getAwayTeamInfo()
         } else {
-            card.homeTeamInfo
+            card.getHomeTeamInfo()
         }
 
         randomPicks += OPMPick(
-            pickableId = randomTeam.pickableId,
-            pickId = card.pickStateInfo.pickId,
-            team = randomTeam.cbsId,
-            event = card.pickGameInfo.cbsEventId,
-            isCutOff = false
+            pickableTeamId = randomTeam.pickableId,
+            pickableSlotId = card.getPickStateInfo().pickId,
+            cbsTeamId = randomTeam.cbsId,
+            cbsEventId = card.getPickGameInfo().cbsEventId,
+            isLocked = false
         )
     }
     return randomPicks
@@ -240,19 +240,19 @@ private fun MakePicksPayload.buildWeightedPicks(
         val card = remainingEvents.removeAt(index)
 
         // Randomly pick away or home team (if possible)
-        val randomTeam = if (!Random.nextBoolean() && card.pickStateInfo.isCardHomeTeamPickable) {
-            card.awayTeamInfo
+        val randomTeam = if (!Random.nextBoolean() && card.getPickStateInfo().isCardHomeTeamPickable()) {
+            card.getAwayTeamInfo()
         } else {
-            card.homeTeamInfo
+            card.getHomeTeamInfo()
         }
 
         allCards += OPMPick(
-            pickableId = randomTeam.pickableId,
-            pickId = card.pickStateInfo.pickId,
-            team = randomTeam.cbsId,
-            event = card.pickGameInfo.cbsEventId,
+            pickableTeamId = randomTeam.pickableId,
+            pickableSlotId = card.getPickStateInfo().pickId,
+            cbsTeamId = randomTeam.cbsId,
+            cbsEventId = card.getPickGameInfo().cbsEventId,
             weight = weight,
-            isCutOff = false
+            isLocked = false
         )
     }
 
@@ -262,12 +262,12 @@ private fun MakePicksPayload.buildWeightedPicks(
         // and 6 pickable games leave 2 games unpicked.
         remainingEvents.forEach { card ->
             allCards += OPMPick(
-                pickableId = null,
-                pickId = card.pickStateInfo.pickId,
-                team = null,
-                event = card.pickGameInfo.cbsEventId,
+                pickableTeamId = null,
+                pickableSlotId = card.getPickStateInfo().pickId,
+                cbsTeamId = null,
+                cbsEventId = card.getPickGameInfo().cbsEventId,
                 weight = 0,
-                isCutOff = false
+                isLocked = false
             )
         }
     }
@@ -285,19 +285,19 @@ private fun MakePicksPayload.buildSurvivorPicks(
     val card = pickableEvents[index]
 
     // Randomly pick away or home team (if possible)
-    val randomTeam = if (!Random.nextBoolean() && card.pickStateInfo.isCardHomeTeamPickable) {
-        card.awayTeamInfo
+    val randomTeam = if (!Random.nextBoolean() && card.getPickStateInfo().isCardHomeTeamPickable()) {
+        card.getAwayTeamInfo()
     } else {
-        card.homeTeamInfo
+        card.getHomeTeamInfo()
     }
 
     return listOf(
         OPMPick(
-            pickableId = randomTeam.pickableId,
-            pickId = card.pickStateInfo.pickId,
-            team = randomTeam.cbsId,
-            event = card.pickGameInfo.cbsEventId,
-            isCutOff = false
+            pickableTeamId = randomTeam.pickableId,
+            pickableSlotId = card.getPickStateInfo().pickId,
+            cbsTeamId = randomTeam.cbsId,
+            cbsEventId = card.getPickGameInfo().cbsEventId,
+            isLocked = false
         )
     )
 }
@@ -309,7 +309,7 @@ private fun MakePicksPayload.buildSurvivorPicks(
  */
 fun MakePicksPayload.hasUnlockedTiebreaker(): Boolean {
     // The comparison with false makes a null tiebreaker return false.
-    return tiebreaker?.isLockedWithDebug == false
+    return tiebreaker?.isLockedWithDebug() == false
 }
 
 /**

@@ -36,7 +36,7 @@ data class MakePicksStatusBarInfo(
             // Weighted cards pass their weight so a pick only counts once it is ready to save with
             // it.
             val picksSelected = makePicksPayload.eventCards.count { eventCard ->
-                eventCard.pickStateInfo.isPickReadyForSave((eventCard as? MakePicksCardWeightedModel)?.weight)
+                eventCard.getPickStateInfo().isPickReadyForSave((eventCard as? MakePicksCardWeightedModel)?.weight)
             }
 
             var status: String? = null
@@ -49,14 +49,14 @@ data class MakePicksStatusBarInfo(
             val pickemTiebreakerInfo = when {
                 // Alert only when the tiebreaker is needed but neither entered locally nor saved,
                 // not locked, and its event status is not 5.
-                makePicksPayload.usesTiebreaker() && isTiebreakerSet != true && !makePicksPayload.isTiebreakerSaved && !makePicksPayload.isTiebreakerLocked && !makePicksPayload.isTiebreakerDebugLocked && makePicksPayload.tiebreaker?.eventStatus != 5 -> {
+                makePicksPayload.usesTiebreaker() && isTiebreakerSet != true && !makePicksPayload.isTiebreakerSaved() && !makePicksPayload.isTiebreakerLocked() && !makePicksPayload.isTiebreakerDebugLocked() && makePicksPayload.tiebreaker?.eventStatus != 5 -> {
                     status = SportCaster.getInstance().getString(R.string.picks_make_status_bar_no_tiebreaker)
                     R.attr.alert_text_color
                 }
                 // Once the tiebreaker is locked or any card has event status 1 or 2, the bar shows
                 // the correct count instead.
-                makePicksPayload.usesTiebreaker() && (makePicksPayload.isTiebreakerLocked || makePicksPayload.isTiebreakerDebugLocked || makePicksPayload.eventCards.any {
-                    it.pickGameInfo.eventStatus == 1 || it.pickGameInfo.eventStatus == 2
+                makePicksPayload.usesTiebreaker() && (makePicksPayload.isTiebreakerLocked() || makePicksPayload.isTiebreakerDebugLocked() || makePicksPayload.eventCards.any {
+                    it.getPickGameInfo().eventStatus == 1 || it.getPickGameInfo().eventStatus == 2
                 }) -> {
                     // Trending-correct picks count as correct, e.g. 3 correct plus 2 trending
                     // gives "5".
@@ -68,7 +68,7 @@ data class MakePicksStatusBarInfo(
                     status = SportCaster.getInstance().resources.getQuantityString(R.plurals.picks_correct, correctCount, correctCount)
                     android.R.attr.textColorSecondary
                 }
-                makePicksPayload.usesTiebreaker() && makePicksPayload.isTiebreakerSaved -> {
+                makePicksPayload.usesTiebreaker() && makePicksPayload.isTiebreakerSaved() -> {
                     status = SportCaster.getInstance().getString(R.string.picks_make_status_bar_tiebreaker_saved)
                     android.R.attr.textColorSecondary
                 }
@@ -84,7 +84,7 @@ data class MakePicksStatusBarInfo(
                 makePicksPayload.usesTiebreaker() && Diagnostics.getInstance().isEnabled -> {
                     throw IllegalStateException("Unhandled tiebreaker case for status bar")
                 }
-                makePicksPayload.eventCards.any { it.pickStateInfo.isDebugForceLockedOrLockedByServer } -> {
+                makePicksPayload.eventCards.any { it.getPickStateInfo().isDebugForceLockedOrLockedByServer() } -> {
                     correctCount = makePicksPayload.eventCards.count { eventCard ->
                         eventCard.determineStatus(makePicksPayload.poolMetaInfo).let {
                             it == MakePickStatusEnum.CORRECT || it == MakePickStatusEnum.TRENDING_CORRECT
@@ -100,8 +100,8 @@ data class MakePicksStatusBarInfo(
 
 
             val pickemStatusBarInfo = PickemStatusBarInfo(
-                    status = pickemStatusColor,
-                    tiebreakerTextColor = pickemTiebreakerInfo
+                    pickStatusColorRes = pickemStatusColor,
+                    tiebreakerColorRes = pickemTiebreakerInfo
             )
 
             return MakePicksStatusBarInfo(availablePicks, picksSelected, status, null, pickemStatusBarInfo)
@@ -111,7 +111,7 @@ data class MakePicksStatusBarInfo(
          * Alerts while any pickable, non-canceled card still lacks a pick ready to save.
          */
         private fun getPickemStatusColor(makePicksPayload: MakePicksPayload): Int {
-            if (makePicksPayload.eventCards.any { it.pickStateInfo.isEventPickable && !it.pickStateInfo.isCanceled && !it.pickStateInfo.isPickReadyForSave((it as? MakePicksCardWeightedModel)?.weight) }) {
+            if (makePicksPayload.eventCards.any { it.getPickStateInfo().isEventPickable() && !it.getPickStateInfo().isCanceled && !it.getPickStateInfo().isPickReadyForSave((it as? MakePicksCardWeightedModel)?.weight) }) {
                 return R.attr.alert_text_color
             } else {
                 return android.R.attr.textColorSecondary
@@ -126,7 +126,7 @@ data class MakePicksStatusBarInfo(
             val isEliminated = makePicksPayload.makePicksSurvivorStateInfo?.survivorEntryStatus == SurvivorEntryStatus.ELIMINATED
 
             val isMulliganUsedOnActivePeriod = makePicksPayload.makePicksSurvivorStateInfo?.isMulliganUsedOnPeriod == true
-            val selectedEventCard = makePicksPayload.eventCards.firstOrNull { it.pickStateInfo.isSelected }
+            val selectedEventCard = makePicksPayload.eventCards.firstOrNull { it.getPickStateInfo().isSelected() }
             val hasPick = selectedEventCard != null
 
             val selectedCardStatus = selectedEventCard?.determineStatus(makePicksPayload.poolMetaInfo, useMulligan = isMulliganUsedOnActivePeriod)
@@ -153,8 +153,8 @@ data class MakePicksStatusBarInfo(
             val survivorStatusBarInfo = if (hasPick && !isEliminated) {
                 val selectedTeamInfo = when {
                     selectedEventCard == null -> null
-                    selectedEventCard.pickStateInfo.homeTeamSelected -> selectedEventCard.homeTeamInfo
-                    selectedEventCard.pickStateInfo.awayTeamSelected -> selectedEventCard.awayTeamInfo
+                    selectedEventCard.getPickStateInfo().homeTeamSelected -> selectedEventCard.getHomeTeamInfo()
+                    selectedEventCard.getPickStateInfo().awayTeamSelected -> selectedEventCard.getAwayTeamInfo()
                     else -> {
                         // With diagnostics off, an unknown side leaves the logo null and the
                         // description empty.
@@ -176,7 +176,7 @@ data class MakePicksStatusBarInfo(
                         textColor,
                         false,
                         teamLogo,
-                        selectedEventCard?.pickGameInfo?.leagueInt?.let { VersionLeagueSignature(it) },
+                        selectedEventCard?.getPickGameInfo()?.leagueInt?.let { VersionLeagueSignature(it) },
                         remainingMulligansResourceString
                 )
             } else {
@@ -192,11 +192,11 @@ data class MakePicksStatusBarInfo(
                         picksSelected = if (hasPick) 1 else 0,
                         status = pickedTeamDescription,
                         survivorInfo = SurvivorStatusBarInfo(
-                                textColor = textColor,
-                                isEliminated = isEliminated,
-                                teamLogoUrl = null,
-                                leagueSignature = null,
-                                remainingMulligansResourceString = remainingMulligansResourceString
+                                statusColorRes = textColor,
+                                isSurvivorEliminated = isEliminated,
+                                pickedTeamLogoUrl = null,
+                                versionLeagueSignature = null,
+                                mulligansRemaining = remainingMulligansResourceString
                         ),
                         pickemStatusBarInfo = null
                 )

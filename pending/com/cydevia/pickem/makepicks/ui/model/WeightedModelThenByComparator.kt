@@ -9,7 +9,7 @@ class WeightedModelThenByComparator<T>(private val thenBy: Comparator<Any>) : Co
         // come ahead of locked ones.
         return thenBy.compare(a, b).let { previousResult ->
             if (previousResult != 0) previousResult
-            else compareValues((a as MakePicksCardWeightedModel).getPickStateInfo().isDebugForceLockedOrLockedByServer, (b as MakePicksCardWeightedModel).getPickStateInfo().isDebugForceLockedOrLockedByServer)
+            else compareValues((a as MakePicksCardWeightedModel).getPickStateInfo().isDebugForceLockedOrLockedByServer(), (b as MakePicksCardWeightedModel).getPickStateInfo().isDebugForceLockedOrLockedByServer())
         }
     }
 }

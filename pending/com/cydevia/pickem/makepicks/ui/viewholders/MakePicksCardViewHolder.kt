@@ -56,11 +56,11 @@ class MakePicksCardViewHolder(
             model?.let {
                 pickCardClickListener.onPickMade(
                     OPMPick(
-                        it.awayTeamInfo.pickableId,
-                        it.pickStateInfo.pickId,
-                        it.awayTeamInfo.cbsId,
+                        it.getAwayTeamInfo().pickableId,
+                        it.getPickStateInfo().pickId,
+                        it.getAwayTeamInfo().cbsId,
                         it.gameInfo.cbsEventId,
-                        localIsDebugForcedLocked = it.pickStateInfo.isDebugForceLockedOrLockedByServer
+                        isLocked = it.getPickStateInfo().isDebugForceLockedOrLockedByServer()
                     )
                 )
             }
@@ -69,11 +69,11 @@ class MakePicksCardViewHolder(
             model?.let {
                 pickCardClickListener.onPickMade(
                     OPMPick(
-                        it.homeTeamInfo.pickableId,
-                        it.pickStateInfo.pickId,
-                        it.homeTeamInfo.cbsId,
+                        it.getHomeTeamInfo().pickableId,
+                        it.getPickStateInfo().pickId,
+                        it.getHomeTeamInfo().cbsId,
                         it.gameInfo.cbsEventId,
-                        localIsDebugForcedLocked = it.pickStateInfo.isDebugForceLockedOrLockedByServer
+                        isLocked = it.getPickStateInfo().isDebugForceLockedOrLockedByServer()
                     )
                 )
             }
@@ -82,19 +82,19 @@ class MakePicksCardViewHolder(
             model?.let {
                 pickCardClickListener.onClickEventHeader(
                     gameInfo = it.gameInfo,
-                    awayTeamName = it.awayTeamInfo.mediumName,
-                    homeTeamName = it.homeTeamInfo.mediumName
+                    awayTeamMediumName = it.getAwayTeamInfo().mediumName,
+                    homeTeamMediumName = it.getHomeTeamInfo().mediumName
                 )
             }
         }
         // Taps here are dropped when the bound model has no highlight.
         getEventHeaderHighlightsItem(eventHeaderBinding).setOnClickListener {
             model?.let { model ->
-                model.highlight?.let {
+                model.getHighlight()?.let {
                     pickCardClickListener.onClickHighlights(
                         it,
-                        model.awayTeamInfo?.mediumName,
-                        model.homeTeamInfo?.mediumName
+                        model.getAwayTeamInfo()?.mediumName,
+                        model.getHomeTeamInfo()?.mediumName
                     )
                 }
             }
@@ -103,9 +103,9 @@ class MakePicksCardViewHolder(
             model?.let { model ->
                 pickCardClickListener.onMatchupAnalysisClicked(
                     model.gameInfo.cbsEventId,
-                    model.pickStateInfo.pickId,
-                    model.awayTeamInfo,
-                    model.homeTeamInfo,
+                    model.getPickStateInfo().pickId,
+                    model.getAwayTeamInfo(),
+                    model.getHomeTeamInfo(),
                     model.gameInfo.leagueInt,
                 )
             }
@@ -116,12 +116,12 @@ class MakePicksCardViewHolder(
         this.model = model
 
         val context = itemView.context
-        val pickStatusInfo = model.pickStateInfo
+        val pickStatusInfo = model.getPickStateInfo()
 
         // Clickability, enabled state and grayscale come from separate flags, so a side can look
         // grayed out while still taking taps, or the reverse.
-        binding.leftTeamInfoContainer.isClickable = pickStatusInfo.isCardAwayTeamPickable
-        binding.rightTeamInfoContainer.isClickable = pickStatusInfo.isCardHomeTeamPickable
+        binding.leftTeamInfoContainer.isClickable = pickStatusInfo.isCardAwayTeamPickable()
+        binding.rightTeamInfoContainer.isClickable = pickStatusInfo.isCardHomeTeamPickable()
         binding.leftTeamInfoContainer.isEnabled =
             !pickStatusInfo.isCardAwayTeamContainerDisabled
         binding.rightTeamInfoContainer.isEnabled =
@@ -135,7 +135,7 @@ class MakePicksCardViewHolder(
         setContainerSelectedAndRippleColors(
             context,
             binding.leftTeamInfoContainer.background,
-            model.awayTeamInfo.color,
+            model.getAwayTeamInfo().color,
             pickStatusInfo.awayTeamSelected
         )
 
@@ -143,24 +143,24 @@ class MakePicksCardViewHolder(
         setContainerSelectedAndRippleColors(
             context,
             binding.rightTeamInfoContainer.background,
-            model.homeTeamInfo.color,
+            model.getHomeTeamInfo().color,
             pickStatusInfo.homeTeamSelected
         )
 
         bindEventHeader(
             eventHeaderBinding,
             model.gameInfo,
-            model.highlight,
+            model.getHighlight(),
             model.poolMetaInfo.showSpread,
-            model.pickStateInfo.isManagerModeActive,
-            model.pickStateInfo.isDebugForceLockedOrLockedByServer,
+            model.getPickStateInfo().isManagerModeActive,
+            model.getPickStateInfo().isDebugForceLockedOrLockedByServer(),
         )
 
         bindTeam(
             context,
             model.gameInfo.leagueInt,
             awayTeamContainerView,
-            model.awayTeamInfo,
+            model.getAwayTeamInfo(),
             model.poolMetaInfo.showPickPercent,
             model.poolMetaInfo.showSpread
         )
@@ -169,7 +169,7 @@ class MakePicksCardViewHolder(
             context,
             model.gameInfo.leagueInt,
             homeTeamContainerView,
-            model.homeTeamInfo,
+            model.getHomeTeamInfo(),
             model.poolMetaInfo.showPickPercent,
             model.poolMetaInfo.showSpread
         )

@@ -57,14 +57,14 @@ class MakePicksCardWeightedViewHolder(
     init {
         binding.leftTeamInfoContainer.setOnClickListener {
             model?.let {
-                val pickId = it.pickStateInfo.pickId
+                val pickId = it.getPickStateInfo().pickId
                 // Tapping the side that is already selected sends null pickable and team ids;
                 // otherwise it sends the away team's ids.
-                val pickableId = if (it.pickStateInfo.awayTeamSelected) null else it.awayTeamInfo.pickableId
-                val teamId = if (!it.pickStateInfo.awayTeamSelected) it.awayTeamInfo.cbsId else null
+                val pickableId = if (it.getPickStateInfo().awayTeamSelected) null else it.getAwayTeamInfo().pickableId
+                val teamId = if (!it.getPickStateInfo().awayTeamSelected) it.getAwayTeamInfo().cbsId else null
                 val eventId = it.gameInfo.cbsEventId
                 val weight = it.weight
-                val finalIsLockedOrServerLocked = it.pickStateInfo.isDebugForceLockedOrLockedByServer
+                val finalIsLockedOrServerLocked = it.getPickStateInfo().isDebugForceLockedOrLockedByServer()
                 val pick = OPMPick(
                     pickableId,
                     pickId,
@@ -79,14 +79,14 @@ class MakePicksCardWeightedViewHolder(
 
         binding.rightTeamInfoContainer.setOnClickListener {
             model?.let {
-                val pickId = it.pickStateInfo.pickId
+                val pickId = it.getPickStateInfo().pickId
                 // Mirrors the away handler: an already-selected home side sends null pickable and
                 // team ids.
-                val pickableId = if (it.pickStateInfo.homeTeamSelected) null else it.homeTeamInfo.pickableId
-                val teamId = if (!it.pickStateInfo.homeTeamSelected) it.homeTeamInfo.cbsId else null
+                val pickableId = if (it.getPickStateInfo().homeTeamSelected) null else it.getHomeTeamInfo().pickableId
+                val teamId = if (!it.getPickStateInfo().homeTeamSelected) it.getHomeTeamInfo().cbsId else null
                 val eventId = it.gameInfo.cbsEventId
                 val weight = it.weight
-                val finalIsLockedOrServerLocked = it.pickStateInfo.isDebugForceLockedOrLockedByServer
+                val finalIsLockedOrServerLocked = it.getPickStateInfo().isDebugForceLockedOrLockedByServer()
                 val pick = OPMPick(
                     pickableId,
                     pickId,
@@ -101,15 +101,15 @@ class MakePicksCardWeightedViewHolder(
 
         eventHeaderBinding.makePicksHeaderBg.setOnClickListener {
             model?.let {
-                pickCardClickListener.onClickEventHeader(it.gameInfo, it.awayTeamInfo.mediumName, it.homeTeamInfo.mediumName)
+                pickCardClickListener.onClickEventHeader(it.gameInfo, it.getAwayTeamInfo().mediumName, it.getHomeTeamInfo().mediumName)
             }
         }
 
         getEventHeaderHighlightsItem(eventHeaderBinding).setOnClickListener {
             model?.let {
-                it.highlight?.let { highlightUrl ->
-                    val awayTeamName = model?.awayTeamInfo?.name
-                    val homeTeamName = model?.homeTeamInfo?.mediumName
+                it.getHighlight()?.let { highlightUrl ->
+                    val awayTeamName = model?.getAwayTeamInfo()?.name
+                    val homeTeamName = model?.getHomeTeamInfo()?.mediumName
                     pickCardClickListener.onClickHighlights(highlightUrl, awayTeamName, homeTeamName)
                 }
             }
@@ -118,11 +118,11 @@ class MakePicksCardWeightedViewHolder(
         eventHeaderBinding.makePicksMatchupAnalysis.setOnClickListener {
             model?.let {
                 pickCardClickListener.onMatchupAnalysisClicked(
-                    eventId = it.gameInfo.cbsEventId,
-                    pickId = it.pickStateInfo.pickId,
-                    awayTeamInfo = it.awayTeamInfo,
-                    homeTeamInfo = it.homeTeamInfo,
-                    league = it.gameInfo.leagueInt
+                    eventCbsId = it.gameInfo.cbsEventId,
+                    eventId = it.getPickStateInfo().pickId,
+                    awayTeam = it.getAwayTeamInfo(),
+                    homeTeam = it.getHomeTeamInfo(),
+                    leagueInt = it.gameInfo.leagueInt
                 )
             }
         }
@@ -156,9 +156,9 @@ class MakePicksCardWeightedViewHolder(
         this.model = model
         // Copied from the model so callers can read the card's weight without the model.
         weight = model.weight
-        model.pickStateInfo.let { pickState ->
-            binding.leftTeamInfoContainer.isClickable = pickState.isCardAwayTeamPickable
-            binding.rightTeamInfoContainer.isClickable = pickState.isCardHomeTeamPickable
+        model.getPickStateInfo().let { pickState ->
+            binding.leftTeamInfoContainer.isClickable = pickState.isCardAwayTeamPickable()
+            binding.rightTeamInfoContainer.isClickable = pickState.isCardHomeTeamPickable()
             binding.leftTeamInfoContainer.isEnabled = !pickState.isCardAwayTeamContainerDisabled
             binding.rightTeamInfoContainer.isEnabled = !pickState.isCardHomeTeamContainerDisabled
             setTeamViewsEnabled(!pickState.isCardAwayTeamElementsGrayscale, awayTeamContainerView)
@@ -166,30 +166,30 @@ class MakePicksCardWeightedViewHolder(
             binding.leftTeamInfoContainer.isSelected = pickState.awayTeamSelected
             // Colors are set on every bind so a recycled holder never keeps the previous team's
             // selection color.
-            setContainerSelectedAndRippleColors(itemView.context, binding.leftTeamInfoContainer.background, model.awayTeamInfo.color, pickState.awayTeamSelected)
+            setContainerSelectedAndRippleColors(itemView.context, binding.leftTeamInfoContainer.background, model.getAwayTeamInfo().color, pickState.awayTeamSelected)
             binding.rightTeamInfoContainer.isSelected = pickState.homeTeamSelected
-            setContainerSelectedAndRippleColors(itemView.context, binding.rightTeamInfoContainer.background, model.homeTeamInfo.color, pickState.homeTeamSelected)
+            setContainerSelectedAndRippleColors(itemView.context, binding.rightTeamInfoContainer.background, model.getHomeTeamInfo().color, pickState.homeTeamSelected)
         }
 
         model.gameInfo.let { gameInfo ->
             bindEventHeader(
                 eventHeaderBinding,
                 gameInfo,
-                model.highlight,
+                model.getHighlight(),
                 model.poolMetaInfo.showSpread,
-                model.pickStateInfo.isManagerModeActive,
-                model.pickStateInfo.isDebugForceLockedOrLockedByServer
+                model.getPickStateInfo().isManagerModeActive,
+                model.getPickStateInfo().isDebugForceLockedOrLockedByServer()
             )
             model.poolMetaInfo.let { poolMetaInfo ->
-                bindTeam(itemView.context, gameInfo.leagueInt, awayTeamContainerView, model.awayTeamInfo, poolMetaInfo.showPickPercent, poolMetaInfo.showSpread)
-                bindTeam(itemView.context, gameInfo.leagueInt, homeTeamContainerView, model.homeTeamInfo, poolMetaInfo.showPickPercent, poolMetaInfo.showSpread)
+                bindTeam(itemView.context, gameInfo.leagueInt, awayTeamContainerView, model.getAwayTeamInfo(), poolMetaInfo.showPickPercent, poolMetaInfo.showSpread)
+                bindTeam(itemView.context, gameInfo.leagueInt, homeTeamContainerView, model.getHomeTeamInfo(), poolMetaInfo.showPickPercent, poolMetaInfo.showSpread)
             }
         }
         bindCenterTextAndIcon(model)
         // Remembered here because the drag gesture overwrites isClickable on the containers.
         // onActionMoveEnded puts these values back.
-        dragState.isLeftTeamClickable = model.pickStateInfo.isCardAwayTeamPickable
-        dragState.isRightTeamClickable = model.pickStateInfo.isCardHomeTeamPickable
+        dragState.isLeftTeamClickable = model.getPickStateInfo().isCardAwayTeamPickable()
+        dragState.isRightTeamClickable = model.getPickStateInfo().isCardHomeTeamPickable()
     }
 
     /**
@@ -204,18 +204,18 @@ class MakePicksCardWeightedViewHolder(
         // Only the start padding and the drawable padding vary. Weight 0 takes a locked or drag
         // spacing depending on the lock flag.
         when {
-            model.weight == 0 && model.pickStateInfo.isDebugForceLockedOrLockedByServer -> {
+            model.weight == 0 && model.getPickStateInfo().isDebugForceLockedOrLockedByServer() -> {
                 start = itemView.context.resources.getDimensionPixelSize(R.dimen.make_pick_card_weighted_status_icon_drawable_padding_zero_weight_locked)
                 padding = 0
             }
-            model.weight == 0 && !model.pickStateInfo.isDebugForceLockedOrLockedByServer -> {
+            model.weight == 0 && !model.getPickStateInfo().isDebugForceLockedOrLockedByServer() -> {
                 start = itemView.context.resources.getDimensionPixelSize(R.dimen.make_pick_card_weighted_status_icon_drawable_padding_drag)
                 padding = 0
             }
             else -> {
                 // A nonzero weight while the user is picking gets unlocked spacing. Otherwise
                 // there is no start padding and only the locked drawable spacing.
-                if (model.pickStateInfo.isWeightedAndUserIsPicking) {
+                if (model.getPickStateInfo().isWeightedAndUserIsPicking()) {
                     start = itemView.context.resources.getDimensionPixelSize(R.dimen.make_pick_card_weighted_status_icon_padding_unlocked)
                     padding = itemView.context.resources.getDimensionPixelSize(R.dimen.make_pick_card_weighted_status_icon_drawable_padding_unlocked)
                     centerPillBinding.centerText.setCompoundDrawablesWithIntrinsicBounds(model.statusIconRes, 0, 0, 0)

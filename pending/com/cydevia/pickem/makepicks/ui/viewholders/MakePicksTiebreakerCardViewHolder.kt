@@ -60,7 +60,7 @@ class MakePicksTiebreakerCardViewHolder(
 
             // A locked or canceled game blocks entry, except in manager mode, where the entry
             // stays editable.
-            if ((model.isLockedWithDebug || model.isGameCanceled) && !model.isManagerModeActive) {
+            if ((model.isLockedWithDebug() || model.isGameCanceled()) && !model.isManagerModeActive) {
                 // lock view
                 model.serverTiebreaker?.also {
                     tiebreakerEditText.setText(it, TextView.BufferType.EDITABLE)
@@ -94,7 +94,7 @@ class MakePicksTiebreakerCardViewHolder(
                 picksTiebreakerCardLayout.requestFocus()
             }
             // Only a locked game shows the lock icon. A canceled game keeps the "at" icon.
-            if (model.isLockedWithDebug && !model.isManagerModeActive) {
+            if (model.isLockedWithDebug() && !model.isManagerModeActive) {
                 atCircle.setImageDrawable(
                     ContextCompat.getDrawable(
                         itemView.context,

@@ -48,11 +48,11 @@ class ManagerModeViewHolder(
             // The listener is removed while the switch is set from the model, so binding does not
             // count as a user toggle.
             managerModeSwitch.setOnCheckedChangeListener(null)
-            managerModeSwitch.isChecked = managerModeModel.isManagerModeEnabled
+            managerModeSwitch.isChecked = managerModeModel.isManagerModeEnabled()
             managerModeSwitch.setOnCheckedChangeListener(onCheckedChangeListener)
             // The player dropdown is shown only while manager mode is enabled.
-            dropdownGroup.setVisibleOrGone(managerModeModel.isManagerModeEnabled)
-            managerModePlayerName.text = managerModeModel.playerName
+            dropdownGroup.setVisibleOrGone(managerModeModel.isManagerModeEnabled())
+            managerModePlayerName.text = managerModeModel.getPlayerName()
         }
     }
 

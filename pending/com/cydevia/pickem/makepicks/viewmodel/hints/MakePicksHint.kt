@@ -32,9 +32,9 @@ class MakePicksHint(
         private fun shouldShowTooltipForWeightedPool(firstEventCardInList: IMakePicksCard?, seasonStorage: PickemSeasonDataSource): Boolean {
             // Shown once per season unless the debug setting forces it. It appears only for a
             // weighted pool while the user is still picking.
-            return firstEventCardInList?.pickStateInfo?.isPoolWeighted == true
-                    && (!seasonStorage.hasWeightedPoolHintShownForSeason || DebugSettingsRepository.isShowWeightedPoolTooltip())
-                    && firstEventCardInList.pickStateInfo.isUserPicking
+            return firstEventCardInList?.getPickStateInfo()?.isPoolWeighted == true
+                    && (!seasonStorage.getHasWeightedPoolHintShownForSeason() || DebugSettingsRepository.isShowWeightedPoolTooltip())
+                    && firstEventCardInList.getPickStateInfo().isUserPicking()
         }
     }
 }

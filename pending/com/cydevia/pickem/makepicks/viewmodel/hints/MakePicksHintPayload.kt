@@ -73,7 +73,7 @@ class MakePicksHintPayload(
             return MakePicksHintPayload(
                 poolId = response.commonEntry.pool.id,
                 isChallengePool = isChallengePool,
-                isUserPoolManager = isManagerRole(response),
+                isUserPoolManager = response.isManagerRole(),
                 poolHasEnded = response.poolHasEnded(),
                 isPoolNewForCurrentSeason = response.isPoolNewForCurrentSeason(),
                 isOpenInvitesEnabled = response.isOpenInvitesEnabled(),

@@ -81,7 +81,7 @@ data class PicksMatchupAnalysisExpertModel(
                     imageUrl = expert.image?.path,
                     title = processExpertTitle(expert),
                     record = buildExpertRecord(expert.seasonRecord, poolSpreadType),
-                    teamLogoUrl = getLogoUrl(nonNullablePickedTeam),
+                    teamLogoUrl = nonNullablePickedTeam.getLogoUrl(),
                     teamName = buildTeamName(leagueInt, nonNullablePickedTeam.nickName, nonNullablePickedTeam.shortName),
                     spread = getSpread(game, poolSpreadType, gameLink),
                     leagueInt = leagueInt

@@ -90,12 +90,12 @@ data class PicksMatchupAnalysisInjuriesByTeamModel(
                             // Only the first injury and the first team association of each player
                             // are used.
                             PicksMatchupAnalysisInjuryModel(
-                                    leagueInt = leagueInt,
+                                    leagueId = leagueInt,
                                     playerId = it.playerId,
-                                    playerName = "$playerFirstName $playerLastName",
+                                    name = "$playerFirstName $playerLastName",
                                     // TODO: clean up the null usage of cbs objects.
-                                    playerPosition = it.playerTeamAssociations?.firstOrNull()?.position,
-                                    headShotImageUrl = PlayerImageHelper.getPlayerImageUrl(leagueInt, it.playerId?.toString()),
+                                    position = it.playerTeamAssociations?.firstOrNull()?.position,
+                                    profilePictureUrl = PlayerImageHelper.getPlayerImageUrl(leagueInt, it.playerId?.toString()),
                                     injuryStatus = it.injuries?.firstOrNull()?.injuryStatus.adaptInjuryStatus(),
                                     injuryType = it.injuries?.firstOrNull().getInjuryType(it.playerTeamAssociations?.firstOrNull()?.rosterStatus)
                             )

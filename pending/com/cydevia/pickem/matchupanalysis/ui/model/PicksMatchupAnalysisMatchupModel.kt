@@ -69,11 +69,11 @@ data class PicksMatchupAnalysisMatchupModel(
                             label = label,
                             leftValue = leftValue,
                             rightValue = rightValue,
-                            highlightedColor = highlightedColor,
+                            highlightColor = highlightedColor,
                             isLeftHighlighted = isLeftHighlighted,
                             isRightHighlighted = isRightHighlighted,
-                            leftValueForProgressBar = formatToOneDecimal(leftStat?.value),
-                            rightValueForProgressBar = formatToOneDecimal(rightStat?.value)
+                            leftAverageValue = formatToOneDecimal(leftStat?.value),
+                            rightAverageValue = formatToOneDecimal(rightStat?.value)
                         )
                     )
                 }

@@ -65,7 +65,7 @@ data class PicksMatchupAnalysisPreviousGamesComponentModel(
             // A week 1 bye has no earlier game to follow, so it is placed first.
             previousGamesScheduleModel.scheduleMeta?.byeWeek?.let { byeWeek ->
                 if (byeWeek == 1) {
-                    list.add(MatchupAnalysisPreviousGamesBye.build(teamAbbrev = teamAbbrev, weekNumber = byeWeek))
+                    list.add(MatchupAnalysisPreviousGamesBye.build(teamAbbrev = teamAbbrev, byeWeekNumber = byeWeek))
                 }
             }
             // Only finished games are listed, in the order of events. The bye entry goes right
@@ -81,7 +81,7 @@ data class PicksMatchupAnalysisPreviousGamesComponentModel(
                     previousGamesScheduleModel.scheduleMeta?.byeWeek?.let { byeWeek ->
                         event.meta?.weekNumber?.also { weekNumber ->
                             if (weekNumber == byeWeek - 1) {
-                                list.add(MatchupAnalysisPreviousGamesBye.build(teamAbbrev = teamAbbrev, weekNumber = byeWeek))
+                                list.add(MatchupAnalysisPreviousGamesBye.build(teamAbbrev = teamAbbrev, byeWeekNumber = byeWeek))
                             }
                         }
                     }

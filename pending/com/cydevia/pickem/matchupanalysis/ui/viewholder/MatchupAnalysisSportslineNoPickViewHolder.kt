@@ -48,7 +48,7 @@ class MatchupAnalysisSportslineNoPickViewHolder(
             binding.sportslinePickPercentText.text = model.confidencePercentText
 
             /*Handle payload which states that we have a percentage to show*/model.confidenceRatio?.let {
-                binding.sportslinePickPercentageOutline.filledRatio = it.toFloat()
+                binding.sportslinePickPercentageOutline.setFilledRatio(it.toFloat())
             }
 
             /*Set drawable to be a lock image*/

@@ -53,7 +53,7 @@ class MatchupAnalysisSportslinePickViewHolder(
 
         // A null ratio clears the fill to 0, so a recycled holder never shows the previous game's
         // confidence.
-        binding.sportslinePickPercentageOutline.filledRatio = sportslinePickModel.confidenceRatio?.toFloat() ?: 0.0f
+        binding.sportslinePickPercentageOutline.setFilledRatio(sportslinePickModel.confidenceRatio?.toFloat() ?: 0.0f)
 
 
         sportslinePickModel.subscriberInformation?.let { subscriberInfo ->
@@ -108,7 +108,7 @@ class MatchupAnalysisSportslinePickViewHolder(
 
         /*Handle payload which states that we have a percentage to show*/sportslinePickModel.confidenceRatio?.let {
             // Unlike the subscriber path, a null ratio leaves the previous fill in place.
-            binding.sportslinePickPercentageOutline.filledRatio = it.toFloat()
+            binding.sportslinePickPercentageOutline.setFilledRatio(it.toFloat())
         }
 
         /*Set drawable to be a lock image*/

@@ -64,7 +64,7 @@ data class NotificationSettingsPayload(val notificationSettings: List<FootballPi
         val updatedNotificationSettings = notificationSettings?.toMutableList()
         updatedNotificationSettings?.replaceAll {
             if (it.poolId == updatedNotificationSetting.poolId) {
-                return@replaceAll it.copy(isEnabled = updatedNotificationSetting.isSubscribed())
+                return@replaceAll it.copy(isEnabled = updatedNotificationSetting.isSubscribed)
             } else {
                 return@replaceAll it
             }

@@ -77,7 +77,7 @@ class PicksNotificationViewModel(
                 savableNotificationSettings = notificationSettings?.notificationSettings?.map {
                     PicksPoolNotificationSetting(
                         poolId = it.poolId,
-                        notificationId = it.notificationId,
+                        pushNotificationId = it.notificationId,
                         isSubscribed = it.isEnabled
                     )
                 }?.toMutableList()

@@ -113,9 +113,9 @@ class PickemPoolFinancesSettingsFragment : Fragment() {
         setupInsets()
 
         adapter = PickemPoolFinancesListAdapter()
-        adapter?.setClickListener(viewModel)
-        adapter?.setRetryAction(retryAction)
-        adapter?.setUiClickListener(infoClickListener)
+        adapter?.clickListener = viewModel
+        adapter?.retryAction = retryAction
+        adapter?.uiClickListener = infoClickListener
 
         binding?.pickemPoolSettingsRecyclerView?.setAdapter(adapter)
         binding?.pickemPoolSettingsRecyclerView?.setItemAnimator(NoChangeItemAnimator())
@@ -175,12 +175,12 @@ class PickemPoolFinancesSettingsFragment : Fragment() {
                 // Text and loading are reset on every state. LOADING then turns loading on but
                 // leaves isEnabled as the previous state set it.
                 binding?.pickemPoolSettingsFinancesSaveButton?.setText(R.string.pickem_pool_settings_save)
-                binding?.pickemPoolSettingsFinancesSaveButton?.isLoading = false
+                binding?.pickemPoolSettingsFinancesSaveButton?.setLoading(false)
                 when (it) {
                     ButtonState.INACTIVE -> binding?.pickemPoolSettingsFinancesSaveButton?.isEnabled = false
                     ButtonState.ACTIVE -> binding?.pickemPoolSettingsFinancesSaveButton?.isEnabled = true
                     ButtonState.LOADING -> {
-                        binding?.pickemPoolSettingsFinancesSaveButton?.isLoading = true
+                        binding?.pickemPoolSettingsFinancesSaveButton?.setLoading(true)
                     }
                 }
             }
@@ -255,7 +255,7 @@ class PickemPoolFinancesSettingsFragment : Fragment() {
         activity?.let {
             // Status bar icons are drawn light while this screen is visible, and the light status
             // bar is restored in onStop.
-            setIsLightStatusBar(it, false)
+            it.setIsLightStatusBar(false)
         }
     }
 
@@ -263,7 +263,7 @@ class PickemPoolFinancesSettingsFragment : Fragment() {
         super.onStop()
 
         activity?.let {
-            setIsLightStatusBar(it, true)
+            it.setIsLightStatusBar(true)
         }
     }
 
@@ -280,8 +280,8 @@ class PickemPoolFinancesSettingsFragment : Fragment() {
         binding = null
         // The adapter holds the view model and the retry listener, so they are detached before the
         // adapter is dropped.
-        adapter?.setClickListener(null)
-        adapter?.setRetryAction(null)
+        adapter?.clickListener = null
+        adapter?.retryAction = null
         adapter = null
         // The menu provider was added to the activity without a lifecycle owner, so it has to be
         // removed here.
@@ -353,7 +353,7 @@ class PickemPoolFinancesSettingsFragment : Fragment() {
     }
 
     fun setupInsets() {
-        binding?.pickemPoolSettingsFinancesToolBar?.applyEdgeToEdgeInsets(top = true, isAppBarLayout = true)
+        binding?.pickemPoolSettingsFinancesToolBar?.applyEdgeToEdgeInsets(hasTopInset = true, consumeInsetsForAllChildViews = false)
         binding?.pickemPoolSettingsScreen?.let { settingsScreen->
             ViewCompat.setOnApplyWindowInsetsListener(settingsScreen) { view, windowInsets ->
                 val imeBottom = windowInsets.getInsets(WindowInsetsCompat.Type.ime()).bottom

@@ -225,13 +225,13 @@ class PickemPoolEditSettingsFragment : Fragment() {
         setupAppBar()
         setupWindowListeners()
 
-        adapter.setSettingsClickListener(editSettingsViewModel.poolSettingsListener)
-        adapter.setSettingsUIClickListener(infoClickListener)
-        adapter.setDefaultSettingsClickListener(defaultSettingsClickListener)
-        adapter.setRetryAction(retryAction)
-        adapter.setMulligansClickListener(mulligansClickListener)
-        adapter.setStartDateClickListener(startDateClickListener)
-        adapter.setOnEditTextOnFocusChangeListener(onEditTextFocusChangedListener)
+        adapter.settingsClickListener = editSettingsViewModel.poolSettingsListener
+        adapter.settingsUIClickListener = infoClickListener
+        adapter.defaultSettingsClickListener = defaultSettingsClickListener
+        adapter.retryAction = retryAction
+        adapter.mulligansClickListener = mulligansClickListener
+        adapter.startDateClickListener = startDateClickListener
+        adapter.onEditTextOnFocusChangeListener = onEditTextFocusChangedListener
         binding?.pickemPoolSettingsRecyclerView?.adapter = adapter
         (binding?.pickemPoolSettingsRecyclerView?.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
         binding?.pickemPoolSettingsRecyclerView?.addItemDecoration(PickemPoolSettingsItemDecoration())
@@ -242,7 +242,7 @@ class PickemPoolEditSettingsFragment : Fragment() {
             }
         }
         editSettingsViewModel.poolSettingsStateLiveData.observe(viewLifecycleOwner) { settingsState ->
-            SafeLet.safeLet(settingsState, editSettingsViewModel.inlineErrors) { state, inlineErrors ->
+            SafeLet.safeLet(settingsState, editSettingsViewModel.getInlineErrors()) { state, inlineErrors ->
                 adapter.submitList(dataListBuilder.build(state, inlineErrors))
                 updateGlobalMessage(state)
             }
@@ -394,11 +394,11 @@ class PickemPoolEditSettingsFragment : Fragment() {
         // The adapter is a field and outlives the view, so listeners that hold fragment references
         // are detached here.
         binding = null
-        adapter.setSettingsClickListener(null)
-        adapter.setSettingsUIClickListener(null)
-        adapter.setMulligansClickListener(null)
-        adapter.setStartDateClickListener(null)
-        adapter.setOnEditTextOnFocusChangeListener(null)
+        adapter.settingsClickListener = null
+        adapter.settingsUIClickListener = null
+        adapter.mulligansClickListener = null
+        adapter.startDateClickListener = null
+        adapter.onEditTextOnFocusChangeListener = null
         // The menu provider is added to the activity without a lifecycle owner, so it must be
         // removed here. Otherwise each recreated view would add another provider.
         activity?.removeMenuProvider(menuProvider)
@@ -418,9 +418,7 @@ class PickemPoolEditSettingsFragment : Fragment() {
 
     private fun setupWindowListeners() {
         binding?.let { b ->
-            b.pickemPoolSettingsToolbar.applyEdgeToEdgeInsets(
-                leftDisplayCutout = true, ignoreLeft = true
-            )
+            b.pickemPoolSettingsToolbar.applyEdgeToEdgeInsets(hasLeftInset = true, consumeInsetsForAllChildViews = false)
 
             // Example: a 48px navigation bar and a 300px keyboard give 348px of bottom padding to
             // both the list and the button.
@@ -519,7 +517,7 @@ class PickemPoolEditSettingsFragment : Fragment() {
         when {
             // Locked and not unlocked: once a game has started, only a message is shown. Before
             // that, the unlock button is added.
-            settingsState.isPoolLocked() && !settingsState.isPoolUnlockedByManager() -> {
+            settingsState.isPoolLocked && !settingsState.isPoolUnlockedByManager -> {
                 if (settingsState.hasAnyGameStarted) {
                     globalMessageBinding?.apply {
                         picksGlobalMessage.text = getString(R.string.picks_pool_settings_unlock_message_inseason)
@@ -539,7 +537,7 @@ class PickemPoolEditSettingsFragment : Fragment() {
 
             // Unlocked by the manager shows a message without a button. Any other state hides the
             // banner.
-            settingsState.isPoolUnlockedByManager() -> {
+            settingsState.isPoolUnlockedByManager -> {
                 globalMessageBinding?.apply {
                     picksGlobalMessage.text = getString(R.string.picks_pool_settings_unlocked_message)
                     picksGlobalMessageButton.setVisibleOrGone(false)

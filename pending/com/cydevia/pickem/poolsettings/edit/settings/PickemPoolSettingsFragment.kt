@@ -101,9 +101,9 @@ class PickemPoolSettingsFragment : Fragment() {
         }
         poolSettingsViewModel?.requestPoolSettings(poolId)
         setupAppBar()
-        adapter.setSettingsClickListener(viewModel.poolSettingsListener)
-        adapter.setSettingsUIClickListener(infoClickListener)
-        adapter.setRetryAction(retryAction)
+        adapter.settingsClickListener = viewModel.poolSettingsListener
+        adapter.settingsUIClickListener = infoClickListener
+        adapter.retryAction = retryAction
         binding?.pickemPoolSettingsRecyclerView?.adapter = adapter
         binding?.apply { pickemPoolSettingsRecyclerView?.addItemDecoration(PickemPoolSettingsItemDecoration()) }
 
@@ -116,7 +116,7 @@ class PickemPoolSettingsFragment : Fragment() {
         // The list is submitted only when both the settings state and the inline errors are
         // non-null.
         viewModel.poolSettingsStateLiveData.observe(viewLifecycleOwner) { settingsStateList ->
-            SafeLet.safeLet(settingsStateList, viewModel.inlineErrors) { settings, errors ->
+            SafeLet.safeLet(settingsStateList, viewModel.getInlineErrors()) { settings, errors ->
                 adapter.submitList(PickemPoolSettingsDataList.build(settings, errors))
             }
         }
@@ -240,8 +240,8 @@ class PickemPoolSettingsFragment : Fragment() {
         // outlives the view, so its listeners are detached here to stop them holding on to the
         // fragment.
         binding = null
-        adapter.setSettingsClickListener(null)
-        adapter.setSettingsUIClickListener(null)
+        adapter.settingsClickListener = null
+        adapter.settingsUIClickListener = null
     }
 
     private fun setupAppBar() {

@@ -96,9 +96,9 @@ class PickemPoolFinancesSettingsFragment : Fragment() {
 
         setupAppBar()
 
-        adapter.setClickListener(viewModel)
-        adapter.setRetryAction(retryAction)
-        adapter.setUiClickListener(infoClickListener)
+        adapter.clickListener = viewModel
+        adapter.retryAction = retryAction
+        adapter.uiClickListener = infoClickListener
 
         binding?.pickemPoolSettingsRecyclerView?.adapter = adapter
         binding?.pickemPoolSettingsRecyclerView?.itemAnimator = NoChangeItemAnimator()
@@ -163,8 +163,8 @@ class PickemPoolFinancesSettingsFragment : Fragment() {
         // field and survives too, so the listeners set in onViewCreated are cleared and then set
         // again there when the view is recreated.
         binding = null
-        adapter.setClickListener(null)
-        adapter.setRetryAction(null)
+        adapter.clickListener = null
+        adapter.retryAction = null
     }
 
     private fun setupAppBar() {

@@ -61,49 +61,49 @@ class PickemPoolSettingsAdapter : ListAdapter<IPoolSettingsItem, RecyclerView.Vi
         // earlier branch would decide the row type.
         return when {
             item is PickemPoolSettingsNameModel -> {
-                PickemPoolSettingsNameViewHolder.getType()
+                PickemPoolSettingsNameViewHolder.type
             }
             item is PickemPoolSettingsPasswordModel -> {
-                PickemPoolSettingsPasswordViewHolder.getType()
+                PickemPoolSettingsPasswordViewHolder.type
             }
             item is PickemPoolSettingsFinancesModel -> {
-                PickemPoolSettingsFinancesViewHolder.getType()
+                PickemPoolSettingsFinancesViewHolder.type
             }
             item is PickemPoolSettingsMissedWeeksModel -> {
-                PickemPoolSettingsMissedWeeksViewHolder.getType()
+                PickemPoolSettingsMissedWeeksViewHolder.type
             }
             item is PickemPoolSettingsGameWeightsModel -> {
-                PickemPoolSettingsGameWeightsViewHolder.getType()
+                PickemPoolSettingsGameWeightsViewHolder.type
             }
             item is PickemPoolSettingsRestartPoolIfWinnerModel -> {
-                PickemPoolSettingsRestartPoolIfWinnerViewHolder.getType()
+                PickemPoolSettingsRestartPoolIfWinnerViewHolder.type
             }
             item is PickemPoolSettingsTiesCountsAsWinsModel -> {
-                PickemPoolSettingsTiesCountsAsWinsViewHolder.getType()
+                PickemPoolSettingsTiesCountsAsWinsViewHolder.type
             }
             item is PickemPoolSettingsContinueIfAllLosesModel -> {
-                PickemPoolSettingsContinueIfAllLosesViewHolder.getType()
+                PickemPoolSettingsContinueIfAllLosesViewHolder.type
             }
             item is PickemPoolSettingsGameFormatModel -> {
-                PickemPoolSettingsGameFormatViewHolder.getType()
+                PickemPoolSettingsGameFormatViewHolder.type
             }
             item is PickemPoolSettingsAmountOfGamesModel -> {
-                PickemPoolSettingsAmountOfGamesViewHolder.getType()
+                PickemPoolSettingsAmountOfGamesViewHolder.type
             }
             item is PickemPoolSettingsWeeklyTiebreakerModel -> {
-                PickemPoolSettingsWeeklyTiebreakerViewHolder.getType()
+                PickemPoolSettingsWeeklyTiebreakerViewHolder.type
             }
             item is PickemPoolSettingsIncludePostseasonModel -> {
-                PickemPoolSettingsIncludePostseasonViewHolder.getType()
+                PickemPoolSettingsIncludePostseasonViewHolder.type
             }
             item is PickemPoolSettingsDisplayPickPercentageModel -> {
-                PickemPoolSettingsDisplayPickPercentageViewHolder.getType()
+                PickemPoolSettingsDisplayPickPercentageViewHolder.type
             }
             item is PickemPoolSettingsPickDeadlineModel -> {
-                PickemPoolSettingsPickDeadlineViewHolder.getType()
+                PickemPoolSettingsPickDeadlineViewHolder.type
             }
             item is PickemPoolSettingsAdditionalRulesModel -> {
-                PickemPoolSettingsAdditionalRulesViewHolder.getType()
+                PickemPoolSettingsAdditionalRulesViewHolder.type
             }
             else -> throw IllegalStateException("Not supported viewType")
         }
@@ -115,52 +115,52 @@ class PickemPoolSettingsAdapter : ListAdapter<IPoolSettingsItem, RecyclerView.Vi
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
-            PickemPoolSettingsNameViewHolder.getType() -> {
+            PickemPoolSettingsNameViewHolder.type -> {
                 PickemPoolSettingsNameViewHolder(parent, settingsClickListener)
             }
-            PickemPoolSettingsPasswordViewHolder.getType() -> {
+            PickemPoolSettingsPasswordViewHolder.type -> {
                 PickemPoolSettingsPasswordViewHolder(parent, settingsClickListener)
             }
-            PickemPoolSettingsFinancesViewHolder.getType() -> {
+            PickemPoolSettingsFinancesViewHolder.type -> {
                 // Finances rows receive only the UI listener and never the settings listener.
                 PickemPoolSettingsFinancesViewHolder(parent, settingsUIClickListener)
             }
-            PickemPoolSettingsMissedWeeksViewHolder.getType() -> {
+            PickemPoolSettingsMissedWeeksViewHolder.type -> {
                 // Missed weeks, game weights and pick deadline rows take both listeners. Every
                 // other row takes only the settings listener.
                 PickemPoolSettingsMissedWeeksViewHolder(parent, settingsClickListener, settingsUIClickListener)
             }
-            PickemPoolSettingsGameWeightsViewHolder.getType() -> {
+            PickemPoolSettingsGameWeightsViewHolder.type -> {
                 PickemPoolSettingsGameWeightsViewHolder(parent, settingsClickListener, settingsUIClickListener)
             }
-            PickemPoolSettingsRestartPoolIfWinnerViewHolder.getType() -> {
+            PickemPoolSettingsRestartPoolIfWinnerViewHolder.type -> {
                 PickemPoolSettingsRestartPoolIfWinnerViewHolder(parent, settingsClickListener)
             }
-            PickemPoolSettingsTiesCountsAsWinsViewHolder.getType() -> {
+            PickemPoolSettingsTiesCountsAsWinsViewHolder.type -> {
                 PickemPoolSettingsTiesCountsAsWinsViewHolder(parent, settingsClickListener)
             }
-            PickemPoolSettingsContinueIfAllLosesViewHolder.getType() -> {
+            PickemPoolSettingsContinueIfAllLosesViewHolder.type -> {
                 PickemPoolSettingsContinueIfAllLosesViewHolder(parent, settingsClickListener)
             }
-            PickemPoolSettingsGameFormatViewHolder.getType() -> {
+            PickemPoolSettingsGameFormatViewHolder.type -> {
                 PickemPoolSettingsGameFormatViewHolder(parent, settingsClickListener)
             }
-            PickemPoolSettingsAmountOfGamesViewHolder.getType() -> {
+            PickemPoolSettingsAmountOfGamesViewHolder.type -> {
                 PickemPoolSettingsAmountOfGamesViewHolder(parent, settingsClickListener)
             }
-            PickemPoolSettingsWeeklyTiebreakerViewHolder.getType() -> {
+            PickemPoolSettingsWeeklyTiebreakerViewHolder.type -> {
                 PickemPoolSettingsWeeklyTiebreakerViewHolder(parent, settingsClickListener)
             }
-            PickemPoolSettingsIncludePostseasonViewHolder.getType() -> {
+            PickemPoolSettingsIncludePostseasonViewHolder.type -> {
                 PickemPoolSettingsIncludePostseasonViewHolder(parent, settingsClickListener)
             }
-            PickemPoolSettingsDisplayPickPercentageViewHolder.getType() -> {
+            PickemPoolSettingsDisplayPickPercentageViewHolder.type -> {
                 PickemPoolSettingsDisplayPickPercentageViewHolder(parent, settingsClickListener)
             }
-            PickemPoolSettingsPickDeadlineViewHolder.getType() -> {
+            PickemPoolSettingsPickDeadlineViewHolder.type -> {
                 PickemPoolSettingsPickDeadlineViewHolder(parent, settingsClickListener, settingsUIClickListener)
             }
-            PickemPoolSettingsAdditionalRulesViewHolder.getType() -> {
+            PickemPoolSettingsAdditionalRulesViewHolder.type -> {
                 PickemPoolSettingsAdditionalRulesViewHolder(parent, settingsClickListener)
             }
             else -> throw IllegalStateException("Not supported ViewHolder")

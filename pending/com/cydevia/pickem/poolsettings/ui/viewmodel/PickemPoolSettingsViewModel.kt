@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
@@ -40,7 +40,7 @@ class PickemPoolSettingsViewModel : ViewModel() {
      * Rebuilt on every state emission; a null state gives a null list instead of an empty one.
      */
     val settingsDataListLiveData: LiveData<List<IPoolSettingsItem>?> =
-        Transformations.map(poolSettingsStateHandler.poolSettingsStateLiveDataLiveData) {
+        poolSettingsStateHandler.poolSettingsStateLiveDataLiveData.map {
             it?.let { PickemPoolSettingsDataList.build(it) }
         }
 

@@ -26,9 +26,9 @@ class PickemPoolUserSettingsListAdapter: ListAdapter<IPickemPoolUserSettingsItem
 
         return when(getItem(position)){
 
-            is PickemPoolUserSettingsOptionModel -> PickemPoolUserSettingsOptionViewHolder.getType()
-            is PicksPoolUserSettingsManagerModel -> PicksPoolUserSettingsManagerViewHolder.getType()
-            is CommonInlineMessageModel -> CommonInlineMessageViewHolder.getType()
+            is PickemPoolUserSettingsOptionModel -> PickemPoolUserSettingsOptionViewHolder.type
+            is PicksPoolUserSettingsManagerModel -> PicksPoolUserSettingsManagerViewHolder.type
+            is CommonInlineMessageModel -> CommonInlineMessageViewHolder.type
             else -> throw IllegalStateException("Not supported viewType")
         }
     }
@@ -39,9 +39,9 @@ class PickemPoolUserSettingsListAdapter: ListAdapter<IPickemPoolUserSettingsItem
 
             // The listener is read when the holder is created. Assign it before items are
             // submitted, or existing holders keep the old value.
-            PickemPoolUserSettingsOptionViewHolder.getType() -> PickemPoolUserSettingsOptionViewHolder(parent, listener)
-            PicksPoolUserSettingsManagerViewHolder.getType() -> PicksPoolUserSettingsManagerViewHolder(parent)
-            CommonInlineMessageViewHolder.getType() -> CommonInlineMessageViewHolder(parent)
+            PickemPoolUserSettingsOptionViewHolder.type -> PickemPoolUserSettingsOptionViewHolder(parent, listener)
+            PicksPoolUserSettingsManagerViewHolder.type -> PicksPoolUserSettingsManagerViewHolder(parent)
+            CommonInlineMessageViewHolder.type -> CommonInlineMessageViewHolder(parent)
             else -> throw IllegalStateException("Not supported ViewHolder")
         }
     }

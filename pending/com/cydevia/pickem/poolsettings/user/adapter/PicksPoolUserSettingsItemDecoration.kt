@@ -43,10 +43,10 @@ class PicksPoolUserSettingsItemDecoration(val context: Context?) : RecyclerView.
 
                             // A divider goes under a row only when the next row is a Pickem or
                             // Brackets option row.
-                            if(nextViewType == PickemPoolUserSettingsOptionViewHolder.getType()
-                                || nextViewType == BracketsPoolSettingsOptionViewHolder.getType()){
+                            if(nextViewType == PickemPoolUserSettingsOptionViewHolder.type
+                                || nextViewType == BracketsPoolSettingsOptionViewHolder.type){
 
-                                if( currentViewTypeIndex != PicksPoolUserSettingsManagerViewHolder.getType()){
+                                if( currentViewTypeIndex != PicksPoolUserSettingsManagerViewHolder.type){
                                     context?.let {
                                         // On tablets the divider spans the full width. On phones
                                         // it is inset from the left by startPadding.
@@ -79,7 +79,7 @@ class PicksPoolUserSettingsItemDecoration(val context: Context?) : RecyclerView.
 
                     // Only manager headers get an offset: spacing_50 at the top, nothing on the
                     // other sides.
-                    if (someOfTheSections == PicksPoolUserSettingsManagerViewHolder.getType()) {
+                    if (someOfTheSections == PicksPoolUserSettingsManagerViewHolder.type) {
                         outRect.set(
                             NO_PADDING,
                             view.context.resources.getDimension(R.dimen.spacing_50).toInt(),

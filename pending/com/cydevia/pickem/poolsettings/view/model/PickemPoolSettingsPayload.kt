@@ -137,19 +137,19 @@ data class PickemPoolSettingsPayload(
             // changes both units.
             val pickemEntryFeesFrequency =
                 PickemPoolSettingsParseUtils.getPaymentFrequency(
-                    getPickemEntryFeeFrequency(poolSettingsData)
+                    poolSettingsData.getPickemEntryFeeFrequency()
                 )
             // A pair with the weekly places in first and the season places in second. Swapping
             // them would put season prizes on weekly payouts.
             val payoutPlaces =
                 PickemPoolSettingsParseUtils.getPayoutPlaces(
-                    weeklyPrizes = getWeeklyPrizes(poolSettingsData),
-                    seasonPrizes = getSeasonPrizes(poolSettingsData)
+                    serverWeeklyPlaces = poolSettingsData.getWeeklyPrizes(),
+                    serverSeasonPlaces = poolSettingsData.getSeasonPrizes()
                 )
             // Resolved before the constructor call because gamesOption needs the game type to read
             // the games per period. It is also the key weeksForGameType uses to look up
             // pickemWeeks.
-            val gameType = PickemPoolSettingsParseUtils.getGameType(getSportTypes(poolSettingsData))
+            val gameType = PickemPoolSettingsParseUtils.getGameType(poolSettingsData.getSportTypes())
 
             // poolHasEnded takes the debug override whenever it is non-null, so a debug setting
             // can show the ended state whatever the server reports. Optional server booleans
@@ -158,68 +158,68 @@ data class PickemPoolSettingsPayload(
             return PickemPoolSettingsPayload(
                 gameType = gameType,
                 poolName = getPoolName(poolSettingsData),
-                password = getPassword(poolSettingsData).orEmpty(),
+                password = poolSettingsData.getPassword().orEmpty(),
                 poolHasEnded = DebugSettingsRepository.forceDebugPicksPoolHasEndedMessage
-                    ?: hasEnded(poolSettingsData),
-                isOpenInvitesEnabled = isOpenInvitesEnabled(poolSettingsData) ?: false,
+                    ?: poolSettingsData.hasEnded(),
+                isOpenInvitesEnabled = poolSettingsData.isOpenInvitesEnabled() ?: false,
                 gameMode = gameMode,
                 usePassword = PickemPoolSettingsParseUtils.getUsePassword(poolSettingsData),
                 gamesOption = PickemPoolSettingsParseUtils.getGamesPerPeriod(poolSettingsData, gameType),
-                isCustomGameType = isCustomGameType(poolSettingsData),
+                isCustomGameType = poolSettingsData.isCustomGameType(),
                 amountOfGamesType = PickemPoolSettingsParseUtils.getAmountOfGamesType(poolSettingsData),
-                gameFormat = PickemPoolSettingsParseUtils.getGameFormat(getSpreadType(poolSettingsData)),
-                picksDeadline = PickemPoolSettingsParseUtils.getPickDeadline(getPickDeadline(poolSettingsData), gameMode),
-                numberPicksPerPeriod = getNumPicksPerPeriodCount(poolSettingsData),
-                continuePoolIfEveryoneLoses = getContinuePoolIfEveryoneLoses(poolSettingsData),
-                numberOfMulligans = getNumberOfMulligans(poolSettingsData),
-                maxMulligansUsed = getMaxMulligansUsed(poolSettingsData),
-                tiesCountAsWins = getTiesCountAsWins(poolSettingsData),
-                gameWeightsType = PickemPoolSettingsParseUtils.getGameWeights(getGameWeightsOption(poolSettingsData)),
-                missedWeeksType = PickemPoolSettingsParseUtils.getMissedWeeks(getMissedPeriodsOPMEnumType(poolSettingsData)),
-                useWeeklyTiebreaker = getWeeklyTiebreaker(poolSettingsData),
-                includePostseason = getIncludePostseason(poolSettingsData) ?: false,
-                includeNFLPostseason = isNFLPostseasonIncluded(poolSettingsData),
-                includeCollegePostseason = isCollegePostseasonIncluded(poolSettingsData),
-                displayPickPercentage = getShowPickPercentages(poolSettingsData) ?: false,
-                entryFee = getEntryFee(poolSettingsData),
+                gameFormat = PickemPoolSettingsParseUtils.getGameFormat(poolSettingsData.getSpreadType()),
+                picksDeadline = PickemPoolSettingsParseUtils.getPickDeadline(poolSettingsData.getPickDeadline(), gameMode),
+                numberPicksPerPeriod = poolSettingsData.getNumPicksPerPeriodCount(),
+                continuePoolIfEveryoneLoses = poolSettingsData.getContinuePoolIfEveryoneLoses(),
+                numberOfMulligans = poolSettingsData.getNumberOfMulligans(),
+                maxMulligansUsed = poolSettingsData.getMaxMulligansUsed(),
+                tiesCountAsWins = poolSettingsData.getTiesCountAsWins(),
+                gameWeightsType = PickemPoolSettingsParseUtils.getGameWeights(poolSettingsData.getGameWeightsOption()),
+                missedWeeksType = PickemPoolSettingsParseUtils.getMissedWeeks(poolSettingsData.getMissedPeriodsOPMEnumType()),
+                useWeeklyTiebreaker = poolSettingsData.getWeeklyTiebreaker(),
+                includePostseason = poolSettingsData.getIncludePostseason() ?: false,
+                includeNFLPostseason = poolSettingsData.isNFLPostseasonIncluded(),
+                includeCollegePostseason = poolSettingsData.isCollegePostseasonIncluded(),
+                displayPickPercentage = poolSettingsData.getShowPickPercentages() ?: false,
+                entryFee = poolSettingsData.getEntryFee(),
                 pickemEntryFeesFrequency = pickemEntryFeesFrequency,
                 survivorEntryFeesFrequency = PickemPoolSettingsParseUtils.getPaymentFrequency(
-                    getSurvivorEntryFeeFrequency(poolSettingsData)
+                    poolSettingsData.getSurvivorEntryFeeFrequency()
                 ),
-                managerPlaysForFree = doesManagerPlaysForFree(poolSettingsData) ?: false,
-                useWeeklyPayout = useWeeklyPayout(poolSettingsData) ?: false,
+                managerPlaysForFree = poolSettingsData.doesManagerPlaysForFree() ?: false,
+                useWeeklyPayout = poolSettingsData.useWeeklyPayout() ?: false,
                 weeklyPayoutPlaces = payoutPlaces.first,
-                includePayoutPostseason = getIncludeNFLPostseasonInPayout(poolSettingsData)
+                includePayoutPostseason = poolSettingsData.getIncludeNFLPostseasonInPayout()
                     ?: false,
                 weeklyPayoutDistributionUnit = PickemPoolSettingsParseUtils.getPayoutDistribution(
-                    getWeeklyPayoutDistributionUnit(poolSettingsData),
+                    poolSettingsData.getWeeklyPayoutDistributionUnit(),
                     pickemEntryFeesFrequency
                 ),
-                useSeasonPayout = useSeasonPayout(poolSettingsData) ?: false,
+                useSeasonPayout = poolSettingsData.useSeasonPayout() ?: false,
                 seasonPayoutPlaces = payoutPlaces.second,
                 seasonPayoutDistributionUnit = PickemPoolSettingsParseUtils.getPayoutDistribution(
-                    getSeasonPayoutDistributionUnit(poolSettingsData),
+                    poolSettingsData.getSeasonPayoutDistributionUnit(),
                     pickemEntryFeesFrequency
                 ),
                 winningsTrackingOption = PickemPoolSettingsParseUtils.getWinningsTrackingOption(
-                    getPickemTrackWinnings(poolSettingsData)
+                    poolSettingsData.getPickemTrackWinnings()
                 ),
                 applyFeeEveryPoolRestart = PickemPoolSettingsParseUtils.getApplyFeeEveryPoolRestart(
-                    getSurvivorEntryFeeFrequency(poolSettingsData)
+                    poolSettingsData.getSurvivorEntryFeeFrequency()
                 ),
                 managers = getPoolManagers(poolSettingsData, gameMode),
-                constitution = getConstitution(poolSettingsData),
+                constitution = poolSettingsData.getConstitution(),
                 isManager = isManager(poolSettingsData),
-                season = getSeason(poolSettingsData),
-                canPoolStillEditSettings = canPoolStillEditSettings(poolSettingsData) ?: false,
-                hasAnyGameStarted = hasAnyGameStarted(poolSettingsData) ?: false,
-                survivorWeeks = getSurvivorWeeksForPool(poolSettingsData),
-                pickemWeeks = getPickemWeeksForPool(poolSettingsData),
-                startWeek = getStartWeek(poolSettingsData),
-                settingsLockedStatus = getSettingsLockedStatus(poolSettingsData),
-                currentSurvivorPoolPeriod = getCurrentSurvivorPoolPeriod(poolSettingsData),
-                restartSurvivorPoolIfWinner = getRestartSurvivorPoolIfWinner(poolSettingsData),
-                survivorWinnerCount = getSurvivorWinnerCount(poolSettingsData)
+                season = poolSettingsData.getSeason(),
+                canPoolStillEditSettings = poolSettingsData.canPoolStillEditSettings() ?: false,
+                hasAnyGameStarted = poolSettingsData.hasAnyGameStarted() ?: false,
+                survivorWeeks = poolSettingsData.getSurvivorWeeksForPool(),
+                pickemWeeks = poolSettingsData.getPickemWeeksForPool(),
+                startWeek = poolSettingsData.getStartWeek(),
+                settingsLockedStatus = poolSettingsData.getSettingsLockedStatus(),
+                currentSurvivorPoolPeriod = poolSettingsData.getCurrentSurvivorPoolPeriod(),
+                restartSurvivorPoolIfWinner = poolSettingsData.getRestartSurvivorPoolIfWinner(),
+                survivorWinnerCount = poolSettingsData.getSurvivorWinnerCount()
             )
         }
 
@@ -236,11 +236,11 @@ data class PickemPoolSettingsPayload(
             // the survivor managers.
             return (if (gameMode == GameMode.PICKEM) {
                 PickemPoolSettingsParseUtils.getPickemPoolManagers(
-                    getPickemPoolManagers(poolSettingsData)
+                    poolSettingsData.getPickemPoolManagers()
                 )
             } else {
                 PickemPoolSettingsParseUtils.getSurvivorPoolManagers(
-                    getSurvivorPoolManagers(poolSettingsData)
+                    poolSettingsData.getSurvivorPoolManagers()
                 )
             }).sorted().joinToString(", ")
         }

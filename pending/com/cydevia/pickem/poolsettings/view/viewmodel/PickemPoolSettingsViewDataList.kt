@@ -59,13 +59,13 @@ class PickemPoolSettingsViewDataList {
             add(
                 PickemPoolSettingsViewItemModel(
                     title = resources.getString(R.string.pickem_pool_settings_view_name),
-                    content = poolSettingsPayload.poolName
+                    value = poolSettingsPayload.poolName
                 )
             )
             add(
                 PickemPoolSettingsViewItemModel(
                     title = resources.getString(R.string.picks_pool_settings_view_pool_invites),
-                    content = resources.getString(
+                    value = resources.getString(
                         R.string.picks_pool_settings_view_open_invites,
                         if (poolSettingsPayload.isOpenInvitesEnabled)
                             resources.getString(R.string.pickem_pool_settings_on)
@@ -77,7 +77,7 @@ class PickemPoolSettingsViewDataList {
             add(
                 PickemPoolSettingsViewItemModel(
                     title = resources.getString(R.string.pickem_pool_settings_view_game_mode),
-                    content = when (poolSettingsPayload.gameMode) {
+                    value = when (poolSettingsPayload.gameMode) {
                         GameMode.PICKEM -> resources.getString(R.string.pickem_pool_settings_view_pickem)
                         GameMode.SURVIVOR -> resources.getString(R.string.pickem_pool_settings_view_survivor)
                     }
@@ -86,7 +86,7 @@ class PickemPoolSettingsViewDataList {
             add(
                 PickemPoolSettingsViewItemModel(
                     title = resources.getString(R.string.pickem_pool_settings_view_game_type),
-                    content = (when (poolSettingsPayload.gameType) {
+                    value = (when (poolSettingsPayload.gameType) {
                         GameType.NFL -> resources.getString(R.string.pickem_pool_settings_view_game_type_nfl)
                         GameType.COLLEGE -> resources.getString(R.string.pickem_pool_settings_view_game_type_college)
                         GameType.COMBO -> resources.getString(R.string.pickem_pool_settings_view_game_type_combo)
@@ -108,7 +108,7 @@ class PickemPoolSettingsViewDataList {
                     add(
                         PickemPoolSettingsViewItemModel(
                             title = resources.getString(R.string.picks_pool_settings_view_pool_start_date),
-                            content = startDateText
+                            value = startDateText
                         )
                     )
                 }
@@ -116,7 +116,7 @@ class PickemPoolSettingsViewDataList {
             add(
                 PickemPoolSettingsViewItemModel(
                     title = resources.getString(R.string.pickem_pool_settings_game_format_title),
-                    content = when (poolSettingsPayload.gameFormat) {
+                    value = when (poolSettingsPayload.gameFormat) {
                         PickemPoolSpreadType.STRAIGHT_UP -> resources.getString(R.string.pickem_pool_settings_straight_up_option)
                         PickemPoolSpreadType.AGAINST_SPREAD -> resources.getString(R.string.pickem_pool_settings_against_spread_option)
                         PickemPoolSpreadType.NONE -> ""
@@ -133,23 +133,23 @@ class PickemPoolSettingsViewDataList {
                         when (picksDeadline) {
                             PickemPoolPickDeadlineType.BEFORE_EACH_GAME -> PickemPoolSettingsViewItemModel(
                                 title = resources.getString(R.string.pickem_pool_settings_pick_deadline_title),
-                                content = deadlines[0],
-                                infoContentType = PoolSettingsInfoContentType.PICK_DEADLINE_BEFORE_EACH_GAME
+                                value = deadlines[0],
+                                infoIconContentType = PoolSettingsInfoContentType.PICK_DEADLINE_BEFORE_EACH_GAME
                             )
                             PickemPoolPickDeadlineType.BEFORE_FIRST_GAME_OF_DAY -> PickemPoolSettingsViewItemModel(
                                 title = resources.getString(R.string.pickem_pool_settings_pick_deadline_title),
-                                content = deadlines[1],
-                                infoContentType = PoolSettingsInfoContentType.PICK_DEADLINE_BEFORE_FIRST_GAME_OF_DAY
+                                value = deadlines[1],
+                                infoIconContentType = PoolSettingsInfoContentType.PICK_DEADLINE_BEFORE_FIRST_GAME_OF_DAY
                             )
                             PickemPoolPickDeadlineType.BEFORE_FIRST_GAME_OF_WEEK -> PickemPoolSettingsViewItemModel(
                                 title = resources.getString(R.string.pickem_pool_settings_pick_deadline_title),
-                                content = deadlines[2],
-                                infoContentType = PoolSettingsInfoContentType.PICK_DEADLINE_BEFORE_FIRST_GAME_OF_WEEK
+                                value = deadlines[2],
+                                infoIconContentType = PoolSettingsInfoContentType.PICK_DEADLINE_BEFORE_FIRST_GAME_OF_WEEK
                             )
                             PickemPoolPickDeadlineType.SUNDAY_1PM_ET -> PickemPoolSettingsViewItemModel(
                                 title = resources.getString(R.string.pickem_pool_settings_pick_deadline_title),
-                                content = deadlines[3],
-                                infoContentType = PoolSettingsInfoContentType.PICK_DEADLINE_SUNDAY_1PM_ET
+                                value = deadlines[3],
+                                infoIconContentType = PoolSettingsInfoContentType.PICK_DEADLINE_SUNDAY_1PM_ET
                             )
                         }
                     )
@@ -159,7 +159,7 @@ class PickemPoolSettingsViewDataList {
                 add(
                     PickemPoolSettingsViewItemModel(
                         title = resources.getString(R.string.pickem_pool_settings_view_amount_of_games),
-                        content = when {
+                        value = when {
                             (numberPicksPerPeriod > 0) -> resources.getQuantityString(
                                 R.plurals.pickem_pool_settings_view_numb_picks_games_plural,
                                 numberPicksPerPeriod,
@@ -176,12 +176,12 @@ class PickemPoolSettingsViewDataList {
                 add(
                     PickemPoolSettingsViewItemModel(
                         title = resources.getString(R.string.pickem_pool_settings_game_weights_title),
-                        content = when (gameWeightsType) {
+                        value = when (gameWeightsType) {
                             PoolSettingsGameWeightsType.NONE -> resources.getString(R.string.pickem_pool_settings_none)
                             PoolSettingsGameWeightsType.MIN_MAX -> resources.getString(R.string.pickem_pool_settings_view_game_weights_min_max)
                             PoolSettingsGameWeightsType.MAX_MIN -> resources.getString(R.string.pickem_pool_settings_view_game_weights_max_min)
                         },
-                        infoContentType = when (gameWeightsType) {
+                        infoIconContentType = when (gameWeightsType) {
                             PoolSettingsGameWeightsType.NONE -> null
                             PoolSettingsGameWeightsType.MIN_MAX -> PoolSettingsInfoContentType.GAME_WEIGHTS_MIN_MAX
                             PoolSettingsGameWeightsType.MAX_MIN -> PoolSettingsInfoContentType.GAME_WEIGHTS_MAX_MIN
@@ -196,14 +196,14 @@ class PickemPoolSettingsViewDataList {
                     PoolSettingsMissedWeeksType.ZERO -> add(
                         PickemPoolSettingsViewItemModel(
                             title = resources.getString(R.string.pickem_pool_settings_view_missed_week_title),
-                            content = resources.getString(R.string.pickem_pool_settings_view_missed_week_zero_points)
+                            value = resources.getString(R.string.pickem_pool_settings_view_missed_week_zero_points)
                         )
                     )
                     PoolSettingsMissedWeeksType.LOWEST_MINUS_ONE -> add(
                         PickemPoolSettingsViewItemModel(
                             title = resources.getString(R.string.pickem_pool_settings_view_missed_week_title),
-                            content = resources.getString(R.string.pickem_pool_settings_view_missed_week_menus_1),
-                            infoContentType = PoolSettingsInfoContentType.MISSED_WEEKS_MINUS_1
+                            value = resources.getString(R.string.pickem_pool_settings_view_missed_week_menus_1),
+                            infoIconContentType = PoolSettingsInfoContentType.MISSED_WEEKS_MINUS_1
                         )
                     )
                     PoolSettingsMissedWeeksType.NONE -> { }
@@ -214,7 +214,7 @@ class PickemPoolSettingsViewDataList {
                 add(
                     PickemPoolSettingsViewItemModel(
                         title = resources.getString(R.string.pickem_pool_settings_weekly_tiebreaker_title),
-                        content = when {
+                        value = when {
                             (useWeeklyTiebreaker) -> resources.getString(R.string.pickem_pool_settings_view_weekly_tiebreaker_in_use)
                             else -> resources.getString(R.string.pickem_pool_settings_none)
                         }
@@ -227,7 +227,7 @@ class PickemPoolSettingsViewDataList {
             add(
                 PickemPoolSettingsViewItemModel(
                     title = resources.getString(R.string.pickem_pool_settings_display_pick_percentages),
-                    content = resources.getString(when (poolSettingsPayload.displayPickPercentage) {
+                    value = resources.getString(when (poolSettingsPayload.displayPickPercentage) {
                         true -> R.string.pickem_pool_settings_on
                         false -> R.string.pickem_pool_settings_off
                     })
@@ -239,7 +239,7 @@ class PickemPoolSettingsViewDataList {
             add(
                 PickemPoolSettingsViewItemModel(
                     title = resources.getString(R.string.pickem_pool_settings_view_entry_fee),
-                    content = resources.getString(R.string.pickem_pool_settings_none).let { noneOption ->
+                    value = resources.getString(R.string.pickem_pool_settings_none).let { noneOption ->
                         poolSettingsPayload.entryFee?.let { entryFee ->
                             if (entryFee > 0) {
                                 "\$$entryFee".let { entryFeeAmount ->
@@ -266,7 +266,7 @@ class PickemPoolSettingsViewDataList {
             add(
                 PickemPoolSettingsViewItemModel(
                     title = resources.getString(R.string.pickem_pool_finances_settings_pool_prizes_weekly_title),
-                    content = StringBuilder().apply {
+                    value = StringBuilder().apply {
                         // Shows "none" when weekly payouts are off, and also when every place is
                         // null. That second check guarantees the else branch appends at least one
                         // line before trimming.
@@ -332,7 +332,7 @@ class PickemPoolSettingsViewDataList {
             add(
                 PickemPoolSettingsViewItemModel(
                     title = resources.getString(R.string.pickem_pool_finances_settings_pool_prizes_season_title),
-                    content = StringBuilder().apply {
+                    value = StringBuilder().apply {
                         // Same rules as the weekly payout text: off or all-null shows "none", and
                         // null slots keep their index-based place numbers.
                         poolSettingsPayload.seasonPayoutPlaces.let { seasonPayoutPlaces ->
@@ -396,9 +396,9 @@ class PickemPoolSettingsViewDataList {
                 if (!isAfterSuppressRestartPoolEndDate) {
                     add(
                         element = PickemRestartSurvivorPoolItem.build(
-                            restartSurvivorPoolIfWinner = poolSettingsPayload.restartSurvivorPoolIfWinner,
-                            survivorHasWinners = (poolSettingsPayload.survivorWinnerCount ?: 0) > 0,
-                            isRestartSurvivorPoolRequesting = isRestartSurvivorPoolRequesting
+                            isSettingEnabled = poolSettingsPayload.restartSurvivorPoolIfWinner,
+                            poolHasWinner = (poolSettingsPayload.survivorWinnerCount ?: 0) > 0,
+                            isLoading = isRestartSurvivorPoolRequesting
                         )
                     )
                 }
@@ -406,13 +406,13 @@ class PickemPoolSettingsViewDataList {
             add(
                 PickemPoolSettingsViewItemModel(
                     title = resources.getString(R.string.pickem_pool_settings_view_name),
-                    content = poolSettingsPayload.poolName
+                    value = poolSettingsPayload.poolName
                 )
             )
             add(
                 PickemPoolSettingsViewItemModel(
                     title = resources.getString(R.string.picks_pool_settings_view_pool_invites),
-                    content = resources.getString(
+                    value = resources.getString(
                         R.string.picks_pool_settings_view_open_invites,
                         when (poolSettingsPayload.isOpenInvitesEnabled) {
                             true -> resources.getString(R.string.pickem_pool_settings_on)
@@ -424,7 +424,7 @@ class PickemPoolSettingsViewDataList {
             add(
                 PickemPoolSettingsViewItemModel(
                     title = resources.getString(R.string.pickem_pool_settings_view_game_mode),
-                    content = when (poolSettingsPayload.gameMode) {
+                    value = when (poolSettingsPayload.gameMode) {
                         GameMode.PICKEM -> resources.getString(R.string.pickem_pool_settings_view_pickem)
                         GameMode.SURVIVOR -> resources.getString(R.string.pickem_pool_settings_view_survivor)
                     }
@@ -433,7 +433,7 @@ class PickemPoolSettingsViewDataList {
             add(
                 PickemPoolSettingsViewItemModel(
                     title = resources.getString(R.string.pickem_pool_settings_view_game_type),
-                    content = when (poolSettingsPayload.gameType) {
+                    value = when (poolSettingsPayload.gameType) {
                         GameType.NFL -> resources.getString(R.string.pickem_pool_settings_view_game_type_nfl)
                         GameType.COLLEGE -> resources.getString(R.string.pickem_pool_settings_view_game_type_college)
                         GameType.COMBO -> resources.getString(R.string.pickem_pool_settings_view_game_type_combo)
@@ -448,7 +448,7 @@ class PickemPoolSettingsViewDataList {
                     add(
                         PickemPoolSettingsViewItemModel(
                             title = resources.getString(R.string.picks_pool_settings_view_pool_start_date),
-                            content = startDateText
+                            value = startDateText
                         )
                     )
                 }
@@ -456,7 +456,7 @@ class PickemPoolSettingsViewDataList {
             add(
                 PickemPoolSettingsViewItemModel(
                     title = resources.getString(R.string.pickem_pool_settings_game_format_title),
-                    content = when (poolSettingsPayload.gameFormat) {
+                    value = when (poolSettingsPayload.gameFormat) {
                         PickemPoolSpreadType.STRAIGHT_UP -> resources.getString(R.string.pickem_pool_settings_straight_up_option)
                         PickemPoolSpreadType.AGAINST_SPREAD -> resources.getString(R.string.pickem_pool_settings_against_spread_option)
                         PickemPoolSpreadType.NONE -> ""
@@ -468,7 +468,7 @@ class PickemPoolSettingsViewDataList {
             add(
                 element = PickemPoolSettingsViewItemModel(
                     title = resources.getString(R.string.picks_mulligans_title),
-                    content = when {
+                    value = when {
                         (poolSettingsPayload.numberOfMulligans ?: 0) > 0 -> resources.getString(
                             R.string.pickem_pool_settings_view_number_of_mulligans,
                             poolSettingsPayload.numberOfMulligans
@@ -488,23 +488,23 @@ class PickemPoolSettingsViewDataList {
                         when (picksDeadline) {
                             PickemPoolPickDeadlineType.BEFORE_EACH_GAME -> PickemPoolSettingsViewItemModel(
                                 title = resources.getString(R.string.pickem_pool_settings_pick_deadline_title),
-                                content = deadlines[0],
-                                infoContentType = PoolSettingsInfoContentType.PICK_DEADLINE_BEFORE_EACH_GAME
+                                value = deadlines[0],
+                                infoIconContentType = PoolSettingsInfoContentType.PICK_DEADLINE_BEFORE_EACH_GAME
                             )
                             PickemPoolPickDeadlineType.BEFORE_FIRST_GAME_OF_DAY -> PickemPoolSettingsViewItemModel(
                                 title = resources.getString(R.string.pickem_pool_settings_pick_deadline_title),
-                                content = deadlines[1],
-                                infoContentType = PoolSettingsInfoContentType.PICK_DEADLINE_BEFORE_FIRST_GAME_OF_DAY
+                                value = deadlines[1],
+                                infoIconContentType = PoolSettingsInfoContentType.PICK_DEADLINE_BEFORE_FIRST_GAME_OF_DAY
                             )
                             PickemPoolPickDeadlineType.BEFORE_FIRST_GAME_OF_WEEK -> PickemPoolSettingsViewItemModel(
                                 title = resources.getString(R.string.pickem_pool_settings_pick_deadline_title),
-                                content = deadlines[2],
-                                infoContentType = PoolSettingsInfoContentType.PICK_DEADLINE_BEFORE_FIRST_GAME_OF_WEEK
+                                value = deadlines[2],
+                                infoIconContentType = PoolSettingsInfoContentType.PICK_DEADLINE_BEFORE_FIRST_GAME_OF_WEEK
                             )
                             PickemPoolPickDeadlineType.SUNDAY_1PM_ET -> PickemPoolSettingsViewItemModel(
                                 title = resources.getString(R.string.pickem_pool_settings_pick_deadline_title),
-                                content = deadlines[3],
-                                infoContentType = PoolSettingsInfoContentType.PICK_DEADLINE_SUNDAY_1PM_ET
+                                value = deadlines[3],
+                                infoIconContentType = PoolSettingsInfoContentType.PICK_DEADLINE_SUNDAY_1PM_ET
                             )
                         }
                     )
@@ -515,7 +515,7 @@ class PickemPoolSettingsViewDataList {
             add(
                 PickemPoolSettingsViewItemModel(
                     title = resources.getString(R.string.pickem_pool_settings_view_amount_of_games),
-                    content = resources.getQuantityString(
+                    value = resources.getQuantityString(
                         R.plurals.pickem_pool_settings_view_numb_picks_games_plural,
                         1,
                         1
@@ -525,7 +525,7 @@ class PickemPoolSettingsViewDataList {
             add(
                 PickemPoolSettingsViewItemModel(
                     title = resources.getString(R.string.pickem_pool_settings_view_team_selection),
-                    content = resources.getString(R.string.pickem_pool_settings_view_team_selection_content)
+                    value = resources.getString(R.string.pickem_pool_settings_view_team_selection_content)
                 )
             )
             // A null value leaves out the row. Only true maps to the "continue" text.
@@ -533,7 +533,7 @@ class PickemPoolSettingsViewDataList {
                 add(
                     PickemPoolSettingsViewItemModel(
                         title = resources.getString(R.string.pickem_pool_settings_continue_if_all_loses_title),
-                        content = resources.getString(
+                        value = resources.getString(
                             when (continuePoolIfEveryoneLoses) {
                                 true -> R.string.pickem_pool_settings_view_continue_pool_if_everyone_loses_true
                                 else -> R.string.pickem_pool_settings_view_continue_pool_if_everyone_loses_false
@@ -548,7 +548,7 @@ class PickemPoolSettingsViewDataList {
                 add(
                     PickemPoolSettingsViewItemModel(
                         title = resources.getString(R.string.pickem_pool_settings_view_restart_pool),
-                        content = resources.getString(
+                        value = resources.getString(
                             when (restartSurvivorPoolIfWinner) {
                                 true -> R.string.pickem_pool_settings_view_restart_pool_true
                                 else -> R.string.pickem_pool_settings_view_restart_pool_false
@@ -562,7 +562,7 @@ class PickemPoolSettingsViewDataList {
                 add(
                     PickemPoolSettingsViewItemModel(
                         title = resources.getString(R.string.pickem_pool_settings_ties_counts_as_wins_title),
-                        content = resources.getString(
+                        value = resources.getString(
                             when (tiesCountAsWins) {
                                 true -> R.string.pickem_pool_settings_view_ties_count_as_wins_true
                                 else -> R.string.pickem_pool_settings_view_ties_count_as_wins_false
@@ -577,7 +577,7 @@ class PickemPoolSettingsViewDataList {
             add(
                 PickemPoolSettingsViewItemModel(
                     title = resources.getString(R.string.pickem_pool_settings_display_pick_percentages),
-                    content = resources.getString(when (poolSettingsPayload.displayPickPercentage) {
+                    value = resources.getString(when (poolSettingsPayload.displayPickPercentage) {
                         true -> R.string.pickem_pool_settings_on
                         false -> R.string.pickem_pool_settings_off
                     })
@@ -588,7 +588,7 @@ class PickemPoolSettingsViewDataList {
             add(
                 PickemPoolSettingsViewItemModel(
                     title = resources.getString(R.string.pickem_pool_settings_view_entry_fee),
-                    content = resources.getString(R.string.pickem_pool_settings_none).let { noneOption ->
+                    value = resources.getString(R.string.pickem_pool_settings_none).let { noneOption ->
                         poolSettingsPayload.entryFee?.let { entryFee ->
                             if (entryFee > 0) {
                                 "\$$entryFee".let { entryFeeAmount ->
@@ -642,7 +642,7 @@ class PickemPoolSettingsViewDataList {
         list.add(
             PickemPoolSettingsViewItemModel(
                 title = resources.getString(R.string.pickem_pool_settings_view_managers),
-                content = poolSettingsPayload.managers
+                value = poolSettingsPayload.managers
             )
         )
     }
@@ -659,7 +659,7 @@ class PickemPoolSettingsViewDataList {
         list.add(
             PickemPoolSettingsViewItemModel(
                 title = resources.getString(R.string.pickem_pool_settings_additional_rules),
-                content = poolSettingsPayload.constitution ?: resources.getString(R.string.pickem_pool_settings_none)
+                value = poolSettingsPayload.constitution ?: resources.getString(R.string.pickem_pool_settings_none)
             )
         )
     }
@@ -673,7 +673,7 @@ class PickemPoolSettingsViewDataList {
         // college flags are read only for COMBO.
         return PickemPoolSettingsViewItemModel(
             title = resources.getString(R.string.pickem_pool_settings_include_postseason_title),
-            content = resources.getString(
+            value = resources.getString(
                 when (poolSettingsPayload.gameType) {
                     GameType.NFL -> if (poolSettingsPayload.includePostseason) {
                         R.string.pickem_pool_settings_view_postseason_include_nfl

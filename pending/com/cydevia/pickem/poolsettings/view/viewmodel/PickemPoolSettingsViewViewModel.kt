@@ -33,7 +33,7 @@ class PickemPoolSettingsViewViewModel : ViewModel() {
      * Exposed straight from the restart request manager, so it reflects only restart calls, not
      * settings loads.
      */
-    val isRestartSurvivorPoolRequestingLiveData: LiveData<Boolean> = startSurvivorPoolRequestManager.getIsRequestingLiveData()
+    val isRestartSurvivorPoolRequestingLiveData: LiveData<Boolean> = startSurvivorPoolRequestManager.isRequestingLiveData
     val restartPoolResponseLiveData: LiveData<Consumable<Boolean>>
         get() = restartPoolResponseLiveDataMutable
     private val restartPoolResponseLiveDataMutable = MutableLiveData<Consumable<Boolean>>()

@@ -16,7 +16,7 @@ internal class OWFontGroupFamilyImpl : OWFontGroupFamily {
             AnalyticsFontFamily.CUSTOM
         }
         val params = OWConfigurationEventParams(
-            customFontFamily = fontFamily
+            fontFamily = fontFamily
         )
         LandaZoSdkManager.instance
             .sendEvent(AnalyticEventType.CONFIGURED_FONT_FAMILY, params)

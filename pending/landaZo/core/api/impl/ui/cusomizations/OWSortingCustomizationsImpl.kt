@@ -20,7 +20,7 @@ internal class OWSortingCustomizationsImpl : OWSortingCustomizations {
         // A second title for the same option replaces the first, and each call sends its own
         // event.
         sortOptionText[sortOption] = title
-        val params = OWConfigurationEventParams(sortOption = sortOption, sortTitle = title)
+        val params = OWConfigurationEventParams(sort = sortOption, title = title)
         LandaZoSdkManager.instance.sendEvent(AnalyticEventType.CONFIGURE_SORT_TITLE, params)
     }
 }

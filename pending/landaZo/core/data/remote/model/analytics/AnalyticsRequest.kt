@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson writes this as a JSON object whose only key, "events", holds the event array.
  */
-data class AnalyticsRequest(
+internal data class AnalyticsRequest(
     @SerializedName("events")
     val events: List<AnalyticEvent>
 )

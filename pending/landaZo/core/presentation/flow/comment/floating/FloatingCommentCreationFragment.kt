@@ -54,6 +54,18 @@ import landaZo.core.utils.visible
 import landaZo.core.utils.general.setLayoutVisibilityListener
 import landaZo.core.view.setDebouncedClickListener
 import landaZo.core.view.setStrokeBrandColor
+import landaZo.core.presentation.base.onInitializationCompletedLiveData
+import landaZo.core.presentation.base.userImageInitialsSettings
+import landaZo.core.presentation.base.userLiveData
+import landaZo.core.presentation.flow.comment.autoRejectedCommentLiveData
+import landaZo.core.presentation.flow.comment.commentCreatedOrReplyLiveData
+import landaZo.core.presentation.flow.comment.errorRequestFailedLiveData
+import landaZo.core.presentation.flow.comment.initialTextSharedFlow
+import landaZo.core.presentation.flow.comment.mentionsFlow
+import landaZo.core.presentation.flow.comment.ratingStarStateFlow
+import landaZo.core.presentation.flow.comment.ratingStarVisiblityStateFlow
+import landaZo.core.presentation.flow.comment.userPostLiveData
+import landaZo.core.presentation.flow.comment.userPostedOnlyRatingSharedFlow
 
 internal class FloatingCommentCreationFragment :
     BaseFragment<LandazoCoreCommentCreationFloatingBinding, FloatingCommentCreationVM, FloatingCommentCreationVMContract, CommentCreationArguments>() {

@@ -259,9 +259,9 @@ internal class FloatingCommentCreationVM @Inject constructor(
 
     private fun setupCustomView(uiEvent: FloatingCommentCreationUIEvent.CustomizeView) {
         customizeViewUseCase.customizeView(
-            type = uiEvent.type,
+            viewType = uiEvent.type,
             view = uiEvent.view,
-            isDarkTheme = uiEvent.isDarkMode
+            isDarkMode = uiEvent.isDarkMode
         )
     }
 

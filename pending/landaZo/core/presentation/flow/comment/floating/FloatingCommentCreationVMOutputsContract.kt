@@ -12,7 +12,7 @@ import landaZo.core.presentation.flow.comment.mentions.UserMentionItem
  */
 internal interface FloatingCommentCreationVMOutputsContract : CommentCreationVMOutputsContract {
 
-    override val mentionsFlow: StateFlow<List<UserMentionItem>>
+    override fun getMentionsFlow(): StateFlow<List<UserMentionItem>>
 
     val configModelLiveData: LiveData<ConfigDataModel>
 

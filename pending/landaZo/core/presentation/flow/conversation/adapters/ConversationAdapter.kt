@@ -431,7 +431,7 @@ internal class ConversationAdapter(
         notifyItemChanged(itemCount - 1)
     }
 
-    fun getAdditinalItemsCount(): Int {
+    val additinalItemsCount: Int get() {
         // Only the first three items are checked, so the result ranges from 0 to 3.
         return differ.currentList.take(3).count {
             it is ConversationItem.CommunityGuidelinesItem ||

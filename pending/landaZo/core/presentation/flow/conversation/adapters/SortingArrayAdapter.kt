@@ -23,7 +23,7 @@ internal class SortingArrayAdapter(
     private val options: List<OWConversationSortOption>,
     layoutResId: Int,
     textViewResourceId: Int,
-    private val sortOptionText: Map<OWSortOption, String>,
+    private val sortOptionText: Map<OWSortOption, String?>,
 ) : ArrayAdapter<SortByItem>(
     context,
     layoutResId,

@@ -85,6 +85,29 @@ import landaZo.core.view.filtertabs.FilterTabsVM
 import landaZo.core.view.filtertabs.FilterTabsView
 import landaZo.core.view.socialreviews.SocialReviewsSummaryVM
 import landaZo.core.view.socialreviews.SocialReviewsSummaryView
+import landaZo.core.presentation.base.onInitializationCompletedLiveData
+import landaZo.core.presentation.base.readOnlyLiveData
+import landaZo.core.presentation.base.realTimeAvailability
+import landaZo.core.presentation.base.realtimeDataFlow
+import landaZo.core.presentation.base.shouldDisplayLoginPromptLiveData
+import landaZo.core.presentation.base.userImageInitialsSettings
+import landaZo.core.presentation.flow.conversation.conversationCountsLiveData
+import landaZo.core.presentation.flow.conversation.loginStatusLiveData
+import landaZo.core.presentation.base.commentsMenuLiveData
+import landaZo.core.presentation.base.disableOnlineDotIndicatorLiveData
+import landaZo.core.presentation.base.extraPaddingViewStateLiveData
+import landaZo.core.presentation.base.extractLiveData
+import landaZo.core.presentation.base.liveIndicatorTypeLiveData
+import landaZo.core.presentation.base.shareLinkLiveData
+import landaZo.core.presentation.base.showDialog
+import landaZo.core.presentation.base.userLiveData
+import landaZo.core.presentation.flow.conversation.clearListEvent
+import landaZo.core.presentation.flow.conversation.clickOnFilterTabFlowEvent
+import landaZo.core.presentation.flow.conversation.commentsLiveData
+import landaZo.core.presentation.flow.conversation.showErrorStateFlow
+import landaZo.core.presentation.flow.conversation.showLoadingProgressBarFlow
+import landaZo.core.presentation.flow.conversation.showNextPageProgressBarFlow
+import landaZo.core.presentation.flow.conversation.sortOptionsToSelectedOptionLiveData
 
 internal class ConversationFragment :
     BaseFragment<LandazoCoreConversationBinding, ConversationVM, ConversationVMContract, ConversationArguments>() {
@@ -331,7 +354,7 @@ internal class ConversationFragment :
                 // same scroll rule.
                 conversationAdapter.updateCommentsData(
                     comments = it,
-                    preserveScrollForBlitz = needUpdateForBlitz
+                    isNewRealTimeMessagesAdding = needUpdateForBlitz
                 )
             }
             observe(userLiveData) { user ->
@@ -345,21 +368,21 @@ internal class ConversationFragment :
                 updateExtractData(context, binding, it)
             }
             observe(readOnlyLiveData) { isReadOnly ->
-                binding.landazoCoreFooter.displayedChild = if (isReadOnly) FOOTER_ENDED else FOOTER_ADD_COMMENT
+                binding.landazoCoreFooter.displayedChild = if (isReadOnly.isReadOnly) FOOTER_ENDED else FOOTER_ADD_COMMENT
             }
             observe(conversationCountsLiveData) { counts ->
                 binding.layoutConversationInfo.details.tvCommentsCount.text =
-                    FormatHelper(context).formatCount(counts.commentsCount)
+                    FormatHelper(context).formatCount(counts)
                 // Whether the empty state is read-only comes from the footer child most recently
                 // set by the readOnlyLiveData observer.
-                if (counts.commentsCount == 0) {
+                if (counts == 0) {
                     showEmptyState(binding, binding.landazoCoreFooter.displayedChild == FOOTER_ENDED)
                 }
             }
             observe(shareLinkLiveData) { link ->
                 val shareIntent = Intent(Intent.ACTION_SEND).apply {
                     type = "text/plain"
-                    putExtra(Intent.EXTRA_TEXT, link)
+                    putExtra(Intent.EXTRA_TEXT, link.peekContent())
                 }
                 // A null chooser title lets the system pick its default title.
                 context.startActivity(Intent.createChooser(shareIntent, null))
@@ -391,7 +414,7 @@ internal class ConversationFragment :
                         anchor.anchor,
                         getCommentMenuActions(context, anchor),
                         {
-                            viewModel.inputs.onUIEvent(ConversationUIEvent.OnCommentMenuDismissed(anchor))
+                            viewModel.inputs.onUIEvent(ConversationUIEvent.OnCommentMenuActionClosed(anchor.comment))
                         },
                         getTheme(owManager).getThemeId(context),
                         owManager.ui.customizations.fontFamily.styleResId
@@ -499,7 +522,7 @@ internal class ConversationFragment :
             val hasLandscapeOrientation = resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
 
             if (conversationOptions.articleSettings != null &&
-                conversationOptions.articleSettings.additionalSettings
+                conversationOptions.articleSettings?.additionalSettings
                     ?.shouldDisplayArticleHeader() == true &&
                 !hasLandscapeOrientation
             ) {
@@ -517,7 +540,7 @@ internal class ConversationFragment :
         }
     }
 
-    private fun setupSpotName(publisherName: String) {
+    private fun setupSpotName(publisherName: String?) {
         // Does nothing in layouts without an article preview.
         binding.articlePreview?.tvSpotName?.text = publisherName
     }
@@ -544,13 +567,13 @@ internal class ConversationFragment :
             ConversationAdapter(
                 theme = getTheme(owManager),
                 customizedTheme = getCustomizedTheme(owManager),
-                actionsCallback = { action ->
+                onItemActionCallback = { action ->
                     viewModel.inputs.onUIEvent(
                         ConversationUIEvent.OnItemAction(context, action, getTheme(owManager))
                     )
                 },
                 conversationOptions = conversationOptions,
-                commentsUpdatedCallback = {
+                onAddListFinished = {
                     if (needUpdateForBlitz) {
                         // The flag is cleared before scrolling, so the next comment update keeps
                         // the current position. The flag is set only by the new-messages click.
@@ -566,19 +589,19 @@ internal class ConversationFragment :
                         }
                     }
                 },
-                provideLabelConfigForComment = { item ->
+                getCommentLabelConfig = { item ->
                     viewModel.outputs.getCommentLabelConfigForCommentLabels(item)
                 },
-                provideTranslationTextOverrides = {
+                getTranslationTextOverrides = {
                     viewModel.outputs.getTranslationTextOverrides()
                 },
-                provideCommentStyle = {
+                getCommentStyle = {
                     viewModel.outputs.getCommentStyle()
                 },
-                disableOnlineDotIndicatorProvider = {
+                getDisableOnlineDotIndicator = {
                     viewModel.outputs.getDisableOnlineDotIndicator()
                 },
-                userImageInitialsSettings = viewModel.outputs.userImageInitialsSettings,
+                getUserImageInitialsSettings = viewModel.outputs.userImageInitialsSettings,
                 socialReviewsSummaryView = socialReviewsSummaryView
             )
         // Registered before the adapter is stored. onDestroyView unregisters it.
@@ -598,12 +621,12 @@ internal class ConversationFragment :
             binding.layoutConversationInfo.sorting.setVisible(true)
             SortingArrayAdapter(
                 context = requireContext(),
-                inflater = owInflater,
+                owInflater = layoutInflater,
                 owManager = owManager,
-                objects = sortOptions,
-                dropDownViewSortSelectedId = R.layout.landazo_core_spinner_sort,
-                resource = android.R.id.text1,
-                textCustomizationStyle = owManager.ui.customizations.sorting.sortOptionText
+                options = sortOptions,
+                layoutResId = R.layout.landazo_core_spinner_sort,
+                textViewResourceId = android.R.id.text1,
+                sortOptionText = owManager.ui.customizations.sorting.getSortOptionText()
             ).also { adapter ->
                 adapter.setDropDownViewResource(R.layout.landazo_core_spinner_sort_item)
                 binding.layoutConversationInfo.sorting.spSorting.adapter = adapter
@@ -621,13 +644,13 @@ internal class ConversationFragment :
                             id: Long
                         ) {
                             // A null item is ignored.
-                            val selectedOption = adapter.getItem(position) ?: return
+                            val selectedOption = adapter.getItem(position)?.option ?: return
                             // Only a change from the last sent option reaches the view model. The
                             // Spinner may call this on its first layout. sortSelectedItem starts
                             // as BEST, so an initial selection other than BEST is reported once.
                             if (selectedOption != sortSelectedItem) {
                                 sortSelectedItem = selectedOption
-                                viewModel.inputs.onUIEvent(ConversationUIEvent.OnSortOptionSelected(selectedOption))
+                                viewModel.inputs.onUIEvent(ConversationUIEvent.OnSortOptionChange(selectedOption))
                             }
                         }
 
@@ -671,7 +694,7 @@ internal class ConversationFragment :
                                 )..(conversationAdapter.additinalItemsCount + 4)
 
                             // A null isNextPageAvailable counts as false.
-                            if (isHeaderVisible && viewModel.outputs.isNextPageAvailable == true) {
+                            if (isHeaderVisible && viewModel.outputs.isNextPageAvailable() == true) {
                                 viewModel.inputs.onUIEvent(ConversationUIEvent.OnConversationScrollEnd)
                             }
                         }
@@ -1003,9 +1026,9 @@ internal class ConversationFragment :
         binding.notificationContainer.root.postWithLifecycle(viewLifecycleOwner) {
             updateNotificationBadgeBias()
             binding.clConvRoot.setupNotificationBell(
-                scrollView = binding.notificationScrollArea,
+                container = binding.notificationScrollArea,
                 notificationView = binding.notificationContainer.root,
-                bottomSeparator = binding.landazoCoreBottomSeparator
+                bottomBoundaryView = binding.landazoCoreBottomSeparator
             )
         }
     }

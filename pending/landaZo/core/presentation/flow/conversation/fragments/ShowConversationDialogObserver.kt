@@ -27,8 +27,8 @@ private class ShowConversationDialogObserver(
         fontStyleId: Int,
     ) {
         activity.showAlertDialog(
-            dialogData = conversationDialogData,
-            styleResId = fontStyleId,
+            data = conversationDialogData,
+            fontFamilyStyleResId = fontStyleId,
         )
     }
 }

@@ -40,7 +40,7 @@ class AllPlaysListItemDecoration : RecyclerView.ItemDecoration() {
         val baseballAllKeyline = Configuration.getDimenAsPx(parent.context, R.dimen.baseball_all_keyline)
 
         val adapter = parent.adapter ?: return
-        val tabletLayout = Configuration.isTabletLayout
+        val tabletLayout = Configuration.isTabletLayout()
         for (i in 0 until childCount) {
             val child = parent.getChildAt(i)
             // Without a layout manager every child maps to NO_POSITION, so nothing is decorated.
@@ -166,7 +166,7 @@ class AllPlaysListItemDecoration : RecyclerView.ItemDecoration() {
 
                 LiveSingleVideoViewHolder.getType() -> {
                     // Tablets get a top gap and return early. Phones fall through with no offset.
-                    if (Configuration.isTabletLayout) {
+                    if (Configuration.isTabletLayout()) {
                         val topMargin = view.context.resources.getDimension(R.dimen.margin_half).toInt()
                         outRect.set(0, topMargin, 0, 0)
                         return
@@ -176,7 +176,7 @@ class AllPlaysListItemDecoration : RecyclerView.ItemDecoration() {
                 PlaysMultiVideoViewHolder.type -> {
                     // If we are in a tablet layout we need to add a bit more space to the bottom of the video.
                     // Phone layouts have the keyline item pad the view bottom.
-                    val bottomMargin = if (Configuration.isTabletLayout) {
+                    val bottomMargin = if (Configuration.isTabletLayout()) {
                         view.context.resources.getDimension(R.dimen.margin_half).toInt()
                     } else {
                         0

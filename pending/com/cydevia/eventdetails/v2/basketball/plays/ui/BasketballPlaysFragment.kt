@@ -672,7 +672,7 @@ class BasketballPlaysFragment : Fragment() {
                 } else {
                     // Contained in RedZone: defer tracking the view until resumed.
                     gameDetailsViewModel?.let { vm ->
-                        if (vm.isRedzoneContained()) {
+                        if (vm.isRedzoneContained) {
                             // If this fires while not resumed, it is only replayed inside RedZone.
                             // A one-shot observer on the view lifecycle calls fuboItemViewed()
                             // again at the next resume and then removes itself. Outside RedZone

@@ -153,10 +153,10 @@ class BasketballStatsDataList {
             { id: Int, games: List<RecentFormGame> ->
                 statsList.dataItems.addAll(games.map { pastGame ->
                     RecentFormGameUiModel.build(
-                        leagueId = gameMetaModel.leagueId,
-                        teamId = id,
+                        gtLeagueInt = gameMetaModel.leagueId,
+                        teamCbsId = id,
                         tournamentId = gameMetaModel.tournamentId,
-                        pastGame = pastGame
+                        game = pastGame
                     )
                 })
             } ?: statsList.dataItems.add(MessageModel(R.string.no_recent_games))
@@ -582,9 +582,9 @@ class BasketballStatsDataList {
 
             statsList.dataItems.add(
                 StandingsHeaderModel(
-                    awayTeamLogoUrl = gameMetaModel.awayTeam.teamLogoUrl,
-                    homeTeamLogoUrl = gameMetaModel.homeTeam.teamLogoUrl,
-                    gameSelectorText = gameMetaModel.leagueDesc
+                    leftLogo = gameMetaModel.awayTeam.teamLogoUrl,
+                    rightLogo = gameMetaModel.homeTeam.teamLogoUrl,
+                    leagueDesc = gameMetaModel.leagueDesc
                 )
             )
 

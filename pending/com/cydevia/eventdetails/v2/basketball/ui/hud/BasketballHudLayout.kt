@@ -111,7 +111,7 @@ class BasketballHudLayout @JvmOverloads constructor(
             findViewById<LinearLayout>(R.id.right_timeout_group).visibility = View.VISIBLE
             bindTimeouts(hudModel.leagueInt, hudModel.leftTeam.timeouts, hudModel.rightTeam.timeouts)
             // At halftime the bonus and fouls row is hidden and left unbound.
-            if ((hudModel.gameStateModel as BasketballGameStateModel).isHalftime) {
+            if ((hudModel.gameStateModel as BasketballGameStateModel).isHalftime()) {
                 findViewById<Group>(R.id.hud_basketball_bottom_row_container).visibility = View.GONE
             } else {
                 findViewById<Group>(R.id.hud_basketball_bottom_row_container).visibility = View.VISIBLE

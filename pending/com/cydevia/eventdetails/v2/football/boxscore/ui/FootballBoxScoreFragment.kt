@@ -670,7 +670,7 @@ class FootballBoxScoreFragment : Fragment() {
                         val config = VideoUtil.createVodConfig(video, this)
                         // The HQ DVR player needs a slug. Tagged videos without a slug fall
                         // through to the VOD player.
-                        if (video is RelatableVideo && video.isHqDvrTagged && video.slug != null) {
+                        if (video is RelatableVideo && video.isHqDvrTagged() && video.slug != null) {
                             VideoPlayerLaunchHelper.launchHQDVRPlayer(context, config, video.slug!!, this)
                         } else{
                             // A playlist is built only for RelatableVideo. Other videos launch

@@ -427,7 +427,7 @@ class FootballLiveFieldView @JvmOverloads constructor(
             if (!it.isNextPlayKickOff && !it.isHalftime(leagueId)) {
                 val awayTeamIdString: String? = awayTeam?.id?.toString()
 
-                if (!it.isCurrentDriveForTeamInPossession) {
+                if (!it.isCurrentDriveForTeamInPossession()) {
                     // Not on a drive: draw only the arrow head at the line of scrimmage
                     lineOfScrimmage?.let { fieldLine ->
                         // Mid point
@@ -501,7 +501,7 @@ class FootballLiveFieldView @JvmOverloads constructor(
                                 // For an extra point the end is put five yards (half a zone) past
                                 // a goal line. For the away team it is beyond the home goal line;
                                 // for the home team it is before the away goal line.
-                                if (it.isNextPlayExtraPoint && it.isCurrentDriveForTeamInPossession) {
+                                if (it.isNextPlayExtraPoint && it.isCurrentDriveForTeamInPossession()) {
                                     // In the situation there is an extra point and we know which side the ball is on use an estimate
                                     if (it.teamIdInPossesion == "") {
                                         // Throw it, no team ID
@@ -567,7 +567,7 @@ class FootballLiveFieldView @JvmOverloads constructor(
 
         gameStateModel?.let {
             if (it.isNextPlayKickOff ||
-                    it.isCurrentDriveForTeamInPossession && (it.currentDrive?.scoreOnDrive == true || it.lastPlay?.scoringInfo != null) ||
+                    it.isCurrentDriveForTeamInPossession() && (it.currentDrive?.scoreOnDrive == true || it.lastPlay?.scoringInfo != null) ||
                     it.ballAtYardLine.isNullOrEmpty() ||
                     it.isHalftime(leagueId))
                 return

@@ -105,7 +105,7 @@ class FootballStatsViewModel: AbsSeasonStatsViewModel() {
      */
     fun isSeasonLeadersEmpty() : Boolean {
         return statsPayloadLiveData.value?.let {
-           it.awayTeamStats.seasonLeaders.isEmpty() && it.homeTeamStats.seasonLeaders.isEmpty()
+           it.awayTeamStats.seasonLeaders.isEmpty && it.homeTeamStats.seasonLeaders.isEmpty
         } ?: true
     }
 
@@ -114,7 +114,7 @@ class FootballStatsViewModel: AbsSeasonStatsViewModel() {
      */
     fun isOffenseLeadersEmpty() : Boolean {
         return statsPayloadLiveData.value?.let {
-            it.awayTeamStats.seasonLeaders.isOffenseEmpty() && it.homeTeamStats.seasonLeaders.isOffenseEmpty()
+            it.awayTeamStats.seasonLeaders.isOffenseEmpty && it.homeTeamStats.seasonLeaders.isOffenseEmpty
         } ?: true
     }
 
@@ -123,7 +123,7 @@ class FootballStatsViewModel: AbsSeasonStatsViewModel() {
      */
     fun isDefenseLeadersEmpty() : Boolean {
         return statsPayloadLiveData.value?.let {
-            it.awayTeamStats.seasonLeaders.isDefenseEmpty() && it.homeTeamStats.seasonLeaders.isDefenseEmpty()
+            it.awayTeamStats.seasonLeaders.isDefenseEmpty && it.homeTeamStats.seasonLeaders.isDefenseEmpty
         } ?: true
     }
 
@@ -240,7 +240,7 @@ class FootballStatsViewModel: AbsSeasonStatsViewModel() {
             val homeSeasonLeaders = it.homeTeamStats.seasonLeaders
             // If both teams have no season leaders at all, this returns before any row is built,
             // giving an empty list.
-            if (awaySeasonLeaders.isEmpty() && homeSeasonLeaders.isEmpty()) {
+            if (awaySeasonLeaders.isEmpty && homeSeasonLeaders.isEmpty) {
                 return topOffenseList
             }
             var awayTopOffensePerformer: FootballTopPerformerStats? = null

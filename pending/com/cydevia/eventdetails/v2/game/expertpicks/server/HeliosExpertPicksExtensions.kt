@@ -2,6 +2,7 @@ package com.cydevia.eventdetails.v2.game.expertpicks.server
 
 import com.cydevia.data.Constants
 import com.cydevia.helios.ExpertPicksQuery
+import com.cydevia.helios.fragment.ExpertStreaksFragment
 import com.cydevia.helios.fragment.ExpertPickBaseFragment
 import com.cydevia.helios.fragment.ExpertPickGameTeamFragment
 import com.cydevia.helios.fragment.ExpertProfilePickFragment
@@ -10,24 +11,24 @@ import com.cydevia.utils.Utils
 /**
  * Unlike the per-market checks, this does not look at team.
  */
-val ExpertPicksQuery.ExpertStreak.isOverallStreak: Boolean
+val ExpertStreaksFragment.ExpertStreak.isOverallStreak: Boolean
     get() = marketType?.type == ExpertPickConstants.STREAK_MARKET_TYPE_OVERALL ||
             marketType?.type == ExpertPickConstants.STREAK_MARKET_TYPE_SIDES_OVERALL
 
-val ExpertPicksQuery.ExpertStreak.isOverUnderStreak: Boolean
+val ExpertStreaksFragment.ExpertStreak.isOverUnderStreak: Boolean
     get() = team == null && marketType?.type == ExpertPickConstants.STREAK_MARKET_TYPE_OVER_UNDER_OVERALL
 
-val ExpertPicksQuery.ExpertStreak.isMoneyLineStreak: Boolean
+val ExpertStreaksFragment.ExpertStreak.isMoneyLineStreak: Boolean
     get() = team == null && marketType?.type == ExpertPickConstants.STREAK_MARKET_TYPE_MONEY_LINE_OVERALL
 
-val ExpertPicksQuery.ExpertStreak.isSpreadStreak: Boolean
+val ExpertStreaksFragment.ExpertStreak.isSpreadStreak: Boolean
     get() = team == null && marketType?.type == ExpertPickConstants.STREAK_MARKET_TYPE_POINT_SPREAD_OVERALL
 
 /**
  * A null type counts as false. Like the other per-market checks, streaks tied to a team are
  * excluded.
  */
-val ExpertPicksQuery.ExpertStreak.isPropStreak: Boolean
+val ExpertStreaksFragment.ExpertStreak.isPropStreak: Boolean
     get() = team == null && marketType?.type?.endsWith(ExpertPickConstants.STREAK_MARKET_TYPE_PROP_SUBSTRING) ?: false
 
 val ExpertPickBaseFragment.Selection.relatedTeamId: String?

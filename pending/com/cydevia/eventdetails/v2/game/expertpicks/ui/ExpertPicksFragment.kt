@@ -173,11 +173,11 @@ class ExpertPicksFragment : Fragment() {
         williamHillInlineAdModel = getWilliamHillInlineAdModel()
         adapter = ExpertPicksListAdapter(
             sportsLineLinkCardClickListener = getSportsLineLinkCardClickListener(),
-            expertPickFilterClickListener = getOnExpertPickFilterClickListener(),
-            expertPickSubscribeClickedListener = onExpertPicksSubscribeClickedListener(),
+            onExpertPickFilterClickListener = getOnExpertPickFilterClickListener(),
+            onExpertPicksSubscribeClickedListener = onExpertPicksSubscribeClickedListener(),
             expertPickExpandCollapseListener = getOnExpertPickExpandCollapaseListener(),
             expertPickClickListener = getOnExpertPickClickedListener(),
-            onSeeAllPicksClickListener = getOnSeeAllPicksClickListener()
+            seeAllPicksClickListener = getOnSeeAllPicksClickListener()
         )
         binding?.expertPicksRecyclerView?.adapter = adapter
         // Added once per view; the old view and its decorations are discarded in onDestroyView, so
@@ -193,7 +193,7 @@ class ExpertPicksFragment : Fragment() {
                 adapter?.setDataList(
                     ExpertPicksDataList.buildEmptyState(
                         gameDetailsViewModel = vm,
-                        viewLifecycleOwner = viewLifecycleOwner
+                        lifecycleOwner = viewLifecycleOwner
                     )
                 ) {}
             }
@@ -224,7 +224,7 @@ class ExpertPicksFragment : Fragment() {
             // Consuming the event stops a redelivery after the view is recreated from launching
             // the subscription flow a second time.
             if (it.data == true) {
-                if (!it.isConsumed) {
+                if (!it.isConsumed()) {
                     it.consume()
                     launchSubscriptionFlow()
                 }
@@ -246,7 +246,7 @@ class ExpertPicksFragment : Fragment() {
             // request.
             if (gameId != null && it != null && !it.isConsumed(gameId)) {
                 it.consume(gameId)
-                expertPicksViewModel?.requestExpertPicks(isBackgroundUpdate = true)
+                expertPicksViewModel?.requestExpertPicks(forceReRequest = true)
             }
         }
 
@@ -274,18 +274,18 @@ class ExpertPicksFragment : Fragment() {
                     adapter?.setDataList(
                         ExpertPicksDataList
                             .build(
-                                viewLifecycleOwner = viewLifecycleOwner,
-                                gameDetailsViewModel = gameDetailsVM,
-                                expertPicksPayload = payload,
-                                filteredMarketType = filteredMarketTypeLiveData.value,
-                                expandedCardPickIds = expandedCardsPickIdsLiveData.value,
+                                lifecycleOwner = viewLifecycleOwner,
+                                gameTrackerViewModel = gameDetailsVM,
+                                payload = payload,
+                                selectedMarketType = filteredMarketTypeLiveData.value,
+                                expandedPickIds = expandedCardsPickIdsLiveData.value,
                                 williamHillInlineAdModel = williamHillInlineAdModel
                             )
                     ) {
                         // Looked up in the callback so the index refers to the list the adapter
                         // holds after this rebuild.
                         autoScrollPickIdLiveData.value?.let { scrollEvent ->
-                            if (!scrollEvent.isConsumed) {
+                            if (!scrollEvent.isConsumed()) {
                                 // Consumed before scrolling so later rebuilds, such as a filter
                                 // change, do not scroll again.
                                 scrollEvent.consume()
@@ -319,9 +319,9 @@ class ExpertPicksFragment : Fragment() {
                     gameDetailsViewModel = gameDetailsViewModel,
                     context = nonNullContext,
                     lifecycleOwner = this@ExpertPicksFragment,
-                    adName = "/expert-picks",
-                    adTag = "expertpicks",
-                    adContentUrl = adContentUrl
+                    unitIdSuffix = "/expert-picks",
+                    ptypeValue = "expertpicks",
+                    contentUrl = adContentUrl
                 )
             }
         }
@@ -436,7 +436,7 @@ class ExpertPicksFragment : Fragment() {
         if (scoresRedZoneViewModel != null) {
             scoresRedZoneViewModel?.requireExpertPicksRefresh()
         } else {
-            expertPicksViewModel?.requestExpertPicks(isBackgroundUpdate = true)
+            expertPicksViewModel?.requestExpertPicks(forceReRequest = true)
         }
     }
 

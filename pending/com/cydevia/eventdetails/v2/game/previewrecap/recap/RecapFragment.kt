@@ -231,7 +231,7 @@ class RecapFragment : Fragment() {
         expertPicksViewModel?.launchSportsLineMarketingPageConsumableLiveData?.observe(viewLifecycleOwner) {
             // Only an unconsumed true value launches the flow. It is consumed before launching so
             // that a later observer, such as a recreated view, does not launch it again.
-            if (!it.data || it.isConsumed) {
+            if (!it.data || it.isConsumed()) {
                 return@observe
             }
 
@@ -284,14 +284,14 @@ class RecapFragment : Fragment() {
             val expertPicksPayload = expertPicksViewModel?.expertPicksPayloadLiveData?.value
 
             val newDataList = RecapDataList.buildRecapDataList(
-                mediaModel = media,
+                mediaDataModel = media,
                 gameMetaModel = gameMetaModel,
-                viewModel = gameDetailsViewModel,
-                recapViewModel = recapViewModel,
-                topPerformerPlayerStatsModel = topPerformerPlayerStatsModel,
-                inlineSquareAdModel = inlineSquareAdModel,
-                topPerformersSegment = topPerformersSegment,
-                gameState = gameState,
+                gameDetailsViewModel = gameDetailsViewModel,
+                recapVM = recapViewModel,
+                playerStats = topPerformerPlayerStatsModel,
+                inlineAdModel = inlineSquareAdModel,
+                selectedSegment = topPerformersSegment,
+                gameStateModel = gameState,
                 context = context,
                 expertPicksPayload = expertPicksPayload
             )
@@ -442,7 +442,7 @@ class RecapFragment : Fragment() {
                         // The HQ DVR player needs a slug. Tagged videos without one fall through
                         // to the VOD player.
                         if (video is RelatableVideo &&
-                            video.isHqDvrTagged &&
+                            video.isHqDvrTagged() &&
                             video.slug != null) {
                             VideoPlayerLaunchHelper.launchHQDVRPlayer(context,
                                 vodConfig, video.slug!!, omnitureData)
@@ -453,7 +453,7 @@ class RecapFragment : Fragment() {
                                 null
                             }
                             VideoPlayerLaunchHelper.launchVODPlayer(context, vodConfig, ViewGuidProvider.getInstance().get(),
-                                omnitureData, playlist = vodPlaylist, slug = video.slug)
+                                omnitureData, playlist = vodPlaylist, videoSlug = video.slug)
                         }
                     }
                 }

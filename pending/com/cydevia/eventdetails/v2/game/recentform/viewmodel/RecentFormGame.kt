@@ -71,8 +71,8 @@ class RecentFormGame(
                         primpyGame.meta?.awayTeamMetaData?.rankingSeed,
                         primpyGame.meta?.awayTeamMetaData?.playoffRanking
                     ),
-                    primpyGame.isSoccerShootout,
-                    primpyGame.isHockeyShootout,
+                    primpyGame.isSoccerShootout(),
+                    primpyGame.isHockeyShootout(),
                     primpyGame.scheduledTimeEpoch,
                     primpyGame.gamePeriod,
                     primpyGame.innings

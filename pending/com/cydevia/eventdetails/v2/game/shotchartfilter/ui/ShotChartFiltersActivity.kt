@@ -48,8 +48,8 @@ class ShotChartFiltersActivity : CommonBaseActivity() {
 
         // Handle edge-to-edge display
         binding?.shotChartFilterAppBar?.applyEdgeToEdgeInsets(
-            applyBottom = true,
-            consumeInsets = true
+            hasBottomInset = true,
+            consumeInsetsForAllChildViews = true
         )
 
         // Fix the orientation to portrait when configured to do so

@@ -148,7 +148,7 @@ class ShotChartFiltersViewModel(
                 ShotChartFilterHelper.buildPeriodDisplay(
                     leagueId = leagueId,
                     period = period,
-                    regulationPeriods = this.regulationPeriods,
+                    gameRegulationPeriods = this.regulationPeriods,
                     isPostseason = isPostseason,
                 )
             }

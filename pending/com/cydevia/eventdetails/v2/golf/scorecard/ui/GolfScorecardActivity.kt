@@ -140,8 +140,8 @@ class GolfScorecardActivity : CommonBaseActivity() {
         }
 
         //enable edge-to-edge
-        binding?.golfScorecardLayout?.applyEdgeToEdgeInsets(bottom = true)
-        binding?.golfScorecardCoordinator?.applyEdgeToEdgeInsets(top = true)
+        binding?.golfScorecardLayout?.applyEdgeToEdgeInsets(hasBottomInset = true, consumeInsetsForAllChildViews = false)
+        binding?.golfScorecardCoordinator?.applyEdgeToEdgeInsets(hasTopInset = true, consumeInsetsForAllChildViews = false)
     }
 
     override fun onResume() {

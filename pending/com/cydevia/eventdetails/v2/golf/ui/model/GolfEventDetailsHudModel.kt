@@ -206,7 +206,7 @@ class GolfEventDetailsHudModel(isCup: Boolean,
             }
             false -> {
                 val leaderboard = golfEventDetails.leaderboard
-                isComplete = leaderboard != null && leaderboard.isPlayComplete ?: false
+                isComplete = leaderboard != null && leaderboard.isPlayComplete() ?: false
             }
         }
 

@@ -46,7 +46,7 @@ class GolfEventDetailsVideoListVideoModel(
                 other.video?.let {
                     // The autoplay URL is compared only when other is a video. The live flag below
                     // is always compared.
-                    if (it.isVideo()
+                    if (it.isVideo
                     ) {
                         if (this.video?.getVideo()
                                 ?.getAutoplayUrl() != other.video.getVideo()?.getAutoplayUrl()

@@ -422,7 +422,7 @@ class LeaderboardDataList(
 				// to-par that does not parse as an integer counts as 0, e.g. "E" against a cut of
 				// 2 never triggers the line.
 				if (scoreFormat != null && (
-								(scoreFormat.isStrokeScoring() && toParValue > cutScore)
+								(scoreFormat.isStrokeScoring && toParValue > cutScore)
 												|| (scoreFormat == GolfScorecardFormat.STABLEFORD && toParValue < cutScore)
 								)) {
 					cutLineAdded = true

@@ -61,7 +61,7 @@ data class LeaderboardGolfer(val cbsId: Int, val sortIndex: Int, val position: S
                 }
                 firstName = primpyGolfer.firstName
                 lastName = primpyGolfer.lastName
-                name = buildName(primpyGolfer.firstName, primpyGolfer.lastName, primpyGolfer.isAmateurGolfer)
+                name = buildName(primpyGolfer.firstName, primpyGolfer.lastName, primpyGolfer.isAmateurGolfer())
                 // A missing name part leaves a leading or trailing space, e.g. null first and
                 // "Doe" gives " Doe".
                 fullName = (primpyGolfer.firstName ?: "") + " " + (primpyGolfer.lastName ?: "")
@@ -69,7 +69,7 @@ data class LeaderboardGolfer(val cbsId: Int, val sortIndex: Int, val position: S
                     countryFlagUrl = GolfUtils.buildFlagUrl(it)
                 }
                 isFeatured = primpyGolfer.isFeaturedGolfer
-                isAmateur = primpyGolfer.isAmateurGolfer
+                isAmateur = primpyGolfer.isAmateurGolfer()
             }
         }
 

@@ -187,7 +187,7 @@ data class LeaderboardGolferTeam(
         private fun isStrokesValid(format: GolfScorecardFormat?, strokes: Int?): Boolean {
             if (strokes == null) {
                 return false
-            }else if (format != null && format.isStrokeScoring()) {
+            }else if (format != null && format.isStrokeScoring) {
                 return strokes != 0
             }
 

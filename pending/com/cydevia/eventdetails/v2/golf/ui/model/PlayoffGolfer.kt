@@ -75,7 +75,7 @@ data class PlayoffGolfer(
             val sortIndex = primpyGolfer.sortIndex ?: return null
             var position = primpyGolfer.currentPosition
 
-            val golferName: String = buildName(primpyGolfer.firstName, primpyGolfer.lastName, primpyGolfer.isAmateurGolfer)
+            val golferName: String = buildName(primpyGolfer.firstName, primpyGolfer.lastName, primpyGolfer.isAmateurGolfer())
             // A null or empty position is shown as the empty-data placeholder string.
             position = if (position.isNullOrEmpty()) SportCaster.getInstance().getString(R.string.empty_data_wide) else position
             val country = primpyGolfer.countryCode

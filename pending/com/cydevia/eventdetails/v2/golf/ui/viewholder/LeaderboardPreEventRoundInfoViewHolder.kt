@@ -55,7 +55,7 @@ class LeaderboardPreEventRoundInfoViewHolder(
         // With no tee times and rounds 0, bind changes nothing, not even the background.
         if (model.info.roundTeeTimes.isNotEmpty() || rounds != 0) {
             if (rounds > 2) {
-                binding.r3.text = if (model.info.roundTeeTimes.size > 2) {
+                binding.r3.text = if (model.info.roundTeeTimes.size() > 2) {
                     model.info.roundTeeTimes[3]
                 } else {
                     EMPTY_DATA
@@ -66,7 +66,7 @@ class LeaderboardPreEventRoundInfoViewHolder(
                 binding.r3.visibility = View.GONE
             }
             if (rounds > 1) {
-                binding.r2.text = if (model.info.roundTeeTimes.size > 1) {
+                binding.r2.text = if (model.info.roundTeeTimes.size() > 1) {
                     model.info.roundTeeTimes[2]
                 } else {
                     EMPTY_DATA

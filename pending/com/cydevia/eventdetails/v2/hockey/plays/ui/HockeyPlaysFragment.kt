@@ -580,7 +580,7 @@ class HockeyPlaysFragment : Fragment() {
                 } else {
                     // Make sure we defer this tracking until we're resumed again
                     gameDetailsViewModel?.let { vm ->
-                        if (vm.isRedzoneContained()) {
+                        if (vm.isRedzoneContained) {
                             // Each call while not resumed adds its own one-shot observer.
                             // hasTrackedFuboBannerView keeps repeats from counting twice.
                             viewLifecycleOwner.lifecycle.addObserver(object: LifecycleObserver {

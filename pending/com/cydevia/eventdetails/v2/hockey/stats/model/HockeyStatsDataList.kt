@@ -485,12 +485,12 @@ class HockeyStatsDataList {
 
                 // When offense is empty for both teams, the control is hidden and defense is
                 // forced, and the reverse. The live data value is not changed by this.
-                if (statsPayload.awayTeamStats.seasonLeaders.isOffenseEmpty() &&
-                    statsPayload.homeTeamStats.seasonLeaders.isOffenseEmpty()
+                if (statsPayload.awayTeamStats.seasonLeaders.isOffenseEmpty &&
+                    statsPayload.homeTeamStats.seasonLeaders.isOffenseEmpty
                 ) {
                     segmentSelection = SeasonLeadersSegmentControlBuilder.DEFENSE
-                } else if (statsPayload.awayTeamStats.seasonLeaders.isDefenseEmpty() &&
-                    statsPayload.homeTeamStats.seasonLeaders.isDefenseEmpty()
+                } else if (statsPayload.awayTeamStats.seasonLeaders.isDefenseEmpty &&
+                    statsPayload.homeTeamStats.seasonLeaders.isDefenseEmpty
                 ) {
                     segmentSelection = SeasonLeadersSegmentControlBuilder.OFFENSE
                 } else {

@@ -148,9 +148,9 @@ class HockeyStatsViewModel: AbsSeasonStatsViewModel() {
             }
 
             // Without a selected segment, fall back to whichever side has any leaders
-            val selectedSegmentText = selectedSegment?.value ?: if (!it.awayTeamStats.seasonLeaders.isOffenseEmpty() || !it.homeTeamStats.seasonLeaders.isOffenseEmpty()) {
+            val selectedSegmentText = selectedSegment?.value ?: if (!it.awayTeamStats.seasonLeaders.isOffenseEmpty || !it.homeTeamStats.seasonLeaders.isOffenseEmpty) {
                 SeasonLeadersSegmentControlBuilder.OFFENSE
-            } else if (!it.awayTeamStats.seasonLeaders.isDefenseEmpty() || !it.homeTeamStats.seasonLeaders.isDefenseEmpty()) {
+            } else if (!it.awayTeamStats.seasonLeaders.isDefenseEmpty || !it.homeTeamStats.seasonLeaders.isDefenseEmpty) {
                 SeasonLeadersSegmentControlBuilder.DEFENSE
             } else {
                 // Returns an empty list rather than null, so the caller can tell "payload has

@@ -74,7 +74,7 @@ class MMAEventDetailsHudView @JvmOverloads constructor(
         // with an external-link icon when a deeplink exists.
         payload.mmaEvent.priorityStream?.let { priorityStream ->
             binding.liveVideoButton.visibility = View.VISIBLE
-            if (priorityStream.isUpcoming()) {
+            if (priorityStream.isUpcoming) {
                 if (UserManager.isUserUnder18()) {
                     binding.liveVideoButton.visibility = View.GONE
                 } else {

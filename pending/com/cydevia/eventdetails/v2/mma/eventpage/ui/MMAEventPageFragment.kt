@@ -120,7 +120,7 @@ internal class MMAEventPageFragment : Fragment(),
         setupRecyclerView()
         // The device check warns only here. The later check in the observer passes showWarning =
         // false.
-        if (VideoBannerView.isSupportedByDevice(showWarning = true)) {
+        if (VideoBannerView.isSupportedByDevice(ignorePip = true)) {
             binding?.mmaEventVideoBannerView?.init(
                 this@MMAEventPageFragment.viewLifecycleOwner,
                 getVideoBannerOpenCloseListener()
@@ -199,9 +199,9 @@ internal class MMAEventPageFragment : Fragment(),
         )
 
         binding?.mmaEventRecyclerView?.applyEdgeToEdgeInsets(
-            bottomNav = true,
-            extraBottomPx = context?.resources?.getDimensionPixelOffset(R.dimen.spacing_400) ?: 0,
-            isScrollingView = true
+            hasBottomInset = true,
+            extraPaddingBottom = context?.resources?.getDimensionPixelOffset(R.dimen.spacing_400) ?: 0,
+            consumeInsetsForAllChildViews = false
         )
     }
 
@@ -238,9 +238,9 @@ internal class MMAEventPageFragment : Fragment(),
         MMAFightTrackerActivity.launchActivity(
             requireContext(),
             FightTrackerStartupInfo(
-                fightID = fightId,
-                redFighterLastName = redCornerLastName,
-                blueFighterLastName = blueCornerLastName
+                fightId = fightId,
+                redCornerFighterLastName = redCornerLastName,
+                blueCornerFighterLastName = blueCornerLastName
             )
         )
     }
@@ -295,20 +295,20 @@ internal class MMAEventPageFragment : Fragment(),
         val parentId = viewModel.commentBoardId
         val leagueWebId = 2093367
         val trackingData = CommentScreenTrackingData(
-            leagueWebId = leagueWebId,
-            eventId = viewModel.eventId,
+            leagueId = leagueWebId,
+            eventId = viewModel.getEventId(),
             eventName = viewModel.titleLiveData.value
         )
         val bottomSheetConfig = ResizableCommentsBoardConfig
             .create(CommentsBoardHost.MMA_EVENT, commentsBoardTopOffsetPx() ?: 0)
         CommentsV2BottomSheetFragment.show(
             fragmentManager = fragmentManager,
-            listener = this,
-            eventName = eventName,
-            leagueWebId = leagueWebId,
-            parentId = parentId,
+            hostFragment = this,
+            title = eventName,
+            leagueId = leagueWebId,
+            commentBoardId = parentId,
             trackingData = trackingData,
-            config = bottomSheetConfig
+            resizableBoard = bottomSheetConfig
         )
     }
 
@@ -357,17 +357,17 @@ internal class MMAEventPageFragment : Fragment(),
     }
 
     private fun setupInsets() {
-        binding?.mmaEventPageRoot?.applyEdgeToEdgeInsets(appBar = true, isScrollingView = false)
-        binding?.mmaEventAdView?.applyEdgeToEdgeInsets(bottomNav = true, isScrollingView = false)
-        binding?.mmaEventVideoBannerView?.applyEdgeToEdgeInsets(bottomNav = true, isScrollingView = false)
+        binding?.mmaEventPageRoot?.applyEdgeToEdgeInsets(hasTopInset = true, consumeInsetsForAllChildViews = false)
+        binding?.mmaEventAdView?.applyEdgeToEdgeInsets(hasBottomInset = true, consumeInsetsForAllChildViews = false)
+        binding?.mmaEventVideoBannerView?.applyEdgeToEdgeInsets(hasBottomInset = true, consumeInsetsForAllChildViews = false)
     }
 
     private val menuProvider = object : MenuProvider {
         override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
             menuInflater.inflate(R.menu.menu_mma_event_page_fragment, menu)
             if (MelmeTixCommentsAvailability.isEntryPointVisible(
-                    appConfigEnabled = AppConfigManager.isMelmeTixCommentsEnabled() == true,
-                    boardId = viewModel.commentBoardId
+                    isCommentsEnabled = AppConfigManager.isMelmeTixCommentsEnabled() == true,
+                    commentBoardId = viewModel.commentBoardId
                 )
             ) {
                 // A new action view binding is made each time the menu is created.
@@ -449,13 +449,13 @@ internal class MMAEventPageFragment : Fragment(),
                     // videos are used only when the event has none of either.
                     val vods = (payload.mmaEvent.hightlightVods ?: emptyList())
                         .plus(payload.mmaEvent.nonHighlightVods ?: emptyList())
-                        .ifEmpty { VideoBannerManager.videoBannerVods ?: emptyList() }
+                        .ifEmpty { VideoBannerManager.getVideoBannerVods() ?: emptyList() }
 
                     val videoBannerView = binding.mmaEventVideoBannerView
                     // The banner plays only on a supported device, with videos, a banner view, and
                     // either new videos or paused playback to resume. Otherwise the ad is shown in
                     // its place, so the two never appear together.
-                    val shouldPlayVideoBanner = VideoBannerView.isSupportedByDevice(showWarning = false) &&
+                    val shouldPlayVideoBanner = VideoBannerView.isSupportedByDevice(ignorePip = false) &&
                         vods.isNotEmpty() &&
                         videoBannerView != null &&
                         (videoBannerView.areAnyVideosNew(vods) || videoBannerView.canResumePlayback())
@@ -630,11 +630,11 @@ internal class MMAEventPageFragment : Fragment(),
 
             VideoPlayerLaunchHelper.launchVODPlayer(
                 context = context,
-                videoItem = VideoUtil.createVodConfig(vod, omnitureData),
-                viewIdentifier = ViewGuidProvider.getInstance().get(),
+                currentVideo = VideoUtil.createVodConfig(vod, omnitureData),
+                previousVguid = ViewGuidProvider.getInstance().get(),
                 omnitureData = omnitureData,
-                currentPlaylist = vods.toPlayerVodPlaylist(),
-                slug = vod.slug
+                playlist = vods.toPlayerVodPlaylist(),
+                videoSlug = vod.slug
             )
         }
     }
@@ -671,7 +671,7 @@ internal class MMAEventPageFragment : Fragment(),
                 ViewGuidProvider.getInstance().get(),
                 viewModel.omnitureData,
                 allHighlights.map { video -> VodModel.from(video as VideoOnDemandInterface) },
-                slug = vod.slug
+                videoSlug = vod.slug
             )
         }
     }

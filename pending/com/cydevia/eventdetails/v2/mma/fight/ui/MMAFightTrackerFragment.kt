@@ -133,7 +133,7 @@ class MMAFightTrackerFragment : Fragment(), CommentsOverlayListener {
         // Save when this fragment is in config change
         activity?.let {
             // Recorded here so that onResume can skip the refetch after a configuration change.
-            viewModel.setConfigChange(it.isChangingConfigurations)
+            viewModel.isConfigChange = it.isChangingConfigurations
         }
     }
 
@@ -278,7 +278,7 @@ class MMAFightTrackerFragment : Fragment(), CommentsOverlayListener {
         // A non-null listener is taken to mean the ad view is already set up. Both the
         // banner-hidden callback and the first tracking pass can reach this point.
         if (adView.listener != null) return // already wired up
-        adView.sportsAdConfig = SportsAdConfig.Builder(viewModel.adSiteId).build()
+        adView.setSportsAdConfig(SportsAdConfig.Builder(viewModel.adSiteId).build())
         adView.setLifecycleOwner(viewLifecycleOwner)
     }
 
@@ -302,7 +302,7 @@ class MMAFightTrackerFragment : Fragment(), CommentsOverlayListener {
         if (viewModel.isConfigChange.not()) {
             viewModel.refreshFightInfo()
         }
-        viewModel.setConfigChange(false)
+        viewModel.isConfigChange = false
         binding?.mmaFightCard?.onResume()
     }
 
@@ -317,16 +317,16 @@ class MMAFightTrackerFragment : Fragment(), CommentsOverlayListener {
         }
         binding?.mmaFightCard?.onPause()
         // Save the screen state for configuration changes
-        viewModel.setConfigChange(isConfigChange)
+        viewModel.isConfigChange = isConfigChange
     }
 
     /**
      * Sets up the insets for the coordinator layout, ad view & video banner
      */
     private fun setupInsets() {
-        binding?.mmaFightTrackerCoordinatorLayout?.applyEdgeToEdgeInsets(top = true)
-        binding?.fightTrackerAdview?.applyEdgeToEdgeInsets(bottom = true)
-        binding?.fightTrackerVideoBannerView?.applyEdgeToEdgeInsets(bottom = true)
+        binding?.mmaFightTrackerCoordinatorLayout?.applyEdgeToEdgeInsets(hasTopInset = true, consumeInsetsForAllChildViews = false)
+        binding?.fightTrackerAdview?.applyEdgeToEdgeInsets(hasBottomInset = true, consumeInsetsForAllChildViews = false)
+        binding?.fightTrackerVideoBannerView?.applyEdgeToEdgeInsets(hasBottomInset = true, consumeInsetsForAllChildViews = false)
     }
 
     /**
@@ -436,9 +436,9 @@ class MMAFightTrackerFragment : Fragment(), CommentsOverlayListener {
                 if (MMAFightCard.hasValidFighters(payload.fight)) {
                     val fight = payload.fight
                     val fightCard = MMAFightCard(
-                        gameId = 2093367,
+                        leagueInt = 2093367,
                         fight = fight,
-                        headerInfo = payload.event?.name.orEmpty()
+                        eventName = payload.event?.name.orEmpty()
                     )
 
                     // Get the change payload for this fight card. If this is null this is the first time it is displayed
@@ -475,7 +475,7 @@ class MMAFightTrackerFragment : Fragment(), CommentsOverlayListener {
                     .event
                     ?.liveBlogUrl
                     ?.let {
-                        liveBlogViewModel.setPersistentLiveBlogUrl(url = it + "?c=sc&view=embed&app=android")
+                        liveBlogViewModel.persistentLiveBlogUrl = it + "?c=sc&view=embed&app=android"
                     }
 
                 if (viewModel.shouldStartSubscription(payload)) {
@@ -776,7 +776,7 @@ class MMAFightTrackerFragment : Fragment(), CommentsOverlayListener {
     }
 
     fun showLiveBlogTab(fightStatus: Int): Boolean {
-        return liveBlogViewModel.isLiveBlogAvailable && (fightStatus != 5)
+        return liveBlogViewModel.isLiveBlogAvailable() && (fightStatus != 5)
     }
 
     fun getDefaultTabIndex(gameStatus: Int, tabNames: List<String>): Int {
@@ -801,7 +801,7 @@ class MMAFightTrackerFragment : Fragment(), CommentsOverlayListener {
      */
     private fun getOnFighterClickedListener(): OnFighterSelectedListener {
         return object : OnFighterSelectedListener {
-            override fun onFighterSelected(profileUrl: String?) {
+            override fun onFighterSelected(profileUrl: String) {
                 if (profileUrl.isNullOrEmpty()) return
                 activity?.let { activity ->
                     WebViewActivity.launchActivity(activity, profileUrl)
@@ -811,7 +811,7 @@ class MMAFightTrackerFragment : Fragment(), CommentsOverlayListener {
     }
 
     fun buildCommentsToolbarUi() {
-        viewModel.commentCount.let {
+        viewModel.getCommentCount().let {
             showFormattedCommentCountString(it)
         }
     }
@@ -863,15 +863,15 @@ class MMAFightTrackerFragment : Fragment(), CommentsOverlayListener {
             fragmentManager = parentFragmentManager,
             hostFragment = this,
             title = viewModel.commentsSheetTitle,
-            commentsSourceId = 2093367,
-            boardId = viewModel.commentBoardId,
+            leagueId = 2093367,
+            commentBoardId = viewModel.commentBoardId,
             trackingData = CommentScreenTrackingData(
-                screenKey = 2093367,
+                leagueId = 2093367,
                 eventId = viewModel.fightId,
-                gameTitle = viewModel.trackingTitle
+                eventName = viewModel.trackingTitle
             ),
-            resizableConfig = ResizableCommentsBoardConfig.create(
-                hostId = CommentsBoardHost.MMA_FIGHT,
+            resizableBoard = ResizableCommentsBoardConfig.create(
+                host = CommentsBoardHost.MMA_FIGHT,
                 topOffsetPx = commentsBoardTopOffsetPx() ?: 0
             )
         )

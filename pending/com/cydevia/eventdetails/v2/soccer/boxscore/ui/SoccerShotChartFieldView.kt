@@ -397,8 +397,8 @@ class SoccerShotChartFieldView @JvmOverloads constructor(
                     for (play in it) {
                         // Plays with a missing x or y are skipped entirely.
                         if (play.x != null && play.y != null) {
-                            val translatedX = translateX(play.x!!, play.period, model.isHomeTeamDefendingFirstHalf())
-                            val translatedY = translateY(play.y!!, play.period, model.isHomeTeamDefendingFirstHalf())
+                            val translatedX = translateX(play.x!!, play.period, model.isHomeTeamDefendingFirstHalf)
+                            val translatedY = translateY(play.y!!, play.period, model.isHomeTeamDefendingFirstHalf)
                             val point = PointF(
                                 left + (translatedX * pixelsPerCoordinateWidth),
                                 top + (translatedY * pixelsPerCoordinateHeight)
@@ -408,7 +408,7 @@ class SoccerShotChartFieldView @JvmOverloads constructor(
                             // counts as off target.
                             when {
                                 play.playType == SoccerPlayType.SHOT -> leftTeamShots.add(ShotPointF(point, play.onTarget ?: false))
-                                play.isNonShootoutGoal() -> {
+                                play.isNonShootoutGoal -> {
                                     leftTeamGoals.add(
                                         GoalRect(
                                             imageRect = Rect(
@@ -432,15 +432,15 @@ class SoccerShotChartFieldView @JvmOverloads constructor(
                 model.rightTeamPlays?.let {
                     for (play in it) {
                         if (play.x != null && play.y != null) {
-                            val translatedX = translateX(play.x!!, play.period, model.isHomeTeamDefendingFirstHalf())
-                            val translatedY = translateY(play.y!!, play.period, model.isHomeTeamDefendingFirstHalf())
+                            val translatedX = translateX(play.x!!, play.period, model.isHomeTeamDefendingFirstHalf)
+                            val translatedY = translateY(play.y!!, play.period, model.isHomeTeamDefendingFirstHalf)
                             val point = PointF(
                                 left + (translatedX * pixelsPerCoordinateWidth),
                                 top + (translatedY * pixelsPerCoordinateHeight)
                             )
                             when {
                                 play.playType == SoccerPlayType.SHOT -> rightTeamShots.add(ShotPointF(point, play.onTarget ?: false))
-                                play.isNonShootoutGoal() -> {
+                                play.isNonShootoutGoal -> {
                                     rightTeamGoals.add(
                                         GoalRect(
                                             imageRect = Rect(

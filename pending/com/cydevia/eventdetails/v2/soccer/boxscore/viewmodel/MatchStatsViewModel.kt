@@ -32,13 +32,13 @@ class MatchStatsViewModel : ViewModel() {
                                @StringRes sectionResId: Int) {
         // The action name is the league's channel followed by "|gametracker|stats".
         omnitureData.trackAction(Constants.omnitureChannelFromLeague(topPerformerInfo.leagueInt) + "|gametracker|stats") {
-            omnitureData.moduleName = "game tracker"
-            omnitureData.moduleLocation = if (isPostGame) MODULE_LOCATION_POST_GAME else MODULE_LOCATION_MID_GAME
-            omnitureData.moduleAction = "click"
+            omnitureData.setModuleName("game tracker")
+            omnitureData.setModuleLocation(if (isPostGame) MODULE_LOCATION_POST_GAME else MODULE_LOCATION_MID_GAME)
+            omnitureData.setModuleAction("click")
             // For a section string "Shots" this gives "top performer -  shots": the prefix's
             // trailing space plus the template's space.
-            omnitureData.clickText = "$CLICK_TEXT_PREFIX ${SportCaster.getInstance().getString(sectionResId).lowercase()}"
-            omnitureData.athleteId = topPerformerInfo.playerId
+            omnitureData.setClickText("$CLICK_TEXT_PREFIX ${SportCaster.getInstance().getString(sectionResId).lowercase()}")
+            omnitureData.setAthleteId(topPerformerInfo.playerId)
             // A null team id is passed as null rather than as the text "null".
             omnitureData.setTeamInfo(topPerformerInfo.teamId?.toString(), topPerformerInfo.teamName, PrimpyConst.getPrimpyLeagueFromInternalLeague(topPerformerInfo.leagueInt))
         }
@@ -49,10 +49,10 @@ class MatchStatsViewModel : ViewModel() {
      */
     fun trackFollowLiveActionToSummary(omnitureData: OmnitureData, leagueInt: Int) {
         omnitureData.trackAction(Constants.omnitureChannelFromLeague(leagueInt) + "|gametracker|stats") {
-            omnitureData.moduleName = "game tracker"
-            omnitureData.moduleLocation = MODULE_LOCATION_MID_GAME
-            omnitureData.moduleAction = "click"
-            omnitureData.clickText = CLICK_TEXT_FOLLOW_LIVE
+            omnitureData.setModuleName("game tracker")
+            omnitureData.setModuleLocation(MODULE_LOCATION_MID_GAME)
+            omnitureData.setModuleAction("click")
+            omnitureData.setClickText(CLICK_TEXT_FOLLOW_LIVE)
         }
     }
 
@@ -61,10 +61,10 @@ class MatchStatsViewModel : ViewModel() {
      */
     fun trackExploreRecapActionToRecap(omnitureData: OmnitureData, leagueInt: Int) {
         omnitureData.trackAction(Constants.omnitureChannelFromLeague(leagueInt) + "|gametracker|stats") {
-            omnitureData.moduleName = "game tracker"
-            omnitureData.moduleLocation = MODULE_LOCATION_POST_GAME
-            omnitureData.moduleAction = "click"
-            omnitureData.clickText = CLICK_TEXT_EXPLORE_RECAP
+            omnitureData.setModuleName("game tracker")
+            omnitureData.setModuleLocation(MODULE_LOCATION_POST_GAME)
+            omnitureData.setModuleAction("click")
+            omnitureData.setClickText(CLICK_TEXT_EXPLORE_RECAP)
         }
     }
 

@@ -165,11 +165,11 @@ class SoccerLineupFragment : Fragment() {
         (gameDetailsViewModel as? SoccerViewModel)?.let { soccerViewModel ->
             soccerViewModel.gameMetaLiveData.value?.let { gameMetaModel ->
                 adapter.dataList = SoccerLineupDataList.build(
-                    leagueId = soccerViewModel.leagueId,
-                    gameMeta = gameMetaModel,
-                    plays = soccerViewModel.playsPayloadLiveData.value,
-                    roster = soccerViewModel.rosterPayloadLiveData.value,
-                    inlineAd = getInlineAdModel(soccerViewModel)
+                    leagueInt = soccerViewModel.leagueId,
+                    meta = gameMetaModel,
+                    playsPayload = soccerViewModel.playsPayloadLiveData.value,
+                    rosterPayload = soccerViewModel.rosterPayloadLiveData.value,
+                    lineupAd = getInlineAdModel(soccerViewModel)
                 )
             }
         }

@@ -481,7 +481,7 @@ class SummaryFragment: Fragment() {
                 val isRelatable = video is RelatableVideo
                 // The HQ DVR player needs a relatable, DVR-tagged video with a slug. Everything
                 // else goes to the VOD player, with a playlist only for relatable videos.
-                if (video is RelatableVideo && video.isHqDvrTagged && video.slug != null) {
+                if (video is RelatableVideo && video.isHqDvrTagged() && video.slug != null) {
                     VideoPlayerLaunchHelper.launchHQDVRPlayer(
                         ctx, config, video.slug!!, omnitureData
                     )

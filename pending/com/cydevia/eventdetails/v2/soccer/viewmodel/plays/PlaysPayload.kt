@@ -54,7 +54,7 @@ internal class PlaysPayload(val plays: List<SoccerPlay>) {
 
     val shots get() = plays.filter { it.playType == SoccerPlayType.SHOT }
 
-    val nonShootoutGoals get() = plays.filter { it.isNonShootoutGoal() }
+    val nonShootoutGoals get() = plays.filter { it.isNonShootoutGoal }
 
     companion object {
         /**

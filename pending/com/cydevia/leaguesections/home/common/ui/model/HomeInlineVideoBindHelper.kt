@@ -136,7 +136,7 @@ fun bindInlineVideo(
 
     // Only the item whose id matches the provider's activeVideoId plays, and only when autoplay is
     // allowed; a null provider means this always shows the thumbnail.
-    if (Preferences.canAutoplay() && (autoplayingVideoConfigProvider?.activeVideoId == model.video.id)) {
+    if (Preferences.canAutoplay() && (autoplayingVideoConfigProvider?.getActiveVideoId() == model.video.id)) {
         if (!binding.autoplayVideoView.isPlaying) {
             // A player still configured from an earlier bind resumes with start() instead of
             // building a new instance, so onFreshPlayStarted fires only for new plays.
@@ -186,10 +186,10 @@ fun startVideo(
             autoplayingVideoConfigProvider?.isMuted ?: false,
             true
         )
-    wrapper.setPreRollAdAllowed(false)
+    wrapper.isPreRollAdAllowed = false
     // The provider gets the instance before play() so it already tracks the player when playback
     // begins.
-    autoplayingVideoConfigProvider?.setActiveVideoPlayer(vma)
+    autoplayingVideoConfigProvider?.activeVideoPlayer = vma
     onFreshPlayStarted?.invoke()
     binding.autoplayVideoView.play(wrapper, vma)
 }

@@ -124,38 +124,38 @@ class InlineVideoUiModel(
         val otherHomeTeam = other.relatedScoreboardGame?.homeTeam
         val otherAwayTeam = other.relatedScoreboardGame?.awayTeam
 
-        if(eventStatus != other.eventStatus) payload.setEventStatus(true)
+        if(eventStatus != other.eventStatus) payload.isEventStatus = true
         // A score appearing or changing sets the flag; a score turning null does not.
         if((homeTeam?.score == null && otherHomeTeam?.score != null)
             || (homeTeam?.score != null && otherHomeTeam?.score != null && homeTeam?.score != otherHomeTeam.score)) {
-            payload.setScore(true)
+            payload.isScore = true
         } else if ((awayTeam?.score == null && otherAwayTeam?.score != null)
             || (awayTeam?.score != null && otherAwayTeam?.score != null && awayTeam?.score != otherAwayTeam.score)) {
-            payload.setScore(true)
+            payload.isScore = true
         }
         // Unlike scores, a record turning null also counts as a change.
         if((awayTeam?.record == null && otherAwayTeam?.record != null) ||
             (awayTeam?.record != null && awayTeam?.record != otherAwayTeam?.record) ||
             (homeTeam?.record == null && otherHomeTeam?.record != null) ||
             (homeTeam?.record != null && homeTeam?.record != otherHomeTeam?.record)) {
-            payload.setRecords(true)
+            payload.isRecords = true
         }
         // Also true when exactly one side has no game.
-        payload.setHighlightVideo(relatedScoreboardGame?.hasHighlightVideo() != other.relatedScoreboardGame?.hasHighlightVideo())
-        if (relatedScoreboardGame?.eventStatus != other.relatedScoreboardGame?.eventStatus) { payload.setEventBottomStatus(true) }
-        payload.setMeta(metaData != other.metaData)
+        payload.isHighlightVideo = relatedScoreboardGame?.hasHighlightVideo() != other.relatedScoreboardGame?.hasHighlightVideo()
+        if (relatedScoreboardGame?.eventStatus != other.relatedScoreboardGame?.eventStatus) { payload.isEventBottomStatus = true }
+        payload.isMeta = metaData != other.metaData
         payload.setOverflow(
             metaData.relatedContent != other.metaData.relatedContent
                 || infoModel != other.infoModel
         )
-        payload.setTitle(video.title != other.video.title)
+        payload.isTitle = video.title != other.video.title
         // True unless this video is the active autoplaying one, so the playing video is left
         // running; a null provider always sets it.
-        payload.setVideo(autoplayingVideoConfigProvider?.activeVideoId != video.id)
+        payload.setVideo(autoplayingVideoConfigProvider?.getActiveVideoId() != video.id)
         val followingHomeTeamChanged = relatedScoreboardGame?.isHomeTeamFavorite != other.relatedScoreboardGame?.isHomeTeamFavorite
         val followingAwayTeamChanged = relatedScoreboardGame?.isAwayTeamFavorite != other.relatedScoreboardGame?.isAwayTeamFavorite
         val contentsChanged = followingHomeTeamChanged || followingAwayTeamChanged
-        payload.setFavorite(contentsChanged)
+        payload.isFavorite = contentsChanged
         return payload
     }
 

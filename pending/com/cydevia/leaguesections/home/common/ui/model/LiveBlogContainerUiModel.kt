@@ -73,37 +73,37 @@ class LiveBlogContainerUiModel(
         val otherAwayTeam = other.relatedScoreboardGame?.awayTeam
         val otherHomeTeam = other.relatedScoreboardGame?.homeTeam
         if (getEventStatus() != other.getEventStatus()) {
-            diffPayload.eventStatus = true
+            diffPayload.isEventStatus = true
         }
         // A score counts as changed when it appears or differs. The away side is checked only if
         // the home side did not already set the shared flag.
         if (((homeTeam?.score == null && otherHomeTeam?.score != null) ||
                 (homeTeam?.score != null && otherHomeTeam?.score != null && homeTeam.score != otherHomeTeam.score))
         ) {
-            diffPayload.score = true
+            diffPayload.isScore = true
         } else if (((awayTeam?.score == null && otherAwayTeam?.score != null) ||
                 (awayTeam?.score != null && otherAwayTeam?.score != null && awayTeam.score != otherAwayTeam.score))
         ) {
-            diffPayload.score = true
+            diffPayload.isScore = true
         }
         // One favorite flag covers both teams, so the away check runs only when the home value
         // matches.
         if (relatedScoreboardGame?.isHomeTeamFavorite != other.relatedScoreboardGame?.isHomeTeamFavorite) {
-            diffPayload.favorite = true
+            diffPayload.isFavorite = true
         } else if (relatedScoreboardGame?.isAwayTeamFavorite != other.relatedScoreboardGame?.isAwayTeamFavorite) {
-            diffPayload.favorite = true
+            diffPayload.isFavorite = true
         }
         // Unlike the flags above, this flag and contentLabel are always assigned, so they can end
         // up false.
         diffPayload.highlightVideo =
                 relatedScoreboardGame?.hasHighlightVideo() != other.relatedScoreboardGame?.hasHighlightVideo()
         if (contentMetaDataPayload != other.contentMetaDataPayload) {
-            diffPayload.meta = true
+            diffPayload.isMeta = true
         }
-        diffPayload.contentLabel = contentLabel != other.contentLabel
+        diffPayload.isContentLabel = contentLabel != other.contentLabel
         // The overflow flag follows related content or the info model, because either can change
         // the overflow contents.
-        diffPayload.overflow = contentMetaDataPayload.relatedContent != other.contentMetaDataPayload.relatedContent || getHomeFeedContentInfoModel() != other.getHomeFeedContentInfoModel()
+        diffPayload.isOverflow = contentMetaDataPayload.relatedContent != other.contentMetaDataPayload.relatedContent || getHomeFeedContentInfoModel() != other.getHomeFeedContentInfoModel()
 
         return diffPayload
     }

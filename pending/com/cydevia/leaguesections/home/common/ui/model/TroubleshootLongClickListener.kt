@@ -7,6 +7,6 @@ interface TroubleshootLongClickListener {
     /**
      * Used for troubleshooting the content described by [contentInfoModel]
      */
-    fun onSingleFingerLongClick(contentInfoModel: HomeFeedContentInfoModel, rawX: Float, rawY: Float)
-    fun onTwoFingerLongClick(contentInfoModel: HomeFeedContentInfoModel, rawX: Float, rawY: Float)
+    fun onSingleFingerLongClick(contentInfoModel: HomeFeedContentInfoModel?, rawX: Float, rawY: Float)
+    fun onTwoFingerLongClick(contentInfoModel: HomeFeedContentInfoModel?, rawX: Float, rawY: Float)
 }

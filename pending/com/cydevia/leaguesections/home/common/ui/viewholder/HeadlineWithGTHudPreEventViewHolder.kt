@@ -72,7 +72,7 @@ internal class HeadlineWithGTHudPreEventViewHolder(
         // generic click listener for the hud card, to launch the live video.
         binding.hudPreEventLayout.hudActionButton.setOnClickListener {
             // live video hud card is launched by the game's live video event
-            boundModel?.relatedScoreboardGame?.liveVideoEvent?.let { match ->
+            boundModel?.relatedScoreboardGame?.getLiveVideoEvent()?.let { match ->
                 onHomeItemClickedListener.onVideoEventClicked(match)
             }
         }

@@ -77,7 +77,7 @@ internal class HeadlineWithGTHudViewHolder(
         binding.hudMidEventLayout.hudActionButton.setOnClickListener {
             // Live video takes precedence over highlights; when the game has neither, or there is
             // no game, the tap does nothing.
-            boundModel?.relatedScoreboardGame?.liveVideoEvent?.let { match ->
+            boundModel?.relatedScoreboardGame?.getLiveVideoEvent()?.let { match ->
                 // live video hud card is launched by the game's live video event
                 onHomeItemClickedListener.onVideoEventClicked(match)
             } ?: boundModel?.relatedScoreboardGame?.highlightsVideo?.let {

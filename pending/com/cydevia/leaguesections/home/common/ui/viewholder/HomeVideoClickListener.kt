@@ -15,11 +15,11 @@ interface HomeVideoClickListener {
     /**
      * Whenever user unmutes or mutes
      */
-    fun onMuteChanged(isNowMuted: Boolean, infoModel: HomeFeedContentInfoModel, userInitiated: Boolean)
+    fun onMuteChanged(isNowMuted: Boolean, infoModel: HomeFeedContentInfoModel?, userInitiated: Boolean)
 
-    fun onInlineVideoClicked(video: InlineVideoUiModel, infoModel: HomeFeedContentInfoModel)
+    fun onInlineVideoClicked(video: InlineVideoUiModel, infoModel: HomeFeedContentInfoModel?)
 
-    fun onSprinklrVideoClicked(video: Video, relatedContent: ContentMetaDataRelated, infoModel: HomeFeedContentInfoModel)
+    fun onSprinklrVideoClicked(video: Video, relatedContent: ContentMetaDataRelated, infoModel: HomeFeedContentInfoModel?)
 
     fun onTwitterVideoClicked(videoTweetModel: VideoTweetUiModel)
 }

@@ -125,7 +125,7 @@ class InlineVideoWithGTHudPreEventViewHolder(
             }
         }
         preEventHudBinding.hudActionButton.setOnClickListener {
-            boundModel?.relatedScoreboardGame?.liveVideoEvent?.let {
+            boundModel?.relatedScoreboardGame?.getLiveVideoEvent()?.let {
                 onHomeItemClickedListener.onVideoEventClicked(it)
             }
         }
@@ -312,7 +312,7 @@ class InlineVideoWithGTHudPreEventViewHolder(
             override fun onPlaybackComplete() {
                 boundModel?.video?.also { video ->
                     if (Preferences.canAutoplay() &&
-                        autoplayingVideoConfigProvider?.activeVideoId == video.id
+                        autoplayingVideoConfigProvider?.getActiveVideoId() == video.id
                     ) {
                         startVideo(video)
                         return

@@ -131,7 +131,7 @@ class InlineVideoWithGTHudViewHolder(
 
         midEventHudBinding.hudActionButton.setOnClickListener {
             // Prefer the live video event, otherwise fall back to the highlight video
-            boundModel?.relatedScoreboardGame?.liveVideoEvent?.let { event ->
+            boundModel?.relatedScoreboardGame?.getLiveVideoEvent()?.let { event ->
                 onHomeItemClickedListener.onVideoEventClicked(event)
                 // Return so that a game with both a live event and a highlight opens only the live
                 // event.

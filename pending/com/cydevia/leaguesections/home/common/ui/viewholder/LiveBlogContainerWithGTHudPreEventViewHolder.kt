@@ -83,7 +83,7 @@ class LiveBlogContainerWithGTHudPreEventViewHolder(
         // The action button acts only when the related game has a live video event. Otherwise the
         // tap is dropped.
         preEventHudBinding.hudActionButton.setOnClickListener {
-            boundModel?.relatedScoreboardGame?.liveVideoEvent?.let {
+            boundModel?.relatedScoreboardGame?.getLiveVideoEvent()?.let {
                 onHomeItemClickedListener.onVideoEventClicked(it)
             }
         }

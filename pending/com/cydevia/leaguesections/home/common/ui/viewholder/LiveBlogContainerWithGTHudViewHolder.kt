@@ -97,9 +97,9 @@ class LiveBlogContainerWithGTHudViewHolder(
         midEventHudBinding.hudActionButton.setOnClickListener {
             // A live video event takes precedence over a highlights video. When the related game
             // has neither, the button tap does nothing.
-            if (boundModel?.relatedScoreboardGame?.liveVideoEvent != null) {
+            if (boundModel?.relatedScoreboardGame?.getLiveVideoEvent() != null) {
                 onHomeItemClickedListener.onVideoEventClicked(
-                    boundModel?.relatedScoreboardGame?.liveVideoEvent!!
+                    boundModel?.relatedScoreboardGame?.getLiveVideoEvent()!!
                 )
             } else if (boundModel?.relatedScoreboardGame?.highlightsVideo != null) {
                 onHomeItemClickedListener.onVideoHighlightClicked(

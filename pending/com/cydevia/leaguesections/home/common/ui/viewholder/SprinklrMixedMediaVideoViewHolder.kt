@@ -130,7 +130,7 @@ class SprinklrMixedMediaVideoViewHolder(
 
         // Autoplay needs both the preference and this video being the provider's active one. A
         // null provider never autoplays.
-        if(Preferences.canAutoplay() && autoplayingVideoConfigProvider?.activeVideoId == video.id){
+        if(Preferences.canAutoplay() && autoplayingVideoConfigProvider?.getActiveVideoId() == video.id){
             //if this video view is already playing, then lets ignore the request
             if (!(binding.autoplayVideoView.isPlaying)) {
                 // A player that already holds a config is resumed rather than rebuilt.
@@ -163,9 +163,9 @@ class SprinklrMixedMediaVideoViewHolder(
             autoplayingVideoConfigProvider?.isMuted == true,
             true)
         // Inline autoplay never plays a pre-roll ad.
-        vodConfig.setPreRollAdAllowed(false)
+        vodConfig.isPreRollAdAllowed = false
         // The provider is handed the player before play() starts it.
-        autoplayingVideoConfigProvider?.setActiveVideoPlayer(videoPlayer)
+        autoplayingVideoConfigProvider?.activeVideoPlayer = videoPlayer
         binding.autoplayVideoView.play(vodConfig, videoPlayer)
     }
 

@@ -197,7 +197,7 @@ class SprinklrVideoViewHolder(
         // Playback happens only when the autoplay preference allows it and the provider marks this
         // video as active; a missing provider therefore never autoplays.
         if (Preferences.canAutoplay() &&
-            autoplayingVideoConfigProvider?.activeVideoId == model.video.id
+            autoplayingVideoConfigProvider?.getActiveVideoId() == model.video.id
         ) {
             if (!binding.autoplayVideoView.isPlaying) {
                 // A player that is already configured just resumes; otherwise a new player and
@@ -254,9 +254,9 @@ class SprinklrVideoViewHolder(
             true
         )
         // Inline autoplay never plays a pre-roll ad.
-        config.setPreRollAdAllowed(false)
+        config.isPreRollAdAllowed = false
         // The provider gets the player before play is called.
-        autoplayingVideoConfigProvider?.setActiveVideoPlayer(player)
+        autoplayingVideoConfigProvider?.activeVideoPlayer = player
         binding.autoplayVideoView.play(config, player)
     }
 
@@ -282,7 +282,7 @@ class SprinklrVideoViewHolder(
                         canAutoplay = false
                     } else {
                         if (Preferences.canAutoplay() &&
-                            autoplayingVideoConfigProvider?.activeVideoId == video.id
+                            autoplayingVideoConfigProvider?.getActiveVideoId() == video.id
                         ) {
                             startVideo(video)
                         } else {

@@ -5,7 +5,7 @@ import com.cydevia.leaguesections.home.common.ui.model.InlineVideoUiModel
 /**
  * Callback fired when a vertical/portrait inline video audience impression threshold is met.
  */
-interface VerticalVideoImpressionListener {
+fun interface VerticalVideoImpressionListener {
     /**
      * Receives the model whose portrait playback met the impression threshold.
      */

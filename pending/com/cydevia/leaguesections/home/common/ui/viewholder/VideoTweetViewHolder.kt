@@ -227,7 +227,7 @@ class VideoTweetViewHolder(
 
         // Only the row whose video id matches the provider's active id plays. Every other row
         // falls back to the thumbnail.
-        if (canAutoplay(model.isGif) && autoplayingVideoConfigProvider?.activeVideoId == model.video.id) {
+        if (canAutoplay(model.isGif) && autoplayingVideoConfigProvider?.getActiveVideoId() == model.video.id) {
             // if GIF, or user settings permit autoplay, play only the active video
             if (!binding.autoplayVideoView.isPlaying) {
                 // When the player is already playing, it is left alone so the play position is not
@@ -319,7 +319,7 @@ class VideoTweetViewHolder(
 
             override fun onPlaybackComplete() {
                 boundModel?.let {
-                    if (canAutoplay(it.isGif) && it.video.id == autoplayingVideoConfigProvider?.activeVideoId) {
+                    if (canAutoplay(it.isGif) && it.video.id == autoplayingVideoConfigProvider?.getActiveVideoId()) {
                         // Replays only while this video is still the active one and autoplay is
                         // still allowed.
                         startVideo(it) // replay the active video

@@ -9,10 +9,10 @@ interface LiveBlogOnClickListener {
     fun onLiveBlogClicked(
         articleId: String,
         articleTitle: String,
-        primaryTopic: String,
-        externalUrl: String,
+        primaryTopic: String?,
+        externalUrl: String?,
         leagueInt: Int?,
-        eventId: String,
-        infoModel: HomeFeedContentInfoModel
+        eventId: String?,
+        infoModel: HomeFeedContentInfoModel?
     )
 }

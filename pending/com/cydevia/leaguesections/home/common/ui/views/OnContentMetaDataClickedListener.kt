@@ -4,8 +4,8 @@ import com.cydevia.database.teams.Team
 import com.cydevia.leaguesections.home.viewmodel.HomeTrackingModuleLocation
 
 interface OnContentMetaDataClickedListener {
-    fun onArenaClicked(arenaId: String, metaTitle: String, moduleLocation: HomeTrackingModuleLocation)
-    fun onTeamClicked(teamId: String, leagueInt: Int, metaTitle: String, moduleLocation: HomeTrackingModuleLocation)
+    fun onArenaClicked(arenaId: String, metaTitle: String, moduleLocation: HomeTrackingModuleLocation?)
+    fun onTeamClicked(teamId: String, leagueInt: Int, metaTitle: String, moduleLocation: HomeTrackingModuleLocation?)
     /**
      * moduleLocation defaults to null, so callers may omit it, unlike the other two callbacks.
      */

@@ -30,6 +30,6 @@ interface OnContentOverflowMenuClickedListener {
     /**
      * Both feedback calls carry the Team alongside the content model.
      */
-    fun onShowMeLessClicked(infoModel: HomeFeedContentInfoModel, homeTrackingModuleLocation: HomeTrackingModuleLocation, team: Team)
-    fun onShowMeMoreClicked(infoModel: HomeFeedContentInfoModel, homeTrackingModuleLocation: HomeTrackingModuleLocation, team: Team)
+    fun onShowMeLessClicked(infoModel: HomeFeedContentInfoModel?, homeTrackingModuleLocation: HomeTrackingModuleLocation, team: Team?)
+    fun onShowMeMoreClicked(infoModel: HomeFeedContentInfoModel?, homeTrackingModuleLocation: HomeTrackingModuleLocation, team: Team?)
 }

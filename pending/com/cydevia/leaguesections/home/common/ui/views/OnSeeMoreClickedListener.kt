@@ -1,6 +1,6 @@
 package com.cydevia.leaguesections.home.common.ui.views
 
-interface OnSeeMoreClickedListener {
+fun interface OnSeeMoreClickedListener {
     /**
      * Only the content id is passed; no tracking location or model.
      */

@@ -56,7 +56,7 @@ class FollowingListAdapter(
     onRetryClick: (() -> Unit)? = null,
     onRefreshClick: (() -> Unit)? = null,
     diffItemCallback: DiffUtil.ItemCallback<IFollowingItem>,
-) : BaseHomeFeedListAdapter(
+) : BaseHomeFeedListAdapter<IFollowingItem>(
     diffItemCallback,
     omnitureData,
     lifecycleOwnerProvider,

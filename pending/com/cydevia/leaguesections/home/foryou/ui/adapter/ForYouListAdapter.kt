@@ -70,8 +70,8 @@ class ForYouListAdapter(
     private val troubleShootLongPressListener: TroubleshootLongClickListener,
     private val onTentPoleClickedListener: OnTentPoleClickedListener,
     private val onFastChannelVisibilityChanged: (Boolean) -> Unit
-) : BaseHomeFeedListAdapter(
-    diffCallback = diffItemCallback,
+) : BaseHomeFeedListAdapter<IForYouItem>(
+    diffItemCallback = diffItemCallback,
     omnitureData = omnitureData,
     lifecycleOwnerProvider = lifecycleOwnerProvider,
     onContentMetaDataClickedListener = onContentMetaDataClickedListener,
@@ -79,7 +79,7 @@ class ForYouListAdapter(
     onSeeMoreClickedListener = onSeeMoreClickedListener,
     onTweetClickedListener = onTweetClickedListener,
     autoplayingVideoConfigProvider = autoplayingVideoConfigProvider,
-    onVideoClickListener = homeVideoClickListener,
+    homeVideoClickListener = homeVideoClickListener,
     verticalVideoImpressionListener = verticalVideoImpressionListener,
     onHomeItemClickedListener = onHomeItemClickedListener,
     onLiveBlogClickListener = onLiveBlogClickListener,
@@ -88,7 +88,7 @@ class ForYouListAdapter(
 ) {
 
     // afterUpdate runs only after the diff has been applied, so it can read the new list contents.
-    fun setDataList(dataList: ForYouDataList, afterUpdate: () -> Unit) {
+    internal fun setDataList(dataList: ForYouDataList, afterUpdate: () -> Unit) {
         submitList(dataList.items) {
             afterUpdate()
         }
@@ -108,7 +108,7 @@ class ForYouListAdapter(
             is NorthstarUiModel -> NorthstarViewHolder.type
             is InlineAdModel -> InlineAdViewHolder.type
             is ThemedTentPole -> ThemedTentPoleViewHolder.type
-            is BaseDraftModel -> item.getDraftItemViewType()
+            is BaseDraftModel -> getDraftItemViewType(item)
             else -> getSharedFeedItemViewType(item)
         }
     }
@@ -149,7 +149,7 @@ class ForYouListAdapter(
                 onTentPoleClickedListener = onTentPoleClickedListener,
                 onHomeItemClickedListener = onHomeItemClickedListener
             )
-            else -> if (isDraftViewHolderType(viewType)) {
+            else -> if (viewType.isDraftViewHolderType()) {
                 createDraftViewHolder(
                     viewType = viewType,
                     parent = parent,
@@ -158,7 +158,7 @@ class ForYouListAdapter(
                     liveDraftLifecycleProvider = { lifecycleOwnerProvider().lifecycle }
                 )
             } else {
-                parent.createSharedFeedViewHolder(viewType, troubleShootLongPressListener)
+                createSharedFeedViewHolder(parent, viewType, troubleShootLongPressListener)
             }
         }
 
@@ -195,15 +195,15 @@ class ForYouListAdapter(
             }
             is ThemedTentPoleViewHolder -> holder.bind(item as ThemedTentPole)
             else -> if (item is BaseDraftModel) {
-                holder.bindDraftViewHolder(item)
+                bindDraftViewHolder(holder, item)
             } else {
-                holder.bindSharedFeedViewHolder(item, payloads)
+                bindSharedFeedViewHolder(holder, item, payloads)
             }
         }
 
         // This runs after every type-specific bind, so each holder type gets the recommender tag
         // check without repeating it in each branch.
-        holder.applyRecommenderImpressionTagIfNeeded(item)
+        applyRecommenderImpressionTagIfNeeded(holder, item)
     }
 
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {

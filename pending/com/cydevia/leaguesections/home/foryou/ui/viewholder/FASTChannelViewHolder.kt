@@ -59,7 +59,7 @@ class FASTChannelViewHolder(
             setMuteIcon(!userRequestedMuted)
         }
 
-        binding.fastChannelMetaData.onContentMetaDataClickedListener = onContentMetaDataClickedListener
+        binding.fastChannelMetaData.setOnContentMetaDataClickedListener(onContentMetaDataClickedListener)
     }
 
     private fun fullBind(model: FASTChannelUiModel) {
@@ -93,7 +93,7 @@ class FASTChannelViewHolder(
         }
 
         model.eventData.getVideo()?.let { lve ->
-            if (lve.isLive && Preferences.canAutoplay() && autoplayingVideoConfigProvider?.activeVideoId == model.eventData.getVideo()?.id) {
+            if (lve.isLive && Preferences.canAutoplay() && autoplayingVideoConfigProvider?.getActiveVideoId() == model.eventData.getVideo()?.id) {
                 // Already playing does nothing, a configured player resumes, and otherwise a new
                 // player is built.
                 if (!binding.fastChannelVideoView.isPlaying) {

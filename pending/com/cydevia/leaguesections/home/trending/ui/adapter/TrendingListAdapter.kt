@@ -49,7 +49,7 @@ class TrendingListAdapter(
     private val draftImpressionListener: IDraftImpressionListener? = null,
     private val troubleShootLongPressListener: TroubleshootLongClickListener,
     diffItemCallback: DiffUtil.ItemCallback<ITrendingItem>,
-): BaseHomeFeedListAdapter<ITrendingItem, RecyclerView.ViewHolder>(
+): BaseHomeFeedListAdapter<ITrendingItem>(
     diffItemCallback,
     omnitureData,
     lifecycleOwnerProvider,
@@ -125,12 +125,12 @@ class TrendingListAdapter(
         if (holder is InlineAdViewHolder) {
             holder.bind(model as InlineAdModel, adHandler?.getAdView((model as InlineAdModel).position))
         } else if (model is BaseDraftModel) {
-            holder.bindDraftViewHolder(model)
+            bindDraftViewHolder(holder, model)
         } else {
-            holder.bindSharedFeedViewHolder(model, payloads)
+            bindSharedFeedViewHolder(holder, model, payloads)
         }
         // Runs after every bind, for ad, draft and shared rows alike.
-        holder.applyRecommenderImpressionTagIfNeeded(model)
+        applyRecommenderImpressionTagIfNeeded(holder, model)
     }
 
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {

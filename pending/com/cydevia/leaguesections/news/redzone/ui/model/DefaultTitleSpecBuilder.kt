@@ -15,7 +15,7 @@ class DefaultTitleSpecBuilder : TitleSpecBuilder {
     override fun buildSpec(articleModel: NewsRedzoneArticleModel): TitleSpec? {
         getTitleSpecForSingleFavorite(articleModel)?.let { return it }
 
-        NewsUIHelper.getAnyRelatedFavoriteTeam(articleModel.getRelatedTeamsIds(), FavoritesManager.getFavoriteTeams())?.let {
+        NewsUIHelper.getAnyRelatedFavoriteTeam(articleModel.getRelatedTeamsIds(), FavoritesManager.favoriteTeams)?.let {
             return getTitleSpecForTeam(it)
         }
 

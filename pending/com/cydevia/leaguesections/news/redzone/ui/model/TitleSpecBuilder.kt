@@ -12,7 +12,7 @@ interface TitleSpecBuilder {
     fun getTitleSpecForSingleFavorite(articleModel: NewsRedzoneArticleModel): TitleSpec? {
         // Returns a team spec only when the helper finds a single related favorite. Otherwise it
         // returns null so callers fall through.
-        NewsUIHelper.getSingleRelatedTeam(articleModel.getRelatedTeamsIds(), FavoritesManager.getFavoriteTeams())?.let {
+        NewsUIHelper.getSingleRelatedTeam(articleModel.getRelatedTeamsIds(), FavoritesManager.favoriteTeams)?.let {
             return getTitleSpecForTeam(it)
         }
         return null

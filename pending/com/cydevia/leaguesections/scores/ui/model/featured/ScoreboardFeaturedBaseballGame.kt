@@ -71,27 +71,27 @@ class ScoreboardFeaturedBaseballGame(scoreboardEvent: PrimpyScoreboardEvent, gam
      */
     private fun checkCommonChanges(featuredBaseball: ScoreboardFeaturedBaseballGame, payload: BaseballHudDiffPayload) {
         if (hudModel.gameEventStatus != featuredBaseball.hudModel.gameEventStatus) {
-            payload.setEventStatus(true)
+            payload.isEventStatus = true
         }
 
         if (hudModel.tvStation != featuredBaseball.hudModel.tvStation) {
-            payload.setDateOrTvNetwork(true)
+            payload.isDateOrTvNetwork = true
         }
 
         if (hudModel.gameStatus != featuredBaseball.hudModel.gameStatus) {
-            payload.setGameStatus(true)
+            payload.isGameStatus = true
         }
 
         if (hudModel.leftTeam.primaryColor != featuredBaseball.hudModel.leftTeam.primaryColor || hudModel.rightTeam.primaryColor != featuredBaseball.hudModel.rightTeam.primaryColor) {
-            payload.setTeamBackground(true)
+            payload.isTeamBackground = true
         }
 
         if (hudModel.leftTeam.secondaryColor != featuredBaseball.hudModel.leftTeam.secondaryColor || hudModel.rightTeam.secondaryColor != featuredBaseball.hudModel.rightTeam.secondaryColor) {
-            payload.setTeamBackground(true)
+            payload.isTeamBackground = true
         }
 
         if (hudModel.leftTeam.verticalTeamName != featuredBaseball.hudModel.leftTeam.verticalTeamName || hudModel.rightTeam.verticalTeamName != featuredBaseball.hudModel.rightTeam.verticalTeamName) {
-            payload.setTeamBackground(true)
+            payload.isTeamBackground = true
         }
 
         // The sub-checks only add flags, so their order does not change the result.
@@ -106,19 +106,19 @@ class ScoreboardFeaturedBaseballGame(scoreboardEvent: PrimpyScoreboardEvent, gam
         // cast to the baseball type.
         SafeLet.safeLet(hudModel.gameStateModel as? ScoreboardBaseballGameStateModel, featuredBaseball.hudModel.gameStateModel as? ScoreboardBaseballGameStateModel) { currentHudModel, nextHudModel ->
             if (currentHudModel.isInningActive != nextHudModel.isInningActive) {
-                payload.setInningActive(true)
+                payload.isInningActive = true
             } else if (currentHudModel.runnerOnFirst != nextHudModel.runnerOnFirst) {
-                payload.setRunnerOnFirst(true)
+                payload.isRunnerOnFirst = true
             } else if (currentHudModel.runnerOnSecond != nextHudModel.runnerOnSecond) {
-                payload.setRunnerOnSecond(true)
+                payload.isRunnerOnSecond = true
             } else if (currentHudModel.runnerOnThird != nextHudModel.runnerOnThird) {
-                payload.setRunnerOnThird(true)
+                payload.isRunnerOnThird = true
             } else if (currentHudModel.strikes != nextHudModel.strikes) {
-                payload.setStrikeCountChange(true)
+                payload.strikeCountChange = true
             } else if (currentHudModel.balls != nextHudModel.balls) {
-                payload.setBallCountChange(true)
+                payload.ballCountChange = true
             } else if (currentHudModel.outs != nextHudModel.outs) {
-                payload.setOutsCountChange(true)
+                payload.outsCountChange = true
             }
         }
     }
@@ -127,37 +127,37 @@ class ScoreboardFeaturedBaseballGame(scoreboardEvent: PrimpyScoreboardEvent, gam
         // One flag covers both teams. The right score is checked only when the left score is
         // equal.
         if (hudModel.leftTeam.score != featuredBaseball.hudModel.leftTeam.score) {
-            payload.setScore(true)
+            payload.isScore = true
         } else if (hudModel.rightTeam.score != featuredBaseball.hudModel.rightTeam.score) {
-            payload.setScore(true)
+            payload.isScore = true
         }
     }
 
     private fun checkTeamInfoChanges(featuredBaseball: ScoreboardFeaturedBaseballGame, payload: BaseHudDiffPayload) {
         if (hudModel.leftTeam.formattedName != featuredBaseball.hudModel.leftTeam.formattedName) {
-            payload.setTeamInfo(true)
+            payload.isTeamInfo = true
         }
 
         if (hudModel.rightTeam.formattedName != featuredBaseball.hudModel.rightTeam.formattedName) {
-            payload.setTeamInfo(true)
+            payload.isTeamInfo = true
         }
 
         if (hudModel.leftTeam.formattedRankOrSeed != featuredBaseball.hudModel.leftTeam.formattedRankOrSeed) {
-            payload.setTeamInfo(true)
+            payload.isTeamInfo = true
         }
 
         if (hudModel.rightTeam.formattedRankOrSeed != featuredBaseball.hudModel.rightTeam.formattedRankOrSeed) {
-            payload.setTeamInfo(true)
+            payload.isTeamInfo = true
         }
     }
 
     private fun checkTeamRecordChanges(featuredBaseball: ScoreboardFeaturedBaseballGame, payload: BaseHudDiffPayload) {
         if (hudModel.leftTeam.record != featuredBaseball.hudModel.leftTeam.record) {
-            payload.setTeamRecord(true)
+            payload.isTeamRecord = true
         }
 
         if (hudModel.rightTeam.record != featuredBaseball.hudModel.rightTeam.record) {
-            payload.setTeamRecord(true)
+            payload.isTeamRecord = true
         }
     }
 }

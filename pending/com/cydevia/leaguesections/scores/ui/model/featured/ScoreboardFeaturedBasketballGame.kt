@@ -66,16 +66,16 @@ class ScoreboardFeaturedBasketballGame(scoreboardEvent: PrimpyScoreboardEvent, g
         // A change in either team's timeouts sets the same single flag.
         if (hudModel.leftTeam.timeouts != featuredBasketball.hudModel.leftTeam.timeouts ||
             hudModel.rightTeam.timeouts != featuredBasketball.hudModel.rightTeam.timeouts) {
-            payload.setTimeouts(true)
+            payload.isTimeouts = true
         }
 
         (hudModel.gameStateModel as? BaseBasketballGameStateModel)?.let { currentModel ->
             (featuredBasketball.hudModel.gameStateModel as? BaseBasketballGameStateModel)?.let { otherModel ->
-                payload.setBonus(currentModel.awayTeamInTheBonus != otherModel.awayTeamInTheBonus || currentModel.homeTeamInTheBonus != otherModel.homeTeamInTheBonus)
+                payload.isBonus = currentModel.awayTeamInTheBonus != otherModel.awayTeamInTheBonus || currentModel.homeTeamInTheBonus != otherModel.homeTeamInTheBonus
                 // Unlike the other checks, setBonus and setFouls receive the comparison result, so
                 // they can be set to false. They are left untouched when either state model is not
                 // a BaseBasketballGameStateModel.
-                payload.setFouls(currentModel.awayTeamFouls != otherModel.awayTeamFouls || currentModel.homeTeamFouls != otherModel.homeTeamFouls)
+                payload.isFouls = currentModel.awayTeamFouls != otherModel.awayTeamFouls || currentModel.homeTeamFouls != otherModel.homeTeamFouls
             }
         }
     }
@@ -86,30 +86,30 @@ class ScoreboardFeaturedBasketballGame(scoreboardEvent: PrimpyScoreboardEvent, g
      */
     private fun checkCommonChanges(featuredBasketball: ScoreboardFeaturedBasketballGame, payload: BaseHudDiffPayload) {
         if (hudModel.gameEventStatus != featuredBasketball.hudModel.gameEventStatus) {
-            payload.setEventStatus(true)
+            payload.isEventStatus = true
         }
 
         if(hudModel.tvStation != featuredBasketball.hudModel.tvStation) {
-            payload.setDateOrTvNetwork(true)
+            payload.isDateOrTvNetwork = true
         }
 
         if(hudModel.gameStatus != featuredBasketball.hudModel.gameStatus) {
-            payload.setGameStatus(true)
+            payload.isGameStatus = true
         }
 
         if(hudModel.leftTeam.primaryColor != featuredBasketball.hudModel.leftTeam.primaryColor ||
                 hudModel.rightTeam.primaryColor != featuredBasketball.hudModel.rightTeam.primaryColor) {
-            payload.setTeamBackground(true)
+            payload.isTeamBackground = true
         }
 
         if(hudModel.leftTeam.secondaryColor != featuredBasketball.hudModel.leftTeam.secondaryColor ||
                 hudModel.rightTeam.secondaryColor != featuredBasketball.hudModel.rightTeam.secondaryColor) {
-            payload.setTeamBackground(true)
+            payload.isTeamBackground = true
         }
 
         if(hudModel.leftTeam.verticalTeamName != featuredBasketball.hudModel.leftTeam.verticalTeamName ||
                 hudModel.rightTeam.verticalTeamName != featuredBasketball.hudModel.rightTeam.verticalTeamName) {
-            payload.setTeamBackground(true)
+            payload.isTeamBackground = true
         }
 
         checkScoreChanges(featuredBasketball, payload)
@@ -121,37 +121,37 @@ class ScoreboardFeaturedBasketballGame(scoreboardEvent: PrimpyScoreboardEvent, g
         // One flag covers both scores. The right score is checked only when the left score is
         // equal.
         if(hudModel.leftTeam.score != featuredBasketball.hudModel.leftTeam.score) {
-            payload.setScore(true)
+            payload.isScore = true
         } else if(hudModel.rightTeam.score != featuredBasketball.hudModel.rightTeam.score) {
-            payload.setScore(true)
+            payload.isScore = true
         }
     }
 
     private fun checkTeamInfoChanges(featuredBasketball: ScoreboardFeaturedBasketballGame, payload: BaseHudDiffPayload) {
         if(hudModel.leftTeam.formattedName != featuredBasketball.hudModel.leftTeam.formattedName) {
-            payload.setTeamInfo(true)
+            payload.isTeamInfo = true
         }
 
         if(hudModel.rightTeam.formattedName != featuredBasketball.hudModel.rightTeam.formattedName) {
-            payload.setTeamInfo(true)
+            payload.isTeamInfo = true
         }
 
         if(hudModel.leftTeam.formattedRankOrSeed != featuredBasketball.hudModel.leftTeam.formattedRankOrSeed) {
-            payload.setTeamInfo(true)
+            payload.isTeamInfo = true
         }
 
         if(hudModel.rightTeam.formattedRankOrSeed != featuredBasketball.hudModel.rightTeam.formattedRankOrSeed) {
-            payload.setTeamInfo(true)
+            payload.isTeamInfo = true
         }
     }
 
     private fun checkTeamRecordChanges(featuredBasketball: ScoreboardFeaturedBasketballGame, payload: BaseHudDiffPayload) {
         if(hudModel.leftTeam.record != featuredBasketball.hudModel.leftTeam.record) {
-            payload.setTeamRecord(true)
+            payload.isTeamRecord = true
         }
 
         if(hudModel.rightTeam.record != featuredBasketball.hudModel.rightTeam.record) {
-            payload.setTeamRecord(true)
+            payload.isTeamRecord = true
         }
     }
 

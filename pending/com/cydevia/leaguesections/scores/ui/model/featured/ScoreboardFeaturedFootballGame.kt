@@ -78,17 +78,17 @@ class ScoreboardFeaturedFootballGame(scoreboardEvent: PrimpyScoreboardEvent, gam
     private fun checkFootballChanges(other: ScoreboardFeaturedFootballGame, diffPayload: FootballHudDiffPayload) {
 
         if(hudModel.leftTeam.timeouts != other.hudModel.leftTeam.timeouts || hudModel.rightTeam.timeouts != other.hudModel.rightTeam.timeouts){
-            diffPayload.timeouts = true
+            diffPayload.isTimeouts = true
         }
 
         if(hudModel.leftTeam.timeouts != other.hudModel.leftTeam.timeouts || hudModel.rightTeam.timeouts != other.hudModel.rightTeam.timeouts){
-            diffPayload.timeouts = true
+            diffPayload.isTimeouts = true
         }
 
 
-        diffPayload.possession = true
+        diffPayload.isPossession = true
 
-        diffPayload.downAndDistance = true
+        diffPayload.isDownAndDistance = true
     }
 
     private fun checkCommonChanges(
@@ -96,31 +96,31 @@ class ScoreboardFeaturedFootballGame(scoreboardEvent: PrimpyScoreboardEvent, gam
             diffPayload: FootballHudDiffPayload
     ) {
         if(hudModel.gameEventStatus != other.hudModel.gameEventStatus){
-            diffPayload.eventStatus = true
+            diffPayload.isEventStatus = true
         }
 
         // tvStation is compared by its text, so two values with the same characters count as
         // unchanged even if they are different objects.
         if(hudModel.tvStation.toString() != other.hudModel.tvStation.toString()){
-            diffPayload.dateOrTvNetwork = true
+            diffPayload.isDateOrTvNetwork = true
         }
 
         if (hudModel.gameStatus != other.hudModel.gameStatus){
-            diffPayload.gameStatus = true
+            diffPayload.isGameStatus = true
         }
 
         // Colours and vertical names all feed the single teamBackground flag; a change on either
         // side sets it.
         if (hudModel.leftTeam.primaryColor != other.hudModel.leftTeam.primaryColor || hudModel.rightTeam.primaryColor != other.hudModel.rightTeam.primaryColor){
-            diffPayload.teamBackground = true
+            diffPayload.isTeamBackground = true
         }
 
         if (hudModel.leftTeam.secondaryColor != other.hudModel.leftTeam.secondaryColor || hudModel.rightTeam.secondaryColor != other.hudModel.rightTeam.secondaryColor) {
-            diffPayload.teamBackground = true
+            diffPayload.isTeamBackground = true
         }
 
         if (hudModel.leftTeam.verticalTeamName != other.hudModel.leftTeam.verticalTeamName || hudModel.rightTeam.verticalTeamName != other.hudModel.rightTeam.verticalTeamName) {
-            diffPayload.teamBackground = true
+            diffPayload.isTeamBackground = true
         }
 
         checkScoreChanges(other, diffPayload)
@@ -136,37 +136,37 @@ class ScoreboardFeaturedFootballGame(scoreboardEvent: PrimpyScoreboardEvent, gam
      */
     private fun checkScoreChanges(other: ScoreboardFeaturedFootballGame, diffPayload: FootballHudDiffPayload) {
         if (hudModel.leftTeam.score != other.hudModel.leftTeam.score) {
-            diffPayload.score = true
+            diffPayload.isScore = true
         } else if (hudModel.rightTeam.score != other.hudModel.rightTeam.score) {
-            diffPayload.score = true
+            diffPayload.isScore = true
         }
 
         if (hudModel.isSoccerShootout != other.hudModel.isSoccerShootout) {
-            diffPayload.score = true
+            diffPayload.isScore = true
         }
 
         if (hudModel.leftTeam.soccerShootoutGoals != other.hudModel.leftTeam.soccerShootoutGoals) {
-            diffPayload.score = true
+            diffPayload.isScore = true
         } else if (hudModel.rightTeam.soccerShootoutGoals != other.hudModel.rightTeam.soccerShootoutGoals) {
-            diffPayload.score = true
+            diffPayload.isScore = true
         }
     }
 
     private fun checkTeamInfoChanges(other: ScoreboardFeaturedFootballGame, diffPayload: FootballHudDiffPayload) {
         if (hudModel.leftTeam.formattedName != other.hudModel.leftTeam.formattedName){
-            diffPayload.teamInfo = true
+            diffPayload.isTeamInfo = true
         }
 
         if (hudModel.rightTeam.formattedName != other.hudModel.rightTeam.formattedName){
-            diffPayload.teamInfo = true
+            diffPayload.isTeamInfo = true
         }
 
         if (hudModel.leftTeam.formattedRankOrSeed != other.hudModel.leftTeam.formattedRankOrSeed){
-            diffPayload.teamInfo = true
+            diffPayload.isTeamInfo = true
         }
 
         if (hudModel.rightTeam.formattedRankOrSeed != other.hudModel.rightTeam.formattedRankOrSeed){
-            diffPayload.teamInfo = true
+            diffPayload.isTeamInfo = true
         }
     }
 
@@ -175,10 +175,10 @@ class ScoreboardFeaturedFootballGame(scoreboardEvent: PrimpyScoreboardEvent, gam
      */
     private fun checkTeamRecordChanges(other: ScoreboardFeaturedFootballGame, diffPayload: FootballHudDiffPayload) {
         if (hudModel.leftTeam.record != other.hudModel.leftTeam.record) {
-            diffPayload.teamRecord = true
+            diffPayload.isTeamRecord = true
         }
         if (hudModel.rightTeam.record != other.hudModel.rightTeam.record) {
-            diffPayload.teamRecord = true
+            diffPayload.isTeamRecord = true
         }
     }
 

@@ -77,7 +77,7 @@ class ScoreboardFeaturedHockeyGame(scoreboardEvent: PrimpyScoreboardEvent, gameH
         }
 
         if(selfGameState.isHomeTeamPowerPlay != otherGameState.isHomeTeamPowerPlay){
-            diffPayload.homeTeamPowerPlay = true
+            diffPayload.isHomeTeamPowerPlay = true
         }
 
         if(selfGameState.period != otherGameState.period){
@@ -100,29 +100,29 @@ class ScoreboardFeaturedHockeyGame(scoreboardEvent: PrimpyScoreboardEvent, gameH
         diffPayload: BaseHudDiffPayload
     ) {
         if(hudModel.gameEventStatus != other.hudModel.gameEventStatus){
-            diffPayload.eventStatus = true
+            diffPayload.isEventStatus = true
         }
 
         // tvStation is compared with equals here, not by its text as in the football class, so the
         // result depends on that type's equals.
         if(hudModel.tvStation != other.hudModel.tvStation){
-            diffPayload.dateOrTvNetwork = true
+            diffPayload.isDateOrTvNetwork = true
         }
 
         if (hudModel.gameStatus != other.hudModel.gameStatus){
-            diffPayload.gameStatus = true
+            diffPayload.isGameStatus = true
         }
 
         if (hudModel.leftTeam.primaryColor != other.hudModel.leftTeam.primaryColor || hudModel.rightTeam.primaryColor != other.hudModel.rightTeam.primaryColor){
-            diffPayload.teamBackground = true
+            diffPayload.isTeamBackground = true
         }
 
         if (hudModel.leftTeam.secondaryColor != other.hudModel.leftTeam.secondaryColor || hudModel.rightTeam.secondaryColor != other.hudModel.rightTeam.secondaryColor) {
-            diffPayload.teamBackground = true
+            diffPayload.isTeamBackground = true
         }
 
         if (hudModel.leftTeam.verticalTeamName != other.hudModel.leftTeam.verticalTeamName || hudModel.rightTeam.verticalTeamName != other.hudModel.rightTeam.verticalTeamName) {
-            diffPayload.teamBackground = true
+            diffPayload.isTeamBackground = true
         }
 
         checkScoreChanges(other, diffPayload)
@@ -137,36 +137,36 @@ class ScoreboardFeaturedHockeyGame(scoreboardEvent: PrimpyScoreboardEvent, gameH
      */
     private fun checkScoreChanges(other: ScoreboardFeaturedHockeyGame, diffPayload: BaseHudDiffPayload) {
         if (hudModel.leftTeam.score != other.hudModel.leftTeam.score) {
-            diffPayload.score = true
+            diffPayload.isScore = true
         } else if (hudModel.rightTeam.score != other.hudModel.rightTeam.score) {
-            diffPayload.score = true
+            diffPayload.isScore = true
         }
     }
 
     private fun checkTeamInfoChanges(other: ScoreboardFeaturedHockeyGame, diffPayload: BaseHudDiffPayload) {
         if (hudModel.leftTeam.formattedName != other.hudModel.leftTeam.formattedName){
-            diffPayload.teamInfo = true
+            diffPayload.isTeamInfo = true
         }
 
         if (hudModel.rightTeam.formattedName != other.hudModel.rightTeam.formattedName){
-            diffPayload.teamInfo = true
+            diffPayload.isTeamInfo = true
         }
 
         if (hudModel.leftTeam.formattedRankOrSeed != other.hudModel.leftTeam.formattedRankOrSeed){
-            diffPayload.teamInfo = true
+            diffPayload.isTeamInfo = true
         }
 
         if (hudModel.rightTeam.formattedRankOrSeed != other.hudModel.rightTeam.formattedRankOrSeed){
-            diffPayload.teamInfo = true
+            diffPayload.isTeamInfo = true
         }
     }
 
     private fun checkTeamRecordChanges(other: ScoreboardFeaturedHockeyGame, diffPayload: BaseHudDiffPayload) {
         if (hudModel.leftTeam.record != other.hudModel.leftTeam.record) {
-            diffPayload.teamRecord = true
+            diffPayload.isTeamRecord = true
         }
         if (hudModel.rightTeam.record != other.hudModel.rightTeam.record) {
-            diffPayload.teamRecord = true
+            diffPayload.isTeamRecord = true
         }
     }
 

@@ -92,7 +92,7 @@ class ScoreboardFeaturedSoccerGame : ScoreboardSoccerGame {
      */
     private fun checkCommonChanges(otherItem: ScoreboardFeaturedSoccerGame, diff: BaseHudDiffPayload) {
         if (hudModel.gameEventStatus != otherItem.hudModel.gameEventStatus) {
-            diff.setEventStatus(true)
+            diff.isEventStatus = true
         }
         if (hudModel.tvStation != otherItem.hudModel.tvStation) {
             diff.setDateOrTvNetwork(
@@ -130,10 +130,10 @@ class ScoreboardFeaturedSoccerGame : ScoreboardSoccerGame {
      */
     private fun checkSoccerChanges(otherItem: ScoreboardFeaturedSoccerGame, diff: SoccerHudDiffPayload) {
         if (hudModel.homeTeam.soccerAggregateScore != otherItem.hudModel.homeTeam.soccerAggregateScore || hudModel.awayTeam.soccerAggregateScore != otherItem.hudModel.awayTeam.soccerAggregateScore) {
-            diff.setAggregate(true)
+            diff.isAggregate = true
         }
         if (hudModel.homeTeam.soccerShootoutGoals != otherItem.hudModel.homeTeam.soccerShootoutGoals || hudModel.awayTeam.soccerShootoutGoals != otherItem.hudModel.awayTeam.soccerShootoutGoals) {
-            diff.setShootout(true)
+            diff.isShootout = true
         }
     }
 
@@ -142,9 +142,9 @@ class ScoreboardFeaturedSoccerGame : ScoreboardSoccerGame {
      */
     private fun checkScoreChanges(otherItem: ScoreboardFeaturedSoccerGame, diff: BaseHudDiffPayload) {
         if (hudModel.leftTeam.score != otherItem.hudModel.leftTeam.score) {
-            diff.setScore(true)
+            diff.isScore = true
         } else if (hudModel.rightTeam.score != otherItem.hudModel.rightTeam.score) {
-            diff.setScore(true)
+            diff.isScore = true
         }
     }
 
@@ -153,25 +153,25 @@ class ScoreboardFeaturedSoccerGame : ScoreboardSoccerGame {
      */
     private fun checkTeamInfoChanges(otherItem: ScoreboardFeaturedSoccerGame, diff: BaseHudDiffPayload) {
         if (hudModel.leftTeam.formattedName != otherItem.hudModel.leftTeam.formattedName) {
-            diff.setTeamInfo(true)
+            diff.isTeamInfo = true
         }
         if (hudModel.rightTeam.formattedName != otherItem.hudModel.rightTeam.formattedName) {
-            diff.setTeamInfo(true)
+            diff.isTeamInfo = true
         }
         if (hudModel.leftTeam.formattedRankOrSeed != otherItem.hudModel.leftTeam.formattedRankOrSeed) {
-            diff.setTeamInfo(true)
+            diff.isTeamInfo = true
         }
         if (hudModel.rightTeam.formattedRankOrSeed != otherItem.hudModel.rightTeam.formattedRankOrSeed) {
-            diff.setTeamInfo(true)
+            diff.isTeamInfo = true
         }
     }
 
     private fun checkTeamRecordChanges(otherItem: ScoreboardFeaturedSoccerGame, diff: BaseHudDiffPayload) {
         if (hudModel.leftTeam.record != otherItem.hudModel.leftTeam.record) {
-            diff.setTeamRecord(true)
+            diff.isTeamRecord = true
         }
         if (hudModel.rightTeam.record != otherItem.hudModel.rightTeam.record) {
-            diff.setTeamRecord(true)
+            diff.isTeamRecord = true
         }
     }
 

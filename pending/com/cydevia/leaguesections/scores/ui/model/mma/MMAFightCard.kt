@@ -206,47 +206,47 @@ class MMAFightCard(
         val payload = MMADiffPayload()
 
         if (fightEventStatus != other.fightEventStatus) {
-            payload.eventStatusChanged = true
+            payload.isEventStatusChanged = true
         }
 
         if (firstRowText != other.firstRowText) {
-            payload.fightFirstRowTextChanged = true
+            payload.isFightFirstRowTextChanged = true
         }
 
         if (weightClassText != other.weightClassText) {
-            payload.weightClassChanged = true
+            payload.isWeightClassChanged = true
         }
 
         if (isFightCellInfoChanged(redCornerFighter, other.redCornerFighter)) {
-            payload.redCornerFighterChanged = true
+            payload.isRedCornerFighterChanged = true
         }
 
         if (isFightCellInfoChanged(blueCornerFighter, other.blueCornerFighter)) {
-            payload.blueCornerFighterChanged = true
+            payload.isBlueCornerFighterChanged = true
         }
 
         if (isMainEvent != other.isMainEvent) {
-            payload.mainEvent = true
+            payload.isMainEvent = true
         }
 
         if (elapsedTime != other.elapsedTime) {
-            payload.elapsedTimeChanged = true
+            payload.isElapsedTimeChanged = true
         }
 
         if (secondRowText != other.secondRowText) {
-            payload.fightSecondRowTextChanged = true
+            payload.isFightSecondRowTextChanged = true
         }
 
         if (fightEndedTimeInfo != other.fightEndedTimeInfo) {
-            payload.fightEndedTimeChanged = true
+            payload.isFightEndedTimeChanged = true
         }
 
         if (resultText != other.resultText) {
-            payload.resultChanged = true
+            payload.isResultChanged = true
         }
 
         if (highlightsVideo?.id != other.highlightsVideo?.id) {
-            payload.highlights = true
+            payload.isHighlights = true
         }
 
         return payload

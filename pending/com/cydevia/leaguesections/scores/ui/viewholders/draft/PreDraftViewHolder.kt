@@ -65,7 +65,7 @@ class PreDraftViewHolder(parent: ViewGroup,
 
         // Without a first team, the label is cleared and the details show the fallback
         // call-to-action string.
-        model.firstTeamDisplayName?.let {
+        model.getFirstTeamDisplayName()?.let {
             bottomBarBinding.bottomBarActionLabel.setText(R.string.first_pick)
             bottomBarBinding.bottomBarActionDetails.text = it
         } ?: run {

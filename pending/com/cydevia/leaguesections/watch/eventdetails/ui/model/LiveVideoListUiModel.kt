@@ -20,7 +20,7 @@ class LiveVideoListUiModel(events: List<EventData>) : IUpcomingEventListData {
      * differs in contents and the list rebinds.
      */
     private val isUserAdobeAuthenticated = AdobeAccessEnablerImpl.isSignedIn()
-    private val isParamountPlusAuthenticated = ParamountPlusManager.isSignedIn
+    private val isParamountPlusAuthenticated = ParamountPlusManager.isSignedIn()
 
     fun getDataList(): LiveVideoListDataList {
         return dataList

@@ -75,7 +75,7 @@ class UpcomingEventInfo(
                     // When both providers are accepted, being signed in with either one hides the
                     // prompt.
                     isAdobeAuthProviderSupported && isParamountPlusAuthProviderSupported -> {
-                        if (!AdobeAccessEnablerImpl.isSignedIn() && !ParamountPlusManager.isSignedIn) {
+                        if (!AdobeAccessEnablerImpl.isSignedIn() && !ParamountPlusManager.isSignedIn()) {
                             SportCaster.getInstance().getString(R.string.sign_in_to_watch)
                         } else {
                             null
@@ -89,7 +89,7 @@ class UpcomingEventInfo(
                         }
                     }
                     isParamountPlusAuthProviderSupported -> {
-                        if (!ParamountPlusManager.isSignedIn) {
+                        if (!ParamountPlusManager.isSignedIn()) {
                             // The suffix is set only on this branch and stays null everywhere
                             // else.
                             signInSuffixText = SportCaster.getInstance().getString(R.string.paramount_plus_plus_sign)

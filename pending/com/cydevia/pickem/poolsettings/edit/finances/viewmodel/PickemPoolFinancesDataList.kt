@@ -39,7 +39,7 @@ object PickemPoolFinancesDataList {
                         paymentFrequency = state.paymentFrequency,
                         applyFeeEveryPoolRestart = null,
                         includeFeeForManager = state.includeFeeForManager,
-                        isEntryFeeRequired = inlineErrors.contains(PickemPoolFinancesInlineError.ENTRY_FEE_REQUIRED),
+                        hasError = inlineErrors.contains(PickemPoolFinancesInlineError.ENTRY_FEE_REQUIRED),
                         gameMode = state.gameMode)
                 ) // Fee & Payment
 
@@ -56,17 +56,17 @@ object PickemPoolFinancesDataList {
                 if (state.winningsTrackingOption == PickemPoolFinancesSettingsTrackingType.TRACK_WINNINGS_FOR_ME) {
                     dataList.add(
                         PickemPoolFinancesPoolPrizesWeeklyModel(state.useWeeklyPayout,
-                            isShowRequiredError = inlineErrors.contains(PickemPoolFinancesInlineError.PAYOUTS_REQUIRED),
-                            isWeeklyPlaceRequiredError = inlineErrors.contains(PickemPoolFinancesInlineError.WEEKLY_PLACES_REQUIRED),
-                            isShowWeeklyPercentageFooterError = inlineErrors.contains(PickemPoolFinancesInlineError.WEEKLY_PERCENTAGE_NOT_100),
-                            isShowWeeklyAndSeasonDollarFooterError = inlineErrors.contains(PickemPoolFinancesInlineError.WEEKLY_PERCENTAGE_SEASON_DOLLAR_NOT_100))
+                            hasPayoutRequiredError = inlineErrors.contains(PickemPoolFinancesInlineError.PAYOUTS_REQUIRED),
+                            hasWeeklyPlacesEmptyError = inlineErrors.contains(PickemPoolFinancesInlineError.WEEKLY_PLACES_REQUIRED),
+                            hasWeeklyOnlyPercentageNot100Error = inlineErrors.contains(PickemPoolFinancesInlineError.WEEKLY_PERCENTAGE_NOT_100),
+                            hasWeeklyPercentageNot100SeasonDollarError = inlineErrors.contains(PickemPoolFinancesInlineError.WEEKLY_PERCENTAGE_SEASON_DOLLAR_NOT_100))
                     ) // Weekly Prizes & Distribution
 
                     if (state.useWeeklyPayout) {
                         // A null distribution type drops the distribution row, every place row and
                         // the postseason row, even with useWeeklyPayout on.
                         state.weeklyPayoutDistributionType?.let { dist ->
-                            dataList.add(PickemPoolFinancesDistributionsModel(dist, type = PickemPoolFinancesPayoutType.WEEKLY)) // Distribution (weekly)
+                            dataList.add(PickemPoolFinancesDistributionsModel(dist, payoutType = PickemPoolFinancesPayoutType.WEEKLY)) // Distribution (weekly)
 
                             // The add-place button goes in just before the last place row. For
                             // example, 3 places give place 1, place 2, button, place 3. The
@@ -78,7 +78,7 @@ object PickemPoolFinancesDataList {
                                     // Add button
                                     dataList.add(
                                         PickemPoolFinancesAddPayoutPlaceModel(
-                                            type = PickemPoolFinancesPayoutType.WEEKLY,
+                                            payoutType = PickemPoolFinancesPayoutType.WEEKLY,
                                             state.weeklyPayoutPlaces.size == 7))
                                 }
 
@@ -86,10 +86,10 @@ object PickemPoolFinancesDataList {
                                 dataList.add(
                                     PickemPoolFinancesPayoutPlaceModel.build(
                                         index = index,
-                                        place = placeValue,
-                                        payoutPlacesCount = state.weeklyPayoutPlaces.size,
-                                        type = PickemPoolFinancesPayoutType.WEEKLY,
-                                        distributionType = dist
+                                        value = placeValue,
+                                        amountOfPayouts = state.weeklyPayoutPlaces.size,
+                                        payoutType = PickemPoolFinancesPayoutType.WEEKLY,
+                                        payoutDistributionType = dist
                                     )
                                 )
                             }
@@ -103,16 +103,16 @@ object PickemPoolFinancesDataList {
 
                     dataList.add(
                         PickemPoolFinancesPoolPrizesSeasonModel(state.useSeasonPayout,
-                            isSeasonPlaceRequiredError = inlineErrors.contains(PickemPoolFinancesInlineError.SEASON_PLACES_REQUIRED),
-                            isShowSeasonPercentageFooterError = inlineErrors.contains(PickemPoolFinancesInlineError.SEASON_PERCENTAGE_NOT_100),
-                        isShowSeasonAndWeeklyPercentageFooterError = inlineErrors.contains(PickemPoolFinancesInlineError.SEASON_AND_WEEKLY_PERCENTAGE_WEEKLY_IS_100))
+                            hasSeasonPlacesEmptyError = inlineErrors.contains(PickemPoolFinancesInlineError.SEASON_PLACES_REQUIRED),
+                            hasSeasonOnlyPercentageNot100Error = inlineErrors.contains(PickemPoolFinancesInlineError.SEASON_PERCENTAGE_NOT_100),
+                        hasWeeklyTotal100PercentageError = inlineErrors.contains(PickemPoolFinancesInlineError.SEASON_AND_WEEKLY_PERCENTAGE_WEEKLY_IS_100))
                     ) // Season Prizes & Distribution
 
                     // This mirrors the weekly block. A null season distribution type drops the
                     // season distribution row and every season place row.
                     if (state.useSeasonPayout) {
                         state.seasonPayoutDistributionType?.let { dist ->
-                            dataList.add(PickemPoolFinancesDistributionsModel(dist, type = PickemPoolFinancesPayoutType.SEASON)) // Distribution (season)
+                            dataList.add(PickemPoolFinancesDistributionsModel(dist, payoutType = PickemPoolFinancesPayoutType.SEASON)) // Distribution (season)
 
                             // This uses the same button placement as the weekly list. For example,
                             // 2 places give place 1, button, place 2. The flag is true only at 7
@@ -123,7 +123,7 @@ object PickemPoolFinancesDataList {
                                     // Add button
                                     dataList.add(
                                         PickemPoolFinancesAddPayoutPlaceModel(
-                                            type = PickemPoolFinancesPayoutType.SEASON,
+                                            payoutType = PickemPoolFinancesPayoutType.SEASON,
                                             state.seasonPayoutPlaces.size == 7))
                                 }
 
@@ -131,10 +131,10 @@ object PickemPoolFinancesDataList {
                                 dataList.add(
                                     PickemPoolFinancesPayoutPlaceModel.build(
                                         index = index,
-                                        place = placeValue,
-                                        payoutPlacesCount = state.seasonPayoutPlaces.size,
-                                        type = PickemPoolFinancesPayoutType.SEASON,
-                                        distributionType = dist
+                                        value = placeValue,
+                                        amountOfPayouts = state.seasonPayoutPlaces.size,
+                                        payoutType = PickemPoolFinancesPayoutType.SEASON,
+                                        payoutDistributionType = dist
                                     )
                                 )
                             }
@@ -154,7 +154,7 @@ object PickemPoolFinancesDataList {
                         paymentFrequency = null,
                         applyFeeEveryPoolRestart = state.applyFeeEveryPoolRestart,
                         includeFeeForManager = state.includeFeeForManager,
-                        isEntryFeeRequired = inlineErrors.contains(PickemPoolFinancesInlineError.ENTRY_FEE_REQUIRED),
+                        hasError = inlineErrors.contains(PickemPoolFinancesInlineError.ENTRY_FEE_REQUIRED),
                         gameMode = state.gameMode)
                 ) // Fee & Payment
                 dataList

@@ -142,7 +142,7 @@ class PickemPoolFinancesViewModel(isCreatePoolFlow: Boolean, val isSurvivor: Boo
             updateEntryFeeJob?.join()
             updatePlaceAmountJob?.join()
 
-            val currentPoolFinancesState = poolFinancesStateHandler.getCurrentState()
+            val currentPoolFinancesState = poolFinancesStateHandler.currentState
 
             if (currentPoolFinancesState == null) {
                 financesErrorLiveData.postValue(PickemPoolFinancesError.CURRENT_STATE_NULL)
@@ -267,8 +267,8 @@ class PickemPoolFinancesViewModel(isCreatePoolFlow: Boolean, val isSurvivor: Boo
 
             // Checks the typed fee before it is stored, since the state still holds the old fee.
             // If there is no state or no tracking option, the error set is left as it is.
-            poolFinancesStateHandler.getCurrentState()?.winningsTrackingOption?.let { trackWinningsOption ->
-                if (PickemPoolFinancesConditions.isEntryFeeMissingAndTrackWinningsForMeSelected(trackingType = trackWinningsOption, entryFee = entryFee)) {
+            poolFinancesStateHandler.currentState?.winningsTrackingOption?.let { trackWinningsOption ->
+                if (PickemPoolFinancesConditions.isEntryFeeMissingAndTrackWinningsForMeSelected(trackingOption = trackWinningsOption, entryFee = entryFee)) {
                     inlineErrorSet.add(PickemPoolFinancesInlineError.ENTRY_FEE_REQUIRED)
                 } else {
                     inlineErrorSet.remove(PickemPoolFinancesInlineError.ENTRY_FEE_REQUIRED)
@@ -301,9 +301,9 @@ class PickemPoolFinancesViewModel(isCreatePoolFlow: Boolean, val isSurvivor: Boo
         viewModelScope.launch {
             // Checks the newly chosen option against the stored fee, because the state still holds
             // the old option.
-            poolFinancesStateHandler.getCurrentState()?.let { financesState ->
+            poolFinancesStateHandler.currentState?.let { financesState ->
                 // if the entry fee is missing and "track winnings for me" is selected, flag the entry fee error
-                if (PickemPoolFinancesConditions.isEntryFeeMissingAndTrackWinningsForMeSelected(trackingType = option, entryFee = financesState.entryFee)) {
+                if (PickemPoolFinancesConditions.isEntryFeeMissingAndTrackWinningsForMeSelected(trackingOption = option, entryFee = financesState.entryFee)) {
                     inlineErrorSet.add(PickemPoolFinancesInlineError.ENTRY_FEE_REQUIRED)
                 } else {
                     inlineErrorSet.remove(PickemPoolFinancesInlineError.ENTRY_FEE_REQUIRED)
@@ -339,7 +339,7 @@ class PickemPoolFinancesViewModel(isCreatePoolFlow: Boolean, val isSurvivor: Boo
             poolFinancesStateHandler.updatePayoutPlaceAmount(
                     position = position,
                     amount = amount,
-                    payoutsType = payoutType
+                    payoutType = payoutType
             )
         }
     }

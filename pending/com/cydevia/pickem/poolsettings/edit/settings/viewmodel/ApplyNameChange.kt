@@ -13,9 +13,9 @@ private suspend fun PickemPoolSettingsViewModel.applyNameChange(newName: String)
 
     // set inline error if necessary
     if (PickemPoolSettingsConditions.isNameTooShort(newName)) {
-        inlineErrors.add(PickemPoolSettingsInlineError.NAME_TOO_SHORT)
+        getInlineErrors().add(PickemPoolSettingsInlineError.NAME_TOO_SHORT)
     } else {
-        inlineErrors.remove(PickemPoolSettingsInlineError.NAME_TOO_SHORT)
+        getInlineErrors().remove(PickemPoolSettingsInlineError.NAME_TOO_SHORT)
     }
     // The name is stored even when too short; the inline error only flags it and never blocks the
     // update.

@@ -12,11 +12,11 @@ private suspend fun PickemPoolSettingsViewModel.applyPasswordChange(newPassword:
     delay(500.milliseconds)
 
     // set inline error if password is too short
-    if (PickemPoolSettingsConditions.isPasswordTooShort(newPassword, poolSettingsStateHandler.getCurrentState()?.usePassword)) {
+    if (PickemPoolSettingsConditions.isPasswordTooShort(newPassword, poolSettingsStateHandler.currentState?.usePassword)) {
         // usePassword passed to the check is null when the state handler has no current state.
-        inlineErrors.add(PickemPoolSettingsInlineError.PASSWORD_TOO_SHORT)
+        getInlineErrors().add(PickemPoolSettingsInlineError.PASSWORD_TOO_SHORT)
     } else {
-        inlineErrors.remove(PickemPoolSettingsInlineError.PASSWORD_TOO_SHORT)
+        getInlineErrors().remove(PickemPoolSettingsInlineError.PASSWORD_TOO_SHORT)
     }
     // Stored even when too short; the inline error does not block it.
     poolSettingsStateHandler.updatePassword(newPassword)

@@ -117,10 +117,10 @@ class PickemPoolSettingsDataList {
             PickemPoolSettingsAmountOfGamesModel.build(
                 gameType = pickemPoolSettingsState.gameType,
                 amountOfGamesType = pickemPoolSettingsState.amountOfGamesType,
-                numberPicksPerPeriodOption = pickemPoolSettingsState.numberPicksPerPeriod,
+                numberPicksPerPeriod = pickemPoolSettingsState.numberPicksPerPeriod,
                 maxAmountOfGames = pickemPoolSettingsState.maxAmountOfGames,
-                settingsLocked = ((pickemPoolSettingsState.settingsLockedStatus?.get("gamesPerPeriod") ?: false) && !pickemPoolSettingsState.isPoolUnlockedByManager),
-                isManager = pickemPoolSettingsState.isPoolUnlockedByManager
+                isLocked = ((pickemPoolSettingsState.settingsLockedStatus?.get("gamesPerPeriod") ?: false) && !pickemPoolSettingsState.isPoolUnlockedByManager),
+                displayWarning = pickemPoolSettingsState.isPoolUnlockedByManager
             ).also {
                 it?.let { add(it) }
             }
@@ -129,12 +129,12 @@ class PickemPoolSettingsDataList {
             pickemPoolSettingsState.gameWeightsOption?.also { gameWeightsOption ->
                 PickemPoolSettingsGameWeightsModel.build(
                     useGameWeights = pickemPoolSettingsState.useGameWeights,
-                    gameWeightsOption = gameWeightsOption,
+                    gameWeights = gameWeightsOption,
                     numberPicksPerPeriod = pickemPoolSettingsState.numberPicksPerPeriod,
                     maxAmountOfGames = pickemPoolSettingsState.maxAmountOfGames,
                     gameType = pickemPoolSettingsState.gameType,
-                    settingsLocked = ((pickemPoolSettingsState.settingsLockedStatus?.get("weights") ?: false) && !pickemPoolSettingsState.isPoolUnlockedByManager),
-                    isManager = pickemPoolSettingsState.isPoolUnlockedByManager
+                    isLocked = ((pickemPoolSettingsState.settingsLockedStatus?.get("weights") ?: false) && !pickemPoolSettingsState.isPoolUnlockedByManager),
+                    displayWarning = pickemPoolSettingsState.isPoolUnlockedByManager
                 )?.also {
                     add(it)
                 }

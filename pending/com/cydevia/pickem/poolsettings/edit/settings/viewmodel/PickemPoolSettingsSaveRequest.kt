@@ -39,7 +39,7 @@ data class PickemPoolSettingsSaveRequest(
             // Partial settings are keyed by OPMPoolSettings values. Nested groups such as weights,
             // tiebreaker and playoffs go in as their own maps.
             val partialPoolSettingsMap = mutableMapOf<String, Any>()
-            val state = poolSettingsStateHandler.getCurrentState()
+            val state = poolSettingsStateHandler.currentState
             if (state != null) {
                 if (poolSettingsStateHandler.hasNameChanged()) {
                     builder.displayName(state.name)
@@ -59,10 +59,10 @@ data class PickemPoolSettingsSaveRequest(
                     partialPoolSettingsMap[OPMPoolSettings.OPEN_INVITES.value] = state.isOpenInvitesEnabled
                 }
                 if (poolSettingsStateHandler.hasGameTypeChanged()) {
-                    partialPoolSettingsMap[OPMPoolSettings.SPORT_TYPES.value] = state.gameType.getGameSportType()
+                    partialPoolSettingsMap[OPMPoolSettings.SPORT_TYPES.value] = state.gameType.gameSportType
                 }
                 if (poolSettingsStateHandler.hasGamesOptionChanged()) {
-                    partialPoolSettingsMap[OPMPoolSettings.GAMES_PER_PERIOD.value] = state.gamesOption.getGamesPerPeriod()
+                    partialPoolSettingsMap[OPMPoolSettings.GAMES_PER_PERIOD.value] = state.gamesOption.gamesPerPeriod
                 }
                 if (poolSettingsStateHandler.hasAdditionalRulesChanged()) {
                     builder.constitution(state.additionalRules)

@@ -33,7 +33,7 @@ class PickemPoolSettingsViewModel(isPoolSettingsFlow: Boolean) : ViewModel() {
 
     private val poolSettingsManager = ApolloPickemPoolSettingsRequestManager()
 
-    private val poolSettingsStateHandler = PickemPoolSettingsStateHandler()
+    val poolSettingsStateHandler = PickemPoolSettingsStateHandler()
 
     val poolSettingsStateLiveData: LiveData<PickemPoolSettingsState>
         get() = poolSettingsStateHandler.poolSettingsStateLiveDataLiveData

@@ -10,5 +10,5 @@ context(PickemPoolSettingsViewModel)
 internal suspend fun onAdditionalRulesChanged(rules: String) {
     // Debounce typing before pushing the rules text to the state handler
     delay(500.milliseconds)
-    poolSettingsStateHandler.updateAdditionalRules(rules = rules)
+    poolSettingsStateHandler.updateAdditionalRules(newRules = rules)
 }

@@ -5,5 +5,5 @@ context(PickemPoolSettingsViewModel)
  * A null count is passed to the state handler unchanged.
  */
 internal suspend fun onAmountOfGameChanged(newNumberPicksPerPeriod: Int?) {
-    poolSettingsStateHandler.updateAmountOfGames(numPicksPerPeriod = newNumberPicksPerPeriod)
+    poolSettingsStateHandler.updateAmountOfGames(newNumberPicksPerPeriod = newNumberPicksPerPeriod)
 }

@@ -4,5 +4,5 @@ import com.cydevia.pickem.poolsettings.edit.settings.model.PoolSettingsGameWeigh
 
 context(PickemPoolSettingsViewModel)
 internal suspend fun onGameWeightsChanged(newGameWeightsOption: PoolSettingsGameWeightsType) {
-    poolSettingsStateHandler.updateGameWeights(newGameWeightsType = newGameWeightsOption)
+    poolSettingsStateHandler.updateGameWeights(newWeightOption = newGameWeightsOption)
 }

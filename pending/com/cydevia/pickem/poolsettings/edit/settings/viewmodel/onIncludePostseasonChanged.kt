@@ -7,6 +7,6 @@ internal suspend fun onIncludePostseasonChanged(includeNFLPostseason: Boolean, i
     poolSettingsStateHandler.updateIncludePostseason(
         includePostseason = includePostseason,
         includeNFLPostseason = includeNFLPostseason,
-        includeNCAAPostseason = includeCollegePostseason
+        includeCollegePostseason = includeCollegePostseason
     )
 }

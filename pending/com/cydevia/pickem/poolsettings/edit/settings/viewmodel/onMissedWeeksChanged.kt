@@ -4,5 +4,5 @@ import com.cydevia.pickem.poolsettings.edit.settings.model.PoolSettingsMissedWee
 
 context(PickemPoolSettingsViewModel)
 internal suspend fun onMissedWeeksChanged(missedWeeks: PoolSettingsMissedWeeksType) {
-    poolSettingsStateHandler.updateMissedWeeks(allowMissedWeeks = missedWeeks)
+    poolSettingsStateHandler.updateMissedWeeks(missedWeeks = missedWeeks)
 }

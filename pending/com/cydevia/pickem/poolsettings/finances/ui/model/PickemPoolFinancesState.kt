@@ -48,33 +48,33 @@ data class PickemPoolFinancesState(var entryFee: Int,
     companion object {
 
         fun buildFromServerData(poolFinances: PickemPoolFinancesSettingsQuery.CommonPool): PickemPoolFinancesState {
-            val pickemFinances = poolFinances.getPickemFinances()
+            val pickemFinances = poolFinances.pickemFinances
             // Pickem finances take precedence. Survivor finances are read only when pickem
             // finances are null.
             return if (pickemFinances != null) {
-                val paymentFrequency = getPaymentFrequency(pickemFinances.getPaymentFrequency())
-                val payouts = getPayoutPlaces(pickemFinances.getPayout())
+                val paymentFrequency = getPaymentFrequency(pickemFinances.paymentFrequency)
+                val payouts = getPayoutPlaces(pickemFinances.payout)
                 // Both weekly and season distributions fall back to the same pool-wide payment
                 // frequency when the server leaves their unit unset.
                 PickemPoolFinancesState(
                         entryFee = poolFinances.getEntryFee(),
                         paymentFrequency = paymentFrequency,
                         applyFeeEveryPoolRestart = null,
-                        includeFeeForManager = pickemFinances.getManagerPlaysForFree(),
-                        winningsTrackingOption = getWinningsTrackingOption(pickemFinances.getTrackWinnings()),
-                        useWeeklyPayout = pickemFinances.getUseWeeklyPayout(),
-                        useSeasonPayout = pickemFinances.getUseSeasonPayout(),
+                        includeFeeForManager = pickemFinances.managerPlaysForFree,
+                        winningsTrackingOption = getWinningsTrackingOption(pickemFinances.trackWinnings),
+                        useWeeklyPayout = pickemFinances.useWeeklyPayout,
+                        useSeasonPayout = pickemFinances.useSeasonPayout,
                         weeklyPayoutPlaces = payouts.first,
                         seasonPayoutPlaces = payouts.second,
                         weeklyPayoutDistributionType = getPayoutDistribution(pickemFinances.getWeeklyPayoutDistribution(), paymentFrequency),
                         seasonPayoutDistributionType = getPayoutDistribution(pickemFinances.getSeasonPayoutDistribution(), paymentFrequency),
-                        isNFLPostseasonPool = isNFLPostseasonPool(poolFinances.getPlayoffs()),
-                        includePayoutPostseason = pickemFinances.getPayout()?.getIncludePostseason()
+                        isNFLPostseasonPool = isNFLPostseasonPool(poolFinances.playoffs),
+                        includePayoutPostseason = pickemFinances.payout?.getIncludePostseason()
                 )
             } else {
                 // Reached only when pickem finances are absent, so a pool with neither pickem nor
                 // survivor finances throws here instead of producing a state.
-                val survivorFinances = poolFinances.getSurvivorFinances() ?: throw IllegalStateException("OPM Finances pool settings data failure: No pickem or survivor data found.")
+                val survivorFinances = poolFinances.survivorFinances ?: throw IllegalStateException("OPM Finances pool settings data failure: No pickem or survivor data found.")
                 // The survivor branch leaves the pickem-only fields null, false or as empty lists.
                 // Unlike the pickem path, the payout lists here have no [0, 0] default.
                 PickemPoolFinancesState(
@@ -172,7 +172,7 @@ data class PickemPoolFinancesState(var entryFee: Int,
          * among the playoff sports.
          */
         private fun isNFLPostseasonPool(playoffs: PickemPoolFinancesSettingsQuery.Playoffs?) : Boolean {
-            return (playoffs?.getIncludePlayoffs() == true && playoffs.getPlayoffsSports().contains(GameSportTypeEnumType.NFL))
+            return (playoffs?.includePlayoffs == true && playoffs.getPlayoffsSports().contains(GameSportTypeEnumType.NFL))
         }
     }
 }

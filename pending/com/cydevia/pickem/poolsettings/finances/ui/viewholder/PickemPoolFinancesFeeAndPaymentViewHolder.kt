@@ -83,8 +83,8 @@ class PickemPoolFinancesFeeAndPaymentViewHolder(parent: ViewGroup, val listener:
         when {
             paymentFrequency != null -> {
                 val paymentArray = itemView.resources.getStringArray(R.array.pickem_pool_finances_settings_payment_options)
-                binding.pickemPoolFinancesSettingsSurvivorPaymentOptions.setVisibleOrGone(visible = false)
-                binding.pickemPoolFinancesSettingsPaymentOptions.setVisibleOrGone(visible = true)
+                binding.pickemPoolFinancesSettingsSurvivorPaymentOptions.setVisibleOrGone(isVisible = false)
+                binding.pickemPoolFinancesSettingsPaymentOptions.setVisibleOrGone(isVisible = true)
                 when {
                     // The string array is indexed by enum ordinal, so its order must follow
                     // PickemPoolFinancesPaymentFrequency. An ordinal past the array's end falls
@@ -100,8 +100,8 @@ class PickemPoolFinancesFeeAndPaymentViewHolder(parent: ViewGroup, val listener:
                 paymentOptions = paymentArray
             }
             applyFrequencyEveryPoolRestart != null -> {
-                binding.pickemPoolFinancesSettingsSurvivorPaymentOptions.setVisibleOrGone(visible = true)
-                binding.pickemPoolFinancesSettingsPaymentOptions.setVisibleOrGone(visible = false)
+                binding.pickemPoolFinancesSettingsSurvivorPaymentOptions.setVisibleOrGone(isVisible = true)
+                binding.pickemPoolFinancesSettingsPaymentOptions.setVisibleOrGone(isVisible = false)
                 binding.pickemPoolFinancesSettingsSurvivorPaymentCheckbox.isChecked = applyFrequencyEveryPoolRestart
             }
         }

@@ -40,7 +40,7 @@ class PickemPoolFinancesViewModel : ViewModel(), IPickemPoolFinancesClickListene
     private var updatePlaceAmountJob: Job? = null
 
     val poolFinancesStateLiveData: LiveData<PickemPoolFinancesState>
-        get() = poolFinancesStateHandler.poolFinancesStateLiveData
+        get() = poolFinancesStateHandler.getPoolFinancesStateLiveData()
 
     val poolFinancesErrorLiveData: LiveData<PickemPoolFinancesError> =
         _poolFinancesErrorLiveData
@@ -51,7 +51,7 @@ class PickemPoolFinancesViewModel : ViewModel(), IPickemPoolFinancesClickListene
     init {
         // The save button mirrors the handler's change flag. A null flag counts as no changes, so
         // the button stays INACTIVE.
-        _saveButtonStateLiveData.addSource(poolFinancesStateHandler.hasChangesLiveData) { it ->
+        _saveButtonStateLiveData.addSource(poolFinancesStateHandler.getHasChangesLiveData()) { it ->
             _saveButtonStateLiveData.postValue(
                 if (it == true) ButtonState.ACTIVE else ButtonState.INACTIVE
             )
@@ -72,7 +72,7 @@ class PickemPoolFinancesViewModel : ViewModel(), IPickemPoolFinancesClickListene
      * False until the handler has published a change flag.
      */
     fun havePoolSettingsChanged() = poolFinancesStateHandler
-        .hasChangesLiveData.value == true
+        .getHasChangesLiveData().value == true
 
     fun requestPoolFinances(poolId: String?) {
         // Only null is rejected here. A null id posts POOL_ID_NULL and never touches

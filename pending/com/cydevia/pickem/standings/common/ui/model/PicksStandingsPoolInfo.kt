@@ -16,6 +16,6 @@ data class PicksStandingsPoolInfo(
          * Both flags come from extension properties on the response data.
          */
         fun build(response: FootballPickemWeeklyStandingsQuery.Data): PicksStandingsPoolInfo =
-            PicksStandingsPoolInfo(response.isUsingSpreads, response.isWeighted)
+            PicksStandingsPoolInfo(response.isUsingSpreads(), response.isWeighted())
     }
 }

@@ -75,7 +75,7 @@ class PicksStandingsPoolPeriodAndOverallSelectorViewHolder(
             currentWeekDropdown?.dismiss() ?: run {
                 val weeks = weekNames.toTypedArray()
                 val windowForColorPicker = FixedHeightListPopupWindow(itemView.context, view, weeks).also {
-                    applyPicksDropdownPopupDimensions(it, view, weeks.size)
+                    it.applyPicksDropdownPopupDimensions(view, weeks.size)
                 }
                 currentWeekDropdown = windowForColorPicker
                 currentWeekDropdown?.setOnItemClickListener { _, _, which, _ ->

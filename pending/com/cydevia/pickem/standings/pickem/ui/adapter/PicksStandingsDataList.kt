@@ -54,7 +54,7 @@ class PicksStandingsDataList(val items: List<IPicksStandingsItem>, val columnCou
             // Dropdown selector
             items.add(PicksStandingsSelectorDropdownModel.buildWeeklySelected(picksWeeklyStandingsPayload))
 
-            if (picksWeeklyStandingsPayload.isWeeklyStandingsEventsReady) {
+            if (picksWeeklyStandingsPayload.isWeeklyStandingsEventsReady()) {
                 items.add(PickemWeeklyStandingsPlayersHeaderModel())
                 items.add(PickemWeeklyStandingsColumnGameHeaderModel.build(picksWeeklyStandingsPayload.pickemStandingsEventsInfo, picksWeeklyStandingsPayload.picksStandingsPoolInfo))
 

@@ -31,7 +31,7 @@ class PickemOverallStandingsPayload(
             periodInfos.add(
                 PicksStandingsPoolPeriodInfo(
                     id = ptsLabel,
-                    label = ptsLabel,
+                    description = ptsLabel,
                     order = 0
                 )
             )
@@ -46,7 +46,7 @@ class PickemOverallStandingsPayload(
                 periodInfos.add(
                     PicksStandingsPoolPeriodInfo(
                         id = it.id,
-                        label = PickemOverallStandingsPayload.buildWeekLabel(
+                        description = PickemOverallStandingsPayload.buildWeekLabel(
                             response.poolHasNflGames(), it
                         ),
                         order = it.order

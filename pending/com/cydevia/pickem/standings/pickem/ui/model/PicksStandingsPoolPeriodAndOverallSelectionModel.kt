@@ -1,7 +1,7 @@
 package com.cydevia.pickem.standings.pickem.ui.model
 
 import com.cydevia.common.callbacks.IDiffCompare
-import com.cydevia.pickem.standings.pickem.ui.adapter.PicksStandingsAdapter
+import com.cydevia.pickem.standings.common.ui.adapter.PicksStandingsAdapter
 import com.cydevia.picks.fragment.CommonStandingsPoolPeriod
 import com.cydevia.sportcaster.SportCaster
 import com.cysario.sclib.R

@@ -50,7 +50,7 @@ data class PicksStandingsSelectedInfo(
             selectedPoolPeriodId: String?
         ): CommonStandingsPoolPeriod? {
             // An explicitly requested id takes priority over the pool's current period.
-            val currentPeriodId = selectedPoolPeriodId ?: getCurrentPoolPeriodId(data)
+            val currentPeriodId = selectedPoolPeriodId ?: data.getCurrentPoolPeriodId()
             val poolPeriods = getPoolPeriods(data)
             // An unknown id falls back to the first period. A non-null but empty list makes
             // first() throw.

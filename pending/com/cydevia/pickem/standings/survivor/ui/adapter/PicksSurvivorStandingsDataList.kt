@@ -44,7 +44,7 @@ class PicksSurvivorStandingsDataList(
             }
             // An eliminated view with no eliminated players shows only the selector and an inline
             // message. It has no headers, rows or legend, and columnCount stays 0.
-            return if (isEliminated && standingsPayload.standingsSelectedInfo.isEliminatedDataAndZeroPlayersEliminated()) {
+            return if (isEliminated && standingsPayload.standingsSelectedInfo.isEliminatedDataAndZeroPlayersEliminated) {
                 buildForEmptyEliminated(standingsPayload, items)
             } else {
                 return if (isEliminated) {

@@ -35,13 +35,13 @@ data class PicksSurvivorStandingsPayload(
                     selectedPoolRoundId
                 )
 
-                val entries = getActiveEntries()?.map {
+                val entries = activeEntries?.map {
                     SurvivorStandingsUser.build(it.commonSurvivorEntry)
                 }
 
                 // Periods run newest first by order, e.g. 5, 4, 3. This one list is then handed to
                 // every pick row below, so it must be built before the picks.
-                val poolPeriods = getCommonPoolPeriods()
+                val poolPeriods = commonPoolPeriods
                     ?.filterFuturePoolPeriods()
                     ?.sortedByDescending { it.order }
                     ?.map {
@@ -54,18 +54,18 @@ data class PicksSurvivorStandingsPayload(
 
                 // Uses the period list built above. A null list is passed on as null.
                 val picks =
-                    getActiveInfo()?.map {
+                    activeInfo?.map {
                         SurvivorStandingsUserPicks.build(
                             entry = it.entry.commonSurvivorEntry,
                             picks = it.getPicks(),
                             poolPeriods = poolPeriods,
-                            poolCreateSpread = isSpreadPool()
+                            isSpreadPool = isSpreadPool
                         )
                     }
 
                 // Taken from the response's active count, not from entries.size.
-                val playerCount = getActiveCount()
-                val numberOfMulligans = getNumberOfMulligans()
+                val playerCount = activeCount
+                val numberOfMulligans = numberOfMulligans
                 PicksSurvivorStandingsPayload(
                     standingsSelectedInfo = standingsSelectedInfo,
                     poolPeriods = poolPeriods,
@@ -87,13 +87,13 @@ data class PicksSurvivorStandingsPayload(
                     selectedPoolRoundId
                 )
 
-                val entries = getEliminatedEntries()?.map {
+                val entries = eliminatedEntries?.map {
                     SurvivorStandingsUser.build(it.commonSurvivorEntry)
                 }
 
                 // Same filtering and descending order as the active builder. Keep both in step so
                 // the two tabs show matching period columns.
-                val poolPeriods = getCommonPoolPeriods()
+                val poolPeriods = commonPoolPeriods
                     ?.filterFuturePoolPeriods()
                     ?.sortedByDescending { it.order }
                     ?.map {
@@ -104,18 +104,18 @@ data class PicksSurvivorStandingsPayload(
                         )
                     }
 
-                val picks = getEliminatedInfo()?.map {
+                val picks = eliminatedInfo?.map {
                     SurvivorStandingsUserPicks.build(
                         entry = it.entry.commonSurvivorEntry,
                         picks = it.getPicks(),
                         poolPeriods = poolPeriods,
-                        poolCreateSpread = isSpreadPool()
+                        isSpreadPool = isSpreadPool
                     )
                 }
 
                 // Taken from the response's eliminated count, not from entries.size.
-                val playerCount = getEliminatedCount()
-                val numberOfMulligans = getNumberOfMulligans()
+                val playerCount = eliminatedCount
+                val numberOfMulligans = numberOfMulligans
                 PicksSurvivorStandingsPayload(
                     standingsSelectedInfo = standingsSelectedInfo,
                     poolPeriods = poolPeriods,

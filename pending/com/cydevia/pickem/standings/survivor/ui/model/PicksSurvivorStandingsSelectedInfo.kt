@@ -18,7 +18,7 @@ data class PicksSurvivorStandingsSelectedInfo(
         fun build(response: FootballPickemSurvivorActiveStandingsQuery.Data, selectedPoolRoundId: String?): PicksSurvivorStandingsSelectedInfo {
             val selectedPoolRound = response.getSelectedPoolRound(selectedPoolRoundId)
             return PicksSurvivorStandingsSelectedInfo(
-                poolRounds = response.getPoolRounds(),
+                poolRounds = response.poolRounds,
                 selectedRoundId = selectedPoolRound?.id,
                 selectedRoundLabel = selectedPoolRound?.description)
         }
@@ -29,10 +29,10 @@ data class PicksSurvivorStandingsSelectedInfo(
         fun build(response: FootballPickemSurvivorStandingsEliminatedQuery.Data, selectedPoolRoundId: String?): PicksSurvivorStandingsSelectedInfo {
             val selectedPoolRound = response.getSelectedPoolRound(selectedPoolRoundId)
             return PicksSurvivorStandingsSelectedInfo(
-                poolRounds = response.getPoolRounds(),
+                poolRounds = response.poolRounds,
                 selectedRoundId = selectedPoolRound?.id,
                 selectedRoundLabel = selectedPoolRound?.description,
-                isEliminatedDataAndZeroPlayersEliminated = response.isZeroPlayersEliminated())
+                isEliminatedDataAndZeroPlayersEliminated = response.isZeroPlayersEliminated)
         }
     }
 

@@ -23,7 +23,7 @@ internal data class SurvivorStandingsUserPicks(
                     entryId = entry.id,
                     picks = poolPeriods?.map { periodInfo ->
                         SurvivorStandingsUserPick.build(
-                                isMyUser = entry.isMine,
+                                isMine = entry.isMine,
                                 isSpreadPool,
                                 pick = picks.firstOrNull { it.poolPeriodId == periodInfo.id }
                         )

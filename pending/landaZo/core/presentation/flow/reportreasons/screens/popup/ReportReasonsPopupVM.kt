@@ -19,7 +19,7 @@ import landaZo.core.presentation.flow.reportreasons.screens.popup.state.PopupVie
 import landaZo.core.presentation.flow.reportreasons.screens.submit.ReportReasonsSubmitFragment
 import landaZo.core.presentation.flow.reportreasons.state.ReportScreenState
 
-class ReportReasonsPopupVM @Inject constructor(
+internal class ReportReasonsPopupVM @Inject constructor(
     private val viewActionCallbackUseCase: ViewActionCallbackUseCase,
     private val getBrandColorUseCase: GetBrandColorUseCase,
     authorizationRepository: AuthorizationRepository
@@ -57,7 +57,7 @@ class ReportReasonsPopupVM @Inject constructor(
         CrashSystemManager.addBreadcrumb(
             breadcrumb = CrashSystemBreadCrumb.UiEvent(
                 className = ReportReasonsPopupVM::class.simpleName,
-                name = uiEvent.toString()
+                event = uiEvent.toString()
             )
         )
         when (uiEvent) {

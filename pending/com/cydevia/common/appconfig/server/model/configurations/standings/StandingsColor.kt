@@ -8,4 +8,4 @@ package com.cydevia.common.appconfig.server.model.configurations.standings
  * [indices] the 1-based index values that have this color. For example if index 1 and 2 has a green color, then 1 and 2 are indices in the array and ranks on the standings table.
  */
 // Used for mapping of API config
-internal class StandingsColor(val colorInt: Int, val description: String, val indices: List<Int>)
+class StandingsColor(val colorInt: Int, val description: String, val indices: List<Int>)

@@ -5,7 +5,7 @@ import com.cydevia.data.Constants
 import com.cydevia.utils.Utils
 
 // Standings color legend mapped from the API config ColorLegend into pure color values in Android int form.
-internal class StandingsLeagueColorLegend(val colors: List<StandingsColor>) {
+class StandingsLeagueColorLegend(val colors: List<StandingsColor>) {
 
     companion object {
 

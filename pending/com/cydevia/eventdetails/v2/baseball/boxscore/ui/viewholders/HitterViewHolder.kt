@@ -46,7 +46,7 @@ class HitterViewHolder(
         // Pinch hitters get their own left inset. The other branch resets it on recycled rows, and
         // top, right and bottom stay as laid out.
         binding.hitterText.setPadding(
-            (if (batter.isPinchHitter) itemView.resources.getDimensionPixelSize(R.dimen.boxscore_pinch_hitter_margin) else itemView.resources.getDimensionPixelSize(
+            (if (batter.isPinchHitter()) itemView.resources.getDimensionPixelSize(R.dimen.boxscore_pinch_hitter_margin) else itemView.resources.getDimensionPixelSize(
                 R.dimen.box_score_margin
             )),
             binding.hitterText.paddingTop,

@@ -440,13 +440,13 @@ class BaseballPlaysList {
                         teamMeta?.let {
                             items.add(
                                 AllPlaysInningHalfStartModel(
-                                    description = SportCaster.getInstance().getString(
+                                    inningDescription = SportCaster.getInstance().getString(
                                         R.string.baseball_all_inning_start_description,
                                         it.baseballPreferredNickName,
                                         play.inningStatus,
                                         Utils.ordinalValueOf(play.inning ?: "")
                                     ),
-                                    logoUrl = it.teamLogoUrl ?: ""
+                                    teamLogoUrl = it.teamLogoUrl ?: ""
                                 )
                             )
                         }
@@ -458,12 +458,12 @@ class BaseballPlaysList {
                         // the singular run form.
                         items.add(
                             AllPlaysInningHalfSummary(
-                                inningLabel = SportCaster.getInstance().getString(
+                                inningHalfDescription = SportCaster.getInstance().getString(
                                     R.string.baseball_all_inning_end_x,
                                     play.inningStatus,
                                     Utils.ordinalValueOf(play.inning ?: "")
                                 ),
-                                stats = SportCaster.getInstance().getString(
+                                inningHalfStat = SportCaster.getInstance().getString(
                                     R.string.baseball_all_inning_stats,
                                     SportCaster.getInstance().resources
                                         .getQuantityString(
@@ -519,11 +519,11 @@ class BaseballPlaysList {
                             val isExpanded = expandedPlays.contains(play.playId)
                             items.add(
                                 AllPlaysAtBatModel(
-                                    atBatId = play.playId,
+                                    playId = play.playId,
                                     teamColor = teamColor,
-                                    summary = summary ?: "",
-                                    scoringPlay = play.scoreOnAtBat,
-                                    isExpanded = isExpanded
+                                    atBatDescription = summary ?: "",
+                                    scoringAtBat = play.scoreOnAtBat,
+                                    expanded = isExpanded
                                 )
                             )
 
@@ -549,8 +549,8 @@ class BaseballPlaysList {
                                             AllPlaysPitchActionModel(
                                                 teamColor = teamColor,
                                                 pitchNumber = subAction.pitchNumber,
-                                                pitchIcon = pitchIcon,
-                                                description = SpannableStringBuilder(
+                                                backgroundDrawable = pitchIcon,
+                                                pitchDescription = SpannableStringBuilder(
                                                     subAction.description
                                                 ).apply {
                                                     // The span is set before any pitch detail is
@@ -637,7 +637,7 @@ class BaseballPlaysList {
                                 AllPlaysRunnerModel(
                                     teamColor = teamColor,
                                     description = summary ?: "",
-                                    scoringPlay = play.scoreOnAtBat
+                                    scoreOnAction = play.scoreOnAtBat
                                 )
                             )
                         }
@@ -662,7 +662,7 @@ class BaseballPlaysList {
                             AllPlaysRunnerModel(
                                 teamColor = teamColor,
                                 description = text,
-                                scoringPlay = play.scoreOnAction
+                                scoreOnAction = play.scoreOnAction
                             )
                         )
                     }
@@ -675,13 +675,13 @@ class BaseballPlaysList {
                             items.add(
                                 AllPlaysPitcherModel(
                                     teamColor = teamColor,
-                                    description = play.description ?: ""
+                                    pitcherDescription = play.description ?: ""
                                 )
                             )
                         } else {
                             items.add(
                                 AllPlaysNonPitcherSubstitutionModel(
-                                    teamColor = teamColor,
+                                    color = teamColor,
                                     description = play.description ?: ""
                                 )
                             )
@@ -753,9 +753,9 @@ class BaseballPlaysList {
 
                     NextBatterUiModel.build(
                         leagueId = gameMetaModel.leagueId,
-                        nextBatterPayload = it,
-                        onDeck = true,
-                        boxScoreHitter = batter
+                        nextBatter = it,
+                        isOnDeck = true,
+                        hitterModel = batter
                     )?.let { onDeck ->
                         items.add(onDeck)
                     }
@@ -788,9 +788,9 @@ class BaseballPlaysList {
 
                     NextBatterUiModel.build(
                         leagueId = gameMetaModel.leagueId,
-                        nextBatterPayload = it,
-                        onDeck = false,
-                        boxScoreHitter = batter
+                        nextBatter = it,
+                        isOnDeck = false,
+                        hitterModel = batter
                     )?.let { inTheHole ->
                         items.add(inTheHole)
                     }
@@ -899,11 +899,11 @@ class BaseballPlaysList {
                 model = LastOutUiModel.build(
                     leagueId = gameMetaModel.leagueId,
                     playerId = lastOut.playerId,
-                    playerName = boxscoreHitter?.nameRaw,
+                    name = boxscoreHitter?.nameRaw,
                     position = boxscoreHitter?.position,
                     description = lastOut.description,
-                    bats = if (lastOut.wasBatting) lastOut.battingStance?.firstOrNull()?.toString() else null,
-                    battingOrder = if (lastOut.wasBatting) boxscoreHitter?.battingOrder?.firstOrNull()?.toString() else null
+                    battingStance = if (lastOut.wasBatting) lastOut.battingStance?.firstOrNull()?.toString() else null,
+                    playerOrder = if (lastOut.wasBatting) boxscoreHitter?.battingOrder?.firstOrNull()?.toString() else null
                 )
             }
 

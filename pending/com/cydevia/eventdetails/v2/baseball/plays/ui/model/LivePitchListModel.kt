@@ -39,7 +39,7 @@ data class LivePitchListModel(val pitchEvents: ArrayList<LivePitchAdapter.ILiveP
             // A null batter or pitch list gives an empty model. Non-pitch events become pickoff
             // rows.
             batter?.livePitchList?.forEach {
-                if (!it.isPitch) {
+                if (!it.isPitch()) {
                     pitchEvents.add(LivePitchListPickoffModel(it.pitchEventKey, it.description))
                 } else {
                     pitchEvents.add(LivePitchListPitchModel.build(it))

@@ -39,11 +39,11 @@ class StatsTopPerformers(hitters: List<PrimpyGameDetailsStatsPlayer>, pitchers: 
     private fun getQualifiedPitchers(pitchers: List<PrimpyGameDetailsStatsPlayer>?): List<PrimpyGameDetailsStatsPlayer>? {
         // A null or empty input gives null; a filter that keeps nobody gives an empty list, and
         // the lookups below treat both as no leader.
-        return if (pitchers?.isNotEmpty() == true) pitchers.filter { p -> p.isQualifiedPitchingLeader } else null
+        return if (pitchers?.isNotEmpty() == true) pitchers.filter { p -> p.isQualifiedPitchingLeader() } else null
     }
 
     private fun getQualifiedHitters(hitters: List<PrimpyGameDetailsStatsPlayer>?): List<PrimpyGameDetailsStatsPlayer>? {
-        return if (hitters?.isNotEmpty() == true) hitters.filter { h -> h.isQualifiedHittingLeader } else null
+        return if (hitters?.isNotEmpty() == true) hitters.filter { h -> h.isQualifiedHittingLeader() } else null
     }
 
     private fun getTopPitcherEra(pitchers: List<PrimpyGameDetailsStatsPlayer>?): PrimpyGameDetailsStatsPlayer? {

@@ -114,7 +114,7 @@ class BoxScoreTeam(val teamSegmentStats: BoxScoreTeamStats,
             }
             // sortBy is stable, so the position and name order holds within each half; players
             // whose stats are null or empty move to the end.
-            players.sortBy { it.stats?.isEmpty() ?: true }
+            players.sortBy { it.stats?.isEmpty ?: true }
         }
 
         private fun showMinutes(gameMetaModel: GameTrackerMetaModel, hasSubstitution: Boolean): Boolean {

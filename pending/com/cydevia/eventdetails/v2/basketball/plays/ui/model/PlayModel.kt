@@ -79,14 +79,14 @@ data class PlayModel(
                     relatedTeamId = relatedTeamId,
                     shootingPlayer = componentDetail.shootingPlayerId,
                     description = play.description,
-                    scoringPlay = componentDetail.isScoringPlay,
+                    scoringPlay = componentDetail.isScoringPlay(),
                     awayScore = componentDetail.awayScore ?: awayTeamCumulativeScore?.toString(),
                     homeScore = componentDetail.homeScore ?: homeTeamCumulativeScore?.toString(),
                     timeOfPlay = play.timeRemaining,
                     period = play.period,
                     shotLocation = if (x == null || y == null) null else Pair(x, y),
-                    shotOnLeftSideOfCourt = componentDetail.isShotOnLeftSideOfCourt,
-                    isFreeThrow = componentDetail.isFreeThrow,
+                    shotOnLeftSideOfCourt = componentDetail.isShotOnLeftSideOfCourt(),
+                    isFreeThrow = componentDetail.isFreeThrow(),
                     isEndPeriod = isEndPeriod,
                     isGameEnd = isGameEnd
                 )

@@ -170,46 +170,46 @@ class BasketballStatsAdapter(private val onPlayerClickedListener: OnPlayerClicke
         // Changing one mapping without the other fails here with a ClassCastException.
         when (holder) {
             is MaterialSegmentControlViewHolder -> {
-                holder.bind(item = getItem(position) as MaterialSegmentControlModel)
+                holder.bind(getItem(position) as MaterialSegmentControlModel)
             }
             is MessageViewHolder -> {
-                holder.bind(item = getItem(position) as MessageModel)
+                holder.bind(getItem(position) as MessageModel)
             }
             is StatsHeaderViewHolder -> {
-                holder.bind(item = getItem(position) as StatsHeader)
+                holder.bind(getItem(position) as StatsHeader)
             }
             is StatsPlayerHeaderViewHolder -> {
-                holder.bind(item = getItem(position) as StatsPlayer)
+                holder.bind(getItem(position) as StatsPlayer)
             }
             is SectionHeaderViewHolder -> {
-                holder.bind(item = getItem(position) as SectionHeaderModel)
+                holder.bind(getItem(position) as SectionHeaderModel)
             }
             is SectionHeaderWithTeamsLogoViewHolder -> {
-                holder.bind(item = getItem(position) as SectionHeaderWithTeamsLogoModel)
+                holder.bind(getItem(position) as SectionHeaderWithTeamsLogoModel)
             }
             is BasketballPlayerStatsViewHolder -> {
-                holder.bind(item = getItem(position) as BasketballStatsPlayerUiModel)
+                holder.bind(getItem(position) as BasketballStatsPlayerUiModel)
             }
             is GameTopPerformerViewHolder -> {
-                holder.bind(item = getItem(position) as GameTopPerformerPairModel)
+                holder.bind(getItem(position) as GameTopPerformerPairModel)
             }
             is LeagueRankingViewHolder -> {
-                holder.bind(item = getItem(position) as LeagueRankingItem)
+                holder.bind(getItem(position) as LeagueRankingItem)
             }
             is InlineAdViewHolder -> {
                 // The ad view is looked up by the model's own position field, not by the adapter
                 // position, so ad slots survive inserts and removals above them.
-                holder.bind(item = getItem(position) as InlineAdModel,
-                        adView = adHandler.getAdView((getItem(position) as InlineAdModel).position), isFullWidth = true)
+                holder.bind(getItem(position) as InlineAdModel,
+                        adHandler.getAdView((getItem(position) as InlineAdModel).position), true)
             }
             is RecentFormGameViewHolder -> {
-                holder.bind(item = getItem(position) as RecentFormGameUiModel)
+                holder.bind(getItem(position) as RecentFormGameUiModel)
             }
             is StandingsHeaderViewHolder -> {
-                holder.bind(item = getItem(position) as StandingsHeaderModel)
+                holder.bind(getItem(position) as StandingsHeaderModel)
             }
             is StandingsComparisonViewHolder -> {
-                holder.bind(item = getItem(position) as StandingsComparisonModel)
+                holder.bind(getItem(position) as StandingsComparisonModel)
             }
         }
     }

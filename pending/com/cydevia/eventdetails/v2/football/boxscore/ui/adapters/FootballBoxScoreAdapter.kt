@@ -445,7 +445,7 @@ class FootballBoxScoreAdapter(private val lifeCycleOwner: LifecycleOwner,
             LiveSingleVideoViewHolder.getType() -> {
                 // The live video listeners are fixed at creation here. ArticleVideosViewHolder
                 // receives the same listeners at bind time instead.
-                return LiveSingleVideoViewHolder(parent = parent, itemSelectionListener = liveVideoItemSelectionListener, itemCloseListener = liveVideoItemCloseListener)
+                return LiveSingleVideoViewHolder(parent = parent, videoItemSelectionListener = liveVideoItemSelectionListener, videoItemCloseListener = liveVideoItemCloseListener)
             }
             ArticleVideosViewHolder.type -> {
                 return ArticleVideosViewHolder(parent = parent)
@@ -453,7 +453,7 @@ class FootballBoxScoreAdapter(private val lifeCycleOwner: LifecycleOwner,
             R.layout.football_boxscore_passing_header_item -> {
                 // Only the passing, rushing and receiving holders take the league value. The other
                 // stat sections are built the same way for every league.
-                return PassingHeaderViewHolder(parent = parent, league = leagueInt)
+                return PassingHeaderViewHolder(parent = parent, leagueInt = leagueInt)
             }
             R.layout.football_boxscore_passing_player_item -> {
                 // Every "Player" holder gets the shared click listener. The "PlayerStats", team,
@@ -461,43 +461,43 @@ class FootballBoxScoreAdapter(private val lifeCycleOwner: LifecycleOwner,
                 return PassingPlayerViewHolder(parent = parent, playerClickedListener = playerClickedListener)
             }
             R.layout.football_boxscore_passing_stats_item -> {
-                return PassingPlayerStatsViewHolder(parent = parent, league = leagueInt)
+                return PassingPlayerStatsViewHolder(parent = parent, leagueInt = leagueInt)
             }
             R.layout.football_boxscore_passing_empty_item -> {
-                return PassingEmptyViewHolder(parent = parent, league = leagueInt)
+                return PassingEmptyViewHolder(parent = parent, leagueInt = leagueInt)
             }
             R.layout.football_boxscore_passing_team_stat_item -> {
-                return PassingTeamStatsViewHolder(parent = parent, league = leagueInt)
+                return PassingTeamStatsViewHolder(parent = parent, leagueInt = leagueInt)
             }
             R.layout.football_boxscore_rushing_header_item -> {
-                return RushingHeaderViewHolder(parent = parent, league = leagueInt)
+                return RushingHeaderViewHolder(parent = parent, leagueInt = leagueInt)
             }
             R.layout.football_boxscore_rushing_player_item -> {
                 return RushingPlayerViewHolder(parent = parent, playerClickedListener = playerClickedListener)
             }
             R.layout.football_boxscore_rushing_stats_item -> {
-                return RushingPlayerStatsViewHolder(parent = parent, league = leagueInt)
+                return RushingPlayerStatsViewHolder(parent = parent, leagueInt = leagueInt)
             }
             R.layout.football_boxscore_rushing_empty_item -> {
-                return RushingEmptyViewHolder(parent = parent, league = leagueInt)
+                return RushingEmptyViewHolder(parent = parent, leagueInt = leagueInt)
             }
             R.layout.football_boxscore_rushing_team_stat_item -> {
-                return RushingTeamStatsViewHolder(parent = parent, league = leagueInt)
+                return RushingTeamStatsViewHolder(parent = parent, leagueInt = leagueInt)
             }
             R.layout.football_boxscore_receiving_header_item -> {
-                return ReceivingHeaderViewHolder(parent = parent, league = leagueInt)
+                return ReceivingHeaderViewHolder(parent = parent, leagueInt = leagueInt)
             }
             R.layout.football_boxscore_receiving_player_item -> {
                 return ReceivingPlayerViewHolder(parent = parent, playerClickedListener = playerClickedListener)
             }
             R.layout.football_boxscore_receiving_stats_item -> {
-                return ReceivingPlayerStatsViewHolder(parent = parent, league = leagueInt)
+                return ReceivingPlayerStatsViewHolder(parent = parent, leagueInt = leagueInt)
             }
             R.layout.football_boxscore_receiving_empty_item -> {
-                return ReceivingEmptyViewHolder(parent = parent, league = leagueInt)
+                return ReceivingEmptyViewHolder(parent = parent, leagueInt = leagueInt)
             }
             R.layout.football_boxscore_receiving_team_stat_item -> {
-                return ReceivingTeamStatsViewHolder(parent = parent, league = leagueInt)
+                return ReceivingTeamStatsViewHolder(parent = parent, leagueInt = leagueInt)
             }
             // From fumbles onward, header, stats, empty and team holders take only the parent
             // view.

@@ -48,8 +48,8 @@ data class DriveModel(
                 primpyDrive.endPosition,
                 primpyDrive.quarter,
                 primpyDrive.teamCbsId,
-                primpyDrive.isScoringDrive,
-                primpyDrive.isTouchdown
+                primpyDrive.isScoringDrive(),
+                primpyDrive.isTouchdown()
             )
         }
     }

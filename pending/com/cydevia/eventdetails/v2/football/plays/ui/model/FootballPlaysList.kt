@@ -54,7 +54,7 @@ class FootballPlaysList {
             playsList.dataItems.add(getSegmentModel(defaultSegment, segmentSelectionListener, EventStatus.hasStartedButNotFinished(gameMetaModel.gameStatus) || persistLive))
             val firstPlayOfGame = playsPayload.firstPlayOfGame
             // Possession is taken from the first play of the game, which may be null.
-            playsList.dataItems.add(LiveGameStateModel(gameMetaModel = gameMetaModel, gameStateModel = gameStateModel, cbsTeamIdWithPossession = firstPlayOfGame?.teamInPossessionCbsId))
+            playsList.dataItems.add(LiveGameStateModel(gameMetaModel = gameMetaModel, gameStateModel = gameStateModel, teamIdKickedOffGame = firstPlayOfGame?.teamInPossessionCbsId))
             val currentDriveModel = gameStateModel.currentDrive
             if (currentDriveModel != null) {
                 val teamShortName =
@@ -199,7 +199,7 @@ class FootballPlaysList {
             // get a combined item.
             when (liveVideos.size) {
                 0 -> addFuboItem(dataItems, gameMetaModel, shouldAddFuboCTA)
-                1 -> dataItems.add(SingleLiveVideoItem(data = liveVideos[0]))
+                1 -> dataItems.add(SingleLiveVideoItem(video = liveVideos[0]))
                 else -> dataItems.add(PlaysLiveVideosItem.build(liveVideos))
             }
         }

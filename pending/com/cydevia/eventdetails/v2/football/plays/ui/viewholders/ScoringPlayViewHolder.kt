@@ -50,10 +50,10 @@ class ScoringPlayViewHolder(parent: ViewGroup) :
             binding.footballScoringScoreAway.setTextColor(ContextCompat.getColor(itemView.context, R.color.grey_two))
         }
         binding.footballScoringPlayDescription.text = scoringPlayModel.scoringPlayDetails.playDescription
-        binding.footballScoringDriveInfo.isVisible = scoringPlayModel.driveInfo.isValid
+        binding.footballScoringDriveInfo.isVisible = scoringPlayModel.driveInfo.isValid()
         // Text changes only when the drive info is valid. Otherwise the view is hidden, so any old
         // text stays out of sight.
-        if (scoringPlayModel.driveInfo.isValid) {
+        if (scoringPlayModel.driveInfo.isValid()) {
             binding.footballScoringDriveInfo.text = scoringPlayModel.driveInfo.scoringSummarySequence
         }
     }

@@ -117,9 +117,9 @@ class ExpertPicksDataList(
                 // If this returns null, the method falls through to the full filter set, and the
                 // Clear item already added stays at the front.
                 ExpertPicksFilter.build(
-                    selectedMarketType = selectedMarketType,
+                    marketType = selectedMarketType,
                     count = pickCount,
-                    forceHighlighted = true,
+                    isSelected = true,
                     isEnabled = true
                 )?.let {
                     list.add(it)
@@ -140,9 +140,9 @@ class ExpertPicksDataList(
                 // With only one market type there is nothing to switch between, so the single
                 // filter is shown disabled.
                 ExpertPicksFilter.build(
-                    selectedMarketType = marketType,
+                    marketType = marketType,
                     count = pickCount,
-                    forceHighlighted = false,
+                    isSelected = false,
                     isEnabled = uniqueMarketTypes.size > 1
                 )?.let {
                     list.add(it)

@@ -57,7 +57,7 @@ class ExpertPickCardModel(val pickId: String,
         fun build(gameMeta: GameTrackerMetaModel, expertPick: ExpertPick, isWriteupExpanded: Boolean): ExpertPickCardModel {
             // A locked card replaces its label and sub label with generic locked text, so the pick
             // itself is not shown.
-            val isCardUnlocked = !expertPick.isLocked()
+            val isCardUnlocked = !expertPick.isLocked
             return ExpertPickCardModel(
                     pickId = expertPick.expertPickId,
 

@@ -266,13 +266,13 @@ class ExpertPicksLockedStandardCardModel(
 			// The first matching flag wins, so money line is checked before over/under and spread.
 			// A pick with none of them gets an empty sub-label.
 			return when {
-				expertPick.isMoneyLine -> {
+				expertPick.isMoneyLine() -> {
 					SportCaster.getInstance().getString(R.string.expert_picks_standard_type_money_line)
 				}
-				expertPick.isOverUnder -> {
+				expertPick.isOverUnder() -> {
 					SportCaster.getInstance().getString(R.string.expert_picks_standard_type_over_under)
 				}
-				expertPick.isSpread -> {
+				expertPick.isSpread() -> {
 					SportCaster.getInstance().getString(R.string.expert_picks_standard_type_against_the_spread)
 				}
 				else -> {

@@ -115,13 +115,13 @@ class ExpertPicksUnlockedCardModel(pickId: String,
          * server sub-label.
          */
         private fun buildSubLabel(expertPick: ExpertPick): String? {
-            return if (expertPick.isPropPick) {
+            return if (expertPick.isPropPick()) {
                 getDisplaySubLabelFromServerSubLabel(expertPick.pick.subLabel)
-            } else if (expertPick.isOverUnder) {
+            } else if (expertPick.isOverUnder()) {
                 SportCaster.getInstance().getString(R.string.expert_picks_standard_type_over_under)
-            } else if (expertPick.isMoneyLine) {
+            } else if (expertPick.isMoneyLine()) {
                 SportCaster.getInstance().getString(R.string.expert_picks_standard_type_money_line)
-            } else if (expertPick.isSpread) {
+            } else if (expertPick.isSpread()) {
                 SportCaster.getInstance().getString(R.string.expert_picks_standard_type_spread)
             } else {
                 null

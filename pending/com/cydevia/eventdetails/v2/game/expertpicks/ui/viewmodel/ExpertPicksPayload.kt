@@ -40,7 +40,7 @@ class ExpertPicksPayload(
      * Needs both a login and an explicit true; null fails.
      */
     val isAuthorizedForSportsLineContent: Boolean
-        get() = FantasyHelper.isLoggedIn && viewerIsSportsLineSubscriber == true
+        get() = FantasyHelper.isLoggedIn() && viewerIsSportsLineSubscriber == true
 
     /**
      * False for an authorized viewer when there are no picks.

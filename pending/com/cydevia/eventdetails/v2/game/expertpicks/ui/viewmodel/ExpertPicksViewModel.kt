@@ -141,7 +141,7 @@ class ExpertPicksViewModel(private val leagueInt: Int, val gameId: String) : Vie
         // Determine if the league is configured to support the Expert Picks UX
         fun areExpertPicksEnabledForLeague(primpyLeague: String): Boolean {
             // The SportsLine feature gate is checked before the league config.
-            if (!ViewHolderHelper.areSportsLineFeaturesActive()) return false
+            if (!ViewHolderHelper.areSportsLineFeaturesActive) return false
             val league = PrimpyConst.getPrimpyLeagueFromInternalLeague(primpyLeague)
             return AppConfigManager.isExpertPicksLeague(league)
         }

@@ -107,18 +107,18 @@ class ExpertPicksHorizontalList(
                 val expertPick = it.copy(game = ExpertPickGame.build(gameMetaModel))
 
                 // if the pick is locked or the debug settings for force-locked
-                if (expertPick.isLocked() || DebugSettingsRepository.expertPicksAlwaysLocked) {
+                if (expertPick.isLocked || DebugSettingsRepository.expertPicksAlwaysLocked) {
                     // Prop picks get their own locked card. Any builder below that returns null
                     // leaves that pick out of the list.
-                    if (expertPick.isPropPick()) {
-                        ExpertPicksLockedPropCardModel.build(expertPick, canShowEditMenu = false)
+                    if (expertPick.isPropPick) {
+                        ExpertPicksLockedPropCardModel.build(expertPick, false)
                             ?.let { list.add(it) }
                     } else {
-                        ExpertPicksLockedStandardCardModel.build(expertPick, canShowEditMenu = false)
+                        ExpertPicksLockedStandardCardModel.build(expertPick, false)
                             ?.let { list.add(it) }
                     }
                 } else {
-                    ExpertPicksUnlockedCardModel.build(expertPick, canEdit = false, canShowEditMenu = false)
+                    ExpertPicksUnlockedCardModel.build(expertPick, false, false)
                         ?.let { list.add(it) }
                 }
             }

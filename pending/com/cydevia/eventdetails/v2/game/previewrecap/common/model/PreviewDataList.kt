@@ -143,7 +143,7 @@ class PreviewDataList{
             }
 
             expertPicksPayload?.let { payload ->
-                if (payload.isAuthorizedForSportsLineContent()) {
+                if (payload.isAuthorizedForSportsLineContent) {
                     // For authorized users the header and list need at least one pick. The
                     // SportsLine link card still appears whenever gameAbbr is set.
                     if (payload.expertPicks.isNotEmpty()) {
@@ -172,7 +172,7 @@ class PreviewDataList{
                         previewList.dataItems.add(payload.hottestExperts?.let { hottestExperts ->
                             ExpertPicksPromoHottestUiModel(
                                     hottestExperts,
-                                    payload.isAuthorizedForSportsLineContent(),
+                                    payload.isAuthorizedForSportsLineContent,
                                     FantasyHelper.isLoggedIn(),
                                     ExpertPicksSubscribeTrackingInfo.buildForHottestExpertCard())
                         } ?: ExpertPicksUnauthorizedItem())
@@ -490,7 +490,7 @@ class PreviewDataList{
                 segmentSelectionListener: OnSegmentSelectedListener): MaterialSegmentControlModel {
 
             // The team segment has no "All" option, so the injuries view always shows one team.
-            val segmentTitles = SegmentUtils.getTabNamesForTeamSegment(gameMetaModel, includeAllSegment = false)
+            val segmentTitles = SegmentUtils.getTabNamesForTeamSegment(gameMetaModel, includeTeamTab = false)
 
             // indexOf returns -1 for an unknown or empty title, and max clamps that to 0. For
             // example, a null live-data value becomes "", which selects the first segment.
@@ -537,8 +537,8 @@ class PreviewDataList{
             }
 
             previewList.dataItems.add(FeaturedPlayerModel.buildFeaturedPlayerModel(
-                    homeFeaturedPlayer = homePlayer,
-                    awayFeaturedPlayer = awayPlayer,
+                    homeTeamPlayer = homePlayer,
+                    awayTeamPlayer = awayPlayer,
                     leagueId = gameMetaModel.leagueId
             ))
 

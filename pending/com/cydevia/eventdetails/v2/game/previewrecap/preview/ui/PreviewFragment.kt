@@ -311,7 +311,7 @@ class PreviewFragment : Fragment() {
             ) {
                 // Consumed before launching, so delivering the same event again, as happens after
                 // view recreation, does not open the flow twice.
-                if (it.data == true && !it.isConsumed) {
+                if (it.data == true && !it.isConsumed()) {
                     it.consume()
                     launchSubscriptionFlow()
                 }
@@ -472,7 +472,7 @@ class PreviewFragment : Fragment() {
 
                         // HQ DVR playback needs a slug. Without one, the video plays as a regular
                         // VOD.
-                        if (video is RelatableVideo && video.isHqDvrTagged && video.slug != null) {
+                        if (video is RelatableVideo && video.isHqDvrTagged() && video.slug != null) {
                             val slug = video.slug!!
                             VideoPlayerLaunchHelper.launchHQDVRPlayer(
                                 context,
@@ -494,7 +494,7 @@ class PreviewFragment : Fragment() {
                                 ViewGuidProvider.getInstance().get(),
                                 omnitureData,
                                 videoPlayerPlaylist = playlist,
-                                slug = video.slug
+                                videoSlug = video.slug
                             )
                         }
                     }

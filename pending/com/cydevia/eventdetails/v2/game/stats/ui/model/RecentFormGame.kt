@@ -258,7 +258,7 @@ class RecentFormGame(
             // priority over the plain overtime label.
             2 -> {
                 if (gamePeriod > numPeriods) {
-                    return if (primpyRecentFormGame.isHockeyShootout) {
+                    return if (primpyRecentFormGame.isHockeyShootout()) {
                         SportCaster.getInstance().getString(R.string.scoreboard_status_final_shootout)
                     } else {
                         SportCaster.getInstance().getString(R.string.scoreboard_status_final_overtime,
@@ -278,7 +278,7 @@ class RecentFormGame(
                 // Soccer past regulation shows shootout if flagged, otherwise extra time. Unknown
                 // non-soccer leagues always end as a plain final.
                 if (Constants.isSoccerLeague(gtLeagueInt) && gamePeriod > numPeriods) {
-                    return if (primpyRecentFormGame.isSoccerShootout) {
+                    return if (primpyRecentFormGame.isSoccerShootout()) {
                         SportCaster.getInstance().getString(R.string.scoreboard_status_final_shootout)
                     } else {
                         SportCaster.getInstance().getString(R.string.scoreboard_status_final_extra_time)
@@ -373,7 +373,7 @@ class RecentFormGame(
                 }
                 else -> {
                     if (Constants.isSoccerLeague(gtLeagueInt)) {
-                        if (primpyRecentFormGame.isSoccerShootout) {
+                        if (primpyRecentFormGame.isSoccerShootout()) {
                             // Shootout goals default to 0 when missing.
                             var teamShootoutScore: Int = 0
                             var oppShootoutScore: Int = 0

@@ -73,7 +73,7 @@ class NineParInfoModel(
                     }
                     // The total follows the hole's isFrontNine flag, not the number matched above.
                     // A missing par adds 0.
-                    if (item.isFrontNine) {
+                    if (item.isFrontNine()) {
                         latestTotal += item.par ?: 0
                     }
                 } else {
@@ -88,7 +88,7 @@ class NineParInfoModel(
                         17 -> eighthValue = item.par.toString()
                         18 -> ninethValue = item.par.toString()
                     }
-                    if (!item.isFrontNine) {
+                    if (!item.isFrontNine()) {
                         latestTotal += item.par ?: 0
                     }
                 }

@@ -82,7 +82,7 @@ class NineScoreInfoModel(val isFrontNine: Boolean, round: PrimpyScorecardRound) 
                     // The sum filters on the hole's isFrontNine flag, not holeNumber. Once any
                     // hole of this nine lacks a score, isData stays false and later holes add
                     // nothing.
-                    if (isData && it.isFrontNine) {
+                    if (isData && it.isFrontNine()) {
                         total += it.score!!
                     }
                 }
@@ -126,14 +126,14 @@ class NineScoreInfoModel(val isFrontNine: Boolean, round: PrimpyScorecardRound) 
                         }
                     }
                     // Same rule as the front nine, for holes flagged as back nine.
-                    if (isData && !it.isFrontNine) {
+                    if (isData && !it.isFrontNine()) {
                         total += it.score!!
                     }
                 }
             }
             else {
                 // A missing score on this nine means no total is shown for it
-                if ((isFrontNine && it.isFrontNine) || (!isFrontNine && !it.isFrontNine)) {
+                if ((isFrontNine && it.isFrontNine()) || (!isFrontNine && !it.isFrontNine())) {
                     isData = false
                     // Resetting also discards sums from holes seen before the gap, so the result
                     // is 0 whatever the hole order.

@@ -50,7 +50,7 @@ class BoxScoreTeam(
                             defensemen.add(
                                 HockeySkaterModel.build(
                                     player,
-                                    columnsToBePlacedDockable = if (homeTeam) 6 else 5
+                                    tableId = if (homeTeam) 6 else 5
                                 )
                             )
                         }
@@ -58,7 +58,7 @@ class BoxScoreTeam(
                             forwards.add(
                                 HockeySkaterModel.build(
                                     player,
-                                    columnsToBePlacedDockable = if (homeTeam) 4 else 3
+                                    tableId = if (homeTeam) 4 else 3
                                 )
                             )
                         }

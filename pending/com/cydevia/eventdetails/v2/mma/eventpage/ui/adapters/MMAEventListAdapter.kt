@@ -103,7 +103,7 @@ class MMAEventListAdapter(private val listener: IMMAEventPageListener?,
 
                 // The live check comes first, so a live fight gets the live holder whatever its
                 // status or result.
-                if(item.isLiveUI) {
+                if(item.isLiveUI()) {
                     return if (isMainEvent) {
                         FullMMALiveFightViewHolder.typeMain
                     } else {

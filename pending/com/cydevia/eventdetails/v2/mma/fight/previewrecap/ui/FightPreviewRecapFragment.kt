@@ -110,10 +110,10 @@ class FightPreviewRecapFragment : Fragment() {
 
         mmaFightAdapter?.setList(
             MMAFightPreviewRecapDataList.build(
-                fightTrackerPayload = payload,
+                payload = payload,
                 selectedJudgeId = fightViewModel.selectedJudgeIdLiveData.value,
-                segmentSelectedListener = getOnSegmentSelectedListener(),
-                isUnder18 = UserManager.isUserUnder18()
+                judgesScorecardSegmentListener = getOnSegmentSelectedListener(),
+                isUserUnder18 = UserManager.isUserUnder18()
             )
         )
         // Decoration offsets depend on the new items, so they are recomputed after every rebuild.
@@ -122,8 +122,8 @@ class FightPreviewRecapFragment : Fragment() {
 
     private fun setupRecyclerView() {
         mmaFightAdapter = MMAFightPreviewAdapter(
-            vidClickedListener = getVideoSelectionListener(),
-            vodClickedListener = getVodOnClickListener()
+            videoItemSelectionListener = getVideoSelectionListener(),
+            vodClickListener = getVodOnClickListener()
         )
         mmaFightAdapter?.liveContentButtonListener = getLiveContentButtonListener()
 

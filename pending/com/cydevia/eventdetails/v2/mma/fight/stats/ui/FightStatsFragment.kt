@@ -110,7 +110,7 @@ class FightStatsFragment : Fragment() {
             val selectedRound = statsViewModel.selectedRoundLiveData.value
             val dataList = MMAFightStatsDataList.build(payload, selectedRound?.roundNumber)
             // scroll to the top only when the first non-empty list replaces an empty one
-            val shouldScroll = mmaFightAdapter?.dataList?.isEmpty() == true && !dataList.isEmpty()
+            val shouldScroll = mmaFightAdapter?.dataList?.isEmpty == true && !dataList.isEmpty
 
             // The scroll is posted so it runs after the RecyclerView handles the new items rather
             // than during the update.

@@ -61,7 +61,7 @@ class MMAFightCardView @JvmOverloads constructor(
         // isLiveUI wins over a finished status or a result.
         if (EventStatus.hasNotStarted(status)) {
             return MMAPreFightCardView(context).apply { bind(fight, payloads, onFighterClicked) }
-        } else if (fight.isLiveUI) {
+        } else if (fight.isLiveUI()) {
             return MMALiveFightCardView(context).apply { bind(fight, payloads, onFighterClicked) }
         } else if (EventStatus.hasFinished(status) || fight.hasResult) {
             return MMAPostFightCardView(context).apply { bind(fight, payloads, onFighterClicked) }

@@ -5,33 +5,38 @@ import com.cydevia.common.video.VideoOnDemandInterface
 import com.cydevia.common.video.model.VideoDuration
 import com.cydevia.debug.Diagnostics
 import com.cydevia.eventdetails.v2.soccer.common.keymoments.server.models.KeyMomentVideo
-import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 import java.util.Date
 
 @Parcelize
-class KeyMomentVod(override val id: String,
-                   override val title: String,
-                   override val videoGuid: String,
-                   override val videoThumbnailUrl: String?,
-                   override val videoUrl: String,
+class KeyMomentVod(private val vodId: String,
+                   private val vodTitle: String,
+                   private val vodGuid: String,
+                   private val thumbnailUrl: String?,
+                   private val hlsUrl: String,
                    private val duration: VideoDuration,
-                   override val slug: String?) : VideoOnDemandInterface, Parcelable {
+                   private val vodSlug: String?) : VideoOnDemandInterface, Parcelable {
+
+    override fun getId(): String = vodId
+    override fun getTitle(): String = vodTitle
+    override fun getVideoGuid(): String = vodGuid
+    override fun getVideoThumbnailUrl(): String? = thumbnailUrl
+    override fun getVideoUrl(): String = hlsUrl
+    override fun getSlug(): String? = vodSlug
+
     /**
      * There is only one stream URL, so the high-quality URL is always the HLS url.
      */
-    override val highQualityUrl get() = videoUrl
+    override fun getHighQualityUrl(): String = hlsUrl
+
     /**
      * Derived from the parceled duration, so it is not written to the parcel a second time.
      */
-    @IgnoredOnParcel
-    override val videoDuration = duration
-    override val videoDescription: String? = null
-    override val publishDate: Long? = null
-    @IgnoredOnParcel
-    override val videoDate: Date? = null
-    @IgnoredOnParcel
-    override val contentTags: List<String>? = null
+    override fun getVideoDuration(): VideoDuration = duration
+    override fun getVideoDescription(): String? = null
+    override fun getPublishDate(): Long? = null
+    override fun getVideoDate(): Date? = null
+    override fun getContentTags(): List<String>? = null
 
     companion object {
         /** @return a KeyMomentVod if the CMS video has the required fields; otherwise null  */

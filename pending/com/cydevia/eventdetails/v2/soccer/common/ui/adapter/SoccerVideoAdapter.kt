@@ -46,8 +46,8 @@ class SoccerVideoAdapter (
             }
             SoccerLiveMultiVideoViewHolder.type -> {
                 SoccerLiveMultiVideoViewHolder(
-                    parentView = parent,
-                    videoItemSelectionListener = liveVideoItemSelectionListener
+                    parent = parent,
+                    liveVideoItemSelectionListener = liveVideoItemSelectionListener
                 )
             }
             else -> { throw RuntimeException("UnKnown view type in SoccerVideoAdapter $viewType") }

@@ -292,7 +292,7 @@ class SoccerRecapFragment : Fragment() {
         // The consumable wrapper keeps a redelivered value, for example to a new view's observer,
         // from opening the subscription flow twice.
         expertPicksViewModel?.launchSportsLineMarketingPageConsumableLiveData?.observe(viewLifecycleOwner) {
-            if (it.data && !it.isConsumed) {
+            if (it.data && !it.isConsumed()) {
                 it.consume()
                 launchSubscriptionFlow()
             }
@@ -703,7 +703,7 @@ class SoccerRecapFragment : Fragment() {
                                 )
                             // The slug check is what makes the slug!! below non-null. HQ DVR
                             // tagged videos without a slug fall back to the regular VOD player.
-                            if (video is RelatableVideo && video.isHqDvrTagged && video.slug != null) {
+                            if (video is RelatableVideo && video.isHqDvrTagged() && video.slug != null) {
                                 video.run {
                                     VideoPlayerLaunchHelper.launchHQDVRPlayer(
                                         context,

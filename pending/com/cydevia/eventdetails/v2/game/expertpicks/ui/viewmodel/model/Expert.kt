@@ -5,6 +5,8 @@ import com.cydevia.eventdetails.v2.game.expertpicks.server.isOverUnderStreak
 import com.cydevia.eventdetails.v2.game.expertpicks.server.isPropStreak
 import com.cydevia.eventdetails.v2.game.expertpicks.server.isSpreadStreak
 import com.cydevia.helios.ExpertPicksQuery
+import com.cydevia.helios.fragment.PicksExpertFragment
+import com.cydevia.helios.fragment.ExpertStreaksFragment
 
 /**
  * UI model of an expert, with the streaks picked for one pick's market type; every field is
@@ -23,8 +25,8 @@ class Expert(
     companion object {
         fun build(
             pickMarketType: String?,
-            expert: ExpertPicksQuery.Expert?,
-            expertStreaks: List<ExpertPicksQuery.ExpertStreak>?
+            expert: PicksExpertFragment.Expert?,
+            expertStreaks: List<ExpertStreaksFragment.ExpertStreak>?
         ) = Expert(
             id = expert?.id,
             cbsExpertId = expert?.cbsExpertId,
@@ -37,7 +39,7 @@ class Expert(
 
         private fun buildExpertStreaks(
             pickMarketType: String?,
-            expertStreaks: List<ExpertPicksQuery.ExpertStreak>?
+            expertStreaks: List<ExpertStreaksFragment.ExpertStreak>?
         ): ExpertStreaks? {
             // A null or empty list gives null streaks rather than an ExpertStreaks with nothing in
             // it.
@@ -55,7 +57,7 @@ class Expert(
 
             // First streak in list order matching the pick's market type. A null or unknown market
             // type gives null.
-            val hotStreakForPick: ExpertPicksQuery.ExpertStreak? =
+            val hotStreakForPick: ExpertStreaksFragment.ExpertStreak? =
                 pickMarketType?.let {
                     when (it) {
                         MARKET_TYPE_MONEY_LINE -> expertStreaks.firstOrNull { it.isMoneyLineStreak }

@@ -59,8 +59,8 @@ class ExpertPick(
                 expertPickId = expertPick.expertPickBaseFragment.id,
                 expert = Expert.build(
                     expertPick.expertPickBaseFragment.selection.marketType,
-                    expertPick.expert,
-                    expertPick.expertStreaks
+                    expertPick.picksExpertFragment.expert,
+                    expertPick.expertStreaksFragment.expertStreaks
                 ),
                 createdAt = formatCreatedOn(
                     createdAt = expertPick.expertPickBaseFragment.createdAt as? String

@@ -1,6 +1,7 @@
 package com.cydevia.eventdetails.v2.game.expertpicks.ui.viewmodel.model
 
 import com.cydevia.helios.ExpertPicksQuery
+import com.cydevia.helios.fragment.ExpertStreaksFragment
 import com.cydevia.eventdetails.v2.game.expertpicks.server.isOverallStreak
 
 class ExpertStreak(
@@ -18,7 +19,7 @@ class ExpertStreak(
          * Overall streaks get no market abbreviation; other streaks take the market's
          * abbreviation, or null when the market is absent.
          */
-        fun build(heliosStreak: ExpertPicksQuery.ExpertStreak): ExpertStreak {
+        fun build(heliosStreak: ExpertStreaksFragment.ExpertStreak): ExpertStreak {
             return ExpertStreak(
                 id = heliosStreak.id,
                 rank = heliosStreak.rank,

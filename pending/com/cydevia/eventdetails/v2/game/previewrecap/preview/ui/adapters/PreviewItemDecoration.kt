@@ -100,7 +100,7 @@ class PreviewItemDecoration : RecyclerView.ItemDecoration() {
                 val adModel = adapter.getItem(position) as? InlineAdModel
                 // Only William Hill ads continue past this point. Other inline ads get no divider.
                 // A row whose item is not an InlineAdModel also continues.
-                if (adModel != null && !adModel.isWilliamHillAd()) continue
+                if (adModel != null && !adModel.isWilliamHillAd) continue
             }
 
             // draw divider on top of section headers and similar rows
@@ -137,7 +137,7 @@ class PreviewItemDecoration : RecyclerView.ItemDecoration() {
                 // Reached only when nextItemViewType is not -1, so position + 1 is inside the
                 // adapter's range.
                 val nextItem = adapter.getItem(position + 1) as? InlineAdModel
-                if (nextItem == null || !nextItem.isWilliamHillAd()) {
+                if (nextItem == null || !nextItem.isWilliamHillAd) {
                     parent.getDecoratedBoundsWithMargins(child, mBounds)
                     // Adding translationY keeps the divider attached to the row while it is
                     // animating.
@@ -200,7 +200,7 @@ class PreviewItemDecoration : RecyclerView.ItemDecoration() {
             // Divider beneath the total row, unless followed by a SportsLine promo or a William Hill ad
             else if (type == TotalItemViewHolder.type && nextItemViewType != SportsLinePromoViewHolder.type && (nextItemViewType != InlineAdViewHolder.type || (nextItemViewType != -1 && (
                             adapter.getItem(position + 1) as? InlineAdModel
-                        )?.isWilliamHillAd() != true))
+                        )?.isWilliamHillAd != true))
             ) {
                 drawDividerBeneath(child, parent, canvas)
             }
@@ -211,7 +211,7 @@ class PreviewItemDecoration : RecyclerView.ItemDecoration() {
             }
 
             // William Hill ads: adjust padding depending on measured size and load state, then draw divider beneath
-            else if (type == InlineAdViewHolder.type && (adapter.getItem(position) as? InlineAdModel)?.isWilliamHillAd() == true) {
+            else if (type == InlineAdViewHolder.type && (adapter.getItem(position) as? InlineAdModel)?.isWilliamHillAd == true) {
 
                 // This is the measured content height, not a padding value. Zero or less means the
                 // ad has no content height yet, so it falls back to the default padding.
@@ -223,7 +223,7 @@ class PreviewItemDecoration : RecyclerView.ItemDecoration() {
                 } else {
                     // A William Hill ad that is measured but not loaded keeps the default padding.
                     // Only a loaded ad gets spacing100.
-                    if ((adapter.getItem(position) as? InlineAdModel)?.isLoaded() == false) {
+                    if ((adapter.getItem(position) as? InlineAdModel)?.isLoaded == false) {
                         child.setPadding(child.paddingLeft, williamHillInlineAdDefaultPadding, child.paddingRight, williamHillInlineAdDefaultPadding)
                     } else {
                         child.setPadding(child.paddingLeft, spacing100, child.paddingRight, spacing100)
@@ -292,10 +292,10 @@ class PreviewItemDecoration : RecyclerView.ItemDecoration() {
             }
 
             InlineAdViewHolder.type -> {
-                if(adapter.getItem(position) is InlineAdModel && (adapter.getItem(position) as InlineAdModel).isWilliamHillAd()) {
+                if(adapter.getItem(position) is InlineAdModel && (adapter.getItem(position) as InlineAdModel).isWilliamHillAd) {
                     // An unloaded William Hill ad takes no extra space. A loaded one gets
                     // spacing50 above it. Other inline ads keep the zeroed default.
-                    if((adapter.getItem(position) as? InlineAdModel)?.isLoaded() == false) {
+                    if((adapter.getItem(position) as? InlineAdModel)?.isLoaded == false) {
                         outRect.set(0,0,0,0)
                     } else {
                         outRect.set(0, spacing50, 0, 0)

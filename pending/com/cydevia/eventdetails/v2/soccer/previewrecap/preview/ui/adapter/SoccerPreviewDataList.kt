@@ -80,7 +80,7 @@ class SoccerPreviewDataList(){
             // no notification set.
             LiveVideoHelper.getUpcomingEvents(gameMetaModel.gameId)?.firstOrNull()?.let { upcomingEvent ->
                 val isBellSet = upcomingEvent.id?.let { LiveVideoNotificationRepository.hasNotificationScheduled(it) } ?: false
-                list.dataItems.add(UpcomingEventPromoModel(upcomingEvent, isNotificationSet = isBellSet, isUserUnder18 = isUserUnder18))
+                list.dataItems.add(UpcomingEventPromoModel(upcomingEvent, reminderSet = isBellSet, isUserUnder18 = isUserUnder18))
             }
 
             val league = NavigationManager.getLeagueBySportCode(gameMetaModel.leagueId)
@@ -102,8 +102,8 @@ class SoccerPreviewDataList(){
             PreviewRecapCommonItemBuilder.buildVideoItemIfNecessary(
                 vodVideos = vodVideoList,
                 liveVideos = liveVideoList,
-                sectionTags = AppConfigManager.previewVodTags,
-                titlePrefix = league?.displayName
+                matchTags = AppConfigManager.previewVodTags,
+                leagueDisplayName = league?.displayName
             )?.let {
                 // The header is added only when a video item was built, so the section never
                 // appears without content.
@@ -130,7 +130,7 @@ class SoccerPreviewDataList(){
             if (mediaDataModel != null && mediaDataModel.hasPreview()) {
                 SafeLet.safeLet(mediaDataModel.previewRecap?.articlePromoTitle, mediaDataModel.previewRecap?.articleContentId) { title: String, contentId: String ->
                     list.dataItems.add(SectionHeaderModel(R.drawable.ic_gt_match_preview, R.string.section_match_preview))
-                    list.dataItems.add(MatchPreviewModel(title = title, articleDescription = mediaDataModel.previewRecap?.articleDescription ?: "", articleId = contentId))
+                    list.dataItems.add(MatchPreviewModel(title = title, description = mediaDataModel.previewRecap?.articleDescription ?: "", contentId = contentId))
                 }
             }
 
@@ -138,12 +138,12 @@ class SoccerPreviewDataList(){
             pollsPayload?.pollModels?.firstOrNull { pollModel -> !pollModel.pollClosed }?.let {
                 // hasMultiplePolls is true from two polls up, counting closed ones. Progress is
                 // shown only for poll ids the payload lists.
-                list.dataItems.add(PollsShellModel.build(it, gameMetaModel.awayTeam, gameMetaModel.homeTeam, isPreviewView = true, hasMultiplePolls = pollsPayload.pollModels.size >=2, isShowingProgress = pollsPayload.pollIdsShowingProgress.contains(it.pollId)))
+                list.dataItems.add(PollsShellModel.build(it, gameMetaModel.awayTeam, gameMetaModel.homeTeam, addHeader = true, showMorePolls = pollsPayload.pollModels.size >=2, pollShowingProgress = pollsPayload.pollIdsShowingProgress.contains(it.pollId)))
             } ?: run {
                 // Reached when every poll is closed, or when there is no payload. Then the first
                 // poll is shown. With no polls at all, nothing is added.
                 pollsPayload?.pollModels?.firstOrNull()?.let {
-                    list.dataItems.add(PollsShellModel.build(it, gameMetaModel.awayTeam, gameMetaModel.homeTeam, isPreviewView = true, hasMultiplePolls = pollsPayload.pollModels.size >=2, isShowingProgress = pollsPayload.pollIdsShowingProgress.contains(it.pollId)))
+                    list.dataItems.add(PollsShellModel.build(it, gameMetaModel.awayTeam, gameMetaModel.homeTeam, addHeader = true, showMorePolls = pollsPayload.pollModels.size >=2, pollShowingProgress = pollsPayload.pollIdsShowingProgress.contains(it.pollId)))
                 }
             }
 
@@ -157,7 +157,7 @@ class SoccerPreviewDataList(){
                         list.dataItems.add(ExpertPicksSectionHeaderModel(expertPicksPayload.expertPicks.size))
                         list.dataItems.add(
                             ExpertPicksHorizontalList.build(
-                                gameTrackerModel = gameMetaModel,
+                                gameMetaModel = gameMetaModel,
                                 expertPicksPayload = expertPicksPayload))
                     }
                     // link to the full expert picks card
@@ -165,7 +165,7 @@ class SoccerPreviewDataList(){
                         list.dataItems.add(
                             SportsLineLinkCardModel(
                                 leagueId = gameMetaModel.leagueId,
-                                gameAbbreviation = gameAbbr
+                                gameAbbr = gameAbbr
                             ))
                     }
                 } else {
@@ -178,7 +178,7 @@ class SoccerPreviewDataList(){
                     if (expertPicksPayload.expertPicks.isNotEmpty()) {
                         list.dataItems.add(
                             ExpertPicksHorizontalList.build(
-                                gameTrackerModel = gameMetaModel,
+                                gameMetaModel = gameMetaModel,
                                 expertPicksPayload = expertPicksPayload))
                     } else {
                         // isSportsLineGoldUser is always false here, because this is the
@@ -209,7 +209,7 @@ class SoccerPreviewDataList(){
 
                 if (homeTeamRecentForm.isNotEmpty() || awayTeamRecentForm.isNotEmpty()) {
                     list.dataItems.add(SectionHeaderModel(R.drawable.ic_gt_team_form, R.string.section_match_team_form))
-                    list.dataItems.add(MatchupTeamFormModel.build(teamId1 = homeTeamId, matches1 = homeTeamRecentForm, teamId2 = awayTeamId, matches2 = awayTeamRecentForm))
+                    list.dataItems.add(MatchupTeamFormModel.build(homeTeamCbsId = homeTeamId, homeTeamRecentGames = homeTeamRecentForm, awayTeamCbsId = awayTeamId, awayTeamRecentGames = awayTeamRecentForm))
                 }
             }
 
@@ -236,16 +236,16 @@ class SoccerPreviewDataList(){
                             val sectionHeaderTitle = standingsPlacementName ?: SportCaster.getInstance().getString(R.string.section_match_table)
                             list.dataItems.add(SectionHeaderModel(R.drawable.ic_gt_table, sectionHeaderTitle))
 
-                            list.dataItems.add(SoccerStandingGroupModel(topConferenceName, isFirst = true))
-                            list.dataItems.add(SoccerStandingTeamModel.build(gameMetaModel.leagueId, topTeamStanding.teamId?.toInt().toString(), topTeamStanding, standingsColorLegend, isLastRow = false))
+                            list.dataItems.add(SoccerStandingGroupModel(topConferenceName, isTopGroup = true))
+                            list.dataItems.add(SoccerStandingTeamModel.build(gameMetaModel.leagueId, topTeamStanding.teamId?.toInt().toString(), topTeamStanding, standingsColorLegend, isBottomTeam = false))
 
                             // A second group header is added only when the teams are in different
                             // conferences. Otherwise both rows sit under the first header.
                             if (bottomConferenceName != topConferenceName) {
-                                list.dataItems.add(SoccerStandingGroupModel(bottomConferenceName, isFirst = false))
+                                list.dataItems.add(SoccerStandingGroupModel(bottomConferenceName, isTopGroup = false))
                             }
 
-                            list.dataItems.add(SoccerStandingTeamModel.build(gameMetaModel.leagueId, bottomTeamStanding.teamId?.toInt().toString(), bottomTeamStanding, standingsColorLegend, isLastRow = true))
+                            list.dataItems.add(SoccerStandingTeamModel.build(gameMetaModel.leagueId, bottomTeamStanding.teamId?.toInt().toString(), bottomTeamStanding, standingsColorLegend, isBottomTeam = true))
                             val viewTableButtonTitle = if (standingsPlacementName != null) {
                                 // The placement name is uppercased into the button text.
                                 SportCaster.getInstance().getString(R.string.view_live_standings_or_table, standingsPlacementName.uppercase()) ?: SportCaster.getInstance().getString(R.string.view_live_table)

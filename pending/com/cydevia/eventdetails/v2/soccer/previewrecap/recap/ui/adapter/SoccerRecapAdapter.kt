@@ -150,7 +150,7 @@ class SoccerRecapAdapter(private val adHandler: InlineAdViewHolder.IAdHandler,
             is TotalOddsUiModel -> TotalItemViewHolder.type
             is GametrackerAttribution -> GametrackerAttributionViewHolder.type
             is KeyMomentsListModel -> KeyMomentsListViewHolder.type
-            is TeamStatsItem -> if(item.isLastStatInComponent()) TeamStatsLineLastViewHolder.type else TeamStatsLineViewHolder.type
+            is TeamStatsItem -> if(item.isLastStatInComponent) TeamStatsLineLastViewHolder.type else TeamStatsLineViewHolder.type
             is MatchStatsTeamSegmentModel -> MatchStatsTeamSegmentViewHolder.getType()
             is ExpertPicksHorizontalList -> ExpertPicksHorizontalListViewHolder.type
             is ExpertPicksUnauthorizedItem -> ExpertPicksUnauthorizedItemViewHolder.type

@@ -235,7 +235,7 @@ class SoccerRecapDataList {
                 // link card also needs gameAbbr to be non-null.
                 if (payload.isAuthorizedForSportsLineContent) {
                     // The header count is the number of picks, so it is 0 when the list is empty.
-                    val expertPicksHeader = ExpertPicksSectionHeaderModel(expertPicks = payload.expertPicks.size)
+                    val expertPicksHeader = ExpertPicksSectionHeaderModel(numberOfPicksAvailable = payload.expertPicks.size)
                     previewList.dataItems.add(expertPicksHeader)
 
                     val picks = payload.expertPicks
@@ -252,7 +252,7 @@ class SoccerRecapDataList {
                         previewList.dataItems.add(sportsLineCardModel)
                     }
                 } else {
-                    val expertPicksHeader = ExpertPicksSectionHeaderModel(expertPicks = payload.expertPicks.size)
+                    val expertPicksHeader = ExpertPicksSectionHeaderModel(numberOfPicksAvailable = payload.expertPicks.size)
                     previewList.dataItems.add(expertPicksHeader)
 
                     val picks = payload.expertPicks

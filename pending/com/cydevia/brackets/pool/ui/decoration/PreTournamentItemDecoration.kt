@@ -1,0 +1,35 @@
+package com.cydevia.brackets.pool.ui.decoration
+
+import android.content.Context
+import android.graphics.Canvas
+import android.graphics.Rect
+import android.graphics.drawable.Drawable
+
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+
+import com.cysario.sclib.R
+
+import kotlin.math.roundToInt
+
+/**
+ * Draws a divider line beneath each pool home row before the tournament.
+ */
+class PreTournamentItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
+    private val divider: Drawable = ContextCompat.getDrawable(context, R.drawable.recycler_divider_line)
+        ?: throw IllegalStateException("Unable to load divider")
+
+    /** Reused for every child in each draw pass. */
+    private val mBounds = Rect()
+
+    override fun onDrawOver(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+        for (i in 0 until parent.childCount) {
+            val child = parent.getChildAt(i)
+            if (parent.getChildAdapterPosition(child) == RecyclerView.NO_POSITION) continue
+            parent.getDecoratedBoundsWithMargins(child, mBounds)
+            val bottom = mBounds.bottom + child.translationY.roundToInt()
+            divider.setBounds(parent.left, bottom - divider.intrinsicHeight, parent.right, bottom)
+            divider.draw(canvas)
+        }
+    }
+}

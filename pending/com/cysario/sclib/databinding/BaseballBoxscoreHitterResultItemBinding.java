@@ -1,0 +1,71 @@
+package com.cysario.sclib.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.cysario.sclib.R;
+
+/**
+ * Binding for R.layout.baseball_boxscore_hitter_result_item, whose root must be a LinearLayout.
+ */
+public final class BaseballBoxscoreHitterResultItemBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final TextView hitterResultCode;
+
+  private BaseballBoxscoreHitterResultItemBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView hitterResultCode) {
+    this.rootView = rootView;
+    this.hitterResultCode = hitterResultCode;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static BaseballBoxscoreHitterResultItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static BaseballBoxscoreHitterResultItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.baseball_boxscore_hitter_result_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static BaseballBoxscoreHitterResultItemBinding bind(@NonNull View rootView) {
+    int id;
+    // A failed lookup breaks out with id still naming that view, so the error reports the first
+    // missing view in this order.
+    missingId: {
+      id = R.id.hitter_result_code;
+      TextView hitterResultCode = ViewBindings.findChildViewById(rootView, id);
+      if (hitterResultCode == null) {
+        break missingId;
+      }
+
+      // The cast throws ClassCastException if the layout root is not a LinearLayout.
+      return new BaseballBoxscoreHitterResultItemBinding((LinearLayout) rootView, hitterResultCode);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

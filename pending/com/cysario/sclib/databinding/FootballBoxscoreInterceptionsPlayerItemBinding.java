@@ -1,0 +1,72 @@
+package com.cysario.sclib.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.cysario.sclib.R;
+
+/**
+ * Binding for R.layout.football_boxscore_interceptions_player_item, whose root must be a LinearLayout.
+ */
+public final class FootballBoxscoreInterceptionsPlayerItemBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final TextView playerText;
+
+  private FootballBoxscoreInterceptionsPlayerItemBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView playerText) {
+    this.rootView = rootView;
+    this.playerText = playerText;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FootballBoxscoreInterceptionsPlayerItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FootballBoxscoreInterceptionsPlayerItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.football_boxscore_interceptions_player_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FootballBoxscoreInterceptionsPlayerItemBinding bind(@NonNull View rootView) {
+    int id;
+    // A failed lookup breaks out with id still naming that view, so the error reports the first
+    // missing view in this order.
+    missingId: {
+      id = R.id.player_text;
+      TextView playerText = ViewBindings.findChildViewById(rootView, id);
+      if (playerText == null) {
+        break missingId;
+      }
+
+      // The cast throws ClassCastException if the layout root is not a LinearLayout.
+      return new FootballBoxscoreInterceptionsPlayerItemBinding((LinearLayout) rootView,
+          playerText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,72 @@
+package com.cysario.sclib.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.cysario.sclib.R;
+
+/**
+ * Binding for R.layout.gametracker_stats_basketball_player_stats_header, whose root must be a LinearLayout.
+ */
+public final class GametrackerStatsBasketballPlayerStatsHeaderBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final FrameLayout basketballHeaderFlagrant;
+
+  private GametrackerStatsBasketballPlayerStatsHeaderBinding(@NonNull LinearLayout rootView,
+      @NonNull FrameLayout basketballHeaderFlagrant) {
+    this.rootView = rootView;
+    this.basketballHeaderFlagrant = basketballHeaderFlagrant;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static GametrackerStatsBasketballPlayerStatsHeaderBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static GametrackerStatsBasketballPlayerStatsHeaderBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.gametracker_stats_basketball_player_stats_header, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static GametrackerStatsBasketballPlayerStatsHeaderBinding bind(@NonNull View rootView) {
+    int id;
+    // A failed lookup breaks out with id still naming that view, so the error reports the first
+    // missing view in this order.
+    missingId: {
+      id = R.id.basketball_header_flagrant;
+      FrameLayout basketballHeaderFlagrant = ViewBindings.findChildViewById(rootView, id);
+      if (basketballHeaderFlagrant == null) {
+        break missingId;
+      }
+
+      // The cast throws ClassCastException if the layout root is not a LinearLayout.
+      return new GametrackerStatsBasketballPlayerStatsHeaderBinding((LinearLayout) rootView,
+          basketballHeaderFlagrant);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

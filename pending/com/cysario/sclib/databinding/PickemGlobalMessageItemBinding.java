@@ -1,0 +1,56 @@
+package com.cysario.sclib.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.cysario.sclib.R;
+
+/**
+ * Binding for R.layout.pickem_global_message_item.
+ * This layout exposes no child views, so the binding holds only the root, which may be of any
+ * View type.
+ */
+public final class PickemGlobalMessageItemBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
+  private PickemGlobalMessageItemBinding(@NonNull View rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static PickemGlobalMessageItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static PickemGlobalMessageItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.pickem_global_message_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static PickemGlobalMessageItemBinding bind(@NonNull View rootView) {
+    // @NonNull is not checked at runtime, so a null root is rejected here rather than stored.
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    return new PickemGlobalMessageItemBinding(rootView);
+  }
+}

@@ -1,0 +1,71 @@
+package com.cysario.sclib.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.cysario.sclib.R;
+
+/**
+ * Binding for R.layout.pickem_overall_standings_table_body, whose root must be a LinearLayout.
+ */
+public final class PickemOverallStandingsTableBodyBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final LinearLayout overallStandingsTableBodyLayout;
+
+  private PickemOverallStandingsTableBodyBinding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayout overallStandingsTableBodyLayout) {
+    this.rootView = rootView;
+    this.overallStandingsTableBodyLayout = overallStandingsTableBodyLayout;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static PickemOverallStandingsTableBodyBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static PickemOverallStandingsTableBodyBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.pickem_overall_standings_table_body, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static PickemOverallStandingsTableBodyBinding bind(@NonNull View rootView) {
+    int id;
+    // A failed lookup breaks out with id still naming that view, so the error reports the first
+    // missing view in this order.
+    missingId: {
+      id = R.id.overall_standings_table_body_layout;
+      LinearLayout overallStandingsTableBodyLayout = ViewBindings.findChildViewById(rootView, id);
+      if (overallStandingsTableBodyLayout == null) {
+        break missingId;
+      }
+
+      // The cast throws ClassCastException if the layout root is not a LinearLayout.
+      return new PickemOverallStandingsTableBodyBinding((LinearLayout) rootView,
+          overallStandingsTableBodyLayout);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,72 @@
+package com.cysario.sclib.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.cydevia.teampage.stats.playerstats.ui.view.PlayerStatsHeaderCellView;
+import com.cysario.sclib.R;
+
+/**
+ * Binding for R.layout.player_stats_basketball_section_title, whose root must be a LinearLayout.
+ */
+public final class PlayerStatsBasketballSectionTitleBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final PlayerStatsHeaderCellView playerBasketballStatsSection;
+
+  private PlayerStatsBasketballSectionTitleBinding(@NonNull LinearLayout rootView,
+      @NonNull PlayerStatsHeaderCellView playerBasketballStatsSection) {
+    this.rootView = rootView;
+    this.playerBasketballStatsSection = playerBasketballStatsSection;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static PlayerStatsBasketballSectionTitleBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static PlayerStatsBasketballSectionTitleBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.player_stats_basketball_section_title, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static PlayerStatsBasketballSectionTitleBinding bind(@NonNull View rootView) {
+    int id;
+    // A failed lookup breaks out with id still naming that view, so the error reports the first
+    // missing view in this order.
+    missingId: {
+      id = R.id.player_basketball_stats_section;
+      PlayerStatsHeaderCellView playerBasketballStatsSection = ViewBindings.findChildViewById(rootView, id);
+      if (playerBasketballStatsSection == null) {
+        break missingId;
+      }
+
+      // The cast throws ClassCastException if the layout root is not a LinearLayout.
+      return new PlayerStatsBasketballSectionTitleBinding((LinearLayout) rootView,
+          playerBasketballStatsSection);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,56 @@
+package landaZo.core.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import landaZo.core.R;
+
+/**
+ * Binding for R.layout.landazo_core_disabled_overlay.
+ * This layout exposes no child views, so the binding holds only the root, which may be of any
+ * View type.
+ */
+public final class LandazoCoreDisabledOverlayBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
+  private LandazoCoreDisabledOverlayBinding(@NonNull View rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LandazoCoreDisabledOverlayBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LandazoCoreDisabledOverlayBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.landazo_core_disabled_overlay, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LandazoCoreDisabledOverlayBinding bind(@NonNull View rootView) {
+    // @NonNull is not checked at runtime, so a null root is rejected here rather than stored.
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    return new LandazoCoreDisabledOverlayBinding(rootView);
+  }
+}
