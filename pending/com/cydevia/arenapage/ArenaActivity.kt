@@ -185,7 +185,7 @@ class ArenaActivity : CommonBaseActivity(), CbsWebChromeClient.ISupportFullScree
         fun navigateToArenaNews(context: Context, arenaId: String) {
             NavigationManager.getLeagueById(arenaId)?.let {
                 val placementId: String?
-                if (it.isEligibleForNews) {
+                if (it.isEligibleForNews()) {
                     placementId = it.placements.firstOrNull { placement -> placement.type == "news" }?.id
                 } else {
                     placementId = it.placements.firstOrNull()?.id

@@ -131,11 +131,11 @@ class ArenaFragment : Fragment(), RedZoneScoresHostContainer {
         )
 
         // Apply the top system inset to the app bar.
-        binding?.arenaAppBarLayout?.applyEdgeToEdgeInsets(top = true, usePadding = true)
+        binding?.arenaAppBarLayout?.applyEdgeToEdgeInsets(hasTopInset = true, consumeInsetsForAllChildViews = false)
 
         // Inside ArenaActivity the placement content also gets the bottom system inset.
         if (activity is ArenaActivity) {
-            binding?.arenaPlacementFragment?.applyEdgeToEdgeInsets(bottom = true, usePadding = true)
+            binding?.arenaPlacementFragment?.applyEdgeToEdgeInsets(hasBottomInset = true, consumeInsetsForAllChildViews = false)
         }
 
         return binding?.root

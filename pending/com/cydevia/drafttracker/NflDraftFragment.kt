@@ -17,7 +17,7 @@ import com.cydevia.sportcaster.SportCaster
 import com.google.android.material.appbar.AppBarLayout
 import com.cysario.sclib.R
 
-class NflDraftFragment : AbsDraftFragment() {
+open class NflDraftFragment : AbsDraftFragment() {
 
     /**
      * Only called after onViewCreated has set hudContainer. The container is passed just for

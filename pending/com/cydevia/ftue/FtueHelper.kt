@@ -181,7 +181,7 @@ object FtueHelper {
             // LinkedHashMap keeps selection order, so the provider flagged last is normally
             // iterated last. A repeated cbsId keeps its first position but takes the later
             // provider.
-            val map: MutableMap<String, ActionProvider> = LinkedHashMap()
+            val map = LinkedHashMap<String, ActionProvider>()
 
             teamsToFavorite.forEachIndexed { index, ftueTeam ->
                 val actionProvider = AddFavoritesActionProvider(

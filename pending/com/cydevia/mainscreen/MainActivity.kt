@@ -869,11 +869,11 @@ class MainActivity : CommonBaseActivity(), CbsWebChromeClient.ISupportFullScreen
                                 val location = Rect()
                                 tabContainer.getGlobalVisibleRect(location)
                                 val config = HintConfig(
-                                    drawableId = R.drawable.brackets_hint_image,
-                                    textId = R.string.picks_brackets_hint,
-                                    textAlignment = Paint.Align.RIGHT,
-                                    renderXY = Pair(location.left.toFloat() + tabContainer.measuredWidth / 2, location.top.toFloat()),
-                                    buttonTextId = R.string.brackets_non_manager_open_invites_hint_button
+                                    hintImage = R.drawable.brackets_hint_image,
+                                    hintTextRes = R.string.picks_brackets_hint,
+                                    popupAlignment = Paint.Align.RIGHT,
+                                    hintPointsTo = Pair(location.left.toFloat() + tabContainer.measuredWidth / 2, location.top.toFloat()),
+                                    buttonLabelRes = R.string.brackets_non_manager_open_invites_hint_button
                                 )
                                 binding?.root?.findViewById<View>(R.id.tip_container)?.let {
                                     // From now on, selecting any tab closes the hint before

@@ -62,7 +62,7 @@ class LaunchHelper(private val context: Context) {
 
         // Force a fresh Adobe Pass login on upgrade to Adobe Pass V2.
         if (lastVersionCode < ADOBE_PASS_FORCE_LOGOUT_VERSION_CODE) {
-            if (AdobeAccessEnablerImpl.isSignedIn) {
+            if (AdobeAccessEnablerImpl.isSignedIn()) {
                 Diagnostics.i(TAG) { "Forcing MVPD logout after upgrade to Adobe Pass V2" }
                 AdobePassLogoutManager.signOutLocally()
             }
@@ -71,7 +71,7 @@ class LaunchHelper(private val context: Context) {
             ViewHolderHelper.disableFavoritesExpandedSelectedDefault()
         }
         if (lastVersionCode < AM_NEWSLETTER_VERSION_CODE) {
-            if (AlertsManager.isTopStoriesEnabled) {
+            if (AlertsManager.isTopStoriesEnabled()) {
                 AlertsManager.setNewsLetterEnabled(true)
             }
         }

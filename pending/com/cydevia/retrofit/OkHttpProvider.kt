@@ -9,6 +9,9 @@ import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import java.io.File
+import java.net.InetAddress
+import java.net.Socket
+import javax.net.SocketFactory
 import java.util.concurrent.TimeUnit
 
 object OkHttpProvider {
@@ -89,4 +92,28 @@ object OkHttpProvider {
         builder.socketFactory(TaggedSocketFactory())
         return builder
     }
+}
+
+/**
+ * Tags every socket it makes with the calling thread's TrafficStats tag (set by the interceptor
+ * above), so StrictMode does not report untagged sockets.
+ */
+private class TaggedSocketFactory(private val delegate: SocketFactory = SocketFactory.getDefault()) : SocketFactory() {
+
+    private fun tag(socket: Socket): Socket {
+        TrafficStats.tagSocket(socket)
+        return socket
+    }
+
+    override fun createSocket(): Socket = tag(delegate.createSocket())
+
+    override fun createSocket(host: String?, port: Int): Socket = tag(delegate.createSocket(host, port))
+
+    override fun createSocket(host: String?, port: Int, localHost: InetAddress?, localPort: Int): Socket =
+        tag(delegate.createSocket(host, port, localHost, localPort))
+
+    override fun createSocket(host: InetAddress?, port: Int): Socket = tag(delegate.createSocket(host, port))
+
+    override fun createSocket(address: InetAddress?, port: Int, localAddress: InetAddress?, localPort: Int): Socket =
+        tag(delegate.createSocket(address, port, localAddress, localPort))
 }

@@ -171,7 +171,7 @@ class SettingsActivity : CommonBaseActivity() {
             )
         }
 
-        binding?.settingsMainToolbar?.applyEdgeToEdgeInsets(top = true)
+        binding?.settingsMainToolbar?.applyEdgeToEdgeInsets(hasTopInset = true, consumeInsetsForAllChildViews = false)
 
         // The favorite-teams flag is checked first and wins over a start destination. Either
         // branch re-inflates the graph with a new start destination and passes it to setGraph, so
@@ -182,7 +182,7 @@ class SettingsActivity : CommonBaseActivity() {
                 navController.navInflater.inflate(R.navigation.settings_graph).apply {
                     setStartDestination(R.id.favoriteTeamsFragment)
                 }.let {
-                    navController.setGraph(it)
+                    navController.graph = it
                 }
             } else if (bundle.containsKey(EXTRA_START_DEST)) {
                 navController.navInflater.inflate(R.navigation.settings_graph).apply {

@@ -16,7 +16,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 
@@ -320,8 +320,8 @@ class TopSettingsFragment : PreferenceFragmentCompat() {
         super.onViewCreated(view, savedInstanceState)
         // Apply edge-to-edge insets for this root fragment (bottom only)
         view.applyEdgeToEdgeInsets(
-            applyBottom = true,
-            isRootFragment = true
+            hasBottomInset = true,
+            consumeInsetsForAllChildViews = false
         )
         
         // The background is only set when the theme supplies a color.

@@ -106,7 +106,7 @@ class TopSettingsViewModel: ViewModel() {
             _sportsLineInAppLiveData.postValue(false)
             return
         }
-        billingClient.startConnection ( onSuccess = {
+        billingClient.startConnection ( postConnected = {
             billingClient.requestPurchasedSubscriptions { purchases ->
                 if (!purchases.isNullOrEmpty()
                     && purchases.any { purchase ->
@@ -120,7 +120,7 @@ class TopSettingsViewModel: ViewModel() {
                 }
             }
         },
-        onFail = {
+        postConnectionFailed = {
 
         })
     }

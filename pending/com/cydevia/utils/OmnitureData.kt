@@ -1932,10 +1932,10 @@ class OmnitureData : Parcelable {
     }
 
     /** The same map as [getContextData], for callers that read it as a property. */
-    val contextData: Map<String, String>
+    val contextData: MutableMap<String, String>
         @JvmName("contextDataOf") get() = getContextData()
 
-    fun getContextData(): Map<String, String> {
+    fun getContextData(): MutableMap<String, String> {
         // A map prepared once is returned as is on later calls while hasPrepared stays true.
         if (!hasPrepared) {
             prepare()

@@ -221,15 +221,15 @@ class UVPVideoPlayer(
                 tracking.addDataSource(TRACKING_CONTEXT_PREFIX, MapDataSource(listener!!.getTrackingParams(config)))
             }
             tracking.loadTealiumFromUrl(
-                url = config.tealiumTrackingConfigUrl
+                url = config.tealiumTrackingConfigUrl.orEmpty()
                 , listener = object : Config.ConfigLoadListener {
                     override fun onAviaConfigLoadSuccess(enabledConfigs: List<String>) {
                         Logger.d(lifecycleTag, "tealium config loaded")
                         play(view, config, adContainer)
                     }
 
-                    override fun onAviaConfigLoadError(error: Throwable) {
-                        Logger.w(lifecycleTag, "tealium load error: " + error.message)
+                    override fun onAviaConfigLoadError(error: Throwable?) {
+                        Logger.w(lifecycleTag, "tealium load error: " + error?.message)
                         // Playback still starts when the Tealium config fails, only with whatever
                         // trackers the failed load left.
                         play(view, config, adContainer)
@@ -374,7 +374,7 @@ class UVPVideoPlayer(
                 // Adobe keeps its session when the session is not ending.
                 val t = tracking?.getTracker("Adobe")
                 if (t is AdobeTracker) {
-                    t.setRetainSession(true)
+                    t.retainSession = true
                 }
             }
 
@@ -430,7 +430,7 @@ class UVPVideoPlayer(
                     aviaPlayer?.setTrackSelections(mapOf(
                         AviaTrackSelection.TrackSelectionTypeEnum.CAPTION to AviaTrackSelection().apply {
                             captionFormat = trackFormat.key.run {
-                                AviaFormat(language = language, mimeType = mimeType)
+                                AviaFormat(null, mimeType, language)
                             }
                         }
                     ))
@@ -448,7 +448,7 @@ class UVPVideoPlayer(
                         aviaPlayer?.setTrackSelections(mapOf(
                             AviaTrackSelection.TrackSelectionTypeEnum.CAPTION to AviaTrackSelection().apply {
                                 captionFormat = format.run {
-                                    AviaFormat(language = language, mimeType = mimeType)
+                                    AviaFormat(null, mimeType, language)
                                 }
                             }
                         ))
@@ -463,7 +463,7 @@ class UVPVideoPlayer(
         } else {
             // Disabling selects a caption format with no language and no MIME type.
             val tracks = AviaTrackSelection().apply {
-                captionFormat = AviaFormat(language = null, mimeType = null)
+                captionFormat = AviaFormat(null, null, null)
             }
 
             aviaPlayer?.setTrackSelections(
@@ -536,7 +536,7 @@ class UVPVideoPlayer(
         // Start position; -1 when none is set
         resourceConfiguration.run {
             // A seekToPosition of 0 means no start position and is sent as -1.
-            startPosition = playConfig.seekToPosition.takeIf { it != 0L } ?: -1
+            startPosition = playConfig.seekToPosition.toLong().takeIf { it != 0L } ?: -1
         }
 
         // Widevine takes precedence. With a license URL, the JWT goes into the DRM headers and not
@@ -569,7 +569,7 @@ class UVPVideoPlayer(
             this.uri = playConfig.videoUrl
 
             this.advertisingId = playConfig.advertisingId
-            this.limitAdTracking = playConfig.isLimitAdTrackingEnabled
+            this.isLimitAdTracking = playConfig.isLimitAdTrackingEnabled
             this.contentType = if (playConfig.isLive) ContentType.LIVE else ContentType.VOD
         }
     }
@@ -636,7 +636,7 @@ class UVPVideoPlayer(
                     }
 
                     val customAdParams = playConfig.customAdParams
-                    if (customAdParams.isNotEmpty()) {
+                    if (!customAdParams.isNullOrEmpty()) {
                         addParamsWithDaiFreewheelPrefixIfNeeded(customAdParams, daiAdditionalAdParams)
                     }
 
@@ -655,7 +655,7 @@ class UVPVideoPlayer(
                     adParameters = daiAdditionalAdParams
                 }
 
-                daiResourceConfig.enableNonce = true
+                daiResourceConfig.isEnableNonce = true
                 this.add(daiResourceConfig)
             } ?: run {
                 // With logging enabled, missing DAI params throw. Otherwise the list holds at most
@@ -739,7 +739,7 @@ class UVPVideoPlayer(
     }
 
     private fun buildAdTagUrlFw(config: IPlayVideoConfig, adOverrideUrl: String): String {
-        val globalParams = config.freewheelParams?.formattedGlobalParams
+        val globalParams = config.freewheelParams?.getFormattedGlobalParams()
         val adTagUrlTemp = globalParams?.let {
             adOverrideUrl.replace(GLOBAL_PARAMS_TEMPLATE, it)
         } ?: adOverrideUrl
@@ -755,7 +755,7 @@ class UVPVideoPlayer(
             }
         }
 
-        config.customAdParams.forEach {
+        config.customAdParams?.forEach {
             if (it.value != null) {
                 paramList.add(Pair(it.key, it.value))
             }
@@ -763,7 +763,7 @@ class UVPVideoPlayer(
 
         val customParamsObjKV = getPairsFormattedAsQueryString(paramList)
 
-        val keyValues = if (config.freewheelParams != null) "&${config.freewheelParams?.formattedKeyValueAndCustomParams}" else ""
+        val keyValues = if (config.freewheelParams != null) "&${config.freewheelParams?.getFormattedKeyValueAndCustomParams()}" else ""
         // {mediaReferenceId} is replaced only when mpxRefId is non-null; otherwise the placeholder
         // stays in the URL.
         var adTagUrlFinal: String = config.mpxRefId?.let { mpxRefId ->
@@ -789,7 +789,7 @@ class UVPVideoPlayer(
                 append('=')
                 // Only values are encoded, keys go in as given: [("rdp","1"), ("live_asset_id",
                 // id)] gives "rdp=1&live_asset_id=" followed by the encoded id.
-                append(superUrlEncodeString(it.second))
+                append(superUrlEncodeString(it.second.orEmpty()))
             }
         }
     }

@@ -53,12 +53,12 @@ class SortSpinner @JvmOverloads constructor(
     override fun setSelection(position: Int) {
         super.setSelection(position)
         val spinnerAdapter = (adapter as? SortingArrayAdapter) ?: return
-        spinnerAdapter.setSelectedPosition(position)
+        spinnerAdapter.selectedPosition = position
     }
 
     override fun setSelection(position: Int, animate: Boolean) {
         super.setSelection(position, animate)
         val spinnerAdapter = (adapter as? SortingArrayAdapter) ?: return
-        spinnerAdapter.setSelectedPosition(position)
+        spinnerAdapter.selectedPosition = position
     }
 }

@@ -26,7 +26,7 @@ class BetSlipViewModel(private val betSlipItem: BetSlipItem, val deepLink : Stri
         class BetSlipViewModelFactory(
             private val betSlipSpec : BetSlipSpec,
             private val tracking: BetSlipTracking?) : ViewModelProvider.Factory {
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 // create ignores modelClass and always builds a BetSlipViewModel, so the cast
                 // holds only when that class is requested.
                 @Suppress("UNCHECKED_CAST")

@@ -85,3 +85,8 @@ object UserHasBracketsSpoeManager {
         }
     }
 }
+
+/**
+ * Log tag for the manager's callbacks; internal, so only this module sees it.
+ */
+private val TAG = UserHasBracketsSpoeManager::class.java.simpleName

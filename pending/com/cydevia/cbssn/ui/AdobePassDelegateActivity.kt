@@ -119,7 +119,7 @@ class AdobePassDelegateActivity : CommonBaseActivity() {
             shouldAttemptCasting: Boolean
         ): Intent? {
 
-            val videoId = liveVideoData.resourceId
+            val videoId = liveVideoData.getResourceId()
             // Both the resource id and the network abbreviation must be non-empty. Otherwise no
             // intent is returned and nothing is launched.
             if (!videoId.isNullOrEmpty() && liveVideoData.networkAbbreviation.isNotEmpty()) {
@@ -297,7 +297,7 @@ class AdobePassDelegateActivity : CommonBaseActivity() {
     }
 
     private fun startFlow() {
-        val resourceId = liveVideoData?.resourceId ?: ""
+        val resourceId = liveVideoData?.getResourceId() ?: ""
         // If Launch Mode is Video Player mode and we don't receive a valid video item then
         // bail out and log the error
         if (resourceId.isEmpty() && mode != DelegateMode.SIGN_IN_MODE) {
@@ -322,7 +322,7 @@ class AdobePassDelegateActivity : CommonBaseActivity() {
                 AdobeAccessEnablerImpl.Companion.Builder()
                     .setSyncbakPlayback(
                         isSyncbakPlayback = mode != DelegateMode.SIGN_IN_MODE,
-                        callSignId = liveVideoData?.stationCallSignId,
+                        callSignId = liveVideoData?.getStationCallSignId(),
                         videosLeague = liveVideoData?.league
                     )
                     .setHlsEncryptionPlayback(

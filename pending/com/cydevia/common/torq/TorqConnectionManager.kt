@@ -255,7 +255,7 @@ class TorqConnectionManager(owner: LifecycleOwner, private val maxRetriesAllowed
                 if (!authorized) {
                     //parse the login response to look for a failure
                     val authModel = GsonProvider.getGson().fromJson(text, TorqAuthorizationModel::class.java)
-                    if (authModel == null || !authModel.isAuthorized) {
+                    if (authModel == null || !authModel.isAuthorized()) {
                         webSocket.close(CLOSE_REASON_NOT_AUTHORIZED, "Not authorized: $text")
                         return
                     } else {

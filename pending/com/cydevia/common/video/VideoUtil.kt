@@ -503,11 +503,11 @@ object VideoUtil {
             )
             )
 
-            (liveVideoInterface as? LiveVideoData)?.stationCallSignId?.let {
+            (liveVideoInterface as? LiveVideoData)?.getStationCallSignId()?.let {
                 // A station value is sent only when DAI params are set and the call sign is not
                 // blank.
                 if (it.isNotBlank()) {
-                    config.customAdParams["station"] = it
+                    config.customAdParams += "station" to it
                 }
             }
         }
@@ -585,13 +585,13 @@ object VideoUtil {
         omnitureData.contextData["mediaPlaylistState"] = "na"
 
         ViewGuidProvider.getInstance().get()?.let {
-            customAdParams["vguid"] = it
+            customAdParams += "vguid" to it
         }
         // COPPA flag for ad requests, set for users under 18.
-        customAdParams["tfcd"] = if (UserManager.isUserUnder18()) "1" else "0"
+        customAdParams += "tfcd" to if (UserManager.isUserUnder18()) "1" else "0"
 
         // npa=1 requests non-personalized ads, set for users under 18.
-        customAdParams["npa"] = if (UserManager.isUserUnder18()) "1" else "0"
+        customAdParams += "npa" to if (UserManager.isUserUnder18()) "1" else "0"
 
         // The channel name starts as "" so that configs which never set it do not carry null.
         channelName = ""
@@ -613,13 +613,13 @@ object VideoUtil {
         }
     }
 
-    private val fmsParams: Map<String, String>?
+    private val fmsParams: Map<String, String>
         get() {
             // When FmsManager has no value yet, the defaults are used and a warning is logged.
             return FmsManager.fmsParamsLiveData.value.let {
                 if (it == null) {
                     Diagnostics.w(TAG, "Using default fms params for config as manager didn't have a value")
-                    return FmsManager.defaultFmsParams
+                    return FmsManager.getDefaultFmsParams()
                 }
                 return it
             }

@@ -113,12 +113,12 @@ object ConferenceRepository {
         poseidonService?.let { service ->
             val device = if (Configuration.isTabletDevice()) "tablet" else "phone"
             val env = DebugSettingsRepository.getCurrentEnvVersion()
-            service.getConferences(-3, device, env)?.enqueue(object : Callback<ConferenceData> {
-                override fun onFailure(call: Call<ConferenceData>, t: Throwable) {
+            service.getConferences(-3, device, env)?.enqueue(object : Callback<ConferenceData?> {
+                override fun onFailure(call: Call<ConferenceData?>, t: Throwable) {
                     onError(t.message)
                 }
 
-                override fun onResponse(call: Call<ConferenceData>, response: Response<ConferenceData>) {
+                override fun onResponse(call: Call<ConferenceData?>, response: Response<ConferenceData?>) {
                     if (response.isSuccessful) {
                         val resp = response.body()
                         // A successful response with no body or no conferences saves nothing and

@@ -19,7 +19,7 @@ class ExpertProfileRequestManager {
     suspend fun getExpertProfile(expertId: Int, includeSubscriptions: Boolean): Result<SportslineExpertProfileQuery.Data> {
         // The query always runs on Dispatchers.IO, whatever the caller's context.
         return withContext(dispatcher) {
-            val call = HeliosClientProvider.getApolloClient()
+            val call = HeliosClientProvider.apolloClient
                 .query(SportslineExpertProfileQuery(expertId, includeSubscriptions))
             
             // Authorization is sent only when an auth value exists. Otherwise the query goes out

@@ -137,8 +137,8 @@ class ExpertProfileActivity : CommonBaseActivity() {
                 Paint.Align.RIGHT,
                 Pair(x, y),
                 null,
-                background = R.color.primary_surface_light,
-                buttonText = R.string.label_got_it
+                hintPointerUpColorRes = R.color.primary_surface_light,
+                buttonLabelRes = R.string.label_got_it
         )
     }
 
@@ -257,9 +257,9 @@ class ExpertProfileActivity : CommonBaseActivity() {
     private fun setupInsets() {
         binding?.activityExpertProfileRoot?.let {
             it.applyEdgeToEdgeInsets(
-                top = true,
-                bottom = true,
-                usePadding = true,
+                hasTopInset = true,
+                hasBottomInset = true,
+                consumeInsetsForAllChildViews = false,
             )
         }
     }
@@ -307,7 +307,7 @@ class ExpertProfileActivity : CommonBaseActivity() {
                 // The ad unit id is the configured site prefix followed by the expert profile
                 // path.
                 configBuilder.setAdUnitId("${AppConfigManager.getDisplayAdSiteIdPrefix()}${AD_UNIT_ID}")
-                adView.sportsAdConfig = configBuilder.build()
+                adView.setSportsAdConfig(configBuilder.build())
                 adView.setLifecycleOwner(this)
             }
         }
@@ -332,7 +332,7 @@ class ExpertProfileActivity : CommonBaseActivity() {
         }
         // This runs before super.onPause so the view model knows whether the pause is due to
         // recreation.
-        viewModel.setChangingConfiguration(isChangingConfigurations)
+        viewModel.isChangingConfiguration = isChangingConfigurations
         super.onPause()
     }
 

@@ -46,7 +46,7 @@ class ExpertProfileBioFragment : Fragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        viewModel.setOmnitureData(OmnitureData.newInstance("expert profile bio"))
+        viewModel.omnitureData = OmnitureData.newInstance("expert profile bio")
     }
 
     override fun onCreateView(

@@ -204,7 +204,7 @@ class ExpertProfilePicksFragment : Fragment() {
 
                 if (attemptScrollToPickIfNeeded) {
                     viewModel.notificationPickId?.let { targetPickId ->
-                        val targetIndex = adapter.items.indexOfFirst { it is ExpertProfilePickCard && it.pickId == targetPickId }
+                        val targetIndex = adapter.getItems().indexOfFirst { it is ExpertProfilePickCard && it.pickId == targetPickId }
                         if (targetIndex >= 0) {
                             // Posted so the scroll runs after the RecyclerView has laid out the
                             // list just committed.

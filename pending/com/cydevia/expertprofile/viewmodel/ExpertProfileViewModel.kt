@@ -76,7 +76,7 @@ class ExpertProfileViewModel: ViewModel() {
     val selectedMarketType: String?
         get() = filtersManager.currentFiltersFlow.value?.firstLevelFilters
             ?.find { it.isSelected }?.id
-    val currentFiltersFlow: StateFlow<FiltersPayload>
+    val currentFiltersFlow: StateFlow<FiltersPayload?>
         get() = filtersManager.currentFiltersFlow
     val marketTypeFilters: List<IFilterItem>
         get() = FiltersDataList.buildFilters(
@@ -199,7 +199,7 @@ class ExpertProfileViewModel: ViewModel() {
                 filterItems.add(
                     FilterItemModel(
                         id = it.first,
-                        displayString = SportCaster.getInstance().getString(it.second),
+                        label = SportCaster.getInstance().getString(it.second),
                         isSelected = false
                     )
                 )

@@ -331,7 +331,7 @@ class AggregatedNewsFragment : Fragment() {
 						val headline = selectedItem as IHeadline
 						// show the redzone article detail fragment
 						safeLet(
-							headline.id,
+							headline.getId(),
 							arenaNewsViewModel?.arenaId
 						) { headlineId, containerLeagueId ->
 							NewsFragmentHelper.trackNewsfeedHeadlineClick(omnitureData, headline)

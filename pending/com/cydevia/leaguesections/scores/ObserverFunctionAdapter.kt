@@ -16,13 +16,13 @@ private class ObserverFunctionAdapter<T>(
      * This matches hashCode below.
      */
     override fun equals(other: Any?): Boolean = if (other is Observer<*> && other is FunctionAdapter) {
-        this.functionDelegate == other.functionDelegate
+        this.getFunctionDelegate() == other.functionDelegate
     } else {
         false
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> =
+            function
 
     override fun hashCode(): Int = function.hashCode()
 }

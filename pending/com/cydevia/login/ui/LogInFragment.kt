@@ -591,7 +591,7 @@ class LogInFragment: Fragment() {
 
     private fun applyInsets() {
         // Only the top inset is applied, and it is consumed so child views do not apply it again.
-        binding?.root?.applyEdgeToEdgeInsets(left = false, top = true, right = false, bottom = false, consumeInsets = true)
+        binding?.root?.applyEdgeToEdgeInsets(hasTopInset = true, consumeInsetsForAllChildViews = true)
     }
 
     @VisibleForTesting

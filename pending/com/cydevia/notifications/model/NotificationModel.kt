@@ -388,7 +388,7 @@ class NotificationModel : BaseNotificationModel, Parcelable {
 
     private fun isVideoNotification(): Boolean {
         // Reels deep links are shown with the video layout as well.
-        return VideoActionDetails.action.equals(action, true) || (actionDetails as? DeepLinkActionDetails)?.isReelsLink == true
+        return VideoActionDetails.action.equals(action, true) || (actionDetails as? DeepLinkActionDetails)?.isReelsLink() == true
     }
 
     private val icon: Int

@@ -340,7 +340,7 @@ class AddTeamsFragment : Fragment(), OnBackPressedListener {
         // A resume that follows a configuration change does not track the page view again. The
         // flag is cleared so the next real resume does.
         if (!configChange) {
-            OmnitureData.newInstance("onboarding - team list", null).trackState()
+            OmnitureData.newInstance("onboarding - team list", null).trackState(AddTeamsFragment::class.java.simpleName)
         }
         configChange = false
     }
@@ -404,7 +404,7 @@ class AddTeamsFragment : Fragment(), OnBackPressedListener {
                     if (!hasTrackedSearch) {
                         hasTrackedSearch = true
                         OmnitureData.newInstance("onboarding - team search results", null)
-                            .trackState()
+                            .trackState(AddTeamsFragment::class.java.simpleName)
                     }
                     // A blank query returns to the league list and clears the search results.
                     if (s.isBlank()) {

@@ -422,7 +422,7 @@ class LogInFragment : Fragment() {
         if (!configChange) {
             // omnitureData is assigned in onViewCreated, which runs before onResume.
             if (::omnitureData.isInitialized) {
-                omnitureData.trackState()
+                omnitureData.trackState(LogInFragment::class.java.simpleName)
             } else if (Diagnostics.getInstance().isEnabled) {
                 // Throws only when diagnostics are enabled. Otherwise a missing OmnitureData just
                 // skips tracking.

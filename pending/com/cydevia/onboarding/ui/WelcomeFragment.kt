@@ -133,7 +133,7 @@ class WelcomeFragment : Fragment() {
         // The page view is not tracked again after a configuration change. The reset lets the next
         // real resume track it.
         if (!configChange) {
-            OmnitureData.newInstance("onboarding - get started", null).trackState()
+            OmnitureData.newInstance("onboarding - get started", null).trackState(WelcomeFragment::class.java.simpleName)
         }
         configChange = false
     }

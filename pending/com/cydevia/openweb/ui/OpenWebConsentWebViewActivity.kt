@@ -54,12 +54,12 @@ class OpenWebConsentWebViewActivity : CommonBaseActivity() {
 
         // Edge-to-edge: pad toolbar only at top, pad WebView only at bottom
         binding?.webViewAppbar?.applyEdgeToEdgeInsets(
-            applyTop = true,
-            consumeInsets = true,
+            hasTopInset = true,
+            consumeInsetsForAllChildViews = true,
         )
         binding?.activityOpenwebConsentWebview?.applyEdgeToEdgeInsets(
-            applyBottom = true,
-            consumeInsets = false,
+            hasBottomInset = true,
+            consumeInsetsForAllChildViews = false,
         )
 
         // Without the url extra nothing is loaded, and the activity stays open with an invisible

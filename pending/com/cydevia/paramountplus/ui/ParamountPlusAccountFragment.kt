@@ -10,7 +10,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import com.cydevia.debug.Diagnostics
 import com.cydevia.paramountplus.ParamountPlusManager
 import com.cydevia.paramountplus.ui.model.ParamountPlusViewModel

@@ -130,7 +130,7 @@ class ParamountPlusDelegateActivity : CommonBaseActivity() {
 
         // the video item is only needed for playback
         if (liveVideoData != null) {
-            syncbakResourceId = liveVideoData?.resourceId
+            syncbakResourceId = liveVideoData?.getResourceId()
             networkAbbreviation = liveVideoData?.networkAbbreviation
         } else if (signOutOnlyMode || signInOnlyMode) {
             // no params needed for sign in and sign out
@@ -250,14 +250,14 @@ class ParamountPlusDelegateActivity : CommonBaseActivity() {
                                 }
                             } ?: doFinishWork()
                         }
-                        "openHLS".equals( liveVideoData?.playbackType, true) -> {
+                        "openHLS".equals( liveVideoData?.getPlaybackType(), true) -> {
                             Diagnostics.d(TAG, "Playing an open HLS stream")
                             playHlsStream(liveVideoData)
                         }
                         (liveVideoData?.playback == "hls_encryption" || liveVideoData?.playback == "fullDRM" || liveVideoData?.isDmaDaiOptInFromMatrix == true) -> {
                             // ask for JWT
                             ParamountPlusManager.paramountPlusUserId?.let { userId ->
-                                val bread = "Requesting jwt for playback type ${liveVideoData?.playbackType}"
+                                val bread = "Requesting jwt for playback type ${liveVideoData?.getPlaybackType()}"
                                 Diagnostics.i(TAG, bread)
                                 Diagnostics.breadCrumb(bread)
                                 val jwtTokenReqestManager = JwtTokenReqestManager().apply {
@@ -583,7 +583,7 @@ class ParamountPlusDelegateActivity : CommonBaseActivity() {
             resourceId,
             EventsRepo.syncbakV3Url,
             EventsRepo.syncbakV3Key,
-            mvpdId, liveVideoItem.stationCallSignId, liveVideoItem.league
+            mvpdId, liveVideoItem.getStationCallSignId(), liveVideoItem.league
         )
 
         when (secureUrlResult) {

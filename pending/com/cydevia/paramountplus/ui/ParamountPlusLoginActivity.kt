@@ -51,8 +51,8 @@ class ParamountPlusLoginActivity : CommonBaseActivity() {
         }
 
         binding?.activityParamountPlusLoginAppbarlayout?.applyEdgeToEdgeInsets(
-            applyTop = true,
-            consumeInsets = true
+            hasTopInset = true,
+            consumeInsetsForAllChildViews = true
         )
 
         initWebview()

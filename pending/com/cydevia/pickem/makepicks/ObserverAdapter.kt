@@ -13,7 +13,7 @@ internal class ObserverAdapter<T>(private val function: (T?) -> Unit) : Observer
         return function.hashCode()
     }
 
-    override fun onChanged(arg: T?) {
+    override fun onChanged(arg: T) {
         function(arg)
     }
 }

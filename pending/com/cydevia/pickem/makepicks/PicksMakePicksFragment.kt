@@ -907,11 +907,7 @@ class PicksMakePicksFragment : Fragment() {
                 makePicksViewModel?.makePick(pick)
             }
 
-            override fun onClickEventHeader(
-                gameInfo: MakePickGameInfo,
-                awayTeamMediumName: String?,
-                homeTeamMediumName: String?
-            ) {
+            override fun onClickEventHeader(gameInfo: MakePickGameInfo, awayTeamMediumName: String, homeTeamMediumName: String) {
                 context?.let {
                     makePicksViewModel?.trackActionGametrackerClick(
                         gameInfo.gameStatusDesc,
@@ -925,11 +921,7 @@ class PicksMakePicksFragment : Fragment() {
                 }
             }
 
-            override fun onClickHighlights(
-                highlight: RelatableVideo,
-                awayTeamMediumName: String?,
-                homeTeamMediumName: String?
-            ) {
+            override fun onClickHighlights(highlight: RelatableVideo, awayTeamMediumName: String, homeTeamMediumName: String) {
                 // Playback requires a context, a view model and a highlight id. Tracking also
                 // needs both team names, but a missing name doesn't stop playback.
                 safeLet(context, makePicksViewModel, highlight.id) { context, makePicksViewModel, eventId ->
@@ -948,13 +940,7 @@ class PicksMakePicksFragment : Fragment() {
                 }
             }
 
-            override fun onMatchupAnalysisClicked(
-                eventCbsId: Int,
-                eventId: String,
-                awayTeam: MakePickTeamInfo?,
-                homeTeam: MakePickTeamInfo?,
-                leagueInt: Int
-            ) {
+            override fun onMatchupAnalysisClicked(eventCbsId: Int, eventId: String, awayTeam: MakePickTeamInfo, homeTeam: MakePickTeamInfo, leagueInt: Int) {
                 safeLet(awayTeam?.mediumName, homeTeam?.mediumName) {  awayTeamName, homeTeamName ->
                     makePicksViewModel?.trackActionMatchupAnalysisClick(awayTeamName, homeTeamName)
                 }
@@ -1000,7 +986,7 @@ class PicksMakePicksFragment : Fragment() {
 
     private fun onPicksErrorRefreshClickedListener(): OnMakePicksErrorActionClickedListener =
         object : OnMakePicksErrorActionClickedListener {
-            override fun performErrorAction(model: PicksMakePicksErrorModel) {
+            override fun performErrorAction(model: PicksMakePicksErrorModel?) {
                 when (model.errorType) {
                     RequestPicksErrorType.REQUEST_FAILED -> makePicksViewModel?.requestEntry(true)
                     RequestPicksErrorType.SPREADS_NOT_AVAILABLE_PRE_SEASON_MANAGER,
@@ -1073,7 +1059,7 @@ class PicksMakePicksFragment : Fragment() {
             // carries over between drags. Each new drag overwrites it.
             var startPosition: Int? = null
             var draggingViewHolder: MakePicksCardWeightedViewHolder? = null
-            override fun onStartDrag(viewHolder: RecyclerView.ViewHolder?) {
+            override fun onStartDrag(viewHolder: RecyclerView.ViewHolder) {
                 startPosition = viewHolder?.bindingAdapterPosition
                 (viewHolder as? MakePicksCardWeightedViewHolder)?.let {
                     draggingViewHolder = it

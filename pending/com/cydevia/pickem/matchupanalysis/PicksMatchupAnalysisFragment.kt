@@ -139,7 +139,7 @@ class PicksMatchupAnalysisFragment : AnimatedBottomSheetFragment() {
     }
 
     private val bettingPartnerAttributionClickListener = object : PicksBettingPartnerAttributionClickListener {
-        override fun onBettingPartnerAttributionClicked(url: String, awayTeam: String, homeTeam: String) {
+        override fun onBettingPartnerAttributionClicked(url: String?, awayTeam: String?, homeTeam: String?) {
             val uri = Uri.parse(url)
             // An empty URL does nothing and tracks no click.
             if (url.isNotEmpty()) {

@@ -288,7 +288,7 @@ class PicksPoolHomeContainerFragment : Fragment(), IAllowBlockedNavigationContai
      * swallows every touch on them. ACTION_DOWN passes the tab id to the blocker so it can later
      * call continueNavigation with that id.
      */
-    override fun setNavigationBlocker(navBlocker: ((Int) -> Unit)?) {
+    override fun setNavigationBlocker(navBlocker: (Int) -> Unit) {
         navigationChecker = navBlocker
         binding?.picksPoolHomeTabs?.let {
             it.tabs.forEach {

@@ -435,7 +435,7 @@ class PlayerProfileTopLevelFragment : Fragment() {
             val leagueInt = Constants.leagueFromCode(playerProfileViewModel?.leagueDesc)
             val adConfigBuilder = SportsAdConfig.Builder()
             adConfigBuilder.setAdUnitId(getAdUnitId(leagueInt))
-            adView.sportsAdConfig = adConfigBuilder.build()
+            adView.setSportsAdConfig(adConfigBuilder.build())
             // The ad view follows this fragment's lifecycle, not the view's.
             adView.setLifecycleOwner(this)
         }

@@ -17,7 +17,7 @@ object AppConfigServiceProvider {
     private fun createService(): AppConfigService {
         appConfigService = Retrofit.Builder()
                 .baseUrl("https://config.sportsapp.example/")
-                .client(OkHttpProvider.getOkHttpClient(SportCaster.instance as Application))
+                .client(OkHttpProvider.getOkHttpClient())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(AppConfigService::class.java)

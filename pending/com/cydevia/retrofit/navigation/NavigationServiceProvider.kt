@@ -24,7 +24,7 @@ object NavigationServiceProvider {
 
         navigationService = Retrofit.Builder()
             .baseUrl("https://config.sportsapp.example/")
-            .client(OkHttpProvider.getOkHttpClient(SportCaster.instance as Application))
+            .client(OkHttpProvider.getOkHttpClient())
             .addConverterFactory(GsonConverterFactory.create())
             .build().create(NavigationService::class.java)
 

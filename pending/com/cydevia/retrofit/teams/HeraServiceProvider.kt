@@ -21,7 +21,7 @@ object HeraServiceProvider {
             // The service is built on the first access and reused afterwards. The OkHttp client is
             // fetched only when the service is built.
             if (cachedHeraService == null) {
-                okHttpClient = OkHttpProvider.getOkHttpClient(SportCaster.getInstance() as Application)
+                okHttpClient = OkHttpProvider.getOkHttpClient()
                 cachedHeraService = createHeraService(okHttpClient)
             }
             return cachedHeraService

@@ -54,9 +54,9 @@ class AlertsBehaviorActivity : CommonBaseActivity() {
             actionBar.setTitle(R.string.alerts_behavior_settings)
             actionBar.setHomeAsUpIndicator(R.drawable.arrowhead_ic_back)
         }
-        binding?.alertsCommonAppbarlayout?.applyEdgeToEdgeInsets(bottomInset = true, consumeInsets = true)
+        binding?.alertsCommonAppbarlayout?.applyEdgeToEdgeInsets(hasBottomInset = true, consumeInsetsForAllChildViews = true)
 
-        val viewModelList: MutableList<Any> = mutableListOf()
+        val viewModelList = ArrayList<AlertsBehaviorRecyclerAdapter.IAlertsBehaviorItem>()
         for (item in AlertsManager.getAlertBehaviors()) {
             // This key must match the preference written in onActivityResult and read in
             // onAlertSoundClicked.
@@ -64,7 +64,7 @@ class AlertsBehaviorActivity : CommonBaseActivity() {
                 viewModelList.add(
                     AlertsNavigationModel(
                         item.getDisplayName(),
-                        listener = object : AlertsNavigationModel.OnAlertsNavigationClickedListener {
+                        onAlertsNavigationClickedListener = object : AlertsNavigationModel.OnAlertsNavigationClickedListener {
                             override fun onAlertsNavigationClicked() {
                                 onAlertSoundClicked()
                             }

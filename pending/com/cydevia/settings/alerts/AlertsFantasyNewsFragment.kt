@@ -78,7 +78,7 @@ class AlertsFantasyNewsFragment : Fragment() {
     }
 
     private fun buildList(adapter: AlertsFantasyAdapter) {
-        val newList = ArrayList<Any>()
+        val newList = ArrayList<AlertsFantasyAdapter.IAlertsFantasyItem>()
         newList.add(AlertsHeaderModel(getString(R.string.alerts_fantasy_header)))
         for(item in AlertsManager.fantasyAlerts) {
             // Each switch writes its new state into the alert item and persists it through

@@ -26,6 +26,8 @@ import com.cydevia.settings.alerts.model.AlertsNavigationModel
 import com.cydevia.settings.alerts.model.AlertsRemoveFavoritesModel
 import com.cydevia.settings.alerts.model.AlertsSwitchModel
 import com.cydevia.settings.alerts.viewholders.AlertsRemoveFavoritesViewHolder
+import com.cydevia.settings.alerts.viewmodel.AlertsFavoriteViewModel
+import com.cydevia.settings.alerts.v2.model.IOnRemoveFavoriteListener
 import com.cydevia.utils.OmnitureData
 import com.cydevia.utils.SafeLet
 import com.cysario.sclib.R
@@ -200,8 +202,8 @@ class AlertsFavoriteActivity : CommonBaseActivity() {
         return title
     }
 
-    private fun initRemoveFavoriteDialog(): AlertsRemoveFavoritesViewHolder.IOnRemoveFavoriteListener? {
-        return AlertsRemoveFavoritesViewHolder.IOnRemoveFavoriteListener {
+    private fun initRemoveFavoriteDialog(): IOnRemoveFavoriteListener? {
+        return IOnRemoveFavoriteListener {
             val dialog = AlertDialog.Builder(this@AlertsFavoriteActivity)
             dialog.setTitle(R.string.alert_remove_favorite_dialog_title)
 
@@ -396,7 +398,7 @@ class AlertsFavoriteActivity : CommonBaseActivity() {
             // The navigation item is only offered when the team section was shown and a related
             // team is favorited. Every other case gets the remove-favorite item.
             alertFavoritesList.add(AlertsNavigationModel(getString(R.string.alerts_team_notification_settings),
-                    onClickListener = { goToRelevantTeamNotificationSettingsPage(relatedFavoriteTeamCbsId, areAllGameTeamsFavorites, favoritesManager) }))
+                    onModelClicked = { goToRelevantTeamNotificationSettingsPage(relatedFavoriteTeamCbsId, areAllGameTeamsFavorites, favoritesManager) }))
         } else {
             alertFavoritesList.add(AlertsRemoveFavoritesModel(cbsId))
         }

@@ -99,7 +99,7 @@ class AlertsFavoriteEventActivity : CommonBaseActivity() {
         ).create(AlertsFavoriteViewModel::class.java)
 
         binding?.alertsCommonAppbarlayout?.let {
-            it.applyEdgeToEdgeInsets(bottom = true, addImeInsets = true)
+            it.applyEdgeToEdgeInsets(hasBottomInset = true, consumeInsetsForAllChildViews = false)
         }
 
         if (!NotificationsHelper.areSystemNotificationsEnabled()) {

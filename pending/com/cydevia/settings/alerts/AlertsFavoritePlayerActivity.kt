@@ -28,7 +28,7 @@ class AlertsFavoritePlayerActivity : CommonBaseActivity() {
 
         setActionBar()
 
-        binding?.toolbar?.applyEdgeToEdgeInsets(top = true, usePadding = true)
+        binding?.toolbar?.applyEdgeToEdgeInsets(hasTopInset = true, consumeInsetsForAllChildViews = false)
 
         if (intent != null) {
             // After recreation the system restores the existing fragment into the container. A new

@@ -146,7 +146,7 @@ class AlertsFavoritePlayerFragment : Fragment() {
             // Observing with viewLifecycleOwner drops the observer when the view is destroyed, so
             // a recreated view gets no duplicate.
             dataListLiveData?.observe(viewLifecycleOwner) {
-                adapter.setDataList(it)
+                it?.let { dataList -> adapter.setDataList(dataList) }
             }
         }
     }

@@ -204,7 +204,7 @@ class AlertsFavoriteTeamActivity: CommonBaseActivity() {
         super.onStart()
         // Done in onStart so the status bar appearance is reapplied each time the screen becomes
         // visible again.
-        setIsLightStatusBar(this, false)
+        setIsLightStatusBar(false)
     }
 
     override fun onSupportNavigateUp(): Boolean {
@@ -231,14 +231,14 @@ class AlertsFavoriteTeamActivity: CommonBaseActivity() {
         binding?.apply {
             // AppBar: apply the top system inset
             appbarLayout.applyEdgeToEdgeInsets(
-                top = true,
-                consumeInsetsForChildren = true
+                hasTopInset = true,
+                consumeInsetsForAllChildViews = true
             )
 
             // Container: apply the bottom system inset
             containerView.applyEdgeToEdgeInsets(
-                bottom = true,
-                consumeInsetsForChildren = true
+                hasBottomInset = true,
+                consumeInsetsForAllChildViews = true
             )
         }
     }

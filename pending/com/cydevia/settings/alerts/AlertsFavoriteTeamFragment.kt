@@ -155,7 +155,7 @@ class AlertsFavoriteTeamFragment : Fragment() {
             context?.let {
                 AlertDialog.Builder(it)
                     .setTitle(R.string.alert_remove_favorite_dialog_title)
-                    .message = getString(R.string.alert_remove_favorite_team_dialog_message)
+                    .setMessage(getString(R.string.alert_remove_favorite_team_dialog_message))
                     .setNegativeButton(R.string.label_cancel, null)
                     .setPositiveButton(R.string.label_remove) { _, _ ->
                         viewModel?.run {

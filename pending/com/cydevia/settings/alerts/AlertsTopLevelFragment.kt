@@ -154,7 +154,7 @@ class AlertsTopLevelFragment : Fragment() {
         // set.
         val adapter = adapter ?: return
 
-        val items = mutableListOf<Any>()
+        val items = mutableListOf<AlertsTopLevelAdapter.IAlertsTopLevelItem>()
 
         // With system or app notifications off, the screen shows only one switch row and none of
         // the other sections.
@@ -184,8 +184,7 @@ class AlertsTopLevelFragment : Fragment() {
                             updateAppLevelNotificationSettings(enabled)
                         }
                     }
-                },
-                isChecked100Percent = !NotificationsHelper.areSystemNotificationsEnabled() || UserManager.isUserUnder18()
+                }
             )
             items.add(model)
         }
@@ -193,7 +192,7 @@ class AlertsTopLevelFragment : Fragment() {
 
             // isLastRow marks only the final favorite. For example, with 3 favorites only index 2
             // gets it.
-            val sortedFavorites = FavoritesManager.getInstance().allFavoritesSorted
+            val sortedFavorites = FavoritesManager.getInstance().getAllFavoritesSorted()
             if (sortedFavorites.isNotEmpty()) {
                 val model = AlertsHeaderModel(
                     text = getString(R.string.settings_notifications_my_teams_header)
@@ -204,8 +203,8 @@ class AlertsTopLevelFragment : Fragment() {
                     val isLastRow = index == sortedFavorites.size - 1
                     val favoriteModel = AlertsFavoriteLeagueParticipantModel(
                         leagueParticipant = favorite,
-                        isLastRow = isLastRow,
-                        onClickListener = {
+                        showDividerAfter = isLastRow,
+                        onAlertsFavoriteTeamClickedListener = {
                             context?.let { ctx ->
                                 when(favorite.leagueInt) {
                                     // A leagueInt of 29 opens the player alerts screen. Every
@@ -284,7 +283,7 @@ class AlertsTopLevelFragment : Fragment() {
             }
 
             if (FantasyHelper.isLoggedIn()) {
-                val bracketsGame = AppConfigManager.getGames().find { it.action?.contains("bracketgames") == true }
+                val bracketsGame = AppConfigManager.getGames()?.find { it.action?.contains("bracketgames") == true }
                 if (bracketsGame != null) {
                     // The brackets row needs three things: a logged-in user, a configured game
                     // whose action contains "bracketgames", and a non-empty Airship channel id. If
@@ -337,7 +336,7 @@ class AlertsTopLevelFragment : Fragment() {
             val gamblingAndOddsModel = AlertsSwitchModel(
                 label = getString(R.string.alerts_gambling_and_odds),
                 description = null,
-                isEnabled = AlertsManager.isGamblingEnabled,
+                isEnabled = AlertsManager.isGamblingEnabled(),
                 onAlertSwitchClickedListener = AlertsSwitchModel.OnAlertsSwitchClickedListener { enabled ->
                     AlertsManager.setGamblingEnabled(enabled)
                 }
@@ -347,7 +346,7 @@ class AlertsTopLevelFragment : Fragment() {
             val topStoriesModel = AlertsSwitchModel(
                 label = getString(R.string.channel_top_stories),
                 description = getString(R.string.alerts_top_stories_description),
-                isEnabled = AlertsManager.isTopStoriesEnabled,
+                isEnabled = AlertsManager.isTopStoriesEnabled(),
                 onAlertSwitchClickedListener = AlertsSwitchModel.OnAlertsSwitchClickedListener { enabled ->
                     AlertsManager.setTopStoriesEnabled(enabled)
                 }
@@ -357,7 +356,7 @@ class AlertsTopLevelFragment : Fragment() {
             val alphaAndOmegaModel = AlertsSwitchModel(
                 label = getString(R.string.channel_am_newsletter),
                 description = null,
-                isEnabled = AlertsManager.isNewsLetterEnabled,
+                isEnabled = AlertsManager.isNewsLetterEnabled(),
                 onAlertSwitchClickedListener = AlertsSwitchModel.OnAlertsSwitchClickedListener { enabled ->
                     AlertsManager.setNewsLetterEnabled(enabled)
                 }
@@ -367,7 +366,7 @@ class AlertsTopLevelFragment : Fragment() {
             val hqReminderModel = AlertsSwitchModel(
                 label = getString(R.string.alert_hq_teams_recap_reminder),
                 description = getString(R.string.alert_hq_teams_recap_reminder_desc),
-                isEnabled = AlertsManager.isHQTREnabled,
+                isEnabled = AlertsManager.isHQTREnabled(),
                 onAlertSwitchClickedListener = AlertsSwitchModel.OnAlertsSwitchClickedListener { enabled ->
                     AlertsManager.setHQTREnabled(enabled)
                 }

@@ -31,7 +31,7 @@ class BannerAdDebug: Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding?.run {
-            adview.setListener(object: SportsAdViewListener {
+            adview.listener = object: SportsAdViewListener {
                 override fun onAdReceived(adView: SportsAdView?) {
                     // Inserting at index 0 in reverse order puts the newest entry on top, so the
                     // log reads "received" then a newline above older lines.
@@ -51,7 +51,7 @@ class BannerAdDebug: Fragment() {
                     adMessages.text = messages.toString()
                 }
 
-            })
+            }
 
 
             // Set before the config so that onAdRequested can log the site id in use.

@@ -34,7 +34,7 @@ class BannerAdDebugFragment : Fragment() {
 
         binding?.run {
             //Setup the adListener.
-            adview.setListener(object : SportsAdViewListener() {
+            adview.listener = object : SportsAdViewListener {
                 override fun onAdRequested(adView: SportsAdView?) {
                     // Inserting the newline and then the text at index 0 prepends the line, so the
                     // newest event appears on top, e.g. "received\nrequested: x\n".
@@ -53,12 +53,12 @@ class BannerAdDebugFragment : Fragment() {
                     messages.insert(0, '\n').insert(0, errormessage).insert(0, "failed: ")
                     adMessages.text = messages.toString()
                 }
-            })
+            }
 
             //Setup Banner ad.
             lastSiteId = getDefaultAdUnitId()
             with(SportsAdConfig.Builder(lastSiteId)) {
-                adview.sportsAdConfig = this.build()
+                adview.setSportsAdConfig(this.build())
             }
 
             //Setup the request button.
@@ -84,7 +84,7 @@ class BannerAdDebugFragment : Fragment() {
                     lastSiteId = s.toString()
                     Preferences.setSimplePref("lastDebugSiteId", lastSiteId)
                     with(SportsAdConfig.Builder(lastSiteId)) {
-                        adview.sportsAdConfig = this.build()
+                        adview.setSportsAdConfig(this.build())
                     }
                 }
 

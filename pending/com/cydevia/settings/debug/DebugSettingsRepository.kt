@@ -84,7 +84,7 @@ object DebugSettingsRepository {
      * True when any key at all is stored, including "isSet" markers, live-video maps and
      * last-entered text, not only toggles that are turned on.
      */
-    fun hasDebugOptionsEnabled(): Boolean = !persistenceHelper.isEmpty()
+    fun hasDebugOptionsEnabled(): Boolean = !persistenceHelper.isEmpty
     /**
      * Clears every key in this file, including the tent pole sets and live-video maps. The
      * comment-report storage is a separate file and is not cleared here.

@@ -74,7 +74,7 @@ class SettingsDebugActivity : CommonBaseActivity() {
         }
 
         // Only the right inset is applied to the app bar.
-        binding?.settingsDebugAppbar?.applyEdgeToEdgeInsets(right = true, fadeStatusBarColor = true)
+        binding?.settingsDebugAppbar?.applyEdgeToEdgeInsets(hasRightInset = true, consumeInsetsForAllChildViews = false)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {

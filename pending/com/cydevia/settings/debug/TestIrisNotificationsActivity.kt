@@ -48,7 +48,7 @@ class TestIrisNotificationsActivity : CommonBaseActivity() {
             it.setHomeButtonEnabled(true)
             it.setHomeAsUpIndicator(R.drawable.ic_ab_back)
         }
-        binding?.root?.applyEdgeToEdgeInsets(right = true, bottom = true, fadeStatusBarColor = true)
+        binding?.root?.applyEdgeToEdgeInsets(hasRightInset = true, hasBottomInset = true, consumeInsetsForAllChildViews = false)
 
         createTestNotifications()
     }

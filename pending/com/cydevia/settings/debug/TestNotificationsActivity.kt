@@ -47,7 +47,7 @@ class TestNotificationsActivity : CommonBaseActivity() {
             showTestNotifications()
 
             // Only the app bar gets the top inset. The list below takes just the bottom inset.
-            testNotificationAppbar?.applyEdgeToEdgeInsets(top = true, tag = true)
+            testNotificationAppbar?.applyEdgeToEdgeInsets(hasTopInset = true, consumeInsetsForAllChildViews = false)
 
             // The bottom system-bar inset becomes bottom padding so the last row can scroll above
             // the navigation bar. With clipToPadding off, rows still draw behind that padding.

@@ -99,7 +99,7 @@ class DefaultTabSelectionFragment : Fragment() {
                 // Every button is visited to reset its check mark, but only the checked one sets
                 // the type and is tracked.
                 if (radioButton.isChecked) {
-                    viewModel.defaultTabType = getTypeByIndex(i)
+                    viewModel.setDefaultTabType(getTypeByIndex(i))
                     viewModel.trackDefaultTabClickAction(radioButton.text.toString())
                 }
             }

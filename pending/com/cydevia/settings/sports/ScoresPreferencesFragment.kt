@@ -66,7 +66,7 @@ class ScoresPreferencesFragment : Fragment() {
                             if (expanded) 2 else 1
                         )
                         currentExpandedLayoutSetting = expanded
-                        scoresContainerViewModel?.scoresPreferencesChanged = true
+                        scoresContainerViewModel?.setScoresPreferencesChanged(true)
                     }
 
                     // If scores layout is expanded and favorites expanded preference isn't active, programmatically update favorites expanded switch and also disable it
@@ -109,7 +109,7 @@ class ScoresPreferencesFragment : Fragment() {
             scoresContainerViewModel?.setOddsPreference(isChecked)
         }
 
-        binding?.sportsLineFeaturesSwitch?.isChecked = ViewHolderHelper.areSportsLineFeaturesActive()
+        binding?.sportsLineFeaturesSwitch?.isChecked = ViewHolderHelper.areSportsLineFeaturesActive
         binding?.sportsLineFeaturesSwitch?.setOnCheckedChangeListener { _, isChecked ->
             scoresContainerViewModel?.setSportsLineFeaturesPreference(isChecked)
         }

@@ -74,7 +74,7 @@ class FavoriteTeamsFragment : Fragment() {
 
         favoriteTeamsViewModel?.favoriteUiTeamLiveData?.observe(
                 viewLifecycleOwner) { teams: TeamsList? ->
-            teams?.let { adapter.setList(it) }
+            teams?.let { adapter.list = it }
         }
         // This is attached after the adapter is set, so drags and swipes act on the current list.
         itemTouchHelper.attachToRecyclerView(binding?.favoriteTeamsRecyclerView)
@@ -120,13 +120,13 @@ class FavoriteTeamsFragment : Fragment() {
         }
         // The flag is reset after the check, so the next resume that is not caused by a
         // configuration change is tracked.
-        favoriteTeamsViewModel?.setChangingConfiguration(false)
+        favoriteTeamsViewModel?.isChangingConfiguration = false
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         // On configuration changes viewmodel is retained
         // Also onSaveInstanceState will be called, before onDestroy and onCreate lifecycle methods.
-        activity?.let { favoriteTeamsViewModel?.setChangingConfiguration(it.isChangingConfigurations) }
+        activity?.let { favoriteTeamsViewModel?.isChangingConfiguration = it.isChangingConfigurations }
         super.onSaveInstanceState(outState)
     }
 

@@ -227,15 +227,15 @@ class TeamViewModel(
         val omnitureData = this.omnitureData
         if (omnitureData != null) {
             omnitureData.trackAction(OMNITURE_DATA_INTERACTION_HQ_RECAP) {
-                omnitureData.moduleCampaign = MODULE_CAMPAIGN_HQ_RECAP
-                omnitureData.moduleLocation = MODULE_LOCATION_HQ_RECAP
-                omnitureData.moduleAction = "click"
+                omnitureData.setModuleCampaign(MODULE_CAMPAIGN_HQ_RECAP)
+                omnitureData.setModuleLocation(MODULE_LOCATION_HQ_RECAP)
+                omnitureData.setModuleAction("click")
                 // Favorite status is read when the action is tracked, so it reflects the current
                 // state rather than the state when the page opened.
                 val isTeamFavorite = FavoritesManager.getInstance().isTeamFavorite(teamCbsId)
                 val clickText = if (isTeamFavorite) CLICK_TEXT_FAVORITE_HQ_RECAP
                 else CLICK_TEXT_NON_FAVORITE_HQ_RECAP
-                omnitureData.clickText = clickText
+                omnitureData.setClickText(clickText)
             }
         } else {
             // A missing OmnitureData throws only when diagnostics are enabled. Otherwise the click

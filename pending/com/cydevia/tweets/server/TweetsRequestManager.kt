@@ -54,8 +54,8 @@ class TweetsRequestManager {
      * Each request gets its own callback. Overlapping requests post in completion order, so the
      * last one to finish wins.
      */
-    private fun getCallback() = object : Callback<List<Tweet>> {
-        override fun onResponse(call: Call<List<Tweet>>, response: Response<List<Tweet>>) {
+    private fun getCallback() = object : Callback<List<Tweet>?> {
+        override fun onResponse(call: Call<List<Tweet>?>, response: Response<List<Tweet>?>) {
             mutableIsRefreshingLiveData.postValue(false)
             if (response.isSuccessful) {
                 response.body()?.let {
@@ -67,7 +67,7 @@ class TweetsRequestManager {
             onFailure(call, IllegalStateException("Could not retrieve tweets"))
         }
 
-        override fun onFailure(call: Call<List<Tweet>>, t: Throwable) {
+        override fun onFailure(call: Call<List<Tweet>?>, t: Throwable) {
             mutableIsRefreshingLiveData.postValue(false)
             mutableErrorLiveData.postValue(t.message)
             Diagnostics.w(TAG, t)

@@ -128,7 +128,7 @@ class PicksWebGameFragment: Fragment(), MenuProvider {
                 GlideLogoWrapper.loadLogo(VersionLeagueSignature("league"), imageView, logo)
             } ?: binding?.picksWebgameArenaLogo?.setImageDrawable(null)
         }
-        binding?.picksWebgameToolbar?.applyEdgeToEdgeInsets(applyTop = true, applyAsPadding = true)
+        binding?.picksWebgameToolbar?.applyEdgeToEdgeInsets(hasTopInset = true, consumeInsetsForAllChildViews = false)
         (activity as? AppCompatActivity)?.let {
             it.setSupportActionBar(binding?.picksWebgameToolbar)
             it.supportActionBar?.title = ""

@@ -146,7 +146,7 @@ class PicksWebGameUnauthLobbyFragment: Fragment() {
         }
 
         binding?.picksWebgameLobbyToolbar?.let {
-            it.applyEdgeToEdgeInsets(top = true, usePadding = true)
+            it.applyEdgeToEdgeInsets(hasTopInset = true, consumeInsetsForAllChildViews = false)
         }
 
         (activity as? AppCompatActivity)?.let { appCompatActivity ->

@@ -70,7 +70,7 @@ object PlayerImageHelper {
      * @param corner [FightCorner]
      * @return int to resource identifier of default placeholder image for fighter half body
      */
-    fun getFighterTorsoDefaultImage(weightClassGender: MMAFightGender, corner: FightCorner): Int {
+    fun getFighterTorsoDefaultImage(weightClassGender: MMAFightGender?, corner: FightCorner): Int {
         // Any gender other than FEMALE gets the men's placeholder. RED_CORNER maps to the left
         // image, and every other corner maps to the right.
         return if (weightClassGender == MMAFightGender.FEMALE) {
@@ -82,7 +82,7 @@ object PlayerImageHelper {
         }
     }
 
-    fun getFighterFullBodyImage(weightClassGender: MMAFightGender, corner: FightCorner): Int {
+    fun getFighterFullBodyImage(weightClassGender: MMAFightGender?, corner: FightCorner): Int {
         // This uses the same gender and corner mapping as getFighterTorsoDefaultImage, with
         // full-body drawables.
         return if (weightClassGender == MMAFightGender.FEMALE) {

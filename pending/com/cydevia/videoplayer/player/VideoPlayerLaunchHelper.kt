@@ -234,10 +234,10 @@ object VideoPlayerLaunchHelper {
                 isAdobeSupported -> startAdobePassFlow(context, liveVideoInterface, omnitureData, shouldAttemptCasting, fromEventTracker)
                 isParamountPlusSupported -> startParamountPlusFlow(context, liveVideoInterface, omnitureData, shouldAttemptCasting, fromEventTracker)
                 else -> {
-                    Diagnostics.w(TAG, "Unknown provider in Authenticated Stream : ${liveVideoInterface.authProviderKeys}")
+                    Diagnostics.w(TAG, "Unknown provider in Authenticated Stream : ${liveVideoInterface.getAuthProviderKeys()}")
                     // check(false) throws IllegalStateException in diagnostics-enabled builds;
                     // release builds only log and still return true.
-                    if (Diagnostics.getInstance().isEnabled) check(false) { "Unknown provider in Authenticated Stream : ${liveVideoInterface.authProviderKeys}" }
+                    if (Diagnostics.getInstance().isEnabled) check(false) { "Unknown provider in Authenticated Stream : ${liveVideoInterface.getAuthProviderKeys()}" }
                 }
             }
         } else if (liveVideoInterface.isHq) {
@@ -255,15 +255,15 @@ object VideoPlayerLaunchHelper {
             // used.
             ParamountPlusManager.isSignedIn() && AdobeAccessEnablerImpl.isSignedIn() -> {
                 when {
-                    "paramountplus".equals(liveVideoData.preferredAuthProvider, true) ->
+                    "paramountplus".equals(liveVideoData.getPreferredAuthProvider(), true) ->
                         startParamountPlusFlow(context, liveVideoData, omnitureData, shouldAttemptCasting, fromEventTracker)
-                    "adobe".equals(liveVideoData.preferredAuthProvider, true) ->
+                    "adobe".equals(liveVideoData.getPreferredAuthProvider(), true) ->
                         startAdobePassFlow(context, liveVideoData, omnitureData, shouldAttemptCasting, fromEventTracker)
                     else -> {
-                        Diagnostics.w(TAG, "Unsupported auth provider - ${liveVideoData.preferredAuthProvider}")
+                        Diagnostics.w(TAG, "Unsupported auth provider - ${liveVideoData.getPreferredAuthProvider()}")
                         // An unrecognized preference with both accounts signed in starts no flow;
                         // diagnostics-enabled builds throw.
-                        if (Diagnostics.getInstance().isEnabled) check(false) { "Unsupported auth provider - ${liveVideoData.preferredAuthProvider}" }
+                        if (Diagnostics.getInstance().isEnabled) check(false) { "Unsupported auth provider - ${liveVideoData.getPreferredAuthProvider()}" }
                     }
                 }
             }
@@ -484,16 +484,16 @@ object VideoPlayerLaunchHelper {
         // pre-event, now 1000 is not.
         SafeLet.safeLet(liveVideoData.getVideo(), liveVideoData.startTimeInSeconds) { video, startTime ->
             val isInPreEventState = video.hasPreEventProgrammed() &&
-                    currentTimeInSecs >= (video.preEventStartTimeInSeconds ?: 0L) &&
+                    currentTimeInSecs >= (video.getPreEventStartTimeInSeconds() ?: 0L) &&
                     currentTimeInSecs < startTime
             // Post-event only applies outside the pre window and needs a post start time; a null
             // post start never matches. Example: postStart 5000, now 5000 is post-event.
             val isInPostEvent = !isInPreEventState && video.hasPostEventProgrammed() &&
-                    video.postEventStartTimeInSeconds?.let { currentTimeInSecs >= it } == true
+                    video.getPostEventStartTimeInSeconds()?.let { currentTimeInSecs >= it } == true
 
             if (isInPreEventState) {
                 // Get preEventVideo from vod slug
-                val vodSlug = video.preEventVideoId
+                val vodSlug = video.getPreEventVideoId()
                 val preEventVideoPayload = vodSlug?.let { EventsManager.getLiveEventById(it, false) }
                 val preEventVideoInterface = preEventVideoPayload?.video
                 // If the pre-event item can't be resolved by its id, no player is started on this
@@ -501,7 +501,7 @@ object VideoPlayerLaunchHelper {
                 if (preEventVideoInterface != null) {
                     // Restricted pre items are not launched. In a diagnostics-enabled build,
                     // check(false) throws IllegalStateException before the warning is logged.
-                    if (preEventVideoInterface.isRestricted) {
+                    if (preEventVideoInterface.isRestricted()) {
                         // Pre item cannot be gated.
                         if (Diagnostics.getInstance().isEnabled) check(false) { "Pre item cannot be an authenticated stream!" }
                         Diagnostics.w(TAG, "Pre item cannot be an authenticated stream!")
@@ -525,12 +525,12 @@ object VideoPlayerLaunchHelper {
                     context.startActivity(getLaunchIntent(context, extras))
                 }
                 else { // Launch post only if it's not active state
-                    val vodSlug = video.postEventVideoId
+                    val vodSlug = video.getPostEventVideoId()
                     val postEventVideoPayload = vodSlug?.let { EventsManager.getLiveEventById(it, false) }
                     val postEventVideoInterface = postEventVideoPayload?.video
 
                     if (postEventVideoInterface != null) {
-                        if (postEventVideoInterface.isRestricted) {
+                        if (postEventVideoInterface.isRestricted()) {
                             if (Diagnostics.getInstance().isEnabled) check(false) { "Post item cannot be an authenticated stream!" }
                             Diagnostics.w(TAG, "Post item cannot be an authenticated stream!")
                         } else {

@@ -596,7 +596,7 @@ internal abstract class BaseConversationViewModel<ARGS : BaseArgs>(
                 // Example: 12 replies, 5 shown, 8 loaded gives 3 hidden against min(5, 7) = 5, so
                 // it fetches. With 10 loaded it is 5 >= 5, so it reveals locally. With 10 shown
                 // and 12 loaded it is 2 >= min(5, 2), so it also reveals locally.
-                if (((comment.repliesIds?.size ?: 0) - comment.repliesShownAmount) >=
+                if ((comment.getAlreadyLoadedCommentRepliesSize() - comment.repliesShownAmount) >=
                     min(5, comment.repliesCount - comment.repliesShownAmount)
                 ) {
                     showHiddenReplies(comment)

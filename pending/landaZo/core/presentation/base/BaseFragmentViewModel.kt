@@ -352,15 +352,15 @@ internal abstract class BaseFragmentViewModel<ARGS : BaseArgs>(
 
     @Suppress("TooGenericExceptionCaught")
     fun execute(
-        call: suspend () -> Unit,
-        `catch`: ((Throwable) -> Unit)? = null,
-        networkError: ((Throwable) -> Unit)? = { }
+        block: suspend () -> Unit,
+        onFailed: ((Throwable) -> Unit)? = null,
+        onError: ((Throwable) -> Unit)? = { }
     ) = viewModelScope.launch {
         // The call runs on the io dispatcher, and the handlers run back on viewModelScope's main
         // dispatcher.
         try {
             withContext(dispatchers.io) {
-                call()
+                block()
             }
         } catch (exception: Throwable) {
             OWLogger.w(exception.message ?: "", throwable = exception)
@@ -369,9 +369,9 @@ internal abstract class BaseFragmentViewModel<ARGS : BaseArgs>(
             // if no catch handler is given.
             when (exception) {
                 is ConnectException,
-                is UnknownHostException -> networkError?.invoke(exception)
+                is UnknownHostException -> onError?.invoke(exception)
                 is SdkDisabledException -> sdkStateLiveData.postValue(SdkState.Disabled)
-                else -> `catch`?.invoke(exception)
+                else -> onFailed?.invoke(exception)
             }
         }
     }

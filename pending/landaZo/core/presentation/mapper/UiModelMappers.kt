@@ -141,7 +141,7 @@ internal fun ConversationItem.CommentItem.toDomain(): Comment {
  */
 internal fun Comment.toConversationItem(isPreConversation: Boolean): ConversationItem =
     if (isHide) {
-        ConversationItem.HiddenItem(commentId = id)
+        ConversationItem.HiddenItem(id = id)
     } else {
         toCommentItem(isPreConversation = isPreConversation)
     }
@@ -149,8 +149,8 @@ internal fun Comment.toConversationItem(isPreConversation: Boolean): Conversatio
 internal fun Comment.toCommentItem(
     isPreConversation: Boolean
 ): ConversationItem.CommentItem {
-    val commentContentType: CommentContentType? = commentContentType
-    val status: CommentStatus? = status
+    val commentContentType: CommentContentType = commentContentType
+    val status: CommentStatus = status
     // A negative depth is neither reply nor root and ends in STANDARD.
     val isReply = depth > 0
     val isRoot = depth == 0

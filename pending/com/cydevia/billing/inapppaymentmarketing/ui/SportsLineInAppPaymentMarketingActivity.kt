@@ -45,9 +45,9 @@ class SportsLineInAppPaymentMarketingActivity : CommonBaseActivity() {
             setTitle(null)
         }
 
-        binding?.inAppPaymentsSubscriptionsActivityAppbar?.applyEdgeToEdgeInsets(top = true,
-                                                                                 applyImeInsets = true)
-        binding?.root?.applyEdgeToEdgeInsets(bottom = true)
+        binding?.inAppPaymentsSubscriptionsActivityAppbar?.applyEdgeToEdgeInsets(hasTopInset = true,
+                                                                                 consumeInsetsForAllChildViews = false)
+        binding?.root?.applyEdgeToEdgeInsets(hasBottomInset = true, consumeInsetsForAllChildViews = false)
 
         if (Configuration.shouldForcePortraitOrientation()) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT

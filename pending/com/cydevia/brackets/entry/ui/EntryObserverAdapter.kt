@@ -16,6 +16,5 @@ internal class EntryObserverAdapter<T>(private val function: (t: T?) -> Unit) : 
    */
   override fun equals(other: Any?): Boolean = other is Observer<*> && other is FunctionAdapter && function == other.functionDelegate
   override fun hashCode(): Int = function.hashCode()
-  override val functionDelegate: Function<*>
-    get() = function
+  override fun getFunctionDelegate(): Function<*> = function
 }

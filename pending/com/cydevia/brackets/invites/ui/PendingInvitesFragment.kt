@@ -23,7 +23,7 @@ import com.cydevia.brackets.rules.ui.PoolSettingsActivity
 import com.cydevia.brackets.rules.viewmodel.RulesPayload
 import com.cydevia.common.ViewGuidProvider
 import com.cydevia.common.utils.SnackbarUtils
-import com.cydevia.picks.type.PoolType
+import com.cydevia.brackets.PoolType
 import com.cydevia.utils.FragmentExtensions
 import com.cydevia.utils.OmnitureData
 import com.cydevia.utils.SafeLet
@@ -51,7 +51,7 @@ class PendingInvitesFragment : Fragment() {
         super.onAttach(context)
         arguments?.let {
             val leagueInt = it.getInt(LEAGUE_CODE_KEY)
-            omnitureData.setBracketsAttributes(leagueInt)
+            omnitureData.setBracketsAttributes(leagueInt, isChallengePool = false)
             pendingInvitesViewModel =
                 ViewModelProvider(this, PendingInviteViewModelFactory(leagueInt))[PendingInvitesViewModel::class.java]
         }
@@ -208,8 +208,7 @@ class PendingInvitesFragment : Fragment() {
                         pendingInvitesViewModel?.trackingPoolInfoWasLaunched = true
                         RulesPayload.build(pool)?.let { payload ->
                             PoolSettingsActivity.launchActivity(
-                                cxt, pool.seasonId, pool.id, pool.name, pendingInviteModel.poolPassword,
-                                payload, pool.poolType, false, pool.season.hasStarted, pool.usesMagicLink, leagueInt
+                                cxt, pool.id, PoolType.fromString(pool.poolType.rawValue), leagueInt, false, pool.season.hasStarted
                             )
                         }
                     }

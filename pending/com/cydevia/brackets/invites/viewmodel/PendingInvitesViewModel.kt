@@ -190,7 +190,7 @@ class PendingInvitesViewModel(val leagueInt: Int): ViewModel()  {
             /**
              * modelClass is ignored, so this factory always builds a PendingInvitesViewModel.
              */
-            override fun <T: ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T: ViewModel> create(modelClass: Class<T>): T {
                 @Suppress("UNCHECKED_CAST")
                 return PendingInvitesViewModel(leagueInt) as T
             }

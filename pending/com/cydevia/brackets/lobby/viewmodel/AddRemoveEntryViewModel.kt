@@ -33,7 +33,7 @@ class AddRemoveEntryViewModel(
          */
         class AddRemoveEntryViewModelFactory(private val leagueCode: Int) : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 return AddRemoveEntryViewModel(leagueCode) as T
             }
         }

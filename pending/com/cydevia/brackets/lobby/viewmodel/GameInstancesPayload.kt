@@ -1,6 +1,6 @@
 package com.cydevia.brackets.lobby.viewmodel
 
-import com.cydevia.brackets.entry.viewmodel.getBpmTiebreakerQuestionId()
+import com.cydevia.brackets.entry.viewmodel.getBpmTiebreakerQuestionId
 import com.cydevia.picks.GameInstancesQuery
 import com.cydevia.picks.fragment.APIGameInstanceFragment
 

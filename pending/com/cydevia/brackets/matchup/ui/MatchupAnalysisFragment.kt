@@ -467,7 +467,7 @@ class MatchupAnalysisFragment : AnimatedBottomSheetFragment() {
 
     private fun getTeamSelectedListener(): OnWinningTeamSelectedListener {
         return object : OnWinningTeamSelectedListener {
-            override fun onWinningTeamPicked(selectedTeamAbbrev: String) {
+            override fun onWinningTeamPicked(selectedTeamAbbrev: String?) {
                 entryViewModel?.omnitureData?.trackAction_matchupAnalysisClick(
                     "matchup",
                     "team selection"

@@ -173,7 +173,7 @@ class MatchupAnalysisViewModel(
         }
     }
 
-    fun setSelectedWinningTeam(abbrev: String) {
+    fun setSelectedWinningTeam(abbrev: String?) {
         matchupSelectionStateLiveData.value?.let { selectedModel ->
             val isLeftTeamSelected = selectedModel.leftTeam.abbrev == abbrev ||
                     selectedModel.leftPlayInTeam?.abbrev == abbrev

@@ -186,8 +186,8 @@ class BracketNotificationSettingsFragment : Fragment() {
 
     private val onNotificationCategorySelectedListener by lazy {
         object : OnPoolNotificationChangedListener {
-            override fun onPoolNotificationChanged(isEnabled: Boolean, poolId: String, gameInstanceId: String) {
-                bracketNotificationViewModel?.onPoolNotificationChanged(isEnabled, poolId, gameInstanceId)
+            override fun onPoolNotificationChanged(isEnabled: Boolean, poolId: String?, gameInstanceId: String?) {
+                bracketNotificationViewModel?.onPoolNotificationChanged(isEnabled, poolId ?: return, gameInstanceId ?: return)
             }
         }
     }

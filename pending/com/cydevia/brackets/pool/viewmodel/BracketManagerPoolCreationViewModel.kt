@@ -152,3 +152,8 @@ class BracketManagerPoolCreationViewModel: ViewModel() {
         }
     }
 }
+
+/**
+ * A single log tag shared by this module's pool-creation code.
+ */
+private const val TAG = "BracketManagerPoolCreationViewModel"

@@ -1,3 +1,5 @@
+@file:JvmName("PrimpyBracketsResponseFile")
+
 package com.cydevia.brackets.server.model
 
 import com.cydevia.common.events.EventStatus
@@ -122,3 +124,9 @@ class PrimpyBracketsResponse(
         return eliminatedTeams
     }
 }
+
+/**
+ * Log tag for this file. The file's JvmName keeps its top-level class apart from
+ * PrimpyBracketsResponseKt, which holds INVALID_TEAM_ID.
+ */
+private val TAG = "PrimpyBracketsResponse"

@@ -89,7 +89,8 @@ class TopAdobeProvidersActivity : CommonBaseActivity() {
             setDisplayShowTitleEnabled(true)
         }
         binding?.providerAppbar?.applyEdgeToEdgeInsets(
-            applyTop = true
+            hasTopInset = true,
+            consumeInsetsForAllChildViews = false
         )
         binding?.authenticatedProvidersRecyclerView?.let { recyclerView ->
             // keep the list clear of the system bars at the bottom

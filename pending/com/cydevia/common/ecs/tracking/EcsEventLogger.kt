@@ -39,8 +39,8 @@ class EcsEventLogger {
         Diagnostics.i(tag) { "Tracking click for item: $contentId" }
         eventHandler.add(
             EcsEvent(
-                type = EcsEventType.CLICK,
-                timeStamp = System.currentTimeMillis(),
+                eventType = EcsEventType.CLICK,
+                clientTimestampMs = System.currentTimeMillis(),
                 payload = EcsEventPayload(
                     pageToken = pageToken,
                     contentId = contentId
@@ -60,8 +60,8 @@ class EcsEventLogger {
         Diagnostics.i(tag) { "Tracking video fullscreen for item: $contentId" }
         eventHandler.add(
             EcsEvent(
-                type = EcsEventType.VIDEO_FULLSCREEN,
-                timeStamp = System.currentTimeMillis(),
+                eventType = EcsEventType.VIDEO_FULLSCREEN,
+                clientTimestampMs = System.currentTimeMillis(),
                 payload = EcsEventPayload(
                     pageToken = pageToken,
                     contentId = contentId
@@ -85,8 +85,8 @@ class EcsEventLogger {
         Diagnostics.i(tag) {"Tracking video ${if (isMuted) "mute" else "unmute"} for item: $contentId"}
         eventHandler.add(
             EcsEvent(
-                type = eventType,
-                timeStamp = System.currentTimeMillis(),
+                eventType = eventType,
+                clientTimestampMs = System.currentTimeMillis(),
                 payload = EcsEventPayload(
                     pageToken = pageToken,
                     contentId = contentId
@@ -108,8 +108,8 @@ class EcsEventLogger {
         Diagnostics.i(tag) {"Tracking show me ${if (more) "more" else "less"} for item: $contentId"}
         eventHandler.add(
             EcsEvent(
-                type = eventType,
-                timeStamp = System.currentTimeMillis(),
+                eventType = eventType,
+                clientTimestampMs = System.currentTimeMillis(),
                 payload = EcsEventPayload(
                     pageToken = pageToken,
                     contentId = contentId
@@ -140,12 +140,12 @@ class EcsEventLogger {
         // other events set contentId directly.
         eventHandler.add(
             EcsEvent(
-                type = EcsEventType.IMPRESSION,
-                timeStamp = System.currentTimeMillis(),
+                eventType = EcsEventType.IMPRESSION,
+                clientTimestampMs = System.currentTimeMillis(),
                 payload = EcsEventPayload(
                     pageToken = pageToken,
                     impressionId = impressionId,
-                    contentItems = listOf(
+                    items = listOf(
                         EcsContentItem(contentId = contentId, position = position)
                     )
                 ),
@@ -170,12 +170,12 @@ class EcsEventLogger {
         Diagnostics.i(tag) { "Tracking dwell time for item: $contentId" }
         eventHandler.add(
             EcsEvent(
-                type = EcsEventType.DWELL_TICK,
-                timeStamp = System.currentTimeMillis(),
+                eventType = EcsEventType.DWELL_TICK,
+                clientTimestampMs = System.currentTimeMillis(),
                 payload = EcsEventPayload(
                     pageToken = pageToken,
                     contentId = contentId,
-                    dwellTimeMs = dwellTimeMs
+                    totalMsOnSurface = dwellTimeMs
                 ),
                 surface = EcsEventSurface(
                     feedType = feedType.toEcsFeedType()

@@ -131,10 +131,6 @@ data class MMAEvent(
             return ChannelUtils.getTVStationLogoAsSpannable(
                     networks,
                     listOf(),
-                    boldText = false,
-                    useTextMargins = true,
-                    useNoTvFallback = true,
-                    useDarkBackgroundImage = true,
                     context = context
             )
         }

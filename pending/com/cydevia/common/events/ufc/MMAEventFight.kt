@@ -36,25 +36,25 @@ data class MMAEventFight(
             // Either corner may be absent, so either fighter can be null.
             val redFighter = fight.getRedCorner()?.let { corner ->
                 MMAEventFighter.build(
-                    fighter = corner,
+                    mmaFighterDetails = corner,
                     imageUrl = corner.faceoffView.url,
-                    fighterStats = fight.getExtendedStatsForFighter(corner.fighter.id),
-                    roundStats = fight.getRoundStatsForFighter(),
-                    isPlaceholder = corner.faceoffView.isPlaceholder,
+                    totalStatsForFighter = fight.getExtendedStatsForFighter(corner.fighter.id),
+                    statsByRoundForFighter = fight.getRoundStatsForFighter(),
+                    useImagePlaceholder = corner.faceoffView.isPlaceholder,
                     outcome = corner.outcome,
-                    useGenericImage = DebugSettingsRepository.shouldUseUfcGenericFighterImages()
+                    forceFallbackForHeadshotDebugOnly = DebugSettingsRepository.shouldUseUfcGenericFighterImages()
                 )
             }
 
             val blueFighter = fight.getBlueCorner()?.let { corner ->
                 MMAEventFighter.build(
-                    fighter = corner,
+                    mmaFighterDetails = corner,
                     imageUrl = corner.faceoffView.url,
-                    fighterStats = fight.getExtendedStatsForFighter(corner.fighter.id),
-                    roundStats = fight.getRoundStatsForFighter(),
-                    isPlaceholder = corner.faceoffView.isPlaceholder,
+                    totalStatsForFighter = fight.getExtendedStatsForFighter(corner.fighter.id),
+                    statsByRoundForFighter = fight.getRoundStatsForFighter(),
+                    useImagePlaceholder = corner.faceoffView.isPlaceholder,
                     outcome = corner.outcome,
-                    useGenericImage = DebugSettingsRepository.shouldUseUfcGenericFighterImages()
+                    forceFallbackForHeadshotDebugOnly = DebugSettingsRepository.shouldUseUfcGenericFighterImages()
                 )
             }
 
@@ -101,7 +101,7 @@ data class MMAEventFight(
                 currentRound = fight.scoreboard?.currentRound,
                 timeRemaining = fight.scoreboard?.timeRemaining,
                 elapsedTime = fight.scoreboard?.elapsedTime,
-                fightAction = fight.scoreboard?.lastFNTAction?.run { MMAFightAction.build(fightAction = this) },
+                fightAction = fight.scoreboard?.lastFNTAction?.run { MMAFightAction.build(lastFNTAction = this) },
                 judgesScorecards = MMAJudgesScorecards.build(fight.scoreboard?.judgeScorecards),
                 rounds = rounds,
                 hightlightVods = allHighlights,
@@ -117,7 +117,7 @@ data class MMAEventFight(
          */
         private fun buildVideos(fight: MMAFightFragment): List<RelatableVideo> =
             fight.cmsVideos?.videos?.mapNotNull { video ->
-                buildVideo(video.cMSVideoFragment)
+                video.cMSVideoFragment.buildVideo()
             } ?: emptyList()
     }
 

@@ -86,6 +86,6 @@ fun CMSVideoFragment.buildVideo(): RelatableVideo?{
         videoTitle = promoHed ?: headline,
         videoSlug = slug,
         tags = tags?.map { VideoModel.Tag(slug = it.slug) },
-        pubDate = (displayUpdatedAt as? String)?.let { parseDateTime(it)?.time?.let { unixTime -> TimeUnit.MILLISECONDS.toSeconds(unixTime) } }
+        pubDate = (displayUpdatedAt as? String)?.let { it.parseDateTime()?.time?.let { unixTime -> TimeUnit.MILLISECONDS.toSeconds(unixTime) } }
     )
 }

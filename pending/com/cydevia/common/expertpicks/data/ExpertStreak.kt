@@ -24,7 +24,7 @@ class ExpertStreak(
             id = heliosStreak.id,
             rank = heliosStreak.rank,
             profit = heliosStreak.profit,
-            marketType = if (heliosStreak.isOverallStreak) null else heliosStreak.marketType?.abbr,
+            marketType = if (heliosStreak.isOverallStreak()) null else heliosStreak.marketType?.abbr,
             shortLabel = heliosStreak.shortLabel,
             winPercentage = heliosStreak.winPercentage
         )

@@ -68,10 +68,10 @@ class PicksExpert(
                 val applicableStreak: ExpertStreaksFragment.ExpertStreak? =
                     when (pickMarketType) {
                         // Only the first matching streak in list order is used.
-                        MARKET_TYPE_MONEY_LINE -> expertStreaks.firstOrNull { it.isMoneyLineStreak }
-                        MARKET_TYPE_OVER_UNDER -> expertStreaks.firstOrNull { it.isOverUnderStreak }
-                        MARKET_TYPE_PROP -> expertStreaks.firstOrNull { it.isPropStreak }
-                        MARKET_TYPE_SPREAD -> expertStreaks.firstOrNull { it.isSpreadStreak }
+                        MARKET_TYPE_MONEY_LINE -> expertStreaks.firstOrNull { it.isMoneyLineStreak() }
+                        MARKET_TYPE_OVER_UNDER -> expertStreaks.firstOrNull { it.isOverUnderStreak() }
+                        MARKET_TYPE_PROP -> expertStreaks.firstOrNull { it.isPropStreak() }
+                        MARKET_TYPE_SPREAD -> expertStreaks.firstOrNull { it.isSpreadStreak() }
                         else -> null // NOTE: We SHOULD get one here, but just in case.
                     }
 

@@ -133,10 +133,10 @@ class KnockoutBracketConstraintLayout @JvmOverloads constructor(
 
         data.roundData.forEach { bindRound(leagueInt, it) }
 
-        bindRegion(leagueInt, listOf(binding.topGame1, binding.topGame2, binding.topGame5), data.verticalTopLeftPosition)
-        bindRegion(leagueInt, listOf(binding.topGame3, binding.topGame4, binding.topGame6), data.verticalTopRightPosition)
-        bindRegion(leagueInt, listOf(binding.bottomGame1, binding.bottomGame2, binding.bottomGame5), data.verticalBottomLeftPosition)
-        bindRegion(leagueInt, listOf(binding.bottomGame3, binding.bottomGame4, binding.bottomGame6), data.verticalBottomRightPosition)
+        bindRegion(leagueInt, listOf(binding.topGame1, binding.topGame2, binding.topGame5), data.regionTopLeft)
+        bindRegion(leagueInt, listOf(binding.topGame3, binding.topGame4, binding.topGame6), data.regionTopRight)
+        bindRegion(leagueInt, listOf(binding.bottomGame1, binding.bottomGame2, binding.bottomGame5), data.regionBottomLeft)
+        bindRegion(leagueInt, listOf(binding.bottomGame3, binding.bottomGame4, binding.bottomGame6), data.regionBottomRight)
         bindRegion(leagueInt, listOf(binding.topGame7, binding.bottomGame7, binding.gameFinals), data.semiFinalsPosition)
         bindRegion(leagueInt, listOf(binding.gameThird), data.consolationPosition)
 
@@ -398,4 +398,7 @@ class KnockoutBracketConstraintLayout @JvmOverloads constructor(
             else -> 0
         }
     }
+
+    /** One connector segment, from p1 to p2, in this layout's coordinates. */
+    private class Line(val p1: PointF, val p2: PointF)
 }

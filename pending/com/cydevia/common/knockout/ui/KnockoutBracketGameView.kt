@@ -231,8 +231,8 @@ class KnockoutBracketGameView @JvmOverloads constructor(
             return null
         }
         return when (game.status) {
-            EventStatus.IN_PROGRESS -> buildMidEventStatus(leagueInt, game)
-            EventStatus.FINAL -> {
+            EventStatus.MID_EVENT -> buildMidEventStatus(leagueInt, game)
+            EventStatus.POST_EVENT -> {
                 val regulationPeriods = Constants.getRegulationPeriodsByLeague(leagueInt)
                 val currentPeriod: Int = game.period ?: 0
 
@@ -273,7 +273,7 @@ class KnockoutBracketGameView @JvmOverloads constructor(
             EventStatus.POSTPONED -> context.getString(R.string.scoreboard_status_postponed)
             EventStatus.DELAYED -> context.getString(R.string.scoreboard_status_delayed)
             EventStatus.SUSPENDED -> context.getString(R.string.scoreboard_status_suspended)
-            EventStatus.NOT_YET_PLAYABLE, EventStatus.UNKNOWN -> context.getString(R.string.scoreboard_status_tba)
+            EventStatus.TBA, EventStatus.UNKNOWN -> context.getString(R.string.scoreboard_status_tba)
             else -> null
         }
     }

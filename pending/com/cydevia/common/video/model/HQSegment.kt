@@ -55,7 +55,7 @@ class HQSegment : IHqVideoSegment {
     override val streamUrl: String?
         get() {
             if (url?.hls != null) {
-                if (Configuration.isTabletLayout)
+                if (Configuration.isTabletLayout())
                     return url.hls.tablet
                 return if (CastUtils.isConnected) url.hls.ott else url.hls.phone
             }

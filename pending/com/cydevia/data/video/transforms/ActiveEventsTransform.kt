@@ -23,7 +23,7 @@ internal object ActiveEventsTransform : IEventTransform {
                 // never reaches the deeplink branch.
                 ev?.isVideo == true -> {
                     val video = ev.video!!
-                    if (video.isActive) {
+                    if (video.isActive()) {
                         list.add(ev)
                         // Inject dummy item on top of item above
                         if (DebugSettingsRepository.shouldInjectPrePostEnableLiveItems() && !video.isHq()) {

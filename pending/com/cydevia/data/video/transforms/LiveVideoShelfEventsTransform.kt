@@ -22,7 +22,7 @@ internal object LiveVideoShelfEventsTransform : IEventTransform {
                 event?.isVideo == true -> {
                     val video = event.video!!
                     // An inactive video event is dropped here without checking its deeplink.
-                    if (video.isActive) {
+                    if (video.isActive()) {
                         list.add(event)
                         // Inject dummy item on top of item above
                         if (DebugSettingsRepository.shouldInjectPrePostEnableLiveItems() && !video.isHq()) {

@@ -22,7 +22,7 @@ class ExpertProfileBioDataList {
             // The record section, header included, appears when record rows or best streaks exist.
             // It is left out only when both are empty.
             if (expertProfilePayload.record.recordList.isNotEmpty() || expertProfilePayload.bestStreaks.isNotEmpty()) {
-                val recordSectionHeaderModel = SectionHeaderModel(context.getString(R.string.expert_profile_record_header), textAppearance = R.style.TextAppearance_ArrowHead_Title2)
+                val recordSectionHeaderModel = SectionHeaderModel(context.getString(R.string.expert_profile_record_header), textAppearanceStyleRes = R.style.TextAppearance_ArrowHead_Title2)
                 list.add(recordSectionHeaderModel)
                 if (expertProfilePayload.record.recordList.isNotEmpty()) {
                     list.add(expertProfilePayload.record)
@@ -38,7 +38,7 @@ class ExpertProfileBioDataList {
             // Bio, social and promo card are each added only when non-null, and always in this
             // order after the record section.
             expertProfilePayload.bio?.let {
-                val bioSectionHeaderModel = SectionHeaderModel(context.getString(R.string.expert_profile_bio_header), textAppearance = R.style.TextAppearance_ArrowHead_Title2)
+                val bioSectionHeaderModel = SectionHeaderModel(context.getString(R.string.expert_profile_bio_header), textAppearanceStyleRes = R.style.TextAppearance_ArrowHead_Title2)
                 list.add(bioSectionHeaderModel)
                 list.add(it)
             }
@@ -57,7 +57,7 @@ class ExpertProfileBioDataList {
          */
         fun buildError(context: Context): List<IExpertProfileBioItem> {
             val list = mutableListOf<IExpertProfileBioItem>()
-            val errorMessage = CommonInlineMessageModel(title = context.getString(R.string.expert_profile_bio_error_title), type = InlineMessageType.ERROR, message = context.getString(R.string.expert_profile_bio_error_message), buttonText = context.getString(R.string.refresh), icon = R.drawable.ic_refresh_expert, usePagePadding = true)
+            val errorMessage = CommonInlineMessageModel(title = context.getString(R.string.expert_profile_bio_error_title), inlineMessageType = InlineMessageType.ERROR, description = context.getString(R.string.expert_profile_bio_error_message), primaryActionLabel = context.getString(R.string.refresh), buttonDrawableResId = R.drawable.ic_refresh_expert)
             list.add(errorMessage)
             return list
         }

@@ -215,7 +215,7 @@ class ExpertProfilePicksDataList {
         private fun getPicksLeagueName(leagueDesc: String?): String? {
             // Attempt to get the real league name first, fall back to the upper-cased leagueDesc if not found
             return NavigationManager
-                .getLeagueBySportCode(Constants.leagueFromCode(leagueDesc))?.leagueName
+                .getLeagueBySportCode(Constants.leagueFromCode(leagueDesc))?.getLeagueName()
                 ?: leagueDesc?.uppercase()
         }
 
@@ -248,12 +248,11 @@ class ExpertProfilePicksDataList {
             val finalList = mutableListOf<IExpertProfilePicksItem>()
             finalList.add(
                 CommonInlineMessageModel(
-                    errorTitle = context.getString(R.string.expert_profile_picks_error_title),
-                    errorType = InlineMessageType.ERROR,
-                    errorText = context.getString(R.string.expert_profile_picks_error_message),
-                    buttonText = context.getString(R.string.refresh),
-                    showButton = true,
-                    buttonIconId = R.drawable.ic_refresh_expert
+                    title = context.getString(R.string.expert_profile_picks_error_title),
+                    inlineMessageType = InlineMessageType.ERROR,
+                    description = context.getString(R.string.expert_profile_picks_error_message),
+                    primaryActionLabel = context.getString(R.string.refresh),
+                    buttonDrawableResId = R.drawable.ic_refresh_expert
                 )
             )
             return finalList

@@ -84,7 +84,7 @@ data class ExpertProfilePayloadModel(
         private fun buildStreakList(leaguesStreaks: List<SportslineExpertProfileQuery.LeaguesStreak>?): List<ExpertProfileStreakModel> {
             if (leaguesStreaks == null) return emptyList()
             return leaguesStreaks.asSequence()
-                .flatMapIterable { it.streaks ?: emptyList() }
+                .flatMap { it.streaks ?: emptyList() }
                 .filter { it.profit != null && it.profit!! > 0.0 }
                 .sortedByDescending { it.profit }
                 .take(MAX_STREAKS)

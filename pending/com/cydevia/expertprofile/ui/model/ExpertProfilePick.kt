@@ -39,14 +39,14 @@ class ExpertProfilePick(
         fun build(fragment: ExpertProfilePickFragment): ExpertProfilePick = with(fragment) {
             val id = expertPickBaseFragment.id
             // Falls back to "unknown" when the pick has no game or the game has no league.
-            val leagueDesc = game?.league?.leagueDesc ?: "unknown"
+            val leagueDesc = game?.league?.getLeagueDesc() ?: "unknown"
             val writeup = expertPickBaseFragment.writeup
             // A createdAt that is not a String becomes null here instead of failing the cast.
             val createdOn = formatCreatedOn(expertPickBaseFragment.createdAt as? String)
             val selection = Pick.build(
                 selection = expertPickBaseFragment.selection,
                 writeup = expertPickBaseFragment.writeup,
-                resultStatus = expertPickBaseFragment.resultStatus?.let { ExpertPickConstants.Result.fromString(it) }
+                result = expertPickBaseFragment.resultStatus?.let { ExpertPickConstants.Result.fromString(it) }
             )
             val gameData = ExpertProfilePickGame.build(game)
 

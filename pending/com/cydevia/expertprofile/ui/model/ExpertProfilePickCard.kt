@@ -103,7 +103,7 @@ class ExpertProfilePickCard(
          */
         private fun buildSubLabel(pick: ExpertProfilePick): String? {
             return when {
-                pick.isPropPick -> pick.selection.subLabel.getDisplaySubLabelFromServerSubLabel()
+                pick.isPropPick -> getDisplaySubLabelFromServerSubLabel(pick.selection.subLabel)
                 pick.isOverUnder -> SportCaster.getInstance().getString(R.string.expert_picks_standard_type_over_under)
                 pick.isMoneyLine -> SportCaster.getInstance().getString(R.string.expert_picks_standard_type_money_line)
                 pick.isSpread -> SportCaster.getInstance().getString(R.string.expert_picks_standard_type_spread)

@@ -28,7 +28,7 @@ class ExpertProfilePickGame(
             return game?.let {
                 ExpertProfilePickGame(
                     gameId = it.id,
-                    leagueDesc = it.league.leagueDesc,
+                    leagueDesc = it.league.getLeagueDesc(),
                     scheduledTime = (it.scheduledTime as? String)?.let {
                         try {
                             gameInfoDateFormatInput.parse(it)
@@ -36,8 +36,8 @@ class ExpertProfilePickGame(
                             null
                         }
                     },
-                    homeTeam = ExpertProfilePickGameTeam.build(it.league.leagueDesc, it.homeTeam?.expertPickGameTeamFragment),
-                    awayTeam = ExpertProfilePickGameTeam.build(it.league.leagueDesc, it.awayTeam?.expertPickGameTeamFragment)
+                    homeTeam = ExpertProfilePickGameTeam.build(it.league.getLeagueDesc(), it.homeTeam?.expertPickGameTeamFragment),
+                    awayTeam = ExpertProfilePickGameTeam.build(it.league.getLeagueDesc(), it.awayTeam?.expertPickGameTeamFragment)
                 )
             }
         }

@@ -48,7 +48,7 @@ data class ExpertProfileRankModel (
                         league.id,
                         league.colorPrimary,
                         league.colorSecondary,
-                        league.leagueName,
+                        league.getLeagueName(),
                         NavigationManager.getLeagueLogoUrlBySportCode(league.sportCode, true)
                 )
             } else {

@@ -8,7 +8,7 @@ import com.cydevia.helios.SportslineExpertProfileQuery
 
 private val TAG = "ExpertProfileRecordModel"
 
-internal data class ExpertProfileRecordModel(
+data class ExpertProfileRecordModel(
     val recordList: List<ExpertProfileRankModel>,
 ) : IExpertProfileBioItem {
 

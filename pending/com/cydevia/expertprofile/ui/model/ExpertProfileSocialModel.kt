@@ -4,7 +4,7 @@ import com.cydevia.common.callbacks.IDiffCompare
 import com.cydevia.expertprofile.ui.adapters.IExpertProfileBioItem
 import com.cydevia.helios.SportslineExpertProfileQuery
 
-internal data class ExpertProfileSocialModel(
+data class ExpertProfileSocialModel(
     val twitterHandle: String?,
     val twitterUrl: String?,
     val discordUrl: String?,

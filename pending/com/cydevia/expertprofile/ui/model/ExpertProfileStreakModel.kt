@@ -6,7 +6,7 @@ import com.cydevia.data.Configuration
 import com.cydevia.expertprofile.ui.adapters.IExpertProfileBioItem
 import com.cydevia.helios.SportslineExpertProfileQuery
 
-internal data class ExpertProfileStreakModel(
+data class ExpertProfileStreakModel(
     val id: String,
     val currentStreak: String,
     val profit: Int,
@@ -40,10 +40,10 @@ internal data class ExpertProfileStreakModel(
                     marketType = streak.marketType?.type,
                     winPercentage = streak.winPercentage?.toInt(),
                     leagueId = league.id,
-                    leagueName = league.leagueName,
+                    leagueName = league.getLeagueName(),
                     leagueLogoUrl = NavigationManager.getLeagueLogoUrlBySportCode(
-                        sportCode = league.sportCode,
-                        isDarkTheme = Configuration.isDarkTheme(),
+                        leagueId = league.sportCode,
+                        onDark = Configuration.isDarkTheme(),
                     ),
                 )
             } catch (exception: NumberFormatException) {

@@ -71,7 +71,7 @@ class ExpertProfilePickCardViewHolder(
     fun bind(model: ExpertProfilePickCard) {
         currentModel = model
 
-        binding.selectionContainer.bindUnlockedPickInfo(model.leagueDesc, model.selection)
+        bindUnlockedPickInfo(binding.selectionContainer, model.leagueDesc, model.selection)
         binding.writeup.text = model.writeup
         // Tablets never truncate the writeup. With Int.MAX_VALUE the line check below fails, so
         // the chevron is hidden.

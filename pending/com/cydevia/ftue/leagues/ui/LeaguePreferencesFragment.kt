@@ -176,7 +176,7 @@ class LeaguePreferencesFragment : Fragment() {
         // with the view.
         activity?.addMenuProvider(menuProvider, viewLifecycleOwner, Lifecycle.State.RESUMED)
 
-        binding?.root?.applyEdgeToEdgeInsets(isTopPadding = false, isBottomPadding = true, isEndPadding = true)
+        binding?.root?.applyEdgeToEdgeInsets(hasRightInset = true, hasBottomInset = true, consumeInsetsForAllChildViews = false)
 
         binding?.apply {
             if (!leaguePreferencesViewModel.isFtue()) {

@@ -26,12 +26,13 @@ class LeaguePreferencesViewModel(private val state: SavedStateHandle) : ViewMode
    * this session.
    */
   private val hasUserUpdatedList = MutableLiveData(
-      FavoritesManager.getInstance().userLeagueOrdering.isNotEmpty()
+      FavoritesManager.getInstance().getUserLeagueOrdering().isNotEmpty()
   )
   private val userOrderedLeagues = MutableLiveData<LinkedList<LeaguePreferencesLeague>>()
   private val leaguePreferencesDataListLiveData = MutableLiveData<LeaguePreferencesDataList>()
 
-  private var isFtue = false
+  var isFtue = false
+    private set
   private var isSettings = false
   var currentSessionUpdated = false
   var configChange = false
@@ -228,9 +229,9 @@ class LeaguePreferencesViewModel(private val state: SavedStateHandle) : ViewMode
     // written together.
     hasUserUpdatedList.value?.takeIf { it }?.let {
       userOrderedLeagues.value?.let { leagues ->
-        FavoritesManager.getInstance().userLeagueOrdering = ArrayList<String>().apply {
+        FavoritesManager.getInstance().setUserLeagueOrdering(ArrayList<String>().apply {
           addAll(leagues.map { it.id })
-        }
+        })
         NavigationManager.setLeagueUserShown(leagues.associate { it.id to it.isShown })
       }
     }

@@ -31,6 +31,7 @@ import com.cydevia.utils.FragmentExtensions
 import com.cydevia.utils.OmnitureData
 import com.cydevia.utils.SafeLet
 import com.cydevia.utils.applyEdgeToEdgeInsets
+import com.cydevia.utils.applyEdgeToEdgeInsetsWithMargin
 import com.google.android.material.appbar.AppBarLayout
 import com.cysario.sclib.R
 import com.cysario.sclib.databinding.FragmentFtueRecommendedBinding
@@ -82,7 +83,7 @@ class RecommendedFragment : Fragment() {
             recommendedViewModel = ViewModelProvider(
                 this,
                 RecommendedViewModel.Companion.RecommendedViewModelFactory(
-                    zipCode = zipCode,
+                    selectedTeamZipCode = zipCode,
                     selectedTeamId = selectedTeam.cbsId
                 )
             ).get(RecommendedViewModel::class.java)
@@ -93,13 +94,13 @@ class RecommendedFragment : Fragment() {
         super.onCreate(savedInstanceState)
         omnitureData = if (FtueHelper.isFtueFlow(activity)) {
             OmnitureData.newInstance(
-                sectionName = ONBOARDING_ANALYTICS_RECOMMENDED_SECTION,
-                subSection = null
+                tag = ONBOARDING_ANALYTICS_RECOMMENDED_SECTION,
+                league = null
             )
         } else {
             OmnitureData.newInstance(
-                sectionName = PREFERENCES_ANALYTICS_RECOMMENDED_SECTION,
-                subSection = null
+                tag = PREFERENCES_ANALYTICS_RECOMMENDED_SECTION,
+                league = null
             )
         }
 
@@ -156,7 +157,7 @@ class RecommendedFragment : Fragment() {
 
         binding?.let { binding ->
             if (FtueHelper.isFtueFlow(activity)) {
-                binding.bottomTray.setFtue(true)
+                binding.bottomTray.isFtue = true
             }
             binding.appBarLayout.addOnOffsetChangedListener(appbarOffsetChangedListener)
 
@@ -253,7 +254,7 @@ class RecommendedFragment : Fragment() {
             // selected when its cbsId matches one in the selection. Nothing happens until
             // recommended teams have loaded.
             recommendedViewModel?.getRecommendedTeamsLiveData()?.value?.let { recommendedTeams ->
-                adapter.setDataList(
+                adapter.dataList =
                     RecommendedDataList(
                         recommendedTeams.map { team ->
                             FtueTeam.build(
@@ -263,7 +264,6 @@ class RecommendedFragment : Fragment() {
                             )
                         }
                     )
-                )
             }
             activity?.invalidateOptionsMenu()
         }
@@ -273,7 +273,7 @@ class RecommendedFragment : Fragment() {
         recommendedViewModel?.getRecommendedTeamsLiveData()?.observe(viewLifecycleOwner) { ftueTeams ->
             activity?.invalidateOptionsMenu()
 
-            adapter.setDataList(RecommendedDataList(ftueTeams))
+            adapter.dataList = RecommendedDataList(ftueTeams)
         }
 
         recommendedViewModel?.getDataListErrorLiveData()?.observe(viewLifecycleOwner) {
@@ -445,21 +445,21 @@ class RecommendedFragment : Fragment() {
                 // The root does not consume insets, so the bottom tray and list below still
                 // receive them. Those two consume, padding at least the given dimension at the
                 // bottom.
-                root.applyEdgeToEdgeInsets(
-                    topMargin = true,
-                    consume = false
+                root.applyEdgeToEdgeInsetsWithMargin(
+                    hasTopInset = true,
+                    consumeInsetsForAllChildViews = false
                 )
 
-                bottomTray.applyEdgeToEdgeInsets(
-                    bottomMargin = true,
-                    minBottomPadding = resources.getDimensionPixelSize(R.dimen.ftue_bottom_margin),
-                    consume = true
+                bottomTray.applyEdgeToEdgeInsetsWithMargin(
+                    hasBottomInset = true,
+                    extraMarginBottom = resources.getDimensionPixelSize(R.dimen.ftue_bottom_margin),
+                    consumeInsetsForAllChildViews = true
                 )
 
-                recyclerView.applyEdgeToEdgeInsets(
-                    bottomMargin = true,
-                    minBottomPadding = resources.getDimensionPixelSize(R.dimen.ftue_recommended_recyclerview_bottom_padding),
-                    consume = true
+                recyclerView.applyEdgeToEdgeInsetsWithMargin(
+                    hasBottomInset = true,
+                    extraMarginBottom = resources.getDimensionPixelSize(R.dimen.ftue_recommended_recyclerview_bottom_padding),
+                    consumeInsetsForAllChildViews = true
                 )
             }
         }

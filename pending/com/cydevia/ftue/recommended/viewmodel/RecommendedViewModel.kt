@@ -56,7 +56,7 @@ class RecommendedViewModel(
             nearbyTeamsByZipResponse?.location?.let {
                 // Null entries are dropped. A missing teams list gives an empty list, which posts
                 // the "no nearby teams" error.
-                val cbsIdList: MutableList<String> = nearbyTeamsByZipResponse.teams?.filterNotNull()?.map { nearbyTeams ->
+                val cbsIdList: MutableList<String> = nearbyTeamsByZipResponse.teams?.filterNotNull()?.mapNotNull { nearbyTeams ->
                     nearbyTeams.cbsId
                 }?.toMutableList() ?: mutableListOf()
 
@@ -112,9 +112,9 @@ class RecommendedViewModel(
                                     .distinct()
                                     .map { team ->
                                         FtueTeam.build(
-                                            type = SectionType.RECOMMENDED,
-                                            isSelected = team.cbsId == selectedTeamId,
-                                            team = team
+                                            section = SectionType.RECOMMENDED,
+                                            isUserSelected = team.cbsId == selectedTeamId,
+                                            dbTeam = team
                                         )
                                     }
                                 )

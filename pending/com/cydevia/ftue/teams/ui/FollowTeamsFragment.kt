@@ -127,11 +127,11 @@ class FollowTeamsFragment : Fragment() {
                     // single time.
                     locationLiveData.observe(viewLifecycleOwner) {
                         locationLiveData.removeObservers(viewLifecycleOwner)
-                        followTeamsViewModel?.requestNearbyTeams(it)
+                        it?.let { location -> followTeamsViewModel?.requestNearbyTeams(location) }
                     }
                 } else {
                     // When permission is denied, the nearby permission prompt is hidden.
-                    followTeamsViewModel?.locationPermissionVisible = false
+                    followTeamsViewModel?.setLocationPermissionVisible(false)
                 }
             }
 
@@ -187,9 +187,9 @@ class FollowTeamsFragment : Fragment() {
 
         binding?.let { binding ->
             if (FtueHelper.isFtueFlow(activity)) {
-                binding.bottomTray.ftue = true
+                binding.bottomTray.isFtue = true
             } else if (FtueHelper.isLoginFlow(activity)){
-                binding.bottomTray.login = true
+                binding.bottomTray.isLogin = true
             }
 
             binding.appBarLayout.addOnOffsetChangedListener(appbarOffsetChangedListener)
@@ -220,7 +220,7 @@ class FollowTeamsFragment : Fragment() {
             bottomTrayBinding?.bottomTrayPrimary?.setOnClickListener {
                 val selectedCount = selectedTeamsViewModel?.selectedTeamsLiveData?.value?.size ?: 0
                 // The tap is tracked before nextScreen, which may finish the activity.
-                omnitureData?.trackAction_followTeamsClick("continue options", "continue with selected teams", "click", "onboarding navigation", selectedTeamsViewModel?.selectedTeamIds ?: "", selectedCount.toString(), FtueHelper.isFtueFlow(activity))
+                omnitureData?.trackAction_followTeamsClick("continue options", "continue with selected teams", "click", "onboarding navigation", selectedTeamsViewModel?.getSelectedTeamIds() ?: "", selectedCount.toString(), FtueHelper.isFtueFlow(activity))
                 nextScreen()
             }
 
@@ -265,11 +265,11 @@ class FollowTeamsFragment : Fragment() {
                 }
                 // This mirrors the shared selection into this fragment's view model after the My
                 // Teams rule is applied.
-                followTeamsViewModel?.selectedTeams = ids
+                followTeamsViewModel?.setSelectedTeams(ids)
             }
 
             selectedTeamsViewModel.suppressMyTeamsSectionLiveData.observe(viewLifecycleOwner) { suppressMyTeamsSection ->
-                followTeamsViewModel?.suppressMyTeamsSection = suppressMyTeamsSection
+                followTeamsViewModel?.setSuppressMyTeamsSection(suppressMyTeamsSection)
             }
         }
 
@@ -292,7 +292,7 @@ class FollowTeamsFragment : Fragment() {
                 locationLiveData.observe(viewLifecycleOwner) {
                     // Clear all location subscription after initial delivery.
                     locationLiveData.removeObservers(viewLifecycleOwner)
-                    followTeamsViewModel?.requestNearbyTeams(it)
+                    it?.let { location -> followTeamsViewModel?.requestNearbyTeams(location) }
                 }
             }
         }
@@ -408,7 +408,7 @@ class FollowTeamsFragment : Fragment() {
                     // Posting defers the selection and scroll until after the filter list just
                     // assigned has been handed to the RecyclerView.
                     filterRecyclerView.post {
-                        followTeamsViewModel?.selectedIdFilter = league.id
+                        followTeamsViewModel?.setSelectedIdFilter(league.id)
                         // indexOfFirst gives -1 when the league is not in the list. A null list
                         // also gives -1, and both skip the scroll.
                         val position = filterAdapter.dataList?.items?.indexOfFirst { it.id == league.id } ?: -1
@@ -497,7 +497,7 @@ class FollowTeamsFragment : Fragment() {
     private fun configureSearchView(searchViewQuery: String?, searchMenuItem: MenuItem) {
         searchView = searchMenuItem.actionView as? SearchView
         searchView?.run {
-            isIconifiedByDefault = false // ensure default state is expanded/focused with keyboard open
+            setIconifiedByDefault(false) // ensure default state is expanded/focused with keyboard open
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 // keep force dark off for the search view
                 isForceDarkAllowed = false
@@ -555,7 +555,7 @@ class FollowTeamsFragment : Fragment() {
         // First time entering, report it.
         if (followTeamsViewModel?.hasTrackedSearch == false) {
             followTeamsViewModel?.hasTrackedSearch = true
-            omnitureData?.trackAction_followTeamsClick("search and filter teams", "search all teams", "search", "team options", selectedTeamsViewModel?.selectedTeamIds ?: "", (selectedTeamsViewModel?.selectedTeamsLiveData?.value?.size ?: 0).toString(), FtueHelper.isFtueFlow(activity))
+            omnitureData?.trackAction_followTeamsClick("search and filter teams", "search all teams", "search", "team options", selectedTeamsViewModel?.getSelectedTeamIds() ?: "", (selectedTeamsViewModel?.selectedTeamsLiveData?.value?.size ?: 0).toString(), FtueHelper.isFtueFlow(activity))
         }
         binding?.run {
             hideSearchUI(listOf(header, filterRecyclerView, searchContainer))
@@ -587,11 +587,11 @@ class FollowTeamsFragment : Fragment() {
     }
 
     private fun trackFilters() {
-        val filterClicks = followTeamsViewModel?.filterClicks ?: ""
+        val filterClicks = followTeamsViewModel?.getFilterClicks() ?: ""
         // Nothing is sent when no filter was clicked.
         if (filterClicks.isNotEmpty()) {
             val selectedCount = selectedTeamsViewModel?.selectedTeamsLiveData?.value?.size ?: 0
-            omnitureData?.trackAction_followTeamsClick("search and filter teams", filterClicks, "search", "team options", selectedTeamsViewModel?.selectedTeamIds ?: "", selectedCount.toString(), FtueHelper.isFtueFlow(activity))
+            omnitureData?.trackAction_followTeamsClick("search and filter teams", filterClicks, "search", "team options", selectedTeamsViewModel?.getSelectedTeamIds() ?: "", selectedCount.toString(), FtueHelper.isFtueFlow(activity))
         }
     }
 
@@ -635,7 +635,7 @@ class FollowTeamsFragment : Fragment() {
                     // finishes the flow.
                     override fun onAnimationEnd(animation: Animation?) {
                         // Look up the zip code of the selected teams for the recommendations
-                        followTeamsViewModel.requestTeamZip(selectedTeamsViewModel.selectedTeamsLiveData.value)
+                        selectedTeamsViewModel.selectedTeamsLiveData.value?.firstOrNull()?.let { followTeamsViewModel.requestZipCodeForFtueTeam(it.cbsId) }
                     }
 
                     override fun onAnimationRepeat(animation: Animation?) {}
@@ -652,7 +652,7 @@ class FollowTeamsFragment : Fragment() {
     private val onBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             val selectedCount = selectedTeamsViewModel?.selectedTeamsLiveData?.value?.size ?: 0
-            omnitureData?.trackAction_followTeamsClick("continue options", "back", "click", "onboarding navigation", selectedTeamsViewModel?.selectedTeamIds ?: "", selectedCount.toString(), FtueHelper.isFtueFlow(activity))
+            omnitureData?.trackAction_followTeamsClick("continue options", "back", "click", "onboarding navigation", selectedTeamsViewModel?.getSelectedTeamIds() ?: "", selectedCount.toString(), FtueHelper.isFtueFlow(activity))
             // Pending filter clicks are reported before leaving the screen.
             trackFilters()
             activity?.let {
@@ -712,7 +712,7 @@ class FollowTeamsFragment : Fragment() {
             when {
                 menuItem.itemId == R.id.menu_ftue_teams_skip -> {
                     val selectedCount = selectedTeamsViewModel?.selectedTeamsLiveData?.value?.size ?: 0
-                    omnitureData?.trackAction_followTeamsClick("continue options", "skip", "click", "onboarding navigation", selectedTeamsViewModel?.selectedTeamIds ?: "", selectedCount.toString(), FtueHelper.isFtueFlow(activity))
+                    omnitureData?.trackAction_followTeamsClick("continue options", "skip", "click", "onboarding navigation", selectedTeamsViewModel?.getSelectedTeamIds() ?: "", selectedCount.toString(), FtueHelper.isFtueFlow(activity))
                     nextScreen()
                 }
 
@@ -757,7 +757,7 @@ class FollowTeamsFragment : Fragment() {
                         selectedTeamsViewModel?.addTeam(ftueTeam)
 
                         val selectedCount = selectedTeamsViewModel?.selectedTeamsLiveData?.value?.size ?: 0
-                        omnitureData?.trackAction_followTeamsClick("team grid", ftueTeam.tileDisplayName, "click", "team options", selectedTeamsViewModel?.selectedTeamIds ?: "", selectedCount.toString(), FtueHelper.isFtueFlow(activity))
+                        omnitureData?.trackAction_followTeamsClick("team grid", ftueTeam.tileDisplayName, "click", "team options", selectedTeamsViewModel?.getSelectedTeamIds() ?: "", selectedCount.toString(), FtueHelper.isFtueFlow(activity))
 
                         // Only ask once, and not for users under 18
                         if (!NotificationsHelper.areSystemNotificationsEnabled() &&
@@ -814,7 +814,7 @@ class FollowTeamsFragment : Fragment() {
         return object : OnFtueFilterClickedListener {
             override fun onFilterSelected(filterId: String) {
                 followTeamsViewModel?.filterClicked(filterId)
-                followTeamsViewModel?.selectedIdFilter = filterId
+                followTeamsViewModel?.setSelectedIdFilter(filterId)
             }
         }
     }
@@ -839,7 +839,7 @@ class FollowTeamsFragment : Fragment() {
                 context?.let { context ->
                     if (followTeamsViewModel?.hasTrackedFindTeams == false) {
                         followTeamsViewModel?.hasTrackedFindTeams = true
-                        omnitureData?.trackAction_followTeamsClick("find teams", "find teams", "click", "team options", selectedTeamsViewModel?.selectedTeamIds ?: "", (selectedTeamsViewModel?.selectedTeamsLiveData?.value?.size ?: 0).toString(), FtueHelper.isFtueFlow(activity))
+                        omnitureData?.trackAction_followTeamsClick("find teams", "find teams", "click", "team options", selectedTeamsViewModel?.getSelectedTeamIds() ?: "", (selectedTeamsViewModel?.selectedTeamsLiveData?.value?.size ?: 0).toString(), FtueHelper.isFtueFlow(activity))
                     }
                     // If permission is already granted, nearby teams are fetched from the first
                     // location only. Otherwise the system permission dialog is launched.
@@ -848,10 +848,10 @@ class FollowTeamsFragment : Fragment() {
                         followTeamsViewModel?.hasLocationPermission = true
                         locationLiveData.observe(viewLifecycleOwner) {
                             locationLiveData.removeObservers(viewLifecycleOwner)
-                            followTeamsViewModel?.requestNearbyTeams(it)
+                            it?.let { location -> followTeamsViewModel?.requestNearbyTeams(location) }
                         }
                     } else {
-                        followTeamsViewModel?.locationPermissionVisible = true
+                        followTeamsViewModel?.setLocationPermissionVisible(true)
                         // Marks the system permission dialog as a configuration change, so the
                         // onResume that follows it skips the session reset, state tracking and
                         // data rebuild.

@@ -190,7 +190,7 @@ class FollowTeamsViewModel(initialFavoriteTeams: List<FtueTeam>?) : ViewModel() 
             if (nearbyTeams?.location != null) {
                 // Null teams are dropped. With no ids left, an empty payload is still posted, and
                 // since the payload is then non-null, the nearby promo is no longer shown.
-                val teamCbsIds = nearbyTeams.teams?.filterNotNull()?.map { team -> team.cbsId }
+                val teamCbsIds = nearbyTeams.teams?.filterNotNull()?.mapNotNull { team -> team.cbsId }
                 if (teamCbsIds != null && teamCbsIds.isNotEmpty()) {
                     val data =
                         SportsDatabase.getDatabase().teamsDao().getTeamsLiveDataByCbsIds(teamCbsIds)
@@ -203,7 +203,7 @@ class FollowTeamsViewModel(initialFavoriteTeams: List<FtueTeam>?) : ViewModel() 
 
                                 // First add in the user's "my leagues" preference list
                                 // & ordering in the team list
-                                val leagues = FavoritesManager.getInstance().userLeagueOrdering
+                                val leagues = FavoritesManager.getInstance().getUserLeagueOrdering()
 
                                 // Nearby teams are ordered by the user's league ordering first, or
                                 // by the navigation's ordered leagues when that is empty, then the

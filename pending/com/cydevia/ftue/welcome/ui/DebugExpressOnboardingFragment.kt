@@ -169,7 +169,7 @@ class DebugExpressOnboardingFragment : BottomSheetDialogFragment() {
         // Keeps priority leagues eligible for home scores. Soccer leagues are limited to sport
         // codes 33 and 16.
         val leagueCodes = leagues
-            .filter { it.isEligibleForHomeScores && it.isPriority }
+            .filter { it.isEligibleForHomeScores() && it.isPriority }
             .filter {
                 if (Constants.isSoccerLeague(it.sportCode)) {
                     it.sportCode == 33 ||

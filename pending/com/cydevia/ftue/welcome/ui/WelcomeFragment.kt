@@ -78,8 +78,8 @@ class WelcomeFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         binding?.let { viewBinding ->
             viewBinding.welcomeContainer.applyEdgeToEdgeInsets(
-                applyStatusBarTopPadding = true,
-                consumeInsets = false,
+                hasTopInset = true,
+                consumeInsetsForAllChildViews = false,
             )
 
             // Only the button group takes the bottom system-bar inset; CONSUMED stops its children

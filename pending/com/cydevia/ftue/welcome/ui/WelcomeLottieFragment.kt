@@ -55,7 +55,7 @@ class WelcomeLottieFragment : Fragment() {
                 FtueHelper.getIntroAnimationCompositionLiveData(ftueWelcomePage.lottieResCompositionLiveDataKey)?.observe(viewLifecycleOwner) { composition ->
                     welcomeLottieAnimation.visibility = View.VISIBLE
                     welcomeLottieAnimationBackup.visibility = View.GONE
-                    welcomeLottieAnimation.composition = composition
+                    welcomeLottieAnimation.setComposition(composition)
                     welcomeLottieAnimation.playAnimation()
                 }
                 // In case so much time has passed that the system did not load the lottie animation. In which case go to backup image.

@@ -29,10 +29,10 @@ class EcsTrackerViewModel : ViewModel() {
         // page token even when one is passed.
         return ecsEventLogger.logImpression(
             impressionId = impressionId,
-            recommenderContentId = recommenderContentId,
-            recommenderContentPosition = recommenderContentPosition,
-            segment = feedType,
-            feedPageToken = pageTokenFor(feedType, pageToken),
+            contentId = recommenderContentId,
+            position = recommenderContentPosition,
+            feedType = feedType,
+            pageToken = pageTokenFor(feedType, pageToken),
         )
     }
 
@@ -50,9 +50,9 @@ class EcsTrackerViewModel : ViewModel() {
     fun trackEcsDwellTime(recommenderContentId: String, dwellTimeMs: Long, pageToken: String?, feedType: FeedType) {
         ecsEventLogger.logDwell(
             dwellTimeMs = dwellTimeMs,
-            recommenderContentId = recommenderContentId,
-            segment = feedType,
-            feedPageToken = pageTokenFor(feedType, pageToken),
+            contentId = recommenderContentId,
+            feedType = feedType,
+            pageToken = pageTokenFor(feedType, pageToken),
         )
     }
 
@@ -72,10 +72,10 @@ class EcsTrackerViewModel : ViewModel() {
     private fun trackShowMeOverflowMenuEcs(infoModel: HomeFeedContentInfoModel?, clickValue: Boolean, feedType: FeedType) {
         val recommenderContentId = infoModel?.recommenderContentId ?: return
         ecsEventLogger.logShowMoreLess(
-            clickValue = clickValue,
-            recommenderContentId = recommenderContentId,
-            segment = feedType,
-            feedPageToken = pageTokenFor(feedType, infoModel.pageToken),
+            more = clickValue,
+            contentId = recommenderContentId,
+            feedType = feedType,
+            pageToken = pageTokenFor(feedType, infoModel.pageToken),
         )
     }
 
@@ -87,9 +87,9 @@ class EcsTrackerViewModel : ViewModel() {
         // click trackers below.
         val recommenderContentId = infoModel?.recommenderContentId ?: return
         ecsEventLogger.logClick(
-            recommenderContentId = recommenderContentId,
-            segment = feedType,
-            feedPageToken = pageTokenFor(feedType, infoModel.pageToken),
+            contentId = recommenderContentId,
+            feedType = feedType,
+            pageToken = pageTokenFor(feedType, infoModel.pageToken),
         )
     }
 
@@ -99,9 +99,9 @@ class EcsTrackerViewModel : ViewModel() {
     fun trackEcsGraphicCardClick(infoModel: HomeFeedContentInfoModel?, feedType: FeedType) {
         val recommenderContentId = infoModel?.recommenderContentId ?: return
         ecsEventLogger.logClick(
-            recommenderContentId = recommenderContentId,
-            segment = feedType,
-            feedPageToken = pageTokenFor(feedType, infoModel.pageToken),
+            contentId = recommenderContentId,
+            feedType = feedType,
+            pageToken = pageTokenFor(feedType, infoModel.pageToken),
         )
     }
 
@@ -111,9 +111,9 @@ class EcsTrackerViewModel : ViewModel() {
     fun trackEcsTopStoryClick(infoModel: HomeFeedContentInfoModel?, feedType: FeedType) {
         val recommenderContentId = infoModel?.recommenderContentId ?: return
         ecsEventLogger.logClick(
-            recommenderContentId = recommenderContentId,
-            segment = feedType,
-            feedPageToken = pageTokenFor(feedType, infoModel.pageToken),
+            contentId = recommenderContentId,
+            feedType = feedType,
+            pageToken = pageTokenFor(feedType, infoModel.pageToken),
         )
     }
 
@@ -123,9 +123,9 @@ class EcsTrackerViewModel : ViewModel() {
     fun trackEcsHeadlineClick(infoModel: HomeFeedContentInfoModel?, feedType: FeedType) {
         val recommenderContentId = infoModel?.recommenderContentId ?: return
         ecsEventLogger.logClick(
-            recommenderContentId = recommenderContentId,
-            segment = feedType,
-            feedPageToken = pageTokenFor(feedType, infoModel.pageToken),
+            contentId = recommenderContentId,
+            feedType = feedType,
+            pageToken = pageTokenFor(feedType, infoModel.pageToken),
         )
     }
 
@@ -136,9 +136,9 @@ class EcsTrackerViewModel : ViewModel() {
         // A null model or a block without a recommenderContentId logs nothing.
         val recommenderContentId = infoModel?.recommenderContentId ?: return
         ecsEventLogger.logVideoFullscreen(
-            recommenderContentId = recommenderContentId,
-            segment = feedType,
-            feedPageToken = pageTokenFor(feedType, infoModel.pageToken),
+            contentId = recommenderContentId,
+            feedType = feedType,
+            pageToken = pageTokenFor(feedType, infoModel.pageToken),
         )
     }
 
@@ -156,10 +156,10 @@ class EcsTrackerViewModel : ViewModel() {
         if (!userInitiated) return
         val recommenderContentId = infoModel?.recommenderContentId ?: return
         ecsEventLogger.logVideoMuteChange(
-            nowMuted = nowMuted,
-            recommenderContentId = recommenderContentId,
-            segment = feedType,
-            feedPageToken = pageTokenFor(feedType, infoModel.pageToken),
+            isMuted = nowMuted,
+            contentId = recommenderContentId,
+            feedType = feedType,
+            pageToken = pageTokenFor(feedType, infoModel.pageToken),
         )
     }
 

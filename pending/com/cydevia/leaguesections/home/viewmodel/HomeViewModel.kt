@@ -125,7 +125,7 @@ class HomeViewModel(private val savedState: SavedStateHandle) : ViewModel() {
         }
     }
 
-    fun trackNorthStarClick(id: String) {
+    fun trackNorthStarClick(id: String?) {
         omnitureData?.let { data ->
             data.trackAction("newsfeed interactions") {
                 data.setModuleName("newsfeed interactions")

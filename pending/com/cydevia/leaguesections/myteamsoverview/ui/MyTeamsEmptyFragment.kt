@@ -41,7 +41,7 @@ class MyTeamsEmptyFragment : Fragment() {
             // With no context, such as after detach, the click does nothing.
             context?.let { context ->
                 (parentFragment as? HomeNewsFragment)?.let {
-                    ViewModelProvider(it)[HomeNewsViewModel::class.java].getOmnitureData()
+                    ViewModelProvider(it)[HomeNewsViewModel::class.java].omnitureData
                         .trackAction_HomeNewsNoFavoritesAddButton()
                 }
                 FollowTeamsActivity.launchActivity(context)

@@ -3,6 +3,7 @@ package com.cydevia.leaguesections.news.model
 import android.content.Context
 import android.content.Intent
 import android.text.Html
+import com.cydevia.common.navigation.NavigationManager
 import com.cydevia.common.news.IHeadline
 import com.cydevia.common.torq.handlers.SimpleEvent
 import com.cydevia.common.video.model.RelatableVideo
@@ -27,16 +28,32 @@ object NewsHelper {
         // the first occurrence is kept, e.g. IDs [a, 0, a, 0] give [a, 0, 0].
         val seen = HashSet<String?>()
         return headlines?.filter { headline ->
-            isInvalidNewsId(headline.id) || seen.add(headline.id)
+            isInvalidNewsId(headline.getId()) || seen.add(headline.getId())
         }
     }
+
+    /**
+     * The backfill list without the headlines already shown in [shownHeadlines] (matched by ID),
+     * de-duplicated like [deDupeNewsList].
+     */
+    fun <T : IHeadline> deDupeBackfillNewsList(backfillHeadlines: List<T>?, shownHeadlines: List<IHeadline>?): List<T>? {
+        val shownIds = shownHeadlines?.mapNotNull { it.getId() }?.toHashSet().orEmpty()
+        return deDupeNewsList(backfillHeadlines?.filter { isInvalidNewsId(it.getId()) || !shownIds.contains(it.getId()) })
+    }
+
+    /**
+     * The arena id of the league a headline's primary topic names, or the topic itself when no
+     * league is associated with it.
+     */
+    fun mapHeadlinesPrimaryTopicToArenaIdIfPossible(primaryTopic: String?): String? =
+        NavigationManager.getLeagueAssociatedWithTopic(primaryTopic)?.id ?: primaryTopic
 
     fun getGameTrackerEvents(headlines: List<IHeadline>?): List<SimpleEvent>? {
         return headlines?.mapNotNull {
             // Only gametracker items with both gameId and leagueAbbr non-null yield an event. All
             // others are dropped.
-            if (it.category == BaseNewsHeadline.CATEGORY_GAMETRACKER) {
-                SafeLet.safeLet(it.gameId, it.leagueAbbr) { gameId, league ->
+            if (it.getCategory() == BaseNewsHeadline.CATEGORY_GAMETRACKER) {
+                SafeLet.safeLet(it.getGameId(), it.getLeagueAbbr()) { gameId, league ->
                     SimpleEvent(
                         eventId = gameId, primpyLeague = league
                     )

@@ -335,7 +335,7 @@ class NewsRedZoneFragment : DialogFragment() {
                             this.getItem(it)?.let { newsArticle ->
                                 val isNextSwipe = it > previousPosition
                                 val analyticsPosition = (it + 1).toString()
-                                newsRedZoneViewModel.omnitureData.trackAction_newsArticlePagerSwipe(analyticsPosition, newsArticle.id ?: "", newsArticle.title ?: "", isNextSwipe)
+                                newsRedZoneViewModel.omnitureData.trackAction_newsArticlePagerSwipe(analyticsPosition, newsArticle.getId() ?: "", newsArticle.getTitle() ?: "", isNextSwipe)
                                 previousPosition = it
                             }
                         }
@@ -458,7 +458,7 @@ class NewsRedZoneFragment : DialogFragment() {
                     val dataAt = articlePagerAdapter?.getItem(pager.currentItem)
                     dataAt?.let { article ->
                         ChartbeatTracker.userInteracted()
-                        NewsHelper.buildShareArticleIntent(article.title, article.url, context)?.let { intent ->
+                        NewsHelper.buildShareArticleIntent(article.getTitle(), article.getUrl(), context)?.let { intent ->
                             startActivity(intent)
                         }
                     }

@@ -270,7 +270,7 @@ abstract class AggregatedNewsViewModel(val arenaId: String) : ViewModel() {
         trackNewsAfterRedzoneMutableLiveData.postValue(Consumable(true))
     }
 
-    abstract fun getOmnitureData(): OmnitureData
+    abstract val omnitureData: OmnitureData
 
     /**
      * This does nothing when there is no draft entry component. Otherwise it stores the flag and
@@ -345,7 +345,7 @@ abstract class AggregatedNewsViewModel(val arenaId: String) : ViewModel() {
             return
         }
 
-        trackComponentImpression(getOmnitureData(), state, league)
+        trackComponentImpression(omnitureData, state, league)
         draftTrackerImpressionTracked = true
     }
 

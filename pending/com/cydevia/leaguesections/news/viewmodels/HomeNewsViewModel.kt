@@ -1,5 +1,6 @@
 package com.cydevia.leaguesections.news.viewmodels
 
+import com.cydevia.leaguesections.news.tentpole.repository.TentPoleRepository
 import android.location.Location
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
@@ -88,6 +89,7 @@ class HomeNewsViewModel : AggregatedNewsViewModel("home") {
     private val filtersManager = NewsFiltersListManager()
     private val newsResponseLiveData = MediatorLiveData<NewsHomeResponse>()
     val newsTeamOverviewRequestManager = NewsTeamOverviewRequestManager()
+    val tentPoleRepository = TentPoleRepository()
     fun getFiltersSelectionLiveData() = filtersManager.filtersSelectionLiveData
 
     /**

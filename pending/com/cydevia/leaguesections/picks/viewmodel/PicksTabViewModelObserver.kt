@@ -13,8 +13,8 @@ private class PicksTabViewModelObserver(private val function: Function1<Any?, Un
         function.invoke(value)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> =
+            function
 
     /**
      * Equality follows the wrapped function, so a new wrapper around the same function matches an
@@ -22,13 +22,13 @@ private class PicksTabViewModelObserver(private val function: Function1<Any?, Un
      */
     override fun equals(other: Any?): Boolean {
         return other is Observer<*> && other is FunctionAdapter &&
-                functionDelegate == other.functionDelegate
+                getFunctionDelegate() == other.functionDelegate
     }
 
     /**
      * Must stay consistent with `equals`, so it hashes the same function.
      */
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 }

@@ -5,14 +5,14 @@ import kotlin.jvm.internal.FunctionAdapter
 
 internal class FunctionObserver<T>(private val function: (T?) -> Unit) : Observer<T?>, FunctionAdapter {
 
-    override val functionDelegate = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     // Observers wrapping the same function are equal
     override fun equals(other: Any?): Boolean {
         // Equality looks only at the wrapped function, so two observers around the same lambda
         // count as the same observer.
         return if (other is Observer<*> && other is FunctionAdapter) {
-            functionDelegate == other.functionDelegate
+            getFunctionDelegate() == other.functionDelegate
         } else {
             false
         }
@@ -22,7 +22,7 @@ internal class FunctionObserver<T>(private val function: (T?) -> Unit) : Observe
     /**
      * Must stay consistent with equals, so it hashes the same delegate.
      */
-    override fun hashCode() = functionDelegate.hashCode()
+    override fun hashCode() = getFunctionDelegate().hashCode()
 
     override fun onChanged(t: T?) {
         function(t)

@@ -160,12 +160,14 @@ class ArticleActivity : CommonBaseActivity(), CbsWebChromeClient.ISupportFullScr
 
         binding?.articleAppbarlayout?.apply {
             applyEdgeToEdgeInsets(
-                top = true,
+                hasTopInset = true,
+                consumeInsetsForAllChildViews = false,
             )
         }
         binding?.root?.apply {
             applyEdgeToEdgeInsets(
-                bottom = true,
+                hasBottomInset = true,
+                consumeInsetsForAllChildViews = false,
             )
         }
         onBackPressedDispatcher.addCallback(onBackPressedCallback)

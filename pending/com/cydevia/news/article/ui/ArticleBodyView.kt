@@ -471,7 +471,7 @@ class ArticleBodyView @JvmOverloads constructor(
             adConfig.addTargetParam("cid_numerical", it)
         }
         adConfig.disableAdRefresh()
-        adView.sportsAdConfig = adConfig.build()
+        adView.setSportsAdConfig(adConfig.build())
         adView.visibility = INVISIBLE
         if (lifecycleOwner != null) {
             adView.setLifecycleOwner(lifecycleOwner!!)

@@ -167,7 +167,7 @@ class MakePicksViewModel(val loggedInEntryId: String, private val poolId: String
                                 _unsavedTiebreakerLiveData.value,
                                 makePicksManagerModeState.isManagerModeActive,
                                 PicksGlobalMessageType.getMakePicksGlobalMessageType(data),
-                            )
+                            ) ?: return@addSource
 
                     // Highlights are requested only when the response has final games. Null from
                     // the map means there is nothing to fetch.
@@ -203,7 +203,7 @@ class MakePicksViewModel(val loggedInEntryId: String, private val poolId: String
         // Highlights only decorate a payload that already exists. An empty result or a missing
         // payload leaves the screen unchanged.
         _makePicksPayloadLiveData.addSource(highlightsRequestManager.highlightsLiveData) { highlightsDataModel ->
-            if (highlightsDataModel.isEmpty()) return@addSource
+            if (highlightsDataModel == null || highlightsDataModel.isEmpty()) return@addSource
 
             val currentPayload = _makePicksPayloadLiveData.value ?: return@addSource
 

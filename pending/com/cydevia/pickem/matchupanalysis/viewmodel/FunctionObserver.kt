@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionAdapter
  * Wraps a lambda to use with LiveData
  */
 internal class FunctionObserver<in T>(private val function: (T) -> Unit) : Observer<T>, FunctionAdapter {
-    override val functionDelegate: Function<*> get() = function
+    override fun getFunctionDelegate(): Function<*> = function
     override fun onChanged(t: T) = function.invoke(t)
 
     // Two observers are equal when they wrap the same lambda

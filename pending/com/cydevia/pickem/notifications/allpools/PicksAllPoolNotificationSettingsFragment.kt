@@ -265,8 +265,8 @@ class PicksAllPoolNotificationSettingsFragment : Fragment() {
     }
 
     private fun getOnPoolNotificationChangedClickListener() = object : OnPoolNotificationChangedListener {
-        override fun onPoolNotificationChanged(isEnabled: Boolean, poolId: String, gameInstanceId: String) {
-            picksNotificationViewModel?.onPoolNotificationChanged(isEnabled, poolId)
+        override fun onPoolNotificationChanged(isEnabled: Boolean, poolId: String?, gameInstanceId: String?) {
+            picksNotificationViewModel?.onPoolNotificationChanged(isEnabled, poolId ?: return)
         }
     }
 

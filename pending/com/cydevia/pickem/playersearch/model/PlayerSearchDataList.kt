@@ -18,7 +18,7 @@ class PlayerSearchDataList(val items: List<PlayerSearchListAdapter.IPlayerSearch
                 PlayerSearchDataList(
                     listOf(
                         CommonInlineMessageModel(
-                            "",
+                            null,
                             R.string.picks_error_title,
                             R.string.player_search_empty_message,
                             R.string.retry,

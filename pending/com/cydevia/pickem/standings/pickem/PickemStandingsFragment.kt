@@ -300,7 +300,7 @@ class PickemStandingsFragment : Fragment() {
 
     private fun getWeekOverallClickListener(): IPicksStandingsPoolPeriodAndSegmentClickListener {
         return object : IPicksStandingsPoolPeriodAndSegmentClickListener {
-            override fun onDropdownSelected(dropdownItemId: String, dropDownValue: String) {
+            override fun onDropdownSelected(dropdownItemId: String?, dropDownValue: String?) {
                 pickemStandingsViewModel?.requestStandings(
                     newPoolPeriodId = dropdownItemId,
                     newPoolPeriodLabel = dropDownValue
@@ -314,9 +314,7 @@ class PickemStandingsFragment : Fragment() {
                 }
             }
 
-            override fun onSegmentSelected(
-                segmentTitle: String, currentDropDown: String?
-            ) {
+            override fun onSegmentSelected(segmentTitle: String?, currentDropDown: String?) {
                 // An unknown title throws only when diagnostics are enabled. Otherwise it falls
                 // back to weekly.
                 val newPickemStandingsType = when (segmentTitle) {
@@ -352,7 +350,7 @@ class PickemStandingsFragment : Fragment() {
 
     private fun getGameClickListener(): IPickemStandingsGameClickListener {
         return object : IPickemStandingsGameClickListener {
-            override fun onGameClicked(cbsEventId: Int, leagueInt: Int, gameTitle: String) {
+            override fun onGameClicked(cbsEventId: Int, leagueInt: Int, gameTitle: String?) {
                 // Once the fragment is detached, context is null and the click is dropped,
                 // including its tracking.
                 context?.let {

@@ -285,7 +285,7 @@ class SurvivorStandingsFragment : Fragment() {
 
     private fun getActiveEliminatedClickListener() =
         object : IPicksStandingsPoolPeriodAndSegmentClickListener {
-            override fun onDropdownSelected(dropdownItemId: String, dropDownValue: String) {
+            override fun onDropdownSelected(dropdownItemId: String?, dropDownValue: String?) {
                 // Any type other than ACTIVE, including null, requests eliminated standings.
                 if (survivorStandingsViewModel?.standingsTypeLiveData?.value == SurvivorStandingsViewModel.SurvivorStandingsType.ACTIVE) {
                     survivorStandingsViewModel?.requestSurvivorActiveStandings(dropdownItemId)
@@ -298,7 +298,7 @@ class SurvivorStandingsFragment : Fragment() {
                 trackPageView { viewModel?.trackCurrentStandingsState(viewModel.standingsTypeLiveData?.value, dropdownItemId, dropDownValue) }
             }
 
-            override fun onSegmentSelected(segmentTitle: String, currentDropDown: String?) {
+            override fun onSegmentSelected(segmentTitle: String?, currentDropDown: String?) {
                 val segmentType = when (segmentTitle) {
                     getString(R.string.picks_standings_survivor_active_segment) -> SurvivorStandingsViewModel.SurvivorStandingsType.ACTIVE
                     getString(R.string.picks_standings_survivor_eliminated_segment) -> SurvivorStandingsViewModel.SurvivorStandingsType.ELIMINATED

@@ -92,9 +92,9 @@ class AlertsFavoriteTeamsDataList(
             showTopDivider: Boolean,
             showFullBottomDivider: Boolean
         ) = AlertsSwitchModel(
-            switchText = alertItem.displayName,
+            label = alertItem.displayName,
             isChecked = alertItem.isEnabled,
-            listener = object : AlertsSwitchModel.OnAlertsSwitchClickedListener {
+            onAlertSwitchClickedListener = object : AlertsSwitchModel.OnAlertsSwitchClickedListener {
                 override fun onAlertsSwitchClicked(isChecked: Boolean) {
                     // Set the new state on the item before saving it, so the stored alert carries
                     // the toggled value.
@@ -102,8 +102,8 @@ class AlertsFavoriteTeamsDataList(
                     alertsManager.setAlertForId(alertItem)
                 }
             },
-            shouldShowTopDivider = showTopDivider,
-            shouldShowFullBottomDivider = showFullBottomDivider
+            showTopDivider = showTopDivider,
+            showFullBottomDivider = showFullBottomDivider
         )
     }
 }

@@ -1,6 +1,7 @@
 package com.cydevia.settings.alerts.model
 
 import com.cydevia.common.callbacks.IDiffCompare
+import com.cydevia.settings.alerts.adapters.AlertsBehaviorRecyclerAdapter
 import com.cydevia.settings.alerts.adapters.AlertsFavoriteRecyclerAdapter
 import com.cydevia.settings.alerts.adapters.AlertsLeagueNewsAdapter
 import com.cydevia.settings.alerts.adapters.AlertsTopLevelAdapter
@@ -13,6 +14,7 @@ class AlertsNavigationModel(
         AlertsTopLevelAdapter.IAlertsTopLevelItem,
         AlertsFavoriteRecyclerAdapter.IAlertsFavorite,
         AlertsLeagueNewsAdapter.IAlertsLeagueNewsItem,
+        AlertsBehaviorRecyclerAdapter.IAlertsBehaviorItem,
         IDiffCompare {
     /**
      * Lets callers pass a plain lambda, wrapped in a listener object that forwards each click to

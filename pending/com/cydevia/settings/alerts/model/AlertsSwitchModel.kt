@@ -1,9 +1,11 @@
 package com.cydevia.settings.alerts.model
 
 import com.cydevia.common.callbacks.IDiffCompare
+import com.cydevia.settings.alerts.adapters.AlertsBehaviorRecyclerAdapter
 import com.cydevia.settings.alerts.adapters.AlertsFantasyAdapter
 import com.cydevia.settings.alerts.adapters.AlertsFavoriteRecyclerAdapter
 import com.cydevia.settings.alerts.adapters.AlertsLeagueNewsAdapter
+import com.cydevia.settings.alerts.adapters.AlertsOpmAdapter
 import com.cydevia.settings.alerts.adapters.AlertsTopLevelAdapter
 import com.cydevia.settings.alerts.adapters.IAlertsFavoriteTeamItem
 
@@ -20,6 +22,8 @@ class AlertsSwitchModel @JvmOverloads constructor(
         AlertsLeagueNewsAdapter.IAlertsLeagueNewsItem,
         AlertsFavoriteRecyclerAdapter.IAlertsFavorite,
         AlertsFantasyAdapter.IAlertsFantasyItem,
+        AlertsBehaviorRecyclerAdapter.IAlertsBehaviorItem,
+        AlertsOpmAdapter.IAlertsOpmItem,
         IAlertsFavoriteTeamItem,
         IDiffCompare {
     override fun areItemsSame(other: IDiffCompare?): Boolean {

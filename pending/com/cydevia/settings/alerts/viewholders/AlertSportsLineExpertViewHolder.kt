@@ -39,7 +39,7 @@ class AlertSportsLineExpertViewHolder(
         // A null headshotUrl sets the placeholder explicitly, so a recycled row never keeps the
         // previous expert's image.
         model.headshotUrl?.let { GlideWrapper.loadInto(binding.root.context, it, binding.favoriteExpertHeadshot) }
-            ?: binding.favoriteExpertHeadshot.imageResource = R.drawable.player_headshot
+            ?: binding.favoriteExpertHeadshot.setImageResource(R.drawable.player_headshot)
 
 
         binding.alertSwitch.isChecked = model.enabled

@@ -52,7 +52,7 @@ class AlertsFavoritePlayerViewModel(val omnitureParentData: OmnitureData?, val p
         // The build runs on the IO dispatcher, so the result is delivered with postValue rather
         // than setValue.
         viewModelScope.launch(Dispatchers.IO) {
-            mutableDataListLiveData.postValue(AlertsFavoritePlayerDataList.build(playerCbsId, leagueInt = leagueInt, listOf(
+            mutableDataListLiveData.postValue(AlertsFavoritePlayerDataList.build(playerCbsId, focusedLeagueInt = leagueInt, allLeagueInts = listOf(
                 29))) // a single alert option is offered for players
         }
     }

@@ -46,7 +46,7 @@ class ConferenceLeaguesFragment : Fragment() {
         // skipped, then the flag is reset for the next resume.
         viewModel?.let { viewModel ->
             if (!viewModel.isConfigurationChanging) {
-                viewModel.omnitureData.trackState()
+                viewModel.omnitureData.trackState(ConferenceLeaguesFragment::class.java.simpleName)
             }
             viewModel.isConfigurationChanging = false
         }

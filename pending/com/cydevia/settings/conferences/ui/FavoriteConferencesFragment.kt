@@ -97,7 +97,7 @@ class FavoriteConferencesFragment : Fragment() {
 			// onSaveInstanceState marks a configuration change, so the state is not tracked a
 			// second time when the recreated screen resumes.
 			if (!it.isConfigurationChanging) {
-				it.omnitureData.trackState()
+				it.omnitureData.trackState(FavoriteConferencesFragment::class.java.simpleName)
 			}
 			it.isConfigurationChanging = false
 		}

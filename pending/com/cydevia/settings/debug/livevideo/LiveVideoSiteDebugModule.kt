@@ -23,10 +23,10 @@ class LiveVideoSiteDebugModule {
 		// Drop the entry rather than store an empty string, which would split into one blank name
 		// and fail valueOf on read.
 		if (liveVideoSites.isEmpty()) {
-			map.remove(video.iD)
+			map.remove(video.ID)
 		} else {
 			// Stored as comma-joined names; getMappingsForVideoId splits them back with valueOf.
-			map[video.iD] = liveVideoSites.joinToString(",")
+			map[video.ID] = liveVideoSites.joinToString(",")
 		}
 		Preferences.setMapPref(PREF_VIDEO_TO_SITE_MAP, map)
 	}
@@ -37,7 +37,7 @@ class LiveVideoSiteDebugModule {
 			// Null, not an empty list, means nothing is mapped or the module is disabled.
 			if (videoToSiteMap.isNullOrEmpty()) return null
 			// The test is against the raw comma-joined string for the event.
-			return EventsManager.allEvents.filter { videoToSiteMap[it.iD]?.contains(integrationSite.toString()) == true }
+			return EventsManager.allEvents.filter { videoToSiteMap[it.ID]?.contains(integrationSite.toString()) == true }
 		}
 		return null
 	}

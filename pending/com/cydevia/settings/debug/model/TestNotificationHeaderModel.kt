@@ -3,7 +3,7 @@ package com.cydevia.settings.debug.model
 import com.cydevia.common.callbacks.IDiffCompare
 import com.cydevia.settings.debug.TestNotificationsAdapter
 
-internal class TestNotificationHeaderModel(val header: String) :
+class TestNotificationHeaderModel(val header: String) :
     ITestNotificationData, TestNotificationsAdapter.ITestNotificationItem {
 
     override fun areItemsSame(other: IDiffCompare): Boolean {

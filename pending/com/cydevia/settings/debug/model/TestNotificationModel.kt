@@ -5,7 +5,7 @@ import com.cydevia.settings.debug.TestNotificationsAdapter
 
 import org.json.JSONObject
 
-internal class TestNotificationModel(
+class TestNotificationModel(
     val title: String,
     val data: JSONObject,
     val isUnwatchedRundownVideosNotification: Boolean = false,

@@ -44,7 +44,7 @@ class TestNotificationsViewHolder private constructor(private val binding: TestN
         } else {
             // Every model not flagged as an unwatched rundown notification sends its data through
             // sendTestNotification.
-            itemView.context.sendTestNotification(data.data)
+            sendTestNotification(itemView.context, data.data)
         }
     }
 }

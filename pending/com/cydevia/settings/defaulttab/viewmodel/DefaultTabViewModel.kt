@@ -31,11 +31,11 @@ class DefaultTabViewModel : ViewModel() {
         val location = "filter-$selection"
         omnitureData.trackAction("preferences interactions") {
             omnitureData.apply {
-                moduleName = DEFAULT_TAB_MODULE
-                moduleLocation = location
-                moduleAction = "click"
-                moduleCampaign = DEFAULT_TAB_CAMPAIGN
-                clickText = selection
+                setModuleName(DEFAULT_TAB_MODULE)
+                setModuleLocation(location)
+                setModuleAction("click")
+                setModuleCampaign(DEFAULT_TAB_CAMPAIGN)
+                setClickText(selection)
             }
         }
     }

@@ -45,8 +45,8 @@ class SupportFragment : Fragment() {
                 )
             )
             binding?.supportContactsRecycler?.adapter = SupportListAdapter(
-                supportDataList = SupportDataList.supportDataList,
-                supportItemClickHandler = supportClickHandler
+                dataList = SupportDataList.supportDataList,
+                clickHandler = supportClickHandler
             )
         }
     }
@@ -75,8 +75,7 @@ class SupportFragment : Fragment() {
                     context?.let {
                         WebViewActivity.launchActivity(
                             context = it,
-                            startUrl = model.webPageUrl,
-                            showConnectAppBar = true
+                            url = model.webPageUrl
                         )
                     }
                 }

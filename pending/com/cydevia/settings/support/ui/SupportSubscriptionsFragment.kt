@@ -36,8 +36,8 @@ class SupportSubscriptionsFragment : Fragment() {
             // A new subscriptions list is built each time the view is created.
             binding?.supportSubscriptionsRecycler?.adapter =
                 SupportListAdapter(
-                    supportDataList = SupportDataList.subscriptionsDataList,
-                    supportItemClickHandler = supportClickHandler
+                    dataList = SupportDataList.subscriptionsDataList,
+                    clickHandler = supportClickHandler
                 )
         }
     }

@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
 import com.cydevia.data.persistence.favorites.repository.FavoritesManager
+import com.cydevia.database.teams.Team
 import com.cydevia.favorites.actions.providers.RemoveFavoritesActionProvider
 import com.cydevia.settings.teams.ui.model.FavoriteTeamModel
 import com.cydevia.settings.teams.ui.model.TeamsList
@@ -18,6 +19,9 @@ class FavoriteTeamsViewModel : ViewModel() {
             RemoveFavoritesActionProvider(team.cbsId, team.name, team.leagueDesc, true, omnitureData)
         )
     }
+
+    /** The current favorite teams, handed to the add teams screen as its starting selection. */
+    fun getTeams(): ArrayList<Team?> = ArrayList(favoritesManager.getFavoriteTeams())
 
     fun reorderFavoriteTeams(favoriteTeams: List<FavoriteTeamModel>) {
         // The position of each team in this list becomes its saved order. For example, [B, A]

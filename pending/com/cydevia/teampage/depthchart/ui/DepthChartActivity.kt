@@ -139,12 +139,12 @@ class DepthChartActivity : CommonBaseActivity() {
 
     private fun setupEdgeToEdge() {
         binding?.depthChartAppbarlayout?.applyEdgeToEdgeInsets(
-            top = true,
-            applyTopPadding = true,
+            hasTopInset = true,
+            consumeInsetsForAllChildViews = false,
         )
         binding?.depthChartAdview?.applyEdgeToEdgeInsets(
-            bottom = true,
-            applyTopPadding = true,
+            hasBottomInset = true,
+            consumeInsetsForAllChildViews = false,
         )
     }
 

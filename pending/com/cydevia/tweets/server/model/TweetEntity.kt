@@ -7,7 +7,7 @@ package com.cydevia.tweets.server.model
  */
 class TweetEntity(
     val sourceText: String?,
-    val replacementText: String?,
+    val replacementText: String,
     var startIndex: Int,
     var endIndex: Int
 )

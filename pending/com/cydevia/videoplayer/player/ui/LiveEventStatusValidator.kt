@@ -36,9 +36,9 @@ class LiveEventStatusValidator(
         Diagnostics.d(tag, "onActive!")
         if (DebugSettingsRepository.isLiveEventStatusPollingDisabled) {
             postValue(java.lang.Boolean.TRUE)
-        } else if (liveVideoData.hasPostEventProgrammed() && liveVideoData.eventStatusFrequency > 0) {
+        } else if (liveVideoData.hasPostEventProgrammed() && liveVideoData.getEventStatusFrequency() > 0) {
             // A null start time is logged as epoch zero.
-            Diagnostics.d(tag, "Live Event - ${liveVideoData.title} past scheduled end time ${Date(TimeUnit.SECONDS.toMillis(liveVideoData.postEventStartTimeInSeconds ?: 0L))}")
+            Diagnostics.d(tag, "Live Event - ${liveVideoData.title} past scheduled end time ${Date(TimeUnit.SECONDS.toMillis(liveVideoData.getPostEventStartTimeInSeconds() ?: 0L))}")
             fetchLiveEventStatus()
         } else {
             // just set whatever value from live video data
@@ -87,7 +87,7 @@ class LiveEventStatusValidator(
         // Cancel any pending timer so at most one refetch is scheduled.
         countDownTimer?.cancel()
         // For example, a frequency of 30 seconds gives a wait of 30000 ms.
-        val totalTimeInMillis = TimeUnit.SECONDS.toMillis(liveVideoData.eventStatusFrequency)
+        val totalTimeInMillis = TimeUnit.SECONDS.toMillis(liveVideoData.getEventStatusFrequency())
         countDownTimer = object : CountDownTimer(totalTimeInMillis, maxWaitTime) {
             override fun onTick(millisUntilFinished: Long) {}
             override fun onFinish() {

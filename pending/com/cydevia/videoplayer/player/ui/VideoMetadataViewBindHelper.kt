@@ -215,7 +215,7 @@ class VideoMetadataViewBindHelper(
                 // segment title.
                 val description = when {
                     !currentHqVideoSubtitle.isNullOrEmpty() -> currentHqVideoSubtitle
-                    else -> liveVideoData.segmentTitle
+                    else -> liveVideoData.getSegmentTitle()
                 }
 
                 // Non-HQ events never show the switching subtitle, even with a segment title.
@@ -412,7 +412,7 @@ class VideoMetadataViewBindHelper(
             val segmentText = if (!currentHqVideoSubtitle.isNullOrEmpty()) {
                 currentHqVideoSubtitle
             } else {
-                liveVideoData.segmentTitle
+                liveVideoData.getSegmentTitle()
             }
             if (!segmentText.isNullOrEmpty()) {
                 metaDataBinding.videoPlayerHqMetaDataSubtitle.visibility = View.VISIBLE

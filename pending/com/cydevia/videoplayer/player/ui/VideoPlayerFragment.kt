@@ -788,7 +788,7 @@ class VideoPlayerFragment : Fragment() {
             override fun onId3DataEvent(type: String?, owner: String?, event: String?) {
                 videoPlayerViewModel?.videoPlayerExtras?.apply {
                     this.midEventVideoData?.let {
-                        val postTransId = it.postEventVideoId
+                        val postTransId = it.getPostEventVideoId()
                         if (postTransId != null && it.hasPostEventProgrammed()) {
                             AppConfigManager.getId3Events()?.apply {
                                 val transition = this.endTransition
@@ -1464,7 +1464,7 @@ class VideoPlayerFragment : Fragment() {
                 val hasPreEvent: Boolean = it.hasPreEventProgrammed()
                 val hasPostEvent: Boolean = it.hasPostEventProgrammed()
                 if (hasPreEvent || hasPostEvent) {
-                    val postVideoId = it.postEventVideoId
+                    val postVideoId = it.getPostEventVideoId()
 
                     val event: EventData? =
                         if (postVideoId != null) {

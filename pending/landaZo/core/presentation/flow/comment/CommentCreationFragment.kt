@@ -459,7 +459,7 @@ internal class CommentCreationFragment :
             }
 
             observe(commentLabelsConfigLiveData) { commentLabelsConfig ->
-                setupCommentLabelsUi(commentLabelsConfig)
+                commentLabelsConfig?.let { setupCommentLabelsUi(it) }
                 // Labels are configured first, then any previously selected labels are applied to
                 // the configured views.
                 viewModel.outputs.commentLabels?.let { labels ->

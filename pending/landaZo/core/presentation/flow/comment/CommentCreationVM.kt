@@ -130,9 +130,9 @@ internal open class CommentCreationVM @Inject constructor(
 
     protected var isUserTyping: Boolean = false
 
-    protected val postButtonStateEnabledLiveData = MutableLiveData<Boolean>()
+    override val postButtonStateEnabledLiveData = MutableLiveData<Boolean>()
 
-    protected val progressLiveData = MutableLiveData<Boolean>(false)
+    override val progressLiveData = MutableLiveData<Boolean>(false)
 
     protected var actionTypeLiveData = MutableLiveData<UserActionEventType>()
     /**
@@ -242,7 +242,7 @@ internal open class CommentCreationVM @Inject constructor(
         commentTextLiveData,
     ) { length, message -> length?.let { maxLength -> message?.length?.let { messageLength -> "$messageLength/$maxLength" } } }
 
-    override fun getCounterTextLiveData(): LiveData<String> = counterTextLiveData
+    override fun getCounterTextLiveData(): LiveData<String?> = counterTextLiveData
     private val shouldDisplayCounterTextLiveData = MediatorLiveData<Boolean>().apply {
         // The counter is shown only when the config supplies a max comment length.
         addSource(maxCommentTextLengthLiveData) { maxLength ->
@@ -393,7 +393,7 @@ internal open class CommentCreationVM @Inject constructor(
     }
 
     private val _ratingStarStateFlow = MutableStateFlow<Int?>(null)
-    private val ratingStarStateFlow = _ratingStarStateFlow.asStateFlow()
+    @get:JvmName("ratingStarStateFlowValue") protected val ratingStarStateFlow = _ratingStarStateFlow.asStateFlow()
     private val _ratingStarVisiblityStateFlow = MutableStateFlow(false)
     private val ratingStarVisiblityStateFlow = _ratingStarVisiblityStateFlow.asStateFlow()
     override fun getRatingStarStateFlow(): StateFlow<Int?> = ratingStarStateFlow
@@ -628,7 +628,7 @@ internal open class CommentCreationVM @Inject constructor(
         execute({
             // The login button is shown when at least one connected network is returned. On error
             // the result is only logged and the visibility value is left unchanged.
-            when (val response = getConnectedNetworksUseCase.execute(getPostId())) {
+            when (val response = getConnectedNetworksUseCase.execute(postId)) {
                 is LandaZoResponse.Success -> {
                     showLoginButtonLiveData.postValue(response.data.isNotEmpty())
                 }
@@ -759,19 +759,19 @@ internal open class CommentCreationVM @Inject constructor(
                 val commentLabels = getLabelsFromIds(commentLabelIds)
                 val createCommentInput = CreateCommentUseCase.InParams(
                     postId = getCurrentPostId(),
-                    content = commentContentList,
-                    user = currentUser,
+                    messageContent = commentContentList,
+                    userData = currentUser,
                     nickname = nickname,
                     userRegistrationState = userStatus,
                     replyCommentInfo = replyCommentInfo,
                     editCommentInfo = editCommentInfo,
-                    commentLabels = commentLabels,
-                    applicationId = appId,
+                    labels = commentLabels,
+                    appId = appId,
                     isThread = isThread,
                     conversationOptions = conversationOptionsLiveData.value!!,
                     conversationConfig = configLiveData.value?.conversationConfig,
-                    rating = ratingStarStateFlow.value,
-                    previousRating = editCommentInfo?.stars,
+                    stars = ratingStarStateFlow.value,
+                    previousStars = editCommentInfo?.stars,
                 )
                 val result = createCommentUseCase.execute(createCommentInput)
                 onPostMessageResult(result)
@@ -821,7 +821,7 @@ internal open class CommentCreationVM @Inject constructor(
         progressLiveData.postValue(false)
 
         // an auto-rejected comment is reported as rejected instead of as a created comment
-        if (comment.isAutoRejected) {
+        if (comment.isAutoRejected()) {
             autoRejectedCommentLiveData.postValue(comment)
         } else {
             // The draft cache is cleared only for an accepted comment. An auto-rejected one keeps
@@ -1110,9 +1110,10 @@ internal open class CommentCreationVM @Inject constructor(
     }
 
     fun isUserRegistered(): Boolean = userPostLiveData.value?.second == UserRegistrationState.REGISTERED
+    val isUserRegistered: Boolean @JvmName("isUserRegisteredValue") get() = isUserRegistered()
 
     protected fun onLoginClicked(activityContext: Context) {
-        val result = getStartLoginUIFlowUseCase()
+        val result = startLoginUIFlowUseCase
             .execute(
                 context = activityContext,
                 postId = getCurrentPostId(),
@@ -1184,7 +1185,7 @@ internal open class CommentCreationVM @Inject constructor(
         val inputParams = GetUserMentionsUseCase.InParams(
             postId = getCurrentPostId(),
             query = safetyQuery,
-            limit = MENTIONS_ITEMS_COUNT,
+            count = MENTIONS_ITEMS_COUNT,
         )
         // Cancelling the previous fetch means only the latest query can update the list. Errors
         // are ignored and the old list remains.
@@ -1248,7 +1249,7 @@ internal open class CommentCreationVM @Inject constructor(
     private fun getGiphyProvider(config: Config): SpotGiphyProvider? =
         // if isPostGifEnabled is set, check its value, otherwise ignore it and rely on the giphyLevel to decide
         if (config.mobileSdk?.isPostGifEnabled != false && config.init != null && config.init?.giphyLevel != "none") {
-            sdkManager.giphyProvider
+            sdkManager.getGiphyProvider()
         } else {
             null
         }

@@ -6,7 +6,7 @@ interface CommentCreationVMInputsContract {
      * Takes the current draft values so the post button state can be recomputed.
      */
     fun updatePostButtonStateIfNeeded(
-        message: String,
+        message: String?,
         nickname: String?,
         selectedLabelsCount: Int
     )

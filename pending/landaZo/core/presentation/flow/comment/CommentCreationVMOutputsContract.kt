@@ -28,21 +28,21 @@ import landaZo.core.utils.LiveEvent
  */
 internal interface CommentCreationVMOutputsContract : BaseVMOutputsContract {
 
-    fun getUserPostLiveData(): LiveData<Pair<User?, UserRegistrationState>>
+    fun getUserPostLiveData(): LiveData<Pair<User, UserRegistrationState>>
 
     fun getErrorRequestFailedLiveData(): LiveData<Int>
 
     fun getHideKeyboardLiveData(): LiveData<LiveEvent<Unit>>
 
-    fun getCommentCreatedOrReplyLiveData(): LiveData<Comment?>
+    fun getCommentCreatedOrReplyLiveData(): LiveData<Comment>
 
     fun getGiphyProviderLiveData(): LiveData<SpotGiphyProvider?>
 
-    fun getAutoRejectedCommentLiveData(): LiveData<Comment?>
+    fun getAutoRejectedCommentLiveData(): LiveData<Comment>
 
     val postButtonStateEnabledLiveData: LiveData<Boolean>
 
-    fun getUpdatePostButtonTextLiveData(): LiveData<String?>
+    fun getUpdatePostButtonTextLiveData(): LiveData<String>
 
     fun getImageLoadingLiveData(): LiveData<Boolean>
 
@@ -67,18 +67,18 @@ internal interface CommentCreationVMOutputsContract : BaseVMOutputsContract {
 
     fun getArticleHeaderVisibility(): LiveData<Boolean>
 
-    fun getArticleReplyMessageLiveData(): LiveData<String>
+    fun getArticleReplyMessageLiveData(): LiveData<String?>
 
-    fun getEditCommentLiveData(): LiveData<EditCommentInfo?>
+    fun getEditCommentLiveData(): LiveData<EditCommentInfo>
 
     /**
      * A plain value, not a stream, so reads give a snapshot with no change notification.
      */
-    fun getCommentLabels(): List<String>
+    fun getCommentLabels(): List<String>?
 
-    fun getCommentLabelsConfigLiveData(): LiveData<CommentLabelsConfig>
+    fun getCommentLabelsConfigLiveData(): LiveData<CommentLabelsConfig?>
 
-    fun getCounterTextLiveData(): LiveData<String>
+    fun getCounterTextLiveData(): LiveData<String?>
 
     fun getMaxCommentTextLengthLiveData(): LiveData<Int>
 
@@ -91,7 +91,7 @@ internal interface CommentCreationVMOutputsContract : BaseVMOutputsContract {
      */
     fun getRatingStarVisiblityStateFlow(): StateFlow<Boolean>
 
-    fun getRatingStarStateFlow(): StateFlow<Int>
+    fun getRatingStarStateFlow(): StateFlow<Int?>
 
     fun getUserPostedOnlyRatingSharedFlow(): SharedFlow<Unit>
 
@@ -99,7 +99,7 @@ internal interface CommentCreationVMOutputsContract : BaseVMOutputsContract {
 
     fun getShowDialogLiveData(): LiveData<LiveEvent<ConversationDialogData>>
 
-    fun getShowGiphyFragmentLiveData(): LiveData<GiphyRating?>
+    fun getShowGiphyFragmentLiveData(): LiveData<GiphyRating>
 
     /**
      * Exposed as MutableLiveData, unlike the other outputs, so holders of this contract can also
@@ -110,7 +110,7 @@ internal interface CommentCreationVMOutputsContract : BaseVMOutputsContract {
     /**
      * A plain value read on demand; changes are not observable.
      */
-    fun getNickname(): String?
+    fun getNickname(): String
 
     fun getCommentHintLiveData(): LiveData<String>
 
@@ -118,10 +118,10 @@ internal interface CommentCreationVMOutputsContract : BaseVMOutputsContract {
 
     val progressLiveData: LiveData<Boolean>
 
-    fun getGifButtonVisibility(): LiveData<Boolean?>
+    fun getGifButtonVisibility(): LiveData<Boolean>
 }
 
-internal val CommentCreationVMOutputsContract.userPostLiveData: LiveData<Pair<User?, UserRegistrationState>>
+internal val CommentCreationVMOutputsContract.userPostLiveData: LiveData<Pair<User, UserRegistrationState>>
     get() = getUserPostLiveData()
 
 internal val CommentCreationVMOutputsContract.errorRequestFailedLiveData: LiveData<Int>
@@ -130,16 +130,16 @@ internal val CommentCreationVMOutputsContract.errorRequestFailedLiveData: LiveDa
 internal val CommentCreationVMOutputsContract.hideKeyboardLiveData: LiveData<LiveEvent<Unit>>
     get() = getHideKeyboardLiveData()
 
-internal val CommentCreationVMOutputsContract.commentCreatedOrReplyLiveData: LiveData<Comment?>
+internal val CommentCreationVMOutputsContract.commentCreatedOrReplyLiveData: LiveData<Comment>
     get() = getCommentCreatedOrReplyLiveData()
 
 internal val CommentCreationVMOutputsContract.giphyProviderLiveData: LiveData<SpotGiphyProvider?>
     get() = getGiphyProviderLiveData()
 
-internal val CommentCreationVMOutputsContract.autoRejectedCommentLiveData: LiveData<Comment?>
+internal val CommentCreationVMOutputsContract.autoRejectedCommentLiveData: LiveData<Comment>
     get() = getAutoRejectedCommentLiveData()
 
-internal val CommentCreationVMOutputsContract.updatePostButtonTextLiveData: LiveData<String?>
+internal val CommentCreationVMOutputsContract.updatePostButtonTextLiveData: LiveData<String>
     get() = getUpdatePostButtonTextLiveData()
 
 internal val CommentCreationVMOutputsContract.imageLoadingLiveData: LiveData<Boolean>
@@ -169,19 +169,19 @@ internal val CommentCreationVMOutputsContract.subHeaderVisibilityLiveData: LiveD
 internal val CommentCreationVMOutputsContract.articleHeaderVisibility: LiveData<Boolean>
     get() = getArticleHeaderVisibility()
 
-internal val CommentCreationVMOutputsContract.articleReplyMessageLiveData: LiveData<String>
+internal val CommentCreationVMOutputsContract.articleReplyMessageLiveData: LiveData<String?>
     get() = getArticleReplyMessageLiveData()
 
-internal val CommentCreationVMOutputsContract.editCommentLiveData: LiveData<EditCommentInfo?>
+internal val CommentCreationVMOutputsContract.editCommentLiveData: LiveData<EditCommentInfo>
     get() = getEditCommentLiveData()
 
-internal val CommentCreationVMOutputsContract.commentLabels: List<String>
+internal val CommentCreationVMOutputsContract.commentLabels: List<String>?
     get() = getCommentLabels()
 
-internal val CommentCreationVMOutputsContract.commentLabelsConfigLiveData: LiveData<CommentLabelsConfig>
+internal val CommentCreationVMOutputsContract.commentLabelsConfigLiveData: LiveData<CommentLabelsConfig?>
     get() = getCommentLabelsConfigLiveData()
 
-internal val CommentCreationVMOutputsContract.counterTextLiveData: LiveData<String>
+internal val CommentCreationVMOutputsContract.counterTextLiveData: LiveData<String?>
     get() = getCounterTextLiveData()
 
 internal val CommentCreationVMOutputsContract.maxCommentTextLengthLiveData: LiveData<Int>
@@ -196,7 +196,7 @@ internal val CommentCreationVMOutputsContract.initialTextSharedFlow: SharedFlow<
 internal val CommentCreationVMOutputsContract.ratingStarVisiblityStateFlow: StateFlow<Boolean>
     get() = getRatingStarVisiblityStateFlow()
 
-internal val CommentCreationVMOutputsContract.ratingStarStateFlow: StateFlow<Int>
+internal val CommentCreationVMOutputsContract.ratingStarStateFlow: StateFlow<Int?>
     get() = getRatingStarStateFlow()
 
 internal val CommentCreationVMOutputsContract.userPostedOnlyRatingSharedFlow: SharedFlow<Unit>
@@ -208,13 +208,13 @@ internal val CommentCreationVMOutputsContract.mentionsFlow: StateFlow<List<UserM
 internal val CommentCreationVMOutputsContract.showDialogLiveData: LiveData<LiveEvent<ConversationDialogData>>
     get() = getShowDialogLiveData()
 
-internal val CommentCreationVMOutputsContract.showGiphyFragmentLiveData: LiveData<GiphyRating?>
+internal val CommentCreationVMOutputsContract.showGiphyFragmentLiveData: LiveData<GiphyRating>
     get() = getShowGiphyFragmentLiveData()
 
 internal val CommentCreationVMOutputsContract.giphyMediaLiveData: MutableLiveData<GiphyMedia>
     get() = getGiphyMediaLiveData()
 
-internal val CommentCreationVMOutputsContract.nickname: String?
+internal val CommentCreationVMOutputsContract.nickname: String
     get() = getNickname()
 
 internal val CommentCreationVMOutputsContract.commentHintLiveData: LiveData<String>
@@ -223,5 +223,5 @@ internal val CommentCreationVMOutputsContract.commentHintLiveData: LiveData<Stri
 internal val CommentCreationVMOutputsContract.showNicknameLiveData: LiveData<Boolean>
     get() = getShowNicknameLiveData()
 
-internal val CommentCreationVMOutputsContract.gifButtonVisibility: LiveData<Boolean?>
+internal val CommentCreationVMOutputsContract.gifButtonVisibility: LiveData<Boolean>
     get() = getGifButtonVisibility()

@@ -77,7 +77,7 @@ internal class CommentThreadFragment :
     override fun onResume() {
         super.onResume()
         viewModel.inputs.onUIEvent(
-            CommentThreadUIEvent.OnResume(isViewShown = binding.clCommentThread.isViewShown)
+            CommentThreadUIEvent.OnResume(isVisible = binding.clCommentThread.isViewShown)
         )
         // Paired with the unregister in onPause, so visibility events are only reported while the
         // fragment is resumed.
@@ -209,8 +209,8 @@ internal class CommentThreadFragment :
                 showCommentAction(
                     context = requireActivity(),
                     anchor = this.anchor,
-                    items = viewModel.outputs.getCommentMenuActions(requireContext(), this),
-                    onDismiss = {
+                    actions = viewModel.outputs.getCommentMenuActions(requireContext(), this),
+                    callback = {
                         viewModel.inputs.onUIEvent(
                             CommentThreadUIEvent.OnCommentMenuClosed(
                                 this.comment
@@ -218,7 +218,7 @@ internal class CommentThreadFragment :
                         )
                     },
                     owManager.getTheme().getThemeId(requireContext()),
-                    fontFamilyStyleResId = owManager.ui.customizations.fontFamily.styleResId
+                    overrideThemeTypefaceRes = owManager.ui.customizations.fontFamily.styleResId
                 )
             }
         }

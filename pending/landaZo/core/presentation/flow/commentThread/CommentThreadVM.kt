@@ -13,6 +13,7 @@ import landaZo.core.data.remote.model.analytics.AnalyticEventType
 import landaZo.core.data.repository.AuthorizationRepository
 import landaZo.core.data.repository.CommentRepository
 import landaZo.core.domain.model.Conversation
+import landaZo.core.domain.model.showHiddenReplies
 import landaZo.core.domain.usecase.ActivateRealtimeUseCase
 import landaZo.core.domain.usecase.CustomizeViewUseCase
 import landaZo.core.domain.usecase.DeleteCommentUseCase
@@ -161,7 +162,7 @@ internal class CommentThreadVM @Inject constructor(
     // starting at offset.
     override fun getReplies(parentId: String, offset: Int) {
         getConversationData(
-            inParams = GetConversationUseCase.InParams(
+            params = GetConversationUseCase.InParams(
                 postId = currentPostId,
                 offset = offset,
                 childesCount = 5,
@@ -173,7 +174,7 @@ internal class CommentThreadVM @Inject constructor(
                 extractData = null,
                 isStarRatingAvailable = false
             ),
-            doOnSuccess = {
+            onResponse = {
                 stopRefreshLiveData.postValue(Unit)
                 showErrorLiveData.postValue(it.conversation.commentsIds.isEmpty())
             }
@@ -252,7 +253,7 @@ internal class CommentThreadVM @Inject constructor(
 
     private fun getConversationForThreadData() {
         getConversationData(
-            inParams = GetConversationUseCase.InParams(
+            params = GetConversationUseCase.InParams(
                 postId = currentPostId,
                 onFirstPage = true,
                 messagesCount = 5,
@@ -262,7 +263,7 @@ internal class CommentThreadVM @Inject constructor(
                 extractData = null,
                 isStarRatingAvailable = isStarRatingAvailable()
             ),
-            doOnSuccess = { data ->
+            onResponse = { data ->
                 showAllConversationComments(data.conversation)
                 if (indexForHighlight.value == null) {
                     val specificIndex = data.conversation.commentsIds.indexOf(this.commentId)
@@ -284,8 +285,7 @@ internal class CommentThreadVM @Inject constructor(
             commentsIds.forEach {
                 commentsMapper[it]?.let { comment ->
                     commentsMapper[comment.parentId]?.showHiddenReplies()
-                    comment.hide = false
-                    commentsMapper[it] = comment
+                    comment.isHide = false
                 }
             }
         }

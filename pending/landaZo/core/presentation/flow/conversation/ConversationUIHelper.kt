@@ -60,6 +60,6 @@ internal object ConversationUIHelper {
             parentId = comment.id,
             repliesShownAmount = comment.repliesShownAmount,
             offset = comment.offset,
-            parentCommentItem = comment
+            comment = comment
         )
 }

@@ -58,13 +58,13 @@ internal class NotificationAvatar @JvmOverloads constructor(
             ProfileHelper.bindUserAvatar(
                 context = context,
                 isDarkMode = owManager.getTheme().isDarkModeEnabled(context),
-                imageContainer = binding.avatarImage,
-                rootInitials = binding.avatarInitials,
+                avatarImageView = binding.avatarImage,
+                avatarInitialsView = binding.avatarInitials,
                 displayName = data.displayName,
-                lazyLoad = false,
+                isStaff = false,
                 imageId = data.imageId,
                 userImageInitialsSettings = data.userImageInitialsSettings,
-                birthdayCallback = {
+                showAvatarCallback = {
                     if (data.sharedLogo != null) {
                         binding.avatarInitials.gone()
                     }
@@ -74,10 +74,10 @@ internal class NotificationAvatar @JvmOverloads constructor(
             ProfileHelper.bindUserAvatar(
                 context = context,
                 isDarkMode = owManager.getTheme().isDarkModeEnabled(context),
-                imageContainer = binding.avatarImage,
-                rootInitials = binding.avatarInitials,
+                avatarImageView = binding.avatarImage,
+                avatarInitialsView = binding.avatarInitials,
                 displayName = data.displayName,
-                lazyLoad = false,
+                isStaff = false,
                 imageId = data.imageId,
                 userImageInitialsSettings = data.userImageInitialsSettings
             )

@@ -55,7 +55,7 @@ internal class NotificationsFragment :
         LandazoCoreFragmentNotificationsBinding.inflate(owInflater)
 
     override fun inject(coreComponent: CoreComponent) {
-        coreComponent.injectNotificationsFragment(fragment = this)
+        coreComponent.injectNotificationsFragment(notificationsFragment = this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -252,9 +252,9 @@ internal class NotificationsVM @Inject constructor(
             if (it.isSameSpotId(owManager.spotId)) {
                 // Copies the current options with article settings marked non-default; if
                 // articleSettings is null it stays null.
-                getConversationOptions()
+                conversationOptions
                     .copy(
-                        articleSettings = getConversationOptions().articleSettings?.let { articleSettings ->
+                        articleSettings = conversationOptions.articleSettings?.let { articleSettings ->
                             articleSettings.copy(
                                 additionalSettings = articleSettings.additionalSettings.copy(
                                     isDefault = false

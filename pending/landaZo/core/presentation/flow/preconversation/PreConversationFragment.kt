@@ -390,7 +390,7 @@ internal class PreConversationFragment :
                             }
                     }
                     observe(outputs.showCommentButtonTextLiveData) {
-                        it?.let(ShowCommentsLabelUpdater(binding, this@PreConversationFragment))
+                        binding.landazoCoreButtonShowComments.text = it?.let { label -> label.messagesCount?.let { count -> getString(label.labelId, FormatHelper(requireContext()).formatCount(count)) } ?: getString(label.labelId) }
                     }
                     observe(outputs.sayControlPlaceholderTextLiveData) {
                         binding.landazoCoreLayoutAddComment.landazoCoreTextWriteComment.hint = it

@@ -83,7 +83,7 @@ internal class ProfileFragment :
                 // JavascriptInterface calls arrive on a WebView background thread. Launching in
                 // the view lifecycle scope moves the work to the main thread and cancels it once
                 // the view is destroyed.
-                viewLifecycleOwner.lifecycleScope.launch(ProfileFragmentSetUpWebViewBlock(this@ProfileFragment))
+                viewLifecycleOwner.lifecycleScope.launch(block = ProfileFragmentSetUpWebViewBlock(this@ProfileFragment))
             },
             "AndroidBridge",
         )

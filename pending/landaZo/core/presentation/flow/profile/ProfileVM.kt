@@ -66,10 +66,10 @@ internal class ProfileVM @Inject constructor(
                 logoutUseCase.execute(postId)
                 _showDialog.emit(Unit)
             },
-            failCallback = {
+            onFailed = {
                 OWLogger.w("Logout: failed")
             },
-            networkErrorCallback = {
+            onError = {
                 OWLogger.w("Logout: network error")
             }
         )

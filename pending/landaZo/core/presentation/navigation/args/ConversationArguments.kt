@@ -11,6 +11,7 @@ import landaZo.core.domain.appenum.Tab
 import landaZo.core.domain.appenum.UserActionEventType
 import landaZo.core.domain.model.Comment
 import landaZo.core.sample.ui.BaseArgs
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Arguments of the conversation flow; mapped to screen arguments in ArgumentsMapper.kt
@@ -135,19 +136,19 @@ internal data class ConversationArguments(
                         UserActionEventType.valueOf(parcel.readString()!!)
                     },
                     comment = parcel.readInt().takeIf { it != 0 }?.let {
-                        Comment.CREATOR.createFromParcel(parcel)
+                        parcelableCreator<Comment>().createFromParcel(parcel)
                     },
                     createCommentInfo = parcel.readInt().takeIf { it != 0 }?.let {
-                        CreateCommentInfo.CREATOR.createFromParcel(parcel)
+                        parcelableCreator<CreateCommentInfo>().createFromParcel(parcel)
                     },
                     replyCommentInfo = parcel.readInt().takeIf { it != 0 }?.let {
-                        ReplyCommentInfo.CREATOR.createFromParcel(parcel)
+                        parcelableCreator<ReplyCommentInfo>().createFromParcel(parcel)
                     },
                     editCommentInfo = parcel.readInt().takeIf { it != 0 }?.let {
-                        EditCommentInfo.CREATOR.createFromParcel(parcel)
+                        parcelableCreator<EditCommentInfo>().createFromParcel(parcel)
                     },
                     reportReasonsInfo = parcel.readInt().takeIf { it != 0 }?.let {
-                        ReportReasonsInfo.CREATOR.createFromParcel(parcel)
+                        parcelableCreator<ReportReasonsInfo>().createFromParcel(parcel)
                     },
                     totalMessageCount = parcel.readInt().takeIf { it != 0 }?.let {
                         parcel.readInt()
@@ -165,7 +166,7 @@ internal data class ConversationArguments(
                         (list as List<Tab>)
                     },
                     selectedFilterTab = parcel.readInt().takeIf { it != 0 }?.let {
-                        Tab.ConversationFilter.CREATOR.createFromParcel(parcel)
+                        parcelableCreator<Tab.ConversationFilter>().createFromParcel(parcel)
                     },
                     profileUserId = parcel.readString(),
                     isRegistered = parcel.readInt() != 0

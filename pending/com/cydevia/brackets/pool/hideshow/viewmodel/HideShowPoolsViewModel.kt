@@ -44,7 +44,7 @@ class HideShowPoolsViewModel(val mpids: List<Int>): ViewModel() {
 
     companion object {
         class HideShowPoolsViewModelFactory(private val mpids: List<Int>) : ViewModelProvider.Factory {
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 // modelClass is not checked; this always returns a HideShowPoolsViewModel.
                 return HideShowPoolsViewModel(mpids) as T
             }

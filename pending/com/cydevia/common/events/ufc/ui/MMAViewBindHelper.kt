@@ -22,6 +22,7 @@ import com.cydevia.leaguesections.scores.ui.model.mma.MMADiffPayload
 import com.cydevia.leaguesections.scores.ui.model.mma.MMAFightCard
 import com.cydevia.leaguesections.scores.ui.viewholders.ViewHolderHelper
 import com.cydevia.settings.debug.DebugSettingsRepository
+import com.cydevia.settings.debug.ScoreDebugLocation
 import com.cydevia.utils.PlayerUtils
 import com.cydevia.utils.setTextOrGone
 import com.cydevia.utils.setVisibleOrGone
@@ -178,13 +179,13 @@ class MMAViewBindHelper(
         // context.
         if (Configuration.isTabletDevice()) {
             binding?.leftFighterFirstName?.setTextOrGone(
-                PlayerUtils.buildFullName(fighter?.getFirstName(), fighter?.getLastName()))
+                PlayerUtils.buildFullName(fighter?.firstName, fighter?.lastName))
         } else {
-            binding?.leftFighterFirstName?.setTextOrGone(fighter?.getFirstName())
-            binding?.leftFighterLastName?.setTextOrGone(fighter?.getLastName())
+            binding?.leftFighterFirstName?.setTextOrGone(fighter?.firstName)
+            binding?.leftFighterLastName?.setTextOrGone(fighter?.lastName)
         }
 
-        binding?.leftFighterRecord?.setTextOrGone(fighter?.getRecord())
+        binding?.leftFighterRecord?.setTextOrGone(fighter?.record)
         bindChampionOrRank(binding?.leftFighterChampionIndicator, binding?.leftFighterRank, fighter)
 
         // flag
@@ -197,7 +198,7 @@ class MMAViewBindHelper(
             binding?.leftFighterFlagNonMain?.setVisibleOrGone(!isMainEventUiDisplayed(fight))
             val flagImageView = if (isMainEventUiDisplayed(fight)) binding?.leftFighterFlagMain else binding?.leftFighterFlagNonMain
             if (flagImageView != null) {
-                bindFlag(flagImageView, fighter?.getFlagUrl(), fight)
+                bindFlag(flagImageView, fighter?.flagUrl, fight)
 
                 // anchor the main event flag below the indicator barrier
                 if (isMainEventUiDisplayed(fight)) {
@@ -209,12 +210,12 @@ class MMAViewBindHelper(
         }
 
         // image
-        if (DebugSettingsRepository.shouldUseUfcGenericFighterImages() || fighter?.getUseImagePlaceholder() == true) {
+        if (DebugSettingsRepository.shouldUseUfcGenericFighterImages() || fighter?.useImagePlaceholder == true) {
             binding?.leftFighterImage?.setImageResource(
                 PlayerImageHelper.getFighterTorsoDefaultImage(fight.weightClassGender,
                     FightCorner.RED_CORNER))
-        } else if (fight.redCornerFighter?.getImageUrl() != null) {
-            bindFighterImage(binding?.leftFighterImage, fight.redCornerFighter?.getImageUrl(), fight,
+        } else if (fight.redCornerFighter?.imageUrl != null) {
+            bindFighterImage(binding?.leftFighterImage, fight.redCornerFighter?.imageUrl, fight,
                 FightCorner.RED_CORNER, binding?.leftFighterImage)
         } else {
             // no image url for the fighter, use the default torso
@@ -231,14 +232,14 @@ class MMAViewBindHelper(
         if (context != null) {
             if (Configuration.isTabletLayout(context)) {
                 binding?.rightFighterFirstName?.setTextOrGone(
-                    PlayerUtils.buildFullName(fighter?.getFirstName(), fighter?.getLastName()))
+                    PlayerUtils.buildFullName(fighter?.firstName, fighter?.lastName))
             } else {
-                binding?.rightFighterFirstName?.setTextOrGone(fighter?.getFirstName())
-                binding?.rightFighterLastName?.setTextOrGone(fighter?.getLastName())
+                binding?.rightFighterFirstName?.setTextOrGone(fighter?.firstName)
+                binding?.rightFighterLastName?.setTextOrGone(fighter?.lastName)
             }
         }
 
-        binding?.rightFighterRecord?.setTextOrGone(fighter?.getRecord())
+        binding?.rightFighterRecord?.setTextOrGone(fighter?.record)
         bindChampionOrRank(binding?.rightFighterChampionIndicator, binding?.rightFighterRank, fighter)
 
         // flag
@@ -251,7 +252,7 @@ class MMAViewBindHelper(
             binding?.rightFighterFlagNonMain?.setVisibleOrGone(!isMainEventUiDisplayed(fight))
             val flagImageView = if (isMainEventUiDisplayed(fight)) binding?.rightFighterFlagMain else binding?.rightFighterFlagNonMain
             if (flagImageView != null) {
-                bindFlag(flagImageView, fighter?.getFlagUrl(), fight)
+                bindFlag(flagImageView, fighter?.flagUrl, fight)
 
                 // anchor the main event flag below the indicator barrier
                 if (isMainEventUiDisplayed(fight)) {
@@ -263,12 +264,12 @@ class MMAViewBindHelper(
         }
 
         // image
-        if (DebugSettingsRepository.shouldUseUfcGenericFighterImages() || fighter?.getUseImagePlaceholder() == true) {
+        if (DebugSettingsRepository.shouldUseUfcGenericFighterImages() || fighter?.useImagePlaceholder == true) {
             binding?.rightFighterImage?.setImageResource(
                 PlayerImageHelper.getFighterTorsoDefaultImage(fight.weightClassGender,
                     FightCorner.BLUE_CORNER))
-        } else if (fight.blueCornerFighter?.getImageUrl() != null) {
-            bindFighterImage(binding?.rightFighterImage, fight.blueCornerFighter?.getImageUrl(), fight,
+        } else if (fight.blueCornerFighter?.imageUrl != null) {
+            bindFighterImage(binding?.rightFighterImage, fight.blueCornerFighter?.imageUrl, fight,
                 FightCorner.BLUE_CORNER, binding?.rightFighterImage)
         } else {
             binding?.rightFighterImage?.setImageResource(
@@ -289,7 +290,7 @@ class MMAViewBindHelper(
         // the width factor for the cropped image depends on whether the main event layout is shown
         val width = if (isMainEventUiDisplayed(fight)) MAIN_IMAGE_WITDTH_FACTOR else NON_MAIN_IMAGE_WIDTH_FACTOR
         val cropped = ImageHelper.getImageUrlForCropToDisplayTopSixtyPercent(context,
-            baseFighterUrl, width)
+            baseFighterUrl.orEmpty(), width)
 
         GlideWrapper.loadInto(context, ImageHelper.addFallbackNoParamForMMAImages(cropped), imageView, object : RequestListener<Drawable> {
             // This listener runs only on failure and returns true, so Glide will not apply an

@@ -52,18 +52,18 @@ class ExpertPicksLockedPropCardModel(pickId: String,
 
             return ExpertPicksLockedPropCardModel(
                 pickId = expertPick.expertPickId,
-                leagueDesc = pickGame.getLeagueDesc(),
+                leagueDesc = pickGame.leagueDesc,
                 expert = ExpertModel.build(expertPick, pickGame.leagueInt),
-                writeup = expertPick.pickInfo.getWriteup(),
+                writeup = expertPick.pickInfo.writeup,
                 isWriteupExpanded = isWriteupExpanded,
-                pickMarketTypeLabel = expertPick.pickInfo.getSubLabel(),
-                result = expertPick.pickInfo.getResult(),
+                pickMarketTypeLabel = expertPick.pickInfo.subLabel,
+                result = expertPick.pickInfo.result,
                 gradientColorArray = buildGradientColorArray(pickGame, expertPick),
-                relatedPlayerId = expertPick.pickInfo.getRelatedPlayerId(),
-                relatedPlayerHeadshotUrl = buildPlayerHeadshotUrl(pickGame, expertPick.pickInfo.getRelatedPlayerId()),
-                relatedPlayerTeamId = expertPick.pickInfo.getRelatedTeamId(),
-                relatedPlayerTeamLogoUrl = buildRelatedPlayerTeamLogoUrl(pickGame, expertPick.pickInfo.getRelatedPlayerTeamId()),
-                relatedPlayerTeamColorInt = buildRelatedPlayerTeamColorInt(pickGame, expertPick.pickInfo.getRelatedPlayerTeamId()),
+                relatedPlayerId = expertPick.pickInfo.relatedPlayerId,
+                relatedPlayerHeadshotUrl = buildPlayerHeadshotUrl(pickGame, expertPick.pickInfo.relatedPlayerId),
+                relatedPlayerTeamId = expertPick.pickInfo.relatedTeamId,
+                relatedPlayerTeamLogoUrl = buildRelatedPlayerTeamLogoUrl(pickGame, expertPick.pickInfo.relatedPlayerTeamId),
+                relatedPlayerTeamColorInt = buildRelatedPlayerTeamColorInt(pickGame, expertPick.pickInfo.relatedPlayerTeamId),
                 relatedLeftTeamLogoUrl = buildRelatedTeamLogoUrl(pickGame, expertPick, true),
                 relatedRightTeamLogoUrl = buildRelatedTeamLogoUrl(pickGame, expertPick, false),
                 playerOrTeamName = buildPlayerOrTeamName(pickGame, expertPick),
@@ -77,10 +77,10 @@ class ExpertPicksLockedPropCardModel(pickId: String,
          * each slot gets its team's logo, other prop types get none.
          */
         private fun buildRelatedTeamLogoUrl(pickGame: ExpertPickGame, expertPick: ExpertPick, isLeftTeam: Boolean): String? {
-            when (expertPick.pickInfo.getPropType()) {
+            when (expertPick.pickInfo.propType) {
                 // A team prop fills only the left slot, and only when the related team is the left
                 // team. A team prop on the right team gets no logo in either slot.
-                PropType.PROP_TYPE_TEAM -> return if (isLeftTeam && expertPick.pickInfo.getRelatedTeamId() == pickGame.leftTeam?.id) {
+                PropType.PROP_TYPE_TEAM -> return if (isLeftTeam && expertPick.pickInfo.relatedTeamId == pickGame.leftTeam?.id) {
                     pickGame.leftTeam?.logoUrl
                 } else {
                     null
@@ -137,11 +137,11 @@ class ExpertPicksLockedPropCardModel(pickId: String,
             // Uses the same player, team, game order as buildSubLabel, so the label and the name
             // always describe the same prop type.
             return if (expertPick.isPlayerPropPick) {
-                expertPick.pickInfo.getRelatedPlayerName()
+                expertPick.pickInfo.relatedPlayerName
             } else if (expertPick.isTeamPropPick) {
                 // The related team id is matched against the left team first, so if both sides
                 // share an id the left team wins. An id matching neither side gives a null name.
-                val team = when (expertPick.pickInfo.getRelatedTeamId()) {
+                val team = when (expertPick.pickInfo.relatedTeamId) {
                     pickGame.leftTeam?.id -> pickGame.leftTeam
                     pickGame.rightTeam?.id -> pickGame.rightTeam
                     else -> null
@@ -197,8 +197,8 @@ class ExpertPicksLockedPropCardModel(pickId: String,
             // Only player and team props point at a team; game and other props get null here, so
             // they always take the two-team gradient.
             val relatedTeamId: String? = when {
-                expertPick.isPlayerPropPick -> expertPick.pickInfo.getRelatedPlayerTeamId()
-                expertPick.isTeamPropPick -> expertPick.pickInfo.getRelatedTeamId()
+                expertPick.isPlayerPropPick -> expertPick.pickInfo.relatedPlayerTeamId
+                expertPick.isTeamPropPick -> expertPick.pickInfo.relatedTeamId
                 else -> null
             }
 

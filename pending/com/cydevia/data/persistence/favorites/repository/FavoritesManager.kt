@@ -65,7 +65,7 @@ object FavoritesManager {
 
     // TODO: allFavorites LiveData should probably be a transformation of the teams, league participants (Golf) LiveData objects, but they're the updated at different rates :(
     // perhaps limit updating it until _all_ data are loaded?
-    private var allFavorites: MutableLiveData<List<LeagueParticipant>> = MutableLiveData()
+    internal var allFavorites: MutableLiveData<List<LeagueParticipant>> = MutableLiveData()
 
     init {
         // Ids are posted immediately so observers get them before the slower database loads
@@ -341,7 +341,7 @@ object FavoritesManager {
      * One cbsId can match several Team rows, such as the same school in different leagues. The
      * result can therefore hold more entries than there are ids.
      */
-    private suspend fun getFavoriteTeamsWithDups(): List<Team> {
+    internal suspend fun getFavoriteTeamsWithDups(): List<Team> {
         return SportsDatabase.getDatabase().teamsDao().getTeamsByCbsIdsWithDupesSuspend(teamIds.toSet())
     }
 
@@ -583,7 +583,7 @@ object FavoritesManager {
     /**
      * Loads the favorite teams from the database and publishes them in the favorites order
      */
-    private suspend fun loadFavoriteTeams() {
+    internal suspend fun loadFavoriteTeams() {
         val favTeams = withContext(Dispatchers.IO) {
             getFavoriteTeamsWithDups()
         }
@@ -601,7 +601,7 @@ object FavoritesManager {
     /**
      * Build the favorite teams list, prioritizing teams based upon the current league priority ordering
      */
-    private fun buildFavoritesWithPriorityLeagueOrder(teamsWithDuplicates: List<Team>): List<Team> {
+    internal fun buildFavoritesWithPriorityLeagueOrder(teamsWithDuplicates: List<Team>): List<Team> {
         val favTeams = ArrayList<Team>()
 
         teamsWithDuplicates.forEach { teamToAdd ->
@@ -629,7 +629,7 @@ object FavoritesManager {
         return favTeams
     }
 
-    private suspend fun loadFavoriteGolfers() {
+    internal suspend fun loadFavoriteGolfers() {
         val players = withContext(Dispatchers.IO) {
             SportsDatabase.getDatabase().playersDao().getPlayersByIdsSuspend(golferIds)
         }

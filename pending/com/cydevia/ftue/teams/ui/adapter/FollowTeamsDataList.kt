@@ -24,7 +24,7 @@ class FollowTeamsDataList(val items : List<FollowTeamsAdapter.IFollowTeamsItem>)
             // My Teams
             if (!suppressMyTeams && selectedTeams != null && selectedTeams.isNotEmpty()) {
                 list.add(FtueHeader(label = SectionType.MY_TEAMS.type))
-                list.addAll(selectedTeams.map { FtueTeam.build(section = SectionType.MY_TEAMS, isUserSelected = true, dbTeam = it) })
+                list.addAll(selectedTeams.map { FtueTeam.build(section = SectionType.MY_TEAMS, isUserSelected = true, ftueTeam = it) })
             }
 
             // Nearby Teams

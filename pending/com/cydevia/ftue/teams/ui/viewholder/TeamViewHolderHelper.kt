@@ -27,7 +27,7 @@ object TeamViewHolderHelper {
      * view.
      */
     private fun loadTeamLogo(logo: ImageView, logoLabel: TextView, logoUrl: String?, fallbackLabel: String, leagueInt: Int, fallbackDrawableResId: Int, fallbackColorInt: Int, largeLogoSize: Int, smallLogoSize: Int, modifiedCollegeLabel: String) {
-        GlideLogoWrapper.loadLogo(VersionLeagueSignature(leagueInt), logo, logoUrl, fallbackDrawableResId, object : RequestListener<Drawable> {
+        GlideLogoWrapper.loadLogo(VersionLeagueSignature(leagueInt), logo, logoUrl.orEmpty(), fallbackDrawableResId, object : RequestListener<Drawable> {
             override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                 // Re-tints on failure because the fallback drawable is shown again and must match
                 // the tint set by populateFallbackView.
@@ -46,12 +46,12 @@ object TeamViewHolderHelper {
                 logo.clearColorFilter()
                 // College leagues and these league codes keep the small logo together with its label
                 when {
-                    Constants.isCollegeLeague(leagueInt),
-                    leagueInt == 32,
-                    leagueInt == 35,
-                    leagueInt == 39,
-                    leagueInt == 3117131,
-                    leagueInt == 3117141,
+                    Constants.isCollegeLeague(leagueInt) ||
+                    leagueInt == 32 ||
+                    leagueInt == 35 ||
+                    leagueInt == 39 ||
+                    leagueInt == 3117131 ||
+                    leagueInt == 3117141 ||
                     leagueInt == 3117132 -> showLogoLabel(logo, logoLabel, fallbackLabel, smallLogoSize)
                     else -> showLogo(logo, logoLabel, largeLogoSize)
                 }

@@ -41,7 +41,7 @@ class DebugOnboardingViewModel : ViewModel() {
      * debug actions keep using this snapshot.
      */
     private val navHomeScoresLeagues = NavigationManager.getLeagues()
-        ?.filter { it.isEligibleForHomeScores }
+        ?.filter { it.isEligibleForHomeScores() }
 
     init {
         val nearbyTeamsByZipLiveData = nearbyTeamsRequestManager.nearbyTeamsByZipLiveData
@@ -51,7 +51,7 @@ class DebugOnboardingViewModel : ViewModel() {
             if (it?.location != null) {
                 val teams = it.teams
 
-                val nearbyTeamCbsIds = teams?.filterNotNull()?.map { it.cbsId }
+                val nearbyTeamCbsIds = teams?.filterNotNull()?.mapNotNull { it.cbsId }
 
                 val teamResponseNonEmpty = nearbyTeamCbsIds?.isNotEmpty() ?: false
                 if (teamResponseNonEmpty) {
@@ -65,7 +65,7 @@ class DebugOnboardingViewModel : ViewModel() {
                                 // re-post teams on every database change.
                                 liveData.removeObserver(this)
                                 val orderedFilteredTeams = mutableListOf<Team>()
-                                val userLeagueOrdering = FavoritesManager.getInstance().userLeagueOrdering
+                                val userLeagueOrdering = FavoritesManager.getInstance().getUserLeagueOrdering()
                                 if (userLeagueOrdering.isNotEmpty()) {
                                     addTeamsOrderedByUserLeaguePreference(
                                         databaseTeams,
@@ -203,7 +203,7 @@ class DebugOnboardingViewModel : ViewModel() {
         }
 
         soccerLeaguesIdList?.let {
-            FavoritesManager.getInstance().userLeagueOrdering = it
+            FavoritesManager.getInstance().setUserLeagueOrdering(it)
         }
 
         return soccerLeagues

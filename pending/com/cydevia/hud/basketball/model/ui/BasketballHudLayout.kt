@@ -292,7 +292,7 @@ class BasketballHudLayout : FrameLayout {
 
                 // At halftime the whole bonus/fouls row is hidden, and bonus and fouls are not
                 // rebound. Their last values stay in the hidden views.
-                if (model.isHalftime) {
+                if (model.isHalftime()) {
                     //bonus & fouls
                     midGameBinding.hudBasketballBottomRowContainer.visibility = View.GONE
                 } else {

@@ -1220,8 +1220,7 @@ class FollowingFragment : Fragment(), IRecommenderFragment, ISupportReselection,
                         this@FollowingFragment.activity?.startActivity(intent)
                     } else {
                         WebViewActivity.launchActivity(
-                            activity, webUrl,
-                            showLineSeparator = true
+                            activity, webUrl
                         )
                     }
                 }
@@ -1609,7 +1608,7 @@ class FollowingFragment : Fragment(), IRecommenderFragment, ISupportReselection,
                 if (oldItem.javaClass == newItem.javaClass && oldItem is SprinklrVideoUiModel) {
                     return oldItem.getChangePayload(
                         newItem as SprinklrVideoUiModel,
-                        autoplayingVideoConfigProvider.activeVideoId,
+                        autoplayingVideoConfigProvider.getActiveVideoId(),
                         expandedDescriptionsProvider
                     )
                 }
@@ -1624,7 +1623,7 @@ class FollowingFragment : Fragment(), IRecommenderFragment, ISupportReselection,
                 if (oldItem.javaClass == newItem.javaClass && oldItem is VideoTweetUiModel) {
                     return oldItem.getChangePayload(
                         newItem as VideoTweetUiModel,
-                        autoplayingVideoConfigProvider.activeVideoId,
+                        autoplayingVideoConfigProvider.getActiveVideoId(),
                         expandedDescriptionsProvider
                     )
                 }

@@ -13,10 +13,10 @@ import kotlin.jvm.internal.Ref
  * The result goes into dataList.element, not a return value, so the caller's ObjectRef holds the
  * new list.
  */
-internal fun ForYouFragment.buildForYouDataList(dataList: Ref.ObjectRef<ForYouDataList>, nonNullContext: Context, topGamesConfig: TopGamesConfig) {
+internal fun ForYouFragment.buildForYouDataList(dataList: Ref.ObjectRef<ForYouDataList>, nonNullContext: Context, topGamesConfig: TopGamesConfig?) {
     // Snapshot the current view model state; a missing view model yields empty inputs
     val forYouPayload = viewModel?.getForYouPayloadLiveData()?.value
-    val fastChannelPayload = viewModel?.FASTChannelPayloadLiveData?.value
+    val fastChannelPayload = viewModel?.getFASTChannelPayloadLiveData()?.value
     val expandedDescriptionIds = viewModel?.getExpandedDescriptionIds() ?: emptySet()
     val saagGames = viewModel?.saagGamesLiveData?.value
     val gameCommentInfo = viewModel?.getGameCommentInfoLiveData()?.value

@@ -1,5 +1,6 @@
 package com.cydevia.leaguesections.home.foryou.ui
 
+import kotlin.jvm.internal.Ref
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -222,14 +223,14 @@ class ForYouFragment : Fragment(), ISupportReselection, RedZoneScoresHostContain
             { adapter?.currentList },
             { ecsTrackingViewModel },
             ForYouViewModel.FEED_TYPE,
-            { _, _, item: IForYouItem, _, timestamp ->
+            { _, _, item: IForYouItem?, _, timestamp ->
                 RecommendedVisibleContent.build(item as? IRecommenderContentItem, timestamp)
                     ?.let { listOf(it) } ?: emptyList()
             })
 
     private val expandedDescriptionsProvider: ExpandedDescriptionsProvider = getExpandedDescriptionsProvider()
 
-    private val hqSegmentsObserver = Observer<List<HQSegment>> {
+    private val hqSegmentsObserver = Observer<List<HQSegment>?> {
         viewModel?.updateHqSegmentTitle(it)
     }
 
@@ -304,7 +305,7 @@ class ForYouFragment : Fragment(), ISupportReselection, RedZoneScoresHostContain
                 viewModel?.checkForConsentChange()
             }
 
-            focusedContentProvider.calculateFocusedContent(ignoreTouch = true)
+            focusedContentProvider.calculateFocusedContent(true)
             recommenderImpressionTrackingProvider.calculateAndRecordVisibleRecommenderContent()
 
             val neededTopics = viewModel?.torqTopicsNeededLiveData?.value
@@ -408,8 +409,8 @@ class ForYouFragment : Fragment(), ISupportReselection, RedZoneScoresHostContain
                     autoScrollToTop()
                     viewModel?.request()
                 },
-                adHandler, draftEntryDelegate.getClickListener(),
-                draftEntryDelegate.getImpressionListener(),
+                adHandler, draftEntryDelegate.clickListener,
+                draftEntryDelegate.impressionListener,
                 getDiffItemCallback(),
                 troubleShootLongPressListener = getTroubleshootLongPressListener(),
                 onTentPoleClickedListener = getOnTentPoleClickedListener(),
@@ -439,7 +440,7 @@ class ForYouFragment : Fragment(), ISupportReselection, RedZoneScoresHostContain
         setUpCellActivationMechanism()
 
         SafeLet.safeLet(context, binding?.forYouRecyclerView) { ctx, recyclerView ->
-            ctx.setUpTabletPadding(recyclerView)
+            setUpTabletPadding(ctx, recyclerView)
         }
     }
 
@@ -650,7 +651,9 @@ class ForYouFragment : Fragment(), ISupportReselection, RedZoneScoresHostContain
                 buildDataListJob = viewLifecycleOwner.lifecycle.coroutineScope.launch {
                     var dataList: ForYouDataList? = null
                     withContext(Dispatchers.Default) {
-                        dataList = ForYouDataList(ctx, viewModel?.getForYouPayloadLiveData()?.value, topGamesConfig)
+                        val builtRef = Ref.ObjectRef<ForYouDataList>()
+                        buildForYouDataList(builtRef, ctx, topGamesConfig)
+                        dataList = builtRef.element
                     }
                     dataList?.let { builtList ->
                         if (isActive) {
@@ -751,10 +754,10 @@ class ForYouFragment : Fragment(), ISupportReselection, RedZoneScoresHostContain
                     moduleLocation?.let {
                         homeViewModel?.trackFollowUnfollow(
                             moduleLocation = moduleLocation,
-                            teamCbsId = dbTeam.cbsId,
+                            teamId = dbTeam.cbsId,
                             teamName = dbTeam.fullName,
-                            leagueInt = dbTeam.league,
-                            action = "unfollow"
+                            leagueDesc = dbTeam.league,
+                            clickText = "unfollow"
                         )
                     }
                     instance.removeTeamFavorite(
@@ -785,11 +788,11 @@ class ForYouFragment : Fragment(), ISupportReselection, RedZoneScoresHostContain
                 }
 
                 homeViewModel?.trackAlertToggle(
-                    isOn = true,
-                    moduleLocation = homeTrackingModuleLocation,
+                    toggledOn = true,
+                    location = homeTrackingModuleLocation,
                     leagueInt = relatedTeam.dbTeam.leagueInt,
-                    mediumName = relatedTeam.dbTeam.mediumName,
-                    teamUid = relatedTeam.dbTeam.cbsId,
+                    teamName = relatedTeam.dbTeam.mediumName,
+                    teamId = relatedTeam.dbTeam.cbsId,
                 )
                 // Only enabling prompts about system notifications. The disable paths never
                 // prompt.
@@ -805,16 +808,16 @@ class ForYouFragment : Fragment(), ISupportReselection, RedZoneScoresHostContain
                 ).forEach {
                     // Each returned alert is explicitly disabled before it is saved. The enable
                     // path saves the alerts as returned.
-                    it.setEnabled(false)
+                    it.isEnabled = false
                     AlertsManager.setAlertForId(it)
                 }
 
                 homeViewModel?.trackAlertToggle(
-                    isOn = false,
-                    moduleLocation = homeTrackingModuleLocation,
+                    toggledOn = false,
+                    location = homeTrackingModuleLocation,
                     leagueInt = relatedTeam.dbTeam.leagueInt,
-                    mediumName = relatedTeam.dbTeam.mediumName,
-                    teamUid = relatedTeam.dbTeam.cbsId,
+                    teamName = relatedTeam.dbTeam.mediumName,
+                    teamId = relatedTeam.dbTeam.cbsId,
                 )
             }
 
@@ -823,11 +826,11 @@ class ForYouFragment : Fragment(), ISupportReselection, RedZoneScoresHostContain
                 checkIfShouldPromptUserToEnableNotificationsForOverflow(requireActivity())
 
                 homeViewModel?.trackAlertToggle(
-                    isOn = true,
-                    moduleLocation = homeTrackingModuleLocation,
+                    toggledOn = true,
+                    location = homeTrackingModuleLocation,
                     leagueInt = relatedLeague.leagueInt ?: Constants.SPORT_UNKNOWN,
-                    mediumName = null,
-                    teamUid = null,
+                    teamName = null,
+                    teamId = null,
                 )
             }
 
@@ -838,11 +841,11 @@ class ForYouFragment : Fragment(), ISupportReselection, RedZoneScoresHostContain
                 AlertsManager.setLeagueNewsEnabledForArenaId(relatedLeague.arenaId, false)
 
                 homeViewModel?.trackAlertToggle(
-                    isOn = false,
-                    moduleLocation = homeTrackingModuleLocation,
+                    toggledOn = false,
+                    location = homeTrackingModuleLocation,
                     leagueInt = relatedLeague.leagueInt ?: Constants.SPORT_UNKNOWN,
-                    mediumName = null,
-                    teamUid = null,
+                    teamName = null,
+                    teamId = null,
                 )
             }
 
@@ -1008,8 +1011,8 @@ class ForYouFragment : Fragment(), ISupportReselection, RedZoneScoresHostContain
                 viewModel?.apply {
                     // The clicked highlight goes first, the rest keep their order
                     val highlights = arrayListOf<RelatableVideo>().also { list ->
-                        relatedGamesHighlights?.forEach { video ->
-                            if (video.id == highlight.id) {
+                        getRelatedGamesHighlights()?.forEach { video ->
+                            if (video.getId() == highlight.getId()) {
                                 // Example: for [A, B, C] with B clicked, the list becomes [B, A,
                                 // C]. If several entries share the clicked id, each goes to the
                                 // front, so the last match plays first.
@@ -1064,7 +1067,7 @@ class ForYouFragment : Fragment(), ISupportReselection, RedZoneScoresHostContain
                 context?.apply {
                     TeamActivity.launchActivity(
                         this, teamId, Constants.leagueDescFromId(leagueInt),
-                        anchor = null,
+                        adUnitId = null,
                         getString(R.string.team_tab_news)
                     )
                 }
@@ -1099,7 +1102,7 @@ class ForYouFragment : Fragment(), ISupportReselection, RedZoneScoresHostContain
                             )
                             // The notification prompt follows only a follow, never an unfollow.
                             // requireActivity throws if the fragment is detached.
-                            requireActivity().checkIfShouldPromptUserToEnableNotificationsForTeamFollow()
+                            checkIfShouldPromptUserToEnableNotificationsForTeamFollow(requireActivity())
                         }
                         true -> {
                             moduleLocation?.apply {
@@ -1141,7 +1144,7 @@ class ForYouFragment : Fragment(), ISupportReselection, RedZoneScoresHostContain
         return object : HomeVideoClickListener {
             override fun onInlineVideoClicked(video: InlineVideoUiModel, infoModel: HomeFeedContentInfoModel?) {
                 viewModel?.apply {
-                    val omnitureData = this.getOmnitureData()
+                    val omnitureData = this.omnitureData
                     // With no Omniture data, nothing happens: no click tracking, no ECS tracking,
                     // no launch.
                     omnitureData?.let {
@@ -1170,7 +1173,7 @@ class ForYouFragment : Fragment(), ISupportReselection, RedZoneScoresHostContain
                 video.videoTitle?.let { homeViewModel?.trackSprinklrVideoClick(it) }
                 ecsTrackingViewModel?.trackEcsVideoFullscreen(infoModel, ForYouViewModel.FEED_TYPE)
                 viewModel?.apply {
-                    val omnitureData = this.getOmnitureData()
+                    val omnitureData = this.omnitureData
                     omnitureData?.let {
                         HomeVideoPlayerActivity.launchActivity(requireContext(), video, relatedContent, infoModel, it, null)
                     }
@@ -1181,7 +1184,7 @@ class ForYouFragment : Fragment(), ISupportReselection, RedZoneScoresHostContain
                 homeViewModel?.trackTweetClick(videoTweetModel.tweetId)
                 ecsTrackingViewModel?.trackEcsVideoFullscreen(videoTweetModel.infoModel, ForYouViewModel.FEED_TYPE)
                 viewModel?.apply {
-                    val omnitureData = this.getOmnitureData()
+                    val omnitureData = this.omnitureData
                     omnitureData?.let {
                         HomeVideoPlayerActivity.launchActivity(requireContext(), videoTweetModel.video, videoTweetModel.metaData.relatedContent, videoTweetModel.infoModel, it, videoTweetModel.relatedContent?.eventId)
                     }
@@ -1209,16 +1212,16 @@ class ForYouFragment : Fragment(), ISupportReselection, RedZoneScoresHostContain
                 // Tracking needs video data, but the launch below still runs without it.
                 inlineVideo.eventData.getVideo()?.let { videoData ->
                     homeViewModel?.trackFastChannelClick(
-                        leagueId = inlineVideo.metaData.relatedContent.relatedLeague?.leagueInt,
-                        fastChannelId = videoData.videoGuid.orEmpty(),
-                        title = videoData.title,
+                        leagueInt = inlineVideo.metaData.relatedContent.relatedLeague?.leagueInt,
+                        videoId = videoData.videoGuid.orEmpty(),
+                        videoTitle = videoData.title,
                         isLive = videoData.isLive
                     )
                 }
                 VideoPlayerLaunchHelper.handleEventData(
                     appCompatActivity,
                     inlineVideo.eventData,
-                    isBackgrounded = false,
+                    useDarkTheme = false,
                     omnitureData = viewModel?.omnitureData ?: OmnitureData.newInstance()
                 )
             }
@@ -1252,13 +1255,13 @@ class ForYouFragment : Fragment(), ISupportReselection, RedZoneScoresHostContain
         recommenderImpressionTrackingProvider.finalizeActiveItems()
     }
 
-    override fun buildFeedbackArguments(debugSelectedContentId: String?): Bundle? {
+    override fun buildFeedbackArguments(debugSelectedContentId: String?): Bundle {
         // If no payload has arrived yet, the recommender id and expiry go through as null.
         val payload = viewModel?.getForYouPayloadLiveData()?.value
         return FeedbackFragment.buildArgs(
-            recommenderId = payload?.recommenderId,
-            slateExpiresAt = payload?.slateExpiresAt,
-            debugSelectedContentId = debugSelectedContentId
+            requestId = payload?.recommenderId,
+            expiresAt = payload?.slateExpiresAt,
+            debugContentId = debugSelectedContentId
         )
     }
 
@@ -1394,8 +1397,8 @@ class ForYouFragment : Fragment(), ISupportReselection, RedZoneScoresHostContain
             requestor.segmentsLiveData.removeObserver(hqSegmentsObserver)
             with(FragmentExtensions) {
                 safePost {
-                    requestor.clearAll()
-                    requestor.destroy()
+                    requestor.stopRequests()
+                    destroyHQRequestor(requestor, this@ForYouFragment)
                 }
             }
             // Cleared now, not inside the post, so a later update builds a fresh requestor instead
@@ -1515,7 +1518,7 @@ class ForYouFragment : Fragment(), ISupportReselection, RedZoneScoresHostContain
             WebViewActivity.launchActivity(
                     context = it,
                     url = url,
-                    headerTitle = null,
+                    title = null,
             )
         }
     }
@@ -1728,7 +1731,7 @@ class ForYouFragment : Fragment(), ISupportReselection, RedZoneScoresHostContain
         }
 
         override val highlights: List<HighlightModel> get() {
-            return viewModel?.getRelatedGamesHighlights()?.map { HighlightModel(videoOnDemand = it) }.orEmpty()
+            return viewModel?.getRelatedGamesHighlights()?.map { HighlightModel(it) }.orEmpty()
         }
 
         override fun refreshScores(): Boolean {
@@ -1826,12 +1829,12 @@ class ForYouFragment : Fragment(), ISupportReselection, RedZoneScoresHostContain
     }
 
     private fun getOnScoreboardGameClickListener() = object : SaagClickListener {
-        override fun onScoreCellClicked(baseTeamGame: BaseScoreboardTeamGame, aagType: AAGType, openedTeamIdContext: String?) {
+        override fun onScoreCellClicked(baseTeamGame: BaseScoreboardTeamGame?, aagType: AAGType, openedTeamIdContext: String) {
             homeViewModel?.trackTopGameClick(baseTeamGame, AagClickType.AAG_CLICK_GAMETRACKER)
-            launchRedZoneFragment(baseTeamGame, aagType)
+            launchRedZoneFragment(baseTeamGame!!, aagType)
         }
 
-        override fun onHighlightsClicked(aagType: AAGType, highlightClicked: RelatableVideo, scoreboardGame: BaseScoreboardTeamGame) {
+        override fun onHighlightsClicked(aagType: AAGType, highlightClicked: RelatableVideo?, scoreboardGame: BaseScoreboardTeamGame?) {
             // A fresh OmnitureData is used when there is no view model, so the launch still goes
             // ahead.
             val omnitureData = viewModel?.omnitureData ?: OmnitureData.newInstance()
@@ -1849,7 +1852,7 @@ class ForYouFragment : Fragment(), ISupportReselection, RedZoneScoresHostContain
             homeViewModel?.trackTopGameClick(scoreboardGame, AagClickType.AAG_CLICK_HIGHLIGHTS)
             VideoPlayerLaunchHelper.launchHighlightsPlayer(
                 context = requireContext(),
-                currentVideo = VideoUtil.createVodConfig(highlightClicked, omnitureData),
+                currentVideo = VideoUtil.createVodConfig(highlightClicked!!, omnitureData),
                 previousVguid = ViewGuidProvider.get(),
                 omnitureData = omnitureData,
                 playlist = relatedVideos.map { VodModel.from(it) },
@@ -1857,12 +1860,12 @@ class ForYouFragment : Fragment(), ISupportReselection, RedZoneScoresHostContain
             )
         }
 
-        override fun onLiveStreamClicked(aagType: AAGType, eventData: EventData, scoreboardGame: BaseScoreboardTeamGame) {
+        override fun onLiveStreamClicked(aagType: AAGType, eventData: EventData?, scoreboardGame: BaseScoreboardTeamGame?) {
             // When detached, the click is neither tracked nor acted on.
             context?.let {
                 homeViewModel?.trackTopGameClick(scoreboardGame, AagClickType.AAG_CLICK_LIVE)
                 val omnitureData = viewModel?.omnitureData ?: OmnitureData.newInstance()
-                VideoPlayerLaunchHelper.handleEventData(it, eventData, false, omnitureData)
+                VideoPlayerLaunchHelper.handleEventData(it, eventData!!, false, omnitureData)
             }
         }
 
@@ -1991,14 +1994,12 @@ class ForYouFragment : Fragment(), ISupportReselection, RedZoneScoresHostContain
     ) {
         // The red zone config and selected game are stored before the dialog is shown, so
         // getRedZoneScoresProvider and the dialog see this launch rather than a previous one.
-        viewModel?.setCurrentRedZoneTypeConfig(
+        viewModel?.currentRedZoneTypeConfig =
             CurrentRedZoneTypeConfig(
                 aagType = aagType
             )
-        )
-        viewModel?.setCurrentSelectedRedZoneGameId(
+        viewModel?.currentSelectedRedZoneGameId =
             baseTeamGame.eventCbsId
-        )
 
         // The tag passed to show() must stay identical to the one isScoresRedzoneShown() searches
         // for, or the dialog will never be found. commitNowAllowingStateLoss is only attempted

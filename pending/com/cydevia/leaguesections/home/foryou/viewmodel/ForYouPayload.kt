@@ -104,9 +104,9 @@ data class ForYouPayload(
             NewsHelper.getDebugGameTrackerSimpleEvent()?.let { gameTrackerEventsList.add(it) }
 
             // Extract game tracker list
-            response.cmsComponent?.cmsEditorialComponentFragment?.content?.forEach { listItem ->
+            response.cmsComponent?.cMSEditorialComponentFragment?.content?.forEach { listItem ->
                 listItem.`object`?.cmsVersionableContentInterfaceFragment?.relatedContent?.forEach { relatedContentItem ->
-                    val gameNode = relatedContentItem.cmsRelatedContentFragment.`object`?.onGame?.contentFeedGameFragment
+                    val gameNode = relatedContentItem.cMSRelatedContentFragment.`object`?.onGame?.contentFeedGameFragment
                     // The league id arrives as a string. A missing or non-numeric id skips the
                     // game, so no tracker event is made for it.
                     val leagueId = gameNode?.league?.id?.toIntOrNull()
@@ -244,7 +244,7 @@ data class ForYouPayload(
         ): List<HomeContentServerMarkerInterface> {
             val sprinklrSocialContentList = mutableListOf<HomeContentServerMarkerInterface>()
 
-            response.cmsSocialImageContent?.cmsSocialImageContentFragment?.let {
+            response.cmsSocialImageContent?.cMSSocialImageContentFragment?.let {
                 sprinklrSocialContentList.add(
                     SprinklrImage.build(
                         data = it,
@@ -252,7 +252,7 @@ data class ForYouPayload(
                     )
                 )
             }
-            response.cmsSocialMultimediaContent?.cmsSocialMultiMediaContentFragment?.let {
+            response.cmsSocialMultimediaContent?.cMSSocialMultiMediaContentFragment?.let {
                 sprinklrSocialContentList.add(
                     SprinklrMixedMedia.build(
                         data = it,
@@ -260,7 +260,7 @@ data class ForYouPayload(
                     )
                 )
             }
-            response.cmsSocialVideoContent?.cmsSocialVideoContentFragment?.let {
+            response.cmsSocialVideoContent?.cMSSocialVideoContentFragment?.let {
                 sprinklrSocialContentList.add(
                     SprinklrVideo.build(
                         data = it,
@@ -286,7 +286,7 @@ data class ForYouPayload(
             val rebuiltContentList = mutableListOf<HomeContentServerMarkerInterface>()
 
             // With no editorial component the result is an empty list, not null.
-            val cmsEditorialComponentContent = response.cmsComponent?.cmsEditorialComponentFragment?.content
+            val cmsEditorialComponentContent = response.cmsComponent?.cMSEditorialComponentFragment?.content
                 ?: return rebuiltContentList
 
             // index is the position in the editorial content list, counting null objects and
@@ -298,11 +298,11 @@ data class ForYouPayload(
                 if (editorialComponentContent != null) {
                     editorialComponentContent.onCMSArticle?.let { cmsArticleFragment ->
                         val headline = Headline.build(
-                            data = cmsArticleFragment.cmsArticleFragment,
+                            data = cmsArticleFragment.cMSArticleFragment,
                             versionableContentInterface = editorialComponentContent.cmsVersionableContentInterfaceFragment,
                             contentInfoModel = HomeFeedContentInfoModel(
                                 recommenderRequestId = recommenderId,
-                                recommenderContentId = cmsArticleFragment.cmsArticleFragment.cmsContentId,
+                                recommenderContentId = cmsArticleFragment.cMSArticleFragment.cmsContentId,
                                 pageToken = currentPageToken,
                                 pagePosition = index,
                                 null,
@@ -317,11 +317,11 @@ data class ForYouPayload(
                     }
                     editorialComponentContent.onCMSVideo?.let { cmsVideoFragment ->
                         val inlineVideo = InlineVideo.build(
-                            data = cmsVideoFragment.cmsVideoFragment,
+                            data = cmsVideoFragment.cMSVideoFragment,
                             versionableContentInterface = editorialComponentContent.cmsVersionableContentInterfaceFragment,
                             contentInfoModel = HomeFeedContentInfoModel(
                                 recommenderRequestId = recommenderId,
-                                recommenderContentId = cmsVideoFragment.cmsVideoFragment.id,
+                                recommenderContentId = cmsVideoFragment.cMSVideoFragment.id,
                                 pageToken = currentPageToken,
                                 pagePosition = index,
                                 null,
@@ -337,11 +337,11 @@ data class ForYouPayload(
                     editorialComponentContent.onCMSLiveBlog?.let { cmsLiveBlogFragment ->
                         rebuiltContentList.add(
                             LiveBlog.build(
-                                data = cmsLiveBlogFragment.cmsLiveBlogFragment,
+                                data = cmsLiveBlogFragment.cMSLiveBlogFragment,
                                 versionableContentInterface = editorialComponentContent.cmsVersionableContentInterfaceFragment,
                                 contentInfoModel = HomeFeedContentInfoModel(
                                     recommenderRequestId = recommenderId,
-                                    recommenderContentId = cmsLiveBlogFragment.cmsLiveBlogFragment.id,
+                                    recommenderContentId = cmsLiveBlogFragment.cMSLiveBlogFragment.id,
                                     pageToken = currentPageToken,
                                     pagePosition = index,
                                     null,

@@ -339,7 +339,7 @@ class ForYouViewModel : ViewModel() {
         // Test CMS components payload (debug flow)
         payloadLiveData.addSource(testHomecontentPayloadLiveData) { result ->
             viewModelScope.launch {
-                val payload = ForYouPayload.build(result)
+                val payload = ForYouPayload.build(result, null, null)
                 payloadLiveData.postValue(payload)
                 refreshRelatedGames(payload)
             }
@@ -347,7 +347,7 @@ class ForYouViewModel : ViewModel() {
 
         // Watch for favorite team updates: request again when favorites go from none to some or from some to none,
         // otherwise show the refresh notification when they changed
-        payloadLiveData.addSource(FavoritesManager.getInstance().getFavoriteTeamsLiveData()) { favoriteTeams ->
+        payloadLiveData.addSource(FavoritesManager.getInstance().favoriteTeamsLiveData) { favoriteTeams ->
             val oldFavs = ArrayList(favoriteTeamsInPriorityLeagues)
             favoriteTeamsInPriorityLeagues = favoriteTeams
             // Initial persisted favorites, so to not make an initial duplicate network request or notification show
@@ -514,7 +514,7 @@ class ForYouViewModel : ViewModel() {
         omnitureData.trackState(ForYouViewModel::class.java.simpleName)
     }
 
-    fun setFASTChannel(eventData: EventData) {
+    fun setFASTChannel(eventData: EventData?) {
         fastChannelPayloadLiveData.postValue(FASTChannelPayload.build(eventData, fastChannelHqSegmentOverride))
     }
 
@@ -905,7 +905,7 @@ class ForYouViewModel : ViewModel() {
                     // comment request returns.
                     val gameIds = filteredSaagGameInfos?.mapNotNull { it.gameId } ?: listOf()
                     fetchGameCommentInfo(gameIds)
-                    val filteredSimpleEvents = filteredSaagGameInfos?.mapNotNull { gameInfo -> SafeLet.safeLet(gameInfo.gameId, gameInfo.primpyLeague) { gameId, primpyLeague -> SimpleEvent(gameId, primpyLeague) } }
+                    val filteredSimpleEvents = filteredSaagGameInfos?.mapNotNull { gameInfo -> SafeLet.safeLet(gameInfo.gameId, gameInfo.getPrimpyLeague()) { gameId, primpyLeague -> SimpleEvent(gameId, primpyLeague) } }
 
                     // Back on Main thread
                     viewModelScope.launch(Dispatchers.Main) {
@@ -942,7 +942,7 @@ class ForYouViewModel : ViewModel() {
         // the first highlight with a matching game id, in event order, and events with no match
         // are skipped.
         val saagEvents = saagScoreboardTorqHandler?.getEventsLiveData()?.value
-        val saagHighlights = saagScoreboardTorqHandler?.highlights?.getVideoList()
+        val saagHighlights = saagScoreboardTorqHandler?.highlights?.videoList
 
         return SafeLet.safeLet(
             saagEvents,
@@ -953,7 +953,7 @@ class ForYouViewModel : ViewModel() {
             val filteredHighlights = mutableListOf<RelatableVideo>()
             nonNullEventList.forEach { event ->
                 val foundHighlight = nonNullHighlightList.firstOrNull {
-                    it.relatedGameId == event.eventCbsId
+                    it.getRelatedGameId() == event.eventCbsId
                 }
                 foundHighlight?.apply {
                     filteredHighlights.add(this)

@@ -295,7 +295,7 @@ class HomeVideoPlayerVideoFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Apply edge-to-edge insets for slider to avoid overlapping with navigation bar
-        binding?.homePlayerVideoSlider?.applyEdgeToEdgeInsetsWithMargin(bottom = true)
+        binding?.homePlayerVideoSlider?.applyEdgeToEdgeInsetsWithMargin(hasBottomInset = true, consumeInsetsForAllChildViews = false)
 
         // Apply edge-to-edge insets for metadata and description
         binding?.let { b ->

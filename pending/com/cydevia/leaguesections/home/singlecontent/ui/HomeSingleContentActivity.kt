@@ -199,7 +199,10 @@ class HomeSingleContentActivity : CommonBaseActivity() {
             }
 
             homeSingleContentAppbar.applyEdgeToEdgeInsets(
-                omitRight = true,
+                hasLeftInset = true,
+                hasTopInset = true,
+                hasBottomInset = true,
+                consumeInsetsForAllChildViews = false,
             )
         }
     }
@@ -242,7 +245,10 @@ class HomeSingleContentActivity : CommonBaseActivity() {
             setHasFixedSize(true)
             adapter = this@HomeSingleContentActivity.adapter
             applyEdgeToEdgeInsets(
-                omitBottom = true,
+                hasLeftInset = true,
+                hasTopInset = true,
+                hasRightInset = true,
+                consumeInsetsForAllChildViews = false,
             )
         }
     }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Ref
 /**
  * Update the data list and perform some required actions after the data update happens.
  */
-private fun TrendingFragment.buildDataListAdapterUpdate(dataList: Ref.ObjectRef<TrendingDataList>) {
+internal fun TrendingFragment.buildDataListAdapterUpdate(dataList: Ref.ObjectRef<TrendingDataList>) {
     // With no adapter, nothing is applied and the callback never runs. The refresh waits for the
     // callback so it measures the new rows, not the old ones.
     adapter?.setDataList(dataList.element) { refreshAfterAdapterUpdate() }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Ref
 /**
  * Builds the trending data list from the payload and the current ViewModel state.
  */
-private fun TrendingFragment.buildDataListEntries(dataList: Ref.ObjectRef<TrendingDataList>, payload: TrendingPayload) {
+internal fun TrendingFragment.buildDataListEntries(dataList: Ref.ObjectRef<TrendingDataList>, payload: TrendingPayload?) {
     // With no ViewModel, expanded ids fall back to an empty set, the LiveData values become null,
     // and the stale flag is false. The result goes back through the ref.
     dataList.element = TrendingDataList.build(

@@ -3,7 +3,7 @@ package com.cydevia.leaguesections.home.trending.ui
 /**
  * Refresh this list when the button is pressed.
  */
-private fun TrendingFragment.refreshFromButton() {
+internal fun TrendingFragment.refreshFromButton() {
     // Dismiss refresh button if visible.
     dismissRefreshButtonIfVisible()
     // With no ViewModel, only the dismissal and this call take effect.

@@ -1,5 +1,6 @@
 package com.cydevia.leaguesections.home.trending.ui
 
+import kotlin.jvm.internal.Ref
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -234,10 +235,10 @@ class TrendingFragment : Fragment(), IRecommenderFragment, ISupportReselection, 
                 // Any timer left from an earlier view is cancelled before the slide-in, so only
                 // one dismiss job exists.
                 refreshButtonDismissJob?.cancel()
-                binding?.refreshButtonLayout.animateRefreshButtonSlideIn(viewLifecycleOwner) {
+                animateRefreshButtonSlideIn(binding?.refreshButtonLayout, viewLifecycleOwner) {
                     refreshButtonDismissJob?.cancel()
                     refreshButtonDismissJob = viewLifecycleOwner.lifecycleScope.launch {
-                        autoDismissRefreshButton()
+                        dismissRefreshButtonAfterDelayOnCreate()
                     }
                 }
             }
@@ -338,7 +339,7 @@ class TrendingFragment : Fragment(), IRecommenderFragment, ISupportReselection, 
             ).apply {
                 // Scroll state is restored only once the adapter has items. The list arrives
                 // asynchronously, so an early restore would have no rows to land on.
-                stateRestorationPolicy = StateRestorationPolicy.PREVENT_WHEN_EMPTY
+                stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
             }
         }
 
@@ -361,7 +362,7 @@ class TrendingFragment : Fragment(), IRecommenderFragment, ISupportReselection, 
         }
         setUpCellActivationMechanism()
         SafeLet.safeLet(context, binding?.trendingRecyclerView) { ctx, rv ->
-            ctx.setUpTabletPadding(rv)
+            setUpTabletPadding(ctx, rv)
         }
     }
 
@@ -379,7 +380,7 @@ class TrendingFragment : Fragment(), IRecommenderFragment, ISupportReselection, 
             // collectTrendingState runs only while the view is RESUMED. repeatOnLifecycle cancels
             // it on pause and starts it again on resume.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                collectTrendingState()
+                setUpObserversSlateRefresh()
             }
         }
 
@@ -445,10 +446,10 @@ class TrendingFragment : Fragment(), IRecommenderFragment, ISupportReselection, 
             // so two timers never race. Hiding cancels the timer before the dismiss animation.
             shouldShowRefreshNotificationLiveData.observe(viewLifecycleOwner) { shouldShow ->
                 if (shouldShow) {
-                    binding?.refreshButtonLayout.animateRefreshButtonSlideIn(viewLifecycleOwner)
+                    animateRefreshButtonSlideIn(binding?.refreshButtonLayout, viewLifecycleOwner)
                     refreshButtonDismissJob?.cancel()
                     refreshButtonDismissJob = viewLifecycleOwner.lifecycleScope.launch {
-                        autoDismissRefreshButton()
+                        dismissRefreshButtonAfterDelayOnObserve()
                     }
                 } else {
                     refreshButtonDismissJob?.cancel()
@@ -607,14 +608,14 @@ class TrendingFragment : Fragment(), IRecommenderFragment, ISupportReselection, 
             buildDataListJob = viewLifecycleOwner.lifecycle.coroutineScope.launch {
                 val currentPayload = viewModel?.trendingPayloadLiveData?.value
                 val dataList = withContext(Dispatchers.Default) {
-                    buildTrendingDataList(currentPayload)
+                    Ref.ObjectRef<TrendingDataList>().also { buildDataListEntries(it, currentPayload) }.element
                 }
                 // The list is built on Dispatchers.Default and submitted on Main. The isActive
                 // check keeps a build that was cancelled while off the main thread from submitting
                 // a stale list.
                 if (dataList != null && isActive) {
                     withContext(Dispatchers.Main) {
-                        submitTrendingDataList(dataList)
+                        buildDataListAdapterUpdate(Ref.ObjectRef<TrendingDataList>().also { it.element = dataList })
                     }
                 }
             }
@@ -712,7 +713,7 @@ class TrendingFragment : Fragment(), IRecommenderFragment, ISupportReselection, 
         refreshButtonDismissJob = null
         if (binding?.refreshButtonLayout?.visibility == View.VISIBLE) {
             viewLifecycleOwner.lifecycleScope.launch {
-                binding?.refreshButtonLayout.animateRefreshButtonDismiss()
+                animateRefreshButtonDismiss(binding?.refreshButtonLayout)
             }
         }
     }
@@ -756,8 +757,8 @@ class TrendingFragment : Fragment(), IRecommenderFragment, ISupportReselection, 
                         context,
                         teamId,
                         Constants.leagueDescFromId(leagueInt),
-                        eventId = null,
-                        context.getString(R.string.team_tab_news)
+                        adUnitId = null,
+                        tabName = context.getString(R.string.team_tab_news)
                     )
                 }
             }
@@ -775,7 +776,7 @@ class TrendingFragment : Fragment(), IRecommenderFragment, ISupportReselection, 
                             dbTeam.cbsId,
                             dbTeam.fullName,
                             dbTeam.league,
-                            followUnfollowAction = "unfollow"
+                            clickText = "unfollow"
                         )
                     }
                     favoritesManager.removeTeamFavorite(
@@ -784,7 +785,7 @@ class TrendingFragment : Fragment(), IRecommenderFragment, ISupportReselection, 
                             dbTeam.cbsId,
                             dbTeam.fullName,
                             dbTeam.league,
-                            showSnackbar = true,
+                            true,
                             viewModel?.omnitureData
                         )
                     )
@@ -795,7 +796,7 @@ class TrendingFragment : Fragment(), IRecommenderFragment, ISupportReselection, 
                             dbTeam.cbsId,
                             dbTeam.fullName,
                             dbTeam.league,
-                            followUnfollowAction = "follow"
+                            clickText = "follow"
                         )
                     }
                     favoritesManager.addTeamFavorite(
@@ -804,7 +805,7 @@ class TrendingFragment : Fragment(), IRecommenderFragment, ISupportReselection, 
                             dbTeam.cbsId,
                             dbTeam.fullName,
                             dbTeam.league,
-                            showSnackbar = true,
+                            true,
                             viewModel?.omnitureData
                         )
                     )
@@ -907,11 +908,11 @@ class TrendingFragment : Fragment(), IRecommenderFragment, ISupportReselection, 
                     context?.let {
                         VideoPlayerLaunchHelper.launchHighlightsPlayer(
                             context = it,
-                            configWrapper = playVideoConfigWrapper,
-                            viewGuid = ViewGuidProvider.getInstance().get(),
+                            currentVideo = playVideoConfigWrapper,
+                            previousVguid = ViewGuidProvider.getInstance().get(),
                             omnitureData = model.omnitureData,
-                            relatedVods = relatedVideoList.map { video -> VodModel.from(video as VideoOnDemandInterface) },
-                            reference = highlight.slug
+                            playlist = relatedVideoList.map { video -> VodModel.from(video as VideoOnDemandInterface) },
+                            videoSlug = highlight.slug
                         )
                     }
                 }
@@ -955,7 +956,7 @@ class TrendingFragment : Fragment(), IRecommenderFragment, ISupportReselection, 
                 }
                 ecsTrackingViewModel?.trackEcsVideoFullscreen(infoModel, TrendingViewModel.FEED_TYPE)
                 viewModel?.omnitureData?.let { omni ->
-                    HomeVideoPlayerActivity.launchActivity(requireContext(), video, relatedContent, infoModel, omni, contentId = null)
+                    HomeVideoPlayerActivity.launchActivity(requireContext(), video, relatedContent, infoModel, omni, relatedGameId = null)
                 }
             }
 
@@ -981,7 +982,7 @@ class TrendingFragment : Fragment(), IRecommenderFragment, ISupportReselection, 
         }
     }
 
-    private fun getOnTweetClickedListener(): OnTweetClickedListener? {
+    private fun getOnTweetClickedListener(): OnTweetClickedListener {
         return object : OnTweetClickedListener {
             override fun onTweetClickedListener(tweetId: String, nativeUrl: String, webUrl: String, infoModel: HomeFeedContentInfoModel?) {
                 activity?.let { activity ->
@@ -1102,7 +1103,7 @@ class TrendingFragment : Fragment(), IRecommenderFragment, ISupportReselection, 
                             dbTeam.cbsId,
                             dbTeam.fullName,
                             dbTeam.league,
-                            followUnfollowAction = "unfollow"
+                            clickText = "unfollow"
                         )
                     }
                     favoritesManager.removeTeamFavorite(
@@ -1111,7 +1112,7 @@ class TrendingFragment : Fragment(), IRecommenderFragment, ISupportReselection, 
                             dbTeam.cbsId,
                             dbTeam.fullName,
                             dbTeam.league,
-                            showSnackbar = true,
+                            true,
                             viewModel?.omnitureData
                         )
                     )
@@ -1125,7 +1126,7 @@ class TrendingFragment : Fragment(), IRecommenderFragment, ISupportReselection, 
         return parentFragmentManager.findFragmentByTag("ScoresRedZoneFragment") != null
     }
 
-    private fun getLiveBlogOnClickListener(): LiveBlogOnClickListener? {
+    private fun getLiveBlogOnClickListener(): LiveBlogOnClickListener {
         return object : LiveBlogOnClickListener {
             override fun onLiveBlogClicked(articleId: String, articleTitle: String, primaryTopic: String?, externalUrl: String?, leagueInt: Int?, eventId: String?, infoModel: HomeFeedContentInfoModel?) {
                 homeViewModel?.trackHeadlineClick(
@@ -1156,7 +1157,7 @@ class TrendingFragment : Fragment(), IRecommenderFragment, ISupportReselection, 
 
             // Golf events have their own details screen
             if (leagueInt == 29) {
-                GolfEventDetailsActivity.launchActivity(requireContext(), eventId, loadLiveAssets = false, blogTab)
+                GolfEventDetailsActivity.launchActivity(requireContext(), eventId, newTask = false, forcedTab = blogTab)
             } else {
 
                 val gameSpec = GameSpec(leagueInt, eventId).apply {
@@ -1199,11 +1200,11 @@ class TrendingFragment : Fragment(), IRecommenderFragment, ISupportReselection, 
             override fun areItemsTheSame(oldItem: ITrendingItem, newItem: ITrendingItem): Boolean {
                 // Every ITrendingItem is assumed to also be an IDiffCompare of ITrendingItem. Any
                 // other item fails this cast.
-                return oldItem.areItemsSame(newItem as IDiffCompare<ITrendingItem>)
+                return oldItem.areItemsSame(newItem as IDiffCompare)
             }
 
             override fun areContentsTheSame(oldItem: ITrendingItem, newItem: ITrendingItem): Boolean {
-                return oldItem.areContentsSame(newItem as IDiffCompare<ITrendingItem>)
+                return oldItem.areContentsSame(newItem as IDiffCompare)
             }
 
             override fun getChangePayload(oldItem: ITrendingItem, newItem: ITrendingItem): Any? {
@@ -1287,7 +1288,7 @@ class TrendingFragment : Fragment(), IRecommenderFragment, ISupportReselection, 
             // The press is handled in the view's lifecycle scope, so it is cancelled if the view
             // is destroyed mid-way.
             viewLifecycleOwner.lifecycleScope.launch {
-                onRefreshButtonPressed()
+                refreshFromButton()
             }
         }
     }

@@ -70,9 +70,9 @@ data class TrendingPayload(
             NewsHelper.getDebugGameTrackerSimpleEvent()?.let { gameTrackerEvents.add(it) }
 
             // collect gametracker events from the games in the related content
-            response?.cmsComponent?.cmsEditorialComponentFragment?.content?.forEach { collectionContent ->
+            response?.cmsComponent?.cMSEditorialComponentFragment?.content?.forEach { collectionContent ->
                 collectionContent?.`object`?.cmsVersionableContentInterfaceFragment?.relatedContent?.mapNotNull { content->
-                    content?.cmsRelatedContentFragment?.`object`?.onGame?.contentFeedGameFragment?.let { contentFeed->
+                    content?.cMSRelatedContentFragment?.`object`?.onGame?.contentFeedGameFragment?.let { contentFeed->
                         contentFeed.league.id.toIntOrNull()?.let {
                             // A game whose league id does not parse as an Int is skipped and gets
                             // no event.
@@ -130,14 +130,14 @@ data class TrendingPayload(
             // 0 yields nothing, item 1 is still reported at position 1.
             val cmsContentList = arrayListOf<HomeContentServerMarkerInterface>()
             // each content item is checked for an article, a video and a live blog in turn
-            response.cmsComponent?.cmsEditorialComponentFragment?.content?.forEachIndexed { index, collectionContent ->
+            response.cmsComponent?.cMSEditorialComponentFragment?.content?.forEachIndexed { index, collectionContent ->
                 collectionContent.`object`?.onCMSArticle?.let { article ->
                     Headline.build(
-                        cmsArticleFragment = article.cmsArticleFragment,
+                        cmsArticleFragment = article.cMSArticleFragment,
                         cmsVersionableContentInterfaceFragment = collectionContent.`object`.cmsVersionableContentInterfaceFragment,
                         homeFeedContentInfo = HomeFeedContentInfoModel(
                             recommenderRequestId = recommenderId,
-                            recommenderContentId = article.cmsArticleFragment.cmsContentId,
+                            recommenderContentId = article.cMSArticleFragment.cmsContentId,
                             pageToken = currentPageToken,
                             pagePosition = index
                         )
@@ -147,11 +147,11 @@ data class TrendingPayload(
                 }
                 collectionContent.`object`?.onCMSVideo?.let { video ->
                     InlineVideo.build(
-                        fragment = video.cmsVideoFragment,
+                        fragment = video.cMSVideoFragment,
                         cmsVersionableContentInterfaceFragment = collectionContent.`object`.cmsVersionableContentInterfaceFragment,
                         homeFeedContentInfo = HomeFeedContentInfoModel(
                             recommenderRequestId = recommenderId,
-                            recommenderContentId = video.cmsVideoFragment.id,
+                            recommenderContentId = video.cMSVideoFragment.id,
                             pageToken = currentPageToken,
                             pagePosition = index
                         )
@@ -162,11 +162,11 @@ data class TrendingPayload(
                 collectionContent.`object`?.onCMSLiveBlog?.let { liveBlog ->
                     cmsContentList.add(
                         LiveBlog.build(
-                            fragment = liveBlog.cmsLiveBlogFragment,
+                            fragment = liveBlog.cMSLiveBlogFragment,
                             cmsVersionableContentInterfaceFragment = collectionContent.`object`.cmsVersionableContentInterfaceFragment,
                             homeFeedContentInfo = HomeFeedContentInfoModel(
                                 recommenderRequestId = recommenderId,
-                                recommenderContentId = liveBlog.cmsLiveBlogFragment.id,
+                                recommenderContentId = liveBlog.cMSLiveBlogFragment.id,
                                 pageToken = currentPageToken,
                                 pagePosition = index
                             )
@@ -236,21 +236,21 @@ data class TrendingPayload(
             val cmsContentList = arrayListOf<HomeContentServerMarkerInterface>()
 
             // Sprinklr Social Image Content
-            response.cmsSocialImageContent?.cmsSocialImageContentFragment?.let { cmsSocialImageContentFragment ->
+            response.cmsSocialImageContent?.cMSSocialImageContentFragment?.let { cmsSocialImageContentFragment ->
                 SprinklrImage.build(fragment = cmsSocialImageContentFragment, homeFeedContentInfo = null)
             }?.let {
                 cmsContentList.add(it)
             }
 
             // Sprinklr Social MultiMedia Content
-            response.cmsSocialMultimediaContent?.cmsSocialMultiMediaContentFragment?.let { cmsSocialMultiMediaContentFragment ->
+            response.cmsSocialMultimediaContent?.cMSSocialMultiMediaContentFragment?.let { cmsSocialMultiMediaContentFragment ->
                 SprinklrMixedMedia.build(fragment = cmsSocialMultiMediaContentFragment, homeFeedContentInfo = null)
             }?.let {
                 cmsContentList.add(it)
             }
 
             // Sprinklr Social Video Content
-            response.cmsSocialVideoContent?.cmsSocialVideoContentFragment?.let { cmsSocialVideoContentFragment ->
+            response.cmsSocialVideoContent?.cMSSocialVideoContentFragment?.let { cmsSocialVideoContentFragment ->
                 SprinklrVideo.build(fragment = cmsSocialVideoContentFragment, homeFeedContentInfo = null)
             }?.let {
                 cmsContentList.add(it)

@@ -32,12 +32,12 @@ class NewsRedzoneArticlePagerAdapter(
         infiniteListHelper.updateMaxBoundIndex(position)
         val realPosition = infiniteListHelper.getRealPosition(position, newsList)
         val articleModel = newsList[realPosition]
-        val articleId = articleModel.id
+        val articleId = articleModel.getId()
         // Diagnostics builds throw on a missing id. Other builds get a blank page so the pager
         // still fills the slot.
         if(articleId == null) {
             if (Diagnostics.getInstance().isEnabled()) {
-                throw IllegalStateException("Null article id for ${articleModel.title}")
+                throw IllegalStateException("Null article id for ${articleModel.getTitle()}")
             } else {
                 // Return an empty fragment when diagnostics are disabled.
                 return Fragment()
@@ -47,7 +47,7 @@ class NewsRedzoneArticlePagerAdapter(
         val articleFragment = ArticleFragment.newInstanceByArticleId(
             articleId,
             league,
-            articleModel.thumbnailUrl,
+            articleModel.getThumbnailUrl(),
             null,
             true
         )
@@ -92,7 +92,7 @@ class NewsRedzoneArticlePagerAdapter(
      */
     fun getPositionForArticleId(articleId: String): Int {
         // This is -1 when no article has the id.
-        val articlePos = newsList.indexOfFirst { it.id == articleId }
+        val articlePos = newsList.indexOfFirst { it.getId() == articleId }
 
         val realPosition = infiniteListHelper.getRealPosition(currentInfinitePosition, newsList)
 

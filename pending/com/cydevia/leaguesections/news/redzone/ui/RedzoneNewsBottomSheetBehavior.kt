@@ -23,7 +23,7 @@ class RedzoneNewsBottomSheetBehavior<V : View> : RedZoneBottomSheetBehavior<V> {
             // Look for the scrolling child inside the page tagged with the current article's id
             (view.adapter as? NewsRedzoneArticlePagerAdapter)?.let { adapter ->
                 adapter.getArticleAtPosition(view.currentItem)?.let { position ->
-                    val target = view.findViewWithTag<View>(position.id)
+                    val target = view.findViewWithTag<View>(position.getId())
                     if (target != null)
                         return findScrollingChild(target)
                 }

@@ -26,12 +26,12 @@ class NewsRedZoneViewModel : ViewModel() {
             // are not seen yet.
             val items = _newsItemsLiveData.value ?: listOf()
             val indexSelected = items.indexOfFirst {
-                it.id == articleIdSelected
+                it.getId() == articleIdSelected
             }
 
             val previousArticleId =
                 if (indexSelected > 0 && indexSelected.minus(1) < items.size) {
-                    items[indexSelected.minus(1)].id
+                    items[indexSelected.minus(1)].getId()
                 } else {
                     null
                 }
@@ -40,7 +40,7 @@ class NewsRedZoneViewModel : ViewModel() {
             // [a, b, c], selecting b posts (a, b, c) and selecting a posts (null, a, b).
             val nextArticleId =
                 if (indexSelected.plus(1) < items.size) {
-                    items[indexSelected.plus(1)].id
+                    items[indexSelected.plus(1)].getId()
                 } else {
                     null
                 }
@@ -145,7 +145,7 @@ class NewsRedZoneViewModel : ViewModel() {
 
     fun setCurrentArticleById(articleId: String) {
         val article = _newsItemsLiveData.value?.find {
-            it.id == articleId
+            it.getId() == articleId
         }
         article?.let {
             setCurrentArticle(it)
@@ -173,7 +173,7 @@ class NewsRedZoneViewModel : ViewModel() {
 
     fun getPositionOfSelectedArticle(): Int {
         // Gives 0 when no items are set or the selected id is not among them.
-        return Math.max(0, _newsItemsLiveData.value?.indexOfFirst { it.id == articleIdSelected }
+        return Math.max(0, _newsItemsLiveData.value?.indexOfFirst { it.getId() == articleIdSelected }
             ?: 0)
     }
 

@@ -409,7 +409,7 @@ class HomeNewsDataList(
 
             val topHeadlineModel = NewsTopHeadline.build(headline, favoriteTeams)
             // Search scoreboard events for cbsGameId listed in the headline
-            val gameEvent = scoreboardEvents?.firstOrNull { scoreboardEvent -> scoreboardEvent.eventCbsId.toString() == headline.gameId }
+            val gameEvent = scoreboardEvents?.firstOrNull { scoreboardEvent -> scoreboardEvent.eventCbsId.toString() == headline.getGameId() }
                 ?: if(newsItems.isEmpty()) scoreboardEvents?.firstOrNull { scoreboardEvent ->  scoreboardEvent.eventCbsId.toString() == scoreboardGameId } else null
 
             // Events of league code 29 never get a scoreboard headline
@@ -474,12 +474,12 @@ class HomeNewsDataList(
                     // to the league for the topic, to the raw relatedLeague. Without showLeague,
                     // both are null.
                     val leagueOverride = if (showLeague) {
-                        decorationLeagueDescOverride ?: headline.relatedLeague
+                        decorationLeagueDescOverride ?: headline.getRelatedLeague()
                     } else null
 
                     val leagueId = if (showLeague) {
                         decorationLeagueIdOverride?.let { NavigationManager.getLeagueById(it)?.id }
-                            ?: NavigationManager.getLeagueAssociatedWithTopic(headline.relatedLeague)?.id ?: headline.relatedLeague
+                            ?: NavigationManager.getLeagueAssociatedWithTopic(headline.getRelatedLeague())?.id ?: headline.getRelatedLeague()
                     } else null
                     addNewsHeadlineWithEvents(
                         articleHeadlineGroup,
@@ -491,12 +491,12 @@ class HomeNewsDataList(
                         continue
                     }
                     val leagueOverride = if (showLeague) {
-                        decorationLeagueDescOverride ?: headline.relatedLeague
+                        decorationLeagueDescOverride ?: headline.getRelatedLeague()
                     } else null
 
                     val leagueId = if (showLeague) {
                         decorationLeagueIdOverride?.let { NavigationManager.getLeagueById(it)?.id }
-                            ?: NavigationManager.getLeagueAssociatedWithTopic(headline.relatedLeague)?.id ?: headline.relatedLeague
+                            ?: NavigationManager.getLeagueAssociatedWithTopic(headline.getRelatedLeague())?.id ?: headline.getRelatedLeague()
                     } else null
                     addNewsHeadlineWithEvents(
                         articleHeadlineGroup,
@@ -800,7 +800,7 @@ class HomeNewsDataList(
         var i = 0
 
         if (Configuration.isTabletLayout(context)) {
-            allTeamsNewsList?.firstOrNull { it.isRelatedToTeam(overviewTeam.id) }?.thumbnailUrl?.let {
+            allTeamsNewsList?.firstOrNull { it.isRelatedToTeam(overviewTeam.id) }?.getThumbnailUrl()?.let {
                 // On tablet, this runs only if the first headline for this team has a thumbnail.
                 // Up to 3 of the team's headlines are grouped into one tablet model and removed
                 // from the shared list.
@@ -836,7 +836,7 @@ class HomeNewsDataList(
                     val headlineItem = NewsHeadline.build(item, null, true, null, null, false, "article-taag", true)
                     // On phone, only the first pass can produce a cover item, and only if that
                     // headline has a thumbnail.
-                    if (i == 1 && item.thumbnailUrl?.isNotEmpty() == true && !Configuration.isTabletLayout(context)) {
+                    if (i == 1 && item.getThumbnailUrl()?.isNotEmpty() == true && !Configuration.isTabletLayout(context)) {
                         remainingItems.add(NewsTaagCoverItem(headlineItem, overviewTeam.id))
                     } else {
                         remainingItems.add(headlineItem)
@@ -864,7 +864,7 @@ class HomeNewsDataList(
                 i++
                 val headlineItem = NewsHeadline.build(item, null, true, null, null, false, "article-taag", true)
 
-                if (index == 0 && item.thumbnailUrl?.isNotEmpty() == true && !Configuration.isTabletLayout(context)) {
+                if (index == 0 && item.getThumbnailUrl()?.isNotEmpty() == true && !Configuration.isTabletLayout(context)) {
                     remainingItems.add(NewsTaagCoverItem(headlineItem, overviewTeam.id))
                 } else {
                     remainingItems.add(headlineItem)
@@ -1049,7 +1049,7 @@ class HomeNewsDataList(
                     val headline = arenaNewsList.removeAt(0)
                     addNewsHeadlineWithEvents(
                         articleHeadlineGroup,
-                        NewsHeadline.build(headline, favoriteTeams, true, headline.relatedLeague, NavigationManager.getLeagueAssociatedWithTopic(headline.relatedLeague)?.id, false, "article-top headlines"), scoreboardEvents
+                        NewsHeadline.build(headline, favoriteTeams, true, headline.getRelatedLeague(), NavigationManager.getLeagueAssociatedWithTopic(headline.getRelatedLeague())?.id, false, "article-top headlines"), scoreboardEvents
                     )
                     i++
                 }

@@ -57,10 +57,10 @@ abstract class NewsListBase {
                     if (!NewsHelper.isInvalidNewsId(teamNewsItem.getId()) && !uniqueArticleIdSet.add(teamNewsItem.getId()!!)) {
                         continue
                     }
-                    val articleLeague: String? = if (showLeague) decorationLeagueDescOverride ?: teamNewsItem.relatedLeague else null
+                    val articleLeague: String? = if (showLeague) decorationLeagueDescOverride ?: teamNewsItem.getRelatedLeague() else null
                     val articleLeagueId = if (showLeague) {
                         decorationLeagueIdOverride?.let { NavigationManager.getLeagueById(it)?.id }
-                                ?: NavigationManager.getLeagueAssociatedWithTopic(teamNewsItem.relatedLeague)?.id ?: teamNewsItem.relatedLeague
+                                ?: NavigationManager.getLeagueAssociatedWithTopic(teamNewsItem.getRelatedLeague())?.id ?: teamNewsItem.getRelatedLeague()
                     } else null
                     addNewsHeadlineWithEvents(articlesBlock, NewsHeadline.build(teamNewsItem, favoriteTeams, true, articleLeague, articleLeagueId, false, omnitureTrackingModuleLocation), scoreboardEvents)
                     teamArticlesAdded++
@@ -69,10 +69,10 @@ abstract class NewsListBase {
                     if (!NewsHelper.isInvalidNewsId(arenaNewsItem.getId()) && !uniqueArticleIdSet.add(arenaNewsItem.getId()!!)){
                         continue
                     }
-                    val articleLeague: String? = if (showLeague) decorationLeagueDescOverride ?: arenaNewsItem.relatedLeague else null
+                    val articleLeague: String? = if (showLeague) decorationLeagueDescOverride ?: arenaNewsItem.getRelatedLeague() else null
                     val articleLeagueId = if (showLeague) {
                         decorationLeagueIdOverride?.let { NavigationManager.getLeagueById(it)?.id }
-                                ?: NavigationManager.getLeagueAssociatedWithTopic(arenaNewsItem.relatedLeague)?.id ?: arenaNewsItem.relatedLeague
+                                ?: NavigationManager.getLeagueAssociatedWithTopic(arenaNewsItem.getRelatedLeague())?.id ?: arenaNewsItem.getRelatedLeague()
                     } else null
                     addNewsHeadlineWithEvents(articlesBlock, NewsHeadline.build(arenaNewsItem, favoriteTeams, true, articleLeague, articleLeagueId, false, omnitureTrackingModuleLocation), scoreboardEvents)
                     arenaArticlesAdded++

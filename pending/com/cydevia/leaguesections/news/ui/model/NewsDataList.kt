@@ -684,7 +684,7 @@ class NewsDataList(
                     if (arenaNewsList.isNotEmpty()) {
                         val arenaNews = arenaNewsList.removeFirst()
                         // Pass in the mapped league param as an optional override to pull from top header news
-                        bucketOfNewsItems.add(NewsHeadline.build(article = arenaNews, favoriteTeams = favoriteTeams, showLeagueDecoration = true, mappedLeagueId = arenaNews.relatedLeague, mappedLeagueDesc = NewsHelper.mapHeadlinesPrimaryTopicToArena(arenaNews.relatedLeague), isMyTeamsNews = false))
+                        bucketOfNewsItems.add(NewsHeadline.build(article = arenaNews, favoriteTeams = favoriteTeams, showLeagueDecoration = true, mappedLeagueId = arenaNews.getRelatedLeague(), mappedLeagueDesc = NewsHelper.mapHeadlinesPrimaryTopicToArenaIdIfPossible(arenaNews.getRelatedLeague()), isMyTeamsNews = false))
                     }
                 }
 
@@ -816,15 +816,15 @@ class NewsDataList(
                                 favoriteTeams = favoriteTeams,
                                 showLeagueDecoration = true,
                                 mappedLeagueId = if (showLeague) {
-                                    decorationLeagueDescOverride ?: teamNewsItem.relatedLeague
+                                    decorationLeagueDescOverride ?: teamNewsItem.getRelatedLeague()
                                 } else {
                                     null
                                 },
                                 mappedLeagueDesc = if (showLeague && decorationLeagueIdOverride != null) {
                                     NavigationManager.getLeagueById(decorationLeagueIdOverride)?.id
-                                        ?: NewsHelper.mapHeadlinesPrimaryTopicToArena(teamNewsItem.relatedLeague)
+                                        ?: NewsHelper.mapHeadlinesPrimaryTopicToArenaIdIfPossible(teamNewsItem.getRelatedLeague())
                                 } else if (showLeague) {
-                                    NewsHelper.mapHeadlinesPrimaryTopicToArena(teamNewsItem.relatedLeague)
+                                    NewsHelper.mapHeadlinesPrimaryTopicToArenaIdIfPossible(teamNewsItem.getRelatedLeague())
                                 } else {
                                     null
                                 },
@@ -847,15 +847,15 @@ class NewsDataList(
                                 favoriteTeams = favoriteTeams,
                                 showLeagueDecoration = true,
                                 mappedLeagueId = if (showLeague) {
-                                    decorationLeagueDescOverride ?: arenaNews.relatedLeague
+                                    decorationLeagueDescOverride ?: arenaNews.getRelatedLeague()
                                 } else {
                                     null
                                 },
                                 mappedLeagueDesc = if (showLeague && decorationLeagueIdOverride != null) {
                                     NavigationManager.getLeagueById(decorationLeagueIdOverride)?.id
-                                        ?: NewsHelper.mapHeadlinesPrimaryTopicToArena(arenaNews.relatedLeague)
+                                        ?: NewsHelper.mapHeadlinesPrimaryTopicToArenaIdIfPossible(arenaNews.getRelatedLeague())
                                 } else if (showLeague) {
-                                    NewsHelper.mapHeadlinesPrimaryTopicToArena(arenaNews.relatedLeague)
+                                    NewsHelper.mapHeadlinesPrimaryTopicToArenaIdIfPossible(arenaNews.getRelatedLeague())
                                 } else {
                                     null
                                 },
@@ -1381,15 +1381,15 @@ class NewsDataList(
                                 favoriteTeams = favoriteTeams,
                                 showLeagueDecoration = true,
                                 mappedLeagueId = if (showLeague) {
-                                    decorationLeagueDescOverride ?: teamNews.relatedLeague
+                                    decorationLeagueDescOverride ?: teamNews.getRelatedLeague()
                                 } else {
                                     null
                                 },
                                 mappedLeagueDesc = if (showLeague && decorationLeagueIdOverride != null) {
                                     NavigationManager.getLeagueById(decorationLeagueIdOverride)?.id
-                                        ?: NewsHelper.mapHeadlinesPrimaryTopicToArena(teamNews.relatedLeague)
+                                        ?: NewsHelper.mapHeadlinesPrimaryTopicToArenaIdIfPossible(teamNews.getRelatedLeague())
                                 } else if (showLeague) {
-                                    NewsHelper.mapHeadlinesPrimaryTopicToArena(teamNews.relatedLeague)
+                                    NewsHelper.mapHeadlinesPrimaryTopicToArenaIdIfPossible(teamNews.getRelatedLeague())
                                 } else {
                                     null
                                 },
@@ -1413,15 +1413,15 @@ class NewsDataList(
                                 favoriteTeams = favoriteTeams,
                                 showLeagueDecoration = true,
                                 mappedLeagueId = if (showLeague) {
-                                    decorationLeagueDescOverride ?: arenaNews.relatedLeague
+                                    decorationLeagueDescOverride ?: arenaNews.getRelatedLeague()
                                 } else {
                                     null
                                 },
                                 mappedLeagueDesc = if (showLeague && decorationLeagueIdOverride != null) {
                                     NavigationManager.getLeagueById(decorationLeagueIdOverride)?.id
-                                        ?: NewsHelper.mapHeadlinesPrimaryTopicToArena(arenaNews.relatedLeague)
+                                        ?: NewsHelper.mapHeadlinesPrimaryTopicToArenaIdIfPossible(arenaNews.getRelatedLeague())
                                 } else if (showLeague) {
-                                    NewsHelper.mapHeadlinesPrimaryTopicToArena(arenaNews.relatedLeague)
+                                    NewsHelper.mapHeadlinesPrimaryTopicToArenaIdIfPossible(arenaNews.getRelatedLeague())
                                 } else {
                                     null
                                 },

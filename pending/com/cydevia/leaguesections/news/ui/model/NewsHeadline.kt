@@ -140,11 +140,11 @@ class NewsHeadline private constructor(private val headlineInterface: IHeadline,
                decorationTeamLeague == otherHeadline.decorationTeamLeague &&
                decorationTeamLogoUrl == otherHeadline.decorationTeamLogoUrl &&
                decorationTeamName == otherHeadline.decorationTeamName &&
-               author == otherHeadline.author &&
+               getAuthor() == otherHeadline.getAuthor() &&
                hasRequiredInternalLiveVideoFields() == otherHeadline.hasRequiredInternalLiveVideoFields() &&
                isLiveVideo() == otherHeadline.isLiveVideo() &&
-               elapsedTime == otherHeadline.elapsedTime &&
-               title == otherHeadline.title &&
-               relatedLeague == otherHeadline.relatedLeague
+               getElapsedTime() == otherHeadline.getElapsedTime() &&
+               getTitle() == otherHeadline.getTitle() &&
+               getRelatedLeague() == otherHeadline.getRelatedLeague()
     }
 }

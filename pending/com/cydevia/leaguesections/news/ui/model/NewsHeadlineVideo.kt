@@ -20,10 +20,10 @@ class NewsHeadlineVideo(private val headlineInterface: IHeadline) :
         val videoOther = other as NewsHeadlineVideo
         return hasRequiredInternalLiveVideoFields() == videoOther.hasRequiredInternalLiveVideoFields() &&
             isLiveVideo() == videoOther.isLiveVideo() &&
-            author == videoOther.author &&
-            elapsedTime == videoOther.elapsedTime &&
-            title == videoOther.title &&
-            thumbnailUrl == videoOther.thumbnailUrl &&
-            video?.videoDuration == videoOther.video?.videoDuration
+            getAuthor() == videoOther.getAuthor() &&
+            getElapsedTime() == videoOther.getElapsedTime() &&
+            getTitle() == videoOther.getTitle() &&
+            getThumbnailUrl() == videoOther.getThumbnailUrl() &&
+            getVideo()?.videoDuration == videoOther.getVideo()?.videoDuration
     }
 }

@@ -80,11 +80,11 @@ class NewsHero(
             teamLeague == heroOther.teamLeague &&
             teamLogoUrl == heroOther.teamLogoUrl &&
             teamName == heroOther.teamName &&
-            author == heroOther.author &&
+            getAuthor() == heroOther.getAuthor() &&
             hasRequiredInternalLiveVideoFields() == heroOther.hasRequiredInternalLiveVideoFields() &&
             isLiveVideo() == heroOther.isLiveVideo() &&
-            elapsedTime == heroOther.elapsedTime &&
-            title == heroOther.title &&
+            getElapsedTime() == heroOther.getElapsedTime() &&
+            getTitle() == heroOther.getTitle() &&
             relatedTeamsIds == heroOther.relatedTeamsIds
     }
 }

@@ -29,8 +29,8 @@ class NewsTaagTabletTeamNewsViewHolder(parent: ViewGroup, itemSelectionListener:
         // Only the first item's thumbnail goes into the large image; every path without a load
         // clears it so a recycled holder shows no stale picture.
         model.teamNewsItems.firstOrNull()?.let { // load first headline into first headline image
-            if (it.thumbnailUrl != null) {
-                val url = it.thumbnailUrl
+            if (it.getThumbnailUrl() != null) {
+                val url = it.getThumbnailUrl()
                 binding.apply {
                     // If the wrapper gives back no target, the image is cleared instead.
                     GlideWrapper.loadWith(root.context, ImageHelper.getImageUrlLimitingSize(root.context, url)).into(firstHeadlineThumbnail) ?: firstHeadlineThumbnail.setImageResource(0)

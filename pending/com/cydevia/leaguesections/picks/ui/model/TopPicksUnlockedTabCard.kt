@@ -101,7 +101,7 @@ data class TopPicksUnlockedTabCard(
         intArrayOf(0, 0)
     }
 
-    override fun getPickEventInfo() = eventInfo
+    override val pickEventInfo: TopPicksEventInfo get() = eventInfo
 
     override fun areItemsSame(other: IDiffCompare?): Boolean {
         // Identity is the event id alone, so a changed pick for the same event is treated as a

@@ -9,13 +9,13 @@ class UclPromoUiModel(
     val hasBrackets: Boolean
 ) : IPicksTabItem, IPromoGameItem {
 
-    override fun getGameId() = "uclgame"
+    override val gameId: String get() = "uclgame"
 
     override fun doesUserPlayGame() = hasBrackets
 
-    override fun getGameLogoUrl() = logoUrl
+    override val gameLogoUrl: String get() = logoUrl
 
-    override fun getGameDescription() = description
+    override val gameDescription: String get() = description
 
     override fun areContentsSame(other: IDiffCompare?): Boolean {
         if (other !is UclPromoUiModel) {

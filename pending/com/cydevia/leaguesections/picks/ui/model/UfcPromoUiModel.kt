@@ -9,13 +9,13 @@ class UfcPromoUiModel(
     val hasBrackets: Boolean
 ) : IPicksTabItem, IPromoGameItem {
 
-    override fun getGameId() = "ufcgame"
+    override val gameId: String get() = "ufcgame"
 
     override fun doesUserPlayGame() = hasBrackets
 
-    override fun getGameLogoUrl() = logoUrl
+    override val gameLogoUrl: String get() = logoUrl
 
-    override fun getGameDescription() = description
+    override val gameDescription: String get() = description
 
     override fun areContentsSame(other: IDiffCompare?): Boolean {
         if (other !is UfcPromoUiModel) {

@@ -10,7 +10,7 @@ interface ICommonScoreEvent {
     /**
      * Both dates are non-null types, so callers need no null check.
      */
-    fun getStartDate(): Date
-    fun getEndDate(): Date
-    fun getLeagueInt(): Int
+    val startDate: Date?
+    val endDate: Date?
+    val leagueInt: Int
 }

@@ -130,7 +130,7 @@ class ScoreboardTennisMatch(
         return startDate
     }
 
-    override fun getEventStatus(): Int {
+    override val eventStatus: Int get() {
         return localEventStatus
     }
 

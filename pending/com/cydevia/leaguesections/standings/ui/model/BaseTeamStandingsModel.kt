@@ -25,10 +25,10 @@ abstract class BaseTeamStandingsModel internal constructor(standingsTeam: Standi
     /**
      * Exact match on "pre"; missing standings or seasonType give false.
      */
-    val preSeasonStandings: Boolean = standingsTeam.standings?.seasonType == "pre"
+    val isPreSeasonStandings: Boolean = standingsTeam.standings?.seasonType == "pre"
     var division = ""
     var conference = ""
-    abstract val standings: StandingsRecyclerAdapter.IStandingsMarkerItem?
+    abstract fun getStandings(): StandingsRecyclerAdapter.IStandingsMarkerItem?
 
     companion object {
 

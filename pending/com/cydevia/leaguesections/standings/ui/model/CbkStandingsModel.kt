@@ -39,7 +39,6 @@ class CbkStandingsModel(standingsTeam: StandingsTeam) : BaseTeamStandingsModel(s
 
     }
 
-    override val standings: StandingsRecyclerAdapter.IStandingsMarkerItem?
-        get() = standingsCbk
+    override fun getStandings(): StandingsRecyclerAdapter.IStandingsMarkerItem? = standingsCbk
 
 }

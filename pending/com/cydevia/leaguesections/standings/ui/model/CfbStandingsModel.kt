@@ -34,7 +34,6 @@ class CfbStandingsModel(standingsTeam: StandingsTeam) : BaseTeamStandingsModel(s
         }
     }
 
-    override val standings: StandingsRecyclerAdapter.IStandingsMarkerItem?
-        get() = standingsCfb
+    override fun getStandings(): StandingsRecyclerAdapter.IStandingsMarkerItem? = standingsCfb
 
 }

@@ -41,7 +41,7 @@ class MlbStandingsModel(standingsTeam: StandingsTeam, groupBy: String) : BaseTea
             conferenceRank = standingsTeam.standings?.wildCardRank ?: 0
             divisionRank = standingsTeam.standings?.divisionRank ?: 0
 
-            it.preSeason = getPreSeasonStandings()
+            it.preSeason = isPreSeasonStandings
 
             standingsTeam.standings?.let { standingTeamStandings ->
                 standings = StandingsMlb(it.cbsId, standingTeamStandings, groupBy, standingsTeam.sportsLineStandings)

@@ -40,7 +40,7 @@ class NflStandingsModel(standingsTeam: StandingsTeam, groupBy: String) : BaseTea
             conference = standingsTeam.conference?.abbrev ?: ""
 
             //Pre-season standings
-            it.preSeason = getPreSeasonStandings()
+            it.preSeason = isPreSeasonStandings
 
             // Team Name
             it.name = standingsTeam.nickName ?: ""

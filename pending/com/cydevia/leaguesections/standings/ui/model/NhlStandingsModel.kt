@@ -35,7 +35,7 @@ class NhlStandingsModel (standingsTeam: StandingsTeam) : BaseTeamStandingsModel(
             // Standing conference
             conference = standingsTeam.conference?.displayName ?: ""
 
-            it.preSeason = getPreSeasonStandings()
+            it.preSeason = isPreSeasonStandings
 
             it.playoffIndicator = buildPlayoffIndicator(standingsTeam)
 

@@ -41,7 +41,7 @@ class ProBasketballStandingsModel(standingsTeam: StandingsTeam, groupBy: String,
             conferenceRank = standingsTeam.standings?.conferenceSeed ?: 0
             divisionRank = standingsTeam.standings?.place ?: 0
 
-            teamModel.preSeason = preSeasonStandings
+            teamModel.preSeason = isPreSeasonStandings
 
             standingsTeam.standings?.let { standings ->
                 standingsItem = when (leagueDesc) {

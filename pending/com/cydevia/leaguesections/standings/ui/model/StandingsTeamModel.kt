@@ -56,5 +56,5 @@ data class StandingsTeamModel(val cbsId: String, val cbsAbbr: String?, val leagu
         } else false
     }
 
-    override fun isPreSeason(): Boolean = preSeason
+    override val isPreSeason: Boolean get() = preSeason
 }

@@ -111,10 +111,10 @@ class PicksAutofillDataList(
         fun buildError() = PicksAutofillDataList(
                 mutableListOf(
                         CommonInlineMessageModel(
-                                title = R.string.whoops,
-                                description = R.string.picks_autofill_error_description,
-                                actionText = R.string.label_retry,
-                                type = InlineMessageType.ERROR
+                                titleResId = R.string.whoops,
+                                descriptionResId = R.string.picks_autofill_error_description,
+                                primaryActionLabelId = R.string.label_retry,
+                                messageType = InlineMessageType.ERROR
                         )
                 )
         )

@@ -7,7 +7,7 @@ class PicksAutofillExplanationModel : PicksAutofillListAdapter.IPicksAutofillIte
     /**
      * Holds no state, so any two instances are the same item with equal contents.
      */
-    override fun areItemsSame(other: IDiffCompare<*>) = other is PicksAutofillExplanationModel
+    override fun areItemsSame(other: IDiffCompare) = other is PicksAutofillExplanationModel
 
-    override fun areContentsSame(other: IDiffCompare<*>) = true
+    override fun areContentsSame(other: IDiffCompare) = true
 }

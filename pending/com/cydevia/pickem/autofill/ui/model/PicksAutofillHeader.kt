@@ -12,7 +12,7 @@ class PicksAutofillHeader(
      * The label is not compared because areItemsSame already matched it. Passing any other type
      * fails the cast.
      */
-    override fun areContentsSame(other: IDiffCompare<*>): Boolean {
+    override fun areContentsSame(other: IDiffCompare): Boolean {
         other as PicksAutofillHeader
         return this.isSportsline == other.isSportsline && this.isEnabled == other.isEnabled
     }
@@ -20,7 +20,7 @@ class PicksAutofillHeader(
     /**
      * A header is identified by its label alone.
      */
-    override fun areItemsSame(other: IDiffCompare<*>): Boolean {
+    override fun areItemsSame(other: IDiffCompare): Boolean {
         return other is PicksAutofillHeader && this.label == other.label
     }
 }

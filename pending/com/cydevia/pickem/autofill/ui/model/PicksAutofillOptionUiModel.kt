@@ -13,7 +13,7 @@ class PicksAutofillOptionUiModel(val id: String, val name: String,
      * Compares every shown field except id, which areItemsSame matches. The other item must be an
      * option model, or the cast throws.
      */
-    override fun areContentsSame(other: IDiffCompare<*>): Boolean {
+    override fun areContentsSame(other: IDiffCompare): Boolean {
        other as PicksAutofillOptionUiModel
         return this.name == other.name && this.description == other.description
                 && this.isSportsline == other.isSportsline && this.isEnabled == other.isEnabled
@@ -23,6 +23,6 @@ class PicksAutofillOptionUiModel(val id: String, val name: String,
     /**
      * Identity is the id alone, so changed text or flags count as the same item with new contents.
      */
-    override fun areItemsSame(other: IDiffCompare<*>): Boolean =
+    override fun areItemsSame(other: IDiffCompare): Boolean =
         other is PicksAutofillOptionUiModel && this.id == other.id
 }

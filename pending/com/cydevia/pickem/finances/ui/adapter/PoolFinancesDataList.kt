@@ -202,7 +202,7 @@ class PoolFinancesDataList(val items: List<IPoolFinancesItem>) {
                 title = SportCaster.getInstance().getString(R.string.whoops),
                 description = SportCaster.getInstance()
                     .getString(R.string.pickem_pool_settings_finances_no_data_error_message),
-                actionButtonTitle = SportCaster.getInstance().getString(R.string.label_retry),
+                primaryActionLabel = SportCaster.getInstance().getString(R.string.label_retry),
                 inlineMessageType = InlineMessageType.ERROR
             )
             return PoolFinancesDataList(listOf(errorMessageModel))

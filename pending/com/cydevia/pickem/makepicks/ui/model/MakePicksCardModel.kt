@@ -44,7 +44,7 @@ data class MakePicksCardModel(val poolMetaInfo: PoolMetaInfo,
 
     override fun getPickGameInfo(): MakePickGameInfo = gameInfo
 
-    override fun setHighlight(highlight: RelatableVideo): IMakePicksCard = copy(highlightVideo = highlight)
+    override fun setHighlight(highlight: RelatableVideo?): IMakePicksCard = copy(highlightVideo = highlight)
     override fun getHighlight(): RelatableVideo? = highlightVideo
 
     override fun setIsManagerModeActive(isManagerModeActive: Boolean): IMakePicksCard = copy(pickStateInfo = pickStateInfo.setIsManagerModeActive(isManagerModeActive))

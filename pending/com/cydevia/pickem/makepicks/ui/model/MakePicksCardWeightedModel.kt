@@ -77,7 +77,7 @@ data class MakePicksCardWeightedModel(
 
     override fun getPickGameInfo(): MakePickGameInfo = gameInfo
 
-    override fun setHighlight(highlight: RelatableVideo): IMakePicksCard = copy(highlightVideo = highlight)
+    override fun setHighlight(highlight: RelatableVideo?): IMakePicksCard = copy(highlightVideo = highlight)
 
     override fun getHighlight(): RelatableVideo? = highlightVideo
 

@@ -65,7 +65,7 @@ data class MakePicksPayload(
                 survivorPoolSettings,
                 managerPoolSettings,
                 payloadPoolPeriod,
-                getPoolPeriods(response),
+                response.getPoolPeriods(),
                 response.getPoolRounds(),
                 getEntryStatus(response.commonEntry),
                 events?.size ?: 0,

@@ -8,11 +8,9 @@ import com.cydevia.pickem.makepicks.ui.adapter.MakePicksListAdapter
  * Manager mode header while manager mode is off; no player is being picked for.
  */
 class ManagerModeDisabledItem : MakePicksListAdapter.IMakePicksItem, StickyHeader, IManagerModeItem {
-    override val playerName: String?
-        get() = null
+    override fun getPlayerName(): String = ""
 
-    override val isManagerModeEnabled: Boolean
-        get() = false
+    override fun isManagerModeEnabled(): Boolean = false
 
     /**
      * Enabled and disabled headers count as the same item, so a mode switch compares as a

@@ -7,11 +7,9 @@ import com.cydevia.pickem.makepicks.ui.adapter.MakePicksListAdapter
     class ManagerModeEnabledItem(
         val player: String?
     ) : MakePicksListAdapter.IMakePicksItem, StickyHeader, IManagerModeItem {
-        override val playerName: String?
-            get() = player
+        override fun getPlayerName(): String = player.orEmpty()
 
-        override val isManagerModeEnabled: Boolean
-            get() = true
+        override fun isManagerModeEnabled(): Boolean = true
 
         /**
          * Enabled and disabled headers count as the same item, so a mode switch compares as a

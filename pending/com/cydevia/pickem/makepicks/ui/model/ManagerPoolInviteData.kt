@@ -3,7 +3,7 @@ package com.cydevia.pickem.makepicks.ui.model
 import com.cydevia.pickem.makepicks.viewmodel.getInviteUrl
 import com.cydevia.pickem.makepicks.viewmodel.getSeasonYear
 import com.cydevia.pickem.makepicks.viewmodel.isSurvivor
-import com.cydevia.picks.footballpickem.EntryPicksQuery
+import com.cydevia.picks.EntryPicksQuery
 import com.cydevia.sportcaster.SportCaster
 import com.cysario.sclib.R
 

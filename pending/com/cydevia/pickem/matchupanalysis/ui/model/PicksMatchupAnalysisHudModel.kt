@@ -21,13 +21,11 @@ data class PicksMatchupAnalysisHudModel(val homeTeam: PicksMatchupAnalysisHudTea
     /**
      * The away team is always drawn on the left and the home team on the right.
      */
-    override fun getLeftTeam(): HudLogoTeamModel {
-        return awayTeam
-    }
+    override val leftTeam: HudLogoTeamModel
+        get() = awayTeam
 
-    override fun getRightTeam(): HudLogoTeamModel {
-        return homeTeam
-    }
+    override val rightTeam: HudLogoTeamModel
+        get() = homeTeam
 
     companion object {
         private fun getVerticalLabelForTeamHud(team: CommonTeam): String {

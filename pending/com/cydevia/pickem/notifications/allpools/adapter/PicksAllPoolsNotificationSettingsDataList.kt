@@ -31,7 +31,7 @@ class PicksAllPoolsNotificationSettingsDataList(
                 val description = res.getQuantityString(R.plurals.pickem_notification_description_message, notificationSettings?.size ?: 0)
                 itemsList += PicksNotificationSettingsInfoModel(description)
             } else {
-                itemsList += CommonInlineMessageModel(title = R.string.pickem_notifications_no_pools, description = R.string.pickem_notifications_no_pools_description, iconType = InlineMessageType.EMPTY_DATA)
+                itemsList += CommonInlineMessageModel(titleResId = R.string.pickem_notifications_no_pools, descriptionResId = R.string.pickem_notifications_no_pools_description, messageType = InlineMessageType.EMPTY_DATA)
             }
             return PicksAllPoolsNotificationSettingsDataList(itemsList)
         }
@@ -43,10 +43,10 @@ class PicksAllPoolsNotificationSettingsDataList(
         fun buildErrorList() =
             PicksAllPoolsNotificationSettingsDataList(
                 listOf(
-                    CommonInlineMessageModel(title = R.string.whoops,
-                        description = R.string.pickem_notification_error_message,
-                        buttonTitle = R.string.retry,
-                        iconType = InlineMessageType.ERROR)
+                    CommonInlineMessageModel(titleResId = R.string.whoops,
+                        descriptionResId = R.string.pickem_notification_error_message,
+                        primaryActionLabelId = R.string.retry,
+                        messageType = InlineMessageType.ERROR)
                 )
             )
     }

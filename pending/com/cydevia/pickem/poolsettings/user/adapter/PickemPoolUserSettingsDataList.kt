@@ -96,9 +96,9 @@ object PickemPoolUserSettingsDataList {
         list.add(PickemPoolUserSettingsOptionModel(PickemPoolUserSettings.CONTACT_SUPPORT))
 
         list.add(CommonInlineMessageModel(title = SportCaster.getInstance().getString(R.string.whoops),
-            messageBody = SportCaster.getInstance().getString(R.string.pickem_pool_user_settings_request_error_message),
-            ctaMessage = SportCaster.getInstance().getString(R.string.label_retry),
-            messageType = InlineMessageType.ERROR))
+            description = SportCaster.getInstance().getString(R.string.pickem_pool_user_settings_request_error_message),
+            primaryActionLabel = SportCaster.getInstance().getString(R.string.label_retry),
+            inlineMessageType = InlineMessageType.ERROR))
 
         return list
     }

@@ -623,9 +623,9 @@ class PickemPoolSettingsViewDataList {
         return mutableListOf(
             CommonInlineMessageModel(
                 title = SportCaster.getInstance().getString(R.string.whoops),
-                message = SportCaster.getInstance().getString(R.string.pickem_pool_settings_view_request_error_message),
-                buttonText = SportCaster.getInstance().getString(R.string.label_retry),
-                messageType = InlineMessageType.ERROR
+                description = SportCaster.getInstance().getString(R.string.pickem_pool_settings_view_request_error_message),
+                primaryActionLabel = SportCaster.getInstance().getString(R.string.label_retry),
+                inlineMessageType = InlineMessageType.ERROR
             )
         )
     }

@@ -9,7 +9,7 @@ import com.cydevia.settings.conferences.ui.viewholders.FavoritableConferenceView
  * The adapter shows the list it was given and never replaces it. Rows toggle isFavorite on these
  * same items.
  */
-class ConferencesDialogAdapter(private val conferenceItems: List<FavoritableConferenceItem>) : RecyclerView.Adapter<FavoritableConferenceViewHolder>() {
+class ConferencesDialogAdapter(val conferenceItems: List<FavoritableConferenceItem>) : RecyclerView.Adapter<FavoritableConferenceViewHolder>() {
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FavoritableConferenceViewHolder {
     return FavoritableConferenceViewHolder(parent)

@@ -46,7 +46,7 @@ class LiveVideoSiteActivity : CommonBaseActivity() {
         videoAdapter.setItemList(LiveVideoMappingList())
 
         // Apply the top system bar inset to the app bar
-        binding?.liveVideoSitesListAppbar?.applyEdgeToEdgeInsets(paddingTop = true, consume = true)
+        binding?.liveVideoSitesListAppbar?.applyEdgeToEdgeInsets(hasTopInset = true, consumeInsetsForAllChildViews = true)
         // Keep the last list items above the system navigation bar
         binding?.liveVideosList?.let { liveVideosList ->
             ViewCompat.setOnApplyWindowInsetsListener(liveVideosList) { view, windowInsets ->
@@ -81,7 +81,7 @@ class LiveVideoSiteActivity : CommonBaseActivity() {
                     PicksInfoBottomSheetDialogFragment.newInstance(
                         message = "This screen lists every event returned from the Kitchen Sink api and allows you to override where they show up in the app. You can either define a general area for the item to show or define a specific league and game id override.\n\nUse the button to set the league and game id (in the {league}/{gameId} format where the league matches a `videoIdMapping` item from hera). This is particularly helpful in Watch cells\n\nOR map the item to a general area, like event details, by tapping the row and checking the EVENT_DETAILS check box",
                         title = "How to use this area",
-                        icon = R.drawable.ic_gt_info
+                        imgRes = R.drawable.ic_gt_info
                     ).show(supportFragmentManager, null)
                     true
                 }

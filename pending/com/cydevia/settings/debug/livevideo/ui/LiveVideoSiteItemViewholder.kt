@@ -144,7 +144,7 @@ class LiveVideoSiteItemViewholder(parent: ViewGroup) : RecyclerView.ViewHolder(L
         if(eventData.getDeeplink() != null) {
             return "Deeplink"
         }
-        val playback = if(eventData.getVideo()?.playback == "syncbak") "syncbak:${eventData.video?.resourceId}"
+        val playback = if(eventData.getVideo()?.playback == "syncbak") "syncbak:${eventData.video?.getResourceId()}"
         else eventData.getVideo()?.playback
         // A non-empty list prints via toString, for example "[a, b]". An empty list prints "None",
         // and a missing video prints "null".

@@ -39,6 +39,6 @@ class FavoriteExpertViewHolder(parent: ViewGroup, expertRemovedListener: ExpertR
             GlideWrapper.loadInto(binding.root.context, it, binding.favoriteExpertHeadshot)
             return
         }
-        binding.favoriteExpertHeadshot.imageResource = R.drawable.player_headshot
+        binding.favoriteExpertHeadshot.setImageResource(R.drawable.player_headshot)
     }
 }

@@ -115,8 +115,8 @@ class TeamPlayerStatsActivity : CommonBaseActivity(), IDelayedAdsSetupListener {
     }
 
     private fun setupEdgeToEdge() {
-        binding?.teamPlayerStatsAppbarLayout?.applyEdgeToEdgeInsets(false, true, false,  false, keepInitialBottomPadding = true)
-        binding?.teamPlayerStatsAdView?.applyEdgeToEdgeInsets(false, false, false,  true, keepInitialBottomPadding = true)
+        binding?.teamPlayerStatsAppbarLayout?.applyEdgeToEdgeInsets(hasTopInset = true, consumeInsetsForAllChildViews = false)
+        binding?.teamPlayerStatsAdView?.applyEdgeToEdgeInsets(hasBottomInset = true, consumeInsetsForAllChildViews = false)
     }
 
     companion object {

@@ -38,7 +38,7 @@ class CompositePlaybackStrategy : IPlaybackStrategy {
 
             // Sign-in is reported as needed only for LiveVideoData whose preferred provider is
             // "adobe" while the user is signed out. Other types return false.
-            val isSignedInNeeded = (liveVideoInterface as? LiveVideoData)?.preferredAuthProvider == "adobe" && !AdobeAccessEnablerImpl.isSignedIn()
+            val isSignedInNeeded = (liveVideoInterface as? LiveVideoData)?.getPreferredAuthProvider() == "adobe" && !AdobeAccessEnablerImpl.isSignedIn()
 
             return isSignedInNeeded
         }

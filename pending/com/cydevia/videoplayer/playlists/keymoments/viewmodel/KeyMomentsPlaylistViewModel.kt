@@ -51,11 +51,11 @@ class KeyMomentsPlaylistViewModel : ViewModel() {
         // Every field is set between trackActionInit and trackActionCommit, so all of them go into
         // this one action.
         omnitureData.trackActionInit()
-        omnitureData.moduleCampaign = "key moments - player"
-        omnitureData.moduleAction = "toggle"
-        omnitureData.moduleName = MODULE_NAME_KEY_MOMENTS_VOD
-        omnitureData.clickText = clickText
-        omnitureData.moduleLocation = MODULE_LOCATION_PLAYLIST
+        omnitureData.setModuleCampaign("key moments - player")
+        omnitureData.setModuleAction("toggle")
+        omnitureData.setModuleName(MODULE_NAME_KEY_MOMENTS_VOD)
+        omnitureData.setClickText(clickText)
+        omnitureData.setModuleLocation(MODULE_LOCATION_PLAYLIST)
         omnitureData.trackActionCommit("key moments interactions", "", false)
     }
 }

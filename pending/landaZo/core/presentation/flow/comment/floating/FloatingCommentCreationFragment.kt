@@ -90,9 +90,9 @@ internal class FloatingCommentCreationFragment :
         viewModel.output.onInitializationCompletedLiveData.observeOnce(lifecycleScope, lifecycleScope.coroutineContext) {
             setupViews()
             viewModel.input.requestAccessoryView(
-                inflater = layoutInflater,
-                viewContainer = binding.bottomToolbarView,
-                externalRequestCallback = externalRequestsCallback
+                layoutInflater = layoutInflater,
+                parent = binding.bottomToolbarView,
+                callback = externalRequestsCallback
             )
             setupOnClickListener()
             observeViewModel()
@@ -112,7 +112,7 @@ internal class FloatingCommentCreationFragment :
         super.onResume()
         // Passes whether the root is already shown, because the layout listener is only registered
         // after this event.
-        viewModel.input.onUIEvent(FloatingCommentCreationUIEvent.OnResume(binding.root.isViewShown()))
+        viewModel.input.onUIEvent(FloatingCommentCreationUIEvent.OnResume(binding.root.isViewShown))
         // Registered on resume and unregistered on pause, so listeners never stack across resume
         // cycles.
         registerViewLayoutListeners()
@@ -274,12 +274,12 @@ internal class FloatingCommentCreationFragment :
             ProfileHelper.bindUserAvatar(
                 context = requireContext(),
                 isDarkMode = getTheme(owManager).isDarkModeEnabled(requireContext()),
-                avatarProfilePicture = binding.avatar.avatarImage,
-                avatarProfilePlaceholder = binding.avatar.avatarInitials,
-                name = user.displayName,
+                avatarImageView = binding.avatar.avatarImage,
+                avatarInitialsView = binding.avatar.avatarInitials,
+                displayName = user.displayName,
                 isStaff = user.isStaff,
                 imageId = user.imageId,
-                imageInitialsSettings = viewModel.output.userImageInitialsSettings
+                userImageInitialsSettings = viewModel.output.userImageInitialsSettings
             )
         }
 
@@ -415,7 +415,7 @@ internal class FloatingCommentCreationFragment :
 
     private val externalRequestsCallback: OWCommentCreationRequestsCallback =
         object : OWCommentCreationRequestsCallback {
-            override fun manipulateText(action: (OWManipulateTextModel) -> Spannable) {
+            override fun manipulateText(action: (OWManipulateTextModel) -> Spannable?) {
                 val editText = binding.landazoCoreEtCommentText
                 val spannable = editText.text as Spannable
 
@@ -428,7 +428,7 @@ internal class FloatingCommentCreationFragment :
                 )
                 // Keep the cursor at the same distance from the end of the text
                 val currentLengthAfterSelection = spannable.length - textModel.selectedRange.last
-                val newSpannable = action(textModel)
+                val newSpannable = action(textModel) ?: return
                 // setText replaces the whole content and resets the cursor, so the selection has
                 // to be restored afterwards.
                 editText.setText(newSpannable)

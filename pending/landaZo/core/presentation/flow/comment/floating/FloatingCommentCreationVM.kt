@@ -250,7 +250,7 @@ internal class FloatingCommentCreationVM @Inject constructor(
             else -> {
                 val packageName = uiEvent.activityContext.packageName
                 postMessage(
-                    packageName = packageName,
+                    appId = packageName,
                     isThread = uiEvent.isThread
                 )
             }

@@ -56,7 +56,7 @@ internal class ConversationAdapter(
     private val conversationOptions: ConversationOptions,
     private val onAddListFinished: () -> Unit,
     private val getCommentLabelConfig: (CommentLabels) -> CommentLabelConfig?,
-    private val getTranslationTextOverrides: () -> Map<TranslationTextOverrides, String?>?,
+    private val getTranslationTextOverrides: () -> Map<TranslationTextOverrides, String>?,
     private val getCommentStyle: () -> CommentStyle,
     private val getUserImageInitialsSettings: UserImageInitialsSettings?,
     private val getDisableOnlineDotIndicator: () -> Boolean,
@@ -174,7 +174,7 @@ internal class ConversationAdapter(
                     conversationOptions,
                     onItemActionCallback,
                     theme.isDarkModeEnabled(ctx),
-                    theme.getDarkColor()
+                    theme.darkColor
                 )
             }
             ITEM_COMMENT -> {
@@ -296,14 +296,14 @@ internal class ConversationAdapter(
                     isPreConversation,
                     brandColor,
                     theme,
-                    theme.getDarkColor()
+                    theme.darkColor
                 )
                 holder.bind(bindArgs)
             }
             is BaseViewHolder -> {
                 val bindArgs = BaseViewHolder.BindArguments(
                     userId = userId,
-                    item = item as ConversationItem.CommentItem,
+                    commentItem = item as ConversationItem.CommentItem,
                     headersCount = headersCount,
                     position = position,
                     isPreConversation = isPreConversation,
@@ -312,7 +312,7 @@ internal class ConversationAdapter(
                     theme = theme,
                     customizedTheme = customizedTheme,
                     conversationConfig = conversationConfig,
-                    darkModeEnabled = theme.getDarkColor()
+                    darkColor = theme.darkColor
                 )
                 holder.bind(bindArgs)
             }

@@ -24,7 +24,7 @@ private class ShowConversationDialogObserver(
     private fun showConversationScreenDialogs(
         conversationDialogData: ConversationDialogData,
         activity: Activity,
-        fontStyleId: Int,
+        fontStyleId: Int?,
     ) {
         activity.showAlertDialog(
             data = conversationDialogData,

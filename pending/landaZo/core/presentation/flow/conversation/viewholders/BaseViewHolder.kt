@@ -73,10 +73,10 @@ internal abstract class BaseViewHolder(
      * Dark mode is read once when the holder is created. A theme change needs new holders, since
      * bind never re-reads it.
      */
-    private val isDarkMode: Boolean =
+    @get:JvmName("isDarkModeValue") protected val isDarkMode: Boolean =
         arguments.theme.isDarkModeEnabled(context)
-    private val bottomSeparator = binding.landazoCoreCommentBottomSeparator
-    private val topSeparator = binding.landazoCoreCommentTopSeparator
+    @get:JvmName("bottomSeparatorView") protected val bottomSeparator = binding.landazoCoreCommentBottomSeparator
+    @get:JvmName("topSeparatorView") protected val topSeparator = binding.landazoCoreCommentTopSeparator
     private val disabledLayoutView = binding.landazoCoreCommentDisabledView
     private val footerInfoLayout = binding.landazoCoreCommentFooterInfo
     private val labelView = binding.landazoCoreCommentLabel
@@ -180,7 +180,7 @@ internal abstract class BaseViewHolder(
                     ItemAction(
                         ItemActionType.CALL_MODERATION_MENU,
                         commentItem,
-                        additionalData = userInfoLayout.landazoCoreMoreComments
+                        sender = userInfoLayout.landazoCoreMoreComments
                     )
                 )
             }
@@ -218,16 +218,16 @@ internal abstract class BaseViewHolder(
             areRepliesHidden = commentItem.areRepliesHidden()
         )
         ShowHideRepliesController(
-            repliesController = viewMoreReplies.root,
+            view = viewMoreReplies.root,
             repliesData = repliesData,
-            isPreConversation = isPreConversation,
+            isRepliesIgnoring = isPreConversation,
             brandColor = actualBrandColor,
-            onShowRepliesClick = {
+            showMoreReplies = {
                 onItemActionCallback.invoke(
                     ItemAction(ItemActionType.SHOW_MORE_REPLIES, commentItem)
                 )
             },
-            onHideRepliesClick = {
+            hideReplies = {
                 onItemActionCallback.invoke(
                     ItemAction(ItemActionType.HIDE_REPLIES, commentItem)
                 )
@@ -349,8 +349,8 @@ internal abstract class BaseViewHolder(
         ProfileHelper.bindUserAvatar(
             context = context,
             isDarkMode = isDarkMode,
-            imageView = userInfoLayout.avatar.avatarImage,
-            initialsView = userInfoLayout.avatar.avatarInitials,
+            avatarImageView = userInfoLayout.avatar.avatarImage,
+            avatarInitialsView = userInfoLayout.avatar.avatarInitials,
             displayName = comment.commentUser?.displayName,
             isStaff = comment.commentUser?.isStaff == true,
             imageId = comment.commentUser?.imageId,
@@ -379,7 +379,7 @@ internal abstract class BaseViewHolder(
                 ItemAction(
                     ItemActionType.CALL_USER_NAME,
                     comment,
-                    additionalData = landazoCoreUserName
+                    sender = landazoCoreUserName
                 )
             )
         }
@@ -392,7 +392,7 @@ internal abstract class BaseViewHolder(
                     ItemAction(
                         ItemActionType.CALL_USER_AVATAR,
                         comment,
-                        additionalData = view
+                        sender = view
                     )
                 )
             }
@@ -532,7 +532,7 @@ internal abstract class BaseViewHolder(
                 ItemAction(
                     ItemActionType.REPLY,
                     comment,
-                    additionalData = replyButton
+                    sender = replyButton
                 )
             )
         }
@@ -546,7 +546,7 @@ internal abstract class BaseViewHolder(
                 ItemAction(
                     ItemActionType.CALL_MENU,
                     comment,
-                    additionalData = menu
+                    sender = menu
                 )
             )
         }
@@ -731,7 +731,7 @@ internal abstract class BaseViewHolder(
 
         if (notify) {
             onItemActionCallback.invoke(
-                ItemAction(ItemActionType.RANK_LIKE, comment, additionalData = cbLike)
+                ItemAction(ItemActionType.RANK_LIKE, comment, sender = cbLike)
             )
         }
     }
@@ -760,7 +760,7 @@ internal abstract class BaseViewHolder(
 
         if (notify) {
             onItemActionCallback.invoke(
-                ItemAction(ItemActionType.RANK_DISLIKE, comment, additionalData = cbDislike)
+                ItemAction(ItemActionType.RANK_DISLIKE, comment, sender = cbDislike)
             )
         }
     }
@@ -995,7 +995,7 @@ internal abstract class BaseViewHolder(
 
         shareLayout.setDebouncedClickListener {
             onItemActionCallback.invoke(
-                ItemAction(ItemActionType.SHARE, comment, additionalData = shareLayout)
+                ItemAction(ItemActionType.SHARE, comment, sender = shareLayout)
             )
         }
     }

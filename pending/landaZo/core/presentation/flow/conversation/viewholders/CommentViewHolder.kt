@@ -186,9 +186,9 @@ internal open class CommentViewHolder(
         linkContentLayout.root.setDebouncedClickListener {
             onItemActionCallback(
                 ItemAction(
-                    type = ItemActionType.CLICK_ON_URL,
-                    data = comment,
-                    data2 = linkContent.url
+                    itemActionType = ItemActionType.CLICK_ON_URL,
+                    conversationItem = comment,
+                    payload = linkContent.url
                 )
             )
         }
@@ -220,17 +220,17 @@ internal open class CommentViewHolder(
         }
 
         textContentLayout.root.setResizableText(
-            text = textContent?.text,
-            shouldShowReadMoreBtn = isPreConversation,
-            isEdited = comment.edited
+            inputText = textContent?.text.orEmpty(),
+            isTextFromPreConv = isPreConversation,
+            isCommentEdited = comment.edited
         ) { url ->
             onItemActionCallback(
-                ItemAction(ItemActionType.CLICK_ON_URL, data = comment, data2 = url)
+                ItemAction(ItemActionType.CLICK_ON_URL, conversationItem = comment, payload = url)
             )
         }
 
         // Applied after the text is set, using the minimized state stored on the comment.
-        textContentLayout.root.setMinimizedState(textContent?.text, comment.isTextMinimized)
+        textContentLayout.root.setMinimizedState(textContent?.text.orEmpty(), comment.isTextMinimized)
     }
 
     private fun bindClickListener(

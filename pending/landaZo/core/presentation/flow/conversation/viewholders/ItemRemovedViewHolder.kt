@@ -31,16 +31,12 @@ internal class ItemRemovedViewHolder(
     val binding: LandazoCoreItemCommentHiddenBinding,
     fields: Fields
 ) : BaseIndentViewHolder<Fields>(binding.root, fields) {
-    private val replyLeaf: ImageView = binding.replyLeaf
-    private val replyLines: LandazoCoreItemCommentLinesBinding = binding.replyLines
+    override val replyLeaf: ImageView = binding.replyLeaf
+    override val replyLines: LandazoCoreItemCommentLinesBinding = binding.replyLines
     private val tvCauseRemoval: AppCompatTextView = binding.landazoCoreCauseRemoval
     private val viewCommentSeparator: View = binding.landazoCoreViewCommentSeparator
     private val viewMoreReplies: LandazoCoreLayoutShowHideRepliesBinding =
         binding.landazoViewMoreReplies
-
-    override fun getReplyLeaf(): ImageView = replyLeaf
-
-    override fun getReplyLines(): LandazoCoreItemCommentLinesBinding = replyLines
 
     fun bind(args: BindArguments) {
         // Resolved once per bind and reused for the indent, the replies control and the theme
@@ -64,8 +60,8 @@ internal class ItemRemovedViewHolder(
                 args.brandColor ?: defaultBrandColor,
                 { onItemActionCallback.invoke(ItemAction(ItemActionType.SHOW_MORE_REPLIES, this)) },
                 { onItemActionCallback.invoke(ItemAction(ItemActionType.HIDE_REPLIES, this)) },
-                darkMode = isDarkMode,
-                darkBrandColor = args.darkColor
+                isDarkMode = isDarkMode,
+                darkColor = args.darkColor
             )
         }
         // Always shown in pre-conversation. Otherwise it is hidden when position is not greater

@@ -40,8 +40,8 @@ internal class ShowMoreRepliesViewHolder(
     )
 ) {
 
-    override fun getReplyLines(): LandazoCoreItemCommentLinesBinding = binding.replyLines
-    override fun getReplyLeaf(): View = binding.replyLeaf
+    override val replyLines: LandazoCoreItemCommentLinesBinding get() = binding.replyLines
+    override val replyLeaf: View get() = binding.replyLeaf
 
     /**
      * Lazy, so the resource is read once and only when a bind arrives without a brand color.
@@ -65,11 +65,11 @@ internal class ShowMoreRepliesViewHolder(
                 RepliesData(depth, repliesCount, repliesShownAmount, repliesIds.size, true),
                 isPreConversation,
                 brandColor,
-                { onItemActionCallback.invoke(ItemAction(ItemActionType.SHOW_MORE_REPLIES, item, view = binding.root)) },
-                { onItemActionCallback.invoke(ItemAction(ItemActionType.HIDE_REPLIES, item, view = binding.root)) },
+                { onItemActionCallback.invoke(ItemAction(ItemActionType.SHOW_MORE_REPLIES, item, sender = binding.root)) },
+                { onItemActionCallback.invoke(ItemAction(ItemActionType.HIDE_REPLIES, item, sender = binding.root)) },
                 false,
-                darkMode = isDarkMode,
-                darkBrandColor = darkColor
+                isDarkMode = isDarkMode,
+                darkColor = darkColor
             )
             fields.customizedTheme.applyPrimaryBgColor(isDarkMode, binding.clShowHideLayout)
         }

@@ -86,7 +86,7 @@ abstract class BaseHomeFeedListAdapter<T : IDiffCompare>(
      * An empty payload list asks the holder for a full bind, as RecyclerView does when nothing
      * partial was dispatched.
      */
-    protected val emptyBindPayloads: List<Any> = listOf()
+    protected val emptyBindPayloads: MutableList<Any> = mutableListOf()
 
     /**
      * One store for the whole adapter, handed to every mixed media holder it creates, so all of
@@ -580,7 +580,7 @@ abstract class BaseHomeFeedListAdapter<T : IDiffCompare>(
         item: Any
     ) {
         if (DebugSettingsRepository.shouldAnimateImpresions() && item is IRecommenderContentItem) {
-            holder.itemView.tag = item.homeFeedContentInfoModel?.recommenderContentId
+            holder.itemView.tag = item.getHomeFeedContentInfoModel()?.recommenderContentId
         }
     }
 

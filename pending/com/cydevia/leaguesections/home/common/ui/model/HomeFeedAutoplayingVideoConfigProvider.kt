@@ -44,11 +44,15 @@ class HomeFeedAutoplayingVideoConfigProvider<T>(
         return currentVideoId
     }
 
-    override fun getActiveVideoPlayer(): IVideoPlayer? {
-        return currentVideoPlayer
-    }
+    override var activeVideoPlayer: IVideoPlayer?
+        get() = currentVideoPlayer
+        set(videoPlayer) {
+            // Destroy the previous player before replacing it
+            currentVideoPlayer?.destroy(true)
+            currentVideoPlayer = videoPlayer
+        }
 
-    override fun setActiveVideoId(videoId: String, activeVideoIndex: Int) {
+    override fun setActiveVideoId(videoId: String?, activeVideoIndex: Int) {
         // Setting the same id again does nothing, so no rebind or notify happens.
         if (this.currentVideoId != videoId) {
             currentListProvider()?.let { list ->
@@ -91,11 +95,6 @@ class HomeFeedAutoplayingVideoConfigProvider<T>(
         }
     }
 
-    override fun setActiveVideoPlayer(videoPlayer: IVideoPlayer) {
-        // Destroy the previous player before replacing it
-        currentVideoPlayer?.destroy(true)
-        currentVideoPlayer = videoPlayer
-    }
 
     override fun clearActiveAutoplayingVideo() {
         // With no active id or no list, only the trailing player release below runs.
@@ -153,7 +152,6 @@ class HomeFeedAutoplayingVideoConfigProvider<T>(
         runAction()
     }
 
-    override fun isMuted(): Boolean {
-        return isMutedProvider()
-    }
+    override val isMuted: Boolean
+        get() = isMutedProvider()
 }

@@ -4,5 +4,5 @@ interface IRecommenderContentItem {
     /**
      * Null when the feed item carries no info model.
      */
-    val homeFeedContentInfoModel: HomeFeedContentInfoModel?
+    fun getHomeFeedContentInfoModel(): HomeFeedContentInfoModel?
 }

@@ -78,8 +78,7 @@ class InlineVideoUiModel(
         }
     }
 
-    override val homeFeedContentInfoModel: HomeFeedContentInfoModel?
-        get() = infoModel
+    override fun getHomeFeedContentInfoModel(): HomeFeedContentInfoModel? = infoModel
 
     override fun areItemsSame(other: IDiffCompare): Boolean {
         // Identity is the video id alone; game and metadata changes count as content changes.
@@ -151,7 +150,7 @@ class InlineVideoUiModel(
         payload.isTitle = video.title != other.video.title
         // True unless this video is the active autoplaying one, so the playing video is left
         // running; a null provider always sets it.
-        payload.setVideo(autoplayingVideoConfigProvider?.getActiveVideoId() != video.id)
+        payload.isVideo = autoplayingVideoConfigProvider?.getActiveVideoId() != video.id
         val followingHomeTeamChanged = relatedScoreboardGame?.isHomeTeamFavorite != other.relatedScoreboardGame?.isHomeTeamFavorite
         val followingAwayTeamChanged = relatedScoreboardGame?.isAwayTeamFavorite != other.relatedScoreboardGame?.isAwayTeamFavorite
         val contentsChanged = followingHomeTeamChanged || followingAwayTeamChanged

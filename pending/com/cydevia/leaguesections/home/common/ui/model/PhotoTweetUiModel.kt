@@ -37,7 +37,7 @@ class PhotoTweetUiModel(
             // counts as portrait and the ratio falls back to "H,1:1". If only the width is missing
             // (height 800), MAX_VALUE <= 800 is false, so it counts as landscape.
             return PhotoTweetUiModel(
-                metaData = ContentMetaDataPayload.build(baseTweet, baseTweet.isTrending),
+                metaData = ContentMetaDataPayload.build(baseTweet, baseTweet.isTrending()),
                 tweetId = baseTweet.id,
                 richTweetText = buildRichTweetText(context, baseTweet),
                 isTweetTextExpanded = isExpanded,
@@ -59,8 +59,7 @@ class PhotoTweetUiModel(
         }
     }
 
-    override val homeFeedContentInfoModel: HomeFeedContentInfoModel?
-        get() = infoModel
+    override fun getHomeFeedContentInfoModel(): HomeFeedContentInfoModel? = infoModel
 
     override fun areItemsSame(otherItem: IDiffCompare?): Boolean {
         return (otherItem is PhotoTweetUiModel) && (tweetId == otherItem.tweetId)

@@ -16,7 +16,7 @@ class RecommendedVisibleContent(
          * id is missing. Only pageToken may be null. now becomes impressionStartTime.
          */
         fun build(recommenderItem: IRecommenderContentItem?, now: Long): RecommendedVisibleContent? {
-            recommenderItem?.homeFeedContentInfoModel?.let { infoModel ->
+            recommenderItem?.getHomeFeedContentInfoModel()?.let { infoModel ->
                 val contentId = infoModel.recommenderContentId ?: return null
                 val recommenderPosition = infoModel.pagePosition ?: return null
                 val impressionId = infoModel.impressionId ?: return null

@@ -65,8 +65,7 @@ class SprinklrImageUiModel(
         }
     }
 
-    override val homeFeedContentInfoModel: HomeFeedContentInfoModel?
-        get() = infoModel
+    override fun getHomeFeedContentInfoModel(): HomeFeedContentInfoModel? = infoModel
 
     override fun areItemsSame(otherItem: IDiffCompare?): Boolean {
         return (otherItem is SprinklrImageUiModel) && (id == otherItem.id)

@@ -63,16 +63,16 @@ class SprinklrVideoUiModel(
         }
     }
 
-    override fun isAutoplayingGif(): Boolean {
+    override val isAutoplayingGif: Boolean get() {
         return super<IAutoplayingVideo>.isAutoplayingGif
     }
 
-    override fun getAutoplayingVideoId(): String = video.id
+    override val autoplayingVideoId: String get() = video.id
 
     /**
      * An autoplay change rebinds only the video part; overflow, meta and title stay false.
      */
-    override fun getAutoplayDiffPayload(): Any {
+    override val autoplayDiffPayload: Any? get() {
         return SprinklrVideoUiModelDiffPayload().apply {
             this.video = true
         }

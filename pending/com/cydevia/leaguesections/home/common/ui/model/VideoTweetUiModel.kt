@@ -114,11 +114,11 @@ class VideoTweetUiModel(
             video == other.video
     }
 
-    override fun getAutoplayingVideoId(): String = video.id
+    override val autoplayingVideoId: String get() = video.id
 
-    override fun isAutoplayingGif(): Boolean = isGif
+    override val isAutoplayingGif: Boolean get() = isGif
 
-    override fun getAutoplayDiffPayload(): Any = VideoTweetUiModelDiffPayload().also { it.video = true }
+    override val autoplayDiffPayload: Any? get() = VideoTweetUiModelDiffPayload().also { it.video = true }
 
     fun isPortraitVideo(): Boolean = video.isPortrait
 

@@ -33,9 +33,9 @@ data class BaseTweet(
      */
     val isVideoTweet get() = tweetMedia?.type == XTweetMediaType.VIDEO || tweetMedia?.type == XTweetMediaType.ANIMATED_GIF
 
-    override val isTopStory get() = infoModel?.isTopStory == true
-    override val isPinned get() = infoModel?.isPinned == true
-    override val isTrending get() = infoModel?.isTrending == true
+    override fun isTopStory(): Boolean = infoModel?.isTopStory == true
+    override fun isPinned(): Boolean = infoModel?.isPinned == true
+    override fun isTrending(): Boolean = infoModel?.isTrending == true
 
     companion object {
         /**

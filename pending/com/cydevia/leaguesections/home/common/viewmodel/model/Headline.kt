@@ -63,7 +63,7 @@ class Headline(
 
         private fun buildThumbnail(articleFragment: CMSArticleFragment, avoidGraphicsCardUrl: Boolean): Image? {
             val graphicsCardFragment = articleFragment.graphicsCard?.graphicsCardFragment
-            val cmsImageFragment = articleFragment.promoImage?.cmsImageFragment
+            val cmsImageFragment = articleFragment.promoImage?.cMSImageFragment
             // The graphics card image is used only when it exists and the item is not a top story.
             if (avoidGraphicsCardUrl || graphicsCardFragment == null) {
                 return Image.build(cmsImageFragment)

@@ -19,8 +19,8 @@ class MixedMedia(
             // Either field is null when its fragment is absent, so both may be null; the video
             // always shows the play overlay.
             return MixedMedia(
-                media.cmsImageFragment?.let { Image.build(it) },
-                media.cmsVideoFragment?.let { Video.build(it, showPlayOverlay = true, titleOverride = videoTitleOverride) }
+                media.cMSImageFragment?.let { Image.build(it) },
+                media.cMSVideoFragment?.let { Video.build(it, showPlayOverlay = true, titleOverride = videoTitleOverride) }
             )
         }
     }

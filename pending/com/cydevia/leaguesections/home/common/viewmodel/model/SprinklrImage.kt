@@ -20,8 +20,8 @@ data class SprinklrImage(val id: String,
             // stays null.
             val socialDate = socialImage.socialUpdatedAt as? String ?: socialImage.socialCreatedAt as? String
             val date: Date? = socialDate?.let { parseDateTime(it) }
-            val image: Image? = Image.build(socialImage.socialImage.cmsImageFragment)
-            val account = SocialContentAccount.build(socialImage.account.cmsSocialContentAccountFragment)
+            val image: Image? = Image.build(socialImage.socialImage.cMSImageFragment)
+            val account = SocialContentAccount.build(socialImage.account.cMSSocialContentAccountFragment)
             return SprinklrImage(id = id, title = title, publishDate = date, thumbnailImage = image, infoModel = contentInfoModel, accountInfo = account)
         }
     }
@@ -29,8 +29,7 @@ data class SprinklrImage(val id: String,
     /**
      * These flags come from the info model and are false when there is none.
      */
-    override val isTopStory: Boolean
-        get() = infoModel?.isTopStory ?: false
+    override fun isTopStory(): Boolean = infoModel?.isTopStory ?: false
 
     override val isPinned: Boolean
         get() = infoModel?.isPinned ?: false

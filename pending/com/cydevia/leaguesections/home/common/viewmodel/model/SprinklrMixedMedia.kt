@@ -15,8 +15,7 @@ class SprinklrMixedMedia(val id: String,
     /**
      * These flags come from the info model and are false when it is null.
      */
-    override val isTopStory: Boolean
-        get() = infoModel?.isTopStory ?: false
+    override fun isTopStory(): Boolean = infoModel?.isTopStory ?: false
 
     override val isPinned: Boolean
         get() = infoModel?.isPinned ?: false
@@ -37,7 +36,7 @@ class SprinklrMixedMedia(val id: String,
                     media = buildMixedMedia(socialMixedMedia.medias, videoTitleOverride = mediaTitle),
                     publishedDate = (socialMixedMedia.socialUpdatedAt as? String ?: socialMixedMedia.socialCreatedAt as? String)?.let { parseDateTime(it) },
                     infoModel = contentInfoModel,
-                    accountInfo = SocialContentAccount.build(socialMixedMedia.account.cmsSocialContentAccountFragment)
+                    accountInfo = SocialContentAccount.build(socialMixedMedia.account.cMSSocialContentAccountFragment)
             )
         }
 

@@ -14,7 +14,7 @@ data class SprinklrVideo(val id: String,
     companion object {
         fun build(socialVideo: CMSSocialVideoContentFragment, contentInfoModel: HomeFeedContentInfoModel?): SprinklrVideo {
             val parsedVideo = socialVideo.video
-            val accountInfo = socialVideo.account.cmsSocialContentAccountFragment
+            val accountInfo = socialVideo.account.cMSSocialContentAccountFragment
             // A null social text becomes "" for the label override, while `title` stays null.
             val socialVideoTitleOverride = socialVideo.socialText ?: ""
 
@@ -24,7 +24,7 @@ data class SprinklrVideo(val id: String,
             return SprinklrVideo(
                     id = socialVideo.id,
                     title = socialVideo.socialText,
-                    video = Video.build(parsedVideo.cmsVideoFragment, withAds = true, overrideSmartLabel = socialVideoTitleOverride),
+                    video = Video.build(parsedVideo.cMSVideoFragment, withAds = true, overrideSmartLabel = socialVideoTitleOverride),
                     publishedDate = (socialVideo.socialUpdatedAt as? String ?: socialVideo.socialCreatedAt as? String)?.let { parseDateTime(it) },
                     infoModel = contentInfoModel,
                     accountInfo = SocialContentAccount.build(accountInfo))
@@ -33,8 +33,7 @@ data class SprinklrVideo(val id: String,
     /**
      * These flags come from the info model and are false when it is null.
      */
-    override val isTopStory: Boolean
-        get() = infoModel?.isTopStory ?: false
+    override fun isTopStory(): Boolean = infoModel?.isTopStory ?: false
 
     override val isPinned: Boolean
         get() = infoModel?.isPinned ?: false

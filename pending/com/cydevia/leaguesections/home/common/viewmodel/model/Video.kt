@@ -72,9 +72,9 @@ data class Video(private val id: String,
                     (preferPortrait && videoFragment.supportedOrientations.contains(CMSVideoOrientation.PORTRAIT))
 
             val cmsVideoFileFragment = if (isPortraitOrientation)
-                videoFragment.portraitFiles?.map { it.cmsVideoFileFragment }
+                videoFragment.portraitFiles?.map { it.cMSVideoFileFragment }
             else
-                videoFragment.files?.map { it.cmsVideoFileFragment }
+                videoFragment.files?.map { it.cMSVideoFileFragment }
 
             val videoMetadata = cmsVideoFileFragment?.firstOrNull { it.videoFormat == HLS_FORMAT }
             val url = videoMetadata?.streamingUrl
@@ -82,7 +82,7 @@ data class Video(private val id: String,
             val width = videoMetadata?.width
             // Falls back to the landscape image when portrait is chosen but no portrait image
             // exists.
-            val cmsImageFragment = if (isPortraitOrientation && videoFragment.portraitImage != null) videoFragment.portraitImage.cmsImageFragment else videoFragment.image?.cmsImageFragment
+            val cmsImageFragment = if (isPortraitOrientation && videoFragment.portraitImage != null) videoFragment.portraitImage.cMSImageFragment else videoFragment.image?.cMSImageFragment
 
             return url?.let {
                 // isExternalVideo is left at its default of false.

@@ -26,17 +26,17 @@ class FASTChannelUiModel(
         }
     }
 
-    override fun isAutoplayingGif(): Boolean {
+    override val isAutoplayingGif: Boolean get() {
         // Uses the IAutoplayingVideo default implementation explicitly instead of a version from
         // another supertype.
         return super<IAutoplayingVideo>.isAutoplayingGif
     }
 
-    override fun getAutoplayingVideoId(): String? {
+    override val autoplayingVideoId: String get() {
         return eventData.id
     }
 
-    override fun getAutoplayDiffPayload(): Any {
+    override val autoplayDiffPayload: Any? get() {
         // Flags only the video part, so a rebind from autoplay changes can touch just playback.
         return FASTChannelUiModelDiffPayload().apply {
             video = true

@@ -85,7 +85,7 @@ class TopStoryHeroViewHolder(
         // The tag is written only while the debug flag is on. A null info model writes a null tag,
         // clearing any tag left from an earlier bind.
         if (DebugSettingsRepository.shouldAnimateImpresions()) {
-            itemView.tag = model.homeFeedContentInfoModel?.recommenderContentId
+            itemView.tag = model.getHomeFeedContentInfoModel()?.recommenderContentId
         }
     }
 }

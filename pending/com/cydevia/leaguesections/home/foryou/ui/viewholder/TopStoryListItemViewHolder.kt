@@ -85,7 +85,7 @@ class TopStoryListItemViewHolder(
         // With the debug flag off, the tag is left untouched. With it on, every bind overwrites
         // it, even with null.
         if (DebugSettingsRepository.shouldAnimateImpresions()) {
-            itemView.tag = model.homeFeedContentInfoModel?.recommenderContentId
+            itemView.tag = model.getHomeFeedContentInfoModel()?.recommenderContentId
         }
     }
 }

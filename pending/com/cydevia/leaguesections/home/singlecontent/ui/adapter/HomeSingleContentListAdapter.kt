@@ -25,7 +25,7 @@ import com.cydevia.utils.OmnitureData
  */
 class HomeSingleContentListAdapter(
     omnitureData: OmnitureData,
-    lifecycleOwnerProvider: () -> LifecycleOwner?,
+    lifecycleOwnerProvider: () -> LifecycleOwner,
     onContentMetaDataClickedListener: OnContentMetaDataClickedListener,
     onContentOverflowMenuClickedListener: OnContentOverflowMenuClickedListener,
     onSeeMoreClickedListener: OnSeeMoreClickedListener,
@@ -37,7 +37,7 @@ class HomeSingleContentListAdapter(
     onLiveBlogClickListener: LiveBlogOnClickListener,
     private val troubleShootLongPressListener: TroubleshootLongClickListener,
     diffItemCallback: DiffUtil.ItemCallback<IDiffCompare>
-) : BaseHomeFeedListAdapter(
+) : BaseHomeFeedListAdapter<IDiffCompare>(
     diffItemCallback,
     omnitureData,
     lifecycleOwnerProvider,
@@ -82,7 +82,7 @@ class HomeSingleContentListAdapter(
         onBindViewHolder(
             holder = holder,
             position = position,
-            payloads = getEmptyBindPayloads()
+            payloads = emptyBindPayloads
         )
     }
 

@@ -14,6 +14,6 @@ public interface OnTentPoleClickedListener : IScoreSelectedListener, OnHighlight
     /**
      * The two omniture strings are analytics values passed along with the click.
      */
-    fun onTentPoleDeepLinkClicked(@NonNull button: TentPoleDeepLinkButton, @NonNull omnitureModelName: String, @NonNull omnitureLeague: String)
-    fun onSegmentSelected(@NonNull segment: TentPoleSegmentModel, @NonNull omnitureModuleName: String, @NonNull omnitureLeague: String)
+    fun onTentPoleDeepLinkClicked(@NonNull button: TentPoleDeepLinkButton, omnitureModelName: String? = null, omnitureLeague: String? = null)
+    fun onSegmentSelected(@NonNull segment: TentPoleSegmentModel, @NonNull omnitureModuleName: String, omnitureLeague: String?)
 }

@@ -7,8 +7,8 @@ package com.cydevia.leaguesections.news.tentpole.ui.viewmodel
  */
 interface ITentPole {
     /**
-     * Both may be null; TentPoleModelWithGameIds returns the core model's dynamic topic id as id.
+     * Every implementation returns the core model's dynamic topic id as id.
      */
-    val id: String?
-    val coreModel: TentPoleModel?
+    val id: String
+    val coreModel: TentPoleModel
 }

@@ -40,7 +40,7 @@ class TentPoleModel(
     val buttons = tentPole.dynamicButtons
     val startTime = tentPole.startTime
     val endTime = tentPole.endTime
-    val isThemed = tentPole.isThemed
+    val isThemed = tentPole.isThemed()
 
     private val tentPoleDisplayName = tentPole.displayName
     private val topicDisplayName = topic.displayName

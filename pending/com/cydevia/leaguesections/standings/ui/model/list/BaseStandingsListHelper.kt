@@ -53,7 +53,7 @@ abstract class BaseStandingsListHelper {
         // team or standings data.
         for (model in standingsModels) {
             val team = model.teamModel
-            val standings = model.standings
+            val standings = model.getStandings()
 
             // remember whether any team has a playoff indicator
             hasPlayoffIndicator = hasPlayoffIndicator ||

@@ -37,8 +37,7 @@ class MlbDataListHelper(
     // Count of ranked teams added in the current conference, used to place the wildcard divider
     private var wildCardTeamsAdded = 0
 
-    override val glossaryBuilder: GlossaryBuilder
-        get() = GlossaryBuilder("mlb")
+    override fun getGlossaryBuilder(): GlossaryBuilder? = GlossaryBuilder("mlb")
 
     /**
      * groupByMethod must be set before buildFullStandings, because both the comparator and
@@ -74,8 +73,8 @@ class MlbDataListHelper(
                         if (model1.isPreSeasonStandings) {
                             // A missing or unparseable percentWin counts as 0, so that team sorts
                             // last.
-                            val winPct1 = (model1.standings as? StandingsMlb)?.percentWin?.toFloatOrNull() ?: 0f
-                            val winPct2 = (model2.standings as? StandingsMlb)?.percentWin?.toFloatOrNull() ?: 0f
+                            val winPct1 = (model1.getStandings() as? StandingsMlb)?.percentWin?.toFloatOrNull() ?: 0f
+                            val winPct2 = (model2.getStandings() as? StandingsMlb)?.percentWin?.toFloatOrNull() ?: 0f
                             // Negated to sort descending, e.g. 0.600 before 0.450.
                             return -1 * winPct1.compareTo(winPct2)
                         } else {
@@ -90,8 +89,8 @@ class MlbDataListHelper(
                 // Spring training leagues sort by win percentage only
                 object : Comparator<BaseTeamStandingsModel> {
                     override fun compare(model1: BaseTeamStandingsModel, model2: BaseTeamStandingsModel): Int {
-                        val winPct1 = (model1.standings as? StandingsMlb)?.percentWin?.toFloatOrNull() ?: 0f
-                        val winPct2 = (model2.standings as? StandingsMlb)?.percentWin?.toFloatOrNull() ?: 0f
+                        val winPct1 = (model1.getStandings() as? StandingsMlb)?.percentWin?.toFloatOrNull() ?: 0f
+                        val winPct2 = (model2.getStandings() as? StandingsMlb)?.percentWin?.toFloatOrNull() ?: 0f
                         return -1 * winPct1.compareTo(winPct2)
                     }
                 }
@@ -106,8 +105,8 @@ class MlbDataListHelper(
 
                         // Then by win percentage in preseason/spring training and rank during the regular season.
                         if (model1.isPreSeasonStandings) {
-                            val winPct1 = (model1.standings as? StandingsMlb)?.percentWin?.toFloatOrNull() ?: 0f
-                            val winPct2 = (model2.standings as? StandingsMlb)?.percentWin?.toFloatOrNull() ?: 0f
+                            val winPct1 = (model1.getStandings() as? StandingsMlb)?.percentWin?.toFloatOrNull() ?: 0f
+                            val winPct2 = (model2.getStandings() as? StandingsMlb)?.percentWin?.toFloatOrNull() ?: 0f
                             return -1 * winPct1.compareTo(winPct2)
                         }
 

@@ -21,8 +21,7 @@ class NbaDataListHelper(
     private val dottedLineIndex: Int?
 ) : BaseStandingsListHelper() {
 
-    override val glossaryBuilder: GlossaryBuilder
-        get() = GlossaryBuilder("nba")
+    override fun getGlossaryBuilder(): GlossaryBuilder? = GlossaryBuilder("nba")
 
     /**
      * groupByMethod must be set before buildFullStandings, because addHeadersBeforeModelFull

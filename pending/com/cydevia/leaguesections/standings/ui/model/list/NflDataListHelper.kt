@@ -29,8 +29,7 @@ class NflDataListHelper
 (groupBy: String, standingsModels: ArrayList<BaseTeamStandingsModel>, private val wildCardTeams: Int?,
  footer: String?, private val dottedLineIndex: Int?) : BaseStandingsListHelper() {
 
-    override val glossaryBuilder: GlossaryBuilder
-        get() = GlossaryBuilder("nfl")
+    override fun getGlossaryBuilder(): GlossaryBuilder? = GlossaryBuilder("nfl")
 
     init {
         // This is set before building because addHeadersBeforeModelFull branches on it.

@@ -37,8 +37,7 @@ class NhlDataListHelper
     // move to the wildcard section.
     private val divisionTopThreeCount = 3
 
-    override val glossaryBuilder: GlossaryBuilder
-        get() = GlossaryBuilder("nhl")
+    override fun getGlossaryBuilder(): GlossaryBuilder? = GlossaryBuilder("nhl")
 
     init {
 
@@ -198,7 +197,7 @@ class NhlDataListHelper
 
                 //Add teams without wild cards
                 val teamModel = model.teamModel
-                val standings = model.standings
+                val standings = model.getStandings()
                 // Teams missing teamModel or standings are left out and do not count toward the
                 // top three.
                 if (teamModel != null && standings != null) {
@@ -270,7 +269,7 @@ class NhlDataListHelper
             // checked.
             index++
             markerItems.add(StandingsTeamModel.deepCopy(model.teamModel!!, false))
-            markerItems.add(model.standings!!)
+            markerItems.add(model.getStandings()!!)
         }
         //clear wild card list as we added all teams
         divisionWildCardItems.clear()

@@ -14,8 +14,7 @@ import com.cydevia.leaguesections.standings.ui.model.StandingsTeamHeader
  */
 class SoccerDataListHelper(standingsModels: ArrayList<BaseTeamStandingsModel>, footer: String?, colorLegend: StandingsLeagueColorLegend?) : BaseStandingsListHelper() {
 
-    override val glossaryBuilder: GlossaryBuilder
-        get() = GlossaryBuilder("soccer")
+    override fun getGlossaryBuilder(): GlossaryBuilder? = GlossaryBuilder("soccer")
 
     init {
         this.standingsList.standingsMarkerItems = buildFullStandings(standingsModels, ListUtils.getComparator(groupByMethod), footer, colorLegend)

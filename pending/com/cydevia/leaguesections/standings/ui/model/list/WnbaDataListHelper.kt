@@ -32,8 +32,7 @@ class WnbaDataListHelper(
         standingsList.standingsMarkerItems = buildFullStandings(standingsModels, wnbaComparator, footer, null)
     }
 
-    override val glossaryBuilder: GlossaryBuilder?
-        get() = GlossaryBuilder("wnba")
+    override fun getGlossaryBuilder(): GlossaryBuilder? = GlossaryBuilder("wnba")
 
     /**
      * Called once per model in sorted order. It relies on previousTeam and teamAddedCount carrying
@@ -97,8 +96,8 @@ class WnbaDataListHelper(
             // Teams sort by ascending seed when both seeds exist and differ, then by name. The
             // cast assumes every model holds StandingsWnba standings.
             return if (groupByMethod == StandingsDataList.GroupByMethod.CONFERENCE) ListUtils.getComparator(groupByMethod) else Comparator { model1: BaseTeamStandingsModel, model2: BaseTeamStandingsModel ->
-                val standings1 = (model1.standings as StandingsWnba)
-                val standings2 = (model2.standings as StandingsWnba)
+                val standings1 = (model1.getStandings() as StandingsWnba)
+                val standings2 = (model2.getStandings() as StandingsWnba)
                 val overallSeedOne = standings1.overallSeed
                 val overallSeedTwo = standings2.overallSeed
                 val teamModel1Name = model1.teamModel?.name

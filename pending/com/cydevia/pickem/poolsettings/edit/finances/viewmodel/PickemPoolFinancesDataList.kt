@@ -169,10 +169,10 @@ object PickemPoolFinancesDataList {
         // The strings are read from the SportCaster instance each time this is called.
         return mutableListOf(
             CommonInlineMessageModel(
-                heading = SportCaster.getInstance().getString(R.string.whoops),
-                message = SportCaster.getInstance().getString(R.string.pickem_pool_settings_finances_no_data_error_message),
-                actionText = SportCaster.getInstance().getString(R.string.label_retry),
-                type = InlineMessageType.ERROR
+                title = SportCaster.getInstance().getString(R.string.whoops),
+                description = SportCaster.getInstance().getString(R.string.pickem_pool_settings_finances_no_data_error_message),
+                primaryActionLabel = SportCaster.getInstance().getString(R.string.label_retry),
+                inlineMessageType = InlineMessageType.ERROR
             ))
 
     }

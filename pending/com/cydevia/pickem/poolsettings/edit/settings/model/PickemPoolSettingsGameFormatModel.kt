@@ -20,11 +20,11 @@ data class PickemPoolSettingsGameFormatModel(
      * Any two instances count as the same item, so the list keeps this as one slot and only
      * refreshes its contents.
      */
-    override fun areItemsSame(other: IDiffCompare<*>?): Boolean {
+    override fun areItemsSame(other: IDiffCompare): Boolean {
         return other is PickemPoolSettingsGameFormatModel
     }
 
-    override fun areContentsSame(other: IDiffCompare<*>?): Boolean {
+    override fun areContentsSame(other: IDiffCompare): Boolean {
         // The cast expects areItemsSame to have passed first; any other type throws
         // ClassCastException.
         other as PickemPoolSettingsGameFormatModel

@@ -41,11 +41,11 @@ data class PickemPoolSettingsGameWeightsModel(
     /**
      * Type alone identifies the row, so a new instance updates the same slot.
      */
-    override fun areItemsSame(other: IDiffCompare<*>?): Boolean {
+    override fun areItemsSame(other: IDiffCompare): Boolean {
         return other is PickemPoolSettingsGameWeightsModel
     }
 
-    override fun areContentsSame(other: IDiffCompare<*>?): Boolean {
+    override fun areContentsSame(other: IDiffCompare): Boolean {
         // Relies on areItemsSame matching first; another type throws ClassCastException.
         other as PickemPoolSettingsGameWeightsModel
         return useGameWeights == other.useGameWeights

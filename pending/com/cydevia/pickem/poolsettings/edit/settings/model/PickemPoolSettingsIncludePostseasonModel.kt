@@ -15,11 +15,11 @@ data class PickemPoolSettingsIncludePostseasonModel(
     /**
      * Type alone identifies this row; flag changes only refresh its contents.
      */
-    override fun areItemsSame(other: IDiffCompare<*>?): Boolean {
+    override fun areItemsSame(other: IDiffCompare): Boolean {
         return other is PickemPoolSettingsIncludePostseasonModel
     }
 
-    override fun areContentsSame(other: IDiffCompare<*>?): Boolean {
+    override fun areContentsSame(other: IDiffCompare): Boolean {
         // Like the other rows, the cast expects areItemsSame to have passed; a different type
         // throws ClassCastException.
         other as PickemPoolSettingsIncludePostseasonModel

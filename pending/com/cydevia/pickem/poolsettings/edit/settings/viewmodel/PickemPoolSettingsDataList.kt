@@ -297,13 +297,13 @@ class PickemPoolSettingsDataList {
     fun buildError(): List<IPoolSettingsItem> {
         return listOf(
             CommonInlineMessageModel(
-                errorTitle = SportCaster.getInstance()
+                title = SportCaster.getInstance()
                     .getString(R.string.whoops),
-                errorMessage = SportCaster.getInstance()
+                description = SportCaster.getInstance()
                     .getString(R.string.pickem_pool_settings_view_request_error_message),
-                buttonText = SportCaster.getInstance()
+                primaryActionLabel = SportCaster.getInstance()
                     .getString(R.string.label_retry),
-                type = InlineMessageType.ERROR
+                inlineMessageType = InlineMessageType.ERROR
             )
         )
     }

@@ -273,7 +273,7 @@ internal class ReportReasonsSubmitVM @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             val params = PostCommentAppealUseCase.InParams(
                 postId = args.postId,
-                content = this@ReportReasonsSubmitVM.textInputStateFlow.value ?: "",
+                message = this@ReportReasonsSubmitVM.textInputStateFlow.value ?: "",
                 messageId = args.messageId,
                 reason = selectedReason?.reportType?.value() ?: ""
             )
@@ -411,11 +411,11 @@ internal class ReportReasonsSubmitVM @Inject constructor(
             }
 
             args.isThread -> {
-                navigateBackTo(destinationToClose = CommentThreadFragment::class.java)
+                navigateBackTo(fragment = CommentThreadFragment::class.java)
             }
 
             else -> {
-                navigateBackTo(destinationToClose = ConversationFragment::class.java)
+                navigateBackTo(fragment = ConversationFragment::class.java)
             }
         }
     }
