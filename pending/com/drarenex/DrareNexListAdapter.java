@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
-import com.handmark.view.animation.SimpleAnimationListener;
+import com.cydevia.view.animation.SimpleAnimationListener;
 
 /**
  * Wraps a list adapter so that only one recorded row is open at a time; expanding another row

@@ -58,7 +58,7 @@ object CastUtils {
         }
 
     private val isCastingUnsupported: Boolean
-        get() = !ConsentRepo.isCategoryAllowed(ConsentRepo.SdkCategory.Functional) || !Configuration.isGooglePlayServiceAvailable
+        get() = !ConsentRepo.isCategoryAllowed(ConsentRepo.SdkCategory.Functional) || !Configuration.isGooglePlayServiceAvailable()
 
     enum class CastMode(val state: Int) {
         NO_DEVICES_AVAILABLE(1),

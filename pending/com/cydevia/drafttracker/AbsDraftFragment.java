@@ -52,6 +52,8 @@ public abstract class AbsDraftFragment extends Fragment {
     protected View loading;
     protected DraftHudView hudContainer;
 
+    private DraftHudView.HudUpdateViewClickedListener hudClickedListener;
+
     /**
      * Forwards HUD clicks to the listener a tab registered (the picks tab scrolls to the pick).
      */
@@ -61,7 +63,6 @@ public abstract class AbsDraftFragment extends Fragment {
         }
     };
 
-    private DraftHudView.HudUpdateViewClickedListener hudClickedListener;
     private AlertTrackingDetails alertTrackingDetails;
     private boolean defaultTabFirstResume = true;
     private DraftTrackerViewModel draftTrackerViewModel;

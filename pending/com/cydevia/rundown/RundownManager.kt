@@ -44,7 +44,7 @@ object RundownManager {
     private val runDownActiveMutable = MutableLiveData<Boolean>()
     private val rundownPayloadMediator = MediatorLiveData<RundownPayload>()
 
-    val watchedVideoIdsLiveData = RundownDatabase.database.rundownWatchedVideosDao().watchedVideos
+    val watchedVideoIdsLiveData = RundownDatabase.database.rundownWatchedVideosDao().getWatchedVideos()
 
     private var unwatchedVideoTitles: List<String>? = null
     private var unwatchedVideoIds: List<String>? = null
@@ -183,7 +183,7 @@ object RundownManager {
      * and HQTR alerts are enabled, and the user is not under 18.
      */
     fun createUnwatchedVideosNotification() {
-        if (Configuration.supportsC2DM() && NotificationsHelper.areSystemNotificationsEnabled() && AlertsManager.isHQTREnabled && !UserManager.isUserUnder18()) {
+        if (Configuration.supportsC2DM() && NotificationsHelper.areSystemNotificationsEnabled() && AlertsManager.isHQTREnabled() && !UserManager.isUserUnder18()) {
             SafeLet.safeLet(
                 unwatchedVideoTitles,
                 unwatchedVideoIds,

@@ -87,6 +87,7 @@ public class RadioService extends Service {
 	private BroadcastReceiver btUpdatesReceiver;
 	private MediaSessionCompat mediaSession;
 	private MediaPlayer mediaPlayer;
+	private final RadioReceiver radioReceiver = new RadioReceiver();
 
 
 	public static void start() {
@@ -320,6 +321,12 @@ public class RadioService extends Service {
 
 		mediaSession = RadioNotificationFunctionsKt.buildMediaSession(this, ACTION_PLAY);
 		_SingleInstance = this;
+		// The outcome broadcasts are local, so RadioReceiver is registered here rather than in
+		// the manifest.
+		IntentFilter filter = new IntentFilter(ACTION_STARTED);
+		filter.addAction(ACTION_PAUSED);
+		filter.addAction(ACTION_FAILED);
+		LocalBroadcastManager.getInstance(this).registerReceiver(radioReceiver, filter);
 	}
 
 	@Override
@@ -342,6 +349,7 @@ public class RadioService extends Service {
 		}
 		radioPlaybackStatusLiveData.postValue(ACTION_STOPPED);
 		stopListeningForBluetoothUpdates();
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(radioReceiver);
 		super.onDestroy();
 	}
 

@@ -531,7 +531,7 @@ class TeamFragment: Fragment() {
         val team = viewModel.teamPayloadLiveData.value?.team
         val allLeaguesForTeamLeagueInts = viewModel.teamPayloadLiveData.value?.allLeagueIntsForTeam
 
-        if ((team != null) && AppConfigManager.isTwitterEnabled &&
+        if ((team != null) && AppConfigManager.isTwitterEnabled() == true &&
             (allLeaguesForTeamLeagueInts?.any { (AppConfigManager.isTwitterLeagueEnabled(it)) } == true)
         ) {
             tabsList.add(res.getString(R.string.team_tab_tweets))

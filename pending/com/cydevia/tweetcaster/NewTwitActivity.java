@@ -2,6 +2,7 @@ package com.cydevia.tweetcaster;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -21,6 +22,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import androidx.core.content.ContextCompat;
 
 import com.cydevia.data.Configuration;
 import com.cydevia.debug.Diagnostics;
@@ -46,6 +49,12 @@ import java.util.ArrayList;
 public class NewTwitActivity extends BaseActivity {
 
 	protected FrameLayout mTwitterMessaging;
+	private final BroadcastReceiver mReceiver = new BroadcastReceiver() {
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			onBroadcastReceived(context, intent);
+		}
+	};
 	
 	
 	public NewTwitActivity() {
@@ -60,7 +69,6 @@ public class NewTwitActivity extends BaseActivity {
 		filter.addAction("com.handmark.sportcaster.TWITTER_SIGNED_OUT");
 	}
 
-	@Override
 	public void onBroadcastReceived(Context context, Intent intent) {
 		if (isFinishing())
 			return;
@@ -114,6 +122,9 @@ public class NewTwitActivity extends BaseActivity {
 		eText.setSelection(0);
 	}	
 	protected void onCreateBefore(Bundle savedInstanceState) {
+		IntentFilter filter = new IntentFilter();
+		setReceiverFilters(filter);
+		ContextCompat.registerReceiver(this, mReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
 		try {
 			super.onCreateBefore(savedInstanceState);
 			
@@ -219,6 +230,12 @@ public class NewTwitActivity extends BaseActivity {
 		}
 	}
 	
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(mReceiver);
+		super.onDestroy();
+	}
+
 	@Override
 	protected void onAddOverflowItems(QuickActionPopover qa) {
 		

@@ -1,5 +1,6 @@
 package com.cydevia.twitapi;
 
+import com.cydevia.api.Api;
 import com.cydevia.utils.Helper;
 
 import java.io.ByteArrayOutputStream;
@@ -17,7 +18,7 @@ import javax.crypto.spec.SecretKeySpec;
 /**
  * Client of the Twitter REST API (v1.1): each call builds its parameters, signs the request with
  * OAuth 1.0 (the account's token once setOauthAuthorization has run) and reads the JSON answer
- * into the API classes of this package. The host is a setting (apiBase).
+ * into the API classes of this package. The host is the app's host setting (com.cydevia.api.Api).
  */
 public class TwitService
 {
@@ -26,8 +27,6 @@ public class TwitService
 	 */
 	public static String consumer_key = "";
 	public static String consumer_secret = "";
-
-	public static String apiBase = System.getProperty("twitter.api.base", "https://api.twitter.com");
 
 	private static final int HTTP_TIMEOUT = 30000;
 
@@ -202,7 +201,7 @@ public class TwitService
 	 * body is a multipart/form-data message (status, media[] and the optional fields).
 	 */
 	public TwitStatus postTweetWithPhoto(byte[] body) throws TwitException {
-		return (TwitStatus) doRequest("POST", apiBase + "/1.1/statuses/update_with_media.json", new ArrayList<String>(), body, TwitStatus.class);
+		return (TwitStatus) doRequest("POST", Api.getHost() + "/1.1/statuses/update_with_media.json", new ArrayList<String>(), body, TwitStatus.class);
 	}
 
 	public TwitStatus statusDestroy(String id) throws TwitException {
@@ -286,15 +285,15 @@ public class TwitService
 	}
 
 	protected Object doRequest_REST_GET(String path, ArrayList<String> params, Class<?> cls) throws TwitException {
-		return doRequest("GET", apiBase + "/1.1" + path, params, null, cls);
+		return doRequest("GET", Api.getHost() + "/1.1" + path, params, null, cls);
 	}
 
 	protected Object doRequest_REST_POST(String path, ArrayList<String> params, Class<?> cls) throws TwitException {
-		return doRequest("POST", apiBase + "/1.1" + path, params, null, cls);
+		return doRequest("POST", Api.getHost() + "/1.1" + path, params, null, cls);
 	}
 
 	protected Object doRequest_SEARCH_GET(String path, ArrayList<String> params, Class<?> cls) throws TwitException {
-		return doRequest("GET", apiBase + "/1.1" + path, params, null, cls);
+		return doRequest("GET", Api.getHost() + "/1.1" + path, params, null, cls);
 	}
 
 	/**

@@ -108,7 +108,7 @@ class SportsVideoView : FrameLayout, MediaController.MediaPlayerControl, Lifecyc
         fun onPrerollAdRequested(adUrlToAvia: String) {}
         fun onId3DataEvent(type: String?, owner: String?, event: String?) {}
         fun onDaiAdRequested(paramMap: MutableMap<String, String>) {}
-        fun getTrackingContextMap(config: IPlayVideoConfig): Map<String, Any>?
+        fun getTrackingContextMap(config: IPlayVideoConfig): Map<String, Any?>?
         fun getObstructions(view: SportsVideoView?): List<View?>?
         fun onPlayerDestroyed()
         fun onPlayerRecreated(player: IVideoPlayer)
@@ -355,7 +355,7 @@ class SportsVideoView : FrameLayout, MediaController.MediaPlayerControl, Lifecyc
                 }
 
                 // An empty map is returned when no listener is held.
-                override fun getTrackingParams(config: IPlayVideoConfig): Map<String, Any> {
+                override fun getTrackingParams(config: IPlayVideoConfig): Map<String, Any?> {
                     return getRealStateListener()?.getTrackingContextMap(config) ?: emptyMap()
                 }
 

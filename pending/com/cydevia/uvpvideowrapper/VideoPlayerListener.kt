@@ -17,7 +17,7 @@ interface VideoPlayerListener {
     fun onPlaybackComplete()
     fun onWarning(message: String?)
     fun onError(message: String?)
-    fun getTrackingParams(config: IPlayVideoConfig): Map<String, Any>
+    fun getTrackingParams(config: IPlayVideoConfig): Map<String, Any?>
     fun onId3Event(type: String?, owner: String?, event: String?)
     /**
      * The position is an Int and the duration a Long, both in seconds per the parameter names.

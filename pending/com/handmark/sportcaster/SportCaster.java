@@ -1,5 +1,6 @@
 package com.handmark.sportcaster;
 
+import android.app.Application;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -10,11 +11,12 @@ import com.kochava.measurement.base.Measurement;
 
 /**
  * The app as the older screens reach it: the application (com.cydevia.sportcaster.SportCaster,
- * the one the manifest starts, whose getInstance this class inherits), the main-thread queue, the
- * tweet kernel, the cast manager and the measurement events. Run as the application itself, it
- * also shows the older screens' splash once.
+ * the one the manifest starts), the main-thread queue, the tweet kernel, the cast manager and the
+ * measurement events. Run as the application itself, it also shows the older screens' splash
+ * once. It doesn't extend the newer class: both have a static getKernel, each with its own
+ * generation's Kernel.
  */
-public class SportCaster extends com.cydevia.sportcaster.SportCaster {
+public class SportCaster extends Application {
 
     /**
      * Verbose tracing of the tweet lists, off in this build.
@@ -58,7 +60,7 @@ public class SportCaster extends com.cydevia.sportcaster.SportCaster {
 
     public static synchronized Kernel getKernel() {
         if (sKernel == null) {
-            sKernel = new Kernel(getInstance());
+            sKernel = new Kernel(com.cydevia.sportcaster.SportCaster.getInstance());
         }
         return sKernel;
     }

@@ -10,14 +10,16 @@ import java.net.URLEncoder;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import com.cydevia.api.Api;
+
 /**
  * Client of the TwitLonger service: it stores a text too long for a tweet and answers with the
  * short text to tweet instead (the start of the message and a link to the whole). The service
- * address and the application's key are settings (twitlonger.api.url, twitlonger.api.key).
+ * is reached under the app's host setting (com.cydevia.api.Api); the application's key is a
+ * setting (twitlonger.api.key).
  */
 public final class TwitlongerApi {
 
-    public static String apiUrl = System.getProperty("twitlonger.api.url", "http://www.twitlonger.com/api_post");
     public static String application = "sportcaster";
     public static String apiKey = System.getProperty("twitlonger.api.key", "");
 
@@ -35,7 +37,7 @@ public final class TwitlongerApi {
                 + "&api_key=" + URLEncoder.encode(apiKey, "UTF-8")
                 + "&username=" + URLEncoder.encode(username, "UTF-8")
                 + "&message=" + URLEncoder.encode(message, "UTF-8");
-        HttpURLConnection conn = (HttpURLConnection) new URL(apiUrl).openConnection();
+        HttpURLConnection conn = (HttpURLConnection) new URL(Api.getHost() + "/api_post").openConnection();
         try {
             conn.setConnectTimeout(30000);
             conn.setReadTimeout(30000);

@@ -236,7 +236,7 @@ class AdobePassDelegateActivity : CommonBaseActivity() {
 
         // When location is needed, the flow starts only after the permission and location services
         // checks pass.
-        locationNeeded = liveVideoData?.isLocationRequired ?: false
+        locationNeeded = liveVideoData?.isLocationRequired() ?: false
         if (locationNeeded) {
             if (PermissionUtils.hasPermission(
                     SportCaster.getInstance(),

@@ -139,9 +139,9 @@ class MyTeamsNewsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
             if (!viewModel.configChange) {
                 // The alert details are attached only for this one trackState call and are then
                 // cleared. Later resumes report a plain page view.
-                viewModel.omnitureData?.alertTrackingDetails = viewModel.alertTrackingDetails
+                viewModel.omnitureData?.setAlertTrackingDetails(viewModel.alertTrackingDetails)
                 viewModel.omnitureData?.trackState()
-                viewModel.omnitureData?.alertTrackingDetails = null
+                viewModel.omnitureData?.setAlertTrackingDetails(null)
                 viewModel.alertTrackingDetails = null
             }
         }

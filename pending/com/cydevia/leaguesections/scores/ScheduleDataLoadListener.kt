@@ -19,7 +19,7 @@ class ScheduleDataLoadListener(private val fragment: LeagueScoresFragment) : ISc
         // Callbacks may arrive late, so work runs only while the fragment's view exists.
         FragmentExtensions.runIfViewExists(fragment) {
             val viewModel = fragment.scheduleViewModel as? ScoresWeeklyScheduleViewModel
-            viewModel?.dataModel = weekScheduleData
+            viewModel?.setDataModel(weekScheduleData)
             completeWhenWeeklyScoresLoaded()
         }
     }
@@ -29,7 +29,7 @@ class ScheduleDataLoadListener(private val fragment: LeagueScoresFragment) : ISc
             // Daily schedule data is ignored on home scores
             if (!fragment.isHomeScores) {
                 val viewModel = fragment.scheduleViewModel as? ScoresDailyScheduleViewModel
-                viewModel?.dataModel = dailyScheduleData
+                viewModel?.setDataModel(dailyScheduleData)
                 completeWhenDailyScoresLoaded()
             }
         }
@@ -44,7 +44,7 @@ class ScheduleDataLoadListener(private val fragment: LeagueScoresFragment) : ISc
             if (fragment.scoresViewModel.currentSelectedWeeklyIndex == null) {
                 val selectedDate = fragment.preSelectedDateInMillis
                 if (selectedDate != null) {
-                    fragment.scoresViewModel.setScoresWasLaunchedWithPreSelectedDate(true)
+                    fragment.scoresViewModel.scoresWasLaunchedWithPreSelectedDate = true
                     // Falls back to the default week, then to 0, when the date maps to no week or
                     // the view model is not weekly.
                     fragment.scoresViewModel.currentSelectedWeeklyIndex = viewModel?.getWeekIndexFromDate(selectedDate)

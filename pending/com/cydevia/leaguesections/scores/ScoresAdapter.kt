@@ -246,7 +246,7 @@ class ScoresAdapter private constructor(private val lifecycleOwner: LifecycleOwn
             TennisTournamentSeeMoreMatchesViewHolder.type -> TennisTournamentSeeMoreMatchesViewHolder(parent, onTennisEventClickListener)
             ScoresStaticLiveVideoHolder.type ->
                 ScoresStaticLiveVideoHolder(parent).apply {
-                    ihqPromoLabelBuilder = HQPromoLabelBuilder
+                    ihqPromoLabelBuilder = hQPromoLabelBuilder
                 }
             // The !! assertion holds for any adapter returned by build(), because build() rejects
             // a null scoreboardPromoClickListener.
@@ -308,7 +308,7 @@ class ScoresAdapter private constructor(private val lifecycleOwner: LifecycleOwn
     // pairs a holder with the wrong model throws ClassCastException. Branches that also test the
     // item type skip binding silently instead. If one holder class extends another, the subclass
     // must stay above its parent.
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: List<Any?>) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: List<Any>) {
         // Positions past the end of the committed list bind nothing.
         val item = getItem(position) ?: return
         when {

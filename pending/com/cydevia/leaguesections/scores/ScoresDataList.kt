@@ -10,6 +10,7 @@ import com.cydevia.common.dates.DateCompare
 import com.cydevia.common.navigation.NavigationManager
 import com.cydevia.common.navigation.model.League
 import com.cydevia.common.northstar.NorthStarModel
+import com.cydevia.common.recyclerview.models.ButtonInfo
 import com.cydevia.common.recyclerview.models.CommonInlineMessageModel
 import com.cydevia.common.recyclerview.models.InlineMessageType
 import com.cydevia.common.recyclerview.models.MyTeamsAddTeamsModel
@@ -101,12 +102,11 @@ class ScoresDataList(
         val message = SportCaster.getInstance().getString(R.string.error_requesting_scores)
         val retryLabel = SportCaster.getInstance().getString(R.string.label_retry)
         val inlineMessageModel = CommonInlineMessageModel(
-            imageRes = null,
-            message = message,
-            submessage = null,
-            ctaLabel = retryLabel,
-            type = InlineMessageType.ERROR,
-            shouldReload = true
+            mainDrawableResId = null,
+            title = message,
+            description = null,
+            buttonInfo = ButtonInfo(retryLabel),
+            inlineMessageType = InlineMessageType.ERROR
         )
         error.add(inlineMessageModel)
     }
@@ -118,12 +118,11 @@ class ScoresDataList(
         val refresh = SportCaster.getInstance().getString(R.string.refresh)
         val imageRes = R.drawable.no_connection
         val inlineMessageModel = CommonInlineMessageModel(
-            imageRes = imageRes,
-            message = title,
-            submessage = body,
-            ctaLabel = refresh,
-            type = InlineMessageType.ERROR,
-            shouldReload = true
+            mainDrawableResId = imageRes,
+            title = title,
+            description = body,
+            buttonInfo = ButtonInfo(refresh),
+            inlineMessageType = InlineMessageType.ERROR
         )
         error.add(inlineMessageModel)
     }

@@ -412,7 +412,7 @@ object UserManager {
         val promoModels = promoModels.mapNotNull { model ->
             if (model.mpids.isEmpty() ||
                 !FantasyHelper.isLoggedIn() ||
-                !model.isConfigured()
+                !model.isConfigured
             ) {
                 setUserPlaysPromotedGame(model, false)
                 null

@@ -145,7 +145,7 @@ class CollapsingVideoView : FrameLayout {
                 // segment, the titles stay as they were.
                 output?.let { hqSegments ->
                     hqSegments.firstOrNull {
-                        it.isLive()
+                        it.isLive
                     }?.let { hqSegment ->
                         val headline = when (hqSegment.isCommercial) {
                             true -> context.getString(R.string.watch_scores_commercial_break_text)
@@ -532,7 +532,7 @@ class CollapsingVideoView : FrameLayout {
 
         // A collapsed state restored from settings is applied at once, without a transition,
         // unless the user closed the component.
-        if (!settings.isComponentClosedByUser() && settings.headerCollapsed) {
+        if (!settings.isComponentClosedByUser && settings.headerCollapsed) {
             transitionHeader(R.layout.collapsing_video_view_collapsed, transition = null, context = context, isCollapsing = true)
         }
     }
@@ -1188,7 +1188,7 @@ class CollapsingVideoView : FrameLayout {
     private fun setLiveVideoTitles(featureEvent: EventData) {
         // HQ events set only the live title; the expanded title and description come from the
         // segment observer.
-        when (featureEvent.isHq()) {
+        when (featureEvent.isHq) {
             true -> {
                 binding.collapsibleVideoViewLiveTitle.text = liveVideoHqTitle
                 binding.collapsibleVideoViewLiveTitle.visibility = View.VISIBLE
@@ -1438,7 +1438,7 @@ class CollapsingVideoView : FrameLayout {
 
     private fun hideShowNonAutoplayPlayButton() {
         // The play button shows only with autoplay off, and never over an upcoming live event.
-        val noAutoPlayShow = !canAutoplay() && (mode != CollapsingVideoMode.LIVE || payload?.featuredEventData?.isUpcoming() != true)
+        val noAutoPlayShow = !canAutoplay() && (mode != CollapsingVideoMode.LIVE || payload?.featuredEventData?.isUpcoming != true)
         binding.noAutoplayPlay.isGone = !noAutoPlayShow
     }
 
@@ -2141,9 +2141,9 @@ class CollapsingVideoView : FrameLayout {
                     && !pipRequested
                     && Preferences.canAutoplay()
                     && !featureVideo.isRestricted()
-                    && featureEvent.isLive()
+                    && featureEvent.isLive
                     && featureVideo.getAutoplayUrl().isNotEmpty()
-                    && !featureEvent.isUpcoming()
+                    && !featureEvent.isUpcoming
             }
             CollapsingVideoMode.VOD -> {
                 !CastUtils.isConnected()

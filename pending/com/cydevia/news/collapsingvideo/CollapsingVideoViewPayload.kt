@@ -26,7 +26,7 @@ class CollapsingVideoViewPayload(
             // featured event.
             val liveEventForTesting = if (DebugSettingsRepository.isLiveVideoMappingEnabled()) {
                 DebugSettingsRepository.getVideosForSite(LiveVideoSite.NEWS)?.firstOrNull {
-                    it.isLive()
+                    it.isLive
                 }
             } else {
                 null

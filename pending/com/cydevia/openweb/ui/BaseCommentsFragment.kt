@@ -254,7 +254,7 @@ abstract class BaseCommentsFragment : Fragment() {
      * first keeps the same error from showing twice.
      */
     private val errorObserver = Observer<Consumable<OpenWebErrorType>> { event ->
-        if (!event.isConsumed) {
+        if (!event.isConsumed()) {
             event.consume()
             showOpenWebErrorDialog(event.data)
         }
@@ -459,7 +459,7 @@ abstract class BaseCommentsFragment : Fragment() {
     }
 
     open fun onConsentUrlProvided(consentUrl: Consumable<String>) {
-        if (!consentUrl.isConsumed) {
+        if (!consentUrl.isConsumed()) {
             // Consumed only once a context exists, so a URL arriving while detached stays
             // unconsumed for the next observer.
             context?.let {

@@ -422,7 +422,7 @@ class ParamountPlusDelegateActivity : CommonBaseActivity() {
         Diagnostics.breadCrumb("start P+ flow for ${videoItem?.id}")
         // Location-required items return here. Sign-in or user-info refresh resumes from
         // fetchLocation, either directly or after the permission result.
-        if (videoItem?.isLocationRequired == true) {
+        if (videoItem?.isLocationRequired() == true) {
             val locationAccessPermission = Manifest.permission.ACCESS_FINE_LOCATION
             val sportCaster = SportCaster.getInstance()
             // The permission check uses the application instance, not this activity.

@@ -356,7 +356,7 @@ class PicksLobbyFragment : Fragment() {
 
     private fun getPoolClickedListener(): OnPicksPoolClickedListener {
         return object : OnPicksPoolClickedListener {
-            override fun onPicksPoolClicked(poolItem: PicksPoolItem?) {
+            override fun onPicksPoolClicked(poolItem: PicksPoolItem) {
                 if (poolItem.isChallenge) {
                     openChallengePoolWebview(poolItem.url, poolItem.poolId, poolItem.name)
                 } else {
@@ -372,7 +372,7 @@ class PicksLobbyFragment : Fragment() {
 
     private fun getPlayForPrizesClickedListener(): OnPicksPlayForPrizesPromoClickedListener {
         return object : OnPicksPlayForPrizesPromoClickedListener {
-            override fun onPlayForPrizesButtonClicked(url: String?, proLeague: Boolean) {
+            override fun onPlayForPrizesButtonClicked(url: String, proLeague: Boolean) {
                 picksLobbyViewModel?.trackPicksPlayForPrizesTap(proLeague)
                 openPromoWebView(url, "AppConfig value specifying the play for prizes promo URL is invalid")
             }

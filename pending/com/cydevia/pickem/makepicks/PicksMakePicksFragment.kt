@@ -267,7 +267,7 @@ class PicksMakePicksFragment : Fragment() {
             entryPicksRequestErrorLiveData.observe(viewLifecycleOwner) {
                 updateMenu()
                 it?.let {
-                    this@PicksMakePicksFragment.adapter.setDataList(MakePicksDataList.build(
+                    this@PicksMakePicksFragment.adapter.dataList = MakePicksDataList.build(
                         poolMetaInfo = null,
                         pickCards = listOf<IMakePicksCard>(),
                         tiebreaker = null,
@@ -278,7 +278,7 @@ class PicksMakePicksFragment : Fragment() {
                         error = it,
                         context = context,
                         globalMessaging = getGlobalMessage(),
-                        hideGlobalMessage = shouldHideMakePicksGlobalMessage()))
+                        hideGlobalMessage = shouldHideMakePicksGlobalMessage())
                 }
             }
 
@@ -288,7 +288,7 @@ class PicksMakePicksFragment : Fragment() {
 
                 pickingToolsViewModel?.picksToolsPoolInfo = buildPicksToolsPoolInfo(makePicksPayload)
 
-                this@PicksMakePicksFragment.adapter.setDataList(MakePicksDataList.build(
+                this@PicksMakePicksFragment.adapter.dataList = MakePicksDataList.build(
                     poolMetaInfo = makePicksPayload.poolMetaInfo,
                     pickCards = makePicksPayload.eventCards,
                     tiebreaker = makePicksPayload.tiebreaker,
@@ -298,7 +298,7 @@ class PicksMakePicksFragment : Fragment() {
                     currentPlayerName = makePicksPayload.memberName,
                     context = context,
                     globalMessaging = getGlobalMessage(),
-                    hideGlobalMessage = shouldHideMakePicksGlobalMessage()))
+                    hideGlobalMessage = shouldHideMakePicksGlobalMessage())
             }
 
             picksStatusLiveData.observe(viewLifecycleOwner) { statusBarInfo ->
@@ -986,7 +986,7 @@ class PicksMakePicksFragment : Fragment() {
 
     private fun onPicksErrorRefreshClickedListener(): OnMakePicksErrorActionClickedListener =
         object : OnMakePicksErrorActionClickedListener {
-            override fun performErrorAction(model: PicksMakePicksErrorModel?) {
+            override fun performErrorAction(model: PicksMakePicksErrorModel) {
                 when (model.errorType) {
                     RequestPicksErrorType.REQUEST_FAILED -> makePicksViewModel?.requestEntry(true)
                     RequestPicksErrorType.SPREADS_NOT_AVAILABLE_PRE_SEASON_MANAGER,
@@ -1195,7 +1195,7 @@ class PicksMakePicksFragment : Fragment() {
         /**
          * If either id is null, the view model is never created for this fragment.
          */
-        fun buildArgs(entryId: String?, poolId: String?, isSurvivor: Boolean, alertTrackingDetails: AlertTrackingDetails?) =
+        fun buildArgs(entryId: String?, poolId: String?, isSurvivor: Boolean?, alertTrackingDetails: AlertTrackingDetails?) =
             bundleOf(
                 EXTRA_ENTRY_ID to entryId,
                 EXTRA_POOL_ID to poolId,

@@ -207,7 +207,7 @@ class PlayerSearchActivity : CommonBaseActivity() {
     }
 
     private val onPlayerSelectedListener = object : OnPlayerSelectedListener {
-        override fun playerSelected(playerSearchPlayerModel: PlayerSearchPlayerModel?) {
+        override fun playerSelected(playerSearchPlayerModel: PlayerSearchPlayerModel) {
             // The caller reads the result through the public ENTRY_ID and SELECTED_PLAYER_NAME
             // keys.
             this@PlayerSearchActivity.setResult(RESULT_OK, Intent().apply {

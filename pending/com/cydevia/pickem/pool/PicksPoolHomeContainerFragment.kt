@@ -288,7 +288,7 @@ class PicksPoolHomeContainerFragment : Fragment(), IAllowBlockedNavigationContai
      * swallows every touch on them. ACTION_DOWN passes the tab id to the blocker so it can later
      * call continueNavigation with that id.
      */
-    override fun setNavigationBlocker(navBlocker: (Int) -> Unit) {
+    override fun setNavigationBlocker(navBlocker: ((Int) -> Unit)?) {
         navigationChecker = navBlocker
         binding?.picksPoolHomeTabs?.let {
             it.tabs.forEach {
@@ -489,13 +489,11 @@ class PicksPoolHomeContainerFragment : Fragment(), IAllowBlockedNavigationContai
     fun navigateToSetCustomGames(
         inviteUrl: String,
         poolName: String,
-    ) = safeNavigate(findNavController(), R.id.action_pool_home_to_pool_settings_select_games_dest, R.id.picks_pool_home_container_dest, PickemSelectGamesFragment.buildArgs(inviteUrl, poolName, isPoolSettingsFlow = false))
+    ) = findNavController().safeNavigate(R.id.action_pool_home_to_pool_settings_select_games_dest, R.id.picks_pool_home_container_dest, PickemSelectGamesFragment.buildArgs(inviteUrl, poolName, isPoolSettingsFlow = false))
 
     fun launchEditPoolFinances() {
         poolHomeViewModel.poolId?.let { poolId ->
-            safeNavigate(
-                findNavController(),
-                R.id.action_pool_home_to_finance_settings,
+            findNavController().safeNavigate(R.id.action_pool_home_to_finance_settings,
                 R.id.picks_pool_home_container_dest,
                 PickemPoolFinancesSettingsFragment.buildArgs(poolId, isPoolSettingsFlow = false, isCreatePoolFlow = false, isSurvivorPool = poolHomeViewModel.isSurvivor),
             )
@@ -510,15 +508,13 @@ class PicksPoolHomeContainerFragment : Fragment(), IAllowBlockedNavigationContai
         seasonYear: String?,
         shouldShowUserPick: Boolean,
         isPlayoffGame: Boolean,
-    ) = safeNavigate(
-        findNavController(),
-        R.id.action_pool_home_to_matchup_analysis,
+    ) = findNavController().safeNavigate(R.id.action_pool_home_to_matchup_analysis,
         R.id.picks_pool_home_container_dest,
         PicksMatchupAnalysisFragment.buildArgs(eventCbsId, eventId, poolId = poolHomeViewModel.poolId, poolSpreadType, leagueInt = leagueInt, seasonYear = seasonYear, shouldShowUserPick = shouldShowUserPick, isPlayoffGame = isPlayoffGame),
     )
 
     fun navigateToPickingTools() {
-        safeNavigate(findNavController(), R.id.action_pool_home_dest_to_picking_tools_fragment, R.id.picks_pool_home_container_dest)
+        findNavController().safeNavigate(R.id.action_pool_home_dest_to_picking_tools_fragment, R.id.picks_pool_home_container_dest)
     }
 
     // Navigate from one tab to another, popping the current tab's entry
@@ -534,14 +530,14 @@ class PicksPoolHomeContainerFragment : Fragment(), IAllowBlockedNavigationContai
         if (currentDestinationId != nextDestinationId) {
             val navOptions = NavOptions.Builder()
             navOptions.setPopUpTo(currentDestinationId, inclusive = true)
-            safeNavigate(tabNavController, nextDestinationId, currentId = currentDestinationId, args, navOptions.build())
+            tabNavController.safeNavigate(nextDestinationId, onlyFromDestInation = currentDestinationId, args, navOptions.build())
         }
     }
 
     internal fun navigateToPoolSettings() {
         // Does nothing without a pool id. This fragment's own arguments are passed on to settings.
         if (poolHomeViewModel.poolId != null) {
-            safeNavigate(findNavController(), R.id.action_pool_home_to_user_settings, R.id.picks_pool_home_container_dest, arguments)
+            findNavController().safeNavigate(R.id.action_pool_home_to_user_settings, R.id.picks_pool_home_container_dest, arguments)
         }
     }
 

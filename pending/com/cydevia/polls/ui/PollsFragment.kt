@@ -174,3 +174,8 @@ class PollsFragment : Fragment() {
         }
     }
 }
+
+/**
+ * PollsFragment passes this name to trackState as its tracking tag.
+ */
+private val TAG = "PollsFragment"

@@ -80,7 +80,7 @@ class RundownActivity : CommonBaseActivity() {
         initUi(savedInstanceState)
 
         rundownViewModel?.notificationOpenedLiveData?.observe(this) { event ->
-            if (event.isConsumed) return@observe
+            if (event.isConsumed()) return@observe
             event.consume()
             finish()
         }

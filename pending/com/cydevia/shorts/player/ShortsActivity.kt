@@ -299,7 +299,7 @@ class ShortsActivity : CommonBaseActivity() {
                     }
 
                     model.showViewPagerPeekAnimationLiveData.observe(this@ShortsActivity) { consumableAnimation ->
-                        if (!consumableAnimation.isConsumed && consumableAnimation.data == true) {
+                        if (!consumableAnimation.isConsumed() && consumableAnimation.data == true) {
                             // Code here will only run once, and will not rerun if the Activity is recreated
                             animateViewPager()
                             consumableAnimation.consume()

@@ -18,7 +18,7 @@ private val tag = "ShortVideo"
  * Holds the data necessary for a Short Videos display.
  */
 class ShortVideo(
-    override val id: String,
+    private val id: String,
     val videoTitle: String,
     val description: String?,
 
@@ -29,26 +29,37 @@ class ShortVideo(
     val hlsUrl: String,
     val autoplayMp4Url: String?,
 
-    override val videoDuration: VideoDuration,
-    override val contentTags: List<String>?,
-    override val slug: String?,
+    private val videoDuration: VideoDuration,
+    private val contentTags: List<String>?,
+    private val slug: String?,
 
     val pubDate: Long?
 
 ): IDiffCompare, Parcelable, VideoOnDemandInterface {
+    override fun getId(): String = id
+    override fun getVideoDuration(): VideoDuration = videoDuration
+    override fun getContentTags(): List<String>? = contentTags
+    override fun getSlug(): String? = slug
+    override fun getTitle() = title
+    override fun getVideoDescription() = videoDescription
+    override fun getVideoGuid() = videoGuid
+    override fun getVideoThumbnailUrl() = videoThumbnailUrl
+    override fun getVideoUrl() = videoUrl
+    override fun getHighQualityUrl() = highQualityUrl
+    override fun getPublishDate() = publishDate
+
 
     /**
      * A null date becomes the epoch (0 ms) rather than null.
      */
-    override val videoDate: Date
-        get() = Date(date ?: 0)
-    override val title = videoTitle
-    override val videoDescription = description
-    override val videoGuid = guid
-    override val videoThumbnailUrl = thumbnailUrl
-    override val videoUrl = hlsUrl
-    override val highQualityUrl = hlsUrl;
-    override val publishDate = pubDate;
+    override fun getVideoDate(): Date = Date(date ?: 0)
+    private val title = videoTitle
+    private val videoDescription = description
+    private val videoGuid = guid
+    private val videoThumbnailUrl = thumbnailUrl
+    private val videoUrl = hlsUrl
+    private val highQualityUrl = hlsUrl;
+    private val publishDate = pubDate;
 
     /**
      * False for null or any non-ShortVideo. Identity is the id alone.
@@ -135,7 +146,7 @@ class ShortVideo(
 
                 var autoplayMp4Url: String? = null;
 
-                video.mp4Url?.also { mp4Url ->
+                video.getMp4Url()?.also { mp4Url ->
                     Diagnostics.i(tag, "mp4 url: $mp4Url")
                     // The base64 text goes into the path with its trailing '=' removed. For
                     // example, 4 bytes encode to 8 chars ending "==", which leaves 6.

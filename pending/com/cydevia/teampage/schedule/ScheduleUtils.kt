@@ -56,7 +56,7 @@ internal object ScheduleUtils {
                         // If the event has no scheduled time, the bye entry is dated at the
                         // current time.
                         val byeFake = Calendar.getInstance()
-                        it.scheduledDateTime?.let { dateTime ->
+                        it.getScheduledDateTime()?.let { dateTime ->
                             byeFake.timeInMillis = dateTime.time
                             byeFake.add(Calendar.DAY_OF_MONTH, -7)
                         }
@@ -142,7 +142,7 @@ internal object ScheduleUtils {
                 // A shootout returns the penalties text directly. Unlisted non-soccer leagues get
                 // no overtime text.
                 if (Constants.isSoccerLeague(leagueInt)) {
-                    if (event.isShootout()()) {
+                    if (event.isShootout()) {
                         return sportCaster.getString(R.string.schedule_penalties)
                     } else {
                         event.getTotalPeriods() - 2
@@ -157,7 +157,7 @@ internal object ScheduleUtils {
             // In the regular season, 1 extra period shows overtime, 2 shows shootout and more
             // shows the bare count. In the postseason a count above 1 prefixes the overtime text.
             2 -> when {
-                event.isPostSeason()() -> {
+                event.isPostSeason() -> {
                     "${if (otPeriods > 1) otPeriods else ""}${sportCaster.getString(R.string.schedule_overtime)}"
                 }
                 otPeriods == 1 -> sportCaster.getString(R.string.schedule_overtime)

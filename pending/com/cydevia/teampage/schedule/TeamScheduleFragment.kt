@@ -79,7 +79,7 @@ class TeamScheduleFragment : BaseTeamFragment(), ScheduleMonthPickerView.OnMonth
             stateCurrentMonth = getParcelable(STATE_MONTH)
             stateIndex = getInt(STATE_INDEX, -1)
         }
-        val rootView: View = super.onCreateView(inflater, container, savedInstanceState)
+        val rootView: View = super.onCreateView(inflater, container, savedInstanceState)!!
         // Without a team view model, the view is returned with no list setup, adapter or
         // observers.
         val viewModel: TeamViewModel? = teamViewModel ?: return rootView
@@ -241,14 +241,14 @@ class TeamScheduleFragment : BaseTeamFragment(), ScheduleMonthPickerView.OnMonth
         val adModel = InlineAdModel(viewLifecycleOwner, adUnit, AdSetup.williamHillAdSizes.toMutableList(), targets).apply {
             isWilliamHillAd = true
             minHeight = 0
-            isPrebidFlowEnabled = false
+            prebidFlowEnabled = false
             topMarginInDp = resources.getDimensionPixelSize(R.dimen.margin_quarter)
             bottomMarginInDp = topMarginInDp
         }
 
         val contentUrlLeagueRequest = WilliamHillHelper.getLeagueForContentUrl(league)
         val teamName = teamViewModel?.getHyphenatedTeamName()
-        val abbreviation = teamViewModel?.cbsAbbrev
+        val abbreviation = teamViewModel?.getCbsAbbrev()
         // The content URL is set only when the league maps to one and both name and abbreviation
         // are non-empty. Otherwise the ad is requested without it.
         if (contentUrlLeagueRequest != null &&
@@ -295,7 +295,7 @@ class TeamScheduleFragment : BaseTeamFragment(), ScheduleMonthPickerView.OnMonth
         viewModels?.forEach {
             if (it is ScheduleEventUiModel && it.shouldShowFubo()) {
                 teamViewModel?.leagueDesc?.also { leagueDesc ->
-                    omnitureData?.trackActionFuboPlacementTeamScheduleImpression(Constants.leagueFromCode(leagueDesc))
+                    getOmnitureData()?.trackActionFuboPlacementTeamScheduleImpression(Constants.leagueFromCode(leagueDesc))
                 }
             }
         }
@@ -461,10 +461,10 @@ class TeamScheduleFragment : BaseTeamFragment(), ScheduleMonthPickerView.OnMonth
         return object : OnFuboButtonClickedListener {
             override fun onFuboButtonClicked(event: ScheduleEventUiModel) {
                 activity?.packageManager?.run {
-                    val url = event.fuboUrl
+                    val url = event.getFuboUrl()
                     if (!url.isNullOrEmpty()) {
-                        safeLet(teamViewModel?.leagueDesc, event.eventId) { league, eventId ->
-                            omnitureData?.trackActionFuboPlacementTeamScheduleClick(Constants.leagueFromCode(league), eventId.toString())
+                        safeLet(teamViewModel?.leagueDesc, event.getEventId()) { league, eventId ->
+                            getOmnitureData()?.trackActionFuboPlacementTeamScheduleClick(Constants.leagueFromCode(league), eventId.toString())
                         }
                         val openURI = Intent(Intent.ACTION_VIEW)
                         openURI.data = Uri.parse(url)

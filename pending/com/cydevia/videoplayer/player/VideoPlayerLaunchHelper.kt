@@ -383,13 +383,13 @@ object VideoPlayerLaunchHelper {
             BelsarioContext.getInstance().smartPlay(context, BelsarioRequest(
                 videoPlayerExtras,
                 videoPlayerExtras.playVideoConfig?.mpxRefId ?: "",
-                videoPlayerExtras.playerSeekPos
+                videoPlayerExtras.playerSeekPos.toLong()
             ))
             false
         } else {
             // If the smart card is shown, the user's choice there decides playback, so the local
             // player is not started.
-            !CastUtils.showBelsarioSmartCard(context, videoPlayerExtras, videoPlayerExtras.playerSeekPos)
+            !CastUtils.showBelsarioSmartCard(context, videoPlayerExtras, videoPlayerExtras.playerSeekPos.toLong())
         }
     }
 

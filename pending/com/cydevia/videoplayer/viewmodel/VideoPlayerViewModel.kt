@@ -55,7 +55,7 @@ class VideoPlayerViewModel : ViewModel() {
     }
 
     fun setNextVodForContentExit(video: CommonVideoInterface) {
-        videoPlayerExtras?.setVodSlug(video.slug)
+        videoPlayerExtras?.vodSlug = video.slug
     }
 
     fun resetPlayerState() {

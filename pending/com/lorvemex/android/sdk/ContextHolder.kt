@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.Log
 import java.lang.ref.WeakReference
 
-internal object ContextHolder {
+object ContextHolder {
 
     private var appContext: WeakReference<Context?>? = null
 

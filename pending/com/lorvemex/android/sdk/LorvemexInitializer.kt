@@ -7,21 +7,21 @@ import androidx.startup.Initializer
 /**
  * Used for initialization of internal [Context].
  */
-class LorvemexInitializer : Initializer<ContextHolder?> {
+class LorvemexInitializer : Initializer<ContextHolder> {
     /**
      * A failure while setting the context is swallowed, and so is a failure while logging it, so
      * neither aborts startup.
      */
-    override fun create(context: Context): ContextHolder? {
+    override fun create(context: Context): ContextHolder {
         runCatching {
             ContextHolder.setAppContext(context)
         }.onFailure { exception ->
-            val error = Error.Unexpected.from(exception)
+            val error = Error.Unexpected(exception)
             runCatching {
                 Log.e("LorvemexSDK", "Unexpected error $error")
             }
         }
-        return ContextHolder.instance
+        return ContextHolder
     }
 
     /**

@@ -132,7 +132,7 @@ class SportsLineInAppPaymentMarketingFragment : Fragment() {
             val payload = it?.data
             // The event is consumed before billing starts, so a re-delivered value after rotation
             // never launches a second purchase flow.
-            if (payload == null || it == null || it.isConsumed) return@observe
+            if (payload == null || it == null || it.isConsumed()) return@observe
             it.consume()
             val didStartBillingFlow = viewModel.billingClient.launchSubscriptionBillingFlow(
                 requireActivity(),
@@ -149,7 +149,7 @@ class SportsLineInAppPaymentMarketingFragment : Fragment() {
 
         viewModel.paymentFlowSuccessLiveData.observe(viewLifecycleOwner, {
             val data = it?.data
-            if (data == null || it == null || it.isConsumed) return@observe
+            if (data == null || it == null || it.isConsumed()) return@observe
             // Consumed once, so a re-observe cannot finish the activity twice.
             it.consume()
             activity?.setResult(Activity.RESULT_OK)

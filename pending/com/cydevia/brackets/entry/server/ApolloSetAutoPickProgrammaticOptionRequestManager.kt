@@ -71,3 +71,8 @@ class ApolloSetAutoPickProgrammaticOptionRequestManager: ApolloBracketsRequestMa
         return userDisplayableErrorMessage
     }
 }
+
+/**
+ * Log tag taken from the request manager's simple class name.
+ */
+private val TAG = ApolloSetAutoPickProgrammaticOptionRequestManager::class.java.simpleName

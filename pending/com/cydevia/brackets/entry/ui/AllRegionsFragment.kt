@@ -221,32 +221,28 @@ class AllRegionsFragment : Fragment() {
         fragmentBinding?.let {
             it.bracketAllRegionsClickAreaTopLeft.setOnClickListener {
                 entryViewModel?.let { viewModel ->
-                    safeNavigate(findNavController(),
-                            R.id.action_all_regions_to_region_container,
+                    findNavController().safeNavigate(R.id.action_all_regions_to_region_container,
                             R.id.bracket_all_regions_dest,
                             RegionContainerFragment.buildArgs(viewModel.gameUid, viewModel.entryId, BracketPosition.TOP_LEFT))
                 }
             }
             it.bracketAllRegionsClickAreaTopRight.setOnClickListener {
                 entryViewModel?.let { viewModel ->
-                    safeNavigate(findNavController(),
-                            R.id.action_all_regions_to_region_container,
+                    findNavController().safeNavigate(R.id.action_all_regions_to_region_container,
                             R.id.bracket_all_regions_dest,
                             RegionContainerFragment.buildArgs(viewModel.gameUid, viewModel.entryId, BracketPosition.TOP_RIGHT))
                 }
             }
             it.bracketAllRegionsClickAreaBottomLeft.setOnClickListener {
                 entryViewModel?.let { viewModel ->
-                    safeNavigate(findNavController(),
-                            R.id.action_all_regions_to_region_container,
+                    findNavController().safeNavigate(R.id.action_all_regions_to_region_container,
                             R.id.bracket_all_regions_dest,
                             RegionContainerFragment.buildArgs(viewModel.gameUid, viewModel.entryId, BracketPosition.BOTTOM_LEFT))
                 }
             }
             it.bracketAllRegionsClickAreaBottomRight.setOnClickListener {
                 entryViewModel?.let { viewModel ->
-                    safeNavigate(findNavController(),
-                            R.id.action_all_regions_to_region_container,
+                    findNavController().safeNavigate(R.id.action_all_regions_to_region_container,
                             R.id.bracket_all_regions_dest,
                             RegionContainerFragment.buildArgs(viewModel.gameUid, viewModel.entryId, BracketPosition.BOTTOM_RIGHT))
                 }
@@ -254,16 +250,14 @@ class AllRegionsFragment : Fragment() {
             // Both middle click areas open the Final Four region.
             it.bracketAllRegionsClickAreaMiddle.setOnClickListener {
                 entryViewModel?.let { viewModel ->
-                    safeNavigate(findNavController(),
-                            R.id.action_all_regions_to_region_container,
+                    findNavController().safeNavigate(R.id.action_all_regions_to_region_container,
                             R.id.bracket_all_regions_dest,
                             RegionContainerFragment.buildArgs(viewModel.gameUid, viewModel.entryId, BracketPosition.FINAL_FOUR))
                 }
             }
             it.bracketAllRegionsClickAreaMiddleSquare.setOnClickListener {
                 entryViewModel?.let { viewModel ->
-                    safeNavigate(findNavController(),
-                            R.id.action_all_regions_to_region_container,
+                    findNavController().safeNavigate(R.id.action_all_regions_to_region_container,
                             R.id.bracket_all_regions_dest,
                             RegionContainerFragment.buildArgs(viewModel.gameUid, viewModel.entryId, BracketPosition.FINAL_FOUR))
                 }

@@ -2,7 +2,6 @@ package com.cydevia.brackets.invites.server
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-
 import com.apollographql.apollo2.ApolloCall
 import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.api.Response
@@ -158,3 +157,8 @@ class ApolloPendingInvitesRequestManager {
 
 
 }
+
+/**
+ * A file-level internal constant, so every class in the module logs under this tag.
+ */
+private const val TAG = "ApolloPendingInvitesRequestManager"

@@ -67,6 +67,6 @@ interface CommentsV2Repository {
     suspend fun removeReaction(userReactionId: String): Result<Unit>
 
     // ── Comment board metadata ──
-    suspend fun getCommentBoardCounts(): Result<CommentFeedCountData?>
+    suspend fun getCommentBoardCounts(): Result<CommentFeedCountData>
     suspend fun getTopLevelCommentCount(): Result<Int>
 }

@@ -29,7 +29,7 @@ object MelmeTixCommentProcessor {
                 MelmeTixComment.buildReply(
                     comment = reply,
                     isReportedByMe = isReportedByMe(reply.id, context, page.reports),
-                    commentReportsCountLimit = context.reportCountLimit,
+                    reportCountLimit = context.reportCountLimit,
                 )
             },
             context.deletedIds,
@@ -47,14 +47,14 @@ object MelmeTixCommentProcessor {
             val visibleRepliesForComment = visibleRepliesByParent[comment.id].orEmpty()
             MelmeTixComment.build(
                 comment = comment,
-                replyCommentCount = effectiveReplyCount(
+                replyCount = effectiveReplyCount(
                     serverReplyCount = comment.repliesCount,
                     rawReplies = repliesForComment,
                     visibleCount = visibleRepliesForComment.size,
                     context = context,
                 ),
                 isReportedByMe = isReportedByMe(comment.id, context, page.reports),
-                commentReportsCountLimit = context.reportCountLimit,
+                reportCountLimit = context.reportCountLimit,
             )
         }
 
@@ -112,7 +112,7 @@ object MelmeTixCommentProcessor {
             MelmeTixComment.buildReply(
                 comment = reply,
                 isReportedByMe = isReportedByMe(reply.id, context, reports),
-                commentReportsCountLimit = context.reportCountLimit,
+                reportCountLimit = context.reportCountLimit,
             )
         }
         // Deleted ids are removed here; reported or over-limit replies drop out through

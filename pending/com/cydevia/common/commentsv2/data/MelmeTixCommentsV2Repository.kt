@@ -1,5 +1,6 @@
 package com.cydevia.common.commentsv2.data
 
+import com.cydevia.common.commentsv2.BUNDLED_REPLIES_LIMIT
 import com.cydevia.common.commentsv2.idsWithBundledReplies
 import com.cydevia.common.commentsv2.model.CommentsV2Filter
 import com.cydevia.livelikecomments.MelmeTixManager
@@ -54,7 +55,7 @@ private const val SESSION_READY_TIMEOUT_MS = 5_000L
 class MelmeTixCommentsV2Repository(
         /** Comment board id used when no debug override is set. */
         private val commentBoardId: String? = null,
-        private val melmeTixProvider: suspend () -> MelmeTixKotlin = { DefaultMelmeTixProvider() },
+        private val melmeTixProvider: suspend () -> MelmeTixKotlin = { ensureMelmeTixInitialized() },
 ) : CommentsV2Repository {
     /** Lazily created board client. */
     private var boardClient: MelmeTixCommentClient? = null
@@ -93,25 +94,16 @@ class MelmeTixCommentsV2Repository(
         // would throw.
         return suspendCancellableCoroutine { cont ->
             lz.commentFeed().getCommentsCount(
-                    CommentFeedCountRequestOptions(commentBoardIds = listOf(boardId)),
-            ) { result, error ->
-                if (!cont.isActive) return@getCommentsCount
-                when {
-                    error != null -> cont.resume(Result.failure(Exception(error)))
-                    // A null result with no error is turned into a failure naming the board.
-                    result != null -> cont.resume(Result.success(result))
-                    else -> cont.resume(
-                            Result.failure(Exception("No comment feed count for board $boardId"))
-                    )
-                }
-            }
+                    CommentFeedCountRequestOptions(commentBoardId = listOf(boardId)),
+                    FetchCommentFeedCountDataCallback(cont, boardId),
+            )
         }
     }
 
     // The flow is cold, so the session is created on first collection. Each emitted comment
     // overwrites its cache entry, so the latest version of a comment wins.
-    override fun getCommentListFlow(): Flow<List<Comment>> =
-            flow { emitAll(ensureCommentSession().commentListFlow) }.onEach { list ->
+    override val commentListFlow: Flow<List<Comment>>
+        get() = flow { emitAll(ensureCommentSession().commentListFlow) }.onEach { list ->
                 for (c in list) {
                     rawCommentCache[c.id] = c
                 }
@@ -178,8 +170,8 @@ class MelmeTixCommentsV2Repository(
         val (response, errorOut) =
                 suspendCancellableCoroutine<Pair<PaginationResponse<Comment>?, String?>> { cont ->
                     client.getCommentsPage(
-                            options = getCommentsRequestOptions(filter),
-                            pagination = pageRequest.toMelmeTixPagination(),
+                            getCommentsRequestOptions = getCommentsRequestOptions(filter),
+                            melmeTixPagination = pageRequest.toMelmeTixPagination(),
                     ) { result, error ->
                         if (!cont.isActive) return@getCommentsPage
                         cont.resume(Pair(result, error))
@@ -190,7 +182,7 @@ class MelmeTixCommentsV2Repository(
         // A null response with no error is treated as an empty page with no further pages.
         val page =
                 (response ?: return Result.success(CommentsV2Page.build(emptyList(), false, emptyMap())))
-        val snapshot = idsWithBundledReplies(page.results)
+        val snapshot = page.results.idsWithBundledReplies()
         // One report lookup covers every id returned by idsWithBundledReplies for this page.
         val reportedComments = fetchReportedComments(client, snapshot)
         return buildPageResult(page, reportedComments)
@@ -209,8 +201,8 @@ class MelmeTixCommentsV2Repository(
         val (response, errorOut) =
                 suspendCancellableCoroutine<Pair<PaginationResponse<Comment>?, String?>> { cont ->
                     client.getCommentsPage(
-                            options = getCommentsRequestOptions(filter),
-                            pagination = MelmeTixPagination.FIRST,
+                            getCommentsRequestOptions = getCommentsRequestOptions(filter),
+                            melmeTixPagination = MelmeTixPagination.FIRST,
                     ) { result, error ->
                         if (!cont.isActive) return@getCommentsPage
                         cont.resume(Pair(result, error))
@@ -222,7 +214,7 @@ class MelmeTixCommentsV2Repository(
                                 ?: return Result.success(
                                         CommentsV2Page.build(emptyList(), false, emptyMap()),
                                 ))
-        val snapshot = idsWithBundledReplies(page.results)
+        val snapshot = page.results.idsWithBundledReplies()
         val reportedComments = fetchReportedComments(client, snapshot)
         return buildPageResult(page, reportedComments)
     }
@@ -231,7 +223,7 @@ class MelmeTixCommentsV2Repository(
         val client = getBoardClient()
         return suspendCancellableCoroutine { cont ->
             client.addComment(
-                    options = AddCommentRequestOptions(comment = text),
+                    addCommentRequestOptions = AddCommentRequestOptions(text = text),
             ) { result, error ->
                 if (!cont.isActive) return@addComment
                 when {
@@ -297,20 +289,19 @@ class MelmeTixCommentsV2Repository(
         val parentFromCache = rawCommentCache[parentCommentId]
         val repliesResult: Result<List<Comment>> = suspendCancellableCoroutine { cont ->
             client.getCommentReplies(
-                    options =
+                    getCommentRepliesRequestOptions =
                             GetCommentRepliesRequestOptions(
                                     commentId = parentCommentId,
                                     sorting = CommentSortingOptions.OLDEST,
-                                    includePinned = true,
                             ),
-                    pagination = pageRequest.toMelmeTixPagination(),
+                    melmeTixPagination = pageRequest.toMelmeTixPagination(),
             ) { result, error ->
                 if (!cont.isActive) return@getCommentReplies
                 when {
                     error != null ->
                             cont.resume(Result.failure(Exception(error)))
                     result != null ->
-                            cont.resume(Result.success(result.results))
+                            cont.resume(Result.success(result.filterNotNull()))
                     else -> cont.resume(Result.success(emptyList()))
                 }
             }
@@ -324,9 +315,9 @@ class MelmeTixCommentsV2Repository(
         val reported = fetchReportedComments(board, replyIds)
         return Result.success(
                 CommentsV2RepliesLoadResult(
-                        rawParentComment = parentFromCache,
+                        parentComment = parentFromCache,
                         replies = replies,
-                        reportedComments = reported,
+                        reports = reported,
                 ),
         )
     }
@@ -334,25 +325,7 @@ class MelmeTixCommentsV2Repository(
     override suspend fun deleteComment(commentId: String): Result<Unit> {
         val session = ensureCommentSession()
         return suspendCancellableCoroutine { cont ->
-            session.deleteComment(commentId) { result, error ->
-                if (!cont.isActive) return@deleteComment
-                when {
-                    error != null ->
-                            cont.resume(Result.failure(Exception(error)))
-                    // The SDK reports a Boolean?. Only true counts as deleted, and false and null
-                    // fail with distinct messages.
-                    result != null && result -> cont.resume(Result.success(Unit))
-                    else -> {
-                        val msg = when {
-                            result == null ->
-                                    "deleteComment returned null for $commentId"
-                            else ->
-                                    "deleteComment returned false for $commentId"
-                        }
-                        cont.resume(Result.failure(Exception(msg)))
-                    }
-                }
-            }
+            session.deleteComment(commentId, DeleteCommentCallback(cont))
         }
     }
 
@@ -404,10 +377,10 @@ class MelmeTixCommentsV2Repository(
         val client = getBoardClient()
         return suspendCancellableCoroutine { cont ->
             client.editComment(
-                    options =
+                    updateCommentRequestOptions =
                             UpdateCommentRequestOptions(
-                                    id = commentId,
-                                    comment = text,
+                                    commentId = commentId,
+                                    text = text,
                                     customData = null,
                             ),
             ) { result, error ->
@@ -439,14 +412,12 @@ class MelmeTixCommentsV2Repository(
         val client = getBoardClient()
         return suspendCancellableCoroutine { cont ->
             client.addCommentReply(
-                    options =
+                    addCommentReplyRequestOptions =
                             AddCommentReplyRequestOptions(
                                     parentCommentId = parentCommentId,
-                                    comment = text,
-                                    imageId = null,
+                                    text = text,
                                     customData = null,
                                     mentions = listOfNotNull(mention),
-                                    kudos = emptyList(),
                             ),
             ) { result, error ->
                 if (!cont.isActive) return@addCommentReply
@@ -490,20 +461,7 @@ class MelmeTixCommentsV2Repository(
     override suspend fun removeReaction(userReactionId: String): Result<Unit> {
         val session = ensureReactionSession()
         return suspendCancellableCoroutine { cont ->
-            session.removeUserReaction(userReactionId) { success, error ->
-                if (!cont.isActive) return@removeUserReaction
-                when {
-                    error != null -> cont.resume(Result.failure(Exception(error)))
-                    // Only an explicit true is success. False or null fail with the value in the
-                    // message.
-                    success == true -> cont.resume(Result.success(Unit))
-                    else -> cont.resume(
-                            Result.failure(
-                                    Exception("removeUserReaction returned $success"),
-                            ),
-                    )
-                }
-            }
+            session.removeUserReaction(userReactionId, RemoveReactionCallback(cont))
         }
     }
 
@@ -547,10 +505,8 @@ class MelmeTixCommentsV2Repository(
         return suspendCancellableCoroutine { cont ->
             lz.reaction().getReactionPackDetails(
                     reactionPackId = packId,
-            ) { result, _ ->
-                if (!cont.isActive) return@getReactionPackDetails
-                cont.resume(result)
-            }
+                    GetBoardReactionPackCallback(cont),
+            )
         }
     }
 
@@ -558,12 +514,9 @@ class MelmeTixCommentsV2Repository(
         val lz = melmeTixProvider()
         return suspendCancellableCoroutine { cont ->
             lz.reaction().getReactionPacks(
-                    pagination = MelmeTixPagination.FIRST,
-            ) { result, _ ->
-                if (!cont.isActive) return@getReactionPacks
-                // A failed or null default pack request becomes an empty list.
-                cont.resume(result ?: emptyList())
-            }
+                    melmeTixPagination = MelmeTixPagination.FIRST,
+                    GetDefaultReactionPackCallback(cont),
+            )
         }
     }
 
@@ -572,15 +525,13 @@ class MelmeTixCommentsV2Repository(
         val lz = melmeTixProvider()
         val space: ReactionSpace? = suspendCancellableCoroutine { cont ->
             lz.reaction().getReactionSpaces(
-                    options = GetReactionSpaceRequest(
-                            id = null,
-                            programIds = requireCommentBoardId(),
-                            pagination = MelmeTixPagination.FIRST,
+                    request = GetReactionSpaceRequest(
+                            reactionSpaceId = null,
+                            targetGroupId = requireCommentBoardId(),
+                            melmeTixPagination = MelmeTixPagination.FIRST,
                     ),
-            ) { result, _ ->
-                if (!cont.isActive) return@getReactionSpaces
-                cont.resume(result?.results?.firstOrNull())
-            }
+                    GetReactionSpaceCallback(cont),
+            )
         }
         // Only a found space is cached. A null result is retried on every call.
         if (space != null) {
@@ -597,7 +548,6 @@ class MelmeTixCommentsV2Repository(
         val lz = melmeTixProvider()
         return lz.createCommentSession(
                         commentBoardId = requireCommentBoardId(),
-                        sorting = 1,
                         )
                 .also { cachedSession = it }
     }
@@ -609,10 +559,8 @@ class MelmeTixCommentsV2Repository(
         // Replies come inline with each page, oldest first, with kudos included.
         return GetCommentsRequestOptions(
                 sorting = filter.sdkSorting(),
-                inlineReplies = true,
-                includeKudo = true,
-                childCommentSortingOptions = 1,
-                inlineRepliesSorting = InlineRepliesSorting.OLDEST,
+                repliesLimit = BUNDLED_REPLIES_LIMIT,
+                inlineRepliesOrdering = InlineRepliesSorting.OLDEST,
         )
     }
 
@@ -655,33 +603,14 @@ class MelmeTixCommentsV2Repository(
         // Only the first page of PENDING reports is requested for the given ids.
         return suspendCancellableCoroutine { cont ->
             client.getCommentReports(
-                    options = GetCommentReportsRequestOptions(
-                            status = ReportStatusOptions.PENDING,
+                    getCommentReportsRequestOptions = GetCommentReportsRequestOptions(
+                            reportStatus = ReportStatusOptions.PENDING,
                             commentBoardId = reportsBoardId,
                             commentIds = commentIds,
                     ),
-                    pagination = MelmeTixPagination.FIRST,
-            ) { result, error ->
-                if (!cont.isActive) return@getCommentReports
-                when {
-                    // Report lookup errors yield an empty map, so a failed lookup never fails the
-                    // page or replies load that called it.
-                    error != null -> cont.resume(emptyMap())
-                    result != null -> {
-                        val map = mutableMapOf<String, CommentReport>()
-                        for (report in result.results) {
-                            // Reports with no attached comment cannot be keyed and are skipped.
-                            val id = report.comment?.id ?: continue
-                            // This also fills commentToReportCache, which cancelReport reads.
-                            // Entries added here are removed only by cancelReport or reset.
-                            commentToReportCache[id] = report
-                            map[id] = report
-                        }
-                        cont.resume(map as Map<String, CommentReport>)
-                    }
-                    else -> cont.resume(emptyMap())
-                }
-            }
+                    melmeTixPagination = MelmeTixPagination.FIRST,
+                    FetchReportedCommentsCallback(commentIds, this, cont),
+            )
         }
     }
 }

@@ -11,13 +11,13 @@ import retrofit2.Response
 
 class MelmeTixEditProfileRepository(
     private val zippyServiceProvider: () -> ZippyService = { ZippyServiceProvider.service },
-    private val cachedNicknameProvider: () -> String = UserManager::getUserScreenName,
+    private val cachedNicknameProvider: () -> String? = UserManager::getUserScreenName,
     private val setUserScreenName: (String) -> Unit = UserManager::setUserScreenName,
     private val shouldForceNicknameUnavailable: () -> Boolean =
         DebugSettingsRepository::shouldForceNicknameUnavailable,
 ) : EditProfileRepository {
 
-    override fun getCachedNickname(): String = cachedNicknameProvider()
+    override fun getCachedNickname(): String? = cachedNicknameProvider()
 
     override suspend fun updateNickname(nickname: String): NicknameUpdateResult {
         // Debug override that skips the network: "sam" yields suggestions sam1, sam2, sam3.
@@ -30,15 +30,15 @@ class MelmeTixEditProfileRepository(
                 UpdateScreenNameRequest(nickname),
             )
         // The cached screen name is changed only after the server accepts the new name.
-        return if (response.isSuccessful) {
+        return if (response?.isSuccessful == true) {
             setUserScreenName(nickname)
             NicknameUpdateResult.Updated(nickname)
         } else {
-            response.toNicknameUpdateResult()
+            response?.toNicknameUpdateResult() ?: NicknameUpdateResult.Failed
         }
     }
 
-    private fun Response<UpdateScreenNameResponse>.toNicknameUpdateResult(): NicknameUpdateResult {
+    private fun Response<UpdateScreenNameResponse?>.toNicknameUpdateResult(): NicknameUpdateResult {
         // Only a 409 response can carry suggestions; any other error status is a plain failure.
         if (code() != NICKNAME_UNAVAILABLE_STATUS_CODE) return NicknameUpdateResult.Failed
 

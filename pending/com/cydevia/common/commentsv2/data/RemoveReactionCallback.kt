@@ -4,7 +4,7 @@ import com.melmetix.engagementsdk.publicapis.MelmeTixEmptyResponse
 import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
 
-private class RemoveReactionCallback(
+internal class RemoveReactionCallback(
     private val continuation: CancellableContinuation<Result<Unit>>,
 ) : (MelmeTixEmptyResponse?, String?) -> Unit {
 

@@ -100,4 +100,4 @@ fun CommentsV2UiState.Success.findCommentById(contentId: String): MelmeTixCommen
 }
 
 fun Reaction.toEntry(): MelmeTixReactionPackEntry =
-    MelmeTixReactionPackEntry(id = id, name = name, imageUrl = file, mimeType = mimetype)
+    MelmeTixReactionPackEntry(id = id, name = name, file = file, mimetype = mimetype.orEmpty())

@@ -5,4 +5,4 @@ import com.cydevia.common.commentsv2.viewmodel.CommentsV2ViewModel
 /**
  * Calls [CommentsV2ViewModel.cancelEdit] directly.
  */
-private fun CommentsV2BottomSheetFragment.CancelEdit(): () -> Unit = viewModel::cancelEdit
+private fun CommentsV2BottomSheetFragment.CancelEdit(): () -> Unit = commentsV2ViewModel::cancelEdit

@@ -5,4 +5,4 @@ import com.cydevia.common.commentsv2.viewmodel.CommentsV2ViewModel
 /**
  * Calls [CommentsV2ViewModel.cancelReply] directly.
  */
-private fun CommentsV2BottomSheetFragment.CancelReply(): () -> Unit = viewModel::cancelReply
+private fun CommentsV2BottomSheetFragment.CancelReply(): () -> Unit = commentsV2ViewModel::cancelReply

@@ -5,4 +5,4 @@ import com.cydevia.common.commentsv2.viewmodel.CommentsV2ViewModel
 /**
  * Calls [CommentsV2ViewModel.cancelReport] directly.
  */
-private fun CommentsV2BottomSheetFragment.CancelReport(): (String) -> Unit = viewModel::cancelReport
+private fun CommentsV2BottomSheetFragment.CancelReport(): (String) -> Unit = commentsV2ViewModel::cancelReport

@@ -6,5 +6,5 @@ import androidx.compose.ui.focus.FocusManager
  * Suspends until clearFocusAfterFrame returns, so it needs a calling coroutine.
  */
 internal suspend fun clearFocusOnFrame(focusManager: FocusManager) {
-    clearFocusAfterFrame(focusManager)
+    focusManager.clearFocusAfterFrame()
 }

@@ -5,4 +5,4 @@ import com.cydevia.common.commentsv2.viewmodel.CommentsV2ViewModel
 /**
  * Calls [CommentsV2ViewModel.collapseReplies] directly.
  */
-private fun CommentsV2BottomSheetFragment.CollapseReplies(): (String) -> Unit = viewModel::collapseReplies
+private fun CommentsV2BottomSheetFragment.CollapseReplies(): (String) -> Unit = commentsV2ViewModel::collapseReplies

@@ -111,7 +111,7 @@ fun CommentInputBar(
     onDiscardDraft: () -> Unit = {}
 ) {
     val text = textFieldState.text.toString()
-    val hasText = hasTextBeyondMention(text, mentionPrefix)
+    val hasText = text.hasTextBeyondMention(mentionPrefix)
     // A logged-out user never sees the field, but canInteract still drives the border and text
     // colors.
     val canInteract = enabled && isUserLoggedIn
@@ -230,8 +230,8 @@ fun CommentInputBar(
                     } else {
                         Modifier
                     },
-                    sizeDp = dimensionResource(R.dimen.spacing_250),
-                    avatarColor = userAvatarColor
+                    size = dimensionResource(R.dimen.spacing_250),
+                    backgroundColor = userAvatarColor
                 )
             }
 
@@ -367,9 +367,9 @@ fun CommentInputBar(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .verticalScrollIndicator(
-                                    firstVisibleItemScrollOffset = { scrollState.value },
-                                    totalItemsCount = { scrollState.maxValue + scrollState.viewportSize },
-                                    elementHeight = { scrollState.viewportSize },
+                                    scrollOffset = { scrollState.value },
+                                    contentSize = { scrollState.maxValue + scrollState.viewportSize },
+                                    viewportSize = { scrollState.viewportSize },
                                     color = ArrowheadTheme.colors.textTertiary
                                 )
                                 .padding(end = 4.dp)

@@ -8,6 +8,7 @@ import androidx.compose.runtime.remember
 import com.cydevia.common.commentsv2.viewmodel.CommentsV2UiState
 import com.cydevia.common.commentsv2.viewmodel.ReplyLoadState
 import com.cydevia.livelikecomments.model.MelmeTixComment
+import com.cydevia.livelikecomments.model.MelmeTixReactionPackEntry
 
 /**
  * Renders one row of the comment list. The reply, highlight and report state for each row is read
@@ -27,15 +28,15 @@ class CommentItemsContent(
     val onLoadReplies: (String) -> Unit,
     val onLoadMoreReplies: (String) -> Unit,
     val onCollapseReplies: (String) -> Unit,
-    val onReplyTap: (String) -> Unit,
-    val onStartEdit: (String?) -> Unit,
+    val onReplyTap: (MelmeTixComment) -> Unit,
+    val onStartEdit: (MelmeTixComment) -> Unit,
     val onDeleteComment: (String?) -> Unit,
     val onReportComment: (String?) -> Unit,
     val onCancelReport: (String?) -> Unit,
     val onStartEditProfile: () -> Unit,
     val onReactionTap: (String, String) -> Unit,
     val onReactionBounceConsumed: (String, String) -> Unit,
-    val reactionPack: List<Pair<String, String>>,
+    val reactionPack: List<MelmeTixReactionPackEntry>,
     val onPickerTap: (String?) -> Unit,
     val isUserLoggedIn: Boolean,
     val onSignInClick: () -> Unit,
@@ -57,33 +58,33 @@ class CommentItemsContent(
         val requestReplyFocus = replyComposerFocusSignal.intValue
         CommentItem(
             comment = comment,
-            replyLoadState = replyLoadState,
+            replyState = replyLoadState,
             isDeleting = comment.id in deletingIds,
-            deletingIds = deletingIds,
+            deletingCommentIds = deletingIds,
             highlightCommentIdSignal = highlightCommentIdSignal,
             highlightCommentIds = highlightCommentIds,
             highlightConsumedIds = highlightConsumedIds,
             onHighlightAnimationFinished = onHighlightAnimationFinished,
             scrollToReplySignal = scrollToReplySignal,
             scrollToReplyCommentId = scrollToReplyCommentId,
-            replyTargetId = replyTargetId,
-            requestReplyFocus = requestReplyFocus,
+            replyTargetCommentId = replyTargetId,
+            replyTargetSignal = requestReplyFocus,
             onLoadReplies = onLoadRepliesAction,
             onLoadMoreReplies = onLoadMoreRepliesAction,
             onCollapseReplies = onCollapseRepliesAction,
-            onReplyTap = onReplyTap,
+            onStartReply = onReplyTap,
             onStartEdit = onStartEdit,
             onDeleteComment = onDeleteComment,
             onReportComment = onReportComment,
             onCancelReport = onCancelReport,
-            onStartEditProfile = onStartEditProfile,
-            onReactionTap = onReactionTap,
+            onAvatarClick = onStartEditProfile,
+            onReactionSelected = onReactionTap,
             onReactionBounceConsumed = onReactionBounceConsumed,
             reactionPack = reactionPack,
-            onPickerTap = onPickerTap,
+            onOpenPicker = onPickerTap,
             isUserLoggedIn = isUserLoggedIn,
             onSignInClick = onSignInClick,
-            canReport = !(uiState as CommentsV2UiState.Success).hasReachedReportLimit,
+            canReportComments = !(uiState as CommentsV2UiState.Success).hasReachedReportLimit,
         )
     }
 }

@@ -149,7 +149,7 @@ private fun ReactionCountPill(
                 horizontalArrangement = Arrangement.spacedBy(4.dp)
             ) {
                 ReactionEmojiImage(
-                    imageUrl = packReaction.file,
+                    url = packReaction.file,
                     contentDescription = packReaction.name,
                     size = 24.dp,
                     modifier = Modifier.size(24.dp),
@@ -211,7 +211,7 @@ private fun ReactionBurst(url: String) {
             repeat(BURST_PARTICLE_COUNT) { index ->
                 val driftWidth = if (index % 2 == 0) DRIFT_LEFT.dp else DRIFT_RIGHT.dp
                 ReactionEmojiImage(
-                    imageUrl = url,
+                    url = url,
                     contentDescription = "",
                     size = 24.dp,
                     modifier = Modifier.graphicsLayer {
@@ -273,7 +273,7 @@ private val pillMinHeight = 32.dp
 // ── Previews ─────────────────────────────────────────────────────────────────
 
 internal val previewReactionPack = listOf(
-    MelmeTixReactionPackEntry(id = "1", name = "clap", file = "clap.png", mimeType = "image/png")
+    MelmeTixReactionPackEntry(id = "1", name = "clap", file = "clap.png", mimetype = "image/png")
 )
 
 @Preview

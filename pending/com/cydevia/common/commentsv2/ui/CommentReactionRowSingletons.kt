@@ -55,17 +55,17 @@ internal object CommentReactionRowSingletons {
     // Preview of a row with the preview reaction pack
     internal val previewWithReactions: @Composable (() -> Unit) = {
         CommentReactionRow(
-            reactionCount = "1",
-            reactions = previewReactionPack,
-            onReactionTap = { _, _ -> },
+            contentId = "1",
+            reactionPack = previewReactionPack,
+            onReactionSelected = { _, _ -> },
         )
     }
 
     // Preview of a row without reactions
     internal val previewWithoutReactions: @Composable (() -> Unit) = {
         CommentReactionRow(
-            reactionCount = "1",
-            onReactionTap = { _, _ -> },
+            contentId = "1",
+            onReactionSelected = { _, _ -> },
         )
     }
 

@@ -149,7 +149,7 @@ fun CommentsV2BottomSheetContent(
                 onClick = if (isEditingProfile) onDismissEditProfile else onCloseClick,
                 modifier = Modifier.size(24.dp)
             ) {
-                closeButtonIcon()
+                CommentsV2BottomSheetContentSingletons.closeIcon()
             }
             val toolbarTitle = if (isEditingProfile) {
                 AnnotatedString(
@@ -178,7 +178,7 @@ fun CommentsV2BottomSheetContent(
                         contentColor = ArrowheadTheme.colors.textActionLinkPrimary,
                         disabledContentColor = ArrowheadTheme.colors.textDisabled
                     )
-                ) { editSaveLabel() }
+                ) { CommentsV2BottomSheetContentSingletons.saveButtonLabel(this) }
             }
         }
 
@@ -188,15 +188,15 @@ fun CommentsV2BottomSheetContent(
             // A null nickname is passed as an empty string. weight(1f) gives the form all height
             // below the handle box and toolbar.
             EditProfileContent(
-                userNickname = userNickname ?: "",
-                draftNickname = editProfileState.nickname,
-                onDraftNicknameChange = onNicknameChange,
+                avatarNickname = userNickname ?: "",
+                nickname = editProfileState.nickname,
+                onNicknameChange = onNicknameChange,
                 isSaving = editProfileState.isSaving,
                 errorRes = editProfileState.errorRes,
                 suggestions = editProfileState.suggestions,
-                onSuggestionTap = onNicknameChange,
+                onSuggestionSelected = onNicknameChange,
                 modifier = Modifier.weight(1f),
-                onboardingAvatarColor = userAvatarColor
+                avatarColor = userAvatarColor
             )
         } else {
             // onEditProfileClick seeds the edit form with the current nickname, or an empty string
@@ -224,7 +224,7 @@ fun CommentsV2BottomSheetContent(
                 reactionPack = reactionPack,
                 userNickname = userNickname,
                 userAvatarColor = userAvatarColor,
-                onEditProfileClick = { onStartEditProfile(userNickname ?: "") },
+                onStartEditProfile = { onStartEditProfile(userNickname ?: "") },
                 isProfileOnboardingPending = isProfileOnboardingPending,
                 isUserLoggedIn = isUserLoggedIn,
                 onSignInClick = onSignInClick,

@@ -103,9 +103,9 @@ class CommentsV2BottomSheetFragment : DialogFragment() {
      * Snapshot state so the LaunchedEffect that keys on it restarts when dismissBottomSheet sets
      * it.
      */
-    private var dismissRequested by mutableStateOf(false)
+    internal var dismissRequested by mutableStateOf(false)
 
-    private val commentsV2ViewModel: CommentsV2ViewModel by viewModels {
+    internal val commentsV2ViewModel: CommentsV2ViewModel by viewModels {
         viewModelFactory {
             initializer {
                 CommentsV2ViewModel(
@@ -248,7 +248,7 @@ class CommentsV2BottomSheetFragment : DialogFragment() {
                 .collectAsStateWithLifecycle()
             val displayCurrentUserScreenName = if (authenticatedMelmeTixProfile) currentUserScreenName else null
             val displayCurrentUserAvatarColor: Color? = if (authenticatedMelmeTixProfile) {
-                MelmeTixAvatarColor.fromHex(currentUserAvatarColorHex)?.toComposeColor()
+                currentUserAvatarColorHex?.let { MelmeTixAvatarColor.fromHex(it) }?.toComposeColor()
             } else {
                 null
             }
@@ -291,9 +291,9 @@ class CommentsV2BottomSheetFragment : DialogFragment() {
                         !edgeToEdge || !isBoardAtTop,
                         isResizable || isBoardAtTop,
                         { dismissBottomSheet() },
+                        commentsV2ViewModel::selectFilter,
+                        commentsV2ViewModel::loadNextPage,
                         commentsV2ViewModel::submitComment,
-                        commentsV2ViewModel::loadMoreComments,
-                        commentsV2ViewModel::loadReplies,
                         submitSignals.clearDraftSignal,
                         submitSignals.scrollToIndexSignal,
                         submitSignals.scrollToIndex,
@@ -305,32 +305,32 @@ class CommentsV2BottomSheetFragment : DialogFragment() {
                         submitSignals.highlightConsumedIds,
                         submitSignals.onHighlightAnimationFinished,
                         submitSignals.snackbarHostState,
-                        commentsV2ViewModel::handleCreateStripperCTATapped,
+                        commentsV2ViewModel::refreshNewComments,
                         { isScrolling -> sheetGesturesEnabled = !isScrolling },
-                        commentsV2ViewModel::handleCommentAuthorTap,
-                        commentsV2ViewModel::onCommentActionsClicked,
-                        commentsV2ViewModel::handleReportCommentTapped,
-                        commentsV2ViewModel::deleteComment,
-                        commentsV2ViewModel::trackInitialScrollTrackerOpened,
+                        commentsV2ViewModel::loadReplies,
+                        commentsV2ViewModel::loadMoreReplies,
+                        commentsV2ViewModel::collapseReplies,
                         commentsV2ViewModel::startReply,
-                        commentsV2ViewModel::trackInitialScrollTrackerAccepted,
-                        commentsV2ViewModel::blockUser,
-                        commentsV2ViewModel::muteUser,
-                        commentsV2ViewModel::onSortSelected,
+                        commentsV2ViewModel::cancelReply,
+                        commentsV2ViewModel::startEdit,
+                        commentsV2ViewModel::cancelEdit,
+                        commentsV2ViewModel::deleteComment,
+                        commentsV2ViewModel::reportComment,
+                        commentsV2ViewModel::cancelReport,
                         ::onReloadComments,
                         ::onU18BlockedAcknowledged,
-                        commentsV2ViewModel::onReactionTapped,
-                        commentsV2ViewModel::handleCurrentUserProfileTap,
+                        commentsV2ViewModel::toggleReaction,
+                        commentsV2ViewModel::consumeReactionBounce,
                         displayCurrentUserAvatarColor,
                         displayCurrentUserScreenName,
                         authenticatedMelmeTixProfile,
                         ::launchSignInFlow,
                         editProfile,
                         profileOnboardingPending,
-                        commentsV2ViewModel::onScreenNameChanged,
-                        commentsV2ViewModel::handleProfileOnboardingCancel,
-                        commentsV2ViewModel::onAvatarColorSelected,
-                        commentsV2ViewModel::handleProfileOnboardingComplete,
+                        commentsV2ViewModel::startEditProfile,
+                        commentsV2ViewModel::dismissEditProfile,
+                        commentsV2ViewModel::onNicknameChanged,
+                        commentsV2ViewModel::saveNickname,
                         reactionPack,
                         contentModifier,
                         leagueId,

@@ -176,46 +176,39 @@ private const val IME_TARGET_TIMEOUT_MS = 500L
 
 internal val previewCommentWithNickname = MelmeTixComment(
     id = "1",
-    replyToCommentId = null,
+    parentCommentId = null,
     text = "Great game tonight!",
-    author = MelmeTixCommentAuthor(id = "u1", displayName = "Sam"),
-    reactions = null,
-    shouldLog = true,
-    isCreator = false,
+    author = MelmeTixCommentAuthor(id = "u1", nickname = "Sam"),
+    createdAt = null,
     isReported = false,
-    isReplyHidden = false,
-    votingDeadline = 0,
-    disliked = 0,
-    replies = emptyList()
+    isReportedByMe = false,
+    reportsCount = 0,
+    reportCountLimit = 3
 )
 
 internal val previewComments = listOf(
     previewCommentWithNickname,
     MelmeTixComment(
         id = "2",
-        replyToCommentId = null,
+        parentCommentId = null,
         text = "Knicks might become first team to win nba cup tournament and nba finals same season",
-        author = MelmeTixCommentAuthor(id = "u2", displayName = "alex.k"),
-        reactions = null,
-        shouldLog = true,
-        isCreator = false,
+        author = MelmeTixCommentAuthor(id = "u2", nickname = "alex.k"),
+        createdAt = null,
         isReported = false,
-        isReplyHidden = false,
-        votingDeadline = 0,
-        disliked = 0
+        isReportedByMe = false,
+        reportsCount = 0,
+        reportCountLimit = 3
     ),
     MelmeTixComment(
         id = "3",
-        replyToCommentId = null,
+        parentCommentId = null,
         text = "knicks are getting lucky",
-        author = MelmeTixCommentAuthor(id = "u3", displayName = "chris.t"),
-        reactions = null,
-        shouldLog = true,
-        isCreator = false,
+        author = MelmeTixCommentAuthor(id = "u3", nickname = "chris.t"),
+        createdAt = null,
         isReported = false,
-        isReplyHidden = false,
-        votingDeadline = 0,
-        disliked = 0
+        isReportedByMe = false,
+        reportsCount = 0,
+        reportCountLimit = 3
     )
 )
 
@@ -276,7 +269,8 @@ fun CommentsV2Screen(
     val focusManager = LocalFocusManager.current
     val view = LocalView.current
     val scope = rememberCoroutineScope()
-    var reactionPickerCommentId by remember { mutableStateOf<String?>(null) }
+    val reactionPickerCommentIdState = remember { mutableStateOf<String?>(null) }
+    var reactionPickerCommentId by reactionPickerCommentIdState
     var lastReportedListAtTop by remember { mutableStateOf(false) }
     // The sheet opens fully expanded, with no half-height stop.
     val reactionSheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
@@ -339,7 +333,7 @@ fun CommentsV2Screen(
                 snapshotFlow { imeInsets.getBottom(imeDensity) }.first { it == 0 }
             }
             draftState.clearText()
-            clearFocusAfterFrame(focusManager)
+            clearFocusOnFrame(focusManager)
         }
     }
 
@@ -347,7 +341,7 @@ fun CommentsV2Screen(
     val replyingToCommentId = successState?.replyingToCommentId
 
     // Starting a reply requires a signed-in user with a finished profile; it then focuses the composer.
-    val onStartReplyGated = remember(
+    val onStartReplyGated: (MelmeTixComment) -> Unit = remember(
         isUserLoggedIn,
         isProfileOnboardingPending,
         onStartReply,
@@ -536,33 +530,35 @@ fun CommentsV2Screen(
                                 // Keys are comment ids, so row state follows its comment across
                                 // inserts and reorders. Duplicate ids make LazyColumn throw.
                                 items(uiState.comments, key = { it.id }) { comment ->
-                                    CommentRow(
+                                    CommentItem(
                                         comment = comment,
-                                        uiState = uiState,
-                                        deletingIds = deletingIds,
+                                        replyState = uiState.replyStates[comment.id] ?: ReplyLoadState.NotLoaded,
+                                        isDeleting = comment.id in deletingIds,
+                                        deletingCommentIds = deletingIds,
                                         highlightCommentIdSignal = highlightCommentIdSignal,
                                         highlightCommentIds = highlightCommentIds,
                                         highlightConsumedIds = highlightConsumedIds,
                                         onHighlightAnimationFinished = onHighlightAnimationFinished,
                                         scrollToReplySignal = scrollToReplySignal,
                                         scrollToReplyCommentId = scrollToReplyCommentId,
-                                        replyingToCommentId = replyingToCommentId,
-                                        onLoadReplies = onLoadReplies,
-                                        onLoadMoreReplies = onLoadMoreReplies,
-                                        onCollapseReplies = onCollapseReplies,
+                                        replyTargetCommentId = replyingToCommentId,
+                                        replyTargetSignal = replyComposerFocusSignal,
+                                        onLoadReplies = { onLoadReplies(comment.id) },
+                                        onLoadMoreReplies = { onLoadMoreReplies(comment.id) },
+                                        onCollapseReplies = { onCollapseReplies(comment.id) },
                                         onStartReply = onStartReplyGated,
                                         onStartEdit = onStartEdit,
                                         onDeleteComment = onDeleteComment,
                                         onReportComment = onReportComment,
                                         onCancelReport = onCancelReport,
-                                        onStartEditProfile = onStartEditProfile,
+                                        onAvatarClick = onStartEditProfile,
                                         onReactionSelected = onReactionSelectedWithHaptics,
                                         onReactionBounceConsumed = onReactionBounceConsumed,
                                         reactionPack = reactionPack,
-                                        onOpenReactionPicker = onOpenReactionPicker,
+                                        onOpenPicker = onOpenReactionPicker,
                                         isUserLoggedIn = isUserLoggedIn,
                                         onSignInClick = onSignInClick,
-                                        replyComposerFocusSignal = replyComposerFocusSignal
+                                        canReportComments = !uiState.hasReachedReportLimit
                                     )
                                 }
                                 // Tapping the error row retries by calling onLoadNextPage again.
@@ -657,7 +653,7 @@ fun CommentsV2Screen(
                 }
                 // Floating "New Comments" pill, hidden while the count is zero.
                 NewCommentsPill(
-                    count = successState?.newCommentCount ?: 0,
+                    newCommentCount = successState?.newCommentCount ?: 0,
                     onClick = onNewCommentsPillClick,
                     modifier = Modifier
                         .align(Alignment.TopCenter)
@@ -670,8 +666,8 @@ fun CommentsV2Screen(
                 )
             }
             CommentInputBar(
-                state = draftState,
-                onSubmit = { onSubmitComment(draftState.text.toString()) },
+                textFieldState = draftState,
+                onSend = { onSubmitComment(draftState.text.toString()) },
                 isSubmitting = isSubmitting,
                 focusRequester = composerFocusRequester,
                 userNickname = userNickname,
@@ -680,17 +676,17 @@ fun CommentsV2Screen(
                 applyNavigationBarsPadding = applyNavigationBarsPadding,
                 enabled = uiState !is CommentsV2UiState.Error && uiState !is CommentsV2UiState.U18Blocked,
                 onAvatarClick = if (isUserLoggedIn) onStartEditProfile else null,
-                onOnboardingBannerClick = if (isUserLoggedIn && isProfileOnboardingPending) onStartEditProfile else null,
+                onComposeBlockedClick = if (isUserLoggedIn && isProfileOnboardingPending) onStartEditProfile else null,
                 isUserLoggedIn = isUserLoggedIn,
                 onSignInClick = onSignInClick,
-                isEditing = editTarget != null,
-                onCancelEdit = onCancelEdit,
-                onCancelReply = {
+                isEditMode = editTarget != null,
+                onCancelEdition = onCancelEdit,
+                onDiscardDraft = {
                     if (successState?.replyingToCommentId != null) {
                         draftState.clearText()
                     }
                     onCancelReply()
-                    scope.launch { clearFocusAfterFrame(focusManager) }
+                    scope.launch { clearFocusOnFrame(focusManager) }
                 }
             )
         }
@@ -749,13 +745,11 @@ fun CommentsV2Screen(
             // Picks made in the sheet always give the key-press haptic with no already-selected
             // check, and they close the sheet.
             ReactionPickerSheetContent(
-                reactionPack = reactionPack,
-                comment = pickerComment,
-                onReactionSelected = { reactionId, contentId ->
-                    HapticEngine.keyboardPress(view)
-                    onReactionSelected(reactionId, contentId)
-                    reactionPickerCommentId = null
-                }
+                reactionOptions = reactionPack,
+                selectedComment = pickerComment,
+                view = view,
+                onAddReaction = onReactionSelected,
+                reactionPickerCommentId = reactionPickerCommentIdState
             )
         }
     }
@@ -776,7 +770,7 @@ private fun LoadNextPageOnScroll(
     LaunchedEffect(listState, uiState, onLoadNextPage) {
         snapshotFlow { listState.layoutInfo.visibleItemsInfo.lastOrNull()?.index }
             .collect { lastVisibleIndex ->
-                if (lastVisibleIndex != null && uiState.hasMore && lastVisibleIndex >= uiState.posts.lastIndex) {
+                if (lastVisibleIndex != null && uiState.canLoadMore && lastVisibleIndex >= uiState.comments.lastIndex) {
                     onLoadNextPage()
                 }
             }
@@ -821,7 +815,7 @@ private fun CommentsSortHeader(
             { coords: LayoutCoordinates -> onChipBoundsChanged(coords.boundsInWindow()) }
         }
         CommentsV2FilterChip(
-            filter = filter,
+            selectedFilter = filter,
             onClick = onChipClick,
             modifier = Modifier.onGloballyPositioned(onBounds),
         )
@@ -846,9 +840,9 @@ private fun CommentsFilterMenu(
         color = ArrowheadTheme.colors.surfacePrimary,
         shadowElevation = dimensionResource(R.dimen.spacing_50),
     ) {
-        CommentsFilterMenuContent(
+        commentsFilterMenuContent(
             filter = filter,
-            onFilterSelected = onFilterSelected,
+            onSelected = onFilterSelected,
         )
     }
 }
@@ -858,7 +852,7 @@ private fun CommentsFilterMenu(
 // ---------------------------------------------------------------------------
 
 @Composable
-private fun CommentItem(
+internal fun CommentItem(
     comment: MelmeTixComment,
     modifier: Modifier = Modifier,
     replyState: ReplyLoadState = ReplyLoadState.NotLoaded,
@@ -914,7 +908,7 @@ private fun CommentItem(
     // unique tag.
     CommentHighlightContainer(
         commentId = comment.id,
-        highlightCommentIdSignal = highlightCommentIdSignal,
+        highlightTriggerSignal = highlightCommentIdSignal,
         highlightCommentIds = highlightCommentIds,
         highlightConsumedIds = highlightConsumedIds,
         onHighlightAnimationFinished = onHighlightAnimationFinished,
@@ -957,39 +951,38 @@ private fun CommentItem(
         ) {
             // Each callback binds this comment's id or object, so the row's lambdas take no id.
             // canReply is fixed to true for top-level comments.
-            CommentRow(
-                comment = comment,
+            CommentCard(
+                reply = comment,
+                isReply = false,
+                replyTargetCommentId = replyTargetCommentId,
                 isDeleting = isDeleting,
-                modifier = Modifier.fillMaxWidth(),
-                highlightCommentIdSignal = highlightCommentIdSignal,
-                highlightCommentIds = highlightCommentIds,
-                highlightConsumedIds = highlightConsumedIds,
-                onHighlightAnimationFinished = onHighlightAnimationFinished,
                 onStartReply = { onStartReply(comment) },
                 onStartEdit = { onStartEdit(comment) },
                 onDeleteComment = { onDeleteComment(comment.id) },
                 onReportComment = { onReportComment(comment.id) },
                 onCancelReport = { onCancelReport(comment.id) },
-                canReply = true,
                 canReportComments = canReportComments,
                 onAvatarClick = onAvatarClick,
                 reactionPack = reactionPack,
-                onReactionSelected = { emojiId -> onReactionSelected(comment.id, emojiId) },
-                onReactionBounceConsumed = { emojiId ->
-                    onReactionBounceConsumed(comment.id, emojiId)
-                },
-                onOpenPicker = { onOpenPicker(comment.id) },
+                onReactionSelected = onReactionSelected,
+                onReactionBounceConsumed = onReactionBounceConsumed,
+                onOpenPicker = onOpenPicker,
                 isUserLoggedIn = isUserLoggedIn,
                 onSignInClick = onSignInClick,
             )
 
             // Reply affordance row (always shown, even when replies are active/expanded)
-            if (hasReplies) {
-                // Shown for any replyState whenever the comment has replies, so it stays visible
-                // while the thread is expanded.
-                ReplyAffordanceRow(
-                    state = replyState,
-                    onViewReplies = onLoadReplies,
+            if (hasReplies && !shouldShowThread) {
+                // Shown whenever the comment has replies and no thread is open: the view-replies
+                // row, or the spinner while they load.
+                RepliesSection(
+                    replyState = replyState,
+                    onLoadReplies = onLoadReplies,
+                    onLoadMoreReplies = onLoadMoreReplies,
+                    onCollapseReplies = onCollapseReplies,
+                    onReactionSelected = onReactionSelected,
+                    onReactionBounceConsumed = onReactionBounceConsumed,
+                    onOpenPicker = onOpenPicker,
                 )
             }
         }
@@ -998,17 +991,17 @@ private fun CommentItem(
         if (shouldShowThread) {
             // shouldShowThread is true only when loaded is non-null, so the non-null assertion
             // holds here.
-            CommentThread(
-                state = loaded!!,
-                onLoadReplies = onLoadMoreReplies,
-                onCollapse = onCollapseReplies,
+            RepliesSection(
+                replyState = loaded!!,
+                onLoadReplies = onLoadReplies,
+                onLoadMoreReplies = onLoadMoreReplies,
+                onCollapseReplies = onCollapseReplies,
                 highlightCommentIdSignal = highlightCommentIdSignal,
                 highlightCommentIds = highlightCommentIds,
                 highlightConsumedIds = highlightConsumedIds,
                 onHighlightAnimationFinished = onHighlightAnimationFinished,
                 scrollToReplySignal = scrollToReplySignal,
                 scrollToReplyCommentId = scrollToReplyCommentId,
-                parentCommentId = comment.id,
                 replyTargetCommentId = replyTargetCommentId,
                 replyTargetSignal = replyTargetSignal,
                 onStartReply = onStartReply,
@@ -1063,9 +1056,9 @@ private fun CommentItem(
     editingCommentId: String?,
     highlightedCommentId: String?,
     visibleReplyCount: Int,
-    onReact: (String, MelmeTixReaction) -> Unit,
-    onRemoveReaction: (String, MelmeTixReaction) -> Unit,
-    reactions: List<MelmeTixReaction>,
+    onReact: (String, String) -> Unit,
+    onRemoveReaction: (String, String) -> Unit,
+    reactions: List<MelmeTixReactionPackEntry>,
     onReactionSelected: (String) -> Unit,
     actionRowModifier: Modifier,
     onProfileClick: (() -> Unit)? = null
@@ -1105,7 +1098,7 @@ private fun CommentItem(
                         // The line starts one avatar height down, so it begins at the avatar's
                         // bottom edge. The zero bottom padding above lets it meet the replies row
                         // without a gap.
-                        Modifier.threadLine(color = threadLineColor, top = commentAvatarSize)
+                        Modifier.threadLine(color = threadLineColor, topOffset = commentAvatarSize)
                     } else Modifier
                 )
         ) {
@@ -1122,7 +1115,7 @@ private fun CommentItem(
                     } else Modifier,
                     commentAvatarSize,
                     comment.isDeleted,
-                    comment.author.avatarColor?.let { toComposeColor(it) }
+                    comment.author.avatarColor?.toComposeColor()
                 )
             }
 
@@ -1319,30 +1312,32 @@ private fun CommentItem(
 
 private fun MutableIntState.readIntState(): Int = this.intValue
 
+/** One comment or reply: avatar, header with overflow menu, body and action row. */
 @Composable
-private fun ReplyItemContent(
+internal fun CommentCard(
     reply: MelmeTixComment,
-    replyTargetId: String?,
+    isReply: Boolean,
+    replyTargetCommentId: String?,
     onAvatarClick: (() -> Unit)?,
-    isOwnComment: Boolean,
-    canModerate: Boolean,
-    onEdit: () -> Unit,
-    onDelete: () -> Unit,
-    onReport: () -> Unit,
-    onBlock: () -> Unit,
-    onHide: () -> Unit,
-    isEditable: Boolean,
-    onReply: () -> Unit,
-    onReact: (String, String) -> Unit,
-    onRemoveReaction: (String, String) -> Unit,
-    userReactionIds: List<String>,
-    onShowEmojiPicker: (emojiFilter: String) -> Unit,
+    isDeleting: Boolean,
+    isUserLoggedIn: Boolean,
+    onStartEdit: () -> Unit,
+    onDeleteComment: () -> Unit,
+    onReportComment: () -> Unit,
+    onCancelReport: () -> Unit,
+    onSignInClick: () -> Unit,
+    canReportComments: Boolean,
+    onStartReply: () -> Unit,
+    onReactionSelected: (String, String) -> Unit,
+    onReactionBounceConsumed: (String, String) -> Unit,
+    reactionPack: List<MelmeTixReactionPackEntry>,
+    onOpenPicker: (String) -> Unit,
 ) {
     // Applied before padding, so it acts on the row's full bounds, padding included.
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .replyTargetHighlight(reply.id == replyTargetId)
+            .replyTargetHighlight(reply.id == replyTargetCommentId)
             .padding(
                 start = dimensionResource(R.dimen.spacing_50),
                 end = dimensionResource(R.dimen.spacing_50),
@@ -1354,10 +1349,11 @@ private fun ReplyItemContent(
         // handler, or for another user's reply, a plain Modifier is passed and the avatar takes no
         // clicks.
         CommentAvatar(
-            name = reply.author.nickname,
+            nickname = reply.author.nickname,
             // Only the author's own avatar is clickable
             modifier = if (reply.isFromMe && onAvatarClick != null) Modifier.clip(CircleShape).clickable(onClick = onAvatarClick) else Modifier,
-            avatarColor = reply.author.avatarColor?.let { toComposeColor(it) },
+            isDeleted = reply.isDeleted,
+            backgroundColor = reply.author.avatarColor?.toComposeColor(),
         )
         Spacer(Modifier.width(dimensionResource(R.dimen.spacing_50)))
         // Weight makes the text column take whatever width is left after the avatar and spacer, so
@@ -1397,20 +1393,20 @@ private fun ReplyItemContent(
                 Spacer(Modifier.width(dimensionResource(R.dimen.spacing_25)))
                 CommentOverflowMenu(
                     comment = reply,
-                    isOwnComment = isOwnComment,
-                    canModerate = canModerate,
-                    onEdit = onEdit,
-                    onDelete = onDelete,
-                    onReport = onReport,
-                    onBlock = onBlock,
-                    onHide = onHide,
-                    isEditable = isEditable,
+                    isDeleting = isDeleting,
+                    isUserLoggedIn = isUserLoggedIn,
+                    onSignInClick = onSignInClick,
+                    onStartEdit = onStartEdit,
+                    onDeleteComment = onDeleteComment,
+                    onReportComment = onReportComment,
+                    onCancelReport = onCancelReport,
+                    canReportComments = canReportComments,
                 )
             }
 
-            // Branches are checked in this order, so isOwnComment takes precedence over isDeleted,
+            // Branches are checked in this order, so isDeleting takes precedence over isDeleted,
             // and isDeleted over isHiddenByReports.
-            if (isOwnComment) {
+            if (isDeleting) {
                 CircularProgressIndicator(
                     modifier = Modifier
                         .padding(vertical = dimensionResource(R.dimen.spacing_100))
@@ -1443,22 +1439,22 @@ private fun ReplyItemContent(
                 )
             }
 
-            // Replies hidden by reports still get the action row; only deleted replies and the
-            // user's own are left without it.
-            if (!reply.isDeleted && !isOwnComment) {
+            // Replies hidden by reports still get the action row; only deleted replies and those
+            // being deleted are left without it.
+            if (!reply.isDeleted && !isDeleting) {
                 Row(
                     modifier = Modifier.padding(top = dimensionResource(R.dimen.spacing_25)),
                     horizontalArrangement = Arrangement.spacedBy(dimensionResource(R.dimen.spacing_25)),
                 ) {
                     CommentActionRow(
-                        commentId = reply.id,
-                        onReply = onReply,
-                        onReact = onReact,
-                        onRemoveReaction = onRemoveReaction,
-                        reactionGroups = reply.reactions,
-                        userReactionIds = userReactionIds,
-                        onShowEmojiPicker = onShowEmojiPicker,
-                        showReplyButton = true,
+                        contentId = reply.id,
+                        onReply = onStartReply,
+                        onReactionSelected = onReactionSelected,
+                        onReactionBounceConsumed = onReactionBounceConsumed,
+                        reactions = reply.reactions,
+                        reactionPack = reactionPack,
+                        onOpenPicker = onOpenPicker,
+                        isReply = isReply,
                     )
                 }
             }

@@ -206,7 +206,7 @@ private fun Density.filterMenuOffset(
 
 @Composable
 internal fun ColumnScope.ReactionPickerSheetContent(
-    reactionOptions: List<MelmeTixReaction>,
+    reactionOptions: List<MelmeTixReactionPackEntry>,
     selectedComment: MelmeTixComment?,
     view: View,
     onAddReaction: (reactionId: String, commentId: String) -> Unit,
@@ -535,7 +535,7 @@ internal fun RepliesSection(
                 // more" row.
                 if (firstReply != null) {
                     ReplyItem(
-                        comment = firstReply,
+                        reply = firstReply,
                         isDeleting = firstReply.id in deletingCommentIds,
                         highlightCommentIdSignal = highlightCommentIdSignal,
                         highlightCommentIds = highlightCommentIds,
@@ -545,10 +545,10 @@ internal fun RepliesSection(
                         scrollToReplyCommentId = scrollToReplyCommentId,
                         replyTargetCommentId = replyTargetCommentId,
                         replyTargetSignal = replyTargetSignal,
-                        onReply = { onStartReply(firstReply) },
-                        onEdit = { onStartEdit(firstReply) },
-                        onDelete = { onDeleteComment(firstReply.id) },
-                        onReport = { onReportComment(firstReply.id) },
+                        onStartReply = { onStartReply(firstReply) },
+                        onStartEdit = { onStartEdit(firstReply) },
+                        onDeleteComment = { onDeleteComment(firstReply.id) },
+                        onReportComment = { onReportComment(firstReply.id) },
                         onCancelReport = { onCancelReport(firstReply.id) },
                         onAvatarClick = onAvatarClick,
                         onReactionSelected = onReactionSelected,
@@ -581,7 +581,7 @@ internal fun RepliesSection(
                 // Expanded mode: progressive loading with "view more replies"
                 replyState.replies.filter { !it.isDeleted || it.id in deletingCommentIds }.forEach { reply ->
                     ReplyItem(
-                        comment = reply,
+                        reply = reply,
                         isDeleting = reply.id in deletingCommentIds,
                         highlightCommentIdSignal = highlightCommentIdSignal,
                         highlightCommentIds = highlightCommentIds,
@@ -591,10 +591,10 @@ internal fun RepliesSection(
                         scrollToReplyCommentId = scrollToReplyCommentId,
                         replyTargetCommentId = replyTargetCommentId,
                         replyTargetSignal = replyTargetSignal,
-                        onReply = { onStartReply(reply) },
-                        onEdit = { onStartEdit(reply) },
-                        onDelete = { onDeleteComment(reply.id) },
-                        onReport = { onReportComment(reply.id) },
+                        onStartReply = { onStartReply(reply) },
+                        onStartEdit = { onStartEdit(reply) },
+                        onDeleteComment = { onDeleteComment(reply.id) },
+                        onReportComment = { onReportComment(reply.id) },
                         onCancelReport = { onCancelReport(reply.id) },
                         onAvatarClick = onAvatarClick,
                         onReactionSelected = onReactionSelected,
@@ -649,7 +649,7 @@ internal fun RepliesSection(
                         text = stringResource(R.string.comments_v2_collapse_replies),
                         onClick = onCollapseReplies,
                         modifier = Modifier.testTag("comments-v2-collapse-replies"),
-                        iconRes = R.drawable.ic_chevron_up,
+                        iconDrawable = R.drawable.ic_chevron_up,
                         textStyle = ArrowheadTheme.typography.callout
                     )
                 }
@@ -722,14 +722,14 @@ internal fun ReplyItem(
 
     CommentHighlightContainer(
         commentId = replyRowShape,
-        signal = highlightCommentIdSignal,
+        highlightTriggerSignal = highlightCommentIdSignal,
         highlightCommentIds = highlightCommentIds,
         highlightConsumedIds = highlightConsumedIds,
-        onHighlightFinished = onHighlightAnimationFinished,
+        onHighlightAnimationFinished = onHighlightAnimationFinished,
         modifier = replyRowModifier
     ) {
         CommentCard(
-            comment = reply,
+            reply = reply,
             isReply = true,
             replyTargetCommentId = replyTargetCommentId,
             onAvatarClick = onAvatarClick,
@@ -811,35 +811,35 @@ internal fun avatarPlaceholderColor(profileId: String): Color {
 @Composable
 private fun CommentsV2ScreenLoadingPreview() {
     ArrowheadTheme {
-        CommentsV2ScreenLoadingPreviewContent()
+        ComposableSingletons.loadingScreenSurface()
     }
 }
 
 @Composable
 private fun CommentsV2ScreenEmptyPreview() {
     ArrowheadTheme {
-        CommentsV2ScreenEmptyPreviewContent()
+        ComposableSingletons.successScreenSurface()
     }
 }
 
 @Composable
 private fun CommentsV2ScreenSuccessPreview() {
     ArrowheadTheme {
-        CommentsV2ScreenSuccessPreviewContent()
+        ComposableSingletons.previewScreenSurface()
     }
 }
 
 @Composable
 private fun CommentsV2ScreenErrorPreview() {
     ArrowheadTheme {
-        CommentsV2ScreenErrorPreviewContent()
+        ComposableSingletons.errorScreenSurface()
     }
 }
 
 @Composable
 private fun CommentsV2ScreenU18BlockedPreview() {
     ArrowheadTheme {
-        CommentsV2ScreenU18BlockedPreviewContent()
+        ComposableSingletons.u18BlockedScreenSurface()
     }
 }
 
@@ -909,14 +909,14 @@ internal suspend fun showComposerKeyboard(
 @Composable
 private fun CommentItemWithNicknamePreview() {
     ArrowheadTheme {
-        CommentItemWithNicknamePreviewContent()
+        ComposableSingletons.commentItemSurface()
     }
 }
 
 @Composable
 private fun ReplayItemPreview() {
     ArrowheadTheme {
-        ReplayItemPreviewContent()
+        ComposableSingletons.replyItemSurface()
     }
 }
 

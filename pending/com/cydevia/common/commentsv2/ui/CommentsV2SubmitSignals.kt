@@ -9,14 +9,17 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import com.cydevia.common.commentsv2.viewmodel.CommentSubmitEvent
 import com.cydevia.common.commentsv2.viewmodel.CommentsV2ViewModel
+import com.cysario.sclib.R
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -174,8 +177,8 @@ fun rememberSubmitSignals(commentsV2ViewModel: CommentsV2ViewModel): CommentsV2S
         scrollToReplyCommentId = scrollToReplyCommentId,
         highlightCommentIdSignal = highlightCommentIdSignal,
         highlightCommentIds = highlightCommentIds,
-        handledHighlightCommentIds = handledHighlightCommentIds,
-        onHighlightHandled = onHighlightHandled,
+        highlightConsumedIds = handledHighlightCommentIds,
+        onHighlightAnimationFinished = onHighlightHandled,
         snackbarHostState = snackbarHostState
     )
 }

@@ -75,13 +75,12 @@ object ComposableSingletons {
      */
     val loadingScreen: @Composable () -> Unit = {
         CommentsV2Screen(
-            state = CommentsV2UiState.Loading(),
+            uiState = CommentsV2UiState.Loading(),
             onFilterSelected = remember { { _ -> } },
-            onRetry = remember { { } },
-            onInputChanged = remember { { _ -> } },
-            onCommentPost = remember { { _, _ -> } },
-            onLoadMore = remember { { } },
-            onReplyPost = remember { { _, _ -> } },
+            onLoadNextPage = remember { { } },
+            onSubmitComment = remember { { _ -> } },
+            onReactionSelected = remember { { _, _ -> } },
+            onReactionBounceConsumed = remember { { _, _ -> } },
         )
     }
     /**
@@ -91,25 +90,20 @@ object ComposableSingletons {
     val loadingScreenSurface: @Composable () -> Unit = {
         Surface(color = ArrowheadTheme.colors.surfacePrimary, content = loadingScreen)
     }
-    /**
-     * A limit of 3 gives this screen a very small comment length cap, while the other screens omit
-     * the argument and fall back to the parameter default.
-     */
     val successScreen: @Composable () -> Unit = {
         CommentsV2Screen(
-            state = CommentsV2UiState.Success(
+            uiState = CommentsV2UiState.Success(
                 selectedFilter = CommentsV2Filter.LATEST,
                 comments = emptyList(),
-                canPost = false,
-                isLoadingMore = false,
-                totalCommentCount = 0,
+                canLoadMore = false,
+                isLoadingNextPage = false,
+                totalCount = 0,
             ),
             onFilterSelected = remember { { _ -> } },
-            onRetry = remember { { } },
-            onInputChanged = remember { { _ -> } },
-            onCommentPost = remember { { _, _ -> } },
-            onReplyPost = remember { { _, _ -> } },
-            maxCommentLength = 3,
+            onLoadNextPage = remember { { } },
+            onSubmitComment = remember { { _ -> } },
+            onReactionSelected = remember { { _, _ -> } },
+            onReactionBounceConsumed = remember { { _, _ -> } },
         )
     }
     val successScreenSurface: @Composable () -> Unit = {
@@ -121,18 +115,18 @@ object ComposableSingletons {
      */
     val previewScreen: @Composable () -> Unit = {
         CommentsV2Screen(
-            state = CommentsV2UiState.Success(
+            uiState = CommentsV2UiState.Success(
                 selectedFilter = CommentsV2Filter.LATEST,
                 comments = previewComments,
-                canPost = true,
-                isLoadingMore = false,
-                totalCommentCount = 102,
+                canLoadMore = true,
+                isLoadingNextPage = false,
+                totalCount = 102,
             ),
             onFilterSelected = remember { { _ -> } },
-            onRetry = remember { { } },
-            onInputChanged = remember { { _ -> } },
-            onCommentPost = remember { { _, _ -> } },
-            onReplyPost = remember { { _, _ -> } },
+            onLoadNextPage = remember { { } },
+            onSubmitComment = remember { { _ -> } },
+            onReactionSelected = remember { { _, _ -> } },
+            onReactionBounceConsumed = remember { { _, _ -> } },
         )
     }
     val previewScreenSurface: @Composable () -> Unit = {
@@ -140,15 +134,15 @@ object ComposableSingletons {
     }
     val errorScreen: @Composable () -> Unit = {
         CommentsV2Screen(
-            state = CommentsV2UiState.Error(
+            uiState = CommentsV2UiState.Error(
                 selectedFilter = CommentsV2Filter.LATEST,
                 messageRes = R.string.comments_v2_board_error_message,
             ),
             onFilterSelected = remember { { _ -> } },
-            onRetry = remember { { } },
-            onInputChanged = remember { { _ -> } },
-            onCommentPost = remember { { _, _ -> } },
-            onReplyPost = remember { { _, _ -> } },
+            onLoadNextPage = remember { { } },
+            onSubmitComment = remember { { _ -> } },
+            onReactionSelected = remember { { _, _ -> } },
+            onReactionBounceConsumed = remember { { _, _ -> } },
         )
     }
     val errorScreenSurface: @Composable () -> Unit = {
@@ -156,12 +150,12 @@ object ComposableSingletons {
     }
     val u18BlockedScreen: @Composable () -> Unit = {
         CommentsV2Screen(
-            state = CommentsV2UiState.U18Blocked(selectedFilter = CommentsV2Filter.LATEST),
+            uiState = CommentsV2UiState.U18Blocked(selectedFilter = CommentsV2Filter.LATEST),
             onFilterSelected = remember { { _ -> } },
-            onRetry = remember { { } },
-            onInputChanged = remember { { _ -> } },
-            onCommentPost = remember { { _, _ -> } },
-            onReplyPost = remember { { _, _ -> } },
+            onLoadNextPage = remember { { } },
+            onSubmitComment = remember { { _ -> } },
+            onReactionSelected = remember { { _, _ -> } },
+            onReactionBounceConsumed = remember { { _, _ -> } },
         )
     }
     val u18BlockedScreenSurface: @Composable () -> Unit = {
@@ -174,9 +168,9 @@ object ComposableSingletons {
     val commentItem: @Composable () -> Unit = {
         CommentItem(
             comment = previewCommentWithNickname,
-            onReport = remember { { _, _ -> } },
-            onDelete = remember { { _, _ -> } },
-            onEdit = remember { { _ -> } },
+            onReactionSelected = remember { { _, _ -> } },
+            onReactionBounceConsumed = remember { { _, _ -> } },
+            onOpenPicker = remember { { _ -> } },
         )
     }
     val commentItemSurface: @Composable () -> Unit = {
@@ -185,9 +179,9 @@ object ComposableSingletons {
     val replyItem: @Composable () -> Unit = {
         ReplyItem(
             reply = previewCommentWithNickname,
-            onReport = remember { { _, _ -> } },
-            onDelete = remember { { _, _ -> } },
-            onEdit = remember { { _ -> } },
+            onReactionSelected = remember { { _, _ -> } },
+            onReactionBounceConsumed = remember { { _, _ -> } },
+            onOpenPicker = remember { { _ -> } },
         )
     }
     val replyItemSurface: @Composable () -> Unit = {

@@ -26,8 +26,8 @@ internal object ComposableSingletonsCommentInputBar {
         CommentInputBar(
             rememberTextFieldState("Great game tonight!"),
             {},
-            isPosting = false,
-            isEditing = true
+            isSubmitting = false,
+            isEditMode = true
         )
     }
 
@@ -52,8 +52,7 @@ internal object ComposableSingletonsCommentInputBar {
         CommentInputBar(
             rememberTextFieldState(),
             {},
-            showDismiss = false,
-            onDismiss = {}
+            onDiscardDraft = {}
         )
     }
 
@@ -100,7 +99,7 @@ internal object ComposableSingletonsCommentInputBar {
         CommentInputBar(
             rememberTextFieldState("@JohnDoe "),
             {},
-            replyPrefix = "@JohnDoe "
+            mentionPrefix = "@JohnDoe "
         )
     }
 
@@ -118,7 +117,7 @@ internal object ComposableSingletonsCommentInputBar {
         CommentInputBar(
             rememberTextFieldState("Great game tonight!"),
             {},
-            isPosting = true
+            isSubmitting = true
         )
     }
 
@@ -126,8 +125,8 @@ internal object ComposableSingletonsCommentInputBar {
         CommentInputBar(
             rememberTextFieldState("Great game tonight!"),
             {},
-            isPosting = false,
-            isEditing = false
+            isSubmitting = false,
+            isEditMode = false
         )
     }
 }

@@ -35,13 +35,13 @@ internal object ComposableSingletonsEditProfileContent {
    */
   val defaultPreviewContent: @Composable () -> Unit = {
     EditProfileContent(
-        currentNickname = "jane.d",
-        draftNickname = "jane.d",
-        onDraftChange = {},
-        isAvailable = false,
-        showingPrompt = null,
+        avatarNickname = "jane.d",
+        nickname = "jane.d",
+        onNicknameChange = {},
+        isSaving = false,
+        errorRes = null,
         suggestions = emptyList(),
-        onPickSuggestion = {}
+        onSuggestionSelected = {}
     )
   }
   /**
@@ -60,13 +60,13 @@ internal object ComposableSingletonsEditProfileContent {
    */
   val errorPreviewContent: @Composable () -> Unit = {
     EditProfileContent(
-        currentNickname = "jane.d",
-        draftNickname = "jane.doe",
-        onDraftChange = {},
-        isAvailable = false,
-        showingPrompt = R.string.comments_v2_edit_profile_nickname_error,
+        avatarNickname = "jane.d",
+        nickname = "jane.doe",
+        onNicknameChange = {},
+        isSaving = false,
+        errorRes = R.string.comments_v2_edit_profile_nickname_error,
         suggestions = listOf("jane.doe1", "jane.doe2", "jane.doe3"),
-        onPickSuggestion = {}
+        onSuggestionSelected = {}
     )
   }
   val errorPreview: @Composable () -> Unit = {
@@ -80,13 +80,13 @@ internal object ComposableSingletonsEditProfileContent {
    */
   val availablePreviewContent: @Composable () -> Unit = {
     EditProfileContent(
-        currentNickname = "jane.d",
-        draftNickname = "jane.doe",
-        onDraftChange = {},
-        isAvailable = true,
-        showingPrompt = null,
+        avatarNickname = "jane.d",
+        nickname = "jane.doe",
+        onNicknameChange = {},
+        isSaving = false,
+        errorRes = null,
         suggestions = emptyList(),
-        onPickSuggestion = {}
+        onSuggestionSelected = {}
     )
   }
   val availablePreview: @Composable () -> Unit = {

@@ -5,4 +5,4 @@ import com.cydevia.common.commentsv2.viewmodel.CommentsV2ViewModel
 /**
  * Calls [CommentsV2ViewModel.consumeReactionBounce] directly.
  */
-private fun CommentsV2BottomSheetFragment.ConsumeReactionBounce(): (String, String) -> Unit = viewModel::consumeReactionBounce
+private fun CommentsV2BottomSheetFragment.ConsumeReactionBounce(): (String, String) -> Unit = commentsV2ViewModel::consumeReactionBounce

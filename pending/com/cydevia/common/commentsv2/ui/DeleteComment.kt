@@ -5,4 +5,4 @@ import com.cydevia.common.commentsv2.viewmodel.CommentsV2ViewModel
 /**
  * Calls [CommentsV2ViewModel.deleteComment] directly.
  */
-private fun CommentsV2BottomSheetFragment.DeleteComment(): (String) -> Unit = viewModel::deleteComment
+private fun CommentsV2BottomSheetFragment.DeleteComment(): (String) -> Unit = commentsV2ViewModel::deleteComment

@@ -5,4 +5,4 @@ import com.cydevia.common.commentsv2.viewmodel.CommentsV2ViewModel
 /**
  * Calls [CommentsV2ViewModel.dismissEditProfile] directly.
  */
-private fun CommentsV2BottomSheetFragment.DismissEditProfile(): () -> Unit = viewModel::dismissEditProfile
+private fun CommentsV2BottomSheetFragment.DismissEditProfile(): () -> Unit = commentsV2ViewModel::dismissEditProfile

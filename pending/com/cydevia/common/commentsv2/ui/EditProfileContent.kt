@@ -61,8 +61,8 @@ fun EditProfileContent(
     ) {
         CommentAvatar(
             nickname = avatarNickname,
-            avatarSize = dimensionResource(R.dimen.spacing_400),
-            userColor = avatarColor,
+            size = dimensionResource(R.dimen.spacing_400),
+            backgroundColor = avatarColor,
         )
         // The field is disabled while saving, so no edits reach onNicknameChange until isSaving
         // turns false; disabledTextColor matches the enabled colour so the pending nickname stays

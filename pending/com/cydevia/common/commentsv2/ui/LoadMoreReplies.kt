@@ -5,4 +5,4 @@ import com.cydevia.common.commentsv2.viewmodel.CommentsV2ViewModel
 /**
  * Calls [CommentsV2ViewModel.loadMoreReplies] directly.
  */
-private fun CommentsV2BottomSheetFragment.LoadMoreReplies(): (String) -> Unit = viewModel::loadMoreReplies
+private fun CommentsV2BottomSheetFragment.LoadMoreReplies(): (String) -> Unit = commentsV2ViewModel::loadMoreReplies

@@ -5,4 +5,4 @@ import com.cydevia.common.commentsv2.viewmodel.CommentsV2ViewModel
 /**
  * Calls [CommentsV2ViewModel.loadNextPage] directly.
  */
-private fun CommentsV2BottomSheetFragment.LoadNextPage(): () -> Unit = viewModel::loadNextPage
+private fun CommentsV2BottomSheetFragment.LoadNextPage(): () -> Unit = commentsV2ViewModel::loadNextPage

@@ -6,5 +6,5 @@ import com.cydevia.common.commentsv2.viewmodel.CommentsV2ViewModel
  * Calls [CommentsV2ViewModel.loadReplies] with the default value of its second parameter.
  */
 private fun CommentsV2BottomSheetFragment.LoadReplies(): (String) -> Unit = { commentId ->
-    viewModel.loadReplies(commentId)
+    commentsV2ViewModel.loadReplies(commentId)
 }

@@ -5,4 +5,4 @@ import com.cydevia.common.commentsv2.viewmodel.CommentsV2ViewModel
 /**
  * Calls [CommentsV2ViewModel.onNicknameChanged] directly.
  */
-private fun CommentsV2BottomSheetFragment.NicknameChanged(): (String) -> Unit = viewModel::onNicknameChanged
+private fun CommentsV2BottomSheetFragment.NicknameChanged(): (String) -> Unit = commentsV2ViewModel::onNicknameChanged

@@ -8,6 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -27,6 +28,7 @@ import com.bumptech.glide.request.target.Target
  * @param onLoadFailed reports a failed load. GlideImage otherwise just draws nothing for a
  * failed request; this fires once per failing request.
  */
+@OptIn(ExperimentalGlideComposeApi::class)
 @Composable
 internal fun ReactionEmojiImage(
     url: String,

@@ -111,8 +111,8 @@ fun ReactionPickerContent(
                 // count.
                 validEntries.forEach { reaction ->
                     ReactionEmojiImage(
-                        file = reaction.file,
-                        name = reaction.name,
+                        url = reaction.file,
+                        contentDescription = reaction.name,
                         size = MAIN_EMOJI_SIZE,
                         modifier = Modifier
                             .padding(8.dp)
@@ -161,8 +161,8 @@ private fun ActiveReactionItem(
         verticalAlignment = Alignment.CenterVertically
     ) {
         ReactionEmojiImage(
-            file = reactionEntry.file,
-            name = reactionEntry.name,
+            url = reactionEntry.file,
+            contentDescription = reactionEntry.name,
             size = ACTIVE_EMOJI_SIZE,
             modifier = Modifier.size(ACTIVE_EMOJI_SIZE),
             onLoadFailed = onEmojiLoadFailed

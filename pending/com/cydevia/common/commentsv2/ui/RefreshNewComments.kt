@@ -5,4 +5,4 @@ import com.cydevia.common.commentsv2.viewmodel.CommentsV2ViewModel
 /**
  * Calls [CommentsV2ViewModel.refreshNewComments] directly.
  */
-private fun CommentsV2BottomSheetFragment.RefreshNewComments(): () -> Unit = viewModel::refreshNewComments
+private fun CommentsV2BottomSheetFragment.RefreshNewComments(): () -> Unit = commentsV2ViewModel::refreshNewComments

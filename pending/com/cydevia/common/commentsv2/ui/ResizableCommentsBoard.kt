@@ -12,6 +12,7 @@ import androidx.compose.foundation.gestures.rememberDraggableState
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -67,6 +68,7 @@ private val BOARD_DISMISS_HEIGHT = 240.dp
  *
  * Board content is delivered through the [content] slot.
  */
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun ResizableCommentsBoard(
     defaultTopOffsetPx: Int,

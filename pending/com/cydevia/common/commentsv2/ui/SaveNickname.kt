@@ -5,4 +5,4 @@ import com.cydevia.common.commentsv2.viewmodel.CommentsV2ViewModel
 /**
  * Calls [CommentsV2ViewModel.saveNickname] directly.
  */
-private fun CommentsV2BottomSheetFragment.SaveNickname(): () -> Unit = viewModel::saveNickname
+private fun CommentsV2BottomSheetFragment.SaveNickname(): () -> Unit = commentsV2ViewModel::saveNickname

@@ -6,4 +6,4 @@ import com.cydevia.livelikecomments.model.MelmeTixComment
 /**
  * Calls [CommentsV2ViewModel.startReply] directly.
  */
-private fun CommentsV2BottomSheetFragment.StartReply(): (MelmeTixComment) -> Unit = viewModel::startReply
+private fun CommentsV2BottomSheetFragment.StartReply(): (MelmeTixComment) -> Unit = commentsV2ViewModel::startReply

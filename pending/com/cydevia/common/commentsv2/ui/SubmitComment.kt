@@ -5,4 +5,4 @@ import com.cydevia.common.commentsv2.viewmodel.CommentsV2ViewModel
 /**
  * Calls [CommentsV2ViewModel.submitComment] directly.
  */
-private fun CommentsV2BottomSheetFragment.SubmitComment(): (String) -> Unit = viewModel::submitComment
+private fun CommentsV2BottomSheetFragment.SubmitComment(): (String) -> Unit = commentsV2ViewModel::submitComment

@@ -5,4 +5,4 @@ import com.cydevia.common.commentsv2.viewmodel.CommentsV2ViewModel
 /**
  * Calls [CommentsV2ViewModel.toggleReaction] directly.
  */
-private fun CommentsV2BottomSheetFragment.ToggleReaction(): (String, String) -> Unit = viewModel::toggleReaction
+private fun CommentsV2BottomSheetFragment.ToggleReaction(): (String, String) -> Unit = commentsV2ViewModel::toggleReaction

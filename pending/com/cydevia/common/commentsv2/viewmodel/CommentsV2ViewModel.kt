@@ -1,3 +1,5 @@
+@file:OptIn(kotlin.time.ExperimentalTime::class)
+
 package com.cydevia.common.commentsv2.viewmodel
 
 import android.app.Application
@@ -20,6 +22,7 @@ import com.cydevia.common.commentsv2.model.findById
 import com.cydevia.common.commentsv2.model.getLoaded
 import com.cydevia.common.commentsv2.model.hasTextBeyondMention
 import com.cydevia.common.commentsv2.model.updateReply
+import com.cydevia.common.commentsv2.viewmodel.loadCommentsAndReactionPacks as loadCommentsAndReactionPacksFor
 import com.cydevia.data.Constants
 import com.cydevia.livelikecomments.MelmeTixEnvironmentCheck
 import com.cydevia.livelikecomments.data.MelmeTixProfileRepository
@@ -56,9 +59,9 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withTimeoutOrNull
 
 class CommentsV2ViewModel(
-    private val commentsRepository: CommentsV2Repository = MelmeTixCommentsV2Repository(),
+    internal val commentsRepository: CommentsV2Repository = MelmeTixCommentsV2Repository(),
     private val editProfileRepository: EditProfileRepository = MelmeTixEditProfileRepository(),
-    private val profileRepository: MelmeTixProfileRepository = ZippyMelmeTixProfileRepository(),
+    internal val profileRepository: MelmeTixProfileRepository = ZippyMelmeTixProfileRepository(),
     private val trackingData: CommentScreenTrackingData,
     /**
      * Interval (in seconds) used for comment polling, read from [AppConfigManager] by default.
@@ -92,7 +95,7 @@ class CommentsV2ViewModel(
     private var countPollingJob: Job? = null
     private var profileJob: Job? = null
     private var saveNicknameJob: Job? = null
-    private var sessionJob: Job? = null
+    internal var sessionJob: Job? = null
 
     private var baselineCommentCount: Int? = null
     private var pendingNewCommentCount: Int = 0
@@ -115,13 +118,13 @@ class CommentsV2ViewModel(
 
     var inConfigChange: Boolean = false
 
-    private var comments: List<MelmeTixComment> = emptyList()
+    internal var comments: List<MelmeTixComment> = emptyList()
     /**
      * Linked collections keep insertion order when they are iterated.
      */
-    private val replyStates: MutableMap<String, ReplyLoadState> = LinkedHashMap()
+    internal val replyStates: MutableMap<String, ReplyLoadState> = LinkedHashMap()
     private val replyJobs: MutableMap<String, Job> = LinkedHashMap()
-    private val deletedIds: MutableSet<String> = LinkedHashSet()
+    internal val deletedIds: MutableSet<String> = LinkedHashSet()
     private val reportedByMeIds: MutableSet<String> = LinkedHashSet()
     private val bundledReplyCommentIds: MutableSet<String> = LinkedHashSet()
 
@@ -134,15 +137,15 @@ class CommentsV2ViewModel(
     private val _uiStateFlow = MutableStateFlow<CommentsV2UiState>(
         CommentsV2UiState.Loading(CommentsV2Filter.LATEST),
     )
-    private val _reactionPack = MutableStateFlow<List<MelmeTixReactionPackEntry>>(emptyList())
+    internal val _reactionPack = MutableStateFlow<List<MelmeTixReactionPackEntry>>(emptyList())
     private val editProfileStateFlow = MutableStateFlow(EditProfileUiState())
-    private val profileOnboardingPendingFlow = MutableStateFlow(
+    internal val profileOnboardingPendingFlow = MutableStateFlow(
         !profileRepository.isOnboardingComplete
     )
 
-    private val userAvatarColorHexFlow = MutableStateFlow<String?>(null)
-    private val userScreenNameFlow = MutableStateFlow<String?>(null)
-    private val isProfileAssociatedFlow = MutableStateFlow(true)
+    internal val userAvatarColorHexFlow = MutableStateFlow<String?>(null)
+    internal val userScreenNameFlow = MutableStateFlow<String?>(null)
+    internal val isProfileAssociatedFlow = MutableStateFlow(true)
 
     // IDs of comments whose deletion is in progress.
     private val _deletingIdsStateFlow = MutableStateFlow<Set<String>>(emptySet())
@@ -171,7 +174,7 @@ class CommentsV2ViewModel(
      * There is no replay, so events emitted while nothing is collecting are lost. Up to 4 events
      * can wait for a slow collector before emit suspends.
      */
-    private val submitEventsFlow = MutableSharedFlow<CommentSubmitEvent>(extraBufferCapacity = 4)
+    internal val submitEventsFlow = MutableSharedFlow<CommentSubmitEvent>(extraBufferCapacity = 4)
     val submitEvents: SharedFlow<CommentSubmitEvent>
         get() = submitEventsFlow.asSharedFlow()
 
@@ -251,7 +254,7 @@ class CommentsV2ViewModel(
         currentOmnitureData.trackState(className)
     }
 
-    private fun trackFilterSelected(filter: CommentsV2Filter) {
+    internal fun trackFilterSelected(filter: CommentsV2Filter) {
         with(commentsOmnitureData) {
             trackAction(COMMENTS_INTERACTION) {
                 setModuleName(MODULE_NAME_SORT_OPTIONS)
@@ -316,57 +319,10 @@ class CommentsV2ViewModel(
         requireAuthenticatedProfile: Boolean,
         cameFromSignIn: Boolean = false
     ) {
-        // Only one criteria/profile load runs at a time. Starting a new load cancels the one in
-        // flight.
+        // Only one profile load runs at a time. Starting a new load cancels the one in flight.
         profileJob?.cancel()
         profileJob = viewModelScope.launch {
-            // Each load takes a new id. Results are applied only while the id is still current, so
-            // a newer load or an access change makes older results stale.
-            val requestId = ++activeRequestId
-            cancelAllJobs()
-            if (cameFromSignIn && requireAuthenticatedProfile) {
-                // After sign-in the profile is marked associated up front, before criteria are
-                // loaded.
-                profileRepository.hasAssociatedProfile = true
-                isProfileAssociatedFlow.value = true
-            }
-            // A null criteria result ends this load. The loading-or-error state is shown only if
-            // no newer request has started.
-            val criteria = profileJob?.let { commentsRepository.loadCommentsCriteria(it) }
-                ?: run {
-                    if (requestIsCurrent(requestId)) _uiStateFlow.value = defaultLoadingOrErrorState()
-                    return@launch
-                }
-            selectedFilter = criteria.commentsConfig.commentFilter
-            // The profile is treated as trusted when profile identity is unsupported, when the
-            // load is anonymous, or when the profile is U18.
-            val profileIsTrusted = !criteria.capabilities.supportsProfileIdentity ||
-                !requireAuthenticatedProfile ||
-                criteria.profileState.isU18
-            if (criteria.capabilities.supportsProfileIdentity && profileIsTrusted) {
-                ensureSessionFlowObserving()
-            }
-
-            val profileState = if (criteria.capabilities.supportsProfileIdentity && profileIsTrusted) {
-                resolveProfileState(criteria, createProfile = requireAuthenticatedProfile)
-            } else {
-                criteria.profileState
-            }
-            // resolveProfileState suspends, so a newer load or an access change may have
-            // superseded this one by now. Its result is then dropped.
-            if (!requestIsCurrent(requestId)) return@launch
-            if (profileState !is RequesterProfileState.Available) {
-                _uiStateFlow.value = defaultLoadingOrErrorState()
-                return@launch
-            }
-
-            // The session is reset before the first page loads, so it starts empty for this
-            // request.
-            commentsRepository.resetSession()
-            loadInitialPageAndReactionPacks(
-                criteria = criteria,
-                createCommentInput = requireAuthenticatedProfile && profileIsTrusted
-            )
+            loadCommentsAndReactionPacksFor(requireAuthenticatedProfile, cameFromSignIn)
         }
     }
 
@@ -379,9 +335,7 @@ class CommentsV2ViewModel(
 
     private fun startObservingFlow() {
         sessionJob = viewModelScope.launch {
-            commentsRepository.commentListFlow.collect { commentList ->
-                onCommentListUpdated(commentList)
-            }
+            commentsRepository.commentListFlow.collect(CommentsV2FlowCollector(this@CommentsV2ViewModel))
         }
     }
 
@@ -400,7 +354,7 @@ class CommentsV2ViewModel(
             // parent is found and reports replies; a missing parent counts as zero.
             if (existing is ReplyLoadState.Loaded) {
                 if (!existing.expanded) replyStates[parentId] = existing.copy(expanded = true)
-            } else if (findById(comments, parentId)?.replyCount ?: 0 > 0) {
+            } else if (comments.findById(parentId)?.replyCount ?: 0 > 0) {
                 loadReplies(parentId)
             }
         }
@@ -419,7 +373,7 @@ class CommentsV2ViewModel(
         resetReplyInputState()
         editTarget = EditTarget(
             commentId = comment.id,
-            originalText = comment.originalText ?: comment.text.orEmpty(),
+            text = comment.originalText ?: comment.text.orEmpty(),
             mentionPrefix = comment.mentionPrefix
         )
         emitState()
@@ -441,9 +395,9 @@ class CommentsV2ViewModel(
         val seedNickname = cached ?: currentNickname
         if (cached != null) userScreenNameFlow.value = cached
         editProfileStateFlow.value = EditProfileUiState(
-            isOpen = true,
+            isEditing = true,
             nickname = seedNickname,
-            originalNickname = seedNickname
+            savedNickname = seedNickname
         )
     }
 
@@ -451,7 +405,7 @@ class CommentsV2ViewModel(
         // Cancelling the save keeps a late result from reopening or changing the closed editor.
         saveNicknameJob?.cancel()
         editProfileStateFlow.value = editProfileStateFlow.value.copy(
-            isOpen = false,
+            isEditing = false,
             isSaving = false
         )
     }
@@ -477,9 +431,9 @@ class CommentsV2ViewModel(
                 when (val result = editProfileRepository.updateNickname(nickname)) {
                     is NicknameUpdateResult.Updated -> {
                         editProfileStateFlow.value = editProfileStateFlow.value.copy(
-                            isOpen = false,
+                            isEditing = false,
                             nickname = result.nickname,
-                            originalNickname = result.nickname,
+                            savedNickname = result.nickname,
                             isSaving = false
                         )
                         userScreenNameFlow.value = result.nickname
@@ -566,7 +520,7 @@ class CommentsV2ViewModel(
             val mentionPrefix = replyingToAuthorName?.let { "@$it " }.orEmpty()
             // A reply holding nothing but the "@name " prefix is dropped. So is any text sent
             // while another submit is still running.
-            if (!hasTextBeyondMention(trimmedText, mentionPrefix) || isSubmittingComment) {
+            if (!trimmedText.hasTextBeyondMention(mentionPrefix) || isSubmittingComment) {
                 return
             }
             val mentionId = replyingToAuthorId
@@ -638,10 +592,10 @@ class CommentsV2ViewModel(
                                     // from the cached entry. Only the edited content comes from
                                     // the response.
                                     MelmeTixComment.build(
-                                        domainComment = updatedComment,
+                                        comment = updatedComment,
                                         replyCount = reply.replyCount,
                                         isReportedByMe = reply.isReportedByMe,
-                                        reportedCountLimit = reportedCountLimit,
+                                        reportCountLimit = reportedCountLimit,
                                     )
                                 }
                             },
@@ -653,10 +607,10 @@ class CommentsV2ViewModel(
                             comment
                         } else {
                             MelmeTixComment.build(
-                                domainComment = updatedComment,
+                                comment = updatedComment,
                                 replyCount = comment.replyCount,
                                 isReportedByMe = comment.isReportedByMe,
-                                reportedCountLimit = reportedCountLimit,
+                                reportCountLimit = reportedCountLimit,
                             )
                         }
                     }
@@ -685,7 +639,7 @@ class CommentsV2ViewModel(
             commentsRepository.createReply(
                 parentCommentId = parentId,
                 text = text,
-                mentionRequest = mention
+                mention = mention
             ).onSuccess { createdReply ->
                 pendingRetry = null
                 // Replies count toward the total shown for the thread.
@@ -744,7 +698,7 @@ class CommentsV2ViewModel(
                         comments = comments,
                         totalCount = totalCount,
                         isSubmittingComment = false,
-                        pendingNewCommentCount = pendingNewCommentCount
+                        newCommentCount = pendingNewCommentCount
                     )
 
                     if (shouldDisplaySubmittedComment(filter)) {
@@ -814,12 +768,12 @@ class CommentsV2ViewModel(
         replyStates[parentId] = (currentLoadedState?.copy(
             replies = mergedReplies,
             totalCount = totalCount,
-            isRepliesLoadedThisSession = true
+            expanded = true
         ) ?: ReplyLoadState.Loaded(
             replies = mergedReplies,
             totalCount = totalCount,
-            hasMore = false,
-            isRepliesLoadedThisSession = true
+            isLoadingMore = false,
+            expanded = true
         ))
         // State is emitted before the scroll and highlight events, so the reply is already in the
         // list when the UI reacts.
@@ -906,7 +860,7 @@ class CommentsV2ViewModel(
     }
 
     /** Keeps loading pages until new comments appear or no further page is available. */
-    private suspend fun loadPagesUntilDisplayable(requestId: Int, filter: CommentsV2Filter, firstRequest: CommentsV2PageRequest): Result<Boolean> {
+    internal suspend fun loadPagesUntilDisplayable(requestId: Int, filter: CommentsV2Filter, firstRequest: CommentsV2PageRequest): Result<Boolean> {
         // Captured once, so the gain counts new comments across every page fetched in this call.
         val initialCount = comments.size
         var nextRequest = firstRequest
@@ -943,7 +897,7 @@ class CommentsV2ViewModel(
         if (selectedFilter == filter) return
         selectedFilter = filter
         // invoke returns Unit, so the fallback runs only when no tracker is set.
-        filterSelectionTracker?.invoke(filter) ?: trackFilterSelection(filter)
+        filterSelectionTracker?.invoke(filter) ?: filterSelectedHandler()(filter)
         cancelReply()
         loadComments()
     }
@@ -954,7 +908,7 @@ class CommentsV2ViewModel(
         if (interval <= 0) return
         // Cancelling first keeps at most one poll loop running.
         countPollingJob?.cancel()
-        countPollingJob = viewModelScope.launch { pollCommentCounts(interval) }
+        countPollingJob = viewModelScope.launch { pollCommentCountEvery(this, interval) }
     }
 
     fun stopCountPolling() {
@@ -1107,16 +1061,16 @@ class CommentsV2ViewModel(
                     val replies = MelmeTixCommentProcessor.buildMelmeTixReplies(response, visibilityContext)
                     replyStates[commentId] = ReplyLoadState.Loaded(
                         replies = replies,
-                        totalReplyCount = MelmeTixCommentProcessor.effectiveReplyCount(
-                            response = response,
-                            visibleReplyCount = replies.size,
-                            visibilityContext = visibilityContext
+                        totalCount = MelmeTixCommentProcessor.effectiveReplyCount(
+                            loadResult = response,
+                            visibleCount = replies.size,
+                            context = visibilityContext
                         ),
                         isLoadingMore = false,
                         expanded = expanded
                     )
                     emitState()
-                    viewModelScope.launch { observeReplies(commentId) }
+                    viewModelScope.launch { loadRepliesForComment(commentId) }
                 }.onFailure {
                     replyStates[commentId] = ReplyLoadState.NotLoaded
                     emitState()
@@ -1159,10 +1113,10 @@ class CommentsV2ViewModel(
                     val mergedReplies = sortReplies((latestState.replies + newReplies).distinctBy { it.id })
                     replyStates[commentId] = latestState.copy(
                         replies = mergedReplies,
-                        totalReplyCount = MelmeTixCommentProcessor.effectiveReplyCount(
-                            response = response,
-                            visibleReplyCount = newReplies.size,
-                            visibilityContext = visibilityContext
+                        totalCount = MelmeTixCommentProcessor.effectiveReplyCount(
+                            loadResult = response,
+                            visibleCount = newReplies.size,
+                            context = visibilityContext
                         ),
                         isLoadingMore = false,
                         expanded = true
@@ -1281,7 +1235,7 @@ class CommentsV2ViewModel(
                 if (comment.id == commentId) {
                     // Only entries still in the list are restored; a comment already removed by
                     // the report stays gone until the list is reloaded.
-                    comment.copy(isDeleted = false, reportedByUser = false)
+                    comment.copy(isDeleted = false, isReportedByMe = false)
                 } else {
                     comment
                 }
@@ -1340,7 +1294,7 @@ class CommentsV2ViewModel(
                 // unchanged.
                 if (com != null && com.hasReplies) {
                     comments = comments.map {
-                        if (it.id == commentId) it.copy(reportedByUser = true)
+                        if (it.id == commentId) it.copy(isReportedByMe = true)
                         else it
                     }
                 } else {
@@ -1376,7 +1330,7 @@ class CommentsV2ViewModel(
         // Never drops below the replies still loaded: with totalCount 5 and 3 loaded, removing one
         // gives max(4, 2) = 4. With totalCount 1 and that reply removed, it gives max(0, 0) = 0.
         val newTotal = (loaded.totalCount - 1).coerceAtLeast(remainingReplies.size)
-        comments = comments.map { if (it.id == parentId) it.copy(repliesCount = newTotal) else it }
+        comments = comments.map { if (it.id == parentId) it.copy(replyCount = newTotal) else it }
         if (newTotal != 0) {
             replyStates[parentId] = loaded.copy(replies = remainingReplies, totalCount = newTotal)
             return
@@ -1460,7 +1414,7 @@ class CommentsV2ViewModel(
     }
 
     // Publishes the current in-memory state; nextPageErrorRes is null when there is no page error
-    private fun emitState(nextPageErrorRes: Int? = null) {
+    internal fun emitState(nextPageErrorRes: Int? = null) {
         // toMap() copies the map, so later changes to replyStates do not reach an already emitted
         // state.
         _uiStateFlow.value = CommentsV2UiState.Success(
@@ -1477,7 +1431,7 @@ class CommentsV2ViewModel(
      * check and the first-page snapshot each recheck state, because the UI or filter can change
      * during either network call.
      */
-    private suspend fun pollCommentCount() {
+    internal suspend fun pollCommentCount() {
         if (_uiStateFlow.value !is CommentsV2UiState.Success) return
         if (selectedFilter != CommentsV2Filter.LATEST) return
 
@@ -1675,7 +1629,7 @@ class CommentsV2ViewModel(
         }
         val mergedReplies = (bundledWithCachedEngagement + existing.replies)
             .distinctBy(MelmeTixComment::id)
-            .sortReplies()
+            .let(::sortReplies)
         val parentComment = comments.findById(parentId)
         // The count never drops below the replies actually held.
         val visibleReplyCount = maxOf(
@@ -1714,13 +1668,11 @@ class CommentsV2ViewModel(
     }
 
     // Oldest first by parsed creation time; unparsable timestamps go last.
-    private fun List<MelmeTixComment>.sortReplies(): List<MelmeTixComment> {
-        return sortedWith(
-            compareBy(nullsLast(naturalOrder<Instant>())) { comment -> parseInstantOrNull(comment.created) },
-        )
+    internal fun sortReplies(replies: List<MelmeTixComment>): List<MelmeTixComment> {
+        return replies.sortedWith(CreatedAtComparator(nullsLast(naturalOrder<Instant>()), this))
     }
 
-    private fun parseInstantOrNull(timestamp: String): Instant? {
+    internal fun parseInstantOrNull(timestamp: String): Instant? {
         return runCatching { Instant.parse(timestamp) }.getOrNull()
     }
 

@@ -1,3 +1,5 @@
+@file:OptIn(kotlin.time.ExperimentalTime::class)
+
 package com.cydevia.common.commentsv2.viewmodel
 
 import com.cydevia.livelikecomments.model.MelmeTixComment

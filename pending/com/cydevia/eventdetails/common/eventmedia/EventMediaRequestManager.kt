@@ -29,7 +29,7 @@ internal class EventMediaRequestManager(
      * Read once at construction, so later app config updates do not change this instance's
      * requests.
      */
-    private val vodExtraQueryParams: String = AppConfigManager.getVodUrl()
+    private val vodExtraQueryParams: String? = AppConfigManager.getVodUrl()
 
     /**
      * Request and mapping run on the IO dispatcher, so callers may invoke this from the main

@@ -580,7 +580,7 @@ class ScoresRedZoneFragment : DialogFragment(),
     }
 
     private fun getTorqConnectionListener(torqTopics: MutableList<String>): TorqConnectionListenerBase {
-        return object : TorqConnectionListenerBase() {
+        return object : TorqConnectionListenerBase {
             override fun onConnectionAuthorized() {
                 // A null manager here means the connection was closed before authorization
                 // finished.

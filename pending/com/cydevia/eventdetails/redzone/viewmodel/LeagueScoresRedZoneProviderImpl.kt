@@ -43,7 +43,7 @@ internal class LeagueScoresRedZoneProviderImpl(
     override val highlights: List<HighlightModel>
         get() {
             // Empty when there is no payload.
-            return scoresViewModel.scoresViewModelPayload?.displayedHighlights ?: emptyList()
+            return scoresViewModel.scoresViewModelPayload?.getDisplayedHighlights()?.filterNotNull() ?: emptyList()
         }
 
     override fun setHighlightsUpdatable(updatable: Boolean) {

@@ -221,9 +221,9 @@ class ScoresRedZoneViewModel : ViewModel() {
       )
   }
 
-  fun setRedZoneStateInfo(newBottomSheetState: Int, newRedZoneContainerHeight: Float, topPadding: Float) {
+  fun setRedZoneStateInfo(newBottomSheetState: Int, newRedZoneContainerHeight: Int, topPadding: Int) {
     // The stored height excludes the top padding, so a 900 container with 100 padding records 800.
-    _redZoneStateInfoLiveData.postValue(_redZoneStateInfoLiveData.value?.setRedZoneStateInfo(newBottomSheetState, newRedZoneContainerHeight - topPadding))
+    _redZoneStateInfoLiveData.postValue(_redZoneStateInfoLiveData.value?.setRedZoneStateInfo(newBottomSheetState, (newRedZoneContainerHeight - topPadding).toFloat()))
   }
 
   fun onRedzoneDismissed() {

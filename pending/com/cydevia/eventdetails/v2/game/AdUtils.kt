@@ -110,7 +110,7 @@ class AdUtils {
             val adSizes = AdSetup.williamHillAdSizes.toMutableList()
             val inlineAdModel = InlineAdModel(lifecycleOwner, adUnitId, adSizes, targetingParams)
             inlineAdModel.position = adPosition
-            inlineAdModel.williamHillAd = true
+            inlineAdModel.isWilliamHillAd = true
             inlineAdModel.minHeight = 0
             inlineAdModel.prebidFlowEnabled = false
             inlineAdModel.topMarginInDp = 0

@@ -1,5 +1,7 @@
 package com.cydevia.leaguesections.golfschedule.model
 
+import com.cydevia.common.golf.venue.PrimpyGolfVenue
+import com.cydevia.leaguesections.scores.server.models.PrimpyScoresPlayer
 import com.cydevia.common.golf.meta.PrimpyTourneyEntry
 import com.cydevia.common.golf.tv.GolfTvInfoContainer
 import com.cydevia.common.golf.tv.GolfTvRound
@@ -46,11 +48,11 @@ class GolfEvent : ScheduledGolfEvent {
   private var prizeMoney: String? = null  // Prize money as string
   private var supportedInd: Int = 0  // 1 = supported for coverage
 
-  private var venues: List<GolfVenue?>? = null
+  private var venues: List<PrimpyGolfVenue?>? = null
   @SerializedName("priorWinner")
-  private var priorWinners: List<GolfWinner?>? = null
+  private var priorWinners: List<PrimpyScoresPlayer?>? = null
   @SerializedName("winner")
-  private var winners: List<GolfWinner?>? = null
+  private var winners: List<PrimpyScoresPlayer?>? = null
 
   override fun isFirstEventNotStarted(): Boolean = isFirstEventNotStarted
 
@@ -183,7 +185,7 @@ class GolfEvent : ScheduledGolfEvent {
 
   override fun getEventExternalUrl(): String? = externalUrl
 
-  private fun formatWinnerNames(winnerList: List<GolfWinner?>): String? {
+  private fun formatWinnerNames(winnerList: List<PrimpyScoresPlayer?>): String? {
     // A winner with neither a first nor a last name is dropped. An empty list, or one with only
     // nameless winners, yields null rather than "".
     val names = winnerList.mapNotNull { winner ->

@@ -43,5 +43,5 @@ interface ScheduledGolfEvent {
   fun getEventPurse(): String?
 
   // id
-  fun getEventCbsId(): String?
+  fun getEventCbsId(): String
 }

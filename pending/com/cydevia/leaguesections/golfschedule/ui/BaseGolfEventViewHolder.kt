@@ -167,7 +167,7 @@ open class BaseGolfEventViewHolder(
         if (v.id == R.id.golf_event_root) {
             val event = itemView.tag as? ScheduledGolfEvent
             event?.apply {
-                val eventExternalUrl = this.eventExternalUrl
+                val eventExternalUrl = this.getEventExternalUrl()
 
                 // Events that are not supported in-app open their external page instead.
                 if (!eventExternalUrl.isNullOrEmpty() && !isSupportedInd() && !isGolfCup()) {
@@ -183,7 +183,7 @@ open class BaseGolfEventViewHolder(
                     // Golf cup events always open in-app, as do events without an external URL.
                     GolfEventDetailsActivity.launchActivity(
                         itemView.context,
-                        eventCbsId,
+                        getEventCbsId(),
                         false
                     )
                 }

@@ -28,7 +28,7 @@ import com.cysario.sclib.R
 import com.cysario.sclib.databinding.GolfEventLiveBinding
 import com.cysario.sclib.databinding.GolfEventLiveVideoBinding
 
-class LiveGolfEventViewHolder(parent: ViewGroup, lifecycleOwner: LifecycleOwner) : BaseGolfEventViewHolder(toHeaderViews(GolfEventLiveBinding.inflate(LayoutInflater.from(parent.context), parent, false))) {
+class LiveGolfEventViewHolder(parent: ViewGroup, lifecycleOwner: LifecycleOwner) : BaseGolfEventViewHolder(GolfEventLiveBinding.inflate(LayoutInflater.from(parent.context), parent, false).toHeaderViews()) {
     private val videoBinding: GolfEventLiveVideoBinding
     private var stateListener: SportsVideoView.StateListener? = null
     private var omnitureData: OmnitureData? = null

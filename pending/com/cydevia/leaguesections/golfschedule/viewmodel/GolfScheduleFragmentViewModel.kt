@@ -35,8 +35,8 @@ class GolfScheduleFragmentViewModel(val navigationSpec: NavigationSpec2) : ViewM
     }
 
     fun refreshGolfEvents() {
-        PrimpyServiceProvider.service.getGolfSchedule(-3).enqueue(object : Callback<GolfScheduleDataContainer> {
-            override fun onResponse(call: Call<GolfScheduleDataContainer>, response: Response<GolfScheduleDataContainer>) {
+        PrimpyServiceProvider.getService().getGolfSchedule(-3)?.enqueue(object : Callback<GolfScheduleDataContainer?> {
+            override fun onResponse(call: Call<GolfScheduleDataContainer?>, response: Response<GolfScheduleDataContainer?>) {
                 val events: List<ScheduledGolfEvent>? = response.body()?.events
                 // An unsuccessful response or a body without events leaves the previous list in
                 // place. Only a network failure clears it.
@@ -47,7 +47,7 @@ class GolfScheduleFragmentViewModel(val navigationSpec: NavigationSpec2) : ViewM
                 }
             }
 
-            override fun onFailure(call: Call<GolfScheduleDataContainer>, throwable: Throwable) {
+            override fun onFailure(call: Call<GolfScheduleDataContainer?>, throwable: Throwable) {
                 // Observers receive null only when the request itself fails.
                 golfEventLiveData.value = null
             }

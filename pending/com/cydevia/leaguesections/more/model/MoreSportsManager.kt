@@ -2,7 +2,7 @@ package com.cydevia.leaguesections.more.model
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import com.cydevia.common.navigation.NavigationManager
 import com.cydevia.common.navigation.model.League
 import com.cydevia.common.navigation.model.NavigationPayload
@@ -24,7 +24,7 @@ class MoreSportsManager {
     init {
         // Recomputed only when the stored ids change. NavigationManager.leagues is read at that
         // moment and not observed, and a null value yields an empty list.
-        allSportsLiveData = Transformations.map(repository.leaguesIds) { selectedLeagueIds ->
+        allSportsLiveData = repository.leaguesIds.map { selectedLeagueIds ->
             if (NavigationManager.getLeagues() == null) {
                 emptyList()
             } else {

@@ -18,7 +18,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import com.cydevia.arenapage.ArenaFragment
 import com.cydevia.cbssn.ui.AdobePassDelegateActivity
 import com.cydevia.common.ViewGuidProvider

@@ -151,10 +151,10 @@ class MyTeamsFragment : Fragment() {
             if (!viewModel.configChange) { // Filter out config change
                 // The alert details ride on exactly one page-view call, then both copies are
                 // cleared so a later resume tracks without them.
-                omnitureData.alertTrackingDetails = myTeamsViewModel?.alertTrackingDetails
+                omnitureData.setAlertTrackingDetails(myTeamsViewModel?.alertTrackingDetails)
                 omnitureData.trackState(TAG)
                 // Now that we passed it down, let's nullify so it doesn't track again
-                omnitureData.alertTrackingDetails = null
+                omnitureData.setAlertTrackingDetails(null)
                 myTeamsViewModel?.alertTrackingDetails = null
             }
         }

@@ -31,7 +31,7 @@ class AggregatedNewsRequestManager {
 
         // The request spec is a query-string snippet turned into a query map, while leagueForFavs
         // is used only to look up favorite team ids.
-        val res = PrimpyServiceProvider.service.getLeagueNews(-3,
+        val res = PrimpyServiceProvider.getService().getLeagueNews(-3,
             QueryMapUtil.queryStringSnippetToMap(leagueRequestSpec), NewsUtils.getFavoriteTeamIdsByLeague(Constants.leagueFromCode(leagueForFavs)), VideoUtil.nonLiveMatchParamValue)
 
         res.enqueue(object : Callback<AggregatedNewsContainer> {

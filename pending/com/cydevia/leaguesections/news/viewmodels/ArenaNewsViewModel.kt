@@ -170,7 +170,7 @@ class ArenaNewsViewModel(
             navigationSpec.arenaId,
             null
         )
-        result.showName = navigationSpec.displayName
+        result.setShowName(navigationSpec.displayName)
         return result
     }
 

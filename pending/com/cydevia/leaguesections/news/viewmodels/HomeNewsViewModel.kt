@@ -172,10 +172,10 @@ class HomeNewsViewModel : AggregatedNewsViewModel("home") {
                 false,
                 false
             )
-            data.moduleName = "newsfeed interactions"
-            data.moduleLocation = buildFilterOmnitureModuleLocationFromSelectedFilters()
+            data.setModuleName("newsfeed interactions")
+            data.setModuleLocation(buildFilterOmnitureModuleLocationFromSelectedFilters())
             // Favorite team ids are sent as one comma separated value.
-            data.teamIds = favoritesManager.teamIds.joinToString(",") { it }
+            data.setTeamIds(favoritesManager.teamIds.joinToString(",") { it })
             return data
         }
 

@@ -1,7 +1,7 @@
 package com.cydevia.leaguesections.news.viewmodels
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import com.cydevia.ads.SportsAdConfig
 import com.cydevia.common.appconfig.AppConfigManager
@@ -27,8 +27,8 @@ class MyTeamsNewsViewModel : ViewModel() {
     init {
         // The identity maps wrap the manager's shared LiveData, so this model exposes its own
         // instances that observe the source only while they have active observers.
-        myTeamsNewsResponseLiveData = Transformations.map(MyTeamsNewsRequestManager.myTeamsResponseLiveData) { it }
-        myTeamsNewsErrorResponseLiveData = Transformations.map(MyTeamsNewsRequestManager.myTeamsErrorLiveData) { it }
+        myTeamsNewsResponseLiveData = MyTeamsNewsRequestManager.myTeamsResponseLiveData.map { it }
+        myTeamsNewsErrorResponseLiveData = MyTeamsNewsRequestManager.myTeamsErrorLiveData.map { it }
     }
 
     /**

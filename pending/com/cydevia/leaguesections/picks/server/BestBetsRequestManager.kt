@@ -183,7 +183,7 @@ class BestBetsRequestManager {
         // in onFailure.
         increaseRequestCount()
 
-        PrimpyServiceProvider.service.getBestBets(
+        PrimpyServiceProvider.getService().getBestBets(
             appKey = -3,
             edgeType = edgeTypeParam.toString(),
             limit = limit,

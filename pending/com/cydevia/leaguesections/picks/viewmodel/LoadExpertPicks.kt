@@ -23,10 +23,10 @@ internal suspend fun PicksViewModel.loadExpertPicks(
         if (expertPicksResult.isSuccess) {
             val expertPicksResponse = expertPicksResult.getOrThrow()
             favoriteExpertPicksLiveData.postValue(
-                expertPicksResponse.buildFavoriteExpertPicks()
+                buildFavoriteExpertPicks(expertPicksResponse)
             )
             expertPicksByLeagueLiveData.postValue(
-                expertPicksResponse.buildPicksByLeague(availableLeagues)
+                buildPicksByLeague(expertPicksResponse, availableLeagues)
             )
             // Kept so first-level loading builds league picks from this response instead of a new
             // one.

@@ -30,7 +30,7 @@ internal suspend fun PicksViewModel.loadFirstLevelPicks(
             secondLevelFiltersIds.add("expert_picks_filter_id")
         }
         // A failed fetch gives a null response here, and the builder is still called on it.
-        val favoritePicks = expertPicksResponse.buildFavoriteExpertPicks()
+        val favoritePicks = buildFavoriteExpertPicks(expertPicksResponse)
         favoriteExpertPicksLiveData.postValue(favoritePicks)
         if (favoritePicks.hasPicks()) {
             secondLevelFiltersIds.add("favorites_filter_id")

@@ -34,7 +34,7 @@ private suspend fun PicksViewModel.handleFavoritesPicksLoading(
         )
         if (expertPicksResult.isSuccess) {
             favoriteExpertPicksLiveData.postValue(
-                expertPicksResult.getOrThrow().buildFavoriteExpertPicks()
+                buildFavoriteExpertPicks(expertPicksResult.getOrThrow())
             )
         } else {
             // Null marks failure, the same as in loadExpertPicks.
@@ -56,7 +56,7 @@ private suspend fun PicksViewModel.handleExpertPicksLoading(
         )
         if (expertPicksResult.isSuccess) {
             expertPicksByLeagueLiveData.postValue(
-                expertPicksResult.getOrThrow().buildPicksByLeague(availableLeagues)
+                buildPicksByLeague(expertPicksResult.getOrThrow(), availableLeagues)
             )
         } else {
             expertPicksByLeagueLiveData.postValue(emptyList())

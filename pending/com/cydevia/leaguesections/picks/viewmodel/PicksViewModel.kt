@@ -322,7 +322,7 @@ class PicksViewModel : ViewModel() {
                 // The loaders fill availableFilters, so second-level filters are rebuilt only
                 // after every loader has finished.
                 coroutineRequests.awaitAll()
-                filtersManager.secondLevelFilters = availableFilters.buildSecondLevelFilters()
+                filtersManager.secondLevelFilters = buildSecondLevelFilters(availableFilters)
                 dataRequestStatusLiveData.postValue(DataRequestStatus.FINISHED)
             }
 
@@ -344,11 +344,11 @@ class PicksViewModel : ViewModel() {
                             }
                             .onSuccess { container ->
                                 this@PicksViewModel.newsResponse = container
-                                gamblingNewsResponseLiveData.postValue(container.buildNewsItems(request))
+                                gamblingNewsResponseLiveData.postValue(buildNewsItems(container, request))
                             }
                     }
                 } else {
-                    gamblingNewsResponseLiveData.postValue(newsResponse.buildNewsItems(request))
+                    gamblingNewsResponseLiveData.postValue(buildNewsItems(newsResponse, request))
                 }
             }
         }
@@ -495,10 +495,10 @@ class PicksViewModel : ViewModel() {
     fun trackActionGameLobbby(buttonLabel: String) {
         with(omnitureData) {
             trackAction("navigation interaction") {
-                clickText = buttonLabel
-                moduleName = "picks games lobby"
-                moduleLocation = "games lobby"
-                moduleAction = "click"
+                setClickText(buttonLabel)
+                setModuleName("picks games lobby")
+                setModuleLocation("games lobby")
+                setModuleAction("click")
             }
         }
     }
@@ -506,12 +506,12 @@ class PicksViewModel : ViewModel() {
     fun trackActionOpmPromoImpression(hasTeams: Boolean) {
         with(omnitureData) {
             trackAction("impression") {
-                moduleName = "picks banner"
+                setModuleName("picks banner")
                 // The location depends on whether the user already has teams. The campaign stays
                 // the same either way.
-                moduleLocation = if (hasTeams) "football pickem lobby" else "football pickem"
-                moduleCampaign = "football pickem"
-                moduleAction = "impression"
+                setModuleLocation(if (hasTeams) "football pickem lobby" else "football pickem")
+                setModuleCampaign("football pickem")
+                setModuleAction("impression")
             }
         }
     }
@@ -519,10 +519,10 @@ class PicksViewModel : ViewModel() {
     fun trackActionBracketsPromoImpression(hasTeams: Boolean) {
         with(omnitureData) {
             trackAction("impression") {
-                moduleName = "picks banner"
-                moduleLocation = if (hasTeams) "bracket games lobby" else "bracket games"
-                moduleCampaign = "brackets"
-                moduleAction = "impression"
+                setModuleName("picks banner")
+                setModuleLocation(if (hasTeams) "bracket games lobby" else "bracket games")
+                setModuleCampaign("brackets")
+                setModuleAction("impression")
             }
         }
     }
@@ -530,13 +530,13 @@ class PicksViewModel : ViewModel() {
     fun trackActionOpmPromoClick(hasTeams: Boolean, promoLabel: String?) {
         with(omnitureData) {
             trackAction("navigation interaction") {
-                moduleName = "picks banner"
-                moduleLocation = if (hasTeams) "football pickem lobby" else "football pickem"
-                moduleCampaign = "football pickem"
-                moduleAction = "click"
+                setModuleName("picks banner")
+                setModuleLocation(if (hasTeams) "football pickem lobby" else "football pickem")
+                setModuleCampaign("football pickem")
+                setModuleAction("click")
                 // clickText is set only when a label is given.
                 promoLabel?.let {
-                    clickText = it
+                    setClickText(it)
                 }
             }
         }
@@ -545,12 +545,12 @@ class PicksViewModel : ViewModel() {
     fun trackActionBracketsPromoClick(hasTeams: Boolean, promoLabel: String?) {
         with(omnitureData) {
             trackAction("navigation interaction") {
-                moduleName = "picks banner"
-                moduleLocation = if (hasTeams) "bracket games lobby" else "bracket games"
-                moduleCampaign = "brackets"
-                moduleAction = "click"
+                setModuleName("picks banner")
+                setModuleLocation(if (hasTeams) "bracket games lobby" else "bracket games")
+                setModuleCampaign("brackets")
+                setModuleAction("click")
                 promoLabel?.let {
-                    clickText = it
+                    setClickText(it)
                 }
             }
         }
@@ -559,15 +559,15 @@ class PicksViewModel : ViewModel() {
     fun trackUCLPromoClick(hasTeams: Boolean, promoLabel: String?) {
         with(omnitureData) {
             trackAction("navigation interaction") {
-                moduleName = "picks banner"
-                moduleLocation =
-                    if (hasTeams) "ucl bracket games lobby" else "ucl bracket games"
+                setModuleName("picks banner")
+                setModuleLocation(
+                    if (hasTeams) "ucl bracket games lobby" else "ucl bracket games")
                 // The UCL promo reports under the "brackets" campaign, and only its location
                 // differs from the brackets promo.
-                moduleCampaign = "brackets"
-                moduleAction = "click"
+                setModuleCampaign("brackets")
+                setModuleAction("click")
                 promoLabel?.let {
-                    clickText = it
+                    setClickText(it)
                 }
             }
         }

@@ -162,5 +162,5 @@ class HomeScoresFragment : Fragment(), ISupportReselection, RedZoneScoresHostCon
     /**
      * This is null until the child fragment has been added.
      */
-    override fun getRedZoneScoresProvider(): RedZoneScoresProvider? = (childFragmentManager.findFragmentById(R.id.home_scores_fragment_container) as? LeagueScoresFragment)?.redZoneScoresProvider
+    override fun getRedZoneScoresProvider(): RedZoneScoresProvider? = (childFragmentManager.findFragmentById(R.id.home_scores_fragment_container) as? LeagueScoresFragment)?.getRedZoneScoresProvider()
 }

@@ -28,7 +28,7 @@ object HighlightsHelper {
         if (videos == null || videos.videoList == null) return false
 
         videos.videoList.forEach { video ->
-            val gameId = video.relatedGameId
+            val gameId = video.getRelatedGameId()
             scores.forEach { event ->
                 event.gameId?.let { eventGameId ->
                     if (eventGameId == gameId) {
@@ -66,7 +66,7 @@ object HighlightsHelper {
         }
 
         // When several videos share the game id, the last one in the list is returned.
-        videoList.videoList?.lastOrNull { it.relatedGameId == gameId }?.let {
+        videoList.videoList?.lastOrNull { it.getRelatedGameId() == gameId }?.let {
             return it
         }
 

@@ -151,7 +151,7 @@ abstract class LeagueScoresBaseViewModel : ViewModel() {
                             )
                         } ?: ArrayList()
                     val golf = primpyScoresContainer.homeScoresList?.leagues?.filter {
-                        it.leagueConstantInt == 29
+                        it.getLeagueConstantInt() == 29
                     }
                     if (!golf.isNullOrEmpty()) {
                         // featured golf events are added to the favorites games

@@ -64,11 +64,11 @@ class ScoresContainerViewModel : ViewModel() {
         // The module fields are set on the same shared OmnitureData instance inside the block
         // handed to trackAction.
         omnitureState.trackAction("scoreboard interaction") {
-            omnitureState.moduleName = "score board"
-            omnitureState.moduleLocation = "preferences"
-            omnitureState.moduleAction = "toggle"
-            omnitureState.clickText =
-                if (showSportsLineFeatures) CLICK_TEXT_SPORTSLINE_ENABLED else CLICK_TEXT_SPORTSLINE_DISABLED
+            omnitureState.setModuleName("score board")
+            omnitureState.setModuleLocation("preferences")
+            omnitureState.setModuleAction("toggle")
+            omnitureState.setClickText(
+                if (showSportsLineFeatures) CLICK_TEXT_SPORTSLINE_ENABLED else CLICK_TEXT_SPORTSLINE_DISABLED)
         }
         setScoresPreferencesChanged(true)
     }

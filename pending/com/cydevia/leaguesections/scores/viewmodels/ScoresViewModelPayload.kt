@@ -118,7 +118,7 @@ class ScoresViewModelPayload private constructor() : Cloneable {
             homeScores.homeScoresList?.leagues?.let { homeScoreLeagues ->
                 for (homeScoreLeague in homeScoreLeagues) {
                     // Leagues with leagueConstantInt 29 do not affect the daily date.
-                    if (homeScoreLeague.leagueConstantInt == 29) {
+                    if (homeScoreLeague.getLeagueConstantInt() == 29) {
                         continue
                     }
                     homeScoreLeague.events?.let { leagueEvent.addAll(it) }
@@ -164,7 +164,7 @@ class ScoresViewModelPayload private constructor() : Cloneable {
                 events = RolloverUtil.filterForDefaultOrTodaysScores(events, clock, shouldUseTodaysHomeScores)
             }
             // College leagues are narrowed to the selected conference filter
-            when (primpyHomeScoresLeague.leagueConstantInt) {
+            when (primpyHomeScoresLeague.getLeagueConstantInt()) {
                 1 ->
                 events = filterCollegeEventsToSelectedConference(events, fcsConferenceIds, fbsConferenceIds, ncaafConferenceFilter)
                 5 ->
@@ -222,15 +222,15 @@ class ScoresViewModelPayload private constructor() : Cloneable {
                 if (!baseScoreboardEvents.isEmpty()) {
                     scoresMap[leagueName] = baseScoreboardEvents
                 } else if ((
-                    primpyHomeScoresLeague.leagueConstantInt == 1 &&
+                    primpyHomeScoresLeague.getLeagueConstantInt() == 1 &&
                         hasNcaafGamesReturned
                     ) ||
                     (
-                        primpyHomeScoresLeague.leagueConstantInt == 6 &&
+                        primpyHomeScoresLeague.getLeagueConstantInt() == 6 &&
                             hasNcaawGamesReturned
                         ) ||
                     (
-                        primpyHomeScoresLeague.leagueConstantInt == 5 &&
+                        primpyHomeScoresLeague.getLeagueConstantInt() == 5 &&
                             hasNcaabGamesReturned
                         )
                 ) {
@@ -503,7 +503,7 @@ class ScoresViewModelPayload private constructor() : Cloneable {
                     if (league.events.isNullOrEmpty()) {
                         continue
                     }
-                    if (league.leagueConstantInt == 29) {
+                    if (league.getLeagueConstantInt() == 29) {
                         continue
                     }
                     league.events?.forEach { event ->
@@ -884,7 +884,7 @@ class ScoresViewModelPayload private constructor() : Cloneable {
         useTodaysScores: Boolean,
         dateProvider: Clock
     ): Boolean {
-        val leagueEvents = leagues?.find { it.leagueConstantInt == sportCode }?.events
+        val leagueEvents = leagues?.find { it.getLeagueConstantInt() == sportCode }?.events
         return if (isMultipleDaysRequested.not()) {
             leagueEvents.isNullOrEmpty().not()
         } else {

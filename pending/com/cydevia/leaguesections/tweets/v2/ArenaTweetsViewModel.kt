@@ -28,7 +28,7 @@ class ArenaTweetsViewModel(
      */
     private fun buildOmnitureData(spec: NavigationSpec2): OmnitureData {
         return OmnitureData.newInstance("tweets", spec.arenaId).apply {
-            showName = spec.displayName
+            setShowName(spec.displayName)
         }
     }
 

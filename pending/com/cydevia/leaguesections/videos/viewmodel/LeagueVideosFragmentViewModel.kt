@@ -28,7 +28,7 @@ class LeagueVideosFragmentViewModel(
 
     val omnitureData: OmnitureData
         get() = omnitureDataValue ?: OmnitureData.newInstance(navigationSpec.placementId, navigationSpec.arenaId, null).apply {
-            showName = navigationSpec.displayName
+            setShowName(navigationSpec.displayName)
             omnitureDataValue = this
         }
 

@@ -331,11 +331,11 @@ class WatchFragment : Fragment() {
         if (!watchViewModel.configChange) {
             // When we're NOT in a config change (AKA new fragment instance, activity recreated, or
             // a new watchfragment instance):
-            watchViewModel.omnitureData.alertTrackingDetails = watchViewModel.alertTrackingDetails
+            watchViewModel.omnitureData.setAlertTrackingDetails(watchViewModel.alertTrackingDetails)
             // Alert details are attached for this one trackState call and removed right after, so
             // later tracking calls do not carry them.
             watchViewModel.omnitureData.trackState(TAG)
-            watchViewModel.omnitureData.alertTrackingDetails = null
+            watchViewModel.omnitureData.setAlertTrackingDetails(null)
             AirshipScreenTracker.trackScreen("watch")
             watchViewModel.alertTrackingDetails = null
 

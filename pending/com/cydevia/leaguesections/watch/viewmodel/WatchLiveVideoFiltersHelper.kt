@@ -30,7 +30,7 @@ object WatchLiveVideoFiltersHelper {
             val groupedKey = when {
                 // A league with no display name falls back to an empty key, so such events share
                 // one group instead of being dropped.
-                !league.isNullOrBlank() -> event.getLeagueDisplayName() ?: ""
+                !league.isNullOrBlank() -> getLeagueDisplayName(event) ?: ""
                 network != null -> network.name?.takeIf { it.isNotBlank() } ?: event.networkFallbackName
                 else -> event.networkFallbackName
             }

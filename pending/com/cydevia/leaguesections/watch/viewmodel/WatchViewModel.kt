@@ -329,7 +329,7 @@ class WatchViewModel : ViewModel() {
                     it.contentTags?.contains("game-highlights-video") ?: false
                 }.forEach {
                     if (it is RelatableVideo) {
-                        val gameId = it.relatedGameId
+                        val gameId = it.getRelatedGameId()
                         val sport = it.getRelatedSport()
 
                         // A gameId of -1 is treated as no related game.
@@ -381,10 +381,10 @@ class WatchViewModel : ViewModel() {
             omnitureData.apply {
                 trackAction(WATCH_ACTION_INTERACTION) {
                     // Locale.ROOT keeps the lowercasing the same on every device locale.
-                    this.clickText = clickText.lowercase(Locale.ROOT)
-                    moduleName = WATCH_MODULE_NAME_LIVE_SELECTOR
-                    moduleLocation = WATCH_MODULE_LOCATION_LIVE_SELECTOR
-                    moduleAction = "click"
+                    this.setClickText(clickText.lowercase(Locale.ROOT))
+                    setModuleName(WATCH_MODULE_NAME_LIVE_SELECTOR)
+                    setModuleLocation(WATCH_MODULE_LOCATION_LIVE_SELECTOR)
+                    setModuleAction("click")
                     putRawValue(WATCH_FILTERS_FIELD, getFiltersNames(it))
                 }
             }
@@ -394,9 +394,9 @@ class WatchViewModel : ViewModel() {
     fun trackLiveFiltersImpression(model: AutoplayingLiveVideoListUiModel) {
         omnitureData.apply {
             trackAction(WATCH_ACTION_INTERACTION) {
-                moduleName = WATCH_MODULE_NAME_LIVE_SELECTOR
-                moduleLocation = WATCH_MODULE_LOCATION_LIVE_SELECTOR
-                moduleAction = "impression"
+                setModuleName(WATCH_MODULE_NAME_LIVE_SELECTOR)
+                setModuleLocation(WATCH_MODULE_LOCATION_LIVE_SELECTOR)
+                setModuleAction("impression")
                 putRawValue(WATCH_FILTERS_FIELD, getFiltersNames(model.liveVideosFilters))
             }
         }
@@ -405,10 +405,10 @@ class WatchViewModel : ViewModel() {
     fun trackTrendingRowPlayAllClick() {
         omnitureData.apply {
             trackAction("media interactions") {
-                moduleName = TRENDING_MODULE
-                moduleCampaign = VIDEO_INTERACTIONS_CAMPAIGN
-                moduleLocation = PLAY_ALL_MODULE_LOCATION
-                moduleAction = "click"
+                setModuleName(TRENDING_MODULE)
+                setModuleCampaign(VIDEO_INTERACTIONS_CAMPAIGN)
+                setModuleLocation(PLAY_ALL_MODULE_LOCATION)
+                setModuleAction("click")
             }
         }
     }

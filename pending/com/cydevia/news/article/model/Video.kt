@@ -8,19 +8,27 @@ import java.util.Date
 import java.util.concurrent.TimeUnit
 
 class Video(
-    override val id: String,
-    override val title: String,
+    private val id: String,
+    private val title: String,
     private val description: String,
     private val duration: Long,
-    @SerializedName("guid") override val videoGuid: String,
-    @SerializedName("thumbnail") override val videoThumbnailUrl: String,
+    @SerializedName("guid") private val videoGuid: String,
+    @SerializedName("thumbnail") private val videoThumbnailUrl: String,
     private val source: Array<VideoSource>?,
     private val excludeMobile: String?,
-    @SerializedName("slug") override val slug: String?,
+    @SerializedName("slug") private val slug: String?,
     private val pubDate: Long,
     @SerializedName("isLive") private val isLiveInt: Int,
 
 ) : VideoOnDemandInterface {
+    override fun getId(): String = id
+    override fun getTitle(): String = title
+    override fun getVideoGuid(): String = videoGuid
+    override fun getVideoThumbnailUrl(): String = videoThumbnailUrl
+    override fun getSlug(): String? = slug
+    override fun getVideoDate(): Date? = videoDate
+    override fun getContentTags(): List<String>? = contentTags
+
     val isLive: Boolean
         get() {
             // Only the value 1 means live; 0 or any other number means not live.
@@ -30,28 +38,23 @@ class Video(
      * pubDate is in seconds and Date takes milliseconds, so 1,700,000,000 becomes
      * 1,700,000,000,000 ms.
      */
-    override val videoDate: Date? =
+    private val videoDate: Date? = 
         Date(TimeUnit.SECONDS.toMillis(pubDate))
 
-    override val videoDuration: VideoDuration
-        get() = VideoDuration(duration)
+    override fun getVideoDuration(): VideoDuration = VideoDuration(duration)
 
-    override val videoDescription: String
-        get() = description
+    override fun getVideoDescription(): String = description
 
     /**
      * Only the first source is used; a null or empty array gives no URL.
      */
-    override val videoUrl: String?
-        get() = source?.firstOrNull()?.url
+    override fun getVideoUrl(): String? = source?.firstOrNull()?.url
 
-    override val highQualityUrl: String?
-        get() = videoUrl
+    override fun getHighQualityUrl(): String? = getVideoUrl()
 
-    override val publishDate: Long?
-        get() = pubDate
+    override fun getPublishDate(): Long? = pubDate
 
-    override val contentTags: List<String>? = null
+    private val contentTags: List<String>? = null
 
     /**
      * Playback is withheld only when excludeMobile is exactly "1" on a non-tablet. A null or any

@@ -98,6 +98,23 @@ class ApolloPicksCreatePoolRequestManager {
         }
     }
 
+    /**
+     * Sends a create pool mutation built by the caller (the debug pools with extra settings).
+     */
+    suspend fun requestCreatePool(
+        createPoolMutation: FootballPicksCreatePoolMutation
+    ): Result<FootballPicksCreatePoolMutation.CreatePool> = withContext(dispatcher) {
+        val response = ApolloClientProvider.apolloClient.mutation(createPoolMutation).execute()
+        val createPool = response.data?.createPool
+        if (createPool != null) {
+            Result.success(createPool)
+        } else {
+            val failureMessage = "OPM create pool request failed: ${response.getErrorText()}"
+            Diagnostics.e(TAG, failureMessage)
+            Result.failure(Throwable(failureMessage))
+        }
+    }
+
     suspend fun requestCreateSurvivorPool(
         createPoolRequestParameters: PickemCreatePoolRequestParameters
     ): Result<FootballPicksCreateSurvivorPoolMutation.CreateSurvivorPool> {

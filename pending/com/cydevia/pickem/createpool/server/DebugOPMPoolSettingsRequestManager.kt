@@ -1,7 +1,10 @@
 package com.cydevia.pickem.createpool.server
 
 import androidx.lifecycle.MutableLiveData
-import com.cydevia.picks.footballpickem.FootballPicksCreatePoolMutation
+import com.cydevia.picks.FootballPicksCreatePoolMutation
+import com.cydevia.picks.type.Platform
+import com.cydevia.picks.type.SapiApplication
+import com.cydevia.picks.type.WeightingOptionOPMEnumType
 
 /**
  * Debug version that simply sets up the call for the appropriate go request for the chosen leaguePartialPoolSettings
@@ -71,7 +74,7 @@ class DebugOPMPoolSettingsRequestManager {
     suspend fun createWeightedMaxMinPool(displayName: String, seasonId: String) {
         val extraPartialSettings = mutableMapOf<String, Any?>()
         val weightSettings = mutableMapOf<String, Any?>()
-        weightSettings[OPMPoolSettings.WEIGHTS_OPTION.value] = OPMPoolSettings.WEIGHTING_OPTION_MAX_TO_MIN.value
+        weightSettings[OPMPoolSettings.WEIGHTS_OPTION.value] = WeightingOptionOPMEnumType.MAX_TO_MIN.rawValue
         // Weighting goes in as its own map nested under the weights key, not flattened into the
         // outer settings.
         extraPartialSettings[OPMPoolSettings.WEIGHTS.value] = weightSettings
@@ -81,7 +84,7 @@ class DebugOPMPoolSettingsRequestManager {
     suspend fun createWeightedMaxMinPickLessThanAllGamesPool(displayName: String, numOfPicksPerPeriod: Int, seasonId: String) {
         val extraPartialSettings = mutableMapOf<String, Any?>()
         val weightSettings = mutableMapOf<String, Any?>()
-        weightSettings[OPMPoolSettings.WEIGHTS_OPTION.value] = OPMPoolSettings.WEIGHTING_OPTION_MAX_TO_MIN.value
+        weightSettings[OPMPoolSettings.WEIGHTS_OPTION.value] = WeightingOptionOPMEnumType.MAX_TO_MIN.rawValue
         extraPartialSettings[OPMPoolSettings.WEIGHTS.value] = weightSettings
         // The picks-per-period count is passed through unchecked, so zero or negative values reach
         // the request unchanged.
@@ -92,7 +95,7 @@ class DebugOPMPoolSettingsRequestManager {
     suspend fun createWeightedMinMaxPool(displayName: String, seasonId: String) {
         val extraPartialSettings = mutableMapOf<String, Any?>()
         val weightSettings = mutableMapOf<String, Any?>()
-        weightSettings[OPMPoolSettings.WEIGHTS_OPTION.value] = OPMPoolSettings.WEIGHTING_OPTION_MIN_TO_MAX.value
+        weightSettings[OPMPoolSettings.WEIGHTS_OPTION.value] = WeightingOptionOPMEnumType.MIN_TO_MAX.rawValue
         extraPartialSettings[OPMPoolSettings.WEIGHTS.value] = weightSettings
         createPool(displayName, seasonId, extraPartialSettings)
     }
@@ -100,7 +103,7 @@ class DebugOPMPoolSettingsRequestManager {
     suspend fun createWeightedMinMaxPickLessThanAllGamesPool(displayName: String, numOfPicksPerPeriod: Int, seasonId: String) {
         val extraPartialSettings = mutableMapOf<String, Any?>()
         val weightSettings = mutableMapOf<String, Any?>()
-        weightSettings[OPMPoolSettings.WEIGHTS_OPTION.value] = OPMPoolSettings.WEIGHTING_OPTION_MIN_TO_MAX.value
+        weightSettings[OPMPoolSettings.WEIGHTS_OPTION.value] = WeightingOptionOPMEnumType.MIN_TO_MAX.rawValue
         extraPartialSettings[OPMPoolSettings.WEIGHTS.value] = weightSettings
         extraPartialSettings[OPMPoolSettings.NUM_PICKS_PER_PERIOD_COUNT.value] = numOfPicksPerPeriod
         createPool(displayName, seasonId, extraPartialSettings)
@@ -116,7 +119,8 @@ class DebugOPMPoolSettingsRequestManager {
      * Each public method builds a new map, so settings never carry over between calls.
      */
     private suspend fun createPool(displayName: String, seasonId: String, partialPoolSettings: MutableMap<String, Any?>) {
-        val input = FootballPicksCreatePoolMutation(seasonId = seasonId, displayName = displayName, partialPoolSettings = partialPoolSettings)
+        val input = FootballPicksCreatePoolMutation(seasonId = seasonId, displayName = displayName, partialPoolSettings = partialPoolSettings,
+            platform = Platform.Android, application = SapiApplication.picksSportsApp)
         val result = createPoolRequestManager.requestCreatePool(input)
         // Exactly one LiveData is posted per call: the pool name on success, otherwise the error
         // message.

@@ -4,5 +4,5 @@ package com.cydevia.pickem.playersearch.model
  * Called when the action on an error row is tapped. The model may be null.
  */
 interface OnMakePicksErrorActionClickedListener {
-    fun performErrorAction(model: PicksMakePicksErrorModel?)
+    fun performErrorAction(model: PicksMakePicksErrorModel)
 }

@@ -4,5 +4,5 @@ package com.cydevia.pickem.playersearch.model
  * Called when a player row is chosen. The model may be null.
  */
 interface OnPlayerSelectedListener {
-    fun playerSelected(playerSearchPlayerModel: PlayerSearchPlayerModel?)
+    fun playerSelected(playerSearchPlayerModel: PlayerSearchPlayerModel)
 }

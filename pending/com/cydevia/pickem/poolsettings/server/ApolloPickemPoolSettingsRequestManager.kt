@@ -185,3 +185,8 @@ class ApolloPickemPoolSettingsRequestManager {
         }
     }
 }
+
+/**
+ * File-private, so other files in this package can declare their own TAG.
+ */
+private val TAG = "ApolloPickemPoolSettingsRequestManager"

@@ -2,7 +2,6 @@ package com.cydevia.pickem.standings.server
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-
 import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.cache.normalized.FetchPolicy
 import com.apollographql.apollo.cache.normalized.fetchPolicy
@@ -12,7 +11,6 @@ import com.cydevia.debug.Diagnostics
 import com.cydevia.picks.FootballPickemOverallStandingsQuery
 import com.cydevia.picks.FootballPickemWeeklyStandingsQuery
 import com.cydevia.picks.type.FootballPickemWeeklyStandingsInput
-
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -104,3 +102,8 @@ class ApolloPicksStandingsRequestManager {
         }
     }
 }
+
+/**
+ * Log tag shared by both standings requests in this package.
+ */
+private const val TAG = "ApolloPicksStandingsRequestManager"

@@ -95,7 +95,7 @@ class PlayerGameLogFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
             binding?.gamelogRefreshLayout?.isRefreshing = false
             val list = PlayerGameLogDataList(it.items)
             // An empty result shows a message and leaves the adapter's previous rows in place.
-            if (list.isEmpty()) {
+            if (list.isEmpty) {
                 val playerName = playerProfileViewModel?.playerName.orEmpty()
                 showSnackMessage(getString(R.string.player_profile_no_game_log_for_player, playerName))
             } else {

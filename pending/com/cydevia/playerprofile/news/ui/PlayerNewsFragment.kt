@@ -139,7 +139,7 @@ class PlayerNewsFragment : Fragment(),
                 val playerNewsList: List<NewsRedzoneArticleModel> =
                     playerNewsViewModel?.playerNewsLiveData?.value?.aggregatedNews?.playerNewsList?.mapNotNull {
                         (it as? IHeadline)
-                            ?.takeIf { it.isRedzoneEligibleNewsItem }
+                            ?.takeIf { it.isRedzoneEligibleNewsItem() }
                             ?.let { NewsRedzoneArticleModel(it) }
                     } ?: emptyList()
                 val redzoneSpecBuilder = PlayerNewsSpecBuilder(playerProfileViewModel?.playerName ?: "")
@@ -204,7 +204,7 @@ class PlayerNewsFragment : Fragment(),
         // to false.
         newsRedZoneViewModel.resumeNewsAfterRedzoneLiveData.observe(viewLifecycleOwner) { consumable ->
             val shouldMoveToResume = consumable.data
-            if (consumable.isConsumed.not() && shouldMoveToResume) {
+            if (consumable.isConsumed().not() && shouldMoveToResume) {
                 activity?.lifecycle?.let { lifeCycle ->
                     if (lifeCycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
                         parentFragmentManager.beginTransaction()

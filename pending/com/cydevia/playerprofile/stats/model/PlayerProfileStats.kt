@@ -100,7 +100,7 @@ class PlayerProfileStats(stats: List<PlayerStatsModel>?) {
             // A missing league falls back to SPORT_UNKNOWN before conversion.
             leagueId = Constants.leagueFromCbsId(statsModel.season?.leagueId ?: Constants.SPORT_UNKNOWN)
             isCurrentSeason = statsModel.season?.isCurrentSeason
-            teamName = statsModel.team?.preferredLongName
+            teamName = statsModel.team?.getPreferredLongName()
             // Only an explicit true counts; a null isTotal leaves the row unflagged until
             // scrubSeasons decides.
             isSeasonTotal = (statsModel.isTotal == true)

@@ -87,7 +87,7 @@ class SaagMidEventMlbScoreViewHolder(
         bindBases(saagScoreCell)
         bindEventStatus(saagScoreCell, binding.gameStatus)
         val eventData = saagScoreCell.eventData
-        if (eventData?.isLive() == true) {
+        if (eventData?.isLive == true) {
             showLive()
         } else {
             hideLive()

@@ -103,7 +103,7 @@ class SaagMidEventScoreViewHolder(parent: ViewGroup, private val saagClickListen
         binding.rightSideWinnerIndicator.visibility = View.GONE
         binding.highlightsCta.visibility = View.GONE
         // A null eventData counts as not live.
-        if (saagScoreCell.eventData?.isLive() == true) {
+        if (saagScoreCell.eventData?.isLive == true) {
             showLive()
         } else {
             hideLive()

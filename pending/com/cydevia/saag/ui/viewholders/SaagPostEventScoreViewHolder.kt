@@ -150,7 +150,7 @@ class SaagPostEventScoreViewHolder(parent: ViewGroup, private val saagClickListe
 
         // Update the views
         // If this item has live video, show that ui
-        if (saagScoreCell.eventData?.isLive() == true) {
+        if (saagScoreCell.eventData?.isLive == true) {
             showLive()
             binding.highlightsCta.visibility = View.GONE
         } else if (saagScoreCell.hasHighlight()) {

@@ -208,7 +208,7 @@ class DepthChartActivity : CommonBaseActivity() {
 
     private fun updateTabs(depthChartPayload: DepthChartPayload) {
         with(depthChartPayload) {
-            fragmentStatePagerAdapter.setTabs(sections)
+            fragmentStatePagerAdapter.setTabs(getSections())
             // The pager must be notified after setTabs so that count and the pages reflect the new
             // sections.
             fragmentStatePagerAdapter.notifyDataSetChanged()

@@ -105,7 +105,7 @@ class DepthChartFragment : Fragment() {
                 // With a null tabName the payload is ignored and both views keep their layout
                 // defaults.
                 val items = depthChartPayload.getDepthChartItemsForType(it)
-                depthChartRecyclerAdapter.setItems(items)
+                depthChartRecyclerAdapter.items = items
                 // An empty filtered list shows the no-data view in place of the list.
                 binding?.depthChartNoDataAvailable?.visibility = if (items.size == 0) View.VISIBLE else View.GONE
                 binding?.depthChartRecyclerView?.visibility = if (items.size == 0) View.GONE else View.VISIBLE

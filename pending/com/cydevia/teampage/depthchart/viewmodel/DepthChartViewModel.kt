@@ -39,11 +39,11 @@ class DepthChartViewModel(val league: String, val teamId: String) : ViewModel() 
         )
     }
 
-    private val depthChartError: LiveData<String> = requestManager.depthChartError.map {
+    private val depthChartError: LiveData<String?> = requestManager.depthChartError.map {
         it
     }
 
-    val errorLiveData: LiveData<String>
+    val errorLiveData: LiveData<String?>
         get() = depthChartError
 
     /**

@@ -69,7 +69,7 @@ class TeamNewsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
                         tvm.teamDisplayName,
                         tvm.leagueDesc,
                         tvm.getHyphenatedTeamName(),
-                        tvm.cbsAbbrev
+                        tvm.getCbsAbbrev()
                     )
                 )[TeamNewsViewModel::class.java]
                 // Hands the news tracking data to the team view model, which the HQ recap click
@@ -115,7 +115,7 @@ class TeamNewsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
                         NewsErrorList(
                             requireContext(),
                             getString(R.string.news_unable_to_load_error)
-                        ).items
+                        ).getItems()
                     )
                 } else {
                     // Checked before the list is swapped. If the user was at the top, the list
@@ -139,7 +139,7 @@ class TeamNewsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
                         teamNameHyphenated,
                         teamDisplayName
                     )
-                    newsRecyclerAdapter?.setNewsList(list.items) {
+                    newsRecyclerAdapter?.setNewsList(list.getItems()) {
                         if (isAtTop) {
                             binding.newsRecyclerView.scrollToPosition(0)
                         }
@@ -160,7 +160,7 @@ class TeamNewsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
             // The consumable makes the resume signal act only once. The fragment is lifted back to
             // RESUMED only when the activity and parent are resumed and this fragment is still
             // added but held below RESUMED.
-            if (!booleanConsumable.isConsumed && resume) {
+            if (!booleanConsumable.isConsumed() && resume) {
                 activity?.lifecycle?.currentState?.let { currentState ->
                     if (currentState.isAtLeast(Lifecycle.State.RESUMED)) {
                         if (parentFragment?.isResumed == true) {
@@ -302,7 +302,7 @@ class TeamNewsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
                 }
                 val data: OmnitureData = omnitureData
                 // Unchecked cast: an item that is not an IHeadline throws here.
-                val headlineId = (selectedItem as IHeadline).id
+                val headlineId = (selectedItem as IHeadline).getId()
                 val sportContainer = teamViewModel?.leagueDesc
                 SafeLet.safeLet(headlineId, sportContainer) { nonNullHeadlineId, containerLeagueId ->
                     NewsFragmentHelper.trackNewsfeedHeadlineClick(data, selectedItem)
@@ -316,7 +316,7 @@ class TeamNewsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
                     val redZoneNewListItems: List<NewsRedzoneArticleModel> =
                         newsList?.mapNotNull {
                             with(it as? IHeadline) {
-                                if (this?.isRedzoneEligibleNewsItem == true) {
+                                if (this?.isRedzoneEligibleNewsItem() == true) {
                                     NewsRedzoneArticleModel(it as IHeadline)
                                 } else {
                                     null

@@ -25,7 +25,7 @@ object TFSSportsDataSource {
     // Uses the cached token while it is still valid, refreshes it when expired,
     // and requests a new one when there is no usable cached token or the refresh yields nothing.
     private suspend fun getTFSSportsUserToken(): TFSSportsUserTokenResult {
-        val cachedToken = TFSSportsCache.cachedToken
+        val cachedToken = TFSSportsCache.getCachedToken()
         val token = cachedToken?.token
         if (cachedToken != null && token != null) {
             return if (!TFSSportsCache.isTokenExpired(cachedToken.refreshBefore)) {

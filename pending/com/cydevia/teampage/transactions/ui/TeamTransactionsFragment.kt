@@ -79,7 +79,7 @@ class TeamTransactionsFragment : BaseTeamFragment() {
         with(binding) {
             teamFragmentRefreshLayout.setColorSchemeResources(R.color.cbs_blue)
             teamFragmentRefreshLayout.setOnRefreshListener(this@TeamTransactionsFragment)
-            refreshLayout = teamFragmentRefreshLayout
+            setRefreshLayout(teamFragmentRefreshLayout)
 
             teamAdapter = TeamTransactionsRecyclerAdapter(transactionClickListener)
             teamFragmentRecyclerView.adapter = teamAdapter
@@ -188,7 +188,7 @@ class TeamTransactionsFragment : BaseTeamFragment() {
             binding.noTransactionsView.visibility = View.GONE
             showSnackBar(
                 getString(R.string.error_requesting_transactions),
-                shouldRetry = true
+                true
             )
         }
     }

@@ -42,7 +42,7 @@ class LiveEventStatusValidator(
             fetchLiveEventStatus()
         } else {
             // just set whatever value from live video data
-            postValue(liveVideoData.isEventStatusActive)
+            postValue(liveVideoData.isEventStatusActive())
         }
         super.onActive()
     }
@@ -64,15 +64,15 @@ class LiveEventStatusValidator(
                 handleServerFailure(RuntimeException("Invalid response!"))
                 return
             }
-            Diagnostics.d(tag, "event status callback returned: ${liveEventStatus.isEventActive}")
+            Diagnostics.d(tag, "event status callback returned: ${liveEventStatus.isEventActive()}")
             // A response without a valid status is handled the same as a network failure.
             if (!liveEventStatus.hasValidStatus()) {
                 handleServerFailure(RuntimeException("Invalid Event Status!"))
                 return
             }
-            postValue(liveEventStatus.isEventActive)
+            postValue(liveEventStatus.isEventActive())
             // Only an active event schedules the next check, so an inactive result ends polling.
-            if (liveEventStatus.isEventActive) {
+            if (liveEventStatus.isEventActive()) {
                 startTimer()
             }
         }
@@ -101,7 +101,7 @@ class LiveEventStatusValidator(
         Diagnostics.w(tag, throwable)
 
         // Once the post event is playing, a failure ends the event instead of retrying.
-        if (liveVideoData.isPostEventPlaying) {
+        if (liveVideoData.isPostEventPlaying()) {
             Diagnostics.w(tag, "handleServerFailure - game post event started playing")
             postValue(false)
             return

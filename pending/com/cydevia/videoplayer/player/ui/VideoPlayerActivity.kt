@@ -129,7 +129,7 @@ class VideoPlayerActivity : CommonBaseActivity() {
             // an old notification event.
             videoPlayerViewModel?.notificationOpenedLiveData?.value?.consume()
             videoPlayerViewModel?.notificationOpenedLiveData?.observe(this) { cardData ->
-                if (cardData.isConsumed) {
+                if (cardData.isConsumed()) {
                     return@observe
                 }
                 // Only an explicit false triggers PiP; null or true just marks the event as
@@ -340,7 +340,8 @@ class VideoPlayerActivity : CommonBaseActivity() {
                         closeVideoPlayer()
                     }
                 }
-                fetcher.relatableVideoListLiveData.observe(this) { relatableVideos ->
+                fetcher.relatableVideoListLiveData.observe(this) { fetchedVideos ->
+                    val relatableVideos = fetchedVideos.orEmpty()
                     val omnitureData =  currentExtras.omnitureData ?:
                     if (Diagnostics.getInstance().isEnabled) {
                         throw IllegalStateException("OmnitureData missing")

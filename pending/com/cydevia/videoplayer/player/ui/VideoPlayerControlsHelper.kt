@@ -4,6 +4,7 @@ import android.animation.Animator
 import android.content.Context
 import android.content.pm.ActivityInfo
 import android.content.res.Configuration
+import android.util.Rational
 import android.graphics.drawable.AnimatedVectorDrawable
 import android.view.OrientationEventListener
 import android.view.View
@@ -111,7 +112,7 @@ class VideoPlayerControlsHelper(
                     var seekToPosition = (videoPlayerBinding.videoPlayerVideoView.currentPosition + 15_000L)
                     if (seekToPosition >= total) {
                         // Clamp to the end of the video
-                        seekToPosition = total
+                        seekToPosition = total.toLong()
                     }
                     videoPlayerBinding.videoPlayerSeekForward.rotation = 200.0f
                     videoPlayerBinding.videoPlayerSeekForward.animate().rotation(0.0f)
@@ -257,7 +258,7 @@ class VideoPlayerControlsHelper(
             }
 
             // The resize button is hidden on an open folding device.
-            videoPlayerBinding.videoPlayerControl.resizeView.setVisibleOrGone(getBindingContext().isOpenFoldingDevice().not())
+            videoPlayerBinding.videoPlayerControl.getResizeView().setVisibleOrGone(getBindingContext().isOpenFoldingDevice().not())
 
             videoPlayerBinding.videoPlayerControl.getResizeView().setOnClickListener {
                 // Requests the opposite of the current configuration, e.g. portrait now becomes a
@@ -344,13 +345,24 @@ class VideoPlayerControlsHelper(
     fun updateOrientation() {
         getParentContext()?.let { fragment ->
             videoMetadataViewBindHelper.setupProviderLogo()
-            videoPlayerBinding.videoPlayerControl.resizeView.setVisibleOrGone(getBindingContext().isOpenFoldingDevice().not())
+            videoPlayerBinding.videoPlayerControl.getResizeView().setVisibleOrGone(getBindingContext().isOpenFoldingDevice().not())
             videoPlayerBinding.videoPlayerControl.getResizeView().setImageResource(
                 if (fragment.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     R.drawable.ic_compact_control
                 } else {
                     R.drawable.ic_full_screen_button
                 })
+        }
+    }
+
+    /**
+     * Keeps the view model's aspect ratio in step with the laid-out video view; the activity builds
+     * its picture-in-picture params from it. A view not measured yet leaves the last ratio.
+     */
+    fun setPictureInPictureLayoutParams() {
+        val videoView = videoPlayerBinding.videoPlayerVideoView
+        if (videoView.measuredWidth > 0 && videoView.measuredHeight > 0) {
+            videoPlayerViewModel.videoPlayerAspectRatio = Rational(videoView.measuredWidth, videoView.measuredHeight)
         }
     }
 

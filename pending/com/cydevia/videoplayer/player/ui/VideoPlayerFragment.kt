@@ -143,7 +143,7 @@ class VideoPlayerFragment : Fragment() {
                     videoPlayerBinding?.let {
                         button.click(
                             videoPlayerViewModel?.videoPlayerExtras,
-                            it.videoPlayerVideoView.currentPosition
+                            it.videoPlayerVideoView.currentPosition.toLong()
                         )
                     }
                 }
@@ -183,7 +183,7 @@ class VideoPlayerFragment : Fragment() {
     private val configAdCounter: Int
     private val configAlertsAdCounter: Int
 
-    private val adobeCMErrorObserver: Observer<String>
+    private val adobeCMErrorObserver: Observer<String?>
     private val adobeCMInitResponseObserver: Observer<Boolean>
 
     init {
@@ -338,7 +338,7 @@ class VideoPlayerFragment : Fragment() {
             // Using the events manager to load the hq version of this stream.
             EventsManager.listenForVideoUpdates(this as LifecycleOwner) { eventsPayload: EventsPayload ->
                 val events = eventsPayload.events.applyTransform(ActiveEventsTransform)
-                for (item: EventData in events) {
+                for (item: EventData in events.filterNotNull()) {
                     if (item.trackingId == playConfig?.mpxRefId && item.isHq) {
                         videoPlayerViewModel?.videoPlayerExtras?.videoType = VideoType.HQ
                         break
@@ -580,7 +580,7 @@ class VideoPlayerFragment : Fragment() {
         // Landscape on anything other than an open foldable uses the landscape ratio and hides
         // metadata and playlists. All other cases use the portrait ratio and show them.
         val host = (newConfig.orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE &&
-                !requireContext().isOpenFoldingDevice)
+                !requireContext().isOpenFoldingDevice())
 
         if (host) {
             set.setDimensionRatio(
@@ -903,7 +903,7 @@ class VideoPlayerFragment : Fragment() {
                 }
             }
 
-            override fun getTrackingContextMap(config: IPlayVideoConfig): MutableMap<String, Any>? {
+            override fun getTrackingContextMap(config: IPlayVideoConfig): Map<String, Any?>? {
                 var videoExtras = videoPlayerViewModel?.videoPlayerExtras
                 var omnitureData = videoExtras?.omnitureData
                 // With diagnostics enabled, missing omniture data throws. Otherwise an empty
@@ -978,9 +978,9 @@ class VideoPlayerFragment : Fragment() {
         // on videos 1 and 4, and every third video after that. A counter of 0 or less (including a
         // missing config value) leaves every video to adRequested.
         if (configAdCounter <= 0 || adCounter % configAdCounter == 0) {
-            playConfig?.setPreRollAdAllowed(adRequested)
+            playConfig?.isPreRollAdAllowed = adRequested
         } else {
-            playConfig?.setPreRollAdAllowed(false)
+            playConfig?.isPreRollAdAllowed = false
         }
 
         adCounter++
@@ -1423,7 +1423,7 @@ class VideoPlayerFragment : Fragment() {
             //like extraTrackingParams.
             binding.videoPlayerVideoView.play(
                 currentConfig,
-                aviaTracking = retainedTracking
+                existingAviaTracking = retainedTracking
             )
             retainedTracking = null
             binding.videoPlayerControl.setClosedCaption(
@@ -1478,8 +1478,8 @@ class VideoPlayerFragment : Fragment() {
 
                     // Pre and post flags only count when the mid-event item is not itself the
                     // video now playing. Otherwise the item is treated as the mid event.
-                    val isPreEventPlaying = it.isPreEventPlaying && it.id != playConfig?.videoId
-                    val isPostEventPlaying = it.isPostEventPlaying && it.id != playConfig?.videoId
+                    val isPreEventPlaying = it.isPreEventPlaying() && it.id != playConfig?.videoId
+                    val isPostEventPlaying = it.isPostEventPlaying() && it.id != playConfig?.videoId
                     val isMidEventPlaying = !isPreEventPlaying && !isPostEventPlaying
 
                     val transitionDataFound: String? = event?.id
@@ -1529,7 +1529,7 @@ class VideoPlayerFragment : Fragment() {
                                             val activity = activity
                                             val stream = EventsManager.getLiveEventById(midEventId, false)
                                             val switched = if (activity != null && stream != null) {
-                                                if (stream.isVideo()) {
+                                                if (stream.isVideo) {
                                                     Diagnostics.d(TAG) { "Switching to the actual live event - ${stream.title}" }
                                                     it.videoGuid?.let { videoGuid ->
                                                         videoPlayerViewModel?.setMidEventTracking(videoGuid)
@@ -1592,7 +1592,7 @@ class VideoPlayerFragment : Fragment() {
         val activity = activity
         val stream = EventsManager.getLiveEventById(postVideoId, true)
         val transitioned = if (activity != null && stream != null) {
-            if (stream.isVideo()) {
+            if (stream.isVideo) {
                 Diagnostics.d(TAG) { "Switching to the post event - ${stream.title}" }
                 // A true result from playVideo exits this player with a fade out. Otherwise
                 // post-event tracking is set here for the item that now plays.
@@ -1683,8 +1683,8 @@ class VideoPlayerFragment : Fragment() {
                     )
 
                     videoPlayerViewModel?.trackActionShare(
-                        isShareFromMenu = isShareFromMenu,
-                        orientation = it.resources.configuration.orientation
+                        isMenu = isShareFromMenu,
+                        orientationInt = it.resources.configuration.orientation
                     )
                 }
             }

@@ -19,9 +19,8 @@ class VideoPlayerFragmentGlobalLayoutListener(private val fragment: VideoPlayerF
                 // Unregister first so the ratio is reported only once, from the first layout that
                 // has the view.
                 videoView.viewTreeObserver.removeOnGlobalLayoutListener(this@VideoPlayerFragmentGlobalLayoutListener)
-                fragment.videoPlayerViewModel?.setVideoPlayerAspectRatio(
+                fragment.videoPlayerViewModel?.videoPlayerAspectRatio =
                     Rational(videoView.measuredWidth, videoView.measuredHeight)
-                )
             }
         }
     }

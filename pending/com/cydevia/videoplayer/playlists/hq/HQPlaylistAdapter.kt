@@ -1,9 +1,20 @@
 package com.cydevia.videoplayer.playlists.hq
 
 import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import com.cydevia.common.video.model.IHqVideoSegment
 import com.cydevia.videoplayer.playlists.common.PlaylistItemSelectedListener
+
+/** Rows are the same segment by id; a change of selection, marker or labels rebinds the row. */
+private val diffItemCallback = object : DiffUtil.ItemCallback<HQPlaylistUiModel>() {
+    override fun areItemsTheSame(oldItem: HQPlaylistUiModel, newItem: HQPlaylistUiModel) =
+        oldItem.segmentItem.segmentId == newItem.segmentItem.segmentId
+
+    override fun areContentsTheSame(oldItem: HQPlaylistUiModel, newItem: HQPlaylistUiModel) =
+        oldItem.isSelected == newItem.isSelected && oldItem.payload == newItem.payload &&
+            oldItem.isFirstSegment == newItem.isFirstSegment && oldItem.segmentDuration == newItem.segmentDuration
+}
 
 class HQPlaylistAdapter(private val listener: PlaylistItemSelectedListener) :
     ListAdapter<HQPlaylistUiModel, HQViewHolder>(diffItemCallback) {

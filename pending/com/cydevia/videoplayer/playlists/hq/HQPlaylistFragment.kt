@@ -106,7 +106,7 @@ class HQPlaylistFragment : Fragment() {
                         hqSegmentRequestor = requestor
                         requestor.segmentsLiveData?.observe(
                             viewLifecycleOwner,
-                            Observer<List<HQSegment>> {
+                            Observer<List<HQSegment>?> {
                                 // The placeholder is hidden on any emission, including an empty
                                 // list, which leaves the playlist unchanged.
                                 tombstoneBinding?.fragmentVideoPlaylistTombstone?.visibility = View.GONE
@@ -119,7 +119,7 @@ class HQPlaylistFragment : Fragment() {
                         )
                         requestor.errorLiveData?.observe(
                             viewLifecycleOwner,
-                            Observer<String> {
+                            Observer<String?> {
                                 it?.let {
                                     tombstoneBinding?.fragmentVideoPlaylistTombstone?.visibility = View.GONE
                                 }
@@ -230,7 +230,7 @@ class HQPlaylistFragment : Fragment() {
                     // Select the segment the player was launched with
                     videoPlayerViewModel?.videoPlayerExtras?.launchHqSegmentSlug?.let { newSegmentSlug ->
                         for (segment in masterList) {
-                            if (segment.getSlug() == newSegmentSlug) {
+                            if (segment.slug == newSegmentSlug) {
                                 newSegment = segment
                                 break
                             }
@@ -280,8 +280,8 @@ class HQPlaylistFragment : Fragment() {
                 subList.mapIndexed { index, segment ->
                     HQPlaylistUiModel(
                         segmentItem = segment,
-                        isPlaying = selectedSegment?.getSegmentId() == segment.segmentId,
-                        payload = if (selectedSegment?.getSegmentId() == segment.segmentId) {
+                        isSelected = selectedSegment?.segmentId == segment.segmentId,
+                        payload = if (selectedSegment?.segmentId == segment.segmentId) {
                             val state = videoPlayerViewModel?.playerStateLiveData?.value
                             // Only the selected row gets a payload. It tells whether the player is
                             // currently PLAYER_PLAYING.
@@ -289,8 +289,8 @@ class HQPlaylistFragment : Fragment() {
                         } else {
                             null
                         },
-                        previousItemIsPlaying = index == 0,
-                        stringTime = segment.segmentDate?.let {
+                        isFirstSegment = index == 0,
+                        segmentDuration = segment.segmentDate?.let {
                             VideoPlayerUtils.getElapsedTime(viewBinding.videoPlaylistRecycler.context, it)
                         }
                     )

@@ -7,58 +7,40 @@ import com.cydevia.common.video.LiveVideoInterface
  * with no preroll suppression, DVR or DAI. Non-null strings are empty and nullable ones are null.
  */
 class AuthenticatedVideoInterface(
-    override val id: String,
-    override val videoGuid: String,
-    override val title: String,
-    override val videoUrl: String
+    private val id: String,
+    private val videoGuid: String,
+    private val title: String,
+    private val videoUrl: String
 ) : LiveVideoInterface {
-    override val videoDescription: String?
-        get() = null
-    override val videoThumbnailUrl: String?
-        get() = null
+    override fun getId(): String = id
+    override fun getVideoGuid(): String = videoGuid
+    override fun getTitle(): String = title
+    override fun getVideoUrl(): String = videoUrl
+
+    override fun getVideoDescription(): String? = null
+    override fun getVideoThumbnailUrl(): String? = null
     /**
      * There is no separate high-quality stream, so the same URL is returned.
      */
-    override val highQualityUrl: String
-        get() = videoUrl
-    override val slug: String?
-        get() = null
-    override val networkAbbreviation: String
-        get() = ""
-    override val networkName: String?
-        get() = null
-    override val titleWithPrefix: String
-        get() = title
-    override val isLive: Boolean
-        get() = true
-    override val isHq: Boolean
-        get() = false
-    override val isGolazo: Boolean
-        get() = false
-    override val isRestricted: Boolean
-        get() = true
-    override val isSuppressPreroll: Boolean
-        get() = false
-    override val league: String?
-        get() = null
-    override val startTimeInSeconds: Long?
-        get() = null
-    override val autoplayUrl: String
-        get() = ""
-    override val dvrUrl: String?
-        get() = null
-    override val dvrUrlTTL: Long
-        get() = 0
-    override val daiAssetKey: String
-        get() = ""
-    override val daiIU: String
-        get() = ""
-    override val daiOT: String
-        get() = ""
-    override val daiOV: String
-        get() = ""
-    override val daiApto: String?
-        get() = null
-    override val isDaiEnabled: Boolean
-        get() = false
+    override fun getHighQualityUrl(): String = videoUrl
+    override fun getSlug(): String? = null
+    override fun getNetworkAbbreviation(): String = ""
+    override fun getNetworkName(): String? = null
+    override fun getTitleWithPrefix(): String = title
+    override fun isLive(): Boolean = true
+    override fun isHq(): Boolean = false
+    override fun isGolazo(): Boolean = false
+    override fun isRestricted(): Boolean = true
+    override fun isSuppressPreroll(): Boolean = false
+    override fun getLeague(): String? = null
+    override fun getStartTimeInSeconds(): Long? = null
+    override fun getAutoplayUrl(): String = ""
+    override fun getDvrUrl(): String? = null
+    override fun getDvrUrlTTL(): Long = 0
+    override fun getDaiAssetKey(): String = ""
+    override fun getDaiIU(): String = ""
+    override fun getDaiOT(): String = ""
+    override fun getDaiOV(): String = ""
+    override fun getDaiApto(): String? = null
+    override fun isDaiEnabled(): Boolean = false
 }

@@ -147,7 +147,7 @@ class LivePlaylistFragment : Fragment() {
         tombstoneBinding?.fragmentVideoHorizontalPlaylistTombstone?.visibility = View.VISIBLE
 
 
-        videoPlayerViewModel?.getVideoPlayerExtras()?.let { extras ->
+        videoPlayerViewModel?.videoPlayerExtras?.let { extras ->
 
             if (extras.launchedPlayerFromNotification) {
                 // Because the user is coming from a notification, we want to make sure EventManager has your latest data
@@ -216,10 +216,9 @@ class LivePlaylistFragment : Fragment() {
                         if (removedItem != null) {
 
                             // remove next video playlist from recycler view
-                            adapter?.setDataList(
+                            adapter?.dataList =
                                 LiveVideoListDataList.build(currentItems.filterIsInstance<LiveVideoUiModel>().filterNot { it.eventData.id == nextVideo.id }
                                     .map { it.eventData })
-                            )
                         }
                     }
                 }
@@ -373,18 +372,18 @@ class LivePlaylistFragment : Fragment() {
                 liveVideoData
             }
         val liveVideos =
-            EventsManager.getAllEvents().applyTransform(LiveVideoShelfEventsTransform)
+            EventsManager.getAllEvents().applyTransform(LiveVideoShelfEventsTransform).filterNotNull()
 
         val currentEventId = currentPlayedLiveVideoItem?.ID
         // A pre- or post-event video counts only when it belongs to a different event than the one
         // passed in.
         val isPreEventVideo =
             preEventMidPointObserver != null
-                    && preEventMidPointObserver.isPreEventPlaying
+                    && preEventMidPointObserver.isPreEventPlaying()
                     && preEventMidPointObserver.id != currentEventId
         val isPostEventVideo =
             preEventMidPointObserver != null
-                    && preEventMidPointObserver.isPostEventPlaying
+                    && preEventMidPointObserver.isPostEventPlaying()
                     && preEventMidPointObserver.id != currentEventId
 
         val idsToFilter = mutableListOf<String>()
@@ -398,7 +397,7 @@ class LivePlaylistFragment : Fragment() {
         // shelf shows only A.
         val listFilteredCurrentlPlayingItems = liveVideos.filter { it.ID !in idsToFilter }
 
-        adapter?.setDataList(LiveVideoListDataList.build(listFilteredCurrentlPlayingItems))
+        adapter?.dataList = LiveVideoListDataList.build(listFilteredCurrentlPlayingItems)
 
         val items = adapter?.dataList?.items
 

@@ -13,39 +13,31 @@ import java.util.Date
  */
 class PlayConfigBasedVODItem(private val launchVideoConfig: PlayVideoConfigWrapper, private val omnitureData: OmnitureData) :
     VideoOnDemandInterface {
+    override fun getVideoDuration() = videoDuration
+
     /**
      * Integer division drops the remainder: a duration of 90500 becomes 90.
      */
-    override val videoDuration = VideoDuration(launchVideoConfig.duration / 1000L)
+    private val videoDuration = VideoDuration(launchVideoConfig.duration / 1000L)
 
     override fun getVideoDate(): Date? {
         return null
     }
 
-    override val id: String?
-        get() = null
-    override val title: String?
-        get() = launchVideoConfig.title
-    override val publishDate: Long?
-        get() = null
-    override val slug: String?
-        get() = null
-    override val videoDescription: String?
-        get() = null
-    override val videoGuid: String?
-        get() = launchVideoConfig.mpxRefId
-    override val videoThumbnailUrl: String?
-        get() = launchVideoConfig.videoImageUrl
-    override val videoUrl: String?
-        get() = launchVideoConfig.videoUrl
-    override val highQualityUrl: String?
-        get() = videoUrl
+    override fun getId(): String? = null
+    override fun getTitle(): String? = launchVideoConfig.title
+    override fun getPublishDate(): Long? = null
+    override fun getSlug(): String? = null
+    override fun getVideoDescription(): String? = null
+    override fun getVideoGuid(): String? = launchVideoConfig.mpxRefId
+    override fun getVideoThumbnailUrl(): String? = launchVideoConfig.videoImageUrl
+    override fun getVideoUrl(): String? = launchVideoConfig.videoUrl
+    override fun getHighQualityUrl(): String? = getVideoUrl()
     /**
      * Rebuilt on every read from the "contentTags" context entry, split on "|": "nfl|draft" gives
      * ["nfl", "draft"]. A missing or empty entry gives null, not an empty list.
      */
-    override val contentTags: List<String>?
-        get() {
+    override fun getContentTags(): List<String>? {
             var tagList: List<String>? = null
             val contextData: Map<String, String> = omnitureData.getContextData()
             if (contextData.containsKey("contentTags")) {

@@ -78,7 +78,7 @@ class VODPlaylistFragment : Fragment() {
 
         // A non-null error hides only the tombstone. If the container was hidden above, nothing is
         // shown at all.
-        vodListFetcher.errorLiveData.observe(viewLifecycleOwner) { errorMessage: String? ->
+        vodListFetcher.getErrorLiveData().observe(viewLifecycleOwner) { errorMessage: String? ->
                 errorMessage?.let { tombstoneBinding.fragmentVideoHorizontalPlaylistTombstone.visibility = View.GONE }
         }
 

@@ -16,7 +16,7 @@ object VideoBannerManager {
     private var lastTimeOfRequest : Long = 0L
 
     fun getVideoBannerVods() : List<VideoOnDemandInterface>? {
-        return vodRequestManager.responseLiveData.value
+        return vodRequestManager.getResponseLiveData().value
     }
 
     /**

@@ -20,7 +20,7 @@ fun bindLeague(leagueCode: Int, shouldShowLeague: Boolean, includeBinding: Redzo
         shouldShowLeague -> {
             val league = NavigationManager.getLeagueBySportCode(leagueCode)
             if (league != null) {
-                includeBinding.rzGameLeague.text = league.leagueName
+                includeBinding.rzGameLeague.text = league.getLeagueName()
             } else {
                 includeBinding.rzGameLeague.text = null
             }

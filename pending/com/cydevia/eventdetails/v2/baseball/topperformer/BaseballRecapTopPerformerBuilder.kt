@@ -46,7 +46,7 @@ object BaseballRecapTopPerformerBuilder {
 
         // Add SegmentControl
         items.add(getTopPerformersSegmentModel(segment) { title ->
-            recapVM?.topPerformerSelectedSegment = title
+            recapVM?.setTopPerformerSelectedSegment(title)
         })
 
         // Add the player pair for selected segment.

@@ -78,12 +78,12 @@ class BaseballGameDetailsFragment : BaseGameDetailsFragment() {
         // The cast requires the view model handed out here to be a BaseballViewModel; at this
         // point baseballViewModel is still null, so the getter falls back to the view model
         // provider.
-        baseballViewModel = gameDetailsViewModel as BaseballViewModel
+        baseballViewModel = getGameDetailsViewModel() as BaseballViewModel
         // This one-shot observer rebuilds the tabs when the first plays payload arrives, so the
         // game tracker tab can appear, then removes itself; later plays payloads do not rebuild
         // tabs.
         baseballViewModel?.baseballPlaysLiveData?.observe(this, object : Observer<PlaysPayload?> {
-            override fun onChanged(baseballPlaysLiveData: PlaysPayload) {
+            override fun onChanged(baseballPlaysLiveData: PlaysPayload?) {
                 buildTabs()
                 if (baseballViewModel != null) {
                     baseballViewModel!!.baseballPlaysLiveData.removeObserver(this)
@@ -94,7 +94,7 @@ class BaseballGameDetailsFragment : BaseGameDetailsFragment() {
         // Like the plays observer, this rebuilds tabs once on the first box score payload so the
         // box score tab can be added, then detaches.
         baseballViewModel?.baseballBoxScoreLiveData?.observe(this, object : Observer<BoxScorePayload?> {
-            override fun onChanged(baseballBoxScore: BoxScorePayload) {
+            override fun onChanged(baseballBoxScore: BoxScorePayload?) {
                 buildTabs()
                 if (baseballViewModel != null) {
                     baseballViewModel!!.baseballBoxScoreLiveData.removeObserver(this)

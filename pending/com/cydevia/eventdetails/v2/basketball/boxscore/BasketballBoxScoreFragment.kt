@@ -488,7 +488,7 @@ class BasketballBoxScoreFragment : Fragment() {
 
     private val playerClickedListener: OnPlayerClickedListener
         get() = object : OnPlayerClickedListener {
-            override fun onPlayerClicked(playerId: Int, playerName: String) {
+            override fun onPlayerClicked(playerId: Int, playerName: String?) {
                 SafeLet.safeLet(gameDetailsViewModel?.leagueId, context) { leagueId, context ->
                     PlayerProfileHelper.launchPlayerProfilePage(context, playerId.toString(), playerName,
                             Constants.leagueDescFromId(leagueId))

@@ -83,9 +83,8 @@ class BasketballViewModel : GameDetailsViewModel() {
         }
     }
 
-    override fun getGameStateLiveData(): LiveData<out GameStateModel> {
-        return basketballGameStateLiveData
-    }
+    override val gameStateLiveData: LiveData<out GameStateModel?>
+        get() = basketballGameStateLiveData
     override fun gameDataUpdated(updatedGameData: GameData) {
         super.gameDataUpdated(updatedGameData)
         gameMetaModel?.also { gameMetaResource ->
@@ -103,9 +102,8 @@ class BasketballViewModel : GameDetailsViewModel() {
         }
     }
 
-    override fun getTopPerformerPlayerStatsLiveData(): LiveData<out TopPerformerPlayerStatsModel> {
-        return basketballTopPerformersLiveData
-    }
+    override val topPerformerPlayerStatsLiveData: LiveData<out TopPerformerPlayerStatsModel?>
+        get() = basketballTopPerformersLiveData
 
     fun setBasketballLiveShotChartFilters(shotChartFilters: ShotChartFilters) {
         // setValue must be called on the main thread.

@@ -10,5 +10,5 @@ interface OnPlayerClickedListener {
      * @param playerId The ID of the clicked player.
      * @param playerName The name of the clicked player.
      */
-    fun onPlayerClicked(playerId: Int, playerName: String)
+    fun onPlayerClicked(playerId: Int, playerName: String?)
 }

@@ -87,7 +87,7 @@ class EventMediaViewModel : ViewModel() {
      */
     fun startAutoUpdates() {
         eventMediaRequestManager?.let { requestManager ->
-            val ttl = TimeUnit.SECONDS.toMillis(AppConfigManager.gameTrackerTtlSeconds)
+            val ttl = TimeUnit.SECONDS.toMillis(AppConfigManager.gameTrackerTtlSeconds.toLong())
 
             // A ttl of zero or less starts no polling.
             if (ttl > 0) {
@@ -172,9 +172,9 @@ class EventMediaViewModel : ViewModel() {
                 if (eventMediaModelObject is EventMediaModel) {
                     // The copy keeps the fetched fields, adds the banner VODs and sets the flag. A
                     // videoless model of any other type posts nothing.
-                    eventMediaDataModelLiveData.postValue(eventMediaModelObject.copy(videoBannerVods = videoBannerVodList, isVbLastLoadedWithNoVbSection = true))
+                    eventMediaDataModelLiveData.postValue(eventMediaModelObject.copy(videoList = videoBannerVodList, videosAreFallback = true))
                 } else if (eventMediaModelObject is GolfEventMediaModel) {
-                    eventMediaDataModelLiveData.postValue(eventMediaModelObject.copy(videoBannerVods = videoBannerVodList, isVbLastLoadedWithNoVbSection = true))
+                    eventMediaDataModelLiveData.postValue(eventMediaModelObject.copy(videoList = videoBannerVodList, videosAreFallback = true))
                 }
             }
         }

@@ -67,7 +67,7 @@ class FootballGameDetailsFragment : BaseGameDetailsFragment() {
         super.onAttach(context)
         // Unchecked cast: this throws if the view model supplied for this fragment is not a
         // FootballViewModel.
-        footballViewModel = gameDetailsViewModel as FootballViewModel
+        footballViewModel = getGameDetailsViewModel() as FootballViewModel
         // Each observer removes itself after its first value, so tabs are rebuilt once when box
         // score data first arrives. That matters because getTabSpec only keeps the box score tab
         // once this LiveData holds a value.
@@ -103,7 +103,8 @@ class FootballGameDetailsFragment : BaseGameDetailsFragment() {
             }
         }
 
-        gameViewModel?.gameMetaLiveData?.observeOnce(viewLifecycleOwner) { gmm: GameTrackerMetaModel ->
+        gameViewModel?.gameMetaLiveData?.observeOnce(viewLifecycleOwner) { gmm: GameTrackerMetaModel? ->
+            gmm ?: return@observeOnce
             if (ExpertPicksViewModel.areExpertPicksEnabledForLeague(PrimpyConst.getPrimpyLeagueFromInternalLeague(gmm.leagueId))) {
                 // Expert picks are observed only for leagues where they are enabled. observeOnce
                 // registers this observer a single time per view.

@@ -59,22 +59,19 @@ class FootballViewModel : GameDetailsViewModel() {
      * Either source can fire first, so each handler rebuilds the HUD only once the other source
      * also holds a value; until both have arrived nothing is posted.
      */
-    val hudLiveData = MediatorLiveData<HudModel>().apply {
-        addSource(gameMetaLiveData) { gameMeta ->
-            footballGameStateLiveData.value?.also {
-                HudModel(FootballHudModelBuilder(
-                        gameMeta!!, it, isSportslineDisplayed)).also {
-                    hudLiveData.value = it
-                }
+    val hudLiveData = MediatorLiveData<HudModel>()
 
+    init {
+        hudLiveData.addSource(gameMetaLiveData) { gameMeta ->
+            footballGameStateLiveData.value?.also {
+                hudLiveData.value = HudModel(FootballHudModelBuilder(
+                        gameMeta!!, it, isSportslineDisplayed))
             }
         }
-        addSource(footballGameStateLiveData) { gameState ->
+        hudLiveData.addSource(footballGameStateLiveData) { gameState ->
             gameMetaLiveData.value?.also {
-                HudModel(FootballHudModelBuilder(
-                        it, gameState!!, isSportslineDisplayed)).also {
-                    hudLiveData.value = it
-                }
+                hudLiveData.value = HudModel(FootballHudModelBuilder(
+                        it, gameState!!, isSportslineDisplayed))
             }
         }
     }

@@ -6,11 +6,11 @@ package com.cydevia.eventdetails.v2.game.boxscore
 interface IShotChartBoxScorePlayer {
 
     // initial letter of first name
-    val shotChartInitial: String
+    val shotChartInitial: String?
     // full last name
-    val shotChartLastName: String
+    val shotChartLastName: String?
     // player id
     val shotChartPlayerId: String
     // player jersey number
-    val shotChartJerseyNumber: String
+    val shotChartJerseyNumber: String?
 }

@@ -50,13 +50,13 @@ class GameDetailsRequestManager {
     fun requestGameDetails(gameId: String, leagueInt: Int) {
         gameDetailsError.postValue(null)
         // One callback serves every league branch below.
-        val callback = object : Callback<GameResponse> {
-            override fun onFailure(call: Call<GameResponse>, t: Throwable) {
+        val callback = object : Callback<GameResponse?> {
+            override fun onFailure(call: Call<GameResponse?>, t: Throwable) {
                 Diagnostics.w(TAG, t.message)
                 gameDetailsError.postValue(t.message)
             }
 
-            override fun onResponse(call: Call<GameResponse>, response: Response<GameResponse>) {
+            override fun onResponse(call: Call<GameResponse?>, response: Response<GameResponse?>) {
                 // Requires data inside the body, not just a non-null body.
                 if (response.isSuccessful && response.body()?.data != null) {
 

@@ -43,8 +43,8 @@ internal class GameDetailsStatsRequestManager {
                         -3,
                         gameId,
                         queryParamsMap)
-                ?.enqueue(object : Callback<PrimpyGameDetailsStatsResponse> {
-                    override fun onResponse(call: Call<PrimpyGameDetailsStatsResponse>, response: Response<PrimpyGameDetailsStatsResponse>) {
+                ?.enqueue(object : Callback<PrimpyGameDetailsStatsResponse?> {
+                    override fun onResponse(call: Call<PrimpyGameDetailsStatsResponse?>, response: Response<PrimpyGameDetailsStatsResponse?>) {
                         // A non-2xx status, an empty body and a body without data all end in
                         // onFailure, so observers see one error path.
                         val data = response.takeIf { it.isSuccessful }
@@ -55,7 +55,7 @@ internal class GameDetailsStatsRequestManager {
                         } ?: onFailure(call, IllegalStateException("Could not retrieve game stats"))
                     }
 
-                    override fun onFailure(call: Call<PrimpyGameDetailsStatsResponse>, throwable: Throwable) {
+                    override fun onFailure(call: Call<PrimpyGameDetailsStatsResponse?>, throwable: Throwable) {
                         Diagnostics.w(TAG, throwable.message)
                         // The posted message can be null when the throwable has none.
                         gameStatsErrorLiveData.postValue(throwable.message)

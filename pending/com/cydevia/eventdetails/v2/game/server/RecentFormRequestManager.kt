@@ -36,14 +36,14 @@ class RecentFormRequestManager() {
             // getRecentForm returns null, nothing is enqueued.
             PrimpyServiceProvider.getService()
                 .getRecentForm(-3, teamIds.joinToString(separator = ","), numberOfGames ?: NUMBER_OF_GAMES)
-                ?.enqueue(object : Callback<PrimpyRecentFormResponse> {
-                    override fun onFailure(call: Call<PrimpyRecentFormResponse>, t: Throwable) {
+                ?.enqueue(object : Callback<PrimpyRecentFormResponse?> {
+                    override fun onFailure(call: Call<PrimpyRecentFormResponse?>, t: Throwable) {
                         // Failures are only logged, so observers receive no update. t.message may
                         // be null.
                         Diagnostics.w(TAG, t.message)
                     }
 
-                    override fun onResponse(call: Call<PrimpyRecentFormResponse>, response: Response<PrimpyRecentFormResponse>) {
+                    override fun onResponse(call: Call<PrimpyRecentFormResponse?>, response: Response<PrimpyRecentFormResponse?>) {
                         if (response.isSuccessful) {
                             // postValue works from any thread. A successful response with no body
                             // posts null.

@@ -25,7 +25,7 @@ abstract class AbsSeasonStatsViewModel : ViewModel() {
         homeTeamColor: Int,
         awayTeamColor: Int,
         context: Context
-    ): List<GameTopPerformerPairModel>
+    ): List<GameTopPerformerPairModel>?
 
     abstract fun supportsPreviewContent(): Boolean
 }

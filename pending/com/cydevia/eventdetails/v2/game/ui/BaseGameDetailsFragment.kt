@@ -244,7 +244,7 @@ abstract class BaseGameDetailsFragment : Fragment(), CommentsOverlayListener {
                 }
             }
 
-            pollsViewModel.setEventId(eventIdTemp)
+            pollsViewModel.eventId = eventIdTemp
         }
 
         liveBlogViewModel = ViewModelProvider(this).get(LiveBlogViewModel::class.java)
@@ -260,7 +260,7 @@ abstract class BaseGameDetailsFragment : Fragment(), CommentsOverlayListener {
         if (contentId != null) {
             expertPicksViewModel?.apply {
                 // Set the content the expert picks tab should autoscroll to
-                setExpertPicksTabAutoScrollId(contentId)
+                expertPicksTabAutoScrollId = contentId
             }
         }
     }
@@ -1196,7 +1196,7 @@ abstract class BaseGameDetailsFragment : Fragment(), CommentsOverlayListener {
         }
     }
 
-    private fun getTorqConnectionListener(torqTopics: List<String>): TorqConnectionListenerBase = object : TorqConnectionListenerBase() {
+    private fun getTorqConnectionListener(torqTopics: List<String>): TorqConnectionListenerBase = object : TorqConnectionListenerBase {
         override fun onConnectionAuthorized() {
             if (torqConnectionManager == null) {
                 Diagnostics.w(TAG, "torqConnectionManager null, connection error?")

@@ -298,9 +298,9 @@ class GolfEventDetailsFragment : Fragment(), GolfEventDetailsVideoListView.OnVid
         }
         eventDetailsViewModel?.let { evm ->
             evm.trackedStateOnce?.let { trackedStateOnce ->
-                trackedStateOnce.observe(viewLifecycleOwner, object : Observer<Boolean> {
-                    override fun onChanged(value: Boolean) {
-                        if (value) {
+                trackedStateOnce.observe(viewLifecycleOwner, object : Observer<Boolean?> {
+                    override fun onChanged(value: Boolean?) {
+                        if (value == true) {
                             eventDetailsViewModel?.trackedStateOnce?.removeObserver(this)
                             val omnitureData: OmnitureData? = getOmnitureData()
                             val videos = eventMediaViewModel?.mediaLiveData?.value?.videos
@@ -1046,8 +1046,8 @@ class GolfEventDetailsFragment : Fragment(), GolfEventDetailsVideoListView.OnVid
                 golfEventDetailsViewModel?.golfCupSubscription?.subscribe(
                     eventId = eventId,
                     roundNumbers = golfEventDetailsViewModel?.golfCupSubscriptionRoundNumbers ?: emptyList(),
-                    call = call,
-                    onMessage = { fragment ->
+                    refetchCall = call,
+                    onScorecardReceived = { fragment ->
                         golfEventDetailsViewModel?.onGolfCupScorecardSubscriptionReceived(fragment)
                     }
                 )?.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.RESUMED)
@@ -1058,7 +1058,7 @@ class GolfEventDetailsFragment : Fragment(), GolfEventDetailsVideoListView.OnVid
     }
 
     private fun getTorqConnectionListener(torqTopics: List<String>): TorqConnectionListenerBase {
-        return object : TorqConnectionListenerBase() {
+        return object : TorqConnectionListenerBase {
             override fun onConnectionAuthorized() {
                 torqConnectionManager?.let {
                     // Resetting the flag once a connection is authorized lets a later failure get

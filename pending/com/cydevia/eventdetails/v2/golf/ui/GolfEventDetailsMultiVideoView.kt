@@ -47,7 +47,7 @@ class GolfEventDetailsMultiVideoView @JvmOverloads constructor(
 
     fun setOnUpcomingImpressionListener(listener: UpcomingLiveVideoPromoImpressionListener) {
         upcomingLiveVideoPromoImpressionListener = listener
-        adapter.upcomingEventPromoImpressionListener = listener
+        adapter.setUpcomingEventPromoImpressionListener(listener)
     }
 
     /**

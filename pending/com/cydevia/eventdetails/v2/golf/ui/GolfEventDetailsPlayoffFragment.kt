@@ -83,7 +83,7 @@ class GolfEventDetailsPlayoffFragment(
                 }
                 payload?.leaderboardModel?.let { model ->
                     val isTeamEvent = model is LeaderboardModelForTeamGolf
-                    playoffAdapter.setTeamEvent(isTeamEvent)
+                    playoffAdapter.isTeamEvent = isTeamEvent
 
                     // Scrolls to the table end only for the first payload after each view
                     // creation. The flag is set even when no scroll was wanted, so later payloads
@@ -120,7 +120,7 @@ class GolfEventDetailsPlayoffFragment(
         FavoritesManager.favoriteGolferLiveData.observe(viewLifecycleOwner, Observer { 
             golfViewModel?.eventDetailsLiveData?.value?.leaderboardModel?.let { model ->
                 val isTeamEvent = model is LeaderboardModelForTeamGolf
-                playoffAdapter.setTeamEvent(isTeamEvent)
+                playoffAdapter.isTeamEvent = isTeamEvent
                 golfViewModel?.favoriteGolfers = it
                 val golfPlayoffDataList = when (model) {
                     is LeaderboardModel -> {

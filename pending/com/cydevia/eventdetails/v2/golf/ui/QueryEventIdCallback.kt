@@ -12,10 +12,10 @@ import retrofit2.Response
 
 internal class QueryEventIdCallback constructor(
     private val fragment: GolfEventDetailsFragment
-) : Callback<CurrentGolfEventResponse> {
+) : Callback<CurrentGolfEventResponse?> {
     override fun onResponse(
-        call: Call<CurrentGolfEventResponse>,
-        response: Response<CurrentGolfEventResponse>
+        call: Call<CurrentGolfEventResponse?>,
+        response: Response<CurrentGolfEventResponse?>
     ) {
         // Both paths touch fragment views, so a reply arriving after the view is gone is dropped.
         FragmentExtensions.runIfViewExists(fragment) {
@@ -36,7 +36,7 @@ internal class QueryEventIdCallback constructor(
         }
     }
 
-    override fun onFailure(call: Call<CurrentGolfEventResponse>, t: Throwable) {
+    override fun onFailure(call: Call<CurrentGolfEventResponse?>, t: Throwable) {
         FragmentExtensions.runIfViewExists(fragment) {
             Diagnostics.d(
                 GolfEventDetailsFragment.TAG,

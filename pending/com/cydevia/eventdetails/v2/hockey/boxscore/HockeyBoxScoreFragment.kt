@@ -377,7 +377,7 @@ class HockeyBoxScoreFragment : Fragment() {
         when (selectedSegment) {
             // Matches either the generic away constant or the away team's display name.
             SegmentUtils.AWAY_SEGMENT, awayAbbrev -> {
-                adapter?.list =
+                adapter?.setList(
                     HockeyBoxScoreDataList.buildAwaySegmentList(
                         selectedSegment,
                         getSegmentSelectionListener(),
@@ -391,10 +391,11 @@ class HockeyBoxScoreFragment : Fragment() {
                             getAdPositionForSegmentName(selectedSegment)
                         )
                     )
+                )
             }
 
             SegmentUtils.TEAM_SEGMENT -> {
-                adapter?.list =
+                adapter?.setList(
                     HockeyBoxScoreDataList.buildTeamSegmentList(
                         selectedSegment,
                         getSegmentSelectionListener(),
@@ -408,10 +409,11 @@ class HockeyBoxScoreFragment : Fragment() {
                             getAdPositionForSegmentName(selectedSegment)
                         )
                     )
+                )
             }
 
             SegmentUtils.HOME_SEGMENT, homeAbbrev -> {
-                adapter?.list =
+                adapter?.setList(
                     HockeyBoxScoreDataList.buildHomeSegmentList(
                         selectedSegment,
                         getSegmentSelectionListener(),
@@ -425,6 +427,7 @@ class HockeyBoxScoreFragment : Fragment() {
                             getAdPositionForSegmentName(selectedSegment)
                         )
                     )
+                )
             }
         }
 

@@ -117,6 +117,7 @@ class HockeyGameDetailsFragment : BaseGameDetailsFragment() {
             // Only the first meta value decides whether the expert picks observer is attached; a
             // later league change is not re-checked.
             it.gameMetaLiveData?.observeOnce(viewLifecycleOwner) { metaValue ->
+                metaValue ?: return@observeOnce
                 if (ExpertPicksViewModel.areExpertPicksEnabledForLeague(PrimpyConst.getPrimpyLeagueFromInternalLeague(metaValue.leagueId))) {
                     // Show or remove the sportsline hud indicator depending on whether expert picks are enabled
                     expertPicksViewModel?.expertPicksPayloadLiveData?.observe(viewLifecycleOwner) {
@@ -381,7 +382,7 @@ class HockeyGameDetailsFragment : BaseGameDetailsFragment() {
         super.onDestroyView()
     }
 
-    override fun getGameDetailsViewModel(): GameDetailsViewModel? {
+    override fun getGameDetailsViewModel(): GameDetailsViewModel {
         // Once onAttach has stored the hockey view model, it is returned instead of asking the
         // provider again.
         return hockeyViewModel

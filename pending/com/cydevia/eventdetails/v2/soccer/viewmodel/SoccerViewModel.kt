@@ -71,6 +71,7 @@ class SoccerViewModel : GameDetailsViewModel() {
         // The HUD is emitted only once both game meta and game state exist. Whichever arrives
         // second triggers the build, and isSportslineDisplayed is read at that moment.
         _hudLiveData.addSource(gameMetaLiveData) { gameMeta ->
+            gameMeta ?: return@addSource
             _gameStateLiveData.value?.let { gameState ->
                 _hudLiveData.value = HudModel(SoccerHudModelBuilder(gameMeta, gameState, isSportslineDisplayed))
             }
@@ -93,7 +94,7 @@ class SoccerViewModel : GameDetailsViewModel() {
         omnitureData?.trackKeyMomentsSegmentClick(clickText, location)
     }
 
-    override fun getGameStateLiveData(): LiveData<out GameStateModel> = _gameStateLiveData
+    override val gameStateLiveData: LiveData<out GameStateModel?> get() = _gameStateLiveData
 
     override fun gameDataUpdated(updatedGameData: GameData) {
         super.gameDataUpdated(updatedGameData)
@@ -428,8 +429,8 @@ class SoccerViewModel : GameDetailsViewModel() {
         val teamIdAside = updatedGameData.homeTeam?.teamCbsId?.toString() ?: return
         val teamIdHome = updatedGameData.awayTeam?.teamCbsId?.toString() ?: return
 
-        val teamColorAside = TeamHelper.getColorOrDefault(true, true, Utils.getColorFromHexString(updatedGameData.homeTeam.primaryColor, 0))
-        val teamColorHome = TeamHelper.getColorOrDefault(false, true, Utils.getColorFromHexString(updatedGameData.awayTeam.primaryColor, 0))
+        val teamColorAside = TeamHelper.getColorOrDefault(true, true, Utils.getColorFromHexString(updatedGameData.homeTeam.getPrimaryColor(), 0))
+        val teamColorHome = TeamHelper.getColorOrDefault(false, true, Utils.getColorFromHexString(updatedGameData.awayTeam.getPrimaryColor(), 0))
 
         // Each formation digit becomes its own segment, so "442" gives "4-4-2" and "4231" gives
         // "4-2-3-1".

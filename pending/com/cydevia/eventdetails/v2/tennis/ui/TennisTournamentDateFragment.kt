@@ -259,8 +259,8 @@ class TennisTournamentDateFragment : Fragment() {
         // The selection is reset only when the titles change, so a reload with the same segments
         // keeps the user's choice. A stored segment no longer offered falls back to the first
         // type.
-        if (binding?.tennisSegmentSelector?.segments != titles) {
-            binding?.tennisSegmentSelector?.segments = titles
+        if (binding?.tennisSegmentSelector?.getSegments() != titles) {
+            binding?.tennisSegmentSelector?.setSegments(titles)
 
             val selectedTournamentType = tennisTournamentViewModel
                 ?.selectedSegment

@@ -259,12 +259,12 @@ class HideShowPoolsActivity : CommonBaseActivity() {
     }
 
     private fun getOnHideShowPoolClickedListener() = object : OnHideShowPoolClickListener {
-        override fun onHidePool(pool: HideShowPoolModel?) {
+        override fun onHidePool(pool: HideShowPoolModel) {
             viewModel?.trackHidePoolClick()
             viewModel?.hidePool(pool)
         }
 
-        override fun onShowPool(pool: HideShowPoolModel?) {
+        override fun onShowPool(pool: HideShowPoolModel) {
             viewModel?.trackShowPoolClick()
             viewModel?.showPool(pool)
         }

@@ -189,7 +189,7 @@ data class ForYouPayload(
                 graphicsCardsList.addAll(
                     edges.mapIndexedNotNull { index, edge ->
                         GraphicsCard.build(
-                            data = edge.node.graphicsCardFragment,
+                            fragmentGraphicsCard = edge.node.graphicsCardFragment,
                             contentInfoModel = HomeFeedContentInfoModel(
                                 recommenderRequestId = recommenderId,
                                 recommenderContentId = edge.node.graphicsCardFragment.id,
@@ -219,7 +219,7 @@ data class ForYouPayload(
             response.xTweets?.edges?.let { edges ->
                 tweetsList += edges.mapIndexedNotNull { index, edge ->
                     BaseTweet.build(
-                        data = edge.node.xTweetFragment,
+                        fragmentTweet = edge.node.xTweetFragment,
                         contentInfoModel = HomeFeedContentInfoModel(
                             recommenderRequestId = recommenderId,
                             recommenderContentId = edge.node.xTweetFragment.id,
@@ -247,7 +247,7 @@ data class ForYouPayload(
             response.cmsSocialImageContent?.cMSSocialImageContentFragment?.let {
                 sprinklrSocialContentList.add(
                     SprinklrImage.build(
-                        data = it,
+                        socialImage = it,
                         contentInfoModel = null,
                     )
                 )
@@ -255,7 +255,7 @@ data class ForYouPayload(
             response.cmsSocialMultimediaContent?.cMSSocialMultiMediaContentFragment?.let {
                 sprinklrSocialContentList.add(
                     SprinklrMixedMedia.build(
-                        data = it,
+                        socialMixedMedia = it,
                         contentInfoModel = null,
                     )
                 )
@@ -263,7 +263,7 @@ data class ForYouPayload(
             response.cmsSocialVideoContent?.cMSSocialVideoContentFragment?.let {
                 sprinklrSocialContentList.add(
                     SprinklrVideo.build(
-                        data = it,
+                        socialVideo = it,
                         contentInfoModel = null,
                     )
                 )
@@ -298,7 +298,7 @@ data class ForYouPayload(
                 if (editorialComponentContent != null) {
                     editorialComponentContent.onCMSArticle?.let { cmsArticleFragment ->
                         val headline = Headline.build(
-                            data = cmsArticleFragment.cMSArticleFragment,
+                            articleFragment = cmsArticleFragment.cMSArticleFragment,
                             versionableContentInterface = editorialComponentContent.cmsVersionableContentInterfaceFragment,
                             contentInfoModel = HomeFeedContentInfoModel(
                                 recommenderRequestId = recommenderId,
@@ -317,7 +317,7 @@ data class ForYouPayload(
                     }
                     editorialComponentContent.onCMSVideo?.let { cmsVideoFragment ->
                         val inlineVideo = InlineVideo.build(
-                            data = cmsVideoFragment.cMSVideoFragment,
+                            videoFragment = cmsVideoFragment.cMSVideoFragment,
                             versionableContentInterface = editorialComponentContent.cmsVersionableContentInterfaceFragment,
                             contentInfoModel = HomeFeedContentInfoModel(
                                 recommenderRequestId = recommenderId,
@@ -337,7 +337,7 @@ data class ForYouPayload(
                     editorialComponentContent.onCMSLiveBlog?.let { cmsLiveBlogFragment ->
                         rebuiltContentList.add(
                             LiveBlog.build(
-                                data = cmsLiveBlogFragment.cMSLiveBlogFragment,
+                                cmsLiveBlog = cmsLiveBlogFragment.cMSLiveBlogFragment,
                                 versionableContentInterface = editorialComponentContent.cmsVersionableContentInterfaceFragment,
                                 contentInfoModel = HomeFeedContentInfoModel(
                                     recommenderRequestId = recommenderId,

@@ -227,7 +227,7 @@ class HomeVideoPlayerFragment : Fragment() {
     private fun updateViewPagerInputForOrientation() {
         val ctx = context ?: return
         // Landscape disables swiping unless the device is an open foldable.
-        binding?.homeVideoPlayerViewpager?.isUserInputEnabled = Configuration.isPortrait(ctx) || ctx.isOpenFoldingDevice()
+        binding?.homeVideoPlayerViewpager?.isUserInputEnabled = Configuration.isPortrait(ctx) || isOpenFoldingDevice(ctx)
     }
 
     /**

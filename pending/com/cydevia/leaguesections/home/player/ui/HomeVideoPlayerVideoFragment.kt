@@ -1170,7 +1170,7 @@ class HomeVideoPlayerVideoFragment : Fragment() {
     override fun onConfigurationChanged(newConfig: android.content.res.Configuration) {
         super.onConfigurationChanged(newConfig)
         // Open folding devices are treated like portrait
-        val isPortrait = newConfig.orientation == android.content.res.Configuration.ORIENTATION_PORTRAIT || requireContext().isOpenFoldingDevice()
+        val isPortrait = newConfig.orientation == android.content.res.Configuration.ORIENTATION_PORTRAIT || isOpenFoldingDevice(requireContext())
         adjustDimensionsIfNecessary()
         
         // Update bottom slider background based on orientation
@@ -2263,7 +2263,7 @@ class HomeVideoPlayerVideoFragment : Fragment() {
     /**
      * An open folding device counts as portrait whatever its actual orientation.
      */
-    private fun isDevicePortrait(): Boolean = Configuration.isPortrait(requireContext()) || requireContext().isOpenFoldingDevice()
+    private fun isDevicePortrait(): Boolean = Configuration.isPortrait(requireContext()) || isOpenFoldingDevice(requireContext())
 
     private fun isDeviceLandscape(): Boolean = !isDevicePortrait()
 

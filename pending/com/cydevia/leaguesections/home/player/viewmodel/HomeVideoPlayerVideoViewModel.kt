@@ -105,21 +105,21 @@ class HomeVideoPlayerVideoViewModel(
             }
         ) {
             omnitureData.apply {
-                moduleName = "vertical video"
-                moduleLocation = "vertical video"
-                moduleAction = when (isSwipe) {
+                setModuleName("vertical video")
+                setModuleLocation("vertical video")
+                setModuleAction(when (isSwipe) {
                     true -> "swipe"
                     false -> "skip"
-                }
-                moduleCampaign = "vertical video interaction"
-                this.videoTitle = videoTitle.lowercase()
+                })
+                setModuleCampaign("vertical video interaction")
+                this.setVideoTitle(videoTitle.lowercase())
                 // gameTitle is set only when both team medium names exist; the away name is passed
                 // first.
                 SafeLet.safeLet(relatedScoreboardGame?.homeTeamDisplayInfo?.mediumName, relatedScoreboardGame?.awayTeamDisplayInfo?.mediumName) { nonNullHomeTeamName, nonNullAwayTeamName ->
-                    gameTitle = OmnitureData.buildGameTitle(nonNullAwayTeamName, nonNullHomeTeamName)
+                    setGameTitle(OmnitureData.buildGameTitle(nonNullAwayTeamName, nonNullHomeTeamName))
                 }
-                eventId?.let { gameCode = it }
-                teamId?.let { this.teamId = it }
+                eventId?.let { setGameCode(it) }
+                teamId?.let { this.setTeamId(it) }
             }
         }
     }
@@ -127,10 +127,10 @@ class HomeVideoPlayerVideoViewModel(
     fun trackActionShare() {
         omnitureData.trackAction("media interactions") {
             omnitureData.apply {
-                moduleName = MODULE_NAME_VOD_SHARE
-                moduleLocation = MODULE_LOCATION_VOD_SHARE_PREFIX + MODULE_LOCATION_VOD_SHARE_NON_MENU
-                moduleAction = "click"
-                moduleCampaign = "video interactions"
+                setModuleName(MODULE_NAME_VOD_SHARE)
+                setModuleLocation(MODULE_LOCATION_VOD_SHARE_PREFIX + MODULE_LOCATION_VOD_SHARE_NON_MENU)
+                setModuleAction("click")
+                setModuleCampaign("video interactions")
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.cydevia.leaguesections.home.trending.ui
 
 import kotlin.jvm.internal.Ref
+import com.cydevia.leaguesections.home.trending.ui.adapter.TrendingDataList
 import android.content.Context
 import android.content.Intent
 import android.net.Uri

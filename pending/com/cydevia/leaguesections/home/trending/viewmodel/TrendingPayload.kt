@@ -133,9 +133,9 @@ data class TrendingPayload(
             response.cmsComponent?.cMSEditorialComponentFragment?.content?.forEachIndexed { index, collectionContent ->
                 collectionContent.`object`?.onCMSArticle?.let { article ->
                     Headline.build(
-                        cmsArticleFragment = article.cMSArticleFragment,
-                        cmsVersionableContentInterfaceFragment = collectionContent.`object`.cmsVersionableContentInterfaceFragment,
-                        homeFeedContentInfo = HomeFeedContentInfoModel(
+                        articleFragment = article.cMSArticleFragment,
+                        versionableContentInterface = collectionContent.`object`.cmsVersionableContentInterfaceFragment,
+                        contentInfoModel = HomeFeedContentInfoModel(
                             recommenderRequestId = recommenderId,
                             recommenderContentId = article.cMSArticleFragment.cmsContentId,
                             pageToken = currentPageToken,
@@ -147,9 +147,9 @@ data class TrendingPayload(
                 }
                 collectionContent.`object`?.onCMSVideo?.let { video ->
                     InlineVideo.build(
-                        fragment = video.cMSVideoFragment,
-                        cmsVersionableContentInterfaceFragment = collectionContent.`object`.cmsVersionableContentInterfaceFragment,
-                        homeFeedContentInfo = HomeFeedContentInfoModel(
+                        videoFragment = video.cMSVideoFragment,
+                        versionableContentInterface = collectionContent.`object`.cmsVersionableContentInterfaceFragment,
+                        contentInfoModel = HomeFeedContentInfoModel(
                             recommenderRequestId = recommenderId,
                             recommenderContentId = video.cMSVideoFragment.id,
                             pageToken = currentPageToken,
@@ -162,9 +162,9 @@ data class TrendingPayload(
                 collectionContent.`object`?.onCMSLiveBlog?.let { liveBlog ->
                     cmsContentList.add(
                         LiveBlog.build(
-                            fragment = liveBlog.cMSLiveBlogFragment,
-                            cmsVersionableContentInterfaceFragment = collectionContent.`object`.cmsVersionableContentInterfaceFragment,
-                            homeFeedContentInfo = HomeFeedContentInfoModel(
+                            cmsLiveBlog = liveBlog.cMSLiveBlogFragment,
+                            versionableContentInterface = collectionContent.`object`.cmsVersionableContentInterfaceFragment,
+                            contentInfoModel = HomeFeedContentInfoModel(
                                 recommenderRequestId = recommenderId,
                                 recommenderContentId = liveBlog.cMSLiveBlogFragment.id,
                                 pageToken = currentPageToken,
@@ -188,8 +188,8 @@ data class TrendingPayload(
             // With no edges, the result is an empty list.
             response.xTweets?.edges?.mapIndexed { index, edge ->
                 BaseTweet.build(
-                    fragment = edge.node.xTweetFragment,
-                    homeFeedContentInfo = HomeFeedContentInfoModel(
+                    fragmentTweet = edge.node.xTweetFragment,
+                    contentInfoModel = HomeFeedContentInfoModel(
                         recommenderRequestId = recommenderId,
                         recommenderContentId = edge.node.xTweetFragment.id,
                         pageToken = currentPageToken,
@@ -212,8 +212,8 @@ data class TrendingPayload(
             // Graphics card positions also start at 0, independent of the CMS and tweet positions.
             response.graphicsCards?.edges?.mapIndexed { index, edge ->
                 GraphicsCard.build(
-                    fragment = edge.node.graphicsCardFragment,
-                    homeFeedContentInfo = HomeFeedContentInfoModel(
+                    fragmentGraphicsCard = edge.node.graphicsCardFragment,
+                    contentInfoModel = HomeFeedContentInfoModel(
                         recommenderRequestId = recommenderId,
                         recommenderContentId = edge.node.graphicsCardFragment.id,
                         pageToken = currentPageToken,
@@ -237,21 +237,21 @@ data class TrendingPayload(
 
             // Sprinklr Social Image Content
             response.cmsSocialImageContent?.cMSSocialImageContentFragment?.let { cmsSocialImageContentFragment ->
-                SprinklrImage.build(fragment = cmsSocialImageContentFragment, homeFeedContentInfo = null)
+                SprinklrImage.build(socialImage = cmsSocialImageContentFragment, contentInfoModel = null)
             }?.let {
                 cmsContentList.add(it)
             }
 
             // Sprinklr Social MultiMedia Content
             response.cmsSocialMultimediaContent?.cMSSocialMultiMediaContentFragment?.let { cmsSocialMultiMediaContentFragment ->
-                SprinklrMixedMedia.build(fragment = cmsSocialMultiMediaContentFragment, homeFeedContentInfo = null)
+                SprinklrMixedMedia.build(socialMixedMedia = cmsSocialMultiMediaContentFragment, contentInfoModel = null)
             }?.let {
                 cmsContentList.add(it)
             }
 
             // Sprinklr Social Video Content
             response.cmsSocialVideoContent?.cMSSocialVideoContentFragment?.let { cmsSocialVideoContentFragment ->
-                SprinklrVideo.build(fragment = cmsSocialVideoContentFragment, homeFeedContentInfo = null)
+                SprinklrVideo.build(socialVideo = cmsSocialVideoContentFragment, contentInfoModel = null)
             }?.let {
                 cmsContentList.add(it)
             }

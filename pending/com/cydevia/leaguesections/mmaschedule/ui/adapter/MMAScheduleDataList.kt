@@ -1,6 +1,8 @@
 package com.cydevia.leaguesections.mmaschedule.ui.adapter
 
+import com.cydevia.common.recyclerview.models.ButtonInfo
 import com.cydevia.common.recyclerview.models.CommonInlineMessageModel
+import com.cydevia.sportcaster.SportCaster
 import com.cydevia.common.recyclerview.models.InlineMessageType
 import com.cydevia.leaguesections.mmaschedule.MMAScheduleSegment
 import com.cydevia.leaguesections.mmaschedule.model.MMAScheduleSegmentControl
@@ -37,8 +39,8 @@ class MMAScheduleDataList(val list: List<IMMAScheduleItem>) {
         }
 
         private fun buildEmptyMessageItem() = CommonInlineMessageModel(
-                title = R.string.no_data,
-                description = R.string.mma_empty_segment_message,
-                type = InlineMessageType.EMPTY_DATA)
+                title = SportCaster.getInstance().getString(R.string.no_data),
+                description = SportCaster.getInstance().getString(R.string.mma_empty_segment_message),
+                inlineMessageType = InlineMessageType.EMPTY_DATA)
     }
 }

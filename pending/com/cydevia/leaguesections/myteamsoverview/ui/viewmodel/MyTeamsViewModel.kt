@@ -2,7 +2,7 @@ package com.cydevia.leaguesections.myteamsoverview.ui.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import com.cydevia.ads.SportsAdConfig
 import com.cydevia.common.appconfig.AppConfigManager
@@ -25,7 +25,7 @@ class MyTeamsViewModel : ViewModel() {
      * reading the latest value of the others, which may still be null.
      */
     private val mutableMyTeamsDataListLiveData = MediatorLiveData<MyTeamsDataList?>()
-    private val myTeamsNewsLiveData: LiveData<List<TeamNewsHeadline>?> = Transformations.map(myTeamsNewsRequestManager.myTeamsResponseLiveData) { myTeamsNewsResponseModel ->
+    private val myTeamsNewsLiveData: LiveData<List<TeamNewsHeadline>?> = myTeamsNewsRequestManager.myTeamsResponseLiveData.map { myTeamsNewsResponseModel ->
         return@map myTeamsNewsResponseModel?.aggregatedNews?.teamNewsList
     }
 

@@ -69,8 +69,7 @@ class ArenaNewsDataList : NewsListBase {
                 newsItems.add(CommonInlineMessageModel(
                     title = SportCaster.getInstance().getString(R.string.no_recent_news_header),
                     description = emptyNewsMessage,
-                    type = InlineMessageType.EMPTY_DATA,
-                    showDivider = newsItems.isNotEmpty()))
+                    inlineMessageType = InlineMessageType.EMPTY_DATA))
             }
         }
     }

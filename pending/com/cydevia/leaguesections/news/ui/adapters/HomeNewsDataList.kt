@@ -12,6 +12,7 @@ import com.cydevia.common.events.EventStatus
 import com.cydevia.common.navigation.NavigationManager
 import com.cydevia.common.news.ArticleAsHeadline
 import com.cydevia.common.northstar.NorthStarModel
+import com.cydevia.common.recyclerview.models.ButtonInfo
 import com.cydevia.common.recyclerview.models.CommonInlineMessageModel
 import com.cydevia.common.recyclerview.models.InlineMessageType
 import com.cydevia.common.video.model.RelatableVideo
@@ -230,11 +231,10 @@ class HomeNewsDataList(
             // non-news items sits above the message.
             newsItems.add(
                 CommonInlineMessageModel(
-                    heading = SportCaster.getInstance().getString(R.string.no_recent_news_header),
+                    title = SportCaster.getInstance().getString(R.string.no_recent_news_header),
                     description = emptyNewsMessage,
-                    buttonText = if (showFiltersCTA) SportCaster.getInstance().getString(R.string.clear_filters) else null,
-                    messageType = InlineMessageType.EMPTY_DATA,
-                    showCard = newsItems.isNotEmpty()
+                    buttonInfo = if (showFiltersCTA) ButtonInfo(SportCaster.getInstance().getString(R.string.clear_filters)) else null,
+                    inlineMessageType = InlineMessageType.EMPTY_DATA
                 )
             )
         }

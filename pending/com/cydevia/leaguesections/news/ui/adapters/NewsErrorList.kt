@@ -1,6 +1,7 @@
 package com.cydevia.leaguesections.news.ui.adapters
 
 import android.content.Context
+import com.cydevia.common.recyclerview.models.ButtonInfo
 import com.cydevia.common.recyclerview.models.CommonInlineMessageModel
 import com.cydevia.common.recyclerview.models.InlineMessageType
 import com.cydevia.drafttracker.entrycomponent.ui.model.BaseDraftModel
@@ -24,9 +25,8 @@ class NewsErrorList : NewsListBase {
         newsItems.add(CommonInlineMessageModel(
             title = SportCaster.getInstance().getString(R.string.whoops),
             description = errorMessage,
-            button = SportCaster.getInstance().getString(R.string.refresh),
-            type = InlineMessageType.ERROR,
-            showDivider = hasBaseDraftModel))
+            buttonInfo = ButtonInfo(SportCaster.getInstance().getString(R.string.refresh)),
+            inlineMessageType = InlineMessageType.ERROR))
     }
 
     constructor(context: Context,

@@ -35,7 +35,7 @@ class PlayerNewsDataList(context: Context, lifecycleOwner: LifecycleOwner,
                 SportCaster.getInstance().getString(R.string.news_no_news_message_param, playerName)
             else
                 SportCaster.getInstance().getString(R.string.news_no_news_message_no_param)
-            val emptyDataModel = CommonInlineMessageModel(header = headerText, message = detailText, type = InlineMessageType.EMPTY_DATA)
+            val emptyDataModel = CommonInlineMessageModel(title = headerText, description = detailText, inlineMessageType = InlineMessageType.EMPTY_DATA)
             feed.add(emptyDataModel)
         }
 

@@ -37,8 +37,8 @@ class TeamNewsDataList(context: Context, lifecycleOwner: LifecycleOwner,
             // Unlike the player list, there is no fallback message here; teamDisplayName is passed
             // even when it is null.
             val detailText = SportCaster.getInstance().getString(R.string.news_no_news_message_param, teamDisplayName)
-            val emptyDataModel = CommonInlineMessageModel(header = headerText, message = detailText,
-                    type=InlineMessageType.EMPTY_DATA, showDottedLine = (hqRecapTeamPromo != null))
+            val emptyDataModel = CommonInlineMessageModel(title = headerText, description = detailText,
+                    inlineMessageType = InlineMessageType.EMPTY_DATA)
             feed.add(emptyDataModel)
         }
         // The promo is added after the empty check, so a feed holding only the promo still shows

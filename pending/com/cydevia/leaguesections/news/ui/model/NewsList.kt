@@ -179,7 +179,7 @@ class NewsList {
                 // the same slot.
                 if (inlineVideoPositionsList != null && (inlineVideoPositionsList!!.contains(currentItemIndex.toString()))) {
                     val video = videos.getVideoList()[inlineVideoIndex++]
-                    if(dupeCheck(video.getID())) {
+                    if(dupeCheck(video.getId())) {
                         newsItems.add(NewsInlineVideo(video))
                     }
                     continue
@@ -286,7 +286,7 @@ class NewsList {
         val position = newsItems.indexOf(item)
         when (item) {
             is IHeadline -> newsDupeCheckSet.remove((item as IHeadline).getId())
-            is VideoModel.Video -> newsDupeCheckSet.remove(item.getID())
+            is VideoModel.Video -> newsDupeCheckSet.remove(item.getId())
         }
         newsItems.remove(item)
         return position

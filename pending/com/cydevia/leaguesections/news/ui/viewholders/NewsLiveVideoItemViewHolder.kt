@@ -171,7 +171,7 @@ class NewsLiveVideoItemViewHolder(parent: ViewGroup,
         // Autoplay needs a non-empty autoplayUrl, the autoplay preference, and an id that
         // EventsManager accepts. Failing any of these tears down the player and clears the
         // provider.
-        if (video.autoplayUrl.isNullOrEmpty() || !Preferences.canAutoplay() || !video.getID().let {
+        if (video.autoplayUrl.isNullOrEmpty() || !Preferences.canAutoplay() || !video.getId().let {
                 EventsManager.isAutoplayId(it)
             }) {
             binding.newsLiveVideoView?.destroy(true)
@@ -215,7 +215,7 @@ class NewsLiveVideoItemViewHolder(parent: ViewGroup,
         // Same gate as for a live video, plus a null video. In this case the audio indicator is
         // also hidden and the thumbnail shown.
         if (liveVideoData == null || liveVideoData.autoplayUrl.isNullOrEmpty() || !Preferences.canAutoplay() ||
-            !EventsManager.isAutoplayId(liveVideoData.getID())) {
+            !EventsManager.isAutoplayId(liveVideoData.getId())) {
             binding.newsLiveVideoView?.destroy(true)
             videoPlayerProvider!!.clear()
             binding.autoplayingAudioIndicator.visibility = View.GONE

@@ -10,6 +10,7 @@ import com.cydevia.common.expertpicks.ui.model.ExpertPicksLockedPropCardModel
 import com.cydevia.common.expertpicks.ui.model.ExpertPicksLockedStandardCardModel
 import com.cydevia.common.expertpicks.ui.model.ExpertPicksPromoCardModel
 import com.cydevia.common.expertpicks.ui.model.ExpertPicksUnlockedCardModel
+import com.cydevia.common.recyclerview.models.ButtonInfo
 import com.cydevia.common.recyclerview.models.CommonInlineMessageModel
 import com.cydevia.common.recyclerview.models.InlineMessageType
 import com.cydevia.common.recyclerview.models.SectionHeaderModel
@@ -118,11 +119,9 @@ class PicksTabDataList(val items: List<IPicksTabItem>) {
                 val buttonText = if (picksTabPayload.hasAnyFilters()) context.getString(R.string.picks_clear_filters) else context.getString(R.string.picks_try_again)
                 CommonInlineMessageModel(
                     title = title,
-                    message = description,
-                    primaryCtaText = buttonText,
-                    messageType = InlineMessageType.EMPTY_DATA,
-                    showPrimaryCta = true,
-                    fullScreen = true
+                    description = description,
+                    buttonInfo = ButtonInfo(buttonText),
+                    inlineMessageType = InlineMessageType.EMPTY_DATA
                 ).run(items::add)
             }
 

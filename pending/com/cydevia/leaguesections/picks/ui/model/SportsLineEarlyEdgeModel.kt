@@ -12,7 +12,7 @@ class SportsLineEarlyEdgeModel(
      */
     override fun areItemsSame(other: IDiffCompare?): Boolean =
             if (other is SportsLineEarlyEdgeModel) {
-                video.getID() == other.video.getID()
+                video.getId() == other.video.getId()
             } else {
                 false
             }

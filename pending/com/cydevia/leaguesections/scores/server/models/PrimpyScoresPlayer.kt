@@ -2,8 +2,10 @@ package com.cydevia.leaguesections.scores.server.models
 
 class PrimpyScoresPlayer {
 
-    private var firstName: String? = null
-    private var lastName: String? = null
+    var firstName: String? = null
+        private set
+    var lastName: String? = null
+        private set
 
 
     /**

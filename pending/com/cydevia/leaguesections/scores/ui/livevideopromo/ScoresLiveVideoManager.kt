@@ -152,7 +152,7 @@ class ScoresLiveVideoManager(
                         scoresPromoHqSegmentLiveData.postValue(scoresHQSegmentData)
 
                         if (scoreboardLiveVideoItem?.getVideo()?.isHq == true) {
-                            leagueScoresFragment.scoresAdapter?.hqPromoLabelBuilder?.updateHQLabel(context)
+                            leagueScoresFragment.scoresAdapter?.getHQPromoLabelBuilder()?.updateHQLabel(context)
                         }
                     }
                 })

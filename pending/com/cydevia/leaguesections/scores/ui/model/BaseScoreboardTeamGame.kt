@@ -76,7 +76,7 @@ abstract class BaseScoreboardTeamGame constructor(
     private val localStatus: Int
 
     init {
-        // localStatus is assigned first because getEventStatus() returns it, and the live-stream
+        // localStatus is assigned first because eventStatus returns it, and the live-stream
         // check, the winner calculation and buildOdds below all read it during this init.
         this.localStatus = getLocalEventStatus(scoreboardEvent)
         val teamFavIds = ArrayList<Int?>()
@@ -360,16 +360,16 @@ abstract class BaseScoreboardTeamGame constructor(
         // contains exactly "CBSSN". A missing start time gives false.
         return SafeLet.safeLet(eventStartTime, tvStationsList) { startTime, stationsList ->
             // pre-event, delayed or live
-            (getEventStatus() == 0
-                    || getEventStatus() == 3
-                    || getEventStatus() == 1)
+            (eventStatus == 0
+                    || eventStatus == 3
+                    || eventStatus == 1)
                     && startTime.time < System.currentTimeMillis() && stationsList.contains(
                 "CBSSN"
             )
         } ?: false
     }
 
-    override fun getEventStatus(): Int = localStatus
+    override val eventStatus: Int get() = localStatus
 
     private fun parseStartTimeDate(time: String?): Date? {
         if (time == null) {
@@ -417,7 +417,7 @@ abstract class BaseScoreboardTeamGame constructor(
         eventStatus: Int
     ) {
         // final
-        if (getEventStatus() == 2
+        if (eventStatus == 2
         ) {
             winningTeamCbsId = calculateWinnerId(
                     scoreboardEvent.leagueConstantInt,

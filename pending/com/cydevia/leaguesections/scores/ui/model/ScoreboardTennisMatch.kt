@@ -81,42 +81,42 @@ class ScoreboardTennisMatch(
                 if (homePlayers != other.homePlayers ||
                     awayPlayers != other.awayPlayers
                 ) {
-                    players = true
+                    isPlayers = true
                 }
                 if (tvStationsList != other.tvStationsList) {
-                    tvStation = true
+                    isTvStation = true
                 }
                 if (this@ScoreboardTennisMatch.venue != other.venue) {
-                    this.venue = true
+                    this.isVenue = true
                 }
                 if (this@ScoreboardTennisMatch.stage != other.stage) {
-                    this.stage = true
+                    this.isStage = true
                 }
                 if (this@ScoreboardTennisMatch.matchTime != other.matchTime) {
-                    this.matchTime = true
+                    this.isMatchTime = true
                 }
                 if (currentSetInfo != other.currentSetInfo) {
-                    set = true
+                    isSet = true
                 }
                 // Serving is flagged on its own, even though set is also raised by any current-set
                 // change.
                 if (currentSetInfo?.serving != other.currentSetInfo?.serving) {
-                    serving = true
+                    isServing = true
                 }
                 // The game score counts as changed when home points, away points or advantage
                 // differ. The else-if chain stops at the first difference.
                 if (currentSetInfo?.currentHomeScore != other.currentSetInfo?.currentHomeScore) {
-                    score = true
+                    isScore = true
                 } else if (currentSetInfo?.currentAwayScore != other.currentSetInfo?.currentAwayScore) {
-                    score = true
+                    isScore = true
                 } else if (currentSetInfo?.advantage != other.currentSetInfo?.advantage) {
-                    score = true
+                    isScore = true
                 }
                 // Entering or leaving a match tie-break changes both the set and the score
                 // display.
                 if (isMatchTieBreaker != other.isMatchTieBreaker) {
-                    set = true
-                    score = true
+                    isSet = true
+                    isScore = true
                 }
             }
         } else if (Diagnostics.getInstance().isEnabled) {

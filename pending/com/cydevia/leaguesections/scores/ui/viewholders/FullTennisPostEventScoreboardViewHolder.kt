@@ -19,7 +19,7 @@ import com.cysario.sclib.databinding.ScoresTennisMatchBaseBinding
  * Row for a finished tennis match. The layout is a companion constant because the superclass
  * constructor inflates it before any instance state exists.
  */
-class FullTennisPostEventScoreboardViewHolder(parent: ViewGroup, scoreSelectedListener: IScoreSelectedListener) :
+class FullTennisPostEventScoreboardViewHolder(parent: ViewGroup, scoreSelectedListener: IScoreSelectedListener?) :
     RecyclerView.ViewHolder(
         LayoutInflater.from(parent.context).inflate(layout, parent, false)
     ) {

@@ -14,7 +14,7 @@ import com.cysario.sclib.databinding.ScoresTennisMatchBaseBinding
  * Row for a tennis match that has not been played yet. It has no scores or winner markers, only
  * base info, match time and players.
  */
-class FullTennisPreEventScoreboardViewHolder(parent: ViewGroup, scoreSelectedListener: IScoreSelectedListener) :
+class FullTennisPreEventScoreboardViewHolder(parent: ViewGroup, scoreSelectedListener: IScoreSelectedListener?) :
     RecyclerView.ViewHolder(
       LayoutInflater.from(parent.context).inflate(layout, parent, false)
     ) {

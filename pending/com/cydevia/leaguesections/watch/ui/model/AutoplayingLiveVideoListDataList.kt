@@ -77,7 +77,7 @@ class AutoplayingLiveVideoListDataList(val items: List<IAutoplayingLiveVideoList
                 if (liveVideo.league.isNullOrBlank()) {
                     if (liveVideo.networkName.isNullOrBlank()) Pair("", "") else Pair(liveVideo.networkName, liveVideo.title)
                 } else {
-                    Pair(liveVideo.getLeagueDisplayName() ?: liveVideo.prefix, liveVideo.networkName)
+                    Pair(getLeagueDisplayName(liveVideo) ?: liveVideo.prefix, liveVideo.networkName)
                 }
 
         /**

@@ -21,7 +21,7 @@ class ChannelVideoListUiModel(private val channelName: String, private val rowIn
             val score: WatchTeamGameUiModel? =
                     vod.contentTags?.let { tags ->
                         if (tags.contains("game-highlights-video"))
-                            (vod as? RelatableVideo)?.let { scoresProvider.getScoreForGameId(it.relatedGameId.toString()) }
+                            (vod as? RelatableVideo)?.let { scoresProvider.getScoreForGameId(it.getRelatedGameId().toString()) }
                         else null
                     }
             vod.id?.let { id -> channelVideos.add(ChannelVideoUiModel(id, vod, channelName, rowIndex, i, score)) }

@@ -25,7 +25,7 @@ class TrendingVideosListModel(val headerUiModel: WatchListHeaderUiModel,
             val selectedScores = if (isGameHighlightsVideo(vod)) {
                 // Scores are looked up only for game highlight videos, keyed by the related game
                 // id as a string.
-                val relatedGameId = (vod as? RelatableVideo)?.relatedGameId
+                val relatedGameId = (vod as? RelatableVideo)?.getRelatedGameId()
                 relatedGameId?.let { id -> scoreProvider.getScoreForGameId(id.toString()) }
             } else null
 
@@ -52,7 +52,7 @@ class TrendingVideosListModel(val headerUiModel: WatchListHeaderUiModel,
     private fun isGameHighlightsVideo(video: VideoOnDemandInterface): Boolean {
         val teamLeague = getTeamLeague(video)
         return teamLeague != "pga" &&
-                (video as? RelatableVideo)?.relatedGameId != null &&
+                (video as? RelatableVideo)?.getRelatedGameId() != null &&
                 (video as RelatableVideo).contentTags?.contains("game-highlights-video") == true
     }
 

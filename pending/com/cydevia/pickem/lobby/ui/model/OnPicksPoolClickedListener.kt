@@ -7,5 +7,5 @@ interface OnPicksPoolClickedListener {
     /**
      * poolItem is nullable, so implementers must handle a missing pool.
      */
-    fun onPicksPoolClicked(poolItem: PicksPoolItem?)
+    fun onPicksPoolClicked(poolItem: PicksPoolItem)
 }

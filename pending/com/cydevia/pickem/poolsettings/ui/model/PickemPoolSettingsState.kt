@@ -146,7 +146,7 @@ data class PickemPoolSettingsState(
             pickemPool: AsFootballPickemManagerPool?,
             survivorPool: AsFootballSurvivorPool?
         ): String = pickemPool?.constitution
-            ?: survivorPool?.constitution
+            ?: survivorPool?.getConstitution()
             ?: ""
         /**
          * Returns the game format, Straight Up / Against the spread

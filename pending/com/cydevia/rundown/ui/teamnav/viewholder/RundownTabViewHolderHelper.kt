@@ -19,7 +19,7 @@ class RundownTabViewHolderHelper
         // size. Unselected tabs always take the unselected size.
         fun sizeAndAnimateBackground(model: RundownTabsRecyclerAdapter.IRundownTab, backgroundView: View)
         {
-            if (model.isTabSelected)
+            if (model.isTabSelected())
             {
                 if (model.hasTabAnimated())
                 {
@@ -92,7 +92,7 @@ class RundownTabViewHolderHelper
 
         fun sizeAndAnimateLogo(model: RundownTabsRecyclerAdapter.IRundownTab, logoView: View)
         {
-            val size = if (model.isTabSelected) logoView.resources.getDimensionPixelSize(R.dimen.rundown_tab_selected_logo_size)
+            val size = if (model.isTabSelected()) logoView.resources.getDimensionPixelSize(R.dimen.rundown_tab_selected_logo_size)
                             else logoView.resources.getDimensionPixelSize(R.dimen.rundown_tab_unselected_logo_size)
             var params: ViewGroup.LayoutParams? = logoView.layoutParams
             // A view that is not attached yet may have no params, so ConstraintLayout params are

@@ -27,7 +27,7 @@ class DepthChartPayload(leagueInt: Int, response: DepthChartResponse) {
             players.forEach { player ->
                 player.depthCharts?.let { charts ->
                     charts.forEach { chart ->
-                        val position = chart.position
+                        val position = chart.getPosition()
                         // Uses the position code when there is no description, and an empty label
                         // when both are missing.
                         val positionDesc = chart.positionDesc ?: position ?: ""

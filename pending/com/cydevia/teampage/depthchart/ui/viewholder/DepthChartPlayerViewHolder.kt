@@ -33,7 +33,7 @@ class DepthChartPlayerViewHolder(
             // Rows bound with a null or empty player id take no action when clicked.
             if (!playerId.isNullOrEmpty()) {
                 onDepthChartPlayerClickedListener.onDepthChartPlayerClicked(
-                    playerId = playerId,
+                    playerId = playerId!!,
                     playerName = playerName
                 )
             }

@@ -152,7 +152,7 @@ class TeamNewsViewModel(
                     ) - TimeUnit.SECONDS.convert(8, TimeUnit.DAYS)
                     // For soccer leagues, every row with this id is passed, duplicates included.
                     // Otherwise only the row just loaded is passed.
-                    val daoTeam: List<Team?> = when (Constants.isSoccerLeague(it.leagueInt)) {
+                    val daoTeam: List<Team> = when (Constants.isSoccerLeague(it.leagueInt)) {
                         false -> listOf(it)
                         else -> SportsDatabase.getDatabase().teamsDao().getTeamsByCbsIdsWithDupesSuspend(
                             hashSetOf(teamCbsId)

@@ -18,8 +18,8 @@ abstract class BaseRosterPlayerModel(leagueInt: Int, primpyPlayer: RosterPlayer)
          */
         var EMPTY_STATE: String = SportCaster.getInstance().getString(R.string.empty_data)
     }
-    val playerId: String = primpyPlayer.playerId
-    val imageUrl: String = PlayerImageHelper.getPlayerImageUrl(leagueInt, primpyPlayer.playerId, true)
+    val playerId: String? = primpyPlayer.playerId
+    val imageUrl: String? = PlayerImageHelper.getPlayerImageUrl(leagueInt, primpyPlayer.playerId, true)
     val height: String = primpyPlayer.height?: EMPTY_STATE
     /**
      * Display strings fall back to EMPTY_STATE, but sort keys stay nullable so the placeholder

@@ -32,7 +32,7 @@ class NhlRosterPlayerModel(leagueInt: Int, player: RosterPlayer) : BaseRosterPla
         return other is NhlRosterPlayerModel && (playerId == other.playerId)
     }
 
-    override fun areContentsSame(other: IDiffCompare?): Boolean {
+    override fun areContentsSame(other: IDiffCompare): Boolean {
         // Ages are compared as raw Int values, so two players with unparsable birth dates are
         // equal here.
         return super.areContentsSame(other) && other is NhlRosterPlayerModel && (ageInt == other.ageInt)

@@ -56,11 +56,11 @@ class RosterDataList(val items: ArrayList<IRosterMarkerItem>) {
         fun resortRosterList(items: List<IRosterMarkerItem>, column: Int, direction: Int): ArrayList<IRosterMarkerItem> {
             // keep non-sortable items in place, rebuild the header with the new sort
             val headers = ArrayList<IRosterMarkerItem>()
-            val sortables = ArrayList<ISortableRosterMarkerItem<IRosterMarkerItem>>()
+            val sortables = ArrayList<ISortableRosterMarkerItem>()
             items.forEach {
-                if (it is ISortableRosterMarkerItem<*>) {
+                if (it is ISortableRosterMarkerItem) {
                     // the exception of type hell!
-                    sortables.add(it as ISortableRosterMarkerItem<IRosterMarkerItem>)
+                    sortables.add(it)
                 } else if (it is RosterHeaderModel) {
                     headers.add(RosterHeaderModel(column, direction))
                 } else {

@@ -15,7 +15,7 @@ class SoccerRosterPlayerModel(val leagueInt: Int, player: RosterPlayer) : BaseRo
         ageInt?.toString() ?: EMPTY_STATE
     }
 
-    fun getPlayerHeadshotUrl(): String {
+    fun getPlayerHeadshotUrl(): String? {
         return PlayerImageHelper.getPlayerImageUrl(leagueInt, playerId)
     }
 
@@ -23,7 +23,7 @@ class SoccerRosterPlayerModel(val leagueInt: Int, player: RosterPlayer) : BaseRo
         return other is SoccerRosterPlayerModel && (playerId == other.playerId)
     }
 
-    override fun areContentsSame(other: IDiffCompare?): Boolean {
+    override fun areContentsSame(other: IDiffCompare): Boolean {
         // Beyond the base fields, only the raw age is compared, so the lazy age string is not
         // built here.
         return  super.areContentsSame(other) && (other is SoccerRosterPlayerModel) && (ageInt == other.ageInt)

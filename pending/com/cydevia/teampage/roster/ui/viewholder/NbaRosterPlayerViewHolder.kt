@@ -19,17 +19,19 @@ class NbaRosterPlayerViewHolder(parent: ViewGroup, private val listener: OnRoste
      * before any bind, or while the id is null, clicks do nothing.
      */
     private var playerId: String? = null
+    private var boundModel: NbaRosterPlayerModel? = null
 
     init {
         itemView.setOnClickListener { _ ->
-            playerId?.let {
-                listener.onRosterPlayerClicked(it)
+            playerId?.let { id ->
+                boundModel?.let { listener.onRosterPlayerClicked(id, it) }
             }
         }
     }
 
     fun bind(model: NbaRosterPlayerModel) {
         playerId = model.playerId
+        boundModel = model
 
         itemView.findViewById<TextView>(R.id.jersey_number).text = model.jerseyNumber
         itemView.findViewById<TextView>(R.id.player_name).text = model.name

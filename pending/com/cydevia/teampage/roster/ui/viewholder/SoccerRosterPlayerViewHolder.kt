@@ -60,7 +60,7 @@ class SoccerRosterPlayerViewHolder(
         // The image stays visible only when there is a URL and the load returns a target; the
         // early return skips the hide below. Both branches set visibility because recycled holders
         // keep the previous player's state.
-        val playerHeadshotUrl = model.playerHeadshotUrl
+        val playerHeadshotUrl = model.getPlayerHeadshotUrl()
         if (playerHeadshotUrl != null) {
             simpleBinding.playerImage.visibility = View.VISIBLE
             val result = GlideWrapper.loadWith(itemView.context, playerHeadshotUrl)

@@ -52,7 +52,7 @@ class ScheduleEventUiModel(
     init {
         calendar = Calendar.getInstance()
         dateCompare = DateCompare()
-        eventDateTime = scheduleModel?.scheduledDateTime
+        eventDateTime = scheduleModel?.getScheduledDateTime()
         eventLeagueInt = scheduleModel?.leagueId?.toInt()?.let { Constants.leagueFromCbsId(it) } ?: Constants.SPORT_UNKNOWN
         gameType = scheduleModel?.meta?.gameType
         eventDateTime?.let { calendar.timeInMillis = it.time }
@@ -73,7 +73,7 @@ class ScheduleEventUiModel(
         isCanceled = scheduleModel?.gameStatus?.equals("C", ignoreCase = true) ?: false
         isPostSeason = scheduleModel?.season?.seasonType?.equals("post", ignoreCase = true) ?: false
         tournamentId = scheduleModel?.meta?.tournamentId
-        isShootout = scheduleModel?.isShootout ?: false
+        isShootout = scheduleModel?.isShootout() ?: false
         // This must stay after opposingTeam and eventLeagueInt are set, because buildLogoUrl reads
         // both.
         opposingTeamLogoUrl = buildLogoUrl()
@@ -91,7 +91,7 @@ class ScheduleEventUiModel(
             return ""
         }
         val context: Context = SportCaster.getInstance()
-        var week: Int = scheduleModel?.weekNumber ?: 0
+        var week: Int = scheduleModel?.getWeekNumber() ?: 0
         if (eventLeagueInt == 0) { //nfl-specific formatting
             if (isPostSeason()) {
                 // Postseason labels come only from the game type text; any other value, including
@@ -141,7 +141,7 @@ class ScheduleEventUiModel(
         val teamIds: MutableList<Int?> = ArrayList()
         // Only this team's id is passed, so an empty list goes through when thisTeam is null.
         thisTeam?.let { teamIds.add(it.teamId) }
-        return ChannelUtils.getTvStations(scheduleModel?.tvInfo, teamIds)
+        return ChannelUtils.getTvStations(scheduleModel?.tvInfo, teamIds.filterNotNull())
     }
 
     fun isWeeklyEvent(): Boolean {
@@ -161,7 +161,7 @@ class ScheduleEventUiModel(
         }
         // A soccer league name is shown only when several leagues are mixed in one list.
         if (multipleLeagues && Constants.isSoccerLeague(eventLeagueInt)) {
-            NavigationManager.getLeagueBySportCode(eventLeagueInt)?.let { return it.getDisplayName() }
+            NavigationManager.getLeagueBySportCode(eventLeagueInt)?.let { return it.displayName }
         }
         return null
     }

@@ -100,10 +100,10 @@ class ScheduleEventViewHolder(parent: ViewGroup, private val onFuboButtonClicked
             currentWeekView.text = event.getWeek()
             if (event.isCurrent()) {
                 containerWeek.setBackgroundColor(ContextCompat.getColor(context, R.color.schedule_current_event_background))
-                currentWeekView.textColor = ContextCompat.getColor(context, R.color.white)
+                currentWeekView.setTextColor(ContextCompat.getColor(context, R.color.white))
             } else {
                 containerWeek.setBackgroundColor(ContextCompat.getColor(context, R.color.background_light))
-                currentWeekView.textColor = ContextCompat.getColor(context, R.color.text_dark)
+                currentWeekView.setTextColor(ContextCompat.getColor(context, R.color.text_dark))
             }
         } else {
             // For non-weekly events the week container is a 6dp coloured strip on the current
@@ -115,7 +115,7 @@ class ScheduleEventViewHolder(parent: ViewGroup, private val onFuboButtonClicked
         }
 
         dayOfWeek.text = event.getEventDayOfWeek(context)
-        eventDate.text = event.eventDate
+        eventDate.text = event.getEventDate()
 
         if (event.shouldShowVersus()) {
             vsOrAway.visibility = View.VISIBLE
@@ -129,11 +129,11 @@ class ScheduleEventViewHolder(parent: ViewGroup, private val onFuboButtonClicked
             teamField.text = context.getString(if (event.isHomeEvent) R.string.schedule_home else R.string.schedule_away)
         }
 
-        opposingTeamName.text = event.opposingTeamName
+        opposingTeamName.text = event.getOpposingTeamName()
 
         bindLogo(league, event)
 
-        event.opposingTeamRank.let {
+        event.getOpposingTeamRank().let {
             if (it == null) {
                 opposingTeamRank.visibility = View.GONE
             } else {
@@ -144,7 +144,7 @@ class ScheduleEventViewHolder(parent: ViewGroup, private val onFuboButtonClicked
 
         // Reset on every bind so a recycled holder never keeps the previous event's category.
         eventCategory.visibility = View.GONE
-        event.eventCategory?.let {
+        event.getEventCategory()?.let {
             eventCategory.text = it
             eventCategory.visibility = View.VISIBLE
         }
@@ -161,7 +161,7 @@ class ScheduleEventViewHolder(parent: ViewGroup, private val onFuboButtonClicked
         }
 
         // Taps on a TBD opponent row are disabled, so the listener above never fires for it.
-        containerScheduleInfo.isEnabled = !event.isOpponentTbd()()
+        containerScheduleInfo.isEnabled = !event.isOpponentTbd()
     }
 
     private fun bindLogo(league: String, event: ScheduleEventUiModel) {
@@ -172,9 +172,9 @@ class ScheduleEventViewHolder(parent: ViewGroup, private val onFuboButtonClicked
 
             // A TBD opponent gets the generic container with no letter. Otherwise the letter is
             // the first character of the opponent name.
-            opposingTeamGenericLogoAbbrev.setVisibleOrGone(!event.isOpponentTbd()())
-            if (!event.isOpponentTbd()()) {
-                opposingTeamGenericLogoAbbrev.text = event.opposingTeamName?.run { first().toString() }
+            opposingTeamGenericLogoAbbrev.setVisibleOrGone(!event.isOpponentTbd())
+            if (!event.isOpponentTbd()) {
+                opposingTeamGenericLogoAbbrev.text = event.getOpposingTeamName()?.run { first().toString() }
             }
         } else {
             GlideLogoWrapper.loadLogo(
@@ -182,24 +182,24 @@ class ScheduleEventViewHolder(parent: ViewGroup, private val onFuboButtonClicked
                 opposingTeamLogo,
                 opposingTeamLogoUrl,
                 -1,
-                object : RequestListener<Drawable?> {
+                object : RequestListener<Drawable> {
                     // Returning true stops Glide from applying its own failure handling. The
                     // generic abbreviation is shown instead.
-                    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable?>, isFirstResource: Boolean): Boolean {
+                    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                         /* The holder may have been recycled while the logo was loading. */
-                        if (event.eventId != boundModel?.eventId) {
+                        if (event.getEventId() != boundModel?.getEventId()) {
                             // The holder is now bound to another event.
                             return true
                         }
                         opposingTeamLogo.visibility = View.GONE
                         opposingTeamGenericLogoContainer.visibility = View.VISIBLE
-                        opposingTeamGenericLogoAbbrev.text = event.opposingTeamName?.run { first().toString() }
+                        opposingTeamGenericLogoAbbrev.text = event.getOpposingTeamName()?.run { first().toString() }
                         return true
                     }
 
-                    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable?>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
+                    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                         /* The holder may have been recycled while the logo was loading. */
-                        if (event.eventId != boundModel?.eventId) {
+                        if (event.getEventId() != boundModel?.getEventId()) {
                             // The holder is now bound to another event.
                             return true
                         }
@@ -226,9 +226,9 @@ class ScheduleEventViewHolder(parent: ViewGroup, private val onFuboButtonClicked
     private fun clickGametracker(event: ScheduleEventUiModel) {
         // Game details open only for supported leagues with an eventId. Otherwise the tap does
         // nothing, except when diagnostics are enabled, where it throws to surface the gap.
-        if (BaseGameDetailsFragment.isSupportedLeague(event.getEventLeagueInt()) && event.eventId != null) {
+        if (BaseGameDetailsFragment.isSupportedLeague(event.getEventLeagueInt()) && event.getEventId() != null) {
             val context = itemView.context
-            GameDetailsActivity.launchActivity(context, event.getEventLeagueInt(), event.eventId.toString(), false, false)
+            GameDetailsActivity.launchActivity(context, event.getEventLeagueInt(), event.getEventId().toString(), false, false)
         } else {
             if (Diagnostics.getInstance().isEnabled) {
                 throw IllegalStateException("No gametracker support for " + event.getEventLeagueInt())
@@ -246,7 +246,7 @@ class ScheduleEventViewHolder(parent: ViewGroup, private val onFuboButtonClicked
         containerButtons.visibility = View.GONE
         containerStations.visibility = View.GONE
 
-        when (event.status) {
+        when (event.getStatus()) {
             "F" -> {
                 time.visibility = View.GONE
                 // A non-empty overtime string switches the label to the final-with-overtime
@@ -282,7 +282,7 @@ class ScheduleEventViewHolder(parent: ViewGroup, private val onFuboButtonClicked
                 setStationsText(event)
             }
             "P" -> {
-                time.text = event.eventTime
+                time.text = event.getEventTime()
                 time.visibility = View.VISIBLE
                 status.visibility = View.GONE
                 containerButtons.visibility = View.VISIBLE
@@ -290,7 +290,7 @@ class ScheduleEventViewHolder(parent: ViewGroup, private val onFuboButtonClicked
                 setStationsText(event)
             }
             "D" -> {
-                time.text = event.eventTime
+                time.text = event.getEventTime()
                 time.visibility = View.VISIBLE
                 status.setText(R.string.schedule_status_delayed)
                 status.visibility = View.VISIBLE
@@ -298,7 +298,7 @@ class ScheduleEventViewHolder(parent: ViewGroup, private val onFuboButtonClicked
                 setStationsText(event)
             }
             "S" -> {
-                time.text = event.eventTime
+                time.text = event.getEventTime()
                 time.visibility = View.VISIBLE
                 status.visibility = View.GONE
 
@@ -316,7 +316,7 @@ class ScheduleEventViewHolder(parent: ViewGroup, private val onFuboButtonClicked
                 dividerLineVertical.visibility = View.VISIBLE
                 buttonFubo.visibility = View.VISIBLE
                 streamOn.setText(
-                    if (System.currentTimeMillis() > (event.eventDateTime?.time ?: 0L) && !event.isFinal()()) {
+                    if (System.currentTimeMillis() > (event.eventDateTime?.time ?: 0L) && !event.isFinal()) {
                         R.string.schedule_watch_on
                     } else {
                         R.string.schedule_stream_on
@@ -326,7 +326,7 @@ class ScheduleEventViewHolder(parent: ViewGroup, private val onFuboButtonClicked
                 dividerLineVertical.visibility = View.GONE
                 buttonFubo.visibility = View.GONE
             }
-            if (event.isFinal()() || event.isPostponed || event.isCanceled) {
+            if (event.isFinal() || event.isPostponed() || event.isCanceled()) {
                 buttonGametracker.setText(R.string.schedule_recap)
                 buttonGametracker.visibility = View.VISIBLE
             } else {
@@ -365,9 +365,9 @@ class ScheduleEventViewHolder(parent: ViewGroup, private val onFuboButtonClicked
     private fun setStationsText(event: ScheduleEventUiModel) {
         containerStations.visibility = View.VISIBLE
 
-        // Work on a copy, so removing stations that are shown as logos leaves event.tvStations
+        // Work on a copy, so removing stations that are shown as logos leaves event.getTvStations()
         // untouched.
-        val toShow: MutableList<String> = event.tvStations.toMutableList()
+        val toShow: MutableList<String> = event.getTvStations().toMutableList()
 
         cbsLogo.visibility = View.GONE
         dividerCommaCbsCbssn.visibility = View.GONE

@@ -94,7 +94,7 @@ class TeamPlayerStatsActivity : CommonBaseActivity(), IDelayedAdsSetupListener {
                                 toggleLoadingIndicator(true)
                                 teamStatsViewModel?.refreshStats(
                                     team.cbsId,
-                                    team.getLeagueInt()
+                                    team.leagueInt
                                 )
                             }
 
@@ -151,7 +151,7 @@ class TeamPlayerStatsActivity : CommonBaseActivity(), IDelayedAdsSetupListener {
             if(teamStatsViewModel?.refreshingId != "") return@Observer
             // A null team result and one with no categories both show the empty message instead of
             // the pager.
-            if (playerStatsTeam == null || playerStatsTeam.getCategories().isEmpty()) {
+            if (playerStatsTeam == null || playerStatsTeam.categories.isEmpty()) {
                 binding?.teamPlayerStatsViewPager?.visibility = View.GONE
                 binding?.playerStatsEmptyMessage?.visibility = View.VISIBLE
             } else {

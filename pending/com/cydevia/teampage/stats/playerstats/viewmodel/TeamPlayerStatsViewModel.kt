@@ -42,7 +42,7 @@ class TeamPlayerStatsViewModel(val team: Team) : ViewModel() {
     /**
      * Placeholder holding only the team id until a builder returns a result.
      */
-    internal var playerStatsTeam = PlayerStatsTeam(teamCbsId = team.cbsId)
+    internal var playerStatsTeam = PlayerStatsTeam(cbsTeamId = team.cbsId)
     private var playerModels = ArrayList<PlayerModel>()
 
     val liveStatSeasons: MutableLiveData<PlayerStatsTeam> = MutableLiveData<PlayerStatsTeam>()

@@ -139,7 +139,7 @@ class TeamStatsFragment : BaseTeamFragment() {
                         override fun onPageSelected(position: Int) {
                             // Every page change is reported under the same state name, whatever
                             // the position.
-                            omnitureData?.trackState(TeamStatsFragment::class.java.simpleName)
+                            getOmnitureData()?.trackState(TeamStatsFragment::class.java.simpleName)
                         }
 
                         // Pull-to-refresh is disabled while the pager is being dragged

@@ -115,13 +115,13 @@ class KeyMomentsPlaylistFragment : Fragment() {
         // Changes to the current video and the filter both lead to a full rebuild. The observers
         // are attached before loadInitialData, so the initial setCurrentVideo also triggers a
         // rebuild.
-        keyMomentsPlaylistViewModel?.currentVideoId?.observe(viewLifecycleOwner, Observer { videoId ->
+        keyMomentsPlaylistViewModel?.getCurrentVideoId()?.observe(viewLifecycleOwner, Observer { videoId ->
             videoId?.let {
                 rebuildVideoPlayList()
             }
         })
         videoPlayerViewModel?.playerStateLiveData?.observe(viewLifecycleOwner, getPlayerStateObserver())
-        keyMomentsPlaylistViewModel?.showKeyMomentGoalsOnlyLiveData?.observe(viewLifecycleOwner, Observer { showKeyMomentGoalsOnly ->
+        keyMomentsPlaylistViewModel?.getShowKeyMomentGoalsOnlyLiveData()?.observe(viewLifecycleOwner, Observer { showKeyMomentGoalsOnly ->
             showKeyMomentGoalsOnly?.let {
                 rebuildVideoPlayList()
             }
@@ -142,8 +142,8 @@ class KeyMomentsPlaylistFragment : Fragment() {
                     associatedEvent,
                     keyMomentsList,
                     getKeyMomentsOnSegmentSelectedListener(),
-                    keyMomentsPlaylistViewModel?.currentVideoId?.value ?: "",
-                    keyMomentsPlaylistViewModel?.showKeyMomentGoalsOnlyLiveData?.value ?: false
+                    keyMomentsPlaylistViewModel?.getCurrentVideoId()?.value ?: "",
+                    keyMomentsPlaylistViewModel?.getShowKeyMomentGoalsOnlyLiveData()?.value ?: false
             )
 
             adapter.submitList(dataList.items)
@@ -151,8 +151,8 @@ class KeyMomentsPlaylistFragment : Fragment() {
         }
         // submitList applies its diff asynchronously, so the 300 ms delay lets currentList hold
         // the new rows before the selected item is looked up.
-        keyMomentsPlaylistViewModel?.currentVideoId?.value?.let { videoId ->
-            FragmentExtensions.safePostDelayed(this@KeyMomentsPlaylistFragment, duration = 300) {
+        keyMomentsPlaylistViewModel?.getCurrentVideoId()?.value?.let { videoId ->
+            FragmentExtensions.safePostDelayed(this@KeyMomentsPlaylistFragment, delayMs = 300) {
                 showSelectedItem(videoId)
             }
         }
@@ -213,8 +213,7 @@ class KeyMomentsPlaylistFragment : Fragment() {
                 if (!VideoPlayerLaunchHelper.playLiveVideoInterface(
                                 context,
                                 eventData.getVideo()!!,
-                                omnitureData,
-                                loop = true
+                                omnitureData
                         ) && Diagnostics.getInstance().isEnabled()
                 ) {
                     throw IllegalStateException(TAG + " Unable to play match preview: " + eventData.title)

@@ -17,12 +17,12 @@ class BaseballLineupRequestManager {
         // Clears the previous error so observers do not see a stale one during a new fetch.
         lineupErrorLiveData.postValue(null)
         PrimpyServiceProvider.getService().getGameLineups(-3, gameCbsId)
-            .enqueue(object : Callback<BaseballLineup> {
-                override fun onFailure(call: Call<BaseballLineup>, t: Throwable) {
+            .enqueue(object : Callback<BaseballLineup?> {
+                override fun onFailure(call: Call<BaseballLineup?>, t: Throwable) {
                     lineupErrorLiveData.postValue(t.message)
                 }
 
-                override fun onResponse(call: Call<BaseballLineup>, response: Response<BaseballLineup>) {
+                override fun onResponse(call: Call<BaseballLineup?>, response: Response<BaseballLineup?>) {
                     // An empty body counts as a failure, so observers never receive a null lineup.
                     if (response.isSuccessful && response.body() != null) {
                         lineupResponseLiveData.postValue(response.body())

@@ -79,7 +79,7 @@ class BaseballLineupFragment : Fragment() {
 
     private fun getPlayerClickedListener(): OnPlayerClickedListener {
         return object : OnPlayerClickedListener {
-            override fun onPlayerClicked(playerId: Int, playerName: String) {
+            override fun onPlayerClicked(playerId: Int, playerName: String?) {
                 SafeLet.safeLet(context, gameDetailsViewModel?.leagueId) { context, league ->
                     PlayerProfileHelper.launchPlayerProfilePage(context, playerId.toString(), playerName, Constants.leagueDescFromId(league))
                 }

@@ -109,7 +109,7 @@ class BaseballStatsFragment : Fragment() {
 
     private fun getOnPlayerClickedListener(): OnPlayerClickedListener {
         return object : OnPlayerClickedListener {
-            override fun onPlayerClicked(playerId: Int, playerName: String) {
+            override fun onPlayerClicked(playerId: Int, playerName: String?) {
                 SafeLet.safeLet(context, gameDetailsViewModel?.leagueId) { ctx, leagueId ->
                     PlayerProfileHelper.launchPlayerProfilePage(ctx, playerId.toString(), playerName, Constants.leagueDescFromId(leagueId))
                 }

@@ -621,7 +621,7 @@ class BasketballPlaysFragment : Fragment() {
 
     private val playerClickedListener: OnPlayerClickedListener
         get() = object : OnPlayerClickedListener {
-            override fun onPlayerClicked(playerId: Int, playerName: String) {
+            override fun onPlayerClicked(playerId: Int, playerName: String?) {
                 SafeLet.safeLet(context, gameDetailsViewModel?.leagueId) { context: Context, leagueId: Int ->
                     PlayerProfileHelper.launchPlayerProfilePage(
                             context,

@@ -186,8 +186,8 @@ class FootballBoxScoreFragment : Fragment() {
 
     private fun buildSegmentDataList(
         selectedSegment: String,
-        gameMetaModel: GameTrackerMetaModel?,
-        lineScoreLiveData: LiveData<LineScorePayload?>,
+        gameMetaModel: GameTrackerMetaModel,
+        lineScoreLiveData: LiveData<LineScorePayload>,
         boxScorePayload: BoxScorePayload
     ) {
         // RecyclerView keeps every decoration added, including the same instance added twice.
@@ -532,7 +532,7 @@ class FootballBoxScoreFragment : Fragment() {
 
     private val playerClickedListener: OnPlayerClickedListener
         get() = object : OnPlayerClickedListener {
-            override fun onPlayerClicked(playerId: Int, playerName: String) {
+            override fun onPlayerClicked(playerId: Int, playerName: String?) {
                 SafeLet.safeLet(context, gameDetailsViewModel?.leagueId) { context, leagueId ->
                     PlayerProfileHelper.launchPlayerProfilePage(context, playerId.toString(), playerName, Constants.leagueDescFromId(leagueId))
                 }

@@ -420,9 +420,9 @@ class FootballStatsDataList
                         object : OnSegmentSelectedListener {
                             // The listener only stores the choice. The rows come from the next
                             // build, which reads this value in the when above.
-                            override fun onSegmentSelected(segmentKey: Int, selectedSegment: String) {
+                            override fun segmentSelected(title: String) {
                                 // Remember the chosen offense/defense option
-                                leagueRankingsSegmentLiveData.value = selectedSegment
+                                leagueRankingsSegmentLiveData.value = title
                             }
                         }
                     )

@@ -30,7 +30,7 @@ class FootballStatsViewModel: AbsSeasonStatsViewModel() {
      * Passes the manager's error messages through unchanged, exposing them as read-only LiveData.
      * Like the payload, it only updates while observed.
      */
-    val statsRequestErrorLiveData: LiveData<String> = gameStatsRequestManager.gameStatsErrorLiveData.map { it }
+    val statsRequestErrorLiveData: LiveData<String?> = gameStatsRequestManager.gameStatsErrorLiveData.map { it }
     /**
      * LiveData.map observes the manager's response only while this LiveData has an active
      * observer. Until then its value stays null, and every leader check and builder in this class

@@ -21,7 +21,7 @@ class ExpertPicksRequestManager {
             try {
                 // The league abbreviation is sent uppercased. CacheFirst serves a cached result
                 // before going to the network.
-                val call = HeliosClientProvider.apolloClient.query(ExpertPicksQuery(filter = Optional.present(ExpertPickFilterInput(eventIds = Optional.present(listOf(eventId)))), isLoggedIn = FantasyHelper.isLoggedIn(), leagueAbbrev = leagueAbbrev.uppercase())).fetchPolicy(FetchPolicy.CacheFirst)
+                val call = HeliosClientProvider.apolloClient.query(ExpertPicksQuery(filter = Optional.present(ExpertPickFilterInput(gameIds = Optional.present(listOf(eventId)))), includeSubscriptions = FantasyHelper.isLoggedIn(), leagueAbbrev = leagueAbbrev.uppercase())).fetchPolicy(FetchPolicy.CacheFirst)
                 // The header is added only when an auth value exists; otherwise the query goes out
                 // without it.
                 HeliosClientProvider.heliosAuthValueForEntitledContentRequest?.let {

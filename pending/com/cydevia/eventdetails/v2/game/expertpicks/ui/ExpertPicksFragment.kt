@@ -327,7 +327,7 @@ class ExpertPicksFragment : Fragment() {
         }
         // The listener is re-attached even when an existing model is reused.
         if (context != null) {
-            williamHillInlineAdModel?.setAdStatusListener(listener = adLoadListener)
+            williamHillInlineAdModel?.adStatusListener = adLoadListener
         }
 
         return williamHillInlineAdModel

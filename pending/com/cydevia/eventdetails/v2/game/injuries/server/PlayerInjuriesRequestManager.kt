@@ -38,8 +38,8 @@ class PlayerInjuriesRequestManager {
         if (queryParams != null && queryParams.isNotEmpty()) {
             val queryMap: Map<String, String> = QueryMapUtil.queryStringSnippetToMap(queryParams)
             val playerApiService = PrimpyServiceProvider.getService()
-            playerApiService.getGameInjuries(-3, teamCbsId, queryMap).enqueue(object : Callback<PlayerInjuries> {
-                override fun onResponse(call: Call<PlayerInjuries>, response: Response<PlayerInjuries>) {
+            playerApiService.getGameInjuries(-3, teamCbsId, queryMap).enqueue(object : Callback<PlayerInjuries?> {
+                override fun onResponse(call: Call<PlayerInjuries?>, response: Response<PlayerInjuries?>) {
                     if (response.isSuccessful) {
                         val resultGetter: PlayerInjuries? = response.body()
                         if (resultGetter != null) {
@@ -66,7 +66,7 @@ class PlayerInjuriesRequestManager {
                     onFailure(call, IllegalStateException("Could not retrieve game line up"))
                 }
 
-                override fun onFailure(call: Call<PlayerInjuries>, t: Throwable) {
+                override fun onFailure(call: Call<PlayerInjuries?>, t: Throwable) {
                     injuriesErrorLiveData.postValue(t.message)
                 }
             }

@@ -83,7 +83,7 @@ class TeamRoster {
             bench?.players?.filterNotNull() ?: ArrayList()
         )
         benchPlayers.addAll(
-            field?.players?.filterNotNull() ?: ArrayList()
+            this.field?.players?.filterNotNull() ?: ArrayList()
         )
         starters?.players?.forEach {
             benchPlayers.remove(it)

@@ -279,7 +279,7 @@ class RecapFragment : Fragment() {
             val media = eventMediaViewModel?.mediaLiveData?.value
             val topPerformerPlayerStatsModel = gameDetailsViewModel?.topPerformerPlayerStatsLiveData?.value
             val inlineSquareAdModel = getInlineAdModel()
-            val topPerformersSegment = recapViewModel?.currentTopPerformersSegmentLiveData?.value
+            val topPerformersSegment = recapViewModel?.topPerformersSegmentLiveData?.value
             val gameState = gameDetailsViewModel?.gameStateLiveData?.value
             val expertPicksPayload = expertPicksViewModel?.expertPicksPayloadLiveData?.value
 
@@ -453,7 +453,7 @@ class RecapFragment : Fragment() {
                                 null
                             }
                             VideoPlayerLaunchHelper.launchVODPlayer(context, vodConfig, ViewGuidProvider.getInstance().get(),
-                                omnitureData, playlist = vodPlaylist, videoSlug = video.slug)
+                                omnitureData, playlistSpec = vodPlaylist, videoSlug = video.slug)
                         }
                     }
                 }
@@ -467,7 +467,7 @@ class RecapFragment : Fragment() {
              * The position is ignored. The fragment holds a single inline ad view, whatever slot
              * asks for it.
              */
-            override fun storeAdView(position: Int, adView: SportsAdView?) {
+            override fun storeAdView(position: Int, adView: SportsAdView) {
                 inlineAdView = adView
             }
 

@@ -129,9 +129,9 @@ class StandingsPayload(val standings: ArrayList<StandingsComparisonModel>) {
             val homeTeamConference = gameTeamsStandings.homeTeamOverview?.standingsData?.conference
             // Works like the division lookup: the first winLossRecord entry named after the team's
             // conference supplies the record. With no match, the cell shows the placeholder.
-            val homeTeamConferenceStats = gameTeamsStandings.homeTeamOverview?.standingsData?.standings?.winLossRecord?.firstOrNull { it.name == homeTeamConference?.name }
+            val homeTeamConferenceStats = gameTeamsStandings.homeTeamOverview?.standingsData?.standings?.winLossRecord?.firstOrNull { it.name == homeTeamConference?.displayName }
             val awayTeamConference = gameTeamsStandings.awayTeamOverview?.standingsData?.conference
-            val awayTeamConferenceStats = gameTeamsStandings.awayTeamOverview?.standingsData?.standings?.winLossRecord?.firstOrNull { it.name == awayTeamConference?.name }
+            val awayTeamConferenceStats = gameTeamsStandings.awayTeamOverview?.standingsData?.standings?.winLossRecord?.firstOrNull { it.name == awayTeamConference?.displayName }
             val conferenceString = SportCaster.getInstance().getString(R.string.standings_conference)
             val conferenceAwayString = buildThreeValueRecord(awayTeamConferenceStats?.wins, awayTeamConferenceStats?.losses, awayTeamConferenceStats?.overtimeLosses, emptyString)
             val conferenceHomeString = buildThreeValueRecord(homeTeamConferenceStats?.wins, homeTeamConferenceStats?.losses, homeTeamConferenceStats?.overtimeLosses, emptyString)
@@ -448,8 +448,8 @@ class StandingsPayload(val standings: ArrayList<StandingsComparisonModel>) {
             val homeTeamStreakGames = homeTeamStandings?.streakGames
             val awayTeamStreakKind = awayTeamStandings?.streakKind
             val awayTeamStreakGames = awayTeamStandings?.streakGames
-            var streakAway: String? = emptyString
-            var streakHome: String? = emptyString
+            var streakAway: String = emptyString
+            var streakHome: String = emptyString
             if (homeTeamStreakKind != null && homeTeamStreakGames != null && awayTeamStreakKind != null && awayTeamStreakGames != null) {
                 // Needs streakKind to have at least one character, because substring(0, 1) throws
                 // on an empty string. Locale.ROOT keeps the uppercase letter the same in every

@@ -194,7 +194,7 @@ class GameTrackerMetaModel(
         val trimmedTvStations = tvStations.subList(0, Math.min(tvStations.size, MAX_TV_STATIONS_SHOWN))
         // joinToString uses ", " by default, so two stations A and B give "A, B".
         val stationsString = trimmedTvStations.map { it }.joinToString()
-        return ChannelUtils.getTVStationLogoAsSpannable(stationsString, ChannelUtils.paramountPlusNetworks)
+        return ChannelUtils.getTVStationLogoAsSpannable(stationsString, ChannelUtils.getParamountPlusNetworks())
     }
 
     /**

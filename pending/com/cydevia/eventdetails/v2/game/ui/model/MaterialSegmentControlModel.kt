@@ -31,7 +31,7 @@ import com.cysario.sclib.R
 class MaterialSegmentControlModel(
     val listener: OnSegmentSelectedListener,
     private val selectedIndex: Int,
-    val titles: ArrayList<String>,
+    val titles: List<String>,
     val segmentId: Int = 0,
     val backgroundColor: Int = Color.TRANSPARENT,
     val topBottomPadding: Int = SportCaster.getInstance().resources.getDimensionPixelSize(R.dimen.spacing_100),

@@ -30,14 +30,14 @@ class SingleLiveVideoItem(
      * Item identity rests only on the video ID, so a video whose title or thumbnail changes stays
      * the same item.
      */
-    override fun areItemsSame(other: IDiffCompare?) = (other is SingleLiveVideoItem && video.iD == other.video.iD)
+    override fun areItemsSame(other: IDiffCompare?) = (other is SingleLiveVideoItem && video.ID == other.video.ID)
 
     override fun areContentsSame(other: IDiffCompare?): Boolean {
         // Throws ClassCastException for any other type, so this must only be called after
         // areItemsSame returned true.
         other as SingleLiveVideoItem
         // A change in title, thumbnail URL or league name counts as changed content.
-        return other.video.iD == video.iD &&
+        return other.video.ID == video.ID &&
                 other.video.title == video.title &&
                 other.video.videoThumbnailUrl == video.videoThumbnailUrl &&
                 other.leagueDisplayName == leagueDisplayName

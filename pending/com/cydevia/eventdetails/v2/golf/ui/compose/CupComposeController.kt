@@ -21,7 +21,7 @@ open class CupComposeController<T : Any>(composeView: ComposeView, content: @Com
         with(composeView) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 // forceDarkAllowed exists only from API 29.
-                forceDarkAllowed = false
+                isForceDarkAllowed = false
             }
             // Disposes the composition on detach or when a pooled view is released.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindowOrReleasedFromPool)

@@ -171,7 +171,7 @@ private fun CupScoreSlot(side: CupMatchUiModel.TeamSide) {
 
 @Composable
 private fun CupMatchBadge(
-    teamColorHex: String,
+    teamColorHex: String?,
     flagUrl: String?,
     label: String,
     labelColor: Color,
@@ -180,7 +180,7 @@ private fun CupMatchBadge(
     Row(
         modifier = Modifier
             .background(
-                color = toComposeColor(teamColorHex),
+                color = teamColorHex.toComposeColor(),
                 shape = RoundedCornerShape(dimensionResource(R.dimen.border_radius_4))
             )
             .padding(

@@ -106,7 +106,6 @@ private fun CupScorecardHeaderTeamsTeeTimePreview() {
     ArrowheadTheme {
         CupScorecardHeaderContent(
             model = CupScorecardHeaderModel(
-                id = "preview-header",
                 playerColumn = CupScorecardHeaderModel.PlayerColumn.TEAMS,
                 statusColumn = CupScorecardHeaderModel.StatusColumn.TEE_TIME,
             ),
@@ -120,7 +119,6 @@ private fun CupScorecardHeaderTeamsTodayPreview() {
     ArrowheadTheme {
         CupScorecardHeaderContent(
             model = CupScorecardHeaderModel(
-                id = "preview-header",
                 playerColumn = CupScorecardHeaderModel.PlayerColumn.TEAMS,
                 statusColumn = CupScorecardHeaderModel.StatusColumn.TODAY,
             ),
@@ -134,7 +132,6 @@ private fun CupScorecardHeaderPlayersThruPreview() {
     ArrowheadTheme {
         CupScorecardHeaderContent(
             model = CupScorecardHeaderModel(
-                id = "preview-header",
                 playerColumn = CupScorecardHeaderModel.PlayerColumn.PLAYERS,
                 statusColumn = CupScorecardHeaderModel.StatusColumn.THRU,
             ),

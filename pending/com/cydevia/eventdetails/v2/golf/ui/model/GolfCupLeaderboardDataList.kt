@@ -34,7 +34,7 @@ class GolfCupLeaderboardDataList(
             return CommonInlineMessageModel(
                 title = SportCaster.getInstance().getString(R.string.no_data),
                 description = SportCaster.getInstance().getString(R.string.golf_cup_scorecard_error_description),
-                type = InlineMessageType.ERROR
+                inlineMessageType = InlineMessageType.ERROR
             )
         }
 

@@ -45,7 +45,7 @@ class GolfEventDetailsHudModel(isCup: Boolean,
 
     init {
         this.eventStatus = eventStatus
-        captains = golfCupLeaderboard?.captainsString
+        captains = golfCupLeaderboard?.getCaptainsString()
 
         eventName = golfEventDetails.eventFullName ?: ""
 

@@ -27,7 +27,7 @@ class GolfEventDetailsVideoListVideoModel(
         ) {
             // Both ids are compared, so a video-backed item never matches a vodInterface-backed
             // one unless both ids on each side are null.
-            this.video?.iD == other.video?.iD &&
+            this.video?.ID == other.video?.ID &&
                     this.vodInterface?.id == other.vodInterface?.id
         } else false
     }

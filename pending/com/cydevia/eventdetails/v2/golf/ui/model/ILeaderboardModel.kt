@@ -1,6 +1,6 @@
 package com.cydevia.eventdetails.v2.golf.ui.model
 
-interface ILeaderboardModel {
+sealed interface ILeaderboardModel {
     val hasFeaturedGolfer: Boolean
     /**
      * Cut line fields are nullable, so callers must handle their absence.
@@ -8,9 +8,9 @@ interface ILeaderboardModel {
     val cutLine :Int?
     val cutLineProjected: Boolean?
     val cutLineRound: Int?
-    val scoreFormat: GolfScorecardFormat
+    val scoreFormat: GolfScorecardFormat?
     val isEntrantsOnly: Boolean
     // Playoff
     val playoffHolesPlayed: Int
-    val playoffRoundHoles: List<GolfPlayoffHole>
+    val playoffRoundHoles: List<GolfPlayoffHole>?
 }

@@ -95,7 +95,7 @@ class LeaderboardDataList(
 
 				// maxRounds is the most tee times any golfer has before the event, 0 when a golfer
 				// has none.
-				val roundSize = golfer.preEventGolferRoundInfo?.getRoundTeeTimes()?.size() ?: 0
+				val roundSize = golfer.preEventGolferRoundInfo?.roundTeeTimes?.size() ?: 0
 				maxRounds = max(maxRounds, roundSize)
 			}
 
@@ -293,7 +293,7 @@ class LeaderboardDataList(
 						setGolfRoundSizes(golfer, sizeMeta)
 					}
 
-					val roundSize = golfer.preEventGolferRoundInfo?.getRoundTeeTimes()?.size() ?: 0
+					val roundSize = golfer.preEventGolferRoundInfo?.roundTeeTimes?.size() ?: 0
 					maxRounds = max(maxRounds, roundSize)
 				}
 			}
@@ -351,7 +351,7 @@ class LeaderboardDataList(
 					}
 				}
 
-				others.add(LeaderboardTeamGolferUiModel(team = teamGolfer, isFavoriteViewType = false))
+				others.add(LeaderboardTeamGolferUiModel(team = teamGolfer, isFavoritesSection = false))
 
 				when (golfEventDetailsViewModel.eventStatus) {
 					0 -> {

@@ -85,7 +85,7 @@ class LeaderboardModelForTeamGolf(val eventStatus: Int,
             // the team and on its post-event round info.
             if (eventStatus == 2) {
                 golferTeams?.firstOrNull()?.let { first ->
-                    first.winner = true
+                    first.isWinner = true
                     first.postEventGolferRoundInfo?.winner = true
                 }
             }
@@ -116,7 +116,7 @@ class LeaderboardModelForTeamGolf(val eventStatus: Int,
             }
             if (eventStatus == 2) {
                 golferTeams?.firstOrNull()?.let { first ->
-                    first.winner = true
+                    first.isWinner = true
                 }
             }
             return golferTeams ?: emptyList()

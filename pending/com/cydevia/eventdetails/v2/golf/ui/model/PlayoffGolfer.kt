@@ -37,8 +37,7 @@ data class PlayoffGolfer(
      */
     var winner: Boolean = false
 
-    override val sportsTableLayoutManagerTableId: Int
-        get() = sportsTableLayoutMangerTableId
+    override fun getSportsTableLayoutManagerTableId(): Int = sportsTableLayoutMangerTableId
 
     /**
      * Identity is the id plus the table id, so the same golfer shown in two tables counts as two

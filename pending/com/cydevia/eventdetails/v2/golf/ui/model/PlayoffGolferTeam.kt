@@ -23,8 +23,7 @@ data class PlayoffGolferTeam(
      */
     var winner: Boolean = false
 
-    override val sportsTableLayoutManagerTableId: Int
-        get() = sportsTableLayoutMangerTableId
+    override fun getSportsTableLayoutManagerTableId(): Int = sportsTableLayoutMangerTableId
 
     override fun areItemsSame(other: IDiffCompare): Boolean =
             other is PlayoffGolferTeam && teamId == other.teamId &&

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.annotation.LayoutRes
+import androidx.core.util.isNotEmpty
 import androidx.recyclerview.widget.RecyclerView
 
 import com.cydevia.eventdetails.v2.golf.ui.model.LeaderboardGolferPreEventRoundInfoUiModel

@@ -95,7 +95,7 @@ class HockeyStatsViewModel: AbsSeasonStatsViewModel() {
     /**
      * The potential error message for any request failure that will surface when requesting the data.
      */
-    val requestErrorLiveData: LiveData<String> = gameStatsRequestManager.gameStatsErrorLiveData.map {
+    val requestErrorLiveData: LiveData<String?> = gameStatsRequestManager.gameStatsErrorLiveData.map {
         it
     }
 

@@ -78,10 +78,10 @@ class MMAEventDetailsHudView @JvmOverloads constructor(
                 if (UserManager.isUserUnder18()) {
                     binding.liveVideoButton.visibility = View.GONE
                 } else {
-                    binding.liveVideoButton.text = context.getString(R.string.mma_remind_me)
+                    binding.liveVideoButton.setText(context.getString(R.string.mma_remind_me))
                 }
             } else {
-                binding.liveVideoButton.text = context.getString(R.string.mma_watch_now)
+                binding.liveVideoButton.setText(context.getString(R.string.mma_watch_now))
                 priorityStream.deeplink?.let {
                     binding.liveVideoButton.setIcon(
                         ContextCompat.getDrawable(binding.root.context, R.drawable.ic_external_link),

@@ -93,7 +93,7 @@ class MMAEventPageViewModel : ViewModel() {
             // deselects all of them.
             val updatedSegments = successUi.payload.segments.map { existingSegment ->
                 existingSegment.copy(
-                    isSelected = existingSegment.cardType == segment?.cardType
+                    isActive = existingSegment.cardType == segment?.cardType
                 )
             }
             val updatedPayload = successUi.payload.copy(segments = updatedSegments)

@@ -164,13 +164,13 @@ class SoccerLineupFragment : Fragment() {
     private fun rebuildDataList() {
         (gameDetailsViewModel as? SoccerViewModel)?.let { soccerViewModel ->
             soccerViewModel.gameMetaLiveData.value?.let { gameMetaModel ->
-                adapter.dataList = SoccerLineupDataList.build(
+                adapter.setDataList(SoccerLineupDataList.build(
                     leagueInt = soccerViewModel.leagueId,
                     meta = gameMetaModel,
                     playsPayload = soccerViewModel.playsPayloadLiveData.value,
                     rosterPayload = soccerViewModel.rosterPayloadLiveData.value,
                     lineupAd = getInlineAdModel(soccerViewModel)
-                )
+                ))
             }
         }
     }
@@ -216,7 +216,7 @@ class SoccerLineupFragment : Fragment() {
     }
 
     private fun getOnFieldPlayerClickedListener(): OnFieldPlayerClickedListener = object : OnFieldPlayerClickedListener {
-        override fun onFieldPlayerClicked(playerId: Int, playerName: String) {
+        override fun onFieldPlayerClicked(playerId: Int, playerName: String?) {
             // Does nothing when detached or when no league is known; tracks the click before
             // opening the profile.
             SafeLet.safeLet(
@@ -235,7 +235,7 @@ class SoccerLineupFragment : Fragment() {
     }
 
     private fun getOnBenchPlayerClickedListener(): OnBenchPlayerClickedListener = object : OnBenchPlayerClickedListener {
-        override fun onBenchPlayerClicked(playerId: Int, playerName: String) {
+        override fun onBenchPlayerClicked(playerId: Int, playerName: String?) {
             SafeLet.safeLet(
                 context,
                 gameDetailsViewModel?.leagueId

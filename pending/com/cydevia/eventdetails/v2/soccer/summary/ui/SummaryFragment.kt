@@ -601,7 +601,7 @@ class SummaryFragment: Fragment() {
 
     private fun getOnPlayerClickedListener() : OnPlayerClickedListener {
         return object : OnPlayerClickedListener {
-            override fun onPlayerClicked(playerId: Int, playerName: String) {
+            override fun onPlayerClicked(playerId: Int, playerName: String?) {
                 safeLet(context, gameDetailsViewModel?.leagueId) { ctx, leagueId ->
                     gameDetailsViewModel?.omnitureData?.trackAction_KeyEventClicked(
                         "key events", playerId.toString()

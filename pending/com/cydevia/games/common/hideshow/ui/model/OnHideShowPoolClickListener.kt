@@ -5,7 +5,7 @@ package com.cydevia.games.common.hideshow.ui.model
  */
 interface OnHideShowPoolClickListener {
 
-    fun onHidePool(pool: HideShowPoolModel?)
+    fun onHidePool(pool: HideShowPoolModel)
 
-    fun onShowPool(pool: HideShowPoolModel?)
+    fun onShowPool(pool: HideShowPoolModel)
 }

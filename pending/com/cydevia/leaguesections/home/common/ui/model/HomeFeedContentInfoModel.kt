@@ -9,8 +9,8 @@ data class HomeFeedContentInfoModel  (
     val recommenderContentId: String?,
     val pageToken: String?,
     val pagePosition: Int?,
-    private val origin: String?,
-    val impressionId: String?
+    private val origin: String? = null,
+    val impressionId: String? = null
     ) : Parcelable {
 
         /**

@@ -103,7 +103,7 @@ class HomeFeedRecommenderImpressionTrackingProvider<T>(
             (first..last).mapNotNull { position ->
                 val view =
                     layoutManager.findViewByPosition(position) ?: return@mapNotNull null
-                if (recyclerView.getItemVisibilityPercentageLocal(view) >= threshold) {
+                if (getItemVisibilityPercentageLocal(recyclerView, view) >= threshold) {
                     // The list may be shorter than the adapter positions; such items are passed on
                     // as null.
                     val item = currentList.getOrNull(index = position)

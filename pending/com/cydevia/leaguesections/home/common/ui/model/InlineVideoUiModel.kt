@@ -1,5 +1,6 @@
 package com.cydevia.leaguesections.home.common.ui.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -57,7 +58,7 @@ class InlineVideoUiModel(
                 // before each nullable one; changing one side alone shifts every later field.
                 return InlineVideoUiModel(
                     Video.CREATOR.createFromParcel(parcel),
-                    ContentMetaDataPayload.CREATOR.createFromParcel(parcel),
+                    parcelableCreator<ContentMetaDataPayload>().createFromParcel(parcel),
                     parcel.readInt() != 0,
                     parcel.readInt().let { hasContentLabel ->
                         if(hasContentLabel == 0) null else ContentLabel.valueOf(parcel.readString()!!)
@@ -69,7 +70,7 @@ class InlineVideoUiModel(
                     parcel.readValue(InlineVideoUiModel::class.java.classLoader) as BaseScoreboardTeamGame?,
                     parcel.readInt() != 0,
                     parcel.readInt().let { hasRelatedContent ->
-                        if(hasRelatedContent == 0) null else RelatedContent.CREATOR.createFromParcel(parcel)
+                        if(hasRelatedContent == 0) null else parcelableCreator<RelatedContent>().createFromParcel(parcel)
                     }
                 )
             }

@@ -102,11 +102,11 @@ class SprinklrMixedMediaUiModel(
             val lhsExpandedDescriptions = expandedDescriptionsProvider?.getExpandedDescriptionIds()
 
              this.overflow = (infoModel != other.infoModel || metaData.relatedContent != other.metaData.relatedContent)
-             this.meta = metaData != other.metaData
+             this.isMeta = metaData != other.metaData
             // The title is also marked changed when no provider is given, or when this card's
             // expanded flag disagrees with the provider's current set of expanded ids. This forces
             // the description to rebind to the live expand state.
-            this.title = this@SprinklrMixedMediaUiModel.title != other.title ||
+            this.isTitle = this@SprinklrMixedMediaUiModel.title != other.title ||
                     isTextExpanded != other.isTextExpanded ||
                     lhsExpandedDescriptions == null ||
                     isTextExpanded != lhsExpandedDescriptions.contains(id)

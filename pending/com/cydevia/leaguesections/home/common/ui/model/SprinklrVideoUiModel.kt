@@ -74,7 +74,7 @@ class SprinklrVideoUiModel(
      */
     override val autoplayDiffPayload: Any? get() {
         return SprinklrVideoUiModelDiffPayload().apply {
-            this.video = true
+            this.isVideo = true
         }
     }
 
@@ -87,17 +87,17 @@ class SprinklrVideoUiModel(
             val lhsExpandedDescriptions = expandedDescriptionsProvider?.getExpandedDescriptionIds()
 
             this.overflow = (infoModel != other.infoModel || metaData.relatedContent != other.metaData.relatedContent)
-            this.meta = metaData != other.metaData
+            this.isMeta = metaData != other.metaData
             // The title is also marked changed when no provider is given, or when the expanded
             // flag disagrees with the provider's expanded ids.
-            this.title = this@SprinklrVideoUiModel.title != other.title ||
+            this.isTitle = this@SprinklrVideoUiModel.title != other.title ||
                     isTextExpanded != other.isTextExpanded ||
                     lhsExpandedDescriptions == null ||
                     isTextExpanded != lhsExpandedDescriptions.contains(id)
             // This checks against this card's own video, not the other model's. The flag is set
             // whenever this card is not the one autoplaying, including when nothing is playing
             // (null).
-            this.video = currentAutoplayingVideoId != getAutoplayingVideoId()
+            this.isVideo = currentAutoplayingVideoId != getAutoplayingVideoId()
         }
     }
 

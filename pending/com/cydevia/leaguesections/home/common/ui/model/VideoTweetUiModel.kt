@@ -118,7 +118,7 @@ class VideoTweetUiModel(
 
     override val isAutoplayingGif: Boolean get() = isGif
 
-    override val autoplayDiffPayload: Any? get() = VideoTweetUiModelDiffPayload().also { it.video = true }
+    override val autoplayDiffPayload: Any? get() = VideoTweetUiModelDiffPayload().also { it.isVideo = true }
 
     fun isPortraitVideo(): Boolean = video.isPortrait
 
@@ -131,11 +131,11 @@ class VideoTweetUiModel(
      */
     fun getChangePayload(other: VideoTweetUiModel, currentAutoplayingVideoId: String?, expandedDescriptionsProvider: ExpandedDescriptionsProvider): Any? {
         return VideoTweetUiModelDiffPayload().also {
-            it.meta = metaData != other.metaData
+            it.isMeta = metaData != other.metaData
             it.overflow = metaData.relatedContent != other.metaData.relatedContent
             it.text = !(richTweetText?.toString() == other.richTweetText?.toString() &&
                 isTweetTextExpanded == expandedDescriptionsProvider.getExpandedDescriptionIds()?.contains(tweetId))
-            it.video = (currentAutoplayingVideoId != video.id)
+            it.isVideo = (currentAutoplayingVideoId != video.id)
         }
     }
 }

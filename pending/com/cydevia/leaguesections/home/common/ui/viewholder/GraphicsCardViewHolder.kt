@@ -52,7 +52,7 @@ class GraphicsCardViewHolder(
         // Before any bind, the long-press callbacks receive a null info model.
         binding.root.setOnTouchListener(HomeViewHolderHelper.createTroubleshootLongPressListener({ x: Float, y: Float -> troubleShootLongPressListener.onSingleFingerLongClick(boundModel?.infoModel, x, y) }, { x: Float, y: Float -> troubleShootLongPressListener.onTwoFingerLongClick(boundModel?.infoModel, x, y) }))
 
-        binding.graphicsCardThumbnail.clipCorners()
+        clipCorners(binding.graphicsCardThumbnail)
     }
 
     fun bind(model: GraphicsCardUiModel) {

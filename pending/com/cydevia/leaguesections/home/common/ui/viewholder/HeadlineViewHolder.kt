@@ -55,7 +55,7 @@ class HeadlineViewHolder(
         // Before any bind, the long-press callbacks receive a null info model.
         binding.root.setOnTouchListener(HomeViewHolderHelper.createTroubleshootLongPressListener({ x: Float, y: Float -> troubleShootLongPressListener.onSingleFingerLongClick(boundModel?.infoModel, x, y) }, { x: Float, y: Float -> troubleShootLongPressListener.onTwoFingerLongClick(boundModel?.infoModel, x, y) }))
 
-        headlineBinding.headlineThumbnail.clipCorners()
+        clipCorners(headlineBinding.headlineThumbnail)
 
     }
 
@@ -63,6 +63,6 @@ class HeadlineViewHolder(
         boundModel = model
         // All field binding goes through bindHeadline, which receives the constructor's
         // suppression flag.
-        headlineBinding.bindHeadline(model, suppressFollowingLabelOnTeamMetadata)
+        bindHeadline(headlineBinding, model, suppressFollowingLabelOnTeamMetadata)
     }
 }

@@ -91,14 +91,14 @@ internal class HeadlineWithGTHudPreEventViewHolder(
         )
 
         // Corner clipping is set once here because the views are reused across binds.
-        binding.hudPreEventLayout.root.clipCorners()
-        headlineBinding.headlineThumbnail.clipCorners()
+        clipCorners(binding.hudPreEventLayout.root)
+        clipCorners(headlineBinding.headlineThumbnail)
     }
 
     fun bind(model: HeadlineUiModel) {
         // Stored before binding so the handlers, which read it at event time, act on this item.
         boundModel = model
-        headlineBinding.bindHeadline(model, suppressFollowingLabelOnTeamMetadata)
+        bindHeadline(headlineBinding, model, suppressFollowingLabelOnTeamMetadata)
         fullBindPreEvent(model.relatedScoreboardGame, preEventHudBinding)
     }
 }

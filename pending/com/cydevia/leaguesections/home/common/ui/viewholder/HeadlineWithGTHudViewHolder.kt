@@ -98,8 +98,8 @@ internal class HeadlineWithGTHudViewHolder(
         )
 
         // Corner clipping is set once here because the views are reused across binds.
-        binding.hudMidEventLayout.root.clipCorners()
-        headlineBinding.headlineThumbnail.clipCorners()
+        clipCorners(binding.hudMidEventLayout.root)
+        clipCorners(headlineBinding.headlineThumbnail)
     }
 
     /**
@@ -117,7 +117,7 @@ internal class HeadlineWithGTHudViewHolder(
         // Full bind for a first bind, an explicit full refresh, or payloads carrying no field
         // flags.
         if (payloads.isNullOrEmpty() || elements.isNullOrEmpty()) {
-            headlineBinding.bindHeadline(model, suppressFollowingLabelOnTeamMetadata)
+            bindHeadline(headlineBinding, model, suppressFollowingLabelOnTeamMetadata)
             // The hud card is only bound when the model has a related game.
             if (model.relatedScoreboardGame != null) {
                 fullBindMidPostEvent(model.relatedScoreboardGame, midEventHudBinding)
@@ -127,28 +127,28 @@ internal class HeadlineWithGTHudViewHolder(
             // views; two payloads flagging the same field rebind it twice.
             elements?.forEach { diffType ->
                 if (diffType.isTitle) {
-                    headlineBinding.bindTitle(model)
+                    bindTitle(headlineBinding, model)
                 }
 
                 if (diffType.isDescription) {
-                    headlineBinding.bindDescription(model)
+                    bindDescription(headlineBinding, model)
                 }
 
                 // A change to either the url or the ratio rebinds the whole thumbnail.
                 if (diffType.isThumbnailUrl || diffType.isThumbnailRatio) {
-                    headlineBinding.bindThumbnail(model)
+                    bindThumbnail(headlineBinding, model)
                 }
 
                 if (diffType.isMeta) {
-                    headlineBinding.bindMetaData(model, suppressFollowingLabelOnTeamMetadata)
+                    bindMetaData(headlineBinding, model, suppressFollowingLabelOnTeamMetadata)
                 }
 
                 if (diffType.isOverflow) {
-                    headlineBinding.bindOverflow(model)
+                    bindOverflow(headlineBinding, model)
                 }
 
                 if (diffType.isContentLabel) {
-                    headlineBinding.bindContentLabel(model)
+                    bindContentLabel(headlineBinding, model)
                 }
 
                 // only modify the hud card if the model has a related game
@@ -162,7 +162,7 @@ internal class HeadlineWithGTHudViewHolder(
                     if (diffType.isEventStatus || diffType.isTopStatus) {
                         bindMidEventStatus(midEventHudBinding.hudCardStatus, relatedGame)
                         if (diffType.isEventStatus) {
-                            midEventHudBinding.bindDate(relatedGame)
+                            bindDate(midEventHudBinding, relatedGame)
                         }
                     }
 

@@ -75,10 +75,10 @@ class InlineVideoViewHolder(
     init {
 
         binding.videoOverflowMenu.setOnContentOverflowMenuClickedListener(onContentOverflowMenuClickedListener)
-        binding.initializeInlineVideoViewHolder(isPortraitVh)
+        initializeInlineVideoViewHolder(binding, isPortraitVh)
 
-        binding.thumbnail.clipCorners()
-        binding.playerWrapper.clipCorners()
+        clipCorners(binding.thumbnail)
+        clipCorners(binding.playerWrapper)
 
         binding.root.setOnClickListener {
             // Clicks before the first bind are ignored.
@@ -100,7 +100,7 @@ class InlineVideoViewHolder(
 
             homeVideoClickListener.onMuteChanged(!isMuted, boundModel?.infoModel, true)
 
-            binding.setMuteIcon(!isMuted)
+            setMuteIcon(binding, !isMuted)
         }
 
 
@@ -125,7 +125,7 @@ class InlineVideoViewHolder(
                     omnitureData = omnitureData,
                     formatBuilder = formatBuilder,
                     formatter = formatter,
-                    suppressFollowingLabelOnTeamMetadata = suppressFollowingLabelOnTeamMetadata,
+                    suppressFollowingLabel = suppressFollowingLabelOnTeamMetadata,
                     onFreshPlayStarted = {
                         impressionTracker.onFreshPlayStarted(model)
                     }
@@ -174,7 +174,7 @@ class InlineVideoViewHolder(
             override fun onPlayerReady() {
                 // mark the inline player as not fullscreen, then reveal the video controls
                 binding.autoplayVideoView.sendStateChange("fullscreen", false)
-                binding.showVideoControls()
+                showVideoControls(binding)
             }
 
             override fun onPlayerDestroyed() {
@@ -184,7 +184,7 @@ class InlineVideoViewHolder(
                 boundModel?.let {
                     displayStaticDuration(it, binding, formatBuilder, formatter)
                 }
-                binding.displayThumbnail()
+                displayThumbnail(binding)
             }
 
             override fun onContentStarted() {
@@ -210,7 +210,7 @@ class InlineVideoViewHolder(
                 boundModel?.let {
                     displayStaticDuration(it, binding, formatBuilder, formatter)
                 }
-                binding.displayThumbnail()
+                displayThumbnail(binding)
             }
 
             override fun onError(errorMsg: String?) {
@@ -223,7 +223,7 @@ class InlineVideoViewHolder(
                 boundModel?.let {
                     displayStaticDuration(it, binding, formatBuilder, formatter)
                 }
-                binding.displayThumbnail()
+                displayThumbnail(binding)
             }
 
             override fun getTrackingContextMap(playVideoConfig: IPlayVideoConfig): MutableMap<String, Any> {
@@ -260,7 +260,7 @@ class InlineVideoViewHolder(
                 // The third argument is false here, while the mute click handler passes true.
                 homeVideoClickListener.onMuteChanged(true, boundModel?.infoModel, false)
                 binding.autoplayVideoView.setIsMuted(true)
-                binding.setMuteIcon(true)
+                setMuteIcon(binding, true)
             }
 
             override fun onContentProgress(currentTimeMs: Int, durationMs: Long) {
@@ -268,7 +268,7 @@ class InlineVideoViewHolder(
                 // advanced.
                 if (currentTimeMs > 0) {
                     impressionTracker.onProgress(currentTimeMs)
-                    binding.displayInlineVideo()
+                    displayInlineVideo(binding)
                     updateInlineVideoDurationDisplay(currentTimeMs, durationMs, binding, formatBuilder, formatter)
                 }
             }
@@ -305,7 +305,7 @@ class InlineVideoViewHolder(
     }
 
     override fun displayThumbnail() {
-        binding.displayThumbnail()
+        displayThumbnail(binding)
     }
 
     companion object {

@@ -170,7 +170,7 @@ class InlineVideoWithGTHudPreEventViewHolder(
                 infoModel = boundModel?.infoModel,
                 userInitiated = true
             )
-            binding.setMuteIcon(!isMuted)
+            setMuteIcon(binding, !isMuted)
         }
 
         binding.videoMetaData.setOnContentMetaDataClickedListener(onContentMetaDataClickedListener)
@@ -191,16 +191,16 @@ class InlineVideoWithGTHudPreEventViewHolder(
             // boundModel still holds the previous model here, which fullBind receives as
             // oldUiModel. It must be replaced only after this call.
             fullBind(
-                uiModel = model,
-                oldUiModel = boundModel,
+                model = model,
+                boundModel = boundModel,
                 binding = binding,
                 autoplayingVideoConfigProvider = autoplayingVideoConfigProvider,
                 stateListener = getOrCreateStateListener(),
                 lifecycleOwner = lifecycleOwner,
                 omnitureData = omnitureData,
-                formatBuilderParam = formatBuilder,
-                formatterParam = formatter,
-                suppressFollowingLabelOnTeamMetadata = suppressFollowingLabelOnTeamMetadata,
+                formatBuilder = formatBuilder,
+                formatter = formatter,
+                suppressFollowingLabel = suppressFollowingLabelOnTeamMetadata,
                 onFreshPlayStarted = { impressionTracker.onFreshPlayStarted(model) }
             )
             fullBindPreEvent(
@@ -254,7 +254,7 @@ class InlineVideoWithGTHudPreEventViewHolder(
     }
 
     override fun displayThumbnail() {
-        binding.displayInlineThumbnail()
+        displayInlineThumbnail(binding)
     }
 
     /**
@@ -276,7 +276,7 @@ class InlineVideoWithGTHudPreEventViewHolder(
                     userInitiated = false
                 )
                 binding.autoplayVideoView.setIsMuted(true)
-                binding.setMuteIcon(true)
+                setMuteIcon(binding, true)
             }
 
             override fun onAdTimeUpdated(
@@ -292,7 +292,7 @@ class InlineVideoWithGTHudPreEventViewHolder(
                 // actually advanced.
                 if (currentPositionMilli > 0) {
                     impressionTracker.onProgress(currentPositionMilli)
-                    binding.displayInlineVideo()
+                    displayInlineVideo(binding)
                     updateInlineVideoDurationDisplay(
                         currentPositionMilli,
                         durationMilli,
@@ -319,8 +319,8 @@ class InlineVideoWithGTHudPreEventViewHolder(
                     }
                 }
 
-                boundModel?.displayStaticDuration(binding, formatBuilder, formatter)
-                binding.displayInlineThumbnail()
+                boundModel?.let { displayStaticDuration(it, binding, formatBuilder, formatter) }
+                displayInlineThumbnail(binding)
             }
 
             override fun onPauseVideo(isUserRequestedPause: Boolean) {
@@ -330,14 +330,14 @@ class InlineVideoWithGTHudPreEventViewHolder(
             // Resetting here means the next play of this holder is tracked as a fresh play.
             override fun onPlayerDestroyed() {
                 impressionTracker.reset()
-                boundModel?.displayStaticDuration(binding, formatBuilder, formatter)
-                binding.displayInlineThumbnail()
+                boundModel?.let { displayStaticDuration(it, binding, formatBuilder, formatter) }
+                displayInlineThumbnail(binding)
             }
 
             override fun onPlayerReady() {
                 // Players in this card are always reported as not fullscreen once ready.
                 binding.autoplayVideoView.sendStateChange("fullscreen", false)
-                binding.showVideoControls()
+                showVideoControls(binding)
             }
 
             override fun onResumeVideo(isUserRequestedPlay: Boolean) {
@@ -385,8 +385,8 @@ class InlineVideoWithGTHudPreEventViewHolder(
                 impressionTracker.reset()
                 binding.autoplayVideoView.visibility = View.GONE
                 binding.autoplayVideoView.destroy(true)
-                boundModel?.displayStaticDuration(binding, formatBuilder, formatter)
-                binding.displayInlineThumbnail()
+                boundModel?.let { displayStaticDuration(it, binding, formatBuilder, formatter) }
+                displayInlineThumbnail(binding)
             }
         }
 

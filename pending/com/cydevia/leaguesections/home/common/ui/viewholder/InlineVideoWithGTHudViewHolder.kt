@@ -97,9 +97,9 @@ class InlineVideoWithGTHudViewHolder(
 
     init {
         binding.videoOverflowMenu.setOnContentOverflowMenuClickedListener(onContentOverflowMenuClickedListener)
-        binding.initializeInlineVideoViewHolder(isPortraitVh)
-        binding.thumbnail.clipCorners()
-        binding.playerWrapper.clipCorners()
+        initializeInlineVideoViewHolder(binding, isPortraitVh)
+        clipCorners(binding.thumbnail)
+        clipCorners(binding.playerWrapper)
         binding.root.setOnClickListener {
             boundModel?.let {
                 homeVideoClickListener.onInlineVideoClicked(it, it.infoModel)
@@ -125,7 +125,7 @@ class InlineVideoWithGTHudViewHolder(
             val isMuting = binding.autoplayVideoView.isMuted().not()
             binding.autoplayVideoView.setIsMuted(isMuting)
             homeVideoClickListener.onMuteChanged(isMuting, boundModel?.infoModel, true)
-            binding.setMuteIcon(isMuting)
+            setMuteIcon(binding, isMuting)
         }
         binding.videoMetaData.setOnContentMetaDataClickedListener(onContentMetaDataClickedListener)
 
@@ -144,7 +144,7 @@ class InlineVideoWithGTHudViewHolder(
             }
         }
 
-        binding.hudSlot.clipCorners()
+        clipCorners(binding.hudSlot)
         binding.hudSlot.setOnClickListener {
             boundModel?.relatedScoreboardGame?.let { game ->
                 onHomeItemClickedListener.onGtHudClicked(game, HomeTrackingModuleLocation.INLINE_VIDEO)
@@ -277,7 +277,7 @@ class InlineVideoWithGTHudViewHolder(
                     )
                     binding.autoplayVideoView.setIsMuted(true)
 
-                    binding.setMuteIcon(true)
+                    setMuteIcon(binding, true)
                 }
 
                 override fun onResumeVideo(userRequested: Boolean) {
@@ -340,7 +340,7 @@ class InlineVideoWithGTHudViewHolder(
                     // actually advanced.
                     if (currentTime > 0) {
                         impressionTracker.onProgress(currentTime)
-                        binding.displayInlineVideo()
+                        displayInlineVideo(binding)
                         updateInlineVideoDurationDisplay(
                             currentTime, duration, binding, formatBuilder, formatter
                         )
@@ -354,7 +354,7 @@ class InlineVideoWithGTHudViewHolder(
                 override fun onPlayerReady() {
                     // Tell the player it is inline, not fullscreen, before its controls are shown.
                     binding.autoplayVideoView.sendStateChange("fullscreen", false)
-                    binding.showVideoControls()
+                    showVideoControls(binding)
                 }
 
                 override fun onPlayerRecreated(player: IVideoPlayer) {
@@ -440,6 +440,6 @@ class InlineVideoWithGTHudViewHolder(
     }
 
     override fun displayThumbnail() {
-        this.binding.displayThumbnail()
+        displayThumbnail(this.binding)
     }
 }

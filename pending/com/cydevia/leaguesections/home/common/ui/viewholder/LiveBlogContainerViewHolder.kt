@@ -90,8 +90,8 @@ class LiveBlogContainerViewHolder(
     fun bind(model: LiveBlogContainerUiModel) {
         boundModel = model
         bindBaseLiveBlog(model, binding, suppressFollowingLabelOnTeamMetadata)
-        liveBlogController.title = model.headline
+        liveBlogController.setTitle(model.headline)
         liveBlogController.setThumbnail(model.thumbnailUrl, model.thumbnailAspectRatio)
-        liveBlogController.posts = model.blogPosts
+        liveBlogController.setPosts(model.blogPosts)
     }
 }

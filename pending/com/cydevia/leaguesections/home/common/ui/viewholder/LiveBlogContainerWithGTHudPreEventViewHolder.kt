@@ -114,9 +114,9 @@ class LiveBlogContainerWithGTHudPreEventViewHolder(
         boundModel = model
         bindBaseLiveBlog(model, binding, suppressFollowingLabelOnTeamMetadata)
         liveBlogController.run {
-            title = model.headline
+            setTitle(model.headline)
             setThumbnail(model.thumbnailUrl, model.thumbnailAspectRatio)
-            posts = model.blogPosts
+            setPosts(model.blogPosts)
         }
         // Runs on every bind, so the card follows the current item. The related game is passed
         // along even when null.

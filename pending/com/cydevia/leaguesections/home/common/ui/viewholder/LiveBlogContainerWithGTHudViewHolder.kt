@@ -108,7 +108,7 @@ class LiveBlogContainerWithGTHudViewHolder(
             }
         }
 
-        binding.hudSlot.clipCorners()
+        clipCorners(binding.hudSlot)
         binding.hudSlot.setOnClickListener {
             // A HUD tap is ignored when there is no bound model or no related game.
             boundModel?.let {

@@ -49,7 +49,7 @@ class SprinklrImageViewHolder(parent: ViewGroup,
         binding.sprinklrImageSeeMore.setOnClickListener { boundModel?.let { model -> onSeeMoreClickedListener.onSeeMoreClicked(model.id) } }
         // Corner clipping does not depend on the model, so it is set once here instead of on every
         // bind.
-        binding.sprinklrImagePhoto.clipCorners()
+        clipCorners(binding.sprinklrImagePhoto)
     }
 
     fun bind(model: SprinklrImageUiModel) {
@@ -59,7 +59,7 @@ class SprinklrImageViewHolder(parent: ViewGroup,
         binding.sprinklrImageMetadata.bind(model.metaData, showingOnPresseScreen = true)
         // The lambda lets the text binding check whether this holder still shows the given model
         // id. The answer changes once the holder is rebound to another item.
-        binding.sprinklrImageTitle.bindSprinklrText(binding.sprinklrImageSeeMore, model.id, model.title, model.isTextExpanded) { modelId -> boundModel?.id == modelId }
+        bindSprinklrText(binding.sprinklrImageTitle, binding.sprinklrImageSeeMore, model.id, model.title, model.isTextExpanded) { modelId -> boundModel?.id == modelId }
 
         GlideWrapper.loadWith(binding.root.context, ImageHelper.getImageUrlLimitingSize(binding.root.context, model.thumbnailUrl))
                 .into(binding.sprinklrImagePhoto)

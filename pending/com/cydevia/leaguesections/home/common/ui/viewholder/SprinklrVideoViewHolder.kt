@@ -85,8 +85,8 @@ class SprinklrVideoViewHolder(
             )
             binding.playerWrapper.layoutParams = it
         }
-        binding.thumbnail.clipCorners()
-        binding.playerWrapper.clipCorners()
+        clipCorners(binding.thumbnail)
+        clipCorners(binding.playerWrapper)
 
         // Both gestures read boundModel when the press happens, so they report the model bound at
         // that moment, or null before the first bind.

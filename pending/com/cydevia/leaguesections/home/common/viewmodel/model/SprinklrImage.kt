@@ -31,9 +31,7 @@ data class SprinklrImage(val id: String,
      */
     override fun isTopStory(): Boolean = infoModel?.isTopStory ?: false
 
-    override val isPinned: Boolean
-        get() = infoModel?.isPinned ?: false
+    override fun isPinned(): Boolean = infoModel?.isPinned ?: false
 
-    override val isTrending: Boolean
-        get() = infoModel?.isTrending ?: false
+    override fun isTrending(): Boolean = infoModel?.isTrending ?: false
 }

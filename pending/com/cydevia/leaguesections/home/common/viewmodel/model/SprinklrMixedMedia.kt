@@ -17,11 +17,9 @@ class SprinklrMixedMedia(val id: String,
      */
     override fun isTopStory(): Boolean = infoModel?.isTopStory ?: false
 
-    override val isPinned: Boolean
-        get() = infoModel?.isPinned ?: false
+    override fun isPinned(): Boolean = infoModel?.isPinned ?: false
 
-    override val isTrending: Boolean
-        get() = infoModel?.isTrending ?: false
+    override fun isTrending(): Boolean = infoModel?.isTrending ?: false
 
     companion object {
         fun build(socialMixedMedia: CMSSocialMultiMediaContentFragment, contentInfoModel: HomeFeedContentInfoModel?): SprinklrMixedMedia {

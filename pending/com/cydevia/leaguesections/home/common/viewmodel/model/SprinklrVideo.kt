@@ -35,9 +35,7 @@ data class SprinklrVideo(val id: String,
      */
     override fun isTopStory(): Boolean = infoModel?.isTopStory ?: false
 
-    override val isPinned: Boolean
-        get() = infoModel?.isPinned ?: false
+    override fun isPinned(): Boolean = infoModel?.isPinned ?: false
 
-    override val isTrending: Boolean
-        get() = infoModel?.isTrending ?: false
+    override fun isTrending(): Boolean = infoModel?.isTrending ?: false
 }

@@ -1,5 +1,6 @@
 package com.cydevia.leaguesections.home.common.viewmodel.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.cydevia.common.video.VideoOnDemandInterface
@@ -37,7 +38,7 @@ data class Video(private val id: String,
                 // Image is preceded by a 0/1 presence flag. id and url are always written
                 // non-null, so the !! cannot fail on a parcel written by this class.
                 return Video(parcel.readString()!!, parcel.readString()!!,parcel.readString(),parcel.readString(),parcel.readString(),
-                        parcel.readString(),parcel.readInt() != 0, if(parcel.readInt() == 0) null else Image.CREATOR.createFromParcel(parcel),
+                        parcel.readString(),parcel.readInt() != 0, if(parcel.readInt() == 0) null else parcelableCreator<Image>().createFromParcel(parcel),
                         if(parcel.readInt() == 0) null else parcel.readLong(), parcel.createStringArrayList(), parcel.readSerializable() as Date?,
                         if(parcel.readInt() == 0) null else parcel.readInt(),  if(parcel.readInt() == 0) null else parcel.readInt(),  parcel.readInt() != 0)
             }

@@ -145,7 +145,7 @@ internal class ForYouDataList(
                 SafeLet.safeLet(fastChannelPayload?.eventData, fastChannelPayload?.zeroBasedPosition) { fastChannel, position ->
                     insertPositions.getOrPut(position) { mutableListOf() }.add(
                         FASTChannelUiModel.build(
-                            event = fastChannel,
+                            eventData = fastChannel,
                             title = fastChannelPayload?.title
                         )
                     )
@@ -163,7 +163,7 @@ internal class ForYouDataList(
                                 title = config.title,
                                 subtitle = config.subtitle,
                                 cta = config.cta,
-                                events = events
+                                games = events
                             )
                         )
                     }
@@ -253,8 +253,8 @@ internal class ForYouDataList(
                 // Display error item.
                 rawItems.add(
                     CommonInlineMessageModel(
-                        titleResId = R.string.home_loading_error_title,
-                        messageResId = R.string.home_loading_error_message,
+                        title = context.getString(R.string.home_loading_error_title),
+                        description = context.getString(R.string.home_loading_error_message),
                         inlineMessageType = InlineMessageType.EMPTY_DATA
                     )
                 )

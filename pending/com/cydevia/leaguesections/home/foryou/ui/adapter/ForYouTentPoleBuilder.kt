@@ -8,6 +8,7 @@ import com.cydevia.leaguesections.home.common.viewmodel.model.Headline
 import com.cydevia.leaguesections.home.common.viewmodel.model.HomeContentServerMarkerInterface
 import com.cydevia.leaguesections.home.common.viewmodel.model.LiveBlog
 import com.cydevia.leaguesections.news.tentpole.repository.TentPoleRepository
+import com.cydevia.leaguesections.news.tentpole.ui.adapter.ITentPoleItem
 import com.cydevia.leaguesections.news.tentpole.ui.model.TentPoleGolfScoreboard
 import com.cydevia.leaguesections.news.tentpole.ui.model.TentPoleNewsHeader
 import com.cydevia.leaguesections.news.tentpole.ui.model.TentPoleNorthStar
@@ -134,7 +135,7 @@ private fun buildTentPole(
     if (!uniqueTentPoleDynamicTopicIdSet.contains(tentPole.coreModel.relatedDynamicTopicId)) {
         var trackingTag = tentPole.coreModel.relatedDynamicTopicId
 
-        val items = mutableListOf<IForYouItem>()
+        val items = mutableListOf<ITentPoleItem>()
 
         // Grouped blocks are tracked by groupId, so the tag stays the same whichever tab is
         // selected.

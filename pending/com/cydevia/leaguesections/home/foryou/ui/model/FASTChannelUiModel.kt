@@ -39,7 +39,7 @@ class FASTChannelUiModel(
     override val autoplayDiffPayload: Any? get() {
         // Flags only the video part, so a rebind from autoplay changes can touch just playback.
         return FASTChannelUiModelDiffPayload().apply {
-            video = true
+            isVideo = true
         }
     }
 
@@ -68,11 +68,11 @@ class FASTChannelUiModel(
         currentAutoplayingVideoId: String?,
     ): Any {
         return FASTChannelUiModelDiffPayload().apply {
-            meta = this@FASTChannelUiModel.metaData != other.metaData
-            this.title = this@FASTChannelUiModel.title != other.title
+            isMeta = this@FASTChannelUiModel.metaData != other.metaData
+            this.isTitle = this@FASTChannelUiModel.title != other.title
             // True when the new event's video id differs from the id currently autoplaying,
             // including when only one of them is null.
-            video = currentAutoplayingVideoId != other.eventData.getVideo()?.id
+            isVideo = currentAutoplayingVideoId != other.eventData.getVideo()?.id
         }
     }
 }

@@ -42,8 +42,8 @@ class FASTChannelViewHolder(
 
 
     init {
-        binding.fastChannelThumbnail.clipCorners()
-        binding.fastChannelPlayerWrapper.clipCorners()
+        clipCorners(binding.fastChannelThumbnail)
+        clipCorners(binding.fastChannelPlayerWrapper)
 
         // boundModel stays null until the first bind, so clicks before that are ignored.
         binding.root.setOnClickListener {

@@ -76,7 +76,7 @@ class TopGamesMidEventScoreViewHolder(
             saagClickListener?.trackSaagSectionImpression()
         }
 
-        saagScoreCell.gameCommentInfo.bindTopGamesCommentCount(binding.commentCount)
+        bindTopGamesCommentCount(saagScoreCell.gameCommentInfo, binding.commentCount)
 
         // Payloads of other types are ignored, and if none match, the whole cell is rebound. One
         // payload can set several flags, and each one is applied.
@@ -92,7 +92,7 @@ class TopGamesMidEventScoreViewHolder(
                     bindStatus(saagScoreCell)
                 }
                 if (payload.isEventStatus) {
-                    saagScoreCell.bindEventStatus(binding.gameStatus)
+                    bindEventStatus(saagScoreCell, binding.gameStatus)
                 }
             }
         }
@@ -119,8 +119,8 @@ class TopGamesMidEventScoreViewHolder(
         binding.teamsPlaying.text = saagScoreCell.getTeamsPlayingDisplay(binding.teamsPlaying.context)
 
         bindStatus(saagScoreCell)
-        saagScoreCell.bindCommonPostStart(binding)
-        saagScoreCell.bindEventStatus(binding.gameStatus)
+        bindCommonPostStart(saagScoreCell, binding)
+        bindEventStatus(saagScoreCell, binding.gameStatus)
     }
 
     private fun showLive() {

@@ -86,8 +86,8 @@ class TopGamesPostEventScoreViewHolder(
         // event is live.
         binding.highlightsCta.setVisibleOrGone(saagScoreCell.hasHighlight())
         binding.status.setTextOrGone(saagScoreCell.getGameStatusText(binding.root.context))
-        saagScoreCell.bindCommonPostStart(binding)
-        saagScoreCell.bindEventStatus(binding.gameStatus)
+        bindCommonPostStart(saagScoreCell, binding)
+        bindEventStatus(saagScoreCell, binding.gameStatus)
 
         val isSoccerGame = Constants.isSoccerLeague(saagScoreCell.leagueCode)
 
@@ -151,7 +151,7 @@ class TopGamesPostEventScoreViewHolder(
             }
         }
 
-        saagScoreCell.gameCommentInfo.bindTopGamesCommentCount(binding.commentCount)
+        bindTopGamesCommentCount(saagScoreCell.gameCommentInfo, binding.commentCount)
     }
 
     private fun showLive() {

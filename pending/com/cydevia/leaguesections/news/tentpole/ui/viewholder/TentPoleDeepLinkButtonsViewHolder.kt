@@ -56,12 +56,12 @@ class TentPoleDeepLinkButtonsViewHolder(parent: ViewGroup,
             this.binding.themedTentPoleButtonTwo.visibility = View.GONE
         }else {
             this.boundModel?.buttons?.let { buttons ->
-                binding.root.context.setupDeepLinkButton(buttons[0], binding.themedTentPoleButtonOne)
+                setupDeepLinkButton(binding.root.context, buttons[0], binding.themedTentPoleButtonOne)
 
                 // With only one button, e.g. a one-item list, button two is hidden and just button
                 // one is set up.
                 if (buttons.size >= 2) {
-                    binding.root.context.setupDeepLinkButton(buttons[1], binding.themedTentPoleButtonTwo)
+                    setupDeepLinkButton(binding.root.context, buttons[1], binding.themedTentPoleButtonTwo)
                 } else {
                     binding.themedTentPoleButtonTwo.visibility = View.GONE
                 }

@@ -72,8 +72,8 @@ class NewsHeadlineFullFootballScoreboardViewHolder(
         // Non-empty payloads mean a partial update: the headline and watch button are left as they
         // are, and only the scoreboard is refreshed.
         if (payloads.isEmpty()) {
-            newsHeadlineIncludeBinding.bindHeadline(model.headline, logoRequestListener, true, model.watchCTA != null)
-            binding.watchButton.bindWatchButton(model.watchCTA)
+            bindHeadline(newsHeadlineIncludeBinding, model.headline, logoRequestListener, true, model.watchCTA != null)
+            bindWatchButton(binding.watchButton, model.watchCTA)
         }
 
         // The model's scoreboardEvent must be a ScoreboardFootballGame. Any other type throws

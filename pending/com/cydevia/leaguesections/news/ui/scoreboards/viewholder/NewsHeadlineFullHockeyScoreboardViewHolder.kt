@@ -78,7 +78,7 @@ class NewsHeadlineFullHockeyScoreboardViewHolder(parent: ViewGroup, listItemSele
         // just the scoreboard.
         if (payloads.isEmpty()) {
             bindHeadline(newsHeadlineIncludeBinding, model.headline, logoRequestListener, true, model.watchCTA != null)
-            binding.watchButton.bindWatchButton(model.watchCTA)
+            bindWatchButton(binding.watchButton, model.watchCTA)
         }
         // The model's scoreboardEvent must be a ScoreboardHockeyGame, or this cast throws
         // ClassCastException.

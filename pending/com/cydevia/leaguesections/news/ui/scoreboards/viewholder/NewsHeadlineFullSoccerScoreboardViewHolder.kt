@@ -78,7 +78,7 @@ class NewsHeadlineFullSoccerScoreboardViewHolder(parent: ViewGroup, listItemSele
         // just the scoreboard.
         if (payloads.isEmpty()) {
             bindHeadline(newsHeadlineIncludeBinding, model.headline, logoRequestListener, true, model.watchCTA != null)
-            binding.watchButton.bindWatchButton(model.watchCTA)
+            bindWatchButton(binding.watchButton, model.watchCTA)
         }
         // The model's scoreboardEvent must be a ScoreboardSoccerGame, or this cast throws
         // ClassCastException.

@@ -54,7 +54,7 @@ class NewsHeroFullFootballScoreboardViewHolder(
                 onNewsScoreboardCTAClickedListener?.onNewsScoreboardCTAClicked(eventData, OmnitureData.buildGameTitle(scoreboardEvent))
             }
         }
-        headlineBinding.initHeroBinding()
+        initHeroBinding(headlineBinding)
     }
 
     fun bind(model: NewsHeroFullScoreboardModel, payloads: List<Any>) {
@@ -64,8 +64,8 @@ class NewsHeroFullFootballScoreboardViewHolder(
         scoreboardEvent = model.scoreboardEvent
         // Empty payloads mean a full rebind; only then are the headline and watch button redrawn.
         if (payloads.isEmpty()) {
-            headlineBinding.bindHero(model.headline, true, model.watchCTA != null)
-            binding.watchButton.bindWatchButton(model.watchCTA)
+            bindHero(headlineBinding, model.headline, true, model.watchCTA != null)
+            bindWatchButton(binding.watchButton, model.watchCTA)
         }
         // Throws ClassCastException unless the model holds a ScoreboardFootballGame. Runs on every
         // bind, so scores refresh on payload updates too.

@@ -53,7 +53,7 @@ class NewsHeroFullHockeyScoreboardViewHolder(
                 onNewsScoreboardCTAClickedListener?.onNewsScoreboardCTAClicked(eventData, OmnitureData.buildGameTitle(scoreboardEvent))
             }
         }
-        headlineBinding.initHeroBinding()
+        initHeroBinding(headlineBinding)
     }
 
     fun bind(model: NewsHeroFullScoreboardModel, payloads: List<Any>) {
@@ -64,8 +64,8 @@ class NewsHeroFullHockeyScoreboardViewHolder(
         scoreboardEvent = model.scoreboardEvent
         // Headline and watch button are redrawn only on a full bind, when payloads is empty.
         if (payloads.isEmpty()) {
-            headlineBinding.bindHero(model.headline, true, model.watchCTA != null)
-            binding.watchButton.bindWatchButton(model.watchCTA)
+            bindHero(headlineBinding, model.headline, true, model.watchCTA != null)
+            bindWatchButton(binding.watchButton, model.watchCTA)
         }
         // The cast fails with ClassCastException for any event that is not a ScoreboardHockeyGame.
         // The scoreboard binds on every call, including payload-only updates.

@@ -53,7 +53,7 @@ class NewsHeroFullSoccerScoreboardViewHolder(
                 onNewsScoreboardCTAClickedListener?.onNewsScoreboardCTAClicked(eventData, OmnitureData.buildGameTitle(scoreboardEvent))
             }
         }
-        headlineBinding.initHeroBinding()
+        initHeroBinding(headlineBinding)
     }
 
     fun bind(model: NewsHeroFullScoreboardModel, payloads: List<Any>) {
@@ -65,8 +65,8 @@ class NewsHeroFullSoccerScoreboardViewHolder(
         // A non-empty payload list is a partial update: the hero and watch button keep their
         // current content.
         if (payloads.isEmpty()) {
-            headlineBinding.bindHero(model.headline, true, model.watchCTA != null)
-            binding.watchButton.bindWatchButton(model.watchCTA)
+            bindHero(headlineBinding, model.headline, true, model.watchCTA != null)
+            bindWatchButton(binding.watchButton, model.watchCTA)
         }
         // Requires a ScoreboardSoccerGame; another event type throws ClassCastException here.
         // Called on every bind, so payload updates still reach the scoreboard.

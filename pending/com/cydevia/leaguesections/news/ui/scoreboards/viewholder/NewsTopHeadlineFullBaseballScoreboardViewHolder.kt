@@ -62,8 +62,8 @@ class NewsTopHeadlineFullBaseballScoreboardViewHolder(
         scoreboardEvent = model.scoreboardEvent
         // Top headline and watch button are drawn only on a full bind, when payloads is empty.
         if (payloads.isEmpty()) {
-            headlineBinding.bindTopHeadline(model.topHeadline, true, model.watchCTA != null)
-            binding.watchButton.bindWatchButton(model.watchCTA)
+            bindTopHeadline(headlineBinding, model.topHeadline, true, model.watchCTA != null)
+            bindWatchButton(binding.watchButton, model.watchCTA)
         }
         // Throws ClassCastException unless the model's event is a ScoreboardBaseballGame; runs for
         // full and payload binds alike.

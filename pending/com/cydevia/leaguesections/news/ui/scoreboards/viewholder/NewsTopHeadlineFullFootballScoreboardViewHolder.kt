@@ -50,8 +50,8 @@ class NewsTopHeadlineFullFootballScoreboardViewHolder(
 		// A non-empty payload list means a partial update, so the headline and watch button keep
 		// their drawing and only the scoreboard refreshes.
 		if (payloads.isEmpty()) {
-			headlineBinding.bindTopHeadline(model.topHeadline, true, model.watchCTA != null)
-			binding.watchButton.bindWatchButton(model.watchCTA)
+			bindTopHeadline(headlineBinding, model.topHeadline, true, model.watchCTA != null)
+			bindWatchButton(binding.watchButton, model.watchCTA)
 		}
 
 		// Throws unless the model's scoreboard event is a ScoreboardFootballGame, null included,

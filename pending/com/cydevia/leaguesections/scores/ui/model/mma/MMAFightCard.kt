@@ -282,7 +282,6 @@ class MMAFightCard(
     /**
      * Reports the fight's own status rather than a value from the base class.
      */
-    override fun getEventStatus(): Int {
-        return fightEventStatus
-    }
+    override val eventStatus: Int
+        get() = fightEventStatus
 }

@@ -25,8 +25,8 @@ import com.cysario.sclib.databinding.ScoresFavoritesTopTeamLogoIncludeBinding
  * binding, puts odds in the right-side fields and shows aggregate and penalty text.
  */
 class FavoriteSoccerScoreboardViewHolder(parent: ViewGroup,
-                                         scoreSelectedListener: IScoreSelectedListener,
-                                         onHighlightSelectedListener: OnHighlightClickedListener):
+                                         scoreSelectedListener: IScoreSelectedListener?,
+                                         onHighlightSelectedListener: OnHighlightClickedListener?):
         BaseSoccerScoreboardViewHolder(LayoutInflater.from(parent.context).inflate(layout, parent, false),
                 scoreSelectedListener, onHighlightSelectedListener) {
 

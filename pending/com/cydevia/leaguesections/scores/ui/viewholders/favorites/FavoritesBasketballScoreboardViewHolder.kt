@@ -23,8 +23,8 @@ import com.cysario.sclib.databinding.ScoresFavoritesTopTeamLogoIncludeBinding
  * post-season label are bound through the favorites bindings.
  */
 class FavoritesBasketballScoreboardViewHolder(parent: ViewGroup,
-                                              scoreSelectedListener: IScoreSelectedListener,
-                                              onHighlightSelectedListener: OnHighlightClickedListener):
+                                              scoreSelectedListener: IScoreSelectedListener?,
+                                              onHighlightSelectedListener: OnHighlightClickedListener?):
         BaseBasketballScoreboardViewHolder(LayoutInflater.from(parent.context).inflate(layout, parent, false),
                 scoreSelectedListener, onHighlightSelectedListener) {
 

@@ -192,3 +192,8 @@ class PickemPoolFinancesFeeAndPaymentViewHolder(
         val type = layout
     }
 }
+
+/**
+ * Log tag used by the fee and payment view holder when reporting malformed fee input.
+ */
+private val TAG = "PickemPoolFinancesFeeAndPaymentViewHolder"

@@ -84,7 +84,7 @@ class PlayerStatsBuilderNHL(val cbsId: String, val players: List<PlayerModel>, p
             // The first stats entry seen for a season sets its metadata, and later entries for
             // that season are ignored. The display name capitalises the first character, so
             // "regular" becomes "Regular"; it is null when there is no season type.
-            category.seasons[stats.seasonId] = PlayerStatsSeason(id = stats.seasonId, year = stats.season?.seasonYear, type = stats.season?.seasonType, displayName = stats.season?.seasonType?.replaceFirstChar { it.titlecase() }, sport = "nhl")
+            category.seasons[stats.seasonId] = PlayerStatsSeason(id = stats.seasonId, year = stats.season?.seasonYear, seasonType = stats.season?.seasonType, title = stats.season?.seasonType?.replaceFirstChar { it.titlecase() }, league = "nhl")
         }
     }
 
@@ -93,7 +93,7 @@ class PlayerStatsBuilderNHL(val cbsId: String, val players: List<PlayerModel>, p
             // Creates the season's row list on first use.
             skaterList[stats.seasonId] = skaterList[stats.seasonId] ?: arrayListOf()
             skaterList[stats.seasonId]?.add(
-                StatRow(StatPlayerItem(playerId = player.playerId, firstName = player.firstName, lastName = player.lastName, id = PlayerStatsTableIds.HOCKEY_PLAYER_SKATER.tableId),
+                StatRow(StatPlayerItem(playerId = player.playerId, firstName = player.firstName, lastName = player.lastName, tableId = PlayerStatsTableIds.HOCKEY_PLAYER_SKATER.tableId),
                     HockeyPlayerSkater(player.lastName, player.firstName, it, sortState)
                 )
             )
@@ -111,7 +111,7 @@ class PlayerStatsBuilderNHL(val cbsId: String, val players: List<PlayerModel>, p
             // them no row is added, and the season may not be registered for goalies.
             stats.assets?.hockeySkater?.let { skater ->
                 goalieList[stats.seasonId]?.add(
-                    StatRow(StatPlayerItem(playerId = player.playerId, firstName = player.firstName, lastName = player.lastName, id = PlayerStatsTableIds.HOCKEY_PLAYER_GOALIE.tableId),
+                    StatRow(StatPlayerItem(playerId = player.playerId, firstName = player.firstName, lastName = player.lastName, tableId = PlayerStatsTableIds.HOCKEY_PLAYER_GOALIE.tableId),
                         HockeyPlayerGoalie(player.lastName, player.firstName, it, skater, sortState)
                     )
                 )

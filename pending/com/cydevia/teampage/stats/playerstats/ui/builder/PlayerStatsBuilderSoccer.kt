@@ -143,14 +143,14 @@ class PlayerStatsBuilderSoccer(
             category.seasons[stats.seasonId] = PlayerStatsSeason(
                 id = stats.seasonId,
                 year = stats.season?.seasonYear,
-                type = stats.season?.seasonType,
+                seasonType = stats.season?.seasonType,
                 title = getTabTitleForLeague(leagueDesc,stats.season?.seasonType),
-                leagueId = leagueDesc
+                league = leagueDesc
             )
         }
     }
 
-    private fun getTabTitleForLeague(leagueDesc: String?, fallback: String?): String? {
+    private fun getTabTitleForLeague(leagueDesc: String, fallback: String?): String? {
         val primpyLeagueID = PrimpyConst.getPrimpyLeagueFromInternalLeague(leagueDesc)
         // When no league display name is found, the season type is title-cased instead, e.g.
         // "regular" becomes "Regular".

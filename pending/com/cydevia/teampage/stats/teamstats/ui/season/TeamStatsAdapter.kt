@@ -29,7 +29,7 @@ class TeamStatsAdapter(private val listener: IViewTeamStatsListener) : RecyclerV
             }
             field = newDataList
             // Both lists are present, so only the differences are dispatched
-            val diffResult = DiffUtil.calculateDiff(GenericDiffCallback(oldList as List<*>, field as List<*>?), false)
+            val diffResult = DiffUtil.calculateDiff(GenericDiffCallback(oldList, newDataList), false)
             diffResult.dispatchUpdatesTo(this)
         }
 

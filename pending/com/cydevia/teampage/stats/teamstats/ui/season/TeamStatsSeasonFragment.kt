@@ -77,7 +77,7 @@ class TeamStatsSeasonFragment : Fragment(), IViewTeamStatsListener {
             // adapter below is attached, so the cast finds a TeamStatsAdapter. Empty season lists
             // are ignored and leave the previous rows in place.
             teamStatsViewModel?.teamStatsLiveData?.observe(viewLifecycleOwner, Observer<TeamStatsUiModel> { model ->
-                model.getSeasonStatsByName(seasonName)?.let { list ->
+                model.getSeasonStatsByName(seasonName.orEmpty())?.let { list ->
                     if (list.isNotEmpty()) {
                         (binding?.teamStatsSeasonFragmentRecyclerView?.adapter as TeamStatsAdapter).apply {
                             // A new list instance each time keeps the adapter's old list separate

@@ -44,8 +44,8 @@ class KeyMomentsPlaylistDataList(val items: List<IKeyMomentsItem>) {
                         R.drawable.ic_gt_keymoments,
                         R.string.section_key_moments,
                         hasGoalKeyMoment,
-                        showGoalsOnlyView = hasGoalKeyMoment && onlyShowKeyMomentGoals,
-                        keyMomentsSegmentSelectedListener
+                        showGoalsOnlySelected = hasGoalKeyMoment && onlyShowKeyMomentGoals,
+                        listener = keyMomentsSegmentSelectedListener
                     )
                 )
 

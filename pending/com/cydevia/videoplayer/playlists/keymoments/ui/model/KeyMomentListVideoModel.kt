@@ -1,5 +1,6 @@
 package com.cydevia.videoplayer.playlists.keymoments.ui.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.cydevia.common.callbacks.IDiffCompare
@@ -87,7 +88,7 @@ data class KeyMomentListVideoModel(
                         parcel.readString(),
                         parcel.readString(),
                         parcel.readString(),
-                        KeyMomentVod.CREATOR.createFromParcel(parcel),
+                        parcelableCreator<KeyMomentVod>().createFromParcel(parcel),
                         parcel.readString(),
                         VideoWatchStatusEnum.valueOf(parcel.readString()!!)
                     )

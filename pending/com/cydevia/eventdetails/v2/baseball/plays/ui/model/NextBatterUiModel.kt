@@ -65,7 +65,7 @@ class NextBatterUiModel(val playerId: String,
             }
             return SportCaster.getInstance().getString(R.string.baseball_next_batter_stats, 
                     StatsUtils.trimLeadingZero(
-                            input = average, size = 1, defaultStatValue = HitterStatsModel.EMPTY_BATTING_AVERAGE),
+                            plainDecimal = average, decimalPlaces = 1, emptyValue = HitterStatsModel.EMPTY_BATTING_AVERAGE),
                     hitterModel?.stats?.hits ?: "0",
                     hitterModel?.stats?.atBats ?: "0")
         }

@@ -51,7 +51,7 @@ class BasketballBoxScoreDataList {
 
         fun buildAwaySegmentList(segmentToSelect: String,
                                  segmentSelectionListener: OnSegmentSelectedListener,
-                                 lineScoreLiveData: LiveData<LineScorePayload?>,
+                                 lineScoreLiveData: LiveData<LineScorePayload>,
                                  boxScorePayload: BoxScorePayload,
                                  gameMetaModel: GameTrackerMetaModel,
                                  inlineAdModel: InlineAdModel,
@@ -78,7 +78,7 @@ class BasketballBoxScoreDataList {
 
         fun buildHomeSegmentList(segmentToSelect: String,
                                  segmentSelectionListener: OnSegmentSelectedListener,
-                                 lineScoreLiveData: LiveData<LineScorePayload?>,
+                                 lineScoreLiveData: LiveData<LineScorePayload>,
                                  boxScorePayload: BoxScorePayload,
                                  gameMetaModel: GameTrackerMetaModel,
                                  inlineAdModel: InlineAdModel,
@@ -98,7 +98,7 @@ class BasketballBoxScoreDataList {
 
         fun buildTeamSegmentList(segmentToSelect: String,
                                  segmentSelectionListener: OnSegmentSelectedListener,
-                                 lineScoreLiveData: LiveData<LineScorePayload?>,
+                                 lineScoreLiveData: LiveData<LineScorePayload>,
                                  boxScorePayload: BoxScorePayload,
                                  gameMetaModel: GameTrackerMetaModel,
                                  inlineAdModel: InlineAdModel,
@@ -122,7 +122,7 @@ class BasketballBoxScoreDataList {
         }
 
         private fun getLineScoreModel(gameMetaModel: GameTrackerMetaModel,
-                                      lineScoreLiveData: LiveData<LineScorePayload?>): LineScoreModel {
+                                      lineScoreLiveData: LiveData<LineScorePayload>): LineScoreModel {
             val teamHomeId = gameMetaModel.homeTeam.id
             val teamAwayId = gameMetaModel.awayTeam.id
 

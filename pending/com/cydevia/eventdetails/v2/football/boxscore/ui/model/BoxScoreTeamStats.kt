@@ -106,7 +106,7 @@ class BoxScoreTeamStats(primpyTeamStat: PrimpyTeamStat?) {
         // Kick-return, interception-return, fumble-return and punt-return touchdowns are summed. A
         // missing or non-numeric value counts as 0, so this field shows "0", never "-", even when
         // primpyTeamStat is null. Example: 1 kick return plus 1 interception return gives "2".
-        defenseOrSpecialTeamsTouchdowns = ((primpyTeamStat?.kickoffReturns?.kickReturnTouchDowns?.value?.toIntOrNull()
+        defenseOrSpecialTeamsTouchdowns = ((primpyTeamStat?.getKickoffReturns()?.kickReturnTouchDowns?.value?.toIntOrNull()
                 ?: 0) +
                 (primpyTeamStat?.defensive?.interceptionTouchDowns?.value?.toIntOrNull() ?: 0) +
                 (primpyTeamStat?.defensive?.fumbleReturnTouchDowns?.value?.toIntOrNull() ?: 0) +
@@ -122,7 +122,7 @@ class BoxScoreTeamStats(primpyTeamStat: PrimpyTeamStat?) {
         // non-numeric. Example: 30 + 45 + 12 gives "87". Like the touchdown totals, a null input
         // yields "0" rather than "-".
         returnYards = ((primpyTeamStat?.puntReturn?.puntReturnYards?.value?.toIntOrNull() ?: 0) +
-                (primpyTeamStat?.kickoffReturns?.kickReturnYards?.value?.toIntOrNull() ?: 0) +
+                (primpyTeamStat?.getKickoffReturns()?.kickReturnYards?.value?.toIntOrNull() ?: 0) +
                 (primpyTeamStat?.defensive?.interceptionYards?.value?.toIntOrNull() ?: 0)).toString()
 
         puntsAndYards = BoxScoreHelper.buildDisplayFraction(
@@ -131,8 +131,8 @@ class BoxScoreTeamStats(primpyTeamStat: PrimpyTeamStat?) {
             "-"
         )
         kickoffsAndYards = BoxScoreHelper.buildDisplayFraction(
-            primpyTeamStat?.kickoffReturns?.kickReturns?.value,
-            primpyTeamStat?.kickoffReturns?.kickReturnYards?.value,
+            primpyTeamStat?.getKickoffReturns()?.kickReturns?.value,
+            primpyTeamStat?.getKickoffReturns()?.kickReturnYards?.value,
             "-"
         )
         interceptionsAndYards = BoxScoreHelper.buildDisplayFraction(

@@ -9,15 +9,15 @@ import com.cydevia.eventdetails.v2.football.boxscore.ui.adapters.FootballBoxScor
  * Kickoff Returns Team Stats model for use in models lists/recyclers
  */
 class KickoffReturnsTeamStatsModel(primpyTeamStat: PrimpyTeamStat) : FootballBoxScoreAdapter.IFootballBoxScoreItem {
-    val returns: String = primpyTeamStat.kickoffReturns?.kickReturns?.value ?: "0"
-    val yards: String = primpyTeamStat.kickoffReturns?.kickReturnYards?.value ?: "0"
+    val returns: String = primpyTeamStat.getKickoffReturns()?.kickReturns?.value ?: "0"
+    val yards: String = primpyTeamStat.getKickoffReturns()?.kickReturnYards?.value ?: "0"
     /**
      * Average is derived rather than read: "12" returns and "240" yards go in as 12 and 240, while
      * a non-numeric string goes in as null.
      */
     val average = FootballBoxscoreUiHelper.buildAverageYards(returns.toIntOrNull(), yards.toIntOrNull())
-    val longestReturn: String = primpyTeamStat.kickoffReturns?.kickReturnLong?.value ?: "0"
-    val touchDowns: String = primpyTeamStat.kickoffReturns?.kickReturnTouchDowns?.value ?: "0"
+    val longestReturn: String = primpyTeamStat.getKickoffReturns()?.kickReturnLong?.value ?: "0"
+    val touchDowns: String = primpyTeamStat.getKickoffReturns()?.kickReturnTouchDowns?.value ?: "0"
 
     override fun areItemsSame(item: IDiffCompare): Boolean {
         // Any instance matches any other, so a list can hold only one distinguishable row.

@@ -184,7 +184,7 @@ class ExpertPicksDataList(
 
                     pick.pickInfo.marketType == selectedMarketType
                 }.forEach { pickWithoutGame ->
-                    val expertPick = pickWithoutGame.copy(game = ExpertPickGame.build(gameMeta))
+                    val expertPick = pickWithoutGame.copy(pickGame = ExpertPickGame.build(gameMeta))
 
                     // The debug setting forces every pick into a locked card. A null from any card
                     // builder drops that pick.
@@ -257,8 +257,8 @@ class ExpertPicksDataList(
                         AdUtils.createInlineAdModel(
                             gameDetailsViewModel = gameDetailsViewModel,
                             lifecycleOwner = lifecycleOwner,
-                            sectionType = "/expert-picks",
-                            relativePosition = adRelativePosition
+                            unitIdSuffix = "/expert-picks",
+                            adPosition = adRelativePosition
                         )
                     }
 
@@ -325,8 +325,8 @@ class ExpertPicksDataList(
             val adModel = AdUtils.createInlineAdModel(
                 gameDetailsViewModel = gameDetailsViewModel,
                 lifecycleOwner = lifecycleOwner,
-                sectionType = "/expert-picks",
-                relativePosition = FIRST_INLINE_AD_RELATIVE_POSITION
+                unitIdSuffix = "/expert-picks",
+                adPosition = FIRST_INLINE_AD_RELATIVE_POSITION
             )
             list.add(adModel)
 

@@ -61,7 +61,7 @@ class ExpertPicksListAdapter(private val sportsLineLinkCardClickListener: Sports
     // committed.
     fun setDataList(dataList: ExpertPicksDataList, callback: () -> Unit) {
         dataList.items.filterIsInstance<InlineAdModel>().forEach { ad ->
-            ad.setAdStatusListener(this)
+            ad.adStatusListener = this
         }
 
         submitList(dataList.items) {
@@ -155,7 +155,7 @@ class ExpertPicksListAdapter(private val sportsLineLinkCardClickListener: Sports
     // helper destroys the ads. Only ads in the current list are unregistered.
     fun clearStoredAds() {
         currentList.filterIsInstance<InlineAdModel>().forEach {
-            it.setAdStatusListener(null)
+            it.adStatusListener = null
         }
         adHelper.destroyAds()
     }

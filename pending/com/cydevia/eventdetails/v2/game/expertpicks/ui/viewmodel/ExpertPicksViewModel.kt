@@ -123,12 +123,18 @@ class ExpertPicksViewModel(private val leagueInt: Int, val gameId: String) : Vie
         newExpandedCardIds?.let { mutableExpandedCardPickIds.postValue(it) }
     }
 
-    fun setExpertPicksTabAutoScrollId(pickId: String) {
-        // This uses setValue, so it must be called on the main thread.
-        mutableAutoScrollPickId.value = Consumable(pickId)
-    }
+    /**
+     * Set before switching to the expert picks tab, so that tab can scroll to the pick. A null id
+     * posts nothing.
+     */
+    var expertPicksTabAutoScrollId: String? = null
+        set(pickId) {
+            field = pickId
+            // This uses setValue, so it must be set on the main thread.
+            pickId?.let { mutableAutoScrollPickId.value = Consumable(it) }
+        }
 
-    fun getExpertPickById(pickId: String): ExpertPick? {
+    fun getExpertPickById(pickId: String?): ExpertPick? {
         // Returns null before the payload arrives or when no pick matches.
         return mutableExpertPicksPayload.value?.expertPicks?.firstOrNull { it.expertPickId == pickId }
     }

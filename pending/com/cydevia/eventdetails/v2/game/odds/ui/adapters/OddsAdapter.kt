@@ -39,8 +39,8 @@ class OddsAdapter(
                 // plus inserts.
                 DiffUtil.calculateDiff(
                     GenericDiffCallback(
-                        oldItemList = oldList.dataItems,
-                        newItemList = value.dataItems
+                        oldList.dataItems,
+                        value.dataItems
                     ), false
                 ).dispatchUpdatesTo(this)
             } else {

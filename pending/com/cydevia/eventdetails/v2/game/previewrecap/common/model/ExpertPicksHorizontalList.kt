@@ -104,7 +104,7 @@ class ExpertPicksHorizontalList(
             payloadPicks.take(MAX_CARDS).forEach {
                 // Each card gets a copy of the pick whose game is rebuilt from gameMetaModel,
                 // leaving the payload pick unchanged.
-                val expertPick = it.copy(game = ExpertPickGame.build(gameMetaModel))
+                val expertPick = it.copy(pickGame = ExpertPickGame.build(gameMetaModel))
 
                 // if the pick is locked or the debug settings for force-locked
                 if (expertPick.isLocked || DebugSettingsRepository.expertPicksAlwaysLocked) {

@@ -54,7 +54,7 @@ class ExpertPicksHorizontalCardLockedPropViewHolder(
         currentModel = model
         binding.expertInfo.setExpert(model.expert, model.leagueDesc)
         //bind picks table
-        binding.selectionContainer.bindLockedPropPickInfo(model)
+        bindLockedPropPickInfo(binding.selectionContainer, model)
         // minLines keeps at least two lines of height even for a short or empty writeup, so cards
         // in the row stay the same size.
         binding.writeup.apply {

@@ -50,7 +50,7 @@ class ExpertPicksHorizontalCardLockedStandardViewHolder(parent: ViewGroup,
         currentModel = model
         binding.expertInfo.setExpert(model.expert, model.leagueDesc)
         //bind picks table
-        binding.selectionContainer.bindLockedStandardPickInfo(model)
+        bindLockedStandardPickInfo(binding.selectionContainer, model)
         // minLines reserves two lines even for a short or empty writeup, so cards keep an even
         // height.
         binding.writeup.apply{

@@ -493,7 +493,7 @@ class PreviewFragment : Fragment() {
                                 playVideoConfigWrapper,
                                 ViewGuidProvider.getInstance().get(),
                                 omnitureData,
-                                videoPlayerPlaylist = playlist,
+                                playlistSpec = playlist,
                                 videoSlug = video.slug
                             )
                         }
@@ -533,7 +533,7 @@ class PreviewFragment : Fragment() {
                                             context,
                                             eventData.video as LiveVideoInterface,
                                             omnitureData,
-                                            forcePlay = true
+                                            shouldAttemptCasting = true
                                         )
                                     ) {
                                         // A live video that cannot be played is only logged. The

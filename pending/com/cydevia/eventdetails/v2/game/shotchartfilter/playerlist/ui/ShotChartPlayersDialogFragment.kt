@@ -74,7 +74,7 @@ class ShotChartPlayersDialogFragment : DialogFragment() {
         // Seeded only on first creation. After recreation the view model already holds the pending
         // pick, and copying again would throw that pick away.
         if (savedInstanceState == null) {
-            playerListViewModel?.selectedPlayerId = filterViewModel?.getSelectedPlayerIdForTeam(teamId)
+            playerListViewModel?.setSelectedPlayerId(filterViewModel?.getSelectedPlayerIdForTeam(teamId))
         }
         val selectedPlayerIdLiveData = playerListViewModel?.selectedPlayerIdLiveData
 
@@ -123,11 +123,11 @@ class ShotChartPlayersDialogFragment : DialogFragment() {
     private fun getOnShotChartPlayerListItemClickedListener(): OnShotChartPlayerListItemClickedListener {
         return object : OnShotChartPlayerListItemClickedListener {
             override fun onTeamClicked() {
-                playerListViewModel?.selectedPlayerId = null
+                playerListViewModel?.setSelectedPlayerId(null)
             }
 
             override fun onPlayerClicked(playerId: String) {
-                playerListViewModel?.selectedPlayerId = playerId
+                playerListViewModel?.setSelectedPlayerId(playerId)
             }
         }
     }

@@ -8,9 +8,11 @@ import com.cydevia.eventdetails.v2.game.ui.model.ITableLayoutItem
 import com.cydevia.eventdetails.v2.hockey.stats.ui.adapter.IHockeyStatsItem
 
 class StatsHeader(
-    override val sportsTableLayoutManagerTableId: Int,
+    private val sportsTableLayoutManagerTableId: Int,
     val label: String
 ) : IFootballStatsItem, IBaseballStatsItem, IBasketballStatsItem, IHockeyStatsItem, ITableLayoutItem {
+    override fun getSportsTableLayoutManagerTableId() = sportsTableLayoutManagerTableId
+
 
     /**
      * Identity is the table plus the label text, so a renamed header counts as a different item.

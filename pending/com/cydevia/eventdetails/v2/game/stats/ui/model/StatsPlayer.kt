@@ -8,11 +8,13 @@ import com.cydevia.eventdetails.v2.game.ui.model.ITableLayoutItem
 import com.cydevia.eventdetails.v2.hockey.stats.ui.adapter.IHockeyStatsItem
 
 class StatsPlayer(
-    override val sportsTableLayoutManagerTableId: Int,
+    private val sportsTableLayoutManagerTableId: Int,
     val playerId: Int,
     val playerDescription: CharSequence,
     val playerFullName: String?
 ) : IFootballStatsItem, IBaseballStatsItem, IBasketballStatsItem, IHockeyStatsItem, ITableLayoutItem {
+    override fun getSportsTableLayoutManagerTableId() = sportsTableLayoutManagerTableId
+
 
     /**
      * The same player may appear in several tables, so the table id is part of identity.

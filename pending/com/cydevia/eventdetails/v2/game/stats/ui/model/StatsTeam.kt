@@ -6,8 +6,10 @@ import com.cydevia.eventdetails.v2.football.stats.ui.adapters.IFootballStatsItem
 import com.cydevia.eventdetails.v2.game.ui.model.ITableLayoutItem
 
 class StatsTeam(
-    override val sportsTableLayoutManagerTableId: Int
+    private val sportsTableLayoutManagerTableId: Int
 ) : IFootballStatsItem, IBaseballStatsItem, ITableLayoutItem {
+    override fun getSportsTableLayoutManagerTableId() = sportsTableLayoutManagerTableId
+
     /**
      * One team row per table.
      */

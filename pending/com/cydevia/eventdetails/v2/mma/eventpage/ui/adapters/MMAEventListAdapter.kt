@@ -61,7 +61,7 @@ class MMAEventListAdapter(private val listener: IMMAEventPageListener?,
 
     private val mmaEventClickListener = object: OnMmaEventClickListener {
 
-        override fun onMmaCardTypeSegmentSelected(leagueInt: Int, eventId: String, segment: MMACardSegment?) {
+        override fun onMmaCardTypeSegmentSelected(leagueInt: Int, eventId: String, segment: MMACardSegment) {
             listener?.onSegmentSelected(leagueInt, eventId, segment)
         }
 

@@ -35,10 +35,10 @@ internal fun MMAEventPageUiState.Content.toDataList(): MMAEventPageDataList {
             MMAEventPageDataList(
                 listOf(
                     CommonInlineMessageModel(
-                        titleId = R.string.mma_event_empty_title,
-                        infoId = R.string.mma_event_empty_message,
-                        buttonId = R.string.mma_event_see_other_events,
-                        type = InlineMessageType.EMPTY_DATA
+                        titleResId = R.string.mma_event_empty_title,
+                        descriptionResId = R.string.mma_event_empty_message,
+                        primaryActionLabelId = R.string.mma_event_see_other_events,
+                        messageType = InlineMessageType.EMPTY_DATA
                     )
                 )
             )
@@ -48,10 +48,10 @@ internal fun MMAEventPageUiState.Content.toDataList(): MMAEventPageDataList {
             MMAEventPageDataList(
                 listOf(
                     CommonInlineMessageModel(
-                        titleId = R.string.mma_event_error_title,
-                        infoId = R.string.mma_event_error_message,
-                        buttonId = R.string.mma_event_see_other_events,
-                        type = InlineMessageType.ERROR
+                        titleResId = R.string.mma_event_error_title,
+                        descriptionResId = R.string.mma_event_error_message,
+                        primaryActionLabelId = R.string.mma_event_see_other_events,
+                        messageType = InlineMessageType.ERROR
                     )
                 )
             )
@@ -113,10 +113,10 @@ internal fun MMAEventPagePayload.toDataList(): List<IMMAEventPageItem> {
     if (fightsForCardSegment.isNullOrEmpty()) {
         items.add(
             CommonInlineMessageModel(
-                titleId = R.string.mma_event_empty_title,
-                infoId = R.string.mma_event_empty_message,
-                buttonId = R.string.mma_event_see_other_events,
-                type = InlineMessageType.EMPTY_DATA
+                titleResId = R.string.mma_event_empty_title,
+                descriptionResId = R.string.mma_event_empty_message,
+                primaryActionLabelId = R.string.mma_event_see_other_events,
+                messageType = InlineMessageType.EMPTY_DATA
             )
         )
     } else {

@@ -168,11 +168,11 @@ class FightPreviewRecapFragment : Fragment() {
 
             VideoPlayerLaunchHelper.launchVODPlayer(
                 context = context,
-                config = VideoUtil.createVodConfig(vod, omnitureData),
-                guid = ViewGuidProvider.getInstance().get(),
-                videoGroupModel = omnitureData,
-                playlistVideos = videoList.toPlayerVodPlaylist(),
-                videoId = vod.slug
+                currentVideo = VideoUtil.createVodConfig(vod, omnitureData),
+                previousVguid = ViewGuidProvider.getInstance().get(),
+                omnitureData = omnitureData,
+                playlist = videoList.toPlayerVodPlaylist(),
+                videoSlug = vod.slug
             )
         }
     }

@@ -24,7 +24,7 @@ class MMAFightCardView @JvmOverloads constructor(
      */
     var boundFight: MMAFightCard? = null
 
-    fun bind(fight: MMAFightCard, payloads: List<*>, onFighterClicked: OnFighterSelectedListener) {
+    fun bind(fight: MMAFightCard, payloads: List<Any>, onFighterClicked: OnFighterSelectedListener) {
         boundFight = fight
         val v = getChildAt(0) // Should only ever be a single child
         // No child yet means nothing was built, so the full view is created.
@@ -53,7 +53,7 @@ class MMAFightCardView @JvmOverloads constructor(
 
     fun buildNewView(
         fight: MMAFightCard,
-        payloads: List<*>,
+        payloads: List<Any>,
         onFighterClicked: OnFighterSelectedListener,
     ): View {
         val status = fight.fightEventStatus

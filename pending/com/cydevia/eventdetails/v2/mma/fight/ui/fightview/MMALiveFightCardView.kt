@@ -37,7 +37,7 @@ class MMALiveFightCardView @JvmOverloads constructor(
     init {
         binding = FullMmaScoresCellMainLiveFightBinding.inflate(LayoutInflater.from(context), this, true)
         baseBinding = FullMmaScoresFightCardBaseBinding.inflate(LayoutInflater.from(context), this)
-        liveViewBindHelper = MMALiveViewBindHelper(this, isLiveMode = true)
+        liveViewBindHelper = MMALiveViewBindHelper(this, isMainEventUiForced = true)
         largerImageHeight =
             context.resources.getDimensionPixelSize(R.dimen.scores_mma_fighter_main_event_image_height)
         largerImageWidth =
@@ -53,7 +53,7 @@ class MMALiveFightCardView @JvmOverloads constructor(
         baseBinding.rightFighterImage.setFighterImageHeightLarger()
     }
 
-    fun bind(fight: MMAFightCard, payloads: List<*>, onFighterClicked: OnFighterSelectedListener) {
+    fun bind(fight: MMAFightCard, payloads: List<Any>, onFighterClicked: OnFighterSelectedListener) {
         liveViewBindHelper.onBind(fight, payloads, binding, baseBinding)
         // A full bind with empty payloads always restarts the pulse. A partial bind restarts it
         // only for a status-change payload, once per such payload.

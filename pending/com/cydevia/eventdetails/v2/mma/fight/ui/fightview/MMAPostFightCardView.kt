@@ -36,7 +36,7 @@ class MMAPostFightCardView @JvmOverloads constructor(
         postBinding =
             FullMmaScoresCellPostFightBinding.inflate(LayoutInflater.from(context), this, true)
         baseBinding = FullMmaScoresFightCardBaseBinding.inflate(LayoutInflater.from(context), this)
-        mmaPostEventMMAViewBindHelper = MMAPostFightViewBindHelper(this, isLiveMode = true)
+        mmaPostEventMMAViewBindHelper = MMAPostFightViewBindHelper(this, isMainEventUiForced = true)
 
         largerImageHeight =
             context.resources.getDimensionPixelSize(R.dimen.scores_mma_fighter_main_event_image_height)
@@ -99,7 +99,7 @@ class MMAPostFightCardView @JvmOverloads constructor(
      * Full and partial binds both rerun the helper and replace both tap listeners, so taps always
      * follow the latest fight.
      */
-    fun bind(fight: MMAFightCard, payloads: List<*>, onFighterClicked: OnFighterSelectedListener) {
+    fun bind(fight: MMAFightCard, payloads: List<Any>, onFighterClicked: OnFighterSelectedListener) {
         mmaPostEventMMAViewBindHelper.onBind(fight, payloads, postBinding, baseBinding)
         setOnFighterClickedListener(fight, onFighterClicked)
     }

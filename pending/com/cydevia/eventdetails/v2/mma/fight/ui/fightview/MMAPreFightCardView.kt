@@ -34,7 +34,7 @@ class MMAPreFightCardView @JvmOverloads constructor(context: Context, attrs: Att
     private val largerImageHeight: Int = context.resources.getDimensionPixelSize(R.dimen.scores_mma_fighter_main_event_image_height)
     private val largerImageWidth: Int = context.resources.getDimensionPixelSize(R.dimen.scores_mma_fighter_main_event_image_width)
 
-    private val mmaViewBindHelper: MMAViewBindHelper = MMAViewBindHelper(this, isPreFight = true)
+    private val mmaViewBindHelper: MMAViewBindHelper = MMAViewBindHelper(this, isMainEventUiForced = true)
 
     /**
      * The images are resized on every attach; the sizes come from dimension resources read once at

@@ -481,27 +481,25 @@ class MatchStatsDataList(val items: List<IMatchStatListItem>) {
                 if (EventStatus.hasStartedButNotFinished(status)) {
                     data.add(
                         CommonInlineMessageModel(
-                            titleMessage = SportCaster.getInstance()
+                            title = SportCaster.getInstance()
                                 .getString(R.string.match_stats_progress_empty_message_title),
-                            subtitleMessage = SportCaster.getInstance()
+                            description = SportCaster.getInstance()
                                 .getString(R.string.match_stats_progress_empty_message_description),
-                            actionMessage = SportCaster.getInstance()
+                            primaryActionLabel = SportCaster.getInstance()
                                 .getString(R.string.match_stats_progress_empty_message_action),
-                            inlineMessageType = InlineMessageType.EMPTY_DATA,
-                            showGraphic = true
+                            inlineMessageType = InlineMessageType.EMPTY_DATA
                         )
                     )
                 } else if (EventStatus.hasFinished(status)) {
                     data.add(
                         CommonInlineMessageModel(
-                            titleMessage = SportCaster.getInstance()
+                            title = SportCaster.getInstance()
                                 .getString(R.string.match_stats_ended_empty_message_title),
-                            subtitleMessage = SportCaster.getInstance()
+                            description = SportCaster.getInstance()
                                 .getString(R.string.match_stats_ended_empty_message_description),
-                            actionMessage = SportCaster.getInstance()
+                            primaryActionLabel = SportCaster.getInstance()
                                 .getString(R.string.match_stats_ended_empty_message_action),
-                            inlineMessageType = InlineMessageType.EMPTY_DATA,
-                            showGraphic = true
+                            inlineMessageType = InlineMessageType.EMPTY_DATA
                         )
                     )
                 }

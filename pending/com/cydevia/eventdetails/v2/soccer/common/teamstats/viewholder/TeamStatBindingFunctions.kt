@@ -79,8 +79,8 @@ internal fun bindToLine(context: Context, statRankingLineView: StatRankingLineVi
     val total = leftSideValue.toFloat() + rightSideValue
     if (total == 0f) {
         // can't divide by zero, go ahead and split it down middle
-        statRankingLineView.leftFraction = .5f
+        statRankingLineView.setLeftFraction(.5f)
     } else {
-        statRankingLineView.leftFraction = (leftSideValue / total)
+        statRankingLineView.setLeftFraction((leftSideValue / total))
     }
 }

@@ -20,11 +20,11 @@ class KeyMomentsSectionHeaderViewHolder(parent: ViewGroup) :
 
     init {
         binding = KeyMomentsSectionHeaderBinding.bind(itemView)
-        binding.materialSegmentControl.buttonLayoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, itemView.resources.getDimensionPixelSize(R.dimen.key_moments_goals_only_button_height))
-        binding.materialSegmentControl.buttonSidePadding = itemView.resources.getDimensionPixelOffset(R.dimen.key_moments_goals_only_button_padding)
+        binding.materialSegmentControl.setButtonLayoutParams(LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, itemView.resources.getDimensionPixelSize(R.dimen.key_moments_goals_only_button_height)))
+        binding.materialSegmentControl.setButtonSidePadding(itemView.resources.getDimensionPixelOffset(R.dimen.key_moments_goals_only_button_padding))
         // These display strings are the segment keys; selectSegment in bind must pass one of the
         // same strings.
-        binding.materialSegmentControl.segments = listOf(itemView.context.getString(R.string.key_moments_segment_selection_all), itemView.context.getString(R.string.key_moments_segment_selection_goals))
+        binding.materialSegmentControl.setSegments(listOf(itemView.context.getString(R.string.key_moments_segment_selection_all), itemView.context.getString(R.string.key_moments_segment_selection_goals)))
     }
 
     fun bind(model: KeyMomentsSectionHeaderModel) {

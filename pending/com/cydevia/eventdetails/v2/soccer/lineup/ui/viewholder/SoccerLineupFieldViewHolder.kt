@@ -216,7 +216,7 @@ class SoccerLineupFieldViewHolder(parent : ViewGroup, private val onFieldPlayerC
             // colour.
             playerView.playerCircle.background.colorFilter = PorterDuffColorFilter(
                 player.playerInfo.teamColor, PorterDuff.Mode.SRC_IN)
-            playerView.jerseyNumber.primaryText = player.playerInfo.jerseyNumber
+            playerView.jerseyNumber.setPrimaryText(player.playerInfo.jerseyNumber)
             playerView.playerName.text = player.playerNameSpannable
 
             playerView.playerName.layoutParams?.let { layoutParams ->

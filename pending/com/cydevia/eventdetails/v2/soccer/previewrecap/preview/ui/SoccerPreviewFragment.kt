@@ -455,7 +455,7 @@ class SoccerPreviewFragment : Fragment() {
                                 context,
                                 eventData.video as LiveVideoInterface,
                                 omnitureData,
-                                forcePlay = true
+                                shouldAttemptCasting = true
                             )
                         ) {
                             Diagnostics.e(TAG, "Unable to play ${eventData.title}")
@@ -479,7 +479,7 @@ class SoccerPreviewFragment : Fragment() {
                             context,
                             eventData.video as LiveVideoInterface,
                             omnitureData,
-                            forcePlay = true
+                            shouldAttemptCasting = true
                         )
                     ) {
                         Diagnostics.e(TAG, "Unable to play match details video: ${eventData.title}")
@@ -508,7 +508,7 @@ class SoccerPreviewFragment : Fragment() {
                         config,
                         ViewGuidProvider.getInstance().get(),
                         omnitureData,
-                        videoPlayerPlaylist = if (video is RelatableVideo) {
+                        playlistSpec = if (video is RelatableVideo) {
                             VideoPlayerUtils.buildVideoPlayerPlaylistForRelatableVideo(video)
                         } else {
                             null

@@ -719,7 +719,7 @@ class SoccerRecapFragment : Fragment() {
                                     ViewGuidProvider.getInstance().get(),
                                     omnitureData,
                                     videoSlug = video.slug,
-                                    playlist = if (video is RelatableVideo) VideoPlayerUtils.buildVideoPlayerPlaylistForRelatableVideo(
+                                    playlistSpec = if (video is RelatableVideo) VideoPlayerUtils.buildVideoPlayerPlaylistForRelatableVideo(
                                         video
                                     ) else null
                                 )

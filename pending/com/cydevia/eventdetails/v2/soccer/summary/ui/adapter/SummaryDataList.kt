@@ -156,7 +156,7 @@ class SummaryDataList(val items: List<ISummaryItem>) {
                     val leagueId = boxScorePayload.leagueId ?: Constants.SPORT_UNKNOWN
                     summaryItems += MatchStatsTeamSegmentModel(awayTeamLogoUrl, homeTeamLogoUrl, leagueId)
 
-                    summaryItems += boxScorePayload.buildTeamStatsItems()
+                    summaryItems += buildTeamStatsItems(boxScorePayload)
                 }
             }
 

@@ -80,7 +80,7 @@ class BaseballPlayerFielding(
      * handled below. compareValues places null before any value.
      */
     override fun compareTo(other: BaseballPlayerFielding): Int {
-        sortState[tableId]?.let {
+        sortState[getTableId()]?.let {
             val compareResult = when (it.sortedColumn) {
                 BaseballColumns.BaseballColumns.GS -> compareValues(gamesStarted, other.gamesStarted)
                 BaseballColumns.BaseballColumns.INN -> compareValues(inningsFielded, other.inningsFielded)

@@ -110,7 +110,7 @@ class BasketballPlayer(
         // With no sort state stored under this table's id, every pair compares equal, so a stable
         // sort keeps the incoming order. The state is read at each call, so changing the shared
         // array between sorts changes the order.
-        val state = sortState.get(tableId) ?: return 0
+        val state = sortState.get(getTableId()) ?: return 0
         // Sorted column index of the table -> value compared
         val result = when (state.sortedColumn) {
             0 -> compareValues(stats.gamesPlayed?.toDouble(), other.stats.gamesPlayed?.toDouble())

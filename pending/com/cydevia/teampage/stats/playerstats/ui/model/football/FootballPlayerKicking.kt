@@ -39,8 +39,7 @@ class FootballPlayerKicking(private val stats: FootballKicking, private val name
         xp = context.getString(R.string.player_stats_joined_field_format, sXPM, sXPA)
     }
 
-    override val tableId: Int
-        get() = PlayerStatsTableIds.SPECIAL_KICKING.tableId
+    override fun getTableId(): Int = PlayerStatsTableIds.SPECIAL_KICKING.tableId
 
     /**
      * Orders by field goals attempted, ascending, with a null count before any number. Ties fall

@@ -31,8 +31,7 @@ class FootballPlayerKickoffReturns(private val stats: FootballKickoffReturning, 
         touchdowns = stats.touchdowns?.toString() ?: emptyData
     }
 
-    override val tableId: Int
-        get() = PlayerStatsTableIds.SPECIAL_KICKOFF_RETURNS.tableId
+    override fun getTableId(): Int = PlayerStatsTableIds.SPECIAL_KICKOFF_RETURNS.tableId
 
     /**
      * Ascending by yards, then by returns, with nulls first each time. Only the name tie-break is

@@ -37,8 +37,7 @@ class FootballPlayerPassing(private val stats: FootballPassing, private val name
         yards = stats.yards?.toString() ?: emptyData
     }
 
-    override val tableId: Int
-        get() = PlayerStatsTableIds.OFFENSE_PASSING.tableId
+    override fun getTableId(): Int = PlayerStatsTableIds.OFFENSE_PASSING.tableId
 
     /**
      * Ascending by yards, then by attempts, with null below any number. On a full tie nameSort

@@ -32,8 +32,7 @@ class FootballPlayerPuntReturns(private val stats: FootballPuntReturning, privat
         touchdowns = stats.touchdowns?.toString() ?: emptyData
     }
 
-    override val tableId: Int
-        get() = PlayerStatsTableIds.SPECIAL_PUNT_RETURNS.tableId
+    override fun getTableId(): Int = PlayerStatsTableIds.SPECIAL_PUNT_RETURNS.tableId
 
     /**
      * Yards first, then returns, both ascending with null lowest. A remaining tie is settled by

@@ -33,8 +33,7 @@ class FootballPlayerPunting(private val stats: FootballPunting, private val name
         longYards = stats.longYards?.toString() ?: emptyData
     }
 
-    override val tableId: Int
-        get() = PlayerStatsTableIds.SPECIAL_PUNTING.tableId
+    override fun getTableId(): Int = PlayerStatsTableIds.SPECIAL_PUNTING.tableId
 
     /**
      * Ascending by punt count, nulls first, so 3 punts sorts before 5. Equal counts are ordered by

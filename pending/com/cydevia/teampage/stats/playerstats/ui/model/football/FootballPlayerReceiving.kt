@@ -49,6 +49,5 @@ class FootballPlayerReceiving(private val stats: FootballReceiving, private val 
     /**
      * Same id as FootballReceivingHeader, which ties these rows to that header.
      */
-    override val tableId: Int
-        get() = PlayerStatsTableIds.OFFENSE_RECEIVING.tableId
+    override fun getTableId(): Int = PlayerStatsTableIds.OFFENSE_RECEIVING.tableId
 }

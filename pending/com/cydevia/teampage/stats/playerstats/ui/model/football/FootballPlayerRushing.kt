@@ -47,6 +47,5 @@ class FootballPlayerRushing(private val stats: FootballRushing, private val name
     /**
      * Same id as FootballRushingHeader, so these rows sit under that header.
      */
-    override val tableId: Int
-        get() = PlayerStatsTableIds.OFFENSE_RUSHING.tableId
+    override fun getTableId(): Int = PlayerStatsTableIds.OFFENSE_RUSHING.tableId
 }

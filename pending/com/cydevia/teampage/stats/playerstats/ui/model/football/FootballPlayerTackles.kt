@@ -43,6 +43,5 @@ class FootballPlayerTackles(private val stats: FootballDefense, private val name
     /**
      * Same id as FootballTacklesHeader, which groups these rows under it.
      */
-    override val tableId: Int
-        get() = PlayerStatsTableIds.DEFENSE_TACKLES.tableId
+    override fun getTableId(): Int = PlayerStatsTableIds.DEFENSE_TACKLES.tableId
 }

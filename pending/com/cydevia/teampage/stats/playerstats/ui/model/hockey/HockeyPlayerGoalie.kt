@@ -50,14 +50,13 @@ class HockeyPlayerGoalie(lastName: String?,
      */
     val timeOnIce = hockeySkater.timeOnIce ?: emptyData
 
-    override val tableId: Int
-        get() = PlayerStatsTableIds.HOCKEY_PLAYER_GOALIE.tableId
+    override fun getTableId(): Int = PlayerStatsTableIds.HOCKEY_PLAYER_GOALIE.tableId
 
     /**
      * With no sort state for this table, every pair compares equal, so rows keep their order under
      * a stable sort. compareValues ranks null below any value.
      */
-    override fun compareTo(other: HockeyPlayerGoalie): Int = sortState[tableId]?.let { sortState ->
+    override fun compareTo(other: HockeyPlayerGoalie): Int = sortState[getTableId()]?.let { sortState ->
         val compare = when (sortState.sortedColumn) {
             HockeyColumns.HockeyColumns.GP -> compareValues(stats.games, other.stats.games)
             HockeyColumns.HockeyColumns.W -> compareValues(stats.wins, other.stats.wins)

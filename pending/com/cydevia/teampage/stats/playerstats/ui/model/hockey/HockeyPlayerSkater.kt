@@ -88,8 +88,7 @@ class HockeyPlayerSkater(lastName: String?,
         }
     }
 
-    override val tableId: Int
-        get() = PlayerStatsTableIds.HOCKEY_PLAYER_SKATER.tableId
+    override fun getTableId(): Int = PlayerStatsTableIds.HOCKEY_PLAYER_SKATER.tableId
 
     /**
      * Expects "minutes:seconds" text, and a non-null value without ':' throws. Parts compare as
@@ -120,7 +119,7 @@ class HockeyPlayerSkater(lastName: String?,
     override fun compareTo(other:HockeyPlayerSkater):Int {
         // With no sort state for this table, every pair compares equal. Raw stats are compared
         // rather than display strings, so numbers order numerically and missing values sort first.
-        val state = sortState.get(tableId) ?: return 0
+        val state = sortState.get(getTableId()) ?: return 0
         // Column ids of the skater table; 30 is the player name column
         return when(state.sortedColumn) {
             0 -> compareValues(stats.games, other.stats.games)

@@ -10,9 +10,11 @@ import java.math.BigDecimal
 import java.math.RoundingMode
 
 class FootballPlayerInterceptionStats(
-    override val sportsTableLayoutManagerTableId: Int,
+    private val sportsTableLayoutManagerTableId: Int,
     player: PrimpyGameDetailsStatsPlayer
 ) : PlayerCommonStats(player), IFootballStatsItem, ITableLayoutItem {
+    override fun getSportsTableLayoutManagerTableId() = sportsTableLayoutManagerTableId
+
 
     companion object {
         /**

@@ -9,9 +9,11 @@ import com.cydevia.utils.PlayerUtils
 import com.cysario.sclib.R
 
 class FootballPlayerKickingStats(
-    override val sportsTableLayoutManagerTableId: Int,
+    private val sportsTableLayoutManagerTableId: Int,
     player: PrimpyGameDetailsStatsPlayer
 ) : IFootballStatsItem, ITableLayoutItem {
+    override fun getSportsTableLayoutManagerTableId() = sportsTableLayoutManagerTableId
+
 
     /**
      * Players without an id all fall back to 0, so they match each other in areItemsSame.

@@ -5,8 +5,10 @@ import com.cydevia.eventdetails.v2.football.stats.ui.adapters.IFootballStatsItem
 import com.cydevia.eventdetails.v2.game.ui.model.ITableLayoutItem
 
 class FootballPlayerKickingStatsHeader(
-    override val sportsTableLayoutManagerTableId: Int
+    private val sportsTableLayoutManagerTableId: Int
 ) : IFootballStatsItem, ITableLayoutItem {
+    override fun getSportsTableLayoutManagerTableId() = sportsTableLayoutManagerTableId
+
 
     /**
      * Any two kicking headers count as the same item, and a header's content never differs.

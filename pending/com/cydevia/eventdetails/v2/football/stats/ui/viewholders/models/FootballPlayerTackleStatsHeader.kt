@@ -4,7 +4,9 @@ import com.cydevia.common.callbacks.IDiffCompare
 import com.cydevia.eventdetails.v2.football.stats.ui.adapters.IFootballStatsItem
 import com.cydevia.eventdetails.v2.game.ui.model.ITableLayoutItem
 
-class FootballPlayerTackleStatsHeader(override val sportsTableLayoutManagerTableId: Int) : IFootballStatsItem, ITableLayoutItem {
+class FootballPlayerTackleStatsHeader(private val sportsTableLayoutManagerTableId: Int) : IFootballStatsItem, ITableLayoutItem {
+    override fun getSportsTableLayoutManagerTableId() = sportsTableLayoutManagerTableId
+
     /**
      * Any two headers count as the same item and same contents, even with different table ids.
      */

@@ -8,5 +8,5 @@ interface UpcomingLiveVideoPromoImpressionListener {
     /**
      * Notifies the view that a promo cell with [promoName] has been bound.
      */
-    fun onLiveVideoBound(promoName: String)
+    fun onLiveVideoBound(promoName: String?)
 }

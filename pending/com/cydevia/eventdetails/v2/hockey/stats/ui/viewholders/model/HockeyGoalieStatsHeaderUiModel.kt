@@ -8,8 +8,10 @@ import com.cydevia.eventdetails.v2.hockey.stats.ui.adapter.IHockeyStatsItem
  * The header carries no stats, only the table it belongs to.
  */
 class HockeyGoalieStatsHeaderUiModel (
-    override val sportsTableLayoutManagerTableId: Int
+    private val sportsTableLayoutManagerTableId: Int
 ) : IHockeyStatsItem, ITableLayoutItem {
+    override fun getSportsTableLayoutManagerTableId() = sportsTableLayoutManagerTableId
+
     /**
      * Any two goalie headers count as the same item, whatever their table id.
      */

@@ -11,9 +11,11 @@ import com.cydevia.eventdetails.v2.hockey.stats.ui.adapter.IHockeyStatsItem
  * assists.
  */
 class HockeyPlayerAssistsStats (
-    override val sportsTableLayoutManagerTableId: Int,
+    private val sportsTableLayoutManagerTableId: Int,
     player: PrimpyGameDetailsStatsPlayer
 ) : PlayerCommonStats(player), IHockeyStatsItem, ITableLayoutItem {
+    override fun getSportsTableLayoutManagerTableId() = sportsTableLayoutManagerTableId
+
     val assists = player.playerStats?.firstOrNull()?.assets?.hockeySkater?.assists ?: 0
 
     override fun areItemsSame(other: IDiffCompare?): Boolean {

@@ -8,9 +8,11 @@ import com.cydevia.eventdetails.v2.game.ui.model.ITableLayoutItem
 import com.cydevia.eventdetails.v2.hockey.stats.ui.adapter.IHockeyStatsItem
 
 class HockeyPlayerGoalsAgainstStats(
-    override val sportsTableLayoutManagerTableId: Int,
+    private val sportsTableLayoutManagerTableId: Int,
     player: PrimpyGameDetailsStatsPlayer
 ) : PlayerCommonStats(player), IHockeyStatsItem, ITableLayoutItem {
+    override fun getSportsTableLayoutManagerTableId() = sportsTableLayoutManagerTableId
+
     /**
      * The cast throws unless the first stats entry holds a HockeyGoalie, so build this only for
      * goalies. The 0 fallback covers only a missing goalsAgainst.

@@ -7,9 +7,11 @@ import com.cydevia.eventdetails.v2.game.ui.model.ITableLayoutItem
 import com.cydevia.eventdetails.v2.hockey.stats.ui.adapter.IHockeyStatsItem
 
 class HockeyPlayerGoalsStats (
-    override val sportsTableLayoutManagerTableId: Int,
+    private val sportsTableLayoutManagerTableId: Int,
     player: PrimpyGameDetailsStatsPlayer
 ) : PlayerCommonStats(player), IHockeyStatsItem, ITableLayoutItem {
+    override fun getSportsTableLayoutManagerTableId() = sportsTableLayoutManagerTableId
+
     /**
      * A missing stats entry or skater block counts as 0 goals.
      */

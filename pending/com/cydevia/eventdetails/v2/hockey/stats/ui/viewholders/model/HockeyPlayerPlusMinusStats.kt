@@ -7,9 +7,11 @@ import com.cydevia.eventdetails.v2.game.ui.model.ITableLayoutItem
 import com.cydevia.eventdetails.v2.hockey.stats.ui.adapter.IHockeyStatsItem
 
 class HockeyPlayerPlusMinusStats (
-    override val sportsTableLayoutManagerTableId: Int,
+    private val sportsTableLayoutManagerTableId: Int,
     player: PrimpyGameDetailsStatsPlayer
 ) : PlayerCommonStats(player), IHockeyStatsItem, ITableLayoutItem {
+    override fun getSportsTableLayoutManagerTableId() = sportsTableLayoutManagerTableId
+
     /**
      * Plus/minus can be negative. A missing value falls back to 0, which looks the same as an even
      * rating.

@@ -65,8 +65,7 @@ class HockeyStatsGoalieUiModel(player: PrimpyGameDetailsStatsPlayer, private val
         timeOnIce = PlayerUtils.determineStatString(player.assets?.hockeySkater?.timeOnIce)
     }
 
-    override val sportsTableLayoutManagerTableId: Int
-        get() = sportsTableLayoutMangerTableId
+    override fun getSportsTableLayoutManagerTableId(): Int = sportsTableLayoutMangerTableId
 
     override fun areItemsSame(other: IDiffCompare): Boolean =
             other is HockeyStatsGoalieUiModel && playerId == other.playerId

@@ -29,8 +29,8 @@ data class MMAFighterSectionHeader(
         ): MMAFighterSectionHeader {
             return MMAFighterSectionHeader(
                 titleRes = titleRes,
-                redFighterInitials = redFighter.getFighterInitials(),
-                blueFighterInitials = blueFighter.getFighterInitials(),
+                redFighterInitials = getFighterInitials(redFighter),
+                blueFighterInitials = getFighterInitials(blueFighter),
                 redFighterIsWinner = (redFighter?.outcome == FightOutcome.WIN),
                 blueFighterIsWinner = (blueFighter?.outcome == FightOutcome.WIN),
                 redFighterHeadshotUrl = redFighter?.headshotUrl,

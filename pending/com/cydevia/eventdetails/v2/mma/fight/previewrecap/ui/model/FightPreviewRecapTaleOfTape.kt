@@ -107,8 +107,8 @@ class FightPreviewRecapTaleOfTape(
             val allNulls = listOf(agePoint, nicknamePoint, stancePoint, dobPoint, heightPoint, weightPoint, reachPoint).all { it == null }
             if (allNulls) return null
 
-            val leftFighterInitials = leftFighter.getFighterInitials()
-            val rightFighterInitials = rightFighter.getFighterInitials()
+            val leftFighterInitials = getFighterInitials(leftFighter)
+            val rightFighterInitials = getFighterInitials(rightFighter)
             val leftFighterHeadshotUrl = leftFighter?.headshotUrl
             val rightFighterHeadshotUrl = rightFighter?.headshotUrl
 

@@ -71,13 +71,15 @@ class TaleOfTheTapeViewHolder(parent: ViewGroup) :
 
         // The red corner shows the left fighter and the blue corner the right, matching the left
         // and right values in each row.
-        binding.redCornerHeadshot.bindFighterBubbleHeadshot(
+        bindFighterBubbleHeadshot(
+            binding.redCornerHeadshot,
             binding.redCornerInitials,
             taleOfTape.leftFighterHeadshotUrl,
             taleOfTape.leftFighterInitials
         )
 
-        binding.blueCornerHeadshot.bindFighterBubbleHeadshot(
+        bindFighterBubbleHeadshot(
+            binding.blueCornerHeadshot,
             binding.blueCornerInitials,
             taleOfTape.rightFighterHeadshotUrl,
             taleOfTape.rightFighterInitials

@@ -151,18 +151,18 @@ class FightStatsDamageTakenViewHolder(parent: ViewGroup) :
             val standardUrl = ImageHelper.getImageUrlLimitingSize(context, imageUrl, IMAGE_WIDTH_FACTOR)
             // The URL is first limited in size using IMAGE_WIDTH_FACTOR. It is then passed through
             // the fallback helper before Glide loads it.
-            GlideWrapper.loadInto(context, ImageHelper.addFallbackNoParamForMMAImages(standardUrl), imageView, object : RequestListener<Drawable?> {
+            GlideWrapper.loadInto(context, ImageHelper.addFallbackNoParamForMMAImages(standardUrl), imageView, object : RequestListener<Drawable> {
                 // Returning true marks the failure as handled, so Glide does not apply its own
                 // error handling to the target. The corner-specific full-body image is shown
                 // instead.
-                override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable?>, isFirstResource: Boolean): Boolean {
+                override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                     imageView?.setImageResource(PlayerImageHelper.getFighterFullBodyImage(gender, corner))
                     return true
                 }
 
                 // Returning false lets Glide still put the loaded drawable into the view after
                 // this callback, so the resource set here is replaced by the loaded image.
-                override fun onResourceReady(resource: Drawable?, model: Any, target: Target<Drawable?>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
+                override fun onResourceReady(resource: Drawable?, model: Any, target: Target<Drawable>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                     imageView?.setImageResource(PlayerImageHelper.getHeadshotDefaultImage())
                     imageView?.setVisibility(View.VISIBLE)
                     return false

@@ -40,7 +40,7 @@ class MMAStatsLineViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(Layout
             if (model.leftSideValue == 0 && model.rightSideValue == 0) {
                 val color = ArrowheadThemeUtils.getColor(context, R.attr.app_border_color)
                 statRankingLineView.setColors(color, color)
-                statRankingLineView.leftFraction = 0.5f
+                statRankingLineView.setLeftFraction(0.5f)
             } else {
                 statRankingLineView.setColors(
                     ContextCompat.getColor(context, R.color.fighter_secondary_color),
@@ -49,7 +49,7 @@ class MMAStatsLineViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(Layout
                 val intFraction = model.leftSideValue!!
                 val total = intFraction + model.rightSideValue!!
                 // For example, left 3 and right 1 give 3 / 4 = 0.75 of the line to the left side.
-                statRankingLineView.leftFraction = intFraction.toFloat() / total
+                statRankingLineView.setLeftFraction(intFraction.toFloat() / total)
             }
         }
     }

@@ -144,7 +144,7 @@ class SoccerRecapDataList {
                 // to Constants.SPORT_UNKNOWN.
                 val segmentModel = MatchStatsTeamSegmentModel(boxScorePayload.awayTeamBoxScore?.teamLogoUrl, boxScorePayload.homeTeamBoxScore?.teamLogoUrl, boxScorePayload.leagueId ?: Constants.SPORT_UNKNOWN)
                 previewList.dataItems.add(segmentModel)
-                previewList.dataItems.addAll(boxScorePayload.buildTeamStatsItems())
+                previewList.dataItems.addAll(buildTeamStatsItems(boxScorePayload))
             }
 
             // preview/recap article

@@ -17,7 +17,7 @@ class StatsSectionTitleViewHolder(parent:ViewGroup): RecyclerView.ViewHolder(Lay
     private val binding = PlayerStatsSectionTitleBinding.bind(itemView)
 
     fun bind(headerSectionTitle: HeaderSectionTitle) {
-        binding.playerStatsSection.text = headerSectionTitle.title
+        binding.playerStatsSection.text = headerSectionTitle.getTitle()
     }
 
     companion object {

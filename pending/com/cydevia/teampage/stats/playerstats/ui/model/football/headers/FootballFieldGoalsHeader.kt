@@ -8,6 +8,5 @@ import com.cydevia.teampage.stats.playerstats.ui.model.PlayerStatsTableIds
  * Section header row that carries only the field goals table id.
  */
 class FootballFieldGoalsHeader : IPlayerStatsItem, ISectionHeader {
-    override val tableId: Int
-        get() = PlayerStatsTableIds.SPECIAL_FIELD_GOALS.tableId
+    override fun getTableId(): Int = PlayerStatsTableIds.SPECIAL_FIELD_GOALS.tableId
 }

@@ -8,6 +8,5 @@ import com.cydevia.teampage.stats.playerstats.ui.model.PlayerStatsTableIds
  * Section header row that carries only the interceptions table id.
  */
 class FootballInterceptionsHeader : IPlayerStatsItem, ISectionHeader {
-    override val tableId: Int
-        get() = PlayerStatsTableIds.DEFENSE_INTERCEPTIONS.tableId
+    override fun getTableId(): Int = PlayerStatsTableIds.DEFENSE_INTERCEPTIONS.tableId
 }

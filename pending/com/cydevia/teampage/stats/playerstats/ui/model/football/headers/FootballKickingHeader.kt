@@ -8,6 +8,5 @@ import com.cydevia.teampage.stats.playerstats.ui.model.PlayerStatsTableIds
  * Section header row that carries only the kicking table id.
  */
 class FootballKickingHeader : IPlayerStatsItem, ISectionHeader {
-    override val tableId: Int
-        get() = PlayerStatsTableIds.SPECIAL_KICKING.tableId
+    override fun getTableId(): Int = PlayerStatsTableIds.SPECIAL_KICKING.tableId
 }

@@ -8,6 +8,5 @@ import com.cydevia.teampage.stats.playerstats.ui.model.PlayerStatsTableIds
  * Section header row that carries only the kickoff returns table id.
  */
 class FootballKickoffReturnsHeader : IPlayerStatsItem, ISectionHeader {
-    override val tableId: Int
-        get() = PlayerStatsTableIds.SPECIAL_KICKOFF_RETURNS.tableId
+    override fun getTableId(): Int = PlayerStatsTableIds.SPECIAL_KICKOFF_RETURNS.tableId
 }

@@ -8,6 +8,5 @@ import com.cydevia.teampage.stats.playerstats.ui.model.PlayerStatsTableIds
  * Section header row that carries only the passing table id.
  */
 class FootballPassingHeader : IPlayerStatsItem, ISectionHeader {
-    override val tableId: Int
-        get() = PlayerStatsTableIds.OFFENSE_PASSING.tableId
+    override fun getTableId(): Int = PlayerStatsTableIds.OFFENSE_PASSING.tableId
 }

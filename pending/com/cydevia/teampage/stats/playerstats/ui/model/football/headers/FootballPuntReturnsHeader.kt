@@ -8,6 +8,5 @@ import com.cydevia.teampage.stats.playerstats.ui.model.PlayerStatsTableIds
  * Section header row that carries only the punt returns table id.
  */
 class FootballPuntReturnsHeader : IPlayerStatsItem, ISectionHeader {
-    override val tableId: Int
-        get() = PlayerStatsTableIds.SPECIAL_PUNT_RETURNS.tableId
+    override fun getTableId(): Int = PlayerStatsTableIds.SPECIAL_PUNT_RETURNS.tableId
 }

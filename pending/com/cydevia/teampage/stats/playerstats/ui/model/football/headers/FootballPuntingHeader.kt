@@ -8,6 +8,5 @@ import com.cydevia.teampage.stats.playerstats.ui.model.PlayerStatsTableIds
  * Section header row that carries only the punting table id.
  */
 class FootballPuntingHeader : IPlayerStatsItem, ISectionHeader {
-    override val tableId: Int
-        get() = PlayerStatsTableIds.SPECIAL_PUNTING.tableId
+    override fun getTableId(): Int = PlayerStatsTableIds.SPECIAL_PUNTING.tableId
 }

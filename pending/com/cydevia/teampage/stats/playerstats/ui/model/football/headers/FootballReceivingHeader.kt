@@ -8,6 +8,5 @@ import com.cydevia.teampage.stats.playerstats.ui.model.PlayerStatsTableIds
  * Shares its table id with FootballPlayerReceiving rows.
  */
 class FootballReceivingHeader : IPlayerStatsItem, ISectionHeader {
-    override val tableId: Int
-        get() = PlayerStatsTableIds.OFFENSE_RECEIVING.tableId
+    override fun getTableId(): Int = PlayerStatsTableIds.OFFENSE_RECEIVING.tableId
 }

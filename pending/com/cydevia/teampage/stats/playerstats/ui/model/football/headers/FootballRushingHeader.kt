@@ -8,6 +8,5 @@ import com.cydevia.teampage.stats.playerstats.ui.model.PlayerStatsTableIds
  * Shares its table id with FootballPlayerRushing rows.
  */
 class FootballRushingHeader : IPlayerStatsItem, ISectionHeader {
-    override val tableId: Int
-        get() = PlayerStatsTableIds.OFFENSE_RUSHING.tableId
+    override fun getTableId(): Int = PlayerStatsTableIds.OFFENSE_RUSHING.tableId
 }

@@ -8,6 +8,5 @@ import com.cydevia.teampage.stats.playerstats.ui.model.PlayerStatsTableIds
  * Shares its table id with FootballPlayerTackles rows.
  */
 class FootballTacklesHeader : IPlayerStatsItem, ISectionHeader {
-    override val tableId: Int
-        get() = PlayerStatsTableIds.DEFENSE_TACKLES.tableId
+    override fun getTableId(): Int = PlayerStatsTableIds.DEFENSE_TACKLES.tableId
 }

@@ -1,8 +1,0 @@
-@file:JvmName("PollsFragmentKt")
-
-package com.cydevia.polls.ui
-
-/**
- * PollsFragment passes this name to trackState as its tracking tag.
- */
-internal val TAG = "PollsFragment"
