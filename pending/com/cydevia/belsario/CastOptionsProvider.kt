@@ -21,7 +21,7 @@ class CastOptionsProvider: OptionsProvider {
      * The notification provider gets the SportCaster application context rather than the context
      * passed in here.
      */
-    override fun getCastOptions(context: Context): CastOptions? {
+    override fun getCastOptions(context: Context): CastOptions {
         val notificationOptions = NotificationOptions.Builder()
             .setNotificationActionsProvider(CastNotificationsProvider(SportCaster.getInstance().applicationContext))
             // 30 second seek intervals

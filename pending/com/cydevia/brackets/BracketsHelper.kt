@@ -68,7 +68,7 @@ object BracketsHelper {
      * @param gameInstanceUid is essential to creating the ad unit id from adSite ids.
      */
     fun getAdUnitId(gameInstanceUid: String): String {
-        val isBpm = gameInstanceUid.isBpmGameInstance()
+        val isBpm = isBpmGameInstance(gameInstanceUid)
         val displayAdSiteIdPrefix = AppConfigManager.getDisplayAdSiteIdPrefix()
         val leagueCode = getLeagueCodeFromGameInstance(gameInstanceUid)
         // This uses the same 5/6 league mapping as the lobby ad unit. An unmapped league gives an

@@ -117,7 +117,7 @@ abstract class CommonBaseActivity : AppCompatActivity() {
         val additionalData: MutableMap<String?, String?> = HashMap<String?, String?>()
         additionalData.put("brandPlatformId", "cydevia_app_android")
         if (Configuration.isGooglePlayServiceAvailable()) {
-            MobileCore.setAdvertisingIdentifier(AdSetup.advertisingId)
+            MobileCore.setAdvertisingIdentifier(AdSetup.getAdvertisingId())
         }
 
         // Added after brandPlatformId, so a context-data entry with the same key replaces it.
@@ -133,7 +133,7 @@ abstract class CommonBaseActivity : AppCompatActivity() {
         // reflects it.
         identifiers.put(
             "ureg",
-            FantasyHelper.miId
+            FantasyHelper.getMiId()
         )
 
         if (isPpLoggedIn) {

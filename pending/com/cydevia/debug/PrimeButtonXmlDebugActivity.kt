@@ -42,8 +42,10 @@ class PrimeButtonXmlDebugActivity : CommonBaseActivity() {
         }
 
         binding?.primeButtonXmlDebugAppbar?.applyEdgeToEdgeInsets(
-            applyTop = true,
-            applyHorizontal = true
+            hasLeftInset = true,
+            hasTopInset = true,
+            hasRightInset = true,
+            consumeInsetsForAllChildViews = false
         )
 
         // Only the bottom padding takes the system-bar inset; existing left, top and right padding

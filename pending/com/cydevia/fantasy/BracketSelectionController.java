@@ -35,7 +35,7 @@ import com.handmark.utils.TeamHelper;
 import com.handmark.utils.ThemeHelper;
 import com.handmark.utils.Utils;
 import com.handmark.view.animation.AnimationUtils;
-import com.handmark.view.animation.SimpleAnimationListener;
+import com.cydevia.view.animation.SimpleAnimationListener;
 import com.cysario.sclib.R;
 import com.viewpagerindicator.TitleProvider;
 

@@ -29,7 +29,7 @@ import com.handmark.data.Configuration;
 import com.handmark.data.RunnableManager;
 import com.handmark.data.sports.SportsObject;
 import com.handmark.debug.Diagnostics;
-import com.handmark.quickaction.QuickActionTip;
+import com.cydevia.quickaction.QuickActionTip;
 import com.handmark.server.HttpRequestListener;
 import com.handmark.server.ServerBase;
 import com.handmark.sportcaster.SportCaster;

@@ -4,7 +4,7 @@ import com.handmark.data.Configuration;
 import com.handmark.debug.Diagnostics;
 import com.handmark.server.HttpRequestListener;
 import com.handmark.server.ServerBase;
-import com.handmark.utils.AudienceManagerHelper;
+import com.cydevia.utils.AudienceManagerHelper;
 
 import java.io.ByteArrayInputStream;
 import java.io.EOFException;

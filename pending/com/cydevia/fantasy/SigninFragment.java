@@ -38,8 +38,8 @@ import com.handmark.utils.Preferences;
 import com.handmark.utils.TeamHelper;
 import com.handmark.utils.ThemeHelper;
 import com.handmark.utils.Utils;
-import com.handmark.widget.SimpleClickableSpan;
-import com.handmark.widget.SpannableLinkMovementMethod;
+import com.cydevia.widget.SimpleClickableSpan;
+import com.cydevia.widget.SpannableLinkMovementMethod;
 import com.cysario.sclib.R;
 
 /**

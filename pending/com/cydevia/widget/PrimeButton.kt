@@ -159,6 +159,11 @@ class PrimeButton @JvmOverloads constructor(
         return actualButton.text
     }
 
+    /** Property form of [getText] and [setText]; callers use both. */
+    var text: CharSequence
+        @JvmName("textProperty") get() = getText()
+        @JvmName("setTextProperty") set(value) = setText(value)
+
     private inner class PrimeMaterialButton @JvmOverloads constructor(
         context: Context,
         attrs: AttributeSet? = null,

@@ -105,7 +105,7 @@ class InlineAdViewHolder(parent: ViewGroup, private val adHandler: IAdHandler?) 
                         .build()
                     it.setSportsAdConfig(configBuilder)
                     it.setLifecycleOwner(adModel.lifecycleOwner)
-                    it.setListener(adModel)
+                    it.listener = adModel
                 }
             binding.inlineAdViewContainer.addView(adView)
             // When the list is hidden, the new view stays unresumed.

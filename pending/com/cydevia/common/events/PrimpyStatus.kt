@@ -76,7 +76,7 @@ class PrimpyStatus {
 
             // The status is lowercased before matching. For "official", round 3 of 4 stays
             // IN_PROGRESS, and if both rounds are null they compare equal and give FINAL.
-            return when(leaderboardStatus?.toLowerCase(Locale.getDefault())){
+            return when(leaderboardStatus?.lowercase(Locale.getDefault())){
                 "groupings official" -> SCHEDULED
                 "in progress" -> IN_PROGRESS
                 "official" -> if (currentRound == maxRounds) FINAL else IN_PROGRESS

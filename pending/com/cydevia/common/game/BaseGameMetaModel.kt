@@ -81,10 +81,14 @@ abstract class BaseGameMetaModel(val leagueId: Int, val gameId: String) {
         /**
          * A missing color becomes 0.
          */
-        var color = scoresTeam?.primaryColor?.let { Utils.getColorFromHexString(it, 0) } ?: 0
+        var color = scoresTeam?.getPrimaryColor()?.let { Utils.getColorFromHexString(it, 0) } ?: 0
         val secondaryColor = scoresTeam?.secondaryColor?.let { Utils.getColorFromHexString(it, 0) } ?: 0
         val seriesRecord = seriesRecord
         val leagueInt = leagueId
+
+        /** Property form of [getTeamLogoUrl]; callers use both. */
+        val teamLogoUrl: String?
+            @JvmName("teamLogoUrl") get() = getTeamLogoUrl()
 
         @Suppress("IfThenToSafeAccess")
         fun getTeamLogoUrl() = if (Constants.isSoccerLeague(leagueId)) {

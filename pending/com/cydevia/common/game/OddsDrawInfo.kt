@@ -8,7 +8,7 @@ class OddsDrawInfo(
     val moneyLineCurrent: String?) {
     companion object {
         fun build(gameOdds: List<PrimpyOdds>, promotedBookId: Int?): OddsDrawInfo? {
-            val stats = getMarket(gameOdds, "3way")?.getPromotedBookOrConsensus(promotedBookId)
+            val stats = gameOdds.getMarket("3way")?.getPromotedBookOrConsensus(promotedBookId)
             val outcome = stats?.getOutcomeByType("draw")
             val openingOdds = outcome?.openingOdds
             val odds = outcome?.odds

@@ -21,7 +21,7 @@ class OddsOverUnderInfo(
         fun build(gameOdds: List<PrimpyOdds>, promotedBookId: Int?, bettingSplits: PrimpyBettingSplits? = null): OddsOverUnderInfo? {
             // Returns null only when there is no "total" market. Otherwise an object is always
             // returned, even if every field is null.
-            val total = getMarket(gameOdds, "total") ?: return null
+            val total = gameOdds.getMarket("total") ?: return null
             val marketOdds = total.getPromotedBookOrConsensus(promotedBookId)
             val marketSplits = bettingSplits?.total
             val overMarketOutcome = marketOdds?.getOutcomeByType("over")
@@ -55,8 +55,8 @@ class OddsOverUnderInfo(
                 .mapNotNull { it.bookSelectionFragment.onStandardTotalOddsSelection }
             // Matching ignores case. When several selections share a type, only the first one is
             // used.
-            val over = betSelections.firstOrNull { equalsIgnoreCase(it.selectionType, "over") }
-            val under = betSelections.firstOrNull { equalsIgnoreCase(it.selectionType, "under") }
+            val over = betSelections.firstOrNull { it.selectionType.equalsIgnoreCase("over") }
+            val under = betSelections.firstOrNull { it.selectionType.equalsIgnoreCase("under") }
             if (over == null && under == null) {
                 return null
             }

@@ -12,32 +12,32 @@ import com.cydevia.utils.Utils
  */
 class ArticleAsHeadline(val article: Article) : BaseNewsHeadline() {
     override fun getContentType(): String? = article.contentType
-    override fun getThumbnailUrl(): String? = article.articleImageUrl
-    override fun getId(): String? = article.articleId
-    override fun getRelatedLeague(): String? = article.primaryTopic
+    override fun getThumbnailUrl(): String? = article.getArticleImageUrl()
+    override fun getId(): String? = article.getArticleId()
+    override fun getRelatedLeague(): String? = article.getPrimaryTopic()
     /**
      * The promo title wins when present; otherwise the full article title is used.
      */
-    override fun getTitle(): String? = article.articlePromoTitle ?: article.articleTitle
-    override fun getDescription(): String? = article.articleDescription
+    override fun getTitle(): String? = article.getArticlePromoTitle() ?: article.getArticleTitle()
+    override fun getDescription(): String? = article.getArticleDescription()
     override fun getCategory(): String? = article.category
     override fun getGameId(): String? = null
     override fun getGameAbbr(): String? = null
     override fun getLeagueAbbr(): String? = null
     override fun getAppDeepLink(): String? = null
-    override fun getUrl(): String? = article.articleUrl
+    override fun getUrl(): String? = article.getArticleUrl()
     /**
-     * Uses the update date when set, else the publish date; null when neither exists.
+     * Uses the update date when set, else the publish date; empty when neither exists.
      */
-    override fun getElapsedTime(): String? = (article.dateUpdated ?: article.datePublished)?.let { Utils.getElapsedTime(it.timestamp) }
-    override fun getVideo(): Video? = article.video
+    override fun getElapsedTime(): String = (article.dateUpdated ?: article.datePublished)?.let { Utils.getElapsedTime(it.timestamp) } ?: ""
+    override fun getVideo(): Video? = article.getVideo()
     /**
      * Only counts as video when the category is exactly "video" and a video is attached.
      */
     override fun isVideoCategory(): Boolean = article.category == "video" && getVideo() != null
     override fun getLiveVideoGuid(): String? = null
     override fun hasRequiredInternalLiveVideoFields(): Boolean = false
-    override fun getAuthor(): String? = article.articleAuthorName
+    override fun getAuthor(): String? = article.getArticleAuthorName()
     /**
      * @param teamId the ID of a CBS team
      *

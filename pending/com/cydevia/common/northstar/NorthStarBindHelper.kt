@@ -26,8 +26,8 @@ fun bindSmallNorthStar(binding: NorthstarPromoSmallBinding, model: NorthStarMode
         if (thumbnail != null) {
             // The request targets backgroundImage, and the listener copies the same drawable into
             // the thumbnail.
-            val glideRequest = GlideWrapper.loadWith(root.context, thumbnail, object : RequestListener<Drawable?> {
-                override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable?>, isFirstResource: Boolean): Boolean {
+            val glideRequest = GlideWrapper.loadWith(root.context, thumbnail, object : RequestListener<Drawable> {
+                override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                     backgroundImage.visibility = View.GONE
                     northstarPromoThumbnail.visibility = View.GONE
                     // Returning true marks the failure handled, so Glide sets no error drawable on
@@ -35,7 +35,7 @@ fun bindSmallNorthStar(binding: NorthstarPromoSmallBinding, model: NorthStarMode
                     return true
                 }
 
-                override fun onResourceReady(resource: Drawable?, model: Any, target: Target<Drawable?>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
+                override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                     backgroundImage.visibility = View.VISIBLE
                     northstarPromoThumbnail.setImageDrawable(resource)
                     northstarPromoThumbnail.visibility = View.VISIBLE

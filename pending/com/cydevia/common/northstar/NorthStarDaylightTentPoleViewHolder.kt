@@ -39,7 +39,7 @@ class NorthStarDaylightTentPoleViewHolder(
 
         // Clipping does not depend on the bound model, so it runs once per holder rather than on
         // every bind.
-        binding.northstarCtaBanner.clipCorners()
+        clipCorners(binding.northstarCtaBanner)
     }
 
     fun bind(model: TentPoleNorthStar) {

@@ -37,7 +37,7 @@ data class NorthStarModel(
     : IScoresUIDataItem, INewsListItem {
 
     // a reference to be computed with each NorthStarModel rebuild
-    private val isActiveGivenTodaysDate = isNorthstarActiveOnDateAndTime(System.currentTimeMillis())
+    val isActiveGivenTodaysDate = isNorthstarActiveOnDateAndTime(System.currentTimeMillis())
 
     // When the selected date in the ScoresFragment is changed, check the promo against that day.
     //  If there's no date, only the activity given today's date counts

@@ -155,8 +155,7 @@ object FtueAbTest : OptimizelyABTest {
     }
   }
 
-  override val omnitureTracking: String?
-    get() {
+  override fun getOmnitureTracking(): String? {
       // Stays null unless a decision was recorded earlier and the status is a non-forced, non-OFF
       // variant, e.g. "ftue_2_3:" followed by the variation.
       var ftueString: String? = null

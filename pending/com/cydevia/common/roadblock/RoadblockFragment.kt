@@ -101,6 +101,6 @@ class RoadblockFragment: Fragment() {
     }
 
     private fun setupInsets() {
-        binding?.roadblockAppbar?.applyEdgeToEdgeInsets(top = true, ime = true)
+        binding?.roadblockAppbar?.applyEdgeToEdgeInsets(hasTopInset = true, consumeInsetsForAllChildViews = false)
     }
 }

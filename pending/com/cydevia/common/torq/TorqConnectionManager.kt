@@ -296,7 +296,7 @@ class TorqConnectionManager(owner: LifecycleOwner, private val maxRetriesAllowed
                             // Keeps any existing state for the topic and marks it subscribed only
                             // when the server answers "ok".
                             state.subscribed = "ok" == response.result
-                            connectedTopics[response.topic] = state
+                            connectedTopics[response.topic!!] = state
                         }
                     }
                 }

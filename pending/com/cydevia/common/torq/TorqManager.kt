@@ -146,7 +146,7 @@ class TorqManager {
     /**
      * @return The [TorqConnectionListenerBase] to communicate with the [TorqConnectionManager]
      */
-    private fun getConnectionListener() = object: TorqConnectionListenerBase() {
+    private fun getConnectionListener() = object: TorqConnectionListenerBase {
         override fun onMessage(topic:String, eventType: String?, message: String) {
             // Sync the message handling so that the updates can happen without interference
             // from the cleanup (based on the lifecycle) (Synchronization is for other methods that may call

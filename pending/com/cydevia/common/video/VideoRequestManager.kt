@@ -59,14 +59,14 @@ class VideoRequestManager {
         val flyService: FlyService = FlyServiceProvider.getService()
         flyService.getVideos(-3,
                 playlist, VideoUtil.nonLiveMatchParamValue, QueryMapUtil.queryStringSnippetToMap(extraQueryParts))
-                .enqueue(object : Callback<VideoModel> {
-                    override fun onFailure(call: Call<VideoModel>, throwable: Throwable) {
+                ?.enqueue(object : Callback<VideoModel?> {
+                    override fun onFailure(call: Call<VideoModel?>, throwable: Throwable) {
                         isFetching = false
                         Diagnostics.w(TAG, throwable)
                         videosErrorLiveData.postValue(throwable.localizedMessage)
                     }
 
-                    override fun onResponse(call: Call<VideoModel>, response: Response<VideoModel>) {
+                    override fun onResponse(call: Call<VideoModel?>, response: Response<VideoModel?>) {
                         isFetching = false
                         val videoModel = response.body()
                         if (response.isSuccessful && videoModel != null) {
@@ -88,14 +88,14 @@ class VideoRequestManager {
         // which videos come back.
         flyService.getVideos(-3,
                 null, null, QueryMapUtil.queryStringSnippetToMap(extraQueryParts))
-                .enqueue(object : Callback<VideoModel> {
-                    override fun onFailure(call: Call<VideoModel>, throwable: Throwable) {
+                ?.enqueue(object : Callback<VideoModel?> {
+                    override fun onFailure(call: Call<VideoModel?>, throwable: Throwable) {
                         isFetching = false
                         Diagnostics.w(TAG, throwable)
                         videosErrorLiveData.postValue(throwable.localizedMessage)
                     }
 
-                    override fun onResponse(call: Call<VideoModel>, response: Response<VideoModel>) {
+                    override fun onResponse(call: Call<VideoModel?>, response: Response<VideoModel?>) {
                         isFetching = false
                         val videoModel = response.body()
                         if (response.isSuccessful && videoModel != null) {
@@ -117,14 +117,14 @@ class VideoRequestManager {
         val flyService: FlyService = FlyServiceProvider.getService()
         flyService.getShorts(-3,
             playlist, VideoUtil.nonLiveMatchParamValue, QueryMapUtil.queryStringSnippetToMap(extraQueryParts))
-            .enqueue(object : Callback<VideoModel> {
-                override fun onFailure(call: Call<VideoModel>, throwable: Throwable) {
+            ?.enqueue(object : Callback<VideoModel?> {
+                override fun onFailure(call: Call<VideoModel?>, throwable: Throwable) {
                     isFetching = false
                     Diagnostics.w(TAG, throwable)
                     videosErrorLiveData.postValue(throwable.localizedMessage)
                 }
 
-                override fun onResponse(call: Call<VideoModel>, response: Response<VideoModel>) {
+                override fun onResponse(call: Call<VideoModel?>, response: Response<VideoModel?>) {
                     isFetching = false
                     val videoModel = response.body()
                     if (response.isSuccessful && videoModel != null) {

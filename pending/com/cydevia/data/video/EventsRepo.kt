@@ -168,17 +168,17 @@ object EventsRepo {
 
             // On an IOException thrown before this line, the previous ids are kept. A null body
             // sets them to null, so the next fetchAllEvents looks stations up again.
-            currentStationIds = userDMAStations?.let { getCallSignIds(it) }
+            currentStationIds = userDMAStations?.let { it.getCallSignIds() }
 
-            val dmaId = userDMAStations?.let { getPrimaryDmaId(it) } ?: ""
+            val dmaId = userDMAStations?.let { it.getPrimaryDmaId() } ?: ""
             val dma = userDMAStations?.dmas?.firstOrNull()
             // A UserDMA is always built and published, even with no body; its location fields are
             // then null.
             val userDma = UserDMA(
                 dmaId = dmaId,
-                postalCode = dma?.postalCode,
+                zip = dma?.postalCode,
                 region = dma?.region,
-                countryCode = dma?.countryCode
+                country = dma?.countryCode
             )
             AdSetup.dma = userDma
             // postValue because this runs inside a coroutine, not necessarily on the main thread.
@@ -219,7 +219,7 @@ object EventsRepo {
                 videoService.getDebugEventItems(
                     -2,
                     Api.getLiveVideoDebugUrl(),
-                ).enqueue(ksServerCallback)
+                )?.enqueue(ksServerCallback)
                 return
             }
             else -> {
@@ -237,7 +237,7 @@ object EventsRepo {
             deviceType,
             menuId,
             currentStationIds?.joinToString(",")
-        ).enqueue(ksServerCallback)
+        )?.enqueue(ksServerCallback)
     }
 
     /**
@@ -252,8 +252,8 @@ object EventsRepo {
         kitchenSinkResponseMutable.value = eventsResponse
     }
 
-    private val ksServerCallback: Callback<KitchenSinkResponse> = object : Callback<KitchenSinkResponse> {
-        override fun onResponse(call: Call<KitchenSinkResponse>, response: Response<KitchenSinkResponse>) {
+    private val ksServerCallback: Callback<KitchenSinkResponse?> = object : Callback<KitchenSinkResponse?> {
+        override fun onResponse(call: Call<KitchenSinkResponse?>, response: Response<KitchenSinkResponse?>) {
             // A failed status or a null body changes nothing and notifies no observer, unlike
             // onFailure.
             if (response.isSuccessful && response.body() != null) {
@@ -271,7 +271,7 @@ object EventsRepo {
             }
         }
 
-        override fun onFailure(call: Call<KitchenSinkResponse>, t: Throwable) {
+        override fun onFailure(call: Call<KitchenSinkResponse?>, t: Throwable) {
             Diagnostics.w(TAG, "KitchenSink Api failed ${t.message}")
 
             // Re-post the current value so observers still get notified

@@ -54,7 +54,7 @@ class PickItem(val draftLeague: String?) : Parcelable {
                 return null
             }
 
-            return player!!.position?.component2()?.let {
+            return player!!.position?.abbr?.let {
                 // The literal text "null" counts as no position.
                 if (it != "null") {
                     return it

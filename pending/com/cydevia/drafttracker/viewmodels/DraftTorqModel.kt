@@ -127,7 +127,7 @@ class DraftTorqModel(val draftPrimpyLeague:String, private val createDraftViewFo
             // round for notes comes from the pick item, and it defaults to the game's current round if none set
             var round = currentRound
             if (pickItem != null && !pickItem.round.isNullOrEmpty()) {
-                round = pickItem.round.toInt()
+                round = pickItem.round!!.toInt()
             }
             // wipe out existing trades for this pick
             trades.removeIf{trade->trade.pick==pickNum}
@@ -200,11 +200,11 @@ class DraftTorqModel(val draftPrimpyLeague:String, private val createDraftViewFo
                             if (grade.grade != null && "null" != grade.grade) {
                                 pickItem.grade = grade.grade
                             }
-                            if (grade.gradeAuthor != null && "null" != grade.gradeAuthor) {
-                                pickItem.gradeAuthor = grade.gradeAuthor
+                            if (grade.authorName != null && "null" != grade.authorName) {
+                                pickItem.gradeAuthor = grade.authorName
                             }
-                            if (grade.gradeAnalysis != null && "null" != grade.gradeAnalysis) {
-                                pickItem.gradeAnalysis = grade.gradeAnalysis
+                            if (grade.analysis != null && "null" != grade.analysis) {
+                                pickItem.gradeAnalysis = grade.analysis
                             }
                         }
                         if (!body.selectionType.isNullOrEmpty()) {
@@ -314,7 +314,7 @@ class DraftTorqModel(val draftPrimpyLeague:String, private val createDraftViewFo
         // The debug setting, when present, overrides the configured draft year.
         val draftYear = DebugSettingsRepository.draftYear ?: AppConfigManager.getCurrentDraftYear().toString()
         PrimpyServiceProvider.getService().getDraftProspects(-3, draftPrimpyLeague, draftYear)
-            .enqueue(object : Callback<DraftProspectsResponse?> {
+            ?.enqueue(object : Callback<DraftProspectsResponse?> {
                 override fun onResponse(call: Call<DraftProspectsResponse?>, response: Response<DraftProspectsResponse?>) {
                     val body = response.body()
                     if (response.isSuccessful && body!=null) {

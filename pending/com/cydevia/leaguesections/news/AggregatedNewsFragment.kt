@@ -252,7 +252,7 @@ class AggregatedNewsFragment : Fragment() {
 		return object : INewsListItemSelectionListener {
 			override fun onNewsListItemSelected(
 				context: Context,
-				selectedItem: INewsListItem?,
+				selectedItem: INewsListItem,
 				gameTitle: String?
 			) {
 				arenaNewsViewModel?.onUserInteractionLiveData?.postValue(true)
@@ -280,7 +280,7 @@ class AggregatedNewsFragment : Fragment() {
 
 			override fun onNewsLiveVideoItemSelected(
 				context: Context,
-				selectedItem: LiveVideoInterface?
+				selectedItem: LiveVideoInterface
 			) {
 				arenaNewsViewModel?.onUserInteractionLiveData?.postValue(true)
 				omnitureData?.let {
@@ -293,7 +293,7 @@ class AggregatedNewsFragment : Fragment() {
 				}
 			}
 
-			override fun onNewsEventDataItemSelected(context: Context, selectedItem: EventData?) {
+			override fun onNewsEventDataItemSelected(context: Context, selectedItem: EventData) {
 				arenaNewsViewModel?.onUserInteractionLiveData?.postValue(true)
 				omnitureData?.let {
 					it.trackAction_NewsVideoCarouselClick(
@@ -307,7 +307,7 @@ class AggregatedNewsFragment : Fragment() {
 
 			override fun onRedzoneEligibleArticleSelected(
 				context: Context,
-				selectedItem: INewsListItem?
+				selectedItem: INewsListItem
 			) {
 				// Should never be null: fail when diagnostics are enabled, otherwise fall back to a new instance
 				val omnitureData = omnitureData ?: run {
@@ -590,7 +590,7 @@ class AggregatedNewsFragment : Fragment() {
 		object : IDraftComponentClickListener {
 			override fun onDraftBackgroundClicked(
 				leagueDisplayName: String?,
-				draftState: DraftUiState
+				draftState: DraftUiState?
 			) {
 				omnitureData?.let {
 					if (!leagueDisplayName.isNullOrEmpty()) {
@@ -608,7 +608,7 @@ class AggregatedNewsFragment : Fragment() {
 
 			override fun onDraftTrackerButtonClicked(
 				leagueDisplayName: String?,
-				draftState: DraftUiState
+				draftState: DraftUiState?
 			) {
 				omnitureData?.let {
 					if (!leagueDisplayName.isNullOrEmpty()) {
@@ -625,8 +625,8 @@ class AggregatedNewsFragment : Fragment() {
 			}
 
 			override fun onDraftedPlayerClicked(
-				player: DraftPickedPlayer,
-				draftUiState: DraftUiState,
+				player: DraftPickedPlayer?,
+				draftUiState: DraftUiState?,
 				leagueDisplayName: String?
 			) {
 				omnitureData?.let {
@@ -664,7 +664,7 @@ class AggregatedNewsFragment : Fragment() {
 			override fun onRemindButtonClicked(
 				shouldRemindBeOn: Boolean,
 				leagueDisplayName: String?,
-				draftState: DraftUiState
+				draftState: DraftUiState?
 			) {
 				context?.let { nonNullContext ->
 					var notificationLauncher: ActivityResultLauncher<String>? = null
@@ -708,7 +708,7 @@ class AggregatedNewsFragment : Fragment() {
 	private val iDraftImpressionListener: IDraftImpressionListener =
 		object : IDraftImpressionListener {
 			override fun logImpression(
-				state: DraftUiState,
+				state: DraftUiState?,
 				leagueDisplayName: String?
 			) {
 				// Impressions are logged only when there is a non-empty league name.
@@ -744,7 +744,7 @@ class AggregatedNewsFragment : Fragment() {
 		return object: OnNewsScoreboardCTAClickedListener {
 			override fun onNewsScoreboardCTAClicked(
 				eventData: EventData,
-				gameTitleForTracking: String?
+				gameTitleForTracking: String
 			) {
 				// Clicks that arrive after the fragment detaches are ignored.
 				val context: Context = context ?: return

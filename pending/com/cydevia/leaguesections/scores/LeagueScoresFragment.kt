@@ -47,7 +47,6 @@ import com.cydevia.leaguesections.scores.ui.livevideopromo.PromoRowItem
 import com.cydevia.leaguesections.scores.ui.livevideopromo.ScoresLiveVideoManager
 import com.cydevia.leaguesections.scores.ui.model.BaseScoreboardEvent
 import com.cydevia.leaguesections.scores.ui.model.DailyLeaderItems
-import com.cydevia.leaguesections.scores.ui.model.IScoresUIDataItem
 import com.cydevia.leaguesections.scores.ui.model.ScoreboardGolfEvent
 import com.cydevia.leaguesections.scores.viewmodels.LeagueScoresViewModel
 import com.cydevia.leaguesections.scores.viewmodels.ScoresViewModelPayload

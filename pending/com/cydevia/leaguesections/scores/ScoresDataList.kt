@@ -245,7 +245,7 @@ class ScoresDataList(
         val allLeagues = scoresViewModelPayload.getLeagues()
         // Build the list of league models to show in the home screen
         val navigationValue = NavigationManager.navigationLiveData.value
-        val navigationLeaguesToShow = navigationValue?.userEnabledLeaguesForHomeScores ?: emptyList()
+        val navigationLeaguesToShow = navigationValue?.getUserEnabledLeaguesForHomeScores() ?: emptyList()
 
         // We Want to index this list by the leagues that we have data for.
         var indexWithData = 0
@@ -369,7 +369,7 @@ class ScoresDataList(
 
         // Sticky header
         val collapsibleStickyHeaderBuilder = HomeScoresStickyHeader.Builder(leagueDisplayName, HomeScoresStickyHeader.HomeScoresHeaderType.HOME_SCORES_HEADER_TYPE_LEAGUES)
-        collapsibleStickyHeaderBuilder.setCollapsible(true)
+        collapsibleStickyHeaderBuilder.isCollapsible = true
         val leagueModel = NavigationManager.getLeagueById(league)
 
         leagueModel?.let {
@@ -379,22 +379,22 @@ class ScoresDataList(
 
             if (isCollegebb || isTennis) {
                 val conferenceModel: Conference? = ConferenceRepository.getHomeScoresDefaultConference(leagueModel.id)
-                collapsibleStickyHeaderBuilder.setSubTitle(conferenceModel?.conferenceName)
-                collapsibleStickyHeaderBuilder.setLeagueDisplayName(leagueModel.displayName)
+                collapsibleStickyHeaderBuilder.subTitle = conferenceModel?.conferenceName
+                collapsibleStickyHeaderBuilder.leagueDisplayName = leagueModel.displayName
                 // A conference with a cbsConferenceId but no cbsConferenceIds turns the header
                 // shortcut off.
                 if(conferenceModel?.cbsConferenceId != null && conferenceModel.cbsConferenceIds.isNullOrEmpty()){
                     isEnabled = false
                 }
-                collapsibleStickyHeaderBuilder.setConferenceId(conferenceModel?.conferenceId)
+                collapsibleStickyHeaderBuilder.conferenceId = conferenceModel?.conferenceId
             } else {
                 isEnabled = false
             }
             //Setting header link
             val placement = leagueModel.getHomeScoresHeaderShortcutPlacement(isEnabled)
             if (placement != null) {
-                collapsibleStickyHeaderBuilder.setStandingsItemLabel(placement.name)
-                collapsibleStickyHeaderBuilder.setStandingsItemPlacementId(placement.id)
+                collapsibleStickyHeaderBuilder.standingsItemLabel = placement.name
+                collapsibleStickyHeaderBuilder.standingsItemPlacementId = placement.id
             }
         }
 
@@ -568,9 +568,9 @@ class ScoresDataList(
             uiItems.addAll(gamesUIItems)
 
             // Build the Header for this Featured section
-            builder.setCollapsible(true)
+            builder.isCollapsible = true
             val iconUrl = if (Configuration.isDarkTheme()) { featuredGMLeagueKey.headerImageUrlDark } else { featuredGMLeagueKey.headerImageUrlLight}
-            builder.setHeaderIconUrl(iconUrl)
+            builder.headerIconUrl = iconUrl
             // Track the collapse state of each featured section here
             val collapsibleStickyHeader = builder.build()
             scoresUIDataItems.add(collapsibleStickyHeader)
@@ -640,13 +640,13 @@ class ScoresDataList(
 
     private fun buildPromoUnitStickyHeader(promoUnit: PromoUnitModel): HomeScoresStickyHeader {
         val builder = HomeScoresStickyHeader.Builder(promoUnit.title, HomeScoresStickyHeader.HomeScoresHeaderType.HOME_SCORES_HEADER_TYPE_PROMO_UNIT)
-        builder.setCollapsible(true)
+        builder.isCollapsible = true
         val iconUrl = if (Configuration.isDarkTheme()) {
             promoUnit.logoDark
         } else {
             promoUnit.logoLight
         }
-        builder.setHeaderIconUrl(iconUrl)
+        builder.headerIconUrl = iconUrl
         return builder.build()
     }
 
@@ -655,11 +655,9 @@ class ScoresDataList(
         val collapsibleStickyHeaderBuilder: HomeScoresStickyHeader.Builder = HomeScoresStickyHeader.Builder(
             SportCaster.getInstance().getString(R.string.scores_favorites_header_text),
             HomeScoresStickyHeader.HomeScoresHeaderType.HOME_SCORES_HEADER_TYPE_FAVORITES)
-        collapsibleStickyHeaderBuilder.setCollapsible(true)
+        collapsibleStickyHeaderBuilder.isCollapsible = true
         // The add-teams label appears only for today and only when no teams are favorited.
-        collapsibleStickyHeaderBuilder.setStandingsItemLabel(
-            if (!isToday || hasFavoritesTeams) null else SportCaster.getInstance().getString(R.string.scores_add_teams)
-        )
+        collapsibleStickyHeaderBuilder.standingsItemLabel = if (!isToday || hasFavoritesTeams) null else SportCaster.getInstance().getString(R.string.scores_add_teams)
 
         // Add the sticky header
         val collapsibleStickyHeader = collapsibleStickyHeaderBuilder.build()

@@ -22,7 +22,7 @@ class ScoresSpanSizeLookup(
             return 2
         }
 
-        val itemList = fragment.scoresAdapter?.currentList
+        val itemList = fragment.scoresAdapter?.getCurrentList()
 
         // Positions past the current list, null cells and an empty or missing list fall back to
         // full width.

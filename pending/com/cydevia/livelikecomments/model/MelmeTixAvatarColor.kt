@@ -19,7 +19,7 @@ enum class MelmeTixAvatarColor(val hex: String, @ColorRes val colorRes: Int) {
          */
         fun random(): MelmeTixAvatarColor = values().random()
 
-        fun fromHex(hex: String): MelmeTixAvatarColor? {
+        fun fromHex(hex: String?): MelmeTixAvatarColor? {
             // Case-insensitive but otherwise exact, so "#0d55d9" matches BLUE; a value without the
             // leading '#' returns null.
             return values().firstOrNull { it.hex.equals(hex, ignoreCase = true) }

@@ -1,3 +1,5 @@
+@file:OptIn(kotlin.time.ExperimentalTime::class)
+
 package com.cydevia.livelikecomments.model
 
 import com.melmetix.comment.models.Comment
@@ -104,7 +106,7 @@ data class MelmeTixComment(
                 if (reaction.reactionId == userReaction.reactionId) {
                     reaction.copy(
                         count = (reaction.count ?: 0) + 1,
-                        epochSeconds = Clock.System.now().epochSeconds,
+                        createdAt = Clock.System.now().epochSeconds,
                         selfReactedUserReactionId = userReaction.id,
                         isJustSelected = true,
                     )
@@ -122,7 +124,7 @@ data class MelmeTixComment(
             val newReactions = reactions.map { it.copy(isJustSelected = false) } + MelmeTixReaction(
                 reactionId = userReaction.reactionId,
                 count = 1,
-                epochSeconds = Clock.System.now().epochSeconds,
+                createdAt = Clock.System.now().epochSeconds,
                 selfReactedUserReactionId = userReaction.id,
                 isJustSelected = true,
             )
@@ -207,8 +209,8 @@ data class MelmeTixComment(
                 leadingMention = if (mentionText != null && firstMention != null) {
                     MelmeTixLeadingMention(
                         profileId = firstMention.mentionedProfileId,
-                        originalText = mentionText,
-                        mentionedProfileNickname = firstMention.mentionedProfileNickname,
+                        storedPrefix = mentionText,
+                        currentNickname = firstMention.mentionedProfileNickname,
                     )
                 } else {
                     null
@@ -223,7 +225,7 @@ data class MelmeTixComment(
                     MelmeTixReaction(
                         reactionId = reaction.reactionId,
                         count = reaction.count,
-                        epochSeconds = Clock.System.now().epochSeconds,
+                        createdAt = Clock.System.now().epochSeconds,
                         selfReactedUserReactionId = reaction.selfReactedUserReactionId,
                     )
                 }.sort(),

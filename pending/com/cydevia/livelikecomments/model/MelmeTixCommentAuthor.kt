@@ -3,7 +3,7 @@ package com.cydevia.livelikecomments.model
 /**
  * avatarColor defaults to null, so id and nickname alone build an author.
  */
-internal data class MelmeTixCommentAuthor(
+data class MelmeTixCommentAuthor(
     val id: String,
     val nickname: String,
     val avatarColor: MelmeTixAvatarColor? = null

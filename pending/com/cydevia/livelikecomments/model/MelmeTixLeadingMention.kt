@@ -1,6 +1,6 @@
 package com.cydevia.livelikecomments.model
 
-internal data class MelmeTixLeadingMention(
+data class MelmeTixLeadingMention(
     val profileId: String?,
     val storedPrefix: String,
     val currentNickname: String?

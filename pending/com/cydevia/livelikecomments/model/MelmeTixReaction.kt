@@ -1,6 +1,6 @@
 package com.cydevia.livelikecomments.model
 
-internal data class MelmeTixReaction(
+data class MelmeTixReaction(
     val reactionId: String?,
     val count: Int?,
     val createdAt: Long,

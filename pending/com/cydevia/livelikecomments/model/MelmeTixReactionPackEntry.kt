@@ -3,7 +3,7 @@ package com.cydevia.livelikecomments.model
 /**
  * Data-class equality compares all four fields.
  */
-internal data class MelmeTixReactionPackEntry(
+data class MelmeTixReactionPackEntry(
     val id: String,
     val name: String,
     val file: String,

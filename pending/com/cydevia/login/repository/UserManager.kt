@@ -553,8 +553,8 @@ object UserManager {
                     .query(
                         AuthenticatedUserDetailsQuery(
                             includeViewerDetails = includeViewerDetails,
-                            includeUserPreferences = includeUserPreferences,
-                            userId = numericUserId,
+                            includePrefs = includeUserPreferences,
+                            custId = numericUserId,
                         )
                     )
                 // The Authorization header is added only when a token exists.
@@ -581,14 +581,14 @@ object UserManager {
                     // A missing teamPreferencesById is merged as an empty list.
                     if (includeUserPreferences && data != null && !userPreferencesResolutionFailed) {
                         FavoritesManager.mergeTeamsFromServerOnUpgrade(
-                            data.userPreferences?.teamPreferencesById ?: emptyList()
+                            data.userPreferences?.teamPreferencesById?.filterNotNull() ?: emptyList()
                         )
                     }
                 } else {
                     response.data?.userPreferences?.teamPreferencesById?.let { serverPreferencesBitmap ->
                         FavoritesManager.updateTeamsFromServerIfNeeded(
-                            serverTeamPreferencesBitmap = serverPreferencesBitmap,
-                            localTeamIdsBeforeRequest = localTeamIdsBeforeRequest,
+                            teamIds = serverPreferencesBitmap.filterNotNull(),
+                            localTeamIdsAtRequest = localTeamIdsBeforeRequest,
                         )
                     }
                 }
@@ -628,8 +628,8 @@ object UserManager {
                     .query(
                         AuthenticatedUserDetailsQuery(
                             includeViewerDetails = false,
-                            includeUserPreferences = false,
-                            userId = 0,
+                            includePrefs = false,
+                            custId = 0,
                         )
                     )
                 HeliosClientProvider.heliosAuthValueForEntitledContentRequest?.let { token ->
@@ -694,14 +694,14 @@ object UserManager {
         // Stored by ordinal, so reordering SportsLineSubscriberStatus entries changes the meaning
         // of values already on disk.
         persistenceHelper.writeInt(SPORTS_LINE_SUBSCRIBER_STATUS_KEY,
-            newVal = status.ordinal
+            value = status.ordinal
         )
     }
 
     private fun readSportsLineSubscriberStatus(): SportsLineSubscriberStatus {
         val readInt = persistenceHelper.readInt(
             key = SPORTS_LINE_SUBSCRIBER_STATUS_KEY,
-            defaultVal = SportsLineSubscriberStatus.UNKNOWN.ordinal
+            defValue = SportsLineSubscriberStatus.UNKNOWN.ordinal
         )
 
         // An ordinal outside the current entries falls back to UNKNOWN instead of throwing.
@@ -713,7 +713,7 @@ object UserManager {
         // missing value.
         persistenceHelper.writeInt(
             SPORTS_LINE_SUBSCRIBER_STATUS_KEY,
-            newVal = SportsLineSubscriberStatus.UNKNOWN.ordinal
+            value = SportsLineSubscriberStatus.UNKNOWN.ordinal
         )
         sportslineSubscriberMutableLiveData.postValue(false)
     }

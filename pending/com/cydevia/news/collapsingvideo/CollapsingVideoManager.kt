@@ -35,19 +35,19 @@ object CollapsingVideoManager {
      * as finalized only when the other request is not in flight.
      */
     private val mediatorPayloadLiveData = MediatorLiveData<CollapsingVideoViewPayload>().apply {
-        addSource(vodRequestManager.responseLiveData) {
+        addSource(vodRequestManager.getResponseLiveData()) {
             postValue(CollapsingVideoViewPayload.buildHomeNewsPayload(
                 it,
                 featuredEventRepo.featuredEventResponseLiveData.value,
                 !featuredEventRepo.isRequestingEvent()
             ))
         }
-        addSource(vodRequestManager.errorLiveData) {
+        addSource(vodRequestManager.getErrorLiveData()) {
             // Null errors are ignored. A real error still posts a payload built from whatever
             // responses exist.
             it?.let {
                 postValue(CollapsingVideoViewPayload.buildHomeNewsPayload(
-                    vodRequestManager.responseLiveData.value,
+                    vodRequestManager.getResponseLiveData().value,
                     featuredEventRepo.featuredEventResponseLiveData.value,
                     !featuredEventRepo.isRequestingEvent()
                 ))
@@ -55,7 +55,7 @@ object CollapsingVideoManager {
         }
         addSource(featuredEventRepo.featuredEventResponseLiveData) {
             postValue(CollapsingVideoViewPayload.buildHomeNewsPayload(
-                vodRequestManager.responseLiveData.value,
+                vodRequestManager.getResponseLiveData().value,
                 it,
                 !vodRequestManager.isRequestingVideos()
             ))
@@ -63,7 +63,7 @@ object CollapsingVideoManager {
         addSource(featuredEventRepo.featuredEventErrorLiveData) {
             it?.let {
                 postValue(CollapsingVideoViewPayload.buildHomeNewsPayload(
-                    vodRequestManager.responseLiveData.value,
+                    vodRequestManager.getResponseLiveData().value,
                     featuredEventRepo.featuredEventResponseLiveData.value,
                     !vodRequestManager.isRequestingVideos()
                 ))

@@ -1,5 +1,6 @@
 package com.cydevia.news.collapsingvideo
 
+import com.cydevia.common.video.model.VodModel
 import android.content.Context
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
@@ -136,7 +137,7 @@ class CollapsingVideoView : FrameLayout {
      * Emissions in VOD mode tear the requestor down instead of updating titles, so a requestor
      * left over from live mode stops on its next result.
      */
-    private val segmentObserver = Observer<List<HQSegment>> { output ->
+    private val segmentObserver = Observer<List<HQSegment>?> { output ->
 
         when (mode) {
             CollapsingVideoMode.LIVE -> {
@@ -149,7 +150,7 @@ class CollapsingVideoView : FrameLayout {
                     }?.let { hqSegment ->
                         val headline = when (hqSegment.isCommercial) {
                             true -> context.getString(R.string.watch_scores_commercial_break_text)
-                            false -> hqSegment.getHeadline()?.trim()?.toString()
+                            false -> hqSegment.headline?.trim()?.toString()
                         }
                         binding.collapsibleVideoViewTitleExpanded.text = headline
                         binding.collapsibleVideoViewVideoDescription.text = headline
@@ -233,7 +234,7 @@ class CollapsingVideoView : FrameLayout {
             return baseObstructions
         }
 
-        override fun getTrackingContextMap(config: IPlayVideoConfig): Map<String, Any> {
+        override fun getTrackingContextMap(config: IPlayVideoConfig): Map<String, Any?>? {
 
             // A missing OmnitureData throws only when the view is initialized, attached and
             // diagnostics are on; otherwise a new instance keeps tracking going.
@@ -282,9 +283,9 @@ class CollapsingVideoView : FrameLayout {
             // expanded leaves them untouched.
             if (mode != CollapsingVideoMode.LIVE || settings.headerCollapsed) {
 
-                if (settings.getHeaderCollapsed()) {
+                if (settings.headerCollapsed) {
                     binding.videoStatusTag.visibility = View.VISIBLE
-                    val callLetters = payload?.getFeaturedEventData()?.getCallSignId()
+                    val callLetters = payload?.featuredEventData?.callSignId
                     binding.liveStationFlag.setTextOrInvisible(callLetters)
                 }
             } else {
@@ -325,7 +326,7 @@ class CollapsingVideoView : FrameLayout {
                     when (lastState) {
                         MutedAutoPlayStateEnum.VIDEO_LOADING, MutedAutoPlayStateEnum.AD_PLAYING -> {
 
-                            if (!settings.getHeaderCloseShown() && settings.headerCollapsed) {
+                            if (!settings.headerCloseShown && settings.headerCollapsed) {
                                 showHeaderCloseIcons()
                             } else if (!settings.headerCollapsed) {
                                 binding.collapsibleVideoViewVideoClose.visibility = View.GONE
@@ -362,7 +363,7 @@ class CollapsingVideoView : FrameLayout {
                     }
                     binding.autoplayThumbnail.visibility = View.GONE
 
-                    val callLetters = payload?.getFeaturedEventData()?.getCallSignId()
+                    val callLetters = payload?.featuredEventData?.callSignId
                     binding.liveStationFlag.setTextOrInvisible(callLetters)
                 }
             }
@@ -417,8 +418,8 @@ class CollapsingVideoView : FrameLayout {
 
             handlePlayPauseButton(false, false)
             // Playback is running again, so any saved resume point is dropped.
-            settings.setVideoGuidToResume(null)
-            settings.setVideoPositionToResume(null)
+            settings.videoGuidToResume = null
+            settings.videoPositionToResume = null
             binding.noAutoplayPlay.isGone = true
 
             if (mode == CollapsingVideoMode.LIVE) {
@@ -500,16 +501,15 @@ class CollapsingVideoView : FrameLayout {
             // Otherwise the header hides without animation and without marking the component
             // closed by the user.
             dismissVideoHeader(shouldClose = false, animated = false)
-            settings.setVideoGuidToResume(null)
+            settings.videoGuidToResume = null
             currentVod = null
             currentHeaderVideoState = MutedAutoPlayStateEnum.PLAYER_UNAVAILABLE
         }
 
         override fun onPlaybackComplete() {
 
-            settings.setVideoGuidToResume(null)
-            settings.setVideoPositionToResume(null)
-
+            settings.videoGuidToResume = null
+            settings.videoPositionToResume = null
             // Because playVodVideo marks a video watched when it starts, this is the following
             // video. With videos A, B and C, finishing A plays B and finishing C dismisses the
             // header.
@@ -579,7 +579,7 @@ class CollapsingVideoView : FrameLayout {
     fun resetCollapse() {
         // The flags are cleared before the transition, which reads them to size the controls.
         settings.headerCollapsed = false
-        settings.setHeaderCloseShown(false)
+        settings.headerCloseShown = false
         val headerLayout = R.layout.collapsing_video_view
         transitionHeader(headerLayout, null, context, false)
     }
@@ -648,7 +648,7 @@ class CollapsingVideoView : FrameLayout {
                             val nextVideoGuid = firstUnwatchedVideo?.getVideoGuid()
                             startPendingVodVideo(nextVideoGuid)
                         } else if (binding.collapsibleVideoViewVideo.isConfiguredToPlay() && canDisplay()) {
-                            if (settings.getHeaderCollapsed() && settings.headerCloseShown) {
+                            if (settings.headerCollapsed && settings.headerCloseShown) {
                                 binding.collapsibleVideoViewVideoClose.visibility = View.VISIBLE
                             }
                             binding.autoplayThumbnail.visibility = View.GONE
@@ -719,13 +719,12 @@ class CollapsingVideoView : FrameLayout {
 
         // Preroll is allowed again only when the previous payload had a featured event and its id
         // differs from the new one, which includes a new payload without a featured event.
-        if (this.payload?.getFeaturedEventData() != null && this.payload?.getFeaturedEventData()?.getId() != payload.featuredEventData?.getId()) {
+        if (this.payload?.featuredEventData != null && this.payload?.featuredEventData?.getId() != payload.featuredEventData?.getId()) {
             settings.shouldOmitPrerollOnLive = false
         }
 
         this.payload = payload
-        settings.setLastPayloadId(payload.payloadId)
-
+        settings.lastPayloadId = payload.payloadId
         // An unfinalized payload is stored, but nothing plays or shows until a finalized one
         // arrives.
         if (!payload.isPayloadFinalized) {
@@ -741,8 +740,8 @@ class CollapsingVideoView : FrameLayout {
 
         if (mode == CollapsingVideoMode.VOD) {
 
-            if (settings.getLastPayloadId() != null && (settings.lastPayloadId
-                    != payload.getPayloadId() && !settings.nextVideoIsPending)
+            if (settings.lastPayloadId != null && (settings.lastPayloadId
+                    != payload.payloadId && !settings.nextVideoIsPending)
             ) {
                 // With autoplay off, the video that was shown is marked watched so the thumbnail
                 // moves on to the next one.
@@ -757,7 +756,7 @@ class CollapsingVideoView : FrameLayout {
                 }
                 currentVod = null
                 settings.videoGuidToResume = null
-                settings.setVideoPositionToResume(null)
+                settings.videoPositionToResume = null
             }
         }
 
@@ -854,7 +853,7 @@ class CollapsingVideoView : FrameLayout {
             && vidGuidToResume != null && vidConfig?.mpxRefId == vidGuidToResume
         ) {
             val foundVideoToKeepPlaying =
-                payload.getVodVideos()?.firstOrNull { it.getVideoGuid() == vidGuidToResume }
+                payload.vodVideos?.firstOrNull { it.getVideoGuid() == vidGuidToResume }
             if (foundVideoToKeepPlaying != null) {
                 open()
                 return
@@ -863,7 +862,7 @@ class CollapsingVideoView : FrameLayout {
 
         if (vidGuidToResume != null) {
             val videoToResume: VideoOnDemandInterface? =
-                payload.getVodVideos()?.firstOrNull { it.getVideoGuid() == vidGuidToResume }
+                payload.vodVideos?.firstOrNull { it.getVideoGuid() == vidGuidToResume }
             if (videoToResume != null) {
                 open()
 
@@ -879,7 +878,7 @@ class CollapsingVideoView : FrameLayout {
                     seekToPosition = settings.videoPositionToResume
                 )
                 // The saved position is used only once.
-                settings.setVideoPositionToResume(null)
+                settings.videoPositionToResume = null
                 return
             }
         }
@@ -929,7 +928,7 @@ class CollapsingVideoView : FrameLayout {
         binding.collapsibleVideoViewTimestamp.isGone = true
 
         binding.autoplayThumbnail.setOnClickListener {
-            payload?.getFeaturedEventData()?.let {
+            payload?.featuredEventData?.let {
                 launchVideoPlayerForLive(it)
             }
         }
@@ -941,7 +940,7 @@ class CollapsingVideoView : FrameLayout {
         setLiveVideoTitles(featuredEvent)
 
         showTagForLiveMode(nonAutoPlay = true)
-        binding.liveStationFlag.setTextOrInvisible(payload?.featuredEventData?.getCallSignId())
+        binding.liveStationFlag.setTextOrInvisible(payload?.featuredEventData?.callSignId)
 
         val hqVidData = featuredEvent.getVideo()
         // HQ events keep polling segments so the titles stay current while only the thumbnail
@@ -1051,7 +1050,7 @@ class CollapsingVideoView : FrameLayout {
             binding.collapsibleVideoViewVideoClose.isVisible = true
 
             showTagForLiveMode(nonAutoPlay = true)
-            binding.liveStationFlag.setTextOrInvisible(payload?.featuredEventData?.getCallSignId())
+            binding.liveStationFlag.setTextOrInvisible(payload?.featuredEventData?.callSignId)
         } else {
             binding.noAutoplayPlay.isGone = true
             binding.collapsibleVideoViewVideo.visibility = View.VISIBLE
@@ -1062,13 +1061,13 @@ class CollapsingVideoView : FrameLayout {
             // The close icon shows only once it was flagged shown, and then only when collapsed or
             // with the controls overlay up.
             binding.collapsibleVideoViewVideoClose.isVisible =
-                settings.getHeaderCloseShown() && (settings.headerCollapsed || binding.controlsOverlay.visibility == View.VISIBLE)
+                settings.headerCloseShown && (settings.headerCollapsed || binding.controlsOverlay.visibility == View.VISIBLE)
 
             binding.videoStatusTag.visibility =
                 if (!settings.headerCollapsed && binding.collapsibleVideoViewVideo.isAdPlaying()) View.INVISIBLE else View.VISIBLE
             showTagForLiveMode(nonAutoPlay = false)
 
-            val callLetters = payload?.featuredEventData?.getCallSignId()
+            val callLetters = payload?.featuredEventData?.callSignId
             // The call letters show only when not blank, and only when collapsed or outside an ad.
             if ((settings.headerCollapsed || !binding.collapsibleVideoViewVideo.isAdPlaying()) && !callLetters.isNullOrBlank()) {
                 binding.liveStationFlag.text = callLetters
@@ -1097,9 +1096,9 @@ class CollapsingVideoView : FrameLayout {
             binding.collapsibleVideoViewVideo.visibility = View.VISIBLE
             binding.autoplaySeekbar.visibility = View.VISIBLE
             binding.collapsibleVideoViewVideoClose.isVisible =
-                !(!settings.getHeaderCloseShown() || !settings.headerCollapsed)
+                !(!settings.headerCloseShown || !settings.headerCollapsed)
 
-            if (settings.getHeaderCloseShown() && settings.headerCollapsed) {
+            if (settings.headerCloseShown && settings.headerCollapsed) {
                 binding.collapsibleVideoViewVideoClose.setColorFilter(
                     ArrowheadThemeUtils.getColor(context, R.attr.app_icon_primary),
                     PorterDuff.Mode.MULTIPLY
@@ -1167,7 +1166,7 @@ class CollapsingVideoView : FrameLayout {
         binding.collapsibleVideoViewVideoClose.visibility = View.INVISIBLE
 
         binding.headerVideoExpand.setOnClickListener {
-            payload?.getFeaturedEventData()?.let {
+            payload?.featuredEventData?.let {
                 launchVideoPlayerForLive(it)
             }
         }
@@ -1201,8 +1200,8 @@ class CollapsingVideoView : FrameLayout {
                     binding.collapsibleVideoViewLiveTitle.isGone = it.isNullOrEmpty()
                 }
 
-                binding.collapsibleVideoViewTitleExpanded.text = featureEvent.getTitle()?.trim()?.toString()
-                binding.collapsibleVideoViewVideoDescription.text = featureEvent.getTitle()?.trim()?.toString()
+                binding.collapsibleVideoViewTitleExpanded.text = featureEvent.title?.trim()?.toString()
+                binding.collapsibleVideoViewVideoDescription.text = featureEvent.title?.trim()?.toString()
             }
         }
     }
@@ -1215,8 +1214,8 @@ class CollapsingVideoView : FrameLayout {
      * two-argument string. Either one alone is used as is; with neither, the result is null.
      */
     private fun buildNonHqLiveVideoExpandedTitle(eventData: EventData): String? {
-        val league = eventData.getLeagueDisplayName()
-        val network = eventData.getNetworkName()
+        val league = getLeagueDisplayName(eventData)
+        val network = eventData.networkName
         return when {
             !league.isNullOrEmpty() -> when {
                 !network.isNullOrEmpty() -> context.getString(
@@ -1297,7 +1296,7 @@ class CollapsingVideoView : FrameLayout {
         setUiClickListeners(videoGuid = video.getVideoGuid())
     }
 
-    private fun setUiClickListeners(videoGuid: String) {
+    private fun setUiClickListeners(videoGuid: String?) {
         binding.collapsibleVideoViewVideo.setOnAdContainerClickedListener(object : AdContainer.OnAdContainerClickListener {
             override fun onAdContainerClicked() {
                 // A tap on the ad container shows the controls.
@@ -1630,7 +1629,7 @@ class CollapsingVideoView : FrameLayout {
 
                 // Collapsed hides captions and timestamp. Expanded shows captions only when the
                 // video has them, and the timestamp only in VOD.
-                if (settings.getHeaderCollapsed()) {
+                if (settings.headerCollapsed) {
                     adjustControls(maximized = false)
                     binding.collapsibleVideoViewCaptions.visibility = View.INVISIBLE
                     binding.collapsibleVideoViewTimestamp.visibility = View.INVISIBLE
@@ -1762,7 +1761,7 @@ class CollapsingVideoView : FrameLayout {
         // These resets happen right away, not when the slide ends.
         binding.controlsOverlay.visibility = View.GONE
         binding.collapsibleVideoViewVideoClose.visibility = View.INVISIBLE
-        settings.setHeaderCloseShown(false)
+        settings.headerCloseShown = false
         currentHeaderVideoState = MutedAutoPlayStateEnum.PLAYER_UNAVAILABLE
     }
 
@@ -1822,7 +1821,7 @@ class CollapsingVideoView : FrameLayout {
                     MutedAutoPlayStateEnum.CONTENT_PLAYING -> {
                         binding.autoplayThumbnail.visibility = View.GONE
                         binding.collapsibleVideoViewVideoProgress.visibility = View.INVISIBLE
-                        if (settings.getHeaderCollapsed() && settings.headerCloseShown) {
+                        if (settings.headerCollapsed && settings.headerCloseShown) {
                             showHeaderCloseIcons()
                         }
 
@@ -1874,7 +1873,7 @@ class CollapsingVideoView : FrameLayout {
         val transitionTime = 100L
 
         /** Scrolled back above the threshold, or expansion is forced */
-        if ((offsetY < thresholdToSwitchVideoHeader && settings.getHeaderCollapsed()) || (forceExpandPlayer && settings.headerCollapsed)) {
+        if ((offsetY < thresholdToSwitchVideoHeader && settings.headerCollapsed) || (forceExpandPlayer && settings.headerCollapsed)) {
             settings.headerCollapsed = false
 
             val expandTransition = AutoTransition()
@@ -1958,7 +1957,7 @@ class CollapsingVideoView : FrameLayout {
             // honours from then on. Otherwise the player is only paused.
             if (fullDismiss) {
                 binding.collapsibleVideoViewVideo.destroy(true)
-                settings.setComponentClosedByUser(true)
+                settings.isComponentClosedByUser = true
             } else {
                 if (binding.collapsibleVideoViewVideo.isConfiguredToPlay()) {
                     binding.collapsibleVideoViewVideo.onContainerPaused()
@@ -2006,7 +2005,7 @@ class CollapsingVideoView : FrameLayout {
 
         // The mute setting drives both the created config and silent autoplay.
         return VideoUtil.createVodConfig(video, myOmniture, settings.shouldMuteVideo).apply {
-            silentAutoPlay = settings.shouldMuteVideo
+            isSilentAutoPlay = settings.shouldMuteVideo
             isPreRollAdAllowed = seekToPosition == null /** No preroll when resuming from a position */
             seekToPosition?.let {
                 this.seekToPosition = it
@@ -2082,7 +2081,7 @@ class CollapsingVideoView : FrameLayout {
         config.isPreRollAdAllowed = requirePreroll
 
         // The full player starts with sound.
-        config.silentAutoPlay = false
+        config.isSilentAutoPlay = false
 
         VideoPlayerLaunchHelper.launchVODPlayer(
             context,
@@ -2090,9 +2089,9 @@ class CollapsingVideoView : FrameLayout {
             ViewGuidProvider.getInstance().get(),
             myOmniture,
             null,
-            payload?.vodVideos ?: emptyList(),
-            progressPosition,
-            video
+            playlist = (payload?.vodVideos ?: emptyList()).map { VodModel.from(it) },
+            seekPos = progressPosition,
+            videoSlug = video?.getSlug()
         )
     }
 
@@ -2301,11 +2300,11 @@ class CollapsingVideoView : FrameLayout {
             // A new requestor needs a lifecycle owner and a non-empty DVR url; otherwise nothing
             // polls.
             SafeLet.safeLet(
-                lifecycleOwner, hqVideo.dVRUrl
+                lifecycleOwner, hqVideo.dvrUrl
             ) { lifecycle, url ->
                 if (url.isNotEmpty()) {
 
-                    val requestor = HQSegmentRequestor(hqVideo.dVRUrlTTL, url, lifecycle)
+                    val requestor = HQSegmentRequestor(hqVideo.dvrUrlTTL, url, lifecycle)
                     segmentRequestor = requestor
                     requestor.segmentsLiveData.observe(lifecycle, segmentObserver)
                     requestor.startRequests()

@@ -138,7 +138,7 @@ class AddTeamsFragment : Fragment(), OnBackPressedListener {
         filteredTeamsDataList?.let {
             filteredAdapter = FilteredAddTeamsRecyclerAdapter(selectedTeamsViewModel, leagueClickedListener)
             changeToSearchState()
-            filteredAdapter?.setDataList(it)
+            filteredAdapter?.dataList = it
         }
 
         val recyclerView: RecyclerView = requireView().findViewById(R.id.onboarding_add_teams_recycler_view)
@@ -201,8 +201,8 @@ class AddTeamsFragment : Fragment(), OnBackPressedListener {
 
         // An empty selection shows Skip and hides Finish, and any selection does the opposite. The
         // padding is recomputed because the bottom view's height changes with it.
-        selectedTeamsViewModel?.getLiveDataList()?.observe(viewLifecycleOwner, object : Observer<LinkedHashMap<String?, OnboardingFavoriteTeam?>?> {
-            override fun onChanged(map: LinkedHashMap<String?, OnboardingFavoriteTeam?>?) {
+        selectedTeamsViewModel?.getLiveDataList()?.observe(viewLifecycleOwner, object : Observer<LinkedHashMap<String, OnboardingFavoriteTeam>> {
+            override fun onChanged(map: LinkedHashMap<String, OnboardingFavoriteTeam>) {
                 map?.let {
                     requireView().findViewById<FavoriteTeamsView>(R.id.onboarding_add_teams_favorite_teams)
                         .setFavoriteTeams(ArrayList(map.values))
@@ -244,12 +244,12 @@ class AddTeamsFragment : Fragment(), OnBackPressedListener {
 
     private fun onCompleteAddTeams() {
         val methodOfAdditionMap: HashMap<String?, Int?> = HashMap()
-        val actionProviderMap: LinkedHashMap<String?, ActionProvider?> = LinkedHashMap()
+        val actionProviderMap: LinkedHashMap<String, ActionProvider> = LinkedHashMap()
         val map = selectedTeamsViewModel?.getLiveDataList()?.value
         val leagueSet: MutableSet<String?> = LinkedHashSet()
         // Teams still selected are taken out of this list below, so whatever is left afterwards is
         // a previous favorite to remove.
-        val currentFavoriteTeams: MutableList<Team> = FavoritesManager.getInstance().favoriteTeams
+        val currentFavoriteTeams: MutableList<Team> = FavoritesManager.getInstance().favoriteTeams.toMutableList()
         if (!map.isNullOrEmpty()) {
             val omnitureData = OmnitureData.newInstance("onboarding - team list", null)
             map.keys.forEachIndexed { index, cbsId ->
@@ -259,11 +259,11 @@ class AddTeamsFragment : Fragment(), OnBackPressedListener {
                 val isLastTeam = index == map.size - 1
                 currentFavoriteTeams.removeAll { oldTeam -> oldTeam.cbsId == cbsId }
                 actionProviderMap[cbsId] = AddFavoritesActionProvider(
-                    omnitureData,
                     cbsId,
                     team?.fullName,
                     team?.league,
-                    isLastTeam
+                    isLastTeam,
+                    omnitureData
                 )
 
                 leagueSet.add(team?.league)
@@ -299,13 +299,12 @@ class AddTeamsFragment : Fragment(), OnBackPressedListener {
                 team.cbsId.let { cbsId ->
                     FavoritesManager.getInstance().removeTeamFavorite(
                         cbsId,
-                        team.leagueInt,
                         RemoveFavoritesActionProvider(
-                            omniTeamListTapDone,
                             cbsId,
                             team.fullName,
                             team.league,
-                            (map == null || map.isEmpty()) && index == it.size - 1
+                            (map == null || map.isEmpty()) && index == it.size - 1,
+                            omniTeamListTapDone
                         )
                     )
                 }
@@ -315,7 +314,7 @@ class AddTeamsFragment : Fragment(), OnBackPressedListener {
         // The tally is tracked before the favorites are written.
         omniTeamListTapDone.trackAction_OnboardingTeamListDone(methodOfAdditionMap)
 
-        FavoritesManager.getInstance().addTeamFavorites(actionProviderMap, true)
+        FavoritesManager.getInstance().addTeamFavorites(actionProviderMap)
 
         if (isOnboarding) {
             // Only during onboarding are the chosen teams handed to MoreSportsManager.
@@ -325,7 +324,7 @@ class AddTeamsFragment : Fragment(), OnBackPressedListener {
     }
 
     private fun addProvidedTeams() {
-        val teams = ArrayList<OnboardingFavoriteTeam?>()
+        val teams = ArrayList<OnboardingFavoriteTeam>()
         teamsList?.forEach { team ->
             teams.add(buildOnboardingFavoriteTeam(team))
         }
@@ -394,7 +393,7 @@ class AddTeamsFragment : Fragment(), OnBackPressedListener {
             }
             searchView?.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
                 override fun onQueryTextSubmit(s: String): Boolean {
-                    filteredAdapter?.setDataList(FilteredAddTeamsDataList.build(s))
+                    filteredAdapter?.dataList = FilteredAddTeamsDataList.build(s)
                     return true
                 }
 
@@ -415,7 +414,7 @@ class AddTeamsFragment : Fragment(), OnBackPressedListener {
                         if (recyclerView.adapter != addTeamsAdapter) {
                             changeToAddTeamsState()
                         }
-                        filteredAdapter?.setDataList(null)
+                        filteredAdapter?.dataList = null
                     } else {
                         // filteredAdapter is created on demand
                         if (filteredAdapter == null) {
@@ -426,7 +425,7 @@ class AddTeamsFragment : Fragment(), OnBackPressedListener {
                         if (recyclerView.adapter != filteredAdapter) {
                             changeToSearchState()
                         }
-                        filteredAdapter?.setDataList(FilteredAddTeamsDataList.build(s))
+                        filteredAdapter?.dataList = FilteredAddTeamsDataList.build(s)
                     }
                     return true
                 }
@@ -606,10 +605,10 @@ class AddTeamsFragment : Fragment(), OnBackPressedListener {
     private fun fetchLocation() {
         // The observer removes itself after the first location, so each fetch triggers one nearby
         // lookup.
-        locationLiveData.observe(this, object : Observer<Location> {
-            override fun onChanged(location: Location) {
+        locationLiveData.observe(this, object : Observer<Location?> {
+            override fun onChanged(location: Location?) {
                 locationLiveData.removeObservers(this@AddTeamsFragment)
-                addTeamsViewModel?.fetchNearbyTeams(location)
+                location?.let { addTeamsViewModel?.fetchNearbyTeams(it) }
             }
         })
     }

@@ -46,7 +46,7 @@ class FavoriteTeamsView : ConstraintLayout {
      * Height changes before the list is updated: collapsed for an empty list, expanded otherwise.
      * If no layout params are set yet, the height stays as it is.
      */
-    fun setFavoriteTeams(teams: List<OnboardingFavoriteTeam?>) {
+    fun setFavoriteTeams(teams: List<OnboardingFavoriteTeam>) {
         if (teams.isEmpty()) {
             layoutParams = layoutParams?.apply {
                 this.height = resources.getDimensionPixelOffset(R.dimen.onboarding_bottom_view_collapse_height)

@@ -15,7 +15,7 @@ import com.cydevia.onboarding.ui.model.LeaguesTeamItem
 import com.cydevia.onboarding.ui.model.NearbyTeamsHeaderItem
 import com.cydevia.onboarding.ui.model.NearbyTeamsPromoItem
 import com.cydevia.onboarding.ui.model.OnboardingFavoriteTeam
-import com.cydevia.retrofit.hera.HeraServiceProvider
+import com.cydevia.retrofit.teams.HeraServiceProvider
 import java.text.DecimalFormat
 import java.util.HashMap
 import retrofit2.Call
@@ -38,7 +38,7 @@ class AddTeamsViewModel : ViewModel() {
     // MEMBER PROPERTIES                              //
     ////////////////////////////////////////////////////
 
-    private val addTeamsLoadingItem = AddTeamsLoadingItem(viewModelType = AddTeamsViewModel::class.java.simpleName)
+    private val addTeamsLoadingItem = AddTeamsLoadingItem(sectionOrLeagueName = AddTeamsViewModel::class.java.simpleName)
 
     private val nearbyPromoItem = NearbyTeamsPromoItem()
 
@@ -48,7 +48,7 @@ class AddTeamsViewModel : ViewModel() {
      */
     internal val nearbyTeamsHeaderItem = NearbyTeamsHeaderItem()
 
-    internal val errorLiveData = MutableLiveData<Int>()
+    internal val errorLiveData = MutableLiveData<Int?>()
 
     internal val nearbyHeaderLiveData = MutableLiveData(nearbyTeamsHeaderItem)
     val nearbyHeader: LiveData<NearbyTeamsHeaderItem> get() = nearbyHeaderLiveData
@@ -84,7 +84,7 @@ class AddTeamsViewModel : ViewModel() {
         // Uses setValue, so fetchNearbyTeams must be called on the main thread. If heraService is
         // null, nothing is enqueued and the loading item stays.
         showLoadingView()
-        HeraServiceProvider.getHeraService()?.getNearbyTeams((locationPair.first), (locationPair.second))?.enqueue(object : Callback<NearbyTeamsList> {
+        HeraServiceProvider.heraService?.getNearbyTeams((locationPair.first), (locationPair.second))?.enqueue(object : Callback<NearbyTeamsList> {
             override fun onFailure(call: Call<NearbyTeamsList>, t: Throwable) {
                 Diagnostics.d("NearbyTeamsViewModel", "Hera service near by teams failure")
                 setDefaultView()
@@ -105,7 +105,7 @@ class AddTeamsViewModel : ViewModel() {
                         response.body()?.teams?.let { teams ->
                             val listOfTeams = arrayListOf<LeaguesTeamItem>()
                             // Ids are de-duplicated; ids with no database row are dropped.
-                            SportsDatabase.getDatabase().teamsDao().getTeamsByCbsIds(teams.map { it.cbsId }.toSet()).forEach { team ->
+                            SportsDatabase.getDatabase().teamsDao().getTeamsByCbsIds(teams.mapNotNull { it.cbsId }.toSet()).forEach { team ->
                                 team?.let { teamNotNull ->
                                     listOfTeams.add(LeaguesTeamItem(OnboardingFavoriteTeam.OnboardingFavoriteTeamBuilder.buildOnboardingFavoriteTeam(teamNotNull), true, true))
                                 }
@@ -133,7 +133,7 @@ class AddTeamsViewModel : ViewModel() {
         })
     }
 
-    fun subscribeToErrorLiveData(lifecycleOwner: LifecycleOwner, observer: Observer<Int>) {
+    fun subscribeToErrorLiveData(lifecycleOwner: LifecycleOwner, observer: Observer<Int?>) {
         // Resets to null so a new observer is not handed a previous error code; observers must
         // accept null.
         errorLiveData.value = null

@@ -253,7 +253,7 @@ class PicksLobbyFragment : Fragment() {
         context?.let { context ->
             binding?.picksLobbyErrorMessage?.commonInlineMessageTitle?.text = context.getString(R.string.picks_error_title)
             binding?.picksLobbyErrorMessage?.commonInlineMessageDescription?.text = context.getString(R.string.picks_error_message)
-            binding?.picksLobbyErrorMessage?.commonInlineMessagePrimaryAction?.text = context.getString(R.string.retry)
+            binding?.picksLobbyErrorMessage?.commonInlineMessagePrimaryAction?.setText(context.getString(R.string.retry))
         }
     }
 

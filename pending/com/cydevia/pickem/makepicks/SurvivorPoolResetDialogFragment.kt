@@ -125,14 +125,14 @@ class SurvivorPoolResetDialogFragment: BottomSheetDialogFragment() {
         binding?.restartPoolNoThanks?.let { button ->
             button.setOnClickListener {
                 // The tracked label follows whatever text the button shows.
-                viewModel.trackDialogCtaClicked(button.text.toString())
+                viewModel.trackDialogCtaClicked(button.getText().toString())
                 dialog?.dismiss()
             }
         }
 
         binding?.restartPoolCta?.let { button ->
             button.setOnClickListener {
-                viewModel.trackDialogCtaClicked(button.text.toString())
+                viewModel.trackDialogCtaClicked(button.getText().toString())
                 (parentFragment as? PicksPoolHomeContainerFragment)?.restartSurvivorPoolClicked()
             }
         }

@@ -444,7 +444,7 @@ class PicksPoolHomeContainerFragment : Fragment(), IAllowBlockedNavigationContai
                 errorMessageViewBinding?.apply {
                     commonInlineMessageTitle.text = it.getString(R.string.picks_error_title)
                     commonInlineMessageDescription.text = it.getString(R.string.picks_pool_home_error_message)
-                    commonInlineMessagePrimaryAction.text = it.getString(R.string.retry)
+                    commonInlineMessagePrimaryAction.setText(it.getString(R.string.retry))
                 }
             }
         }

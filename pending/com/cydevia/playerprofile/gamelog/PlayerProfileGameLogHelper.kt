@@ -1,5 +1,6 @@
 package com.cydevia.playerprofile.gamelog
 
+import androidx.annotation.StringDef
 import com.cydevia.common.utils.StatsUtils
 import com.cydevia.playerprofile.gamelog.model.GameLogHeaderUiModel.GameLogStatHeader
 import com.cydevia.playerprofile.gamelog.model.GameLogStatUiModel.GameLogStat
@@ -21,6 +22,11 @@ import java.util.Locale
  * position branches.
  */
 object PlayerProfileGameLogHelper {
+    /** The football positions that have a game log, as getGameLogPositionsByLeague lists them. */
+    @StringDef("QB", "RB", "WR", "TE", "K")
+    @Retention(AnnotationRetention.SOURCE)
+    annotation class Position
+
     /**
      * serverDate is in seconds since the epoch. A null input returns null.
      */

@@ -334,7 +334,7 @@ interface PrimpyService {
 
     @GET("primpy/sportsapp/aggregated/games$commonParams")
     fun getHomeScores(@Header("media_app_cache_duration_header") cacheDurationHeader: Int,
-                      @QueryMap resources: MutableMap<String, String>,
+                      @QueryMap resources: Map<String, String>,
                       @Query("leagues") leagues: String?,
                       @Query("startDate") startDate: String?,
                       @Query("endDate") endDate: String?,
@@ -343,19 +343,19 @@ interface PrimpyService {
 
     @GET("primpy/sportsapp/aggregated/games$commonParams")
     suspend fun getHomeScoresSuspend(@Header("media_app_cache_duration_header") cacheDurationHeader: Int,
-                                     @QueryMap resources: MutableMap<String, String>,
+                                     @QueryMap resources: Map<String, String>,
                                      @Query("leagues") leagues: String?,
                                      @Query("startDate") startDate: String,
                                      @Query("endDate") endDate: String,
-                                     @QueryMap paramMap: MutableMap<String, String>): Response<HomeScores?>?
+                                     @QueryMap paramMap: Map<String, String>): Response<HomeScores?>
 
     @GET("primpy/sportsapp/aggregated/games$commonParams")
     suspend fun getScoresByEventId(@Header("media_app_cache_duration_header") cacheDurationHeader: Int,
-                                   @QueryMap resources: MutableMap<String, String>,
+                                   @QueryMap resources: Map<String, String>,
                                    @Query("gameIds") gameIds: String?,
                                    @Query("tournamentIds") eventIds: String?,
                                    @Query("topGolfersLimit") golferCount: String?,
-                                   @QueryMap paramMap: MutableMap<String, String>?): Response<HomeScores?>?
+                                   @QueryMap paramMap: Map<String, String>?): Response<HomeScores?>
 
     @GET("primpy/sportsapp/aggregated/games$commonParams&gameResources=$gameIdResources")
     fun getScoresByGameId(@Header("media_app_cache_duration_header") cacheDurationHeader: Int,

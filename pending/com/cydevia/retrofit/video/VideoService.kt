@@ -4,6 +4,7 @@ import com.cydevia.common.video.fms.server.model.FmsRequest
 import com.cydevia.common.video.fms.server.model.FmsResponse
 import com.cydevia.common.video.hls.server.model.JwtTokenRequest
 import com.cydevia.common.video.hls.server.model.JwtTokenResponse
+import com.cydevia.data.video.model.FeaturedEventResponse
 import com.cydevia.data.video.model.KitchenSinkResponse
 import com.cydevia.data.video.model.LiveEventStatus
 import retrofit2.Call
@@ -34,8 +35,20 @@ interface VideoService {
         @Header("x-api-key") apiKey: String?,
         @Query("device") deviceType: String?,
         @Query("menu") menuId: String?,
-        @Query("stations") stations: String
+        @Query("stations") stations: String?
     ): Call<KitchenSinkResponse?>?
+
+    /**
+     * Get the live events featured under a tag, for the user's stations
+     */
+    @GET("vms/events/v5")
+    fun getLiveEventByTagWithStations(
+        @Header("media_app_cache_duration_header") cacheDurationHeader: Int,
+        @Header("x-api-key") apiKey: String?,
+        @Query("tag") tag: String,
+        @Query("device") deviceType: String,
+        @Query("stations") stations: String?
+    ): Call<FeaturedEventResponse>
 
     /**
      * Get Event Status from VMS Call

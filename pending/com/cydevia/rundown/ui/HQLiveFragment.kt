@@ -135,7 +135,7 @@ class HQLiveFragment : Fragment() {
             displayError()
             return
         }
-        rundownViewModel?.currentlyPlayingVideoUrl = videoConfig.videoUrl
+        rundownViewModel?.setCurrentlyPlayingVideoUrl(videoConfig.videoUrl)
         // Without a view model, tracking params go to a fresh instance that is not shared.
         val omnitureData = rundownViewModel?.getOmnitureData() ?: OmnitureData.newInstance()
         val videoConfigWrapper = VideoUtil.createLiveVideoConfig(videoConfig, omnitureData)

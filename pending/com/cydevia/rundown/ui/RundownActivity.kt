@@ -242,7 +242,7 @@ class RundownActivity : CommonBaseActivity() {
             var isInitialDataListForWatchedVideoIdChanges = true
             rundownViewModel.rundownTabLiveData.observe(this)  { rundownTabsDataList ->
                 rundownTabsDataList?.let { rundownTabsDataList ->
-                    rundownTabsAdapter.setDataList(rundownTabsDataList)
+                    rundownTabsAdapter.dataList = rundownTabsDataList
                     // Data lists created for watched video id changes don't scroll to the selected tab
                     if (!rundownTabsDataList.createdForWatchedVideoIdChange) {
                         scrollToSelectedTab(rundownTabsDataList)
@@ -256,7 +256,7 @@ class RundownActivity : CommonBaseActivity() {
                     rundownViewModel.rundownTabLiveData.postValue(
                         RundownTabsDataList.buildDataList(
                             rundownViewModel.orderedRundownTeams,
-                            rundownViewModel.rundownTabLiveData.value?.selectedTabIndex ?: 0,
+                            rundownViewModel.rundownTabLiveData.value?.getSelectedTabIndex() ?: 0,
                             false,
                             url
                         )
@@ -275,7 +275,7 @@ class RundownActivity : CommonBaseActivity() {
                     rundownViewModel.rundownTabLiveData.postValue(
                         RundownTabsDataList.buildDataList(
                             rundownViewModel.orderedRundownTeams,
-                            rundownViewModel.rundownTabLiveData.value?.selectedTabIndex ?: 0,
+                            rundownViewModel.rundownTabLiveData.value?.getSelectedTabIndex() ?: 0,
                             false,
                             rundownViewModel.currentlyPlayingVideoUrlLiveData.value
                         )
@@ -297,7 +297,7 @@ class RundownActivity : CommonBaseActivity() {
     }
 
     private fun scrollToSelectedTab(tabsDataList: RundownTabsDataList) {
-        val selectedIndex = tabsDataList.selectedTabIndex
+        val selectedIndex = tabsDataList.getSelectedTabIndex()
         // NO_POSITION means nothing is selected, so there is nothing to scroll to.
         if (selectedIndex != RecyclerView.NO_POSITION) {
             // The scroll is posted so it runs after the adapter has taken the new list.
@@ -329,7 +329,7 @@ class RundownActivity : CommonBaseActivity() {
                     // Completion tracking and marking the video watched happen before the
                     // selection changes, so they apply to the video that was playing. Only user
                     // taps do this.
-                    rundownViewModel?.onVideoCompleteUpdateTracking(userInitiatedSkip = false)
+                    rundownViewModel?.onVideoCompleteUpdateTracking(isContinuous = true)
                     rundownViewModel?.getOmnitureData()?.trackAction_Click("rundown|my team select")
                     markCurrentVideoWatched()
                 }
@@ -344,13 +344,13 @@ class RundownActivity : CommonBaseActivity() {
                     // by the currentItem change below, already sees the new index and does not
                     // track a swipe.
                     rundownViewModel?.rundownTabLiveData?.value = newTabsList
-                    binding?.rundownViewpager?.currentItem = newTabsList.selectedTabIndex
+                    binding?.rundownViewpager?.currentItem = newTabsList.getSelectedTabIndex()
                 }
             }
 
             override fun onTeamTabSelected(cbsId: String, isTabClick: Boolean) {
                 if (isTabClick) {
-                    rundownViewModel?.onVideoCompleteUpdateTracking(userInitiatedSkip = false)
+                    rundownViewModel?.onVideoCompleteUpdateTracking(isContinuous = true)
                     rundownViewModel?.getOmnitureData()?.trackAction_Click("rundown|my team select")
                     markCurrentVideoWatched()
                 }
@@ -360,7 +360,7 @@ class RundownActivity : CommonBaseActivity() {
                     val url: String? = rundownViewModel?.currentlyPlayingVideoUrlLiveData?.value
                     val newTabsList: RundownTabsDataList = RundownTabsDataList.buildDataList(tabsList, index, url)
                     rundownViewModel?.rundownTabLiveData?.value = newTabsList
-                    binding?.rundownViewpager?.currentItem = newTabsList.selectedTabIndex
+                    binding?.rundownViewpager?.currentItem = newTabsList.getSelectedTabIndex()
                 }
             }
         }
@@ -372,8 +372,8 @@ class RundownActivity : CommonBaseActivity() {
                 rundownViewModel?.rundownTabLiveData
                     ?.value
                     ?.let { dataList ->
-                        if (position != dataList.selectedTabIndex) {
-                            rundownViewModel?.onVideoCompleteUpdateTracking(userInitiatedSkip = false)
+                        if (position != dataList.getSelectedTabIndex()) {
+                            rundownViewModel?.onVideoCompleteUpdateTracking(isContinuous = true)
                             rundownViewModel?.getOmnitureData()?.trackAction_Click("rundown|swipe")
                             markCurrentVideoWatched()
 
@@ -395,7 +395,7 @@ class RundownActivity : CommonBaseActivity() {
         val orderedTeamPages: MutableList<RundownTeamPage> = rundownViewModel?.orderedRundownTeams ?: mutableListOf()
         // The HQ Live page is always last, so its index equals the team count. nextTeam and the
         // tab indices depend on this order.
-        val pages: MutableList<Any> = ArrayList<Any>(orderedTeamPages)
+        val pages: MutableList<RundownFragmentStatePagerAdapter.IRundownPage> = ArrayList(orderedTeamPages)
         pages.add(RundownHQLivePage())
 
         binding?.rundownViewpager?.let { viewpager: ViewPager ->
@@ -413,7 +413,7 @@ class RundownActivity : CommonBaseActivity() {
     }
 
     fun previousTeam() {
-        val selectedIndex = rundownViewModel?.rundownTabLiveData?.value?.selectedTabIndex ?: -1
+        val selectedIndex = rundownViewModel?.rundownTabLiveData?.value?.getSelectedTabIndex() ?: -1
         // With nothing selected or with the first team selected, there is no previous page.
         if (selectedIndex <= 0) return
         rundownViewModel?.orderedRundownTeams?.get(selectedIndex - 1)?.let { team ->
@@ -422,7 +422,7 @@ class RundownActivity : CommonBaseActivity() {
     }
 
     fun nextTeam() {
-        val selectedIndex = rundownViewModel?.rundownTabLiveData?.value?.selectedTabIndex ?: -1
+        val selectedIndex = rundownViewModel?.rundownTabLiveData?.value?.getSelectedTabIndex() ?: -1
         val rundownTeamsList = rundownViewModel?.orderedRundownTeams
         val rundownTeamsListSize = rundownTeamsList?.size ?: 0
         // With no selection (-1), on the last team, or already on HQ Live (index == size), this

@@ -155,7 +155,7 @@ class TeamRundownFragment : Fragment() {
 					rundownViewModel?.getOmnitureData()?.contextData?.let {
 						setAndUpdateOmnitureMediaPlaylistState(it)
 					}
-					currentConfig.setSilentAutoPlay_2(false)
+					currentConfig.setSilentAutoPlay(false)
 				}
 				it.setIsMuted(false, true)
 				it.start()
@@ -177,7 +177,7 @@ class TeamRundownFragment : Fragment() {
 					rundownViewModel?.getOmnitureData()?.contextData?.let {
 						setAndUpdateOmnitureMediaPlaylistState(it)
 					}
-					it.setSilentAutoPlay_2(false)
+					it.setSilentAutoPlay(false)
 				}
 				videoPlayer.setIsMuted(false, false)
 				videoPlayer.onContainerResumed()
@@ -261,6 +261,8 @@ class TeamRundownFragment : Fragment() {
 		override fun onPlayerRecreated(player: IVideoPlayer) {
 		}
 
+		override fun onPlayerDestroyed() {}
+
 		override fun onBuffer(bufferStart: Boolean) {
 		}
 
@@ -332,7 +334,7 @@ class TeamRundownFragment : Fragment() {
 			return obstructions
 		}
 
-		override fun getTrackingContextMap(config: IPlayVideoConfig): MutableMap<String, Any> {
+		override fun getTrackingContextMap(config: IPlayVideoConfig): Map<String, Any?>? {
 			// Missing tracking data throws only when diagnostics are enabled; otherwise a fresh
 			// instance is used.
 			val omniData = rundownViewModel?.getOmnitureData() ?: if (Diagnostics.getInstance().isEnabled()) {
@@ -348,7 +350,7 @@ class TeamRundownFragment : Fragment() {
 		val rundownTeamVideos = rundownTeam?.takeIf { rundownTeam != null }?.let { it.videos }
 
 		binding?.teamRundownSeekbarContainer?.takeIf { binding?.teamRundownSeekbarContainer != null }?.let {
-			rundownTeamVideos?.let {
+			rundownTeamVideos?.let { _ ->
 				(0 until rundownTeamVideos.size).forEach { i ->
 					val seekBar = layoutInflater.inflate(R.layout.team_rundown_seekbar, it, false) as SeekBar
 					// Progress is kept per mille; the progress computed in

@@ -61,7 +61,7 @@ class RundownUnwatchedVideosNotificationWorker(context: Context, workerParams: W
                 val request = OneTimeWorkRequestBuilder<RundownUnwatchedVideosNotificationWorker>()
                         .setInputData(inputData)
                         .setInitialDelay(delayOverride
-                                ?: notificationConfig.notificationDelayInMinutes, TimeUnit.MINUTES)
+                                ?: notificationConfig.notificationDelayInMinutes.toLong(), TimeUnit.MINUTES)
                         .addTag(UNWATCHED_RUNDOWN_VIDEOS_NOTIFICATION_TAG)
                         .build()
                 workRequestUUID = request.id.toString()

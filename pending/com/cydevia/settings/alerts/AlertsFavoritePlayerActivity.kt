@@ -84,7 +84,7 @@ class AlertsFavoritePlayerActivity : CommonBaseActivity() {
         private var gameCode: String? = null
         private var eventName: String? = null
 
-        fun setCbsId(cbsId: String): AlertsFavoritePlayerActivityBuilder {
+        fun setCbsId(cbsId: String?): AlertsFavoritePlayerActivityBuilder {
             this.cbsId = cbsId
             return this
         }

@@ -53,7 +53,7 @@ class AlertsFavoriteTeamActivity: CommonBaseActivity() {
         private var omnitureData: OmnitureData? = null
         private var shouldHaveSettingsScreenBehavior: Boolean = false
 
-        fun setCbsId(cbsId: String): AlertsFavoriteTeamActivityBuilder {
+        fun setCbsId(cbsId: String?): AlertsFavoriteTeamActivityBuilder {
             this.cbsId = cbsId
             return this
         }

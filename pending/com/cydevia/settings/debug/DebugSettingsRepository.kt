@@ -2321,6 +2321,8 @@ object DebugSettingsRepository {
     private const val PREF_COLLAPSING_COMPONENT_LIVE_API_TAG = "collapsingComponentLiveApiTag"
     private const val PREF_PICKS_START_DATE = "picksStartDate"
     private const val PREF_IGNORE_EARLY_EDGE_SAME_DAY = "ignoreSportslineEarlyEdgeSameDay"
+    private const val PREF_FORCE_HOME_NEWS_COLLAPSING_VIDEO_HIDE = "forceHomeNewsCollapsingVideoHide"
+    private const val PREF_SUPPRESS_LIVE_VIDEO_ON_COLLAPSING_COMPONENT = "suppressLiveVideoOnCollapsingComponent"
 
     /** The debug view of the live video site mappings. */
     val liveVideoSiteDebugModule = LiveVideoSiteDebugModule()
@@ -2351,4 +2353,12 @@ object DebugSettingsRepository {
 
     fun shouldIgnoreSportslineEarlyEdgeSameDayRequirement(): Boolean =
         isEnabled() && persistenceHelper.readBoolean(PREF_IGNORE_EARLY_EDGE_SAME_DAY, false)
+
+    /** Hides the home news collapsing video. */
+    fun shouldForceHomeNewsCollapsingVideoHide(): Boolean =
+        isEnabled() && persistenceHelper.readBoolean(PREF_FORCE_HOME_NEWS_COLLAPSING_VIDEO_HIDE, false)
+
+    /** Keeps live video off the collapsing component, so it shows the VOD playlist. */
+    fun isLiveVideoOnCollapsingComponentSuppressed(): Boolean =
+        isEnabled() && persistenceHelper.readBoolean(PREF_SUPPRESS_LIVE_VIDEO_ON_COLLAPSING_COMPONENT, false)
 }

@@ -18,7 +18,7 @@ enum class HomeContentType(val value: String) {
          * @param value The string value to match
          * @return The corresponding HomeContentType, or null if not found
          */
-        fun fromValue(value: String): HomeContentType? {
+        fun fromValue(value: String?): HomeContentType? {
             // Matching is exact and case-sensitive; an unknown string returns null rather than
             // throwing.
             return entries.firstOrNull { it.value == value }

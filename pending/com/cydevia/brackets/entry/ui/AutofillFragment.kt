@@ -70,7 +70,7 @@ class AutofillFragment : Fragment() {
                 BracketEntryViewModel.Companion.BracketEntryViewModelFactory(gameUid, entryId, poolType))
                 .get(BracketEntryViewModel::class.java)
 
-            omnitureData.setBracketsAttributes(gameUid.getLeagueCodeFromGameInstance(), poolType == PoolType.CHALLENGE)
+            omnitureData.setBracketsAttributes(getLeagueCodeFromGameInstance(gameUid), poolType == PoolType.CHALLENGE)
         }
 
         arguments?.getString(EXTRA_GAME_UID)?.let { gameUid ->

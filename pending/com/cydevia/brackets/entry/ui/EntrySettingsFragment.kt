@@ -72,7 +72,7 @@ class EntrySettingsFragment : BottomSheetDialogFragment() {
                     PoolType.fromString(poolType)
                 }
             omnitureData.setBracketsAttributes(
-                leagueCode = gameUid.getLeagueCodeFromGameInstance(),
+                leagueCode = getLeagueCodeFromGameInstance(gameUid),
                 isChallengePool = poolType == PoolType.CHALLENGE
             )
             // Scoped to the activity, so this fragment shares one view model instance with other

@@ -27,11 +27,11 @@ class EntryPayload private constructor(
             entryDetails: BracketEntryDetailsQuery.CommonEntry,
             availableGameCount: Int
         ): EntryPayload? {
-           val leagueCode = entryDetails.gameInstanceUid.getLeagueCodeFromGameInstance()
+           val leagueCode = getLeagueCodeFromGameInstance(entryDetails.gameInstanceUid)
             // Returns null for a game instance that is neither type, or when any of the three
             // required fragments is null.
             return when {
-                entryDetails.gameInstanceUid.isBpcGameInstance() -> {
+                isBpcGameInstance(entryDetails.gameInstanceUid) -> {
                     SafeLet.safeLet(
                         entryDetails.onNcaaBasketballBracketChallengeEntry?.bracketChallengeEntryFragment,
                         entryDetails.onNcaaBasketballBracketChallengeEntry?.pool?.bracketChallengePoolFragment,
@@ -41,7 +41,7 @@ class EntryPayload private constructor(
                     }
 
                 }
-                entryDetails.gameInstanceUid.isBpmGameInstance() -> {
+                isBpmGameInstance(entryDetails.gameInstanceUid) -> {
                     SafeLet.safeLet(
                         entryDetails.onNcaaBasketballBracketManagerEntry?.bracketManagerEntryFragment,
                         entryDetails.onNcaaBasketballBracketManagerEntry?.pool?.bracketManagerPoolFragment,
@@ -63,7 +63,7 @@ class EntryPayload private constructor(
             entryDetails: BracketEntryDetails,
             availableGameCount: Int
         ): EntryPayload {
-            val leagueCode = entryDetails.gameInstanceUid.getLeagueCodeFromGameInstance()
+            val leagueCode = getLeagueCodeFromGameInstance(entryDetails.gameInstanceUid)
             return EntryPayload(bracket, lockState.isLocked(leagueCode), entryDetails, availableGameCount)
         }
     }

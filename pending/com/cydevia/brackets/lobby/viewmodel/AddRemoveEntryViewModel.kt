@@ -53,7 +53,7 @@ class AddRemoveEntryViewModel(
     val availableNotificationIdLiveData: LiveData<String?> =
         notificationRequestManager.availableNotificationsLiveData.map {
             val id = it.pushNotifications.notifications.find { notification ->
-                notification.gameInstanceUid == leagueCode.getBpcGameInstanceForLeague() &&
+                notification.gameInstanceUid == getBpcGameInstanceForLeague(leagueCode) &&
                         notification.type == "standings"
             }?.id
 
@@ -136,7 +136,7 @@ class AddRemoveEntryViewModel(
 
     fun addFirstBpcEntry(poolId: String, name: String) {
         // With no BPC game instance for this league, nothing is requested and no error is posted.
-        val gameUid = leagueCode.getBpcGameInstanceForLeague() ?: return
+        val gameUid = getBpcGameInstanceForLeague(leagueCode) ?: return
 
         // Earlier results are cleared before the request, so observers do not act on a stale
         // response or error.
@@ -254,7 +254,7 @@ class AddRemoveEntryViewModel(
             // Success is posted even when the response lacks this league's game instance. That
             // case is only logged as a warning.
             if (result.isSuccess) {
-                val gameUid = leagueCode.getBpcGameInstanceForLeague()
+                val gameUid = getBpcGameInstanceForLeague(leagueCode)
                 val enrolledInBpCNotification = result.getOrNull()?.upsertUserPushNotifications?.any {
                     it.notification.gameInstanceUid == gameUid
                 } == true

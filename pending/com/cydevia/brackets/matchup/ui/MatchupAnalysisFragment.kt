@@ -162,7 +162,7 @@ class MatchupAnalysisFragment : AnimatedBottomSheetFragment() {
                     poolType
                 )
             )[BracketEntryViewModel::class.java]
-            val leagueCode = gameUid.getLeagueCodeFromGameInstance()
+            val leagueCode = getLeagueCodeFromGameInstance(gameUid)
             omnitureData.setBracketsAttributes(leagueCode, poolType == PoolType.CHALLENGE)
         } ?: run {
             if (Diagnostics.getInstance().isEnabled) {
@@ -192,7 +192,7 @@ class MatchupAnalysisFragment : AnimatedBottomSheetFragment() {
             poolId,
             entryViewModel?.gameUid
         ) { homeTeamAbbrev, awayTeamAbbrev, poolId, gameUid ->
-            gameUid.getLeagueCodeFromGameInstance()?.let { leagueCode ->
+            getLeagueCodeFromGameInstance(gameUid)?.let { leagueCode ->
                 matchupAnalysisViewModel =
                     ViewModelProvider(
                         this,

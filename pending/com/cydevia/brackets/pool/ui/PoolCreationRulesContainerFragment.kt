@@ -61,7 +61,7 @@ class PoolCreationRulesContainerFragment : Fragment() {
                     }
             }
             creationViewModel?.gameUid?.let { gameUid ->
-                omnitureData.setBracketsAttributes(gameUid.getLeagueCodeFromGameInstance(), false)
+                omnitureData.setBracketsAttributes(getLeagueCodeFromGameInstance(gameUid), false)
             }
 
         }

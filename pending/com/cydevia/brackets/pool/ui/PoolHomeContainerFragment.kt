@@ -72,7 +72,7 @@ class PoolHomeContainerFragment : Fragment() {
         val gameUid = arguments?.getString("extraGameUid")
         
         safeLet(poolId, gameUid) { pId, gId ->
-            val poolType = gId.getPoolTypeFromGameInstanceUuid()
+            val poolType = getPoolTypeFromGameInstanceUuid(gId)
             // getBoolean yields false for absent keys, so args built by the shorter buildArgs
             // overload read as false here.
             val shouldShowBracket = arguments?.getBoolean("extraIsPreSelectionSunday")

@@ -77,7 +77,7 @@ class PoolHomePreTournamentFragment : Fragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         arguments?.getString("extraGameUid")?.let { gameUid ->
-            gameUid.getLeagueCodeFromGameInstance()?.let {
+            getLeagueCodeFromGameInstance(gameUid)?.let {
                 // Stays null when the game uid yields no league code. Adding and deleting entries
                 // then do nothing.
                 addRemoveEntryViewModel = ViewModelProvider(this, AddRemoveEntryViewModel.Companion.AddRemoveEntryViewModelFactory(it)).get(AddRemoveEntryViewModel::class.java)

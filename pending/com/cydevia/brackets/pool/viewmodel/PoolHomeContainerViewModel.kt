@@ -43,7 +43,7 @@ class PoolHomeContainerViewModel(
      * Computed once at construction; leagueCode below derives the same value from gameUid on every
      * read.
      */
-    val leagueInt: Int? = gameUid.getLeagueCodeFromGameInstance()
+    val leagueInt: Int? = getLeagueCodeFromGameInstance(gameUid)
     var omnitureData: OmnitureData? = null
 
     private val lockStateLiveData = MutableLiveData<BracketLockState?>()
@@ -65,7 +65,7 @@ class PoolHomeContainerViewModel(
         get() = errorLiveData
 
     private val leagueCode: Int?
-        get() = gameUid.getLeagueCodeFromGameInstance()
+        get() = getLeagueCodeFromGameInstance(gameUid)
 
     /**
      * Resolved in order: constructor value, then the loaded pool, then the game instance uid; null
@@ -73,8 +73,8 @@ class PoolHomeContainerViewModel(
      */
     val poolType: PoolType? = paramPoolType
         get() = field ?: payload?.pool?.poolType ?: when {
-            gameUid.isBpcGameInstance() -> PoolType.CHALLENGE
-            gameUid.isBpmGameInstance() -> PoolType.MANAGER
+            isBpcGameInstance(gameUid) -> PoolType.CHALLENGE
+            isBpmGameInstance(gameUid) -> PoolType.MANAGER
             else -> null
         }
 
@@ -167,7 +167,7 @@ class PoolHomeContainerViewModel(
                         .fold(
                             onSuccess = { data ->
                                 if (lockStateResult.hasTournamentStarted(
-                                        gameUid.getLeagueCodeFromGameInstance()
+                                        getLeagueCodeFromGameInstance(gameUid)
                                     ) && !isPaginationRequest
                                 ) {
                                     // Only post when the scores changed since the last payload.
@@ -255,11 +255,11 @@ class PoolHomeContainerViewModel(
         return SafeLet.safeLet(leagueCode, poolType) { leagueCode, poolType ->
             if (poolType == PoolType.CHALLENGE) {
                 availableNotifications.pushNotifications.notifications.any {
-                    it.gameInstanceUid == leagueCode.getBpcGameInstanceForLeague() && it.type == "standings"
+                    it.gameInstanceUid == getBpcGameInstanceForLeague(leagueCode) && it.type == "standings"
                 }
             } else if (poolType == PoolType.MANAGER) {
                 availableNotifications.pushNotifications.notifications.any {
-                    it.gameInstanceUid == leagueCode.getBpmGameInstanceForLeague() && it.type == "standings"
+                    it.gameInstanceUid == getBpmGameInstanceForLeague(leagueCode) && it.type == "standings"
                 }
             } else {
                 false

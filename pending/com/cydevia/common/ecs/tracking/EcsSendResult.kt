@@ -3,6 +3,6 @@ package com.cydevia.common.ecs.tracking
 /**
  * Three outcomes: sent, failed for good, or failed only for now.
  */
-internal enum class EcsSendResult {
+enum class EcsSendResult {
     SUCCESS, PERMANENT_FAILURE, TRANSIENT_FAILURE
 }

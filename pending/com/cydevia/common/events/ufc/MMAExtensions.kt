@@ -20,43 +20,43 @@ import java.util.concurrent.TimeUnit
 fun MMAEventsByDateQuery.Data.getMMAEvents(): List<MMAEventFragment.OnMMAEvent>? {
     // Null nodes and nodes without an event fragment are dropped; the result is null only when the
     // league or events are missing.
-    return leagueByAbbrev?.events?.nodes?.mapNotNull { it?.mmaEventFragment?.onMMAEvent }
+    return leagueByAbbrev?.events?.nodes?.mapNotNull { it?.mMAEventFragment?.onMMAEvent }
 }
 
 fun MMAEventFragment.OnMMAEvent.getEventDetails(): MMAEventInfoFragment {
-    return mmaEventInfoFragment
+    return mMAEventInfoFragment
 }
 
 fun MMAEventFragment.OnMMAEvent.getVenue(): MMAEventInfoFragment.Venue? {
-    return mmaEventInfoFragment.venue
+    return mMAEventInfoFragment.venue
 }
 
 fun MMAEventFragment.OnMMAEvent.getFights(): List<MMAFightFragment>? {
-    return fights?.nodes?.mapNotNull { it?.mmaFightFragment }
+    return fights?.nodes?.mapNotNull { it?.mMAFightFragment }
 }
 
 fun MMAFightFragment.getRedCorner(): MMAMatchFighterDetailsFragment? {
     // Takes the first RED entry; null when no detail fragment has that corner.
-    val details = fighterDetails.find { it.mmaMatchFighterDetailsFragment?.corner == MMACorner.RED }
-    return details?.mmaMatchFighterDetailsFragment
+    val details = fighterDetails.find { it.mMAMatchFighterDetailsFragment?.corner == MMACorner.RED }
+    return details?.mMAMatchFighterDetailsFragment
 }
 
 fun MMAFightFragment.getBlueCorner(): MMAMatchFighterDetailsFragment? {
-    val details = fighterDetails.find { it.mmaMatchFighterDetailsFragment?.corner == MMACorner.BLUE }
-    return details?.mmaMatchFighterDetailsFragment
+    val details = fighterDetails.find { it.mMAMatchFighterDetailsFragment?.corner == MMACorner.BLUE }
+    return details?.mMAMatchFighterDetailsFragment
 }
 
 //MMA Fight by ID extentions
 
 fun MMAFightByIdQuery.SportsMatch.getEventFragment(): MMAEventInfoFragment? {
-    return mmaFightFragment?.event?.mmaEventInfoFragment
+    return mMAFightFragment?.event?.mMAEventInfoFragment
 }
 
 fun MMAFightFragment.getExtendedStatsForFighter(fighterId: String): MMAStatsFragment? {
     // The first matching stats entry wins; null when the scoreboard or stats list is missing or no
     // fighter id matches.
-    val stats = scoreboard?.totalFighterStats?.find { it.mmaStatsFragment.fighter?.id == fighterId }
-    return stats?.mmaStatsFragment
+    val stats = scoreboard?.totalFighterStats?.find { it.mMAStatsFragment.fighter?.id == fighterId }
+    return stats?.mMAStatsFragment
 }
 
 fun MMAFightFragment.getRoundStatsForFighter(): List<MMAFightFragment.Round>? {
@@ -64,13 +64,13 @@ fun MMAFightFragment.getRoundStatsForFighter(): List<MMAFightFragment.Round>? {
 }
 
 fun MMAMatchFighterDetailsFragment.Fighter.getExtendedDetails(): MMAFighterExtendedDetailsFragment {
-    return this.mmaFighterExtendedDetailsFragment
+    return this.mMAFighterExtendedDetailsFragment
 }
 
 fun CMSVideoFragment.buildVideo(): RelatableVideo?{
     // Only the first file whose format is exactly "hls" is used; with none, or with no streaming
     // URL, no video is built.
-    val videoFile = files?.find { it.cmsVideoFileFragment.videoFormat == "hls" }?.cmsVideoFileFragment ?: return null
+    val videoFile = files?.find { it.cMSVideoFileFragment.videoFormat == "hls" }?.cMSVideoFileFragment ?: return null
     val streamingUrl = videoFile.streamingUrl ?: return null
 
     // Prefers promoHed over headline and dek over promoDek; both thumbnails share one URL.
@@ -81,7 +81,7 @@ fun CMSVideoFragment.buildVideo(): RelatableVideo?{
         description = dek ?: promoDek,
         duration = duration?.toLong(),
         id = id,
-        image = VideoModel.Image(largeThumbnail = image?.cmsImageFragment?.url, hd720pThumbnail = image?.cmsImageFragment?.url),
+        image = VideoModel.Image(largeThumbnail = image?.cMSImageFragment?.url, hd720pThumbnail = image?.cMSImageFragment?.url),
         mediaUrl = MediaURL(hls = MediaUrls(streamingUrl, streamingUrl, streamingUrl), mp4 = null),
         videoTitle = promoHed ?: headline,
         videoSlug = slug,

@@ -95,15 +95,15 @@ data class ExpertPick(
         }
 
         private fun buildCore(expertPickBase: ExpertPickBaseFragment,
-                              expert: PicksExpertFragment.Expert,
+                              expert: PicksExpertFragment.Expert?,
                               expertStreaks: List<ExpertStreaksFragment.ExpertStreak?>?,
                               expertPickGame: ExpertPickGameFragment?): ExpertPick {
             val expertPickId = expertPickBase.id
 
             val expertInfo = PicksExpert.build(
-                    sportMarketType = expertPickBase.selection.marketType,
+                    pickMarketType = expertPickBase.selection.marketType,
                     expert = expert,
-                    expertStreaks = expertStreaks
+                    expertStreaks = expertStreaks?.filterNotNull()
             )
 
             // The safe cast turns a non-String value into null instead of throwing, which leaves
@@ -113,8 +113,8 @@ data class ExpertPick(
             val unit = expertPickBase.selection.unit
 
             val pickInfo = PickInfo.build(
-                    selectionFields = expertPickBase.selection,
-                    writeups = expertPickBase.writeup,
+                    selection = expertPickBase.selection,
+                    writeup = expertPickBase.writeup,
                     result = expertPickBase.resultStatus?.let {
                         ExpertPickConstants.Result.fromString(it)
                     }

@@ -80,15 +80,15 @@ class ExpertPickGame(
                         scheduledTime = scheduledDate,
                         leftTeam = leftTeam,
                         rightTeam = rightTeam,
-                        oddsOverUnderInfo = OddsOverUnderInfo.build(promotedBookNode = promotedBookNode),
+                        oddsOverUnderInfo = OddsOverUnderInfo.build(book = promotedBookNode),
                         leftOddsInfo = OddsTeamInfo.build(
                                 teamId = leftTeam?.id,
-                                promotedBookNode = promotedBookNode,
-                                isSoccer = isSoccer),
+                                book = promotedBookNode,
+                                isSoccerLeague = isSoccer),
                         rightOddsInfo = OddsTeamInfo.build(
                                 teamId = rightTeam?.id,
-                                promotedBookNode = promotedBookNode,
-                                isSoccer = isSoccer)
+                                book = promotedBookNode,
+                                isSoccerLeague = isSoccer)
                 )
             }
         }

@@ -125,7 +125,7 @@ class KnockoutBracketFragment : Fragment() {
                                     )
                                 },
                                 isMatchupClickable = vm.isMatchupClickable(),
-                                onSizeResolved = {
+                                onFinalCardCentered = {
                                     // Confetti is shown once per view model when a champion exists
                                     if (championTeam != null && !vm.hasShownConfetti) {
                                         // The flag is stored on the view model so the confetti is
@@ -142,12 +142,12 @@ class KnockoutBracketFragment : Fragment() {
                         // bracket.
                         if (showConfetti) {
                             val confettiColors = championConfettiColors(
-                                primaryHex = championTeam?.colorPrimaryHex,
-                                secondaryHex = championTeam?.colorSecondaryHex
+                                primaryHex = championTeam?.colorPrimaryHex.orEmpty(),
+                                secondaryHex = championTeam?.colorSecondaryHex.orEmpty()
                             )
                             ConfettiOverlay(
-                                primaryColor = confettiColors,
-                                onDismiss = { showConfetti = false },
+                                colors = confettiColors,
+                                onFinished = { showConfetti = false },
                                 modifier = Modifier.fillMaxSize()
                             )
                         }

@@ -454,14 +454,14 @@ class KnockoutBracketPayload(
         return Matchup(
             id = matchupId,
             roundIndex = roundIndex,
-            matchupIndex = indexInRound,
-            topTeam = game.bracketSlotForTeam(leftTeam, isLeft = true),
-            bottomTeam = game.bracketSlotForTeam(rightTeam, isLeft = false),
+            indexInRound = indexInRound,
+            homeSide = game.bracketSlotForTeam(leftTeam, isLeft = true),
+            awaySide = game.bracketSlotForTeam(rightTeam, isLeft = false),
             sourceMatchupIds = sourceMatchupIds,
-            statusLabel = game?.bracketStatusLabel(),
-            leagueInt = leagueInt,
-            gameStatus = game?.status ?: -1,
-            bracketSide = bracketSide
+            status = game?.bracketStatusLabel(),
+            leagueCode = leagueInt,
+            eventStatus = game?.status ?: -1,
+            side = bracketSide
         )
     }
 
@@ -495,12 +495,12 @@ class KnockoutBracketPayload(
             null
         }
         return MatchupSide(
-            teamName = teamNameLabel,
-            isEliminated = isEliminated,
+            teamLabel = teamNameLabel,
+            lost = isEliminated,
             isFavorite = isFavorite,
             score = score,
-            teamLogoUrl = team.cbsAbbrev.takeIf { it.isNotEmpty() },
-            penaltyGoals = penaltyGoals
+            countryCode = team.cbsAbbrev.takeIf { it.isNotEmpty() },
+            penaltyScore = penaltyGoals
         )
     }
 

@@ -37,17 +37,17 @@ class KnockoutBracketViewModel(
 
     private val bracketRequestManager = PrimpyBracketRequestManager()
 
-    private val _rawResponse: LiveData<PrimpyBracketsResponse> = bracketRequestManager.bracketResponseLiveData
+    private val _rawResponse: LiveData<PrimpyBracketsResponse?> = bracketRequestManager.bracketResponseLiveData
     private val _teams = SportsDatabase.database.teamsDao().getTeamsLiveDataByLeagueInt(leagueInt)
     private val _favorites = FavoritesManager.getInstance().favoriteTeamsLiveData
 
     private val _payloadLiveData = MutableLiveData<KnockoutBracketPayload>()
-    fun getBracketPayloadLiveData(): LiveData<KnockoutBracketPayload> = _payloadLiveData
+    val bracketPayloadLiveData: LiveData<KnockoutBracketPayload> = _payloadLiveData
 
     private val _bracketLiveData = MediatorLiveData<Bracket>()
     val bracketLiveData: LiveData<Bracket> = _bracketLiveData
 
-    fun getTeamsLiveData(): LiveData<List<Team>> = _teams
+    val teamsLiveData: LiveData<List<Team>> = _teams
 
     val bracketErrorLiveData = MediatorLiveData<String>().apply {
         // Request errors are forwarded with postValue, so the source may emit from any thread.
@@ -120,9 +120,9 @@ class KnockoutBracketViewModel(
 
         bracketRequestManager.fetchTournamentBracket(
             forcedBracketId = DebugSettingsRepository.worldCupForcedBracketId,
-            queryOverrides = requestParams,
-            userRequested = true,
-            shouldOmitKnockoutPrimpyGameAndScoreboardResources =
+            queryParams = requestParams,
+            includeScoreboard = true,
+            omitGameAndScoreboardResources =
                 DebugSettingsRepository.shouldOmitKnockoutPrimpyGameAndScoreboardResources()
         ) { response ->
             val result = response.data != null

@@ -5,4 +5,4 @@ import com.cydevia.brackets.server.model.BracketPosition
 /**
  * Games of one bracket position, grouped by knockout round.
  */
-class KnockoutPosition(val position: BracketPosition, val gamesMap: Map<KnockoutRoundEnum, List<KnockoutGame>>)
+class KnockoutPosition(val position: BracketPosition, val gamesMap: Map<KnockoutRoundEnum, List<KnockoutGame>?>)

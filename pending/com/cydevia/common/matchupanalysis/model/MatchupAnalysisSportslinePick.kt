@@ -5,7 +5,7 @@ import com.cydevia.brackets.matchup.ui.model.MatchupAnalysisSelectionStateModel
 import com.cydevia.brackets.matchup.viewmodel.SportsLinePredictionPayload
 import com.cydevia.common.callbacks.IDiffCompare
 import com.cydevia.pickem.matchupanalysis.ui.adapter.IPicksMatchupAnalysisItem
-import com.cydevia.picks.BracketsMatchupAnalysisQuery
+import com.cydevia.brackets.matchup.viewmodel.model.MatchupAnalysisModel
 import com.cydevia.picks.FootballPickemMatchupAnalysisQuery
 import com.cydevia.picks.FootballPickemSportslineAnalysisQuery
 import com.cydevia.sportcaster.SportCaster
@@ -37,16 +37,16 @@ data class MatchupAnalysisSportslinePick(
     companion object {
         fun build(leagueCode: Int,
                   sportsLinePredictionPayload: SportsLinePredictionPayload,
-                  payload: BracketsMatchupAnalysisQuery.MatchupAnalysis,
+                  payload: MatchupAnalysisModel,
                   matchupSelectionStateModel: MatchupAnalysisSelectionStateModel): MatchupAnalysisSportslinePick {
 
             val emptyData = SportCaster.getInstance().getString(R.string.empty_data)
             return MatchupAnalysisSportslinePick(
                     isSportslineSubscriber = sportsLinePredictionPayload.data?.isSubscriber == true,
-                    confidencePercentText = buildConfidencePercentText(sportsLinePredictionPayload.data?.confidencePercent, emptyData),
-                    confidenceRatio = buildConfidencePercentFloat(sportsLinePredictionPayload.data?.confidencePercent),
-                    aboutSportslineText = sportsLinePredictionPayload.data?.upsellCopy,
-                    nonSubscriberMatchupNote = sportsLinePredictionPayload.data?.matchupNote,
+                    confidencePercentText = buildConfidencePercentText(sportsLinePredictionPayload.data?.prediction?.confidencePercent, emptyData),
+                    confidenceRatio = buildConfidencePercentFloat(sportsLinePredictionPayload.data?.prediction?.confidencePercent),
+                    aboutSportslineText = sportsLinePredictionPayload.data?.prediction?.upsellCopy,
+                    nonSubscriberMatchupNote = sportsLinePredictionPayload.data?.prediction?.matchupNote,
                     subscriberInformation = if (sportsLinePredictionPayload.data?.isSubscriber == true) MatchupAnalysisSportslineSubscriberInformation.build(
                             leagueCode,
                             payload,
@@ -54,7 +54,7 @@ data class MatchupAnalysisSportslinePick(
                             matchupSelectionStateModel,
                             emptyData) else null,
                     leagueId = leagueCode,
-                    upsellCopy = sportsLinePredictionPayload.data?.upsellCopy
+                    upsellCopy = sportsLinePredictionPayload.data?.prediction?.upsellCopy
             )
         }
 

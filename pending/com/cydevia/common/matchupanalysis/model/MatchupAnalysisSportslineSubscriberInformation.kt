@@ -5,7 +5,7 @@ import com.cydevia.data.Constants
 import com.cydevia.debug.Diagnostics
 import com.cydevia.pickem.matchupanalysis.server.getAwayTeam
 import com.cydevia.pickem.matchupanalysis.server.getHomeTeam
-import com.cydevia.picks.BracketsMatchupAnalysisQuery
+import com.cydevia.brackets.matchup.viewmodel.model.MatchupAnalysisModel
 import com.cydevia.picks.BracketsSportsLineQuery
 import com.cydevia.picks.FootballPickemMatchupAnalysisQuery
 import com.cydevia.picks.FootballPickemSportslineAnalysisQuery
@@ -81,12 +81,12 @@ data class MatchupAnalysisSportslineSubscriberInformation(
          * The bracket variant never sets spreadText, so it keeps its null default.
          */
         fun  build(leagueCode: Int,
-                   analysisPayload: BracketsMatchupAnalysisQuery.MatchupAnalysis,
-                   sportslinePredictionPayload: BracketsSportsLineQuery.SportslinePrediction?,
+                   analysisPayload: MatchupAnalysisModel,
+                   sportslinePredictionPayload: BracketsSportsLineQuery.NcaaBasketballTournamentMatchupAnalysisSportsline?,
                    matchupSelectionModel: MatchupAnalysisSelectionStateModel,
                    emptyData: String): MatchupAnalysisSportslineSubscriberInformation {
             return MatchupAnalysisSportslineSubscriberInformation(
-                sportslinePredictionPayload?.matchupNote,
+                sportslinePredictionPayload?.prediction?.matchupNote,
                 getWinningTeamLogo(leagueCode, sportslinePredictionPayload, matchupSelectionModel),
                 MatchupAnalysisSportslineSubscriberTeam.build(leagueCode,
                     analysisPayload, sportslinePredictionPayload,
@@ -122,10 +122,10 @@ data class MatchupAnalysisSportslineSubscriberInformation(
 
         private  fun getWinningTeamLogo(leagueCode: Int,
                                         sportslinePredictionPayload:
-                                        BracketsSportsLineQuery.SportslinePrediction?,
+                                        BracketsSportsLineQuery.NcaaBasketballTournamentMatchupAnalysisSportsline?,
                                         matchupSelectionModel: MatchupAnalysisSelectionStateModel) : String? {
             // With no prediction or no picked team, there is no winner logo.
-            val projectedWinningTeamId = sportslinePredictionPayload?.pickedTeamAbbrev ?: return null
+            val projectedWinningTeamId = sportslinePredictionPayload?.prediction?.pickedTeamAbbrev ?: return null
             // A pick naming a play-in team counts for that slot. The logo still comes from the
             // slot's main team abbreviation, not the play-in team's.
             if (projectedWinningTeamId == matchupSelectionModel.leftTeam.abbrev ||

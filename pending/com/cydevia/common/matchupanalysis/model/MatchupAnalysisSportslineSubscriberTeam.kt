@@ -2,8 +2,8 @@ package com.cydevia.common.matchupanalysis.model
 
 import com.cydevia.brackets.matchup.ui.model.MatchupAnalysisSelectionStateModel
 import com.cydevia.data.Constants
-import com.cydevia.picks.BracketsMatchupAnalysisQuery.MatchupAnalysis
-import com.cydevia.picks.BracketsSportsLineQuery.SportslinePrediction
+import com.cydevia.brackets.matchup.viewmodel.model.MatchupAnalysisModel
+import com.cydevia.picks.BracketsSportsLineQuery.NcaaBasketballTournamentMatchupAnalysisSportsline
 import com.cydevia.picks.FootballPickemSportslineAnalysisQuery.Data
 import com.cydevia.utils.SafeLet
 import com.cydevia.utils.TeamLogoHelper
@@ -24,8 +24,8 @@ data class MatchupAnalysisSportslineSubscriberTeam(
          */
         fun build(
             leagueCode: Int,
-            analysisPayload: MatchupAnalysis,
-            sportslinePredictionPayload: SportslinePrediction?,
+            analysisPayload: MatchupAnalysisModel,
+            sportslinePredictionPayload: NcaaBasketballTournamentMatchupAnalysisSportsline?,
             matchupSelectionModel: MatchupAnalysisSelectionStateModel,
             abbrev: String,
             emptyData: String,
@@ -87,14 +87,14 @@ data class MatchupAnalysisSportslineSubscriberTeam(
         }
 
         private fun getProjectedScore(
-            analysisPayload: MatchupAnalysis,
-            sportslinePredictionPayload: SportslinePrediction?,
+            analysisPayload: MatchupAnalysisModel,
+            sportslinePredictionPayload: NcaaBasketballTournamentMatchupAnalysisSportsline?,
             matchupSelectionModel: MatchupAnalysisSelectionStateModel,
             teamAbbrev: String,
             emptyData: String,
         ): String {
             // A null or blank picked team means no prediction, even if scores are present.
-            val pickedTeamEmpty = sportslinePredictionPayload?.pickedTeamAbbrev.isNullOrBlank()
+            val pickedTeamEmpty = sportslinePredictionPayload?.prediction?.pickedTeamAbbrev.isNullOrBlank()
 
             // A null payload or a non-subscriber gets the fixed placeholder string, never a score
             // or emptyData.
@@ -104,10 +104,10 @@ data class MatchupAnalysisSportslineSubscriberTeam(
                     emptyData
                 } else {
                     if (matchupSelectionModel.isTeamHomeTeam(analysisPayload, teamAbbrev)) {
-                        sportslinePredictionPayload?.projectedHomeTeamScore?.toString()
+                        sportslinePredictionPayload?.prediction?.projectedHomeTeamScore?.toString()
                                 ?: emptyData
                     } else {
-                        sportslinePredictionPayload?.projectedAwayTeamScore?.toString()
+                        sportslinePredictionPayload?.prediction?.projectedAwayTeamScore?.toString()
                                 ?: emptyData
                     }
                 }
@@ -115,16 +115,16 @@ data class MatchupAnalysisSportslineSubscriberTeam(
         }
 
         private fun isProjectedLoser(
-            analysisPayload: MatchupAnalysis,
-            sportslinePredictionPayload: SportslinePrediction?,
+            analysisPayload: MatchupAnalysisModel,
+            sportslinePredictionPayload: NcaaBasketballTournamentMatchupAnalysisSportsline?,
             matchupSelectionModel: MatchupAnalysisSelectionStateModel,
             teamAbbrev: String
         ): Boolean {
             // Both scores are required; if either is null the result is false. A tie is not a
             // loss: 21 vs 21 gives false for both teams.
             return SafeLet.safeLet(
-                    sportslinePredictionPayload?.projectedAwayTeamScore,
-                    sportslinePredictionPayload?.projectedHomeTeamScore
+                    sportslinePredictionPayload?.prediction?.projectedAwayTeamScore,
+                    sportslinePredictionPayload?.prediction?.projectedHomeTeamScore
             ) { awayScore, homeScore ->
                 if (matchupSelectionModel.isTeamHomeTeam(analysisPayload, teamAbbrev)) {
                     homeScore < awayScore

@@ -97,7 +97,7 @@ class NavigationPayload(navModelContainer: NavModelContainer,
     private fun sortListByUserPrefs(leagueList: List<League>, includeHiddenLeagues: Boolean): List<League> {
         // The saved ordering drives the result; IDs with no matching league are ignored, and an ID
         // repeated in the ordering adds its league twice.
-        val userLeagueOrdering = FavoritesManager.getInstance().userLeagueOrdering
+        val userLeagueOrdering = FavoritesManager.getInstance().getUserLeagueOrdering()
         val enabledLeagues = mutableListOf<League>()
         val prioritizedLeagues = mutableListOf<League>() // This will be sorted by user's existing list.
         val disabledLeagues = mutableListOf<League>()

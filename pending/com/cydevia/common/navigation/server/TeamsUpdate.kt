@@ -46,7 +46,7 @@ class TeamsUpdate {
                         }
                     }
                 }
-                request.forceUpdate = forceUpdate
+                request.setForceUpdate(forceUpdate)
                 request.start()
             }
         }

@@ -16,7 +16,7 @@ open class LightDividerLineDecoration(context: Context, orientation: Int) :
         // If the drawable fails to load, the default divider from DividerItemDecoration stays in
         // place.
         ContextCompat.getDrawable(context, R.drawable.recycler_divider_line)?.let {
-            drawable = it
+            setDrawable(it)
         }
     }
 }

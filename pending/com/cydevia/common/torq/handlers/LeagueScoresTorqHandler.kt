@@ -144,7 +144,7 @@ class LeagueScoresTorqHandler(val primpyArena: String, val conferenceId: String?
             this.highlights = highlights // Preserve the highlights
             // Create new event models with the video models added in
             val eventModels = getLeagueScoresFromContainer()?.map { primpyEvent ->
-                val video = primpyEvent.gameId?.toInt()?.let { highlights.getVideoByGameId(primpyEvent.gameId) }
+                val video = primpyEvent.gameId?.toInt()?.let { highlights.getVideoByGameId(it) }
                 ScoreboardEventFactory.createModel(primpyEvent, video, false, scoresFormatConfig)
             }?.filterNotNull() ?: emptyList()
             // Post the eventsLiveData

@@ -55,7 +55,7 @@ class ScoreboardTorqHandler(
                 val service = PrimpyServiceProvider.getService()
                 val response = service.getScoresByEventId(
                     -3,
-                    RequestHelper.getHomeLeagueSpecificQueryMap(*events.map { it.primpyLeague }.toTypedArray()),
+                    RequestHelper.getHomeLeagueSpecificQueryMap(events.map { it.primpyLeague }.toTypedArray()),
                     events.filter { it.primpyLeague != "pga" }.joinToString(",") { it.eventId }.takeIf { it.isNotEmpty() },
                     pgaEvents.takeIf { it.isNotEmpty() },
                     "pga:$topGolfersNumber".takeIf { pgaEvents.isNotEmpty() },

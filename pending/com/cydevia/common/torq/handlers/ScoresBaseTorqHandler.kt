@@ -42,7 +42,7 @@ abstract class ScoresBaseTorqHandler(val scoresFormatConfig: ScoreboardFormatCon
 
     protected var primpyScoresContainer: HomeScores? = null
 
-    protected val topicsLiveData = MutableLiveData<List<String>>()
+    override val topicsLiveData = MutableLiveData<List<String>>()
 
     protected val scoreboardEvents = mutableListOf<BaseScoreboardEvent>()
     protected val eventsLiveData = MutableLiveData<List<BaseScoreboardEvent>>()
@@ -131,9 +131,9 @@ abstract class ScoresBaseTorqHandler(val scoresFormatConfig: ScoreboardFormatCon
 
     private fun onTorqSetState(setState: TorqLeaderboardTopicSetState) {
         // Messages without an eventId or body are ignored silently.
-        if (!setState.eventId.isNullOrEmpty() && setState.body != null) {
+        if (!setState.getEventId().isNullOrEmpty() && setState.body != null) {
             lastMessageMs = SystemClock.elapsedRealtime()
-            setState.eventId?.let {
+            setState.getEventId()?.let {
                 handleGolfTorqUpdate(it, setState.body!!, false)
             }
         }
@@ -157,9 +157,9 @@ abstract class ScoresBaseTorqHandler(val scoresFormatConfig: ScoreboardFormatCon
     }
 
     private fun onTorqUpdate(torqUpdate: TorqLeaderboardTopicUpdate) {
-        if (!torqUpdate.eventId.isNullOrEmpty() && torqUpdate.leaderboard != null) {
+        if (!torqUpdate.getEventId().isNullOrEmpty() && torqUpdate.leaderboard != null) {
             lastMessageMs = SystemClock.elapsedRealtime()
-            torqUpdate.eventId?.let {
+            torqUpdate.getEventId()?.let {
                 handleGolfTorqUpdate(it, torqUpdate.leaderboard!!, true)
             }
         }

@@ -54,7 +54,7 @@ class DraftTrackerViewModel private constructor(league: String) : ViewModel() {
         draftTorqModel.requestProspects()
     }
 
-    fun getPickBySelection(selection: Int): PickItem {
+    fun getPickBySelection(selection: Int): PickItem? {
         return draftTorqModel.getPickBySelection(selection)
     }
 
@@ -69,7 +69,7 @@ class DraftTrackerViewModel private constructor(league: String) : ViewModel() {
         return ArrayList(draftTorqModel.undraftedProspectsLiveData.value?.take(TOP_PROSPECT_COUNT) ?: return null)
     }
 
-    fun getTeam(teamAbbr: String?): TeamItem {
+    fun getTeam(teamAbbr: String?): TeamItem? {
         return draftTorqModel.getTeam(teamAbbr)
     }
 

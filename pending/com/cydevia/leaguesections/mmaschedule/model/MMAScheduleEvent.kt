@@ -42,9 +42,9 @@ data class MMAScheduleEvent(val id: String,
             val venue = event.venueName
             // Lowercasing uses Locale.ROOT so casing doesn't depend on device locale rules. A null
             // formatted time stays null.
-            val mainCardTime = event.getFormattedFightStartTime(event.mainCardStartTime)?.toLowerCase(Locale.ROOT)
-            val prelimTime = event.getFormattedFightStartTime(event.prelimCardStartTime)?.toLowerCase(Locale.ROOT)
-            val earlyPrelimTime = event.getFormattedFightStartTime(event.earlyPrelimCardStartTime)?.toLowerCase(Locale.ROOT)
+            val mainCardTime = event.getFormattedFightStartTime(event.mainCardStartTime)?.lowercase(Locale.ROOT)
+            val prelimTime = event.getFormattedFightStartTime(event.prelimCardStartTime)?.lowercase(Locale.ROOT)
+            val earlyPrelimTime = event.getFormattedFightStartTime(event.earlyPrelimCardStartTime)?.lowercase(Locale.ROOT)
             val tvNetworks = event.tvNetworks
             return MMAScheduleEvent(id, eventDate, eventName, eventStatus, location, venue, mainCardTime, prelimTime,
                     earlyPrelimTime, tvNetworks, isCurrentItem)

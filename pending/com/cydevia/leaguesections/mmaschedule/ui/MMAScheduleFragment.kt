@@ -146,7 +146,7 @@ class MMAScheduleFragment : Fragment() {
 
     private fun getEventClickedListener(): MMAEventClickedListener {
         return object : MMAEventClickedListener {
-            override fun onEventClicked(eventId: String, eventName: String?) {
+            override fun onEventClicked(eventId: String, eventName: String) {
                 MMAEventPageActivity.launchActivity(
                     requireContext(),
                     EventPageStartupInfo(eventId, eventName, LaunchSource.SCHEDULE)

@@ -92,7 +92,7 @@ class MoreSportsManager {
                     val teamsDao = SportsDatabase.getDatabase().teamsDao()
 
                     selectedTeams.forEach { team ->
-                        val topLevelLeague = team.league?.toLowerCase(Locale.getDefault())
+                        val topLevelLeague = team.league?.lowercase(Locale.getDefault())
                         when {
                             // Soccer teams contribute every league the database links to their
                             // cbsId. Other teams contribute only their lowercased top-level

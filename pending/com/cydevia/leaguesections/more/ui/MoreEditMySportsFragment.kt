@@ -71,7 +71,7 @@ class MoreEditMySportsFragment : Fragment() {
     }
 
     private fun getStartDragListener() = object : OnStartDragListener {
-        override fun onStartDrag(viewHolder: RecyclerView.ViewHolder?) {
+        override fun onStartDrag(viewHolder: RecyclerView.ViewHolder) {
             // A null view holder is ignored instead of starting a drag.
             viewHolder?.let{
                 itemTouchHelper.startDrag(it)
@@ -86,7 +86,7 @@ class MoreEditMySportsFragment : Fragment() {
     }
 
     private fun getItemOrderChangedListener() = object : ListItemOrderChangedListener<MoreSportItemModel> {
-        override fun orderChanged(newOrderedList: MutableList<MoreSportItemModel>) {
+        override fun orderChanged(newOrderedList: List<MoreSportItemModel>) {
             // Each reorder the adapter reports is handed to the view model to save.
             moreViewModel.saveMySportsNewOrder(newOrderedList)
         }

@@ -127,8 +127,8 @@ class MoreFragment : Fragment() {
         binding = FragmentHomeMoreBinding.inflate(inflater, container, false)
         binding?.moreToolbar?.apply {
             applyEdgeToEdgeInsets(
-                includeTop = true,
-                applyToViewPadding = true,
+                hasTopInset = true,
+                consumeInsetsForAllChildViews = false,
             )
         }
         return binding?.root
@@ -239,12 +239,12 @@ class MoreFragment : Fragment() {
         // Reads viewLifecycleOwner, which throws if there is no view. It is only called from
         // view-scoped observers and from item clicks.
         val dataList = MoreDataList.build(
-            viewLifecycleOwner = viewLifecycleOwner,
-            favoriteTeams = moreViewModel.teamsManager.teamsLiveData.value,
+            lifecycleOwner = viewLifecycleOwner,
+            teams = moreViewModel.teamsManager.teamsLiveData.value,
             sports = moreViewModel.sportsLiveData.value,
-            shouldShowFullSportsList = moreViewModel.showFullListOfSports,
-            checkListItems = moreViewModel.getMoreCheckListViews(),
-            adStatusListener = adStatusListener,
+            showFullListOfSports = moreViewModel.showFullListOfSports,
+            checkListViewCount = moreViewModel.getMoreCheckListViews(),
+            adLoadedListener = adStatusListener,
         )
         // postValue delivers on the main thread. Several calls made before delivery collapse into
         // the last list.
@@ -359,9 +359,9 @@ class MoreFragment : Fragment() {
                         R.id.action_home_more_to_team,
                         R.id.home_more_dest,
                         TeamFragment.buildArgs(
-                            teamId = moreTeamItemModel.cbsId,
-                            league = moreTeamItemModel.league,
-                            null,
+                            cbsTeamId = moreTeamItemModel.cbsId,
+                            leagueDesc = moreTeamItemModel.league,
+                            adUnitId = null,
                         )
                     )
                 }
@@ -410,8 +410,8 @@ class MoreFragment : Fragment() {
                             omnitureData.trackAction_moreCheckListSaveAccountSelected()
                             LoginActivity.launchActivityForShortFlow(
                                 context = it,
-                                urlExternalSourceKey = "settings login",
-                                registrationURL = AppConfigManager.getSettingsRegistrationUrl(),
+                                omnitureDataTag = "settings login",
+                                signUpUrl = AppConfigManager.getSettingsRegistrationUrl(),
                             )
                         }
                     }

@@ -37,13 +37,13 @@ class MyTeamsOverviewRequestManager {
         // -3 is the league id the service expects for the my-teams overview request
         val teamsOverviewCall = PrimpyServiceProvider.getService().getMyTeamsOverview(-3, teamIdsString)
 
-        teamsOverviewCall.enqueue(object : Callback<TeamsOverview> {
-            override fun onFailure(call: Call<TeamsOverview>, t: Throwable) {
+        teamsOverviewCall?.enqueue(object : Callback<TeamsOverview?> {
+            override fun onFailure(call: Call<TeamsOverview?>, t: Throwable) {
                 _teamsOverviewErrorLiveData.postValue("Teams overview request failed with error message: ${t.message}")
                 Diagnostics.w(TAG, t)
             }
 
-            override fun onResponse(call: Call<TeamsOverview>, response: Response<TeamsOverview>) {
+            override fun onResponse(call: Call<TeamsOverview?>, response: Response<TeamsOverview?>) {
                 // Non-2xx responses and successful responses without a body both take the error
                 // path below.
                 val teamOverview = if (response.isSuccessful) response.body() else null

@@ -254,7 +254,7 @@ class MyTeamsFragment : Fragment() {
             NewsFragmentHelper.selectNewsListItem(context, selectedItem, omnitureData, "myteams")
         }
 
-        override fun onNewsLiveVideoItemSelected(context: Context, selectedItem: LiveVideoInterface?) {
+        override fun onNewsLiveVideoItemSelected(context: Context, selectedItem: LiveVideoInterface) {
             NewsFragmentHelper.selectLiveVideoItem(context, selectedItem, omnitureData)
         }
     }

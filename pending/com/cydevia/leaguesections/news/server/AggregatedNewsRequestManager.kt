@@ -34,8 +34,8 @@ class AggregatedNewsRequestManager {
         val res = PrimpyServiceProvider.getService().getLeagueNews(-3,
             QueryMapUtil.queryStringSnippetToMap(leagueRequestSpec), NewsUtils.getFavoriteTeamIdsByLeague(Constants.leagueFromCode(leagueForFavs)), VideoUtil.nonLiveMatchParamValue)
 
-        res.enqueue(object : Callback<AggregatedNewsContainer> {
-            override fun onResponse(call: Call<AggregatedNewsContainer>, response: Response<AggregatedNewsContainer>) {
+        res?.enqueue(object : Callback<AggregatedNewsContainer?> {
+            override fun onResponse(call: Call<AggregatedNewsContainer?>, response: Response<AggregatedNewsContainer?>) {
                 // A non-2xx response or a missing body goes through onFailure, so the success
                 // LiveData only ever receives a non-null body.
                 if (response.isSuccessful && response.body() != null) {
@@ -45,7 +45,7 @@ class AggregatedNewsRequestManager {
                 }
             }
 
-            override fun onFailure(call: Call<AggregatedNewsContainer>, throwable: Throwable) {
+            override fun onFailure(call: Call<AggregatedNewsContainer?>, throwable: Throwable) {
                 Diagnostics.w(TAG, "onFailure $throwable")
                 // A throwable without a message posts null, the same value requestNews posts as
                 // its reset.

@@ -87,8 +87,8 @@ class NewsRequestManager {
                 getLeagueNews(-3, QueryMapUtil.queryStringSnippetToMap(leagueRequestSpec),
                     newTeam, VideoUtil.nonLiveMatchParamValue)
 
-                call.enqueue(object : Callback<AggregatedNewsContainer> {
-                    override fun onResponse(call: Call<AggregatedNewsContainer>, response: Response<AggregatedNewsContainer>) {
+                call?.enqueue(object : Callback<AggregatedNewsContainer?> {
+                    override fun onResponse(call: Call<AggregatedNewsContainer?>, response: Response<AggregatedNewsContainer?>) {
                         if (response.isSuccessful && response.body() != null) {
                             _aggregatedResponseLiveData.postValue(response.body())
                         }
@@ -98,7 +98,7 @@ class NewsRequestManager {
                             this.onFailure(call, Throwable("Leagues request: Empty body received"))
                         }
                     }
-                    override fun onFailure(call: Call<AggregatedNewsContainer>, throwable: Throwable) {
+                    override fun onFailure(call: Call<AggregatedNewsContainer?>, throwable: Throwable) {
                         Diagnostics.w(TAG, "onFailure $throwable")
                         _newsErrorLiveData.postValue(throwable.message)
                     }
@@ -113,7 +113,7 @@ class NewsRequestManager {
         _newsErrorLiveData.postValue(null)
         val call = FlyServiceProvider.getService().getNewsFromArticleParsed(-3, QueryMapUtil.queryStringSnippetToMap(queryParams))
 
-        call.enqueue(object : Callback<ArticleContainer?> {
+        call?.enqueue(object : Callback<ArticleContainer?> {
             override fun onResponse(call: Call<ArticleContainer?>, response: Response<ArticleContainer?>) {
                 if (response.isSuccessful && response.body() != null) {
                     _articleParsedResponseLiveData.postValue(response.body())

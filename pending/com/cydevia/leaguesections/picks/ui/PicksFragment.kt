@@ -307,7 +307,7 @@ class PicksFragment : Fragment(), ISupportReselection {
         return object : INewsListItemSelectionListener {
             override fun onNewsListItemSelected(
                 context: Context,
-                selectedItem: INewsListItem?,
+                selectedItem: INewsListItem,
                 gameTitle: String?
             ) {
                 NewsFragmentHelper.selectNewsListItem(
@@ -318,16 +318,16 @@ class PicksFragment : Fragment(), ISupportReselection {
 
             override fun onRedzoneEligibleArticleSelected(
                 context: Context,
-                selectedItem: INewsListItem?
+                selectedItem: INewsListItem
             ) {
                 onNewsListItemSelected(context, selectedItem, null)
             }
 
-            override fun onNewsEventDataItemSelected(context: Context, selectedItem: EventData?) {}
+            override fun onNewsEventDataItemSelected(context: Context, selectedItem: EventData) {}
 
             override fun onNewsLiveVideoItemSelected(
                 context: Context,
-                selectedItem: LiveVideoInterface?
+                selectedItem: LiveVideoInterface
             ) {
             }
         }

@@ -394,7 +394,7 @@ class PicksTabFragment : Fragment(), ISupportReselection {
         return object : INewsListItemSelectionListener {
             override fun onNewsListItemSelected(
                 context: Context,
-                selectedItem: INewsListItem?,
+                selectedItem: INewsListItem,
                 gameTitle: String?
             ) {
                 NewsFragmentHelper.selectNewsListItem(
@@ -402,13 +402,13 @@ class PicksTabFragment : Fragment(), ISupportReselection {
                 )
             }
 
-            override fun onRedzoneEligibleArticleSelected(context: Context, selectedItem: INewsListItem?) {
+            override fun onRedzoneEligibleArticleSelected(context: Context, selectedItem: INewsListItem) {
                 onNewsListItemSelected(context, selectedItem, null)
             }
 
-            override fun onNewsEventDataItemSelected(context: Context, selectedItem: EventData?) {}
+            override fun onNewsEventDataItemSelected(context: Context, selectedItem: EventData) {}
 
-            override fun onNewsLiveVideoItemSelected(context: Context, selectedItem: LiveVideoInterface?) {}
+            override fun onNewsLiveVideoItemSelected(context: Context, selectedItem: LiveVideoInterface) {}
         }
     }
 

@@ -86,8 +86,8 @@ class PollFragment : Fragment() {
                         -3,
                         league,
                         QueryMapUtil.queryStringSnippetToMap("&version=v2&type=$pollIdentifier"))
-                .enqueue(object : Callback<PollsResponseBody> {
-                    override fun onResponse(call: Call<PollsResponseBody>, response: Response<PollsResponseBody>) {
+                ?.enqueue(object : Callback<PollsResponseBody?> {
+                    override fun onResponse(call: Call<PollsResponseBody?>, response: Response<PollsResponseBody?>) {
                         // The response can arrive after the fragment is detached or being removed;
                         // getString and view updates would then fail or touch a dead view.
                         if (isAdded && !isRemoving && FragmentExtensions.getContextIfAlive(this@PollFragment) != null) {
@@ -108,7 +108,7 @@ class PollFragment : Fragment() {
                         }
                     }
 
-                    override fun onFailure(call: Call<PollsResponseBody>, throwable: Throwable) {
+                    override fun onFailure(call: Call<PollsResponseBody?>, throwable: Throwable) {
                         if (isAdded && !isRemoving && FragmentExtensions.getContextIfAlive(this@PollFragment) != null) {
                             Diagnostics.w(TAG, throwable)
                             binding?.pollRefreshLayout?.isRefreshing = false

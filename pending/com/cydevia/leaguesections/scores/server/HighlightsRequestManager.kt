@@ -22,7 +22,7 @@ class HighlightsRequestManager {
         }
         FlyServiceProvider.getService()
             .getVideoHighlights(-3, buildPlaylist(eventMapLeagueToIds), matchParam)
-            .enqueue(object : Callback<VideoModel?> {
+            ?.enqueue(object : Callback<VideoModel?> {
                 override fun onFailure(call: Call<VideoModel?>, t: Throwable) {
                     Diagnostics.w(TAG, t)
                 }

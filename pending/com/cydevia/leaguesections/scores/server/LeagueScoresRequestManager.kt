@@ -128,8 +128,8 @@ class LeagueScoresRequestManager {
         currentCall?.cancel()
         currentCall = call
 
-        call.enqueue(object : Callback<HomeScores> {
-            override fun onResponse(call: Call<HomeScores>, response: Response<HomeScores>) {
+        call?.enqueue(object : Callback<HomeScores?> {
+            override fun onResponse(call: Call<HomeScores?>, response: Response<HomeScores?>) {
                 // A successful status with an empty body is reported as an error rather than
                 // posting null scores.
                 if (response.isSuccessful && response.body() != null) {
@@ -139,7 +139,7 @@ class LeagueScoresRequestManager {
                 }
             }
 
-            override fun onFailure(call: Call<HomeScores>, t: Throwable) {
+            override fun onFailure(call: Call<HomeScores?>, t: Throwable) {
                 // A cancelled call was superseded by a newer request, so it posts no error;
                 // otherwise switching specs would flash an error.
                 if (call.isCanceled) {
@@ -183,8 +183,8 @@ class LeagueScoresRequestManager {
         currentCall?.cancel()
         currentCall = call
 
-        call.enqueue(object : Callback<LeagueScores> {
-            override fun onResponse(call: Call<LeagueScores>, response: Response<LeagueScores>) {
+        call?.enqueue(object : Callback<LeagueScores?> {
+            override fun onResponse(call: Call<LeagueScores?>, response: Response<LeagueScores?>) {
                 if (response.isSuccessful && response.body() != null) {
                     _scoresLiveData.postValue(response.body())
                 } else {
@@ -192,7 +192,7 @@ class LeagueScoresRequestManager {
                 }
             }
 
-            override fun onFailure(call: Call<LeagueScores>, t: Throwable) {
+            override fun onFailure(call: Call<LeagueScores?>, t: Throwable) {
                 if (call.isCanceled) {
                     return
                 }
@@ -223,8 +223,8 @@ class LeagueScoresRequestManager {
         currentCall?.cancel()
         currentCall = call
 
-        call.enqueue(object : Callback<LeagueScores> {
-            override fun onResponse(call: Call<LeagueScores>, response: Response<LeagueScores>) {
+        call?.enqueue(object : Callback<LeagueScores?> {
+            override fun onResponse(call: Call<LeagueScores?>, response: Response<LeagueScores?>) {
                 if (response.isSuccessful && response.body() != null) {
                     _scoresLiveData.postValue(response.body())
                 } else {
@@ -232,7 +232,7 @@ class LeagueScoresRequestManager {
                 }
             }
 
-            override fun onFailure(call: Call<LeagueScores>, t: Throwable) {
+            override fun onFailure(call: Call<LeagueScores?>, t: Throwable) {
                 if (call.isCanceled) {
                     return
                 }
@@ -260,8 +260,8 @@ class LeagueScoresRequestManager {
         currentCall?.cancel()
         currentCall = call
 
-        call.enqueue(object : Callback<LeagueScores> {
-            override fun onResponse(call: Call<LeagueScores>, response: Response<LeagueScores>) {
+        call?.enqueue(object : Callback<LeagueScores?> {
+            override fun onResponse(call: Call<LeagueScores?>, response: Response<LeagueScores?>) {
                 if (response.isSuccessful && response.body() != null) {
                     _scoresLiveData.postValue(response.body())
                 } else {
@@ -269,7 +269,7 @@ class LeagueScoresRequestManager {
                 }
             }
 
-            override fun onFailure(call: Call<LeagueScores>, t: Throwable) {
+            override fun onFailure(call: Call<LeagueScores?>, t: Throwable) {
                 if (call.isCanceled) {
                     return
                 }

@@ -26,10 +26,10 @@ class ScoreboardGameIdRequestManager {
                 separator = ","
             ),
             RequestHelper.getOddsViewOptions()
-        ).enqueue(object : Callback<ScoresByGameIdResponse> {
+        )?.enqueue(object : Callback<ScoresByGameIdResponse?> {
             override fun onResponse(
-                call: Call<ScoresByGameIdResponse>,
-                response: Response<ScoresByGameIdResponse>
+                call: Call<ScoresByGameIdResponse?>,
+                response: Response<ScoresByGameIdResponse?>
             ) {
                 // A successful status with a null body counts as an error too, so responseLiveData
                 // only ever receives non-null bodies.
@@ -43,7 +43,7 @@ class ScoreboardGameIdRequestManager {
                 }
             }
 
-            override fun onFailure(call: Call<ScoresByGameIdResponse>, t: Throwable) {
+            override fun onFailure(call: Call<ScoresByGameIdResponse?>, t: Throwable) {
                 Diagnostics.w(TAG, "onFailure: ${t.message}")
                 errorLiveData.postValue(t.message)
             }

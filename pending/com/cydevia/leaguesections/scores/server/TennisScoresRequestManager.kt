@@ -81,7 +81,7 @@ class TennisScoresRequestManager {
                 .execute()
             // Only missing data counts as failure. A response that carries data is a success even
             // if it also holds errors.
-            response.data?.let { Result.success(it) } ?: Result.failure(Throwable("tennis scores request failed with errors ${getErrorText(response)}"))
+            response.data?.let { Result.success(it) } ?: Result.failure(Throwable("tennis scores request failed with errors ${response.getErrorText()}"))
         }
     }
 
@@ -105,13 +105,13 @@ class TennisScoresRequestManager {
                     levelsToRetrieve,
                     SUPPORTED_SEGMENT_TYPES,
                     seasonId,
-                    if (leagueInt == 14) listOf("wta".toUpperCase(Locale.ROOT)) else listOf( "atp".toUpperCase(Locale.ROOT))
+                    if (leagueInt == 14) listOf("wta".uppercase(Locale.ROOT)) else listOf( "atp".uppercase(Locale.ROOT))
                 )
             )
             val response = tennisTournamentRequest
                 .fetchPolicy(FetchPolicy.CacheFirst)
                 .execute()
-            response.data?.let { Result.success(it) } ?: Result.failure(Throwable("tennis tournament info request failed with errors ${getErrorText(response)}"))
+            response.data?.let { Result.success(it) } ?: Result.failure(Throwable("tennis tournament info request failed with errors ${response.getErrorText()}"))
         }
     }
 
@@ -152,22 +152,22 @@ class TennisScoresRequestManager {
             // otherwise.
             val tennisTournamentMatchesForDateRequest = client.query(
                 GetTennisTournamentMatchesForDateQuery(
-                    tennisTournamentID = tournamentId,
+                    tournamentId = tournamentId,
                     levels = levelsToRetrieve,
-                    segments = SUPPORTED_SEGMENT_TYPES,
-                    startDate = tournamentStartDay,
-                    endDate = tournamentEndDay,
-                    startDateTime = matchStartDateTimeZoneAware,
-                    endDateTime = matchEndDateTimeZoneAware,
-                    limit = matchLimit,
-                    arenas = if (leagueInt == 14) listOf("wta".toUpperCase(Locale.ROOT)) else listOf( "atp".toUpperCase(Locale.ROOT)),
-                    Optional.Present(buildTennisMatchSort())
+                    types = SUPPORTED_SEGMENT_TYPES,
+                    activeSince = tournamentStartDay,
+                    activeUntil = tournamentEndDay,
+                    scheduledSince = matchStartDateTimeZoneAware,
+                    scheduledUntil = matchEndDateTimeZoneAware,
+                    first = matchLimit,
+                    leagueAbbrevs = if (leagueInt == 14) listOf("wta".uppercase(Locale.ROOT)) else listOf( "atp".uppercase(Locale.ROOT)),
+                    sort = Optional.Present(buildTennisMatchSort())
                 )
             )
             val response = tennisTournamentMatchesForDateRequest
                 .fetchPolicy(FetchPolicy.CacheFirst)
                 .execute()
-            response.data?.let { Result.success(it) } ?: Result.failure(Throwable("tennis tournament info request failed with errors ${getErrorText(response)}"))
+            response.data?.let { Result.success(it) } ?: Result.failure(Throwable("tennis tournament info request failed with errors ${response.getErrorText()}"))
         }
     }
 
@@ -193,7 +193,7 @@ class TennisScoresRequestManager {
                     MatchSortInput(
                         field = MatchSortField.STATUS,
                         order = Optional.Present(SortOrder.ASC),
-                        statusPriority = Optional.Present(
+                        `value` = Optional.Present(
                             listOf(
                                 MatchStatus.IN_PROGRESS,
                                 MatchStatus.DELAYED,
@@ -211,7 +211,7 @@ class TennisScoresRequestManager {
                     MatchSortInput(
                         field = MatchSortField.SCHEDULED_TIME,
                         order = Optional.Present(SortOrder.ASC),
-                        statusPriority = Optional.Absent
+                        `value` = Optional.Absent
                     )
                 )
                 // ID comes last, so matches with equal status and scheduled time still come back
@@ -220,7 +220,7 @@ class TennisScoresRequestManager {
                     MatchSortInput(
                         field = MatchSortField.ID,
                         order = Optional.Present(SortOrder.ASC),
-                        statusPriority = Optional.Absent
+                        `value` = Optional.Absent
                     )
                 )
             }

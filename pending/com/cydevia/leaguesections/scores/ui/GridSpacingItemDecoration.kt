@@ -41,7 +41,7 @@ class GridSpacingItemDecoration(private val mSpanCount: Int) : RecyclerView.Item
         super.onDrawOver(c, parent, state)
         val adapter = parent.adapter
         val scoresAdapter = adapter as? ScoresAdapter
-        val items = scoresAdapter?.currentList
+        val items = scoresAdapter?.getCurrentList()
         // Only a ScoresAdapter with a non-empty list gets dividers; any other adapter gets none.
         if (items.isNullOrEmpty()) {
             return

@@ -61,7 +61,7 @@ class HomeScoresFragment : Fragment(), ISupportReselection, RedZoneScoresHostCon
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = FragmentHomeScoresBinding.inflate(inflater, container, false)
-        binding?.scoresHomeCoordinator?.applyEdgeToEdgeInsets(applyRight = true, ignoreBottom = true)
+        binding?.scoresHomeCoordinator?.applyEdgeToEdgeInsets(hasRightInset = true, consumeInsetsForAllChildViews = false)
         return binding?.root
     }
 

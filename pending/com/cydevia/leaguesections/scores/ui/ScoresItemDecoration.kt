@@ -48,7 +48,7 @@ class ScoresItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
         super.onDrawOver(c, parent, state)
         val dividerDimen = drawable ?: return
         val adapter = parent.adapter as? ScoresAdapter
-        val listData = adapter?.currentList
+        val listData = adapter?.getCurrentList()
         if (listData == null || listData.isEmpty()) return
 
         var item: IScoresUIDataItem?
@@ -159,7 +159,7 @@ class ScoresItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
             null
         }
 
-        val currentList = adapter2?.currentList
+        val currentList = adapter2?.getCurrentList()
         // Any other adapter or an empty list leaves the offsets at the zero RecyclerView resets
         // them to.
         if (currentList == null || currentList.isEmpty()) return

@@ -40,7 +40,7 @@ class ScoresTabletItemDecoration(context: Context, private val spanCount: Int) :
 
     override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         super.onDrawOver(c, parent, state)
-        val list = (parent.adapter as? ScoresAdapter)?.currentList
+        val list = (parent.adapter as? ScoresAdapter)?.getCurrentList()
 
         // Only lists from a ScoresAdapter are decorated. With no list or an empty one, nothing is
         // drawn.
@@ -132,7 +132,7 @@ class ScoresTabletItemDecoration(context: Context, private val spanCount: Int) :
                 val viewType = parent.adapter!!.getItemViewType(pos)
                 val currentItemIsHeader = ScoresItemDecoration.isHeaderType(viewType)
 
-                val list: List<IScoresUIDataItem>? = (parent.adapter as? ScoresAdapter)?.currentList
+                val list: List<IScoresUIDataItem>? = (parent.adapter as? ScoresAdapter)?.getCurrentList()
                 // Without a ScoresAdapter list, outRect is left unchanged.
                 if (list != null) {
                     val currentItem = list[pos]

@@ -99,12 +99,12 @@ class LeagueScoresViewModel : LeagueScoresBaseViewModel() {
     fun hasTrackedEmptyFavoritesImpression() = hasTrackedEmptyFavoritesImpression
 
     init {
-        setHighlightsUpdatable(true)
+        isHighlightsUpdatable = true
         liveScoreboardEvents.addSource(highlightsRequestManager.highlightsLiveData) { highlights ->
             synchronized(scoresContainerLock) {
                 // The highlights are stored before the payload check, so they are kept even while
                 // no scores payload exists yet.
-                setHighlightsVideoModel(highlights)
+                highlightsVideoModel = highlights
                 scoresViewModelPayload?.let { payload ->
                     var highlightsAdded = false
                     // Search the payload of Scores for Highlights if the given Highlights are not empty.
@@ -371,7 +371,7 @@ class LeagueScoresViewModel : LeagueScoresBaseViewModel() {
     fun clearAllHighlightsData() {
         // The flag is posted before the highlights are stripped from the games.
         _highlightsUpdatedLiveData.postValue(false)
-        setHighlightsVideoModel(null)
+        highlightsVideoModel = null
         synchronized(scoresContainerLock) {
             scoresViewModelPayload?.let {
                 var clearedHighlights = false

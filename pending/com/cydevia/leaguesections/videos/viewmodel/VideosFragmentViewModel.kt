@@ -40,8 +40,8 @@ class VideosFragmentViewModel(private val playlist: String,
 
         // Retrofit on Android delivers enqueue callbacks on the main thread, which lets both
         // callbacks assign value directly.
-        videosCall.enqueue(object : Callback<VideoModel> {
-            override fun onResponse(call: Call<VideoModel>, response: Response<VideoModel>) {
+        videosCall?.enqueue(object : Callback<VideoModel?> {
+            override fun onResponse(call: Call<VideoModel?>, response: Response<VideoModel?>) {
                 val body: VideoModel? = response.body()
                 // An unsuccessful status or a null body goes through onFailure, so observers
                 // receive null rather than keeping the previous list.
@@ -52,7 +52,7 @@ class VideosFragmentViewModel(private val playlist: String,
                 }
             }
 
-            override fun onFailure(call: Call<VideoModel>, throwable: Throwable) {
+            override fun onFailure(call: Call<VideoModel?>, throwable: Throwable) {
                 Diagnostics.w(TAG, throwable)
                 // Null tells observers the load failed.
                 videosMutableLiveData.value = null

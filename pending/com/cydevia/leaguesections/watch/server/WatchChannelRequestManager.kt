@@ -123,12 +123,12 @@ class WatchChannelRequestManager {
             getPlayListParam(featuredChannel),
             VideoUtil.nonLiveMatchParamValue,
             watchVODQueryParam).enqueue(object: Callback<VideoModel> {
-            override fun onFailure(call: Call<VideoModel>, t: Throwable) {
+            override fun onFailure(call: Call<VideoModel?>, t: Throwable) {
                 Diagnostics.w(TAG, t.message)
                 mutableChannelLiveData.postValue(Result.failure(t))
             }
 
-            override fun onResponse(call: Call<VideoModel>, response: Response<VideoModel>) {
+            override fun onResponse(call: Call<VideoModel?>, response: Response<VideoModel?>) {
                 val videoModel = response.body()
                 if (!response.isSuccessful || videoModel == null) {
                     onFailure(call, IllegalStateException("Could not retrieve Watch channel data"))

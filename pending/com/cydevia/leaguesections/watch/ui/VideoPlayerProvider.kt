@@ -7,7 +7,7 @@ import com.cydevia.uvpvideowrapper.SportsVideoView
  * Caches video players by player id; clear() drops them.
  */
 interface VideoPlayerProvider {
-    fun getVideoPlayer(videoView: SportsVideoView, playerId: String): IVideoPlayer?
-    fun setVideoPlayer(player: IVideoPlayer, playerId: String)
+    fun getVideoPlayer(videoView: SportsVideoView, playerId: String?): IVideoPlayer?
+    fun setVideoPlayer(player: IVideoPlayer, playerId: String?)
     fun clear()
 }

@@ -175,7 +175,7 @@ class WatchFragment : Fragment() {
         // switch the system bar icon appearance to match.
         binding = FragmentWatchBinding.inflate(inflater.cloneInContext(ContextThemeWrapper(activity, R.style.ArrowHeadThemeDark)), container, false)
 
-        binding?.watchAppBarLayout?.applyEdgeToEdgeInsets(applyTop = true, consumeBottomInsets = true)
+        binding?.watchAppBarLayout?.applyEdgeToEdgeInsets(hasTopInset = true, consumeInsetsForAllChildViews = true)
         return binding?.root
     }
 
@@ -236,12 +236,12 @@ class WatchFragment : Fragment() {
 
         watchViewModel.watchPayloadLiveData.observe(viewLifecycleOwner) { payload ->
             if (payload != null) {
-                val shouldShowShortGrid = shortsViewModel?.isNewLiveData()?.value ?: false
+                val shouldShowShortGrid = shortsViewModel?.getIsNewLiveData()?.value ?: false
                 val watchDataList =
                     WatchDataList.build(
-                        payload = payload,
-                        shouldShowShortGrid = shouldShowShortGrid,
-                        scoreProvider = watchViewModel.scoreProvider,
+                        watchPayload = payload,
+                        isShortsComponentNew = shouldShowShortGrid,
+                        scoresProvider = watchViewModel.scoreProvider,
                     )
                 // A list holding nothing but feedback and rundown promo items counts as not
                 // loaded. The refresh spinner keeps spinning and the adapter keeps its previous
@@ -674,8 +674,8 @@ class WatchFragment : Fragment() {
                 VideoPlayerLaunchHelper.playLiveVideoInterface(
                     context = it,
                     liveVideoInterface = video as LiveVideoInterface,
-                    eventSourceOmniture = watchViewModel.omnitureData,
-                    viewGuid = ViewGuidProvider.getInstance().get(),
+                    omnitureData = watchViewModel.omnitureData,
+                    vguid = ViewGuidProvider.getInstance().get(),
                 )
             } else {
                 // A non-video event without a deeplink URL does nothing and tracks nothing.
@@ -819,20 +819,16 @@ class WatchFragment : Fragment() {
         return object : ShortPlayerProvider {
             private val shortPlayerMap: HashMap<String, IVideoPlayer> = HashMap()
 
-            private val shortAutoplayConfigLiveData = MutableLiveData<ShortAutoplayConfig>()
-
-            override fun getShortAutoplayConfigLiveData(): MutableLiveData<ShortAutoplayConfig> {
-                return shortAutoplayConfigLiveData
-            }
+            override val shortAutoplayConfigLiveData = MutableLiveData<ShortAutoplayConfig>()
 
             override fun getVideoPlayer(
                 videoView: SportsVideoView,
-                playerId: String?,
+                playerId: String,
             ): IVideoPlayer {
                 var player = shortPlayerMap[playerId]
                 if (player == null) {
                     player = videoView.createPlayerInstance()
-                    playerId?.let { shortPlayerMap[it] = player!! }
+                    shortPlayerMap[playerId] = player!!
                 }
                 return player
             }

@@ -3,6 +3,7 @@ package com.cydevia.news.article.model
 import com.cydevia.common.video.VideoOnDemandInterface
 import com.cydevia.common.video.model.VideoDuration
 import com.cydevia.data.Configuration
+import com.cydevia.data.video.model.VideoSource
 import com.google.gson.annotations.SerializedName
 import java.util.Date
 import java.util.concurrent.TimeUnit

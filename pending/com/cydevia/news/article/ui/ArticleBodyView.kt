@@ -451,7 +451,7 @@ class ArticleBodyView @JvmOverloads constructor(
                 if (adSpec != null) {
                     addTargetParam("pos", "dynamic")
                 }
-                adSpec?.contentUrlForTargeting?.takeIf { it.isNotEmpty() }?.let { setContentUrl(it })
+                adSpec?.contentUrlForTargeting?.takeIf { it.isNotEmpty() }?.let { setContentUrl(it) }
             }
         } else {
             containerWidth = Utils.getDIP(300.0)
@@ -460,7 +460,7 @@ class ArticleBodyView @JvmOverloads constructor(
                 adSpec?.let { adSpec ->
                     setAdUnitId(adSpec.inlineDfpAdUnitId)
                     addTargetParam("pos", getInlinePositionParamValue(adIdElement))
-                    adSpec.contentUrlForTargeting?.takeIf { it.isNotEmpty() }?.let { setContentUrl(it })
+                    adSpec.contentUrlForTargeting?.takeIf { it.isNotEmpty() }?.let { setContentUrl(it) }
                 }
             }
         }

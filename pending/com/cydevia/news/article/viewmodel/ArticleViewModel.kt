@@ -2,6 +2,7 @@ package com.cydevia.news.article.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
 import com.cydevia.common.ads.AdSetup
 import com.cydevia.common.news.ArticleInterface
 import com.cydevia.login.repository.UserManager

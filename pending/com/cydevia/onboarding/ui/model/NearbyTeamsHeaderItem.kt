@@ -22,7 +22,7 @@ class NearbyTeamsHeaderItem : IFavoriteTeamsItem, StickyHeader, IOnboardingAddTe
     override val id: String
         get() = title
     val title: String = headerId
-    val sortedChildren: List<IFavoriteTeamsItem> = ArrayList()
+    val sortedChildren: MutableList<IFavoriteTeamsItem> = ArrayList()
 
     /**
      * Only one nearby header exists, so any two are the same row.

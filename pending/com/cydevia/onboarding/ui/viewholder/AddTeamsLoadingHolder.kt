@@ -17,7 +17,7 @@ class AddTeamsLoadingHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
         val viewType: Int
             get() = layout
 
-        @LayoutRes
+        @get:LayoutRes
         private val layout: Int
             get() = R.layout.onboarding_add_teams_loading_item
     }

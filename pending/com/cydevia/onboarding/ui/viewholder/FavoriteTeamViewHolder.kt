@@ -81,7 +81,7 @@ class FavoriteTeamViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
         }
 
         // Soccer logos are looked up by cbsId, other leagues by abbreviation.
-        val imageUrl: String = if(isSoccerLeague) {TeamLogoHelper.getSoccerTeamLogoUrlSync(league, cbsId, -1, true)} else {TeamLogoHelper.getTeamLogoUrlSync(league, cbsAbbrevText, -1, true)}
+        val imageUrl: String = if(isSoccerLeague) {TeamLogoHelper.getSoccerTeamLogoUrlSync(league, cbsId, -1, true)} else {TeamLogoHelper.getTeamLogoUrlSync(league, cbsAbbrevText, -1)}
 
         val size: Int = itemView.resources.getDimension(R.dimen.onboarding_team_logo_size).toInt()
         GlideLogoWrapper.loadBitmapWith(SportCaster.getInstance(),
@@ -160,7 +160,7 @@ class FavoriteTeamViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
         val viewType: Int
             get() = layout
 
-        @LayoutRes
+        @get:LayoutRes
         private val layout: Int
             get() = R.layout.onboarding_favorite_team
     }

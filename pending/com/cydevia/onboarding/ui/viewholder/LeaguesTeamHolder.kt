@@ -20,11 +20,13 @@ import com.cysario.sclib.databinding.OnboardingLeaguesTeamsBinding
 
 
 class LeaguesTeamHolder(parent: ViewGroup) : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(layout, parent, false)) {
+    private val binding = OnboardingLeaguesTeamsBinding.bind(itemView)
+
     // The check box's isEnabled flag holds the favourite state, and the star drawable is picked
     // from it.
     fun onBind(item: LeaguesTeamItem, checkedState: Boolean, addTeamsClickListener: ITeamClickedListener) {
-        val league = item.team.getLeague()
-        val cbsAbbrev = item.team.getCbsAbbrev()
+        val league = item.team.league
+        val cbsAbbrev = item.team.cbsAbbrev
         val cbsId = item.team.cbsId
         // The logo is loaded only when there is a league code.
         if (!TextUtils.isEmpty(league)) {
@@ -46,13 +48,13 @@ class LeaguesTeamHolder(parent: ViewGroup) : RecyclerView.ViewHolder(LayoutInfla
         // League codes 1 and 5 get the NCAA football and basketball labels, and all soccer leagues
         // share one label. Other leagues show their code upper-cased, or nothing when the league
         // is null.
-        val showAbbrev: String? = when (val leagueInt = Constants.leagueFromCode(item.team.getLeague())) {
+        val showAbbrev: String? = when (val leagueInt = Constants.leagueFromCode(item.team.league)) {
             1 -> SportCaster.getInstance().getString(R.string.ncaa_football)
             5 -> SportCaster.getInstance().getString(R.string.ncaa_basketball)
             else -> if (Constants.isSoccerLeague(leagueInt)) {
                 SportCaster.getInstance().getString(R.string.lbl_soccer)
             } else {
-                item.team.getLeague()?.toUpperCase()
+                item.team.league?.uppercase()
             }
         }
         binding.onboardingLeagueText.text = showAbbrev

@@ -210,7 +210,7 @@ class PicksAutofillFragment : Fragment() {
 				SaveAutofillButtonStateEnum.ENABLED, SaveAutofillButtonStateEnum.DISABLED -> {
 					binding?.picksAutofillButton?.setLoading(false)
 					binding?.picksAutofillButton?.isEnabled = state == SaveAutofillButtonStateEnum.ENABLED
-					binding?.picksAutofillButton?.text = resources.getString(R.string.autofill)
+					binding?.picksAutofillButton?.setText(resources.getString(R.string.autofill))
 				}
 				else -> {}
 			}

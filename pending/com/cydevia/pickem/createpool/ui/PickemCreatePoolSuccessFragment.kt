@@ -239,10 +239,10 @@ class PickemCreatePoolSuccessFragment : Fragment() {
     }
 
     private fun updateCopyLinkButton() {
-        binding?.pickemCreatePoolSuccessCopyLink?.text = if (urlCopied)
+        binding?.pickemCreatePoolSuccessCopyLink?.setText(if (urlCopied)
             getString(R.string.pickem_copied_label)
         else
-            getString(R.string.pickem_copy_link_label)
+            getString(R.string.pickem_copy_link_label))
     }
 
     /**

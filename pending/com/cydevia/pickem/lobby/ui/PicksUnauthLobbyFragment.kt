@@ -81,7 +81,7 @@ class PicksUnauthLobbyFragment : Fragment() {
             // too.
             val url = AppConfigManager.getOpmRegistrationUrl()
             binding.picksUnauthLobbySignUpButton.setOnClickListener {
-                picksLobbyViewModel?.trackUnauthenticatedLobbyRegisterTap(binding.picksUnauthLobbySignUpButton.text.toString())
+                picksLobbyViewModel?.trackUnauthenticatedLobbyRegisterTap(binding.picksUnauthLobbySignUpButton.getText().toString())
                 WebViewActivity.launchActivity(
                     binding.picksUnauthLobbySignUpButton.context, url, getString(R.string.pickem_register)
                 )

@@ -271,7 +271,7 @@ class PicksPoolNotificationSettingFragment : Fragment() {
                 picksNotificationViewModel?.requestSinglePoolNotification(it)
             }
         }
-        errData?.commonInlineMessagePrimaryAction?.text = res.getString(R.string.retry)
+        errData?.commonInlineMessagePrimaryAction?.setText(res.getString(R.string.retry))
     }
 
     /**

@@ -434,10 +434,10 @@ class PlayerBioDataList(leagueId: Int, profile: PlayerProfilePayload, videoList:
         items: ArrayList<IPlayerBioItem>,
         videoList: List<VideoOnDemandInterface?>?
     ) {
-        // A null or empty list adds no video row. Null entries inside a non-empty list are passed
-        // on to VodList.from as they are.
+        // A null or empty list adds no video row. Null entries inside a non-empty list are
+        // dropped.
         if (videoList?.isNotEmpty() == true) {
-            items.add(VodList.from(videoList))
+            items.add(VodList.from(videoList.filterNotNull()))
         }
     }
 

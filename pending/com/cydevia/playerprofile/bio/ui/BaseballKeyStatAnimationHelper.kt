@@ -22,7 +22,7 @@ object BaseballKeyStatAnimationHelper {
     private const val DEFAULT_DECIMAL_PLACE = 3
 
     fun startCountAnimationBaseball(textView: TextView, value: String?, percent: Boolean, animate: Boolean, decimal: Int?, trimLeadingZero: Boolean) {
-        val decimalPlace = decimal ?: DEFAULT_DECIMAL_PLACE
+        val decimalPlaces = decimal ?: DEFAULT_DECIMAL_PLACE
         if (!value.isNullOrEmpty()) {
             if (!animate || (value.toDoubleOrNull() ?: 0.0) == 0.0) {
                 textView.text = value
@@ -56,7 +56,7 @@ object BaseballKeyStatAnimationHelper {
                     anim.start()
                 } else {
                     value.toFloatOrNull()?.let { it ->
-                        val anim: ValueAnimator = ValueAnimator.ofFloat(0f, FloatExtensions.roundFloat(f = it, decimalPlace = DEFAULT_DECIMAL_PLACE))
+                        val anim: ValueAnimator = ValueAnimator.ofFloat(0f, FloatExtensions.roundFloat(f = it, decimalPlaces = DEFAULT_DECIMAL_PLACE))
                         anim.duration = 1500
                         anim.interpolator = AccelerateInterpolator()
                         anim.addUpdateListener { animation ->

@@ -39,14 +39,14 @@ object GenericKeyStatAnimationHelper {
                     anim.start()
                 } else {
                     value.toFloatOrNull()?.let { it ->
-                        val anim: ValueAnimator = ValueAnimator.ofFloat(0f, FloatExtensions.roundFloat(f = it, decimalPlace = decimalPlace ?: 1))
+                        val anim: ValueAnimator = ValueAnimator.ofFloat(0f, FloatExtensions.roundFloat(f = it, decimalPlaces = decimalPlace ?: 1))
                         anim.duration = 1500
                         anim.interpolator = AccelerateInterpolator()
                         anim.addUpdateListener { animation ->
                             var slashText: CharSequence = if (percent) {
-                                "${FloatExtensions.roundFloat(f = animation.animatedValue as Float, decimalPlace = decimalPlace ?: 1)}%"
+                                "${FloatExtensions.roundFloat(f = animation.animatedValue as Float, decimalPlaces = decimalPlace ?: 1)}%"
                             } else {
-                                FloatExtensions.roundFloat(f = animation.animatedValue as Float, decimalPlace = decimalPlace ?: 1).toString()
+                                FloatExtensions.roundFloat(f = animation.animatedValue as Float, decimalPlaces = decimalPlace ?: 1).toString()
                             }
                             textView.text = slashText
                         }

@@ -139,7 +139,7 @@ class PlayerBioFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
         team?.let { league = it.leagueInt }
 
         // Rebuild player data list
-        adapter?.setDataList(PlayerBioDataList(league, profilePayload, vodList, proPlayerComparisonPayload))
+        adapter?.dataList = PlayerBioDataList(league, profilePayload, vodList, proPlayerComparisonPayload)
 
         // Scroll back to the top if we're currently at the top of the view
         if (isAtTop) binding?.bioRecyclerView?.post { binding?.bioRecyclerView?.smoothScrollToPosition(0) }
@@ -202,13 +202,13 @@ class PlayerBioFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
 
                     context?.let { nonNullContext ->
                         // Launch VOD player
-                        VideoPlayerLaunchHelper.launchVODPlayer(context = nonNullContext, vodConfig = VideoUtil.createVodConfig(vod, omnitureData),
-                                locFrom = ViewGuidProvider.getInstance().get(), omnitureData = omnitureData,
-                                playlist = (vod as? RelatableVideo)?.let { video ->
+                        VideoPlayerLaunchHelper.launchVODPlayer(context = nonNullContext, currentVideo = VideoUtil.createVodConfig(vod, omnitureData),
+                                previousVguid = ViewGuidProvider.getInstance().get(), omnitureData = omnitureData,
+                                playlistSpec = (vod as? RelatableVideo)?.let { video ->
                             val playlist = VideoPlayerUtils.buildVideoPlayerPlaylistForRelatableVideo(video)
                             // An empty playlist is passed as null rather than as an empty list.
                             return@let if (playlist.isNullOrEmpty()) null else playlist
-                        }, slug = vod.getSlug())
+                        }, videoSlug = vod.getSlug())
                     }
                 }
             }

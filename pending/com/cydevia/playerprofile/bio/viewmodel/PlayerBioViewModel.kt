@@ -22,7 +22,7 @@ class PlayerBioViewModel : ViewModel() {
     private val proPlayerComparisonRequestManager = PlayerProfileRequestManager()
 
     val playerVideos: LiveData<List<VideoOnDemandInterface>> =
-        videoRequestManager.responseLiveData.map { responseData ->
+        videoRequestManager.getResponseLiveData().map { responseData ->
             responseData
         }
 
@@ -30,7 +30,7 @@ class PlayerBioViewModel : ViewModel() {
 
     fun requestPlayerVideos(playerId: String) {
         videoRequestManager.requestVideos(
-            PlayerProfileHelper.getPlaylistParamValueString(gumId = playerId),
+            PlayerProfileHelper.getPlaylistParamValueString(playerId = playerId),
             VOD_REQUEST_QUERY_PARTS
         )
     }
@@ -49,7 +49,7 @@ class PlayerBioViewModel : ViewModel() {
             // A failed request becomes null here and nothing is posted, so observers keep whatever
             // they already had.
             proPlayerComparisonRequestManager.requestProPlayerComparison(proPlayerComparisonId.toString()).getOrNull()?.let { serverResponse ->
-                val team = serverResponse.player.currentTeamId?.let { currentTeamId ->
+                val team = serverResponse.player.getCurrentTeamId()?.let { currentTeamId ->
                     val teamsDao = SportsDatabase.getDatabase().teamsDao()
                     teamsDao.getTeamByCbsId(currentTeamId.toString())
                 }

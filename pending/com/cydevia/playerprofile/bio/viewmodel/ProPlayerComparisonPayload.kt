@@ -28,8 +28,8 @@ class ProPlayerComparisonPayload(
                     proPlayerComparisonResponse.player.firstName,
                     proPlayerComparisonResponse.player.lastName
                 ),
-                position = proPlayerComparisonResponse.player.position,
-                jerseyNumber = PlayerUtils.buildJerseyNumber(proPlayerComparisonResponse.player.jerseyNumber),
+                position = proPlayerComparisonResponse.player.getPosition(),
+                jerseyNumber = PlayerUtils.buildJerseyNumber(proPlayerComparisonResponse.player.getJerseyNumber()),
                 team = team
             )
         }

@@ -72,8 +72,8 @@ class PlayerGameLogRecyclerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
                 // Passing false turns off move detection, so reordered items show as a removal
                 // plus an insertion. The diff runs on the calling thread.
                 val diffResult = DiffUtil.calculateDiff(GenericDiffCallback(
-                    oldData = oldData.dataItems,
-                    newData = newValue.dataItems
+                    oldData.dataItems,
+                    newValue.dataItems
                 ), false)
                 diffResult.dispatchUpdatesTo(this)
             }

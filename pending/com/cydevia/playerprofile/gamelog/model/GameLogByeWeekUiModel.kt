@@ -28,7 +28,7 @@ class GameLogByeWeekUiModel(val date: String) : PlayerGameLogRecyclerAdapter.IPl
                 (leagueId == 0) -> game.point.orEmpty()
 
                 else -> {
-                    PlayerProfileGameLogHelper.formatDate(game.point).orEmpty()
+                    PlayerProfileGameLogHelper.formatDate(game.point?.toLongOrNull()).orEmpty()
                 }
             }
             return GameLogByeWeekUiModel(date)

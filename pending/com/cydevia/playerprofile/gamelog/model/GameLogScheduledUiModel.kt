@@ -34,7 +34,7 @@ class GameLogScheduledUiModel(val date: String,
             if (leagueId == 0) {
                 date = game.point.orEmpty()
             } else {
-                date = PlayerProfileGameLogHelper.formatDate(game.point).orEmpty()
+                date = PlayerProfileGameLogHelper.formatDate(game.point?.toLongOrNull()).orEmpty()
             }
 
             val opponentName = when {

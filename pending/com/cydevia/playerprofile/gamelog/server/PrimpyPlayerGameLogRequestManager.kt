@@ -55,7 +55,7 @@ class PrimpyPlayerGameLogRequestManager {
             PrimpyServiceProvider.getService().getPlayerGameLog2021(playerId)
                 .enqueue(playerGameLogCallback)
         } else {
-            PrimpyServiceProvider.getService().getPlayerGameLog(playerId, season = seasonYear)
+            PrimpyServiceProvider.getService().getPlayerGameLog(playerId, seasonYear = seasonYear)
                 .enqueue(playerGameLogCallback)
         }
     }

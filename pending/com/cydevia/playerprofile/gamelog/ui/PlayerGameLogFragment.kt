@@ -99,7 +99,7 @@ class PlayerGameLogFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
                 val playerName = playerProfileViewModel?.playerName.orEmpty()
                 showSnackMessage(getString(R.string.player_profile_no_game_log_for_player, playerName))
             } else {
-                adapter.setDataList(list)
+                adapter.dataList = list
             }
         }
 

@@ -144,14 +144,14 @@ class PlayerNewsFragment : Fragment(),
                     } ?: emptyList()
                 val redzoneSpecBuilder = PlayerNewsSpecBuilder(playerProfileViewModel?.playerName ?: "")
                 newsRedZoneViewModel.setNewsItems(
-                    newsRedzoneArticleModels = playerNewsList,
-                    specBuilder = redzoneSpecBuilder
+                    newsItems = playerNewsList,
+                    titleSpecBuilder = redzoneSpecBuilder
                 )
 
                 // This is an unchecked cast that throws ClassCastException if the item is not an
                 // IHeadline.
                 val headline = selectedItem as IHeadline
-                val headlineId: String? = headline.id
+                val headlineId: String? = headline.getId()
                 val leagueDesc: String? = playerProfileViewModel?.leagueDesc
                 // If the id or leagueDesc is null, no dialog is shown and nothing is tracked,
                 // although the redzone items were already set above.
@@ -186,7 +186,7 @@ class PlayerNewsFragment : Fragment(),
             val newsItems =
                 PlayerNewsDataList(requireContext(), viewLifecycleOwner, it, playerProfileViewModel?.leagueDesc ?: "unknown", playerProfileViewModel?.playerName)
             if (adapter != null) {
-                adapter!!.setNewsList(newsItems.items)
+                adapter!!.setNewsList(newsItems.getItems())
             }
         }
         playerNewsViewModel?.errorLiveData?.observe(viewLifecycleOwner) {
@@ -194,7 +194,7 @@ class PlayerNewsFragment : Fragment(),
                 thisBinding.newsRefreshLayout.isRefreshing = false
                 if (adapter != null) {
                     // An error replaces whatever list is shown with a single error entry.
-                    adapter!!.setNewsList(NewsErrorList(requireContext(), getString(R.string.news_unable_to_load_error)).items)
+                    adapter!!.setNewsList(NewsErrorList(requireContext(), getString(R.string.news_unable_to_load_error)).getItems())
                 }
             }
         }

@@ -15,7 +15,7 @@ class PlayerStatsDataList(
     companion object {
 
         fun build(
-            selectedSeason: String,
+            selectedSeason: String?,
             selectedSeasonType: String?,
             profile: PlayerProfilePayload?,
             leagueInt: Int
@@ -61,7 +61,7 @@ class PlayerStatsDataList(
          * League match: The selected season, "Regular" season type, and league ID are returned.
          * Season match: The selected season, "Regular" season type. This sacrifices the league ID to simply return a season match.
          */
-        private fun determineSeasonData(selectedSeason: String, selectedSeasonType: String, leagueInt: Int, profile: PlayerProfilePayload?): PlayerProfileStats.PlayerProfileStatSeason? {
+        private fun determineSeasonData(selectedSeason: String?, selectedSeasonType: String, leagueInt: Int, profile: PlayerProfilePayload?): PlayerProfileStats.PlayerProfileStatSeason? {
 
             var seasonData: PlayerProfileStats.PlayerProfileStatSeason? = null
 
@@ -191,7 +191,7 @@ class PlayerStatsDataList(
          * it will attempt to retrieve selected season type that was passed in: defaults to regular season type for league ids 5 and 6.  Second, it will attempt to retrieve a season match that is flagged as currently active season. Lastly,
          * if those attempts return null, this will search for a season type that has a matching season year.
          */
-        private fun getNonNullSeasonType(selectedSeason: String, selectedSeasonType: String?, profile: PlayerProfilePayload?, leagueId: Int): String {
+        private fun getNonNullSeasonType(selectedSeason: String?, selectedSeasonType: String?, profile: PlayerProfilePayload?, leagueId: Int): String {
 
             // Leagues 5 and 6 always look up the regular season type.
             val seasonType = if (leagueId == 5

@@ -100,7 +100,7 @@ class PlayerStatsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
             binding?.let { it.statsRefreshLayout?.isRefreshing = false }
 
             if (playerProfilePayload != null) {
-                if (playerProfilePayload.seasonsList.isEmpty()) {
+                if (playerProfilePayload.seasonsList.isNullOrEmpty()) {
                     showEmptyStats()
                 } else {
                     val seasons = adjustSeasonDropdownList(playerProfilePayload)
@@ -223,7 +223,7 @@ class PlayerStatsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
         } else {
             snackBar?.dismiss()
         }
-        adapter.setDataList(adapterDataList)
+        adapter.dataList = adapterDataList
     }
 
     override fun onResume() {

@@ -22,7 +22,7 @@ class PlayerProfilePayload constructor(playerName: String?,
     val leagueDesc: String?
     val seasonsList: List<String>?
     var currentSeason: Int? = null
-    val playerStats: PlayerProfileStats?
+    val playerStats: PlayerProfileStats
     val playerTeamAssociations: List<PlayerTeamAssociation>?
     val playerId: String?
     val fullName: String?

@@ -22,10 +22,10 @@ class PlayerProfileViewModel : ViewModel() {
     private val playerProfileRequestManager = PlayerProfileRequestManager()
     // response transformed to playerProfilePayload for ui
     val playerResponsePayloadLiveData = playerProfileRequestManager.responseLiveData.map { response ->
-        playerPosition = response.player.playerPosition
+        playerPosition = response.player.getPlayerPosition()
         // playerName and leagueDesc are read when each response arrives, so set them before
         // fetching. Each emission also overwrites playerPosition and gameLogYear.
-        PlayerProfilePayload(playerName = playerName, response = response, leageDesc = leagueDesc).also {
+        PlayerProfilePayload(playerName = playerName, playerProfileResponse = response, leagueDesc = leagueDesc).also {
             gameLogYear = it.gameLogSeasonYear
         }
     }

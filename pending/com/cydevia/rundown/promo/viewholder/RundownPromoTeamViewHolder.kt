@@ -79,7 +79,7 @@ class RundownPromoTeamViewHolder(parent: ViewGroup, promoTeamSelectedListener : 
             } else {
                 rundownPromoThumb.setImageDrawable(null)
                 // The team color tints the placeholder background instead of an image.
-                rundownPromoThumb.background.setTint(Utils.getNullableColorFromHexString(promoTeamModel.teamColor))
+                Utils.getNullableColorFromHexString(promoTeamModel.teamColor)?.let { rundownPromoThumb.background.setTint(it) }
                 rundownPromoThumbGradient.visibility = View.GONE
             }
 

@@ -69,6 +69,6 @@ class RundownPromoViewHolder(
             )
         }
 
-        adapter.setItems(model.teams)
+        adapter.items = model.teams
     }
 }

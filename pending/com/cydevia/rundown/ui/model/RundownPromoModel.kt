@@ -10,6 +10,10 @@ open class RundownPromoModel(private val teamList: List<PromoTeamModel>) : IWatc
     open val teams: List<PromoTeamModel>
         get() = teamList
 
+    /** The row's background colour; null keeps the layout's own. */
+    open val backgroundColor: Int?
+        get() = null
+
     override fun areContentsSame(other: IDiffCompare?): Boolean {
         // Expects other to be a RundownPromoModel. A null or another type fails this cast.
         val otherItem = other as RundownPromoModel

@@ -42,11 +42,8 @@ class SaagPreEventScoreModel(
         }?.joinToString() ?: ""
 
         return ChannelUtils.getTVStationLogoAsSpannable(
-            channelText = stations,
-            paramountPlusNetworks = ChannelUtils.getParamountPlusNetworks(),
-            truncateIconDataOutput = false,
-            includeWithText = true,
-            betweenImageSpace = true
+            channelsCommaSeparated = stations,
+            priorityChannels = ChannelUtils.getParamountPlusNetworks()
         )
     }
 

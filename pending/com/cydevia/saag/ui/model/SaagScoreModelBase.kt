@@ -29,9 +29,9 @@ import com.cysario.sclib.R
 
 sealed class SaagScoreModelBase(
     val scoreboardGame: BaseScoreboardTeamGame,
-    val eventData: EventData,
+    val eventData: EventData?,
     val aagType: AAGType,
-    val taagTeamIdFocus: String,
+    val taagTeamIdFocus: String?,
     val gameCommentInfo: GameCommentInfo? = null
 
 ) : INewsListItem {
@@ -44,21 +44,21 @@ sealed class SaagScoreModelBase(
     val leagueDesc: String
     val leagueCode: Int
 
-    val awayTeamLogoUrl: String
+    val awayTeamLogoUrl: String?
         get() = scoreboardGame.getTeamLogoUrl(this.awayTeam, 250)
 
-    val homeTeamLogoUrl: String
+    val homeTeamLogoUrl: String?
         get() = scoreboardGame.getTeamLogoUrl(this.homeTeam, 250)
 
     private val awayTeam: ScoreboardTeam? = scoreboardGame.awayTeam
     private val homeTeam: ScoreboardTeam? = scoreboardGame.homeTeam
 
 
-    override val id: Int
+    val id: Int
         get() = this.scoreboardGame.eventCbsId
 
 
-    override val eventStatus: Int
+    val eventStatus: Int
         get() = this.scoreboardGame.eventStatus
 
     private val teamsPlaying: String
@@ -70,7 +70,7 @@ sealed class SaagScoreModelBase(
      */
     fun getTeamsPlayingDisplay(context: Context): CharSequence = buildTeamsPlaying(context)
 
-    override val gameStatus: String
+    val gameStatus: String
         get() {
             val isPlaying = this.eventStatus == 1
             // Status 0 shows no text; only status 1 is treated as in play for the halftime and

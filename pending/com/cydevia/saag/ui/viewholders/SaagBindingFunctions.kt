@@ -4,10 +4,15 @@ import android.util.TypedValue
 import android.view.View
 import android.widget.TextView
 
+import com.cydevia.data.Constants
+import com.cydevia.leaguesections.home.foryou.ui.viewholder.bindTopGamesTeamLogos
 import com.cydevia.saag.ui.model.SaagScoreModelBase
 import com.cydevia.sportcaster.SportCaster
+import com.cydevia.utils.setTextOrGone
+import com.cydevia.utils.setVisibleOrGone
 import com.cysario.sclib.R
 import com.cysario.sclib.databinding.GenericTeamLogoContainerBinding
+import com.cysario.sclib.databinding.SaagPosteventCellBinding
 
 /**
  * Only statuses 3 through 7 have a label. Any other value outside -1..2 leaves the view visible
@@ -41,4 +46,32 @@ fun showGenericLogo(genericBinding: GenericTeamLogoContainerBinding, genericText
     genericBinding.genericLogoDefaultAbbrv.text = genericText
     // DIP units keep the abbreviation at 14dp whatever the user's font scale is.
     genericBinding.genericLogoDefaultAbbrv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14f)
+}
+
+/**
+ * Logos, favorite stars and scores of a game that has started. Soccer shows the home team on the
+ * left, other leagues the away team, as the top games cell does.
+ */
+fun bindCommonPostStart(saagScoreCell: SaagScoreModelBase, binding: SaagPosteventCellBinding) {
+    val leftTeamLogoUrl: String?
+    val rightTeamLogoUrl: String?
+    if (Constants.isSoccerLeague(saagScoreCell.leagueCode)) {
+        leftTeamLogoUrl = saagScoreCell.homeTeamLogoUrl
+        rightTeamLogoUrl = saagScoreCell.awayTeamLogoUrl
+        binding.leftTeamFavoriteIcon.setVisibleOrGone(saagScoreCell.isHomeFavorite)
+        binding.rightTeamFavoriteIcon.setVisibleOrGone(saagScoreCell.isAwayFavorite)
+        binding.leftSideScore.setTextOrGone(saagScoreCell.homeScore)
+        binding.rightSideScore.setTextOrGone(saagScoreCell.awayScore)
+    } else {
+        leftTeamLogoUrl = saagScoreCell.awayTeamLogoUrl
+        rightTeamLogoUrl = saagScoreCell.homeTeamLogoUrl
+        binding.leftTeamFavoriteIcon.setVisibleOrGone(saagScoreCell.isAwayFavorite)
+        binding.rightTeamFavoriteIcon.setVisibleOrGone(saagScoreCell.isHomeFavorite)
+        binding.leftSideScore.text = saagScoreCell.awayScore
+        binding.rightSideScore.text = saagScoreCell.homeScore
+    }
+    bindTopGamesTeamLogos(leftTeamLogoUrl, binding.leftSideTeamLogo, saagScoreCell.logoSignature,
+        binding.leftSideTeamGenericLogoContainer, saagScoreCell.leftTeamGenericLogoText)
+    bindTopGamesTeamLogos(rightTeamLogoUrl, binding.rightSideTeamLogo, saagScoreCell.logoSignature,
+        binding.rightSideTeamGenericLogoContainer, saagScoreCell.rightTeamGenericLogoText)
 }

@@ -81,7 +81,7 @@ class SaagMidEventMlbScoreViewHolder(
         binding.rightSideWinnerIndicator.isVisible = false
         binding.highlightsCta.isVisible = false
         binding.leagueName.text = saagScoreCell.leagueDisplayShortName
-        binding.teamsPlaying.text = saagScoreCell.teamsPlayingDisplay
+        binding.teamsPlaying.text = saagScoreCell.getTeamsPlayingDisplay(binding.root.context)
         bindStatus(saagScoreCell)
         bindCommonPostStart(saagScoreCell, binding)
         bindBases(saagScoreCell)
@@ -139,7 +139,7 @@ class SaagMidEventMlbScoreViewHolder(
         // accent colour.
         if (saagScoreCell.eventStatus == 3) {
             binding.status.setTextColor(ArrowheadThemeUtils.getTextColorTertiary(binding.root.context))
-            binding.status.text = saagScoreCell.getMidGameStatus()
+            binding.status.text = saagScoreCell.midGameStatus
         } else {
             binding.status.setTextColor(ArrowheadThemeUtils.getAccentColor(binding.root.context))
             binding.status.text = saagScoreCell.gameStatus

@@ -110,7 +110,7 @@ class SaagMidEventScoreViewHolder(parent: ViewGroup, private val saagClickListen
         }
 
         binding.leagueName.text = saagScoreCell.leagueDisplayShortName
-        binding.teamsPlaying.text = saagScoreCell.teamsPlayingDisplay
+        binding.teamsPlaying.text = saagScoreCell.getTeamsPlayingDisplay(binding.root.context)
 
         bindStatus(saagScoreCell)
         bindCommonPostStart(saagScoreCell, binding)

@@ -73,7 +73,7 @@ class SaagPostEventScoreViewHolder(parent: ViewGroup, private val saagClickListe
         val context = binding.root.context
 
         binding.leagueName.text = saagScoreCell.leagueDisplayShortName
-        binding.teamsPlaying.text = saagScoreCell.teamsPlayingDisplay
+        binding.teamsPlaying.text = saagScoreCell.getTeamsPlayingDisplay(binding.root.context)
 
         // The live/highlights block at the end of bind overrides this. A live event hides the
         // highlights CTA even when a highlight exists.

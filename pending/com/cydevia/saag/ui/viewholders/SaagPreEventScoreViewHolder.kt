@@ -1,5 +1,6 @@
 package com.cydevia.saag.ui.viewholders
 
+import com.cydevia.leaguesections.home.foryou.ui.viewholder.bindTopGamesTeamLogos
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -69,27 +70,27 @@ class SaagPreEventScoreViewHolder(parent: ViewGroup, private val saagClickListen
                 saagScoreCell.getTvStationsWithImagesIfNeeded().isNotEmpty()
         // TAAG cells show any non-empty start time. Other types need status 0 as well.
         val showStartTime = when (saagScoreCell.aagType) {
-            AAGType.TAAG -> !saagScoreCell.startTimeDisplay.isNullOrEmpty()
+            AAGType.TAAG -> !saagScoreCell.getStartTimeDisplay().isNullOrEmpty()
             else -> saagScoreCell.eventStatus == 0 &&
-                    !saagScoreCell.startTimeDisplay.isNullOrEmpty()
+                    !saagScoreCell.getStartTimeDisplay().isNullOrEmpty()
         }
         binding.tvNetwork.text = saagScoreCell.getTvStationsWithImagesIfNeeded()
         binding.tvNetwork.setVisibleOrGone(showTvNetwork)
         if (isLive) showLive() else hideLive()
-        binding.startTime.text = saagScoreCell.startTimeDisplay
+        binding.startTime.text = saagScoreCell.getStartTimeDisplay()
         binding.startTime.setVisibleOrGone(showStartTime)
         // The dot sits between the live indicator or network and the start time, so it needs
         // something visible on both sides.
         binding.networkAndTimeSeparatorDot.setVisibleOrGone(
             (isLive || showTvNetwork) && showStartTime
         )
-        binding.teamsPlaying.text = saagScoreCell.teamsPlayingDisplay
+        binding.teamsPlaying.text = saagScoreCell.getTeamsPlayingDisplay(binding.root.context)
         binding.leagueName.text = saagScoreCell.leagueDisplayShortName
 
         // For soccer, the home team is on the left and away team is on the right.
         // For all other sports, the left team is always away and right side is always home
-        val leftTeamLogoUrl: String
-        val rightTeamLogoUrl: String
+        val leftTeamLogoUrl: String?
+        val rightTeamLogoUrl: String?
         // Each favorite icon is swapped with its logo, so a star stays next to the right team.
         if (Constants.isSoccerLeague(saagScoreCell.leagueCode)) {
             leftTeamLogoUrl = saagScoreCell.homeTeamLogoUrl
@@ -103,13 +104,13 @@ class SaagPreEventScoreViewHolder(parent: ViewGroup, private val saagClickListen
             binding.rightTeamFavoriteIcon.setVisibleOrGone(saagScoreCell.isHomeFavorite)
         }
         bindEventStatus(saagScoreCell, binding.gameStatus)
-        bindSaagTeamLogos(
-            leftTeamLogoUrl, binding.leftSideTeamLogo, binding.leftSideLogoBackground,
+        bindTopGamesTeamLogos(
+            leftTeamLogoUrl, binding.leftSideTeamLogo,
             saagScoreCell.logoSignature, binding.leftSideTeamGenericLogoContainer,
             saagScoreCell.leftTeamGenericLogoText
         )
-        bindSaagTeamLogos(
-            rightTeamLogoUrl, binding.rightSideTeamLogo, binding.rightSideLogoBackground,
+        bindTopGamesTeamLogos(
+            rightTeamLogoUrl, binding.rightSideTeamLogo,
             saagScoreCell.logoSignature, binding.rightSideTeamGenericLogoContainer,
             saagScoreCell.rightTeamGenericLogoText
         )

@@ -4,7 +4,7 @@ import com.cydevia.common.callbacks.IDiffCompare
 import com.cydevia.settings.alerts.adapters.AlertsFavoriteRecyclerAdapter
 import com.cydevia.settings.alerts.adapters.IAlertsFavoriteTeamItem
 
-class AlertsRemoveFavoritesModel(val cbsId: String, showDividerAfter: Boolean = false) : BaseAlertsModel(showDividerAfter), AlertsFavoriteRecyclerAdapter.IAlertsFavorite,
+class AlertsRemoveFavoritesModel(val cbsId: String?, showDividerAfter: Boolean = false) : BaseAlertsModel(showDividerAfter), AlertsFavoriteRecyclerAdapter.IAlertsFavorite,
     IAlertsFavoriteTeamItem, IDiffCompare {
     /**
      * Any two instances count as the same item whatever their cbsId, and contents always match, so

@@ -47,7 +47,7 @@ class ShortsPlayerViewModel(val omnitureData: OmnitureData) : ViewModel() {
 
             shortList
         }
-    val shortsRequestedErrorLiveData: LiveData<String> = requestManager.errorLiveData
+    val shortsRequestedErrorLiveData: LiveData<String?> = requestManager.getErrorLiveData()
 
     private val _transitionInProgressLiveData = MutableLiveData(MultiConsumable(false))
     val transitionInProgressLiveData: LiveData<MultiConsumable<Boolean>>

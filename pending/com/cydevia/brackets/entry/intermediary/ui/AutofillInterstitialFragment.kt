@@ -50,7 +50,7 @@ class AutofillInterstitialFragment : Fragment() {
 					BracketEntryViewModel::class.java
 				)
 			omnitureData.setBracketsAttributes(
-				gameUid.getLeagueCodeFromGameInstance(),
+				getLeagueCodeFromGameInstance(gameUid),
 				poolType == PoolType.CHALLENGE
 			)
 		}

@@ -38,8 +38,7 @@ class ExpertPicksLockedPropCardModel(pickId: String,
                                 expert,
                                 writeup,
                                 isWriteupExpanded,
-                                true,
-                                null), IExpertPicksItem, IExpertPicksHorizontalListItem, IPicksTabItem {
+                                true), IExpertPicksItem, IExpertPicksHorizontalListItem, IPicksTabItem {
     companion object {
         /**
          * Builds [ExpertPicksLockedPropCardModel] based on an [ExpertPick] and

@@ -44,7 +44,7 @@ class ExpertPicksLockedStandardCardModel(
      */
     val rightOddsValue: String?,
     val subscribeButtonTitle: String) :
-    BaseExpertPicksCardModel(pickId, leagueDesc, expert, writeup, isWriteupExpanded, true, null),
+    BaseExpertPicksCardModel(pickId, leagueDesc, expert, writeup, isWriteupExpanded, true),
     IExpertPicksItem, IExpertPicksHorizontalListItem, IPicksTabItem {
 
     /**

@@ -76,8 +76,8 @@ class ExpertPicksUnlockedCardModel(
                     writeup = expertPick.pickInfo.writeup,
                     isWriteupExpanded = isWriteupExpanded,
                     selection = ExpertPickUnlockedSelection(
-                        gradientColors = buildGradientColorArray(it, expertPick),
-                        pickText = expertPick.createdAt?.let { createdAt ->
+                        gradientColorArray = buildGradientColorArray(it, expertPick),
+                        pickMadeOn = expertPick.createdAt?.let { createdAt ->
                             if (expertPick.unit == 1.0) {
                                 // Only a unit of exactly 1.0 takes the singular string. Every
                                 // other value, including 0.5, uses the plural one. With no
@@ -95,9 +95,9 @@ class ExpertPicksUnlockedCardModel(
                                 )
                             }
                         },
-                        pickResult = expertPick.pickInfo.result,
+                        result = expertPick.pickInfo.result,
                         relatedPlayerId = expertPick.pickInfo.relatedPlayerId,
-                        relatedPlayerUrl = buildPlayerHeadshotUrl(
+                        relatedPlayerHeadshotUrl = buildPlayerHeadshotUrl(
                             it,
                             expertPick.pickInfo.relatedPlayerId
                         ),
@@ -105,8 +105,8 @@ class ExpertPicksUnlockedCardModel(
                         relatedTeamLogoUrl = buildRelatedTeamLogoUrl(it, expertPick.pickInfo.relatedTeamId ?: expertPick.pickInfo.relatedPlayerTeamId),
                         relatedTeamColorInt = buildRelatedTeamColorInt(it, expertPick.pickInfo.relatedTeamId ?: expertPick.pickInfo.relatedPlayerTeamId),
                         side = expertPick.pickInfo.side,
-                        label = expertPick.pickInfo.label,
-                        oddsValue = expertPick.pickInfo.odds?.let { odds ->
+                        expertsPick = expertPick.pickInfo.label,
+                        expertsOdds = expertPick.pickInfo.odds?.let { odds ->
                             if (odds >= 0) {
                                 // Zero and positive odds go through the positive-odds template.
                                 // Negative odds already carry their minus sign from the formatter,

@@ -45,7 +45,7 @@ class ExpertPickCardLockedStandardViewHolder(
         currentModel = model
         with (binding) {
             expertInfo.setExpert(model.expert, model.leagueDesc)
-            selectionContainer.bindLockedStandardPickInfo(model)
+            bindLockedStandardPickInfo(selectionContainer, model)
             writeup.text = model.writeup
             writeup.maxLines = if (!Configuration.isTabletLayout(itemView.context)) {
                 2 // max lines we show on phone

@@ -40,7 +40,7 @@ class ExpertPickCardUnlockedViewHolder(
         currentModel = model
         with (binding) {
             expertInfo.setExpert(model.expert, model.leagueDesc)
-            selectionContainer.bindUnlockedPickInfo(model)
+            bindUnlockedPickInfo(selectionContainer, model)
             writeup.text = model.writeup
             // When expanded the arrow always shows, pointing up, so the writeup can be collapsed
             // again.

@@ -51,8 +51,8 @@ class FmsRequestManger {
                 getRequestParams(limitAdTracking, adId, userId, emailHash, subscriberId)
             )
 
-            fmsrequest?.enqueue(object : Callback<FmsResponse> {
-                override fun onResponse(call: Call<FmsResponse>, response: Response<FmsResponse>) {
+            fmsrequest?.enqueue(object : Callback<FmsResponse?> {
+                override fun onResponse(call: Call<FmsResponse?>, response: Response<FmsResponse?>) {
                     // The body is only turned into a string when diagnostics are enabled.
                     if (Diagnostics.getInstance().isEnabled) {
                         Diagnostics.v(TAG, response.body().toString())
@@ -76,7 +76,7 @@ class FmsRequestManger {
 
                 }
 
-                override fun onFailure(call: Call<FmsResponse>, t: Throwable) {
+                override fun onFailure(call: Call<FmsResponse?>, t: Throwable) {
                     Diagnostics.w(TAG, "onFailure ${t.localizedMessage}")
                     // localizedMessage may be null, which observers cannot tell apart from the
                     // cleared state.

@@ -13,7 +13,7 @@ import retrofit2.Callback
 import retrofit2.Response
 
 private const val PACKAGE_NAME_FOR_HLS_TOKEN = "CBS_ALL_ACCESS_PACKAGE"
-internal val TAG = "HlsTokenReqestManager"
+private val TAG = "HlsTokenReqestManager"
 /**
  * Requests an HLS token and reports the result through two LiveData: a response with a non-empty
  * token, or an error message.

@@ -25,8 +25,8 @@ class JwtTokenReqestManager {
     /**
      * Shared by both request paths. postValue is used so results can be delivered from any thread.
      */
-    private val tokenObserver = object : Callback<JwtTokenResponse> {
-        override fun onResponse(call: Call<JwtTokenResponse>, response: Response<JwtTokenResponse>) {
+    private val tokenObserver = object : Callback<JwtTokenResponse?> {
+        override fun onResponse(call: Call<JwtTokenResponse?>, response: Response<JwtTokenResponse?>) {
             if (!response.isSuccessful) {
                 Diagnostics.w(TAG, "Unsuccessful call - ${response.code()}")
                 jwtResponseErrorLiveData.postValue("request unsuccessful")
@@ -38,7 +38,7 @@ class JwtTokenReqestManager {
             }
         }
 
-        override fun onFailure(call: Call<JwtTokenResponse>, t: Throwable) {
+        override fun onFailure(call: Call<JwtTokenResponse?>, t: Throwable) {
             Diagnostics.w(TAG, "onFailure ${t.localizedMessage}")
             // localizedMessage can be null, which observers would see the same as the cleared
             // state.

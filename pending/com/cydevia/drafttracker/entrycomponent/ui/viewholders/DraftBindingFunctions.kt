@@ -107,7 +107,7 @@ fun Context.bindReminderButton(
                     ),
                     2
                 )
-                button.text = this.getString(R.string.remind_on)
+                button.setText(this.getString(R.string.remind_on))
             }
             false -> {
                 button.setIcon(
@@ -117,7 +117,7 @@ fun Context.bindReminderButton(
                     ),
                     2
                 )
-                button.text = this.getString(R.string.remind)
+                button.setText(this.getString(R.string.remind))
             }
         }
     }

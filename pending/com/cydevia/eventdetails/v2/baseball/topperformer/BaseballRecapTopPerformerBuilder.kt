@@ -45,9 +45,11 @@ object BaseballRecapTopPerformerBuilder {
         items.add(SectionHeaderModel(R.string.top_performers))
 
         // Add SegmentControl
-        items.add(getTopPerformersSegmentModel(segment) { title ->
-            recapVM?.setTopPerformerSelectedSegment(title)
-        })
+        items.add(getTopPerformersSegmentModel(segment, object : OnSegmentSelectedListener {
+            override fun segmentSelected(title: String) {
+                recapVM?.setTopPerformerSelectedSegment(title)
+            }
+        }))
 
         // Add the player pair for selected segment.
         if (segment == SegmentUtils.BATTING_SEGMENT) {

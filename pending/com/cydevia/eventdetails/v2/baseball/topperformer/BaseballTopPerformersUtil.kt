@@ -73,7 +73,7 @@ object BaseballTopPerformersUtil {
 
         // always show earned runs allowed
         // hide innings pitched if it's 0
-        if (!stats.inningsPitched.toFloatOrNull().equals(0.0f)) {
+        if (stats.inningsPitched.toFloatOrNull() != 0.0f) {
             // The span offsets below call this same formatter again to measure the value, so the
             // call here and those calls must keep producing the same text.
             stringBuilder.append(convertDecimalToPercentSimple(stats.inningsPitched, false) + " " + inningsPitchedLabel)
@@ -90,7 +90,7 @@ object BaseballTopPerformersUtil {
         }
 
         // hide strikeouts if it's 0
-        if (!stats.strikeouts.toFloatOrNull().equals(0.0f)) {
+        if (stats.strikeouts.toFloatOrNull() != 0.0f) {
             stringBuilder.append(", " + stats.strikeouts + " " + strikeoutsLabel)
             showStrikeouts = true
         }
@@ -172,7 +172,7 @@ object BaseballTopPerformersUtil {
         var showHR: Boolean = false
 
         // show hits if it is not 0
-        if (!stats.hits.toFloatOrNull().equals(0.0f)) {
+        if (stats.hits.toFloatOrNull() != 0.0f) {
             // The first appended segment carries no separator. Each later segment is prefixed with
             // ", " only when an earlier one was shown.
             stringBuilder.append(stats.hits + " " + hitLabel)
@@ -180,7 +180,7 @@ object BaseballTopPerformersUtil {
         }
 
         // show rbi if it is not 0
-        if (!stats.rbi.toFloatOrNull().equals(0.0f)) {
+        if (stats.rbi.toFloatOrNull() != 0.0f) {
             // The separator depends on showHits having been set just above, so the hits check must
             // run before this one.
             if (showHits)
@@ -191,7 +191,7 @@ object BaseballTopPerformersUtil {
         }
 
         // show hr if it is not 0
-        if (!stats.homeRuns.toFloatOrNull().equals(0.0f)) {
+        if (stats.homeRuns.toFloatOrNull() != 0.0f) {
             // A ", " separator is needed whenever hits or RBI was appended before. Otherwise the
             // home run segment is the first one and starts the text.
             if (!showHits && !showRBI)

@@ -110,7 +110,7 @@ class BaseballGameDetailsFragment : BaseGameDetailsFragment() {
         baseballStatsViewModel?.statsPayloadLiveData?.observe(this@BaseballGameDetailsFragment,
             { statsPayload ->
                 if (statsPayload != null) {
-                    baseballViewModel?.baseballStatsPayload = statsPayload
+                    baseballViewModel?.setBaseballStatsPayload(statsPayload)
                 }
             })
     }
@@ -140,6 +140,7 @@ class BaseballGameDetailsFragment : BaseGameDetailsFragment() {
             game.gameMetaLiveData.observeOnce(
                 viewLifecycleOwner,
                 {
+                    it ?: return@observeOnce
                     if (ExpertPicksViewModel.areExpertPicksEnabledForLeague(
                             PrimpyConst.getPrimpyLeagueFromInternalLeague(it.leagueId)
                         )
@@ -230,7 +231,7 @@ class BaseballGameDetailsFragment : BaseGameDetailsFragment() {
             gameMetaLiveData.value?.run {
                 context?.resources?.getStringArray(R.array.game_tracker_baseball_tabs)?.forEach { tab ->
                     if (tab != context?.getString(R.string.tweets_tab)
-                        || AppConfigManager.isTwitterEnabled()) {
+                        || AppConfigManager.isTwitterEnabled() == true) {
                         tabNames += tab
                     }
                 }

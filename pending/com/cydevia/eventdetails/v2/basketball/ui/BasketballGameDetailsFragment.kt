@@ -110,6 +110,7 @@ class BasketballGameDetailsFragment : BaseGameDetailsFragment() {
         // Game meta is read once to learn the league. Expert-picks payloads are observed only for
         // leagues where they are enabled.
         gameViewModel?.gameMetaLiveData?.observeOnce(viewLifecycleOwner) {
+            it ?: return@observeOnce
             val primpyLeagueFromInternalLeague = PrimpyConst.getPrimpyLeagueFromInternalLeague(it.leagueId)
             if (ExpertPicksViewModel.areExpertPicksEnabledForLeague(primpyLeagueFromInternalLeague)){
                 expertPicksViewModel?.expertPicksPayloadLiveData?.observe(viewLifecycleOwner) {
@@ -144,7 +145,7 @@ class BasketballGameDetailsFragment : BaseGameDetailsFragment() {
             context?.resources?.getStringArray(R.array.game_tracker_basketball_tabs)?.forEach {
                 // The tweets tab has to pass both this Twitter config check and
                 // shouldEnableTwitterTab further down.
-                if (it != context?.resources?.getString(R.string.tweets_tab) || AppConfigManager.isTwitterEnabled()) {
+                if (it != context?.resources?.getString(R.string.tweets_tab) || AppConfigManager.isTwitterEnabled() == true) {
                     tabs.add(it)
                 }
             }

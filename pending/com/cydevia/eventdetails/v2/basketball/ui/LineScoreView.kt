@@ -79,7 +79,7 @@ class LineScoreView @JvmOverloads constructor(
             }
         }
         lineScoreModel.awayTeamLogoUrl?.let {
-            val logoSignature: Key? = VersionLeagueSignature(leagueDesc)
+            val logoSignature: Key = VersionLeagueSignature(leagueDesc)
             GlideLogoWrapper.loadLogo(logoSignature, binding.lineScoreAwayLogo, it)
         } ?: run {
             // Clears the image so a previous logo is not left showing.
@@ -93,7 +93,7 @@ class LineScoreView @JvmOverloads constructor(
             }
         }
         lineScoreModel.homeTeamLogoUrl?.let {
-            val logoSignature: Key? = VersionLeagueSignature(leagueDesc)
+            val logoSignature: Key = VersionLeagueSignature(leagueDesc)
             GlideLogoWrapper.loadLogo(logoSignature, binding.lineScoreHomeLogo, it)
         } ?: run {
             binding.lineScoreHomeLogo.setImageDrawable(null)

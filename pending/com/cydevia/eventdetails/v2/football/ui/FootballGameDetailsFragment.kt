@@ -185,7 +185,7 @@ class FootballGameDetailsFragment : BaseGameDetailsFragment() {
             // All tabs, then filter down
             // The order should always be as it is specified here in XML:
             context?.resources?.getStringArray(R.array.game_tracker_football_tabs)?.forEach { tab ->
-                if (tab != context?.resources?.getString(R.string.tweets_tab) || AppConfigManager.isTwitterEnabled()) {
+                if (tab != context?.resources?.getString(R.string.tweets_tab) || AppConfigManager.isTwitterEnabled() == true) {
                     tabs.add(tab)
                 }
             }

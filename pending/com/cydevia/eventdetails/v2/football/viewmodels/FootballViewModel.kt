@@ -133,7 +133,8 @@ class FootballViewModel : GameDetailsViewModel() {
         lastTorqMessageReceivedMilli = SystemClock.elapsedRealtime()
 
         // A null or empty list leaves the existing team stats untouched instead of clearing them.
-        if (setState.body?.ts == null || setState.body.ts.isNullOrEmpty()) {
+        val teamStats = setState.body?.ts
+        if (teamStats == null || teamStats.isNullOrEmpty()) {
             //there is no data here so we can't update anything
             Diagnostics.w(TAG, "torq update with no team stats")
             return
@@ -143,7 +144,7 @@ class FootballViewModel : GameDetailsViewModel() {
             // Scoring is created on demand, because a topic message can arrive before any scoring
             // data exists.
             if (it.scoring == null) it.scoring = PrimpyGameDetailsScoring()
-            it.scoring!!.teamStats = setState.body.ts
+            it.scoring!!.teamStats = teamStats
             footballGameStateLiveData.value?.also { model ->
                 onTeamStatsResourceUpdated(model, it)
             }
@@ -189,7 +190,8 @@ class FootballViewModel : GameDetailsViewModel() {
     fun onTorqSetState(setState: TorqPlayerStatsTopicSetState) {
         lastTorqMessageReceivedMilli = SystemClock.elapsedRealtime()
 
-        if (setState.body == null) {
+        val body = setState.body
+        if (body == null) {
             //there is no data here so we can't update anything
             Diagnostics.w(TAG, "torq update with null player stats body")
             return
@@ -200,7 +202,7 @@ class FootballViewModel : GameDetailsViewModel() {
             if (it.scoring!!.playerStats == null) it.scoring!!.playerStats = ArrayList<PrimpyTeamPlayersStats>()
             // A null ps keeps the current list. Otherwise the list is replaced wholesale and null
             // entries are dropped.
-            setState.body.ps?.let { setStateStats ->
+            body.ps?.let { setStateStats ->
                 it.scoring!!.playerStats = ArrayList(setStateStats.filterNotNull())
             }
             footballGameStateLiveData.value?.also { model ->

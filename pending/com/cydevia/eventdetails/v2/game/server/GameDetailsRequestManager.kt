@@ -28,7 +28,7 @@ class GameDetailsRequestManager {
         gameDetailsError.postValue(null)
 
         PrimpyServiceProvider.getService().getGameInfoForVideoPlayer(-3, gameId)
-                .enqueue(object : Callback<TeamData?> {
+                ?.enqueue(object : Callback<TeamData?> {
                     override fun onFailure(call: Call<TeamData?>, t: Throwable) {
                         Diagnostics.w(TAG, t.message)
                         gameDetailsError.postValue(t.message)
@@ -85,7 +85,7 @@ class GameDetailsRequestManager {
                 val jsonFactory1 = PlayComponentTypeAdapterFactory(PlayComponentProducer(leagueInt))
                 val jsonFactory2 = ISportPlayerTypeAdapterFactory(leagueInt)
                 val service = PrimpyServiceProvider.getServiceWithFactory(jsonFactory1, jsonFactory2)
-                service.getBaseballGameDetails(-3, gameId, oddsViewOptions).enqueue(callback)
+                service.getBaseballGameDetails(-3, gameId, oddsViewOptions)?.enqueue(callback)
             }
 
             // Hockey

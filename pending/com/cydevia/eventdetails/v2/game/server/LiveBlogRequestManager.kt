@@ -27,7 +27,7 @@ class LiveBlogRequestManager {
                 -3,
                 gameId,
                 getQueryParams())
-                .enqueue(liveBlogCallback)
+                ?.enqueue(liveBlogCallback)
     }
 
     fun requestLiveBlogForEvent(eventId: String) {
@@ -35,7 +35,7 @@ class LiveBlogRequestManager {
                 -3,
                 eventId,
                 getQueryParams())
-                .enqueue(liveBlogCallback)
+                ?.enqueue(liveBlogCallback)
     }
 
     /**
@@ -66,7 +66,7 @@ class LiveBlogRequestManager {
         }
     }
 
-    private fun getQueryParams(): Map<String, String> {
+    private fun getQueryParams(): Map<String?, String?> {
         val queryParams = AppConfigManager.getQueryParamsForLiveBlog()
 
         // An empty or missing config value only logs a warning. The value is still passed to

@@ -489,7 +489,7 @@ abstract class GameDetailsViewModel : EventDetailsViewModel() {
         }
     }
 
-    val expertPicksValueHighlights: List<String> get() {
+    val expertPicksValueHighlights: List<String?>? get() {
         return AppConfigManager.getSportsLineSubscriptionHighlights()
     }
 

@@ -5,4 +5,4 @@ import com.cydevia.common.callbacks.IDiffCompare
 /**
  * Base interface for the cup scorecard type of the diff adapter.
  */
-internal interface ICupScorecardItem : IDiffCompare
+interface ICupScorecardItem : IDiffCompare

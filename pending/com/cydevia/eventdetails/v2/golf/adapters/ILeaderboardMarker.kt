@@ -5,4 +5,4 @@ import com.cydevia.common.callbacks.IDiffCompare
 /**
  * Base interface for the diff adapter.
  */
-internal interface ILeaderboardMarker : IDiffCompare
+interface ILeaderboardMarker : IDiffCompare

@@ -117,7 +117,7 @@ import kotlinx.coroutines.launch
 class GolfEventDetailsFragment : Fragment(), GolfEventDetailsVideoListView.OnVideoClickedListener, CommentsOverlayListener {
     internal var eventId: String? = null
 
-    private val leagueDescription: String = "pga"
+    internal val leagueDescription: String = "pga"
     private var navigationSpec: NavigationSpec2? = null
     private var forcedTab: String? = null
     private var golfEventDetailsViewModel: GolfEventDetailsViewModel? = null
@@ -132,7 +132,7 @@ class GolfEventDetailsFragment : Fragment(), GolfEventDetailsVideoListView.OnVid
      * This keeps an event that was on the watchlist when opened counting as such for the whole
      * session.
      */
-    private var isWatchListedOnStartup: Boolean = false
+    internal var isWatchListedOnStartup: Boolean = false
     private var golfCupLeaderboardController: GolfCupLeaderboardController? = null
 
     /**
@@ -418,7 +418,7 @@ class GolfEventDetailsFragment : Fragment(), GolfEventDetailsVideoListView.OnVid
         // only once. refresh starts an immediate refresh and media auto-updates.
         safeLet(eventId, FragmentExtensions.getContextIfAlive(this)) { id, _ ->
             eventDetailsViewModel?.eventId = id
-            golfEventDetailsViewModel?.eventId = id
+            golfEventDetailsViewModel?.setEventId(id)
             eventMediaViewModel?.let {
                 if (!it.initialized()) {
                     it.initialize(id, leagueDescription)
@@ -717,7 +717,7 @@ class GolfEventDetailsFragment : Fragment(), GolfEventDetailsVideoListView.OnVid
 
         PrimpyServiceProvider.getService()
             .getCurrentGolfEvent(-3)
-            .enqueue(QueryEventIdCallback(this))
+            ?.enqueue(QueryEventIdCallback(this))
     }
 
 
@@ -1178,7 +1178,7 @@ class GolfEventDetailsFragment : Fragment(), GolfEventDetailsVideoListView.OnVid
                 tabs.add(getString(R.string.preview_tab))
             }
         }
-        if (AppConfigManager.isTwitterEnabled() && AppConfigManager.isTwitterLeagueEnabled(29)) {
+        if (AppConfigManager.isTwitterEnabled() == true && AppConfigManager.isTwitterLeagueEnabled(29)) {
             tabs.add(getString(R.string.tweets_tab))
         }
         return tabs
@@ -1315,7 +1315,7 @@ class GolfEventDetailsFragment : Fragment(), GolfEventDetailsVideoListView.OnVid
     }
 
     companion object {
-        private val TAG: String = "GolfEventDetailsFragment"
+        internal val TAG: String = "GolfEventDetailsFragment"
         const val EXTRA_EVENT_ID: String = "eventId"
         const val EXTRA_ALERT_TRACKING_DETAILS: String = "alertTrackingDetails"
         const val EXTRA_FORCED_TAB: String = "forcedTab"

@@ -151,7 +151,7 @@ class GolfEventDetailsPlayoffFragment(
         golfViewModel?.let { viewModel ->
             if (!viewModel.isConfigurationChange) {
                 // A missing event id tracks the class name alone.
-                val eventId = viewModel.eventId ?: ""
+                val eventId = viewModel.getEventId() ?: ""
 
                 eventDetailsViewModel?.let {
                     it.omnitureData = OmnitureData.newInstance("golf leaderboard - playoff", "pga")
@@ -229,7 +229,7 @@ class GolfEventDetailsPlayoffFragment(
     override fun onGolferClicked(golferId: Int) {
         SafeLet.safeLet(context, golfViewModel) { context, viewModel ->
             viewModel.eventDetailsLiveData.value?.let { payload ->
-                SafeLet.safeLet(payload.getGolferById(golferId), viewModel.eventId) { golfer, eventId ->
+                SafeLet.safeLet(payload.getGolferById(golferId), viewModel.getEventId()) { golfer, eventId ->
                     val builder = GolfScorecardActivity.Builder(context, eventId, golfer.cbsId.toString(), golfer.fullName)
                     builder.playerCountry = golfer.country
                     builder.playerIsFeatured = golfer.isFeatured

@@ -296,8 +296,8 @@ class GolfLeaderboardFragment : Fragment(), OnGolferClickedListener {
         val provider = buildLayoutInfoProvider()
         layoutInfoProvider = provider
         val layoutManager = SportsTableLayoutManager(context).apply {
-            forceExtraWidth = true
-            this.layoutInfoProvider = provider
+            setForceExtraWidth(true)
+            setLayoutInfoProvider(provider)
         }
         binding?.leaderboardRecyclerView?.layoutManager = layoutManager
         binding?.leaderboardRecyclerView?.adapter = leaderboardAdapter
@@ -365,7 +365,7 @@ class GolfLeaderboardFragment : Fragment(), OnGolferClickedListener {
                 val golfer = it.getGolferById(golferId)
                 // A golfer id not found in the current details, or a missing eventId, opens
                 // nothing.
-                SafeLet.safeLet(golfer, golfViewModel.eventId) { golferNonNull, eventId ->
+                SafeLet.safeLet(golfer, golfViewModel.getEventId()) { golferNonNull, eventId ->
                     val builder =
                         GolfScorecardActivity.Builder(ctx, eventId, golferNonNull.cbsId.toString(), golferNonNull.fullName).apply {
                         playerCountry = golferNonNull.country

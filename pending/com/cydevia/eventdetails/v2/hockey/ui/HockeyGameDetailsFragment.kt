@@ -197,7 +197,7 @@ class HockeyGameDetailsFragment : BaseGameDetailsFragment() {
                 // Tweets is filtered out here when twitter is disabled, and removed again below
                 // unless shouldEnableTwitterTab; both checks must pass for it to show.
                 tabList.addAll(it.asIterable().filter {
-                    it != getContext()?.resources?.getString(R.string.tweets_tab) || AppConfigManager.isTwitterEnabled()
+                    it != getContext()?.resources?.getString(R.string.tweets_tab) || AppConfigManager.isTwitterEnabled() == true
                 })
             }
 

@@ -159,6 +159,7 @@ class SoccerGameDetailsFragment : BaseGameDetailsFragment() {
         // Expert picks eligibility is fixed by the first meta, so its observer is registered only
         // once per view.
         gameViewModel?.gameMetaLiveData?.observeOnce(viewLifecycleOwner) { meta ->
+            meta ?: return@observeOnce
             val primpyLeagueCheck = PrimpyConst.getPrimpyLeagueFromInternalLeague(meta.leagueId)
             if (ExpertPicksViewModel.areExpertPicksEnabledForLeague(primpyLeagueCheck)) {
                 expertPicksViewModel?.expertPicksPayloadLiveData?.observe(viewLifecycleOwner) { expertPicksPayload ->
@@ -243,7 +244,7 @@ class SoccerGameDetailsFragment : BaseGameDetailsFragment() {
 
         if (fragment != null) {
             setFragment(fragment)
-            gameViewModel?.setLastSelectedTabName(tab.text.toString())
+            gameViewModel?.lastSelectedTabName = tab.text.toString()
         }
     }
 
@@ -261,7 +262,7 @@ class SoccerGameDetailsFragment : BaseGameDetailsFragment() {
 
             ctx.resources.getStringArray(R.array.game_tracker_soccer_tabs_v2).forEach {
                 // add the tweets tab only if Twitter is enabled
-                if (it != ctx.getString(R.string.tweets_tab) || AppConfigManager.isTwitterEnabled()) {
+                if (it != ctx.getString(R.string.tweets_tab) || AppConfigManager.isTwitterEnabled() == true) {
                     tabs.add(it)
                 }
             }

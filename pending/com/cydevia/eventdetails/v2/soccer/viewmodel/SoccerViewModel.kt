@@ -261,7 +261,8 @@ class SoccerViewModel : GameDetailsViewModel() {
 
         // The timestamp is refreshed even when the body is null. A null ps list keeps the existing
         // player stats but still rebuilds the box score.
-        if(setState.body == null) {
+        val body = setState.body
+        if(body == null) {
             Diagnostics.w(TAG, "torq update with null player stats body")
             return
         }
@@ -275,7 +276,7 @@ class SoccerViewModel : GameDetailsViewModel() {
                 gameData.scoring?.playerStats = ArrayList()
             }
 
-            setState.body.ps?.filterNotNull()?.let {
+            body.ps?.filterNotNull()?.let {
                 // filterNotNull produces a new list, so later updates that add to playerStats do
                 // not touch the message's list.
                 gameData.scoring?.playerStats = ArrayList(it)
@@ -426,11 +427,13 @@ class SoccerViewModel : GameDetailsViewModel() {
     private fun onRosterResourceUpdated(updatedGameData: GameData) {
         // teamIdAside is read from homeTeam and teamIdHome from awayTeam. If either id is missing,
         // no roster payload is posted at all.
-        val teamIdAside = updatedGameData.homeTeam?.teamCbsId?.toString() ?: return
-        val teamIdHome = updatedGameData.awayTeam?.teamCbsId?.toString() ?: return
+        val homeTeam = updatedGameData.homeTeam
+        val awayTeam = updatedGameData.awayTeam
+        val teamIdAside = homeTeam?.teamCbsId?.toString() ?: return
+        val teamIdHome = awayTeam?.teamCbsId?.toString() ?: return
 
-        val teamColorAside = TeamHelper.getColorOrDefault(true, true, Utils.getColorFromHexString(updatedGameData.homeTeam.getPrimaryColor(), 0))
-        val teamColorHome = TeamHelper.getColorOrDefault(false, true, Utils.getColorFromHexString(updatedGameData.awayTeam.getPrimaryColor(), 0))
+        val teamColorAside = TeamHelper.getColorOrDefault(true, true, Utils.getColorFromHexString(homeTeam.getPrimaryColor(), 0))
+        val teamColorHome = TeamHelper.getColorOrDefault(false, true, Utils.getColorFromHexString(awayTeam.getPrimaryColor(), 0))
 
         // Each formation digit becomes its own segment, so "442" gives "4-4-2" and "4231" gives
         // "4-2-3-1".

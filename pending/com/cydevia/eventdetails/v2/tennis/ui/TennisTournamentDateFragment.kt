@@ -290,7 +290,7 @@ class TennisTournamentDateFragment : Fragment() {
 
         matches.forEach { match ->
             val matchFinished = EventStatus.hasFinished(match.eventStatus)
-            val matchStarted = startWindowEnd > match.startTime.time
+            val matchStarted = startWindowEnd > (match.startTime?.time ?: Long.MAX_VALUE)
 
             // In production, only subscribe to unfinished matches that start within five minutes.
             if (!useProd || (!matchFinished && matchStarted)) {

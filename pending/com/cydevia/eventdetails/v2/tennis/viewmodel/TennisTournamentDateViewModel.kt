@@ -101,7 +101,7 @@ class TennisTournamentDateViewModel(
                 // copy() is shallow, so these map edits also change the payload being posted.
                 matchesPayload.segments.forEach { segment ->
                     if (segment.matches.containsKey(updatedMatch.id)) {
-                        (segment.matches as MutableMap)[updatedMatch.id] = TennisMatch(leagueInt, updatedMatch)
+                        segment.matches[updatedMatch.id] = TennisMatch(leagueInt, updatedMatch)
                     }
                 }
                 tennisTournamentDateMatchesPayloadLiveData.postValue(payload)

@@ -104,7 +104,7 @@ class DraftEntryFragmentDelegate(
     // region: listeners
 
     val impressionListener: IDraftImpressionListener = object : IDraftImpressionListener {
-        override fun logImpression(state: DraftUiState, leagueDisplayName: String?) {
+        override fun logImpression(state: DraftUiState?, leagueDisplayName: String?) {
             // Impressions without a league name are dropped rather than sent with an empty label.
             if (leagueDisplayName.isNullOrEmpty()) return
             feedDelegateProvider()?.trackDraftComponentImpression(
@@ -115,7 +115,7 @@ class DraftEntryFragmentDelegate(
     }
 
     val clickListener: IDraftComponentClickListener = object : IDraftComponentClickListener {
-        override fun onDraftBackgroundClicked(leagueDisplayName: String?, draftState: DraftUiState) {
+        override fun onDraftBackgroundClicked(leagueDisplayName: String?, draftState: DraftUiState?) {
             val omnitureData = omnitureDataProvider()
             // Tracking needs both analytics data and a league name; when either is missing the
             // click still navigates.
@@ -126,7 +126,7 @@ class DraftEntryFragmentDelegate(
             openDraftTracker()
         }
 
-        override fun onDraftTrackerButtonClicked(leagueDisplayName: String?, draftState: DraftUiState) {
+        override fun onDraftTrackerButtonClicked(leagueDisplayName: String?, draftState: DraftUiState?) {
             val omnitureData = omnitureDataProvider()
             if (omnitureData != null && !leagueDisplayName.isNullOrEmpty()) {
                 trackDraftComponentClick(omnitureData, draftState, leagueDisplayName, true)
@@ -136,8 +136,8 @@ class DraftEntryFragmentDelegate(
         }
 
         override fun onDraftedPlayerClicked(
-            player: DraftPickedPlayer,
-            draftUiState: DraftUiState,
+            player: DraftPickedPlayer?,
+            draftUiState: DraftUiState?,
             leagueDisplayName: String?
         ) {
             val omnitureData = omnitureDataProvider()
@@ -152,7 +152,7 @@ class DraftEntryFragmentDelegate(
         override fun onRemindButtonClicked(
             shouldRemindBeOn: Boolean,
             leagueDisplayName: String?,
-            draftState: DraftUiState
+            draftState: DraftUiState?
         ) {
             // With no context (fragment detached) the click is ignored and no pending state is
             // stored.

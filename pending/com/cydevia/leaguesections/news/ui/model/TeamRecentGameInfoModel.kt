@@ -225,7 +225,7 @@ class TeamRecentGameInfoModel(isHomeGame: Boolean, game: RecentGame) : IDiffComp
             // The epoch is in seconds, e.g. 1600000000 becomes 1600000000000 ms; a null, zero,
             // negative or unparseable value gives no date.
             milli = TimeUnit.SECONDS.toMillis(milli)
-            Utils.formatDateShortest(SportCaster.getInstance() as Context, milli, true).toUpperCase(Locale.US)
+            Utils.formatDateShortest(SportCaster.getInstance() as Context, milli, true).uppercase(Locale.US)
         }
 
         else {
@@ -318,10 +318,10 @@ class TeamRecentGameInfoModel(isHomeGame: Boolean, game: RecentGame) : IDiffComp
 
         // Status codes are upper-cased so lowercase codes match; any unlisted status leaves the
         // text empty.
-        when (recentGame.gameStatus?.toUpperCase(Locale.US)) {
+        when (recentGame.gameStatus?.uppercase(Locale.US)) {
             "P", "D", "S" -> if (timeInMillis != 0L) {
                 val timeString = Utils.formatTime(instance as Context, timeInMillis, false)
-                spannableStringBuilder.append(timeString.toUpperCase(Locale.US))
+                spannableStringBuilder.append(timeString.uppercase(Locale.US))
             }
             "N" ->
                 // TBA

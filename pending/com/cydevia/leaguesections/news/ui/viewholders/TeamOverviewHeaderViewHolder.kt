@@ -109,7 +109,7 @@ class TeamOverviewHeaderViewHolder(parent: ViewGroup, teamsOverviewSelectionList
                 }
 
                 override fun onResourceReady(
-                        resource: Drawable,
+                        resource: Drawable?,
                         model: Any,
                         target: Target<Drawable?>,
                         dataSource: DataSource,

@@ -308,7 +308,7 @@ class PicksMoreViewModel(val leagueCode:Int) : ViewModel() {
     private fun trackFilterSelection(selectedFilter:PicksMoreFilterModel?) {
         // For example, the title "Top 25!" becomes "top25" and the location becomes
         // "filter-top25". A null filter or title gives "filter-null" through the string template.
-        val filterTrackingName = selectedFilter?.title?.filter { it.isLetterOrDigit() }?.toLowerCase(Locale.ROOT)
+        val filterTrackingName = selectedFilter?.title?.filter { it.isLetterOrDigit() }?.lowercase(Locale.ROOT)
         val moduleLocation = "filter-$filterTrackingName"
         omnitureData.trackAction("more picks interaction") {
             omnitureData.setModuleName("picks filters")

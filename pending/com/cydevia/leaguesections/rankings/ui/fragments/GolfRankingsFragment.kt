@@ -191,7 +191,7 @@ class GolfRankingsFragment : Fragment(), RankingsViewModel.RankingsErrorListener
 
     private fun getGolferSelectedListener(): GolferSelectedListener {
         return object : GolferSelectedListener {
-            override fun golferSelected(cbsId: String, golferFullName: String?) {
+            override fun golferSelected(cbsId: String?, golferFullName: String) {
                 // Clicks after the fragment loses its context, or with no league, are ignored.
                 SafeLet.safeLet(context, league) { ctx, leagueString ->
                     PlayerProfileHelper.launchPlayerProfilePage(ctx, cbsId, golferFullName, leagueString)

@@ -33,7 +33,7 @@ class RankingsViewModel : ViewModel() {
         // Only "worldrankings" uses the rankings endpoint; any other value is passed through as
         // the standings type.
         if (rankingType == "worldrankings") {
-            PrimpyServiceProvider.getService().getPgaLeagueRankings(-3).enqueue(object : Callback<PgaLeagueRankings> {
+            PrimpyServiceProvider.getService().getPgaLeagueRankings(-3)?.enqueue(object : Callback<PgaLeagueRankings?> {
                 override fun onFailure(call: Call<PgaLeagueRankings?>, throwable: Throwable) {
                     Diagnostics.w(TAG, throwable)
                     // The throwable's message may be null, and the listener receives it as is.
@@ -53,7 +53,7 @@ class RankingsViewModel : ViewModel() {
                 }
             })
         } else {
-            PrimpyServiceProvider.getService().getPgaLeagueStandings(-3, rankingType).enqueue(object : Callback<PgaLeagueStandings> {
+            PrimpyServiceProvider.getService().getPgaLeagueStandings(-3, rankingType)?.enqueue(object : Callback<PgaLeagueStandings?> {
                 override fun onFailure(call: Call<PgaLeagueStandings?>, throwable: Throwable) {
                     Diagnostics.w(TAG, throwable)
                     errorListener?.get()?.rankingsRequestFailed(throwable.message)

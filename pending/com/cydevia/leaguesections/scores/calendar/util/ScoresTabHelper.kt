@@ -1,6 +1,7 @@
 package com.cydevia.leaguesections.scores.calendar.util
 
 import com.cydevia.debug.Diagnostics
+import com.google.android.material.tabs.TabLayout
 import com.cydevia.leaguesections.scores.calendar.model.ScoresGame
 import com.cydevia.leaguesections.scores.calendar.ui.TabModel
 import com.cydevia.leaguesections.scores.calendar.viewmodels.BaseScoresScheduleViewModel

@@ -24,12 +24,12 @@ class DailyScheduleData private constructor(
      * Load the entire data model for this object.
      */
     private fun loadData() {
-        val br: Call<ScoresGameSchedule?> = PrimpyServiceProvider.getService().getDailyScheduleV2(
+        val br: Call<ScoresGameSchedule?>? = PrimpyServiceProvider.getService().getDailyScheduleV2(
                 -3,
                 PrimpyConst.getPrimpyLeagueFromInternalLeague(league))
         // The request is asynchronous, so dailyGames and seasons stay empty until
         // onScheduleDataLoaded is called.
-        br.enqueue(object : Callback<ScoresGameSchedule?> {
+        br?.enqueue(object : Callback<ScoresGameSchedule?> {
             override fun onResponse(call: Call<ScoresGameSchedule?>, response: Response<ScoresGameSchedule?>) {
                 if (response.isSuccessful && response.body() != null) {
                     scoresGameSchedule = response.body()

@@ -73,8 +73,8 @@ class WeekScheduleData private constructor(private val league:  String,
 
     private fun loadData() {
         PrimpyServiceProvider.getService().getWeeklyScheduleV2(-3, PrimpyConst.getPrimpyLeagueFromInternalLeague(league))
-            .enqueue(object : Callback<ScoresGameSchedule> {
-                override fun onResponse(call:  Call<ScoresGameSchedule>, response:  Response<ScoresGameSchedule>) {
+            ?.enqueue(object : Callback<ScoresGameSchedule?> {
+                override fun onResponse(call:  Call<ScoresGameSchedule?>, response:  Response<ScoresGameSchedule?>) {
                     if (response.isSuccessful) {
                         response.body()?.let { scheduleActual ->
                             scheduleActual.events?.let { events ->
@@ -99,7 +99,7 @@ class WeekScheduleData private constructor(private val league:  String,
                         onFailure(call, IllegalStateException("WeekScheduleData init call failed"))
                     }
                 }
-                override fun onFailure(call:  Call<ScoresGameSchedule>, cause:  Throwable) {
+                override fun onFailure(call:  Call<ScoresGameSchedule?>, cause:  Throwable) {
                     dataLoadedInterface.onScheduleDataError(cause)
                 }
             })

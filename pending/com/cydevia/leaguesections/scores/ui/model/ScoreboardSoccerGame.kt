@@ -294,7 +294,7 @@ class ScoreboardSoccerGame(
                             3117132 -> SportCaster.getInstance().getString(R.string.scoreboard_chlg_w_final_league)
                             3117133 -> SportCaster.getInstance().getString(R.string.scoreboard_efl_championship_final_league)
                             26 -> SportCaster.getInstance().getString(R.string.scoreboard_liga_mx_final_league)
-                            else -> Constants.leagueDescFromId(scoreboardEvent.leagueConstantInt).toUpperCase(Locale.US)
+                            else -> Constants.leagueDescFromId(scoreboardEvent.leagueConstantInt).uppercase(Locale.US)
                         }
 
                     // When no usable competition name exists, the raw description is shown on its

@@ -58,7 +58,7 @@ class ScoresPreferencesDelegate(private val mScoresContainerViewModel: ScoresCon
      */
     private val mDragListener: DragListener
         get() = object : DragListener {
-            override fun onStartDrag(viewHolder: RecyclerView.ViewHolder?) {
+            override fun onStartDrag(viewHolder: RecyclerView.ViewHolder) {
                 viewHolder?.let {
                     itemTouchHelper?.startDrag(viewHolder)
                 }

@@ -314,9 +314,9 @@ object FavoriteEventTeamBackgroundBinder {
      */
     private fun buildVerticalTeamName(leagueCode: Int, nickName: String?, mediumName: String?, location: String?): String {
         if (Constants.isProLeague(leagueCode)) {
-            return nickName?.toUpperCase(Locale.US) ?:""
+            return nickName?.uppercase(Locale.US) ?:""
         } else {
-            return mediumName?.toUpperCase(Locale.US) ?: location?.toUpperCase(Locale.US) ?: ""
+            return mediumName?.uppercase(Locale.US) ?: location?.uppercase(Locale.US) ?: ""
         }
     }
 

@@ -41,15 +41,15 @@ class ConferenceStandingsViewModel : ViewModel() {
         this.colorLegend = AppConfigManager.getColorLegendForLeague(Constants.leagueFromCode(league))
         val call = if (DebugSettingsRepository.isStandingsPreseason()) {
             PrimpyServiceProvider.getService().getPreseasonStandingsWithCbsConferenceId(
-                    userId = -3,
-                    league = PrimpyConst.getPrimpyLeagueFromInternalLeague(league),
-                    cbsConferenceId = cbsConferenceId
+                    cacheDurationHeader = -3,
+                    leagueId = PrimpyConst.getPrimpyLeagueFromInternalLeague(league),
+                    confId = cbsConferenceId
             )
         } else {
             PrimpyServiceProvider.getService().getStandingsWithCbsConferenceId(
-                    userId = -3,
-                    league = PrimpyConst.getPrimpyLeagueFromInternalLeague(league),
-                    cbsConferenceId = cbsConferenceId
+                    cacheDurationHeader = -3,
+                    leagueId = PrimpyConst.getPrimpyLeagueFromInternalLeague(league),
+                    confId = cbsConferenceId
             )
         }
         makeServerCall(call)
@@ -64,25 +64,25 @@ class ConferenceStandingsViewModel : ViewModel() {
         this.colorLegend = AppConfigManager.getColorLegendForLeague(Constants.leagueFromCode(league))
         val call = if (DebugSettingsRepository.isStandingsPreseason()) {
             PrimpyServiceProvider.getService().getPreseasonStandingsWithGroupBy(
-                    userId = -3,
-                    league = PrimpyConst.getPrimpyLeagueFromInternalLeague(league),
-                    groupby = groupBy
+                    cacheDurationHeader = -3,
+                    leagueId = PrimpyConst.getPrimpyLeagueFromInternalLeague(league),
+                    groupBy = groupBy
             )
         } else {
             PrimpyServiceProvider.getService().getStandingsWithGroupBy(
-                    userId = -3,
-                    league = PrimpyConst.getPrimpyLeagueFromInternalLeague(league),
-                    groupby = groupBy
+                    cacheDurationHeader = -3,
+                    leagueId = PrimpyConst.getPrimpyLeagueFromInternalLeague(league),
+                    groupBy = groupBy
             )
         }
         makeServerCall(call)
     }
 
-    private fun makeServerCall(call: Call<LeagueStandings>) {
+    private fun makeServerCall(call: Call<LeagueStandings?>?) {
         // Clears any earlier error before the new request so a retry does not keep showing it.
         standingsErrorLiveData.postValue(null)
-        call.enqueue(object : Callback<LeagueStandings> {
-            override fun onResponse(call: Call<LeagueStandings>, response: Response<LeagueStandings>) {
+        call?.enqueue(object : Callback<LeagueStandings?> {
+            override fun onResponse(call: Call<LeagueStandings?>, response: Response<LeagueStandings?>) {
                 val leagueStandings = response.body()
                 // A successful status with an empty body is treated as a failure.
                 if (response.isSuccessful && leagueStandings != null) {
@@ -102,7 +102,7 @@ class ConferenceStandingsViewModel : ViewModel() {
                 }
             }
 
-            override fun onFailure(call: Call<LeagueStandings>, throwable: Throwable) {
+            override fun onFailure(call: Call<LeagueStandings?>, throwable: Throwable) {
                 standingsErrorLiveData.postValue(throwable.message)
             }
         })

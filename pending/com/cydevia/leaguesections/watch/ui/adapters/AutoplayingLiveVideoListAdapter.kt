@@ -107,7 +107,7 @@ constructor(private val onLiveVideoClickedListener: OnLiveVideoClickedListener,
             liveVideoPlayer = null
         }
 
-        override fun onVideoBound(videoPlayer: IVideoPlayer) {
+        override fun onVideoBound(videoPlayer: IVideoPlayer?) {
             // A rebind with the same mpxRefId keeps the existing player. Two null refs also count
             // as the same, so nothing is destroyed.
             if (liveVideoPlayer != null && liveVideoPlayer?.getConfig()?.mpxRefId != videoPlayer.getConfig()?.mpxRefId) {
@@ -120,7 +120,7 @@ constructor(private val onLiveVideoClickedListener: OnLiveVideoClickedListener,
         }
 
         // Swaps the reference without destroying the old player.
-        override fun onVideoPlayerReplaced(videoPlayer: IVideoPlayer) {
+        override fun onVideoPlayerReplaced(videoPlayer: IVideoPlayer?) {
             this@AutoplayingLiveVideoListAdapter.liveVideoPlayer = videoPlayer
         }
     }.also { playerBoundProvider = it }

@@ -29,13 +29,13 @@ class MediaDataList(val mediaItems : List<IMediaMarkerItem>) {
                 mediaList += MediaLiveVideoItem(it.title ?: "", it)
             } ?: run {
                 // Without video rights the article video is skipped and only images can follow.
-                article?.video?.takeIf {
+                article?.getVideo()?.takeIf {
                     article.hasVideoRights()
                 }?.let {
                     if (article.isLiveVideo) {
                         // A live article with no matching event adds no video item.
                         EventsManager.getLiveEventByTrackingId(it.getVideoGuid(), false)?.let { eventData ->
-                            mediaList += MediaLiveVideoItem(article.video?.title ?: "", eventData)
+                            mediaList += MediaLiveVideoItem(article.getVideo()?.title ?: "", eventData)
                         }
                     } else {
                         mediaList += MediaVodItem(it)
@@ -47,7 +47,7 @@ class MediaDataList(val mediaItems : List<IMediaMarkerItem>) {
             if (!initialImageUrl.isNullOrEmpty()) mediaList += MediaImage(initialImageUrl)
             // The article image is skipped when it equals the related image, so the same URL
             // passed as both yields one MediaImage.
-            val articleMainImageUrl = article?.articleImageUrl
+            val articleMainImageUrl = article?.getArticleImageUrl()
 
             // insert regular article image
             if (!articleMainImageUrl.isNullOrEmpty() && articleMainImageUrl != initialImageUrl) {

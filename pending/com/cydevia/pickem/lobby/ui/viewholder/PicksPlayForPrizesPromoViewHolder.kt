@@ -56,14 +56,14 @@ class PicksPlayForPrizesPromoViewHolder(parent: ViewGroup, private val onPicksPl
             // A recycled holder may still show a button from an earlier model, so a missing CTA
             // must hide it explicitly.
             model.button1Cta?.let {
-                playForPrizesButton1.text = it
+                playForPrizesButton1.setText(it)
                 playForPrizesButton1.visibility = View.VISIBLE
             } ?: run {
                 playForPrizesButton1.visibility = View.GONE
             }
 
             model.button2Cta?.let {
-                playForPrizesButton2.text = it
+                playForPrizesButton2.setText(it)
                 playForPrizesButton2.visibility = View.VISIBLE
             } ?: run {
                 playForPrizesButton2.visibility = View.GONE

@@ -14,9 +14,9 @@ class KeyStatsModel(profile: PlayerProfilePayload
                     ,leagueInt: Int
                     ,currentPlayerAssociation: PlayerTeamAssociation?) : PlayerBioRecyclerAdapter.IPlayerBioItem {
 
-    val statValueLeft: KeyStatPayload
-    val statValueMiddle: KeyStatPayload
-    val statValueRight: KeyStatPayload
+    val statValueLeft: KeyStatPayload?
+    val statValueMiddle: KeyStatPayload?
+    val statValueRight: KeyStatPayload?
     val seasonYear: String?
     val keyStatsSeasonLabel: String?
 

@@ -70,7 +70,7 @@ class HeadshotViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(LayoutInfl
                             return false
                         }
                     })
-                    .apply(RequestOptions().placeholder(PlayerImageHelper.getHeadshotDefaultImage(headshot.leagueId)))
+                    .apply(RequestOptions().placeholder(PlayerImageHelper.getHeadshotDefaultImage()))
                     .into(binding.headshotPlayerPicture)
             // The flag is shown only when a country image URL is present. Null and empty both hide
             // it with GONE, so it takes no space.

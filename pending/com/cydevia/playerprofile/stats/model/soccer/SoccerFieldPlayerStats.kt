@@ -49,8 +49,8 @@ class SoccerFieldPlayerStats(
             // are null does the placeholder appear.
             return if (soccerStats?.penaltyKicksScored != null || soccerStats?.penaltyKicksTaken != null) {
                 PlayerProfileStatsHelper.buildDisplayFraction(
-                        goals = (soccerStats?.penaltyKicksScored ?: 0).toString(),
-                        shots = (soccerStats?.penaltyKicksTaken ?: 0).toString())
+                        numerator = (soccerStats?.penaltyKicksScored ?: 0).toString(),
+                        denominator = (soccerStats?.penaltyKicksTaken ?: 0).toString())
             } else {
                 emptyDataText
             }

@@ -64,7 +64,7 @@ class TeamTabViewHolder(parent: ViewGroup, private val onRundownTabSelectedListe
         if (model.thumbnailUrl.isNullOrEmpty()) {
             // no thumbnail, tint the empty circle with the team color
             binding.rundownPromoThumb.setImageDrawable(null)
-            binding.rundownPromoThumb.background.setTint(Utils.getNullableColorFromHexString(model.teamColor))
+            Utils.getNullableColorFromHexString(model.teamColor)?.let { binding.rundownPromoThumb.background.setTint(it) }
         } else {
             // Thumbnails are cropped to a circle to fill the round slot.
             GlideWrapper

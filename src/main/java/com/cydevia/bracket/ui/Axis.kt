@@ -1,6 +1,6 @@
 package com.cydevia.bracket.ui
 
 /**
- * Top-level private, so only code in this file can use it.
+ * Drag axis shared by the bracket gesture handlers of this package.
  */
-private enum class Axis { Horizontal, Vertical }
+internal enum class Axis { Horizontal, Vertical }

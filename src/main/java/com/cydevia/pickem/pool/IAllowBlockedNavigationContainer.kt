@@ -10,5 +10,5 @@ interface IAllowBlockedNavigationContainer {
      * The hint names the navigation that was held back, so the same value is used to resume it.
      */
     fun continueNavigation(navHint: Int)
-    fun setNavigationBlocker(navBlocker: (navHint: Int) -> Unit)
+    fun setNavigationBlocker(navBlocker: ((navHint: Int) -> Unit)?)
 }

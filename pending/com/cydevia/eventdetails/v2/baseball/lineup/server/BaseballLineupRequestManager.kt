@@ -17,7 +17,7 @@ class BaseballLineupRequestManager {
         // Clears the previous error so observers do not see a stale one during a new fetch.
         lineupErrorLiveData.postValue(null)
         PrimpyServiceProvider.getService().getGameLineups(-3, gameCbsId)
-            .enqueue(object : Callback<BaseballLineup?> {
+            ?.enqueue(object : Callback<BaseballLineup?> {
                 override fun onFailure(call: Call<BaseballLineup?>, t: Throwable) {
                     lineupErrorLiveData.postValue(t.message)
                 }

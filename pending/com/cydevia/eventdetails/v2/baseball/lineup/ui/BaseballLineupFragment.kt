@@ -188,7 +188,7 @@ class BaseballLineupFragment : Fragment() {
         }
     }
 
-    private fun getSegmentSelectionListener(): OnSegmentSelectedListener? {
+    private fun getSegmentSelectionListener(): OnSegmentSelectedListener {
         return object : OnSegmentSelectedListener {
 
             override fun segmentSelected(title: String) {
@@ -206,7 +206,7 @@ class BaseballLineupFragment : Fragment() {
     private fun trackSelectedLineupSegment(selectedSegment: String) {
         val league = gameDetailsViewModel?.let {
             Constants.leagueDescFromId(it.leagueId)
-        }
+        } ?: return
         gameDetailsViewModel?.omnitureData?.let {
             // Only the exact away or home name is tracked; any other segment sends no action.
             if (selectedSegment == awayAbbrev) {
@@ -234,7 +234,7 @@ class BaseballLineupFragment : Fragment() {
         }
     }
 
-    private fun buildSegmentDataList(selectedSegment: String?, gameMetaModel: GameTrackerMetaModel?, dataSegment: BaseballLineupDataSegment?) {
+    private fun buildSegmentDataList(selectedSegment: String, gameMetaModel: GameTrackerMetaModel?, dataSegment: BaseballLineupDataSegment?) {
         if (dataSegment == null) {
             return
         }

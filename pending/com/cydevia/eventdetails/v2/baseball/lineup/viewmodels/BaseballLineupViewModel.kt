@@ -23,11 +23,11 @@ class BaseballLineupViewModel : ViewModel(){
      */
     private val baseballInjuriesDataSegment = InjuriesDataSegment()
 
-    val selectedSegment get() = lineUpSelectedSegment
-
-    fun setSelectedSegment(title: String) {
-        lineUpSelectedSegment = title
-    }
+    var selectedSegment: String?
+        get() = lineUpSelectedSegment
+        set(title) {
+            lineUpSelectedSegment = title
+        }
 
     /**
      * With a null meta model, nothing is fetched and the stored ids stay as they were.
@@ -55,12 +55,12 @@ class BaseballLineupViewModel : ViewModel(){
      * The map runs only while observed, and it uses the team ids current at the time of each
      * emission.
      */
-    val lineUpData: LiveData<BaseballLineupDataSegment> =
+    val lineUpData: LiveData<BaseballLineupDataSegment?> =
         lineupRequestManager.lineupResponseLiveData.map {
-            BaseballLineupDataSegment(it, awayTeamId, homeTeamId)
+            it?.let { BaseballLineupDataSegment(it, awayTeamId, homeTeamId) }
         }
 
-    val lineupErrorLiveData: LiveData<String> =
+    val lineupErrorLiveData: LiveData<String?> =
             lineupRequestManager.lineupErrorLiveData.map {
                 it
             }

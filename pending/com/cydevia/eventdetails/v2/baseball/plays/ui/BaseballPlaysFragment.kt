@@ -411,7 +411,7 @@ class BaseballPlaysFragment : Fragment() {
     private fun createInlineAdModel(
         prefixForAd: String,
         position: Int
-    ): InlineAdModel? {
+    ): InlineAdModel {
         return AdUtils.createInlineAdModel(
             gameDetailsViewModel, this@BaseballPlaysFragment, prefixForAd, position
         )

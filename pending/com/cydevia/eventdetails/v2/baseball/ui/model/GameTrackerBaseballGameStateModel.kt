@@ -12,9 +12,9 @@ class GameTrackerBaseballGameStateModel(
     gameMetaModel: GameTrackerMetaModel
 ) : BaseBaseballGameStateModel(
     teamData = GameStateModel.TeamData.build(
-        leagueId = gameMetaModel.leagueId,
+        leagueInt = gameMetaModel.leagueId,
         gameData = gameData,
-        gameStatus = gameMetaModel.gameStatus
+        eventStatus = gameMetaModel.gameStatus
     )
 ) {
 
@@ -39,11 +39,11 @@ class GameTrackerBaseballGameStateModel(
 
     override val balls: Int? = gameData.scoring?.gameStatus?.balls?.toIntOrNull()
 
-    override val runnerOnFirst: Boolean = Runners.isBaseOccupied(gameData.scoring?.gameStatus?.runners, baseNumber = 1)
+    override val runnerOnFirst: Boolean = Runners.isBaseOccupied(gameData.scoring?.gameStatus?.runners, 1)
 
-    override val runnerOnSecond: Boolean = Runners.isBaseOccupied(gameData.scoring?.gameStatus?.runners, baseNumber = 2)
+    override val runnerOnSecond: Boolean = Runners.isBaseOccupied(gameData.scoring?.gameStatus?.runners, 2)
 
-    override val runnerOnThird: Boolean = Runners.isBaseOccupied(gameData.scoring?.gameStatus?.runners, baseNumber = 3)
+    override val runnerOnThird: Boolean = Runners.isBaseOccupied(gameData.scoring?.gameStatus?.runners, 3)
 
     val runnerOnFirstName: String? = buildBaseRunnerName(gameData.scoring?.gameStatus?.runners?.getRunnerOnBase(1))
 

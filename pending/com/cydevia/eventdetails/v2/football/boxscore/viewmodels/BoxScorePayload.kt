@@ -6,7 +6,7 @@ import com.cydevia.eventdetails.v2.game.model.GameData
 import com.cydevia.eventdetails.v2.game.model.playerstats.PrimpyTeamPlayersStats
 import com.cydevia.eventdetails.v2.game.ui.model.GameTrackerMetaModel
 
-internal class BoxScorePayload(val awayTeamBoxScore: BoxScoreTeam?,
+class BoxScorePayload(val awayTeamBoxScore: BoxScoreTeam?,
                                val homeTeamBoxScore: BoxScoreTeam?) {
     companion object {
         fun build(gameMetaModel: GameTrackerMetaModel, gameData: GameData): BoxScorePayload {

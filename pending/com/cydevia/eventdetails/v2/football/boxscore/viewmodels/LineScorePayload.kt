@@ -1,6 +1,6 @@
 package com.cydevia.eventdetails.v2.football.boxscore.viewmodels
 
-internal class LineScorePayload(val quartersShown: Int,
+class LineScorePayload(val quartersShown: Int,
                                 val awayTeamLineScore: TeamLineScore,
                                 val homeTeamLineScore: TeamLineScore) {
 

@@ -65,7 +65,7 @@ class FootballPlaysFragment : Fragment() {
                 // Written only when it differs from the current value, and only once the LiveData
                 // holds a value, so an unchanged setting does not go through the setter again.
                 if (chronologicalAllPlays != it) {
-                    playsViewModel?.displayAllPlaysChronological = chronologicalAllPlays
+                    playsViewModel?.setDisplayAllPlaysChronological(chronologicalAllPlays)
                 }
             }
             playsViewModel?.persistLiveSegmentDisplay = savedInstanceState.getBoolean(STATE_PERSIST_LIVE_SEGMENT, false)
@@ -138,7 +138,7 @@ class FootballPlaysFragment : Fragment() {
                 gameMetaLiveData.value?.let { showScoring = it.gameStatus == 2 }
                 // onAttach runs before onCreate, so a chronological setting restored from saved
                 // state in onCreate replaces this status-based default.
-                displayAllPlaysChronological = showScoring
+                setDisplayAllPlaysChronological(showScoring)
 
                 // Every observer below renders only once the plays payload, game meta, expanded
                 // drives and game state all hold values; if any is still null the update is

@@ -38,7 +38,7 @@ class PlayerInjuriesRequestManager {
         if (queryParams != null && queryParams.isNotEmpty()) {
             val queryMap: Map<String, String> = QueryMapUtil.queryStringSnippetToMap(queryParams)
             val playerApiService = PrimpyServiceProvider.getService()
-            playerApiService.getGameInjuries(-3, teamCbsId, queryMap).enqueue(object : Callback<PlayerInjuries?> {
+            playerApiService.getGameInjuries(-3, teamCbsId, queryMap)?.enqueue(object : Callback<PlayerInjuries?> {
                 override fun onResponse(call: Call<PlayerInjuries?>, response: Response<PlayerInjuries?>) {
                     if (response.isSuccessful) {
                         val resultGetter: PlayerInjuries? = response.body()

@@ -3,5 +3,5 @@ package com.cydevia.eventdetails.v2.game.model.playcomponents
 /**
  * BasketballShot matches these ignoring case: free throw as a substring, side exactly.
  */
-private const val SHOT_TYPE_FREE_THROW = "FreeThrow"
-private const val LEFT_SIDE_OF_COURT = "Left"
+internal const val SHOT_TYPE_FREE_THROW = "FreeThrow"
+internal const val LEFT_SIDE_OF_COURT = "Left"

@@ -21,7 +21,7 @@ object GameTopPerformers {
                                 homeTeamId: Int?, homeTeamColor: Int,
                                 context: Context,
                                 segment: String?=null,
-                                recapVM: RecapViewModel?=null) : MutableList<IRecapItem>? {
+                                recapVM: RecapViewModel?=null) : List<IRecapItem>? {
         // Each case returns directly, so only unmatched or rejected leagues reach the trailing
         // null.
         when(leagueInt){

@@ -36,9 +36,9 @@ class TeamStandingsRequestManager {
     /**
      * awayTeamCbsId tells this callback whether it has to wait for the away result before posting.
      */
-    private fun makeHomeServerCall(call: Call<TeamOverview>, awayTeamCbsId: Int?) {
-        call.enqueue(object : Callback<TeamOverview> {
-            override fun onResponse(call: Call<TeamOverview>, response: Response<TeamOverview>) {
+    private fun makeHomeServerCall(call: Call<TeamOverview?>?, awayTeamCbsId: Int?) {
+        call?.enqueue(object : Callback<TeamOverview?> {
+            override fun onResponse(call: Call<TeamOverview?>, response: Response<TeamOverview?>) {
                 if (response.isSuccessful) {
                     response.body()?.let { teamOverview ->
                         homeTeamOverview = teamOverview
@@ -55,14 +55,14 @@ class TeamStandingsRequestManager {
                 }
             }
 
-            override fun onFailure(call: Call<TeamOverview>, t: Throwable) {
+            override fun onFailure(call: Call<TeamOverview?>, t: Throwable) {
             }
         })
     }
 
-    private fun makeAwayServerCall(call: Call<TeamOverview>, homeTeamCbsId: Int?) {
-        call.enqueue(object : Callback<TeamOverview> {
-            override fun onResponse(call: Call<TeamOverview>, response: Response<TeamOverview>) {
+    private fun makeAwayServerCall(call: Call<TeamOverview?>?, homeTeamCbsId: Int?) {
+        call?.enqueue(object : Callback<TeamOverview?> {
+            override fun onResponse(call: Call<TeamOverview?>, response: Response<TeamOverview?>) {
                 if (response.isSuccessful) {
                     response.body()?.let { teamOverview ->
                         awayTeamOverview = teamOverview
@@ -77,7 +77,7 @@ class TeamStandingsRequestManager {
                 }
             }
 
-            override fun onFailure(call: Call<TeamOverview>, t: Throwable) {
+            override fun onFailure(call: Call<TeamOverview?>, t: Throwable) {
             }
         })
     }

@@ -75,7 +75,7 @@ class GameTrackerMetaModel(
         else null
 
     var additionalInfoPayload : AdditionalInfoPayload?
-    val matchDetailsPayload : MatchDetailsPayload?
+    val matchDetailsPayload : MatchDetailsPayload
 
     override var awayOddsInfo: OddsTeamInfo? = null
     override var drawOddsInfo: OddsDrawInfo? = null

@@ -7,7 +7,7 @@ import com.cydevia.helios.fragment.GolfCupScorecardFragment
 /**
  * Adapter model for a Fourball match row on the cup scorecard.
  */
-internal data class CupFourballMatchModel(
+data class CupFourballMatchModel(
     val matchId: String,
     val ui: CupMatchUiModel,
 ) : ICupScorecardItem {

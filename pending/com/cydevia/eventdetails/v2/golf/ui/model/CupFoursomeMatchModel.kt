@@ -7,7 +7,7 @@ import com.cydevia.helios.fragment.GolfCupScorecardFragment
 /**
  * Adapter model for a Foursome match row on the cup scorecard.
  */
-internal data class CupFoursomeMatchModel(
+data class CupFoursomeMatchModel(
     val matchId: String,
     val ui: CupMatchUiModel,
 ) : ICupScorecardItem {

@@ -86,10 +86,11 @@ class LeaderboardTeamGolferViewHolder(
             golfer?.name
         }
         // The null check smart-casts golfer, so it is non-null in the load call.
-        if (golfer?.countryFlagUrl != null) {
+        val countryFlagUrl = golfer?.countryFlagUrl
+        if (countryFlagUrl != null) {
             GlideWrapper.loadInto(
                 itemView.context,
-                golfer.countryFlagUrl,
+                countryFlagUrl,
                 flagView,
                 GolfUtils.getLeaderboardFlagRequestListener(itemView.context, flagView)
             )

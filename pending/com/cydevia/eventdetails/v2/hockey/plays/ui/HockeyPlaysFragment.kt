@@ -534,7 +534,7 @@ class HockeyPlaysFragment : Fragment() {
                     } else if (eventData.isVideo) {
                         // eventData.video must be non-null whenever isVideo is true, or the
                         // assertion throws.
-                        if(!VideoPlayerLaunchHelper.playLiveVideoInterface(ctx, eventData.video!!, omnitureData, playInPip = true)) {
+                        if(!VideoPlayerLaunchHelper.playLiveVideoInterface(ctx, eventData.video!!, omnitureData, shouldAttemptCasting = true)) {
                             Diagnostics.e(TAG, "Unable to play video item ${eventData.title}")
                         }
                     } else {

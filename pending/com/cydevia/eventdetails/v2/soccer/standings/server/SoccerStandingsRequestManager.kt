@@ -24,7 +24,7 @@ class SoccerStandingsRequestManager(val leagueInt: Int, val seasonYear: Int, val
         standingsErrorLiveData.postValue(null)
         val call = PrimpyServiceProvider.getService().getSeasonStandingsByYear(-3, PrimpyConst.getPrimpyLeagueFromInternalLeague(leagueInt),seasonYear, seasonType)
 
-        call.enqueue(object : Callback<LeagueStandings?> {
+        call?.enqueue(object : Callback<LeagueStandings?> {
 
             override fun onResponse(call: Call<LeagueStandings?>, response: Response<LeagueStandings?>) {
                 val body = response.body()

@@ -487,7 +487,7 @@ class SummaryFragment: Fragment() {
                     )
                 } else {
                     val playlist: String? = if (isRelatable) {
-                        VideoPlayerUtils.buildVideoPlayerPlaylistForRelatableVideo(video as IRelatableVideo?)
+                        VideoPlayerUtils.buildVideoPlayerPlaylistForRelatableVideo(video as IRelatableVideo)
                     } else {
                         null
                     }
@@ -645,7 +645,7 @@ class SummaryFragment: Fragment() {
                 val showGoalsOnly: Boolean = soccerViewModel?.showKeyMomentGoalsOnlyLiveData?.value ?: false
                 val league: League? = gameMeta?.let { NavigationManager.getLeagueBySportCode(it.leagueId) }
                 val keyMomentNetwork = KeyMomentsUiHelper.getKeyMomentNetwork(gameMeta)
-                val title: String = SoccerHelper.buildSoccerPrefixTitleWithNetwork(
+                val title: String? = SoccerHelper.buildSoccerPrefixTitleWithNetwork(
                     league?.displayName, keyMomentNetwork
                 )
 

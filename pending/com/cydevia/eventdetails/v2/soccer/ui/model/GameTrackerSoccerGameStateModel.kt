@@ -8,7 +8,7 @@ import com.cydevia.eventdetails.v2.game.ui.model.GameTrackerMetaModel
 /**
  * Team data takes its status from the meta model, not from gameData.scoring.
  */
-internal class GameTrackerSoccerGameStateModel(gameData: GameData, gameMetaModel: GameTrackerMetaModel) :
+class GameTrackerSoccerGameStateModel(gameData: GameData, gameMetaModel: GameTrackerMetaModel) :
     BaseSoccerGameStateModel(GameStateModel.TeamData.build(gameMetaModel.leagueId, gameData, gameMetaModel.gameStatus)) {
 
     /**

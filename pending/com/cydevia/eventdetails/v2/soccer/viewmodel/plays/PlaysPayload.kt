@@ -11,7 +11,7 @@ private const val PERIOD_EXTRA_TIME_2 = 4
  * Soccer game detail payload, primarily to convert [Play] into [SoccerPlay] and
  * surface periods in an easy fashion.
  */
-internal class PlaysPayload(val plays: List<SoccerPlay>) {
+class PlaysPayload(val plays: List<SoccerPlay>) {
 
     /**
      * Each getter filters again on every access; results are not cached.

@@ -107,7 +107,7 @@ class HeadlineUiModel(
     }
 
     private fun getEventStatus(): Int? {
-        return relatedScoreboardGame?.getEventStatus()
+        return relatedScoreboardGame?.eventStatus
     }
 
     /**

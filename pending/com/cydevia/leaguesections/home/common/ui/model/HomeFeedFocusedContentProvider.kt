@@ -41,14 +41,14 @@ class HomeFeedFocusedContentProvider<T>(
                 if (feedContent is SprinklrMixedMediaUiModel) {
                     val recyclerView = recyclerViewProvider()
                     (recyclerView?.findViewHolderForAdapterPosition(reusableIndex) as? SprinklrMixedMediaViewHolder)?.apply {
-                        selectedVideoId?.let { videoId ->
+                        getSelectedVideoId()?.let { videoId ->
                             autoplayingVideoConfigProvider.setActiveVideoId(videoId, reusableIndex)
                         } ?: run {
                             autoplayingVideoConfigProvider.clearActiveAutoplayingVideo()
                         }
                     }
                 } else if (feedContent is IAutoplayingVideo && (Preferences.canAutoplay() || (feedContent is VideoTweetUiModel && feedContent.isGif))) {
-                    feedContent.getAutoplayingVideoId()?.let { videoId ->
+                    feedContent.autoplayingVideoId.let { videoId ->
                         // If this video ID is different from the one that was active OR the caller force set
                         if (autoplayingVideoConfigProvider.getActiveVideoId() != videoId || forceSet) {
                             autoplayingVideoConfigProvider.setActiveVideoId(videoId, reusableIndex)
@@ -125,5 +125,5 @@ class HomeFeedFocusedContentProvider<T>(
         return -1
     }
 
-    private fun RecyclerView.visibilityPercentage(itemView: View): Float = getItemVisibilityPercentageLocal(itemView)
+    private fun RecyclerView.visibilityPercentage(itemView: View): Float = getItemVisibilityPercentageLocal(this, itemView)
 }

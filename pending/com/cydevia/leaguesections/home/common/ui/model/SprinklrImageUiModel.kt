@@ -36,7 +36,7 @@ class SprinklrImageUiModel(
                     contentId = image.id,
                     publishedDate = image.publishDate,
                     accountInfo = image.accountInfo,
-                    isTrending = image.isTrending
+                    isTrending = image.isTrending()
                 ),
                 id = image.id,
                 title = image.title,

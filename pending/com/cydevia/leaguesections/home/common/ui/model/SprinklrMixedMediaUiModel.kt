@@ -35,7 +35,7 @@ class SprinklrMixedMediaUiModel(
                 model.id,
                 model.publishedDate,
                 model.accountInfo,
-                model.isTrending,
+                model.isTrending(),
             )
 
             // An item with an image is shown as an image even if it also has a video, and items

@@ -30,7 +30,7 @@ class SprinklrVideoUiModel(
                     video.id,
                     video.publishedDate,
                     video.accountInfo,
-                    video.isTrending,
+                    video.isTrending(),
                 )
 
                 SprinklrVideoUiModel(

@@ -72,18 +72,21 @@ class VideoTweetUiModel(
                 video = Video(
                     id = mediaKey,
                     url = videoUrl,
-                    title = richTweetText?.toString(),
+                    videoTitle = richTweetText?.toString(),
+                    description = null,
+                    videoSlug = null,
+                    trackingId = null,
                     isPortrait = (mediaHeight ?: 0) > (mediaWidth ?: 0),
-                    poster = baseTweet.tweetMedia.videoThumbnailUrl?.let {
+                    thumbnail = baseTweet.tweetMedia.videoThumbnailUrl?.let {
                         Image(
                             url = it
                         )
                     },
-                    durationMillis = baseTweet.tweetMedia.videoDurationMs?.toLong(),
-                    lastUpdated = baseTweet.tweetedAt,
-                    mediaHeight = mediaHeight,
-                    mediaWidth = mediaWidth,
-                    autoPlayEnabled = true,
+                    duration = baseTweet.tweetMedia.videoDurationMs?.toLong(),
+                    tags = null,
+                    videoPublishedDate = baseTweet.tweetedAt,
+                    videoNativeHeight = mediaHeight,
+                    videoNativeWidth = mediaWidth,
                 )
             )
         }
@@ -132,8 +135,8 @@ class VideoTweetUiModel(
     fun getChangePayload(other: VideoTweetUiModel, currentAutoplayingVideoId: String?, expandedDescriptionsProvider: ExpandedDescriptionsProvider): Any? {
         return VideoTweetUiModelDiffPayload().also {
             it.isMeta = metaData != other.metaData
-            it.overflow = metaData.relatedContent != other.metaData.relatedContent
-            it.text = !(richTweetText?.toString() == other.richTweetText?.toString() &&
+            it.isOverflow = metaData.relatedContent != other.metaData.relatedContent
+            it.isText = !(richTweetText?.toString() == other.richTweetText?.toString() &&
                 isTweetTextExpanded == expandedDescriptionsProvider.getExpandedDescriptionIds()?.contains(tweetId))
             it.isVideo = (currentAutoplayingVideoId != video.id)
         }

@@ -538,9 +538,9 @@ private fun bindTeamLogos(
                 }
 
                 override fun onResourceReady(
-                    resource: Drawable,
+                    resource: Drawable?,
                     model: Any,
-                    target: Target<Drawable?>?,
+                    target: Target<Drawable?>,
                     dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
@@ -576,9 +576,9 @@ private fun bindTeamLogos(
                 }
 
                 override fun onResourceReady(
-                    resource: Drawable,
+                    resource: Drawable?,
                     model: Any,
-                    target: Target<Drawable?>?,
+                    target: Target<Drawable?>,
                     dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {

@@ -380,7 +380,7 @@ class InlineVideoWithGTHudPreEventViewHolder(
 
             // On error the player is hidden and destroyed, impressions are reset, and the card
             // returns to the thumbnail state.
-            override fun onError(errorMsg: String) {
+            override fun onError(errorMsg: String?) {
                 Diagnostics.e(TAG, "Video error: $errorMsg")
                 impressionTracker.reset()
                 binding.autoplayVideoView.visibility = View.GONE

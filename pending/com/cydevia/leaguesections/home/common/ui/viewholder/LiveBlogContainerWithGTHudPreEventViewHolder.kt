@@ -58,7 +58,7 @@ class LiveBlogContainerWithGTHudPreEventViewHolder(
         binding.apply {
             blogMetadata.setOnContentMetaDataClickedListener(onContentMetaDataClickedListener)
             blogOverflowMenu.setOnContentOverflowMenuClickedListener(onContentOverflowMenuClickedListener)
-            hudSlot.clipCorners()
+            clipCorners(hudSlot)
             root.setOnClickListener {
                 boundModel?.run {
                     liveBlogClickListener.onLiveBlogClicked(

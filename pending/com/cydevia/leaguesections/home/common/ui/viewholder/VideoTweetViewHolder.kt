@@ -282,7 +282,7 @@ class VideoTweetViewHolder(
                 showVideoControls()
             }
 
-            override fun onError(errorMsg: String) {
+            override fun onError(errorMsg: String?) {
                 Diagnostics.e(TAG, "Video error: $errorMsg")
                 binding.autoplayVideoView.visibility = GONE
                 // Destroyed here directly because displayThumbnail skips its own destroy when the

@@ -59,7 +59,7 @@ class FavoriteFootballScoreboardViewHolder(parent: ViewGroup,
         itemView.setBackgroundColor(ArrowheadThemeUtils.getSurfaceColor(itemView.context))
     }
 
-    override fun bindPostSeasonGameType(game: ScoreboardFootballGame) {
+    override fun bindPostSeasonGameType(game: ScoreboardFootballGame?) {
         bindingGroup.bindPostSeasonGameType(
             leagueCode = game.leagueCode,
             postSeasonGameType = game.postSeasonGameType
@@ -96,7 +96,7 @@ class FavoriteFootballScoreboardViewHolder(parent: ViewGroup,
         )
     }
 
-    override fun bindHighlights(game: ScoreboardFootballGame) {
+    override fun bindHighlights(game: ScoreboardFootballGame?) {
         // A non-null result is bound and stored. A null result keeps the earlier binding, so an
         // already shown thumbnail is reused.
         ViewHolderHelper.inflateHighlightsThumbnailIfNecessary(

@@ -38,7 +38,7 @@ class WnbaDataListHelper(
      * Called once per model in sorted order. It relies on previousTeam and teamAddedCount carrying
      * over between calls.
      */
-    override fun addHeadersBeforeModelFull(model: BaseTeamStandingsModel, items: ArrayList<StandingsRecyclerAdapter.IStandingsMarkerItem?>) {
+    override fun addHeadersBeforeModelFull(model: BaseTeamStandingsModel, items: ArrayList<StandingsRecyclerAdapter.IStandingsMarkerItem>) {
         // The table-wide header and label appear only once, before the very first team.
         if (teamAddedCount == 0) {
             items.add(StandingsTeamHeader("", false))

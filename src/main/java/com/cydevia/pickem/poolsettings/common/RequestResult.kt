@@ -1,6 +1,6 @@
 package com.cydevia.pickem.poolsettings.common
 
-data class RequestResult<T>(
+data class RequestResult<out T>(
     val data: T?,
     val errorCode: Int?,
     val errorMessage: String? = null

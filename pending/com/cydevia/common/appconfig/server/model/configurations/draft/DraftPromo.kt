@@ -19,7 +19,7 @@ class DraftPromo(
     val maxVersion: Int?
 ) {
     fun isLive(): Boolean {
-        val appVersionCode = Configuration.versionCode
+        val appVersionCode = Configuration.getVersionCode()
         val currentPosixTime = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis())
         // All four checks are inclusive, and times are compared in whole epoch seconds. With start
         // 100 and end 200, the promo is live from 100 through 200.

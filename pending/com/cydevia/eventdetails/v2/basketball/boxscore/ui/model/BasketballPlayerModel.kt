@@ -18,7 +18,7 @@ import com.cysario.sclib.R
 /**
  * Basketball player model class for adapter and view
  */
-internal class BasketballPlayerModel(
+class BasketballPlayerModel(
     val id: String,
     val initial: String?,
     val firstName: String?,

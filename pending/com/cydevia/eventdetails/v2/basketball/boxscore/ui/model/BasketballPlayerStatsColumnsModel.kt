@@ -6,7 +6,7 @@ import com.cydevia.eventdetails.v2.basketball.boxscore.ui.adapters.BasketballBox
 /**
  * Columns names for adapter and view
  */
-internal class BasketballPlayerStatsColumnsModel(val showMinutesData: Boolean): BasketballBoxScoreAdapter.IBasketballBoxScoreItem {
+class BasketballPlayerStatsColumnsModel(val showMinutesData: Boolean): BasketballBoxScoreAdapter.IBasketballBoxScoreItem {
     /**
      * Only one columns row is expected, and any two instances match.
      */

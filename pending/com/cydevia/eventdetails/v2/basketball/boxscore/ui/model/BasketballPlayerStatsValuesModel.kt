@@ -10,7 +10,7 @@ import com.cydevia.eventdetails.v2.game.model.playerstats.BasketballStats
 /**
  * Basketball player stats values model class for adapter and view
  */
-internal class BasketballPlayerStatsValuesModel(
+class BasketballPlayerStatsValuesModel(
     val id: String?,
     playerStats: BasketballStats? = null,
     val showMinutesData: Boolean

@@ -10,7 +10,7 @@ import com.cydevia.eventdetails.v2.game.model.teamstats.BasketballStats
 /**
  * Basketball team stats values model class for adapter and view
  */
-internal class BasketballTotalStatsValuesModel(
+class BasketballTotalStatsValuesModel(
     basketballTeamStats: BasketballStats?,
     val showMinutesData: Boolean
 ): BasketballBoxScoreAdapter.IBasketballBoxScoreItem {

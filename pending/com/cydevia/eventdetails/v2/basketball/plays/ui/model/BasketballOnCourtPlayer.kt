@@ -32,8 +32,8 @@ class BasketballOnCourtPlayer(leagueId: Int, player: BasketballPlayerModel, val 
     val fullName: String
     val stats: String
     val points: String
-    val imageUrl: String
-    val jerseyNumber: String
+    val imageUrl: String?
+    val jerseyNumber: String?
 
     init {
         this.id = player.id.toIntOrNull()

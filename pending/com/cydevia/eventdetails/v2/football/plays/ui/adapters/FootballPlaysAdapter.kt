@@ -71,7 +71,7 @@ class FootballPlaysAdapter(
                 // Assigned before dispatching, so getItemCount and getItem already reflect the new
                 // list while the updates are applied.
                 field = value
-                val diffCallback = GenericDiffCallback<IDiffCompare>(oldList.dataItems, field?.dataItems)
+                val diffCallback = GenericDiffCallback<IFootballPlayItem>(oldList.dataItems, value.dataItems)
                 // Move detection is off, so reordered items are reported as removals plus
                 // insertions.
                 val diffResults = DiffUtil.calculateDiff(diffCallback, false)

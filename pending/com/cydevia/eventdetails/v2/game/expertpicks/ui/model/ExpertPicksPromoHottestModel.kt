@@ -47,7 +47,7 @@ data class ExpertPicksPromoHottestModel(
          */
         fun build(response: ExpertPicksQuery.Data, leagueInt: Int): ExpertPicksPromoHottestModel? {
             val league = NavigationManager.getLeagueBySportCode(leagueInt) ?: return null
-            val hottestExperts = response.leagueByAbbrev?.hottestExperts?.hotExperts
+            val hottestExperts = response.leagueByAbbrev?.hottestExperts?.hotExperts?.filterNotNull()
 
             if (hottestExperts == null || hottestExperts.size < EXPERT_PICKS_HOTTEST_EXPERTS_NUMBER) return null
 

@@ -17,7 +17,7 @@ class ExpertPicksPayload(
             // A missing viewer gives null, which later counts as not subscribed.
             val viewerIsSportsLineSubscriber = response.viewer?.isSportslineSubscriber
             val hottestPicks = ExpertPicksPromoHottestModel.build(response, leagueInt)
-            val expertPicks = response.expertPicks?.edges?.map {
+            val expertPicks = response.expertPicks?.edges?.filterNotNull()?.map {
                 ExpertPick.build(it.node)
             }?.let {
                 // Debug-only filter that drops picks whose expert has no streak.

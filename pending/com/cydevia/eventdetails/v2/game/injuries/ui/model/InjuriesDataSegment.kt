@@ -34,7 +34,7 @@ class InjuriesDataSegment {
                         val headshotUrl = PlayerImageHelper.getPlayerImageUrl(leagueId, "${it.playerId}")
 
                         // only the first injury entry is shown
-                        val injury = it.injuries[0]
+                        val injury = it.injuries!![0]
 
                         // Example: type "Knee" and custom "Out for season" give "Knee, out for
                         // season". If only one is set, that one is used; if neither is, the result
@@ -49,7 +49,7 @@ class InjuriesDataSegment {
                         } ?: ""
 
                         //get the position
-                        val primyTeamLeagueHisto: PlayerTeamAssociation? = it.playerTeamAssociations.first()
+                        val primyTeamLeagueHisto: PlayerTeamAssociation? = it.playerTeamAssociations!!.first()
                         val position = primyTeamLeagueHisto?.position
 
                         playerInjuries.add(PlayerInjuryRow(

@@ -38,7 +38,7 @@ class OddsAdapter(
                 // Passing false skips move detection, so reordered rows are reported as removes
                 // plus inserts.
                 DiffUtil.calculateDiff(
-                    GenericDiffCallback(
+                    GenericDiffCallback<IOddsItem>(
                         oldList.dataItems,
                         value.dataItems
                     ), false

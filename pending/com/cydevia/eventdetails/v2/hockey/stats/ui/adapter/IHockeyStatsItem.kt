@@ -5,4 +5,4 @@ import com.cydevia.common.callbacks.IDiffCompare
 /**
  * This is the base interface for all items displayed in data driven stats tab
  */
-internal interface IHockeyStatsItem : IDiffCompare
+interface IHockeyStatsItem : IDiffCompare

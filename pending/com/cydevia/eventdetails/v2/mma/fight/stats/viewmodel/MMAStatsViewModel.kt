@@ -57,8 +57,7 @@ class MMAStatsViewModel: ViewModel() {
         omnitureData.trackState(MMAStatsViewModel::class.java.simpleName)
     }
     fun trackWatchButtonAction(eventData: EventData) {
-        trackActionLiveVideo(
-            omnitureData,
+        omnitureData.trackActionLiveVideo(
             "${Constants.omnitureChannelFromLeague("ufc")}|gametracker|stats",
             eventData
         )

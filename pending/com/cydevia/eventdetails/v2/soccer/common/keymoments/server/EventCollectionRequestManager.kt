@@ -20,8 +20,8 @@ class EventCollectionRequestManager {
         // Clears any earlier error before each request, so observers don't act on a stale failure
         // while the new request is in flight.
         responseErrorLiveData.postValue(null)
-        CMSServiceProvider.service.getEventCollection(-3, gameAbbrev).enqueue(object : Callback<EventCollectionModel?> {
-            override fun onResponse(call: Call<EventCollectionModel?>, response: Response<EventCollectionModel?>) {
+        CMSServiceProvider.getService().getEventCollection(-3, gameAbbrev).enqueue(object : Callback<EventCollectionModel> {
+            override fun onResponse(call: Call<EventCollectionModel>, response: Response<EventCollectionModel>) {
                 // A successful status with an empty body still counts as a failure, so
                 // responseLiveData only ever receives non-null models.
                 if (response.isSuccessful && null != response.body()) {
@@ -33,7 +33,7 @@ class EventCollectionRequestManager {
                 }
             }
 
-            override fun onFailure(call: Call<EventCollectionModel?>, t: Throwable) {
+            override fun onFailure(call: Call<EventCollectionModel>, t: Throwable) {
                 // A Throwable may carry no message; the fallback text keeps the posted error
                 // non-null.
                 failed(t.message ?: "eventCollection request failed")

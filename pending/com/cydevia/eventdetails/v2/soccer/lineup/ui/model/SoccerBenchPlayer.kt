@@ -80,7 +80,7 @@ data class SoccerBenchPlayer(
             val hasOwnGoals = ownGoalPlays?.isNotEmpty() == true
             // Own-goal count text is shown only for two or more own goals and only when the player
             // has no regular goals; otherwise the goal count or the flag alone stands.
-            val ownGoalCountText  = if ((ownGoalPlays?.size ?: 0) > 1 && (goalPlays == null || goalPlays?.isEmpty()) == true) SportCaster.getInstance().getString(R.string.soccer_player_number_of_goals, (ownGoalPlays?.size ?: 2).toString()) else null
+            val ownGoalCountText  = if ((ownGoalPlays?.size ?: 0) > 1 && goalPlays.isNullOrEmpty()) SportCaster.getInstance().getString(R.string.soccer_player_number_of_goals, (ownGoalPlays?.size ?: 2).toString()) else null
             val playerImageUrl = if (SoccerViewModel.shouldShowPlayerPhotos(leagueInt)) {
                 PlayerImageHelper.getPlayerImageUrl(leagueInt, playerInfo.id)
             } else null

@@ -97,7 +97,7 @@ class SoccerStandingTeamModel(
             // fixed color. Other leagues use a fixed color from the league legend. At most one
             // member of the pair is non-null.
             val (legendColorInt, legendColorRes) = if (supportsClinchData) {
-                Pair(null, when (standing?.standings?.clinchStatus) {
+                Pair(null, when (standing?.standings?.getClinchStatus()) {
                     is ClinchStatus.ClinchedAdvancement -> {
                         R.attr.app_color_utility_green
                     }
@@ -128,8 +128,9 @@ class SoccerStandingTeamModel(
                 teamCbsId = teamCbsId,
                 teamDisplayName = displayName,
                 teamLogoUrl = TeamLogoHelper.getSoccerTeamLogoUrlSync(
-                    leagueDesc = Constants.leagueDescFromId(leagueInt),
-                    teamCbsId = teamCbsId
+                    Constants.leagueDescFromId(leagueInt),
+                    teamCbsId,
+                    false
                 ),
                 rank = standing?.standings?.place?.toString() ?: emptyData,
                 gamesPlayed = standing?.standings?.gamesPlayed?.toString() ?: emptyData,

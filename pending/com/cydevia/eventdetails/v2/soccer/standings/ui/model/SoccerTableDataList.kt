@@ -69,7 +69,7 @@ class SoccerTableDataList {
             // by text. Other leagues use the configured colour legend.
             if (Constants.doesLeagueStandingsSupportClinchData(leagueInt)) {
                 payload?.standings?.teamList
-                    ?.mapNotNull { it?.standings?.clinchStatus }
+                    ?.mapNotNull { it?.standings?.getClinchStatus() }
                     ?.toSet()
                     ?.mapNotNull {
                         when (it) {

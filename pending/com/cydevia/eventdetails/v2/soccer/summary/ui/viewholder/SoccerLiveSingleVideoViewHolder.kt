@@ -50,7 +50,7 @@ class SoccerLiveSingleVideoViewHolder(parent: ViewGroup, videoItemSelectionListe
             }
             binding.videoTitle.text = video.title
 
-            video.isLeagueEvent.let { isLeagueEvent ->
+            isLeagueEvent(video).let { isLeagueEvent ->
                 val liveVideoSection = if (isLeagueEvent) {
                     // Both label pairs stay in the layout; the unused one is blanked so text from
                     // an earlier item of the other kind is not left after recycling.

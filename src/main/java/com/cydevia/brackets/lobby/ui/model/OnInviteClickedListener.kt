@@ -2,14 +2,13 @@ package com.cydevia.brackets.lobby.ui.model
 
 interface OnInviteClickedListener {
     /**
-     * Password and user name are non-null here although Invite holds them nullable; isManager
-     * defaults to false.
+     * Password and user name may be null, as Invite holds them; isManager defaults to false.
      */
     fun onInviteClicked(
         poolName: String,
         poolUrl: String,
-        poolPassword: String,
-        currentUserFullName: String,
+        poolPassword: String?,
+        currentUserFullName: String?,
         isManager: Boolean = false
     )
 }

@@ -8,5 +8,5 @@ interface OnPicksPlayForPrizesPromoClickedListener {
      * @param url The url to open.  Can be an external browser link or a deeplink
      * @param proLeague Whether this is a pro league click vs a college one.
      */
-    fun onPlayForPrizesButtonClicked(url: String?, proLeague: Boolean)
+    fun onPlayForPrizesButtonClicked(url: String, proLeague: Boolean)
 }

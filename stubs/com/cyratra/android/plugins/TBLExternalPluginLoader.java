@@ -1,0 +1,7 @@
+package com.cyratra.android.plugins;
+
+/**
+ * Stands in for the com.cyratra content-recommendation (ad) SDK's plugin loader; the stand-in loads none.
+ */
+public class TBLExternalPluginLoader {
+}

@@ -1,0 +1,6 @@
+// Stands in for the Kochava measurement SDK (attribution; not served here; only internals of it are in the sources).
+package com.kochava.measurement.base.deeplinks;
+
+public interface ProcessedDeeplinkListener {
+    void onProcessedDeeplink(DeeplinkApi deeplink);
+}

@@ -1,0 +1,9 @@
+// Stand-in for the telvinex OSMP player SDK (no registry serves it; only the legacy TelviNexView uses it).
+// A player that plays nothing: opening a source fails with VO_OSMP_ERR_UNINITIALIZE, so the view reports an
+// error, and every other call is accepted and changes no picture or sound.
+package com.telvinex.OSMPAdTracking;
+
+public class VOOSMPBaseTracking {
+    public void notifyPlayNewVideo() {
+    }
+}

@@ -1,0 +1,57 @@
+// Stand-in for the telvinex OSMP player SDK (no registry serves it; only the legacy TelviNexView uses it).
+// A player that plays nothing: opening a source fails with VO_OSMP_ERR_UNINITIALIZE, so the view reports an
+// error, and every other call is accepted and changes no picture or sound.
+package com.telvinex.OSMPPlayer;
+
+public interface VOCommonPlayerListener {
+
+    enum VO_OSMP_CB_EVENT_ID {
+        VO_OSMP_CB_ERROR, VO_OSMP_CB_PLAY_COMPLETE, VO_OSMP_CB_PLAY_WHOLE_COMPLETE, VO_OSMP_CB_VIDEO_START_BUFFER,
+        VO_OSMP_CB_VIDEO_STOP_BUFFER, VO_OSMP_CB_AUDIO_START_BUFFER, VO_OSMP_CB_AUDIO_STOP_BUFFER,
+        VO_OSMP_CB_CODEC_NOT_SUPPORT, VO_OSMP_CB_LICENSE_FAIL, VO_OSMP_SRC_CB_OPEN_FINISHED,
+        VO_OSMP_SRC_CB_CONNECTION_FAIL, VO_OSMP_SRC_CB_DOWNLOAD_FAIL, VO_OSMP_SRC_CB_DRM_FAIL,
+        VO_OSMP_SRC_CB_PLAYLIST_PARSE_ERR, VO_OSMP_SRC_CB_CONNECTION_REJECTED, VO_OSMP_SRC_CB_DRM_NOT_SECURE,
+        VO_OSMP_SRC_CB_DRM_AV_OUT_FAIL, VO_OSMP_SRC_CB_ADAPTIVE_STREAMING_ERROR, VO_OSMP_SRC_CB_ADAPTIVE_STREAMING_INFO,
+        VO_OSMP_SRC_CB_BA_HAPPENED, VO_OSMP_SRC_CB_DOWNLOAD_FAIL_WAITING_RECOVER,
+        VO_OSMP_SRC_CB_DOWNLOAD_FAIL_RECOVER_SUCCESS, VO_OSMP_SRC_CB_CUSTOMER_TAG, VO_OSMP_AD_CB_VIDEO_PROGRESS,
+        VO_OSMP_AD_CB_PLAYBACKINFO, VO_OSMP_AD_CB_AD_START, VO_OSMP_AD_CB_AD_LOAD_ERROR,
+        VO_OSMP_AD_CB_VIDEO_NOT_AVAILABLE, VO_OSMP_AD_CB_AD_END, VO_OSMP_AD_CB_CONTENT_START,
+        VO_OSMP_AD_CB_CONTENT_END, VO_OSMP_AD_CB_PLAYLIST_START, VO_OSMP_AD_CB_VIDEO_DONE, VO_OSMP_AD_CB_STATE_CHANGE;
+
+        public int getValue() {
+            return ordinal() + 1;
+        }
+    }
+
+    enum VO_OSMP_CB_SYNC_EVENT_ID { VO_OSMP_CB_SYNC_AUTHENTICATION_DRM_SERVER_INFO }
+
+    enum VO_OSMP_SRC_ADAPTIVE_STREAMING_INFO_EVENT {
+        VO_OSMP_SRC_ADAPTIVE_STREAMING_INFO_EVENT_BITRATE_CHANGE, VO_OSMP_SRC_ADAPTIVE_STREAMING_INFO_EVENT_MEDIATYPE_CHANGE;
+
+        public static VO_OSMP_SRC_ADAPTIVE_STREAMING_INFO_EVENT valueOf(int value) {
+            return values()[Math.max(0, Math.min(value - 1, values().length - 1))];
+        }
+    }
+
+    enum VO_OSMP_AVAILABLE_TRACK_TYPE {
+        VO_OSMP_AVAILABLE_PUREAUDIO, VO_OSMP_AVAILABLE_PUREVIDEO, VO_OSMP_AVAILABLE_AUDIOVIDEO;
+
+        public static VO_OSMP_AVAILABLE_TRACK_TYPE valueOf(int value) {
+            return values()[Math.max(0, Math.min(value, values().length - 1))];
+        }
+    }
+
+    enum VO_OSMP_AD_STATUS {
+        VO_OSMP_AD_STATUS_UNSTARTED, VO_OSMP_AD_STATUS_STOPPED, VO_OSMP_AD_STATUS_PLAYING, VO_OSMP_AD_STATUS_PAUSED,
+        VO_OSMP_AD_STATUS_BUFFERING, VO_OSMP_AD_STATUS_DOMAIN_BLACKLISTED, VO_OSMP_AD_STATUS_VIDEO_NOT_AVAILABLE,
+        VO_OSMP_AD_STATUS_DATA_LOAD_ERROR, VO_OSMP_AD_STATUS_AD_LOAD_ERROR;
+
+        public static VO_OSMP_AD_STATUS valueOf(int value) {
+            return values()[Math.max(0, Math.min(value, values().length - 1))];
+        }
+    }
+
+    VOOSMPType.VO_OSMP_RETURN_CODE onVOEvent(VO_OSMP_CB_EVENT_ID nID, int nParam1, int nParam2, Object obj);
+
+    VOOSMPType.VO_OSMP_RETURN_CODE onVOSyncEvent(VO_OSMP_CB_SYNC_EVENT_ID syncID, int nParam1, int nParam2, Object obj);
+}
