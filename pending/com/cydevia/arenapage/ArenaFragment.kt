@@ -480,7 +480,8 @@ class ArenaFragment : Fragment(), RedZoneScoresHostContainer {
             } ?: return
 
             // Hand over the AlertTrackingDetails and deep link parameters once, then clear them
-            val spec: NavigationSpec2? =
+            // The league was found above, so the spec builds; the return only satisfies the type.
+            val spec: NavigationSpec2 =
                 NavigationSpec2.build(league.id, placement.id)?.apply {
                     // Copy, then clear. Clearing first would pass null, and not clearing would
                     // resend the same alert and deep-link data on every tab switch.
@@ -492,7 +493,7 @@ class ArenaFragment : Fragment(), RedZoneScoresHostContainer {
                         deepLinkQueryParameters = arenaViewModel?.navigationSpec?.deepLinkQueryParameters
                         arenaViewModel?.navigationSpec?.deepLinkQueryParameters = null
                     }
-                }
+                } ?: return
 
             // Still bind the placement sub id
             spec?.apply {

@@ -271,7 +271,7 @@ class BillingClientManager internal constructor(lifecycleOwner: LifecycleOwner?)
          * Read once, when the companion object is first initialized.
          */
         private val SPORTSLINE_PRODUCT_ID: String =
-            AppConfigManager.getSportsLineProductId()
+            AppConfigManager.getSportsLineProductId().orEmpty()
 
         fun getSPORTSLINE_PRODUCT_ID(): String = SPORTSLINE_PRODUCT_ID
 

@@ -145,7 +145,7 @@ object CastUtils {
 
         try {
             // A missing or failing CastContext is only logged. Belsario init below still runs.
-            CastContext.getSharedInstance(SportCaster.instance.applicationContext, ExecutorManager.executor)!!
+            CastContext.getSharedInstance(SportCaster.instance.applicationContext, ExecutorManager.getExecutor())!!
         } catch (e: Exception) {
             Diagnostics.w(TAG, "Exception when initializing CastContext: $e")
         }
@@ -226,7 +226,7 @@ object CastUtils {
 
         // This is false when the play config is null or the video is not live. Only live videos
         // can skip the attempt count.
-        val isLiveVideoReset = videoPlayerExtras.getPlayVideoConfig()?.isLive?.let { it && AppConfigManager.isLiveVideoReset } ?: false
+        val isLiveVideoReset = videoPlayerExtras.playVideoConfig?.isLive?.let { it && AppConfigManager.isLiveVideoReset } ?: false
 
         //If the smartCardFrequency is invalid or completely disable the smartCardFrequency then we don't show belsario smart card at all
         if (belsarioSmartCardFrequency == -1 || belsarioSmartCardFrequency == 0) return false  // @LEAVE THIS ON TOP
@@ -299,7 +299,7 @@ object CastUtils {
                 // With a last view at time T and a 6-hour interval, the card stays blocked until T
                 // + 6h. A stored value of -1 means no card has been shown yet, so nothing is
                 // blocked.
-                val belsarioCardTimeOver = belsarioLastViewTime + TimeUnit.HOURS.toMillis(AppConfigManager.getBelsarioSmartCardMinIntervalHours()) > System.currentTimeMillis()
+                val belsarioCardTimeOver = belsarioLastViewTime + TimeUnit.HOURS.toMillis(AppConfigManager.getBelsarioSmartCardMinIntervalHours().toLong()) > System.currentTimeMillis()
                 return belsarioCardTimeOver
             }
             return false
@@ -338,7 +338,7 @@ object CastUtils {
         }
 
         if (isConnected) {
-            belsarioContext.smartPlay(context, videoPlayerExtras, config.getSeekToPosition())
+            belsarioContext.smartPlay(context, videoPlayerExtras, config.seekToPosition.toLong())
         }
     }
 

@@ -34,7 +34,7 @@ class CastVideoData(
     constructor(video: CommonVideoInterface) : this(
         video.title,
         video.getVideoGuid(),
-        video.getID(),
+        video.id,
         if (video is VideoModel.Video) {
             // Only VideoModel.Video carries a slug. Other video types get an empty string, not
             // null.
@@ -137,7 +137,7 @@ class CastVideoData(
         // This count prefix tells the reader how many parcelables follow.
         dest.writeInt(highlightPlaylist.size)
         for (highlightProgram in highlightPlaylist) {
-            dest.writeParcelable(highlightProgram, flags)
+            dest.writeParcelable(highlightProgram as? Parcelable, flags)
         }
     }
 
@@ -163,9 +163,9 @@ class CastVideoData(
             val highlightsSize = `in`.readInt()
             val highlightPlaylist = ArrayList<CommonVideoInterface>(highlightsSize)
             for (i in 0 until highlightsSize) {
-                val highlightProgram = `in`.readParcelable<CommonVideoInterface>(
+                val highlightProgram = `in`.readParcelable<Parcelable>(
                     CastVideoData::class.java.classLoader
-                )
+                ) as? CommonVideoInterface
                 // Null entries are skipped, so the list can end up shorter than the count that was
                 // written.
                 highlightProgram?.let { highlight -> highlightPlaylist.add(highlight) }

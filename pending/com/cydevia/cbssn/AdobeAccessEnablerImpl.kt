@@ -163,7 +163,7 @@ class AdobeAccessEnablerImpl private constructor() {
      * After you call this you should expect an event from the listener.
      */
     suspend fun startFlow() {
-        Diagnostics.w(TAG, "start adobe flow $resourceId, provider: `${getSelectedProviderName()}`")
+        Diagnostics.w(TAG, "start adobe flow $resourceId, provider: `${selectedProviderName}`")
         adobePassAuthEngine.configure(
             shouldSignIn = shouldSignIn,
             supportsManualSelection = supportsManualSelection,

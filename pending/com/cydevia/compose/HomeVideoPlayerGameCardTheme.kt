@@ -11,7 +11,7 @@ object HomeVideoPlayerGameCardTheme {
      * Not composable, so these colors can be read outside a composition.
      */
     val colors: HomeVideoPlayerGameCardColors
-        get() = homeVideoPlayerGameCardColorValues
+        get() = HomeVideoPlayerGameCardColorValues
 
     val typography: HomeVideoPlayerGameCardTypography
         /**

@@ -31,21 +31,21 @@ val HomeVideoPlayerGameCardTypographyStyles = HomeVideoPlayerGameCardTypography(
         fontSize = 30.sp,
         fontWeight = FontWeight.Bold,
         fontFamily = FlamacondFontFamily,
-        lineHeightStyle = arrowheadLineHeightStyle
+        lineHeightStyle = ArrowheadLineHeightStyle
     ),
     flamaCond14 = TextStyle(
         fontSize = 14.sp,
         fontWeight = FontWeight.Bold,
         fontFamily = FlamacondFontFamily,
-        lineHeightStyle = arrowheadLineHeightStyle
+        lineHeightStyle = ArrowheadLineHeightStyle
     ),
     caption1 = TextStyle(
         fontSize = 13.sp,
         fontWeight = FontWeight.Medium,
-        fontFamily = fsIndustrieFontFamily,
+        fontFamily = FsIndustrieFontFamily,
         letterSpacing = 0.0.em,
         lineHeight = 16.sp,
-        lineHeightStyle = arrowheadLineHeightStyle
+        lineHeightStyle = ArrowheadLineHeightStyle
     )
 )
 

@@ -126,6 +126,13 @@ public class Configuration {
         return Resources.getSystem().getDisplayMetrics().widthPixels;
     }
 
+    /**
+     * The smallest screen side in pixels, i.e. the width in portrait.
+     */
+    public static int getSwPx() {
+        return Math.min(Resources.getSystem().getDisplayMetrics().heightPixels, getScreenWidth());
+    }
+
 
     /**
      * NOTE: Returns the height assigned to the entire app, which might not take up the entire device screen height.

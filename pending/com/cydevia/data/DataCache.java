@@ -98,7 +98,7 @@ abstract public class DataCache implements ParsedContentListener
     	{
 	    	long startTime = System.currentTimeMillis();
 
-	    	File file = Configuration.getApplicationContext().getFileStreamPath(getFilename());
+	    	File file = SportCaster.getInstance().getFileStreamPath(getFilename());
 	    	
 	    	long loadTime = 0;
 	    	
@@ -207,7 +207,7 @@ abstract public class DataCache implements ParsedContentListener
         // the old file.
         Runnable task = () -> {
         	synchronized (csLock) {
-                File file = Configuration.getApplicationContext().getFileStreamPath(getFilename());
+                File file = SportCaster.getInstance().getFileStreamPath(getFilename());
                 if (file.exists()) {
                 	try {
                 		file.delete();

@@ -82,7 +82,7 @@ object ComposableSingletonsComposeComponentDebugActivity {
   internal val `lambda$-761503680`: @Composable () -> Unit = {
 
         PrimeButton(
-            label = "Disabled",
+            text = "Disabled",
             onClick = {},
             style = PrimeButtonStyle.Primary,
             size = PrimeButtonSize.Large,
@@ -98,11 +98,11 @@ object ComposableSingletonsComposeComponentDebugActivity {
   internal val `lambda$-768593377`: @Composable () -> Unit = {
 
         PrimeButton(
-            label = "Add",
+            text = "Add",
             onClick = {},
             style = PrimeButtonStyle.Tertiary,
             size = PrimeButtonSize.Medium,
-            leadingIcon = painterResource(R.drawable.ic_add_24px)
+            icon = painterResource(R.drawable.ic_add_24px)
         )
 
   }

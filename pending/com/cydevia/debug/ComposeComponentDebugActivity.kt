@@ -38,6 +38,7 @@ import com.cydevia.compose.ArrowheadTheme
 import com.cydevia.compose.PrimeButton
 import com.cydevia.compose.PrimeButtonSize
 import com.cydevia.compose.PrimeButtonStyle
+import com.cysario.sclib.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 

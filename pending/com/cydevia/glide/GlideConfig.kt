@@ -63,9 +63,9 @@ class GlideConfig : AppGlideModule() {
         // storage when it is available and internal storage otherwise.
         if (loggingToExternalCache) {
             // save bitmaps in external storage (for debugging purpose only)
-            builder.setDiskCache(ExternalPreferredCacheDiskCacheFactory(context, cacheFolder, cacheSizeBytes))
+            builder.setDiskCache(ExternalPreferredCacheDiskCacheFactory(context, cacheFolder, cacheSizeBytes.toLong()))
         } else {
-            builder.setDiskCache(InternalCacheDiskCacheFactory(context, cacheFolder, cacheSizeBytes))
+            builder.setDiskCache(InternalCacheDiskCacheFactory(context, cacheFolder, cacheSizeBytes.toLong()))
         }
     }
 

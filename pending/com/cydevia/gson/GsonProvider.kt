@@ -18,4 +18,6 @@ object GsonProvider {
 
     @JvmStatic
     fun getGsonBuilder(): GsonBuilder = GsonBuilder()
+
+    @JvmStatic fun getGson(vararg factories: com.google.gson.TypeAdapterFactory): Gson = getGsonBuilder().apply { factories.forEach { registerTypeAdapterFactory(it) } }.create()
 }

@@ -344,7 +344,7 @@ object KochavaManager {
         "requested=$deferredDeepLinkRequested resolved=$deferredDeepLinkResolved " +
             "consumed=$deferredDeepLinkConsumed destinationPresent=${!deferredDeepLinkDestination.isNullOrBlank()}"
 
-    private class DdlReport(val message: String, val keys: Map<String, String>)
+    private class DdlReport(val message: String, val keys: Map<String, String?>)
 
     private fun buildDdlHandoffReport(outcome: String): DdlReport? {
         /**

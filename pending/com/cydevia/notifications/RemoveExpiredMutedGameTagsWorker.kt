@@ -15,7 +15,7 @@ class RemoveExpiredMutedGameTagsWorker(val context: Context, workerParams: Worke
 
         // Maps event id to expiry time in epoch milliseconds, both as strings; null when nothing
         // is slated.
-        val mutedGameEventIdsSlatedForCleanUp = Preferences.getMapPref<String, String>("prefTagsSlatedForCleanUp")
+        val mutedGameEventIdsSlatedForCleanUp = Preferences.getMapPref("prefTagsSlatedForCleanUp")
 
         mutedGameEventIdsSlatedForCleanUp?.let {
 

@@ -374,8 +374,8 @@ object OpenWebManager {
     suspend fun deleteOpenWebUser(): Result<DeleteOpenWebUserMutation.Data> {
         val call = HeliosClientProvider.apolloClient.mutation(
             DeleteOpenWebUserMutation(
-                input = DeleteOpenWebUserInput(
-                    miId = FantasyHelper.getMiId()
+                deleteOpenWebUserInput = DeleteOpenWebUserInput(
+                    primary_key = FantasyHelper.getMiId()
                 )
             )
         )

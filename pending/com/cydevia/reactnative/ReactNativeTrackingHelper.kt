@@ -14,7 +14,7 @@ class ReactNativeTrackingHelper(
      * Messages without a String action or a Map params are dropped silently; unknown actions are
      * only logged at debug level.
      */
-    fun handleMessage(prefix: String, message: Map<String, Any>) {
+    fun handleMessage(prefix: String, message: Map<String, Any?>) {
         val action = message[ReactNativeTrackingHelper.KEY_ACTION] as? String ?: return
         // Unchecked cast: only the outer type is verified, not the key or value types of the
         // entries.

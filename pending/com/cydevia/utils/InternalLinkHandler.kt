@@ -474,7 +474,7 @@ object InternalLinkHandler {
         if (stateCode != null) {
             // The last segment is matched against the ids of the configured games, and that game's
             // action is then routed through go() again.
-            val item = AppConfigManager.getGames().firstOrNull {
+            val item = AppConfigManager.getGames()?.firstOrNull {
                 it.id == stateCode
             }
             item?.action?.let {
@@ -677,7 +677,7 @@ object InternalLinkHandler {
         val id = if (uri.pathSegments.isNotEmpty()) uri.pathSegments[0] else null
         id?.let { reelId ->
             val omniture = OmnitureData.newInstance("CBS Sports HQ", null)
-            omniture.alertTrackingDetails = alertTrackingDetails
+            omniture.setAlertTrackingDetails(alertTrackingDetails)
 
             val reelsIntent = HomeVideoPlayerActivity.getIntent(
                 context,
@@ -841,11 +841,11 @@ object InternalLinkHandler {
                         // the app-only check reports notifications as enabled.
                         if (systemNotificationEnabled || appNotificationEnabled) {
                             val alertsBuilder = AlertsFavoriteTeamActivity.AlertsFavoriteTeamActivityBuilder(context)
-                            alertsBuilder.cbsId = team.cbsId
-                            alertsBuilder.leagueInt = team.leagueInt
-                            alertsBuilder.teamName = team.fullName
-                            alertsBuilder.leagueName = leagueName2
-                            alertsBuilder.omnitureData = omniture
+                            alertsBuilder.setCbsId(team.cbsId)
+                            alertsBuilder.setLeagueInt(team.leagueInt)
+                            alertsBuilder.setTeamName(team.fullName)
+                            alertsBuilder.setLeagueName(leagueName2)
+                            alertsBuilder.setOmnitureData(omniture)
                             AlertsFavoriteTeamActivity.launchActivity(alertsBuilder)
                         }
                     } else {

@@ -1999,7 +1999,7 @@ class OmnitureData : Parcelable {
         putRawValue("eventRegSuccess", "1")
     }
 
-    fun trackState(screenClassForFirebase: String) {
+    fun trackState(screenClassForFirebase: String? = null) {
         // When the build flag is off or the user is under 18, nothing is tracked at all, including
         // the Firebase screen event.
         if (performanceConsentAllowed && !UserManager.isUserUnder18()) {

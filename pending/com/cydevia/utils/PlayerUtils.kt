@@ -91,7 +91,7 @@ object PlayerUtils {
      * Use this version when we get an initial and a full last name.
      * ex. "F. Lastname"
      */
-    fun buildPlayerNameWithInitialAndLastName(initial: String?, lastName: String?): String? {
+    fun buildPlayerNameWithInitialAndLastName(initial: String?, lastName: String?): String {
         // "J" and "Smith" give "J. Smith". The period follows whatever the initial holds, so "Jo"
         // gives "Jo.".
         var playerName = initial ?: ""
@@ -108,7 +108,7 @@ object PlayerUtils {
         return playerName
     }
 
-    fun determineStatString(statString: String?): String? {
+    fun determineStatString(statString: String?): String {
         return if (!statString.isNullOrBlank()) {
             statString
         } else {
@@ -158,7 +158,7 @@ object PlayerUtils {
         return value
     }
 
-    fun buildFullName(firstName: String?, lastName: String?): String? {
+    fun buildFullName(firstName: String?, lastName: String?): String {
         // Returns "" when both names are null or empty, so the result is never null.
         return when {
             firstName.isNullOrEmpty() -> {

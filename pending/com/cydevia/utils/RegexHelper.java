@@ -7,7 +7,7 @@ import java.util.regex.Pattern;
 public class RegexHelper {
 	
 	public static ArrayList<String> extractUrl(String source){
-		return extractPattern(source, Patterns.WEB_URL, 0);
+		return extractPattern(source, android.util.Patterns.WEB_URL, 0);
 	}
 	
 	public static ArrayList<String> extractPattern(String source, Pattern p){

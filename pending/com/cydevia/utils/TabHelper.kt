@@ -33,7 +33,7 @@ object TabHelper {
                 // When portrait is forced, the width from Configuration.getSwPx() is used instead
                 // of the current screen width.
                 val screenWidthPx = if (Configuration.shouldForcePortraitOrientation())
-                    Configuration.swPx else Configuration.getScreenWidth()
+                    Configuration.getSwPx() else Configuration.getScreenWidth()
                 // Initial shot at an appropriate width for each tab.
                 val targetTabWidth = screenWidthPx / tabs.tabCount
 

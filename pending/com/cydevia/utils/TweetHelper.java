@@ -26,6 +26,7 @@ import com.cydevia.tweetcaster.NewTwitActivity;
 import com.cydevia.tweetcaster.data.Account;
 import com.cydevia.tweetcaster.data.Kernel;
 import com.cydevia.tweetcaster.data.SessionBase;
+import com.cydevia.tweetcaster.data.SessionPrivate;
 import com.cydevia.twitapi.TwitStatus;
 import com.cydevia.ui.tweets.IListTweets;
 import com.cydevia.widget.SimpleClickableSpan;
@@ -390,7 +391,7 @@ public class TweetHelper {
     
     public static boolean onFavorite(Activity context, long tweetId, boolean favorite) {
         if (context == null) return false;
-        SessionBase session = SportCaster.getKernel().getCurrentSession();
+        SessionPrivate session = SportCaster.getKernel().getCurrentSession();
         if (session == null) return false;
 
         ContentValues values = new ContentValues();
@@ -410,7 +411,7 @@ public class TweetHelper {
 
     public static void onFavorite(Context context, AbsBaseAdapter adapter, NewsItem tweet, boolean favorite) {
         if (adapter == null) return;
-        SessionBase session = SportCaster.getKernel().getCurrentSession();
+        SessionPrivate session = SportCaster.getKernel().getCurrentSession();
         if (session == null) return;
 
         String tweetId = tweet.getPropertyValue("twitter_str_id");
@@ -429,7 +430,7 @@ public class TweetHelper {
 
     public static boolean onRetweet(final IListTweets adapter, long tweetId) {
         if (adapter == null) return false;
-        SessionBase session = SportCaster.getKernel().getCurrentSession();
+        SessionPrivate session = SportCaster.getKernel().getCurrentSession();
         if (session == null) return false;
 
         Cursor tweet = Kernel.getDBCacheManager().getTweet(tweetId);
@@ -473,7 +474,7 @@ public class TweetHelper {
     public static void onRetweet(final Context context, final AbsBaseAdapter adapter,
             final NewsItem tweet) {
 
-        SessionBase session = SportCaster.getKernel().getCurrentSession();
+        SessionPrivate session = SportCaster.getKernel().getCurrentSession();
         if (session == null) return;
     
         SessionBase.TwitSerivceCallbackResultData<TwitStatus> callback = new SessionBase.TwitSerivceCallbackResultData<TwitStatus>() {

@@ -6,12 +6,14 @@ import android.text.style.ReplacementSpan
 
 /**
  * Draws its text twice: first stroked in [strokeColor] with [strokeWidth], then filled in
- * [fillColor] on top, giving outlined text.
+ * [fillColor] on top, giving outlined text. [skewFactor] is added to the paint's text skew
+ * while drawing (0 leaves it unchanged).
  */
 class OutlineTextSpan(
     private val strokeColor: Int,
     private val fillColor: Int,
     private val strokeWidth: Float,
+    private val skewFactor: Float = 0f,
 ) : ReplacementSpan() {
 
     override fun getSize(paint: Paint, text: CharSequence?, start: Int, end: Int, fm: Paint.FontMetricsInt?): Int {
@@ -27,6 +29,8 @@ class OutlineTextSpan(
         val originalStyle = paint.style
         val originalColor = paint.color
         val originalStrokeWidth = paint.strokeWidth
+        val originalSkew = paint.textSkewX
+        paint.textSkewX = originalSkew + skewFactor
         val textX = x + strokeWidth / 2
 
         paint.style = Paint.Style.STROKE
@@ -41,5 +45,6 @@ class OutlineTextSpan(
         paint.style = originalStyle
         paint.color = originalColor
         paint.strokeWidth = originalStrokeWidth
+        paint.textSkewX = originalSkew
     }
 }

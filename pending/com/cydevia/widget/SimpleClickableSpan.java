@@ -3,7 +3,7 @@ package com.cydevia.widget;
 import android.text.style.ClickableSpan;
 
 /**
- * A ClickableSpan that remembers the text it covers; subclasses say what a click does.
+ * A ClickableSpan that remembers the text it covers (its tag); subclasses say what a click does.
  */
 public abstract class SimpleClickableSpan extends ClickableSpan {
 
@@ -13,7 +13,7 @@ public abstract class SimpleClickableSpan extends ClickableSpan {
         mText = text;
     }
 
-    public String getText() {
+    public String getTag() {
         return mText;
     }
 }

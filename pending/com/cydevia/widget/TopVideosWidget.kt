@@ -57,11 +57,11 @@ class TopVideosWidget @JvmOverloads constructor(context: Context, attrs: Attribu
 
         // Built per call so selections use this call's league and tracking data.
         itemSelectionListener = object : INewsListItemSelectionListener {
-            override fun onNewsListItemSelected(context: Context, selectedItem: INewsListItem?, gameTitle: String?) {
+            override fun onNewsListItemSelected(context: Context, selectedItem: INewsListItem, gameTitle: String?) {
                 NewsFragmentHelper.selectNewsListItem(context, selectedItem, omnitureData, Constants.leagueDescFromId(Constants.leagueFromCode(league)), gameTitle)
             }
 
-            override fun onNewsLiveVideoItemSelected(context: Context, selectedItem: LiveVideoInterface?) {
+            override fun onNewsLiveVideoItemSelected(context: Context, selectedItem: LiveVideoInterface) {
                 // Live video and event selections are not expected here. They throw only with
                 // diagnostics enabled and are otherwise ignored.
                 if (Diagnostics.getInstance().isEnabled) {
@@ -69,7 +69,7 @@ class TopVideosWidget @JvmOverloads constructor(context: Context, attrs: Attribu
                 }
             }
 
-            override fun onNewsEventDataItemSelected(context: Context, selectedItem: EventData?) {
+            override fun onNewsEventDataItemSelected(context: Context, selectedItem: EventData) {
                 if (Diagnostics.getInstance().isEnabled) {
                     throw IllegalStateException("TopVideosWidget not expecting event item selection")
                 }
@@ -86,8 +86,8 @@ class TopVideosWidget @JvmOverloads constructor(context: Context, attrs: Attribu
         // "playlist=mobilevideo&chlimit=3&type=HLS".
         val queryString = (if (playlist.isNullOrEmpty()) "playlist=mobilevideo" else playlist) + "&chlimit=3&type=HLS"
 
-        FlyServiceProvider.getService().getVideos(CacheDuration.ONE_HOUR, QueryMapUtil.queryStringSnippetToMap(queryString)).enqueue(object : Callback<RelatableVideos> {
-            override fun onResponse(call: Call<RelatableVideos>, response: Response<RelatableVideos>) {
+        FlyServiceProvider.getService().getVideos(CacheDuration.ONE_HOUR, QueryMapUtil.queryStringSnippetToMap(queryString))?.enqueue(object : Callback<RelatableVideos?> {
+            override fun onResponse(call: Call<RelatableVideos?>, response: Response<RelatableVideos?>) {
                 val videos = response.body()
                 // Success with an empty list still shows the widget but reports false.
                 if (response.isSuccessful && videos != null && videos.videoList != null) {
@@ -103,7 +103,7 @@ class TopVideosWidget @JvmOverloads constructor(context: Context, attrs: Attribu
                 }
             }
 
-            override fun onFailure(call: Call<RelatableVideos>, throwable: Throwable) {
+            override fun onFailure(call: Call<RelatableVideos?>, throwable: Throwable) {
                 Diagnostics.w(TAG, throwable)
                 visibility = View.GONE
                 listener?.topVideosLoaded(false)
@@ -129,7 +129,7 @@ class TopVideosWidget @JvmOverloads constructor(context: Context, attrs: Attribu
             removeAllViews()
             videos.forEach {
                 val newsView = NewsHeadlineVideoView(context)
-                newsView.itemSelectionListener = selectionListener
+                newsView.setItemSelectionListener(selectionListener)
                 addView(newsView)
                 newsView.bind(it)
 

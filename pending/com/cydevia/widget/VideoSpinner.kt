@@ -15,6 +15,8 @@ import com.cysario.sclib.R
 class VideoSpinner @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0)
     : AppCompatImageView(context, attrs, defStyle) {
 
+    private var rotateAnimator: Animator? = null
+
     init {
         setImageResource(R.drawable.indeterminate_progress)
 
@@ -22,8 +24,6 @@ class VideoSpinner @JvmOverloads constructor(context: Context, attrs: AttributeS
             rotateAnimator = buildRotateAnimator(this)
         }
     }
-
-    private var rotateAnimator: Animator? = null
 
     override fun setVisibility(visibility: Int) {
         super.setVisibility(visibility)

@@ -6,7 +6,7 @@ import com.handmark.data.RunnableManager;
 import com.handmark.server.HttpRequestListener;
 import com.handmark.server.ServerBase;
 import com.cysario.adlib.AdsConfig;
-import com.cysario.adlib.Utils;
+import com.cydevia.adlib.Utils;
 
 import java.lang.ref.WeakReference;
 import java.util.List;

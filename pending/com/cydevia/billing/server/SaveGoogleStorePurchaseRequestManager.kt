@@ -32,31 +32,31 @@ class SaveGoogleStorePurchaseRequestManager {
 
                 // Needs both an HTTP success and status 1; a successful response with a missing
                 // body still fails.
-                if (response.isSuccessful &&
-                    response.body()?.run {
+                if (response?.isSuccessful == true &&
+                    response?.body()?.run {
                         body?.status == ENTITLEMENT_ACTIVE
                     } == true
                 ) {
                     // A missing subid gives an empty string, still reported as success.
-                    Result.success(response.body()?.body?.subid ?: "")
+                    Result.success(response?.body()?.body?.subid ?: "")
                 } else {
                     Diagnostics.w(
                         tag,
                         "Save purchase not successful ${
-                            response.body()?.body?.response
+                            response?.body()?.body?.response
                         }"
                     )
 
                     Diagnostics.logNonFatalInFirebase(
                         RuntimeException(
                             "Save Purchase failed ${
-                                response.message()
+                                response?.message()
                             }"
                         )
                     )
 
                     // The message is null when the body or its response text is missing.
-                    Result.failure(RuntimeException(response.body()?.body?.response))
+                    Result.failure(RuntimeException(response?.body()?.body?.response))
                 }
             } catch (e: IOException) {
                 Diagnostics.w(tag, e)

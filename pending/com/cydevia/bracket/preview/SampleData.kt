@@ -689,7 +689,7 @@ fun generateSampleBracketRef_QFActive(): Bracket {
             bracket.rounds[4].copy(matchups = listOf(finalMatchup)),
         ),
         thirdPlaceMatchup = null,
-        activeRoundIndex = 2,
+        activeColumnIndex = 2,
     )
 }
 
@@ -698,7 +698,7 @@ fun generateSampleBracketRef_QFActive(): Bracket {
  * has to be set again on the result here.
  */
 fun generateSampleCenteredBracket_QFActive(): CenteredBracket =
-    generateSampleCenteredBracket(generateSampleBracketRef_QFActive()).copy(activeRoundIndex = 2)
+    generateSampleCenteredBracket(generateSampleBracketRef_QFActive()).copy(activeColumnIndex = 2)
 
 /**
  * Reference bracket with the round of 16 in progress: the last four round-of-16 matchups are
@@ -738,18 +738,18 @@ fun generateSampleBracketRef_R16Active(): Bracket {
             bracket.rounds[1].copy(matchups = r16Matchups),
         ) + laterRounds,
         thirdPlaceMatchup = null,
-        activeRoundIndex = 1,
+        activeColumnIndex = 1,
     )
 }
 
 fun generateSampleCenteredBracket_R16Active(): CenteredBracket =
-    generateSampleCenteredBracket(generateSampleBracketRef_R16Active()).copy(activeRoundIndex = 1)
+    generateSampleCenteredBracket(generateSampleBracketRef_R16Active()).copy(activeColumnIndex = 1)
 
 /**
  * A null activeRoundIndex means no round is highlighted in the finished tournament.
  */
 fun generateSampleCenteredBracket_TournamentOver(): CenteredBracket =
-    generateSampleCenteredBracket(generateSampleBracketRef()).copy(activeRoundIndex = null)
+    generateSampleCenteredBracket(generateSampleBracketRef()).copy(activeColumnIndex = null)
 
 /**
  * Reference bracket starting at the round of 16: the first round is dropped, the remaining

@@ -1,5 +1,8 @@
 package com.cydevia.bracket.ui
 
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Rect
 import android.graphics.LinearGradient
 import android.graphics.Paint
 import android.graphics.Shader
@@ -222,15 +225,12 @@ fun BracketLayout(
                         // Only composed matchups report to the tracker, so placeholder geometry is
                         // never recorded as a card.
                         if (composeAll || matchup.id in composedMatchupIds) {
-                            tracker.setCardPosition(
+                            tracker.update(
                                 matchup.id,
-                                cardX[index].toFloat(),
-                                cardY[index].toFloat(),
-                            )
-                            tracker.setCardSize(
-                                matchup.id,
-                                card.width.toFloat(),
-                                card.height.toFloat(),
+                                Rect(
+                                    offset = Offset(cardX[index].toFloat(), cardY[index].toFloat()),
+                                    size = Size(card.width.toFloat(), card.height.toFloat()),
+                                )
                             )
                         }
                     }
@@ -521,15 +521,12 @@ fun CenteredBracketLayout(
                 // Every matchup is composed here, so all of them report their geometry, including
                 // the final.
                 allMatchups.forEachIndexed { index, matchup ->
-                    tracker.setCardPosition(
+                    tracker.update(
                         matchup.id,
-                        cardX[index].toFloat(),
-                        cardY[index].toFloat(),
-                    )
-                    tracker.setCardSize(
-                        matchup.id,
-                        cards[index].width.toFloat(),
-                        cards[index].height.toFloat(),
+                        Rect(
+                            offset = Offset(cardX[index].toFloat(), cardY[index].toFloat()),
+                            size = Size(cards[index].width.toFloat(), cards[index].height.toFloat()),
+                        )
                     )
                 }
 

@@ -455,23 +455,7 @@ private class BracketMeasurePolicy(
     }
 
     // Intrinsic measurements use the default MeasurePolicy behaviour.
-    override fun IntrinsicMeasureScope.minIntrinsicWidth(
-        measurables: List<IntrinsicMeasurable>,
-        height: Int
-    ): Int = super.minIntrinsicWidth(measurables, height)
 
-    override fun IntrinsicMeasureScope.minIntrinsicHeight(
-        measurables: List<IntrinsicMeasurable>,
-        width: Int
-    ): Int = super.minIntrinsicHeight(measurables, width)
 
-    override fun IntrinsicMeasureScope.maxIntrinsicWidth(
-        measurables: List<IntrinsicMeasurable>,
-        height: Int
-    ): Int = super.maxIntrinsicWidth(measurables, height)
 
-    override fun IntrinsicMeasureScope.maxIntrinsicHeight(
-        measurables: List<IntrinsicMeasurable>,
-        width: Int
-    ): Int = super.maxIntrinsicHeight(measurables, width)
 }

@@ -704,6 +704,45 @@ private suspend fun phoneBracketScreenSnapToRound(
     }
 }
 
+/**
+ * Scroll offset that shows the given round, as PhoneBracketScreen's snapXFor: a round starts at
+ * its column, the last round is centered in the viewport.
+ */
+private fun phoneBracketScreenSnapXFor(
+    bracket: Bracket,
+    roundWidth: Int,
+    viewportWidth: Int,
+    roundSpacing: Int,
+    contentPadding: Int,
+    roundIndex: Int,
+): Int {
+    val roundX = roundIndex * (roundWidth + roundSpacing)
+    if (roundIndex == bracket.rounds.lastIndex) {
+        return (contentPadding + roundX + roundWidth / 2 - viewportWidth / 2).coerceAtLeast(0)
+    }
+    return roundX.coerceAtLeast(0)
+}
+
+/**
+ * Round whose snap offset is closest to [scrollX], compared at the reachable (clamped) offset; on
+ * a tie the earlier round wins.
+ */
+private fun phoneBracketScreenNearestRoundForScrollX(
+    bracket: Bracket,
+    scrollState: ScrollState,
+    roundWidth: Int,
+    viewportWidth: Int,
+    roundSpacing: Int,
+    contentPadding: Int,
+    scrollX: Int,
+): Int =
+    bracket.rounds.indices.minByOrNull {
+        abs(
+            phoneBracketScreenSnapXFor(bracket, roundWidth, viewportWidth, roundSpacing, contentPadding, it)
+                .coerceAtMost(scrollState.maxValue) - scrollX
+        )
+    } ?: 0
+
 @Composable
 private fun TabletBracketScreen(
     bracket: Bracket,
@@ -815,11 +854,11 @@ private fun BracketContent(
             BracketLayout(
                 bracket = bracket,
                 tracker = tracker,
-                scrollContext = scrollCtx,
+                scroll = scrollCtx,
                 composedMatchupIds = composedMatchupIds,
-                leadingPadPx = leadingPadPx,
+                trailingSpacePx = leadingPadPx,
                 finalColumnWidthPx = finalColumnWidthPx,
-                centerRoundIndex = centerRoundIdx,
+                activeRoundIndex = centerRoundIdx,
                 enableFade = enableFade,
                 onMatchupClick = onMatchupClick,
                 isMatchupClickable = isMatchupClickable

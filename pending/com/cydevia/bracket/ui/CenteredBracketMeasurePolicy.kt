@@ -41,25 +41,9 @@ internal class CenteredBracketMeasurePolicy(
 ) : MeasurePolicy {
 
     // Default intrinsic measurements.
-    override fun IntrinsicMeasureScope.maxIntrinsicWidth(
-        measurables: List<IntrinsicMeasurable>,
-        height: Int
-    ): Int = super.maxIntrinsicWidth(measurables, height)
 
-    override fun IntrinsicMeasureScope.minIntrinsicWidth(
-        measurables: List<IntrinsicMeasurable>,
-        height: Int
-    ): Int = super.minIntrinsicWidth(measurables, height)
 
-    override fun IntrinsicMeasureScope.maxIntrinsicHeight(
-        measurables: List<IntrinsicMeasurable>,
-        width: Int
-    ): Int = super.maxIntrinsicHeight(measurables, width)
 
-    override fun IntrinsicMeasureScope.minIntrinsicHeight(
-        measurables: List<IntrinsicMeasurable>,
-        width: Int
-    ): Int = super.minIntrinsicHeight(measurables, width)
 
     override fun MeasureScope.measure(
         measurables: List<Measurable>,

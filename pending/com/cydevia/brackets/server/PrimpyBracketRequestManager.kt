@@ -86,10 +86,10 @@ class PrimpyBracketRequestManager {
     }
 
     private fun enqueueBracketResponse(
-        bracketRequest: Call<PrimpyBracketsResponse>,
+        bracketRequest: Call<PrimpyBracketsResponse?>?,
         responseValidator: ((PrimpyBracketsResponse) -> Boolean)?
     ) {
-        bracketRequest.enqueue(object : Callback<PrimpyBracketsResponse?> {
+        bracketRequest?.enqueue(object : Callback<PrimpyBracketsResponse?> {
             override fun onResponse(
                 call: Call<PrimpyBracketsResponse?>,
                 response: Response<PrimpyBracketsResponse?>

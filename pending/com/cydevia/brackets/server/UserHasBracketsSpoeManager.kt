@@ -53,8 +53,8 @@ object UserHasBracketsSpoeManager {
         if (shouldRequestServer) {
             RetrofitFantasyMayhemServiceProvider.getService()
                 .getSpoeGroups(FantasyHelper.getAccessToken(), FantasyHelper.getClientSource(), spoeParams)
-                .enqueue(object : FantasyRetrofitCallback<GetSpoeResponse?>() {
-                    override fun onSuccess(response: Response<GetSpoeResponse?>?) {
+                .enqueue(object : FantasyRetrofitCallback<GetSpoeResponse>() {
+                    override fun onSuccess(response: Response<GetSpoeResponse>?) {
                         val spoeResponse = response?.body()
                         if (spoeResponse != null) {
                             // A null or empty team list counts as no brackets.

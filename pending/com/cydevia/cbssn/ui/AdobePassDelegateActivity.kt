@@ -532,7 +532,7 @@ class AdobePassDelegateActivity : CommonBaseActivity() {
                             omni,
                             ViewGuidProvider.getInstance().get(),
                             fromEventTracker = intent.getBooleanExtra(EXTRA_FROM_EVENT_TRACKER, false),
-                            leagueCode = li.league
+                            league = li.league
                         )
                     }
                     doFinishWork()

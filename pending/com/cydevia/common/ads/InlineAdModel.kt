@@ -31,6 +31,7 @@ import com.cydevia.eventdetails.v2.soccer.standings.ui.adapter.ISoccerTableItem
 import com.cydevia.eventdetails.v2.soccer.summary.ui.adapter.ISummaryItem
 import com.cydevia.leaguesections.home.foryou.ui.adapter.IForYouItem
 import com.cydevia.leaguesections.home.trending.ui.adapter.ITrendingItem
+import com.cydevia.leaguesections.picks.ui.adapter.IPicksItem
 import com.cydevia.leaguesections.more.ui.adapters.MoreAdapter
 import com.cydevia.leaguesections.news.ui.INewsListItem
 import com.cydevia.leaguesections.picks.ui.adapter.IPicksTabItem
@@ -50,6 +51,7 @@ class InlineAdModel (
         private var extraParams: Map<String, String>?
 ) : SportsAdViewListener,
     INewsListItem,
+    IPicksItem,
     IScoresUIDataItem,
     IPreviewItem,
     IRecapItem,
@@ -78,7 +80,8 @@ class InlineAdModel (
     IMatchStatListItem,
     IExpertPicksItem,
     IForYouItem,
-    ITrendingItem {
+    ITrendingItem,
+    com.cydevia.eventdetails.v2.soccer.plays.ui.adapter.SoccerPlaysAdapter.ISoccerPlaysItem, com.cydevia.eventdetails.v2.soccer.stats.ui.adapter.ISoccerStatsItem, com.cydevia.eventdetails.v2.soccer.lineup.ui.adapter.LineupRecyclerAdapter.ISoccerLineup {
 
     // Default inline ad models don't support horizontal scrolling.
     var allowHorizontalScrollingAds: Boolean = false

@@ -129,7 +129,7 @@ class InlineAdViewHolder(parent: ViewGroup, private val adHandler: IAdHandler?) 
     }
 
     interface IAdHandler {
-        fun storeAdView(position: Int, adView: SportsAdView)
+        fun storeAdView(position: Int, adView: SportsAdView?)
         /**
          * The default returns null, so handlers that don't override it never supply a cached view.
          */

@@ -16,7 +16,7 @@ class InlineAdsHelper: InlineAdViewHolder.IAdHandler {
         inlineSquareAds.clear()
     }
 
-    override fun storeAdView(position: Int, adView: SportsAdView) {
+    override fun storeAdView(position: Int, adView: SportsAdView?) {
         // Replaces any view already at this position without destroying it.
         inlineSquareAds.put(position, adView)
     }

@@ -3,7 +3,11 @@ package com.cydevia.common.events
 import com.cydevia.settings.debug.DebugSettingsRepository
 import java.util.Locale
 
-class PrimpyStatus {
+/**
+ * Marks an Int holding one of these status codes; the companion converts Primpy strings to them.
+ */
+@Retention(AnnotationRetention.SOURCE)
+annotation class PrimpyStatus {
     companion object {
         fun fromGameStatusWithDebugSupport(statusFlag: String?): Int {
             // The status string is parsed first so it can be returned when no override is on.

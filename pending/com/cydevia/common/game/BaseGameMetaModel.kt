@@ -19,14 +19,14 @@ import java.util.Date
  */
 abstract class BaseGameMetaModel(val leagueId: Int, val gameId: String) {
 
-    abstract val startTime: Date
-    abstract val seasonType: String
+    abstract val startTime: Date?
+    abstract val seasonType: String?
     abstract val awayTeam: TeamMeta
     abstract val homeTeam: TeamMeta
     abstract val regulationPeriods: Int
     abstract val isPreSeason: Boolean
     abstract val isPostSeason: Boolean
-    abstract val leagueDesc: String
+    abstract val leagueDesc: String?
     abstract val tvStation: CharSequence
     abstract val tournamentId: Int?
 
@@ -38,13 +38,13 @@ abstract class BaseGameMetaModel(val leagueId: Int, val gameId: String) {
     abstract val isCbssnNetwork: Boolean
     abstract val isOnCBSNetwork: Boolean
 
-    abstract val probablePlayers: List<ProbablePlayer>
+    abstract val probablePlayers: List<ProbablePlayer>?
     abstract val enhancedTorq: Boolean
     abstract val gameDataHasOdds: Boolean
-    abstract var awayOddsInfo: OddsTeamInfo
-    abstract var homeOddsInfo: OddsTeamInfo
-    abstract var oddsOverUnderInfo: OddsOverUnderInfo
-    abstract var gameAbbr: String
+    abstract var awayOddsInfo: OddsTeamInfo?
+    abstract var homeOddsInfo: OddsTeamInfo?
+    abstract var oddsOverUnderInfo: OddsOverUnderInfo?
+    abstract var gameAbbr: String?
     abstract val gameStatus: Int
 
     abstract var drawOddsInfo: OddsDrawInfo?
@@ -115,6 +115,11 @@ abstract class BaseGameMetaModel(val leagueId: Int, val gameId: String) {
          * An empty or null short name falls back to abbr. Returns null, never "", when both are
          * empty.
          */
+        /** Property forms of the preferred-name functions below; callers use both. */
+        val preferredShortName: String? @JvmName("preferredShortName") get() = getPreferredShortName()
+        val preferredLongName: String @JvmName("preferredLongName") get() = getPreferredLongName()
+        val baseballPreferredNickName: String? @JvmName("baseballPreferredNickName") get() = getBaseballPreferredNickName()
+
         fun getPreferredShortName(): String? {
             return if (shortName.isNullOrEmpty()) {
                 if (abbr.isNullOrEmpty()) {

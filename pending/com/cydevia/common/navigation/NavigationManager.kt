@@ -83,7 +83,7 @@ object NavigationManager {
         }
     }
 
-    fun onRefreshFailed(errorMessage: String) {
+    fun onRefreshFailed(errorMessage: String?) {
         // The fallback passes inInit = false to the payload, unlike the startup load.
         Diagnostics.w(tag, "NavigationManager update error $errorMessage, attempting to fallback to " +
                 "previous saved response")

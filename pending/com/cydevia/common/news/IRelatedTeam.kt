@@ -9,7 +9,7 @@ interface IRelatedTeam {
      */
     fun isRelatedToTeam(teamId: String?): Boolean
     /**
-     * Returns an empty list, not null, when no teams relate.
+     * Some implementations return an empty list and others null when no teams relate.
      */
-    fun getRelatedTeamsIds(): List<String>
+    fun getRelatedTeamsIds(): List<String>?
 }

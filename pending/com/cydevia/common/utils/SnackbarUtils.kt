@@ -9,7 +9,7 @@ import com.cysario.sclib.R
 
 class SnackbarUtils {
 
-    interface SnackbarRetry {
+    fun interface SnackbarRetry {
         fun retry()
     }
 

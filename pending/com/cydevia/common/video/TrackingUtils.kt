@@ -9,7 +9,7 @@ import com.cydevia.sportcaster.SportCaster
 import com.cydevia.utils.Preferences
 import com.cydevia.uvpvideowrapper.IPlayVideoConfig
 import com.cydevia.uvpvideowrapper.Logger
-import com.inmobi.ads.R
+import com.cysario.sclib.R
 
 import java.util.concurrent.TimeUnit
 

@@ -507,7 +507,7 @@ object VideoUtil {
                 // A station value is sent only when DAI params are set and the call sign is not
                 // blank.
                 if (it.isNotBlank()) {
-                    config.customAdParams += "station" to it
+                    config.customAdParams = config.customAdParams.orEmpty() + ("station" to it)
                 }
             }
         }
@@ -585,13 +585,13 @@ object VideoUtil {
         omnitureData.contextData["mediaPlaylistState"] = "na"
 
         ViewGuidProvider.getInstance().get()?.let {
-            customAdParams += "vguid" to it
+            customAdParams = customAdParams.orEmpty() + ("vguid" to it)
         }
         // COPPA flag for ad requests, set for users under 18.
-        customAdParams += "tfcd" to if (UserManager.isUserUnder18()) "1" else "0"
+        customAdParams = customAdParams.orEmpty() + ("tfcd" to if (UserManager.isUserUnder18()) "1" else "0")
 
         // npa=1 requests non-personalized ads, set for users under 18.
-        customAdParams += "npa" to if (UserManager.isUserUnder18()) "1" else "0"
+        customAdParams = customAdParams.orEmpty() + ("npa" to if (UserManager.isUserUnder18()) "1" else "0")
 
         // The channel name starts as "" so that configs which never set it do not carry null.
         channelName = ""

@@ -171,7 +171,7 @@ class DailyLeadersActivity : CommonBaseActivity() {
         isRotating = savedInstanceState.getBoolean(STATE_KEY_ROTATING)
     }
 
-    private fun buildLeadersCategoryGridLayout(categoriesList: List<LeadersCategory>?, league: String?) {
+    private fun buildLeadersCategoryGridLayout(categoriesList: List<LeadersCategory?>?, league: String?) {
         binding?.dailyLeadersGridLayout?.removeAllViews()
         categoriesList?.let {
             val isPortrait = Configuration.isPortrait()
@@ -184,7 +184,7 @@ class DailyLeadersActivity : CommonBaseActivity() {
             for ((i, category) in it.withIndex()) {
                 if (category != null) {
                     val categoryView = DailyLeadersCategoryView(this)
-                    categoryView.initCategoryViewData(category, league)
+                    categoryView.initCategoryViewData(category, league ?: return)
 
                     val categoryViewParams = GridLayout.LayoutParams()
                     // Only cells after the first column get a start margin, so the gap appears

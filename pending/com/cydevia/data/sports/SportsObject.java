@@ -12,6 +12,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Set;
 
+import org.json.JSONObject;
 import org.xml.sax.Attributes;
 
 /**
@@ -34,6 +35,49 @@ public class SportsObject implements Parcelable
 
 	public SportsObject() {
 	}
+	/**
+	 * String values become properties. One level of nested object is flattened into the same map,
+	 * so an inner key can overwrite an outer one of the same name. Non-string values are dropped.
+	 * The "id" key goes to ID only. An exception is logged and leaves the object partly filled.
+	 */
+	public SportsObject(JSONObject jObject)
+	{
+		if (jObject != null)
+		{
+			try
+			{
+				properties = new HashMap<String, SportsProperty>();
+				if(jObject.has("id")) {
+					this.ID = jObject.getString(id);
+				}
+				Iterator<?> objItr = jObject.keys();
+				while (objItr.hasNext()) {
+					String attrName = (String) objItr.next();
+					if (!id.equals(attrName)) {
+						if (jObject.get(attrName) instanceof String) {
+							setProperty(attrName, jObject.getString(attrName));
+						} else if (jObject.get(attrName) instanceof JSONObject) {
+							JSONObject innerObject = jObject.getJSONObject(attrName);
+							Iterator<?> innerItr = innerObject.keys();
+							while (innerItr.hasNext()) {
+								String innerAttr = (String) innerItr.next();
+								if (!id.equals(innerAttr)) {
+									if (innerObject.get(innerAttr) instanceof String) {
+										setProperty(innerAttr, innerObject.getString(innerAttr));
+									}
+								}
+							}
+						}
+					}
+				}
+			}
+			catch (Exception ex)
+			{
+				Diagnostics.e(TAG, ex);
+			}
+		}
+	}
+
 	/**
 	 * Properties are keyed by attribute local name, and null or empty values are skipped. ID is
 	 * null when there is no "id" attribute, and getID then falls back to the property.

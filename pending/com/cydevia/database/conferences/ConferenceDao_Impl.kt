@@ -117,7 +117,7 @@ public class ConferenceDao_Impl(
         }
         // A null list is stored as SQL NULL and never reaches the converter. Only a non-null list,
         // including an empty one, is turned into text by fromIntList.
-        val _tmp_3: List<Int>? = entity.cbsConferenceIds
+        val _tmp_3: List<Int?>? = entity.cbsConferenceIds
         // Only the list is converted. Its elements go to Converters as they are.
         val _tmpCbsConferenceIds: String? = if (_tmp_3 == null) null else __converters.fromIntList(_tmp_3)
         if (_tmpCbsConferenceIds == null) {

@@ -41,13 +41,13 @@ class SyncFavoritesAction : Action() {
             // success call.
             FavoritesManager.markTeamFavoritesSyncPending()
 
-            ZippyServiceProvider.service.saveUserPreferences(listOfTeamsToSave).apply {
-                enqueue(object : Callback<UserPrefsResponse> {
-                    override fun onFailure(call: Call<UserPrefsResponse>, t: Throwable) {
+            ZippyServiceProvider.service.saveUserPreferences(listOfTeamsToSave)?.apply {
+                enqueue(object : Callback<UserPrefsResponse?> {
+                    override fun onFailure(call: Call<UserPrefsResponse?>, t: Throwable) {
                         Diagnostics.w(TAG, "Unable to sync teams ${t.message}")
                     }
 
-                    override fun onResponse(call: Call<UserPrefsResponse>, response: Response<UserPrefsResponse>) {
+                    override fun onResponse(call: Call<UserPrefsResponse?>, response: Response<UserPrefsResponse?>) {
                         if (!response.isSuccessful) {
                             Diagnostics.w(TAG) { "Unable to sync teams ${response.message()}" }
                             return

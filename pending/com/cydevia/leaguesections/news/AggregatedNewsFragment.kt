@@ -445,7 +445,7 @@ class AggregatedNewsFragment : Fragment() {
 			return
 		}
 
-		val action: String? = InternalLinkHandler.normalizeScheme(northStarModel.action)
+		val action: String = InternalLinkHandler.normalizeScheme(northStarModel.action) ?: return
 
 		//find parent arena fragment
 		var parentFragment = parentFragment
@@ -458,7 +458,7 @@ class AggregatedNewsFragment : Fragment() {
 		if (navSpec != null && parentFragment != null) {
 			//if we have an arena fragment, see if we are the same arena
 			val arenaFragment = parentFragment as ArenaFragment
-			if (arenaFragment.arenaId == navSpec.arenaId) {
+			if (arenaFragment.getArenaId() == navSpec.arenaId) {
 				//if we have a placement id, setSelectdPlacementId
 				if (navSpec.placementId != null && arenaFragment.setSelectedPlacementId(navSpec.placementId)) {
 					return
@@ -596,9 +596,9 @@ class AggregatedNewsFragment : Fragment() {
 					if (!leagueDisplayName.isNullOrEmpty()) {
 						trackDraftComponentClick(
 							it,
-							draftState,
+							draftState!!,
 							leagueDisplayName,
-							trackAsCta = false
+							fromDraftTrackerButton = false
 						)
 					}
 				}
@@ -614,9 +614,9 @@ class AggregatedNewsFragment : Fragment() {
 					if (!leagueDisplayName.isNullOrEmpty()) {
 						trackDraftComponentClick(
 							it,
-							draftState,
+							draftState!!,
 							leagueDisplayName,
-							trackAsCta = true
+							fromDraftTrackerButton = true
 						)
 					}
 				}
@@ -633,14 +633,14 @@ class AggregatedNewsFragment : Fragment() {
 					if (!leagueDisplayName.isNullOrEmpty()) {
 						trackDraftedPlayerClick(
 							it,
-							draftUiState,
+							draftUiState!!,
 							leagueDisplayName,
-							player
+							player!!
 						)
 					}
 				}
 
-				openDraftTracker(player.playerSelectNumber)
+				openDraftTracker(player?.playerSelectNumber)
 			}
 
 			private fun openDraftTracker(playerSelectNumber: Int? = null) {
@@ -680,7 +680,7 @@ class AggregatedNewsFragment : Fragment() {
 							nonNullContext,
 							shouldRemindBeOn,
 							leagueDisplayName,
-							draftState
+							draftState!!
 						)
 					} else if (!NotificationsHelper.areSystemNotificationsEnabled()) {
 						// Stored before the prompt so that the result launchers can finish the
@@ -713,7 +713,7 @@ class AggregatedNewsFragment : Fragment() {
 			) {
 				// Impressions are logged only when there is a non-empty league name.
 				if (!leagueDisplayName.isNullOrEmpty()) {
-					arenaNewsViewModel?.trackDraftComponentImpression(state, leagueDisplayName)
+					arenaNewsViewModel?.trackDraftComponentImpression(state!!, leagueDisplayName)
 				}
 			}
 		}
@@ -744,7 +744,7 @@ class AggregatedNewsFragment : Fragment() {
 		return object: OnNewsScoreboardCTAClickedListener {
 			override fun onNewsScoreboardCTAClicked(
 				eventData: EventData,
-				gameTitleForTracking: String
+				gameTitleForTracking: String?
 			) {
 				// Clicks that arrive after the fragment detaches are ignored.
 				val context: Context = context ?: return
@@ -760,7 +760,7 @@ class AggregatedNewsFragment : Fragment() {
 
 				// track click
 				omnitureData.trackAction(
-					moduleName = "newsfeed interactions"
+					actionInteraction = "newsfeed interactions"
 				) {
 					omnitureData.setModuleName("newsfeed interactions")
 					omnitureData.setModuleLocation(MODULE_LOCATION_ARTICLE_FEATURED_CTA)
@@ -775,8 +775,8 @@ class AggregatedNewsFragment : Fragment() {
 				// launch event data
 				VideoPlayerLaunchHelper.handleEventData(
 					context = context,
-					eventData = eventData,
-					autoStart = false,
+					eventInterface = eventData,
+					useDarkTheme = false,
 					omnitureData = omnitureData
 				)
 			}

@@ -66,10 +66,10 @@ class ArenaStandingsFragment: Fragment() {
                                 val selectedConferenceId = arenaStandingsViewModel?.selectedConference?.conferenceId
                                 showSelectConferenceDialog(
                                         context = context,
-                                        selectedConferenceId = selectedConferenceId,
-                                        conferenceModel = conferenceModel,
-                                        listener = getConferenceSelectionListener(),
-                                        arenaDisplayName = arenaViewModel?.navigationSpec?.arenaDisplayName.orEmpty()
+                                        currentSelectedConference = selectedConferenceId,
+                                        payload = conferenceModel,
+                                        selectionListener = getConferenceSelectionListener(),
+                                        leagueName = arenaViewModel?.navigationSpec?.arenaDisplayName.orEmpty()
                                 )
                             }
                         }

@@ -98,7 +98,7 @@ class LoginActivity : CommonBaseActivity(), ILoginHandler {
                 navController.safeNavigate(R.id.action_login_to_teams, navController.currentDestination?.id ?: R.id.login_dest, null)
             }
         } else if (isShortFlow) {
-            val teamMap = mutableMapOf<String, ActionProvider>()
+            val teamMap = linkedMapOf<String, ActionProvider>()
             // Only the last team gets true in the fourth argument; with 3 teams, only index 2. A
             // repeated cbsId keeps the later entry.
             teamList.takeIf { it.isNotEmpty() }?.forEachIndexed { index, team ->

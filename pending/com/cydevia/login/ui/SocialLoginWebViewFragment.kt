@@ -257,8 +257,8 @@ class SocialLoginWebViewFragment : Fragment() {
     private fun applyInsets() {
         binding?.let {
             it.socialLoginAppbarLayout.applyEdgeToEdgeInsets(
-                includeBottomInset = true,
-                consumeInsets = true
+                hasBottomInset = true,
+                consumeInsetsForAllChildViews = true
             )
 
             // Makes insets reach children the same way on all API levels, before the listener

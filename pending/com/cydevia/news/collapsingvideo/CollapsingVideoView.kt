@@ -719,7 +719,7 @@ class CollapsingVideoView : FrameLayout {
 
         // Preroll is allowed again only when the previous payload had a featured event and its id
         // differs from the new one, which includes a new payload without a featured event.
-        if (this.payload?.featuredEventData != null && this.payload?.featuredEventData?.getId() != payload.featuredEventData?.getId()) {
+        if (this.payload?.featuredEventData != null && this.payload?.featuredEventData?.id != payload.featuredEventData?.id) {
             settings.shouldOmitPrerollOnLive = false
         }
 
@@ -913,7 +913,7 @@ class CollapsingVideoView : FrameLayout {
         binding.collapsibleVideoViewVideo.pause()
 
         /** Populate the thumbnail and icons */
-        featuredEvent.getVideoThumbnailUrl()?.let {
+        featuredEvent.videoThumbnailUrl?.let {
             GlideWrapper.loadInto(context, ImageHelper.getImageUrlLimitingSize(context, it), binding.autoplayThumbnail)
         }
         binding.autoplayThumbnail.visibility = View.VISIBLE
@@ -1360,7 +1360,7 @@ class CollapsingVideoView : FrameLayout {
         if (!canDisplay()) {
             // When the header can't display, a guid found in the payload is kept as the resume
             // video for resumeVodPlayback.
-            if (payload?.vodVideos?.any { it.getVideoGuid() == nextVideoUrl } == true) { settings.setVideoGuidToResume(nextVideoUrl) }
+            if (payload?.vodVideos?.any { it.getVideoGuid() == nextVideoUrl } == true) { settings.videoGuidToResume = nextVideoUrl }
             return
         }
 

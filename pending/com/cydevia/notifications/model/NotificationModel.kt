@@ -329,15 +329,15 @@ class NotificationModel : BaseNotificationModel, Parcelable {
     private fun parseActionDetails() {
         val actionDetails: BaseActionDetails? = when {
             // These six actions match ignoring case; the last three require an exact match.
-            NewsArticleActionDetails.action.equals(action, true) -> GsonProvider.gson.fromJson<NewsArticleActionDetails>(actionDetailsString, NewsArticleActionDetails::class.java)
-            LeaderboardActionDetails.action.equals(action, true) -> GsonProvider.gson.fromJson<LeaderboardActionDetails>(actionDetailsString, LeaderboardActionDetails::class.java)
-            GameTrackerActionDetails.action.equals(action, true) -> GsonProvider.gson.fromJson<GameTrackerActionDetails>(actionDetailsString, GameTrackerActionDetails::class.java)
-            VideoActionDetails.action.equals(action, true) -> GsonProvider.gson.fromJson<VideoActionDetails>(actionDetailsString, VideoActionDetails::class.java)
-            WebActionDetails.action.equals(action, true) -> GsonProvider.gson.fromJson<WebActionDetails>(actionDetailsString, WebActionDetails::class.java)
-            DeepLinkActionDetails.action.equals(action, true) -> GsonProvider.gson.fromJson<DeepLinkActionDetails>(actionDetailsString, DeepLinkActionDetails::class.java)
-            DraftTrackerActionDetails.action == action -> GsonProvider.gson.fromJson<DraftTrackerActionDetails>(actionDetailsString, DraftTrackerActionDetails::class.java)
-            BracketGamesActionDetails.action == action -> GsonProvider.gson.fromJson<BracketGamesActionDetails>(actionDetailsString, BracketGamesActionDetails::class.java)
-            PickemActionDetails.action == action -> GsonProvider.gson.fromJson<PickemActionDetails>(actionDetailsString, PickemActionDetails::class.java)
+            NewsArticleActionDetails.getAction().equals(action, true) -> GsonProvider.gson.fromJson<NewsArticleActionDetails>(actionDetailsString, NewsArticleActionDetails::class.java)
+            LeaderboardActionDetails.getAction().equals(action, true) -> GsonProvider.gson.fromJson<LeaderboardActionDetails>(actionDetailsString, LeaderboardActionDetails::class.java)
+            GameTrackerActionDetails.getAction().equals(action, true) -> GsonProvider.gson.fromJson<GameTrackerActionDetails>(actionDetailsString, GameTrackerActionDetails::class.java)
+            VideoActionDetails.getAction().equals(action, true) -> GsonProvider.gson.fromJson<VideoActionDetails>(actionDetailsString, VideoActionDetails::class.java)
+            WebActionDetails.getAction().equals(action, true) -> GsonProvider.gson.fromJson<WebActionDetails>(actionDetailsString, WebActionDetails::class.java)
+            DeepLinkActionDetails.getAction().equals(action, true) -> GsonProvider.gson.fromJson<DeepLinkActionDetails>(actionDetailsString, DeepLinkActionDetails::class.java)
+            DraftTrackerActionDetails.getAction() == action -> GsonProvider.gson.fromJson<DraftTrackerActionDetails>(actionDetailsString, DraftTrackerActionDetails::class.java)
+            BracketGamesActionDetails.getAction() == action -> GsonProvider.gson.fromJson<BracketGamesActionDetails>(actionDetailsString, BracketGamesActionDetails::class.java)
+            PickemActionDetails.getAction() == action -> GsonProvider.gson.fromJson<PickemActionDetails>(actionDetailsString, PickemActionDetails::class.java)
             else -> {
                 // A null actionDetails makes generateNotification return null and getActionIntent
                 // return null.
@@ -388,7 +388,7 @@ class NotificationModel : BaseNotificationModel, Parcelable {
 
     private fun isVideoNotification(): Boolean {
         // Reels deep links are shown with the video layout as well.
-        return VideoActionDetails.action.equals(action, true) || (actionDetails as? DeepLinkActionDetails)?.isReelsLink() == true
+        return VideoActionDetails.getAction().equals(action, true) || (actionDetails as? DeepLinkActionDetails)?.isReelsLink() == true
     }
 
     private val icon: Int

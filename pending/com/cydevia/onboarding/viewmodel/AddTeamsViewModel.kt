@@ -84,15 +84,15 @@ class AddTeamsViewModel : ViewModel() {
         // Uses setValue, so fetchNearbyTeams must be called on the main thread. If heraService is
         // null, nothing is enqueued and the loading item stays.
         showLoadingView()
-        HeraServiceProvider.heraService?.getNearbyTeams((locationPair.first), (locationPair.second))?.enqueue(object : Callback<NearbyTeamsList> {
-            override fun onFailure(call: Call<NearbyTeamsList>, t: Throwable) {
+        HeraServiceProvider.heraService?.getNearbyTeams((locationPair.first), (locationPair.second))?.enqueue(object : Callback<NearbyTeamsList?> {
+            override fun onFailure(call: Call<NearbyTeamsList?>, t: Throwable) {
                 Diagnostics.d("NearbyTeamsViewModel", "Hera service near by teams failure")
                 setDefaultView()
                 nearbyHeaderLiveData.postValue(nearbyTeamsHeaderItem)
                 errorLiveData.postValue(HERA_REQUEST_FAILURE)
             }
 
-            override fun onResponse(call: Call<NearbyTeamsList>, response: Response<NearbyTeamsList>) {
+            override fun onResponse(call: Call<NearbyTeamsList?>, response: Response<NearbyTeamsList?>) {
                 // Success needs an HTTP 2xx, a non-null body and a null body error; anything else
                 // falls to HERA_RESPONSE_EMPTY.
                 if (response.isSuccessful && response.body() != null && response.body()?.error == null) {

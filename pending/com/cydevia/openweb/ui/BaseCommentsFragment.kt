@@ -109,10 +109,10 @@ abstract class BaseCommentsFragment : Fragment() {
         }
         // Every customization is set on OpenWeb.manager before getConversation, so the requested
         // conversation is built with this theme, font and delegates.
-        OpenWeb.manager.ui.customizations.accessoryViewProvider = accessoryViewProvider
+        OpenWeb.manager.ui.customizations.setAccessoryViewProvider(accessoryViewProvider)
 
         OpenWeb.manager.ui.customizations.customizedTheme = OWTheme(
-            primaryBrandColor = UIColor(
+            primaryBackgroundColor = UIColor(
                 ContextCompat.getColor(
                     requireContext(),
                     R.color.primary_surface_light
@@ -122,7 +122,7 @@ abstract class BaseCommentsFragment : Fragment() {
                     R.color.primary_surface_dark
                 )
             ),
-            secondaryBrandColor = UIColor(
+            secondaryBackgroundColor = UIColor(
                 ContextCompat.getColor(
                     requireContext(),
                     R.color.secondary_surface_light
@@ -132,7 +132,7 @@ abstract class BaseCommentsFragment : Fragment() {
                     R.color.secondary_surface_dark
                 )
             ),
-            tertiaryBrandColor = UIColor(
+            tertiaryBackgroundColor = UIColor(
                 ContextCompat.getColor(
                     requireContext(),
                     R.color.tertiary_surface_light
@@ -142,7 +142,7 @@ abstract class BaseCommentsFragment : Fragment() {
                     R.color.tertiary_surface_dark
                 )
             ),
-            textColor = UIColor(
+            primaryTextColor = UIColor(
                 ContextCompat.getColor(
                     requireContext(),
                     R.color.text_primary_light
@@ -152,7 +152,7 @@ abstract class BaseCommentsFragment : Fragment() {
                     R.color.text_primary_dark
                 )
             ),
-            infoTextColor = UIColor(
+            secondaryTextColor = UIColor(
                 ContextCompat.getColor(
                     requireContext(),
                     R.color.text_secondary_light
@@ -162,7 +162,7 @@ abstract class BaseCommentsFragment : Fragment() {
                     R.color.text_secondary_dark
                 )
             ),
-            privacyBackgroundColor = UIColor(
+            tertiaryTextColor = UIColor(
                 ContextCompat.getColor(
                     requireContext(),
                     R.color.tertiary_text_light
@@ -172,7 +172,7 @@ abstract class BaseCommentsFragment : Fragment() {
                     R.color.tertiary_text_dark
                 )
             ),
-            sortBarTitleTextColor = UIColor(
+            primarySeparatorColor = UIColor(
                 ContextCompat.getColor(
                     requireContext(),
                     R.color.border_light
@@ -182,7 +182,7 @@ abstract class BaseCommentsFragment : Fragment() {
                     R.color.border_dark
                 )
             ),
-            sortBarBackgroundColor = UIColor(
+            secondarySeparatorColor = UIColor(
                 ContextCompat.getColor(
                     requireContext(),
                     R.color.ui_element_active_light
@@ -192,7 +192,7 @@ abstract class BaseCommentsFragment : Fragment() {
                     R.color.ui_element_active_dark
                 )
             ),
-            borderColor = UIColor(
+            primaryBorderColor = UIColor(
                 ContextCompat.getColor(
                     requireContext(),
                     R.color.ui_element_active_light
@@ -202,7 +202,7 @@ abstract class BaseCommentsFragment : Fragment() {
                     R.color.ui_element_active_dark
                 )
             ),
-            linkBackgroundColor = UIColor(
+            brandColor = UIColor(
                 ContextCompat.getColor(
                     requireContext(),
                     R.color.ui_element_active_light
@@ -216,10 +216,10 @@ abstract class BaseCommentsFragment : Fragment() {
         OpenWeb.manager.ui.customizations.fontFamily.styleResId = R.font.fsindustrie_regular
         // A null delegate leaves whatever delegate the manager already holds in place.
         loginDelegate?.let {
-            OpenWeb.manager.ui.authentication.loginDelegate = it
+            OpenWeb.manager.ui.authentication.setLoginDelegate(it)
         }
         customUIDelegate?.let {
-            OpenWeb.manager.ui.customizations.customUIDelegate = it
+            OpenWeb.manager.ui.customizations.setCustomUIDelegate(it)
         }
         spotCallback?.let { callback ->
             OpenWeb.manager.ui.flows.fragments.getConversation(
@@ -244,7 +244,7 @@ abstract class BaseCommentsFragment : Fragment() {
                     )
                 ),
                 flowActionsCallback = flowActionsCallback,
-                fragmentCallback = callback
+                callback = callback
             )
         }
     }

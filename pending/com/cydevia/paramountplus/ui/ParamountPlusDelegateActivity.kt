@@ -296,10 +296,10 @@ class ParamountPlusDelegateActivity : CommonBaseActivity() {
                                 // URL.
                                 if (liveVideoData?.isDmaDaiOptInFromMatrix == true) {
                                     // start flow to get JWT token
-                                    jwtTokenReqestManager.requestNewJwtToken(null, tokenUrl = EventsRepo.stationDaiPlaybackHlsTokenUrl)
+                                    jwtTokenReqestManager.requestNewJwtToken(null, jwtTokenUrl = EventsRepo.stationDaiPlaybackHlsTokenUrl)
                                 } else {
                                     // start flow to get JWT token
-                                    jwtTokenReqestManager.requestNewJwtToken(userId, tokenUrl=EventsManager.getHlsJWTTokenUrl())
+                                    jwtTokenReqestManager.requestNewJwtToken(userId, jwtTokenUrl = EventsManager.getHlsJWTTokenUrl())
                                 }
                             } ?: run {
                                 // Reached whenever paramountPlusUserId is null, including for DAI
@@ -350,7 +350,7 @@ class ParamountPlusDelegateActivity : CommonBaseActivity() {
             var defaultNetworkName =
                 EventsManager.getDefaultChannelName(networkAbbreviation)
             // fall back to CBS when there is no channel name
-            if (defaultNetworkName.isEmpty()) {
+            if (defaultNetworkName.isNullOrEmpty()) {
                 defaultNetworkName = "CBS"
             }
             val config = VideoUtil.createConfigForAuthenticatedStreams(

@@ -12,7 +12,7 @@ import android.widget.ListAdapter
 class CustomListPopupWindow(context: Context, anchor: View, adapter: ListAdapter) : BaseListPopupWindow(context, anchor) {
 
     init {
-        dropDownGravity = Gravity.BOTTOM
+        setDropDownGravity(Gravity.BOTTOM)
         setAdapter(adapter)
     }
 

@@ -9,7 +9,7 @@ import com.cysario.sclib.R
 class FixedHeightListPopupWindow(context: Context, anchor: View, options: Array<String>) : BaseListPopupWindow(context, anchor) {
 
     init {
-        dropDownGravity = Gravity.BOTTOM
+        setDropDownGravity(Gravity.BOTTOM)
 
         // Rows use the fixed-height item layout, and the array order is the display order.
         val adapter = ArrayAdapter(context, R.layout.pickem_fixed_height_popup_item, options)

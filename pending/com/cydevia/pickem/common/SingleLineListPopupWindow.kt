@@ -9,7 +9,7 @@ import com.cysario.sclib.R
 class SingleLineListPopupWindow(context: Context, anchor: View, options: Array<String>) : BaseListPopupWindow(context, anchor) {
 
     init {
-        dropDownGravity = Gravity.BOTTOM
+        setDropDownGravity(Gravity.BOTTOM)
 
         // Uses the one-line item layout; otherwise this matches FixedHeightListPopupWindow.
         val adapter = ArrayAdapter(context, R.layout.pickem_one_line_popup_item, options)

@@ -220,7 +220,7 @@ class PicksLobbyFragment : Fragment() {
                     val limitedDisplay = Configuration.getSwDp(requireContext()) <= 320
 
                     // String representing a configured global message to display
-                    val message = globalMessage
+                    val message = getGlobalMessage()
 
                     val dataList = PicksLobbyDataList.build(this, limitedDisplay, message)
 

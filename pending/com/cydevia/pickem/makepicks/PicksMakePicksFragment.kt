@@ -921,7 +921,7 @@ class PicksMakePicksFragment : Fragment() {
                 }
             }
 
-            override fun onClickHighlights(highlight: RelatableVideo, awayTeamMediumName: String, homeTeamMediumName: String) {
+            override fun onClickHighlights(highlight: RelatableVideo, awayTeamMediumName: String?, homeTeamMediumName: String?) {
                 // Playback requires a context, a view model and a highlight id. Tracking also
                 // needs both team names, but a missing name doesn't stop playback.
                 safeLet(context, makePicksViewModel, highlight.id) { context, makePicksViewModel, eventId ->

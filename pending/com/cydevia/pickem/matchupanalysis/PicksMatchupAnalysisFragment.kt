@@ -142,7 +142,7 @@ class PicksMatchupAnalysisFragment : AnimatedBottomSheetFragment() {
         override fun onBettingPartnerAttributionClicked(url: String?, awayTeam: String?, homeTeam: String?) {
             val uri = Uri.parse(url)
             // An empty URL does nothing and tracks no click.
-            if (url.isNotEmpty()) {
+            if (!url.isNullOrEmpty()) {
                 context?.let {
                     WebViewActivity.launchActivity(
                         it,
@@ -323,7 +323,7 @@ class PicksMatchupAnalysisFragment : AnimatedBottomSheetFragment() {
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
-            matchupAnalysisViewModel.refreshSportsline(isRefreshingSubscriber = true)
+            matchupAnalysisViewModel.refreshSportsline(forceUpdateCaching = true)
         }
     }
 

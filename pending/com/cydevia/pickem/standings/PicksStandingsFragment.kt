@@ -88,7 +88,7 @@ class PicksStandingsFragment : Fragment() {
 
                 // The start destination must be chosen before setGraph. Survivor pools get no
                 // pool-ended flag.
-                val args = if (!it.isSurvivor) {
+                val args = if (it.isSurvivor != true) {
                     navGraph.setStartDestination(R.id.pickem_standings_dest)
                     PickemStandingsFragment.buildArgs(poolId, it.isPoolEnded())
                 } else {

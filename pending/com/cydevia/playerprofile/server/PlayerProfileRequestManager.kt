@@ -36,8 +36,8 @@ class PlayerProfileRequestManager {
         // Null clears any earlier error before the new request. The response LiveData keeps its
         // last value until a new body arrives.
         mutableErrorLiveData.postValue(null)
-        val callback: Callback<PlayerProfileResponse> = object : Callback<PlayerProfileResponse> {
-            override fun onResponse(call: Call<PlayerProfileResponse>, response: Response<PlayerProfileResponse>?) {
+        val callback: Callback<PlayerProfileResponse?> = object : Callback<PlayerProfileResponse?> {
+            override fun onResponse(call: Call<PlayerProfileResponse?>, response: Response<PlayerProfileResponse?>?) {
                 val body = response?.body()
                 if (response != null && response.isSuccessful && body != null) {
                     mutableResponseLiveData.postValue(body)
@@ -49,7 +49,7 @@ class PlayerProfileRequestManager {
                 }
             }
 
-            override fun onFailure(call: Call<PlayerProfileResponse>, t: Throwable) {
+            override fun onFailure(call: Call<PlayerProfileResponse?>, t: Throwable) {
                 mutableErrorLiveData.postValue(SportCaster.getInstance().getString(R.string.player_not_found))
                 Diagnostics.w(TAG, t)
             }
@@ -59,12 +59,12 @@ class PlayerProfileRequestManager {
         val leagueEnum = Constants.leagueFromCode(leagueDesc)
         if (29 == leagueEnum) {
             val service = PrimpyServiceProvider.getService()
-            service.getGolfPlayerStats(-3, playerId).enqueue(callback)
+            service.getGolfPlayerStats(-3, playerId)?.enqueue(callback)
         } else if (2 == leagueEnum || Constants.isSoccerLeague(leagueEnum)) {
             // These leagues parse stats through a type adapter factory created for the given
             // league.
             val service = PrimpyServiceProvider.getServiceWithFactory(ISportGoalieStatsTypeAdapterFactory(leagueEnum))
-            service.getPlayerStats(-3, playerId).enqueue(callback)
+            service.getPlayerStats(-3, playerId)?.enqueue(callback)
         } else if (leagueEnum == 0 || leagueEnum == 1 ||
             leagueEnum == 3 ||
             Constants.isNativelySupportedBasketball(leagueEnum)
@@ -75,18 +75,18 @@ class PlayerProfileRequestManager {
                 // is configured.
                 PrimpyServiceProvider.getService()
                     .getPlayerStatsWithDraftResources(-3, playerId)
-                    .enqueue(callback)
+                    ?.enqueue(callback)
             } else {
                 /* Use the get player stats API if no draft year is configured for the league */
                 val draftYear = AppConfigManager.getPlayerDraftInfoYear(leagueEnum)
                 if (draftYear != null) {
                     PrimpyServiceProvider.getService()
                         .getPlayerStatsWithDraftResources(-3, playerId)
-                        .enqueue(callback)
+                        ?.enqueue(callback)
                 } else {
                     PrimpyServiceProvider.getService()
                         .getPlayerStats(-3, playerId)
-                        .enqueue(callback)
+                        ?.enqueue(callback)
                 }
             }
         } else {

@@ -38,14 +38,14 @@ class PlayerProfileRequestManager {
         // request runs.
         mutableErrorLiveData.postValue(null)
 
-        val callback: Callback<PlayerProfileResponse> = object : Callback<PlayerProfileResponse> {
-            override fun onFailure(call: Call<PlayerProfileResponse>, t: Throwable) {
+        val callback: Callback<PlayerProfileResponse?> = object : Callback<PlayerProfileResponse?> {
+            override fun onFailure(call: Call<PlayerProfileResponse?>, t: Throwable) {
                 // Every transport failure shows the same player-not-found message.
                 mutableErrorLiveData.postValue(SportCaster.getInstance().getString(R.string.player_not_found))
                 Diagnostics.w(TAG, t)
             }
 
-            override fun onResponse(call: Call<PlayerProfileResponse>, response: Response<PlayerProfileResponse>?) {
+            override fun onResponse(call: Call<PlayerProfileResponse?>, response: Response<PlayerProfileResponse?>?) {
                 // A non-2xx status or a null body counts as invalid. The response LiveData then
                 // keeps its previous value.
                 if (response != null && response.isSuccessful && response.body() != null) {
@@ -62,16 +62,16 @@ class PlayerProfileRequestManager {
         // adapter. Codes 0, 1, 3 and natively supported basketball use the plain service.
         val leagueCode: Int = leagueFromCode(leagueDesc)
         if (29 == leagueCode) {
-            getService().getGolfPlayerStats(-3, playerId).enqueue(callback)
+            getService().getGolfPlayerStats(-3, playerId)?.enqueue(callback)
         } else if (2 == leagueCode || isSoccerLeague(leagueCode)) {
             // Goalie stats need a league-aware type adapter
             getServiceWithFactory(ISportGoalieStatsTypeAdapterFactory(leagueCode))
                     .getPlayerStats(-3, playerId)
-                    .enqueue(callback)
+                    ?.enqueue(callback)
         } else if (0 == leagueCode || 1 == leagueCode || 3 == leagueCode || isNativelySupportedBasketball(leagueCode)) {
             getService()
                     .getPlayerStats(-3, playerId)
-                    .enqueue(callback)
+                    ?.enqueue(callback)
         } else {
             // Any other league throws on the caller's thread, and no request is enqueued.
             throw RuntimeException("Unsupported league - $leagueDesc")

@@ -43,7 +43,7 @@ interface FlyService {
         @Header("media_app_cache_duration_header") cacheDurationHeader: Int,
         @Query("playlist") playList: String?,
         @Query("match") matchValue: String?
-    ): Response<VideoModel?>?
+    ): Response<VideoModel?>
 
     @GET("/api/content/video/?transform=digest&type=HLS")
     fun getVideos(

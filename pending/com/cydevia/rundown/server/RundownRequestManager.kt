@@ -37,14 +37,14 @@ class RundownRequestManager {
                 PUBDATE_WITHIN_7_DAYS,
                 VideoUtil.nonLiveMatchParamValue
             )
-            .enqueue(object : Callback<RelatableVideos> {
-                override fun onFailure(call: Call<RelatableVideos>, t: Throwable) {
+            ?.enqueue(object : Callback<RelatableVideos?> {
+                override fun onFailure(call: Call<RelatableVideos?>, t: Throwable) {
                     Diagnostics.w(TAG) { t.message ?: "Call failed: $call" }
                 }
 
                 override fun onResponse(
-                    call: Call<RelatableVideos>,
-                    response: Response<RelatableVideos>
+                    call: Call<RelatableVideos?>,
+                    response: Response<RelatableVideos?>
                 ) {
                     if (response.isSuccessful) {
                         response.body()?.let {

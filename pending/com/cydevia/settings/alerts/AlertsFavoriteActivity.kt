@@ -297,7 +297,7 @@ class AlertsFavoriteActivity : CommonBaseActivity() {
                     }
                 }
                 else -> {
-                    val alertItems = getAlertsForId(alertCbsId, leagueInt, isEvent, false)
+                    val alertItems = getAlertsForEventId(alertCbsId, leagueInt, isEvent, false)
                     alertItems.forEachIndexed { index, alertItem ->
                         // Settings for each alert category
                         alertFavoritesList.add(buildAlertSwitchModel(alertItem, this, isNewsAlertItem(alertItem.displayName) || index == (alertItems.size - 1) && !shouldHaveSettingsScreenBehavior))
@@ -312,6 +312,14 @@ class AlertsFavoriteActivity : CommonBaseActivity() {
 
         return alertFavoritesList
     }
+
+    /**
+     * True for the team news and golfer news rows (matched by their display names), which close
+     * their group with a divider.
+     */
+    private fun isNewsAlertItem(displayName: String): Boolean =
+        displayName == getString(R.string.alert_setting_team_news) ||
+            displayName == getString(R.string.alert_setting_golfer_news)
 
     /**
      * @param isSwitchDisabled Whether the switch is disabled. Does not mean that the alert is on/off.

@@ -32,19 +32,19 @@ class BannerAdDebug: Fragment() {
         super.onViewCreated(view, savedInstanceState)
         binding?.run {
             adview.listener = object: SportsAdViewListener {
-                override fun onAdReceived(adView: SportsAdView?) {
+                override fun onAdReceived(adView: SportsAdView) {
                     // Inserting at index 0 in reverse order puts the newest entry on top, so the
                     // log reads "received" then a newline above older lines.
                     messages.insert(0, '\n').insert(0, "received")
                     adMessages.text = messages.toString()
                 }
 
-                override fun onAdRequested(adView: SportsAdView?) {
+                override fun onAdRequested(adView: SportsAdView) {
                     messages.insert(0, '\n').insert(0, "requested: $lastSiteId")
                     adMessages.text = messages.toString()
                 }
 
-                override fun onAdRequestFailed(adView: SportsAdView?, errorCode: Int, errorMessage: String?) {
+                override fun onAdRequestFailed(adView: SportsAdView, errorCode: Int, errorMessage: String?) {
                     // The three inserts at 0 run backwards to produce "failed: <message>" followed
                     // by a newline.
                     messages.insert(0, '\n').insert(0, errorMessage).insert(0, "failed: ")

@@ -35,19 +35,19 @@ class BannerAdDebugFragment : Fragment() {
         binding?.run {
             //Setup the adListener.
             adview.listener = object : SportsAdViewListener {
-                override fun onAdRequested(adView: SportsAdView?) {
+                override fun onAdRequested(adView: SportsAdView) {
                     // Inserting the newline and then the text at index 0 prepends the line, so the
                     // newest event appears on top, e.g. "received\nrequested: x\n".
                     messages.insert(0, '\n').insert(0, "requested: $lastSiteId")
                     adMessages.text = messages.toString()
                 }
 
-                override fun onAdReceived(adView: SportsAdView?) {
+                override fun onAdReceived(adView: SportsAdView) {
                     messages.insert(0, '\n').insert(0, "received")
                     adMessages.text = messages.toString()
                 }
 
-                override fun onAdRequestFailed(adView: SportsAdView?, errorcode: Int, errormessage: String?) {
+                override fun onAdRequestFailed(adView: SportsAdView, errorcode: Int, errormessage: String?) {
                     // The pieces are inserted in reverse so the line reads "failed: <message>". A
                     // null message is inserted as the text "null".
                     messages.insert(0, '\n').insert(0, errormessage).insert(0, "failed: ")

@@ -105,7 +105,7 @@ object DebugSettingsRepository {
     fun getPrePostInterval(): String? = persistenceHelper.readString(getString(R.string.pref_key_live_video_pre_post_interval), "")
     fun setPrePostInterval(interval:String) = persistenceHelper.writeString(getString(R.string.pref_key_live_video_pre_post_interval), interval)
 
-    fun isBracketValidationDisabled(): Boolean = isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_disable_bracket_validation))
+    fun isBracketValidationDisabled(): Boolean = isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_disable_bracket_validation), false)
 
     fun setBracketId(prefKey: String, bracketId:String? ){
         if (bracketId == null){
@@ -115,7 +115,7 @@ object DebugSettingsRepository {
         }
     }
 
-    fun getBracketForcedId(prefKey: String): String? = persistenceHelper.readString(prefKey)
+    fun getBracketForcedId(prefKey: String): String? = persistenceHelper.readString(prefKey, null)
     fun getForcedEventStatus(): String = persistenceHelper.readString(getString(R.string.pref_key_game_details_game_states_key), "") ?:  ""
 
     fun isTorqForcedDisabled():Boolean = persistenceHelper.readBoolean(PREF_DISABLE_TORQ, false)
@@ -124,8 +124,8 @@ object DebugSettingsRepository {
      * reads are gated by isEnabled.
      */
     fun isTorqForcedProd(): Boolean = persistenceHelper.readBoolean(PREF_FORCE_PROD_TORQ, true)
-    fun isTorqForcedQA(): Boolean = persistenceHelper.readBoolean(PREF_FORCE_QA_TORQ)
-    fun isTorqForcedReplay(): Boolean = persistenceHelper.readBoolean(PREF_FORCE_REPLAY_TORQ)
+    fun isTorqForcedQA(): Boolean = persistenceHelper.readBoolean(PREF_FORCE_QA_TORQ, false)
+    fun isTorqForcedReplay(): Boolean = persistenceHelper.readBoolean(PREF_FORCE_REPLAY_TORQ, false)
 
     /**
      * Every Torq setter writes its flag and then updates the marker under pref_torq_server. The
@@ -162,7 +162,7 @@ object DebugSettingsRepository {
     }
 
     fun isVideoRecordingAllowed() =
-        isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_video_recording_allowed))
+        isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_video_recording_allowed), false)
 
 
     /**
@@ -202,7 +202,7 @@ object DebugSettingsRepository {
                 // A stored value that does not split into exactly two parts, such as "nfl/a/b"
                 // (three parts), is removed here, so the next call returns null without parsing
                 // again.
-                val value = persistenceHelper.readString(videoGameInfoPrefix + videoId)?.split("/")
+                val value = persistenceHelper.readString(videoGameInfoPrefix + videoId, null)?.split("/")
                 return if (value?.size == 2) Pair(value[0], value[1]) else {
                     persistenceHelper.removeKey(videoGameInfoPrefix + videoId)
                     null
@@ -250,33 +250,33 @@ object DebugSettingsRepository {
     }
 
     fun useLiveVideoDebugApi() =
-        isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_debug_live_video))
+        isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_debug_live_video), false)
 
     fun useCbsQaLiveVideos() =
-        isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_cbs_qa_live_video))
+        isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_cbs_qa_live_video), false)
 
     /**
      * An empty stored id counts as no override.
      */
     fun getLiveVideoAutoplayOverride(): String? {
-        return if(isEnabled() && persistenceHelper.readString(getString(R.string.pref_key_live_video_autoplay_id)).isNullOrEmpty().not()){
-            persistenceHelper.readString(getString(R.string.pref_key_live_video_autoplay_id))
+        return if(isEnabled() && persistenceHelper.readString(getString(R.string.pref_key_live_video_autoplay_id), null).isNullOrEmpty().not()){
+            persistenceHelper.readString(getString(R.string.pref_key_live_video_autoplay_id), null)
         } else {
             null
         }
     }
 
     fun isVideoAdsDisabled() =
-        isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_disable_video_ads))
+        isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_disable_video_ads), false)
 
     fun isForcedOmViewability() =
-        isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_force_om_viewability))
+        isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_force_om_viewability), false)
 
     fun useCbsQaForAuthentication() =
-        isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_use_cbs_qa_for_authentication))
+        isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_use_cbs_qa_for_authentication), false)
 
     fun useCbsQaForApiCallsExceptLiveVideo() =
-        isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_cbs_qa_for_api_calls))
+        isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_cbs_qa_for_api_calls), false)
 
     fun setConfigEnvironment(env:String) =
         persistenceHelper.writeString(getString(R.string.pref_key_current_env), env)
@@ -321,46 +321,46 @@ object DebugSettingsRepository {
 
     /** Use Belsario Dev environment*/
     fun useBelsarioDev() =
-        isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_force_belsario_dev))
+        isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_force_belsario_dev), false)
 
     fun useBelsarioStage() =
-        isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_force_belsario_stage))
+        isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_force_belsario_stage), false)
 
     fun useAdobeStage() =
-        isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_force_adobe_stage))
+        isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_force_adobe_stage), false)
 
     fun isForcedDefaultAppConfigValues() =
-        isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_force_app_config_defaults))
+        isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_force_app_config_defaults), false)
 
     fun isForcedDefaultConferences() =
-        isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_force_conference_defaults))
+        isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_force_conference_defaults), false)
 
     fun isShowCbsChannelLogoForced() =
-        isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_force_cbs_channel_logo))
+        isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_force_cbs_channel_logo), false)
 
     fun isShowCbssnChannelLogoForced() =
-        isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_force_cbssn_channel_logo))
+        isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_force_cbssn_channel_logo), false)
 
     fun shouldForceFollowingSingleTeamQuietMessage() =
-        isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_force_following_single_team_quiet))
+        isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_force_following_single_team_quiet), false)
 
     fun shouldForceLiveIndicatorInTopStories() =
-        isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_dopamine_top_stories_live_indicator))
+        isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_dopamine_top_stories_live_indicator), false)
 
     fun isEverythingForcedTrending() =
-        isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_dopamine_everything_is_trending))
+        isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_dopamine_everything_is_trending), false)
 
     fun isDisabledInAppMessageThrottle() =
-        isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_notifications_disable_inapp_message_throttling))
+        isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_notifications_disable_inapp_message_throttling), false)
 
     fun isUrbanAirshipTrackingDisplay() =
-        isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_display_urban_airship_tracking))
+        isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_display_urban_airship_tracking), false)
 
     fun isUrbanAirshipChangesToastDisplay() =
-        isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_show_ua_tag_changes))
+        isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_show_ua_tag_changes), false)
 
     fun isMuteGameTagCleanUpIntervalShortened() =
-        isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_shorten_mute_game_tag_clean_up_interval))
+        isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_shorten_mute_game_tag_clean_up_interval), false)
 
     /**
      * A bracket lock state counts as enabled for any state other than DISABLED.
@@ -369,26 +369,26 @@ object DebugSettingsRepository {
     fun isWomensBracketLockStateEnabled() = isEnabled() && getWomensDebugBracketLockState() != LockStateHelper.DEBUG_STATE.DISABLED
 
     fun isForceEnteringBracketsMessaging() =
-        isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_force_entering_brackets_messaging))
+        isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_force_entering_brackets_messaging), false)
 
     fun shouldAlwaysShowWelcomeBackModal() =
-        isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_always_show_welcome_back))
+        isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_always_show_welcome_back), false)
 
     fun shouldAlwaysShowCreatePoolModal() =
-        isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_always_show_create_pool))
+        isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_always_show_create_pool), false)
 
     fun isBracketInterstitialForBpmEnabled() =
-        isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_interstitial_from_bpm_forced_on_save))
+        isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_interstitial_from_bpm_forced_on_save), false)
 
     fun isBracketInterstitialForBpcEnabled() =
-        isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_interstitial_from_bpc_forced_on_save))
+        isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_interstitial_from_bpc_forced_on_save), false)
 
     fun isShowWeightedPoolTooltip(): Boolean {
-        return isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_show_weighted_pool_tooltip))
+        return isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_show_weighted_pool_tooltip), false)
     }
 
     fun forceShowOptionToRestartSurvivorPool(): Boolean {
-        return isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_force_show_survivor_pool_restart))
+        return isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_force_show_survivor_pool_restart), false)
     }
 
     /**
@@ -442,9 +442,9 @@ object DebugSettingsRepository {
         } else {
             return when (leagueCode) {
                 //5 means brackets
-                5 -> persistenceHelper.readString(getString(R.string.pref_key_bracket_id))
+                5 -> persistenceHelper.readString(getString(R.string.pref_key_bracket_id), null)
                 //6 means womens bracket
-                6 -> persistenceHelper.readString(getString(R.string.pref_key_bracket_id_womens))
+                6 -> persistenceHelper.readString(getString(R.string.pref_key_bracket_id_womens), null)
                 else -> null
             }
         }
@@ -689,11 +689,11 @@ object DebugSettingsRepository {
 
 
     fun isHeliosSubscriptionsDisabled() =
-        isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_disable_helios_cached_subscriptions))
+        isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_disable_helios_cached_subscriptions), false)
 
 
     fun shouldAlwaysShowPicksWelcomeBackModal(): Boolean {
-        return isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_always_show_picks_welcome_back))
+        return isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_always_show_picks_welcome_back), false)
     }
 
     /**
@@ -708,7 +708,7 @@ object DebugSettingsRepository {
     }
 
     fun isGameDetailsPreEventTabsEnabled() =
-        isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_game_details_pre_event_tabs))
+        isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_game_details_pre_event_tabs), false)
 
     /**
      * All the force-state checks read one key, so at most one of them is true at a time.
@@ -739,23 +739,23 @@ object DebugSettingsRepository {
         isEnabled() && persistenceHelper.readString(getString(R.string.pref_key_game_details_game_states_key), "") == getString(R.string.pref_key_game_details_force_suspended_event)
 
     fun isGameDetailsLiveBlogRestrictionsIgnored() =
-        isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_game_details_force_live_blog_tab))
+        isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_game_details_force_live_blog_tab), false)
 
 
     fun isPlayerPageGameLog2021() =
-        isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_player_profile_game_logs_2021))
+        isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_player_profile_game_logs_2021), false)
 
 
     fun isAdobeCmStatsToasted() =
-        isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_adobe_toast_cm_stats))
+        isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_adobe_toast_cm_stats), false)
 
 
     fun shouldForceAdobePassWebViewLogin() =
-        isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_force_adobe_pass_webview_login))
+        isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_force_adobe_pass_webview_login), false)
 
 
     fun isScoreboardLeadersAlwaysRequested() =
-        isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_scoreboard_request_leaders_always))
+        isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_scoreboard_request_leaders_always), false)
 
     /**
      * Returns null unless diagnostics are on and a value has actually been stored, so callers can
@@ -778,7 +778,7 @@ object DebugSettingsRepository {
      * current local day only.
      */
     fun getScoreboardDebugPromo(): ScoreBoardPromoRow? {
-        if(!isEnabled() || !persistenceHelper.readBoolean(getString(R.string.pref_key_enable_debug_scoreboard_promo)))
+        if(!isEnabled() || !persistenceHelper.readBoolean(getString(R.string.pref_key_enable_debug_scoreboard_promo), false))
             return null
 
 
@@ -811,10 +811,10 @@ object DebugSettingsRepository {
     }
 
     fun isRundownAllFavorites() =
-        isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_rundown_all_favorites))
+        isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_rundown_all_favorites), false)
 
     fun isRundownUnwatchedVideosNotificationDelayImmediate() =
-        isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_rundown_unwatched_notification_delay))
+        isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_rundown_unwatched_notification_delay), false)
 
     fun setDraftYear(year: String?){
         if (year == null){
@@ -891,19 +891,19 @@ object DebugSettingsRepository {
     }
 
     fun isHudSwitchColors() =
-        isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_hud_switch_colors))
+        isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_hud_switch_colors), false)
 
     fun isHudAnimated() =
-        isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_hud_animation))
+        isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_hud_animation), false)
 
     fun isHudGenericLogos() =
-        isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_hud_generic_logos))
+        isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_hud_generic_logos), false)
 
     fun isHomeTeamSetTbd() =
-        isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_hud_home_tbd))
+        isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_hud_home_tbd), false)
 
     fun isAwayTeamSetTbd() =
-        isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_hud_away_tbd))
+        isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_hud_away_tbd), false)
 
     /**
      * The "none" location string is the sentinel for no override. getForcedLocation is not gated
@@ -914,44 +914,44 @@ object DebugSettingsRepository {
 
     fun getForcedLocation(): String? = persistenceHelper.readString(getString(R.string.pref_key_forced_location), null)
 
-    fun isOmnitureDebugEnabled() = isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_debug_omniture))
+    fun isOmnitureDebugEnabled() = isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_debug_omniture), false)
 
-    fun isFuboButtonForced() = isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_fubo_button))
+    fun isFuboButtonForced() = isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_fubo_button), false)
 
-    fun isLeakCanaryEnabled() = isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_leak_canary))
+    fun isLeakCanaryEnabled() = isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_leak_canary), false)
 
-    fun shouldCrashCaughtExceptions() = isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_crash_caught_exceptions))
+    fun shouldCrashCaughtExceptions() = isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_crash_caught_exceptions), false)
 
-    fun shouldToastExceptions() = isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_toast_exceptions))
+    fun shouldToastExceptions() = isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_toast_exceptions), false)
 
-    fun isWebViewDebugEnabled() = isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_webview_debug))
+    fun isWebViewDebugEnabled() = isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_webview_debug), false)
 
-    fun isPhoneRotationEnabled() = isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_allow_phone_rotation))
+    fun isPhoneRotationEnabled() = isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_allow_phone_rotation), false)
 
-    fun isStandingsPreseason() = isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_preseason_standings))
+    fun isStandingsPreseason() = isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_preseason_standings), false)
 
     /**
      * Resource keys are resolved through the application instance on every call, not cached.
      */
     private fun getString(resId: Int): String = SportCaster.getInstance().getString(resId)
     fun isNimbusDisabled(): Boolean {
-        return isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_disable_nimbus_prebid))
+        return isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_disable_nimbus_prebid), false)
     }
     fun isAmazonDisabled(): Boolean {
-        return isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_disable_amazon_prebid))
+        return isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_disable_amazon_prebid), false)
     }
 
     fun isToastOnAdMissingVguid(): Boolean {
-        return isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_toast_ads_missing_vguid))
+        return isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_toast_ads_missing_vguid), false)
     }
 
     fun getAdsDebugCampaign(): String? {
         return persistenceHelper.readString(getString(R.string.pref_key_ad_campaign), null)
     }
 
-    fun isAdsBlockedWithLorvemex():Boolean = isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_block_all_ads_with_lorvemex))
+    fun isAdsBlockedWithLorvemex():Boolean = isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_block_all_ads_with_lorvemex), false)
 
-    fun isLorvemexPreProduction():Boolean = isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_lorvemex_pre_prod))
+    fun isLorvemexPreProduction():Boolean = isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_lorvemex_pre_prod), false)
 
     fun getDebugFlyGeoRegion(): String? {
         if(isEnabled()){
@@ -984,15 +984,15 @@ object DebugSettingsRepository {
     }
 
     fun areAllLiveVideosUpcoming() =
-        isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_all_live_videos_upcoming))
+        isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_all_live_videos_upcoming), false)
 
     fun shouldAlwaysLaunchUpcomingGameDetails() =
-            isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_always_launch_upcoming_game_details))
+            isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_always_launch_upcoming_game_details), false)
 
 
 
     fun shouldInjectPrePostEnableLiveItems() =
-        isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_live_video_pre_post))
+        isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_live_video_pre_post), false)
 
     /**
      * Returns 0 while pre/post injection is off. Otherwise the stored text is parsed as minutes:
@@ -1046,7 +1046,7 @@ object DebugSettingsRepository {
     }
 
     fun shouldForceStationIds(): Boolean =
-        isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_live_video_force_station_ids))
+        isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_live_video_force_station_ids), false)
 
 
 
@@ -1057,60 +1057,60 @@ object DebugSettingsRepository {
 
         // Only the exact lowercase strings "true" and "false" pass; any other stored text,
         // including "TRUE", yields null.
-        return persistenceHelper.readString(getString(R.string.pref_key_force_dma_dai_opt_in))?.takeIf { it == "true" || it == "false" }
+        return persistenceHelper.readString(getString(R.string.pref_key_force_dma_dai_opt_in), null)?.takeIf { it == "true" || it == "false" }
     }
 
     fun isOnboardingFlowForced(): Boolean {
-        return  isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_always_onboard))
+        return  isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_always_onboard), false)
     }
 
     fun shouldForceFirstFavoritesAsPreferredEvent(): Boolean {
-        return isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_force_first_favorite_as_featured_event))
+        return isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_force_first_favorite_as_featured_event), false)
     }
 
     fun shouldForceAllFavoritesAsPreferredEvents(): Boolean {
-        return isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_force_all_favorites_as_featured_events))
+        return isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_force_all_favorites_as_featured_events), false)
     }
 
     fun shouldIgnoreFeaturedGameLeagueEnabledFlag(): Boolean {
-        return isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_force_featured_events_ignore_league_enabled))
+        return isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_force_featured_events_ignore_league_enabled), false)
     }
 
     fun isForceWilliamHillActive(): Boolean =
-        isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_force_william_hill_odds_active))
+        isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_force_william_hill_odds_active), false)
 
 
     fun shouldForceParamountNetwork(): Boolean =
-        if (isEnabled()) persistenceHelper.readBoolean(getString(R.string.pref_key_live_video_force_paramount_network)) else false
+        if (isEnabled()) persistenceHelper.readBoolean(getString(R.string.pref_key_live_video_force_paramount_network), false) else false
 
 
     fun isLiveVideoBlocked(): Boolean =
-        if (isEnabled()) persistenceHelper.readBoolean(getString(R.string.pref_key_live_video_force_disable_live_video_rights)) else false
+        if (isEnabled()) persistenceHelper.readBoolean(getString(R.string.pref_key_live_video_force_disable_live_video_rights), false) else false
 
 
     fun isForcePplusUserToEssentials(): Boolean =
-        if (isEnabled()) persistenceHelper.readBoolean(getString(R.string.pref_key_live_video_force_pplus_lcp_plan)) else false
+        if (isEnabled()) persistenceHelper.readBoolean(getString(R.string.pref_key_live_video_force_pplus_lcp_plan), false) else false
 
     fun isForcePplusEventToPremium(): Boolean =
-        if (isEnabled()) persistenceHelper.readBoolean(getString(R.string.pref_key_live_video_force_pplus_streams_premium)) else false
+        if (isEnabled()) persistenceHelper.readBoolean(getString(R.string.pref_key_live_video_force_pplus_streams_premium), false) else false
 
 
     fun isLiveEventStatusPollingDisabled(): Boolean {
-        return isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_disable_live_event_status_polling))
+        return isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_disable_live_event_status_polling), false)
     }
 
     fun isVideoLibraryDebugEnabled(): Boolean =
-        if (isEnabled()) persistenceHelper.readBoolean(getString(R.string.pref_key_video_wrapper_logs)) else false
+        if (isEnabled()) persistenceHelper.readBoolean(getString(R.string.pref_key_video_wrapper_logs), false) else false
 
     fun isUVPDebugEnabled(): Boolean =
-        if (isEnabled()) persistenceHelper.readBoolean(getString(R.string.pref_key_video_uvp_debug)) else false
+        if (isEnabled()) persistenceHelper.readBoolean(getString(R.string.pref_key_video_uvp_debug), false) else false
 
     fun isUVPConfigQAEnvEnabled(): Boolean =
-        if (isEnabled()) persistenceHelper.readBoolean(getString(R.string.pref_key_uvp_config_qa)) else false
+        if (isEnabled()) persistenceHelper.readBoolean(getString(R.string.pref_key_uvp_config_qa), false) else false
 
 
     fun isTealiumTrackingConfigQAEnvEnabled(): Boolean =
-        if (isEnabled()) persistenceHelper.readBoolean(getString(R.string.pref_key_tealium_tracking_config_qa)) else false
+        if (isEnabled()) persistenceHelper.readBoolean(getString(R.string.pref_key_tealium_tracking_config_qa), false) else false
 
     fun removeArticleAutoPlayOverride() = persistenceHelper.removeKey(getString(R.string.pref_key_article_autoplay_override))
 
@@ -1119,7 +1119,7 @@ object DebugSettingsRepository {
     }
 
     fun shouldForceFullScreenBumpAnimation(): Boolean {
-        return if (isEnabled()) persistenceHelper.readBoolean(getString(R.string.pref_key_full_screen_bump_animation_override)) else false
+        return if (isEnabled()) persistenceHelper.readBoolean(getString(R.string.pref_key_full_screen_bump_animation_override), false) else false
     }
 
     fun getArticleAutoplayOverrideIfEnabled(): Boolean? {
@@ -1137,7 +1137,7 @@ object DebugSettingsRepository {
     }
 
     fun isBelsarioTimeIntervalIgnored(): Boolean {
-        return if (isEnabled()) persistenceHelper.readBoolean(getString(R.string.pref_key_belsario_ignore_min_interval)) else false
+        return if (isEnabled()) persistenceHelper.readBoolean(getString(R.string.pref_key_belsario_ignore_min_interval), false) else false
     }
 
     private fun getDebugDeeplinkAction() =
@@ -1238,7 +1238,7 @@ object DebugSettingsRepository {
     }
 
     fun isBypassNorthstarDateTimeValidation(): Boolean {
-        return isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_bypass_northstar_datetime_validation))
+        return isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_bypass_northstar_datetime_validation), false)
     }
 
     fun getDebugFeaturedGame(event: BaseScoreboardEvent): FeaturedGamesModel {
@@ -1262,11 +1262,11 @@ object DebugSettingsRepository {
     }
 
     fun isNewsForcedEmpty(): Boolean {
-        return if (isEnabled()) persistenceHelper.readBoolean(getString(R.string.pref_key_force_news_empty)) else false
+        return if (isEnabled()) persistenceHelper.readBoolean(getString(R.string.pref_key_force_news_empty), false) else false
     }
 
     fun shouldIncreaseDopamineTweets(): Boolean {
-        return if (isEnabled()) persistenceHelper.readBoolean(getString(R.string.pref_key_dopamine_increase_tweets)) else false
+        return if (isEnabled()) persistenceHelper.readBoolean(getString(R.string.pref_key_dopamine_increase_tweets), false) else false
     }
 
     fun setDopamineTweetId(tweetId: String?) {
@@ -1351,7 +1351,7 @@ object DebugSettingsRepository {
     }
 
     fun shouldAnimateImpresions(): Boolean {
-        return if (isEnabled()) persistenceHelper.readBoolean(getString(R.string.pref_key_enable_impression_animation)) else false
+        return if (isEnabled()) persistenceHelper.readBoolean(getString(R.string.pref_key_enable_impression_animation), false) else false
     }
 
     fun setTentPoleCustomButtonDeepLink(deepLink: String?) {
@@ -1364,7 +1364,7 @@ object DebugSettingsRepository {
     }
 
     fun areTentPolesForcedThemed(): Boolean {
-        return if (isEnabled()) persistenceHelper.readBoolean(getString(R.string.pref_key_tent_pole_force_themed)) else false
+        return if (isEnabled()) persistenceHelper.readBoolean(getString(R.string.pref_key_tent_pole_force_themed), false) else false
     }
 
     /**
@@ -1540,9 +1540,9 @@ object DebugSettingsRepository {
 
     fun isSimulatedSeasonIdForced(isSurvivor: Boolean): Boolean {
         return isEnabled() && if (isSurvivor) {
-            persistenceHelper.readBoolean(getString(R.string.pref_key_force_survivor_season_id))
+            persistenceHelper.readBoolean(getString(R.string.pref_key_force_survivor_season_id), false)
         } else {
-            persistenceHelper.readBoolean(getString(R.string.pref_key_force_pickem_season_id))
+            persistenceHelper.readBoolean(getString(R.string.pref_key_force_pickem_season_id), false)
         }
     }
 
@@ -1560,13 +1560,13 @@ object DebugSettingsRepository {
     fun isWrongEnvironmentForSimulatedSeason(): Boolean {
             return isEnabled()
                 && getPicksApiForcedEnv() != PicksApiEnv.DEV
-                && (persistenceHelper.readBoolean(getString(R.string.pref_key_force_survivor_season_id))
-                || persistenceHelper.readBoolean(getString(R.string.pref_key_force_pickem_season_id))
+                && (persistenceHelper.readBoolean(getString(R.string.pref_key_force_survivor_season_id), false)
+                || persistenceHelper.readBoolean(getString(R.string.pref_key_force_pickem_season_id), false)
             )
     }
 
     fun isLobbySeasonHasEndedDisplayForced(): Boolean{
-        return isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_lobby_force_display_season_has_ended))
+        return isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_lobby_force_display_season_has_ended), false)
     }
 
     /**
@@ -1614,12 +1614,12 @@ object DebugSettingsRepository {
 
     fun isPicksChallengePromoForced(): Boolean {
         return isEnabled() &&
-            persistenceHelper.readBoolean(getString(R.string.pref_key_picks_challenge_promo))
+            persistenceHelper.readBoolean(getString(R.string.pref_key_picks_challenge_promo), false)
     }
 
     fun isPicksCreatePoolPromoForced(): Boolean {
         return isEnabled() &&
-            persistenceHelper.readBoolean(getString(R.string.pref_key_create_pool_promo))
+            persistenceHelper.readBoolean(getString(R.string.pref_key_create_pool_promo), false)
     }
 
     fun isStandingsSpreadNotReadyMessageForced(): Boolean {
@@ -1638,7 +1638,7 @@ object DebugSettingsRepository {
     }
 
     fun isStandingsFutureHeadersDisplayed(): Boolean{
-        return isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_picks_show_all_weeks_in_standings))
+        return isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_picks_show_all_weeks_in_standings), false)
     }
 
     fun getForcePlayerMatchStatsEmpty(): Boolean {
@@ -1848,7 +1848,7 @@ object DebugSettingsRepository {
 
     fun shouldForceBracketsPreviousPoolWelcomeEntry(): Boolean {
         return if (isEnabled()) {
-            persistenceHelper.readBoolean(SportCaster.getInstance().getString(R.string.pref_key_should_force_brackets_welcome_entry_point))
+            persistenceHelper.readBoolean(SportCaster.getInstance().getString(R.string.pref_key_should_force_brackets_welcome_entry_point), false)
         } else {
             false
         }
@@ -1856,7 +1856,7 @@ object DebugSettingsRepository {
 
     fun shouldShowPlayerIdInManagePlayers(): Boolean {
         return if (isEnabled()) {
-            persistenceHelper.readBoolean(SportCaster.getInstance().getString(R.string.pref_key_show_player_id_in_manage_players))
+            persistenceHelper.readBoolean(SportCaster.getInstance().getString(R.string.pref_key_show_player_id_in_manage_players), false)
         } else {
             false
         }
@@ -1864,7 +1864,7 @@ object DebugSettingsRepository {
 
     fun shouldUseDraftResourcesInPlayerProfile(): Boolean {
         return isEnabled() &&
-            persistenceHelper.readBoolean(getString(R.string.pref_key_player_profile_draft_resources))
+            persistenceHelper.readBoolean(getString(R.string.pref_key_player_profile_draft_resources), false)
     }
 
     /**
@@ -1891,27 +1891,27 @@ object DebugSettingsRepository {
     }
 
     fun isRoadblockForced(): Boolean =
-        isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_force_game_roadblock))
+        isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_force_game_roadblock), false)
 
 
     fun getOnlyShowExpertPicksWithStreaks():Boolean =
-        isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_debug_expert_picks_only_streaks))
+        isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_debug_expert_picks_only_streaks), false)
 
 
     fun getOverallExpertPickStreakIsAlwaysRankOne(): Boolean =
-        isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_debug_expert_picks_overall_one))
+        isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_debug_expert_picks_overall_one), false)
 
 
     fun getExpertPicksAlwaysLocked(): Boolean =
-        isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_debug_expert_picks_always_lock))
+        isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_debug_expert_picks_always_lock), false)
 
 
     fun shouldHideFreePicks(): Boolean =
-        isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_expert_picks_debug_hide_free_picks))
+        isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_expert_picks_debug_hide_free_picks), false)
 
 
     fun isSportslineScoresAlwaysRequested(): Boolean =
-        isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_debug_always_display_sportsline_on_scores))
+        isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_debug_always_display_sportsline_on_scores), false)
 
     /**
      * On by default when diagnostics are enabled and the toggle was never set.
@@ -1968,7 +1968,7 @@ object DebugSettingsRepository {
     fun getCustomInstallId() = persistenceHelper.readString(getString(R.string.pref_key_custom_install_id), null)
 
     fun shouldUseTennisScoresMockResponse(): Boolean {
-        return isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_tennis_enable_use_mock_scores_json))
+        return isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_tennis_enable_use_mock_scores_json), false)
     }
 
     fun getTennisScoresMockResponseFileName(): String {
@@ -1978,12 +1978,12 @@ object DebugSettingsRepository {
     }
     fun getUfcScheduleMockResponseFileName() = UFC_MOCK_FILE_NAME
     fun shouldUseUfcScheduleMockResponse(): Boolean {
-        return isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_ufc_use_mock_data))
+        return isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_ufc_use_mock_data), false)
     }
 
     fun getUfcScoresMockResponseFileName() = UFC_MOCK_SCORES_FILE_NAME
     fun shouldUseUfcScoresMockResponseForJudges(): Boolean {
-        return isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_ufc_use_mock_data_judges_scorecards))
+        return isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_ufc_use_mock_data_judges_scorecards), false)
     }
 
     /**
@@ -2034,7 +2034,7 @@ object DebugSettingsRepository {
     }
 
     fun shouldUseUfcGenericFighterImages(): Boolean {
-        return isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_ufc_use_generic_fighter_images))
+        return isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_ufc_use_generic_fighter_images), false)
     }
 
     fun setDebugUserBirthDate(birthDate: String?){
@@ -2061,7 +2061,7 @@ object DebugSettingsRepository {
     }
 
     fun shouldOmitKnockoutPrimpyGameAndScoreboardResources(): Boolean {
-        return isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_knockout_omit_primpy_game_scoreboard))
+        return isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_knockout_omit_primpy_game_scoreboard), false)
     }
 
     fun setOmitKnockoutPrimpyGameAndScoreboardResources(enabled: Boolean){
@@ -2075,11 +2075,11 @@ object DebugSettingsRepository {
     }
 
     fun shouldNotUseRecommendedContentRequestFlow(): Boolean {
-        return isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_dopamine_dont_use_recommended_content_feed))
+        return isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_dopamine_dont_use_recommended_content_feed), false)
     }
 
     fun shouldForceHeadlineThumbnailError(): Boolean {
-        return isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_force_headline_thumbnail_error))
+        return isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_force_headline_thumbnail_error), false)
     }
 
     fun getDebugHeadlineThumbnailUrl(): String {
@@ -2088,7 +2088,7 @@ object DebugSettingsRepository {
     }
 
     fun shouldRequestSprinklrHardCodedIds(): Boolean {
-        return isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_daylight_cms_sprinklr_ids))
+        return isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_key_daylight_cms_sprinklr_ids), false)
 
     }
 
@@ -2124,7 +2124,7 @@ object DebugSettingsRepository {
     }
 
     fun shouldIgnoreReactDeviceRestrictions(): Boolean {
-        return isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_show_react_ignore_app_config))
+        return isEnabled() && persistenceHelper.readBoolean(getString(R.string.pref_show_react_ignore_app_config), false)
     }
 
     /**
@@ -2173,7 +2173,8 @@ object DebugSettingsRepository {
     fun shouldForceNicknameUnavailable(): Boolean {
         return isEnabled() &&
             persistenceHelper.readBoolean(
-                getString(R.string.pref_key_melmetix_nickname_unavailable)
+                getString(R.string.pref_key_melmetix_nickname_unavailable),
+                false
             )
     }
 
@@ -2183,7 +2184,8 @@ object DebugSettingsRepository {
     fun shouldForceMelmeTixProfileRequestFailed(): Boolean {
         return isEnabled() &&
             persistenceHelper.readBoolean(
-                getString(R.string.pref_key_melmetix_profile_request_failed)
+                getString(R.string.pref_key_melmetix_profile_request_failed),
+                false
             )
     }
 

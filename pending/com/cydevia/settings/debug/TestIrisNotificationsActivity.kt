@@ -73,8 +73,8 @@ class TestIrisNotificationsActivity : CommonBaseActivity() {
         // The request is asynchronous. Retrofit on Android delivers these callbacks on the main
         // thread, so the adapter can be set directly.
         irisService.irisTestNotifications()
-            .enqueue(object : Callback<TestIrisResponse> {
-                override fun onResponse(call: Call<TestIrisResponse>, response: Response<TestIrisResponse>) {
+            .enqueue(object : Callback<TestIrisResponse?> {
+                override fun onResponse(call: Call<TestIrisResponse?>, response: Response<TestIrisResponse?>) {
                     val resp = response.body()
                     // A null body, including any non-2xx response, leaves the screen empty and
                     // logs nothing.
@@ -94,7 +94,7 @@ class TestIrisNotificationsActivity : CommonBaseActivity() {
                 }
 
                 // Network failures are only logged, and the list stays empty.
-                override fun onFailure(call: Call<TestIrisResponse>, t: Throwable) {
+                override fun onFailure(call: Call<TestIrisResponse?>, t: Throwable) {
                     Diagnostics.w(TAG) { "Iris test notifications request failed: ${t.localizedMessage}" }
                 }
             })

@@ -139,9 +139,7 @@ class FavoriteTeamsFragment : Fragment() {
 
     private fun getStartDragListener()  : OnStartDragListener {
         return object : OnStartDragListener {
-            override fun onStartDrag(viewHolder: RecyclerView.ViewHolder?) {
-                // A null holder is ignored rather than starting a drag.
-                viewHolder ?: return
+            override fun onStartDrag(viewHolder: RecyclerView.ViewHolder) {
                 itemTouchHelper.startDrag(viewHolder)
             }
         }

@@ -181,7 +181,7 @@ class ShortVideoFragment : Fragment() {
             // Ads are allowed only on the first play of this short (loopCount 0), when the shared
             // view model permits a preroll and debug settings do not disable video ads. This
             // replaces the value getVideoConfig set from EXTRA_SHOULD_OMIT_PREROLLS.
-            config.setPreRollAdAllowed(isAdLoopCountZero && shouldShowPrerollAd && !areVideoAdsDisabledInDebug)
+            config.isPreRollAdAllowed = isAdLoopCountZero && shouldShowPrerollAd && !areVideoAdsDisabledInDebug
             sportsVideoView.play(config)
             ShortsManager.shortsActiveLiveData.postValue(true)
         }
@@ -302,9 +302,8 @@ class ShortVideoFragment : Fragment() {
      */
     private fun getVideoConfig() = SafeLet.safeLet(shortVideo, playerViewModel) { shortVideo, playerViewModel ->
         val config = VideoUtil.createVodConfig(shortVideo, playerViewModel.omnitureData)
-        config.setPreRollAdAllowed(
+        config.isPreRollAdAllowed =
                 (arguments?.getBoolean(EXTRA_SHOULD_OMIT_PREROLLS) != true)
-        )
         config
     }
 

@@ -77,6 +77,10 @@ class ShortsActivity : CommonBaseActivity() {
 
     private var binding: ActivityShortsPlayerBinding? = null
 
+    /** The toolbar over the player, which the video fragments report as an ad obstruction. */
+    val toolbar: View?
+        get() = binding?.shortsToolbar
+
     private var viewModel: ShortsPlayerViewModel? = null
 
     var animFactor = 0
@@ -117,7 +121,7 @@ class ShortsActivity : CommonBaseActivity() {
                     model.shortsRequestedListLiveData.observe(this) {
                         binding?.videosLoading?.visibility = View.GONE
                         model.shortsList = it
-                        model.transitionInProgress = false
+                        model.setTransitionInProgress(false)
                         // An empty or null result leaves nothing to show, so the screen closes
                         // instead of building an empty pager.
                         if (model.shortsList.isNullOrEmpty()) {
@@ -253,7 +257,7 @@ class ShortsActivity : CommonBaseActivity() {
                         }
 
                         // Both dragging and settling count as a transition. Only IDLE clears it.
-                        viewModel?.transitionInProgress = !(state == ViewPager2.SCROLL_STATE_IDLE)
+                        viewModel?.setTransitionInProgress(!(state == ViewPager2.SCROLL_STATE_IDLE))
                     }
 
                     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {

@@ -24,14 +24,14 @@ class TeamDetailsRequestManager (val teamCbsId: String) {
         // Clears the previous error before each request.
         teamDetailsErrorLiveData.postValue(null)
         val queryProvider = PrimpyServiceProvider.getService().getTeamPageDetails(-3, teamCbsId)
-        queryProvider?.enqueue(object : Callback<TeamDetailsResponse> {
-            override fun onFailure(call: Call<TeamDetailsResponse>, t: Throwable) {
+        queryProvider?.enqueue(object : Callback<TeamDetailsResponse?> {
+            override fun onFailure(call: Call<TeamDetailsResponse?>, t: Throwable) {
                 Diagnostics.w(TAG, "Could not retrieve team details for $teamCbsId: ${t.localizedMessage}")
                 // The posted message may be null if the throwable has none.
                 teamDetailsErrorLiveData.postValue(t.message)
             }
 
-            override fun onResponse(call: Call<TeamDetailsResponse>, response: Response<TeamDetailsResponse>?) {
+            override fun onResponse(call: Call<TeamDetailsResponse?>, response: Response<TeamDetailsResponse?>?) {
                 // Any other outcome posts the HTTP code as an error; a null response gives the
                 // text "null" in place of the code.
                 if(response != null && response.isSuccessful && response.body() != null) {

@@ -29,7 +29,7 @@ class PicksWebGameContainerFragment : Fragment() {
      */
     private val viewModel: PicksWebGameViewModel by viewModels {
         PicksWebGameViewModel.PicksWebGameViewModelFactory(
-            gameDeepLink = arguments?.getString(EXTRA_GAME_LINK) ?: ""
+            gameDeeplink = arguments?.getString(EXTRA_GAME_LINK) ?: ""
         )
     }
 
@@ -119,9 +119,9 @@ class PicksWebGameContainerFragment : Fragment() {
                 .replace(
                     R.id.web_game_fragment,
                     RoadblockFragment.newInstance(
+                        toolbarTitle = title,
                         title = title,
-                        iconUrl = "",
-                        desc = desc
+                        description = desc
                     )
                 )
                 .commit()

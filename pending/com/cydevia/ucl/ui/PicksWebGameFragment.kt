@@ -44,7 +44,7 @@ import com.cysario.sclib.R
 import com.cysario.sclib.databinding.FragmentPicksWebgameBinding
 
 class PicksWebGameFragment: Fragment(), MenuProvider {
-    private val viewModel: PicksWebGameViewModel by viewModels { requireParentFragment() }
+    private val viewModel: PicksWebGameViewModel by viewModels(ownerProducer = { requireParentFragment() })
     private var binding: FragmentPicksWebgameBinding? = null
 
     companion object {

@@ -134,7 +134,7 @@ class PicksWebGameUnauthLobbyFragment: Fragment() {
     }
 
     private fun setupToolbar() {
-        viewModel.arena?.let {
+        viewModel.getArena()?.let {
             // Clears the image when either the logo or its view is missing.
             SafeLet.safeLet(it.logoOnDark, binding?.picksWebgameLobbyArenaLogo) { gameLeaderDrawable, arenaLogo ->
                 GlideLogoWrapper.loadLogo(
@@ -156,7 +156,7 @@ class PicksWebGameUnauthLobbyFragment: Fragment() {
             // viewModel.title.
             appCompatActivity.supportActionBar?.title = ""
             appCompatActivity.supportActionBar?.setDisplayShowTitleEnabled(false)
-            binding?.picksWebgameLobbyToolbarTitle?.text = viewModel.title
+            binding?.picksWebgameLobbyToolbarTitle?.text = viewModel.getTitle()
         }
     }
 

@@ -21,7 +21,7 @@ class PicksWebGameViewModel(
      * Resolved once per ViewModel, using the first configured game whose action equals the
      * deeplink. It is null when nothing matches.
      */
-    private val game: Game? = AppConfigManager.getGames().firstOrNull {
+    private val game: Game? = AppConfigManager.getGames()?.firstOrNull {
         it.action == this.gameDeeplink
     }
 

@@ -36,7 +36,7 @@ class LoadMoreTweetViewHolder extends RecyclerView.ViewHolder {
         imageRight = container.findViewById(com.cysario.sclib.R.id.image_right);
         progressLeft = container.findViewById(com.cysario.sclib.R.id.progress_left);
         progressRight = container.findViewById(com.cysario.sclib.R.id.progress_right);
-        layout = container.findViewById(com.qualtrics.R.id.layout);
+        layout = container.findViewById(com.cysario.sclib.R.id.layout);
         layout.setOnClickListener(clickListener);
 
         this.teamsSet = teamsSet;

@@ -397,7 +397,7 @@ object VideoPlayerLaunchHelper {
             context: Context,
             omnitureData: OmnitureData,
             syncbakUrlInfo: SyncbakUrlInfo,
-            adobeCMUserData: AdobeCMUserData,
+            adobeCMUserData: AdobeCMUserData?,
             networkAbbreviation: String,
             shouldAttemptCasting: Boolean = true,
             fromEventTracker: Boolean? = null,

@@ -13,11 +13,11 @@ class NewsTaagCoverItem(
      */
     override fun areContentsSame(other: IDiffCompare): Boolean {
         return other is NewsTaagCoverItem
-                && headline.id == other.headline.id
-                && headline.author == other.headline.author
-                && headline.title == other.headline.title
-                && headline.thumbnailUrl == other.headline.thumbnailUrl
-                && headline.elapsedTime == other.headline.elapsedTime
+                && headline.getId() == other.headline.getId()
+                && headline.getAuthor() == other.headline.getAuthor()
+                && headline.getTitle() == other.headline.getTitle()
+                && headline.getThumbnailUrl() == other.headline.getThumbnailUrl()
+                && headline.getElapsedTime() == other.headline.getElapsedTime()
     }
 
     /**

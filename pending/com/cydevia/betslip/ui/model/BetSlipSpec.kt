@@ -100,10 +100,10 @@ class BetSlipSpec(
 
                 val betTeamMeta = if (teamMeta != null) {
                     BetTeamMeta(
-                            backColor = teamMeta.color,
-                            hilightColor = teamMeta.secondaryColor,
-                            teamShortName = teamMeta.getPreferredShortName() ?: "",
-                            isHomeTeam = betType.isHomeTeam()
+                            primaryColor = teamMeta.color,
+                            secondaryColor = teamMeta.secondaryColor,
+                            teamName = teamMeta.getPreferredShortName() ?: "",
+                            isHomeAlignment = betType.isHomeTeam()
                     )
                 } else {
                     null

@@ -108,7 +108,7 @@ class SportsLineInAppPaymentMarketingFragment : Fragment() {
 
     private fun setupObservers() {
         viewModel.appPaymentsMarketingViewPayloadLiveData.observe(viewLifecycleOwner, { payload ->
-            adapter?.setItems(SportsLineInAppPaymentsMarketingDataList.build(payload).items)
+            payload?.let { adapter?.setItems(SportsLineInAppPaymentsMarketingDataList.build(it).items) }
         })
 
         viewModel.pageLoadingLiveData.observe(viewLifecycleOwner, { isLoading ->

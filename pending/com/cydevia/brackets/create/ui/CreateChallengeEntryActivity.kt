@@ -132,18 +132,18 @@ class CreateChallengeEntryActivity : CommonBaseActivity() {
                         // notification result are set; this observer and the one below each check
                         // for the other, so whichever arrives second calls closeAfterCreation.
                         addEntryResponseLiveData.observe(this@CreateChallengeEntryActivity, {
-                            if (!isFinishing && it != null && updateNotificationsResultLiveData.value != null) {
+                            if (!isFinishing && it != null && getUpdateNotificationsResultLiveData().value != null) {
                                 closeAfterCreation()
                             }
                         })
 
                         // Success or failure of the notification setup is only logged and never
                         // blocks closing; it just has to have produced a value.
-                        updateNotificationsResultLiveData.observe(this@CreateChallengeEntryActivity, {
-                            if (it.success) {
+                        getUpdateNotificationsResultLiveData().observe(this@CreateChallengeEntryActivity, {
+                            if (it?.success == true) {
                                 Diagnostics.i(TAG, "Pool is successfully enrolled in notification or has notifications turned off")
                             } else {
-                                Diagnostics.w(TAG, "Failed to initialize opt in or opt out of notifications: ${it.errorMessage}")
+                                Diagnostics.w(TAG, "Failed to initialize opt in or opt out of notifications: ${it?.errorMessage}")
                             }
 
                             if (addEntryResponseLiveData.value != null) {

@@ -29,12 +29,12 @@ class CreateChallengeEntryViewModel(
      * Computed once when the view model is built, so it keeps the pixel URL for the league code
      * given at construction.
      */
-    val pixelTrackingUrl: String = BracketsHelper.getSponsorPixelTrackingUrlByPoolType(PoolType.CHALLENGE, leagueCode)
+    val pixelTrackingUrl: String? = BracketsHelper.getSponsorPixelTrackingUrlByPoolType(PoolType.CHALLENGE, leagueCode)
 
     /**
      * Unlike the pixel URL, this is re-read from app config on every access.
      */
-    val disclaimerText: String
+    val disclaimerText: String?
         get() = AppConfigManager.getBpcDisclaimerForLeagueInt(leagueCode)
 
     companion object {

@@ -71,8 +71,8 @@ class ApolloBracketEntryDetailsRequestManager : ApolloBracketsRequestManagerBase
                     picks = picks.mapNotNull { pick ->
                         SafeLet.safeLet(pick.teamId, pick.matchupSlots.firstOrNull()) { teamId, itemSlot ->
                             SavingPickInput(
-                                    slot = Optional.Present(itemSlot),
-                                    teamId = Optional.Present(teamId)
+                                    cbsTournamentSlotId = Optional.Present(itemSlot),
+                                    cbsItemId = Optional.Present(teamId)
                             )
                         }
                     }
@@ -122,8 +122,8 @@ class ApolloBracketEntryDetailsRequestManager : ApolloBracketsRequestManagerBase
                                  picks = picks.mapNotNull { pick ->
                                      SafeLet.safeLet(pick.teamId, pick.matchupSlots.firstOrNull()) { teamId, itemSlot ->
                                          SavingPickInput(
-                                                 slot = Optional.Present(itemSlot),
-                                                 teamId = Optional.Present(teamId)
+                                                 cbsTournamentSlotId = Optional.Present(itemSlot),
+                                                 cbsItemId = Optional.Present(teamId)
                                          )
                                      }
                                  }

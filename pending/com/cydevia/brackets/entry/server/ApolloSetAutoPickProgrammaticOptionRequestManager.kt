@@ -61,7 +61,7 @@ class ApolloSetAutoPickProgrammaticOptionRequestManager: ApolloBracketsRequestMa
      * Logs the raw server text, then maps it to a localized message. A picks-locked error gets its
      * own text; any other error gets the generic API one.
      */
-    private fun handleError(errorMessage: String): String {
+    private fun handleError(errorMessage: String?): String {
         Diagnostics.e(TAG, "Unable to send autofill option $errorMessage")
         val userDisplayableErrorMessage = when {
             ApolloServerHelper.isPicksLockedSaveError(errorMessage) -> SportCaster.getInstance().getString(R.string.brackets_unable_to_save_picks_locked)

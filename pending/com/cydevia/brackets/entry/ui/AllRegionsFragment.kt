@@ -478,11 +478,11 @@ class AllRegionsFragment : Fragment() {
      * background is not a LayerDrawable.
      */
     private fun showTiebreakerMissingHighlight() {
-        (ffBinding?.bracketAllTiebreaker?.background as? LayerDrawable)?.findDrawableByLayerId(R.id.tie_breaker_missing_highlight).alpha = 0xff
+        (ffBinding?.bracketAllTiebreaker?.background as? LayerDrawable)?.findDrawableByLayerId(R.id.tie_breaker_missing_highlight)?.alpha = 0xff
     }
 
     private fun hideTiebreakerMissingHighlight() {
-        (ffBinding?.bracketAllTiebreaker?.background as? LayerDrawable)?.findDrawableByLayerId(R.id.tie_breaker_missing_highlight).alpha = 0x00
+        (ffBinding?.bracketAllTiebreaker?.background as? LayerDrawable)?.findDrawableByLayerId(R.id.tie_breaker_missing_highlight)?.alpha = 0x00
     }
 
     // endregion

@@ -623,9 +623,9 @@ class EntryActivity : CommonBaseActivity() {
                                 // These flags live on the view model class, not this instance, so
                                 // they outlive this dialog and view model.
                                 if (showIntraGameMBpcManagerPromo || showInterGameWBpcPromo) {
-                                    BracketEntryViewModel.shouldHideIntraGameInterstitial() = true
+                                    BracketEntryViewModel.setShouldHideIntraGameInterstitial(true)
                                 } else if (showInterGameMBpcPromo || showIntraGameWBpcManagerPromo) {
-                                    BracketEntryViewModel.shouldHideInterGameInterstitial() = true
+                                    BracketEntryViewModel.setShouldHideInterGameInterstitial(true)
                                 }
                                 dialog.dismiss()
                             }

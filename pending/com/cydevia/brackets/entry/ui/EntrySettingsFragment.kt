@@ -148,7 +148,7 @@ class EntrySettingsFragment : BottomSheetDialogFragment() {
         val prefFragment = childFragmentManager.findFragmentById(R.id.bracket_tools_fragment_container) as? BracketToolsPreferencesFragment
 
         if (prefFragment != null) {
-            prefFragment.setPrefClickListener {
+            prefFragment.prefClickListener = androidx.preference.Preference.OnPreferenceClickListener {
                 when (it.key) {
                     prefFragment.getString(R.string.pref_key_autofill) -> {
                         SafeLet.safeLet(entryViewModel, poolId) { viewModel, id ->
@@ -235,7 +235,7 @@ class EntrySettingsFragment : BottomSheetDialogFragment() {
         super.onResume()
         entryViewModel?.apply {
             triggerNewViewGuidSection()
-            setOmnitureData(this@EntrySettingsFragment.omnitureData)
+            omnitureData = this@EntrySettingsFragment.omnitureData
             // Skipped during a configuration change, so rotating does not record a second page
             // view.
             if (this.inConfigChange.not()) {

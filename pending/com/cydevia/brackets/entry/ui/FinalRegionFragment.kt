@@ -62,7 +62,7 @@ class FinalRegionFragment : Fragment() {
     private val gameViews = ArrayList<List<RegionGameCellView>>()
 
     private val omnitureData = OmnitureData.newInstance("bracket entry region", null).apply {
-        showName = BracketPosition.FINAL_FOUR.position
+        setShowName(BracketPosition.FINAL_FOUR.position)
     }
 
     override fun onAttach(context: Context) {
@@ -216,7 +216,7 @@ class FinalRegionFragment : Fragment() {
                     gameView.picksLocked = entryPayload.isLocked
                     gameView.gameInfoClickListener = gameInfoClickListener
                     gameView.gameDetailsListener = gameDetailsListener
-                    gameView.setPickListener(pickListener)
+                    gameView.pickListener = pickListener
                     // Only games with exactly two participants get team info. Other cells still
                     // get the lock state and listeners.
                     if (game?.gameParticipants?.size == 2) {

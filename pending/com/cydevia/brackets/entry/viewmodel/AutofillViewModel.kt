@@ -81,7 +81,7 @@ class AutofillViewModel(val poolId: String,
      * Send a request to the api to autofill the selected option
      * @param poolType The type of the pool, manager picks or challenge
      */
-    fun sendSelectedAutofillOption(poolType: PoolType) {
+    fun sendSelectedAutofillOption(poolType: PoolType?) {
         // With no option selected, no request is sent and the progress flag stays unchanged.
         _selectedOptionLiveData.value?.let { optionId ->
             viewModelScope.launch {

@@ -105,6 +105,7 @@ class BracketEntryViewModel(
 
             // Source #3 - Bracket response
             addSource(bracketRequestManager.bracketResponseLiveData) { response ->
+                if (response == null) return@addSource
                 if (tournamentTeamsLiveData.value == null) {
                     // Teams are loaded from the database once, on the first bracket response.
                     // Later bracket responses do not reload them.
@@ -120,6 +121,7 @@ class BracketEntryViewModel(
 
             // Source #4 - Lock state fetched from server
             addSource(lockStateRequestManager.centralBracketResponseLiveData) { lockState ->
+                if (lockState == null) return@addSource
                 safeLet(entryQueryResponseLiveData.value, bracketRequestManager.bracketResponseLiveData.value) { entryResponse, bracketResponse ->
                     EntryPayload.build(bracketResponse, lockState, entryResponse.commonEntry, bracketResponse.getGameCountToPick())
                         ?.let { entryPayload ->

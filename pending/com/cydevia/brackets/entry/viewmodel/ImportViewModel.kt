@@ -47,7 +47,7 @@ class ImportViewModel(
      */
     private val lobbyPayloadLiveData = lobbyRequestManager.queryLobbyResponseLiveData.map {
         val leagueCode = getLeagueCodeFromGameInstance(gameInstanceUid)
-        if (leagueCode != null) {
+        if (leagueCode != null && it != null) {
             LobbyPayload.build(leagueCode, it)
         } else {
             null
@@ -123,7 +123,7 @@ class ImportViewModel(
         _selectedBracketEntryIdLiveData.value = entryId
     }
 
-    fun importSelectedEntry(poolType: PoolType) {
+    fun importSelectedEntry(poolType: PoolType?) {
         // Nothing is requested until an entry has been selected.
         val entryId = _selectedBracketEntryIdLiveData.value
         if (entryId != null) {

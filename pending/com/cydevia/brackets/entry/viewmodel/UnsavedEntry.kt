@@ -42,7 +42,7 @@ data class UnsavedEntry(
             val listSize = source.readInt()
             val pickList = mutableListOf<EntryPick>()
             for (i in 0 until listSize) {
-                pickList.add(EntryPick.createFromParcel(source))
+                pickList.add(EntryPick.CREATOR.createFromParcel(source))
             }
             // The presence flag is read first; the value is read only when the flag is nonzero.
             val tiebreaker: Int? = if (source.readInt() == 0) null else source.readInt()

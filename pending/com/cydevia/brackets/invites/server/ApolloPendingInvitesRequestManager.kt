@@ -3,7 +3,8 @@ package com.cydevia.brackets.invites.server
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.apollographql.apollo2.ApolloCall
-import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.exception.ApolloException as ApolloException4
 import com.apollographql.apollo.api.Response
 import com.apollographql.apollo2.exception.ApolloException
 import com.apollographql.apollo.fetcher.ApolloResponseFetchers
@@ -12,6 +13,10 @@ import com.cydevia.debug.Diagnostics
 import com.cydevia.picks.AcceptInviteMutation
 import com.cydevia.picks.DeclineInviteMutation
 import com.cydevia.picks.PendingInviteQuery
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 
 /**
  * Each request has its own response and error LiveData pair. A null error means the request was
@@ -85,42 +90,37 @@ class ApolloPendingInvitesRequestManager {
     }
 
     /**
-     * Both optional inputs are wrapped from non-null parameters, so they are always sent.
+     * Both optional inputs are wrapped from non-null parameters, so they are always sent. The
+     * mutation is an Apollo 4 operation, so it runs on the Apollo 4 client off the main thread.
      */
     fun acceptInvite(poolId: String, invitationId: String, poolPassword: String) {
         _acceptPendingInviteError.postValue(null)
-        ApolloClientProvider.getApolloClient().mutate(
-            AcceptInviteMutation(poolId, Input.fromNullable(invitationId),
-                Input.fromNullable(poolPassword)
-            )
-
-        )
-            .enqueue(object : ApolloCall.Callback<AcceptInviteMutation.Data>() {
-                override fun onFailure(e: ApolloException) {
-                    Diagnostics.w(
-                        TAG,
-                        "Accept invite request failed: ${e.message}"
-                    )
-                    _acceptPendingInviteError.postValue(e.message)
+        scope.launch {
+            val response = try {
+                ApolloClientProvider.apolloClient.mutation(
+                    AcceptInviteMutation(poolId, Optional.present(invitationId), Optional.present(poolPassword))
+                ).execute()
+            } catch (e: ApolloException4) {
+                Diagnostics.w(TAG, "Accept invite request failed: ${e.message}")
+                _acceptPendingInviteError.postValue(e.message)
+                return@launch
+            }
+            response.data?.let { _acceptPendingInviteResponse.postValue(it) } ?: run {
+                response.exception?.let {
+                    Diagnostics.w(TAG, "Accept invite request failed: ${it.message}")
+                    _acceptPendingInviteError.postValue(it.message)
+                    return@launch
                 }
-
-                override fun onResponse(response: Response<AcceptInviteMutation.Data>) {
-                    response.data?.let { _acceptPendingInviteResponse.postValue(it) } ?: run {
-                        response.errors?.let {
-                            if (it.isNotEmpty()) {
-                                Diagnostics.w(
-                                    TAG,
-                                    "Accept invite request failed: ${response.errors?.get(0)?.message}"
-                                )
-                            }
-                        }
-                        // Observers get this fixed text. The server's own error message goes only
-                        // to the log.
-                        _acceptPendingInviteError.postValue("Accept  invite failed.")
+                response.errors?.let {
+                    if (it.isNotEmpty()) {
+                        Diagnostics.w(TAG, "Accept invite request failed: ${it[0].message}")
                     }
                 }
-            })
-
+                // Observers get this fixed text. The server's own error message goes only
+                // to the log.
+                _acceptPendingInviteError.postValue("Accept  invite failed.")
+            }
+        }
     }
 
 
@@ -128,33 +128,32 @@ class ApolloPendingInvitesRequestManager {
         _declinePendingInviteError.postValue(null)
         // This follows the same pattern as acceptInvite: success posts data, and failure posts the
         // exception message or a fixed text.
-        ApolloClientProvider.getApolloClient().mutate(DeclineInviteMutation(invitationId))
-                .enqueue(object : ApolloCall.Callback<DeclineInviteMutation.Data>() {
-
-                    override fun onFailure(e: ApolloException) {
-                        Diagnostics.w(
-                                TAG,
-                                "Decline invite request failed: ${e.message}"
-                        )
-                        _declinePendingInviteError.postValue(e.message)
+        scope.launch {
+            val response = try {
+                ApolloClientProvider.apolloClient.mutation(DeclineInviteMutation(invitationId)).execute()
+            } catch (e: ApolloException4) {
+                Diagnostics.w(TAG, "Decline invite request failed: ${e.message}")
+                _declinePendingInviteError.postValue(e.message)
+                return@launch
+            }
+            response.data?.let { _declinePendingInviteResponse.postValue(it) } ?: run {
+                response.exception?.let {
+                    Diagnostics.w(TAG, "Decline invite request failed: ${it.message}")
+                    _declinePendingInviteError.postValue(it.message)
+                    return@launch
+                }
+                response.errors?.let {
+                    if (it.isNotEmpty()) {
+                        Diagnostics.w(TAG, "Decline invite request failed: ${it[0].message}")
                     }
-
-                    override fun onResponse(response: Response<DeclineInviteMutation.Data>) {
-                        response.data?.let { _declinePendingInviteResponse.postValue(it) } ?: run {
-                            response.errors?.let {
-                                if (it.isNotEmpty()) {
-                                    Diagnostics.w(
-                                            TAG,
-                                            "Decline invite request failed: ${response.errors?.get(0)?.message}"
-                                    )
-                                }
-                            }
-                            _declinePendingInviteError.postValue("Decline invite request failed")
-                        }
-                    }
-                })
+                }
+                _declinePendingInviteError.postValue("Decline invite request failed")
+            }
+        }
     }
 
+    /** Runs the Apollo 4 mutations; its jobs outlive no process and need no cancelling. */
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
 }
 

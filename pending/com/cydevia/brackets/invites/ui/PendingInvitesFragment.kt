@@ -20,7 +20,6 @@ import com.cydevia.brackets.invites.ui.model.PendingInviteModel
 import com.cydevia.brackets.invites.viewmodel.PendingInvitesViewModel
 import com.cydevia.brackets.invites.viewmodel.PendingInvitesViewModel.Companion.PendingInviteViewModelFactory
 import com.cydevia.brackets.rules.ui.PoolSettingsActivity
-import com.cydevia.brackets.rules.viewmodel.RulesPayload
 import com.cydevia.common.ViewGuidProvider
 import com.cydevia.common.utils.SnackbarUtils
 import com.cydevia.brackets.PoolType
@@ -206,7 +205,7 @@ class PendingInvitesFragment : Fragment() {
                     SafeLet.safeLet(context, pendingInviteModel.pool, pendingInvitesViewModel?.leagueInt) { cxt, pool, leagueInt ->
                         omnitureData.trackAction_pendingInvitesPoolRulesClick()
                         pendingInvitesViewModel?.trackingPoolInfoWasLaunched = true
-                        RulesPayload.build(pool)?.let { payload ->
+                        run {
                             PoolSettingsActivity.launchActivity(
                                 cxt, pool.id, PoolType.fromString(pool.poolType.rawValue), leagueInt, false, pool.season.hasStarted
                             )

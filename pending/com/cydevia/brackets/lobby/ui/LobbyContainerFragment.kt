@@ -98,7 +98,7 @@ class LobbyContainerFragment : Fragment() {
         // that scopes this view model.
         findNavController().currentDestination?.parent?.id.let {
             if (it == R.id.bracket_games_graph) {
-                activity?.let { lobbyContainerViewModel.setInConfigChange(it.isChangingConfigurations) }
+                activity?.let { lobbyContainerViewModel.inConfigChange = it.isChangingConfigurations }
             }
         }
 

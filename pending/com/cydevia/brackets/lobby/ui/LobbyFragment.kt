@@ -279,6 +279,7 @@ class LobbyFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
                 // payload, so enrollment is requested at most once per view.
                 lobbyContainerViewModel.serverSupportedNotifications.observeOnce(viewLifecycleOwner) { notifications ->
                     lobbyViewModel.lobbyPayloadLiveData.observeOnce(viewLifecycleOwner) { lobbyPayload ->
+                        if (notifications == null) return@observeOnce
                         lobbyViewModel.requestNotificationsEnrollment(
                             lobbyPayload.gameInstancesPayload,
                             lobbyPayload.getWrappedPayload(),
@@ -306,7 +307,7 @@ class LobbyFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
                                 gameUid = response.gameUid,
                                 entryId = response.entryId,
                                 poolType = response.poolType,
-                                startActivityForResultLauncher = startActivityForResultLauncher
+                                activityResultLauncher = startActivityForResultLauncher
                             )
                         }
                     }

@@ -52,7 +52,7 @@ class AddRemoveEntryViewModel(
      */
     val availableNotificationIdLiveData: LiveData<String?> =
         notificationRequestManager.availableNotificationsLiveData.map {
-            val id = it.pushNotifications.notifications.find { notification ->
+            val id = it?.pushNotifications?.notifications?.find { notification ->
                 notification.gameInstanceUid == getBpcGameInstanceForLeague(leagueCode) &&
                         notification.type == "standings"
             }?.id
@@ -65,7 +65,7 @@ class AddRemoveEntryViewModel(
 
             id
         }
-    private val existingUserNotificationLiveData: LiveData<PushNotificationsUserSubscriptionsQuery.Data> =
+    private val existingUserNotificationLiveData: LiveData<PushNotificationsUserSubscriptionsQuery.Data?> =
         notificationRequestManager.requestNotificationSettingsResponseLiveData
     /**
      * Written only here: set when an entry is added and cleared when enrollment finishes or fails.

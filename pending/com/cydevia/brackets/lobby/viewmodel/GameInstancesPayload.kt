@@ -9,8 +9,8 @@ class GameInstancesPayload(val bpcGame:GameInstanceData?, val bpmGame:GameInstan
     fun build(gameData: GameInstancesQuery.Data): GameInstancesPayload {
       // Both fragments are read as non-null here, yet either built GameInstanceData may still be
       // null.
-      val apiGameInstanceFragmentBpc : APIGameInstanceFragment = gameData.bpc.apiGameInstanceFragment
-      val apiGameInstanceFragmentBpm : APIGameInstanceFragment = gameData.bpm.apiGameInstanceFragment
+      val apiGameInstanceFragmentBpc : APIGameInstanceFragment = gameData.bpc.aPIGameInstanceFragment
+      val apiGameInstanceFragmentBpm : APIGameInstanceFragment = gameData.bpm.aPIGameInstanceFragment
 
       val gameInstanceData_bpc = GameInstanceData.build(apiGameInstanceFragmentBpc)
       val gameInstanceData_bpm = GameInstanceData.build(apiGameInstanceFragmentBpm)

@@ -64,7 +64,7 @@ class LobbyViewModel(val leagueCode: Int) : ViewModel() {
 
     private val gameInstancesRequestManager = ApolloGameInstancesRequestManager()
     private val gameInstancesPayloadLiveData =
-        gameInstancesRequestManager.queryGameInstancesResponseLiveData.map { GameInstancesPayload.build(it) }
+        gameInstancesRequestManager.queryGameInstancesResponseLiveData.map { data -> data?.let { GameInstancesPayload.build(it) } }
 
     val lobbyPayloadLiveData: LiveData<LobbyPayloadWithLockState>
         get() = lobbyPayloadMediator
@@ -181,7 +181,7 @@ class LobbyViewModel(val leagueCode: Int) : ViewModel() {
         // loaded.
         if (BuildConfig.DEBUG) {
             getLobbyPayload()?.let {
-                val id = it.appUserId.toString()
+                val id = it.user.userId
                 viewModelScope.launch {
                     resetAccountRequestManager.resetAccount(id)
                 }

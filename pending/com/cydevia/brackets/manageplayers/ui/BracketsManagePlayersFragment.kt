@@ -143,7 +143,7 @@ class BracketsManagePlayersFragment : Fragment() {
         super.onSaveInstanceState(outState)
         // This records whether the activity is being recreated. onResume reads the flag to skip
         // tracking the state a second time, then clears it.
-        activity?.let { viewModel?.setInConfigChange(it.isChangingConfigurations) }
+        activity?.let { viewModel?.inConfigChange = it.isChangingConfigurations }
     }
 
     override fun onStart() {
@@ -279,7 +279,7 @@ class BracketsManagePlayersFragment : Fragment() {
             if (!this.inConfigChange) {
                 omnitureData.trackState(BracketsManagePlayersFragment::class.java.simpleName)
             }
-            setInConfigChange(false)
+            inConfigChange = false
         }
     }
 

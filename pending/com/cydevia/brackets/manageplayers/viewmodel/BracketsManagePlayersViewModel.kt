@@ -140,7 +140,7 @@ class BracketsManagePlayersViewModel(val poolId: String) :
         endCursor: String?,
         errorToBeReturned: BracketsManagePlayersError
     ) {
-        val result = manager.fetchPlayersPage(poolId, endCursor = endCursor)
+        val result = manager.fetchPlayersPage(poolId, pageAfter = endCursor)
         // A failed result or a missing pool posts only the error, leaving the current model
         // unchanged.
         result.getOrNull()?.commonPool?.onNcaaBasketballBracketManagerPool?.let {

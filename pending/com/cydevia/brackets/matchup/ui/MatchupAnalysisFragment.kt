@@ -308,8 +308,8 @@ class MatchupAnalysisFragment : AnimatedBottomSheetFragment() {
         binding?.bracketsMatchupAnalysisRecycler?.let {
             snackBar = showSnackbar(
                 view = it,
-                stringToShow = R.string.brackets_matchup_analysis_error,
-                snackbarRetry = object : SnackbarRetry {
+                messageRes = R.string.brackets_matchup_analysis_error,
+                action = object : SnackbarRetry {
                     override fun retry() {
                         // Retry does nothing once the fragment no longer has a live context.
                         this@MatchupAnalysisFragment.getContextIfAlive() ?: return

@@ -173,9 +173,9 @@ class ApolloBracketUserNotificationsRequestManager : ApolloBracketsRequestManage
             // subscribed as 1 or 0, not as a boolean.
             val settingsInput = poolNotificationSettings.map { setting ->
                 UserSubscriptionSelectionInput(
-                    pool_id = Optional.Present(setting.poolId),
-                    type_id = Optional.Present(setting.notificationId),
-                    subscribed = Optional.Present(if (setting.isEnabled) 1 else 0)
+                    poolId = Optional.Present(setting.poolId),
+                    pushNotificationId = Optional.Present(setting.notificationId),
+                    isSubscribed = Optional.Present(if (setting.isEnabled) 1 else 0)
                 )
             }
 

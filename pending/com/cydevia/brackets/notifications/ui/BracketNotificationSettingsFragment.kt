@@ -111,7 +111,7 @@ class BracketNotificationSettingsFragment : Fragment() {
 
         bracketNotificationViewModel?.bracketNotificationDataListLiveData?.observe(viewLifecycleOwner) {
             adapter.apply {
-                setDataList(dataList = it)
+                dataList = it
             }
         }
 
@@ -180,7 +180,7 @@ class BracketNotificationSettingsFragment : Fragment() {
             ViewGuidProvider.getInstance().startSection(this@BracketNotificationSettingsFragment)
             trackStateIfNecessary()
             // Cleared on resume so the next pause starts from a known state.
-            setInConfigChange(false)
+            inConfigChange = false
         }
     }
 
@@ -287,10 +287,10 @@ class BracketNotificationSettingsFragment : Fragment() {
         checkForAirshipId()
         // The observers are attached before the enrollment request starts. On failure the
         // enrollment flag is left unset and only a warning is logged.
-        if (BracketNotificationsRepository.userNeedsBracketNotificationEnrollment(hasResetEnrollmentFlag = true, true)) {
+        if (BracketNotificationsRepository.userNeedsBracketNotificationEnrollment(isMens = true, true)) {
             bracketNotificationViewModel?.notificationEnrollmentCompletedLiveData?.observe(viewLifecycleOwner) { success ->
                 if (success) {
-                    BracketNotificationsRepository.setUserNotificationEnrollmentCompleted(userNeedsToReEnrollFlag = true, true)
+                    BracketNotificationsRepository.setUserNotificationEnrollmentCompleted(isMens = true, true)
                 } else {
                     Diagnostics.w(TAG, "failed to enroll user in notifications")
                 }

@@ -44,17 +44,21 @@ class BracketNotificationViewModel(private val poolId: String?) : ViewModel() {
 
     // League ids: 5 is the men's tournament, 6 the women's
     val mensLobbyPayloadLiveData : LiveData<LobbyPayload?> = poolRequestManager.mensLobbbyResponseLiveData.map { data ->
-        LobbyPayload.build(
-            5,
-            data
-        )
+        data?.let {
+            LobbyPayload.build(
+                5,
+                it
+            )
+        }
     }
 
     val womensLobbyPayloadLiveData : LiveData<LobbyPayload?> = poolRequestManager.womensLobbbyResponseLiveData.map { data ->
-        LobbyPayload.build(
-            6,
-            data
-        )
+        data?.let {
+            LobbyPayload.build(
+                6,
+                it
+            )
+        }
     }
 
     private val notificationSettingsPayloadLiveData = bracketNotificationsRequestManager.requestNotificationSettingsResponseLiveData

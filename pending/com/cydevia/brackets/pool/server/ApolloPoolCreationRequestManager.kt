@@ -33,14 +33,14 @@ class ApolloPoolCreationRequestManager : ApolloBracketsRequestManagerBase() {
             put(OPEN_INVITES, isOpenInvitesEnabled)
         }
 
-        // Name and password are trimmed first. A null password is still wrapped in
-        // Optional.present, so it is sent as an explicit null rather than omitted.
+        // Name and password are trimmed first. The input's password takes no null, so a null
+        // password is omitted rather than sent.
         val input = CreateNcaaBasketballManagerPoolInput(
             seasonId = seasonId,
             poolSettings = Optional.present(settings),
             name = name.trim(),
             usesMagicLink = Optional.present(usesMagicLink),
-            password = Optional.present(password?.trim()),
+            password = Optional.presentIfNotNull(password?.trim()),
             platform = Optional.present(Platform.Android),
             application = Optional.present(SapiApplication.picksSportsApp),
         )

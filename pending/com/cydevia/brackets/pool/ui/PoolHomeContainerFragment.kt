@@ -131,6 +131,7 @@ class PoolHomeContainerFragment : Fragment() {
             // now exists.
             activity?.invalidateOptionsMenu()  // menu state has changed
             updateGlobalMessaging()
+            if (it == null) return@observe
 
             // update the last visited pool
             poolHomeViewModel.setLastVisitedPool()

@@ -238,7 +238,7 @@ class PoolHomePreTournamentFragment : Fragment() {
             binding.poolHomePreTournamentRecycler.adapter = adapter
             poolHomeViewModel?.let { poolHomeViewModel ->
                 ObserverExtensions.observeOnce(poolHomeViewModel.poolStandingsPayloadLiveData, viewLifecycleOwner) { payload ->
-                    if (payload.pool.isBpm()) {
+                    if (payload?.pool?.isBpm() == true) {
                         binding.poolHomePreTournamentRecycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                                 // A positive dy means the list moved toward later items.

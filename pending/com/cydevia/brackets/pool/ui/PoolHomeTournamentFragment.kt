@@ -78,7 +78,7 @@ class PoolHomeTournamentFragment : Fragment() {
                 val poolTypeEnum = PoolType.fromString(poolType)
                 // The provider is scoped to the parent fragment, so sibling fragments share this
                 // view model; the factory arguments only matter when it is first created.
-                poolHomeViewModel = ViewModelProvider(parent, PoolHomeContainerViewModel.PoolHomeContainerViewModelFactory(gameUid, poolId,
+                poolHomeViewModel = ViewModelProvider(parent, PoolHomeContainerViewModel.Companion.PoolHomeContainerViewModelFactory(gameUid, poolId,
                         arguments?.getBoolean(EXTRA_IS_PRE_SELECTION_SUNDAY), arguments?.getBoolean(EXTRA_HAS_TOURNAMENT_STARTED), poolTypeEnum)).get(PoolHomeContainerViewModel::class.java)
                 omnitureData.setBracketsAttributes(getLeagueCodeFromGameInstance(gameUid), poolTypeEnum == PoolType.CHALLENGE)
             }
@@ -107,6 +107,7 @@ class PoolHomeTournamentFragment : Fragment() {
             // Observed once so the adapter, item decoration and scroll listener are attached a
             // single time per view, not again on every standings update.
             poolHomeViewModel?.poolStandingsPayloadLiveData?.observeOnce(viewLifecycleOwner) {
+                if (it == null) return@observeOnce
                 val isBpm = it.pool.isBpm()
                 // The last flag is true for non-BPM pools, and for BPM pools only on screens
                 // narrower than 360dp.
@@ -149,7 +150,7 @@ class PoolHomeTournamentFragment : Fragment() {
             poolHomeViewModel?.poolStandingsPayloadLiveData?.observe(viewLifecycleOwner) {
                 it?.let {
                     // Until the first payload has created the adapter, updates are dropped.
-                    adapter?.setDataList(TournamentDataList.build(it.gameUid, it.pool, it.entries, it.userEntries, it.pool.poolType, it.isUserManager()))
+                    adapter?.dataList = TournamentDataList.build(it.gameUid, it.pool, it.entries, it.userEntries, it.pool.poolType, it.isUserManager())
 
                     if (!it.hasPagedData) {
                         // scroll to the top when the data isn't paged

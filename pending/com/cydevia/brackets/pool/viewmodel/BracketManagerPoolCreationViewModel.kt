@@ -23,7 +23,7 @@ class BracketManagerPoolCreationViewModel: ViewModel() {
     private val notificationRequestManager = ApolloBracketUserNotificationsRequestManager()
     // Picks the id of the "standings" notification for the current game, reporting an error when none matches
     val availableNotificationIdLiveData = notificationRequestManager.availableNotificationsLiveData.map{
-        val matchingNotification = it.pushNotifications.notifications.firstOrNull{ notification ->
+        val matchingNotification = it?.pushNotifications?.notifications?.firstOrNull{ notification ->
             notification.gameInstanceUid == gameUid && notification.type == "standings"
         }
         val availableNotificationId = matchingNotification?.id

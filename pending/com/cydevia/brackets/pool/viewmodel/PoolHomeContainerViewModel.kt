@@ -406,11 +406,11 @@ class PoolHomeContainerViewModel(
                 it.setModuleCampaign("brackets")
                 // Records which choice the banner received: "delete" when confirmed, otherwise
                 // "cancel".
-                it.clickText = if (deleteEntry) {
+                it.setClickText(if (deleteEntry) {
                     "delete"
                 } else {
                     "cancel"
-                }
+                })
             }
         }
     }

@@ -16,6 +16,6 @@ class PoolHomePreTournamentViewModel : ViewModel() {
         // postValue lets this run off the main thread. Calls made before delivery collapse, so
         // observers see only the last list.
         mutableDataListLiveData.postValue(PreTournamentDataList.build(payload.gameUid, payload.pool,
-                payload.entries, payload.userEntries, payload.participants, isUserManager, isPreSelectionSunday))
+                payload.entries, payload.userEntries, payload.participants, isUserManager, isPreSelectionSunday, false))
     }
 }

@@ -16,6 +16,6 @@ class PoolHomeTournamentViewModel : ViewModel() {
         // postValue allows background callers; rapid repeated payloads may reach observers as a
         // single update.
         mutableDataListLiveData.postValue(TournamentDataList.build(payload.gameUid, payload.pool,
-                payload.entries, payload.userEntries, payload.pool.poolType))
+                payload.entries, payload.userEntries, payload.pool.poolType, payload.isUserManager()))
     }
 }

@@ -278,9 +278,9 @@ class NonEditableRulesFragment : Fragment() {
                         // The password row needs a non-null password and a pool that does not use
                         // a magic link. The value is still set below either way.
                         groupPassword.visibility =
-                            if (password != null && !usesMagicLink()) View.VISIBLE else View.GONE
+                            if (getPassword() != null && !usesMagicLink()) View.VISIBLE else View.GONE
 
-                        poolPasswordValue.text = password
+                        poolPasswordValue.text = getPassword()
 
                         //display group view now that data is present
                         fragmentUneditableRulesBinding?.rulesContainer?.visibility = View.VISIBLE

@@ -319,11 +319,11 @@ class PartiallyEditableRulesFragment : Fragment() {
     }
     private fun setupPassword() {
         rulesViewModel?.run {
-            commonRulesBinding?.poolPasswordValue?.setText(password)
+            commonRulesBinding?.poolPasswordValue?.setText(getPassword())
             // The password row appears only when a password exists and the pool does not use a
             // magic link.
             commonRulesBinding?.groupPassword?.visibility =
-                if (password != null && !usesMagicLink()) View.VISIBLE else View.GONE
+                if (getPassword() != null && !usesMagicLink()) View.VISIBLE else View.GONE
         }
     }
 

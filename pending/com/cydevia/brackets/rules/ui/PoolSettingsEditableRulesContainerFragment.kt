@@ -30,6 +30,7 @@ import com.cydevia.retrofit.GenericCall
 import com.cydevia.sportcaster.SportCaster
 import com.cydevia.utils.OmnitureData
 import com.cydevia.utils.applyEdgeToEdgeInsets
+import com.cydevia.utils.applyEdgeToEdgeInsetsWithMargin
 import com.cydevia.utils.observeStateData
 import com.cydevia.utils.setIsLightStatusBar
 import com.google.android.material.snackbar.Snackbar

@@ -7,19 +7,19 @@ import com.cydevia.brackets.PoolType
 import com.cydevia.utils.OmnitureData
 
 class PoolSettingsViewModel(
-    val poolType: PoolType,
+    val poolType: PoolType?,
     val leagueId: Int
 ) : ViewModel() {
     /**
      * Computed once at construction, so it stays fixed for this pool type and league.
      */
-    val pixelTrackingUrl: String = BracketsHelper.getSponsorPixelTrackingUrlByPoolType(poolType, leagueId)
+    val pixelTrackingUrl: String? = BracketsHelper.getSponsorPixelTrackingUrlByPoolType(poolType, leagueId)
     var omnitureData: OmnitureData? = null
     var inConfigChange = false
 
     companion object {
         class PoolSettingsViewModelFactory(
-            private val poolType: PoolType,
+            private val poolType: PoolType?,
             private val leagueId: Int
         ): ViewModelProvider.Factory {
             override fun <T : ViewModel> create(modelClass: Class<T>): T {

@@ -92,7 +92,7 @@ class BracketsPoolSettingsFragment : Fragment() {
         }
 
         adapter = BracketsPoolUserSettingsAdapter().apply {
-            setListener(clickListener)
+            listener = clickListener
         }
         binding?.bracketsPoolUserSettingsRecyclerView?.let {
             it.adapter = adapter

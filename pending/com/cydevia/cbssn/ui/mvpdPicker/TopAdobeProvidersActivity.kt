@@ -144,7 +144,7 @@ class TopAdobeProvidersActivity : CommonBaseActivity() {
         binding?.authenticatedProvidersRecyclerView?.addItemDecoration(TopAdobeProvidersItemDecoration())
         onSetMargins(binding?.providerContentRoot)
 
-        val providerItemList = mutableListOf<IProviderAdapterItem>()
+        val providerItemList = arrayListOf<IProviderAdapterItem>()
         providerItemList.add(ProviderHeaderItem())
 
         val preferredMvpds = AdobeHelper.getPreferredMvpdList(ArrayList(providers))

@@ -63,7 +63,7 @@ fun MMAFightFragment.getRoundStatsForFighter(): List<MMAFightFragment.Round>? {
     return scoreboard?.rounds
 }
 
-fun MMAMatchFighterDetailsFragment.Fighter.getExtendedDetails(): MMAFighterExtendedDetailsFragment {
+fun MMAMatchFighterDetailsFragment.Fighter.getExtendedDetails(): MMAFighterExtendedDetailsFragment? {
     return this.mMAFighterExtendedDetailsFragment
 }
 

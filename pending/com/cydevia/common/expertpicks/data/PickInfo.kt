@@ -14,7 +14,7 @@ import com.cydevia.helios.fragment.ExpertPickBaseFragment
  * @param writeup Expert's comment justifying the pick. May be null.
  */
 class PickInfo(
-    val label: String,
+    val label: String?,
     val marketType: String?,
     val marketTypeLabel: String?,
     val side: String?,

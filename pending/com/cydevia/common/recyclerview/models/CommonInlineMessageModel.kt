@@ -16,6 +16,7 @@ import com.cydevia.expertprofile.ui.adapters.IExpertProfilePicksItem
 import com.cydevia.leaguesections.home.following.ui.adapter.IFollowingItem
 import com.cydevia.leaguesections.home.foryou.ui.adapter.IForYouItem
 import com.cydevia.leaguesections.home.trending.ui.adapter.ITrendingItem
+import com.cydevia.leaguesections.mmaschedule.ui.adapter.IMMAScheduleItem
 import com.cydevia.leaguesections.news.ui.INewsListItem
 import com.cydevia.leaguesections.picks.ui.adapter.IPicksTabItem
 import com.cydevia.leaguesections.schedule.ui.adapter.IArenaScheduleItem
@@ -70,6 +71,7 @@ class CommonInlineMessageModel(
     ITennisTournamentMatchesItem,
     IPicksTabItem,
     IMMAEventPageItem,
+    IMMAScheduleItem,
     IMMAFightStatsItem,
     IArenaScheduleItem,
     IForYouItem,

@@ -6,6 +6,7 @@ import com.cydevia.common.callbacks.IDiffCompare
 import com.cydevia.eventdetails.v2.mma.fight.previewrecap.ui.adapter.IMMAFightPreviewRecapItem
 import com.cydevia.expertprofile.ui.adapters.IExpertProfileBioItem
 import com.cydevia.expertprofile.ui.adapters.IExpertProfilePicksItem
+import com.cydevia.leaguesections.picks.ui.adapter.IPicksItem
 import com.cydevia.leaguesections.picks.ui.adapter.IPicksTabItem
 import com.cydevia.pickem.finances.ui.adapter.IPoolFinancesItem
 import com.cydevia.sportcaster.SportCaster
@@ -22,6 +23,7 @@ class SectionHeaderModel(
     val hasDefaultMinHeight: Boolean = true,
 ) :
     IPicksTabItem,
+    IPicksItem,
     IPoolFinancesItem,
     IExpertProfileBioItem,
     IExpertProfilePicksItem,

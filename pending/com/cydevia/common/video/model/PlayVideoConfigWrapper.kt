@@ -29,8 +29,8 @@ class PlayVideoConfigWrapper() : Parcelable, IPlayVideoConfig {
     override var videoSourceId: String? = null
     override var appName: String? = null
     override var appVersion: String? = null
-    override var customAdParams : Map<String, String> = HashMap()
-    override var urlToLoadUvpConfigJson: String = ""
+    override var customAdParams : Map<String, String>? = HashMap()
+    override var urlToLoadUvpConfigJson: String? = ""
     override var isAdobeTrackerDisabled = false
     override var isAllTrackingDisabled: Boolean = false
     override var adTagPartnerValue: String? = null
@@ -40,7 +40,7 @@ class PlayVideoConfigWrapper() : Parcelable, IPlayVideoConfig {
     override var adTagUrl: String? = null
     override var daiParams: DAIParams? = null
     override var jwtToken: String? = null
-    override var tealiumTrackingConfigUrl: String = ""
+    override var tealiumTrackingConfigUrl: String? = ""
     var isHq: Boolean = false
     var videoId: String? = null
     override var wideVineLicenseUrl: String? = null

@@ -28,8 +28,8 @@ class DailyLeadersViewModel : ViewModel() {
             // The manager is created once and keeps the league it was created with. Later
             // setLeague calls do not change what it requests.
             if (dailyLeaderRequestManager == null) {
-                dailyLeaderRequestManager = DailyLeaderRequestManager(league!!, object : DailyLeaderRequestManager.Callback {
-                    override fun onDailyLeadersComplete(leaders: LeadersBody) {
+                dailyLeaderRequestManager = DailyLeaderRequestManager(league!!, object : DailyLeaderRequestManager.DailyLeaderRequestListener {
+                    override fun dailyLeadersLoaded(leaders: LeadersBody) {
                         // postValue can be called from any thread and delivers on the main thread.
                         liveDailyLeaders.postValue(leaders)
                     }
@@ -42,8 +42,8 @@ class DailyLeadersViewModel : ViewModel() {
     fun refresh(weekNum: Int, year: String, seasonType: String) {
         if (league != null) {
             if (dailyLeaderRequestManager == null) {
-                dailyLeaderRequestManager = DailyLeaderRequestManager(league!!, object : DailyLeaderRequestManager.Callback {
-                    override fun onDailyLeadersComplete(leaders: LeadersBody) {
+                dailyLeaderRequestManager = DailyLeaderRequestManager(league!!, object : DailyLeaderRequestManager.DailyLeaderRequestListener {
+                    override fun dailyLeadersLoaded(leaders: LeadersBody) {
                         liveDailyLeaders.postValue(leaders)
                     }
                 })
@@ -61,7 +61,7 @@ class DailyLeadersViewModel : ViewModel() {
         }
     }
 
-    fun getSportsAdConfig(league: String): SportsAdConfig {
+    fun getSportsAdConfig(league: String?): SportsAdConfig {
         // Builds prefix + ad league + "/media/statistics/stats".
         val adUrl = AppConfigManager.getDisplayAdSiteIdPrefix() + AdsConfig.getLeagueForAdRequest(Constants.leagueFromCode(league)) + "/media/statistics/stats"
         return SportsAdConfig.Builder(adUrl).build()

@@ -112,7 +112,7 @@ public class BasketballEvent extends SportsEvent {
 							}
 							
 							for(int i = 0; i < participants.size(); ++i) {
-								team = participants.get(i);
+								team = (ScTeam) participants.get(i);
 								if ( team.isAwayTeam() ) {
 									break;
 								}
@@ -146,7 +146,7 @@ public class BasketballEvent extends SportsEvent {
 							}
 							
 							for(int i = 0; i < participants.size(); ++i) {
-								team = participants.get(i);
+								team = (ScTeam) participants.get(i);
 								if ( team.isHomeTeam() ) {
 									break;
 								}

@@ -3,6 +3,7 @@ package com.cydevia.data.video.model
 import android.os.Parcelable.Creator
 import android.os.Parcel
 import android.os.Parcelable
+import com.cydevia.data.livevideo.model.Image
 
 class About(
         val description: String?,

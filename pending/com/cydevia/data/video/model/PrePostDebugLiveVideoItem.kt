@@ -38,11 +38,11 @@ class PrePostDebugLiveVideoItem constructor(
      * an HQ live video with an id.
      */
     override fun hasPreEventProgrammed(): Boolean {
-        return !preEventVideoId.isNullOrEmpty()
+        return !getPreEventVideoId().isNullOrEmpty()
     }
 
     override fun hasPostEventProgrammed(): Boolean {
-        return !postEventVideoId.isNullOrEmpty()
+        return !getPostEventVideoId().isNullOrEmpty()
     }
 
     /**

@@ -2,6 +2,7 @@ package com.cydevia.data.video.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.cydevia.data.livevideo.model.ProgramInfo
 
 class Properties(
     val gameId: String?,

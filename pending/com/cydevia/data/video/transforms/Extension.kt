@@ -5,4 +5,4 @@ import com.cydevia.data.video.model.EventData
 /**
  * Lets a transform be chained on the list, as `events.applyTransform(ActiveEventsTransform)`.
  */
-fun List<EventData?>.applyTransform(iEventTransform: IEventTransform): List<EventData?> = iEventTransform.applyTransform(this)
+fun List<EventData?>.applyTransform(iEventTransform: IEventTransform): List<EventData> = iEventTransform.applyTransform(this).filterNotNull()

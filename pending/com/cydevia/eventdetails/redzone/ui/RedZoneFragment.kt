@@ -492,7 +492,7 @@ class RedZoneFragment : DialogFragment() {
                             val didMoveOneToRight = previousPosition < position
                             omnitureData.trackAction_GametrackerSwipe(didMoveOneToRight)
                         }
-                        redzonePagerAdapter?.setScoreSelectedFromScoreboard(false)
+                        redzonePagerAdapter?.isScoreSelectedFromScoreboard = false
                         // The pager's position drives the active game in the ViewModel, the Torq
                         // active ids and the strip highlight.
                         redzonePagerAdapter?.getEventIdAtPosition(position)?.let { newActiveEventId ->
@@ -534,7 +534,7 @@ class RedZoneFragment : DialogFragment() {
         redZoneViewModel?.hasLeagueSeparator = false
         redZoneAdapter.setFiniteList(false)
         redzonePagerAdapter?.setFiniteList(false)
-        redZoneViewModel?.setInfiniteRedzone(false)
+        redZoneViewModel?.isInfiniteRedzone = false
     }
 
     private fun shouldDisplayRedZone(eventsList: RedZoneScoresDataList): Boolean {
@@ -626,8 +626,7 @@ class RedZoneFragment : DialogFragment() {
 
     private fun createHighlightVideoConfig(videoItem: VideoOnDemandInterface, omnitureData: OmnitureData): PlayVideoConfigWrapper {
         val configWrapper = VideoUtil.createVodConfig(videoItem, omnitureData)
-        val omnitureContextData = omnitureData.contextData
-        configWrapper.omnitureContextData = omnitureContextData
+        // The context data travels in omnitureData, which goes to the player beside the config.
         return configWrapper
     }
     /* endregion */
@@ -641,7 +640,7 @@ class RedZoneFragment : DialogFragment() {
                 redzonePagerAdapter?.getPositionForEventId(selectedEventBaseScoreboardEvent)?.apply {
                     // Set before moving the pager so the resulting onPageSelected is not tracked
                     // as a swipe. An unknown event leaves the page where it is.
-                    redzonePagerAdapter?.setScoreSelectedFromScoreboard(true)
+                    redzonePagerAdapter?.isScoreSelectedFromScoreboard = true
                     view?.findViewById<ViewPager2>(R.id.redzone_tracker_viewpager)?.setCurrentItem(this)
                 }
                 omnitureData.trackAction_ScoreCellClicked()
@@ -705,7 +704,7 @@ class RedZoneFragment : DialogFragment() {
                             // Sheet state and scoreboard height are recorded once the fade
                             // completes.
                             if (it.animatedValue == 255) {
-                                redZoneViewModel?.setRedZoneStateInfo(bottomSheetBehavior.state, getRedZoneScoreBoardHeight())
+                                redZoneViewModel?.setRedZoneStateInfo(bottomSheetBehavior.state, getRedZoneScoreBoardHeight().toFloat())
                             }
                         }
                     }.start()
@@ -743,7 +742,7 @@ class RedZoneFragment : DialogFragment() {
 
             bottomSheetBehavior.setPeekHeight(getSheetHeight())
 
-            redZoneViewModel?.setRedZoneStateInfo(bottomSheetBehavior.state, getRedZoneScoreBoardHeight())
+            redZoneViewModel?.setRedZoneStateInfo(bottomSheetBehavior.state, getRedZoneScoreBoardHeight().toFloat())
         }
     }
 
@@ -786,7 +785,7 @@ class RedZoneFragment : DialogFragment() {
                 Diagnostics.i(TAG, "bottom state: $newState")
                 FragmentExtensions.getContextIfAlive(this@RedZoneFragment) ?: return
 
-                redZoneViewModel?.setRedZoneStateInfo(newState, getRedZoneScoreBoardHeight())
+                redZoneViewModel?.setRedZoneStateInfo(newState, getRedZoneScoreBoardHeight().toFloat())
 
                 // Start autoScroll upon leaving the expanded state
                 if (previousBottomSheetState == BottomSheetBehavior.STATE_EXPANDED && newState != previousBottomSheetState) {

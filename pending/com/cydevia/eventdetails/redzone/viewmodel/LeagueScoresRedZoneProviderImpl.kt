@@ -148,7 +148,7 @@ internal class LeagueScoresRedZoneProviderImpl(
             var watchableLeaguesExist = false
 
             // Add favorites.
-            val favorites = scoresViewModel.scoresViewModelPayload?.favorites?.filter { baseScoreboardEvent ->
+            val favorites = scoresViewModel.scoresViewModelPayload?.getFavorites()?.filter { baseScoreboardEvent ->
                 ScoresRedZoneFragment.isRedZoneLeagueEnabled(baseScoreboardEvent.leagueCode) && !((baseScoreboardEvent as? BaseScoreboardTeamGame)?.hasTbdTeam ?: false)
             }
 

@@ -91,7 +91,7 @@ class RedZoneViewModel : ViewModel() {
     fun initializeRedZoneScores(vm: LeagueScoresBaseViewModel) {
         scoresViewModel = vm
         // Highlights are switched off on the shared scores view model before its payload is read.
-        scoresViewModel?.setHighlightsUpdatable(false)
+        scoresViewModel?.isHighlightsUpdatable = false
         val data: ScoresViewModelPayload? = scoresViewModel?.scoresViewModelPayload
         // run yields Unit whenever the payload exists, so a null result means only that there was
         // no payload. That case raises the error flag.
@@ -125,7 +125,7 @@ class RedZoneViewModel : ViewModel() {
     }
 
     val scoresHighlights: ArrayList<HighlightModel> get() {
-        return scoresViewModel?.scoresViewModelPayload?.displayedHighlights ?: arrayListOf()
+        return scoresViewModel?.scoresViewModelPayload?.getDisplayedHighlights()?.filterNotNullTo(ArrayList()) ?: arrayListOf()
     }
 
     /**
@@ -139,7 +139,7 @@ class RedZoneViewModel : ViewModel() {
         if (openedFromFavorites == true) {
             var containsGameToRemove = false
 
-            scoresPayload.favorites?.filter {
+            scoresPayload.getFavorites()?.filter {
                 RedZoneFragment.isRedZoneLeagueEnabled(it.leagueCode)
             }?.let { list ->
                 containsGameToRemove = list.any { event -> openedLeagueCode == null || event.leagueCode != openedLeagueCode }

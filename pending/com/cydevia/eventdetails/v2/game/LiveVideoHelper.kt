@@ -49,6 +49,6 @@ object LiveVideoHelper {
     }
 
     fun getUpcomingEvents(gameId: String): List<EventData> {
-        return EventsManager.getUpcomingEventsForGameId(gameId, LiveVideoSite.EVENT_DETAILS)
+        return EventsManager.getUpcomingEventsForGameId(gameId, LiveVideoSite.EVENT_DETAILS) ?: emptyList()
     }
 }

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.cydevia.common.appconfig.AppConfigManager
+import com.cydevia.data.Joined
 import com.cydevia.data.JoinedFaniumList
 import com.cydevia.debug.Diagnostics
 import com.cydevia.ui.tweets.TweetsRecyclerAdapter
@@ -31,7 +32,7 @@ class GolfLeaderboardTweetsHelper {
             return null
         }
 
-        val finalTweetsArr = mutableListOf<JoinedFaniumList>()
+        val finalTweetsArr = ArrayList<Joined>()
         val tweetsAdapter: TweetsRecyclerAdapter
 
         // When this config value is empty, the adapter is still created and attached, just with an

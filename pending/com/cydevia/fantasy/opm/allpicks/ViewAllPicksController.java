@@ -23,7 +23,7 @@ import com.cydevia.common.appconfig.AppConfigManager;
 import com.cydevia.data.Constants;
 import com.cydevia.debug.Diagnostics;
 import com.cydevia.eventdetails.v2.game.ui.BaseGameDetailsFragment;
-import com.cydevia.fantasy.opm.allpicks.model.OpmAllPicksBody;
+import com.cydevia.fantasy.OpmAllPicksBody;
 import com.cydevia.fantasy.opm.model.OpmGame;
 import com.cydevia.server.HttpRequestListener;
 import com.cydevia.server.ServerBase;

@@ -2,7 +2,7 @@ package com.cydevia.fantasy.opm.allpicks;
 
 import android.text.TextUtils;
 
-import com.cydevia.fantasy.opm.allpicks.model.OpmAllPicksBody;
+import com.cydevia.fantasy.OpmAllPicksBody;
 import com.cydevia.fantasy.opm.model.OpmGame;
 import com.cydevia.fantasy.opm.model.OpmSpread;
 import com.cydevia.utils.Utils;

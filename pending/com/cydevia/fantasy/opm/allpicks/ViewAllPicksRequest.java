@@ -4,7 +4,7 @@ import com.cydevia.api.Api;
 import com.cydevia.data.Configuration;
 import com.cydevia.debug.Diagnostics;
 import com.cydevia.fantasy.FantasyHelper;
-import com.cydevia.fantasy.opm.allpicks.model.OpmAllPicksBody;
+import com.cydevia.fantasy.OpmAllPicksBody;
 import com.cydevia.fantasy.opm.model.OpmGameList;
 import com.cydevia.fantasy.opm.model.OpmLeagueRules;
 import com.cydevia.fantasy.opm.model.OpmPicksList;

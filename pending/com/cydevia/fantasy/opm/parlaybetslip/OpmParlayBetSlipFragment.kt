@@ -62,7 +62,7 @@ class OpmParlayBetSlipFragment : DialogFragment() {
         viewModel.requestGamblingPartnerInfo()
         viewModel.gamblingPartnerLiveData.observe(viewLifecycleOwner) {
             val disclaimerView = requireView().findViewById<TextView>(R.id.disclaimer)
-            disclaimerView.text = it.disclaimer
+            disclaimerView.text = it?.disclaimer
             // The pixel is sent on every partner-info emission, with an empty id when no view GUID
             // is available.
             viewModel.sendPixelTracking(ViewGuidProvider.getInstance().get() ?: "")

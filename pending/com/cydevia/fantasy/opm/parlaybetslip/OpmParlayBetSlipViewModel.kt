@@ -105,7 +105,7 @@ class OpmParlayBetSlipViewModel : ViewModel(), BetItemSelectionManager {
     private var hasRequestedGamblingInfo = false
     private var hasTrackedPixelLink = false
     private val gamblingPartnerRequestManager = GamblingPartnerRequestManager()
-    private val gamblingLocationSupportedLiveData: LiveData<Boolean> = gamblingPartnerRequestManager.gamblingLocationSupportedLiveData.map { it }
+    private val gamblingLocationSupportedLiveData: LiveData<Boolean> = gamblingPartnerRequestManager.gamblingLocationSupportedLiveData.map { it == true }
     val gamblingPartnerLiveData: LiveData<GamblingPartner?> = gamblingPartnerRequestManager.gamblingPartnerLiveData.map { it }
     private val betSlipLinksLiveData: LiveData<Map<String, String?>?> = gamblingPartnerRequestManager.betSlipLinksLiveData.map { it }
     val enableBetSlipLiveData: MediatorLiveData<BetSlipEnabledObj> =

@@ -298,10 +298,8 @@ class LeaguePreferencesFragment : Fragment() {
     }
 
     private fun getDragListener() = object : DragListener {
-        override fun onStartDrag(viewHolder: RecyclerView.ViewHolder?) {
-            viewHolder?.let { viewHolder ->
-                itemTouchHelper?.startDrag(viewHolder)
-            }
+        override fun onStartDrag(viewHolder: RecyclerView.ViewHolder) {
+            itemTouchHelper?.startDrag(viewHolder)
         }
 
         // newItemPosition is unused. The whole order is rebuilt from the adapter list after every

@@ -115,12 +115,12 @@ class NearbyTeamsRequestManager {
     }
 
     fun requestTeamZipCode(teamCbsId: String) {
-        PrimpyServiceProvider.getService().getHomeTeamInfo(-3, teamCbsId).enqueue(object : Callback<HomeVenueResponse> {
-            override fun onFailure(call: Call<HomeVenueResponse>, t: Throwable) {
+        PrimpyServiceProvider.getService().getHomeTeamInfo(-3, teamCbsId)?.enqueue(object : Callback<HomeVenueResponse?> {
+            override fun onFailure(call: Call<HomeVenueResponse?>, t: Throwable) {
                 _teamZipRequestErrorLiveData.postValue(t.message ?: "Hera service request team zip failure")
             }
 
-            override fun onResponse(call: Call<HomeVenueResponse>?, response: Response<HomeVenueResponse>?) {
+            override fun onResponse(call: Call<HomeVenueResponse?>?, response: Response<HomeVenueResponse?>?) {
                 // The zip is posted only when every level down to zipCode is present. Otherwise
                 // the team zip error LiveData gets a generic message.
                 if (response != null && response.isSuccessful && response.body()?.homeVenuData?.homeVenue?.zipCode != null) {

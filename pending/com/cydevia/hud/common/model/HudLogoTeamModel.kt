@@ -6,7 +6,7 @@ package com.cydevia.hud.common.model
 abstract class HudLogoTeamModel {
     abstract val primaryColor: Int
     abstract val secondaryColor: Int
-    abstract val teamLogoUrl: String
+    abstract val teamLogoUrl: String?
     abstract val verticalTeamName: String
     abstract val isAllStarTeam: Boolean
     /**

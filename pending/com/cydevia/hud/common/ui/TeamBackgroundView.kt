@@ -491,7 +491,7 @@ class TeamBackgroundView @JvmOverloads constructor(context: Context, attrs: Attr
 
         // Position 0 rotates about the bottom-left corner so the text reads bottom to top. Other
         // positions rotate about the top-right corner so it reads top to bottom.
-        if (positionTransformer?.position == 0) {
+        if (positionTransformer?.getPosition() == 0) {
             canvas.translate(0f, height.toFloat())
             canvas.rotate(-90f)
         } else {

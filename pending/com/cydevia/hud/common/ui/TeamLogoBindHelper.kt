@@ -103,8 +103,8 @@ object TeamLogoBindHelper {
             // before the load finishes; if the load then fails, the view turns invisible and the
             // generic container takes the click.
             if (!leftTeamModel.isAllStarTeam) {
-                leftTeamModel.teamId?.toInt()?.let {
-                    leftTeamLogo.setOnClickListener{ teamSelectedListener?.teamSelected(it)}
+                leftTeamModel.teamId?.toInt()?.let { teamId ->
+                    leftTeamLogo.setOnClickListener{ teamSelectedListener?.teamSelected(teamId)}
                 }
             }
         } else {
@@ -145,8 +145,8 @@ object TeamLogoBindHelper {
                 })
 
             if (!rightTeamModel.isAllStarTeam) {
-                rightTeamModel.teamId?.toInt()?.let {
-                    rightTeamLogo.setOnClickListener{ teamSelectedListener?.teamSelected(it)}
+                rightTeamModel.teamId?.toInt()?.let { teamId ->
+                    rightTeamLogo.setOnClickListener{ teamSelectedListener?.teamSelected(teamId)}
                 }
             }
         } else {
@@ -173,8 +173,8 @@ object TeamLogoBindHelper {
         val leftTeamModel = hudModel.leftTeam
         leftTeamGenericBinding.hudLeftTeamLogoDefaultContainer.visibility = View.VISIBLE
         if (!leftTeamModel.isAllStarTeam) {
-            leftTeamModel.teamId?.toInt()?.let {
-                leftTeamGenericBinding.hudLeftTeamLogoDefaultContainer.setOnClickListener{ teamSelectedListener?.teamSelected(it)}
+            leftTeamModel.teamId?.toInt()?.let { teamId ->
+                leftTeamGenericBinding.hudLeftTeamLogoDefaultContainer.setOnClickListener{ teamSelectedListener?.teamSelected(teamId)}
             }
         }
         // The badge shows the first character of the vertical name, for example "Hawks" becomes
@@ -201,8 +201,8 @@ object TeamLogoBindHelper {
         rightTeamGenericBinding.hudRightTeamLogoDefaultContainer.visibility = View.VISIBLE
 
         if (!rightTeamModel.isAllStarTeam) {
-            rightTeamModel.teamId?.toInt()?.let {
-                rightTeamGenericBinding.hudRightTeamLogoDefaultContainer.setOnClickListener{ teamSelectedListener?.teamSelected(it)}
+            rightTeamModel.teamId?.toInt()?.let { teamId ->
+                rightTeamGenericBinding.hudRightTeamLogoDefaultContainer.setOnClickListener{ teamSelectedListener?.teamSelected(teamId)}
             }
         }
         val abbreviation = if (rightTeamModel.verticalTeamName.length > 0) rightTeamModel.verticalTeamName[0].toString() else ""
@@ -238,8 +238,8 @@ object TeamLogoBindHelper {
         GlideLogoWrapper.loadLogo(VersionLeagueSignature(leagueDesc),
                 intoImageView,
                 url,
-                object : RequestListener<Drawable?> {
-                    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable?>, isFirstResource: Boolean): Boolean {
+                object : RequestListener<Drawable> {
+                    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                         intoImageView.visibility = View.INVISIBLE
                         // The old drawable is cleared so a stale logo can't reappear if the view
                         // is made visible again.
@@ -249,7 +249,7 @@ object TeamLogoBindHelper {
                         return true
                     }
 
-                    override fun onResourceReady(resource: Drawable?, model: Any, target: Target<Drawable?>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
+                    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                         // The image is made visible again because an earlier failure on this view
                         // may have set it to INVISIBLE.
                         intoImageView.visibility = View.VISIBLE

@@ -178,7 +178,7 @@ class LiveGolfEventViewHolder(parent: ViewGroup, lifecycleOwner: LifecycleOwner)
                 return list
             }
 
-            override fun getTrackingContextMap(wrapper: IPlayVideoConfig): MutableMap<String?, Any?>? {
+            override fun getTrackingContextMap(wrapper: IPlayVideoConfig): Map<String, Any?>? {
                 // With diagnostics on, missing tracking data throws. Otherwise a fresh
                 // OmnitureData is made and kept for later calls.
                 val omnitureData = this@LiveGolfEventViewHolder.omnitureData ?: if (Diagnostics.getInstance().isEnabled) {

@@ -215,28 +215,28 @@ fun CMSLiveBlogFragment.getRelatedEventId(): String? {
 }
 
 fun buildCmsVideoRelatedContentIn(
-    relatedContent: ContentMetaDataRelated,
+    relatedContent: ContentMetaDataRelated?,
     relatedGameId: String?,
 ): Optional<CMSRelatedContentInInput> {
     // The single related game, if any, becomes a one-element list.
     val gameIds = if (relatedGameId != null) listOf(relatedGameId) else null
 
-    val leagueIds = relatedContent.relatedLeague?.arenaId?.let { arenaId ->
+    val leagueIds = relatedContent?.relatedLeague?.arenaId?.let { arenaId ->
         NavigationManager.getLeagueById(arenaId)?.cbsLeagueId?.let { listOf(it.toString()) } // map to cbs league id
     }
 
-    val teamIds = relatedContent.relatedTeam?.dbTeam?.cbsId?.let { listOf(it) }
+    val teamIds = relatedContent?.relatedTeam?.dbTeam?.cbsId?.let { listOf(it) }
 
     // With no game, league or team id, the whole filter is absent rather than present and empty.
     if (gameIds == null && leagueIds == null && teamIds == null) return Optional.absent()
 
     return Optional.present(
         CMSRelatedContentInInput(
-            relatedContentIDs = Optional.present(
+            idsIn = Optional.present(
                 CMSRelatedContentIDsInput(
-                    games = Optional.presentIfNotNull(gameIds),
-                    leagues = Optional.presentIfNotNull(leagueIds),
-                    teams = Optional.presentIfNotNull(teamIds),
+                    sportsObjectGame = Optional.presentIfNotNull(gameIds),
+                    sportsObjectLeague = Optional.presentIfNotNull(leagueIds),
+                    sportsObjectTeam = Optional.presentIfNotNull(teamIds),
                 )
             )
         )

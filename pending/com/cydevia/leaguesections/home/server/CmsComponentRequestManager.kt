@@ -38,35 +38,35 @@ class CmsComponentRequestManager {
         val tweetLimit = if (DebugSettingsRepository.shouldIncreaseDopamineTweets()) 50 else 10
         // Graphics cards are requested in descending order, capped at five.
         val graphicsCardsInput = GraphicsCardsInput(
-            limit = Optional.Present(5),
+            first = Optional.Present(5),
             orderBy = Optional.Present(
                 listOf(
                     GraphicsCardOrderBy(
-                        dir = Optional.Present(OrderByDir.DESC)
+                        createdAt = Optional.Present(OrderByDir.DESC)
                     )
                 )
             )
         )
         val tweetsInput = XTweetsInput(
-            limit = Optional.Present(tweetLimit),
+            first = Optional.Present(tweetLimit),
             orderBy = Optional.Present(
                 listOf(
                     XTweetOrderBy(
-                        dir = Optional.Present(OrderByDir.DESC)
+                        createdAt = Optional.Present(OrderByDir.DESC)
                     )
                 )
             ),
-            condition = DebugSettingsRepository.getDopamineTweetId()?.let { tweetId ->
+            filters = DebugSettingsRepository.getDopamineTweetId()?.let { tweetId ->
                 Optional.Present(
-                    XTweetsCondition(ids = Optional.Present(listOf(tweetId)))
+                    XTweetsCondition(idsIn = Optional.Present(listOf(tweetId)))
                 )
             } ?: Optional.Absent
         )
         val query = CmsComponentsForHomeQuery(
-            input = cmsComponentInput,
+            cmsInput = cmsComponentInput,
             xTweetsInput = tweetsInput,
-            gcInput = graphicsCardsInput,
-            shouldQuerySprinklrHardcodedId = DebugSettingsRepository.shouldRequestSprinklrHardCodedIds(),
+            graphicsInput = graphicsCardsInput,
+            includeSprinkler = DebugSettingsRepository.shouldRequestSprinklrHardCodedIds(),
         )
         // CacheFirst returns a cached response when one exists, so repeated calls may not reach
         // the server. A response with null data becomes a failure rather than an exception.

@@ -40,12 +40,12 @@ class HomeVideoPlayerRequestManager {
 
             // Keeps HLS videos in the given orientation, leaves out the video already selected,
             // and narrows results by related content or game.
-            val cmsVideoCondition = CMSVideoCondition(isHlsVideo = excludeIds, excludeIds = excludeIdsList, orientation = orientations, relatedContentIn = cmsVideoRelatedContentIn)
+            val cmsVideoCondition = CMSVideoCondition(excludeIDs = excludeIdsList, orientations = orientations, relatedContentIn = cmsVideoRelatedContentIn)
             val cmsVideoOrderBy = listOf(
-                CMSVideoOrderBy(startDate = Optional.Present(
+                CMSVideoOrderBy(publishedAt = Optional.Present(
                     CMSOrderByDir.DESC)))
             // Sorted newest first by start date, with at most 30 nodes returned.
-            val cmsVideoInput = CMSVideoInput(condition = Optional.Present(cmsVideoCondition), order = Optional.Present(cmsVideoOrderBy), limit = Optional.Present(MAX_VIDEOS_REQUESTED))
+            val cmsVideoInput = CMSVideoInput(filters = Optional.Present(cmsVideoCondition), orderBy = Optional.Present(cmsVideoOrderBy), first = Optional.Present(MAX_VIDEOS_REQUESTED))
             val apolloCall = HeliosClientProvider.apolloClient.query(LatestOrientationVideosQuery(cmsVideos = Optional.Present(cmsVideoInput)))
 
             val apolloResponse = apolloCall.execute()

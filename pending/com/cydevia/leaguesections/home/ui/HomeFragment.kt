@@ -174,7 +174,7 @@ class HomeFragment : Fragment(), ISupportReselection, RedZoneScoresHostContainer
     }
 
     private fun setUpInsets() {
-        binding?.homeAppbar?.applyEdgeToEdgeInsets(paddingTop = true, consumeInsets = true)
+        binding?.homeAppbar?.applyEdgeToEdgeInsets(hasTopInset = true, consumeInsetsForAllChildViews = true)
     }
 
     override fun onReselected() {
@@ -351,7 +351,7 @@ class HomeFragment : Fragment(), ISupportReselection, RedZoneScoresHostContainer
         // Feedback arguments are not refreshed while the activity is finishing.
         if (activity?.isFinishing == false) {
             val currentId = getCurrentFragment()?.buildFeedbackArguments()
-            TopSettingsFragment.setHomeFeedbackFragmentArgs(currentId)
+            TopSettingsFragment.homeFeedbackFragmentArgs = currentId
         }
     }
 
@@ -361,7 +361,7 @@ class HomeFragment : Fragment(), ISupportReselection, RedZoneScoresHostContainer
         if (it == viewModel?.selectedSegmentFlow?.value) {
             (getCurrentFragment() as? ISupportReselection)?.onReselected()
         } else {
-            viewModel?.run { selectedSegment = it.value }
+            viewModel?.setSelectedSegment(it.value)
         }
     }
 

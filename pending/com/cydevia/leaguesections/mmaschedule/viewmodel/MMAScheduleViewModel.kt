@@ -86,7 +86,7 @@ class MMAScheduleViewModel(val navigationSpec: NavigationSpec2?) : ViewModel() {
             // null entries and entries lacking event info are dropped.
             mmaScheduleResponse.getOrNull()?.let { response ->
                 val events = response.leagueEventsWindow?.mapNotNull {
-                    it?.onMMAEvent?.mmaEventInfoFragment?.let { fragment -> MMAEvent.build(fragment) }
+                    it?.onMMAEvent?.mMAEventInfoFragment?.let { fragment -> MMAEvent.build(fragment) }
                 }
                 mmaSchedulePayloadLiveData.postValue(MMASchedulePayload.build(events ?: emptyList(), selectedSegment))
             } ?: let {

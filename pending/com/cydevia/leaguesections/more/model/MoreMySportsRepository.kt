@@ -1,5 +1,6 @@
 package com.cydevia.leaguesections.more.model
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.cydevia.data.persistence.common.PersistenceHelper
 import com.cydevia.gson.GsonProvider
@@ -39,6 +40,40 @@ class MoreMySportsRepository {
         leaguesIdsLiveData.value = readLeaguesFromString()
     }
 
+    val leaguesIds: LiveData<List<String>?>
+        get() = leaguesIdsLiveData
+
+    /**
+     * True once a stored selection exists (written by onboarding, an upgrade or the user).
+     */
+    val isUpgradeDone: Boolean
+        get() = persistenceHelper.readBoolean(UPGRADE_DONE_KEY, false)
+
+    fun setLeaguesIds(ids: List<String>) {
+        persistenceHelper.writeString(MY_SPORTS_KEY, jsonParser.toJson(ids))
+        persistenceHelper.writeBoolean(UPGRADE_DONE_KEY, true)
+        leaguesIdsLiveData.postValue(ids)
+    }
+
+    /** Appends ids not yet stored, keeping the stored order. */
+    fun addLeaguesIds(ids: List<String>) {
+        val current = leaguesIdsLiveData.value ?: readLeaguesFromString()
+        setLeaguesIds(current + ids.filter { it !in current })
+    }
+
+    fun removeLeaguesIds(ids: List<String>) {
+        val current = leaguesIdsLiveData.value ?: readLeaguesFromString()
+        setLeaguesIds(current.filter { it !in ids })
+    }
+
+    fun initAfterOnboarding(ids: List<String?>) {
+        setLeaguesIds(ids.filterNotNull())
+    }
+
+    fun initAfterUpgrade(ids: List<String>) {
+        setLeaguesIds(ids)
+    }
+
     fun getMySportsConfigured(): List<String>? {
         return leaguesIdsLiveData.value
     }
@@ -54,5 +89,6 @@ class MoreMySportsRepository {
     companion object {
         private const val MY_SPORTS_SHARED_PREFS = "MY_SPORTS_SHARED_PREFS"
         private const val MY_SPORTS_KEY = "MY_SPORTS_KEY"
+        private const val UPGRADE_DONE_KEY = "MY_SPORTS_UPGRADE_DONE_KEY"
     }
 }

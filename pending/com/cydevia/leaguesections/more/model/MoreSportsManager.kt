@@ -15,6 +15,7 @@ import com.cydevia.utils.Preferences
 import com.cydevia.utils.standings.PrimpyConst
 import java.util.Locale
 import java.util.concurrent.Executors
+import kotlinx.coroutines.runBlocking
 
 class MoreSportsManager {
     val allSportsLiveData: LiveData<List<MoreSportItemModel>>
@@ -24,14 +25,14 @@ class MoreSportsManager {
     init {
         // Recomputed only when the stored ids change. NavigationManager.leagues is read at that
         // moment and not observed, and a null value yields an empty list.
-        allSportsLiveData = repository.leaguesIds.map { selectedLeagueIds ->
+        allSportsLiveData = repository.leaguesIds.map { selectedLeagueIds: List<String>? ->
             if (NavigationManager.getLeagues() == null) {
                 emptyList()
             } else {
                 NavigationManager.getLeagues()!!
                     .filter { league -> league.id != "home" }
                     .map { league ->
-                        MoreSportItemModel.build(league, selectedLeagueIds.contains(league.id))
+                        MoreSportItemModel.build(league, selectedLeagueIds?.contains(league.id) == true)
                     }
             }
         }
@@ -42,7 +43,7 @@ class MoreSportsManager {
         return ArrayList<MoreSportItemModel>().apply {
             // The result follows the repository's stored id order, not the order of allSports.
             // Stored ids with no selected match are dropped.
-            repository.leaguesIds.value?.forEach { leagueId ->
+            repository.leaguesIds.value?.forEach { leagueId: String ->
                 selectedSports?.find { it.id == leagueId }?.let {
                     add(it)
                 }
@@ -97,8 +98,8 @@ class MoreSportsManager {
                             // Soccer teams contribute every league the database links to their
                             // cbsId. Other teams contribute only their lowercased top-level
                             // league. The set removes duplicates.
-                            Constants.isSoccerLeague(topLevelLeague) -> teamsDao.getLeaguesIdByCbsId(team.cbsId)
-                                .forEach { leagueId -> selectedLeagues.add(PrimpyConst.getLeagueName(leagueId)) }
+                            Constants.isSoccerLeague(topLevelLeague) -> runBlocking { teamsDao.getLeaguesIdByCbsIdSuspend(team.cbsId) }
+                                .forEach { leagueId: Int -> selectedLeagues.add(PrimpyConst.getLeagueName(leagueId)) }
 
                             else -> topLevelLeague?.let { selectedLeagues.add(PrimpyConst.getLeagueName(it)) }
                         }

@@ -30,12 +30,12 @@ class MoreEditMySportsFragment : Fragment() {
      * These listeners are built before itemTouchHelper is initialized. This works because they
      * read itemTouchHelper and moreViewModel only when called, after construction.
      */
-    private val adapter = MoreEditMySportsAdapter(getStartDragListener(), getMySportItemClickedListener(), getItemOrderChangedListener())
+    private val adapter: MoreEditMySportsAdapter = MoreEditMySportsAdapter(getStartDragListener(), getMySportItemClickedListener(), getItemOrderChangedListener())
     /**
      * The adapter must implement ItemTouchHelperAdapter, or the cast throws a ClassCastException
      * when the fragment is constructed.
      */
-    private val itemTouchHelper = ItemTouchHelper(ItemTouchHelperCallback(adapter as ItemTouchHelperAdapter, false))
+    private val itemTouchHelper: ItemTouchHelper = ItemTouchHelper(ItemTouchHelperCallback(adapter as ItemTouchHelperAdapter, false))
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_more_edit_my_sports, container, false)
@@ -70,7 +70,7 @@ class MoreEditMySportsFragment : Fragment() {
         }
     }
 
-    private fun getStartDragListener() = object : OnStartDragListener {
+    private fun getStartDragListener(): OnStartDragListener = object : OnStartDragListener {
         override fun onStartDrag(viewHolder: RecyclerView.ViewHolder) {
             // A null view holder is ignored instead of starting a drag.
             viewHolder?.let{
@@ -79,13 +79,13 @@ class MoreEditMySportsFragment : Fragment() {
         }
     }
 
-    private fun getMySportItemClickedListener() = object : MoreSportItemClickListener {
+    private fun getMySportItemClickedListener(): MoreSportItemClickListener = object : MoreSportItemClickListener {
         override fun onSportItemClicked(sport: MoreSportItemModel) {
             moreViewModel.removeSport(sport)
         }
     }
 
-    private fun getItemOrderChangedListener() = object : ListItemOrderChangedListener<MoreSportItemModel> {
+    private fun getItemOrderChangedListener(): ListItemOrderChangedListener<MoreSportItemModel> = object : ListItemOrderChangedListener<MoreSportItemModel> {
         override fun orderChanged(newOrderedList: List<MoreSportItemModel>) {
             // Each reorder the adapter reports is handed to the view model to save.
             moreViewModel.saveMySportsNewOrder(newOrderedList)

@@ -4,12 +4,14 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
 import com.cydevia.common.MultiConsumable
 import com.cydevia.common.navigation.NavigationManager
 import com.cydevia.common.navigation.model.League
 import com.cydevia.common.navigation.model.NavigationPayload
 import com.cydevia.data.persistence.common.PersistenceHelper
 import com.cydevia.data.persistence.favorites.repository.FavoritesManager
+import com.cydevia.leaguesections.more.model.MoreSportsManager
 import com.cydevia.leaguesections.more.model.MoreTeamsManager
 import com.cydevia.leaguesections.more.ui.model.MoreSportItemModel
 
@@ -33,6 +35,33 @@ class MoreViewModel : ViewModel() {
         get() = _sportsLiveData
 
     private val persistenceHelper = PersistenceHelper("more checklist")
+
+    // "My sports" editing screens (add / edit / more sports), backed by MoreSportsManager.
+    private val sportsManager = MoreSportsManager()
+
+    val mySportsLiveData: LiveData<List<MoreSportItemModel>> =
+        sportsManager.allSportsLiveData.map { sportsManager.getMySports(it) }
+
+    val remainingSportsLiveData: LiveData<List<MoreSportItemModel>> =
+        sportsManager.allSportsLiveData.map { sportsManager.getRemainingSports(it) ?: emptyList() }
+
+    val lowPrioritySports: LiveData<List<MoreSportItemModel>> =
+        sportsManager.allSportsLiveData.map { sportsManager.getLowPrioritySports(it) ?: emptyList() }
+
+    fun removeSport(sport: MoreSportItemModel) {
+        sportsManager.removeFromMySports(listOf(sport))
+    }
+
+    fun saveMySportsNewOrder(newlyOrderedSports: List<MoreSportItemModel>) {
+        sportsManager.saveMySportsNewOrder(newlyOrderedSports)
+    }
+
+    /**
+     * Adds the sports ticked on the add screen to My Sports.
+     */
+    fun saveSelectedSports() {
+        remainingSportsLiveData.value?.filter { it.isSelected }?.let { sportsManager.addToMySports(it) }
+    }
 
     /**
      * Waits for the first non-empty league list, then stops listening to navigation and follows

@@ -171,7 +171,7 @@ class NewsRecyclerAdapter(private val itemSelectionListener: INewsListItemSelect
         }
         ads.clear()
     }
-    override fun storeAdView(position: Int, adView: SportsAdView) {
+    override fun storeAdView(position: Int, adView: SportsAdView?) {
         ads.put(position, adView)
     }
     override fun getAdView(position: Int): SportsAdView? = ads.get(position)

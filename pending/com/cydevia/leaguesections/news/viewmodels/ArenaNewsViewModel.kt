@@ -154,7 +154,7 @@ class ArenaNewsViewModel(
                 gameTrackerSimpleEvents,
                 FULL_WIDTH_SCOREBOARD_CONFIG
             )
-            scoreboardTorqHandler?.eventsLiveData_2?.let { eventsLiveData ->
+            scoreboardTorqHandler?.getEventsLiveData()?.let { eventsLiveData ->
                 featuredGamesLiveData.addSource(eventsLiveData) {
                     featuredGamesLiveData.postValue(it)
                 }
@@ -212,7 +212,7 @@ class ArenaNewsViewModel(
         (navigationSpec.placement as? NewsPlacement)?.apply {
             // requiresArticleParsedEndpoint picks the endpoint. Results arrive through the
             // matching LiveData getter above.
-            val overridesSpec = NewsFragmentHelper.getDecodedSpec(newsQueryStringSnippet)
+            val overridesSpec = NewsFragmentHelper.getDecodedSpec(getNewsQueryStringSnippet())
             if (requiresArticleParsedEndpoint()) {
                 newsRequestManager.requestArticleParsedNews(overridesSpec)
             } else {

@@ -81,7 +81,7 @@ import com.cydevia.utils.ArrowheadThemeUtils
 import com.cydevia.utils.FragmentExtensions
 import com.cydevia.utils.InternalLinkHandler
 import com.cydevia.utils.SafeLet
-import com.cydevia.utils.applyEdgeToEdgeInsets
+import com.cydevia.utils.applyEdgeToEdgeInsetsWithMargin
 import com.cysario.sclib.R
 import com.cysario.sclib.databinding.FragmentPicksBinding
 import kotlinx.coroutines.Job
@@ -133,7 +133,7 @@ class PicksTabFragment : Fragment(), ISupportReselection {
         // through a safe call for the same reason.
         binding = FragmentPicksBinding.inflate(inflater, container, false)
         binding?.let {
-            it.picksAppBarLayout?.applyEdgeToEdgeInsets(top = true, useMargin = true)
+            it.picksAppBarLayout?.applyEdgeToEdgeInsetsWithMargin(hasTopInset = true, consumeInsetsForAllChildViews = false)
         }
         return binding?.root
     }
@@ -160,7 +160,7 @@ class PicksTabFragment : Fragment(), ISupportReselection {
                 adapter.setDataList(
                     PicksTabDataList.build(
                         safeContext, safePayload, inlineWhAdModel,
-                        AppConfigManager.games, AppConfigManager.reactConfig
+                        AppConfigManager.games.orEmpty(), AppConfigManager.reactConfig
                     )
                 ) {
                     // scroll up as a result of receiving new data
@@ -445,7 +445,7 @@ class PicksTabFragment : Fragment(), ISupportReselection {
             minHeight = 0
             topMarginInDp = 0
             bottomMarginInDp = 0
-            isPrebidFlowEnabled = false
+            prebidFlowEnabled = false
             adStatusListener = object : InlineAdModel.AdStatusListener {
                 override fun onAdLoaded(model: InlineAdModel) {
                     // The ad's arrival changes the list layout. The decoration invalidation is
@@ -737,15 +737,14 @@ class PicksTabFragment : Fragment(), ISupportReselection {
                 anchorView.getGlobalVisibleRect(anchorRect) &&
                 childFragmentManager.findFragmentById(R.id.picks_tab_tooltip_container) == null
             ) {
+                // This HintConfig has no container height or text appearance fields; the hint
+                // points at the anchor's top-left and is dismissed with "Got it".
                 val tooltipConfig = HintConfig(
-                    null,
-                    contentRes = R.string.picks_tab_promo_tooltip_text,
-                    alignment = Paint.Align.LEFT,
-                    startPosition = Pair(anchorRect.left.toFloat(), anchorRect.top.toFloat()),
-                    containerHeight = anchorView.measuredHeight.toFloat(),
-                    titleTextAppearanceResource = null,
-                    contentTextAppearanceResource = R.color.primary_surface_light,
-                    dismissTextAppearanceResource = R.string.label_got_it
+                    hintImage = null,
+                    hintTextRes = R.string.picks_tab_promo_tooltip_text,
+                    popupAlignment = Paint.Align.LEFT,
+                    hintPointsTo = Pair(anchorRect.left.toFloat(), anchorRect.top.toFloat()),
+                    buttonLabelRes = R.string.label_got_it
                 )
 
                 val tooltip = HintOverlayFragment.newInstance(

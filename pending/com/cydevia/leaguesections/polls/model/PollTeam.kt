@@ -1,5 +1,6 @@
 package com.cydevia.leaguesections.polls.model
 
+import org.xml.sax.Attributes
 import com.cydevia.data.sports.SportsRank
 import com.cydevia.leaguesections.polls.PollsAdapter
 import com.google.gson.annotations.SerializedName
@@ -40,7 +41,7 @@ class PollTeam(
         val pollData = getPollDataByIdentifier(identifier) ?: return null
 
         // Create the SportsRank model used by the UI.
-        val rank = SportsRank(null)
+        val rank = SportsRank(null as Attributes?)
         rank.setProperty("value", pollData.rank?.toString())
         rank.setProperty("issuer", identifier)
         rank.setProperty("value-previous", pollData.previousRank?.toString())

@@ -47,7 +47,7 @@ sealed class ArenaScheduleEvent {
                 val venue = event.venue
                 // scheduledTime is not typed as String, so any other value, or a string
                 // parseDateTime cannot read, leaves scheduledDateTime null.
-                val scheduledDateTime = (event.scheduledTime as? String)?.let { parseDateTime(it) }
+                val scheduledDateTime = (event.scheduledTime as? String)?.parseDateTime()
                 // Empty or null parts are dropped before joining with the default ", " separator,
                 // so city "A", no state, country "B" gives "A, B". If all three are missing,
                 // location is null rather than an empty string.
@@ -63,9 +63,9 @@ sealed class ArenaScheduleEvent {
                         event.id,
                         false,
                         scheduledDateTime,
-                        event.status?.let { status -> toEventStatusWithDebugSupport(status) }
+                        event.status?.toEventStatusWithDebugSupport()
                                 ?: -1,
-                        (event.scheduledTime as? String)?.let { parseDateTime(it) }
+                        (event.scheduledTime as? String)?.parseDateTime()
                                 ?.let { dateFormat.format(it) }
                                 ?: SportCaster.getInstance().getString(R.string.scoreboard_tbd),
                         event.name,
@@ -74,9 +74,9 @@ sealed class ArenaScheduleEvent {
                         venue?.city,
                         venue?.state,
                         venue?.country,
-                        event.mainCardStartingAt?.let { it as? String }?.let { parseDateTime(it) },
-                        event.prelim1StartingAt?.let { it as? String }?.let { parseDateTime(it) },
-                        event.prelim2StartingAt?.let { it as? String }?.let { parseDateTime(it) },
+                        event.mainCardStartingAt?.let { it as? String }?.parseDateTime(),
+                        event.prelim1StartingAt?.let { it as? String }?.parseDateTime(),
+                        event.prelim2StartingAt?.let { it as? String }?.parseDateTime(),
                         event.tvNetworks?.mapNotNull { it.abbrev },
                         event.cmsLiveBlogs?.liveBlogs?.firstOrNull()?.deepLink?.cydevia,
                         null,

@@ -66,11 +66,11 @@ class ScheduleRequestManager {
         // the digits ASCII. The default time zone decides the day.
         val formatter = SimpleDateFormat("yyyy-MM-dd", Locale.US)
         val query = MMAEventsScheduleQuery(
-            type = "ufc".uppercase(),
-            dateRangeTo = formatter.format(relativeDate),
-            futureMax = Optional.Present(upcomingEventCount),
-            historicMax = Optional.Present(pastEventCount),
-            displayTba = false,
+            leagueAbbrev = "ufc".uppercase(),
+            referenceDate = formatter.format(relativeDate),
+            pastEvents = Optional.Present(pastEventCount),
+            upcomingEvents = Optional.Present(upcomingEventCount),
+            includeEventLiveBlogs = false,
         )
         val call = HeliosClientProvider.apolloClient.query(query)
         val response = call.execute()

@@ -177,10 +177,10 @@ object RequestHelper {
      * @return map of query params
      */
     fun getHomeLeagueSpecificQueryMap(
-        leaguesRequested: Array<String?>?
-    ): Map<String?, String> {
+        leaguesRequested: Array<out String?>?
+    ): Map<String, String> {
         if (leaguesRequested == null) {
-            return HashMap<String?, String>()
+            return HashMap<String, String>()
         }
 
         var isNonGolfSelected = false
@@ -200,8 +200,8 @@ object RequestHelper {
             }
         }
 
-        val params: MutableMap<String?, String> =
-            HashMap<String?, String>()
+        val params: MutableMap<String, String> =
+            HashMap<String, String>()
 
         // Both groups can apply at once: a mix of golf and other leagues sends all four
         // parameters.

@@ -10,6 +10,8 @@ import com.apollographql.apollo.exception.CacheMissException
 import com.cydevia.helios.HeliosClientProvider
 import com.cydevia.helios.MMAEventByIdQuery
 import com.cydevia.helios.MMAEventsByDateQuery
+import com.cydevia.helios.MMAEventsScheduleQuery
+import com.cydevia.common.utils.getErrorText
 import com.cydevia.helios.MMAFightByIdQuery
 import com.cydevia.helios.getCmsVideoFilterForGameHighlights
 import com.cydevia.helios.getCmsVideoRelatedContentInputFilter
@@ -137,5 +139,30 @@ class UfcRequestManager {
         return HeliosClientProvider.apolloClientWithCacheMergeSubscriptionCapability
                 .query(getMmaEventByIdQuery(eventId))
                 .fetchPolicy(FetchPolicy.NetworkOnly)
+    }
+
+    /**
+     * UFC events around now: up to [pastEvents] before and [upcomingEvents] after. Missing data
+     * counts as failure, with the response's error text as the message.
+     */
+    suspend fun requestUfcSchedule(pastEvents: Int, upcomingEvents: Int): Result<MMAEventsScheduleQuery.Data> = withContext(dispatcher) {
+        val iso8601Format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.US)
+        try {
+            val response = HeliosClientProvider.apolloClient
+                .query(
+                    MMAEventsScheduleQuery(
+                        leagueAbbrev = "ufc".uppercase(Locale.ROOT),
+                        referenceDate = iso8601Format.format(Date()),
+                        pastEvents = Optional.present(pastEvents),
+                        upcomingEvents = Optional.present(upcomingEvents),
+                        includeEventLiveBlogs = false
+                    )
+                )
+                .execute()
+            response.data?.let { Result.success(it) }
+                ?: Result.failure(Throwable(response.getErrorText()))
+        } catch (e: Exception) {
+            Result.failure(e)
+        }
     }
 }

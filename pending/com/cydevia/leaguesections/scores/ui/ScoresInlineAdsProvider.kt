@@ -75,7 +75,7 @@ object ScoresInlineAdsProvider {
                 isWilliamHillAd = true
                 minHeight = 0
                 topMarginInDp = 0
-                isPrebidFlowEnabled = false
+                prebidFlowEnabled = false
 
                 // Only the "home" league, in any letter case, drops the bottom margin to 0.
                 bottomMarginInDp = if (!containerLeague.equals("home", ignoreCase = true)) {

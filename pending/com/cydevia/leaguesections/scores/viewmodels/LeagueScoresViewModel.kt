@@ -45,7 +45,7 @@ class LeagueScoresViewModel : LeagueScoresBaseViewModel() {
     var currentSelectedWeeklyIndex: Long? = null
     var hasReconnectedWithNewManager: Boolean = false
     var userForcedFavoritesHeaderState: Boolean = false
-    val redZoneScoresDataAdapter = LeagueScoresRedZoneProviderImpl(this)
+    internal val redZoneScoresDataAdapter = LeagueScoresRedZoneProviderImpl(this)
     val northStarManager = NorthStarManager()
     var favoritesCountOnLastViewCreate: Int? = null
     var liveVideoScoreboardItem: EventData? = null
@@ -109,10 +109,10 @@ class LeagueScoresViewModel : LeagueScoresBaseViewModel() {
                     var highlightsAdded = false
                     // Search the payload of Scores for Highlights if the given Highlights are not empty.
                     if (primpyScoresContainer is LeagueScores &&
-                        !highlights.isEmpty()
+                        highlights != null && !highlights.isEmpty()
                     ) {
                         highlightsAdded = HighlightsHelper.addHighlightsToScoresInPayload(
-                            (primpyScoresContainer as LeagueScores).scores,
+                            (primpyScoresContainer as LeagueScores).getScores(),
                             highlights,
                             payload,
                             false,
@@ -377,11 +377,11 @@ class LeagueScoresViewModel : LeagueScoresBaseViewModel() {
                 var clearedHighlights = false
                 // Only games that actually carried highlights count, so an untouched payload is
                 // not re-emitted.
-                for (league in it.leagues) {
+                for (league in it.getLeagues()) {
                     it.getScores(league)?.let { scores ->
                         for (score in scores) {
                             (score as? BaseScoreboardTeamGame)?.let { scoreboardTeamGame ->
-                                scoreboardTeamGame.getHighlightsVideo()?.let {
+                                scoreboardTeamGame.highlightsVideo?.let {
                                     scoreboardTeamGame.clearHighlightsVideo()
                                     clearedHighlights = true
                                 }
@@ -418,8 +418,8 @@ class LeagueScoresViewModel : LeagueScoresBaseViewModel() {
             scoresViewModelPayload?.let {
                 // Weekly scores are matched by the week of the first league. Daily scores, or a
                 // weekly payload with no leagues, fall back to the date check.
-                if (it.isWeeklyScores && it.leagues.isNotEmpty()) {
-                    ns.isActiveForSelectedWeek(it.leagues[0], scoresDate)
+                if (it.isWeeklyScores && it.getLeagues().isNotEmpty()) {
+                    ns.isActiveForSelectedWeek(it.getLeagues()[0], scoresDate)
                 } else {
                     ns.isActiveOnSelectedDate(scoresDate)
                 }
@@ -448,7 +448,7 @@ class LeagueScoresViewModel : LeagueScoresBaseViewModel() {
 
     fun getDisplayedHighlights(): ArrayList<HighlightModel> {
         // With no payload an empty list is returned, never null.
-        return scoresViewModelPayload?.getDisplayedHighlights() ?: arrayListOf()
+        return ArrayList(scoresViewModelPayload?.getDisplayedHighlights()?.filterNotNull() ?: emptyList())
     }
 
     fun trackDraftComponentImpression(omnitureData: OmnitureData, state: DraftUiState, league: String) {

@@ -5,6 +5,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.cydevia.common.Consumable
+import com.cydevia.common.navigation.NavigationManager
+import com.cydevia.common.navigation.model.League
 import com.cydevia.sportcaster.SportCaster
 import com.cydevia.utils.OmnitureData
 import com.cydevia.utils.Preferences
@@ -23,6 +25,39 @@ class ScoresContainerViewModel : ViewModel() {
     private val mutableScoresPreferencesChangedLiveData = MutableLiveData<Consumable<Boolean>>()
     val scoresPreferencesChangedLiveData: LiveData<Consumable<Boolean>>
         get() = mutableScoresPreferencesChangedLiveData
+
+    // League on/off choices made on the preferences screen, not yet written to NavigationManager.
+    private val mutableLeaguePrefs = LinkedHashMap<League, Boolean>()
+    val leaguePrefs: Map<League, Boolean>
+        get() = mutableLeaguePrefs
+
+    private val mutableLeaguePrefsLiveData = MutableLiveData<Map<League, Boolean>>()
+    val leaguePrefsLiveData: LiveData<Map<League, Boolean>>
+        get() = mutableLeaguePrefsLiveData
+
+    /**
+     * A league without a pending choice reports its current NavigationManager state.
+     */
+    fun isLeagueEnabled(league: League): Boolean =
+        mutableLeaguePrefs[league] ?: NavigationManager.isLeagueHomeScoresUserEnabled(league)
+
+    /**
+     * Starts the screen from the given league states (all choices so far are replaced) and emits
+     * them. Main thread only.
+     */
+    fun setLeaguePrefs(prefs: Map<League, Boolean>) {
+        mutableLeaguePrefs.clear()
+        mutableLeaguePrefs.putAll(prefs)
+        mutableLeaguePrefsLiveData.value = LinkedHashMap(mutableLeaguePrefs)
+    }
+
+    /**
+     * Records the choice and emits a copy of all pending choices. Main thread only.
+     */
+    fun updateLeaguePref(league: League, enabled: Boolean) {
+        mutableLeaguePrefs[league] = enabled
+        mutableLeaguePrefsLiveData.value = LinkedHashMap(mutableLeaguePrefs)
+    }
 
     var omniture : OmnitureData?= null
 

@@ -105,7 +105,7 @@ class ScoresViewModelPayload private constructor() : Cloneable {
         // keeps both on the same day.
         if (isMultipleDaysRequested) {
             shouldUseTodaysHomeScores = shouldUseTodaysHomeScores(leagueEvents, primpyGames, clock)
-            primpyGames = RolloverUtil.filterForDefaultOrTodaysScores(primpyGames, clock, shouldUseTodaysHomeScores)
+            primpyGames = RolloverUtil.filterForDefaultOrTodaysScores(primpyGames?.filterNotNull(), clock, shouldUseTodaysHomeScores)
         }
         buildFavoritesAndFeaturesGames(primpyGames, highlightsVideoModel, featuredEventIds, expertPicksScoresModel)
         buildPromoUnitModels(promoUnits)
@@ -161,7 +161,7 @@ class ScoresViewModelPayload private constructor() : Cloneable {
             val golfCupScoreboards: MutableList<ScoreboardGolfCup> = ArrayList()
             val golfCupEvents = ArrayList<PrimpyScoreboardEvent>()
             if (isMultipleDaysRequested) {
-                events = RolloverUtil.filterForDefaultOrTodaysScores(events, clock, shouldUseTodaysHomeScores)
+                events = RolloverUtil.filterForDefaultOrTodaysScores(events?.filterNotNull(), clock, shouldUseTodaysHomeScores)
             }
             // College leagues are narrowed to the selected conference filter
             when (primpyHomeScoresLeague.getLeagueConstantInt()) {
@@ -264,10 +264,11 @@ class ScoresViewModelPayload private constructor() : Cloneable {
         val golfCupEvents = ArrayList<PrimpyScoreboardEvent>()
         if (!CollectionUtils.isEmpty(leagueScores)) {
             if (isMultipleDaysRequested) {
+                val nonNullLeagueScores = leagueScores.filterNotNull()
                 leagueScores = RolloverUtil.filterForDefaultOrTodaysScores(
-                    scoresModels = leagueScores,
+                    primpyGames = nonNullLeagueScores,
                     clock = clock,
-                    shouldUseTodaysHomeScores = RolloverUtil.shouldUseTodaysScores(leagueScores, DateCompare(clock), clock)
+                    useTodaysScores = RolloverUtil.shouldUseTodaysScores(nonNullLeagueScores, DateCompare(clock), clock)
                 )
             }
 
@@ -889,9 +890,9 @@ class ScoresViewModelPayload private constructor() : Cloneable {
             leagueEvents.isNullOrEmpty().not()
         } else {
             RolloverUtil.filterForDefaultOrTodaysScores(
-                scoresModels = leagueEvents,
+                primpyGames = leagueEvents?.filterNotNull(),
                 clock = dateProvider,
-                shouldUseTodaysHomeScores = useTodaysScores
+                useTodaysScores = useTodaysScores
             ).isNullOrEmpty().not()
         }
     }

@@ -846,7 +846,7 @@ class WatchFragment : Fragment() {
              */
             override fun videoCompleted(videoId: String) {
                 clear()
-                val shortConfig = getShortAutoplayConfigLiveData().value
+                val shortConfig = shortAutoplayConfigLiveData.value
                 if (shortConfig != null) {
                     // Autoplay is capped at 3 videos per config chain: seeding starts the count at
                     // 1 and each completion adds 1. With a count of 1 or 2 the next short is
@@ -854,7 +854,7 @@ class WatchFragment : Fragment() {
                     // target is posted, and only the finished video's id is passed as
                     // removeAutoplayVideoId.
                     if (shortConfig.autoplayCount == 3) {
-                        getShortAutoplayConfigLiveData()
+                        shortAutoplayConfigLiveData
                             .postValue(
                                 ShortAutoplayConfig(
                                     autoplayVideoId = null,
@@ -881,7 +881,7 @@ class WatchFragment : Fragment() {
                                 } + 1
                             )
                         if (shorts.size > nextItemIndex) {
-                            getShortAutoplayConfigLiveData()
+                            shortAutoplayConfigLiveData
                                 .postValue(
                                     ShortAutoplayConfig(
                                         autoplayVideoId = shorts[nextItemIndex].id,
@@ -890,7 +890,7 @@ class WatchFragment : Fragment() {
                                     ),
                                 )
                         } else {
-                            getShortAutoplayConfigLiveData()
+                            shortAutoplayConfigLiveData
                                 .postValue(
                                     ShortAutoplayConfig(
                                         autoplayVideoId = null,

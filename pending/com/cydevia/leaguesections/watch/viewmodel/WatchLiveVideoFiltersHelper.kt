@@ -74,10 +74,10 @@ object WatchLiveVideoFiltersHelper {
                 filters.add(
                     WatchLiveFilterUiModel(
                         name = displayTitle,
-                        numberOfStreams = countString,
+                        description = countString,
                         selected = false,
-                        displayLogo = leagueLogoUrl,
-                        displayNetworkLogo = channelLogoUrl
+                        leagueLogoUrl = leagueLogoUrl,
+                        networkLogoUrl = channelLogoUrl
                     )
                 )
             } else {
@@ -90,10 +90,10 @@ object WatchLiveVideoFiltersHelper {
                 filters.add(
                     WatchLiveFilterUiModel(
                         name = key,
-                        numberOfStreams = streamLabel,
+                        description = streamLabel,
                         selected = false,
-                        displayLogo = null,
-                        displayNetworkLogo = channelLogoUrl
+                        leagueLogoUrl = null,
+                        networkLogoUrl = channelLogoUrl
                     )
                 )
             }

@@ -2,7 +2,6 @@ package com.cydevia.news.article.model
 
 import android.net.Uri
 import com.cydevia.common.news.ArticleInterface
-import com.cydevia.common.news.model.Author
 import com.cydevia.common.news.model.Image
 import com.cydevia.common.news.model.RelatedObjects
 import com.google.gson.annotations.SerializedName

@@ -99,7 +99,7 @@ public class ArticleRepository {
                 break;
         }
         // The configured query-string snippet becomes extra query parameters on the request.
-        Map<String, Object> queryParams = QueryMapUtil.queryStringSnippetToMap(playerBlurbQueryParams);
+        Map<String, String> queryParams = QueryMapUtil.queryStringSnippetToMap(playerBlurbQueryParams);
         Call<ArticleContainer> articleCall = FlyServiceProvider.getService()
                 .getArticleFromPlayerId(-3, playerIds, queryParams);
         articleCall.enqueue(new Callback<ArticleContainer>() {

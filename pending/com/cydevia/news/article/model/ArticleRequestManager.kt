@@ -34,7 +34,7 @@ class ArticleRequestManager {
         mutableArticleErrorLiveData.postValue(null)
         // The request runs asynchronously. Its outcome is posted to one of the two LiveData, never
         // both.
-        FlyServiceProvider.getService().getArticleFromId(-3, articleId).enqueue(object : Callback<ArticleContainer?> {
+        FlyServiceProvider.getService().getArticleFromId(-3, articleId)?.enqueue(object : Callback<ArticleContainer?> {
             override fun onResponse(call: Call<ArticleContainer?>, response: Response<ArticleContainer?>) {
                 val container: ArticleContainer? = response.body()
                 // A successful status with no body counts as an error. A body with an empty list
@@ -63,7 +63,7 @@ class ArticleRequestManager {
     fun requestArticleWithSlug(slug: String) {
         // Clears the previous error before the new request, as in the id-based request.
         mutableArticleErrorLiveData.postValue(null)
-        FlyServiceProvider.getService().getArticleFromSlug(-3, slug).enqueue(object : Callback<ArticleContainer?> {
+        FlyServiceProvider.getService().getArticleFromSlug(-3, slug)?.enqueue(object : Callback<ArticleContainer?> {
             override fun onResponse(call: Call<ArticleContainer?>, response: Response<ArticleContainer?>) {
                 val container: ArticleContainer? = response.body()
                 // A missing body is an error. An empty list posts a blank Article via

@@ -419,9 +419,9 @@ class ArticleBodyView @JvmOverloads constructor(
                 val additionalAdSizes = AdSetup.williamHillAdSizes.toMutableList()
                 additionalAdSizes.add(AdSize.MEDIUM_RECTANGLE)
                 adView.listener = object : SportsAdViewListener {
-                    override fun onAdReceived(adView: SportsAdView?) {
-                        if (adView?.lastLoadedAdSize == AdSize.MEDIUM_RECTANGLE) {
-                            (adView?.parent as? ViewGroup)?.let { vg ->
+                    override fun onAdReceived(adView: SportsAdView) {
+                        if (adView.lastLoadedAdSize == AdSize.MEDIUM_RECTANGLE) {
+                            (adView.parent as? ViewGroup)?.let { vg ->
                                 vg.post {
                                     // A medium rectangle narrows its container to 300dp. The
                                     // change is posted so it runs outside the ad callback.

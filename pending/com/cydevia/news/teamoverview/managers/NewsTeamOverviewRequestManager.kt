@@ -41,13 +41,13 @@ class NewsTeamOverviewRequestManager {
                     args
             )
             // postValue is used in both callbacks because it can be called from any thread.
-            call.enqueue(object : Callback<TeamsOverview> {
-                override fun onFailure(call: Call<TeamsOverview>, t: Throwable) {
+            call?.enqueue(object : Callback<TeamsOverview?> {
+                override fun onFailure(call: Call<TeamsOverview?>, t: Throwable) {
                     _teamsOverviewErrorLiveData.postValue("Teams overview request failed with error message: ${t.message}")
                     Diagnostics.w(TAG, t)
                 }
 
-                override fun onResponse(call: Call<TeamsOverview>, response: Response<TeamsOverview>) {
+                override fun onResponse(call: Call<TeamsOverview?>, response: Response<TeamsOverview?>) {
                     // A non-2xx status and a 2xx response with no body give the same error. The
                     // last posted overview is left unchanged.
                     val teamsOverview: TeamsOverview? = if (response.isSuccessful) response.body() else null

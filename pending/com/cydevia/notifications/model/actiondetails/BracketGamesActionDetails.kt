@@ -38,14 +38,14 @@ class BracketGamesActionDetails : BaseActionDetails() {
         // isValidActionDetails checks.
         return safeLet(gameInstanceUid, poolId) { gameId, pool ->
             val args = PoolHomeContainerFragment.buildArgs(
-                gameInstanceUid = gameId,
-                poolName = pool,
-                poolTabIndex = null,
+                gameId = gameId,
+                poolId = pool,
+                poolName = null,
                 userName = FantasyHelper.getUsername()
             ).apply {
                 putString("alert-text", alertText)
                 putInt("notificationid", notificationModel.notificationId)
-                val league = gameId.leagueDescFromGameInstance
+                val league = getLeagueDescFromGameInstance(gameId)
                 // The league code and tracking details are added only when a league can be derived
                 // from the game instance id. Tracking details also need a non-null type.
                 if (league != null) {

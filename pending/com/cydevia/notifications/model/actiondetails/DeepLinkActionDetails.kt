@@ -30,18 +30,15 @@ class DeepLinkActionDetails(val link: String?): BaseActionDetails() {
             return HomeSingleContentActivity.buildIntent(context, feedContentId)
         }
 
-        // Any other non-null link, even an empty one, goes to MainActivity. A fresh UUID gives
-        // every built intent its own id.
+        // Any other non-null link, even an empty one, goes to MainActivity.
         if (link != null) {
             return MainActivity.buildIntent(
                 context = context,
                 deepLinkUri = Uri.parse(link),
-                deepLinkUniqueId = UUID.randomUUID().toString(),
                 alertTrackingDetails = NotificationsHelper.getAlertTrackingDetailsForNotification(
                     notificationModel = model,
                     type = getAction(),
-                    league = link,
-                    defaultLeague = DEFAULT_ALERT_LEAGUE
+                    league = DEFAULT_ALERT_LEAGUE
                 )
             )
         }

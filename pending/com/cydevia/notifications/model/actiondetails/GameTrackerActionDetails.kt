@@ -64,19 +64,19 @@ class GameTrackerActionDetails : BaseActionDetails(), IAssociatedTeamsDetails {
             when {
                 "pga" == gameDetailsLeagueDesc -> GolfEventDetailsActivity.getIntentForNotification(
                     context = context,
-                    eid = event.toString(),
+                    eventId = event.toString(),
                     alertTrackingDetails = alertTrackingDetails,
-                    alertType = type,
-                    alertId = url
+                    type = type,
+                    liveBlogUrl = url
                 )
                 BaseGameDetailsFragment.isSupportedLeague(leagueId)
                 -> GameDetailsActivity.getIntentForNotification(
                     context = context,
-                    eid = event.toString(),
+                    gameId = event.toString(),
                     leagueId = leagueId,
                     alertTrackingDetails = alertTrackingDetails,
-                    alertType = type,
-                    alertId = url
+                    type = type,
+                    liveBlogUrl = url
                 )
                 // With diagnostics enabled an unsupported league throws, so it surfaces during
                 // testing. Otherwise the result is null.

@@ -40,10 +40,10 @@ class LeaderboardActionDetails : BaseActionDetails() {
     { type, league, eventId->
         GolfEventDetailsActivity.getIntentForNotification(
             context = context,
-            eid = eventId.toString(),
+            eventId = eventId.toString(),
             alertTrackingDetails = NotificationsHelper.getAlertTrackingDetailsForNotification(model, type, league),
-            alertType = type,
-            alertId = url
+            type = type,
+            liveBlogUrl = url
         )
     }
 

@@ -38,7 +38,7 @@ class NewsArticleActionDetails : BaseActionDetails(), IAssociatedTeamsDetails {
         SafeLet.safeLet(type, league) { actionType, league ->
             uuid?.takeIf { it.isNotEmpty() }?.let {
                 val alertDetails = NotificationsHelper.getAlertTrackingDetailsForNotification(model, actionType, league)
-                ArticleActivity.buildIntentWithArticleId(context, uuid, league, null, alertDetails)
+                ArticleActivity.buildIntentWithArticleId(context, it, league, null, alertDetails)
             }
         }
 

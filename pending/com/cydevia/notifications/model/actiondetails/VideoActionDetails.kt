@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import com.cydevia.common.ViewGuidProvider
 import com.cydevia.common.video.VideoUtil
+import com.cydevia.common.video.model.VideoDuration
 import com.cydevia.debug.Diagnostics
 import com.cydevia.gson.GsonProvider
 import com.cydevia.notifications.NotificationsHelper
@@ -50,10 +51,10 @@ class VideoActionDetails : BaseActionDetails(), IAssociatedTeamsDetails {
     override fun isValidActionDetails(notificationModel: NotificationModel): Boolean {
         // This check also assigns videoSource, which buildNavigableIntent then reads for the
         // playback URL. If no source matches, videoSource keeps whatever it held before.
-        if (notificationModel.sources != null && !type.isNullOrEmpty()) {
+        if (notificationModel.getSources() != null && !type.isNullOrEmpty()) {
             // Use the last source that matches this device
-            notificationModel.sources!!.forEach { source ->
-                if (source.isTypeForDevice) {
+            notificationModel.getSources()!!.forEach { source ->
+                if (source.isTypeForDevice()) {
                     videoSource = source
                 }
             }
@@ -68,7 +69,7 @@ class VideoActionDetails : BaseActionDetails(), IAssociatedTeamsDetails {
             } else {
                 // The full source list is logged so a rejected notification shows which sources it
                 // carried.
-                val sources = GsonProvider.getGson().toJson(notificationModel.sources)
+                val sources = GsonProvider.getGson().toJson(notificationModel.getSources())
                 Diagnostics.e(TAG, "No usable video source for video with sources: $sources")
             }
         }
@@ -83,7 +84,7 @@ class VideoActionDetails : BaseActionDetails(), IAssociatedTeamsDetails {
         val type = type ?: return null
         val league = league ?: return null
         val notificationId = model.notificationId.toString()
-        val title = model.videoTitle
+        val title = model.getVideoTitle()
         val alertDetails = NotificationsHelper.getAlertTrackingDetailsForNotification(model, getAction(), type, league)
         val guid = guid
         val dvrSlug = model.dvrSlug
@@ -93,10 +94,10 @@ class VideoActionDetails : BaseActionDetails(), IAssociatedTeamsDetails {
         val omniData = OmnitureData.newInstance("CBS Sports HQ", null)
         videoSource?.url?.let { url ->
             if (isVod && guid != null) {
-                val video = PushVodModel(videoId, guid, url, title, model.thumbnail, duration)
+                val video = PushVodModel(videoId, guid, url, title, model.getThumbnail(), VideoDuration(duration))
                 val wrapper = VideoUtil.createVodConfig(video, omniData)
                 // VTAG
-                val customAdParams = wrapper.customAdParams
+                val customAdParams = wrapper.customAdParams.orEmpty().toMutableMap()
                 // The vtag is added to the ad parameters only when it is non-empty.
                 model.vtag?.takeIf { !it.isNullOrEmpty() }?.let {
                     customAdParams["vtag"] = it
@@ -104,7 +105,7 @@ class VideoActionDetails : BaseActionDetails(), IAssociatedTeamsDetails {
                 wrapper.customAdParams = customAdParams
                 return VideoPlayerLaunchHelper.getVODPlayerLaunchIntent(context, wrapper, notificationId, playlist, omniData, alertDetails)
             } else if (isHqDvr && !dvrSlug.isNullOrEmpty()) {
-                val video = PushHqSegmentModel(dvrSlug, guid, title, model.thumbnail, url, duration)
+                val video = PushHqSegmentModel(dvrSlug, guid, title, model.getThumbnail(), url, duration.toLong())
                 val wrapper = VideoUtil.createHqSegmentConfig(video, omniData)
                 return VideoPlayerLaunchHelper.getHQDVRPlayerLaunchIntent(context, wrapper, notificationId, dvrSlug, omniData, alertDetails)
             }

@@ -21,8 +21,8 @@ class PicksFootballAutofillSourcesRequestManager {
             // betType carries the spreads flag and weekly the weights flag; both are always sent,
             // even when false.
             val sourcesInput = SourcesInput(
-                betType = Optional.present(poolUsesSpreads),
-                weekly = Optional.present(poolUsesWeights)
+                poolUsesSpreads = Optional.present(poolUsesSpreads),
+                poolUsesWeights = Optional.present(poolUsesWeights)
             )
 
             // The SportsLine input is sent only when a refresh is forced. Otherwise it is left

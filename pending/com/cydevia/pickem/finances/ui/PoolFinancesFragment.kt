@@ -171,7 +171,7 @@ class PoolFinancesFragment : Fragment() {
         // Null when detached from an activity, and then nothing is passed to the view model.
         val configChanges = activity?.isChangingConfigurations
         if (configChanges != null) {
-            viewModel?.configChange = configChanges
+            viewModel?.isConfigChange = configChanges
         }
         super.onSaveInstanceState(outState)
     }

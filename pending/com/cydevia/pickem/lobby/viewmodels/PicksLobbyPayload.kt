@@ -43,7 +43,7 @@ class PicksLobbyPayload(private val picksLobbyResponse: PicksLobbyQuery.Data,
      * Every configured mpid must match some entry, not just one of them. A null list gives false,
      * but an empty list gives true, since all() on empty is true.
      */
-    private fun isUserEnrolledInChallengeByMpids(mpids: List<Int>?): Boolean {
+    private fun isUserEnrolledInChallengeByMpids(mpids: List<Int?>?): Boolean {
         // We want to return false if no Mpids are configured.
         //If array is empty, continue and return true;
         return mpids?.all { targetProductId ->

@@ -90,7 +90,7 @@ class PicksLobbyViewModel : ViewModel() {
             } else {
                 // An empty list skips the database query but still emits a null value, so the
                 // payload below is produced with no teams instead of never appearing.
-                MutableLiveData(null)
+                MutableLiveData<List<Team>>(null)
             }
         }
 

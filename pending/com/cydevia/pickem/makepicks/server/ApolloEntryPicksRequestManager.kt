@@ -58,7 +58,7 @@ class ApolloEntryPicksRequestManager {
                 entryId,
                 poolId,
                 isDebugBuild,
-                input = Optional.Present(EntryEntryPicksInput(poolPeriodId = Optional.Present(null)))
+                poolPeriodInput = Optional.Present(EntryEntryPicksInput(poolPeriodId = Optional.Present(null)))
             )
             val apolloCall = apolloClient.query(args)
                 .fetchPolicy(FetchPolicy.CacheFirst)

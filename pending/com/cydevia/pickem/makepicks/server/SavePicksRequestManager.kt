@@ -34,13 +34,13 @@ class SavePicksRequestManager {
                 if (it.weight != null) {
                     SavePicksInput(
                             slotId = it.pickableSlotId,
-                            itemId = Optional.Present(it.pickableTeamId),
+                            itemId = Optional.presentIfNotNull(it.pickableTeamId),
                             weight = Optional.Present(it.weight)
                     )
                 } else {
                     SavePicksInput(
                             slotId = it.pickableSlotId,
-                            itemId = Optional.Present(it.pickableTeamId)
+                            itemId = Optional.presentIfNotNull(it.pickableTeamId)
                     )
                 }
             }

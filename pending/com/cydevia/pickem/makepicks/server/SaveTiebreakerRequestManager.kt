@@ -23,7 +23,7 @@ class SaveTiebreakerRequestManager {
             val saveTiebreakerAnswerInput = SaveTiebreakerAnswerInput(entryId = entryId,
                 poolPeriodId = poolPeriodId,
                 tiebreakerQuestionId = tiebreakerQuestionId,
-                value = value)
+                value = value.toDouble())
             // The mutation takes a list of answers, so the single answer is wrapped in a
             // one-element list.
             val mutationCall = ApolloClientProvider.apolloClient.mutation(SaveEntryTiebreakerAnswerMutation(input = listOf(saveTiebreakerAnswerInput)))

@@ -12,7 +12,7 @@ import com.cydevia.pickem.makepicks.viewmodel.OPMPick
 interface IMakePickCardClickListener
 {
     fun onClickEventHeader(gameInfo: MakePickGameInfo, awayTeamMediumName: String, homeTeamMediumName: String)
-    fun onClickHighlights(highlight:RelatableVideo, awayTeamMediumName: String, homeTeamMediumName: String)
+    fun onClickHighlights(highlight:RelatableVideo, awayTeamMediumName: String?, homeTeamMediumName: String?)
     fun onMatchupAnalysisClicked(eventCbsId: Int, eventId: String, awayTeam:MakePickTeamInfo, homeTeam:MakePickTeamInfo, leagueInt: Int)
     fun onPickMade(pick: OPMPick)
 }

@@ -44,7 +44,7 @@ class MakePicksTeamBackgroundView @JvmOverloads constructor(context: Context, at
 
     init {
         teamStrokeColor = context.getColor(R.color.make_picks_selected_team_stroke)
-        strokeThickness = Configuration.getDimenAsPx(context, R.dimen.make_pick_card_background_stroke_width)
+        strokeThickness = Configuration.getDimenAsPx(context, R.dimen.make_pick_card_background_stroke_width).toFloat()
         leftOffset = context.resources.getDimension(R.dimen.make_pick_card_background_left_offset)
         size = context.resources.getDimensionPixelSize(R.dimen.make_pick_card_background_text_size).toFloat()
         // In the layout editor the custom font is not loaded, and the paints fall back to the

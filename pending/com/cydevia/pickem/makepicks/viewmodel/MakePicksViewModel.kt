@@ -669,7 +669,7 @@ class MakePicksViewModel(val loggedInEntryId: String, private val poolId: String
                         updatedPayload = tiebreakerPayload
                         wasTiebreakerSave = true
 
-                        _makePicksStatusLiveData.postValue(MakePicksStatusBarInfo.build(tiebreakerPayload, isTiebreakerSet()))
+                        tiebreakerPayload?.let { _makePicksStatusLiveData.postValue(MakePicksStatusBarInfo.build(it, isTiebreakerSet())) }
                     }
                 }
             }

@@ -12,7 +12,7 @@ enum class SavePicksStateEnum {
          * A null result means that request was not sent. Success needs data from every request
          * that was sent; two null results fall through to SAVE_TEXT.
          */
-        fun getSaveButtonStateOnResponse(savePicksResult: RequestResult<SavePicksMutation.Data>?, saveTiebreakerResult: RequestResult<SaveEntryTiebreakerAnswerMutation.Data>?): SavePicksStateEnum {
+        fun getSaveButtonStateOnResponse(savePicksResult: RequestResult<SavePicksMutation.Data?>?, saveTiebreakerResult: RequestResult<SaveEntryTiebreakerAnswerMutation.Data?>?): SavePicksStateEnum {
             var homeState = HIDDEN
             // Error code 6006 from either request wins over any returned data and hides the
             // button.

@@ -2,6 +2,7 @@ package com.cydevia.pickem.matchupanalysis.ui
 
 import com.cydevia.common.callbacks.IDiffCompare
 import com.cydevia.pickem.matchupanalysis.ui.adapter.IPicksMatchupAnalysisItem
+import com.cydevia.pickem.matchupanalysis.ui.model.SportslineDisplayType
 import com.cydevia.picks.FootballPickemSportslineAnalysisQuery
 import com.cydevia.settings.debug.DebugSettingsRepository
 import com.cydevia.sportcaster.SportCaster

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.FunctionAdapter
 /**
  * Wraps a lambda to use with LiveData
  */
-internal class FunctionObserver<in T>(private val function: (T) -> Unit) : Observer<T>, FunctionAdapter {
+internal class FunctionObserver<T>(private val function: (T) -> Unit) : Observer<T>, FunctionAdapter {
     override fun getFunctionDelegate(): Function<*> = function
     override fun onChanged(t: T) = function.invoke(t)
 

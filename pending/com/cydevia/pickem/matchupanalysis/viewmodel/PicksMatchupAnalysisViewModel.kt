@@ -99,7 +99,7 @@ class PicksMatchupAnalysisViewModel
     private val latestOddsPixelTrackingUrl = AppConfigManager.getBettingPartnerPixelTrackingUrl()
     // Conferences are loaded only when leagueInt is 1. Every other league passes null to the
     // matchup builders.
-    private val collegeSubdivisions: List<Conference?>? = if (leagueInt == 1) ConferenceRepository.getConferencesForLeague(1) else null
+    private val collegeSubdivisions: List<Conference>? = if (leagueInt == 1) ConferenceRepository.getConferencesForLeague(1) else null
     val isInitialLoadInProgressLiveData = MutableLiveData<Boolean?>()
 
     private val matchupAnalysisOmnitureData: OmnitureData = OmnitureData.newInstance("opm matchup analysis", Constants.omnitureChannelFromLeague(leagueInt))
@@ -114,8 +114,8 @@ class PicksMatchupAnalysisViewModel
         // MediatorLiveData forwards these only while the payload has an active observer.
         _payloadLiveData.addSource(injuriesLiveData) { it -> _payloadLiveData.setValue(_payloadLiveData.value?.copy(injuriesModel = it)) }
         _payloadLiveData.addSource(expertPicksLiveData) { it -> _payloadLiveData.setValue(_payloadLiveData.value?.copy(expertPicksModel = it)) }
-        _payloadLiveData.addSource(previousGamesLiveData) { it -> _payloadLiveData.setValue(_payloadLiveData.value?.copy(previousGamesModel = it)) }
-        _payloadLiveData.addSource(sportslineLiveData) { it -> _payloadLiveData.setValue(_payloadLiveData.value?.copy(sportslineItem = it)) }
+        _payloadLiveData.addSource(previousGamesLiveData) { it -> _payloadLiveData.setValue(_payloadLiveData.value?.copy(previousGamesComponentModel = it)) }
+        _payloadLiveData.addSource(sportslineLiveData) { it -> _payloadLiveData.setValue(_payloadLiveData.value?.copy(sportslinePickModel = it)) }
     }
 
     fun requestMatchupAnalysis(
@@ -268,7 +268,7 @@ class PicksMatchupAnalysisViewModel
                     requestPreviousGames(awayTeam, homeTeam, seasonYear, leagueInt, hudModel)
                 }
                 launch {
-                    requestSportsline(eventId, isAgainstTheSpread, hudModel.awayTeam.logoUrl, hudModel.homeTeam.logoUrl, leagueInt)
+                    requestSportsline(eventId, isAgainstTheSpread, hudModel.awayTeam.teamLogoUrl, hudModel.homeTeam.teamLogoUrl, leagueInt)
                 }
             }
             // Reached once the first phase is done. The round-two coroutines launched above are
@@ -285,7 +285,7 @@ class PicksMatchupAnalysisViewModel
         SafeLet.safeLet(eventId, isSpreadPool) { eventId, isSpreadPool ->
             viewModelScope.launch {
                 val hudModel = _payloadLiveData.value?.hudModel
-                requestSportsline(eventId, isSpreadPool, hudModel?.awayTeam?.logoUrl, hudModel?.homeTeam?.logoUrl, leagueInt, forceUpdateCaching)
+                requestSportsline(eventId, isSpreadPool, hudModel?.awayTeam?.teamLogoUrl, hudModel?.homeTeam?.teamLogoUrl, leagueInt, forceUpdateCaching)
             }
         }
     }
@@ -507,7 +507,7 @@ class PicksMatchupAnalysisViewModel
         isBettingPartnerAttributionTrackingNeeded = false
     }
 
-    fun trackActionOddsClicked(awayTeam: String, homeTeam: String) {
+    fun trackActionOddsClicked(awayTeam: String?, homeTeam: String?) {
         matchupAnalysisOmnitureData.apply {
             trackAction("opm interaction") {
                 setModuleName("picks matchup")

@@ -62,7 +62,7 @@ class PicksNotificationSettingsRequestManager {
                                 Optional.present(true)
                             )
                         ),
-                        pools = Optional.present(poolId)
+                        poolId = Optional.present(poolId)
                     )
                 )
             )

@@ -162,7 +162,7 @@ class PicksToolsFragment : Fragment() {
             (it as? PicksToolsPreferencesFragment)?.apply {
                 // Autofill setup depends on whether any game in the pool can still be picked.
                 setUpAutofill(picksToolsCommonViewModel.isAnyGamePickable)
-                setPrefClickListener { preference: Preference ->
+                prefClickListener = Preference.OnPreferenceClickListener { preference: Preference ->
                     when (preference.key) {
                         this@PicksToolsFragment.context?.getString(R.string.pref_key_picks_autofill) -> {
                             this@PicksToolsFragment.findNavController().safeNavigate(
@@ -251,7 +251,7 @@ class PicksToolsFragment : Fragment() {
         // The listener is removed so the child fragment stops calling into this fragment once its
         // view is gone.
         childFragmentManager.findFragmentById(R.id.picking_preferences_fragment_container).let {
-            (it as? PicksToolsPreferencesFragment)?.setPrefClickListener(null)
+            (it as? PicksToolsPreferencesFragment)?.prefClickListener = null
         }
     }
 

@@ -5,7 +5,7 @@ import com.cydevia.picks.PicksGetPoolCommonDataQuery
 import com.cydevia.picks.type.GameSportTypeEnumType
 import com.cydevia.picks.type.GamesPerPeriodEnumType
 
-fun PicksGetPoolCommonDataQuery.Data.getPoolName(): String? {
+fun PicksGetPoolCommonDataQuery.Data.getPoolName(): String {
     return commonPool.name
 }
 
@@ -16,7 +16,7 @@ fun PicksGetPoolCommonDataQuery.Data.isManager(): Boolean? {
     ?: false
 }
 
-fun PicksGetPoolCommonDataQuery.Data.getPoolUrl(): String? {
+fun PicksGetPoolCommonDataQuery.Data.getPoolUrl(): String {
     return commonPool.url
 }
 

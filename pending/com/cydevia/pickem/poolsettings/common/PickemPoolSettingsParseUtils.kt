@@ -1,5 +1,6 @@
 package com.cydevia.pickem.poolsettings.common
 
+import com.cydevia.picks.footballpickem.PickemPoolUserSettingsQuery
 import com.cydevia.pickem.common.GameType
 import com.cydevia.pickem.common.ui.model.GamesOptionType
 import com.cydevia.pickem.common.ui.model.PicksGameTypeModel
@@ -42,6 +43,14 @@ object PickemPoolSettingsParseUtils {
 
     fun getGameMode(poolUserSettingsData: PicksGetPoolCommonDataQuery.Data): GameMode {
         return if (poolUserSettingsData.commonPool.onFootballPickemManagerPool != null) {
+            GameMode.PICKEM
+        } else {
+            GameMode.SURVIVOR
+        }
+    }
+
+    fun getGameMode(poolUserSettingsData: PickemPoolUserSettingsQuery.Data): GameMode {
+        return if (poolUserSettingsData.commonPool.asFootballPickemManagerPool != null) {
             GameMode.PICKEM
         } else {
             GameMode.SURVIVOR

@@ -273,7 +273,7 @@ fun PickemPoolSettingsQuery.Data.getSettingsLockedStatus(): Map<String, Boolean>
             "missedPeriods" to it.missedPeriods,
             "weeklyTiebreaker" to it.tiebreaker,
             "includePostseason" to it.playoffs
-        )
+        ).mapValues { entry -> entry.value == true }
     } ?: commonPool.onFootballSurvivorPool?.settingsLockedStatus?.let {
         mapOf(
             "spreadType" to it.spreadType,
@@ -286,6 +286,6 @@ fun PickemPoolSettingsQuery.Data.getSettingsLockedStatus(): Map<String, Boolean>
             "continueIfAllLoses" to it.continuePlayingIfAllAliveLose,
             "picksDeadlineType" to it.picksDeadlineType,
             "numMulligans" to it.numMulligans
-        )
+        ).mapValues { entry -> entry.value == true }
     }
 }

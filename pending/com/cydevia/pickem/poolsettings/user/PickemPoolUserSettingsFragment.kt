@@ -140,13 +140,13 @@ class PickemPoolUserSettingsFragment : Fragment() {
         pickemPoolUserSettingsViewModel.setOmnitureData(poolHomeViewModel.isUserManager())
 
         adapter = PickemPoolUserSettingsListAdapter().apply {
-            setListener(clickListener)
+            listener = clickListener
         }
         binding?.pickemPoolUserSettingsRecyclerView?.adapter = adapter
         binding?.pickemPoolUserSettingsRecyclerView?.addItemDecoration(PicksPoolUserSettingsItemDecoration(context))
         // Retry reloads the data. The new list arrives through the observers below, not from this
         // call.
-        adapter?.setRetryAction { poolHomeViewModel.refreshData() }
+        adapter?.retryAction = View.OnClickListener { poolHomeViewModel.refreshData() }
 
         poolHomeViewModel.poolCommonDataLiveData.observe(viewLifecycleOwner) { picksPoolCommonData ->
             picksPoolCommonData?.let { commonData ->
@@ -252,7 +252,8 @@ class PickemPoolUserSettingsFragment : Fragment() {
                 }
 
                 val poolUrl = it.inviteUrl
-                ctx.displayShareSheet(
+                displayShareSheet(
+                    ctx,
                     it.userName,
                     it.poolName,
                     poolType,

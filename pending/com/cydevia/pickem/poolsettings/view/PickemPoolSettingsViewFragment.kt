@@ -92,7 +92,7 @@ class PickemPoolSettingsViewFragment : Fragment() {
         override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
             return when (menuItem.itemId) {
                 R.id.pool_edit_finances_settings_item -> {
-                    viewModel.trackEditMenuItemClicked(menuItem.title?.toString(), isFinancesSettings = true)
+                    viewModel.trackEditMenuItemClicked(menuItem.title?.toString(), isFinances = true)
 
                     poolHomeViewModel.poolId?.let { poolId ->
                         val navController = findNavController()
@@ -150,9 +150,9 @@ class PickemPoolSettingsViewFragment : Fragment() {
         setupAppBar()
         setupInsets()
 
-        viewModel.requestPoolSettings(poolHomeViewModel.poolId, poolHomeViewModel.isSurvivor)
-        adapter.setRetryAction {
-            viewModel.requestPoolSettings(poolHomeViewModel.poolId, poolHomeViewModel.isSurvivor)
+        viewModel.requestPoolSettings(poolHomeViewModel.poolId, poolHomeViewModel.isSurvivorPool())
+        adapter.retryAction = View.OnClickListener {
+            viewModel.requestPoolSettings(poolHomeViewModel.poolId, poolHomeViewModel.isSurvivorPool())
         }
         adapter.infoIconClickListener = infoClickListener
         binding?.pickemPoolSettingsViewRecyclerView?.adapter = adapter

@@ -302,8 +302,8 @@ class PickemStandingsFragment : Fragment() {
         return object : IPicksStandingsPoolPeriodAndSegmentClickListener {
             override fun onDropdownSelected(dropdownItemId: String?, dropDownValue: String?) {
                 pickemStandingsViewModel?.requestStandings(
-                    newPoolPeriodId = dropdownItemId,
-                    newPoolPeriodLabel = dropDownValue
+                    poolPeriodId = dropdownItemId,
+                    dropDownValue = dropDownValue
                 )
                 // Tracks the period that was just chosen, not the week label currently shown.
                 trackPageView {

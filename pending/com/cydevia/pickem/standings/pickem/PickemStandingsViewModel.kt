@@ -216,7 +216,7 @@ class PickemStandingsViewModel(
 
 
 
-    fun trackIndividualGameSelected(gameCode: String, gameTitle : String) {
+    fun trackIndividualGameSelected(gameCode: String, gameTitle : String?) {
 
         val standingsType = _currentStandingsType.value
         standingsType?.let {
@@ -229,7 +229,7 @@ class PickemStandingsViewModel(
         }
     }
 
-    private fun trackIndividualGameSelected(omniture: OmnitureData, gameCode: String, gameTitle : String) {
+    private fun trackIndividualGameSelected(omniture: OmnitureData, gameCode: String, gameTitle : String?) {
         omniture.apply {
             trackActionInit()
             setModuleCampaign("football pickem")

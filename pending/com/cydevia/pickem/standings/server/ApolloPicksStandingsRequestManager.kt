@@ -54,7 +54,7 @@ class ApolloPicksStandingsRequestManager {
             mutableStandingsErrorLiveData.postValue(null)
             val standingsQueryCall = ApolloClientProvider.apolloClient.query(FootballPickemWeeklyStandingsQuery(
                     poolId,
-                    Optional.Present(poolPeriodId),
+                    Optional.presentIfNotNull(poolPeriodId),
                     Optional.Present(FootballPickemWeeklyStandingsInput(Optional.Present(poolPeriodId)))
             )).fetchPolicy(FetchPolicy.CacheFirst)
 

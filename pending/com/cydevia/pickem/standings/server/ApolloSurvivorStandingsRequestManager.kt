@@ -48,7 +48,7 @@ class ApolloSurvivorStandingsRequestManager {
                 FootballPickemSurvivorActiveStandingsQuery(
                     poolId = poolId,
                     poolRoundId = Optional.Present(roundId),
-                    input = Optional.Present(FootballSurvivorStandingsInput(round = Optional.Present(roundId)))
+                    input = Optional.Present(FootballSurvivorStandingsInput(poolRoundId = Optional.Present(roundId)))
                 )
             )
                 .fetchPolicy(FetchPolicy.CacheFirst)
@@ -81,7 +81,7 @@ class ApolloSurvivorStandingsRequestManager {
                 FootballPickemSurvivorStandingsEliminatedQuery(
                     poolId = poolId,
                     poolRoundId = Optional.Present(roundId),
-                    input = Optional.Present(FootballSurvivorStandingsInput(round = Optional.Present(roundId)))
+                    input = Optional.Present(FootballSurvivorStandingsInput(poolRoundId = Optional.Present(roundId)))
                 )
             )
                 .fetchPolicy(FetchPolicy.CacheFirst)

@@ -160,22 +160,22 @@ class SurvivorStandingsFragment : Fragment() {
     private fun setUpObservers() {
         survivorStandingsViewModel?.apply {
             getSurvivorActiveStandingsPayloadLiveData().observe(viewLifecycleOwner) { activePayload ->
-                buildTable(activePayload, getSurvivorEliminatedStandingsPayloadLiveData().value, currentSegmentLiveData.value, getSelectedRoundIdLiveData().value)
+                buildTable(activePayload, getSurvivorEliminatedStandingsPayloadLiveData().value, getCurrentSegmentLiveData().value, getSelectedRoundIdLiveData().value)
                 (parentFragment?.parentFragment as? PicksStandingsFragment)?.setOmnitureData(
                     survivorStandingsViewModel?.getOmnitureData(SurvivorStandingsViewModel.SurvivorStandingsType.ACTIVE, null, null)
                 )
             }
             getSurvivorEliminatedStandingsPayloadLiveData().observe(viewLifecycleOwner) { eliminatedPayload ->
-                buildTable(getSurvivorActiveStandingsPayloadLiveData().value, eliminatedPayload, currentSegmentLiveData.value, getSelectedRoundIdLiveData().value)
+                buildTable(getSurvivorActiveStandingsPayloadLiveData().value, eliminatedPayload, getCurrentSegmentLiveData().value, getSelectedRoundIdLiveData().value)
                 (parentFragment?.parentFragment as? PicksStandingsFragment)?.setOmnitureData(
                     survivorStandingsViewModel?.getOmnitureData(SurvivorStandingsViewModel.SurvivorStandingsType.ELIMINATED, null, null)
                 )
             }
-            requestProgressLiveData.observe(viewLifecycleOwner) { isLoading ->
+            getRequestProgressLiveData().observe(viewLifecycleOwner) { isLoading ->
                 binding?.survivorStandingsRefreshLayout?.isRefreshing = isLoading
             }
-            survivorActiveStandingsErrorLiveData.observe(viewLifecycleOwner) { error ->
-                if (error != null && currentSegmentLiveData.value != SurvivorStandingsViewModel.SurvivorStandingsType.ELIMINATED) {
+            getSurvivorActiveStandingsErrorLiveData().observe(viewLifecycleOwner) { error ->
+                if (error != null && getCurrentSegmentLiveData().value != SurvivorStandingsViewModel.SurvivorStandingsType.ELIMINATED) {
                     adapter?.setDatalist(
                         PicksSurvivorStandingsDataList.buildForError(
                             survivorStandingsViewModel?.buildActivePayloadWithSelectedRoundId(),
@@ -184,8 +184,8 @@ class SurvivorStandingsFragment : Fragment() {
                     )
                 }
             }
-            survivorEliminatedStandingsErrorLiveData.observe(viewLifecycleOwner) { error ->
-                if (error != null && currentSegmentLiveData.value == SurvivorStandingsViewModel.SurvivorStandingsType.ELIMINATED) {
+            getSurvivorEliminatedStandingsErrorLiveData().observe(viewLifecycleOwner) { error ->
+                if (error != null && getCurrentSegmentLiveData().value == SurvivorStandingsViewModel.SurvivorStandingsType.ELIMINATED) {
                     adapter?.setDatalist(
                         PicksSurvivorStandingsDataList.buildForError(
                             survivorStandingsViewModel?.buildEliminatedPayloadWithSelectedRoundId(),

@@ -50,19 +50,19 @@ class SurvivorStandingsViewModel(private val poolId: String) : ViewModel() {
     val standingsTypeLiveData: LiveData<SurvivorStandingsType>
         get() = currentStandingsTypeLiveData
 
-    fun getSurvivorActiveStandingsPayloadLiveData(): LiveData<PicksSurvivorStandingsPayload?> {
+    fun getSurvivorActiveStandingsPayloadLiveData(): LiveData<PicksSurvivorStandingsPayload> {
         return survivorActiveStandingsPayloadLiveData
     }
 
-    fun getSurvivorActiveStandingsErrorLiveData(): LiveData<String?> {
+    fun getSurvivorActiveStandingsErrorLiveData(): LiveData<String> {
         return requestManager.getActiveStandingsErrorLiveData()
     }
 
-    fun getSurvivorEliminatedStandingsPayloadLiveData(): LiveData<PicksSurvivorStandingsPayload?> {
+    fun getSurvivorEliminatedStandingsPayloadLiveData(): LiveData<PicksSurvivorStandingsPayload> {
         return survivorEliminatedStandingsPayloadLiveData
     }
 
-    fun getSurvivorEliminatedStandingsErrorLiveData(): LiveData<String?> {
+    fun getSurvivorEliminatedStandingsErrorLiveData(): LiveData<String> {
         return requestManager.getEliminatedErrorLiveData()
     }
 

@@ -22,7 +22,7 @@ object BaseballKeyStatAnimationHelper {
     private const val DEFAULT_DECIMAL_PLACE = 3
 
     fun startCountAnimationBaseball(textView: TextView, value: String?, percent: Boolean, animate: Boolean, decimal: Int?, trimLeadingZero: Boolean) {
-        val decimalPlaces = decimal ?: DEFAULT_DECIMAL_PLACE
+        val decimalPlace = decimal ?: DEFAULT_DECIMAL_PLACE
         if (!value.isNullOrEmpty()) {
             if (!animate || (value.toDoubleOrNull() ?: 0.0) == 0.0) {
                 textView.text = value

@@ -27,8 +27,8 @@ class PrimpyPlayerGameLogRequestManager {
         // Reset error state for new request
         mutableErrorLiveData.postValue(null)
 
-        val playerGameLogCallback = object : Callback<PrimpyPlayerGameLogResponse> {
-            override fun onResponse(call: Call<PrimpyPlayerGameLogResponse>, response: Response<PrimpyPlayerGameLogResponse>) {
+        val playerGameLogCallback = object : Callback<PrimpyPlayerGameLogResponse?> {
+            override fun onResponse(call: Call<PrimpyPlayerGameLogResponse?>, response: Response<PrimpyPlayerGameLogResponse?>) {
                 // Non-2xx responses and 2xx responses with no body are reported the same way.
                 if (response.isSuccessful) {
                     val responseBody = response.body()
@@ -44,7 +44,7 @@ class PrimpyPlayerGameLogRequestManager {
             }
 
             // Network or parsing failures post a different message than invalid responses.
-            override fun onFailure(call: Call<PrimpyPlayerGameLogResponse>, t: Throwable) {
+            override fun onFailure(call: Call<PrimpyPlayerGameLogResponse?>, t: Throwable) {
                 mutableErrorLiveData.postValue("onFailure")
                 Diagnostics.w(TAG, t)
             }
@@ -53,10 +53,10 @@ class PrimpyPlayerGameLogRequestManager {
         // The debug toggle selects an endpoint that takes no season, so seasonYear is ignored.
         if(DebugSettingsRepository.isPlayerPageGameLog2021()) {
             PrimpyServiceProvider.getService().getPlayerGameLog2021(playerId)
-                .enqueue(playerGameLogCallback)
+                ?.enqueue(playerGameLogCallback)
         } else {
             PrimpyServiceProvider.getService().getPlayerGameLog(playerId, seasonYear = seasonYear)
-                .enqueue(playerGameLogCallback)
+                ?.enqueue(playerGameLogCallback)
         }
     }
 

@@ -54,7 +54,7 @@ class PlayerGameLogPayload(
                             key?.let { seasonType ->
                                 GameLogHeaderUiModel.build(
                                     leagueInt = leagueInt,
-                                    playerPosition = playerPosition,
+                                    position = playerPosition,
                                     seasonType = seasonType
                                 ).let { items.add(it) }
                             }
@@ -87,10 +87,10 @@ class PlayerGameLogPayload(
             }.forEach {
                 // Logs the model cannot build come back null and are dropped.
                 GameLogStatUiModel.build(
-                    leagueInt = leagueInt,
+                    leagueId = leagueInt,
                     playerPosition = playerPosition,
                     teamAssociationId = teamAssociationId,
-                    gameLog = it,
+                    game = it,
                     teamIdTeamNameList = teamIdTeamNameList
                 )?.let { items.add(it) }
             }

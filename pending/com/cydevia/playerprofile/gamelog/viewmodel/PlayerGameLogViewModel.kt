@@ -39,14 +39,14 @@ class PlayerGameLogViewModel: ViewModel() {
 					profileTeamAssociationId = profileTeamId
 				)
 				val teams = teamsDao.getTeamsByCbsIdsSuspend(
-					opponentCbsIds = opponentCbsIds
+					cbsIds = opponentCbsIds
 				)
 				val result = PlayerGameLogPayload.build(
 					leagueInt = leagueId,
 					playerPosition = playerPosition,
 					response = it,
 					selectedSeasonYear = selectedSeasonYear,
-					gameOpponents = teams
+					opponentTeams = teams
 				)
 				emit(result)
 			}
@@ -66,7 +66,7 @@ class PlayerGameLogViewModel: ViewModel() {
 		gameLogYear?.let {
 			requestManager.requestPrimpyPlayerGameLog(
 				playerId = playerId,
-				season = it
+				seasonYear = it
 			)
 		}
 	}

@@ -45,15 +45,15 @@ class PlayerNewsRequestManager {
                 playlistString,
                 pubDate
             )
-                .enqueue(object : Callback<PlayerNewsContainer> {
-                    override fun onFailure(call: Call<PlayerNewsContainer>, t: Throwable) {
+                ?.enqueue(object : Callback<PlayerNewsContainer?> {
+                    override fun onFailure(call: Call<PlayerNewsContainer?>, t: Throwable) {
                         Diagnostics.w(TAG, t.message)
                         playerNewsErrorLiveData.postValue(t.message)
                     }
 
                     override fun onResponse(
-                        call: Call<PlayerNewsContainer>,
-                        response: Response<PlayerNewsContainer>
+                        call: Call<PlayerNewsContainer?>,
+                        response: Response<PlayerNewsContainer?>
                     ) {
                         val body = response.body()
                         // A success status with no body is also treated as a failure, so observers

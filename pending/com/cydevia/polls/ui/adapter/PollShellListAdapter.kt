@@ -80,7 +80,7 @@ class PollShellListAdapter(
    * ListAdapter diffs off the main thread and ignores the same list instance submitted again, so
    * pass a new list instead of mutating the old one.
    */
-  fun setDataList(dataList: PollShellDataList) {
+  internal fun setDataList(dataList: PollShellDataList) {
     submitList(dataList.items)
   }
 

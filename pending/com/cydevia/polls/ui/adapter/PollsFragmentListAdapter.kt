@@ -48,7 +48,7 @@ class PollsFragmentListAdapter(
   /**
    * The same list instance submitted twice is ignored, so pass a new list for each update.
    */
-  fun setDataList(dataList: PollsFragmentDataList) {
+  internal fun setDataList(dataList: PollsFragmentDataList) {
     submitList(dataList.items)
   }
 

@@ -48,7 +48,7 @@ class PollsFragmentViewModel : ViewModel() {
                             id
                         }
                         pollsRequestManager.requestCurrentPolls(overriddenEventId).getOrNull()?.let {
-                            val data = it.cmsPolls.nodes.filter { node -> node.CMSPollFields.maxVotes > 1 }
+                            val data = it.cmsPolls.nodes.filter { node -> node.cMSPollFields.maxVotes > 1 }
                             pollsServerResponse = it
                             mutablePollsPayloadLiveData.postValue(
                                 PollsPayload.build(context, it, this@PollsFragmentViewModel.userVotes, pollIdsShowingProgress = updatedPollProgressList)
@@ -87,7 +87,7 @@ class PollsFragmentViewModel : ViewModel() {
             updatedPollProgressList.add(pollId)
             // Marks the poll as in progress before the vote request so the existing payload can
             // show progress right away.
-            mutablePollsPayloadLiveData.postValue(pollsPayload.copy(updatedPollProgressList = updatedPollProgressList))
+            mutablePollsPayloadLiveData.postValue(pollsPayload.copy(pollIdsShowingProgress = updatedPollProgressList))
             viewModelScope.launch {
                 pollsRequestManager.castUserVote(answerId, pollId).let {
                     if (it.isSuccess) {
@@ -100,7 +100,7 @@ class PollsFragmentViewModel : ViewModel() {
                         // On failure, the progress marker is cleared and the payload captured
                         // before the vote is reposted, so the vote is not recorded.
                         updatedPollProgressList.remove(pollId)
-                        mutablePollsPayloadLiveData.postValue(pollsPayload.copy(updatedPollProgressList = updatedPollProgressList))
+                        mutablePollsPayloadLiveData.postValue(pollsPayload.copy(pollIdsShowingProgress = updatedPollProgressList))
                     }
                 }
             }

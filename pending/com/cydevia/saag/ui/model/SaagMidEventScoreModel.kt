@@ -14,10 +14,6 @@ open class SaagMidEventScoreModel(
     gameCommentInfo: GameCommentInfo? = null
 ): SaagScoreModelBase(scoreboardGame, eventData, aagType, taagTeamIdFocus, gameCommentInfo) {
 
-    /** The in-game status line (period, inning) of the scoreboard game. */
-    val midGameStatus: String?
-        get() = scoreboardGame.midGameStatus
-
     /**
      * Any score model with the same eventCbsId counts as the same item. A game moving between
      * phases keeps its identity, and the class check in areContentsSame then forces a rebind.

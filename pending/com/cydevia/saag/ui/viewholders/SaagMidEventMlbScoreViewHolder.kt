@@ -154,7 +154,7 @@ class SaagMidEventMlbScoreViewHolder(
         }
         binding.root.setOnClickListener {
             boundModel?.let {
-                saagClickListener?.onScoreCellClicked(it.scoreboardGame, it.aagType, it.taagTeamIdFocus)
+                saagClickListener?.onScoreCellClicked(it.scoreboardGame, it.aagType, it.taagTeamIdFocus.orEmpty())
             }
          }
         // Inflated without attaching; it is added below with a fixed height from

@@ -48,7 +48,7 @@ class SaagMidEventScoreViewHolder(parent: ViewGroup, private val saagClickListen
         // click does nothing.
         binding.root.setOnClickListener {
             boundModel?.let { model ->
-                saagClickListener?.onScoreCellClicked(model.scoreboardGame, model.aagType, model.taagTeamIdFocus)
+                saagClickListener?.onScoreCellClicked(model.scoreboardGame, model.aagType, model.taagTeamIdFocus.orEmpty())
             }
         }
         binding.liveVideoCta.setOnClickListener {

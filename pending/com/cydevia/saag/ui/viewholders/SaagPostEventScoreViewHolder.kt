@@ -47,7 +47,7 @@ class SaagPostEventScoreViewHolder(parent: ViewGroup, private val saagClickListe
         }
         binding.root.setOnClickListener {
             boundModel?.let { model ->
-                saagClickListener?.onScoreCellClicked(model.scoreboardGame, model.aagType, model.taagTeamIdFocus)
+                saagClickListener?.onScoreCellClicked(model.scoreboardGame, model.aagType, model.taagTeamIdFocus.orEmpty())
             }
         }
         // Fires only when aagType, the highlights video and scoreboardGame are all non-null.

@@ -37,7 +37,7 @@ class SaagPreEventScoreViewHolder(parent: ViewGroup, private val saagClickListen
                     saagClickListener?.onScoreCellClicked(
                         it.scoreboardGame,
                         it.aagType,
-                        it.taagTeamIdFocus
+                        it.taagTeamIdFocus.orEmpty()
                     )
                 }
             }

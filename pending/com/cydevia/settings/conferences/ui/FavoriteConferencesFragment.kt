@@ -173,10 +173,8 @@ class FavoriteConferencesFragment : Fragment() {
 
 	private fun getStartDragListener(): OnStartDragListener {
 		return object : OnStartDragListener {
-			override fun onStartDrag(viewHolder: RecyclerView.ViewHolder?) {
-				viewHolder?.let {
-					itemTouchHelper.startDrag(it)
-				}
+			override fun onStartDrag(viewHolder: RecyclerView.ViewHolder) {
+				itemTouchHelper.startDrag(viewHolder)
 			}
 
 		}

@@ -71,7 +71,7 @@ class HudTeamsActivity : CommonBaseActivity() {
                 -2,
                 PrimpyConst.getPrimpyLeagueFromInternalLeague(leagueCode),
                 if (Constants.isCollegeLeague(leagueInt)) "I" else null)
-            .enqueue(object : Callback<PrimpyTeamsResponse?> {
+            ?.enqueue(object : Callback<PrimpyTeamsResponse?> {
                 override fun onResponse(
                     call: Call<PrimpyTeamsResponse?>,
                     response: Response<PrimpyTeamsResponse?>

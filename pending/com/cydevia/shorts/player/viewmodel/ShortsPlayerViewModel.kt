@@ -73,6 +73,11 @@ class ShortsPlayerViewModel(val omnitureData: OmnitureData) : ViewModel() {
     val showViewPagerPeekAnimationLiveData : LiveData<Consumable<Boolean>>
         get() = _showViewPagerPeekAnimationLiveData
 
+    /** Signals the activity to play the view pager peek animation once. */
+    fun showViewPagerPeek() {
+        _showViewPagerPeekAnimationLiveData.value = Consumable(true)
+    }
+
     /**
      * The frequency used for choosing which shorts to show a preroll for. A value of 0 disables
      * preroll ads

@@ -63,19 +63,19 @@ class ShortsListAdapter(
                     shortVideoPlayer = null
                 }
 
-                override fun onVideoBound(videoPlayer: IVideoPlayer) {
+                override fun onVideoBound(videoPlayer: IVideoPlayer?) {
                     // Destroy the previous player only when the new one plays a different
                     // mpxRefId. A player for the same video is re-referenced, not destroyed.
                     if (shortVideoPlayer != null &&
-                        shortVideoPlayer?.config?.mpxRefId != videoPlayer.config?.mpxRefId) {
+                        shortVideoPlayer?.getConfig()?.mpxRefId != videoPlayer?.getConfig()?.mpxRefId) {
                         shortVideoPlayer?.destroy(true)
                     }
                     shortVideoPlayer = videoPlayer
                 }
 
-                override fun onVideoPlayerReplaced(videoPlayer: IVideoPlayer) {
+                override fun onVideoPlayerReplaced(videoPlayer: IVideoPlayer?) {
                     if (shortVideoPlayer != null &&
-                        shortVideoPlayer?.config?.mpxRefId != videoPlayer.config?.mpxRefId) {
+                        shortVideoPlayer?.getConfig()?.mpxRefId != videoPlayer?.getConfig()?.mpxRefId) {
                         shortVideoPlayer?.destroy(true)
                     }
                     shortVideoPlayer = videoPlayer

@@ -85,7 +85,7 @@ class ShortViewHolder(
             binding.autoplayVideoView.setClosedCaptionsEnabled(false)
             val videoPlayer = shortPlayerProvider.getVideoPlayer(binding.autoplayVideoView, playerId)
             // A player that already has a config is bound as is rather than restarted.
-            videoPlayer.config?.let {
+            videoPlayer.getConfig()?.let {
                 binding.autoplayVideoView.bindToPlayer(videoPlayer)
             } ?: run {
                 val playVideoConfig = VideoUtil
@@ -122,7 +122,7 @@ class ShortViewHolder(
 
             override fun onVideoAdStateChanged(isAdPlaying: Boolean) {}
 
-            override fun getTrackingContextMap(config: IPlayVideoConfig): Map<String, Any>? {
+            override fun getTrackingContextMap(config: IPlayVideoConfig): Map<String, Any?>? {
                 return TrackingUtils.loadTrackers(config, omnitureData.contextData)
             }
 

@@ -71,7 +71,7 @@ class ShortsListViewHolder(parent: ViewGroup, listener: OnShortClickedListener?,
                                         ShortAutoplayConfig(
                                             video.id,
                                             autoplayCount = 1,
-                                            previousVideoId = autoplayVideoId
+                                            previousAutoplayVideoId = autoplayVideoId
                                         )
                                     )
                             }

@@ -31,7 +31,7 @@ class DepthChartRequestManager {
         depthChartError.postValue(null)
 
         PrimpyServiceProvider.getService().getTeamDepthChart(-3, teamId)
-                .enqueue(object : Callback<DepthChartResponse?> {
+                ?.enqueue(object : Callback<DepthChartResponse?> {
                     override fun onResponse(call: Call<DepthChartResponse?>, response: Response<DepthChartResponse?>) {
                         // A successful response with no body or no player list goes to onFailure.
                         // The UI then shows the same message as a network failure, and

@@ -35,16 +35,16 @@ class TeamRosterRequestManager {
             .getService()
             .getTeamRoster(-3, teamId)
         // If getTeamRoster returns null, nothing is enqueued and neither live data is posted.
-        request?.enqueue(object: Callback<TeamRosterResponse> {
+        request?.enqueue(object: Callback<TeamRosterResponse?> {
 
-            override fun onFailure(call: Call<TeamRosterResponse>, throwable: Throwable) {
+            override fun onFailure(call: Call<TeamRosterResponse?>, throwable: Throwable) {
                 Diagnostics.d(TAG, "Could not retrieve team roster for $teamId")
                 // Throwable.message is nullable, so observers may receive null even on failure.
                 teamRosterErrorLiveData.postValue(throwable.message)
             }
 
-            override fun onResponse(call: Call<TeamRosterResponse>,
-                                    response: Response<TeamRosterResponse>?) {
+            override fun onResponse(call: Call<TeamRosterResponse?>,
+                                    response: Response<TeamRosterResponse?>?) {
                 // A successful status with an empty body counts as an error, so the response live
                 // data never gets null from here.
                 if (response != null &&

@@ -29,8 +29,8 @@ class TeamScheduleViewModel: ViewModel() {
         scheduleErrorLiveData.postValue(null)
         val schedule = PrimpyServiceProvider.getService().getTeamSchedule(-3, cbsTeamId)
 
-        schedule.enqueue(object: Callback<TeamScheduleModel> {
-            override fun onResponse(call: Call<TeamScheduleModel>, response: Response<TeamScheduleModel>) {
+        schedule?.enqueue(object: Callback<TeamScheduleModel?> {
+            override fun onResponse(call: Call<TeamScheduleModel?>, response: Response<TeamScheduleModel?>) {
                 val body = response.body()
                 // An unsuccessful response and an empty body both go through onFailure, so both
                 // are reported on scheduleErrorLiveData.
@@ -51,7 +51,7 @@ class TeamScheduleViewModel: ViewModel() {
                 scheduleLiveData.postValue(viewModels)
             }
 
-            override fun onFailure(call: Call<TeamScheduleModel>, t: Throwable) {
+            override fun onFailure(call: Call<TeamScheduleModel?>, t: Throwable) {
                 Diagnostics.v(TAG, "onFailure ${t.message}")
                 scheduleErrorLiveData.postValue(t.message)
             }

@@ -13,7 +13,7 @@ public class LastPlayEvent {
     /**
      * Lint-only check that limits annotated strings to HOME or AWAY; it is not kept at runtime.
      */
-    @StringDef(flag = false, value = {HOME, AWAY})
+    @StringDef(value = {HOME, AWAY})
     @Retention(RetentionPolicy.SOURCE)
     public @interface EventTeam{}
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.cydevia.ui.standings.adapters.LeagueStandingsListAdapter;
 import com.handmark.data.Configuration;
 import com.handmark.data.Constants;
-import com.handmark.utils.TableHeader;
+import com.handmark.sportcaster.ui.TableHeader;
 import com.handmark.utils.ThemeHelper;
 import com.cysario.sclib.R;
 

@@ -53,8 +53,8 @@ class LiveEventStatusValidator(
         super.onInactive()
     }
 
-    private val eventStatusCallback = object : Callback<LiveEventStatus> {
-        override fun onResponse(call: Call<LiveEventStatus>, response: Response<LiveEventStatus>) {
+    private val eventStatusCallback = object : Callback<LiveEventStatus?> {
+        override fun onResponse(call: Call<LiveEventStatus?>, response: Response<LiveEventStatus?>) {
             if (!response.isSuccessful) {
                 handleServerFailure(RuntimeException("Invalid response!"))
                 return
@@ -77,7 +77,7 @@ class LiveEventStatusValidator(
             }
         }
 
-        override fun onFailure(call: Call<LiveEventStatus>, t: Throwable) {
+        override fun onFailure(call: Call<LiveEventStatus?>, t: Throwable) {
             handleServerFailure(t)
         }
     }
@@ -87,7 +87,7 @@ class LiveEventStatusValidator(
         // Cancel any pending timer so at most one refetch is scheduled.
         countDownTimer?.cancel()
         // For example, a frequency of 30 seconds gives a wait of 30000 ms.
-        val totalTimeInMillis = TimeUnit.SECONDS.toMillis(liveVideoData.getEventStatusFrequency())
+        val totalTimeInMillis = TimeUnit.SECONDS.toMillis(liveVideoData.getEventStatusFrequency().toLong())
         countDownTimer = object : CountDownTimer(totalTimeInMillis, maxWaitTime) {
             override fun onTick(millisUntilFinished: Long) {}
             override fun onFinish() {
@@ -125,9 +125,9 @@ class LiveEventStatusValidator(
                 liveVideoData.id?.run {
                     Diagnostics.d(tag, "fetchLiveEventStatus for event: $this")
                     if (DebugSettingsRepository.useCbsQaLiveVideos()) {
-                        getLiveEventStatus(-3, KeyStore.qaApiKey, deviceType, this).enqueue(eventStatusCallback)
+                        getLiveEventStatus(-3, KeyStore.qaApiKey, deviceType, this)?.enqueue(eventStatusCallback)
                     } else {
-                        getLiveEventStatus(-3, KeyStore.prodApiKey, deviceType, this).enqueue(eventStatusCallback)
+                        getLiveEventStatus(-3, KeyStore.prodApiKey, deviceType, this)?.enqueue(eventStatusCallback)
                     }
                 }
             }

@@ -258,7 +258,7 @@ class VideoPlayerControlsHelper(
             }
 
             // The resize button is hidden on an open folding device.
-            videoPlayerBinding.videoPlayerControl.getResizeView().setVisibleOrGone(getBindingContext().isOpenFoldingDevice().not())
+            videoPlayerBinding.videoPlayerControl.getResizeView().setVisibleOrGone(isOpenFoldingDevice(getBindingContext()).not())
 
             videoPlayerBinding.videoPlayerControl.getResizeView().setOnClickListener {
                 // Requests the opposite of the current configuration, e.g. portrait now becomes a
@@ -345,7 +345,7 @@ class VideoPlayerControlsHelper(
     fun updateOrientation() {
         getParentContext()?.let { fragment ->
             videoMetadataViewBindHelper.setupProviderLogo()
-            videoPlayerBinding.videoPlayerControl.getResizeView().setVisibleOrGone(getBindingContext().isOpenFoldingDevice().not())
+            videoPlayerBinding.videoPlayerControl.getResizeView().setVisibleOrGone(isOpenFoldingDevice(getBindingContext()).not())
             videoPlayerBinding.videoPlayerControl.getResizeView().setImageResource(
                 if (fragment.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     R.drawable.ic_compact_control

@@ -580,7 +580,7 @@ class VideoPlayerFragment : Fragment() {
         // Landscape on anything other than an open foldable uses the landscape ratio and hides
         // metadata and playlists. All other cases use the portrait ratio and show them.
         val host = (newConfig.orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE &&
-                !requireContext().isOpenFoldingDevice())
+                !isOpenFoldingDevice(requireContext()))
 
         if (host) {
             set.setDimensionRatio(

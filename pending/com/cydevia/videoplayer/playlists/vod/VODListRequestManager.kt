@@ -50,8 +50,8 @@ class VODListRequestManager {
         // Asks for unique videos, newest first.
         val extraQueryString = "&limit=$playListLimit&unique=1&sortby=pubDate|desc"
 
-        val callback = object : Callback<VideoModel> {
-            override fun onResponse(call: Call<VideoModel>, response: Response<VideoModel>) {
+        val callback = object : Callback<VideoModel?> {
+            override fun onResponse(call: Call<VideoModel?>, response: Response<VideoModel?>) {
                 val vodResponse = response.body()
                 // Non-2xx responses and missing bodies both go through onFailure, so every failure
                 // reports through the error LiveData.
@@ -68,7 +68,7 @@ class VODListRequestManager {
                 )
             }
 
-            override fun onFailure(call: Call<VideoModel>, throwable: Throwable) {
+            override fun onFailure(call: Call<VideoModel?>, throwable: Throwable) {
                 Diagnostics.w(tag, throwable)
                 errorMutableLiveData.postValue(throwable.localizedMessage)
             }
@@ -81,7 +81,7 @@ class VODListRequestManager {
                 VideoUtil.nonLiveMatchParamValue,
                 QueryMapUtil.queryStringSnippetToMap(extraQueryString)
             )
-            .enqueue(callback)
+            ?.enqueue(callback)
     }
 
     /**

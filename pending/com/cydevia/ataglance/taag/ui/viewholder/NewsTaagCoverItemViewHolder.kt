@@ -51,9 +51,9 @@ class NewsTaagCoverItemViewHolder(
     fun bind(newsTaagCoverItem: NewsTaagCoverItem) {
         // Stored first so click handlers see this item after the holder is recycled.
         boundModel = newsTaagCoverItem
-        GlideWrapper.loadWith(itemView.context, newsTaagCoverItem.headline.thumbnailUrl)
+        GlideWrapper.loadWith(itemView.context, newsTaagCoverItem.headline.getThumbnailUrl())
             .into(binding.coverImg)
-        binding.coverTitle.text = newsTaagCoverItem.headline.title
+        binding.coverTitle.text = newsTaagCoverItem.headline.getTitle()
         bindAgeAndAuthor(itemView.context, binding.coverMeta, newsTaagCoverItem.headline, false)
     }
 

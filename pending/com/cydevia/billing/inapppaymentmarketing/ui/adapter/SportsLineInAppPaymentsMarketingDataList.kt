@@ -25,10 +25,10 @@ class SportsLineInAppPaymentsMarketingDataList(val items: List<IInAppPaymentsSub
             if (payload.subscriptionsList.isNullOrEmpty()) {
                 return SportsLineInAppPaymentsMarketingDataList(listOf(CommonInlineMessageModel(null,
                                                                                                 title = SportCaster.instance.getString(R.string.in_app_payments_empty_title),
-                                                                                                message = SportCaster.instance.getString(R.string.in_app_payments_error_message),
-                                                                                                actionText = SportCaster.instance.getString(R.string.retry),
+                                                                                                description = SportCaster.instance.getString(R.string.in_app_payments_error_message),
+                                                                                                primaryActionLabel = SportCaster.instance.getString(R.string.retry),
                                                                                                 inlineMessageType = InlineMessageType.ERROR,
-                                                                                                false)
+                                                                                                shortTopMargin = false)
                                 ))
             }
             // The order is header, subscriptions list, highlights, testimonials, footer. For

@@ -91,21 +91,21 @@ data class SubscriptionDetailsObj(
                 "P1M" -> formattedPriceFloat?.let {
                     SportCaster.instance.getString(
                         com.cysario.sclib.R.string.in_app_payments_per_month,
-                        formattedPriceFloat.roundFloat(2).toString()
+                        roundFloat(it, 2).toString()
                     )
                 }
 
                 "P1Y" -> (formattedPriceFloat?.div(other = 12f))?.let {
                     SportCaster.instance.getString(
                         com.cysario.sclib.R.string.in_app_payments_per_month,
-                        it.roundFloat(places = 2).toString()
+                        roundFloat(it, 2).toString()
                     )
                 }
 
                 "P3M" -> (formattedPriceFloat?.div(other = 3f))?.let {
                     SportCaster.instance.getString(
                         com.cysario.sclib.R.string.in_app_payments_per_month,
-                        it.roundFloat(places = 2).toString()
+                        roundFloat(it, 2).toString()
                     )
                 }
 

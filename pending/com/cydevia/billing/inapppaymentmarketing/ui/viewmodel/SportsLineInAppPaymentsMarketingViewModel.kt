@@ -76,7 +76,7 @@ class SportsLineInAppPaymentsMarketingViewModel(
     init {
         getSubscriptionInfo()
 
-        val purchaseResultLiveData = billingClient.purchaseResultLiveData
+        val purchaseResultLiveData = billingClient.getPurchaseResultLiveData()
         mutablePaymentFlowSuccessLiveData.addSource(purchaseResultLiveData) { purchaseResultState: Result<PurchaseResult>? ->
             if (purchaseResultState == null) return@addSource
             // The stored result is cleared before it is handled, so each purchase result is
@@ -407,7 +407,7 @@ class SportsLineInAppPaymentsMarketingViewModel(
 
         // The fields are separated by ";": mpid, subscription id, a quantity fixed at 1, price,
         // and two empty trailing fields.
-        return AppConfigManager.getSportsLineActiveMpid() + ";" +
+        return AppConfigManager.getSportsLineActiveMpid().toString() + ";" +
                 subscriptionDetailsObj.subscriptionId + ";" +
                 "1;" +
                 priceFloat + ";" +

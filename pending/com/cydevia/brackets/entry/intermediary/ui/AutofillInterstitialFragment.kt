@@ -69,7 +69,7 @@ class AutofillInterstitialFragment : Fragment() {
 		super.onResume()
 		entryViewModel?.run {
 			triggerNewViewGuidSection()
-			setOmnitureData(this@AutofillInterstitialFragment.omnitureData)
+			omnitureData = this@AutofillInterstitialFragment.omnitureData
 			// Skipped during a configuration change so rotating the screen does not record the
 			// page view again.
 			if (!inConfigChange) {

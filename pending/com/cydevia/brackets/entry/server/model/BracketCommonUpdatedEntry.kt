@@ -43,10 +43,10 @@ data class BracketCommonUpdatedEntry(
         fun build(data: BracketManagerUpdatedEntryFragment) = BracketCommonUpdatedEntry(
             gameInstanceUid = data.gameInstanceUid,
             canDeleteEntry = data.canDeleteEntry,
-            tiebreakerAnswers = data.tiebreakerAnswers.map { TiebreakerAnswer(id = it.id, answer = it.answer) },
+            tiebreakerAnswers = data.tiebreakerAnswers.filterNotNull().map { TiebreakerAnswer(id = it.id, answer = it.answer) },
             championTeam = data.championTeam?.let { ChampionTeam(id = it.id, abbrev = it.abbrev) },
             pool = Pool(id = data.pool.id, type = PoolType.MANAGER),
-            picks = data.picks.map { Pick(bracketMatchupSlotIds = it.bracketMatchupSlotIds, team = Team(cbsTeamId = it.team.cbsTeamId)) },
+            picks = data.picks.filterNotNull().map { Pick(bracketMatchupSlotIds = it.bracketMatchupSlotIds, team = Team(cbsTeamId = it.team.cbsTeamId)) },
             user = data.user.aPICurrentUserFragment
         )
 
@@ -57,7 +57,7 @@ data class BracketCommonUpdatedEntry(
             tiebreakerAnswers = tiebreakerAnswers.orEmpty(),
             championTeam = saveData.championTeam?.let { ChampionTeam(id = it.id, abbrev = it.abbrev) },
             pool = Pool(id = saveData.pool.id, type = PoolType.MANAGER),
-            picks = saveData.picks.map { Pick(bracketMatchupSlotIds = it.bracketMatchupSlotIds, team = Team(cbsTeamId = it.team.cbsTeamId)) },
+            picks = saveData.picks.filterNotNull().map { Pick(bracketMatchupSlotIds = it.bracketMatchupSlotIds, team = Team(cbsTeamId = it.team.cbsTeamId)) },
             user = saveData.user.aPICurrentUserFragment
         )
     }

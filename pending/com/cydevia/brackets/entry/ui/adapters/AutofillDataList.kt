@@ -43,8 +43,8 @@ class AutofillDataList(val items: List<IAutofillItem>) {
             val quickPicksOptions = quickPicksSource?.options?.map {
                 AutofillOptionUI(
                     it.id,
-                    it.name,
-                    it.description,
+                    it.name.orEmpty(),
+                    it.description.orEmpty(),
                     it.isEnabled,
                     it.isEnabled,
                     selectedOptionId == it.id
@@ -74,8 +74,8 @@ class AutofillDataList(val items: List<IAutofillItem>) {
             val expertPicksOptions = expertsPicksSource?.options?.map {
                 AutofillOptionUI(
                     it.id,
-                    it.name,
-                    it.description,
+                    it.name.orEmpty(),
+                    it.description.orEmpty(),
                     it.isEnabled,
                     it.isEnabled,
                     selectedOptionId == it.id

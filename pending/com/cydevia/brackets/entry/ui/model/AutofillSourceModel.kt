@@ -1,5 +1,7 @@
 package com.cydevia.brackets.entry.ui.model
 
+import com.cydevia.common.autofill.ui.model.AutofillOption
+
 /**
  * Fields are read-only vals fixed at construction; nothing here validates them.
  */

@@ -52,7 +52,7 @@ data class BracketPoolDetails(
     fun updatePoolFromEntry(commonEntry: BracketCommonUpdatedEntry): BracketPoolDetails {
         return this.copy(
             id = commonEntry.pool.id,
-            poolType = commonEntry.pool.getType()
+            poolType = commonEntry.pool.type
         )
     }
 }

@@ -18,7 +18,9 @@ class PendingInviteModel(
     val poolId: String,
     val poolPassword: String,
     val invitationId: String,
-    val buttonState: PendingInviteButtonState
+    val buttonState: PendingInviteButtonState,
+    /** The invited pool as the server sent it; pool info opens its settings from this. */
+    val pool: PendingInviteQuery.Pool? = null
 ) : PendingInvitesRecyclerAdapter.IPendingInvitesItem {
 
     enum class PendingInviteButtonState {
@@ -53,7 +55,8 @@ class PendingInviteModel(
                     poolId = pool.id,
                     poolPassword = password,
                     invitationId = invitation.pendingInvitationId,
-                    buttonState = PendingInviteButtonState.DEFAULT
+                    buttonState = PendingInviteButtonState.DEFAULT,
+                    pool = pool
                 )
             }
 
@@ -69,7 +72,8 @@ class PendingInviteModel(
             poolId = existingInvite.poolId,
             poolPassword = existingInvite.poolPassword,
             invitationId = existingInvite.invitationId,
-            buttonState = buttonState
+            buttonState = buttonState,
+            pool = existingInvite.pool
         )
     }
 

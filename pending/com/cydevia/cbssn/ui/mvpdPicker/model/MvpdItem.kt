@@ -8,7 +8,7 @@ import com.cydevia.cbssn.ui.mvpdPicker.adapters.IProviderAdapterItem
 /**
  * All three fields may be null, both from AdobePassMvpd and from a parcel.
  */
-class MvpdItem(val name: String?, val id: String?, val logoUrl: String?) : IProviderAdapterItem, Parcelable {
+open class MvpdItem(val name: String?, val id: String?, val logoUrl: String?) : IProviderAdapterItem, Parcelable {
 
     override fun describeContents(): Int {
         return 0

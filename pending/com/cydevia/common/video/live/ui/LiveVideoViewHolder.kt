@@ -54,8 +54,7 @@ class LiveVideoViewHolder(parent: ViewGroup, private val onLiveVideoClickedListe
 
             // A null abbreviation is looked up as an empty string rather than skipping the lookup.
             val networkAbbr = model.eventData.networkAbbreviation ?: ""
-            val networkDrawable = ChannelUtils.getTVStationLogo(
-                    networkAbbr, isParamountPlus = ChannelUtils.isParamountPlusNetwork(model.eventData.networkAbbreviation ?: ""))
+            val networkDrawable = ChannelUtils.getTVStationLogo(networkAbbr)
             if (networkDrawable != null) {
                 binding.upcomingLiveVideoNetwork.visibility = View.VISIBLE
                 binding.upcomingLiveVideoNetwork.setImageResource(networkDrawable)

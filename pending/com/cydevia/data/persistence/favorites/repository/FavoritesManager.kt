@@ -60,8 +60,8 @@ object FavoritesManager {
      * LiveData to hold the list of favorite teams as Ids list
      */
     private val favoriteTeamIdsLiveData = MutableLiveData<List<String>>()
-    private val _favoriteTeamsLiveData = MutableLiveData<List<Team>>()
-    private val _favoriteGolfersLiveData = MutableLiveData<List<Player>>()
+    internal val _favoriteTeamsLiveData = MutableLiveData<List<Team>>()
+    internal val _favoriteGolfersLiveData = MutableLiveData<List<Player>>()
 
     // TODO: allFavorites LiveData should probably be a transformation of the teams, league participants (Golf) LiveData objects, but they're the updated at different rates :(
     // perhaps limit updating it until _all_ data are loaded?
@@ -493,7 +493,7 @@ object FavoritesManager {
      * Returns the set of favorite golfer IDs.
      */
     val golferIds: Set<String>
-    get() = trimSetIfNecessary(favoritesRepoImpl.golfFavorites)
+    get() = trimSetIfNecessary(favoritesRepoImpl.getGolfFavorites())
 
     /**
      * Returns an empty list if there are any favorites, otherwise the favorite teams of the
@@ -630,15 +630,11 @@ object FavoritesManager {
     }
 
     internal suspend fun loadFavoriteGolfers() {
-        val players = withContext(Dispatchers.IO) {
-            SportsDatabase.getDatabase().playersDao().getPlayersByIdsSuspend(golferIds)
-        }
+        val players = withContext(Dispatchers.IO) { LoadGolferPlayers()(this) }
         val favoriteIds = golferIds
         // golferIds is a Set, so this order follows the set's iteration order.
-        val sortedPlayers = players.sortedBy { favoriteIds.indexOf(it.playerId) }
-        withContext(Dispatchers.Main) {
-            _favoriteGolfersLiveData.value = sortedPlayers
-        }
+        val sortedPlayers = players.sortedWith(PlayerOrderComparator(favoriteIds))
+        withContext(Dispatchers.Main) { SetFavoriteGolfersAction(sortedPlayers)(this) }
     }
 
     /**
@@ -651,16 +647,10 @@ object FavoritesManager {
         val golferFavorites = golferIds
 
         val populatedOutAllFavorites = withContext(Dispatchers.IO) {
-            val database = SportsDatabase.getDatabase()
-            val favorites = ArrayList<LeagueParticipant>()
-            favorites.addAll(database.teamsDao().getTeamsByCbsIdsWithDupesSuspend(teamFavorites.toSet()))
-            favorites.addAll(database.playersDao().getPlayersByIdsSuspend(golferFavorites))
-            favorites
+            LoadAllFavorites(teamFavorites, golferFavorites)(this)
         }
 
-        withContext(Dispatchers.Main) {
-            allFavorites.value = populatedOutAllFavorites
-        }
+        withContext(Dispatchers.Main) { SetUserFavoritesAction(populatedOutAllFavorites)(this) }
     }
 
     private fun trimListIfNecessary(listToTrimOption: List<String>): List<String> {

@@ -14,6 +14,6 @@ internal class LoadAllFavorites(
         val dao = SportsDatabase.getDatabase().participantDao()
         // Ids are captured at construction, so favorites changed afterwards are not reflected in
         // this read.
-        return dao.getFavoriteItemsByCbsIdsSuspend(favTeams, favPlayers)
+        return dao.getFavoriteItemsByCbsIdsSuspend(favTeams, favPlayers).filterNotNull()
     }
 }

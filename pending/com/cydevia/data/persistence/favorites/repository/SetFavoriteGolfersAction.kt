@@ -10,6 +10,6 @@ internal class SetFavoriteGolfersAction(
 ) {
     operator fun invoke(scope: CoroutineScope) {
         // Assigning LiveData.value directly must happen on the main thread.
-        FavoritesManager.favoriteGolfersLiveData.value = orderedPlayers
+        FavoritesManager._favoriteGolfersLiveData.value = orderedPlayers
     }
 }

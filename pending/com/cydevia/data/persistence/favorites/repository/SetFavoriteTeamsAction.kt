@@ -10,6 +10,6 @@ internal class SetFavoriteTeamsAction(
 ) {
     operator fun invoke(scope: CoroutineScope) {
         // Direct value assignment is main-thread only; observers see the whole list replaced.
-        FavoritesManager.favoriteTeamsLiveData.value = orderedTeams
+        FavoritesManager._favoriteTeamsLiveData.value = orderedTeams
     }
 }

@@ -45,7 +45,7 @@ class WatchListRepoImpl : IWatchListRepo {
     }
 
     override fun getAllWatchListItems(): MutableSet<String> {
-        val result = persistenceHelper.allStoredEntries
+        val result = persistenceHelper.getAllStoredEntries()
 
         return when {
             result.isNotEmpty() -> {

@@ -460,7 +460,7 @@ class VideoBannerView @JvmOverloads constructor(
         override fun onDaiAdRequested(paramMap: MutableMap<String, String>) {
         }
 
-        override fun getTrackingContextMap(config: IPlayVideoConfig): Map<String, Any> {
+        override fun getTrackingContextMap(config: IPlayVideoConfig): Map<String, Any?>? {
             // With diagnostics enabled, a missing OmnitureData throws IllegalStateException.
             // Otherwise a fresh instance is used, so tracking still loads.
             var omnitureData = omnitureData

@@ -55,6 +55,7 @@ class BaseballViewModel : GameDetailsViewModel() {
         // The HUD is rebuilt only when both meta and game state exist. Each source uses the
         // other's latest delivered value and the current Sportsline flag.
         hudModel.addSource(gameMetaLiveData) { baseGameMetaModel ->
+            baseGameMetaModel ?: return@addSource
             baseballGameStateModelLiveData.value?.let { gameStateModel ->
                 hudModel.value = HudModel(
                     BaseballHudModelBuilder(

@@ -240,8 +240,6 @@ class GameDetailsCommentsFragment : BaseCommentsFragment() {
         }
     }
 
-    private fun isRedZoneContained() = scoresRedZoneViewModel != null
-
     companion object {
         fun newInstance(): GameDetailsCommentsFragment {
             return GameDetailsCommentsFragment()

@@ -205,14 +205,14 @@ class SimpleGameArticleFragment : Fragment(), TopVideosWidget.TopVideosLoadedLis
 
                 // stop any existing chartbeat tracking if the article url has changed
                 if (chartbeatArticleUrl?.isNotEmpty() == true) {
-                    if (chartbeatArticleUrl != this.articleContent?.articleUrl) {
+                    if (chartbeatArticleUrl != this.articleContent?.getArticleUrl()) {
                         stopChartbeatTracking()
                     }
                 }
 
                 // save the chartbeat article url and title
-                chartbeatArticleUrl = this.articleContent?.articleUrl
-                chartbeatArticleTitle = this.articleContent?.articleTitle
+                chartbeatArticleUrl = this.articleContent?.getArticleUrl()
+                chartbeatArticleTitle = this.articleContent?.getArticleTitle()
 
                 // If the fragment is not resumed, onResume() starts tracking from the URL and
                 // title saved above.
@@ -242,8 +242,8 @@ class SimpleGameArticleFragment : Fragment(), TopVideosWidget.TopVideosLoadedLis
                                             TaboolaWidgetLocation.PREVIEW.location
                                         }
                                     }
-                                    if (article.articleUrl != null) {
-                                        val taboolaAdded = TaboolaUtils.initTaboolaClassicUnit(binding.articleTaboolaClassicUnit, article.articleUrl!!, widgetLocation, Configuration.isTabletLayout(requireContext()))
+                                    if (article.getArticleUrl() != null) {
+                                        val taboolaAdded = TaboolaUtils.initTaboolaClassicUnit(binding.articleTaboolaClassicUnit, article.getArticleUrl()!!, widgetLocation, Configuration.isTabletLayout(requireContext()))
                                         if (taboolaAdded) {
                                             articleSponsoredBinding.root.visibility = View.VISIBLE
                                         } else {
@@ -256,7 +256,7 @@ class SimpleGameArticleFragment : Fragment(), TopVideosWidget.TopVideosLoadedLis
                                     this@SimpleGameArticleFragment.eventDetailsViewModel?.omnitureData?.let { omnitureData ->
                                         recommendedBinding?.articleTopVideos?.loadVideos(
                                                 league(),
-                                                article.primaryTopic,
+                                                article.getPrimaryTopic(),
                                                 this@SimpleGameArticleFragment,
                                                 omnitureData
                                         )
@@ -271,11 +271,11 @@ class SimpleGameArticleFragment : Fragment(), TopVideosWidget.TopVideosLoadedLis
                 FragmentExtensions.safePost(this) {
                     // The body is shown only when the binding, body and CSS are all present.
                     // Otherwise the refresh spinner is left as it is.
-                    SafeLet.safeLet(binding, this.articleContent?.articleBody, this.articleContent?.articleCss) { b, body, css ->
+                    SafeLet.safeLet(binding, this.articleContent?.getArticleBody(), this.articleContent?.getArticleCss()) { b, body, css ->
                         b.articleBodyView.showArticle(viewLifecycleOwner, b.articleNestedScrollview,
                             league(), body, css,
-                            ArticleBodyView.ArticleAdSpec(this.articleContent?.articleUrl,
-                                dfpAdUnit(), this.articleContent?.articleCid, this.articleContent?.articleId)
+                            ArticleBodyView.ArticleAdSpec(this.articleContent?.getArticleUrl(),
+                                dfpAdUnit(), this.articleContent?.getArticleCid(), this.articleContent?.getArticleId())
                         )
                         b.articleBodyRefresh.isRefreshing = false
                     }
@@ -293,13 +293,13 @@ class SimpleGameArticleFragment : Fragment(), TopVideosWidget.TopVideosLoadedLis
 
         val config = SportsAdConfig.Builder(dfpAdUnit()).apply {
             addTargetParam("pos", BOTTOM_AD_POSITION_TARGET_PARAM)
-            articleContent?.articleCid?.let {
+            articleContent?.getArticleCid()?.let {
                 addTargetParam("cid", it)
             }
-            articleContent?.articleId?.let {
+            articleContent?.getArticleId()?.let {
                 addTargetParam("cid_numerical", it)
             }
-            articleContent?.articleUrl?.let {
+            articleContent?.getArticleUrl()?.let {
                 setContentUrl(it)
             }
         }.build()
@@ -462,7 +462,7 @@ class SimpleGameArticleFragment : Fragment(), TopVideosWidget.TopVideosLoadedLis
                         }
 
                         if (previewRecap != null) {
-                            omnitureData!!.setArticleTopicIds(previewRecap!!.topicIdsForTracking)
+                            omnitureData!!.setArticleTopicIds(previewRecap!!.getTopicIdsForTracking())
                             omnitureData!!.setArticleTrackingTags(previewRecap!!.trackingTags)
                             omnitureData!!.setArticleAutomationFlag(previewRecap!!.isContentAutomated == true)
                         }
@@ -472,7 +472,7 @@ class SimpleGameArticleFragment : Fragment(), TopVideosWidget.TopVideosLoadedLis
                         omnitureData = OmnitureData.newInstance((if (29 == leagueId) "golf leaderboard - blog" else "gametracker liveblog"), Constants.leagueDescFromId(leagueId))
 
                         if (blog != null) {
-                            omnitureData!!.setArticleTopicIds(blog!!.topicIdsForTracking)
+                            omnitureData!!.setArticleTopicIds(blog!!.getTopicIdsForTracking())
                             omnitureData!!.setArticleTrackingTags(blog!!.trackingTags)
                             omnitureData!!.setArticleAutomationFlag(blog!!.isContentAutomated == true)
                         }

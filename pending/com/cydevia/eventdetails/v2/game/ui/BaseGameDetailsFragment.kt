@@ -1649,7 +1649,7 @@ abstract class BaseGameDetailsFragment : Fragment(), CommentsOverlayListener {
                     adConfigBuilder.addTargetParams(it.adTrackingTargetParams)
                     val adConfig = adConfigBuilder.build()
                     adView.setSportsAdConfig(adConfig)
-                    adView.lifecycleOwner = viewLifecycleOwner
+                    adView.setLifecycleOwner(viewLifecycleOwner)
                 }
             }
         }

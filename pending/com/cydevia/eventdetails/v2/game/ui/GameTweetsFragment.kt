@@ -88,7 +88,7 @@ class GameTweetsFragment : Fragment() {
             // Scoped to this fragment, not the parent, so each tweets tab gets its own instance.
             tweetsViewModel = ViewModelProvider(
                 this@GameTweetsFragment,
-                TweetsViewModel.TweetsViewModelFactory(
+                TweetsViewModel.Companion.TweetsViewModelFactory(
                     TweetsTypeEnum.DoubleTeam,
                     TweetsViewModel.buildRequestParamForGame(leftTeam, rightTeam),
                     "game tracker",
@@ -136,7 +136,7 @@ class GameTweetsFragment : Fragment() {
             childFragmentManager.beginTransaction().add(
                 R.id.tweets_container,
                 TweetsFragment.newInstanceForGame(
-                    tweetsViewModel?.leftTeamId,
+                    tweetsViewModel?.getLeftTeamId(),
                     tweetsViewModel?.isRightTeam(),
                     tweetsViewModel?.leagueInt
                 ),

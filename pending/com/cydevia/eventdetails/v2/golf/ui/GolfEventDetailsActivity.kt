@@ -1,5 +1,6 @@
 package com.cydevia.eventdetails.v2.golf.ui
 
+import com.cydevia.data.Constants
 import android.app.Application
 import android.content.Context
 import android.content.Intent
@@ -70,7 +71,7 @@ class GolfEventDetailsActivity : CommonBaseActivity() {
 
     private val onBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            AirshipScreenTracker.trackGametrackerContentExit("leaderboard")
+            AirshipScreenTracker.trackGametrackerContentExit("leaderboard", Constants.SPORT_PGA)
             // Disabling itself before dispatching again lets the next handler finish the activity
             // instead of re-entering this callback, so exit tracking fires once.
             isEnabled = false

@@ -42,7 +42,7 @@ class GolfEventDetailsMultiVideoView @JvmOverloads constructor(
      */
     fun setOnVideoClickedListener(listener: GolfEventDetailsVideoListView.OnVideoClickedListener?) {
         onVideoClickedListener = listener
-        adapter.onVideoClickedListener = listener
+        adapter.setOnVideoClickedListener(listener)
     }
 
     fun setOnUpcomingImpressionListener(listener: UpcomingLiveVideoPromoImpressionListener) {

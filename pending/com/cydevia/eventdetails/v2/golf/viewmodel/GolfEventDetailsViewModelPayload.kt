@@ -139,6 +139,7 @@ class GolfEventDetailsViewModelPayload private constructor(
                     }
                 }
             }
+            null -> Unit
         }
         return null
     }

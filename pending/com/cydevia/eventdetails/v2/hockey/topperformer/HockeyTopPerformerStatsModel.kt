@@ -153,7 +153,7 @@ class HockeyTopPerformerStatsModel(awayTeamPlayerStats: List<Player>, homeTeamPl
      * True only when all eight lists are empty. One player with any single stat makes the model
      * non-empty.
      */
-    override fun isStatsEmpty(): Boolean {
+    fun isStatsEmpty(): Boolean {
         return awayTeamPointsStats.isEmpty() && homeTeamPointsStats.isEmpty() &&
                 awayTeamAssistsStats.isEmpty() && homeTeamAssistsStats.isEmpty() &&
                 awayTeamGoalsStats.isEmpty() && homeTeamGoalsStats.isEmpty() &&

@@ -83,6 +83,7 @@ class HockeyViewModel : GameDetailsViewModel() {
 
     init {
         hudModel.addSource(gameMetaLiveData) {
+            it ?: return@addSource
             if (_gameStateLiveData.value != null) {
                 // Each source rebuilds the HUD from its own new value plus the other source's
                 // current value, so nothing is shown until both game meta and game state exist.

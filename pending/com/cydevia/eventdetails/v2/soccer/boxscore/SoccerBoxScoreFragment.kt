@@ -22,8 +22,8 @@ import com.cydevia.eventdetails.v2.game.viewmodels.GameDetailsViewModel.Companio
 import com.cydevia.eventdetails.v2.soccer.boxscore.ui.adapter.SoccerBoxScoreAdapter
 import com.cydevia.eventdetails.v2.soccer.boxscore.ui.decorations.SoccerBoxScoreTableItemDecoration
 import com.cydevia.eventdetails.v2.soccer.boxscore.ui.model.SoccerBoxScoreDataList
-import com.cydevia.eventdetails.v2.soccer.boxscore.viewmodels.BoxScorePayload
-import com.cydevia.eventdetails.v2.soccer.boxscore.viewmodels.LineScorePayload
+import com.cydevia.eventdetails.v2.soccer.boxscore.viewmodel.BoxScorePayload
+import com.cydevia.eventdetails.v2.soccer.common.ui.model.LineScorePayload
 import com.cydevia.eventdetails.v2.soccer.boxscore.viewmodels.SoccerBoxScoreViewModel
 import com.cydevia.eventdetails.v2.soccer.viewmodel.SoccerViewModel
 import com.cydevia.tablelayout.SportsTableLayoutManager
@@ -95,10 +95,10 @@ class SoccerBoxScoreFragment : Fragment() {
                 val gameMetaModel = gameDetailsViewModel?.gameMetaLiveData?.value ?: return@observe
                 // The line score is passed as LiveData rather than a value, so the list builder
                 // can follow later line score updates itself.
-                val lineScoreLiveData = gameDetailsViewModel?.lineScoreLiveData ?: return@observe
+                val lineScoreLiveData = gameDetailsViewModel?.lineScorePayloadLiveData ?: return@observe
                 // This exits early until the box score has loaded. The box score observer below
                 // then builds the list for the current segment.
-                val boxScorePayload = gameDetailsViewModel?.boxScoreLiveData?.value ?: return@observe
+                val boxScorePayload = gameDetailsViewModel?.boxScorePayloadLiveData?.value ?: return@observe
                 //clear old ad for refresh & auto refresh
                 clearPreviousAdForSegment(selectedSegment)
                 //setup data for segment
@@ -107,10 +107,10 @@ class SoccerBoxScoreFragment : Fragment() {
 
             // Each new box score rebuilds the selected segment. If no segment is chosen yet, a
             // default is set instead, and the segment observer above performs the first build.
-            gameDetailsViewModel?.boxScoreLiveData?.observe(this) {
+            gameDetailsViewModel?.boxScorePayloadLiveData?.observe(this) {
                 val selectedSegment = boxScoreViewModel?.selectedSegmentLiveData?.value
                 val gameMetaModel = gameDetailsViewModel?.gameMetaLiveData?.value
-                val lineScoreLiveData = gameDetailsViewModel?.lineScoreLiveData
+                val lineScoreLiveData = gameDetailsViewModel?.lineScorePayloadLiveData
                 if (selectedSegment != null && gameMetaModel != null && lineScoreLiveData != null) {
                     //setup data for segment
                     buildSegmentDataList(selectedSegment, gameMetaModel, lineScoreLiveData, it)

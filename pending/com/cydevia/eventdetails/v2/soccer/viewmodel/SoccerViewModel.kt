@@ -67,6 +67,11 @@ class SoccerViewModel : GameDetailsViewModel() {
 
     val playsPayloadLiveData: LiveData<PlaysPayload> get() = playsLiveData
 
+    /**
+     * The same plays as the older plays tab lists them: one row per player involved.
+     */
+    val playerPlaysPayloadLiveData = MutableLiveData<com.cydevia.eventdetails.v2.soccer.viewmodel.PlaysPayload>()
+
     init {
         // The HUD is emitted only once both game meta and game state exist. Whichever arrives
         // second triggers the build, and isSportslineDisplayed is read at that moment.
@@ -421,6 +426,9 @@ class SoccerViewModel : GameDetailsViewModel() {
     private fun onPlaysResourceUpdated(latestGameData: GameData) {
         playsLiveData.postValue(
             PlaysPayload.build(latestGameData.scoring?.plays ?: ArrayList())
+        )
+        playerPlaysPayloadLiveData.postValue(
+            com.cydevia.eventdetails.v2.soccer.viewmodel.PlaysPayload.build(latestGameData.scoring?.plays)
         )
     }
 

@@ -129,17 +129,17 @@ class HideShowPoolsActivity : CommonBaseActivity() {
         binding?.save?.isEnabled = false
 
         viewModel?.apply {
-            hideShowPayloadLiveData.observe(this@HideShowPoolsActivity) {
+            getHideShowPayloadLiveData().observe(this@HideShowPoolsActivity) {
                 // Each observer reads the other LiveData's current value, so the list is rebuilt
                 // from both whichever arrives first. Either value may still be null.
                 val pools = viewModel?.userChangesLiveData?.value?.pools
-                adapter.setDataList(HideShowDataList.build(pools, it))
+                HideShowDataList.build(pools, it)?.let { dataList -> adapter.setDataList(dataList) }
             }
 
             userChangesLiveData.observe(this@HideShowPoolsActivity) { changes ->
                 val pools = changes?.pools
                 val payload = viewModel?.getHideShowPayloadLiveData()?.value
-                adapter.setDataList(HideShowDataList.build(pools, payload))
+                HideShowDataList.build(pools, payload)?.let { dataList -> adapter.setDataList(dataList) }
                 binding?.save?.isEnabled = changes.hasUserChanges()
             }
 
@@ -149,8 +149,8 @@ class HideShowPoolsActivity : CommonBaseActivity() {
                         // Both error observers share one snackbar field. A later error replaces
                         // the reference, and a null error dismisses whatever is currently shown.
                         snackbar = SnackbarUtils.showSnackbar(
-                            anchorView = it,
-                            text = getString(R.string.hideshow_pools_request_error),
+                            view = it,
+                            message = getString(R.string.hideshow_pools_request_error),
                             length = Snackbar.LENGTH_LONG
                         )
                     } ?: run {
@@ -165,8 +165,8 @@ class HideShowPoolsActivity : CommonBaseActivity() {
                 if (error != null) {
                     binding?.savePanel?.let {
                         snackbar = SnackbarUtils.showSnackbar(
-                            anchorView = it,
-                            text = getString(R.string.hideshow_pools_save_error),
+                            view = it,
+                            message = getString(R.string.hideshow_pools_save_error),
                             length = Snackbar.LENGTH_LONG
                         )
                     } ?: run {

@@ -66,13 +66,13 @@ class BasketballHudModelBuilder(gameMetaModel: BaseGameMetaModel,
      */
     override fun buildAwayTimeouts(): Int? {
         with(gameState as BaseBasketballGameStateModel) {
-            return awayTimeoutsRemaining
+            return getAwayTimeoutsRemaining()
         }
     }
 
     override fun buildHomeTimeouts(): Int? {
         with(gameState as BaseBasketballGameStateModel) {
-            return homeTimeoutsRemaining
+            return getHomeTimeoutsRemaining()
         }
     }
 }

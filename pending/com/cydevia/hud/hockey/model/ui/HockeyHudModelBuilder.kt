@@ -98,7 +98,7 @@ class HockeyHudModelBuilder(gameMetaModel: BaseGameMetaModel, gameState: GameSta
         with (gameState as BaseHockeyGameStateModel) {
             // We only build a more detailed string on screens at least 360dp wide
             // Alternatively we don't look any further if period is null or no timeRemaining
-            if (Configuration.swDp >= 360 && period != null) {
+            if (Configuration.getSwDp() >= 360 && period != null) {
                 // Even with a period set, a null or blank clock falls back to the plain delayed
                 // text.
                 if (timeRemaining?.isNotBlank() == true) {
@@ -111,7 +111,7 @@ class HockeyHudModelBuilder(gameMetaModel: BaseGameMetaModel, gameState: GameSta
 
     override fun buildGameStatusSuspended(): String {
         // Wider screens add the mid-event status, which is empty when the period is null or zero.
-        return if (Configuration.swDp < 360) {
+        return if (Configuration.getSwDp() < 360) {
             SportCaster.getInstance().getString(R.string.scoreboard_status_suspended)
         } else SportCaster.getInstance().getString(R.string.game_details_hud_status_suspended, buildGameStatusMidEvent())
     }

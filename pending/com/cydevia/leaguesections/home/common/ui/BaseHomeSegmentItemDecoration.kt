@@ -60,7 +60,7 @@ abstract class BaseHomeSegmentItemDecoration(context: Context) : RecyclerView.It
                 viewType == SprinklrImageViewHolder.type ||
                 SprinklrVideoViewHolder.isSprinklrVideoType(viewType) ||
                 viewType == SprinklrMixedMediaViewHolder.type ||
-                isDraftViewHolderType(viewType)
+                viewType.isDraftViewHolderType()
                 )
     }
 

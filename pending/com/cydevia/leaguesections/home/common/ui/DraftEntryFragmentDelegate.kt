@@ -108,7 +108,7 @@ class DraftEntryFragmentDelegate(
             // Impressions without a league name are dropped rather than sent with an empty label.
             if (leagueDisplayName.isNullOrEmpty()) return
             feedDelegateProvider()?.trackDraftComponentImpression(
-                state = state,
+                state = state!!,
                 league = leagueDisplayName
             )
         }
@@ -120,7 +120,7 @@ class DraftEntryFragmentDelegate(
             // Tracking needs both analytics data and a league name; when either is missing the
             // click still navigates.
             if (omnitureData != null && !leagueDisplayName.isNullOrEmpty()) {
-                trackDraftComponentClick(omnitureData, draftState, leagueDisplayName, false)
+                trackDraftComponentClick(omnitureData, draftState!!, leagueDisplayName, false)
             }
 
             openDraftTracker()
@@ -129,7 +129,7 @@ class DraftEntryFragmentDelegate(
         override fun onDraftTrackerButtonClicked(leagueDisplayName: String?, draftState: DraftUiState?) {
             val omnitureData = omnitureDataProvider()
             if (omnitureData != null && !leagueDisplayName.isNullOrEmpty()) {
-                trackDraftComponentClick(omnitureData, draftState, leagueDisplayName, true)
+                trackDraftComponentClick(omnitureData, draftState!!, leagueDisplayName, true)
             }
 
             openDraftTracker()
@@ -142,7 +142,7 @@ class DraftEntryFragmentDelegate(
         ) {
             val omnitureData = omnitureDataProvider()
             if (omnitureData != null && !leagueDisplayName.isNullOrEmpty()) {
-                trackDraftedPlayerClick(omnitureData, draftUiState, leagueDisplayName, player)
+                trackDraftedPlayerClick(omnitureData, draftUiState!!, leagueDisplayName, player!!)
             }
 
             // The pick number is handed to the draft activity along with the deep link.
@@ -162,7 +162,7 @@ class DraftEntryFragmentDelegate(
                 // Only system notifications are checked before toggling directly; otherwise the
                 // click is parked and the user is prompted.
                 if (hasSystemNotifications) {
-                    toggleReminderAndTrack(context, shouldRemindBeOn, leagueDisplayName, draftState)
+                    toggleReminderAndTrack(context, shouldRemindBeOn, leagueDisplayName, draftState!!)
                 } else {
                     draftStartNotificationShouldRemindBeOn = shouldRemindBeOn
                     draftStartNotificationLeagueDisplayName = leagueDisplayName

@@ -1,5 +1,6 @@
 package com.cydevia.leaguesections.home.player.ui
 
+import com.cydevia.leaguesections.home.common.ui.views.ContentMetaDataRelated
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -315,8 +316,8 @@ class HomeVideoPlayerVideoFragment : Fragment() {
                     bindings.videoMetadata.bind(
                         ContentMetaDataPayload.build(
                             relatedContent = swipeableVideo.relatedContent,
-                            publishedDate = swipeableVideo.video.videoPublishedDate,
-                            isLinear = false,
+                            contentDate = swipeableVideo.video.videoPublishedDate,
+                            isTrending = false,
                         ),
                         getModuleLocationForVideo(swipeableVideo),
                         viewModel?.swipeableVideo?.isExternalVideo() == true,
@@ -327,10 +328,10 @@ class HomeVideoPlayerVideoFragment : Fragment() {
                         getOnContentOverflowMenuClickedListener(),
                     )
                     bindings.videoOverflowMenu.bind(
-                        relatedContent = swipeableVideo.relatedContent,
-                        info = swipeableVideo.info,
-                        moduleLocation = getModuleLocationForVideo(swipeableVideo),
-                        4,
+                        payload = swipeableVideo.relatedContent,
+                        infoModel = swipeableVideo.info,
+                        homeTrackingModuleLocation = getModuleLocationForVideo(swipeableVideo),
+                        hiddenState = 4,
                     )
 
                     if (shouldShowMetadata()) {
@@ -416,7 +417,7 @@ class HomeVideoPlayerVideoFragment : Fragment() {
 
             // Content is bound first so that both the immediate and the deferred paths have a
             // filled card.
-            ensureGameCardContent(gameCard, game)
+            ensureGameCardContent(gameCard, game ?: return@observeOnce)
 
             // Show the game card now if resumed, otherwise defer it
             if (isResumed) {
@@ -544,7 +545,7 @@ class HomeVideoPlayerVideoFragment : Fragment() {
             val contentMetaDataPayload = ContentMetaDataPayload.build(
                 swipeableVideo.relatedContent,
                 swipeableVideo.video.videoPublishedDate,
-                shouldHighlightTeamName = false
+                isTrending = false
             )
 
             binding?.videoMetadata?.bind(
@@ -1370,7 +1371,7 @@ class HomeVideoPlayerVideoFragment : Fragment() {
             override fun onContentProgress(currentPositionMs: Int, durationMs: Long) {
                 // The swipe-skip tracker sees the content position before the slider redraws; ad
                 // progress goes only to the slider.
-                verticalVerticalVideoVideoSwipeSkipTracker?.onProgress(currentPositionMs.toLong())
+                verticalVerticalVideoVideoSwipeSkipTracker?.onProgress(currentPositionMs)
                 updateSlider(currentPositionMs.toLong(), durationMs)
             }
 
@@ -1390,7 +1391,7 @@ class HomeVideoPlayerVideoFragment : Fragment() {
             override fun onPlayerRecreated(player: IVideoPlayer) {
             }
 
-            override fun getTrackingContextMap(config: IPlayVideoConfig): Map<String?, Any?> {
+            override fun getTrackingContextMap(config: IPlayVideoConfig): Map<String, Any?>? {
                 // Without a view model a fresh OmnitureData supplies the base context; copying it
                 // into a new HashMap keeps the added keys out of the source map.
                 val contextData = viewModel?.omnitureData?.getContextData() ?: OmnitureData.newInstance().contextData
@@ -1918,7 +1919,7 @@ class HomeVideoPlayerVideoFragment : Fragment() {
             } else {
                 remoteButton.click(
                     viewModel?.getVideoPlayerExtras(),
-                    localBinding.videoView.currentPosition
+                    localBinding.videoView.currentPosition.toLong()
                 )
             }
         }

@@ -195,9 +195,9 @@ class TrendingViewModel : ViewModel() {
                         // unchanged.
                         finalizeEcsDwellsOnNextForYouPayload = true
                         val payload = TrendingPayload.build(
-                            recommenderRequestId = feedResponseFragment.recommenderRequestId,
-                            slateExpiryUtc = feedResponseFragment.slate.expiresAt.toString(),
-                            response = responseEnhanced
+                            recommenderId = feedResponseFragment.recommenderRequestId,
+                            slateExpiresAt = feedResponseFragment.slate.expiresAt.toString(),
+                            enhancedRecommendedDataList = responseEnhanced
                         )
                         _trendingPayloadLiveData.postValue(payload)
                         refreshRelatedGames(payload)
@@ -356,7 +356,7 @@ class TrendingViewModel : ViewModel() {
     private fun refreshRelatedGames(payload: TrendingPayload? = trendingPayloadLiveData.value) {
         // An insertion-ordered set keeps the payload's events first and the forced debug event
         // last.
-        val debugEventsForTorqToAdd = LinkedHashSet<SimpleEvent<Any>>()
+        val debugEventsForTorqToAdd = LinkedHashSet<SimpleEvent>()
 
         payload?.gameTrackerEvents?.let { events ->
             debugEventsForTorqToAdd.addAll(events)

@@ -57,7 +57,7 @@ class MoreDataList {
         private fun addWhScrollingBannerAd(lifecycleOwner: LifecycleOwner, adLoadedListener: InlineAdModel.AdStatusListener, items: MutableList<MoreAdapter.IMoreTabItem>) {
             val adUnitPath: String = AppConfigManager.getDisplayAdSiteIdPrefix() + "drawer-logo"
             val whBannerAdModel =  InlineAdModel(lifecycleOwner, adUnitPath, mutableListOf(AdSize.BANNER), null)
-            whBannerAdModel.isPrebidFlowEnabled = false
+            whBannerAdModel.prebidFlowEnabled = false
             whBannerAdModel.isWilliamHillAd  = true
             whBannerAdModel.position = WH_AD_VIEW_RELATIVE_POSITION
             whBannerAdModel.bottomMarginInDp = 0

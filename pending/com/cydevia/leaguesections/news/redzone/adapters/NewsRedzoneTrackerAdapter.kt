@@ -25,8 +25,8 @@ class NewsRedzoneTrackerAdapter(private val onRedzoneTrackerArticleClickedListen
                 val newDiffList = if (field != null) infiniteListHelper.inflateInfiniteList(field!!.items) else null
                 // Moves are not detected; changes come out as inserts, removes and changes only.
                 DiffUtil.calculateDiff(GenericDiffCallback(
-                        oldList = oldDiffList,
-                        newList = newDiffList)
+                        oldDiffList,
+                        newDiffList)
                         , false
                 ).dispatchUpdatesTo(this@NewsRedzoneTrackerAdapter)
 

@@ -135,19 +135,19 @@ abstract class NewsListBase {
         }
 
         val event = headline.getGameId()?.let { gameId ->
-            scoreboardEvents?.find { it?.getEventCbsId()?.toString().equals(gameId) }
+            scoreboardEvents?.find { it?.eventCbsId?.toString().equals(gameId) }
         } ?: forcedEventId?.let { gameId ->
-            scoreboardEvents?.find { it?.getEventCbsId()?.toString().equals(gameId) }
+            scoreboardEvents?.find { it?.eventCbsId?.toString().equals(gameId) }
         }
 
         // No scoreboard for events with league code 29
-        val safeEvent = if (event?.getLeagueCode() == 29) null else event
+        val safeEvent = if (event?.leagueCode == 29) null else event
 
         if (safeEvent == null) {
             newsBlock.add(headline)
         } else {
             // safeEvent being non-null implies event is non-null, so the !! cannot throw here.
-            val newsVideo = EventsManager.getActiveEventsForGameId(event!!.getEventCbsId().toString(), LiveVideoSite.NEWS_SCOREBOARD_CTA)?.firstOrNull()
+            val newsVideo = EventsManager.getActiveEventsForGameId(event!!.eventCbsId.toString(), LiveVideoSite.NEWS_SCOREBOARD_CTA)?.firstOrNull()
 
             newsBlock.add(NewsHeadlineFullScoreboardModel.build(headline, safeEvent, newsVideo))
         }
@@ -246,7 +246,7 @@ abstract class NewsListBase {
     }
 
     protected fun getWilliamHillAd(lifecycleOwner: LifecycleOwner, leagueDesc: String?, adSiteId: String, teamCbsId: String? = null, teamNameHyphenated: String? = null, cbsAbbrev: String? = null, additionalAdSizes: List<AdSize>? = null): InlineAdModel {
-        val keywords = HashMap<String?, String>()
+        val keywords = HashMap<String, String>()
         keywords["pos"] = "dynamic"
         keywords["ptype"] = "news"
 
@@ -273,7 +273,7 @@ abstract class NewsListBase {
         )
 
         whAd.isWilliamHillAd = true
-        whAd.isPrebidFlowEnabled = false
+        whAd.prebidFlowEnabled = false
         // The height and margins are zeroed for this ad.
         whAd.minHeight = 0
         whAd.bottomMarginInDp = 0

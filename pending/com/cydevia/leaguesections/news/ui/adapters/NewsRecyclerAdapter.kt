@@ -221,7 +221,7 @@ class NewsRecyclerAdapter(private val lifecycleOwner: LifecycleOwner,
         clearStoredAds()
     }
 
-    override fun storeAdView(position: Int, adView: SportsAdView) {
+    override fun storeAdView(position: Int, adView: SportsAdView?) {
         // Keyed by the caller's position. A later store at the same position replaces the entry
         // without destroying the old view.
         ads.put(position, adView)

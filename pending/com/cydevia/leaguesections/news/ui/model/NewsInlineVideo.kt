@@ -20,7 +20,7 @@ class NewsInlineVideo(val video: RelatableVideo? = null): INewsListItem, VideoOn
      * null when there is no video or no video date.
      */
     val age: String?
-    private var relatedObjects: RelatedObjects? = video?.relatedObjects
+    override var relatedObjects: RelatedObjects? = video?.relatedObjects
     /**
      * Falls back to a zero-length duration so getVideoDuration never returns null, even without a
      * video.
@@ -42,7 +42,7 @@ class NewsInlineVideo(val video: RelatableVideo? = null): INewsListItem, VideoOn
      */
     override fun getIsHqDvrTagged(): Boolean = video?.isHqDvrTagged() ?: false
     override fun isRelatedToTeam(teamId: String?): Boolean = video?.isRelatedToTeam(teamId) ?: false
-    override fun getRelatedTeamsIds(): MutableList<String>? = video?.getRelatedTeamsIds()
+    override fun getRelatedTeamsIds(): List<String> = video?.getRelatedTeamsIds() ?: emptyList()
     override fun getVideoDuration(): VideoDuration = videoDuration
     override fun getVideoDate(): Date? = videoDate
     override fun getContentTags(): List<String>? = contentTags
@@ -71,15 +71,7 @@ class NewsInlineVideo(val video: RelatableVideo? = null): INewsListItem, VideoOn
             && this.getVideoGuid() == otherVideo.getVideoGuid()
     }
 
-    override fun getVideo(): VideoOnDemandInterface? {
+    fun getVideo(): VideoOnDemandInterface? {
         return video
-    }
-
-    override fun setRelatedObjects(relatedObjects: RelatedObjects?) {
-        this.relatedObjects = relatedObjects
-    }
-
-    override fun getRelatedObjects(): RelatedObjects? {
-        return relatedObjects
     }
 }

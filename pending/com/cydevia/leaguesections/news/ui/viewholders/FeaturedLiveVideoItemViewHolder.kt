@@ -24,7 +24,7 @@ import com.cydevia.utils.url.ImageHelper
 import com.cydevia.uvpvideowrapper.IPlayVideoConfig
 import com.cydevia.uvpvideowrapper.IVideoPlayer
 import com.cydevia.uvpvideowrapper.SportsVideoView
-import com.google.android.exoplayer2.text.CueGroup
+import androidx.media3.common.text.CueGroup
 import com.cysario.sclib.R
 import com.cysario.sclib.databinding.FeaturedLiveVideoItemBinding
 
@@ -54,7 +54,7 @@ class FeaturedLiveVideoItemViewHolder(
         binding = FeaturedLiveVideoItemBinding.bind(itemView)
 
         itemView.setOnClickListener {
-            onClickListener.onNewsEventDataItemSelected(it.context, eventData)
+            eventData?.let { data -> onClickListener.onNewsEventDataItemSelected(it.context, data) }
         }
     }
 
@@ -126,7 +126,7 @@ class FeaturedLiveVideoItemViewHolder(
                     override fun onPlayerDestroyed() { }
                     override fun onVideoAdStateChanged(isAdPlaying: Boolean) { }
 
-                    override fun getTrackingContextMap(config: IPlayVideoConfig): MutableMap<String, Any> {
+                    override fun getTrackingContextMap(config: IPlayVideoConfig): Map<String, Any?>? {
                         // With diagnostics enabled, a missing omnitureData throws. Otherwise a
                         // fresh OmnitureData is used.
                         return TrackingUtils.loadTrackers(config, (omnitureData
@@ -206,7 +206,7 @@ class FeaturedLiveVideoItemViewHolder(
         updater?.setVideoDescriptionTextView(binding.featuredLiveVideoTitle)
         // Autoplay needs all three: a non-empty URL, the user preference, and an id that
         // EventsManager marks for autoplay. If any fails, teardown is the same as with no video.
-        if (liveVideo.autoplayUrl.isEmpty() || !Preferences.canAutoplay() || !EventsManager.isAutoplayId(liveVideo.id)) {
+        if (liveVideo.autoplayUrl.isEmpty() || !Preferences.canAutoplay() || !EventsManager.isAutoplayId(liveVideo.id.orEmpty())) {
             binding.featuredLiveVideoView.destroy(true)
             playerProvider.clear()
             displayThumbnail()
@@ -225,8 +225,8 @@ class FeaturedLiveVideoItemViewHolder(
         val autoplayUrl = liveVideo.autoplayUrl
         // A player whose config already holds this URL is rebound instead of restarted, so a row
         // bound again keeps its stream running.
-        val isPlayerSame = videoPlayer.config != null && autoplayUrl == videoPlayer.config?.videoUrl
-        if (isPlayerSame) {
+        val isPlayerSame = videoPlayer?.getConfig() != null && autoplayUrl == videoPlayer.getConfig()?.videoUrl
+        if (isPlayerSame && videoPlayer != null) {
             binding.featuredLiveVideoView.bindToPlayer(videoPlayer)
         } else {
             val config = VideoUtil.createAutoPlayingLiveVideoConfig(liveVideo, omnitureData)

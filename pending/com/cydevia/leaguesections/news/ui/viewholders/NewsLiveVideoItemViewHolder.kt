@@ -137,7 +137,7 @@ class NewsLiveVideoItemViewHolder(parent: ViewGroup,
                     return obstructionList
                 }
 
-                override fun getTrackingContextMap(config: IPlayVideoConfig): Map<String, Any>? {
+                override fun getTrackingContextMap(config: IPlayVideoConfig): Map<String, Any?>? {
                     // A missing omnitureData throws IllegalStateException when diagnostics are
                     // enabled. Otherwise a fresh OmnitureData is used so tracking still loads.
                     val omniture = omnitureData ?: run {
@@ -184,7 +184,7 @@ class NewsLiveVideoItemViewHolder(parent: ViewGroup,
             val player = playerProvider.getVideoPlayer(binding.newsLiveVideoView, playerId)
             // If the player already has this URL, the view only rebinds to it, so a rebind does
             // not restart the stream. Otherwise a new config is played with pre-roll ads off.
-            if (player.getConfig() == null || autoplayVideoUrl != player.getConfig()?.videoUrl) {
+            if (player?.getConfig() == null || autoplayVideoUrl != player.getConfig()?.videoUrl) {
                 val playVideoConfig = VideoUtil.createAutoPlayingLiveVideoConfig(video, omnitureData)
                 playVideoConfig?.videoUrl = autoplayVideoUrl
                 playVideoConfig?.isPreRollAdAllowed = false
@@ -215,7 +215,7 @@ class NewsLiveVideoItemViewHolder(parent: ViewGroup,
         // Same gate as for a live video, plus a null video. In this case the audio indicator is
         // also hidden and the thumbnail shown.
         if (liveVideoData == null || liveVideoData.autoplayUrl.isNullOrEmpty() || !Preferences.canAutoplay() ||
-            !EventsManager.isAutoplayId(liveVideoData.getId())) {
+            !EventsManager.isAutoplayId(liveVideoData.getId().orEmpty())) {
             binding.newsLiveVideoView?.destroy(true)
             videoPlayerProvider!!.clear()
             binding.autoplayingAudioIndicator.visibility = View.GONE

@@ -18,19 +18,6 @@ import com.cysario.sclib.R
 import com.cysario.sclib.databinding.NewsTopHeadlineItemBinding
 
 /**
- * Shows the button only when a CTA exists. A null CTA hides it with GONE, so it takes no layout
- * space.
- */
-fun bindWatchButton(watchButton: PrimeButton, cta: NewsScoreboardCTA?) {
-    if (cta != null) {
-        watchButton.visibility = View.VISIBLE
-        watchButton.setText(cta.title)
-    } else {
-        watchButton.visibility = View.GONE
-    }
-}
-
-/**
  * True for the plain headline holder and for every sport's full scoreboard headline holder.
  */
 fun isTopHeadlineViewHolderType(type: Int): Boolean {

@@ -75,8 +75,8 @@ class PicksMoreFragment : Fragment() {
             inflater, container, false
         )
         binding?.fragmentPicksMoreLayout?.applyEdgeToEdgeInsets(
-            applyBottomInset = true,
-            consumeInsets = true,
+            hasBottomInset = true,
+            consumeInsetsForAllChildViews = true,
         )
         return binding?.root
     }
@@ -106,7 +106,7 @@ class PicksMoreFragment : Fragment() {
                     // The filter is applied with shouldTrack = false because it comes from
                     // navigation arguments, not from a user click.
                     PicksMoreFilterModel.build(it)?.let { filterModel ->
-                        filterClicked(filterModel, shouldTrack = false)
+                        filterClicked(filterModel, omnitureTrackSelection = false)
                     }
                 }
             }
@@ -118,7 +118,7 @@ class PicksMoreFragment : Fragment() {
             }
 
             savedInstanceState.getParcelable<PicksMoreFilterModel>(SELECTED_FILTER)?.let {
-                viewModel?.filterClicked(it, shouldTrack = false)
+                viewModel?.filterClicked(it, omnitureTrackSelection = false)
             }
         }
 
@@ -145,7 +145,7 @@ class PicksMoreFragment : Fragment() {
         }
 
         // observe for the live data that gets pushed if the app has been foregrounded
-        SportCaster.getInstance().getAppForegroundedLiveData().observe(viewLifecycleOwner,
+        SportCaster.getInstance().appForegroundedLiveData.observe(viewLifecycleOwner,
             Observer {
                 if (it.consumable == true && !it.isConsumed(TAG)) {
                     it.consume(TAG)

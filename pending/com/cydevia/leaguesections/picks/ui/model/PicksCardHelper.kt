@@ -1,6 +1,7 @@
 package com.cydevia.leaguesections.picks.ui.model
 
 import com.cydevia.data.Constants
+import com.cydevia.leaguesections.picks.viewmodel.BestBetTeamModel
 import com.cydevia.leaguesections.picks.viewmodel.model.TopPicksTeamModel
 import com.cydevia.utils.TeamLogoHelper
 
@@ -39,6 +40,19 @@ class PicksCardHelper {
         /**
          * Retrieves the URL of the Team logo associated with the provided team.
          */
+        // Best bets carry the same team fields in their own model.
+        fun buildCardShortName(team: BestBetTeamModel): String = buildCardShortName(team.toTopPicksTeamModel())
+
+        fun buildCardLongName(leagueInt: Int, team: BestBetTeamModel): String =
+            buildCardLongName(leagueInt, team.toTopPicksTeamModel())
+
+        fun getTeamLogoUrl(leagueInt: Int, team: BestBetTeamModel): String =
+            getTeamLogoUrl(leagueInt, team.toTopPicksTeamModel())
+
+        private fun BestBetTeamModel.toTopPicksTeamModel() = TopPicksTeamModel(
+            id, shortName, nickName, mediumName, location, abbrev, colorHex, rank, tournamentRank, isAllStar
+        )
+
         fun getTeamLogoUrl(leagueInt: Int, team: TopPicksTeamModel): String {
             return when {
                 // Soccer logos are looked up by team id, other leagues by abbreviation; both ask

@@ -305,12 +305,12 @@ object ScoringAnimationPlayer {
         team: String?,
         scoreInfo: String,
         scoringAnimationBuilder: ScoringAnimation.ScoringAnimationBuilder
-    ): ScoringAnimation {
+    ): ScoringAnimation? {
         return scoringAnimationBuilder
             .setTeamInfo(
-                leagueCode = leagueCode,
-                team = team,
-                scoreInfo = scoreInfo
+                leagueInt = leagueCode,
+                cbsAbbreviation = team,
+                cbsId = scoreInfo
             )
             .setContainerView(
                 itemViewContainer = containerView
@@ -338,9 +338,9 @@ object ScoringAnimationPlayer {
         // A null team leaves the previous team info in place.
         if (team != null) {
             scoringAnimation?.setTeamInfo(
-                leagueCode = leagueCode,
-                team = team,
-                scoreInfo = scoreInfo
+                leagueInt = leagueCode,
+                cbsAbbrev = team,
+                cbsId = scoreInfo
             )
         }
         scoringAnimation?.setTitleText(title)

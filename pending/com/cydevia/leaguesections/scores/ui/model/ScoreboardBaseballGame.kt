@@ -24,7 +24,7 @@ import com.cydevia.utils.Utils
 import com.cysario.sclib.R
 import java.util.Locale
 
-class ScoreboardBaseballGame(scoreboardEvent: PrimpyScoreboardEvent, gameHighlight: RelatableVideo?, scoreboardFormatConfig: ScoreboardFormatConfig, isSportslineDisplayed: Boolean) : BaseScoreboardTeamGame(scoreboardEvent, gameHighlight, scoreboardFormatConfig, isSportslineDisplayed) {
+open class ScoreboardBaseballGame(scoreboardEvent: PrimpyScoreboardEvent, gameHighlight: RelatableVideo?, scoreboardFormatConfig: ScoreboardFormatConfig, isSportslineDisplayed: Boolean) : BaseScoreboardTeamGame(scoreboardEvent, gameHighlight, scoreboardFormatConfig, isSportslineDisplayed) {
     private var inningStatus: String? = null
     private var inning: Int = 0
     private var firstBaseOccupied: Boolean = false
@@ -53,7 +53,7 @@ class ScoreboardBaseballGame(scoreboardEvent: PrimpyScoreboardEvent, gameHighlig
                 if (scoreboardEvent.meta != null) {
                     // Set before getGameMetaData below, which returns the game type directly for
                     // all-star games.
-                    isAllStar = scoreboardEvent.meta.isAllStar
+                    isAllStar = scoreboardEvent.meta?.isAllStar == true
                 }
 
                 // Must run first: it fills inning, inningStatus and the base flags that
@@ -106,10 +106,10 @@ class ScoreboardBaseballGame(scoreboardEvent: PrimpyScoreboardEvent, gameHighlig
         val winningTeamMoneyline: String? =
                 when (winningTeamCbsId) {
                     scoreboardEvent.homeTeam?.teamCbsId -> {
-                        getHomeTeamMoneyline()
+                        homeTeamMoneyline
                     }
                     scoreboardEvent.awayTeam?.teamCbsId -> {
-                        getAwayTeamMoneyline()
+                        awayTeamMoneyline
                     }
                     else -> {
                         null
@@ -272,13 +272,13 @@ class ScoreboardBaseballGame(scoreboardEvent: PrimpyScoreboardEvent, gameHighlig
                 val awayTeamData = scoreboardEvent.meta?.awayTeamMetaData
 
                 if (awayTeamData != null && !TextUtils.isEmpty(awayTeamData.seriesRecord)) {
-                    awayTeam?.record = scoreboardEvent.meta.awayTeamMetaData.seriesRecord
+                    awayTeam?.record = awayTeamData.seriesRecord
                 }
 
                 val homeTeamData = scoreboardEvent.meta?.homeTeamMetaData
 
                 if (homeTeamData != null && !TextUtils.isEmpty(homeTeamData.seriesRecord)) {
-                    homeTeam?.record = scoreboardEvent.meta.homeTeamMetaData.seriesRecord
+                    homeTeam?.record = homeTeamData.seriesRecord
                 }
             }
         }
@@ -423,7 +423,7 @@ class ScoreboardBaseballGame(scoreboardEvent: PrimpyScoreboardEvent, gameHighlig
                 if (bbsgAwayTeam?.cbsId != null) {
                     if (awayTeam?.score != null && bbsgAwayTeam.score != null) {
                         val oldScore: Int = this.awayTeam?.score?.toIntOrNull() ?: 0
-                        val newScore: Int = bbsgAwayTeam.score.toIntOrNull() ?: return
+                        val newScore: Int = bbsgAwayTeam.score?.toIntOrNull() ?: return
 
                         payload.setScoringEvent()
                         payload.runsScored = newScore.minus(oldScore)
@@ -437,7 +437,7 @@ class ScoreboardBaseballGame(scoreboardEvent: PrimpyScoreboardEvent, gameHighlig
                 if (bbsgHomeTeam?.cbsId != null) {
                     if (homeTeam?.score != null && bbsgHomeTeam.score != null) {
                         val oldScore: Int = this.homeTeam?.score?.toIntOrNull() ?: 0
-                        val newScore: Int = bbsgHomeTeam.score.toIntOrNull() ?: return
+                        val newScore: Int = bbsgHomeTeam.score?.toIntOrNull() ?: return
 
                         payload.setScoringEvent()
                         payload.runsScored = newScore.minus(oldScore)
@@ -476,8 +476,8 @@ class ScoreboardBaseballGame(scoreboardEvent: PrimpyScoreboardEvent, gameHighlig
                     val pitcherStats = player.statAssets?.pitching
 
                     when {
-                        scoreboardEvent.awayTeam?.teamCbsId == null || !isPlayerCurrentlyOnTeam(player, scoreboardEvent.awayTeam.teamCbsId) -> {
-                            if (scoreboardEvent.homeTeam?.teamCbsId != null && isPlayerCurrentlyOnTeam(player, scoreboardEvent.homeTeam.teamCbsId)) {
+                        scoreboardEvent.awayTeam?.teamCbsId == null || !isPlayerCurrentlyOnTeam(player, scoreboardEvent.awayTeam?.teamCbsId!!) -> {
+                            if (scoreboardEvent.homeTeam?.teamCbsId != null && isPlayerCurrentlyOnTeam(player, scoreboardEvent.homeTeam?.teamCbsId!!)) {
                                 homePitcherName = name
                                 homePitcherText = getPitcherStats(pitcherStats)
                             } else if (awayPitcherName.isNullOrEmpty()) {

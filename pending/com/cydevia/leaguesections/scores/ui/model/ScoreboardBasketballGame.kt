@@ -15,7 +15,7 @@ import com.cydevia.utils.Utils
 import com.cysario.sclib.R
 import java.util.Locale
 
-class ScoreboardBasketballGame(
+open class ScoreboardBasketballGame(
   scoreboardEvent: PrimpyScoreboardEvent,
   gameHighlight: RelatableVideo?,
   scoreboardFormatConfig: ScoreboardFormatConfig,

@@ -20,7 +20,7 @@ import com.cydevia.utils.Utils
 import com.cysario.sclib.R
 import java.util.Locale
 
-class ScoreboardFootballGame(scoreboardEvent: PrimpyScoreboardEvent, gameHighlight: RelatableVideo?,
+open class ScoreboardFootballGame(scoreboardEvent: PrimpyScoreboardEvent, gameHighlight: RelatableVideo?,
         scoreboardFormatConfig: ScoreboardFormatConfig, isSportslineDisplayed: Boolean) : BaseScoreboardTeamGame(scoreboardEvent, gameHighlight, scoreboardFormatConfig, isSportslineDisplayed) {
 
     var lastSubPlays: PrimpySubplays? = null

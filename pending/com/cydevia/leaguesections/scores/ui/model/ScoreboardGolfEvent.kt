@@ -28,7 +28,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
-class ScoreboardGolfEvent(
+open class ScoreboardGolfEvent(
         leagueCode: Int,
         gameAbbr: String?,
         isEnhancedTorq: Boolean,
@@ -53,7 +53,7 @@ class ScoreboardGolfEvent(
         val weatherModel: WeatherModel?,
         val isTeamGolfEvent: Boolean,
         private val localEventStatus: Int,
-        override val isLiveCBSSNStream: Boolean,
+        val isLiveCBSSNStream: Boolean,
         @get:JvmName("getIsLiveCBSStream")
         val isLiveCBSStream: Boolean
 ) : BasePrimpyScoreboardEvent(leagueCode,
@@ -75,6 +75,8 @@ class ScoreboardGolfEvent(
     /**
      * Both flags are ignored; the single station string chosen in build is always returned.
      */
+    override fun getIsLiveCBSSNStream(): Boolean = isLiveCBSSNStream
+
     override fun getTvStations(maxTvStations: Boolean, showCbsAndParPlusIfBothAvailable: Boolean): String? {
         return tvStation
     }
@@ -134,7 +136,7 @@ class ScoreboardGolfEvent(
             // team golf.
             val scoreformat = if (scoreboardEvent.leaderboard?.format != null) GolfScorecardFormat.getGolfScorecardFormat(scoreboardEvent.leaderboard?.format!!) else null
             val golfers = buildGolfers(scoreboardEvent, startTime, scoreformat)
-            val roundInProgress = equalsIgnoreCase("in progress", scoreboardEvent.leaderboard?.status)
+            val roundInProgress = "in progress".equalsIgnoreCase(scoreboardEvent.leaderboard?.status)
             val eventStatus = getStatusFromPrimpy(scoreboardEvent)
             val weatherModel = getWeatherModel(scoreboardEvent, eventStatus, startTime)
             val tvStation = getTvStation(scoreboardEvent, eventStatus, roundInProgress)
@@ -400,7 +402,7 @@ class ScoreboardGolfEvent(
                 // getStatusFromPrimpy, so the first golfer read there is the first by sort index
                 // whenever there is more than one golfer.
                 if (golfers.size > 1) {
-                    golfers.sortBy { it.getSortIndex() }
+                    golfers.sortBy { it.sortIndex }
                 }
                 val tzFromLeaderboard = scoreboardEvent.leaderboard?.tournamentTimeZone
                 // All golfers share one 12-hour formatter, which reads the tournament time zone

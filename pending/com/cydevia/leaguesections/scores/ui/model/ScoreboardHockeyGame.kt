@@ -18,7 +18,7 @@ import java.util.Locale
 /**
  * Scoreboard model for a hockey game.
  */
-class ScoreboardHockeyGame(
+open class ScoreboardHockeyGame(
     scoreboardEvent: PrimpyScoreboardEvent,
     gameHighlight: RelatableVideo?,
     scoreboardFormatConfig: ScoreboardFormatConfig,
@@ -162,7 +162,7 @@ class ScoreboardHockeyGame(
                     if (awayTeam != null) {
 
                         val game = scoreboardEvent
-                        val isPostSeason = game.season != null && game.season.isPostSeason
+                        val isPostSeason = game.season?.isPostSeason == true
 
                         // A record is written only when both wins and losses exist; missing
                         // overtime losses count as 0, e.g. 30-20 with no OTL value shows as
@@ -170,7 +170,7 @@ class ScoreboardHockeyGame(
                         if (homeTeam.wins != null && homeTeam.losses != null) {
                             // Regular season record: w-l-otl; Post season record: w-l
                             if (isPostSeason) {
-                                this.homeTeam?.setRecord(
+                                this.homeTeam?.record = (
                                     SportCaster.getInstance().getString(
                                         R.string.scores_win_loss_record,
                                         homeTeam.wins,
@@ -179,7 +179,7 @@ class ScoreboardHockeyGame(
                                 )
                             } else {
                                 val overtimeLosses = homeTeam.overtimeLosses ?: 0
-                                this.homeTeam?.setRecord(
+                                this.homeTeam?.record = (
                                     SportCaster.getInstance().getString(
                                         R.string.scores_win_loss_tie_record,
                                         homeTeam.wins,
@@ -193,7 +193,7 @@ class ScoreboardHockeyGame(
                         if (awayTeam.wins != null && awayTeam.losses != null) {
                             // Regular season record: w-l-otl; Post season record: w-l
                             if (isPostSeason) {
-                                this.awayTeam?.setRecord(
+                                this.awayTeam?.record = (
                                     SportCaster.getInstance().getString(
                                         R.string.scores_win_loss_record,
                                         awayTeam.wins,
@@ -201,7 +201,7 @@ class ScoreboardHockeyGame(
                                     )
                                 )
                             } else {
-                                this.awayTeam?.setRecord(
+                                this.awayTeam?.record = (
                                     SportCaster.getInstance().getString(
                                         R.string.scores_win_loss_tie_record,
                                         awayTeam.wins,
@@ -258,7 +258,7 @@ class ScoreboardHockeyGame(
             return SportCaster.getInstance().getString(R.string.scoreboard_status_final)
         }
 
-        val postSeason = scoreboardEvent.season != null && scoreboardEvent.season.isPostSeason
+        val postSeason = scoreboardEvent.season?.isPostSeason == true
         val numExtraPeriodsPlayed = hockeyPeriod - regulationPeriods
         // In the regular season, period 5 is reported as a shootout finish; any other extra period
         // is reported as plain OT.

@@ -17,7 +17,7 @@ import java.util.Locale
 /**
  * View Model wrapper for soccer events
  */
-class ScoreboardSoccerGame(
+open class ScoreboardSoccerGame(
         event: PrimpyScoreboardEvent,
         gameHighlight: RelatableVideo?,
         scoreboardFormatConfig: ScoreboardFormatConfig,
@@ -48,7 +48,7 @@ class ScoreboardSoccerGame(
     var playoffGameTypeDescription: String? = null
     var playoffAggAndPen: String? = null
 
-    private val bottomEventStatusWithOdds: String
+    private val bottomEventStatusWithOdds: String?
 
     /**
      * Order matters here. isHalfTime and isActiveShootout must be set before the builders that
@@ -96,10 +96,10 @@ class ScoreboardSoccerGame(
         bottomEventStatusWithOdds = buildBottomOddsText(event)
 
         // Uses the same precedence as the live top status, whatever the current event status.
-        setMidGameStatus(buildMidEventTopStatus(scoreboardGameStatus))
+        midGameStatus = buildMidEventTopStatus(scoreboardGameStatus)
     }
 
-    private fun buildBottomOddsText(scoreboardEvent: PrimpyScoreboardEvent): String {
+    private fun buildBottomOddsText(scoreboardEvent: PrimpyScoreboardEvent): String? {
         return ScoresDataHelper.buildSoccerScoreboardOddsText(SportCaster.getInstance(), scoreboardEvent, overUnder,
                 homeTeamMoneyline, awayTeamMoneyline, draw3Way, winningTeamCbsId)
     }
@@ -390,7 +390,7 @@ class ScoreboardSoccerGame(
 
         val diffPayload = SoccerDiffPayload().apply {
             if (eventStatus != other.eventStatus) {
-                setEventStatus(true)
+                isEventStatus = true
             }
 
             // A score going from non-null to null is not flagged. In this else-if chain only the
@@ -398,27 +398,27 @@ class ScoreboardSoccerGame(
             // home team becomes the last scoring team.
             if (homeTeam?.score == null && other.homeTeam?.score != null ||
                     homeTeam?.score != null && other.homeTeam?.score != null && homeTeam?.score != other.homeTeam?.score) {
-                setScore(true)
+                isScore = true
                 if (isValidScoreChange(homeTeam?.score, other.homeTeam?.score)) {
                     setScoringEvent()
                     // A missing cbsId is recorded as 0.
-                    setLastScoringTeam(homeTeam?.cbsId ?: 0)
+                    lastScoringTeam = homeTeam?.cbsId ?: 0
                 }
             } else if (homeTeamShootoutGoals != other.homeTeamShootoutGoals) {
-                setScore(true)
+                isScore = true
             } else if (awayTeam?.score == null && other.awayTeam?.score != null ||
                     awayTeam?.score != null && other.awayTeam?.score != null && awayTeam?.score != other.awayTeam?.score) {
-                setScore(true)
+                isScore = true
                 if (isValidScoreChange(awayTeam?.score, other.awayTeam?.score)) {
                     setScoringEvent()
-                    setLastScoringTeam(awayTeam?.cbsId ?: 0)
+                    lastScoringTeam = awayTeam?.cbsId ?: 0
                 }
             } else if (awayTeamShootoutGoals != other.awayTeamShootoutGoals) {
-                setScore(true)
+                isScore = true
             }
 
             if (topEventStatus != other.topEventStatus) {
-                setTopStatus(true)
+                isTopStatus = true
             }
 
             // Taken together these two conditions are plain inequality, including null against
@@ -426,31 +426,31 @@ class ScoreboardSoccerGame(
             // and record checks below.
             if (playoffGameTypeDescription == null && other.playoffGameTypeDescription != null ||
                     playoffGameTypeDescription != null && playoffGameTypeDescription != other.playoffGameTypeDescription) {
-                setPlayoffGameTypeDescription(true)
+                isPlayoffGameTypeDescription = true
             }
 
             if (playoffAggAndPen == null && other.playoffAggAndPen != null || playoffAggAndPen != null && playoffAggAndPen != other.playoffAggAndPen) {
-                setAggregateAndPenalties(true)
+                isAggregateAndPenalties = true
             }
 
             if (bottomEventStatusWithOdds == null && other.bottomEventStatusWithOdds != null || bottomEventStatusWithOdds != null && bottomEventStatusWithOdds != other.bottomEventStatusWithOdds) {
-                setOdds(true)
+                isOdds = true
             }
 
             if (winningTeamCbsId != null && winningTeamCbsId != other.winningTeamCbsId || winningTeamCbsId == null && other.winningTeamCbsId != null) {
-                setWinIndicator(true)
+                isWinIndicator = true
             }
 
             if (awayTeam?.record == null && other.awayTeam?.record != null ||
                     awayTeam?.record != null && awayTeam?.record != other.awayTeam?.record ||
                     homeTeam?.record == null && other.homeTeam?.record != null ||
                     homeTeam?.record != null && homeTeam?.record != other.homeTeam?.record) {
-                setRecords(true)
+                isRecords = true
             }
 
-            setHighlightVideo(hasHighlightVideo() !== other.hasHighlightVideo())
+            isHighlightVideo = hasHighlightVideo() != other.hasHighlightVideo()
 
-            setSportslineIcon(isSportslineDisplayed !== other.isSportslineDisplayed)
+            isSportslineIcon = isSportslineDisplayed != other.isSportslineDisplayed
         }
 
         return diffPayload

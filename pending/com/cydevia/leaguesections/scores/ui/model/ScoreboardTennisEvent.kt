@@ -21,7 +21,7 @@ class ScoreboardTennisEvent(
 ) : IScoresUIDataItem {
 
     val eventName: String?
-    val eventId: String?
+    val eventId: String
     val seasonId: String?
 
     /**
@@ -104,7 +104,7 @@ class ScoreboardTennisEvent(
                 childTournament.matches.values.forEach {
                     ScoreboardEventFactory.createTennisModel(tournament.tournamentId, tournament.tournamentName,
                             tournament.seasonId,
-                            leagueInt, childTournament.childTournamentName, it, scoreboardFormatConfig, childTournament.type)?.let {
+                            leagueInt, childTournament.childTournamentName.orEmpty(), it, scoreboardFormatConfig, childTournament.type)?.let {
                         displayedMatches.add(it)
                     }
                 }

@@ -1,5 +1,6 @@
 package com.cydevia.leaguesections.scores.ui.model
 
+import com.cydevia.common.events.PrimpyWeatherMeta
 import com.cydevia.leaguesections.scores.server.models.WeatherMeta
 import com.cydevia.leaguesections.scores.server.models.WeatherMetaData
 import com.cydevia.utils.SafeLet.Companion.safeLet
@@ -28,10 +29,11 @@ class WeatherModel(
             // return@safeLet null leaves the lambda, so build itself returns null.
             return safeLet(startTimeDate, meta) { startTime, weather ->
                 with (determineWeatherData(startTime, weather) ?: return@safeLet null) {
-                    val temp = determineTemperatureValue(this)
-                    val icon = determineWeatherIcon(this)
+                    val primpyMeta = toPrimpyWeatherMeta()
+                    val temp = determineTemperatureValue(primpyMeta)
+                    val icon = determineWeatherIcon(this.icon)
                     val windSpeed = convertWindSpeed(this.windSpeed)
-                    val windDirection = determineWindDirectionAbbrev(this)
+                    val windDirection = determineWindDirectionAbbrev(primpyMeta)
 
                     WeatherModel(temp, icon, windSpeed, windDirection)
                 }
@@ -46,15 +48,21 @@ class WeatherModel(
             return safeLet(status, startTimeDate, meta) { golfStatus, startTime, weather ->
                 with(determineWeatherDataGolf(golfStatus, startTime, weather)
                         ?: return@safeLet null) {
-                    val temp = determineTemperatureValue(this)
-                    val icon = determineWeatherIcon(this)
+                    val primpyMeta = toPrimpyWeatherMeta()
+                    val temp = determineTemperatureValue(primpyMeta)
+                    val icon = determineWeatherIcon(this.icon)
                     val windSpeed = convertWindSpeed(this.windSpeed)
-                    val windDirection = determineWindDirectionAbbrev(this)
+                    val windDirection = determineWindDirectionAbbrev(primpyMeta)
 
                     WeatherModel(temp, icon, windSpeed, windDirection)
                 }
             }
         }
+
+        // WeatherDisplayHelper reads the common PrimpyWeatherMeta, which has the same fields.
+        private fun WeatherMeta.toPrimpyWeatherMeta() = PrimpyWeatherMeta(
+            temperature, highTemperature, description, icon, dayOfWeek, windSpeed, wind
+        )
 
         private fun determineWeatherData(startTime: Date, weather: WeatherMetaData?) : WeatherMeta? {
             return with (startTime.time)  {

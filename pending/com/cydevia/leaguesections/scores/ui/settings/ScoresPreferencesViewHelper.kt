@@ -270,8 +270,8 @@ class ScoresPreferencesViewHelper {
                 val scoresPrefs = LinkedHashMap<League, Boolean>()
                 val scoresLeaguesDisabled = ArrayList<HomeScoresPreferencesAdapter.ISportsPreference>()
 
-                navigationPayload.getLeaguesForScoresSettings()
-                    .forEach { league ->
+                navigationPayload.getAllLeaguesForHomeScores()
+                    .forEach { league: League ->
                         val isLeagueEnabled = NavigationManager.isLeagueHomeScoresUserEnabled(league)
                         scoresPrefs[league] = isLeagueEnabled
                         // Enabled leagues go straight into the list in source order. Disabled ones
@@ -307,7 +307,8 @@ class ScoresPreferencesViewHelper {
         private fun getUserSortedDisabledItems(
             disabledItems: ArrayList<HomeScoresPreferencesAdapter.ISportsPreference>
         ): ArrayList<HomeScoresPreferencesAdapter.ISportsPreference> {
-            val leagueIdOrdering = FavoritesManager.getInstance().getUserHiddenLeagueOrdering()
+            // No separate hidden-league ordering is stored; the user's league ordering is used.
+            val leagueIdOrdering = FavoritesManager.getInstance().getUserLeagueOrdering()
             val userSortedItems = ArrayList<HomeScoresPreferencesAdapter.ISportsPreference>()
 
             leagueIdOrdering.forEach { leagueId ->

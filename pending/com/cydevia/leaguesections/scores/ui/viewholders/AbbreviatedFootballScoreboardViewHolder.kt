@@ -43,7 +43,7 @@ class AbbreviatedFootballScoreboardViewHolder(
      * Bottom event status takes priority. Game type or league abbreviation fill in only when it is
      * empty. If neither applies, bottomStatus is left untouched.
      */
-    override fun bindPostSeasonGameType(game: ScoreboardFootballGame?) {
+    override fun bindPostSeasonGameType(game: ScoreboardFootballGame) {
         val bottomEventStatus = game.getBottomEventStatus(true)
         val hasBottomEventStatus = !bottomEventStatus.isNullOrEmpty()
         if (hasBottomEventStatus) return
@@ -78,7 +78,7 @@ class AbbreviatedFootballScoreboardViewHolder(
         }
     }
 
-    override fun bindHighlights(game: ScoreboardFootballGame?) {
+    override fun bindHighlights(game: ScoreboardFootballGame) {
         ViewHolderHelper.displayHighlightsButton(highlightsButton, game)
     }
 

@@ -507,8 +507,8 @@ abstract class BaseFootballScoreboardViewHolder(itemView: View, private val scor
         ViewHolderHelper.displaySportslineIcon(sportslineIcon, game)
     }
 
-    abstract fun bindHighlights(game: ScoreboardFootballGame?)
-    abstract fun bindPostSeasonGameType(game: ScoreboardFootballGame?)
+    abstract fun bindHighlights(game: ScoreboardFootballGame)
+    abstract fun bindPostSeasonGameType(game: ScoreboardFootballGame)
 
     init {
         status = itemView.findViewById(R.id.scoreboard_status)

@@ -30,7 +30,7 @@ open class BaseFullFootballScoreboardViewHolder(parent: ViewGroup, layoutId: Int
      * Visibility is set in both branches, so a holder rebound to a game without a type hides the
      * label.
      */
-    override fun bindPostSeasonGameType(game: ScoreboardFootballGame?) {
+    override fun bindPostSeasonGameType(game: ScoreboardFootballGame) {
         game.postSeasonGameType?.let {
             postSeasonGameType.text = it
             postSeasonGameType.visibility = View.VISIBLE
@@ -39,7 +39,7 @@ open class BaseFullFootballScoreboardViewHolder(parent: ViewGroup, layoutId: Int
         }
     }
 
-    override fun bindHighlights(game: ScoreboardFootballGame?) {
+    override fun bindHighlights(game: ScoreboardFootballGame) {
         // Only a returned view replaces the binding. A null result keeps the existing binding.
         ViewHolderHelper.inflateHighlightsThumbnailIfNecessary(highlightsViewStubContainerBinding, thumbnailViewStub, game)?.let {
             highlightsViewStubContainerBinding = ScoreboardHighlightsThumbnailIncludeBinding.bind(it)

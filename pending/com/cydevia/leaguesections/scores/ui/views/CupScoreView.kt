@@ -244,43 +244,8 @@ fun CupScoreView(
     }
 }
 
-@CanvasPreview
-@Composable
-private fun CupScoreViewPreview() {
-    ArrowheadTheme {
-        CupScoreView(
-            tournament = golfCupLeaderboardMock(homeScore = 8f, awayScore = 7f),
-        )
-    }
-}
-
-@CanvasPreview
-@Composable
-private fun CupScoreViewInProgressPreview() {
-    ArrowheadTheme {
-        CupScoreView(
-            tournament = golfCupLeaderboardMock(
-                homeScore = 5f,
-                awayScore = 3f,
-                eventStatus = GolfTournamentEventStatus.IN_PROGRESS,
-            ),
-        )
-    }
-}
-
-@CanvasPreview
-@Composable
-private fun CupScoreViewInProgressTiePreview() {
-    ArrowheadTheme {
-        CupScoreView(
-            tournament = golfCupLeaderboardMock(
-                homeScore = 4f,
-                awayScore = 4f,
-                eventStatus = GolfTournamentEventStatus.IN_PROGRESS,
-            ),
-        )
-    }
-}
+// Previews removed: they used golfCupLeaderboardMock / GolfTournamentEventStatus, which are not in
+// this source tree (preview-only test fixtures).
 
 /**
  * Formats a point value rounded to the nearest half, e.g. "14.5" or "18.0".

@@ -45,7 +45,7 @@ class ChannelVideoViewHolder(parent: ViewGroup, private val onVodClickedListener
             // recycled holder reports the video it last bound. Before the first bind, clicks do
             // nothing.
             currentVideo?.let {
-                onVodClickedListener.onVodClicked(video = it.video, channelRowTitle = it.channelRowName, rowIndex = it.rowIndex, videoIndex = it.videoPositionInRow)
+                onVodClickedListener.onVodClicked(vod = it.video, rowName = it.channelRowName, rowIndex = it.rowIndex, indexOfVodInRow = it.videoPositionInRow)
             }
         }
     }
@@ -58,11 +58,11 @@ class ChannelVideoViewHolder(parent: ViewGroup, private val onVodClickedListener
             nonLivePlaylistItemVideoTitle.text = model.video.title
             GlideWrapper.loadWith(itemView.context, model.video.videoThumbnailUrl).into(nonLivePlaylistItemVideoThumbnail)
             model.relatableTeamLogoUrl?.let { logoUrl ->
-                GlideLogoWrapper.loadLogo(signature = VersionLeagueSignature(model.relatableTeamLeague), destination = nonLivePlaylistItemFav, iconUrl = logoUrl)
+                GlideLogoWrapper.loadLogo(signature = VersionLeagueSignature(model.relatableTeamLeague), imageView = nonLivePlaylistItemFav, url = logoUrl)
                 nonLivePlaylistItemFav.visibility = View.VISIBLE
             } ?: run { nonLivePlaylistItemFav.visibility = View.GONE }
         }
-        scoreBinding.bindTeamGame(model.gameUiModel,
+        bindTeamGame(scoreBinding, model.gameUiModel,
             topTeamGenericLogoBinding,
             bottomTeamGenericLogoBinding)
     }

@@ -137,7 +137,7 @@ class LiveAutoPlayingVideoViewHolder(
                 val videoPlayer = videoPlayerProvider.getVideoPlayer(binding.watchAutoplayingVideoView, model.liveVideoInterface.id)
                 // A player without config has not loaded anything yet and gets the model's config;
                 // a player that already has one is reattached as is, so playback is not reloaded.
-                if (videoPlayer.config == null) {
+                if (videoPlayer?.getConfig() == null) {
                     binding.watchAutoplayingVideoView.play(model.videoConfig, videoPlayer)
                 } else {
                     binding.watchAutoplayingVideoView.bindToPlayer(videoPlayer)
@@ -248,7 +248,7 @@ class LiveAutoPlayingVideoViewHolder(
                 }
             }
 
-            override fun getTrackingContextMap(config: IPlayVideoConfig): MutableMap<String, Any> {
+            override fun getTrackingContextMap(config: IPlayVideoConfig): Map<String, Any?>? {
                 // Missing tracking data fails hard when Diagnostics is enabled; otherwise a new
                 // OmnitureData stands in so playback still proceeds.
                 val omnitureData = omnitureData ?: run {

@@ -65,8 +65,8 @@ class PicksAutofillDataList(
             return source.options.firstOrNull()?.let { option ->
                 val sportslineOption = PicksAutofillOptionUiModel(
                         id = option.id,
-                        name = option.name,
-                        description = option.description,
+                        name = option.name.orEmpty(),
+                        description = option.description.orEmpty(),
                         isSportsline = true,
                         isEnabled = (DebugSettingsRepository.forceSportslineUi == SportslineDisplayType.SUBSCRIBER)
                                 || (option.isEnabled && isSubscriber && DebugSettingsRepository.forceSportslineUi == null),
@@ -94,8 +94,8 @@ class PicksAutofillDataList(
                                     source.options.map { autofillOption ->
                                         PicksAutofillOptionUiModel(
                                                 id = autofillOption.id,
-                                                name = autofillOption.name,
-                                                description = autofillOption.description,
+                                                name = autofillOption.name.orEmpty(),
+                                                description = autofillOption.description.orEmpty(),
                                                 isSportsline = false,
                                                 isEnabled = autofillOption.isEnabled,
                                                 selected = selectedOptionId == autofillOption.id

@@ -24,7 +24,7 @@ class PicksAutofillHeaderViewHolder(
 
     fun bind(model: PicksAutofillHeader) {
         binding.headerLabel.setText(model.label)
-        binding.sportslineHeaderLogo setVisibleOrGone model.isSportsline
+        binding.sportslineHeaderLogo.setVisibleOrGone(model.isSportsline)
         // Enabled state and background are both set on every bind, so a recycled holder never
         // keeps a previous header's state.
         itemView.isEnabled  = model.isEnabled

@@ -41,7 +41,7 @@ class PicksAutofillOptionViewHolder(
         // Every bind calls either lock or unlock, so a recycled row never keeps the previous
         // option's click or dim state.
         if (!model.isEnabled) lock() else unlock()
-        binding.sportslineSubscribeItems setVisibleOrGone (!model.isEnabled && model.isSportsline)
+        binding.sportslineSubscribeItems.setVisibleOrGone((!model.isEnabled && model.isSportsline))
         // A locked SportsLine option still reports clicks through its subscribe button
         if (!model.isEnabled && model.isSportsline)
             binding.sportslineSubscribeButton.setOnClickListener(onClickListener)

@@ -1,5 +1,6 @@
 package com.cydevia.pickem.createpool.ui.viewholder
 
+import com.cydevia.pickem.common.ui.model.PicksGamesOptionModel
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -168,7 +169,7 @@ class PickemCreatePoolGameTypeViewHolder(
                 val arrayAdapter = PickemGameOptionsArrayAdapter(
                     anchor.context,
                     R.layout.pickem_two_lines_popup_item,
-                    options
+                    options.map { PicksGamesOptionModel(it.title, it.subtitle) }
                 )
 
                 currentGameTypeDropdown = CustomListPopupWindow(anchor.context, anchor, arrayAdapter)

@@ -12,7 +12,7 @@ class PickemCreatePoolPayload(
     val simulatedSurvivorSeasonWeeks: List<PicksWeekModel>?,
 ) {
     // The simulated season is used when it is forced from the debug settings.
-    fun getPickemWeeksForSeason(gameType: GameType): List<PicksWeekModel> =
+    fun getPickemWeeksForSeason(gameType: GameType): List<PicksWeekModel>? =
         if (DebugSettingsRepository.isSimulatedSeasonIdForced(isSurvivor = false)) {
             simulatedPickemSeasonWeeks.getPickemSeasonWeeks(gameType)
         } else {

@@ -35,7 +35,7 @@ class PickemCreatePoolRequestParameters(
      * Read on every access, so it follows the current gameMode rather than the mode at
      * construction.
      */
-    val seasonId: String
+    val seasonId: String?
         get() {
             return when (gameMode) {
                 GameMode.PICKEM -> seasonIdsStorage.getPickemSeasonId()

@@ -34,9 +34,9 @@ class PicksPlayForPrizesPromoModel(
             if (isAfterPromoRemovalDate(promoConfig) && !DebugSettingsRepository.isPicksChallengePromoForced) return null
             val button1 = getButton1(promoConfig)
             // False when no pro-league ids are configured or there is no button.
-            val button1IsPromotingNfl = proLeagueMpids?.let { button1?.isProLeaguePromoted(it) } ?: false
+            val button1IsPromotingNfl = proLeagueMpids?.let { button1?.isProLeaguePromoted(it.filterNotNull()) } ?: false
             val button2 = getButton2(promoConfig)
-            val button2IsPromotingNfl = proLeagueMpids?.let { button2?.isProLeaguePromoted(it) } ?: false
+            val button2IsPromotingNfl = proLeagueMpids?.let { button2?.isProLeaguePromoted(it.filterNotNull()) } ?: false
             return PicksPlayForPrizesPromoModel(
                     promoTitle = promoConfig?.promoTitle,
                     promoImageUrl = promoConfig?.promoImageUrl,

@@ -14,7 +14,7 @@ import com.cydevia.pickem.makepicks.viewmodel.RequestPicksErrorType
 import com.cydevia.pickem.playersearch.model.PicksMakePicksErrorModel
 import com.cysario.sclib.R
 
-data class MakePicksDataList(val items: List<MakePicksListAdapter.IMakePicksItem>)
+data class MakePicksDataList(val items: MutableList<MakePicksListAdapter.IMakePicksItem>)
 {
     companion object {
         /**

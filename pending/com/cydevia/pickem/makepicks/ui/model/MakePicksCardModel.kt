@@ -37,7 +37,7 @@ data class MakePicksCardModel(val poolMetaInfo: PoolMetaInfo,
      * Returns a new instance, so statusIcon is recomputed from the updated state.
      */
     override fun maxPicksReached(reached: Boolean): MakePicksCardModel =
-        copy(pickStateInfo = pickStateInfo.copy(maxPicksReached = reached))
+        copy(pickStateInfo = pickStateInfo.copy(isCardUnselectableDueToPickLimit = reached))
 
     override fun getHomeTeamInfo(): MakePickTeamInfo = pickHomeTeamInfo
     override fun getAwayTeamInfo(): MakePickTeamInfo = pickAwayTeamInfo

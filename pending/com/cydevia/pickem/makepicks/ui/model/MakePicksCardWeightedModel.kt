@@ -69,7 +69,7 @@ data class MakePicksCardWeightedModel(
      */
     fun setPickWithWeight(stateInfo: MakePickStateInfo, weight: Int): IMakePicksCard = copy(pickStateInfo = stateInfo, weight = weight)
 
-    override fun maxPicksReached(maxReached: Boolean): MakePicksCardWeightedModel = copy(pickStateInfo = pickStateInfo.copy(maxPicksReachedForPool = maxReached))
+    override fun maxPicksReached(maxReached: Boolean): MakePicksCardWeightedModel = copy(pickStateInfo = pickStateInfo.copy(isCardUnselectableDueToPickLimit = maxReached))
 
     override fun getHomeTeamInfo(): MakePickTeamInfo = pickHomeTeamInfo
 

@@ -129,7 +129,7 @@ data class MakePicksStatusBarInfo(
             val selectedEventCard = makePicksPayload.eventCards.firstOrNull { it.getPickStateInfo().isSelected() }
             val hasPick = selectedEventCard != null
 
-            val selectedCardStatus = selectedEventCard?.determineStatus(makePicksPayload.poolMetaInfo, useMulligan = isMulliganUsedOnActivePeriod)
+            val selectedCardStatus = selectedEventCard?.determineStatus(makePicksPayload.poolMetaInfo, isMulliganUsedOnPeriod = isMulliganUsedOnActivePeriod)
             val showCorrect = selectedCardStatus == MakePickStatusEnum.CORRECT || selectedCardStatus == MakePickStatusEnum.TRENDING_CORRECT
             // A mulligan status counts as incorrect, and incorrect outranks correct when choosing
             // the color.

@@ -14,7 +14,7 @@ data class ManagerPoolData(
     val seasonYear: String?,
     val gameMode: String,
     val poolName: String,
-    val poolUrl: String,
+    val poolUrl: String?,
     val poolPassword: String?
 ){
     companion object{

@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.cydevia.pickem.matchupanalysis.ui.model.PicksMatchupAnalysisExpertModel
 import com.cydevia.pickem.matchupanalysis.ui.viewholder.PicksMatchupAnalysisExpertViewHolder
+import androidx.recyclerview.widget.DiffUtil
 
 /**
  * Only PicksMatchupAnalysisExpertModel items are supported. Any other item throws in
@@ -29,4 +30,13 @@ class PicksMatchupAnalysisExpertListAdapter : ListAdapter<IPicksMatchupAnalysisE
             is PicksMatchupAnalysisExpertViewHolder -> holder.bind(item as PicksMatchupAnalysisExpertModel)
         }
     }
+}
+
+/**
+ * Diffing is delegated to the items, so each item type defines its own identity and content
+ * equality.
+ */
+private val diffItemCallback = object : DiffUtil.ItemCallback<IPicksMatchupAnalysisExpertItem>() {
+    override fun areItemsTheSame(oldItem: IPicksMatchupAnalysisExpertItem, newItem: IPicksMatchupAnalysisExpertItem): Boolean = oldItem.areItemsSame(newItem)
+    override fun areContentsTheSame(oldItem: IPicksMatchupAnalysisExpertItem, newItem: IPicksMatchupAnalysisExpertItem): Boolean = oldItem.areContentsSame(newItem)
 }

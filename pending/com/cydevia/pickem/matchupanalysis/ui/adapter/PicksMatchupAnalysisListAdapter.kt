@@ -37,6 +37,7 @@ import com.cydevia.pickem.matchupanalysis.ui.viewholder.PicksMatchupAnalysisOdds
 import com.cydevia.pickem.matchupanalysis.ui.viewholder.PicksMatchupAnalysisPostseasonFooterViewHolder
 import com.cydevia.pickem.matchupanalysis.ui.viewholder.PicksMatchupAnalysisTeamComparisonItemViewHolder
 import com.cydevia.pickem.matchupanalysis.ui.viewholder.PicksMatchupAnalysisTeamMatchupHeaderViewHolder
+import androidx.recyclerview.widget.DiffUtil
 
 /**
  * ListAdapter for Pick'Em matchup analysis pages.
@@ -141,4 +142,20 @@ class PicksMatchupAnalysisListAdapter : ListAdapter<IPicksMatchupAnalysisItem, R
         }
     }
 
+}
+
+/**
+ * Both checks are delegated to each item. DiffUtil treats rows as the same entry, or as unchanged,
+ * only as far as the items' own areItemsSame and areContentsSame say.
+ */
+private val diffItemCallback = object : DiffUtil.ItemCallback<IPicksMatchupAnalysisItem>() {
+    override fun areItemsTheSame(
+        oldItem: IPicksMatchupAnalysisItem,
+        newItem: IPicksMatchupAnalysisItem
+    ): Boolean = oldItem.areItemsSame(newItem)
+
+    override fun areContentsTheSame(
+        oldItem: IPicksMatchupAnalysisItem,
+        newItem: IPicksMatchupAnalysisItem
+    ): Boolean = oldItem.areContentsSame(newItem)
 }

@@ -57,7 +57,7 @@ data class PicksMatchupAnalysisExpertModel(
             homeTeam: CommonTeam,
             leagueInt: Int,
             game: ExpertPicksGameMainModel?,
-            poolSpreadType: PickemPoolSpreadType
+            poolSpreadType: PickemPoolSpreadType?
         ): PicksMatchupAnalysisExpertModel? {
             val gameLink = expertGameLinks.firstOrNull { it.expertId == expert.id }
             // A missing link, empty pick or empty pickSide leaves no picked team, so build returns
@@ -89,7 +89,7 @@ data class PicksMatchupAnalysisExpertModel(
             }
         }
 
-        private fun buildExpertRecord(seasonRecord: PicksExpertSeasonRecordModel?, poolSpreadType: PickemPoolSpreadType): String {
+        private fun buildExpertRecord(seasonRecord: PicksExpertSeasonRecordModel?, poolSpreadType: PickemPoolSpreadType?): String {
             // STRAIGHT_UP pools show the su record, and every other spread type shows ats.
             val record: PicksExpertRecordsModel? =
                 if (poolSpreadType == PickemPoolSpreadType.STRAIGHT_UP) {
@@ -104,7 +104,7 @@ data class PicksMatchupAnalysisExpertModel(
             } else ""
         }
 
-        private fun getSpread(game: ExpertPicksGameMainModel?, poolSpreadType: PickemPoolSpreadType, expertGameLinks: PicksExpertGameLinkModel?): String? {
+        private fun getSpread(game: ExpertPicksGameMainModel?, poolSpreadType: PickemPoolSpreadType?, expertGameLinks: PicksExpertGameLinkModel?): String? {
             // A spread is produced only for AGAINST_SPREAD pools with a non-empty line. Otherwise
             // it is null.
             return if (poolSpreadType == PickemPoolSpreadType.AGAINST_SPREAD && game?.line.isNullOrEmpty().not()) {

@@ -46,7 +46,7 @@ data class PicksMatchupAnalysisExpertPicksModel(
             leagueInt: Int,
             awayTeam: CommonTeam,
             homeTeam: CommonTeam,
-            poolSpreadType: PickemPoolSpreadType
+            poolSpreadType: PickemPoolSpreadType?
         ): PicksMatchupAnalysisExpertPicksModel? {
             val expertPick = response.firstOrNull()
             if (expertPick != null) {

@@ -1,6 +1,6 @@
 package com.cydevia.pickem.matchupanalysis.ui.model
 
-import com.cydevia.picks.MatchupAnalysisInjuriesQuery
+import com.cydevia.eventdetails.v2.game.injuries.server.PlayerInjuries
 import com.cydevia.picks.fragment.CommonTeam
 
 /**
@@ -16,8 +16,8 @@ data class PicksMatchupAnalysisInjuriesModel(
             leagueInt: Int,
             awayTeam: CommonTeam,
             homeTeam: CommonTeam,
-            awayInjuries: Result<List<MatchupAnalysisInjuriesQuery.Player>>,
-            homeInjuries: Result<List<MatchupAnalysisInjuriesQuery.Player>>
+            awayInjuries: Result<List<PlayerInjuries.InjuryData>>,
+            homeInjuries: Result<List<PlayerInjuries.InjuryData>>
         ): PicksMatchupAnalysisInjuriesModel =
             PicksMatchupAnalysisInjuriesModel(
                 awayInjuries = awayInjuries.getOrNull()

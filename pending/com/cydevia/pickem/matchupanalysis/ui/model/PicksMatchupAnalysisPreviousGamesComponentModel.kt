@@ -36,20 +36,20 @@ data class PicksMatchupAnalysisPreviousGamesComponentModel(
             }
             return PicksMatchupAnalysisPreviousGamesComponentModel(
                 awayTeamHeader = MatchupAnalysisLastTenGamesTeam.build(
-                    team = hudModel.awayTeam,
-                    commonTeam = awayTeam,
-                    league = hudModel.leagueInt,
-                    isLoading = false,
-                    showEmptyState = isAwayResponseFailure,
-                    hasTeamRecord = !items1.isNullOrEmpty()
+                    hudTeam = hudModel.awayTeam,
+                    team = awayTeam,
+                    leagueId = hudModel.leagueInt,
+                    isExpanded = false,
+                    isRequestFailure = isAwayResponseFailure,
+                    hasChildren = !items1.isNullOrEmpty()
                 ),
                 homeTeamHeader = MatchupAnalysisLastTenGamesTeam.build(
-                    team = hudModel.homeTeam,
-                    commonTeam = homeTeam,
-                    league = hudModel.leagueInt,
-                    isLoading = false,
-                    showEmptyState = isHomeResponseFailure,
-                    hasTeamRecord = !items2.isNullOrEmpty()
+                    hudTeam = hudModel.homeTeam,
+                    team = homeTeam,
+                    leagueId = hudModel.leagueInt,
+                    isExpanded = false,
+                    isRequestFailure = isHomeResponseFailure,
+                    hasChildren = !items2.isNullOrEmpty()
                 ),
                 awayTeamItems = items1,
                 homeTeamItems = items2,
@@ -59,7 +59,7 @@ data class PicksMatchupAnalysisPreviousGamesComponentModel(
         private fun addItemsForTeam(
             leagueId: Int,
             previousGamesScheduleModel: PreviousGamesScheduleModel,
-            teamAbbrev: String?
+            teamAbbrev: String
         ): List<IPicksMatchupAnalysisItem> {
             val list = mutableListOf<IPicksMatchupAnalysisItem>()
             // A week 1 bye has no earlier game to follow, so it is placed first.

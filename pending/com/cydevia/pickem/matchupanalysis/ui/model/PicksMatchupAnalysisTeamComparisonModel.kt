@@ -76,9 +76,9 @@ data class PicksMatchupAnalysisTeamComparisonModel(
 
         private fun getColor(commonTeam: CommonTeam): Int =
             TeamHelper.getColorOrDefault(
-                useTeamColor = true,
-                roundImage = true,
-                colorPrimaryHex = commonTeam.colorPrimaryHex
+                isHome = true,
+                isPrimary = true,
+                hexColorString = commonTeam.colorPrimaryHex
             )
     }
 }

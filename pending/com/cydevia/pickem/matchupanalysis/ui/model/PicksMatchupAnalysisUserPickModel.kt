@@ -45,9 +45,9 @@ class PicksMatchupAnalysisUserPickModel(
 
         private fun getColor(commonTeam: CommonTeam?): Int =
             TeamHelper.getColorOrDefault(
-                useTeamColor = true,
-                roundImage = true,
-                colorPrimaryHex = commonTeam?.colorPrimaryHex
+                isHome = true,
+                isPrimary = true,
+                hexColorString = commonTeam?.colorPrimaryHex
             )
     }
 }

@@ -21,7 +21,7 @@ class PicksMatchupAnalysisGameDetailsViewHolder(parent: ViewGroup) : RecyclerVie
         // With no channel list the text is set to an empty string rather than left as is, so a
         // recycled row shows no stale stations.
         binding.picksMatchupAnalysisGameDetailsStationText.text = model.tvChannelsCommaSeparated?.let { stationNames ->
-            ChannelUtils.getTVStationLogoAsSpannable(stationNames, ChannelUtils.getParamountPlusNetworks(), false, true, showParamountPlusLogo = true, context = binding.root.context)
+            ChannelUtils.getTVStationLogoAsSpannable(stationNames, ChannelUtils.getParamountPlusNetworks(), false, true, showCbsAndParPlusIfBothAvailable = true, context = binding.root.context)
         } ?: ""
         // The weather view is shown only when an icon resource id is present. Otherwise the
         // drawable and the visibility are both reset, so a reused row never shows the previous

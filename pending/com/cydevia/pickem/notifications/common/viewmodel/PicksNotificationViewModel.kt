@@ -46,7 +46,7 @@ class PicksNotificationViewModel(
 
             val isUserNotEnrolledInPicksNotifications = !PicksNotificationsRepository.isUserEnrolledInPicksNotifications()
             val poolsNotificationsSettings = requestManager.requestPoolNotifications(
-                includeAvailablePools = isUserNotEnrolledInPicksNotifications
+                userNeedsNotificationEnrollment = isUserNotEnrolledInPicksNotifications
             )
             // Users not yet enrolled also need the available notifications to build their settings
             val availableNotifications = if (isUserNotEnrolledInPicksNotifications) requestManager.requestAvailablePicksNotifications()

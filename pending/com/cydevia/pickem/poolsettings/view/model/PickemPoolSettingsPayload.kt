@@ -95,11 +95,11 @@ data class PickemPoolSettingsPayload(
     val survivorEntryFeesFrequency: PickemPoolFinancesSurvivorPaymentFrequency,
     val managerPlaysForFree: Boolean,
     val useWeeklyPayout: Boolean,
-    val weeklyPayoutPlaces: List<Int>,
+    val weeklyPayoutPlaces: List<Int?>,
     val includePayoutPostseason: Boolean,
     val weeklyPayoutDistributionUnit: PickemPoolFinancesDistributionType,
     val useSeasonPayout: Boolean = false,
-    val seasonPayoutPlaces: List<Int>,
+    val seasonPayoutPlaces: List<Int?>,
     val seasonPayoutDistributionUnit: PickemPoolFinancesDistributionType,
     val winningsTrackingOption: PickemPoolFinancesSettingsTrackingType?,
     val applyFeeEveryPoolRestart: Boolean?,
@@ -157,7 +157,7 @@ data class PickemPoolSettingsPayload(
             // separate from "off". A null password becomes an empty string.
             return PickemPoolSettingsPayload(
                 gameType = gameType,
-                poolName = getPoolName(poolSettingsData),
+                poolName = poolSettingsData.getPoolName(),
                 password = poolSettingsData.getPassword().orEmpty(),
                 poolHasEnded = DebugSettingsRepository.forceDebugPicksPoolHasEndedMessage
                     ?: poolSettingsData.hasEnded(),
@@ -209,7 +209,7 @@ data class PickemPoolSettingsPayload(
                 ),
                 managers = getPoolManagers(poolSettingsData, gameMode),
                 constitution = poolSettingsData.getConstitution(),
-                isManager = isManager(poolSettingsData),
+                isManager = poolSettingsData.isManager(),
                 season = poolSettingsData.getSeason(),
                 canPoolStillEditSettings = poolSettingsData.canPoolStillEditSettings() ?: false,
                 hasAnyGameStarted = poolSettingsData.hasAnyGameStarted() ?: false,

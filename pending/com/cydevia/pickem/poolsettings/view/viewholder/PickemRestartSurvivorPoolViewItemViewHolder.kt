@@ -9,7 +9,7 @@ import com.cydevia.pickem.poolsettings.view.model.PickemRestartSurvivorPoolItem
 import com.cysario.sclib.R
 import com.cysario.sclib.databinding.PickemRestartSurvivorPoolItemBinding
 
-class PickemRestartSurvivorPoolViewItemViewHolder(
+internal class PickemRestartSurvivorPoolViewItemViewHolder(
     parent: ViewGroup,
     onPoolRestartClickedListener: OnPoolRestartClickedListener
 ) : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(layout, parent, false)) {

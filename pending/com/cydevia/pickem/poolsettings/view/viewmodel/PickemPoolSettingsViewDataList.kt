@@ -103,7 +103,7 @@ class PickemPoolSettingsViewDataList {
             )
             // The start date row needs both the week list and a week whose order matches
             // startWeek. If either is missing, the row is left out.
-            poolSettingsPayload.pickemWeeks?.let { weeks ->
+            poolSettingsPayload.pickemWeeks?.get(poolSettingsPayload.gameType)?.let { weeks ->
                 buildStartDateText(weeks, poolSettingsPayload)?.let { startDateText ->
                     add(
                         PickemPoolSettingsViewItemModel(

@@ -36,8 +36,8 @@ class DraftAnalysisModel(playerName: String, leagueInt: Int, val articleId: Stri
     private fun buildDescription(playerName: String, leagueInt: Int): String {
         // league ids: 0 and 1 are NFL, 4 and 5 are NBA
         val league = when (leagueInt) {
-            0, 1 -> "nfl".toUpperCase()
-            4, 5 -> "nba".toUpperCase()
+            0, 1 -> "nfl".uppercase()
+            4, 5 -> "nba".uppercase()
             else -> return ""
         }
         // last() throws on an empty name. A name ending in s, like "Jones", takes the plain

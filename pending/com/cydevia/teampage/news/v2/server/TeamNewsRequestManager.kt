@@ -38,10 +38,10 @@ class TeamNewsRequestManager(
             QueryMapUtil.queryStringSnippetToMap(teamNewsUrlParams),
             VideoUtil.getMatchParamValue(teamNewsPubDateOffset.toString(), false)
         )
-        call.enqueue(object : Callback<TeamNewsContainer> {
+        call?.enqueue(object : Callback<TeamNewsContainer?> {
             override fun onResponse(
-                call: Call<TeamNewsContainer>,
-                response: Response<TeamNewsContainer>
+                call: Call<TeamNewsContainer?>,
+                response: Response<TeamNewsContainer?>
             ) {
                 // A non-2xx status and a 2xx with a null body both go through onFailure, so either
                 // one ends as an error message.
@@ -52,7 +52,7 @@ class TeamNewsRequestManager(
                 }
             }
 
-            override fun onFailure(call: Call<TeamNewsContainer>, throwable: Throwable) {
+            override fun onFailure(call: Call<TeamNewsContainer?>, throwable: Throwable) {
                 Diagnostics.w(TAG, "onFailure $throwable")
                 // Only the error is posted. The last successful news value stays in teamResponse,
                 // so observers may see old news and an error together.

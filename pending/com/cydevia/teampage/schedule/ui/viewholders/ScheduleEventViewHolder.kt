@@ -367,7 +367,7 @@ class ScheduleEventViewHolder(parent: ViewGroup, private val onFuboButtonClicked
 
         // Work on a copy, so removing stations that are shown as logos leaves event.getTvStations()
         // untouched.
-        val toShow: MutableList<String> = event.getTvStations().toMutableList()
+        val toShow: MutableList<String> = event.getTvStations().filterNotNull().toMutableList()
 
         cbsLogo.visibility = View.GONE
         dividerCommaCbsCbssn.visibility = View.GONE

@@ -76,13 +76,13 @@ class TeamPlayerStatsViewModel(val team: Team) : ViewModel() {
         val primpyService = PrimpyServiceProvider.getServiceWithFactory(
                 ISportGoalieStatsTypeAdapterFactory(leagueInt))
 
-        primpyService.getTeamPlayerStats(-3, teamCbsId).enqueue(object : Callback<PlayerStatsResponse> {
-            override fun onFailure(call: Call<PlayerStatsResponse>, t: Throwable) {
+        primpyService.getTeamPlayerStats(-3, teamCbsId)?.enqueue(object : Callback<PlayerStatsResponse?> {
+            override fun onFailure(call: Call<PlayerStatsResponse?>, t: Throwable) {
                 Diagnostics.w(TAG, t.message)
                 errorStatSeasons.postValue(t.message)
             }
 
-            override fun onResponse(call: Call<PlayerStatsResponse>, response: Response<PlayerStatsResponse>) {
+            override fun onResponse(call: Call<PlayerStatsResponse?>, response: Response<PlayerStatsResponse?>) {
                 if (response.isSuccessful && response.body() != null) {
                     val responseBody = response.body()!!
 

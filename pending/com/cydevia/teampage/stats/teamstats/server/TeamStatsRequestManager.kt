@@ -24,8 +24,8 @@ class TeamStatsRequestManager {
         // request is pending.
         teamStatsErrorLiveData.postValue(null)
         PrimpyServiceProvider.getService().getTeamStats(-3, teamId)
-                .enqueue(object : Callback<TeamStatsBody> {
-                    override fun onResponse(call: Call<TeamStatsBody>, response: Response<TeamStatsBody>) {
+                ?.enqueue(object : Callback<TeamStatsBody?> {
+                    override fun onResponse(call: Call<TeamStatsBody?>, response: Response<TeamStatsBody?>) {
                         val body = response.body()
                         // A non-2xx status and a missing body both report the same message, and
                         // teamStatsResponse keeps its previous value.
@@ -36,7 +36,7 @@ class TeamStatsRequestManager {
                         }
                     }
 
-                    override fun onFailure(call: Call<TeamStatsBody>, t: Throwable) {
+                    override fun onFailure(call: Call<TeamStatsBody?>, t: Throwable) {
                         Diagnostics.d(TAG, "Could not retrieve team stats for $teamId")
                         // The message can be null, which observers cannot tell apart from the
                         // cleared state.

@@ -34,8 +34,8 @@ class TeamTransactionsViewModel : ViewModel() {
         val currentDate = SimpleDateFormat(DATA_DATE_FORMAT, Locale.getDefault()).format(Date())
 
         PrimpyServiceProvider.getService()
-            .getTeamTransactions(-3, cbsId, currentDate).enqueue(object: Callback<TeamTransactions> {
-                override fun onResponse(call: Call<TeamTransactions>, response: Response<TeamTransactions>) {
+            .getTeamTransactions(-3, cbsId, currentDate)?.enqueue(object: Callback<TeamTransactions?> {
+                override fun onResponse(call: Call<TeamTransactions?>, response: Response<TeamTransactions?>) {
                     if (response.isSuccessful) {
                         // The body can be null even on success and is posted as-is. postValue
                         // works from any thread.
@@ -44,7 +44,7 @@ class TeamTransactionsViewModel : ViewModel() {
                         onFailure(call, null)
                 }
 
-                override fun onFailure(call: Call<TeamTransactions>, t: Throwable?) {
+                override fun onFailure(call: Call<TeamTransactions?>, t: Throwable?) {
                     _errorLiveData.postValue(t?.message)
                 }
             })

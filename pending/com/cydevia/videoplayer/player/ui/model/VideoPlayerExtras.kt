@@ -174,7 +174,7 @@ class VideoPlayerExtras(
                 extras.liveLeague = league.takeUnless{it.isNullOrEmpty()}
             }
 
-            fun setAdobeCMUserData(adobeCMUserData: AdobeCMUserData) = apply {
+            fun setAdobeCMUserData(adobeCMUserData: AdobeCMUserData?) = apply {
                 extras.adobeCMUserData = adobeCMUserData
             }
 

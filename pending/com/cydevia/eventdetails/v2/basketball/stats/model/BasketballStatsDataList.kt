@@ -511,10 +511,10 @@ class BasketballStatsDataList {
             // rankings shows no empty section.
             if (rankings.isNotEmpty()) {
                 statsList.dataItems.add(SectionHeaderWithTeamsLogoModel(
-                    headerResId = R.string.league_rankings,
-                    awayTeamLogoUrl = gameMetaModel.awayTeam.teamLogoUrl,
-                    homeTeamLogoUrl = gameMetaModel.homeTeam.teamLogoUrl,
-                    gameSelectorText = gameMetaModel.leagueDesc
+                    labelId = R.string.league_rankings,
+                    leftLogo = gameMetaModel.awayTeam.teamLogoUrl,
+                    rightLogo = gameMetaModel.homeTeam.teamLogoUrl,
+                    leagueDesc = gameMetaModel.leagueDesc
                 ))
                 statsList.dataItems.addAll(rankings)
             }

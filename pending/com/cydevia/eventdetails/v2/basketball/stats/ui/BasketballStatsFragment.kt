@@ -537,7 +537,7 @@ class BasketballStatsFragment : Fragment() {
      * favorite, else away. When both teams are favorites, away wins. The abbreviation is
      * preferred, with the generic constant as fallback.
      */
-    private fun getDefaultRecentFormSegment(): String? {
+    private fun getDefaultRecentFormSegment(): String {
         val recentFormSegment = statsViewModel?.recentFormSelectedSegmentLiveData?.value
         if (recentFormSegment != null) {
             return recentFormSegment

@@ -29,7 +29,7 @@ class BasketballStatsViewModel : AbsSeasonStatsViewModel() {
      */
     private val gameStatsRequestManager: GameDetailsStatsRequestManager = GameDetailsStatsRequestManager()
 
-    private val statsRequestErrorLiveData: LiveData<String>
+    private val statsRequestErrorLiveData: LiveData<String?>
     var statsPayloadLiveData: LiveData<BasketballStatsPayload>
         private set
 
@@ -63,7 +63,7 @@ class BasketballStatsViewModel : AbsSeasonStatsViewModel() {
         statsSelectedSegmentLiveData.value = segmentName
     }
 
-    val requestErrorLiveData: LiveData<String>
+    val requestErrorLiveData: LiveData<String?>
         get() = statsRequestErrorLiveData
 
     /**

@@ -5,7 +5,7 @@ import com.cydevia.common.game.GameStateModel
 import com.cydevia.data.Configuration
 import com.cydevia.data.Constants
 import com.cydevia.eventdetails.v2.game.model.GameData
-import com.cydevia.eventdetails.v2.game.model.teamstats.PrimpyTeamStat
+import com.cydevia.common.events.PrimpyTeamStat
 import com.cydevia.eventdetails.v2.game.ui.model.GameTrackerMetaModel
 import com.cydevia.sportcaster.SportCaster
 import com.cydevia.utils.StringUtils

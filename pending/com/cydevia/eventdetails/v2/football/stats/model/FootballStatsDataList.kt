@@ -822,7 +822,7 @@ class FootballStatsDataList
             if (statsViewModel.isSeasonLeadersEmpty()) return seasonLeaders
 
             // Season Leaders Header
-            seasonLeaders.add(SectionHeaderModel(titleId = R.string.season_leaders))
+            seasonLeaders.add(SectionHeaderModel(R.string.season_leaders))
 
             // Season Leaders Offense/Defense Segment
             var selectedSegment = statsViewModel.topPerformersSelectedSegmentLiveData.value

@@ -91,7 +91,7 @@ fun launchSportsLineSubscriptionFlow(
     // When config hides subscriptions, nothing happens and no message appears.
     if (AppConfigManager.shouldShowSportsLineSubscriptions()) {
         if (Configuration.isGooglePlayServiceAvailable()) {
-            subscribeForResult.launch(SportsLineInAppPaymentMarketingActivity.getIntent(context, leagueDesc))
+            subscribeForResult.launch(SportsLineInAppPaymentMarketingActivity.getIntent(context, leagueDesc, null))
         } else {
             Toast.makeText(
                 context,

@@ -78,7 +78,7 @@ class LiveBlogFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         configureWebView()
-        binding?.webviewContainer?.let { applyGametrackerEdgeToEdgeBottomInset(it) }
+        binding?.webviewContainer?.applyGametrackerEdgeToEdgeBottomInset()
 
         // Without a parent fragment there are no view models and nothing is loaded.
         val liveBlogViewModel = this.liveBlogViewModel ?: return

@@ -79,9 +79,9 @@ object PreviewRecapCommonItemBuilder {
      * Never returns null; a missing previewRecap or missing field becomes an empty string.
      */
     fun buildArticleBlurb(it: IEventMediaDataModel): ArticleBlurbModel = it.previewRecap?.let {
-        ArticleBlurbModel(it.articleTitle ?: "",
-                it.articleDescription ?: "",
-                it.articleContentId ?: "")
+        ArticleBlurbModel(it.getArticleTitle() ?: "",
+                it.getArticleDescription() ?: "",
+                it.getArticleContentId() ?: "")
     } ?: ArticleBlurbModel("", "", "")
 
     /**

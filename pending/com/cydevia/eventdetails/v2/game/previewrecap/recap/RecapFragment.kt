@@ -467,7 +467,7 @@ class RecapFragment : Fragment() {
              * The position is ignored. The fragment holds a single inline ad view, whatever slot
              * asks for it.
              */
-            override fun storeAdView(position: Int, adView: SportsAdView) {
+            override fun storeAdView(position: Int, adView: SportsAdView?) {
                 inlineAdView = adView
             }
 

@@ -26,6 +26,10 @@ import com.cydevia.eventdetails.v2.soccer.previewrecap.preview.ui.adapter.ISocce
 import com.cydevia.eventdetails.v2.soccer.previewrecap.recap.ui.adapter.ISoccerRecapItem
 import com.cydevia.eventdetails.v2.soccer.standings.ui.adapter.ISoccerTableItem
 import com.cydevia.eventdetails.v2.soccer.summary.ui.adapter.ISummaryItem
+import com.cydevia.eventdetails.v2.soccer.plays.ui.adapter.SoccerPlaysAdapter
+import com.cydevia.eventdetails.v2.soccer.boxscore.ui.adapter.SoccerBoxScoreAdapter
+import com.cydevia.eventdetails.v2.soccer.stats.ui.adapter.ISoccerStatsItem
+import com.cydevia.eventdetails.v2.soccer.lineup.ui.adapter.LineupRecyclerAdapter
 
 /**
  * Attribution row reused by the preview, recap, odds, stats, plays, box score, lineup, table,
@@ -38,7 +42,7 @@ class GametrackerAttribution : IPreviewItem, ISoccerPreviewItem, IRecapItem, ISo
         IBasketballStatsItem, BasketballPlaysAdapter.IBasketballPlayItem, BasketballBoxScoreAdapter.IBasketballBoxScoreItem,
         IBaseballStatsItem, IBaseballLineupItem, BaseballPlaysAdapter.IBaseballPlayItem,
         BaseballBoxScoreAdapter.IBaseballBoxScoreItem, ISoccerTableItem, ISoccerLineupItem, ISummaryItem, IMatchStatListItem,
-        IExpertPicksItem, IMMAFightPreviewRecapItem, IMMAFightStatsItem {
+        IExpertPicksItem, IMMAFightPreviewRecapItem, IMMAFightStatsItem, SoccerPlaysAdapter.ISoccerPlaysItem, SoccerBoxScoreAdapter.ISoccerBoxScoreItem, ISoccerStatsItem, LineupRecyclerAdapter.ISoccerLineup {
     /**
      * Any two instances count as the same item, since the row carries no identifying state.
      */

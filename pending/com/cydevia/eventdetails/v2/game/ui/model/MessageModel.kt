@@ -8,6 +8,7 @@ import com.cydevia.eventdetails.v2.basketball.stats.ui.adapter.IBasketballStatsI
 import com.cydevia.eventdetails.v2.football.plays.ui.adapters.FootballPlaysAdapter
 import com.cydevia.eventdetails.v2.football.stats.ui.adapters.IFootballStatsItem
 import com.cydevia.eventdetails.v2.hockey.stats.ui.adapter.IHockeyStatsItem
+import com.cydevia.eventdetails.v2.soccer.plays.ui.adapter.SoccerPlaysAdapter
 
 /**
  * A list row carrying only the message value, shared across these sport adapters.
@@ -19,7 +20,7 @@ class MessageModel(val message: Int) :
     IBaseballLineupItem,
     IFootballStatsItem,
     IBasketballStatsItem,
-    IHockeyStatsItem {
+    IHockeyStatsItem, SoccerPlaysAdapter.ISoccerPlaysItem {
 
     /**
      * Matching by message is the whole comparison.

@@ -11,6 +11,7 @@ import com.cydevia.eventdetails.v2.game.previewrecap.common.adapters.IPreviewRec
 import com.cydevia.eventdetails.v2.hockey.plays.ui.adapters.HockeyPlaysAdapter
 import com.cydevia.eventdetails.v2.soccer.previewrecap.preview.ui.adapter.ISoccerPreviewItem
 import com.cydevia.eventdetails.v2.soccer.summary.ui.adapter.ISummaryItem
+import com.cydevia.eventdetails.v2.soccer.plays.ui.adapter.SoccerPlaysAdapter
 
 /**
  * One list item type shared by the preview, recap, plays, box score and summary adapters of
@@ -24,7 +25,7 @@ class SingleLiveVideoItem(
     BasketballPlaysAdapter.IBasketballPlayItem,
     BasketballBoxScoreAdapter.IBasketballBoxScoreItem,
     BaseballPlaysAdapter.IBaseballPlayItem, HockeyPlaysAdapter.IHockeyPlayItem,
-    ISummaryItem {
+    ISummaryItem, SoccerPlaysAdapter.ISoccerPlaysItem {
 
     /**
      * Item identity rests only on the video ID, so a video whose title or thumbnail changes stays

@@ -20,6 +20,9 @@ import com.cydevia.playerprofile.stats.adapter.PlayerStatsRecyclerAdapter
 import com.cydevia.sportcaster.SportCaster
 import com.cydevia.widget.OnSegmentSelectedListener
 import com.cysario.sclib.R
+import com.cydevia.eventdetails.v2.soccer.boxscore.ui.adapter.SoccerBoxScoreAdapter
+import com.cydevia.eventdetails.v2.soccer.stats.ui.adapter.ISoccerStatsItem
+import com.cydevia.eventdetails.v2.soccer.lineup.ui.adapter.LineupRecyclerAdapter
 
 /**
  * One row model shared by the box score, plays, stats, lineup, preview, recap and player stats
@@ -50,7 +53,7 @@ class ThemedSegmentControlModel(
         BasketballPlaysAdapter.IBasketballPlayItem,
         HockeyBoxScoreAdapter.IHockeyBoxScoreItem,
         HockeyPlaysAdapter.IHockeyPlayItem,
-        PlayerStatsRecyclerAdapter.IPlayerStatsItem {
+        PlayerStatsRecyclerAdapter.IPlayerStatsItem, SoccerBoxScoreAdapter.ISoccerBoxScoreItem, ISoccerStatsItem, LineupRecyclerAdapter.ISoccerLineup {
 
     /**
      * selectedIndex must be a valid index into titles, or this throws IndexOutOfBoundsException.

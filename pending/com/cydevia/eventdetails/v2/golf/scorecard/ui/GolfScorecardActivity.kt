@@ -207,7 +207,7 @@ class GolfScorecardActivity : CommonBaseActivity() {
         // current page and its fragments.
         if (tabs != fragmentStatePagerAdapter.tabs) {
             binding?.golfScorecardTablayout?.visibility = View.VISIBLE
-            fragmentStatePagerAdapter.tabs = tabs
+            fragmentStatePagerAdapter.setTabs(tabs)
             fragmentStatePagerAdapter.notifyDataSetChanged()
             // Jump to the current round only once. hasDefaulted is saved across recreation, so
             // later refreshes never override a tab the user picked. The index is also checked

@@ -116,7 +116,7 @@ class LeaderboardModelForTeamGolf(val eventStatus: Int,
             }
             if (eventStatus == 2) {
                 golferTeams?.firstOrNull()?.let { first ->
-                    first.isWinner = true
+                    first.winner = true
                 }
             }
             return golferTeams ?: emptyList()

@@ -539,9 +539,9 @@ internal class MMAEventPageFragment : Fragment(),
                 // Collection pauses whenever the view lifecycle drops below RESUMED and resumes
                 // with it. The empty collect only drives the flow.
                 fightSubscription.subscribe(fightIds, refetch)
-                    .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.RESUMED)
-                    .flowOn(Dispatchers.Default)
-                    .collect { }
+                    ?.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.RESUMED)
+                    ?.flowOn(Dispatchers.Default)
+                    ?.collect { }
             }
         )
     }

@@ -9,6 +9,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.viewModels
 import com.cydevia.common.ViewGuidProvider
+import com.cydevia.data.Constants
 import com.cydevia.eventdetails.v2.mma.fight.viewmodel.MMAFightTrackerViewModel
 import com.cydevia.openweb.OpenWebManager
 import com.cydevia.openweb.ui.BaseCommentsFragment
@@ -152,8 +153,8 @@ class FightTrackerCommentsFragment : BaseCommentsFragment() {
         // Tracking is skipped on configuration changes, so a rotation is not counted as a new page
         // view.
         if(!fightViewModel.isConfigChange){
-            omnitureData.gameCode = fightViewModel.fightId
-            omnitureData.gameTitle = fightViewModel.trackingTitle
+            omnitureData.setGameCode(fightViewModel.fightId)
+            omnitureData.setGameTitle(fightViewModel.trackingTitle)
             omnitureData.trackState(this::class.java.simpleName)
         }
     }
@@ -165,8 +166,9 @@ class FightTrackerCommentsFragment : BaseCommentsFragment() {
             // Only build it when none is attached yet, so the openweb fragment isn't recreated.
             buildChatFragment(
                 postId = OpenWebManager.getPostIdForEvent(fightId),
-                title = fightViewModel.titleLiveData.value,
-                hidePost = true
+                eventName = fightViewModel.titleLiveData.value,
+                leagueInt = Constants.SPORT_UFC,
+                allowPullToRefresh = true
             )
         }
     }

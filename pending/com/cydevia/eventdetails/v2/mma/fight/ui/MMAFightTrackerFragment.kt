@@ -443,7 +443,7 @@ class MMAFightTrackerFragment : Fragment(), CommentsOverlayListener {
 
                     // Get the change payload for this fight card. If this is null this is the first time it is displayed
                     val changePayload = previousFightCard?.let { card ->
-                        listOf(fightCard.getChangePayload(card))
+                        listOfNotNull(fightCard.getChangePayload(card))
                     } ?: emptyList()
 
                     // Setup the fight card view now that we have the data payload

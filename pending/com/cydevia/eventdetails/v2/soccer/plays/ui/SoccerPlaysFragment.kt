@@ -91,7 +91,7 @@ class SoccerPlaysFragment : Fragment() {
         gameDetailsViewModel?.apply {
             // A rebuild needs both the payload and game meta; a payload arriving before meta is
             // set is dropped until the next emission.
-            playsPayloadLiveData.observe(viewLifecycleOwner, Observer { payload ->
+            playerPlaysPayloadLiveData.observe(viewLifecycleOwner, Observer { payload ->
                 gameMetaLiveData.value?.apply {
                     adapter.dataList = SoccerPlaysDataList.build(this, payload, getInlineAdModel(), playsViewModel?.shouldSuppressLiveVideo() ?: false)
                 }
@@ -102,7 +102,7 @@ class SoccerPlaysFragment : Fragment() {
             playsViewModel?.liveVideoClosedTimestampLiveData?.observe(viewLifecycleOwner, Observer { timestamp ->
                 if (timestamp != null && timestamp != 0L) {
                     gameMetaLiveData.value?.apply meta@{
-                        playsPayloadLiveData.value?.apply {
+                        playerPlaysPayloadLiveData.value?.apply {
                             adapter.dataList = SoccerPlaysDataList.build(this@meta, this, getInlineAdModel(), playsViewModel?.shouldSuppressLiveVideo() ?: false)
                         }
                     }
@@ -158,12 +158,13 @@ class SoccerPlaysFragment : Fragment() {
 
     private fun getOnPlayerClickedListener() : OnPlayerClickedListener {
         return object : OnPlayerClickedListener {
-            override fun onPlayerClicked(playerId: Int) {
+            override fun onPlayerClicked(playerId: Int, playerName: String?) {
                 // Does nothing when the fragment is detached or the league id is null.
                 SafeLet.safeLet(context, gameDetailsViewModel?.leagueId) { context, leagueId ->
                     PlayerProfileHelper.launchPlayerProfilePage(
                         context,
                         playerId.toString(),
+                        playerName,
                         Constants.leagueDescFromId(leagueId)
                     )
                 }

@@ -1,5 +1,6 @@
 package com.cydevia.eventdetails.v2.soccer.stats.viewmodel
 
+import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
@@ -22,7 +23,7 @@ class SoccerStatsViewModel : AbsSeasonStatsViewModel() {
     /**
      * Identity map that exposes the request errors as read-only LiveData.
      */
-    private val statsRequestErrorLiveData = gameStatsRequestManager.gameStatsErrorLiveData.map { error: String -> error }
+    private val statsRequestErrorLiveData = gameStatsRequestManager.gameStatsErrorLiveData.map { error: String? -> error }
     override fun supportsPreviewContent() = false
 
     override fun requestGameStats(gameId: String, leagueInt: Int) {
@@ -40,10 +41,10 @@ class SoccerStatsViewModel : AbsSeasonStatsViewModel() {
         statsSelectedSegmentLiveData.value = segmentName
     }
 
-    val requestErrorLiveData: LiveData<String> get() = statsRequestErrorLiveData
+    val requestErrorLiveData: LiveData<String?> get() = statsRequestErrorLiveData
 
     /**
      * Soccer stats have no season leaders, so this always returns null.
      */
-    override fun getSeasonLeaders(leagueInt: Int, selectedSegment: MutableLiveData<String>, homeTeamColor: Int, awayTeamColor: Int): List<GameTopPerformerPairModel>? = null
+    override fun getSeasonLeaders(leagueInt: Int, selectedSegment: MutableLiveData<String>?, homeTeamColor: Int, awayTeamColor: Int, context: Context): List<GameTopPerformerPairModel>? = null
 }

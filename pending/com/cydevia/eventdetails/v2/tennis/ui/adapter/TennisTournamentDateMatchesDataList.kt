@@ -46,7 +46,7 @@ class TennisTournamentDateMatchesDataList(val items: List<ITennisTournamentMatch
                     segment?.let {
                         val sortedMatches = it.matches.values.sortedWith(TennisMatchSortComparator())
                         for (match in sortedMatches) {
-                            val pseudoEvent = ScoreboardEventFactory.createTennisModel(payload.tournamentId, payload.tournamentName, payload.seasonId, payload.leagueInt, segment.childTournamentName, match, DEFAULT_SCOREBOARD_CONFIG, segment.type)
+                            val pseudoEvent = ScoreboardEventFactory.createTennisModel(payload.tournamentId, payload.tournamentName, payload.seasonId, payload.leagueInt, segment.childTournamentName.orEmpty(), match, DEFAULT_SCOREBOARD_CONFIG, segment.type)
                             // Matches the factory returns null for are skipped, not shown as
                             // placeholders.
                             pseudoEvent?.let {

@@ -113,7 +113,7 @@ class InlineVideoUiModel(
 
     override val autoplayDiffPayload: Any?
         get() = InlineVideoUiModelDiffPayload().apply {
-           setVideo(true)
+           isVideo = true
         }
 
     fun getChangePayload(other: InlineVideoUiModel, autoplayingVideoConfigProvider: AutoplayingVideoConfigProvider?): Any {

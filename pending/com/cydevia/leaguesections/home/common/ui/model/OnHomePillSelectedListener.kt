@@ -5,6 +5,6 @@ import com.cydevia.leaguesections.home.viewmodel.HomeSegment
 /**
  * Called with the segment whose pill was selected.
  */
-interface OnHomePillSelectedListener {
+fun interface OnHomePillSelectedListener {
     fun onPillSelected(segment: HomeSegment)
 }

@@ -226,10 +226,10 @@ class InlineVideoViewHolder(
                 displayThumbnail(binding)
             }
 
-            override fun getTrackingContextMap(playVideoConfig: IPlayVideoConfig): MutableMap<String, Any> {
+            override fun getTrackingContextMap(playVideoConfig: IPlayVideoConfig): Map<String, Any?>? {
                 // The context data is copied so that adding the orientation key does not change
                 // the map held by omnitureData.
-                val contextData: MutableMap<String, Any> = HashMap(omnitureData.getContextData())
+                val contextData: MutableMap<String, String?> = HashMap(omnitureData.getContextData())
                 if (isPortraitVh){
                     contextData.put("videoOrientation", "portrait")
                 }

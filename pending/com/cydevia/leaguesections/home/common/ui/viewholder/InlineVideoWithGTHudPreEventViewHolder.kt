@@ -352,10 +352,10 @@ class InlineVideoWithGTHudPreEventViewHolder(
                 //no op
             }
 
-            override fun getTrackingContextMap(playVideoConfig: IPlayVideoConfig): MutableMap<String, Any?> {
+            override fun getTrackingContextMap(playVideoConfig: IPlayVideoConfig): Map<String, Any?>? {
                 // A copy is made, so adding videoOrientation never writes into
                 // omnitureData.contextData.
-                val contextMap = HashMap<String, Any?>(omnitureData.getContextData())
+                val contextMap = HashMap<String, String?>(omnitureData.getContextData())
                 if (isPortraitVh) {
                     contextMap["videoOrientation"] = "portrait"
                 }

@@ -291,9 +291,7 @@ class InlineVideoWithGTHudViewHolder(
                     impressionTracker.reset()
                     binding.autoplayVideoView.visibility = View.GONE
                     binding.autoplayVideoView.destroy(true)
-                    boundModel?.displayStaticDuration(
-                        binding, formatBuilder, formatter
-                    )
+                    boundModel?.let { displayStaticDuration(it, binding, formatBuilder, formatter) }
                     displayThumbnail()
                 }
 
@@ -322,15 +320,11 @@ class InlineVideoWithGTHudViewHolder(
                         ) {
                             startVideo(serieVideo)
                         } else {
-                            boundModel?.displayStaticDuration(
-                                binding, formatBuilder, formatter
-                            )
+                            boundModel?.let { displayStaticDuration(it, binding, formatBuilder, formatter) }
                             displayThumbnail()
                         }
                     } ?: run {
-                        boundModel?.displayStaticDuration(
-                            binding, formatBuilder, formatter
-                        )
+                        boundModel?.let { displayStaticDuration(it, binding, formatBuilder, formatter) }
                         displayThumbnail()
                     }
                 }
@@ -363,16 +357,14 @@ class InlineVideoWithGTHudViewHolder(
 
                 override fun onPlayerDestroyed() {
                     impressionTracker.reset()
-                    boundModel?.displayStaticDuration(
-                        binding, formatBuilder, formatter
-                    )
+                    boundModel?.let { displayStaticDuration(it, binding, formatBuilder, formatter) }
                     displayThumbnail()
                 }
 
-                override fun getTrackingContextMap(videoConfig: IPlayVideoConfig): Map<String, Any> {
+                override fun getTrackingContextMap(videoConfig: IPlayVideoConfig): Map<String, Any?>? {
                     // Copied into a new HashMap so that adding videoOrientation leaves the map
                     // from omnitureData unchanged.
-                    val trackerData: MutableMap<String, Any> =
+                    val trackerData: MutableMap<String, String?> =
                         HashMap(omnitureData.getContextData())
 
                     if (isPortraitVh) {

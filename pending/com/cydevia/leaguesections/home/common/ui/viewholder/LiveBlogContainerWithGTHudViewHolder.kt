@@ -83,12 +83,12 @@ class LiveBlogContainerWithGTHudViewHolder(
             // A click before the first bind is ignored because there is no model yet.
             boundModel?.let {
                 liveBlogClickListener.onLiveBlogClicked(
-                    blogId = it.id,
-                    clickedBlogItemId = it.headline.orEmpty(),
+                    articleId = it.id,
+                    articleTitle = it.headline.orEmpty(),
                     primaryTopic = it.primaryTopic,
                     externalUrl = it.externalUrl,
                     leagueInt = it.leagueInt,
-                    leagueId = it.gameId,
+                    eventId = it.gameId,
                     infoModel = it.infoModel
                 )
             }
@@ -123,14 +123,14 @@ class LiveBlogContainerWithGTHudViewHolder(
         }
 
         val troubleShootingTouchListener = HomeViewHolderHelper.createTroubleshootLongPressListener(
-            onSingleFingerLongPress = { x, y ->
+            onSingleFingerDown = { x, y ->
                 troubleShootLongPressListener.onSingleFingerLongClick(
                     boundModel?.infoModel,
                     x,
                     y
                 )
             },
-            onTwoFingerLongPress = { x, y ->
+            onTwoFingerDown = { x, y ->
                 troubleShootLongPressListener.onTwoFingerLongClick(boundModel?.infoModel, x, y)
             }
         )

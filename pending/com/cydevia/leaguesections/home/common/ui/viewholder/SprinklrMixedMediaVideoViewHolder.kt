@@ -202,8 +202,8 @@ class SprinklrMixedMediaVideoViewHolder(
                 showVideoControls()
             }
 
-            override fun getTrackingContextMap(config: IPlayVideoConfig): MutableMap<String, Any?> {
-                val contextMap = HashMap<String, Any?>(omnitureData.getContextData())
+            override fun getTrackingContextMap(config: IPlayVideoConfig): Map<String, Any?>? {
+                val contextMap = HashMap<String, String?>(omnitureData.getContextData())
                 if (isPortraitVh)  {
                     contextMap["videoOrientation"] = "portrait"
                 }

@@ -341,7 +341,7 @@ class SprinklrVideoViewHolder(
             override fun onPlayerRecreated(player: IVideoPlayer) { /* no-op */
             }
 
-            override fun getTrackingContextMap(config: IPlayVideoConfig): MutableMap<String, Any> =
+            override fun getTrackingContextMap(config: IPlayVideoConfig): Map<String, Any?>? =
                 TrackingUtils.loadTrackers(
                     config, HashMap(omnitureData.getContextData()).apply {
                         if (isPortraitVh) {

@@ -333,7 +333,7 @@ class VideoTweetViewHolder(
                 }
             }
 
-            override fun getTrackingContextMap(config: IPlayVideoConfig): Map<String, Any> {
+            override fun getTrackingContextMap(config: IPlayVideoConfig): Map<String, Any?>? {
                 // The context data is copied into a new map, so the portrait tag never lands in
                 // the shared omnitureData.
                 val contextDataMap = HashMap(omnitureData.getContextData())

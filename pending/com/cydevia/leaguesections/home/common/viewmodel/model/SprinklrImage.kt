@@ -19,7 +19,7 @@ data class SprinklrImage(val id: String,
             // into null, so it falls back to the created time. If neither is a String, the date
             // stays null.
             val socialDate = socialImage.socialUpdatedAt as? String ?: socialImage.socialCreatedAt as? String
-            val date: Date? = socialDate?.let { parseDateTime(it) }
+            val date: Date? = socialDate?.parseDateTime()
             val image: Image? = Image.build(socialImage.socialImage.cMSImageFragment)
             val account = SocialContentAccount.build(socialImage.account.cMSSocialContentAccountFragment)
             return SprinklrImage(id = id, title = title, publishDate = date, thumbnailImage = image, infoModel = contentInfoModel, accountInfo = account)

@@ -32,7 +32,7 @@ class SprinklrMixedMedia(val id: String,
                     id = socialMixedMedia.id,
                     title = socialMixedMedia.socialText,
                     media = buildMixedMedia(socialMixedMedia.medias, videoTitleOverride = mediaTitle),
-                    publishedDate = (socialMixedMedia.socialUpdatedAt as? String ?: socialMixedMedia.socialCreatedAt as? String)?.let { parseDateTime(it) },
+                    publishedDate = (socialMixedMedia.socialUpdatedAt as? String ?: socialMixedMedia.socialCreatedAt as? String)?.parseDateTime(),
                     infoModel = contentInfoModel,
                     accountInfo = SocialContentAccount.build(socialMixedMedia.account.cMSSocialContentAccountFragment)
             )

@@ -25,7 +25,7 @@ data class SprinklrVideo(val id: String,
                     id = socialVideo.id,
                     title = socialVideo.socialText,
                     video = Video.build(parsedVideo.cMSVideoFragment, withAds = true, overrideSmartLabel = socialVideoTitleOverride),
-                    publishedDate = (socialVideo.socialUpdatedAt as? String ?: socialVideo.socialCreatedAt as? String)?.let { parseDateTime(it) },
+                    publishedDate = (socialVideo.socialUpdatedAt as? String ?: socialVideo.socialCreatedAt as? String)?.parseDateTime(),
                     infoModel = contentInfoModel,
                     accountInfo = SocialContentAccount.build(accountInfo))
         }

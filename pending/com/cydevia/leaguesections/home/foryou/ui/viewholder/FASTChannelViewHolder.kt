@@ -193,7 +193,7 @@ class FASTChannelViewHolder(
                     setMuteIcon(true)
                 }
 
-                override fun getTrackingContextMap(config: IPlayVideoConfig): Map<String, Any>? {
+                override fun getTrackingContextMap(config: IPlayVideoConfig): Map<String, Any?>? {
                     return TrackingUtils.loadTrackers(config, omnitureData.getContextData())
                 }
 

@@ -112,7 +112,7 @@ fun bindTopStoryCell(
 
     // Only some layouts have a content label. When it is null, this step is skipped.
     contentLabel?.apply {
-        bindStatusTagText(this, content.contentLabel)
+        this.bindStatusTagText(content.contentLabel)
     }
 
     bindLeagueLiveIndicator(content, leagueLiveContainer, leagueLiveAnimation)

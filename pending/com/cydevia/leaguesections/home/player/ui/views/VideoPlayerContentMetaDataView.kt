@@ -230,13 +230,13 @@ class VideoPlayerContentMetaDataView @JvmOverloads constructor(
         val team = relatedContent?.relatedTeam
         if (team != null) {
             // Display team name
-            binding.metadataTitle.text = team.dbTeam.getFullName()
+            binding.metadataTitle.text = team.dbTeam.fullName
             return
         }
 
         val league = relatedContent?.relatedLeague
         if (league != null) {
-            binding.metadataTitle.text = league.getDisplayName()
+            binding.metadataTitle.text = league.displayName
             return
         }
 
@@ -418,7 +418,7 @@ class VideoPlayerContentMetaDataView @JvmOverloads constructor(
                     val requestOptions = RequestOptions().transform(
                         RoundedCorners(resources.getDimensionPixelSize(R.dimen.border_radius_8))
                     )
-                    GlideWrapper.loadWith(context = context, referenceString = social.userImageUrl)
+                    GlideWrapper.loadWith(context = context, url = social.userImageUrl)
                         .apply(requestOptions).into(binding.metadataLogo)
                     binding.metadataLogo.background?.setTint(
                         ContextCompat.getColor(
@@ -476,9 +476,9 @@ class VideoPlayerContentMetaDataView @JvmOverloads constructor(
                 // Team logos are keyed by league. All league logos share the "league" key.
                 val versionLeagueSignatureKey = VersionLeagueSignature(team.dbTeam.leagueInt)
                 GlideLogoWrapper.loadLogo(
-                    gKey = versionLeagueSignatureKey,
+                    signature = versionLeagueSignatureKey,
                     imageView = binding.metadataLogo,
-                    logoUrl = it,
+                    url = it,
                 )
 
                 // Without a team color, the background uses the theme's tertiary surface color.
@@ -512,9 +512,9 @@ class VideoPlayerContentMetaDataView @JvmOverloads constructor(
                 )
 
                 GlideLogoWrapper.loadLogo(
-                    gKey = versionLeagueSignatureKey,
+                    signature = versionLeagueSignatureKey,
                     imageView = binding.metadataLogo,
-                    logoUrl = it,
+                    url = it,
                 )
 
                 league.leagueColorInt?.let { primaryColor ->

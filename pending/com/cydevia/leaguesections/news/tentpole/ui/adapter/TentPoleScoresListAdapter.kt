@@ -124,15 +124,15 @@ class TentPoleScoresListAdapter(
         val item = getItem(position)
 
         if (holder is RedZoneFootballViewHolder) {
-            holder.onBind(event = item as ScoreboardFootballGame, payloads = payloads)
+            holder.onBind(item as ScoreboardFootballGame, payloads)
         } else if (holder is RedZoneBaseballViewHolder) {
-            holder.onBind(event = item as ScoreboardBaseballGame, payloads = payloads)
+            holder.onBind(item as ScoreboardBaseballGame, payloads)
         } else if (holder is RedZoneBasketballViewHolder) {
-            holder.onBind(event = item as ScoreboardBasketballGame, payloads = payloads)
+            holder.onBind(item as ScoreboardBasketballGame, payloads)
         } else if (holder is RedZoneHockeyViewHolder) {
-            holder.onBind(event = item as ScoreboardHockeyGame, payloads = payloads)
+            holder.onBind(item as ScoreboardHockeyGame, payloads)
         } else if (holder is RedZoneSoccerViewHolder) {
-            holder.onBind(event = item as ScoreboardSoccerGame, payloads = payloads)
+            holder.onBind(item as ScoreboardSoccerGame, payloads)
         }
     }
 

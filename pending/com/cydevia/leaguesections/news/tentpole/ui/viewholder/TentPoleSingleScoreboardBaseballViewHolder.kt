@@ -16,9 +16,9 @@ class TentPoleSingleScoreboardBaseballViewHolder(
         parent: ViewGroup,
         onTentPoleClickedListener: OnTentPoleClickedListener?) :
         BaseFullBaseballScoreboardViewHolder(parent = parent,
-                type = type,
-                onGameListener = onTentPoleClickedListener,
-                onFavoriteListener = onTentPoleClickedListener) {
+                layoutId = type,
+                scoreSelectedListener = onTentPoleClickedListener,
+                onHighlightSelectedListener = onTentPoleClickedListener) {
 
     private val binding = TentPoleScoresSingleScoreboardBaseballBinding.bind(this.itemView)
 

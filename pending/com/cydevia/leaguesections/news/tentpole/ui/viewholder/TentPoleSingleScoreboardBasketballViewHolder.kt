@@ -15,9 +15,9 @@ import com.cysario.sclib.databinding.TentPoleScoresSingleScoreboardBasketballBin
 class TentPoleSingleScoreboardBasketballViewHolder(parent: ViewGroup,
                                                    onTentPoleClickedListener: OnTentPoleClickedListener?):
         BaseFullBasketballScoreboardViewHolder(parent = parent,
-                type = type,
-                onGameListener = onTentPoleClickedListener,
-                onFavoriteListener = onTentPoleClickedListener) {
+                layoutId = type,
+                scoreSelectedListener = onTentPoleClickedListener,
+                onHighlightSelectedListener = onTentPoleClickedListener) {
 
     private val binding = TentPoleScoresSingleScoreboardBasketballBinding.bind(this.itemView)
 

@@ -9,5 +9,5 @@ interface OnNewsScoreboardCTAClickedListener {
     /**
      * The game title is passed with the event data for tracking.
      */
-    fun onNewsScoreboardCTAClicked(eventData: EventData, gameTitleForTracking: String)
+    fun onNewsScoreboardCTAClicked(eventData: EventData, gameTitleForTracking: String?)
 }

@@ -47,7 +47,7 @@ class PicksUnlockedCard(
                 decorateWithRightTeam == other.decorateWithRightTeam
     }
 
-    override val isLocked: Boolean get() = false
+    override fun isLocked(): Boolean = false
 
     /**
      * Circle colors: [left, left, right, right] when both sides are decorated,

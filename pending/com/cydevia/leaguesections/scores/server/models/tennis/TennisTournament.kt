@@ -14,7 +14,7 @@ import java.util.Locale
  */
 class TennisTournament(val leagueInt: Int, tournamentNode: HeliosTennisTournament) {
 
-    val tournamentId: String?
+    val tournamentId: String
     val tournamentName: String?
     val startDate: String?
     val endDate: String?

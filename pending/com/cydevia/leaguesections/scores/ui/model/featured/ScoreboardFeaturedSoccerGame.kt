@@ -95,29 +95,19 @@ class ScoreboardFeaturedSoccerGame : ScoreboardSoccerGame {
             diff.isEventStatus = true
         }
         if (hudModel.tvStation != otherItem.hudModel.tvStation) {
-            diff.setDateOrTvNetwork(
-                true
-            )
+            diff.isDateOrTvNetwork = true
         }
         if (hudModel.gameStatus != otherItem.hudModel.gameStatus) {
-            diff.setGameStatus(
-                true
-            )
+            diff.isGameStatus = true
         }
         if (hudModel.leftTeam.primaryColor != otherItem.hudModel.leftTeam.primaryColor || hudModel.rightTeam.primaryColor != otherItem.hudModel.rightTeam.primaryColor) {
-            diff.setTeamBackground(
-                true
-            )
+            diff.isTeamBackground = true
         }
         if (hudModel.leftTeam.secondaryColor != otherItem.hudModel.leftTeam.secondaryColor || hudModel.rightTeam.secondaryColor != otherItem.hudModel.rightTeam.secondaryColor) {
-            diff.setTeamBackground(
-                true
-            )
+            diff.isTeamBackground = true
         }
         if (hudModel.leftTeam.verticalTeamName != otherItem.hudModel.leftTeam.verticalTeamName || hudModel.rightTeam.verticalTeamName != otherItem.hudModel.rightTeam.verticalTeamName) {
-            diff.setTeamBackground(
-                true
-            )
+            diff.isTeamBackground = true
         }
         checkScoreChanges(otherItem, diff)
         checkTeamInfoChanges(otherItem, diff)

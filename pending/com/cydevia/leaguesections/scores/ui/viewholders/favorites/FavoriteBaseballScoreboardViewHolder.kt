@@ -72,8 +72,8 @@ class FavoriteBaseballScoreboardViewHolder(parent: ViewGroup,
 
     override fun bindPostSeasonGameType(game: ScoreboardBaseballGame) {
         bindingGroup.bindPostSeasonGameType(
-            leagueCode = game.leagueCode,
-            postSeasonGameType = game.gameMetaDescription
+            leagueInt = game.leagueCode,
+            text = game.gameMetaDescription
         )
     }
 
@@ -91,9 +91,9 @@ class FavoriteBaseballScoreboardViewHolder(parent: ViewGroup,
         FavoriteEventTeamBackgroundBinder.bindLogos(
             game = game,
             teamBackgroundImage = teamBackgroundImage,
-            backgroundTopLogo = awayTeamLogo,
-            backgroundBottomLogo = homeTeamLogo,
-            scoreboardBindings = bindingGroup
+            topTeamLogo = awayTeamLogo,
+            bottomTeamLogo = homeTeamLogo,
+            bindingsGroup = bindingGroup
         )
     }
 

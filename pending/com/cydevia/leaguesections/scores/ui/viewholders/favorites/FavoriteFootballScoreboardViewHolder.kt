@@ -59,10 +59,10 @@ class FavoriteFootballScoreboardViewHolder(parent: ViewGroup,
         itemView.setBackgroundColor(ArrowheadThemeUtils.getSurfaceColor(itemView.context))
     }
 
-    override fun bindPostSeasonGameType(game: ScoreboardFootballGame?) {
+    override fun bindPostSeasonGameType(game: ScoreboardFootballGame) {
         bindingGroup.bindPostSeasonGameType(
-            leagueCode = game.leagueCode,
-            postSeasonGameType = game.postSeasonGameType
+            leagueInt = game.leagueCode,
+            text = game.postSeasonGameType
         )
     }
 
@@ -81,9 +81,9 @@ class FavoriteFootballScoreboardViewHolder(parent: ViewGroup,
         FavoriteEventTeamBackgroundBinder.bindLogos(
             game = game,
             teamBackgroundImage = teamBackgroundImage,
-            backgroundTopLogo = awayTeamLogo,
-            backgroundBottomLogo = homeTeamLogo,
-            scoreboardBindings = bindingGroup
+            topTeamLogo = awayTeamLogo,
+            bottomTeamLogo = homeTeamLogo,
+            bindingsGroup = bindingGroup
         )
     }
 
@@ -96,7 +96,7 @@ class FavoriteFootballScoreboardViewHolder(parent: ViewGroup,
         )
     }
 
-    override fun bindHighlights(game: ScoreboardFootballGame?) {
+    override fun bindHighlights(game: ScoreboardFootballGame) {
         // A non-null result is bound and stored. A null result keeps the earlier binding, so an
         // already shown thumbnail is reused.
         ViewHolderHelper.inflateHighlightsThumbnailIfNecessary(

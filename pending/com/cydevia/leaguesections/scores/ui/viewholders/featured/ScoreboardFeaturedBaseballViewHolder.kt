@@ -44,9 +44,9 @@ class ScoreboardFeaturedBaseballViewHolder(parent: ViewGroup, scoreSelectedListe
         // The model is stored so a tap on a recycled holder reports the game bound last.
         game = model
         baseballHudLayout?.setUiModel(
-            hudUiModel = model.hudModel,
-            onDismiss = null,
-            payloads = payloads
+            hudModel = model.hudModel,
+            teamSelectedListener = null,
+            payloads = payloads.filterNotNull()
         )
     }
 }

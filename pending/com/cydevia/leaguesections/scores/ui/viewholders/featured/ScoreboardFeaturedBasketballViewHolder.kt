@@ -61,9 +61,9 @@ class ScoreboardFeaturedBasketballViewHolder(
         // Kept for the click listener, which reports whichever game was bound last.
         game = model
         basketballHudLayout?.setUiModel(
-            hudUiModel = model.hudModel,
-            onDismiss = null,
-            payloads = payloads
+            hudModel = model.hudModel,
+            teamSelectedListener = null,
+            payloads = payloads.filterNotNull()
         )
         // The observer fires only when the value changes, so a holder bound later applies the
         // current value here. It runs after setUiModel so the animation state is applied to the

@@ -61,9 +61,9 @@ class ScoreboardFeaturedFootballViewHolder(
         // Kept so the item click reports the game currently shown.
         game = model
         footballHudLayout?.setUiModel(
-            hudUiModel = model.hudModel,
-            onDismiss = null,
-            payloads = payloads
+            hudModel = model.hudModel,
+            teamSelectedListener = null,
+            payloads = payloads.filterNotNull()
         )
         // A newly bound holder gets no observer callback unless the value changes, so the current
         // value is applied here, after setUiModel. Unset counts as false.

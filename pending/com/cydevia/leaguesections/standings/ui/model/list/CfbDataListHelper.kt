@@ -28,13 +28,13 @@ class CfbDataListHelper(standingsModels: ArrayList<BaseTeamStandingsModel>, foot
 
         // table header before the first team, division header whenever the division changes
         if (teamAddedCount == 0) {
-            items.add(StandingsTeamHeader(title = "", addHeaderMargin = false))
+            items.add(StandingsTeamHeader(label = "", isStickyHeader = false))
             items.add(CollegeTableHeader())
         }
         // On the first call previousTeam is null, so a division header always follows the table
         // header. Divisions A, A, B get headers before the first and third teams.
         if (previousTeam?.division != model.division) {
-            items.add(StandingsTeamHeader(title = model.division, addHeaderMargin = true))
+            items.add(StandingsTeamHeader(label = model.division, isStickyHeader = true))
             items.add(StandingsCommonHeader())
         }
 

@@ -48,11 +48,12 @@ class UpcomingEventInfoViewHolder(
                 when (isNotificationScheduled == true) {
                     true -> onRemindMeClickedListener.onRemoveReminderClicked(eventData = it)
                     false -> onRemindMeClickedListener.onRemindMeClicked(
-                        eventInterface = it,
-                        onReminderSet = { reminderSet ->
+                        eventData = it,
+                        accepted = { reminderSet: Boolean ->
                             if (!reminderSet) // Reminder was not set: revert the switch
                                 (view as? SwitchCompat)?.isChecked = false
                             // Else switch remains on
+                            Unit
                         },
                     )
                 }
@@ -108,7 +109,7 @@ class UpcomingEventInfoViewHolder(
 
         GlideWrapper.loadWith(
             context = itemView.context,
-            uri = model.eventInterface.videoThumbnailUrl,
+            url = model.eventInterface.videoThumbnailUrl,
         ).into(binding.upcomingEventInfoThumbnail)
 
         // Clears the logo left by a previous bind before choosing one. Otherwise a reused view
@@ -117,18 +118,14 @@ class UpcomingEventInfoViewHolder(
         // A null abbreviation becomes "" so the lookup still runs. When no bundled logo is found,
         // the medium logo URL is used, and the view is hidden only if that is null too.
         val networkNameAbbr = model.eventInterface.networkAbbreviation ?: ""
-        ChannelUtils.getTVStationLogo(
-            networkNameAbbr,
-            lightBackground = true,
-            isParamount = ChannelUtils.isParamountPlusNetwork(networkNameAbbr),
-        )?.also {
+        ChannelUtils.getTVStationLogo(networkNameAbbr)?.also {
             binding.upcomingEventInfoNetwork.visibility = View.VISIBLE
             binding.upcomingEventInfoNetwork.setImageResource(it)
         } ?: run {
             model.eventInterface.networkLogoUrlMedium?.let {
                 GlideWrapper.loadWith(
                     context = itemView.context,
-                    uri = it,
+                    url = it,
                 ).into(binding.upcomingEventInfoNetwork)
                 binding.upcomingEventInfoNetwork.visibility = View.VISIBLE
             } ?: run {

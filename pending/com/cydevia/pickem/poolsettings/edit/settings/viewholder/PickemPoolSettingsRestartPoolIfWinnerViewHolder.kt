@@ -44,7 +44,7 @@ class PickemPoolSettingsRestartPoolIfWinnerViewHolder(
             pickemPoolSettingsRestartPoolIfWinnerSwitch.isChecked = model.restartPoolIfWinner
             // When locked, the overlay shows and both row and switch stop taking taps. isChecked
             // can still be set in code.
-            pickemPoolSettingsRestartPoolIfWinnerForeground setVisibleOrGone model.isLocked
+            pickemPoolSettingsRestartPoolIfWinnerForeground.setVisibleOrGone(model.isLocked)
             pickemPoolSettingsRestartPoolIfWinner.isClickable = !model.isLocked
             pickemPoolSettingsRestartPoolIfWinnerSwitch.isClickable = !model.isLocked
         }

@@ -46,7 +46,7 @@ class PickemPoolSettingsTiesCountsAsWinsViewHolder(
             pickemPoolSettingsTiesCountsAsWinsSwitch.isChecked = model.tiesCountsAsWins
             // Locking disables both tap targets, not just the switch, so the row cannot toggle it
             // either.
-            pickemPoolSettingsRestartTiesCountsAsWinsForeground setVisibleOrGone model.isLocked
+            pickemPoolSettingsRestartTiesCountsAsWinsForeground.setVisibleOrGone(model.isLocked)
             pickemPoolSettingsTiesCountsAsWinsView.isClickable = !model.isLocked
             pickemPoolSettingsTiesCountsAsWinsSwitch.isClickable = !model.isLocked
         }

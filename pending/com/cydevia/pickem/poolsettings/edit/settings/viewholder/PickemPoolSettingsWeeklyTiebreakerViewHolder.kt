@@ -46,7 +46,7 @@ class PickemPoolSettingsWeeklyTiebreakerViewHolder(
             pickemPoolSettingsWeeklyTiebreakerSwitch.isClickable = !model.isLocked
             pickemPoolSettingsWeeklyTiebreaker.isClickable = !model.isLocked
             // The foreground overlay shows exactly when the row is locked.
-            pickemPoolSettingsWeeklyTiebreakerForeground setVisibleOrGone model.isLocked
+            pickemPoolSettingsWeeklyTiebreakerForeground.setVisibleOrGone(model.isLocked)
         }
     }
 }

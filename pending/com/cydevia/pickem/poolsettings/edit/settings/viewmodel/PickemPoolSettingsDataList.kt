@@ -101,7 +101,7 @@ class PickemPoolSettingsDataList {
             )
             // With no pickem weeks there is no start-week row, because there are no weeks to
             // choose from.
-            pickemPoolSettingsState.pickemWeeks?.also { picksWeekUiModel ->
+            pickemPoolSettingsState.pickemWeeks?.get(pickemPoolSettingsState.gameType)?.also { picksWeekUiModel ->
                 add(
                     PicksStartDateModel.build(
                         pickemPoolSettingsState.gameType,

@@ -59,10 +59,10 @@ data class PickemPoolSettingsSaveRequest(
                     partialPoolSettingsMap[OPMPoolSettings.OPEN_INVITES.value] = state.isOpenInvitesEnabled
                 }
                 if (poolSettingsStateHandler.hasGameTypeChanged()) {
-                    partialPoolSettingsMap[OPMPoolSettings.SPORT_TYPES.value] = state.gameType.gameSportType
+                    partialPoolSettingsMap[OPMPoolSettings.SPORT_TYPES.value] = getGameSportType(state.gameType)
                 }
                 if (poolSettingsStateHandler.hasGamesOptionChanged()) {
-                    partialPoolSettingsMap[OPMPoolSettings.GAMES_PER_PERIOD.value] = state.gamesOption.gamesPerPeriod
+                    partialPoolSettingsMap[OPMPoolSettings.GAMES_PER_PERIOD.value] = getGamesPerPeriod(state.gamesOption)
                 }
                 if (poolSettingsStateHandler.hasAdditionalRulesChanged()) {
                     builder.constitution(state.additionalRules)
@@ -76,7 +76,7 @@ data class PickemPoolSettingsSaveRequest(
                     }
                 }
                 if (poolSettingsStateHandler.hasAmountOfGamesChanged()) {
-                    partialPoolSettingsMap[OPMPoolSettings.NUM_PICKS_PER_PERIOD_COUNT.value] = state.numberPicksPerPeriod
+                    state.numberPicksPerPeriod?.let { partialPoolSettingsMap[OPMPoolSettings.NUM_PICKS_PER_PERIOD_COUNT.value] = it }
                 }
                 if (poolSettingsStateHandler.hasMissedWeeksChanged()) {
                     // Each nullable value is written only when it is non-null, so a change flag

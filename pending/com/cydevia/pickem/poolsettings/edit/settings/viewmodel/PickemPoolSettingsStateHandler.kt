@@ -56,7 +56,7 @@ class PickemPoolSettingsStateHandler {
      * so unlocking alone never marks the settings as changed.
      */
     fun unlockSettings() {
-        this.currentState?.poolUnlockedByManager = true
+        this.currentState?.isPoolUnlockedByManager = true
         _poolSettingsStateLiveData.postValue(currentState)
     }
 
@@ -102,6 +102,7 @@ class PickemPoolSettingsStateHandler {
     }
 
     suspend fun updateGameType(newGameType: GameType?) {
+        if (newGameType == null) return
         if (currentState?.gameType == newGameType)
             return
         currentState?.gameType = newGameType
@@ -114,6 +115,7 @@ class PickemPoolSettingsStateHandler {
     }
 
     suspend fun updateGamesOption(newGamesOption: String?) {
+        if (newGamesOption == null) return
         if (currentState?.gamesOption == newGamesOption)
             return
         currentState?.gamesOption = newGamesOption
@@ -149,6 +151,7 @@ class PickemPoolSettingsStateHandler {
     }
 
     suspend fun updateGameFormat(newGameFormat: PickemPoolSpreadType?) {
+        if (newGameFormat == null) return
         if (currentState?.gameFormat == newGameFormat)
             return
         currentState?.gameFormat = newGameFormat
@@ -238,6 +241,7 @@ class PickemPoolSettingsStateHandler {
     }
 
     suspend fun updateAdditionalRules(newRules: String?) {
+        if (newRules == null) return
         if (currentState?.additionalRules == newRules)
             return
         currentState?.additionalRules = newRules
@@ -466,7 +470,7 @@ class PickemPoolSettingsStateHandler {
         // null mode, uses pickemWeeks.
         val weeks = when (currentState?.gameMode) {
             GameMode.SURVIVOR -> currentState?.survivorWeeks
-            else -> currentState?.pickemWeeks
+            else -> gameType?.let { currentState?.pickemWeeks?.get(it) }
         }
 
         // If the weeks list is null, startWeek keeps its value. If no default period is found,

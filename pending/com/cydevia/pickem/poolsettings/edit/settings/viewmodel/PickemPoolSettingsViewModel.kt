@@ -35,7 +35,7 @@ class PickemPoolSettingsViewModel(isPoolSettingsFlow: Boolean) : ViewModel() {
 
     val poolSettingsStateHandler = PickemPoolSettingsStateHandler()
 
-    val poolSettingsStateLiveData: LiveData<PickemPoolSettingsState>
+    val poolSettingsStateLiveData: LiveData<PickemPoolSettingsState?>
         get() = poolSettingsStateHandler.poolSettingsStateLiveDataLiveData
 
     val saveButtonStateLiveData = MediatorLiveData<ButtonState>()
@@ -167,13 +167,14 @@ class PickemPoolSettingsViewModel(isPoolSettingsFlow: Boolean) : ViewModel() {
 
         override fun onWeeklyTiebreakerChanged(useWeeklyTiebreaker: Boolean) {
             viewModelScope.launch {
-                poolSettingsStateHandler.updateWeeklyTiebreaker(useWeeklyTiebreaker)
+                poolSettingsStateHandler.updateUseWeeklyTiebreaker(useWeeklyTiebreaker)
             }
         }
 
         override fun onIncludePostseasonChanged(includeNFLPostseason: Boolean, includeCollegePostseason: Boolean) {
             viewModelScope.launch {
-                poolSettingsStateHandler.updateIncludePostseason(includeNFLPostseason, includeCollegePostseason)
+                // The overall flag is true if either league opts in: NFL true and college false gives true.
+                poolSettingsStateHandler.updateIncludePostseason(includeNFLPostseason || includeCollegePostseason, includeNFLPostseason, includeCollegePostseason)
             }
         }
 
@@ -191,7 +192,7 @@ class PickemPoolSettingsViewModel(isPoolSettingsFlow: Boolean) : ViewModel() {
 
         override fun onContinueIfAllLoseChanged(continueIfAllLose: Boolean) {
             viewModelScope.launch {
-                poolSettingsStateHandler.updateContinueIfAllLose(continueIfAllLose)
+                poolSettingsStateHandler.updateContinueIfAllLoses(continueIfAllLose)
             }
         }
 

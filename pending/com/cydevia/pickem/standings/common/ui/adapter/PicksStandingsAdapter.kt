@@ -47,7 +47,7 @@ class PicksStandingsAdapter(
     private val selectSegmentClickListener: IPicksStandingsPoolPeriodAndSegmentClickListener,
     private val errorRefreshListener: View.OnClickListener,
     private val gameClickListener: IPickemStandingsGameClickListener? = null
-) : ListAdapter<PicksStandingsAdapter.IPicksStandingsItem, RecyclerView.ViewHolder>(diffItemCallback) {
+) : ListAdapter<com.cydevia.pickem.standings.common.ui.adapter.IPicksStandingsItem, RecyclerView.ViewHolder>(diffItemCallback) {
 
     /**
      * Read only in onCreateViewHolder, so a holder keeps the count it was built with. Holders
@@ -101,7 +101,7 @@ class PicksStandingsAdapter(
         PickemOverallStandingsLegendViewHolder.type -> PickemOverallStandingsLegendViewHolder(parent)
         SurvivorStandingsPlayerHeaderViewHolder.type -> SurvivorStandingsPlayerHeaderViewHolder(parent)
         SurvivorStandingsColumnHeaderViewHolder.type -> SurvivorStandingsColumnHeaderViewHolder(parent, columnCount)
-        SurvivorStandingsTableBodyRowViewHolder.type -> SurvivorStandingsTableBodyRowViewHolder(parent, columnCount)
+        SurvivorStandingsTableBodyRowViewHolder.type -> SurvivorStandingsTableBodyRowViewHolder(parent, columnCount, null)
         else -> throw IllegalStateException("Not supported ViewHolder")
     }
 
@@ -154,8 +154,8 @@ class PicksStandingsAdapter(
  * This is shared by every adapter instance. Both checks are delegated to the items, so each
  * IPicksStandingsItem decides identity and equality for itself.
  */
-private val diffItemCallback = object : DiffUtil.ItemCallback<PicksStandingsAdapter.IPicksStandingsItem>() {
-    override fun areItemsTheSame(oldItem: PicksStandingsAdapter.IPicksStandingsItem, newItem: PicksStandingsAdapter.IPicksStandingsItem): Boolean {
+private val diffItemCallback = object : DiffUtil.ItemCallback<com.cydevia.pickem.standings.common.ui.adapter.IPicksStandingsItem>() {
+    override fun areItemsTheSame(oldItem: com.cydevia.pickem.standings.common.ui.adapter.IPicksStandingsItem, newItem: com.cydevia.pickem.standings.common.ui.adapter.IPicksStandingsItem): Boolean {
         // The old item is compared against a new item that may be a different model type.
         // areItemsSame therefore has to handle a foreign type, not just cast it.
         return oldItem.areItemsSame(newItem)
@@ -163,7 +163,7 @@ private val diffItemCallback = object : DiffUtil.ItemCallback<PicksStandingsAdap
 
     // This is called only after areItemsTheSame returns true. A false result rebinds that row in
     // place instead of moving it.
-    override fun areContentsTheSame(oldItem: PicksStandingsAdapter.IPicksStandingsItem, newItem: PicksStandingsAdapter.IPicksStandingsItem): Boolean {
+    override fun areContentsTheSame(oldItem: com.cydevia.pickem.standings.common.ui.adapter.IPicksStandingsItem, newItem: com.cydevia.pickem.standings.common.ui.adapter.IPicksStandingsItem): Boolean {
         return oldItem.areContentsSame(newItem)
     }
 }

@@ -33,7 +33,7 @@ class PicksStandingsDataList(val items: List<IPicksStandingsItem>, val columnCou
          * The first load has only the selector, built before any payload exists, and keeps the
          * default column count of 0.
          */
-        fun buildForFirstLoad(standingsType: PickemStandingsViewModel.PickemStandingsType) : PicksStandingsDataList {
+        fun buildForFirstLoad(standingsType: PickemStandingsViewModel.PickemStandingsType?) : PicksStandingsDataList {
             val items = mutableListOf<IPicksStandingsItem>()
 
             items.add(

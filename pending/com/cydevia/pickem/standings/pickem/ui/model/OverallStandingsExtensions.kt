@@ -56,5 +56,5 @@ fun FootballPickemOverallStandingsQuery.Data.isZeroScoresAdjusted(): Boolean {
 }
 
 fun FootballPickemOverallStandingsQuery.Data.getCommonPoolPeriods(): List<CommonStandingsPoolPeriod>? {
-    return commonPool.onFootballPickemManagerPool?.allPoolPeriods?.map { it.commonStandingsPoolPeriod }
+    return commonPool.onFootballPickemManagerPool?.allPoolPeriods?.mapNotNull { it?.commonStandingsPoolPeriod }
 }

@@ -74,7 +74,7 @@ class PickemOverallStandingsPayload(
                         // Skips the Pts column, whose score was added above.
                         if (it.id != ptsLabel) {
                             // Match UI column with score result; a period may have no result yet.
-                            val periodRank = scores.firstOrNull { periodRank ->
+                            val periodRank = scores.filterNotNull().firstOrNull { periodRank ->
                                 periodRank.poolPeriodId == it.id
                             }
                             // A cell is added even without a result, with a null score and false

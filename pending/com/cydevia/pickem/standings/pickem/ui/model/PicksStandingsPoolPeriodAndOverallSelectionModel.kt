@@ -16,7 +16,7 @@ class PicksStandingsPoolPeriodAndOverallSelectionModel(
     val selectedPoolPeriod: String?,
     val selectedSegment: String,
     val overallSelectorLabels: List<String>,
-): PicksStandingsAdapter.IPicksStandingsItem {
+): com.cydevia.pickem.standings.common.ui.adapter.IPicksStandingsItem {
 
     companion object{
         fun build(weeklyPayload: PicksWeeklyStandingsPayload?): PicksStandingsPoolPeriodAndOverallSelectionModel {

@@ -36,7 +36,7 @@ data class PicksStandingsSelectedInfo(
                 selectedPoolPeriodId = selectedPoolPeriod?.id,
                 selectedPoolPeriodLabel = if (selectedPoolPeriod != null) {
                     PickemStandingHelper.buildPeriodLabel(
-                        poolHasNflGames(response),
+                        response.poolHasNflGames(),
                         selectedPoolPeriod, SportCaster.getInstance() as Context
                     )
                 } else {
@@ -61,6 +61,6 @@ data class PicksStandingsSelectedInfo(
          * Future periods are filtered out, so they can never be selected.
          */
         private fun getPoolPeriods(data: FootballPickemWeeklyStandingsQuery.Data): List<CommonStandingsPoolPeriod>? =
-            getCommonPoolPeriods(data)?.filterFuturePoolPeriods()
+            data.getCommonPoolPeriods()?.filterFuturePoolPeriods()
     }
 }

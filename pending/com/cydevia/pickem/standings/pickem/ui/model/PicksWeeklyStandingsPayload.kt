@@ -54,7 +54,7 @@ data class PicksWeeklyStandingsPayload(
                 picksStandingsPoolInfo = picksStandingsPoolInfo,
                 pickemStandingsUserScoreInfo = PickemStandingsUserScoreInfo.buildUserList(response),
                 pickemWeeklyStandingsUserPicks = PickemWeeklyStandingsUserPicks.build(pickemStandingsEventsInfo, standingsSelectedInfo.selectedPoolPeriodId, picksStandingsPoolInfo, response),
-                poolHasNflGames = poolHasNflGames(response),
+                poolHasNflGames = response.poolHasNflGames(),
                 globalMessageType = globalMessageType
             )
         }

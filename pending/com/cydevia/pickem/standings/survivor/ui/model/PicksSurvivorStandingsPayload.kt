@@ -57,7 +57,7 @@ data class PicksSurvivorStandingsPayload(
                     activeInfo?.map {
                         SurvivorStandingsUserPicks.build(
                             entry = it.entry.commonSurvivorEntry,
-                            picks = it.picks,
+                            picks = it.picks.map { pick -> pick.commonSurvivorPick },
                             poolPeriods = poolPeriods,
                             isSpreadPool = isSpreadPool
                         )
@@ -107,7 +107,7 @@ data class PicksSurvivorStandingsPayload(
                 val picks = eliminatedInfo?.map {
                     SurvivorStandingsUserPicks.build(
                         entry = it.entry.commonSurvivorEntry,
-                        picks = it.picks,
+                        picks = it.picks.map { pick -> pick.commonSurvivorPick },
                         poolPeriods = poolPeriods,
                         isSpreadPool = isSpreadPool
                     )

@@ -30,7 +30,7 @@ class SurvivorStandingsTableBodyRowModel(
     companion object {
         fun build(
             userPicks: SurvivorStandingsUserPicks?,
-            context: Context
+            context: Context?
         ): SurvivorStandingsTableBodyRowModel {
             // A null userPicks gives a row with a null entry id and null picks, not an exception.
             val uniqueIdKey = userPicks?.entryId

@@ -23,11 +23,11 @@ data class SurvivorStandingsUserPick(
             isSpreadPool: Boolean,
             pick: CommonSurvivorPick?
         ): SurvivorStandingsUserPick {
-            val pickedTeamShortName: String? = getPickedTeamShortName(pick?.let { it.pickInfo })
-            val cbsEventId = pick?.let { it.pickInfo }?.cbsSlotId
+            val pickedTeamShortName: String? = getPickedTeamShortName(pick?.pickInfo?.commonPickInfo)
+            val cbsEventId = pick?.pickInfo?.commonPickInfo?.cbsSlotId
             val displayStatus: StandingsDisplayStatus? = pick?.displayStatus
-            val pickStatus: StandingsPickStatus? = pick?.let { it.pickInfo }?.pickStatus
-            val trendingStatus: StandingsTrendingStatus? = pick?.let { it.pickInfo }?.trendingStatus
+            val pickStatus: StandingsPickStatus? = pick?.pickInfo?.commonPickInfo?.pickStatus
+            val trendingStatus: StandingsTrendingStatus? = pick?.pickInfo?.commonPickInfo?.trendingStatus
             val picksStandingsStatusEnum = getPicksStandingsStatus(
                 isMine = isMine,
                 displayStatus = displayStatus,
@@ -36,7 +36,7 @@ data class SurvivorStandingsUserPick(
                 pickedTeamShortName = pickedTeamShortName
             )
             val preFormattedSpreadText = getSpread(pick, isSpreadPool)
-            val gameTitle = getGameTitle(pick?.let { it.pickInfo })
+            val gameTitle = getGameTitle(pick?.pickInfo?.commonPickInfo)
             return SurvivorStandingsUserPick(
                 cbsEventId,
                 picksStandingsStatusEnum,
@@ -134,11 +134,11 @@ data class SurvivorStandingsUserPick(
                     return null
                 }
                 else -> {
-                    val originalSpreadValue: String = pick.pickInfo?.spread?.value ?: return null
+                    val originalSpreadValue: String = pick.pickInfo?.commonPickInfo?.spread?.value ?: return null
                     // A spread value that does not parse as a number yields no spread text.
                     val spreadValue: Double = originalSpreadValue.toDoubleOrNull() ?: return null
-                    val cbsPickItemId: Int = pick.pickInfo?.cbsItemId ?: return null
-                    val forCbsItemId = pick.pickInfo?.spread?.forCbsItemId
+                    val cbsPickItemId: Int = pick.pickInfo?.commonPickInfo?.cbsItemId ?: return null
+                    val forCbsItemId = pick.pickInfo?.commonPickInfo?.spread?.forCbsItemId
                     // A null forCbsItemId is treated as a spread for the other team, so the value
                     // is inverted.
                     return if (forCbsItemId != null && cbsPickItemId == forCbsItemId) {

@@ -4,7 +4,7 @@ import com.cydevia.pickem.standings.common.ui.model.PicksStandingsPoolPeriodInfo
 import com.cydevia.picks.fragment.CommonSurvivorEntry
 import com.cydevia.picks.fragment.CommonSurvivorPick
 
-internal data class SurvivorStandingsUserPicks(
+data class SurvivorStandingsUserPicks(
         val entryId: String,
         val picks: List<SurvivorStandingsUserPick>?
 ) {

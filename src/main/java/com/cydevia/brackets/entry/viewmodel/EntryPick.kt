@@ -6,7 +6,7 @@ import android.os.Parcelable
 /**
  * Encapsulate the structure of a bracket pick
  */
-class EntryPick(val matchupSlots: MutableList<Int?>, val teamId: Int?) : Parcelable {
+class EntryPick(val matchupSlots: List<Int?>, val teamId: Int?) : Parcelable {
 
     /**
      * Format: slot count, then a 0/1 presence flag per slot followed by the value only when

@@ -9,8 +9,8 @@ class GameFlowHeaderModel(gameMetaModel: GameTrackerMetaModel) : IBasketballPlay
 
     val awayColor: Int = TeamHelper.getColorOrDefault(false, true, gameMetaModel.awayTeam.color)
     val homeColor: Int = TeamHelper.getColorOrDefault(true, true, gameMetaModel.homeTeam.color)
-    val awayAbbr: String = gameMetaModel.awayTeam.preferredShortName
-    val homeAbbr: String = gameMetaModel.homeTeam.preferredShortName
+    val awayAbbr: String? = gameMetaModel.awayTeam.preferredShortName
+    val homeAbbr: String? = gameMetaModel.homeTeam.preferredShortName
 
     /**
      * Every header matches every other header, so only the four fields compared below decide

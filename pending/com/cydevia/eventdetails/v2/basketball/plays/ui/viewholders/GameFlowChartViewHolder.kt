@@ -47,7 +47,7 @@ class GameFlowChartViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(Layou
         lineChart.setTouchEnabled(false)
 
         lineChart.setDrawBorders(true)
-        lineChart.setBorderWidth(Utils.dpToPx(1f))
+        lineChart.setBorderWidth(Utils.dpToPx(1f).toFloat())
         lineChart.setBorderColor(lineColor)
     }
 

@@ -7,8 +7,9 @@ import com.cydevia.eventdetails.v2.basketball.plays.ui.adapters.BasketballPlaysA
 import com.cydevia.eventdetails.v2.football.plays.ui.adapters.FootballPlaysAdapter
 import com.cydevia.eventdetails.v2.game.ui.model.GameTrackerLiveItem
 import com.cydevia.eventdetails.v2.hockey.plays.ui.adapters.HockeyPlaysAdapter
+import com.cydevia.eventdetails.v2.soccer.plays.ui.adapter.SoccerPlaysAdapter
 
-class PlaysLiveVideosItem(val liveVideoItems: List<GameTrackerLiveItem>) : FootballPlaysAdapter.IFootballPlayItem, BasketballPlaysAdapter.IBasketballPlayItem, BaseballPlaysAdapter.IBaseballPlayItem, HockeyPlaysAdapter.IHockeyPlayItem {
+class PlaysLiveVideosItem(val liveVideoItems: List<GameTrackerLiveItem>) : FootballPlaysAdapter.IFootballPlayItem, BasketballPlaysAdapter.IBasketballPlayItem, BaseballPlaysAdapter.IBaseballPlayItem, HockeyPlaysAdapter.IHockeyPlayItem, SoccerPlaysAdapter.ISoccerPlaysItem {
     companion object {
         fun build(liveVideos: List<EventData>): PlaysLiveVideosItem {
             val items = mutableListOf<GameTrackerLiveItem>()

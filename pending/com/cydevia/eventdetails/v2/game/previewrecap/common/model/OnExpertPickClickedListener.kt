@@ -1,6 +1,6 @@
 package com.cydevia.eventdetails.v2.game.previewrecap.common.model
 
-import com.cydevia.eventdetails.v2.game.expertpicks.ui.model.BaseExpertPicksCardModel
+import com.cydevia.common.expertpicks.ui.model.BaseExpertPicksCardModel
 
 /**
  * generic interface to handle game details experts pick title row click event and clicking on entire card view event

@@ -64,7 +64,7 @@ class RecapDataList {
             PreviewRecapCommonItemBuilder.buildVideoItemIfNecessary(videoData, null, recapVodTags)?.let { recapDataList.dataItems.add(it) }
 
             // Article Blurb
-            if (mediaDataModel?.hasRecap() == true && mediaDataModel?.previewRecap?.articleContentId?.isEmpty() == false)
+            if (mediaDataModel?.hasRecap() == true && mediaDataModel?.previewRecap?.getArticleContentId()?.isEmpty() == false)
                 // Needs both a recap and a non-empty articleContentId. A null id also fails the
                 // check.
                 recapDataList.dataItems.add(PreviewRecapCommonItemBuilder.buildArticleBlurb(mediaDataModel))

@@ -1,4 +1,4 @@
 package com.cydevia.eventdetails.v2.game.stats.ui.model
 
 // TODO: Do we even need an abstract class or interface here?
-sealed class TopPerformerPlayerStatsModel
+abstract class TopPerformerPlayerStatsModel

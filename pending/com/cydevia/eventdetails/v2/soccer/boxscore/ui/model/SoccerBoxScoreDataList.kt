@@ -11,8 +11,8 @@ import com.cydevia.eventdetails.v2.game.ui.model.GameTrackerMetaModel
 import com.cydevia.eventdetails.v2.game.ui.model.GametrackerAttribution
 import com.cydevia.eventdetails.v2.game.ui.model.ThemedSegmentControlModel
 import com.cydevia.eventdetails.v2.soccer.boxscore.ui.adapter.SoccerBoxScoreAdapter
-import com.cydevia.eventdetails.v2.soccer.boxscore.viewmodels.BoxScorePayload
-import com.cydevia.eventdetails.v2.soccer.boxscore.viewmodels.LineScorePayload
+import com.cydevia.eventdetails.v2.soccer.boxscore.viewmodel.BoxScorePayload
+import com.cydevia.eventdetails.v2.soccer.common.ui.model.LineScorePayload
 import com.cydevia.sportcaster.SportCaster
 import com.cydevia.widget.OnSegmentSelectedListener
 import com.cysario.sclib.R
@@ -31,7 +31,7 @@ class SoccerBoxScoreDataList {
             val awayColor = gameMetaModel.awayTeam.color
             val homeColor = gameMetaModel.homeTeam.color
 
-            val segmentTitles: MutableList<String> = SegmentUtils.getTabNamesForTeamSegment(gameMetaModel, false, true)
+            val segmentTitles: ArrayList<String> = SegmentUtils.getTabNamesForTeamSegment(gameMetaModel, false, true)
 
             val color3 = ContextCompat.getColor(SportCaster.getInstance() as Context, R.color.grey_two)
             // Colours are listed per tab position as home, grey, away. Inactive tabs are all grey.

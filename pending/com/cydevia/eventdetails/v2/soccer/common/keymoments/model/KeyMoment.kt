@@ -33,7 +33,7 @@ class KeyMoment(
 
                 // Player name and home flag both come from the first source player that has a
                 // name. Both are null if no player has one.
-                val sourcePlayer = cmsEvent.eventData?.sourcePlayers?.firstOrNull { it.fullName != null }
+                val sourcePlayer = cmsEvent.eventData?.sourcePlayers?.firstOrNull { it?.fullName != null }
                 // Each segment is parsed on its own. "28:04" gives 28 and 4, "28" gives 28 and no
                 // second, and a non-numeric segment gives null.
                 val clockSegments = cmsEvent.eventData?.gameClock?.split(":")

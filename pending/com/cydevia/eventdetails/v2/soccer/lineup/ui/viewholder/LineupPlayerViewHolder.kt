@@ -23,7 +23,7 @@ class LineupPlayerViewHolder(parent: ViewGroup, private val onPlayerClickedListe
         // whatever bind stored last. Clicks before bind, or with a non-numeric id, do nothing.
         itemView.setOnClickListener {
             playerId?.also {
-                onPlayerClickedListener.onPlayerClicked(it.toIntOrNull() ?: return@setOnClickListener)
+                onPlayerClickedListener.onPlayerClicked(it.toIntOrNull() ?: return@setOnClickListener, binding.playerName.text?.toString())
             }
         }
 

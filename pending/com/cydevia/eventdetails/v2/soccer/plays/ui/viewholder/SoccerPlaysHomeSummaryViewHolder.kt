@@ -26,13 +26,14 @@ class SoccerPlaysHomeSummaryViewHolder(
     }
 
     private var playerId: Int? = null
+    private var playerName: String? = null
 
     private val binding: SoccerPlaysSummaryHomeBinding = SoccerPlaysSummaryHomeBinding.bind(itemView)
 
     init {
         itemView.setOnClickListener {
             // Clicks are ignored until a row with a player id has been bound.
-            playerId?.let { onPlayerClickedListener.onPlayerClicked(it) }
+            playerId?.let { onPlayerClickedListener.onPlayerClicked(it, playerName) }
         }
     }
 
@@ -40,6 +41,7 @@ class SoccerPlaysHomeSummaryViewHolder(
         // This is reassigned on every bind, so a recycled holder never reports the previous row's
         // player.
         playerId = model.playerId
+        playerName = model.playerName
         binding.icon.setImageResource(model.iconResId)
         binding.minute.text = model.minute
         binding.name.text = model.playerName

@@ -178,11 +178,11 @@ class SummaryDataList(val items: List<ISummaryItem>) {
                     // The preview needs both a promo title and a content id; a missing description
                     // falls back to an empty string.
                     SafeLet.safeLet(
-                        mediaData.previewRecap?.articlePromoTitle,
-                        mediaData.previewRecap?.articleContentId
+                        mediaData.previewRecap?.getArticlePromoTitle(),
+                        mediaData.previewRecap?.getArticleContentId()
                     ) { promoTitle, contentId ->
                         summaryItems += SectionHeaderModel(R.drawable.ic_gt_match_preview, R.string.section_match_preview)
-                        summaryItems += MatchPreviewModel(promoTitle, mediaData.previewRecap?.articleDescription ?: "", contentId)
+                        summaryItems += MatchPreviewModel(promoTitle, mediaData.previewRecap?.getArticleDescription() ?: "", contentId)
                     }
                 }
             }

@@ -3,7 +3,7 @@ package com.cydevia.pickem.createpool.ui.viewmodel
 /**
  * LOADING is kept separate from both ACTIVE and INACTIVE.
  */
-internal enum class ButtonState {
+enum class ButtonState {
     INACTIVE,
     ACTIVE,
     LOADING

@@ -1,5 +1,7 @@
 package com.cydevia.eventdetails.v2.game.expertpicks.ui.viewmodel.model
 
+import com.cydevia.common.expertpicks.data.ExpertStreak
+
 /**
  * Streaks shown for an expert. Expert never builds one with both streaks null.
  */

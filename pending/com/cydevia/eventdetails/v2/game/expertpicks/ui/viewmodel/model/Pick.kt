@@ -41,7 +41,7 @@ class Pick(
         ): Pick {
 
             return Pick(
-                label = selection.label,
+                label = selection.label.orEmpty(),
                 marketType = selection.marketType,
                 marketTypeLabel = selection.marketTypeLabel,
                 side = selection.side,

@@ -19,8 +19,8 @@ class FightPreviewRecapTaleOfTape(
         val weightTapeItem: TaleOfTapeItem? = null,
         val heightTapeItem: TaleOfTapeItem? = null,
         val reachTapeItem: TaleOfTapeItem? = null,
-        val leftFighterInitials: String,
-        val rightFighterInitials: String,
+        val leftFighterInitials: String?,
+        val rightFighterInitials: String?,
         val leftFighterHeadshotUrl: String? = null,
         val rightFighterHeadshotUrl: String? = null
 ) : IMMAFightPreviewRecapItem{

@@ -17,7 +17,7 @@ class MMAStatsLineViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(Layout
 
     init {
         // Set once at creation because it is the same for every row.
-        binding.statLineView.minSegmentWidth = 0
+        binding.statLineView.setMinSegmentWidth(0)
     }
 
     fun bind(model: MMAStatsItem) {

@@ -128,9 +128,9 @@ class SoccerPreviewDataList(){
             // preview section, header included, is skipped. A missing description becomes an empty
             // string.
             if (mediaDataModel != null && mediaDataModel.hasPreview()) {
-                SafeLet.safeLet(mediaDataModel.previewRecap?.articlePromoTitle, mediaDataModel.previewRecap?.articleContentId) { title: String, contentId: String ->
+                SafeLet.safeLet(mediaDataModel.previewRecap?.getArticlePromoTitle(), mediaDataModel.previewRecap?.getArticleContentId()) { title: String, contentId: String ->
                     list.dataItems.add(SectionHeaderModel(R.drawable.ic_gt_match_preview, R.string.section_match_preview))
-                    list.dataItems.add(MatchPreviewModel(title = title, description = mediaDataModel.previewRecap?.articleDescription ?: "", contentId = contentId))
+                    list.dataItems.add(MatchPreviewModel(title = title, description = mediaDataModel.previewRecap?.getArticleDescription() ?: "", contentId = contentId))
                 }
             }
 

@@ -151,10 +151,10 @@ class SoccerRecapDataList {
             if (eventMediaModel?.hasRecap() == true) {
                 // The recap appears only when both the promo title and the content id are
                 // non-null. A missing description becomes an empty string.
-                SafeLet.safeLet(eventMediaModel.previewRecap?.articlePromoTitle, eventMediaModel.previewRecap?.articleContentId) { title, articleId ->
+                SafeLet.safeLet(eventMediaModel.previewRecap?.getArticlePromoTitle(), eventMediaModel.previewRecap?.getArticleContentId()) { title, articleId ->
                     val sectionModel = SectionHeaderModel(R.drawable.ic_gt_match_preview, R.string.section_match_recap)
                     previewList.dataItems.add(sectionModel)
-                    val matchPreviewModel = MatchPreviewModel(title, eventMediaModel.previewRecap?.articleDescription ?: "", articleId)
+                    val matchPreviewModel = MatchPreviewModel(title, eventMediaModel.previewRecap?.getArticleDescription() ?: "", articleId)
                     previewList.dataItems.add(matchPreviewModel)
                 }
             }
