@@ -14,14 +14,14 @@ public final class AuthenticationInterceptor_Factory implements Factory<Authenti
 
   @Override
   public AuthenticationInterceptor get() {
-    return newInstance(sharedPreferencesProviderProvider.get(), authenticationRenewerProvider.get());
+    return newInstance(sharedPreferencesProviderProvider.get(), dagger.internal.DoubleCheck.lazy(authenticationRenewerProvider));
   }
 
   public static AuthenticationInterceptor_Factory create(javax.inject.Provider<landaZo.core.data.source.preferences.SharedPreferencesProvider> sharedPreferencesProviderProvider, javax.inject.Provider<landaZo.core.utils.AuthenticationRenewer> authenticationRenewerProvider) {
     return new AuthenticationInterceptor_Factory(sharedPreferencesProviderProvider, authenticationRenewerProvider);
   }
 
-  public static AuthenticationInterceptor newInstance(landaZo.core.data.source.preferences.SharedPreferencesProvider sharedPreferencesProvider, landaZo.core.utils.AuthenticationRenewer authenticationRenewer) {
+  public static AuthenticationInterceptor newInstance(landaZo.core.data.source.preferences.SharedPreferencesProvider sharedPreferencesProvider, dagger.Lazy<landaZo.core.utils.AuthenticationRenewer> authenticationRenewer) {
     return new AuthenticationInterceptor(sharedPreferencesProvider, authenticationRenewer);
   }
 }

@@ -18,13 +18,14 @@ import okhttp3.Response
  */
 internal class AuthenticationInterceptor @Inject constructor(
     private val sharedPreferencesProvider: SharedPreferencesProvider,
-    private val authenticationRenewer: AuthenticationRenewer
+    // Lazy: the renewer reaches the HTTP client that holds this interceptor, so it is made on first use.
+    private val authenticationRenewer: dagger.Lazy<AuthenticationRenewer>
 ) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val response = chain.proceed(chain.request())
         if (response.code != HTTP_FORBIDDEN) return response
         response.close()
-        runBlocking { authenticationRenewer.recoverFromAuthenticationError() }
+        runBlocking { authenticationRenewer.get().recoverFromAuthenticationError() }
         val token = sharedPreferencesProvider.getAuthToken()
         val retry = chain.request().newBuilder().apply {
             if (token.isNotEmpty()) header(AUTHORIZATION_HEADER, token) else removeHeader(AUTHORIZATION_HEADER)
