@@ -44,13 +44,14 @@ internal class AuthenticationInterceptor @Inject constructor(
  * 423): the SDK is disabled and the call fails with SdkDisabledException.
  */
 internal class LimitInterceptor @Inject constructor(
-    private val disableSdkUseCase: DisableSdkUseCase
+    // Lazy: the use case reaches the limited HTTP client that holds this interceptor.
+    private val disableSdkUseCase: dagger.Lazy<DisableSdkUseCase>
 ) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val response = chain.proceed(chain.request())
         if (response.code == HTTP_GONE || response.code == HTTP_LOCKED) {
             response.close()
-            disableSdkUseCase.execute()
+            disableSdkUseCase.get().execute()
             throw SdkDisabledException()
         }
         return response

@@ -12,14 +12,14 @@ public final class LimitInterceptor_Factory implements Factory<LimitInterceptor>
 
   @Override
   public LimitInterceptor get() {
-    return newInstance(disableSdkUseCaseProvider.get());
+    return newInstance(dagger.internal.DoubleCheck.lazy(disableSdkUseCaseProvider));
   }
 
   public static LimitInterceptor_Factory create(javax.inject.Provider<landaZo.core.domain.usecase.DisableSdkUseCase> disableSdkUseCaseProvider) {
     return new LimitInterceptor_Factory(disableSdkUseCaseProvider);
   }
 
-  public static LimitInterceptor newInstance(landaZo.core.domain.usecase.DisableSdkUseCase disableSdkUseCase) {
+  public static LimitInterceptor newInstance(dagger.Lazy<landaZo.core.domain.usecase.DisableSdkUseCase> disableSdkUseCase) {
     return new LimitInterceptor(disableSdkUseCase);
   }
 }
