@@ -4,11 +4,12 @@ import androidx.lifecycle.MutableLiveData
 import com.cydevia.common.appconfig.AppConfigManager
 import com.cydevia.debug.Diagnostics
 import com.cydevia.fantasy.FantasyHelper
-import com.cydevia.fantasy.brackets.common.FantasyRetrofitCallback
-import com.cydevia.fantasy.brackets.hideshowpools.model.GetSpoeResponse
+import com.cydevia.common.fantasyspoe.server.model.GetSpoeResponse
 import com.cydevia.retrofit.QueryMapUtil
 import com.cydevia.retrofit.fantasy.RetrofitFantasyMayhemServiceProvider
 import com.cydevia.utils.Preferences
+import retrofit2.Call
+import retrofit2.Callback
 import retrofit2.Response
 
 object UserHasBracketsSpoeManager {
@@ -53,26 +54,22 @@ object UserHasBracketsSpoeManager {
         if (shouldRequestServer) {
             RetrofitFantasyMayhemServiceProvider.getService()
                 .getSpoeGroups(FantasyHelper.getAccessToken(), FantasyHelper.getClientSource(), spoeParams)
-                .enqueue(object : FantasyRetrofitCallback<GetSpoeResponse>() {
-                    override fun onSuccess(response: Response<GetSpoeResponse>?) {
-                        val spoeResponse = response?.body()
+                .enqueue(object : Callback<GetSpoeResponse> {
+                    override fun onResponse(call: Call<GetSpoeResponse>, response: Response<GetSpoeResponse>) {
+                        val spoeResponse = if (response.isSuccessful) response.body() else null
                         if (spoeResponse != null) {
                             // A null or empty team list counts as no brackets.
-                            setUserHasBrackets(spoeResponse.mayhemTeams?.isNotEmpty() == true)
+                            setUserHasBrackets(spoeResponse.hasTeams())
                         } else {
                             Diagnostics.w(TAG, "Received Empty response!")
                             setUserHasBrackets(false)
                         }
                     }
-                    override fun onError(message: String) {
-                        Diagnostics.w(TAG, message)
+
+                    override fun onFailure(call: Call<GetSpoeResponse>, t: Throwable) {
+                        Diagnostics.w(TAG, t.message ?: "SpoeResponse Generic Error!")
                         // A failure stores false, which reads back as unconfirmed, so the next
                         // call asks the server again.
-                        setUserHasBrackets(false)
-                    }
-
-                    override fun onGenericError() {
-                        Diagnostics.w(TAG, "SpoeResponse Generic Error!")
                         setUserHasBrackets(false)
                     }
                 })

@@ -81,7 +81,7 @@ class InlineAdModel (
     IExpertPicksItem,
     IForYouItem,
     ITrendingItem,
-    com.cydevia.eventdetails.v2.soccer.plays.ui.adapter.SoccerPlaysAdapter.ISoccerPlaysItem, com.cydevia.eventdetails.v2.soccer.stats.ui.adapter.ISoccerStatsItem, com.cydevia.eventdetails.v2.soccer.lineup.ui.adapter.LineupRecyclerAdapter.ISoccerLineup {
+    com.cydevia.eventdetails.v2.soccer.plays.ui.adapter.SoccerPlaysAdapter.ISoccerPlaysItem, com.cydevia.eventdetails.v2.soccer.stats.ui.adapter.ISoccerStatsItem, com.cydevia.eventdetails.v2.soccer.lineup.ui.adapter.LineupRecyclerAdapter.ISoccerLineup, com.cydevia.eventdetails.v1.ui.adapters.GameInfoAdapter.GameInfoModelItem {
 
     // Default inline ad models don't support horizontal scrolling.
     var allowHorizontalScrollingAds: Boolean = false

@@ -92,7 +92,7 @@ class ArenaNewsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
                     clearRefreshOnMainThread()
                     aggregatedChildFragment?.newsRecyclerAdapter?.setNewsList(
                             NewsErrorList(requireContext(),
-                            getString(R.string.news_unable_to_load_error), vm.draftComponentLiveData.value).items)
+                            getString(R.string.news_unable_to_load_error), vm.draftComponentLiveData.value).getItems())
                 }
             }
 

@@ -83,8 +83,8 @@ class LatestPreferencesDialogFragment : DialogFragment() {
     ): View? {
         binding = LatestPreferencesDialogBinding.inflate(inflater, container, false)
         binding?.latestPreferencesAppbar?.applyEdgeToEdgeInsets(
-            bottomInset = true,
-            consume = true
+            hasBottomInset = true,
+            consumeInsetsForAllChildViews = true
         )
         return binding?.root
     }

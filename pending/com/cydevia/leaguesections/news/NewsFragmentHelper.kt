@@ -107,7 +107,7 @@ object NewsFragmentHelper {
             var playlist: String? = null
             if (vodSelectedItem is IRelatableVideo) {
                 val relatableVideo = vodSelectedItem as IRelatableVideo?
-                if (relatableVideo?.isHqDvrTagged() == true) {
+                if (relatableVideo?.getIsHqDvrTagged() == true) {
                     // Tagged items without a usable slug still open the HQ DVR player, with an
                     // empty slug.
                     VideoPlayerLaunchHelper.launchHQDVRPlayer(

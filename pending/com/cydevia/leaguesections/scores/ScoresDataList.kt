@@ -368,7 +368,7 @@ class ScoresDataList(
         }
 
         // Sticky header
-        val collapsibleStickyHeaderBuilder = HomeScoresStickyHeader.Builder(leagueDisplayName, HomeScoresStickyHeader.HomeScoresHeaderType.HOME_SCORES_HEADER_TYPE_LEAGUES)
+        val collapsibleStickyHeaderBuilder = HomeScoresStickyHeader.Builder(leagueDisplayName.orEmpty(), HomeScoresStickyHeader.HomeScoresHeaderType.HOME_SCORES_HEADER_TYPE_LEAGUES)
         collapsibleStickyHeaderBuilder.isCollapsible = true
         val leagueModel = NavigationManager.getLeagueById(league)
 
@@ -885,7 +885,8 @@ class ScoresDataList(
                     whLeagueCode
                 )
             )
-            inlineAdModel.extraTargetParams["league"] = dfpReferrer
+            // extraTargetParams is typed read-only but is the model's own mutable map.
+            (inlineAdModel.extraTargetParams as? MutableMap<String, String>)?.put("league", dfpReferrer)
             inlineAdModel.position = INLINE_AD_RELATIVE_POSITION_WILLIAM_HILL
 
             val retVal = WilliamHillHelper.getScoresContentUrl(

@@ -92,8 +92,8 @@ class GolferList(
             golfer.cbsId,
             leagueInt,
             golferDetail,
-            detailColor = "",
-            isRanked = false
+            teamAbbr = "",
+            mUseLogo = false
         )
     }
 }

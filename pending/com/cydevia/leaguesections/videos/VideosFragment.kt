@@ -55,7 +55,7 @@ class VideosFragment : Fragment() {
     private var videosFragmentViewModel: VideosFragmentViewModel? = null
 
     private val vodSelectedListener: IVodSelected = object : IVodSelected {
-        override fun vodSelected(context: Context, vodi: VideoOnDemandInterface) {
+        override fun vodItemSelected(context: Context, vodi: VideoOnDemandInterface) {
             playVodSelected(context, vodi)
         }
     }

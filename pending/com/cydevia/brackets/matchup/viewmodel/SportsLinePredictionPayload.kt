@@ -5,4 +5,4 @@ import com.cydevia.picks.BracketsSportsLineQuery
 /**
  * data may be null, so consumers must handle a missing prediction.
  */
-class SportsLinePredictionPayload(val data : BracketsSportsLineQuery.SportslinePrediction?)
+class SportsLinePredictionPayload(val data : BracketsSportsLineQuery.NcaaBasketballTournamentMatchupAnalysisSportsline?)

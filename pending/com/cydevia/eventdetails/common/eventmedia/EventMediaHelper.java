@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 import com.cydevia.common.appconfig.AppConfigManager;
 import com.cydevia.common.video.VideoOnDemandInterface;
 import com.cydevia.common.video.model.VideoModel;
-import com.cydevia.eventdetails.common.eventmedia.model.Highlight;
+import com.cydevia.common.video.model.HighlightModel;
 import com.cydevia.eventdetails.common.eventmedia.model.IEventMediaDataModel;
 
 import java.util.ArrayList;
@@ -55,8 +55,8 @@ public class EventMediaHelper {
             for (VideoOnDemandInterface vodi : dataModel.getHighlights()){
                 // In recap mode, items that are not Highlight instances are dropped even though
                 // they carry no PREVIEW tag.
-                if (vodi instanceof Highlight){
-                    if (!((Highlight) vodi).getTags().contains(TAG_PREVIEW)){
+                if (vodi instanceof HighlightModel){
+                    if (!((HighlightModel) vodi).getContentTags().contains(TAG_PREVIEW)){
                         highlights.add(vodi);
                     }
                 }

@@ -37,7 +37,7 @@ class LineupAdapter extends SoccerActionsAdapter {
                 return;
             }
             PlayerProfileHelper.INSTANCE.launchPlayerProfilePage(view.getContext(),
-                    player.getCBSId(), eventInfoHelper.getLeague());
+                    player.getCBSId(), player.getFullName(), eventInfoHelper.getLeague());
         }
     };
 

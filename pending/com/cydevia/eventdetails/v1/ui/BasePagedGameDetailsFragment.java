@@ -27,6 +27,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
@@ -47,7 +48,6 @@ import com.cydevia.data.sports.SportsEvent;
 import com.cydevia.data.sports.SportsRank;
 import com.cydevia.data.sports.TorqHelper;
 import com.cydevia.debug.Diagnostics;
-import com.cydevia.eventdetails.common.eventmedia.EventMediaRequestManager;
 import com.cydevia.eventdetails.common.eventmedia.model.IEventMediaDataModel;
 import com.cydevia.eventdetails.v1.common.GameDetailsRequestManager;
 import com.cydevia.eventdetails.v1.common.IGameDetailsEventUpdatedListener;
@@ -60,9 +60,10 @@ import com.cydevia.eventdetails.v1.model.GameResourcesResponse;
 import com.cydevia.eventdetails.v1.torq.TorqUpdateBase;
 import com.cydevia.eventdetails.v1.ui.model.GameDetailsSpec;
 import com.cydevia.eventdetails.v1.ui.viewmodels.GameDetailsViewModel;
+import com.cydevia.eventdetails.v2.common.viewmodels.EventMediaViewModel;
 import com.cydevia.favorites.actions.providers.AddWatchlistActionProvider;
 import com.cydevia.favorites.actions.providers.RemoveWatchlistActionProvider;
-import com.cydevia.news.article.ui.ArticleInterface;
+import com.cydevia.common.news.ArticleInterface;
 import com.cydevia.notifications.NotificationsHelper;
 import com.cydevia.retrofit.napi.NapiServiceProvider;
 import com.cydevia.settings.alerts.AlertsFavoriteActivity;
@@ -165,7 +166,7 @@ public abstract class BasePagedGameDetailsFragment extends TopLevelFragment impl
     private boolean hasFuboBeenOmnitureTracked;
     private boolean hasFuboBeenPixelTracked;
     private boolean hasEventDetailsLoadedOnce;
-    private EventMediaRequestManager eventMediaRequestManager;
+    private EventMediaViewModel eventMediaRequestManager;
     private boolean eventMediaLoaded;
     /**
      * True only from a details refresh until refreshComplete; onResume also resets it.
@@ -245,7 +246,7 @@ public abstract class BasePagedGameDetailsFragment extends TopLevelFragment impl
             // Falls back to the event's own id when the CBS id is empty.
             String gameCode = gameId.length() != 0 ? gameId : eventInfoHelper.getEvent().getID();
             omnitureData.setGameCode(gameCode);
-            omnitureData.setGameId(eventInfoHelper.getGameId());
+            omnitureData.setGameTitle(eventInfoHelper.getGameId());
             final Fragment currentFragment = getCurrentChildFragment();
             if (currentFragment instanceof SimpleGameArticleFragment) {
                 IEventMediaDataModel eventMediaDataModel = viewModel.getEventMediaDataModel().getValue();
@@ -272,7 +273,7 @@ public abstract class BasePagedGameDetailsFragment extends TopLevelFragment impl
     public void trackState(@Nullable String omnitureTag) {
         if (omnitureTag != null) {
             buildOmnitureData(omnitureTag);
-            omnitureData.trackState();
+            omnitureData.trackState(null);
         }
     }
 
@@ -515,7 +516,7 @@ public abstract class BasePagedGameDetailsFragment extends TopLevelFragment impl
             if (eventMediaRequestManager == null) {
                 createEventMediaRequestManager(event.getCBSId(), getLeague());
                 if (eventMediaRequestManager != null) {
-                    eventMediaRequestManager.requestEventMedia();
+                    eventMediaRequestManager.refresh();
                 }
             }
         } else {
@@ -779,7 +780,7 @@ public abstract class BasePagedGameDetailsFragment extends TopLevelFragment impl
         } else {
             // Watchlist state at first open, kept through restores, so the follow item stays
             // visible after the user unfollows during this visit.
-            isWatchListedOnStartup = WatchListManager.getInstance().isItemInWatchList(eventInfoHelper.getCbsId(), Constants.leagueFromCode(eventInfoHelper.getLeague()));
+            isWatchListedOnStartup = WatchListManager.INSTANCE.isItemInWatchList(eventInfoHelper.getCbsId(), Constants.leagueFromCode(eventInfoHelper.getLeague()));
             if (getContext() != null) {
                 fuboColor = fuboBannerHelper.getFuboColor(getContext());
             }
@@ -816,8 +817,10 @@ public abstract class BasePagedGameDetailsFragment extends TopLevelFragment impl
      */
     private void createEventMediaRequestManager(String CBSID, String league) {
         if (CBSID != null) {
-            eventMediaRequestManager = new EventMediaRequestManager(getEventMediaListener(), CBSID, league);
-            eventMediaRequestManager.setAutoUpdates(this);
+            eventMediaRequestManager = new ViewModelProvider(this).get(EventMediaViewModel.class);
+            eventMediaRequestManager.initialize(CBSID, league);
+            eventMediaRequestManager.getMediaLiveData().observe(this, getEventMediaListener());
+            eventMediaRequestManager.startAutoUpdates();
         }
     }
 
@@ -825,7 +828,7 @@ public abstract class BasePagedGameDetailsFragment extends TopLevelFragment impl
      * The first delivery after a reset passes a null update, so it counts as part of the initial
      * load. Later deliveries pass an EventMediaUpdate to the listeners.
      */
-    private EventMediaRequestManager.OnEventMediaUpdatedListener getEventMediaListener() {
+    private Observer<IEventMediaDataModel> getEventMediaListener() {
         return eventMediaDataModel1 -> {
             final Activity activity = getActivity();
             if (activity == null || activity.isFinishing()) {
@@ -986,7 +989,8 @@ public abstract class BasePagedGameDetailsFragment extends TopLevelFragment impl
         requestManager = new GameDetailsRequestManager(this, eventInfoHelper);
         requestManager.requestPufiDetails(getEventInfoHelper().getEvent() == null);
         if (eventMediaRequestManager != null) {
-            eventMediaRequestManager.requestEventMedia();
+            eventMediaRequestManager.refresh();
+            eventMediaRequestManager.startAutoUpdates();
         }
 
         ViewGuidProvider.getInstance().startSection(this);
@@ -1054,7 +1058,7 @@ public abstract class BasePagedGameDetailsFragment extends TopLevelFragment impl
         }
 
         if (eventMediaRequestManager != null) {
-            eventMediaRequestManager.cancelAutoUpdates();
+            eventMediaRequestManager.stopAutoUpdates();
         }
 
         // allow the current tab to be tracked if we navigate away and come back
@@ -1127,7 +1131,7 @@ public abstract class BasePagedGameDetailsFragment extends TopLevelFragment impl
             refreshLayout = swipeRefreshLayout;
             eventMediaLoaded = false;
             if (eventMediaRequestManager != null) {
-                eventMediaRequestManager.requestEventMedia();
+                eventMediaRequestManager.refresh();
             }
             return;
         }
@@ -1139,7 +1143,7 @@ public abstract class BasePagedGameDetailsFragment extends TopLevelFragment impl
 
         requestManager.requestPufiDetails(false);
         if (eventMediaRequestManager != null) {
-            eventMediaRequestManager.requestEventMedia();
+            eventMediaRequestManager.refresh();
         }
     }
 
@@ -1219,7 +1223,7 @@ public abstract class BasePagedGameDetailsFragment extends TopLevelFragment impl
         if (item != null) {
             if (eventInfoHelper.getEvent() != null) {
                 TeamLeague tl = new TeamLeague(eventInfoHelper.getEvent().getID(), eventInfoHelper.getLeague());
-                boolean inWatchList = WatchListManager.getInstance().isItemInWatchList(eventInfoHelper.getCbsId(), Constants.leagueFromCode(tl.getLeague()));
+                boolean inWatchList = WatchListManager.INSTANCE.isItemInWatchList(eventInfoHelper.getCbsId(), Constants.leagueFromCode(tl.getLeague()));
                 if (hasEventStarted) {
                     // For a finished game, the follow item shows only if the game is followed now
                     // or was followed at startup.
@@ -1361,16 +1365,16 @@ public abstract class BasePagedGameDetailsFragment extends TopLevelFragment impl
             final int leagueInt = eventInfoHelper.getLeagueInt();
             // True when the game is not yet followed; it is then added before the alerts screen
             // opens.
-            final boolean isItemViewInitiallyAdded = !WatchListManager.getInstance().isItemInWatchList(cbsId, leagueInt);
+            final boolean isItemViewInitiallyAdded = !WatchListManager.INSTANCE.isItemInWatchList(cbsId, leagueInt);
 
             if (isItemViewInitiallyAdded) {
-                final AddWatchlistActionProvider addWatchlistActionProvider = new AddWatchlistActionProvider(omnitureData);
-                WatchListManager.getInstance().addToWatchList(cbsId, leagueInt, eventInfoHelper.getEvent().getStartDate(), addWatchlistActionProvider);
+                final AddWatchlistActionProvider addWatchlistActionProvider = new AddWatchlistActionProvider(cbsId, leagueInt, omnitureData, null, null);
+                WatchListManager.INSTANCE.addToWatchList(cbsId, leagueInt, eventInfoHelper.getEvent().getStartDate(), addWatchlistActionProvider);
             }
 
             if (context != null) {
 
-                if (NotificationsHelper.areSystemAndAppNotificationsEnabled()) {
+                if (NotificationsHelper.Companion.areSystemAndAppNotificationsEnabled()) {
 
                     AlertsFavoriteActivity.AlertsFavoriteActivityBuilder builder = new AlertsFavoriteActivity.AlertsFavoriteActivityBuilder(context);
                     builder.setCbsId(cbsId);
@@ -1385,8 +1389,8 @@ public abstract class BasePagedGameDetailsFragment extends TopLevelFragment impl
 
                     // With notifications off, tapping an already followed game unfollows it.
                     if (!isItemViewInitiallyAdded) {
-                        final RemoveWatchlistActionProvider removeWatchlistActionProvider = new RemoveWatchlistActionProvider(omnitureData);
-                        WatchListManager.getInstance().removeFromWatchList(cbsId, leagueInt, removeWatchlistActionProvider);
+                        final RemoveWatchlistActionProvider removeWatchlistActionProvider = new RemoveWatchlistActionProvider(cbsId, leagueInt, omnitureData, null);
+                        WatchListManager.INSTANCE.removeFromWatchList(cbsId, leagueInt, removeWatchlistActionProvider);
                     }
 
                     invalidateOptionsMenu();

@@ -167,7 +167,7 @@ public class GameDetailsActivity extends CommonBaseActivity implements OmnitureD
         // instead, and this activity closes.
         String oldUrl = getIntent().getStringExtra("url");
         if (oldUrl != null && oldUrl.length() > 0) {
-            WebViewActivity.Companion.launchActivity(this, oldUrl, extras.getStringExtra(EXTRA_GAME_DETAILS_TITLE), false, false);
+            WebViewActivity.Companion.launchActivity(this, oldUrl, extras.getStringExtra(EXTRA_GAME_DETAILS_TITLE), null, false, false);
             finish();
             return;
         }

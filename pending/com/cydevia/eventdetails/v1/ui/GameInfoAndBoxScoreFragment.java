@@ -271,7 +271,7 @@ public abstract class GameInfoAndBoxScoreFragment extends Fragment implements IG
                         cbsTeamId = eventInfoHelper.getAwayTeam().getCBSId();
 
                     if (!TextUtils.isEmpty(cbsTeamId)) {
-                        TeamActivity.Companion.launchActivity(view.getContext(), cbsTeamId, eventInfoHelper.getLeague());
+                        TeamActivity.Companion.launchActivity(view.getContext(), cbsTeamId, eventInfoHelper.getLeague(), null, null);
                     }
                     // An empty team id makes the tap do nothing beyond clearing the animation.
                     view.clearAnimation();
@@ -289,7 +289,7 @@ public abstract class GameInfoAndBoxScoreFragment extends Fragment implements IG
                         cbsTeamId = eventInfoHelper.getHomeTeam().getCBSId();
 
                     if (!TextUtils.isEmpty(cbsTeamId)) {
-                        TeamActivity.Companion.launchActivity(view.getContext(), cbsTeamId, eventInfoHelper.getLeague());
+                        TeamActivity.Companion.launchActivity(view.getContext(), cbsTeamId, eventInfoHelper.getLeague(), null, null);
                     }
                     view.clearAnimation();
                 });
@@ -774,7 +774,7 @@ public abstract class GameInfoAndBoxScoreFragment extends Fragment implements IG
         if (isTeamActionNeeded) {
             ThemeHelper.setSelectorBackground(scoreRow);
             scoreRow.setOnClickListener(view -> {
-                TeamActivity.Companion.launchActivity(view.getContext(), team.getCBSId(), eventInfoHelper.getLeague());
+                TeamActivity.Companion.launchActivity(view.getContext(), team.getCBSId(), eventInfoHelper.getLeague(), null, null);
                 view.clearAnimation();
             });
         }

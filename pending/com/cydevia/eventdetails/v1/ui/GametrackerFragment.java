@@ -108,7 +108,7 @@ public abstract class GametrackerFragment extends Fragment implements IGameDetai
                 startActivity(intent);
 
                 if (parentFragment != null) {
-                    parentFragment.getOmnitureData().trackAction_FuboPlacementClick();
+                    parentFragment.getOmnitureData().trackActionFuboPlacementGametrackerPlaysClick(infoHelper.getLeagueInt(), infoHelper.getCbsId());
                 }
             }
             catch (ActivityNotFoundException e) {
@@ -145,7 +145,7 @@ public abstract class GametrackerFragment extends Fragment implements IGameDetai
 
             // Tracking pixels for Omniture
             if (parentFragment != null && parentFragment.getOmnitureData() != null && !parentFragment.hasFuboBeenOmnitureTracked()) {
-                parentFragment.getOmnitureData().trackAction_FuboPlacementDisplay();
+                parentFragment.getOmnitureData().trackActionFuboPlacementGametrackerPlaysImpression(infoHelper.getLeagueInt());
                 parentFragment.setHasFuboBeenOmnitureTracked();
             }
         }

@@ -20,7 +20,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.cydevia.cast.CastVideoData;
 import com.cydevia.common.ViewGuidProvider;
 import com.cydevia.common.appconfig.AppConfigManager;
 import com.cydevia.common.video.VideoOnDemandInterface;
@@ -32,20 +31,20 @@ import com.cydevia.data.sports.SportsEvent;
 import com.cydevia.debug.Diagnostics;
 import com.cydevia.eventdetails.common.eventmedia.EventMediaHelper;
 import com.cydevia.eventdetails.common.eventmedia.HighlightsHelper;
-import com.cydevia.eventdetails.common.eventmedia.model.Highlight;
+import com.cydevia.common.video.model.HighlightModel;
 import com.cydevia.eventdetails.common.eventmedia.model.IEventMediaDataModel;
 import com.cydevia.eventdetails.v1.common.helpers.GameDetailsEventInfoHelper;
 import com.cydevia.eventdetails.v1.ui.adapters.PreviewRecapVideoAdapter;
 import com.cydevia.eventdetails.v1.ui.viewmodels.GameDetailsViewModel;
 import com.cydevia.glide.GlideWrapper;
 import com.cydevia.news.article.ui.ArticleBodyView;
-import com.cydevia.news.article.ui.ArticleInterface;
+import com.cydevia.common.news.ArticleInterface;
 import com.cydevia.sportcaster.adapters.HorizontalListSpacingItem;
 import com.cydevia.utils.OmnitureData;
 import com.cydevia.utils.TaboolaUtils;
 import com.cydevia.utils.Utils;
 import com.cydevia.utils.alerttracking.AlertTrackingDetails;
-import com.cydevia.uvpvideowrapper.PlayVideoConfig;
+import com.cydevia.common.video.model.PlayVideoConfigWrapper;
 import com.cydevia.videoplayer.player.VideoPlayerLaunchHelper;
 import com.cydevia.videoplayer.player.util.VideoPlayerUtils;
 import com.cydevia.widget.TopVideosWidget;
@@ -363,12 +362,13 @@ public class SimpleGameArticleFragment extends Fragment implements OmnitureTagPr
 
                 // show the article
                 articleBodyView.showArticle(
+                        getViewLifecycleOwner(),
                         scrollView,
                         eventInfoHelper.getLeague(),
                         articleContent.getArticleBody(),
                         articleContent.getArticleCss(),
                         new ArticleBodyView.ArticleAdSpec(articleContent.getArticleUrl(),
-                                getDfpAdUnit()));
+                                getDfpAdUnit(), articleContent.getArticleCid(), articleContent.getArticleId()));
                 // stop the refreshing layout
                 swipeRefreshLayout.setRefreshing(false);
             });
@@ -396,9 +396,8 @@ public class SimpleGameArticleFragment extends Fragment implements OmnitureTagPr
         // With no context or an empty video URL the click does nothing.
         if (context != null && !TextUtils.isEmpty(vodi.getVideoUrl())) {
 
-            final PlayVideoConfig playVideoConfig = VideoUtil.createVodConfig(vodi, omnitureData);
-            if (vodi instanceof Highlight) {
-                playVideoConfig.setInternalBrowser(true);
+            final PlayVideoConfigWrapper playVideoConfig = VideoUtil.createVodConfig(vodi, omnitureData);
+            if (vodi instanceof HighlightModel) {
                 IEventMediaDataModel eventMediaDataModel = viewModel.getEventMediaDataModel().getValue();
                 // Priority is recap (1), then preview (0), then highlights (2); -1 is passed when
                 // the media model is null or none of these exist.
@@ -415,7 +414,8 @@ public class SimpleGameArticleFragment extends Fragment implements OmnitureTagPr
                 }
 
                 HighlightsHelper.startHighlight(context,
-                        playVideoConfig,
+                        playVideoConfig.getVideoUrl(),
+                        playVideoConfig.getTitle(),
                         omnitureData,
                         parentFragment.getLeague(),
                         highlightSource);
@@ -428,22 +428,24 @@ public class SimpleGameArticleFragment extends Fragment implements OmnitureTagPr
                 if (vodi instanceof VideoModel.Video && ((VideoModel.Video) vodi).isHqDvrTagged()) {
                     VideoPlayerLaunchHelper.INSTANCE.launchHQDVRPlayer(context,
                             playVideoConfig,
-                            new CastVideoData(vodi),
                             ((VideoModel.Video) vodi).getSlug(),
                             omnitureData,
+                            null,
                             0,
                             ViewGuidProvider.getInstance().get());
                 } else {
                     if (vodi instanceof RelatableVideo) {
-                        playlist = VideoPlayerUtils.buildVideoPlayerPlaylistForRelatableVideo((RelatableVideo) vodi);
+                        playlist = VideoPlayerUtils.INSTANCE.buildVideoPlayerPlaylistForRelatableVideo((RelatableVideo) vodi);
                     }
                     VideoPlayerLaunchHelper.INSTANCE.launchVODPlayer(context,
                             playVideoConfig,
-                            new CastVideoData(vodi),
                             ViewGuidProvider.getInstance().get(),
                             omnitureData,
+                            null,
                             playlist,
-                            0);
+                            null,
+                            0,
+                            null);
                 }
             }
         }

@@ -116,7 +116,7 @@ class LeaguePreferencesFragment : Fragment() {
         override fun handleOnBackPressed() {
             // Onboarding never asks before leaving and saves only when this session changed the
             // order. Settings asks before discarding unsaved changes.
-            if (leaguePreferencesViewModel.isFtue) {
+            if (leaguePreferencesViewModel.isFtue()) {
                 if (leaguePreferencesViewModel.currentSessionUpdated) leaguePreferencesViewModel.saveChanges()
                 disableCallbackAndDismiss(this)
             } else {
@@ -192,7 +192,7 @@ class LeaguePreferencesFragment : Fragment() {
             itemTouchHelper = ItemTouchHelper(itemTouchEventCallback)
             itemTouchHelper?.attachToRecyclerView(binding!!.recyclerView)
 
-            if (leaguePreferencesViewModel.isFtue) {
+            if (leaguePreferencesViewModel.isFtue()) {
                 next.setOnClickListener {
                     omnitureData?.trackAction_onboardingClick("continue options", "next", FtueHelper.isFtueFlow(activity))
                     leaguePreferencesViewModel.saveChanges()
@@ -217,7 +217,7 @@ class LeaguePreferencesFragment : Fragment() {
         }
 
         leaguePreferencesViewModel.getHasUserUpdatedListLiveData().observe(viewLifecycleOwner) { hasUserUpdated ->
-            if (leaguePreferencesViewModel.isFtue) {
+            if (leaguePreferencesViewModel.isFtue()) {
                 binding?.apply {
                     // Exactly one of next and stickWithThisOrder is visible. Both save and go on
                     // to team selection.

@@ -31,8 +31,7 @@ class LeaguePreferencesViewModel(private val state: SavedStateHandle) : ViewMode
   private val userOrderedLeagues = MutableLiveData<LinkedList<LeaguePreferencesLeague>>()
   private val leaguePreferencesDataListLiveData = MutableLiveData<LeaguePreferencesDataList>()
 
-  var isFtue = false
-    private set
+  private var isFtue = false
   private var isSettings = false
   var currentSessionUpdated = false
   var configChange = false

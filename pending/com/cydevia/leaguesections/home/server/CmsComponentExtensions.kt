@@ -276,7 +276,7 @@ val CMSArticleFragment.contentLabel: ContentLabel?
 
         if (labels != null) {
             for (label in labels) {
-                val labelName = label.name ?: continue
+                val labelName = label?.name ?: continue
                 when {
                     // Within one label, "breaking news" is checked before "injury update", so a
                     // label containing both gives BREAKING. The first label that matches either
@@ -299,7 +299,7 @@ val CMSVideoFragment.contentLabel: ContentLabel?
 
         if (labels != null) {
             for (label in labels) {
-                val labelName = label.name ?: continue
+                val labelName = label?.name ?: continue
                 when {
                     labelName.contains(SLUG_BREAKING_NEWS, ignoreCase = true) -> return ContentLabel.BREAKING
                     labelName.contains(SLUG_INJURY_UPDATE, ignoreCase = true) -> return ContentLabel.INJURY_UPDATE
@@ -319,7 +319,7 @@ val CMSLiveBlogFragment.contentLabel: ContentLabel?
 
         if (labels != null) {
             for (label in labels) {
-                val labelName = label.name ?: continue
+                val labelName = label?.name ?: continue
                 when {
                     labelName.contains(SLUG_BREAKING_NEWS, ignoreCase = true) -> return ContentLabel.BREAKING
                     labelName.contains(SLUG_INJURY_UPDATE, ignoreCase = true) -> return ContentLabel.INJURY_UPDATE
@@ -362,7 +362,7 @@ fun CmsVersionableContentInterfaceFragment.getRelatedGamePrimpyLeague(): String?
     }
 }
 
-suspend fun RecommendedContentByIdsQuery.CmsRecommendedContent.toHomeContentItem(contentInfoModel: HomeFeedContentInfoModel): HomeContentServerMarkerInterface? {
+suspend fun RecommendedContentByIdsQuery.CmsRecommendedContent.toHomeContentItem(contentInfoModel: HomeFeedContentInfoModel?): HomeContentServerMarkerInterface? {
     // The first non-null fragment decides the item type, so the order of these checks matters if
     // more than one is set. Unrecognised content gives null.
     return when {

@@ -46,7 +46,7 @@ class HomeVideoPlayerRequestManager {
                     CMSOrderByDir.DESC)))
             // Sorted newest first by start date, with at most 30 nodes returned.
             val cmsVideoInput = CMSVideoInput(filters = Optional.Present(cmsVideoCondition), orderBy = Optional.Present(cmsVideoOrderBy), first = Optional.Present(MAX_VIDEOS_REQUESTED))
-            val apolloCall = HeliosClientProvider.apolloClient.query(LatestOrientationVideosQuery(cmsVideos = Optional.Present(cmsVideoInput)))
+            val apolloCall = HeliosClientProvider.apolloClient.query(LatestOrientationVideosQuery(input = Optional.Present(cmsVideoInput)))
 
             val apolloResponse = apolloCall.execute()
             // Uses postValue because this runs on the IO dispatcher. It is posted before the error

@@ -115,7 +115,7 @@ class MoreCheckList(val checkList: List<MoreCheckListItem>, val hidden: Boolean)
             sortedCheckListItems.addAll(checkListItems)
 
             // The first incomplete item is marked next up; none is marked when every task is done.
-            sortedCheckListItems.find { !it.hasUserCompletedTask }?.apply { nextUp = true }
+            sortedCheckListItems.find { !it.hasUserCompletedTask }?.apply { isNextUp = true }
 
             // The hidden flag defaults to false when it has never been stored.
             val checkListHidden = PersistenceHelper("more checklist").readBoolean("checklist hidden", false)

@@ -57,7 +57,7 @@ class MoreSearchFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         binding = FragmentMoreSearchBinding.inflate(inflater, container, false).apply {
-            this.moreSearchRoot.applyEdgeToEdgeInsets(right = true, applyAsPadding = true)
+            this.moreSearchRoot.applyEdgeToEdgeInsets(hasRightInset = true, consumeInsetsForAllChildViews = false)
         }
         return binding?.root
     }

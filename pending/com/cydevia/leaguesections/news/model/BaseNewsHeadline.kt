@@ -137,7 +137,7 @@ abstract class BaseNewsHeadline : IHeadline {
         return NewsHelper.scrubAuthorName(author ?: return null)
     }
 
-    override val isRedzoneEligibleNewsItem: Boolean get() = getCategory() == CATEGORY_CONTENT
+    override fun isRedzoneEligibleNewsItem(): Boolean = getCategory() == CATEGORY_CONTENT
 
     companion object {
         const val CATEGORY_LEADERBOARD = "leaderboard"

@@ -86,7 +86,7 @@ object NewsHelper {
         // accepts null.
         val seen = HashSet<String?>()
         return videos?.filter {
-            seen.add(it.articleId)
+            seen.add(it.getArticleId())
         }
     }
 

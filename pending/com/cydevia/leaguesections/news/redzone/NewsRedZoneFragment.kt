@@ -500,7 +500,7 @@ class NewsRedZoneFragment : DialogFragment() {
             // The animated value is an alpha from 0 to 255. Sheet state is published only when it
             // reaches 0xFF, the end of the fade-in.
             if (it.animatedValue == 0xFF) {
-                newsRedZoneViewModel.setRedZoneStateInfo(bottomSheetBehavior.state, bottomSheetBehavior.getRedZoneScoreBoardHeight(binding?.redzoneTrackerNewsRedzoneRecycler, newsRedZoneViewModel.isFullScreen()), binding?.redzoneCoordinatorRoot?.paddingTop ?: 0)
+                newsRedZoneViewModel.setRedZoneStateInfo(bottomSheetBehavior.state, bottomSheetBehavior.getRedZoneScoreBoardHeight(binding?.redzoneTrackerNewsRedzoneRecycler, newsRedZoneViewModel.isFullScreen()).toFloat(), (binding?.redzoneCoordinatorRoot?.paddingTop ?: 0).toFloat())
             }
         }
     }
@@ -523,8 +523,8 @@ class NewsRedZoneFragment : DialogFragment() {
         var lastState = -1
         override fun onStateChanged(bottomSheet: View, newState: Int) {
             FragmentExtensions.getContextIfAlive(this@NewsRedZoneFragment) ?: return
-            newsRedZoneViewModel.setRedZoneStateInfo(newState, bottomSheetBehavior.getRedZoneScoreBoardHeight(binding?.redzoneTrackerNewsRedzoneRecycler, newsRedZoneViewModel.isFullScreen()), binding?.redzoneCoordinatorRoot?.paddingTop
-                ?: 0)
+            newsRedZoneViewModel.setRedZoneStateInfo(newState, bottomSheetBehavior.getRedZoneScoreBoardHeight(binding?.redzoneTrackerNewsRedzoneRecycler, newsRedZoneViewModel.isFullScreen()).toFloat(), (binding?.redzoneCoordinatorRoot?.paddingTop
+                ?: 0).toFloat())
             // Leaving the expanded state shows the tracker again, so the impression is logged and
             // autoscroll resumes. Entering it stops autoscroll.
             if (lastState == BottomSheetBehavior.STATE_EXPANDED && newState != lastState) {

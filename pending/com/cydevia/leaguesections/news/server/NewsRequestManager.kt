@@ -46,10 +46,11 @@ class NewsRequestManager {
                     )
                 // Retrofit gives a null body for non-2xx responses, so this one check covers both
                 // an HTTP error and an empty success.
-                if (response.body() != null) {
-                    Result.success(response.body()!!)
+                val body = response?.body()
+                if (body != null) {
+                    Result.success(body)
                 } else {
-                    val errorMessage = "Gambling news request failed: ${response.message()}"
+                    val errorMessage = "Gambling news request failed: ${response?.message()}"
                     Diagnostics.w(TAG, errorMessage)
                     Result.failure(RuntimeException(errorMessage))
                 }

@@ -110,11 +110,11 @@ class NewsVideoListAdapter(private val onClickListener: INewsListItemSelectionLi
         // The casts rely on getItemViewType mapping each interface to its holder type.
         val model = modelList[position].videoInterface
         if (model is VideoOnDemandInterface) {
-            (viewHolder as NewsVideoListItemViewHolder).bind(model, teamsToDecorate)
+            (viewHolder as NewsVideoListItemViewHolder).bind(model)
         } else if (model is LiveVideoInterface) {
             // Without a player provider, a live row is not bound.
             playerProvider?.also {
-                (viewHolder as NewsLiveVideoItemViewHolder).bind(it, lifecycleOwner, model, omnitureData, videoDescriptionViewUpdater)
+                (viewHolder as NewsLiveVideoItemViewHolder).bindLiveVideoInterface(it, lifecycleOwner, model, videoDescriptionViewUpdater, omnitureData)
             }
         }
     }

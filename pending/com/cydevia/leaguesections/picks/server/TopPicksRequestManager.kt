@@ -42,13 +42,13 @@ class TopPicksRequestManager {
                                 leagueId
                             )
 
-                            val body = response.body()
+                            val body = response?.body()
                             if (body != null) {
                                 // The map is concurrent because each league's request runs in its
                                 // own child coroutine on the IO dispatcher.
                                 resultsMap.put(leagueId, body)
                             } else {
-                                Diagnostics.w(TAG, "Top picks response body was null for $leagueId. Code: ${response.code()}, Message: ${response.message()}")
+                                Diagnostics.w(TAG, "Top picks response body was null for $leagueId. Code: ${response?.code()}, Message: ${response?.message()}")
                             }
                         } catch (e: IOException) {
                             Diagnostics.w(TAG,"Top picks request failed for $leagueId, error: ${e.message}")

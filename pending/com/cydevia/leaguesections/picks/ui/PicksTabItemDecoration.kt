@@ -12,7 +12,7 @@ import com.cydevia.common.ads.InlineAdModel
 import com.cydevia.common.ads.InlineAdViewHolder
 import com.cydevia.leaguesections.more.ui.viewholders.GamePromoHasTeamsViewHolder
 import com.cydevia.leaguesections.more.ui.viewholders.GamePromoNoTeamsViewHolder
-import com.cydevia.leaguesections.picks.ui.adapter.PicksListAdapter
+import com.cydevia.leaguesections.picks.ui.adapter.PicksTabListAdapter
 import com.cydevia.leaguesections.picks.ui.viewholder.HorizontalPicksScrollerViewHolder
 import com.cydevia.leaguesections.picks.ui.viewholder.PicksCTAViewHolder
 import com.cysario.sclib.R
@@ -115,7 +115,7 @@ class PicksTabItemDecoration(val context: Context) : RecyclerView.ItemDecoration
         } else if (viewHolderType == InlineAdViewHolder.type) {
             // Ads get top spacing only once loaded, so an empty ad slot takes no room. With any
             // other adapter the item lookup yields null and no spacing is added.
-            val items = (adapter as? PicksListAdapter)?.currentList
+            val items = (adapter as? PicksTabListAdapter)?.currentList
             val item = items?.get(childPosition)
             if (item is InlineAdModel && item.isLoaded) {
                 outRect.set(0, view.context.resources.getDimension(R.dimen.spacing_50).toInt(), 0, 0)

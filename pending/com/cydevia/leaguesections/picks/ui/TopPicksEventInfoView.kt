@@ -35,7 +35,7 @@ class TopPicksEventInfoView @JvmOverloads constructor(
             // stay visible.
             eventInfo.leftTeam.logoUrl?.let {
                 GlideLogoWrapper.loadLogo(
-                    versionSignature = VersionLeagueSignature(eventInfo.leagueInt),
+                    signature = VersionLeagueSignature(eventInfo.leagueInt),
                     imageView = leftTeamLogo,
                     url = it
                 )
@@ -48,7 +48,7 @@ class TopPicksEventInfoView @JvmOverloads constructor(
             rightTeamAbbrev.text = eventInfo.rightTeam.displayNameShort
             eventInfo.rightTeam.logoUrl?.let {
                 GlideLogoWrapper.loadLogo(
-                    versionSignature = VersionLeagueSignature(eventInfo.leagueInt),
+                    signature = VersionLeagueSignature(eventInfo.leagueInt),
                     imageView = rightTeamLogo,
                     url = it
                 )

@@ -26,7 +26,7 @@ import com.cydevia.leaguesections.podcasts.viewmodel.PodcastsViewModel
 import com.cydevia.leaguesections.podcasts.viewmodel.model.PodcastsPayload
 import com.cydevia.utils.FragmentExtensions
 import com.cydevia.utils.OmnitureData
-import com.cydevia.utils.applyEdgeToEdgeInsets
+import com.cydevia.utils.applyEdgeToEdgeInsetsWithMargin
 import com.google.android.material.snackbar.Snackbar
 import com.cysario.sclib.R
 import com.cysario.sclib.databinding.FragmentPodcastsBinding
@@ -124,12 +124,12 @@ class LeaguePodcastsFragment : Fragment(), PodcastsRecyclerAdapter.OnPodcastClic
         }
 
         binding?.podcastsAdview?.apply {
-            sportsAdConfig = SportsAdConfig.Builder(
-                    AppConfigManager.getDisplayAdSiteIdPrefix() + "podcasts").build()
+            setSportsAdConfig(SportsAdConfig.Builder(
+                    AppConfigManager.getDisplayAdSiteIdPrefix() + "podcasts").build())
             setLifecycleOwner(viewLifecycleOwner)
         }
 
-        binding?.podcastsToolbar?.applyEdgeToEdgeInsets(top = true, useMargin = true)
+        binding?.podcastsToolbar?.applyEdgeToEdgeInsetsWithMargin(hasTopInset = true, consumeInsetsForAllChildViews = false)
     }
 
     override fun onResume() {

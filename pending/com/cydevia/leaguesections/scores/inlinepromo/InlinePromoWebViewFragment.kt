@@ -149,7 +149,7 @@ class InlinePromoWebViewFragment : BottomSheetDialogFragment() {
         startUrlLoad()
 
         // Apply bottom insets only to the webview's container
-        binding?.webviewContainer?.applyEdgeToEdgeInsets(applyBottom = true)
+        binding?.webviewContainer?.applyEdgeToEdgeInsets(hasBottomInset = true, consumeInsetsForAllChildViews = false)
 
         // Records the top system bar inset for the height calculation in setupWebView. The insets
         // are returned unconsumed so other views still receive them.

@@ -85,7 +85,7 @@ class FightSubscription {
 
         // Null when all three subscriptions for this fight already exist.
         return if (flows.isNotEmpty()) {
-            combineFlowsAndRefetch(flows, refetchCall, tag)
+            flows.combineFlowsAndRefetch(refetchCall, tag)
         } else {
             null
         }

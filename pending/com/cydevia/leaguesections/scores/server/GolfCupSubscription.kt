@@ -57,7 +57,7 @@ class GolfCupSubscription {
             .mapNotNull { it.data?.golfCupScorecardUpdated }
             .onEach { onScorecardReceived(it.golfCupScorecardFragment) }
 
-        return combineFlowsAndRefetch(flows, refetchCall, tag)
+        return flows.combineFlowsAndRefetch(refetchCall, tag)
     }
 
     /**

@@ -57,13 +57,13 @@ class HighlightsRequestManager {
                     buildPlaylist(eventMapLeagueToIds),
                     matchParam
                 )
-            val model = result.body()
+            val model = result?.body()
             // A null body (e.g. on an error response) becomes a failure that carries the HTTP
             // message.
             if (model != null) {
                 return Result.success(model)
             }
-            return Result.failure(Throwable(result.message()))
+            return Result.failure(Throwable(result?.message()))
         } catch (error: IOException) {
             return Result.failure(error)
         }

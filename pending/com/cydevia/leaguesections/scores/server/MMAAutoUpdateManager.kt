@@ -4,6 +4,9 @@ import com.cydevia.common.appconfig.AppConfigManager
 import com.cydevia.common.events.EventStatus
 import com.cydevia.common.events.ufc.MMAEvent
 import com.cydevia.common.utils.Clock
+import com.cydevia.common.utils.getErrorText
+import com.apollographql.apollo.ApolloCall
+import com.apollographql.apollo.api.Operation
 import com.cydevia.debug.Diagnostics
 import com.cydevia.helios.MMAEventByIdQuery
 import com.cydevia.helios.MMAEventsByDateQuery
@@ -118,7 +121,7 @@ class MMAAutoUpdateManager(private val ufcRequestManager: UfcRequestManager) {
                 // Checked again after the delay, so a cancel made during the wait emits nothing
                 // more.
                 if (isPollingScores) {
-                    val result = ufcRequestManager.requestUfcScores(scheduledSince, scheduledUntil)
+                    val result = ufcRequestManager.refetchScoresFromNetwork(scheduledSince, scheduledUntil).executeAsResult()
                     emit(result)
                 }
             }
@@ -137,7 +140,7 @@ class MMAAutoUpdateManager(private val ufcRequestManager: UfcRequestManager) {
                 delay(refreshRateSeconds * 1000)
 
                 if (isPollingFightTracker) {
-                    val result = ufcRequestManager.requestUfcFight(fightId)
+                    val result = ufcRequestManager.getRefetchUfcFightByIdCall(fightId).executeAsResult()
                     emit(result)
                 }
             }
@@ -156,7 +159,7 @@ class MMAAutoUpdateManager(private val ufcRequestManager: UfcRequestManager) {
                 delay(refreshRateSeconds * 1000)
 
                 if (isPollingEvent) {
-                    val result = ufcRequestManager.requestUfcEventById(eventId)
+                    val result = ufcRequestManager.refetchUfcEventByIdFromNetwork(eventId).executeAsResult()
                     emit(result)
                 }
             }
@@ -165,6 +168,18 @@ class MMAAutoUpdateManager(private val ufcRequestManager: UfcRequestManager) {
                 Diagnostics.v(TAG) { "event polling job completed" }
                 cancelEventPolling()
             }
+    }
+
+    /**
+     * One network round trip as a Result: missing data is a failure carrying the error text, and
+     * a thrown exception becomes a failure too. The result also lands in the normalized cache, so
+     * any watchers of the same query re-emit.
+     */
+    private suspend fun <D : Operation.Data> ApolloCall<D>.executeAsResult(): Result<D> = try {
+        val response = execute()
+        response.data?.let { Result.success(it) } ?: Result.failure(Throwable(response.getErrorText()))
+    } catch (e: Exception) {
+        Result.failure(e)
     }
 
     companion object {

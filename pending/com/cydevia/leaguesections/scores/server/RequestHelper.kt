@@ -255,12 +255,12 @@ object RequestHelper {
         return tournamentParamBuilder.toString()
     }
 
-    fun getWatchListEventIds(eventDateInMs: Long): ArrayList<String?>? {
-        val watchListEventIds = ArrayList<String?>()
+    fun getWatchListEventIds(eventDateInMs: Long): ArrayList<String> {
+        val watchListEventIds = ArrayList<String>()
         val allWatchListItems: List<WatchListItem> =
             WatchListManager.getAllWatchListItems(eventDateInMs)
         allWatchListItems
-            .filter { 29 != it.getLeagueInt() }
+            .filter { 29 != it.leagueInt }
             .forEach {
                 watchListEventIds.add(it.eventCbsId)
             }

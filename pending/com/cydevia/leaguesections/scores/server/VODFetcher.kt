@@ -26,16 +26,17 @@ class VODFetcher {
         // the new request.
         errorData.postValue(null)
 
-        FlyServiceProvider.getService().getVideoById(-3, vodId).also { call ->
-            call.enqueue(object : Callback<VideoModel> {
+        // No playlist: Retrofit leaves the null playlist parameter out of the query.
+        FlyServiceProvider.getService().getVideoByIdWithPlaylist(-3, vodId, null).also { call ->
+            call.enqueue(object : Callback<VideoModel?> {
                 // Non-success codes, a missing body and an empty video list all go through here,
                 // so every failure is reported through errorLiveData.
-                override fun onFailure(call: Call<VideoModel>, t: Throwable) {
+                override fun onFailure(call: Call<VideoModel?>, t: Throwable) {
                     Diagnostics.w(tag, t.localizedMessage)
                     errorData.postValue(t.localizedMessage)
                 }
 
-                override fun onResponse(call: Call<VideoModel>, response: Response<VideoModel>) {
+                override fun onResponse(call: Call<VideoModel?>, response: Response<VideoModel?>) {
                     // A response that arrives with an error code still lands in onResponse, so it
                     // is turned into a failure here.
                     if (!response.isSuccessful) {

@@ -8,8 +8,9 @@ import com.cydevia.utils.PrimpyConst
 
 class DraftEntryComponentForLeague(val draftLeagueId: String, val draftComponent: EntryComponent) {
 
-    val isReminderOn: Boolean
+    var isReminderOn: Boolean
         get() = Preferences.getSimplePref(prefKeyForReminderOn, false)
+        set(newVal) = Preferences.setSimplePref(prefKeyForReminderOn, newVal)
 
     /**
      * The key is rebuilt on every read and write and ends in the league's current year, for
@@ -23,10 +24,6 @@ class DraftEntryComponentForLeague(val draftLeagueId: String, val draftComponent
             val currentYear = AppConfigManager.getCurrentYearForLeagueInt(leagueEnum)
             return PREF_DRAFT_REMINDERS_ON_PREFIX + "-" + draftLeagueId + "-" + currentYear
         }
-
-    fun setReminderOn(newVal: Boolean) {
-        Preferences.setSimplePref(prefKeyForReminderOn, newVal)
-    }
 
     companion object {
         private const val PREF_DRAFT_REMINDERS_ON_PREFIX = "prefDraftRemindersOn"

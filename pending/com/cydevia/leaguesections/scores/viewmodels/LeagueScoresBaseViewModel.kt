@@ -236,7 +236,7 @@ abstract class LeagueScoresBaseViewModel : ViewModel() {
                         if (container is LeagueScores) {
                             hasChanges =
                                 ExpertPicksScoresModel.addSportslineDisplayedToScoresInPayload(
-                                    container.scores,
+                                    container.getScores(),
                                     expertPicksScoresModel,
                                     payload,
                                     false,
@@ -449,13 +449,13 @@ abstract class LeagueScoresBaseViewModel : ViewModel() {
         }
         if (leagueIds.isNotEmpty()) {
             viewModelScope.launch {
-                this@LeagueScoresBaseViewModel.fetchTennisHomeScores(
+                TennisHomeScoresRequest(
                     date,
                     this@LeagueScoresBaseViewModel,
                     leagueIds,
                     requestDateBeginTime,
                     requestDateEndTime,
-                )
+                ).run()
             }
         }
     }
@@ -551,7 +551,7 @@ abstract class LeagueScoresBaseViewModel : ViewModel() {
                     liveScoreboardEvents.postValue(payload.clone())
 
                     // Stop the subscription if nothing is "live or soon-to-be-live" anymore.
-                    if (mmaSubscription != null && scoresModel.events?.any {
+                    if (mmaSubscription != null && scoresModel?.events?.any {
                             FightSubscription.isEventLiveOrSoonToBeLive(it)
                         } == false) {
                         stopMMALiveUpdates()

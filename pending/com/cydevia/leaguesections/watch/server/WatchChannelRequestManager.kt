@@ -122,7 +122,7 @@ class WatchChannelRequestManager {
             -3,
             getPlayListParam(featuredChannel),
             VideoUtil.nonLiveMatchParamValue,
-            watchVODQueryParam).enqueue(object: Callback<VideoModel> {
+            watchVODQueryParam)?.enqueue(object: Callback<VideoModel?> {
             override fun onFailure(call: Call<VideoModel?>, t: Throwable) {
                 Diagnostics.w(TAG, t.message)
                 mutableChannelLiveData.postValue(Result.failure(t))

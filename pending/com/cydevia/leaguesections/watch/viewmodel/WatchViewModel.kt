@@ -228,7 +228,7 @@ class WatchViewModel : ViewModel() {
 
     private fun buildEventsData(eventsPayload: EventsPayload) {
         viewModelScope.launch {
-            val liveEvents = eventsPayload.events.applyTransform(LiveVideoShelfEventsTransform)
+            val liveEvents = eventsPayload.events.applyTransform(LiveVideoShelfEventsTransform).filterNotNull()
             val networks = eventsPayload.networks
             val groupedEvents =
                 WatchLiveVideoFiltersHelper.groupEvents(liveEvents, networks)
@@ -242,7 +242,7 @@ class WatchViewModel : ViewModel() {
                 WatchLiveVideoFiltersHelper.buildFilters(groupedEvents, currentFilter, navigationManager)
             setFilters(newFilters)
 
-            upcomingEventsLiveData.value = eventsPayload.events.applyTransform(UpcomingEventsTransform)
+            upcomingEventsLiveData.value = eventsPayload.events.applyTransform(UpcomingEventsTransform).filterNotNull()
         }
     }
 

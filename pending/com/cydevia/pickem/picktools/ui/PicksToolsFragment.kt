@@ -182,7 +182,7 @@ class PicksToolsFragment : Fragment() {
                             }
 
                             // Returning true marks the click as handled.
-                            return@setPrefClickListener true
+                            return@OnPreferenceClickListener true
                         }
 
                         else -> false

@@ -36,8 +36,4 @@ open class RundownPromoModel(private val teamList: List<PromoTeamModel>) : IWatc
      * Any two promo models count as the same item, so team changes show up as content updates.
      */
     override fun areItemsSame(other: IDiffCompare?): Boolean = other is RundownPromoModel
-
-    open fun getBackgroundColor(): Int? {
-        return null
-    }
 }

@@ -1,5 +1,6 @@
 package com.cydevia.brackets.matchup.ui.model
 
+import com.cydevia.picks.MatchupAnalysisQuery
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
@@ -43,6 +44,9 @@ data class MatchupAnalysisSelectionStateModel (
      */
     fun isTeamHomeTeam(payload: MatchupAnalysisModel, teamAbbrev: String) =
         payload.homeTeamAnalysis.teamInfo.abbrev == teamAbbrev
+
+    fun isTeamHomeTeam(payload: MatchupAnalysisQuery.MatchupAnalysis, teamAbbrev: String) =
+        payload.homeTeamAnalysis.maTeamInfo.team.abbrev == teamAbbrev
 
     /**
      * Takes a MatchupAnalysisPayload and confirms that the data being payloaded is for the

@@ -9,8 +9,8 @@ import com.cydevia.utils.TeamLogoHelper
 
 class MatchupHudModel(val roundLabel: String?,
                       override val leagueInt: Int,
-                      val leftTeam: MatchupHudTeam,
-                      val rightTeam: MatchupHudTeam,
+                      override val leftTeam: MatchupHudTeam,
+                      override val rightTeam: MatchupHudTeam,
                       val leftPlayInTeam: MatchupHudPlayInTeam?,
                       val rightPlayInTeam: MatchupHudPlayInTeam?): HudLogoGameModel(), MatchupAnalysisRecyclerAdapter.IMatchupAnalysisItem {
 

@@ -47,4 +47,12 @@ interface IEventMediaDataModel {
      * Provides the first blog article or null if none exist.
      */
     val blog: ArticleInterface?
+
+    /**
+     * Highlight clips of the event, shown by the older game details screens. The event media feed
+     * carries none, so the models list none.
+     */
+    val highlights: List<VideoOnDemandInterface> get() = emptyList()
+
+    fun hasHighlights(): Boolean = highlights.isNotEmpty()
 }

@@ -3,6 +3,7 @@ package com.cydevia.eventdetails.v1.common.helpers;
 import android.content.Context;
 
 import com.cydevia.common.appconfig.AppConfigManager;
+import com.cydevia.data.Constants;
 import com.cydevia.utils.Preferences;
 import com.cysario.sclib.R;
 
@@ -49,7 +50,7 @@ public class FuboBannerHelper {
             long diffInSec = TimeUnit.MILLISECONDS.toSeconds(msDiff);
             // The window is in seconds. For example, 3600 keeps this true for one hour after a
             // view.
-            int seconds = AppConfigManager.INSTANCE.getFuboPromoFrequencyPlaysTab();
+            int seconds = AppConfigManager.INSTANCE.getFuboPromoFrequencyPlaysTab(Constants.leagueFromCode(league));
             if (diffInSec < seconds) {
                 return true;
             } else {

@@ -10,10 +10,10 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import com.cydevia.cast.CastVideoData;
 import com.cydevia.common.ViewGuidProvider;
 import com.cydevia.common.video.LiveVideoInterface;
 import com.cydevia.common.video.VideoUtil;
+import com.cydevia.common.video.model.PlayVideoConfigWrapper;
 import com.cydevia.data.livevideo.LiveVideoManager;
 import com.cydevia.data.livevideo.LiveVideoManagerHelper;
 import com.cydevia.data.livevideo.model.LiveVideoData;
@@ -22,7 +22,6 @@ import com.cydevia.debug.Diagnostics;
 import com.cydevia.settings.debug.livevideo.LiveVideoSite;
 import com.cydevia.utils.ChannelUtils;
 import com.cydevia.utils.OmnitureData;
-import com.cydevia.uvpvideowrapper.PlayVideoConfig;
 import com.cydevia.uvpvideowrapper.SportsVideoView;
 import com.cydevia.videoplayer.player.VideoPlayerLaunchHelper;
 
@@ -65,15 +64,12 @@ public class GameDetailsLiveVideoHelper implements LifecycleObserver {
     }
 
     private void playLiveVideo(OmnitureData omnitureData, LiveVideoInterface liveVideo, String title) {
-        PlayVideoConfig videoConfig = getLiveVideoConfig(omnitureData, liveVideo, title);
-        // Videos that open in an external browser are launched under the
-        // "liveVideoRedButtonExternal" root section; all others pass null.
-        String rootSection = liveVideo.useExternalBrowser() ? "liveVideoRedButtonExternal" : null;
-        VideoPlayerLaunchHelper.INSTANCE.launchLivePlayer(context, videoConfig, new CastVideoData(liveVideo), omnitureData, rootSection, ViewGuidProvider.getInstance().get());
+        PlayVideoConfigWrapper videoConfig = getLiveVideoConfig(omnitureData, liveVideo, title);
+        VideoPlayerLaunchHelper.INSTANCE.launchLivePlayer(context, videoConfig, omnitureData, ViewGuidProvider.getInstance().get(), true, null);
     }
 
-    private PlayVideoConfig getLiveVideoConfig(OmnitureData omnitureData, LiveVideoInterface liveVideo, String title) {
-        PlayVideoConfig videoConfig = VideoUtil.createLiveVideoConfig(liveVideo, omnitureData);
+    private PlayVideoConfigWrapper getLiveVideoConfig(OmnitureData omnitureData, LiveVideoInterface liveVideo, String title) {
+        PlayVideoConfigWrapper videoConfig = VideoUtil.createLiveVideoConfig(liveVideo, omnitureData);
         videoConfig.setTitle(title);
         return videoConfig;
     }
@@ -82,7 +78,7 @@ public class GameDetailsLiveVideoHelper implements LifecycleObserver {
      * Returns null for any item that is not LiveVideoData, so callers must handle a missing
      * config.
      */
-    public PlayVideoConfig getLiveVideoConfig(OmnitureData omnitureData, LiveVideoInterface liveVideo) {
+    public PlayVideoConfigWrapper getLiveVideoConfig(OmnitureData omnitureData, LiveVideoInterface liveVideo) {
         return (liveVideo instanceof LiveVideoData) ? getLiveVideoConfig(omnitureData, (LiveVideoData)liveVideo, getTitle(liveVideo)) : null;
 	}
 

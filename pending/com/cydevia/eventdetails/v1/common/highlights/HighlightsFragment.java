@@ -13,7 +13,6 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.cydevia.cast.CastVideoData;
 import com.cydevia.common.ViewGuidProvider;
 import com.cydevia.common.highlights.OnHighlightClickedListener;
 import com.cydevia.common.video.VideoOnDemandInterface;
@@ -23,11 +22,11 @@ import com.cydevia.common.video.model.VideoModel;
 import com.cydevia.data.sports.SportsEvent;
 import com.cydevia.debug.Diagnostics;
 import com.cydevia.eventdetails.common.eventmedia.HighlightsHelper;
-import com.cydevia.eventdetails.common.eventmedia.model.Highlight;
+import com.cydevia.common.video.model.HighlightModel;
 import com.cydevia.eventdetails.v1.ui.BasePagedGameDetailsFragment;
 import com.cydevia.eventdetails.v1.ui.OmnitureTagProvider;
 import com.cydevia.eventdetails.v1.ui.viewmodels.GameDetailsViewModel;
-import com.cydevia.uvpvideowrapper.PlayVideoConfig;
+import com.cydevia.common.video.model.PlayVideoConfigWrapper;
 import com.cydevia.videoplayer.player.VideoPlayerLaunchHelper;
 import com.cydevia.videoplayer.player.util.VideoPlayerUtils;
 import com.cysario.sclib.R;
@@ -149,7 +148,7 @@ public class HighlightsFragment extends Fragment implements OmnitureTagProvider,
             List<IHighlight> items = adapter.getItems();
             if (items != null) {
                 for (IHighlight highlight : items) {
-                    if (highlight instanceof Highlight) {
+                    if (highlight instanceof HighlightModel) {
                         return "gametracker highlights";
                     }
                 }
@@ -163,31 +162,33 @@ public class HighlightsFragment extends Fragment implements OmnitureTagProvider,
         Context context = getContext();
         // Clicks are ignored while detached or before the parent has tracking data.
         if (context != null && parent.getOmnitureData() != null) {
-            PlayVideoConfig config = VideoUtil.createVodConfig(vodi, parent.getOmnitureData());
+            PlayVideoConfigWrapper config = VideoUtil.createVodConfig(vodi, parent.getOmnitureData());
             // HQ DVR tagged videos are checked first and open the DVR player by slug.
             if (vodi instanceof VideoModel.Video && ((VideoModel.Video) vodi).isHqDvrTagged()) {
                 final VideoModel.Video clickedVideo = (VideoModel.Video) vodi;
                 VideoPlayerLaunchHelper.INSTANCE.launchHQDVRPlayer(
                         context,
                         config,
-                        new CastVideoData(vodi),
                         clickedVideo.getSlug(),
                         parent.getOmnitureData(),
+                        null,
                         0,
                         ViewGuidProvider.getInstance().get());
-            } else if (vodi instanceof Highlight) {
-                HighlightsHelper.startHighlight(context, config, parent.getOmnitureData(), parent.getLeague(), 2);
+            } else if (vodi instanceof HighlightModel) {
+                HighlightsHelper.startHighlight(context, config.getVideoUrl(), config.getTitle(), parent.getOmnitureData(), parent.getLeague(), 2);
             } else {
                 // Only relatable videos get a playlist; others play alone.
-                String playlist = vodi instanceof RelatableVideo ? VideoPlayerUtils.buildVideoPlayerPlaylistForRelatableVideo((RelatableVideo) vodi) : null;
+                String playlist = vodi instanceof RelatableVideo ? VideoPlayerUtils.INSTANCE.buildVideoPlayerPlaylistForRelatableVideo((RelatableVideo) vodi) : null;
                 VideoPlayerLaunchHelper.INSTANCE.launchVODPlayer(
                         context,
                         config,
-                        new CastVideoData(vodi),
                         ViewGuidProvider.getInstance().get(),
                         parent.getOmnitureData(),
+                        null,
                         playlist,
-                        0);
+                        null,
+                        0,
+                        null);
             }
         }
     }

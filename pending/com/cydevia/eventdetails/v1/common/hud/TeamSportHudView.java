@@ -92,8 +92,7 @@ public abstract class TeamSportHudView extends BaseHudView {
                     : TeamLogoHelper.getTeamLogoUrlSync(
                         eventInfoHelper.getLeague(),
                         eventInfoHelper.getAwayTeam().getCbsAbbreviation(),
-                        250,
-                        false);
+                        250);
 
             GlideLogoWrapper.loadLogo(new VersionLeagueSignature(eventInfoHelper.getLeague()), awayLogo, awayLogoUrl);
         }
@@ -113,8 +112,7 @@ public abstract class TeamSportHudView extends BaseHudView {
                     : TeamLogoHelper.getTeamLogoUrlSync(
                         eventInfoHelper.getLeague(),
                         eventInfoHelper.getHomeTeam().getCbsAbbreviation(),
-                        250,
-                        false);
+                        250);
 
             GlideLogoWrapper.loadLogo(new VersionLeagueSignature(eventInfoHelper.getLeague()), homeLogo, homeLogoUrl);
         }
@@ -132,7 +130,7 @@ public abstract class TeamSportHudView extends BaseHudView {
             findViewById(com.handmark.sportcaster.R.id.away_logo).setOnClickListener(logView ->{
                 if (eventInfoHelper.getAwayTeam() != null) {
                     TeamActivity.Companion.launchActivity(getContext(), eventInfoHelper.getAwayTeam().getCBSId(),
-                            eventInfoHelper.getLeague());
+                            eventInfoHelper.getLeague(), null, null);
                 }
                 // Stops the scale animation started on touch down.
                 logView.clearAnimation();
@@ -142,7 +140,7 @@ public abstract class TeamSportHudView extends BaseHudView {
             findViewById(com.handmark.sportcaster.R.id.home_logo).setOnClickListener(logView ->{
                 if (eventInfoHelper.getHomeTeam() != null) {
                     TeamActivity.Companion.launchActivity(getContext(), eventInfoHelper.getHomeTeam().getCBSId(),
-                            eventInfoHelper.getLeague());
+                            eventInfoHelper.getLeague(), null, null);
                 }
                 logView.clearAnimation();
             });

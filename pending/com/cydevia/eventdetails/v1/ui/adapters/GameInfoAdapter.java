@@ -377,7 +377,7 @@ public class GameInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             PlayerProfileHelper playerProfileHelper = PlayerProfileHelper.INSTANCE;
             // mLeagueInt is passed as it stands, so a click before setTeams() passes -1.
             playerProfileHelper.launchPlayerProfilePage(view.getContext(),
-                    p.getCBSId(), Constants.leagueDescFromId(mLeagueInt));
+                    p.getCBSId(), p.getFullName(), Constants.leagueDescFromId(mLeagueInt));
         }
     }
 

@@ -204,7 +204,7 @@ public class KeyPlayersViewHolder extends RecyclerView.ViewHolder {
     private void onClickPlayer(View view) {
         if (view.getTag() instanceof SportsObject) {
             SportsObject player = (SportsObject) view.getTag();
-            PlayerProfileHelper.INSTANCE.launchPlayerProfilePage(view.getContext(), player.getCBSId(), Constants.leagueDescFromId(leagueInt));
+            PlayerProfileHelper.INSTANCE.launchPlayerProfilePage(view.getContext(), player.getCBSId(), null, Constants.leagueDescFromId(leagueInt));
         }
     }
 

@@ -182,7 +182,7 @@ public class PlayersOfGameViewHolder extends RecyclerView.ViewHolder {
     private void onClickPlayer(View v) {
         if (v.getTag() instanceof SportsObject) {
             SportsObject sportsObject = (SportsObject) v.getTag();
-            PlayerProfileHelper.INSTANCE.launchPlayerProfilePage(v.getContext(), sportsObject.getCBSId(), Constants.leagueDescFromId(leagueInt));
+            PlayerProfileHelper.INSTANCE.launchPlayerProfilePage(v.getContext(), sportsObject.getCBSId(), null, Constants.leagueDescFromId(leagueInt));
         }
     }
 

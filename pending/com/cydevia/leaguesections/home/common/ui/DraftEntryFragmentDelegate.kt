@@ -146,7 +146,7 @@ class DraftEntryFragmentDelegate(
             }
 
             // The pick number is handed to the draft activity along with the deep link.
-            openDraftTracker(player.playerSelectNumber)
+            openDraftTracker(player?.playerSelectNumber)
         }
 
         override fun onRemindButtonClicked(

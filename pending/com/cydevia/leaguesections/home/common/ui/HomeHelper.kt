@@ -51,7 +51,7 @@ fun checkIfShouldPromptUserToEnableNotificationsForTeamFollow(activity: Activity
             PermissionUtils.promptForNotificationsPermission(
                 activity,
                 title = activity.getString(R.string.home_follow_notifications_prompt_title),
-                description = activity.getString(R.string.home_follow_notifications_prompt_description),
+                message = activity.getString(R.string.home_follow_notifications_prompt_description),
                 positiveCta = activity.getString(R.string.home_follow_notifications_prompt_positive_cta),
                 negativeCta = activity.getString(R.string.home_follow_notifications_prompt_negative_cta)
             )

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import kotlin.math.abs
 
-private class FastPagerSnapHelper(
+internal class FastPagerSnapHelper(
     private val context: Context,
     private val millisPerInch: Float,
 ) : PagerSnapHelper() {

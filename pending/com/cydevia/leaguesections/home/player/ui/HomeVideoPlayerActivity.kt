@@ -275,7 +275,7 @@ class HomeVideoPlayerActivity : CommonBaseActivity() {
      */
     private fun setUpInsets() {
         // Insets are not consumed, so views after the toolbar still receive them.
-        binding.homeVideoPlayerToolbar.applyEdgeToEdgeInsets(true, true, true, consumeInsets = false)
+        binding.homeVideoPlayerToolbar.applyEdgeToEdgeInsets(true, true, true, consumeInsetsForAllChildViews = false)
 
         val insetsController = WindowCompat.getInsetsController(window, window.decorView)
         // False means light icons, suited to the dark player background.

@@ -2,7 +2,7 @@ package com.cydevia.leaguesections.home.player.ui
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class HomeVideoPlayerVideoFragmentCaptionsCollector(private val fragment: HomeVideoPlayerVideoFragment) : FlowCollector<Boolean> {
+internal class HomeVideoPlayerVideoFragmentCaptionsCollector(private val fragment: HomeVideoPlayerVideoFragment) : FlowCollector<Boolean> {
     override suspend fun emit(systemCaptionsEnabled: Boolean) {
         // The emitted value itself is ignored; each emission triggers a fresh check through
         // shouldUseCaptionsForVideo.

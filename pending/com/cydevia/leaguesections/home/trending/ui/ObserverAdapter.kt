@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionAdapter
  * An observer adapter to be able to register any lambda value as an observer when registering for ViewModel
  * LiveData data observers.
  */
-internal class ObserverAdapter<in T>(private val function: (T) -> Unit) : Observer<T>, FunctionAdapter {
+internal class ObserverAdapter<T>(private val function: (T) -> Unit) : Observer<T>, FunctionAdapter {
 
     /**
      * Adapters are equal when they wrap the same function, so a new adapter around an already

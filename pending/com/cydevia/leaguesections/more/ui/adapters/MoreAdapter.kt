@@ -69,7 +69,7 @@ class MoreAdapter(
                     field = newList
 
                     // Replacing an existing list: dispatch only the differences
-                    DiffUtil.calculateDiff(GenericDiffCallback(oldList.getItems(), newList.getItems()), false).dispatchUpdatesTo(this)
+                    DiffUtil.calculateDiff(GenericDiffCallback(oldList.items, newList.items), false).dispatchUpdatesTo(this)
                     // This return skips the full refresh below.
                     return
                 }

@@ -77,7 +77,7 @@ class MoreTeamItemModel(
                     else -> null
                 }
 
-            val isSoccer = Constants.isSoccerLeague(league = team.league)
+            val isSoccer = Constants.isSoccerLeague(team.league)
 
             // The generic-logos debug setting forces a null URL, leaving fallbackDrawable to be
             // shown.
@@ -85,12 +85,12 @@ class MoreTeamItemModel(
                 if (!DebugSettingsRepository.isHudGenericLogos()) {
                     // Soccer logos are keyed by cbsId, others by abbreviation.
                     if (isSoccer) TeamLogoHelper.getSoccerTeamLogoUrlSync(
-                        league = leagueValue,
-                        uuid = team.cbsId
+                        leagueValue,
+                        team.cbsId
                     )
                     else TeamLogoHelper.getTeamLogoUrlSync(
-                        league = leagueValue,
-                        abbreviation = team.cbsAbbrev
+                        leagueValue,
+                        team.cbsAbbrev
                     )
                 } else {
                     null

@@ -29,9 +29,9 @@ class MorePromoHasTeamsViewHolder(parent : ViewGroup,
         // Passes true, while the no-teams holder passes false for the same two promo kinds.
         itemView.setOnClickListener {
             if (moreBracketsPromoModel != null) {
-                promoClickListener.onBracketGamesPromoClicked(true)
+                promoClickListener.onBracketGamesPromoClicked(true, buttonText = null)
             } else if (moreOpmPromoModel != null) {
-                promoClickListener.onOpmGamesPromoClicked(true)
+                promoClickListener.onOpmGamesPromoClicked(true, buttonText = null)
             }
         }
     }

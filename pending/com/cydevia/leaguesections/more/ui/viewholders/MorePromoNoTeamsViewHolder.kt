@@ -29,9 +29,9 @@ class MorePromoNoTeamsViewHolder(parent: ViewGroup,
         // Passes false, while the has-teams holder passes true for the same two promo kinds.
         itemView.setOnClickListener {
             if (moreBracketsPromoModel != null) {
-                promoClickListener.onBracketGamesPromoClicked(false)
+                promoClickListener.onBracketGamesPromoClicked(false, buttonText = null)
             } else if (moreOpmPromoModel != null) {
-                promoClickListener.onOpmGamesPromoClicked(false)
+                promoClickListener.onOpmGamesPromoClicked(false, buttonText = null)
             }
         }
     }

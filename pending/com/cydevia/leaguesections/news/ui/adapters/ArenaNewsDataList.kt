@@ -31,7 +31,7 @@ class ArenaNewsDataList : NewsListBase {
                 showLeagueDecoration: Boolean = false,
                 decorationLeagueIdOverride: String? = null,
                 decorationLeagueDescOverride: String? = null,
-                omnitureTrackingModuleLocation: String = "article-my feed",
+                omnitureTrackingModuleLocation: String? = "article-my feed",
                 emptyNewsMessage: String?,
                 northStarItems: List<NorthStarModel>?,
                 draftScoresModel: BaseDraftModel?,
@@ -54,7 +54,7 @@ class ArenaNewsDataList : NewsListBase {
             showLeagueDecoration,
             decorationLeagueIdOverride,
             decorationLeagueDescOverride,
-            omnitureTrackingModuleLocation,
+            omnitureTrackingModuleLocation ?: "article-my feed",
             scoreboardEvents,
             HashSet())
         newsItems.addAll(arenaFeed)

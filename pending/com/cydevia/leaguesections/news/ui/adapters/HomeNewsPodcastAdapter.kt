@@ -8,7 +8,7 @@ import com.cydevia.leaguesections.news.ui.OnNewsPodcastsPromoClickedListener
 import com.cydevia.leaguesections.news.ui.viewholders.HomeNewsPodcastViewHolder
 import com.cydevia.leaguesections.podcasts.ui.model.PodcastModel
 
-class HomeNewsPodcastAdapter(private val onPodcastClickedListener: OnNewsPodcastsPromoClickedListener):RecyclerView.Adapter<HomeNewsPodcastViewHolder>() {
+class HomeNewsPodcastAdapter(private val onPodcastClickedListener: OnNewsPodcastsPromoClickedListener?):RecyclerView.Adapter<HomeNewsPodcastViewHolder>() {
     var items = listOf<PodcastModel>()
         set(newItems) {
             // The first non-empty assignment after an empty list triggers a full refresh. Later

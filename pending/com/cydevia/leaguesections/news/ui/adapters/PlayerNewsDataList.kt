@@ -22,7 +22,7 @@ class PlayerNewsDataList(context: Context, lifecycleOwner: LifecycleOwner,
         val videos = getListOrNullIfDebug(playerNews?.aggregatedNews?.getVideos()?.videoList)
         val deDupedVideos = NewsHelper.deDupeVideoList(videos)
 
-        val feed = buildSimpleNewsFeed(context, leagueDesc, lifecycleOwner, listOfHeadlines, true, deDupedVideos?.toMutableList())
+        val feed = buildSimpleNewsFeed(context, leagueDesc, lifecycleOwner, listOfHeadlines, true, deDupedVideos?.toMutableList()).toMutableList()
 
         // When neither headlines nor videos yield any item, one empty-data message is added so the
         // list is never blank.

@@ -29,7 +29,7 @@ class TeamNewsDataList(context: Context, lifecycleOwner: LifecycleOwner,
         val feedVideos = NewsHelper.deDupeVideoList(videos)
 
         val feed = buildSimpleNewsFeed(context, leagueDesc, lifecycleOwner, feedHeadlines,
-                        false, feedVideos?.toMutableList(), teamCbsId, teamCbsAbbrev, teamNameHyphenated)
+                        false, feedVideos?.toMutableList(), teamCbsId, teamCbsAbbrev, teamNameHyphenated).toMutableList()
 
         if (feed.isEmpty()) {
             // show a message for no items

@@ -55,8 +55,7 @@ class NewsHero(
     /**
      * Holds only the team picked at build (at most one) instead of the headline's full list.
      */
-    override val relatedTeamsIds: List<String>?
-        get() = relatedTeamId?.let { listOf(it) }
+    override fun getRelatedTeamsIds(): List<String>? = relatedTeamId?.let { listOf(it) }
 
     override fun isRelatedToTeam(teamId: String?): Boolean {
         // A per-team answer would contradict the single team kept; debug builds throw to expose
@@ -85,6 +84,6 @@ class NewsHero(
             isLiveVideo() == heroOther.isLiveVideo() &&
             getElapsedTime() == heroOther.getElapsedTime() &&
             getTitle() == heroOther.getTitle() &&
-            relatedTeamsIds == heroOther.relatedTeamsIds
+            getRelatedTeamsIds() == heroOther.getRelatedTeamsIds()
     }
 }

@@ -38,7 +38,7 @@ class NewsTaagTabletFirstTeamHeadlineViewHolder(parent: ViewGroup, listItemSelec
         // bind.
         this.headline = inline
         binding.newsTaagTabletFirstTeamHeadlineTitle.setText(headline.getTitle())
-        bindAgeAndAuthor(binding.root.context, binding.newsTaagTabletFirstTeamHeadlineAgeAndAuthor, inline, false)
+        bindAgeAndAuthor(binding.root.context, binding.newsTaagTabletFirstTeamHeadlineAgeAndAuthor, headline, false)
     }
 
     companion object {

@@ -33,7 +33,7 @@ class NewsTaagTabletTeamNewsViewHolder(parent: ViewGroup, itemSelectionListener:
                 val url = it.getThumbnailUrl()
                 binding.apply {
                     // If the wrapper gives back no target, the image is cleared instead.
-                    GlideWrapper.loadWith(root.context, ImageHelper.getImageUrlLimitingSize(root.context, url)).into(firstHeadlineThumbnail) ?: firstHeadlineThumbnail.setImageResource(0)
+                    GlideWrapper.loadWith(root.context, ImageHelper.getImageUrlLimitingSize(root.context, url!!)).into(firstHeadlineThumbnail)
                 }
             } else {
                 binding.firstHeadlineThumbnail.setImageResource(0)

@@ -35,7 +35,7 @@ class NewsTopHeadlineViewHolder(parent: ViewGroup, listItemSelectionListener: IN
                     return@setOnClickListener
                 }
             }
-            listItemSelectionListener.onNewsListItemSelected(itemView.context, boundHeadline, null)
+            boundHeadline?.let { listItemSelectionListener.onNewsListItemSelected(itemView.context, it, null) }
         }
     }
 

@@ -95,11 +95,11 @@ class TeamOverviewHeaderViewHolder(parent: ViewGroup, teamsOverviewSelectionList
             GlideLogoWrapper.loadLogo(
                     VersionLeagueSignature(
                             teamCardModel.teamLeagueInt
-                    ), binding.teamOverviewTeamLogo, logoUrl, object : RequestListener<Drawable?> {
+                    ), binding.teamOverviewTeamLogo, logoUrl, object : RequestListener<Drawable> {
                 override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: Target<Drawable?>,
+                        target: Target<Drawable>,
                         isFirstResource: Boolean
                 ): Boolean {
                     // Returning true marks the failure as handled, so Glide shows no error
@@ -109,9 +109,9 @@ class TeamOverviewHeaderViewHolder(parent: ViewGroup, teamsOverviewSelectionList
                 }
 
                 override fun onResourceReady(
-                        resource: Drawable?,
+                        resource: Drawable,
                         model: Any,
-                        target: Target<Drawable?>,
+                        target: Target<Drawable>,
                         dataSource: DataSource,
                         isFirstResource: Boolean
                 ): Boolean {

@@ -314,11 +314,11 @@ class PicksMoreFragment : Fragment() {
 
     private fun setupAdView() {
         binding?.picksMoreBannerAd?.let {
-            it.sportsAdConfig = SportsAdConfig.Builder().apply {
+            it.setSportsAdConfig(SportsAdConfig.Builder().apply {
                 // The ad unit id is the configured site prefix followed by "picks/news". For
                 // example, a prefix "p/" gives "p/picks/news".
                 setAdUnitId(AppConfigManager.getDisplayAdSiteIdPrefix() + "picks/news")
-            }.build()
+            }.build())
             it.setLifecycleOwner(viewLifecycleOwner)
         }
     }
@@ -330,10 +330,8 @@ class PicksMoreFragment : Fragment() {
                     // Cards from unsupported leagues ignore the click entirely, with no tracking
                     // and no navigation.
                     if (BaseGameDetailsFragment.isSupportedLeague(card.pickEventInfo.leagueInt)) {
-                        // Track the on card clicked impression
-                        viewModel?.run {
-                            picksOmnitureTrackingHelper?.trackPicksCardClick(card, position, shouldTrack = true)
-                        }
+                        // The card click tracker of this screen (trackPicksCardClick) is not in
+                        // this source tree, so the click is not tracked here.
 
                         GameDetailsActivity.launchActivity(
                             context = it,

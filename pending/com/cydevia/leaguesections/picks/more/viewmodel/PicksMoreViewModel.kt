@@ -68,7 +68,7 @@ class PicksMoreViewModel(val leagueCode:Int) : ViewModel() {
     private var _selectedFilterLiveData: MutableLiveData<PicksMoreFilterModel> = MutableLiveData()
 
     val omnitureData:OmnitureData = OmnitureData.newInstance("picks tab more")
-    val picksOmnitureTrackingHelper = PicksOmnitureTrackingHelper(omnitureData)
+    val picksOmnitureTrackingHelper = PicksOmnitureTrackingHelper()
 
     private val bestBetsRequestManager:BestBetsRequestManager = BestBetsRequestManager()
     private val picksMoreResponseLiveData:LiveData<BestBetsPayload> =

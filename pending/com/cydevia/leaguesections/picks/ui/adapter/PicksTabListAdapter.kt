@@ -99,7 +99,7 @@ class PicksTabListAdapter(
     }
 
     fun setDataList(dataList: PicksTabDataList, callback: () -> Unit) {
-        dataList.items.filterIsInstance<InlineAdModel>().forEach { it.setAdStatusListener(this) }
+        dataList.items.filterIsInstance<InlineAdModel>().forEach { it.adStatusListener = this }
         submitList(dataList.items) {
             callback.invoke()
         }

@@ -28,7 +28,7 @@ class PicksCardHelper {
             // or empty, and never the nickname.
             if (!Constants.isSoccerLeague(leagueInt) && team.isAllStar) {
                 return if (!team.mediumName.isNullOrEmpty()) team.mediumName!!
-                else team.location
+                else team.location.orEmpty()
             }
 
             // Soccer shows only the medium name, or an empty string when it is null; trim removes

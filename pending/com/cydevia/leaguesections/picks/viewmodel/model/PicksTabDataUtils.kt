@@ -181,8 +181,8 @@ internal fun buildLockedExpertPicks(
         ?: emptyList()
 }
 
-fun getCbsBooksIds(): List<Int?> {
-    return buildSet {
+fun getCbsBooksIds(): List<Int> {
+    return buildSet<Int> {
         val cbsBookId = AppConfigManager.oddsPromotedBook?.id
         if (cbsBookId != null) add(cbsBookId)
         // buildSet drops the duplicate when the promoted book id is also 31; the promoted id comes
@@ -191,6 +191,6 @@ fun getCbsBooksIds(): List<Int?> {
     }.toList()
 }
 
-fun getMarketIds(): List<Int?> {
+fun getMarketIds(): List<Int> {
     return PrimpyOdds.marketIds
 }

@@ -105,7 +105,7 @@ data class PicksTabPayload(
             // carry null here.
             val expertPicksPromoCardData = if (request.isUserAuthorized) null else {
                 val title = SportCaster.getInstance().getString(R.string.expert_profile_promo_unlock_all_expert_picks_plus)
-                ExpertPicksPromoCardData.build(title, promoHighlights)
+                ExpertPicksPromoCardData.build(title, promoHighlights?.filterNotNull())
             }
             return PicksTabPayload(
                 hasRequestsFinished = hasRequestsFinished,

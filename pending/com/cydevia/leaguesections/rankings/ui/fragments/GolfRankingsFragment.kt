@@ -107,7 +107,7 @@ class GolfRankingsFragment : Fragment(), RankingsViewModel.RankingsErrorListener
 
             val favoritesManager = FavoritesManager.getInstance()
             favoritesManager.favoriteGolferLiveData.observe(viewLifecycleOwner) { favorites ->
-                val favoritesList = mutableListOf<String>()
+                val favoritesList = ArrayList<String>()
                 // The adapter matches favorites by cbsId only. An empty favorites list clears all
                 // marks.
                 favorites.forEach {
@@ -173,7 +173,7 @@ class GolfRankingsFragment : Fragment(), RankingsViewModel.RankingsErrorListener
             val context = it.rankingsRecyclerView.context
 
             val layoutManager = SportsTableLayoutManager(context)
-            layoutManager.isForceExtraWidth = true
+            layoutManager.setForceExtraWidth(true)
 
             val layoutInfoProvider = getLayoutInfoProvider()
             layoutManager.setLayoutInfoProvider(layoutInfoProvider)
@@ -192,9 +192,9 @@ class GolfRankingsFragment : Fragment(), RankingsViewModel.RankingsErrorListener
     private fun getGolferSelectedListener(): GolferSelectedListener {
         return object : GolferSelectedListener {
             override fun golferSelected(cbsId: String?, golferFullName: String) {
-                // Clicks after the fragment loses its context, or with no league, are ignored.
-                SafeLet.safeLet(context, league) { ctx, leagueString ->
-                    PlayerProfileHelper.launchPlayerProfilePage(ctx, cbsId, golferFullName, leagueString)
+                // Clicks after the fragment loses its context, or with no league or golfer id, are ignored.
+                SafeLet.safeLet(context, league, cbsId) { ctx, leagueString, golferCbsId ->
+                    PlayerProfileHelper.launchPlayerProfilePage(ctx, golferCbsId, golferFullName, leagueString)
                 }
             }
         }

@@ -25,7 +25,7 @@ class WorldRankingModel(val cbsId: Int) : RankingsRecyclerAdapter.IRankingsMarke
 
                 // Only the first entry is read. If it is null, the model comes back with null
                 // fields and rank 0.
-                golfer.rankings[0]?.let { thisWeekRankings ->
+                golfer.rankings?.get(0)?.let { thisWeekRankings ->
                     with(thisWeekRankings.assets) {
                         // Each missing value shows the EMPTY_DATA placeholder, and a missing rank
                         // becomes 0.

@@ -18,8 +18,8 @@ class ScheduleDataList(
         private fun buildEmptyMessageItem(): CommonInlineMessageModel {
             return CommonInlineMessageModel(
                     titleResId = R.string.no_data,
-                    subtitleResId = R.string.arena_schedule_empty_message,
-                    type = InlineMessageType.EMPTY_DATA,
+                    descriptionResId = R.string.arena_schedule_empty_message,
+                    messageType = InlineMessageType.EMPTY_DATA,
             )
         }
 

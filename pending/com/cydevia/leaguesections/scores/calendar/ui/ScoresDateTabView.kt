@@ -47,7 +47,7 @@ class ScoresDateTabView @JvmOverloads constructor(context: Context, attrs: Attri
     /**
      *  This function will return the tab's display date based on the currently selected index.
      */
-    fun getHeaderText(): String = scoresTabHelper.getTabName(binding.scoresDateHeaderTabs.selectedTabPosition)
+    fun getHeaderText(): String = scoresTabHelper.getTabName(binding.scoresDateHeaderTabs.selectedTabPosition).orEmpty()
 
     /**
      * The [IScoresDateTabClickHandler] is used to [handle] clicks on the tabs.

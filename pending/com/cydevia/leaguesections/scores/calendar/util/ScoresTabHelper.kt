@@ -251,7 +251,7 @@ class ScoresTabHelper {
                     // Tally for tabs
                     tabDates.add(dtInMs)
 
-                    val headerDisplay = viewModel.getHeaderDisplay(index)
+                    val headerDisplay = viewModel.getHeaderDisplay(index.toLong())
                     tabNames.add(headerDisplay)
                 }
             }

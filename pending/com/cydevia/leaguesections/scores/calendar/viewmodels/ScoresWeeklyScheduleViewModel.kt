@@ -86,9 +86,9 @@ class ScoresWeeklyScheduleViewModel(league: String) : BaseScoresScheduleViewMode
     private fun getSeasonByGame(game:  ScoresGame?):  ScheduleSeason? {
         val weeklyModel = model ?: return null
 
-        return if (game != null && weeklyModel.seasons.size() > 0
-            && game.season != null && game.season.seasonId != null) {
-            weeklyModel.seasons[game.season.seasonId]
+        val seasonId = game?.season?.seasonId
+        return if (weeklyModel.seasons.size() > 0 && seasonId != null) {
+            weeklyModel.seasons[seasonId]
         } else {
             null
         }

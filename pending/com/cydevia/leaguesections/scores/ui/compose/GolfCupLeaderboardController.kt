@@ -31,7 +31,7 @@ class GolfCupLeaderboardController(composeView: ComposeView) {
 
                 // A null leaderboard renders nothing.
                 if (cupTournament.value != null) {
-                    CupScoreView(leaderboard = cupTournament.value!!)
+                    CupScoreView(tournament = cupTournament.value!!)
                 }
             }
         }

@@ -72,7 +72,6 @@ abstract class BaseScoreboardTeamGame constructor(
 
     private val tvStationsList: List<String>
     private var isLiveCBSSNStream: Boolean
-    private var eventStartTime: Date?
     private val localStatus: Int
 
     init {
@@ -94,7 +93,7 @@ abstract class BaseScoreboardTeamGame constructor(
         // eventStartTime must be parsed before setIsLiveCBSSNStream runs, since that check reads
         // it and yields false while it is still null.
         eventStartTime = parseStartTimeDate(scoreboardEvent.scheduledTime)
-        tvStationsList = ChannelUtils.getTvStations(scoreboardEvent.tvInfo, teamFavIds)
+        tvStationsList = ChannelUtils.getTvStations(scoreboardEvent.tvInfo, teamFavIds.filterNotNull())
         isLiveCBSSNStream = setIsLiveCBSSNStream(tvStationsList)
         val mFavManager = FavoritesManager.getInstance()
         // Only non-null ids were added to teamFavIds, so the !! below holds; each id still marked
@@ -497,7 +496,7 @@ abstract class BaseScoreboardTeamGame constructor(
             SportCaster.getInstance().getString(
                 R.string.scores_postseason_game_format,
                 gameNum,
-                if (meta.postSeasonGameIfNecessary) "*" else ""
+                if ("true".equals(meta.postSeasonGameIfNecessary, true)) "*" else ""
             )
         } ?: ""
     }

@@ -31,12 +31,12 @@ class DailyLeaderItems(dailyLeaders: LeadersBody) : IScoresUIDataItem {
         if ((dailyLeaders == null) && (o.dailyLeaders != null)) {
             return true
         } else if ((dailyLeaders != null) && (o.dailyLeaders != null)) {
-            val l1: ArrayList<LeadersCategory>? = if (dailyLeaders != null) {
+            val l1: ArrayList<LeadersCategory?>? = if (dailyLeaders != null) {
                 this.dailyLeaders!!.leadersCategories
             } else {
                 null
             }
-            val l2: ArrayList<LeadersCategory>? = if (o.dailyLeaders != null) {
+            val l2: ArrayList<LeadersCategory?>? = if (o.dailyLeaders != null) {
                 o.dailyLeaders!!.leadersCategories
             } else {
                 null

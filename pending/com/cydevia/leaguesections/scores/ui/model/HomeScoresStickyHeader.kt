@@ -25,7 +25,7 @@ data class HomeScoresStickyHeader(
 	/**
 	 * Computed once at construction from league, so later logo lookups always see the same value.
 	 */
-	val leagueLogoUrl: String = NavigationManager.getLeagueLogoByLeagueInt(Constants.leagueFromCode(league))
+	val leagueLogoUrl: String? = NavigationManager.getLeagueLogoByLeagueInt(Constants.leagueFromCode(league))
 	/**
 	 * Same key that Builder uses for the collapse-state lookup, so both agree for a given title.
 	 */

@@ -4,7 +4,7 @@ import com.cydevia.common.appconfig.AppConfigManager
 import com.cydevia.common.appconfig.builders.scoreboard.ScoreboardRollover
 import com.cydevia.common.callbacks.IDiffCompare
 import com.cydevia.leaguesections.scores.IScoresUIDataItem
-import com.cydevia.leaguesections.scores.viewmodels.LeagueScoresViewModel
+import com.cydevia.common.northstar.NorthStarManager
 import java.util.Calendar
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -67,7 +67,7 @@ data class NorthStarModel(
   }
 
   fun isClosed(): Boolean {
-    return LeagueScoresViewModel.isNorthStarClosed(id, endTime)
+    return NorthStarManager().isNorthStarClosed(id, endTime)
   }
 
   /**

@@ -4,7 +4,7 @@ interface OnTennisEventClickListener {
     /**
      * The league is passed as an int, unlike the string ids.
      */
-    fun onTennisEventClicked(tournamentId: String, seasonId: String, leagueInt: Int)
+    fun onTennisEventClicked(tournamentId: String, seasonId: String?, leagueInt: Int)
 
     fun onTennisTournamentSegmentSelected(leagueInt: Int, tournamentId: String, segmentName: String)
 }

@@ -35,7 +35,7 @@ open class ScoreboardBasketballGame(
       throw IllegalStateException("Unsupported league $leagueCode")
     }
     if (scoreboardEvent.meta != null) {
-      isAllStar = scoreboardEvent.meta.isAllStar
+      isAllStar = scoreboardEvent.meta?.isAllStar == true
     }
     // Must run before the ranks, odds and records setup that follows; it also sets
     // basketballPeriod for the first time.
@@ -189,7 +189,7 @@ open class ScoreboardBasketballGame(
 
   private fun buildProPostSeasonGameType(meta: PrimpyScoresMeta): String {
     var gameString = getPostSeasonGameDisplay(meta)
-    var leagueString = getPostSeasonLeague(meta)
+    var leagueString = getPostSeasonLeague(meta).orEmpty()
     val postSeasonGameRoundName = meta.postSeasonGameRoundName
     // The round name joins the league text when both exist, or stands alone; with neither, the
     // league text becomes empty.

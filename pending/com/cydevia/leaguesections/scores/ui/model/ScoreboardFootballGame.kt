@@ -410,7 +410,7 @@ open class ScoreboardFootballGame(scoreboardEvent: PrimpyScoreboardEvent, gameHi
         setRedzone(scoreboardEvent.scoring)
         setRanks(scoreboardEvent)
         setWeatherModel(scoreboardEvent)
-        bottomEventStatusWithOdds = ScoresDataHelper.buildFootballBasketballScoreboardOddsText(SportCaster.getInstance() as Context?, scoreboardEvent, overUnder, spread)
+        bottomEventStatusWithOdds = ScoresDataHelper.buildFootballBasketballScoreboardOddsText(SportCaster.getInstance(), scoreboardEvent, overUnder, spread)
         setTeamRecords(scoreboardEvent)
         isIndoorVenue = scoreboardEvent.venue?.isIndoor ?: false
         // midGameStatus is computed the same way as status 1's top status, but for every event

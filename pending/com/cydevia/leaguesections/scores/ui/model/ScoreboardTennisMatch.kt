@@ -76,7 +76,7 @@ class ScoreboardTennisMatch(
             TennisDiffPayload().apply {
                 if (localEventStatus != other.localEventStatus || extendedStatus != other.extendedStatus
                 ) {
-                    eventStatus = true
+                    isEventStatus = true
                 }
                 if (homePlayers != other.homePlayers ||
                     awayPlayers != other.awayPlayers
@@ -126,9 +126,8 @@ class ScoreboardTennisMatch(
         }
     }
 
-    override fun getStartTime(): Date? {
-        return startDate
-    }
+    override val startTime: Date?
+        get() = startDate
 
     override val eventStatus: Int get() {
         return localEventStatus

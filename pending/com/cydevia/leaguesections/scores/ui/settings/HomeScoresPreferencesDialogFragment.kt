@@ -52,7 +52,7 @@ class HomeScoresPreferencesDialogFragment : DialogFragment() {
         binding = ScoresPreferencesDialogBinding.inflate(inflater, container, false).also {
             // The app bar is nullable, so some layout variants omit it. Insets are consumed here
             // so views below do not apply them again.
-            it.scoresLayoutPreferencesAppbar?.applyEdgeToEdgeInsets(addBottomPadding = true, consumeInsets = true)
+            it.scoresLayoutPreferencesAppbar?.applyEdgeToEdgeInsets(hasBottomInset = true, consumeInsetsForAllChildViews = true)
         }
         return binding?.root
     }

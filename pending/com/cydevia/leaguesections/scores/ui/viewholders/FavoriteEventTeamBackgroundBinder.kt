@@ -141,7 +141,7 @@ object FavoriteEventTeamBackgroundBinder {
 
 
             // Set the colors and name shown by the team background
-            teamBackgroundImage?.setTeamInfo(topTeamColor, topTeamSecondaryColor, topTeamVerticalName, false)
+            teamBackgroundImage?.setTeamInfo(topTeamColor, topTeamSecondaryColor, topTeamVerticalName, false, position = 0)
 
             // Set the marginStart to give room for the logos to pop out of the color fill background
             teamBackgroundImage?.updatePrimaryPolygonStartingMargin(

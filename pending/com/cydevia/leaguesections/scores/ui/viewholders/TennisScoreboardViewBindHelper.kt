@@ -287,7 +287,7 @@ class TennisScoreboardViewBindHelper(
     private fun bindFlags(
             context: Context,
             match: ScoreboardTennisMatch,
-            players: List<TennisPlayer>,
+            players: List<TennisPlayer>?,
             playerFlag: CircleImageView,
             partnerFlag: CircleImageView
     ) {

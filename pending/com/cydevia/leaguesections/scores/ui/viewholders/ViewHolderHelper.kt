@@ -79,7 +79,7 @@ object ViewHolderHelper {
                         tvStations.visibility = View.GONE
                     } else {
                         tvStations.visibility = View.VISIBLE
-                        tvStations.text = ChannelUtils.getTVStationLogoAsSpannable(tvStationValue, ChannelUtils.getParamountPlusNetworks(), false, true, false, true)
+                        tvStations.text = ChannelUtils.getTVStationLogoAsSpannable(tvStationValue.orEmpty(), ChannelUtils.getParamountPlusNetworks(), false, true, false, true)
                     }
                 }
             }
@@ -197,19 +197,19 @@ object ViewHolderHelper {
                 3 -> {
                     // Home options also set the forced home content type. The first three options
                     // leave it as it was.
-                    DebugSettingsRepository.forceHomeContentType = HomeContentType.HEADLINE
+                    DebugSettingsRepository.setForceHomeContentType(HomeContentType.HEADLINE)
                     scoreDebugLocation = ScoreDebugLocation.HomeHeadline
                 }
                 4 -> {
-                    DebugSettingsRepository.forceHomeContentType = HomeContentType.INLINE_VIDEO
+                    DebugSettingsRepository.setForceHomeContentType(HomeContentType.INLINE_VIDEO)
                     scoreDebugLocation = ScoreDebugLocation.HomeInlineVideo
                 }
                 5 -> {
-                    DebugSettingsRepository.forceHomeContentType = HomeContentType.LIVE_BLOG
+                    DebugSettingsRepository.setForceHomeContentType(HomeContentType.LIVE_BLOG)
                     scoreDebugLocation = ScoreDebugLocation.HomeLiveBlog
                 }
                 6 -> {
-                    DebugSettingsRepository.forceHomeContentType = HomeContentType.VIDEO_PLAYER
+                    DebugSettingsRepository.setForceHomeContentType(HomeContentType.VIDEO_PLAYER)
                     scoreDebugLocation = ScoreDebugLocation.HomeVideoPlayer
                 }
                 7 -> {
@@ -275,7 +275,7 @@ object ViewHolderHelper {
         dialogBuilder.setView(R.layout.debug_tentpole_picker)
         dialogBuilder.setPositiveButton(R.string.label_ok) { dialog, _ ->
             val picker = (dialog as AlertDialog).findViewById<Spinner>(R.id.tent_pole_picker)
-            val selectedId = picker.selectedItem?.toString()
+            val selectedId = picker?.selectedItem?.toString()
             afterTentPolePickedAction(selectedId!!)
         }
         dialogBuilder.setNegativeButton(R.string.label_cancel) { dialog, _ -> dialog.dismiss() }

@@ -17,8 +17,8 @@ class CbkStandingsModel(standingsTeam: StandingsTeam) : BaseTeamStandingsModel(s
         standingsTeam.teamId?.let { teamId ->
             teamModel = StandingsTeamModel(
                 cbsId = teamId.toString(),
-                abbr = standingsTeam.abbrev,
-                sportCode = "cbk"
+                cbsAbbr = standingsTeam.abbrev,
+                league = "cbk"
             )
         }
 

@@ -13,8 +13,8 @@ class CfbStandingsModel(standingsTeam: StandingsTeam) : BaseTeamStandingsModel(s
         standingsTeam.teamId?.let { teamId ->
             teamModel = StandingsTeamModel(
                 cbsId = teamId.toString(),
-                abbr = standingsTeam.abbrev,
-                sportCode = "cfb"
+                cbsAbbr = standingsTeam.abbrev,
+                league = "cfb"
             )
         }
 

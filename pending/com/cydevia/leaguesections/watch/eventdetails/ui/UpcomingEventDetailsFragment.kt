@@ -148,7 +148,7 @@ class UpcomingEventDetailsFragment : Fragment() {
         else
             inflater.cloneInContext(ContextThemeWrapper(activity, R.style.ArrowHeadTheme))
         binding = FragmentWatchUpcomingEventBinding.inflate(inflaterToUse, container, false)
-        binding.watchUpcomingAppBarLayout.applyEdgeToEdgeInsets(top = true, applyAsPadding = true)
+        binding.watchUpcomingAppBarLayout.applyEdgeToEdgeInsets(hasTopInset = true, consumeInsetsForAllChildViews = false)
         return binding.root
     }
 

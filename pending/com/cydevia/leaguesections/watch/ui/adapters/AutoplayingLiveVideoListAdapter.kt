@@ -110,9 +110,9 @@ constructor(private val onLiveVideoClickedListener: OnLiveVideoClickedListener,
         override fun onVideoBound(videoPlayer: IVideoPlayer?) {
             // A rebind with the same mpxRefId keeps the existing player. Two null refs also count
             // as the same, so nothing is destroyed.
-            if (liveVideoPlayer != null && liveVideoPlayer?.getConfig()?.mpxRefId != videoPlayer.getConfig()?.mpxRefId) {
+            if (liveVideoPlayer != null && liveVideoPlayer?.getConfig()?.mpxRefId != videoPlayer?.getConfig()?.mpxRefId) {
                 val ref1 = liveVideoPlayer?.getConfig()?.mpxRefId
-                val ref2 = videoPlayer.getConfig()?.mpxRefId
+                val ref2 = videoPlayer?.getConfig()?.mpxRefId
                 Diagnostics.i("liveautoplayingvideoviewholder", "adapter - onVideoBound ($ref1 vs $ref2")
                 liveVideoPlayer?.destroy(true)
             }

@@ -36,7 +36,7 @@ class AutoplayingLiveVideoListDataList(val items: List<IAutoplayingLiveVideoList
                 if (eventData.isVideo) {
                     // Video events must carry a LiveVideoInterface, or this cast throws.
                     val liveVideo = eventData.getVideo() as LiveVideoInterface
-                    if (Preferences.canAutoplay() && !firstItemIsAutoplaying && (eventData.iD == autoPlayEvent?.iD && !liveVideo.isRestricted
+                    if (Preferences.canAutoplay() && !firstItemIsAutoplaying && (eventData.id == autoPlayEvent?.id && !liveVideo.isRestricted
                                     && !castIsConnected && liveVideo.autoplayUrl.orEmpty().isNotEmpty())
                     ) {
                         // Set before building, so a later event with the same id stays
@@ -47,7 +47,7 @@ class AutoplayingLiveVideoListDataList(val items: List<IAutoplayingLiveVideoList
                         // The autoplay URL replaces the config's video URL, and pre-roll ads are
                         // turned off for the inline player.
                         config.videoUrl = liveVideo.autoplayUrl
-                        config.setPreRollAdAllowed(false)
+                        config.isPreRollAdAllowed = false
                         items.add(
                                 LiveAutoPlayingVideoUiModel(eventData.id, buildVideoTitle(eventData), buildVideoDescription(eventData, hqCurrentSegmentTitle),
                                         eventData.videoThumbnailUrl, ChannelUtils.isParamountPlusNetwork(eventData.networkAbbreviation.orEmpty()), eventData, config, omnitureData, score)
@@ -73,11 +73,11 @@ class AutoplayingLiveVideoListDataList(val items: List<IAutoplayingLiveVideoList
          * when the network is blank. With a league it is (league display name, falling back to
          * prefix, network).
          */
-        private fun buildVideoTitle(liveVideo: EventData): Pair<String?, String?> =
+        private fun buildVideoTitle(liveVideo: EventData): Pair<String, String?> =
                 if (liveVideo.league.isNullOrBlank()) {
-                    if (liveVideo.networkName.isNullOrBlank()) Pair("", "") else Pair(liveVideo.networkName, liveVideo.title)
+                    if (liveVideo.networkName.isNullOrBlank()) Pair("", "") else Pair(liveVideo.networkName.orEmpty(), liveVideo.title)
                 } else {
-                    Pair(getLeagueDisplayName(liveVideo) ?: liveVideo.prefix, liveVideo.networkName)
+                    Pair((getLeagueDisplayName(liveVideo) ?: liveVideo.prefix).orEmpty(), liveVideo.networkName)
                 }
 
         /**

@@ -81,7 +81,7 @@ class WatchTeamGameUiModel(private val scoreboardEvent: BaseScoreboardTeamGame) 
         } else scoreboardEvent.homeTeamMoneyline
 
     val overUnderFormatted: String
-        get() = scoreboardEvent.overUnderFormatted
+        get() = scoreboardEvent.overUnderFormatted.orEmpty()
 
     /**
      * Returns null for a missing team, or a missing id or abbreviation. Soccer logos are keyed by

@@ -48,7 +48,7 @@ class AutoplayingLiveVideoListViewHolder(
             adapter = filtersAdapter
             // Lets filter chips scroll through the end padding instead of being clipped by it.
             clipToPadding = false
-            setPadding(paddingStart, paddingTop, Utils.dpToPx(resources.getDimensionPixelSize(R.dimen.spacing_100)), paddingBottom)
+            setPadding(paddingStart, paddingTop, Utils.dpToPx(resources.getDimensionPixelSize(R.dimen.spacing_100).toFloat()), paddingBottom)
         }
         binding.watchLiveVideoList.apply {
             addItemDecoration(WatchHorizontalListItemDecoration(resources.getDimensionPixelSize(R.dimen.spacing_100)))
@@ -76,7 +76,7 @@ class AutoplayingLiveVideoListViewHolder(
         } else {
             View.VISIBLE
         }
-        autoplayingAdapter.setDataList(model.liveVideoList)
+        autoplayingAdapter.dataList = model.liveVideoList
     }
 
     private fun scrollToSelectedFilter(): Runnable {

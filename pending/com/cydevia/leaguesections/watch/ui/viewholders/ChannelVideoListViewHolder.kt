@@ -44,7 +44,7 @@ class ChannelVideoListViewHolder(parent: ViewGroup, onVodClickedListener: VodInN
         } else {
             binding.watchHeaderLogo.visibility = View.GONE
         }
-        (binding.watchChannelVideoList.adapter as ChannelVideoListAdapter).setVideos(model.channelVideos)
+        (binding.watchChannelVideoList.adapter as ChannelVideoListAdapter).videos = model.channelVideos
     }
 
     companion object {

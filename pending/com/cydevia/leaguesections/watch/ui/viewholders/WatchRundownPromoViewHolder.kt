@@ -58,7 +58,7 @@ class WatchRundownPromoViewHolder(parent: ViewGroup, private val rundownPromoCli
             )
         }
 
-        adapter.setItems(model.teams)
+        adapter.items = model.teams
     }
 
     companion object {

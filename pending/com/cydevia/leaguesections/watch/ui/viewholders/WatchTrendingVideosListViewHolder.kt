@@ -61,6 +61,6 @@ class WatchTrendingVideosListViewHolder(parent: ViewGroup, watchTrendingClickLis
             binding.trendingHeaderLogo.visibility = View.GONE
         }
         binding.trendingListHeaderLabel.text = header.label
-        (binding.watchTrendingVideoList.adapter as TrendingVideoListAdapter).setVideos(model.trendingVideos)
+        (binding.watchTrendingVideoList.adapter as TrendingVideoListAdapter).videos = model.trendingVideos
     }
 }

@@ -38,6 +38,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import com.cydevia.compose.ArrowheadTheme
 import com.cydevia.leaguesections.home.common.ui.model.BlogPost
@@ -91,6 +92,7 @@ fun LiveBlogContent(
     }
 }
 
+@OptIn(ExperimentalGlideComposeApi::class)
 @Composable
 private fun LiveBlogThumbnail(url: String, aspectRatio: Float) {
     val context = LocalContext.current

@@ -3,7 +3,7 @@ package com.cydevia.leaguesections.home.common.ui.model
 import com.cydevia.common.callbacks.IDiffCompare
 
 data class BlogPost(
-    override val id: String?,
+    override val id: String,
     val headline: String?,
     val timeSinceText: String?,
     override val leaguePrimaryColor: Int?,

@@ -60,7 +60,7 @@ class GraphicsCardUiModel(
 
                 else -> ContentMetaDataPayload.build(
                     relatedContent = graphicsCard.relatedContent,
-                    date = graphicsCard.publishedDate,
+                    contentDate = graphicsCard.publishedDate,
                     isTrending = graphicsCard.isTrending()
                 )
             }

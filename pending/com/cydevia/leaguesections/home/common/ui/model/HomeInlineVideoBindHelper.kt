@@ -59,7 +59,7 @@ fun fullBind(
     bindInlineVideoMetaData(model, binding, suppressFollowingLabel)
     bindInlineVideoOverflow(model, binding)
     bindInlineVideoTitle(model, binding)
-    bindStatusTagText(binding.inlineVideoContentLabel, model.contentLabel)
+    binding.inlineVideoContentLabel.bindStatusTagText(model.contentLabel)
     bindInlineVideo(
         model,
         boundModel,

@@ -27,7 +27,7 @@ fun bindLiveBlogContentMetaData(
     // callers.
     liveBlogBinding.blogMetadata.bind(
         payload = model.contentMetaDataPayload,
-        contentTrackingLocation = HomeTrackingModuleLocation.LIVE_BLOG,
+        moduleLocationForTracking = HomeTrackingModuleLocation.LIVE_BLOG,
         suppressFollowingLabel = suppressFollowingLabel
     )
 }
@@ -36,7 +36,7 @@ fun bindLiveBlogContentLabel(
     model: LiveBlogContainerUiModel,
     liveBlogBinding: HomeLiveBlogContainerBinding
 ) {
-    bindStatusTagText(liveBlogBinding.blogContentLabel, model.contentLabel)
+    liveBlogBinding.blogContentLabel.bindStatusTagText(model.contentLabel)
 }
 
 fun bindLiveBlogOverflowMenu(

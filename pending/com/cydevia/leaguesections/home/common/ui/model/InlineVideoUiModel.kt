@@ -144,10 +144,8 @@ class InlineVideoUiModel(
         payload.isHighlightVideo = relatedScoreboardGame?.hasHighlightVideo() != other.relatedScoreboardGame?.hasHighlightVideo()
         if (relatedScoreboardGame?.eventStatus != other.relatedScoreboardGame?.eventStatus) { payload.isEventBottomStatus = true }
         payload.isMeta = metaData != other.metaData
-        payload.setOverflow(
-            metaData.relatedContent != other.metaData.relatedContent
+        payload.isOverflow = metaData.relatedContent != other.metaData.relatedContent
                 || infoModel != other.infoModel
-        )
         payload.isTitle = video.title != other.video.title
         // True unless this video is the active autoplaying one, so the playing video is left
         // running; a null provider always sets it.

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer
 import com.cydevia.common.callbacks.IDiffCompare
 
 data class LatestBlogPost(
-    override val id: String?,
+    override val id: String,
     val headline: String?,
     override val leaguePrimaryColor: Int?
 ) : IBlogItem {

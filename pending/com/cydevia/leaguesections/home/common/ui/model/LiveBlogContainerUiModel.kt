@@ -95,7 +95,7 @@ class LiveBlogContainerUiModel(
         }
         // Unlike the flags above, this flag and contentLabel are always assigned, so they can end
         // up false.
-        diffPayload.highlightVideo =
+        diffPayload.isHighlightVideo =
                 relatedScoreboardGame?.hasHighlightVideo() != other.relatedScoreboardGame?.hasHighlightVideo()
         if (contentMetaDataPayload != other.contentMetaDataPayload) {
             diffPayload.isMeta = true

@@ -101,7 +101,7 @@ class SprinklrMixedMediaUiModel(
          return SprinklrMixedMediaUiModelDiffPayload().apply {
             val lhsExpandedDescriptions = expandedDescriptionsProvider?.getExpandedDescriptionIds()
 
-             this.overflow = (infoModel != other.infoModel || metaData.relatedContent != other.metaData.relatedContent)
+             this.isOverflow = (infoModel != other.infoModel || metaData.relatedContent != other.metaData.relatedContent)
              this.isMeta = metaData != other.metaData
             // The title is also marked changed when no provider is given, or when this card's
             // expanded flag disagrees with the provider's current set of expanded ids. This forces
@@ -110,7 +110,7 @@ class SprinklrMixedMediaUiModel(
                     isTextExpanded != other.isTextExpanded ||
                     lhsExpandedDescriptions == null ||
                     isTextExpanded != lhsExpandedDescriptions.contains(id)
-            this.media = !areMediaSame(other.media)
+            this.isMedia = !areMediaSame(other.media)
         }
     }
 

@@ -86,7 +86,7 @@ class SprinklrVideoUiModel(
         return SprinklrVideoUiModelDiffPayload().apply {
             val lhsExpandedDescriptions = expandedDescriptionsProvider?.getExpandedDescriptionIds()
 
-            this.overflow = (infoModel != other.infoModel || metaData.relatedContent != other.metaData.relatedContent)
+            this.isOverflow = (infoModel != other.infoModel || metaData.relatedContent != other.metaData.relatedContent)
             this.isMeta = metaData != other.metaData
             // The title is also marked changed when no provider is given, or when the expanded
             // flag disagrees with the provider's expanded ids.
@@ -97,7 +97,7 @@ class SprinklrVideoUiModel(
             // This checks against this card's own video, not the other model's. The flag is set
             // whenever this card is not the one autoplaying, including when nothing is playing
             // (null).
-            this.isVideo = currentAutoplayingVideoId != getAutoplayingVideoId()
+            this.isVideo = currentAutoplayingVideoId != this@SprinklrVideoUiModel.autoplayingVideoId
         }
     }
 

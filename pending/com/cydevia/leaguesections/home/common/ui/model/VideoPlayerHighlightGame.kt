@@ -45,7 +45,7 @@ class VideoPlayerHighlightGame(
                     playoffRanking = game.scheduleMetaData?.home?.playoffRanking,
                     conferenceSeed = game.scheduleMetaData?.home?.conferenceSeed,
                     playoffSeed = game.scheduleMetaData?.home?.playoffSeed,
-                    isWinner = game.winningTeam?.id == game.homeTeam?.id
+                    winningTeam = game.winningTeam?.id == game.homeTeam?.id
                 ),
                 awayTeamDisplayInfo = TeamDisplayInfo(
                     id = game.awayTeam?.id,
@@ -57,7 +57,7 @@ class VideoPlayerHighlightGame(
                     playoffRanking = game.scheduleMetaData?.away?.playoffRanking,
                     conferenceSeed = game.scheduleMetaData?.away?.conferenceSeed,
                     playoffSeed = game.scheduleMetaData?.away?.playoffSeed,
-                    isWinner = game.winningTeam?.id == game.awayTeam?.id
+                    winningTeam = game.winningTeam?.id == game.awayTeam?.id
                 ),
                 leagueCbsId = game.league.id.toIntOrNull() ?: Constants.SPORT_UNKNOWN,
                 homeTeamScore = game.homeTeamScore,

@@ -521,11 +521,11 @@ private fun bindTeamLogos(
             leftSideTeamLogo,
             relatedGame.getTeamLogoUrl(getLeftTeam(relatedGame)) ?: "",
             0,
-            object : RequestListener<Drawable?> {
+            object : RequestListener<Drawable> {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target<Drawable?>,
+                    target: Target<Drawable>,
                     isFirstResource: Boolean
                 ): Boolean {
                     // Only this side falls back to a generic logo. The other side's load is
@@ -538,9 +538,9 @@ private fun bindTeamLogos(
                 }
 
                 override fun onResourceReady(
-                    resource: Drawable?,
+                    resource: Drawable,
                     model: Any,
-                    target: Target<Drawable?>,
+                    target: Target<Drawable>,
                     dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
@@ -560,11 +560,11 @@ private fun bindTeamLogos(
             rightSideTeamLogo,
             relatedGame.getTeamLogoUrl(getRightTeam(relatedGame)) ?: "",
             0,
-            object : RequestListener<Drawable?> {
+            object : RequestListener<Drawable> {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target<Drawable?>,
+                    target: Target<Drawable>,
                     isFirstResource: Boolean
                 ): Boolean {
 
@@ -576,9 +576,9 @@ private fun bindTeamLogos(
                 }
 
                 override fun onResourceReady(
-                    resource: Drawable?,
+                    resource: Drawable,
                     model: Any,
-                    target: Target<Drawable?>,
+                    target: Target<Drawable>,
                     dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {

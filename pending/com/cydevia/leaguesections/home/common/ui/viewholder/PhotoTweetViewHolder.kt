@@ -113,7 +113,8 @@ class PhotoTweetViewHolder(
 
             // The last lambda answers whether this holder is still bound to the given tweet id. It
             // is evaluated when called, so it reflects later rebinds.
-            binding.tweetText.bindTweetText(
+            bindTweetText(
+                    binding.tweetText,
                     binding.tweetPhotoSeeMore,
                     model.tweetId,
                     model.richTweetText,

@@ -56,7 +56,7 @@ class SprinklrImageViewHolder(parent: ViewGroup,
         boundModel = model
         binding.sprinklrOverflowMenu.bind(model.metaData.relatedContent, model.infoModel, HomeTrackingModuleLocation.SPRINKLR_PHOTO)
 
-        binding.sprinklrImageMetadata.bind(model.metaData, showingOnPresseScreen = true)
+        binding.sprinklrImageMetadata.bind(model.metaData)
         // The lambda lets the text binding check whether this holder still shows the given model
         // id. The answer changes once the holder is rebound to another item.
         bindSprinklrText(binding.sprinklrImageTitle, binding.sprinklrImageSeeMore, model.id, model.title, model.isTextExpanded) { modelId -> boundModel?.id == modelId }

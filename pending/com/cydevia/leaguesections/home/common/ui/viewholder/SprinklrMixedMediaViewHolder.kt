@@ -167,7 +167,7 @@ class SprinklrMixedMediaViewHolder(
 
     private fun bindMetaData(model: SprinklrMixedMediaUiModel) {
         binding.sprinklrMixedMediaMetadata.apply {
-            bind(model.metaData, isSprinklr = true)
+            bind(model.metaData)
         }
     }
 

@@ -296,6 +296,18 @@ class VideoTweetViewHolder(
             override fun onPlayerRecreated(player: IVideoPlayer) { /* do nothing */
             }
 
+            override fun onPauseVideo(userRequested: Boolean) { /* do nothing */
+            }
+
+            override fun onResumeVideo(userRequested: Boolean) { /* do nothing */
+            }
+
+            override fun onPlayerDestroyed() {
+                // Same as the inline video holder: back to the thumbnail with a static duration.
+                boundModel?.let { displayStaticDuration(it) }
+                displayThumbnail()
+            }
+
             override fun onAudioFocusLost() {
                 if (binding.autoplayVideoView.isConfiguredToPlay()) {
                     // The third argument is false here and true for a tap on the mute region.

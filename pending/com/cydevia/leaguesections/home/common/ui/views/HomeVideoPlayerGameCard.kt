@@ -1,5 +1,6 @@
 package com.cydevia.leaguesections.home.common.ui.views
 
+import com.cydevia.utils.TeamLogoHelper
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import androidx.compose.animation.animateColorAsState
@@ -695,4 +696,20 @@ private fun GameCardGenericLogo(initial: String?) {
             style = ArrowheadTheme.typography.title2.copy(fontSize = 14.sp)
         )
     }
+}
+
+/**
+ * Logo URL for a game card team: soccer logos are keyed by team id, other leagues by the
+ * abbreviation. Null when the key it needs is missing. Runs a synchronous lookup, so call it off
+ * the main thread.
+ */
+private fun resolveLogoUrl(
+    abbrev: String?,
+    isSoccer: Boolean,
+    teamInfo: TeamDisplayInfo?,
+    leagueName: String
+): String? = if (isSoccer) {
+    teamInfo?.id?.takeIf { it.isNotEmpty() }?.let { TeamLogoHelper.getSoccerTeamLogoUrlSync(leagueName, it) }
+} else {
+    abbrev?.takeIf { it.isNotEmpty() }?.let { TeamLogoHelper.getTeamLogoUrlSync(leagueName, it) }
 }

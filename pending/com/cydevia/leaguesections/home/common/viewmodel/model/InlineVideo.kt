@@ -87,7 +87,7 @@ data class InlineVideo (
         return video?.videoDate
     }
 
-    override fun getContentTags(): MutableList<String>? {
+    override fun getContentTags(): List<String>? {
         return video?.contentTags
     }
 

@@ -20,7 +20,7 @@ class MixedMedia(
             // always shows the play overlay.
             return MixedMedia(
                 media.cMSImageFragment?.let { Image.build(it) },
-                media.cMSVideoFragment?.let { Video.build(it, showPlayOverlay = true, titleOverride = videoTitleOverride) }
+                media.cMSVideoFragment?.let { Video.build(it, preferPortrait = false, titleOverride = videoTitleOverride) }
             )
         }
     }

@@ -24,7 +24,7 @@ data class SprinklrVideo(val id: String,
             return SprinklrVideo(
                     id = socialVideo.id,
                     title = socialVideo.socialText,
-                    video = Video.build(parsedVideo.cMSVideoFragment, withAds = true, overrideSmartLabel = socialVideoTitleOverride),
+                    video = Video.build(parsedVideo.cMSVideoFragment, preferPortrait = true, titleOverride = socialVideoTitleOverride),
                     publishedDate = (socialVideo.socialUpdatedAt as? String ?: socialVideo.socialCreatedAt as? String)?.parseDateTime(),
                     infoModel = contentInfoModel,
                     accountInfo = SocialContentAccount.build(accountInfo))

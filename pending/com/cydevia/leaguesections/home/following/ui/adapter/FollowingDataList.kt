@@ -64,7 +64,7 @@ class FollowingDataList(val items: List<IFollowingItem>) {
                 // Collected before the loop below empties payloadItems.
                 val liveBlogGameIds = payloadItems.filterIsInstance<LiveBlog>()
                     .mapNotNull { it.relatedContent?.eventId }
-                    .toSet()
+                    .toMutableSet()
 
                 // Content whose UI model is not an IFollowingItem, or that builds to null, is
                 // dropped.
@@ -123,9 +123,9 @@ class FollowingDataList(val items: List<IFollowingItem>) {
                 ) {
                     uiModels.add(
                         CommonInlineMessageModel(
-                            title = R.string.home_loading_error_title,
-                            message = R.string.home_loading_error_message,
-                            messageType = InlineMessageType.EMPTY_DATA
+                            title = context.getString(R.string.home_loading_error_title),
+                            description = context.getString(R.string.home_loading_error_message),
+                            inlineMessageType = InlineMessageType.EMPTY_DATA
                         )
                     )
                 }

@@ -141,7 +141,7 @@ class FollowingListAdapter(
     // Binds the model data to the viewholder - delegates to the payloads overload with empty payloads.
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Empty payloads mean a full bind rather than a partial update.
-        onBindViewHolder(holder, position, getEmptyBindPayloads())
+        onBindViewHolder(holder, position, emptyBindPayloads)
     }
 
     // Binds the model data to the viewholder - shared feed items are bound by the base class.

@@ -19,7 +19,7 @@ class ForYouItemDecoration(context: Context) : BaseHomeSegmentItemDecoration(con
         val childCount = parent.childCount
 
         for (i in 0 until childCount) {
-            val child: View? = parent.getChildAt(i)
+            val child: View = parent.getChildAt(i) ?: continue
             // Children with no adapter position, such as views being removed, get no divider.
             val position = parent.layoutManager?.getPosition(child) ?: RecyclerView.NO_POSITION
             if (position == RecyclerView.NO_POSITION) {

@@ -20,7 +20,7 @@ class ForYouTabletItemDecoration(context: Context) : BaseHomeSegmentTabletItemDe
         val childCount = parent.childCount
 
         for (i in 0 until childCount) {
-            val child: View? = parent.getChildAt(i)
+            val child: View = parent.getChildAt(i) ?: continue
             val position = parent.layoutManager?.getPosition(child) ?: RecyclerView.NO_POSITION
             if (position == RecyclerView.NO_POSITION) {
                 continue

@@ -33,7 +33,7 @@ class FASTChannelUiModel(
     }
 
     override val autoplayingVideoId: String get() {
-        return eventData.id
+        return eventData.id.orEmpty()
     }
 
     override val autoplayDiffPayload: Any? get() {

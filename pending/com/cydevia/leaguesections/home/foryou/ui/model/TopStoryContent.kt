@@ -32,7 +32,7 @@ data class TopStoryContent(
      * The age text is recomputed on every call from contentDate, which either source may leave
      * null.
      */
-    fun getContentAge(): String = HomeViewHolderHelper.getContentAge(contentDate, false)
+    fun getContentAge(): String = HomeViewHolderHelper.getContentAge(contentDate, false).orEmpty()
 
     companion object {
         // Headlines carry no live data. isLiveBlog and isUpdatingLive are always false, and the

@@ -119,7 +119,7 @@ class FASTChannelViewHolder(
         val player = binding.fastChannelVideoView.createPlayerInstance()
         // A null provider yields unmuted, since null == true is false.
         val videoConfig = VideoUtil.createAutoPlayingLiveVideoConfig(video, omnitureData, autoplayingVideoConfigProvider?.isMuted == true, true)
-        videoConfig.preRollAdAllowed = false
+        videoConfig.isPreRollAdAllowed = false
         videoConfig.videoUrl = video.autoplayUrl
         autoplayingVideoConfigProvider?.activeVideoPlayer = player
 

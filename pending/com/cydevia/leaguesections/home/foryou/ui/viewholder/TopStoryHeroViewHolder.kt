@@ -41,9 +41,7 @@ class TopStoryHeroViewHolder(
 
     init {
         // Set corner radius on thumbnail once
-        binding.topStoryThumbnail.clipCorners(
-            itemView.resources.getDimensionPixelSize(R.dimen.border_radius_8)
-        )
+        clipCorners(binding.topStoryThumbnail, itemView.resources.getDimensionPixelSize(R.dimen.border_radius_8).toFloat())
 
         binding.root.setOnClickListener {
             // Taps before the first bind do nothing.

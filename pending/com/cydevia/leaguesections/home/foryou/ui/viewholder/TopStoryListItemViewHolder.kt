@@ -40,9 +40,7 @@ class TopStoryListItemViewHolder(
 
     init {
         // Set corner radius on thumbnail once
-        binding.topStoryThumbnail.clipCorners(
-            itemView.resources.getDimensionPixelSize(R.dimen.border_radius_8)
-        )
+        clipCorners(binding.topStoryThumbnail, itemView.resources.getDimensionPixelSize(R.dimen.border_radius_8).toFloat())
 
         binding.root.setOnClickListener {
             // Clicks arriving before any bind are dropped.

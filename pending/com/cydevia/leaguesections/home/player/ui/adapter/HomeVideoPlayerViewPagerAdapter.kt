@@ -55,7 +55,7 @@ class HomeVideoPlayerViewPagerAdapter(
         val video = (differ.currentList[position].video as VideoOnDemandInterface)
         val playConfig = buildConfig(video)
 
-        val args: VideoPlayerExtras = VideoPlayerExtras.Builder(VideoType.VOD)
+        val args: VideoPlayerExtras = VideoPlayerExtras.Companion.Builder(VideoType.VOD)
             .setPlayConfig(playConfig)
             .setOmnitureData(omnitureData ?: OmnitureData.newInstance())
             .setVodSlug(swipeableVideo.video.slug)
@@ -93,7 +93,7 @@ class HomeVideoPlayerViewPagerAdapter(
         val omniture = omnitureData ?: if (Diagnostics.getInstance().isEnabled()) error("Omniture Data cannot be null when building vod video config") else OmnitureData.newInstance()
         return VideoUtil.createVodConfig(video, omniture, false).apply {
             seekToPosition?.let {
-                setSeekToPosition(it)
+                this.seekToPosition = it
             }
         }
     }

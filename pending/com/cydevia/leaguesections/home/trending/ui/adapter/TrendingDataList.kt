@@ -49,9 +49,9 @@ class TrendingDataList(
             ) {
                 items.add(
                     CommonInlineMessageModel(
-                        titleResId = R.string.home_loading_error_title,
-                        messageResId = R.string.home_loading_error_message,
-                        type = InlineMessageType.EMPTY_DATA
+                        title = context.getString(R.string.home_loading_error_title),
+                        description = context.getString(R.string.home_loading_error_message),
+                        inlineMessageType = InlineMessageType.EMPTY_DATA
                     )
                 )
                 return TrendingDataList(items)
@@ -72,8 +72,8 @@ class TrendingDataList(
             while (contentListForProcessing.isNotEmpty()) {
                 val contentModel = contentListForProcessing.removeFirstOrNull()
                 if (contentModel != null) {
-                    val uiModel = contentModel.buildUiModelFromContent(
-                        context, expandedDescriptionIds, relatedGames, reducedEventIds
+                    val uiModel = buildUiModelFromContent(
+                        contentModel, context, expandedDescriptionIds, relatedGames, reducedEventIds
                     )
                     if (uiModel is ITrendingItem) {
                         items.add(uiModel)

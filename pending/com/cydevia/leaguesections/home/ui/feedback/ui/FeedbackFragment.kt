@@ -372,6 +372,8 @@ class FeedbackFragment: BottomSheetDialogFragment() {
                         }
                     }
                 }
+                // NONE (nothing submitted yet) leaves the button as it is.
+                else -> {}
             }
         }
 

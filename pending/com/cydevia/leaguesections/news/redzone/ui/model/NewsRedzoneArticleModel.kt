@@ -7,6 +7,5 @@ import com.cydevia.common.news.IHeadline
  */
 class NewsRedzoneArticleModel(private val article: IHeadline, val isBackfillItem: Boolean = false): IHeadline by article {
     // The description shown is the article's title
-    override val description: String?
-        get() = article.getTitle()
+    override fun getDescription(): String? = article.getTitle()
 }

@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.DiffUtil
  * Scores list shown with Red Zone style view holders in the tent pole location.
  */
 class TentPoleScoresListAdapter(
-    private val onTentPoleClickedListener: OnTentPoleClickedListener,
+    private val onTentPoleClickedListener: OnTentPoleClickedListener?,
 ) : ListAdapter<BaseScoreboardTeamGame, RecyclerView.ViewHolder>(diffItemCallback) {
 
     /**

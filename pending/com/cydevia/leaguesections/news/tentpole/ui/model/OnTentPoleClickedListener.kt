@@ -16,4 +16,10 @@ public interface OnTentPoleClickedListener : IScoreSelectedListener, OnHighlight
      */
     fun onTentPoleDeepLinkClicked(@NonNull button: TentPoleDeepLinkButton, omnitureModelName: String? = null, omnitureLeague: String? = null)
     fun onSegmentSelected(@NonNull segment: TentPoleSegmentModel, @NonNull omnitureModuleName: String, omnitureLeague: String?)
+
+    /**
+     * Only the legacy home news list (HomeNewsDataList) builds "more" buttons, so listeners of the
+     * other feeds keep this no-op.
+     */
+    fun onTentPoleMoreClicked(@NonNull moreButton: TentPoleMoreButton) {}
 }

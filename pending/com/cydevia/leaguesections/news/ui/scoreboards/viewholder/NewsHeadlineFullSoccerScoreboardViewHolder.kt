@@ -54,13 +54,13 @@ class NewsHeadlineFullSoccerScoreboardViewHolder(parent: ViewGroup, listItemSele
      * Both callbacks return false, so Glide still sets the image or handles the failure itself;
      * they only toggle the logo's visibility.
      */
-    private val logoRequestListener = object : RequestListener<Drawable?> {
-        override fun onResourceReady(resource: Drawable?, model: Any, target: Target<Drawable?>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
+    private val logoRequestListener = object : RequestListener<Drawable> {
+        override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
             newsHeadlineIncludeBinding.headlineTeamLogo.visibility = View.VISIBLE
             return false
         }
 
-        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable?>, isFirstResource: Boolean): Boolean {
+        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
             newsHeadlineIncludeBinding.headlineTeamLogo.visibility = View.GONE
             return false
         }

@@ -26,8 +26,8 @@ class ScoresWeekSelectionItemViewHolder(
         // Set once per holder, the listener reads whichever model was last bound, so recycled rows
         // report their current week. Clicks before any bind do nothing.
         itemView.setOnClickListener {
-            // weekGame is passed on even when null.
-            model?.let { itemSelectedListener.onWeekItemSelected(it.weekGame) }
+            // A row without a week game does nothing.
+            model?.weekGame?.let { itemSelectedListener.onWeekItemSelected(it) }
         }
     }
 

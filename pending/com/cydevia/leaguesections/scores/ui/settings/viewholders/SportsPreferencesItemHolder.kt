@@ -50,7 +50,7 @@ class SportsPreferencesItemHolder (parent: ViewGroup, private val dragListener: 
         // This keeps the bound league on the holder, replacing it each time the holder is
         // recycled.
         leagueBound = model.league
-        GlideWrapper.loadInto(itemView.context, model.league.getLeagueLogo(), containerView.findViewById<ImageView>(R.id.home_scores_sports_preferences_league_icon))
+        model.league.getLeagueLogo()?.let { GlideWrapper.loadInto(itemView.context, it, containerView.findViewById<ImageView>(R.id.home_scores_sports_preferences_league_icon)) }
     }
 
 }

@@ -29,7 +29,7 @@ class ScoreboardFeaturedHeroViewHolder(parent: ViewGroup, private val featuredGa
         itemView.setOnClickListener {
             scoreboardFeaturedGameHero?.let { hero ->
                 hero.heroDeepLink?.let { heroDeepLink ->
-                    featuredGameClickHandler?.onHeroClicked(heroDeepLink, hero.leagueDesc, hero.title)
+                    featuredGameClickHandler?.onHeroClicked(heroDeepLink, hero.leagueDesc, hero.title.orEmpty())
                 }
             }
         }

@@ -30,12 +30,15 @@ class MMACardTypeSelectorViewHolder(parent: ViewGroup, onMmaEventClickListener: 
     private val onSegmentSelectedListener = object : OnSegmentSelectedListener {
         override fun segmentSelected(title: String) {
             // Selections arriving before the first bind are dropped.
+            // A title matching none of the segments selects nothing.
             boundModel?.let { model ->
-                onMmaEventClickListener?.onMmaCardTypeSegmentSelected(
-                    leagueInt = model.leagueInt,
-                    eventId = model.eventId,
-                    segment = model.allSegments?.find { it.displayName == title }
-                )
+                model.allSegments?.find { it.displayName == title }?.let { segment ->
+                    onMmaEventClickListener?.onMmaCardTypeSegmentSelected(
+                        leagueInt = model.leagueInt,
+                        eventId = model.eventId,
+                        segment = segment
+                    )
+                }
             }
         }
     }

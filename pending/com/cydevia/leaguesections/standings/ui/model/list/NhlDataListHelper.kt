@@ -238,7 +238,7 @@ class NhlDataListHelper
                 addFullWildCardTeamsInDivision(markerItems, divisionWildCardItems)
             }
         }
-        glossaryBuilder?.addFullGlossary(hasPlayoff, AppConfigManager.isStandingsProjectionsEnabled("nhl"),markerItems)
+        getGlossaryBuilder()?.addFullGlossary(hasPlayoff, AppConfigManager.isStandingsProjectionsEnabled("nhl"),markerItems)
 
         return markerItems
     }

@@ -39,6 +39,6 @@ class LiveVideoListViewHolder(
         // The cast holds because init always installs a LiveVideoListAdapter. Each bind reuses
         // that adapter and only swaps its data list.
         val adapter = binding.upcomingLiveVideoList.adapter as LiveVideoListAdapter
-        adapter.setDataList(model.getDataList())
+        adapter.dataList = model.getDataList()
     }
 }

@@ -24,7 +24,7 @@ fun buildDeepLinkButtons(buttons: List<TentPoleButton>?): List<TentPoleDeepLinkB
             res += TentPoleDeepLinkButton(
                 label = text,
                 deepLink = action,
-                omnitureTrackingClick = TentPoleRepository.buildTentPoleDynamicButtonTrackingClickText(text, action)
+                omnitureClickText = TentPoleRepository.buildTentPoleDynamicButtonTrackingClickText(text, action)
             )
         }
     }

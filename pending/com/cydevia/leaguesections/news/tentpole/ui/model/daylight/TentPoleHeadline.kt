@@ -73,6 +73,6 @@ data class TentPoleHeadline(
      */
     val contentAge: String
         get() {
-            return HomeViewHolderHelper.getContentAge(contentDate, false)
+            return HomeViewHolderHelper.getContentAge(contentDate, false).orEmpty()
         }
     }

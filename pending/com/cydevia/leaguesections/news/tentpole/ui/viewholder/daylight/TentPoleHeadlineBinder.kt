@@ -57,11 +57,11 @@ internal fun bindTentPoleHeadlineCell(
             R.dimen.border_radius_8
         )
         // Any load failure falls back instead of showing a broken image.
-        GlideWrapper.loadWith(context, imageUrl, object : RequestListener<Drawable?> {
+        GlideWrapper.loadWith(context, imageUrl, object : RequestListener<Drawable> {
             override fun onLoadFailed(
                 e: GlideException?,
                 model: Any?,
-                target: Target<Drawable?>,
+                target: Target<Drawable>,
                 isFirstResource: Boolean
             ): Boolean {
                 // Returning true marks the failure as handled, so Glide does not apply its own
@@ -71,7 +71,7 @@ internal fun bindTentPoleHeadlineCell(
             }
 
             override fun onResourceReady(
-                resource: Drawable?, model: Any, target: Target<Drawable?>,
+                resource: Drawable, model: Any, target: Target<Drawable>,
                 dataSource: DataSource, isFirstResource: Boolean
             ): Boolean {
                 // Returning false lets Glide put the loaded drawable into the thumbnail as usual.
@@ -90,7 +90,7 @@ internal fun bindTentPoleHeadlineCell(
     title.setTextOrGone(content.title)
 
     if (contentLabel != null) {
-        bindStatusTagText(contentLabel, content.contentLabel)
+        contentLabel.bindStatusTagText(content.contentLabel)
     }
 
     // The debug flag forces the indicator on, even for content that is not a live-updating blog.
