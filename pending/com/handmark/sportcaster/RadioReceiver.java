@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
-import com.cydevia.notifications.NotificationsHelper;
+import com.handmark.utils.NotificationsHelper;
 import com.handmark.data.NewsCache;
 import com.handmark.data.NewsItem;
 import com.handmark.data.PodcastItem;

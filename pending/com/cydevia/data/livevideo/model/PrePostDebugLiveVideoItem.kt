@@ -49,7 +49,7 @@ class PrePostDebugLiveVideoItem(
     }
 
     override fun getTitle(): String {
-        return super.getTitle() + SUFFIX_CONST
+        return super.title + SUFFIX_CONST
     }
 
     override fun getID(): String {
@@ -59,7 +59,7 @@ class PrePostDebugLiveVideoItem(
     // If the base guid is null, this returns the text "null - PRE/POST", so the result is never
     // null.
     override fun getVideoGuid(): String? {
-        return super.getVideoGuid() + SUFFIX_CONST
+        return super.videoGuid + SUFFIX_CONST
     }
 
     override fun hasPreEventProgrammed(): Boolean {

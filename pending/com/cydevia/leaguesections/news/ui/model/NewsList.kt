@@ -35,8 +35,8 @@ class NewsList {
         this.adUnitId = adUnitId
         if (arenaNews != null && arenaNews.aggregatedNews != null) {
             listTeamNewsPositions = AppConfigManager.getLeagueNewsTeamNewsPositions()
-            listAdsPositions = AppConfigManager.getLeagueNewsAdPositions()
-            inlineVideoPositionsList = AppConfigManager.getLeagueNewsInlineVideoPositions()
+            listAdsPositions = AppConfigManager.leagueNewsAdPositions
+            inlineVideoPositionsList = AppConfigManager.leagueNewsInlineVideoPositions
             vodCount = AppConfigManager.getLeagueNewsHorizontalVODCount()
             val list: MutableList<IHeadline> = arenaNews.aggregatedNews.arenaNewsList.filterIsInstance<IHeadline>().toMutableList()
             // The hero goes first, then the carousel, then headlines. Headline slots are counted
@@ -55,9 +55,9 @@ class NewsList {
         this.adUnitId = adUnitId
         if (playerNews != null && playerNews.aggregatedNews != null) {
             listTeamNewsPositions = AppConfigManager.getLeagueNewsTeamNewsPositions()
-            listAdsPositions = AppConfigManager.getPlayerNewsAdPositions()
-            inlineVideoPositionsList = AppConfigManager.getPlayerNewsInlineVideoPositions()
-            vodCount = AppConfigManager.getPlayerNewsHorizontalVODCount()
+            listAdsPositions = AppConfigManager.playerNewsAdPositions
+            inlineVideoPositionsList = AppConfigManager.playerNewsInlineVideoPositions
+            vodCount = AppConfigManager.playerNewsHorizontalVODCount
             val list: MutableList<IHeadline> = playerNews.aggregatedNews.playerNewsList.filterIsInstance<IHeadline>().toMutableList()
             populateHero(list)
             populateVideos(playerNews.aggregatedNews as IVideoContentProvider?)
@@ -80,9 +80,9 @@ class NewsList {
                 // passed.
                 leagueForNewsAdRequest = "home"
             } else {
-                listAdsPositions = AppConfigManager.getTeamNewsAdPositions()
-                inlineVideoPositionsList = AppConfigManager.getTeamNewsInlineVideoPositions()
-                vodCount = AppConfigManager.getTeamNewsHorizontalVODCount()
+                listAdsPositions = AppConfigManager.teamNewsAdPositions
+                inlineVideoPositionsList = AppConfigManager.teamNewsInlineVideoPositions
+                vodCount = AppConfigManager.teamNewsHorizontalVODCount
             }
             val list: MutableList<IHeadline> = teamNews.aggregatedNews.teamNewsList.filterIsInstance<IHeadline>().toMutableList()
             populateHero(list)

@@ -25,6 +25,11 @@ public abstract class BaseCastManager {
         return false;
     }
 
+    /** No cast route: no device is ever found. */
+    public boolean isAnyRouteAvailable() {
+        return false;
+    }
+
     /** Counts the app's visible screens that show cast UI. */
     public synchronized void incrementUiCounter() {
         uiCounter++;

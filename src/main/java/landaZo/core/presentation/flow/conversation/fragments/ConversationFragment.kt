@@ -114,7 +114,7 @@ internal class ConversationFragment :
     private val conversationFilterTabsVM: FilterTabsVM by viewModels { viewModelFactory }
     private val socialReviewsSummaryVM: SocialReviewsSummaryVM by viewModels { viewModelFactory }
     private var appBarVerticalOffset = 0
-    private lateinit var conversationAdapter: ConversationAdapter
+    internal lateinit var conversationAdapter: ConversationAdapter
     private var liveIndicatorController: LiveIndicatorController? = null
     private var sortSelectedItem: OWConversationSortOption = OWConversationSortOption.BEST
     /**
@@ -796,7 +796,7 @@ internal class ConversationFragment :
         binding.landazoCoreFooter.visibility = View.VISIBLE
     }
 
-    private fun showEmptyState(
+    internal fun showEmptyState(
         binding: LandazoCoreConversationBinding,
         isReadOnly: Boolean
     ) {

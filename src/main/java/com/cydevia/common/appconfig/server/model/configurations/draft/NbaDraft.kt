@@ -1,0 +1,19 @@
+package com.cydevia.common.appconfig.server.model.configurations.draft
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * The JSON key "playerDraftInfo" is read into playerDraftInfoYear.
+ */
+class NbaDraft(
+    val day1start: Int?,
+    val day2start: Int?,
+    val promo: DraftPromo?,
+    val day1LastPick: Int?,
+    val day2LastPick: Int?,
+    val entryComponent: EntryComponent?,
+    @SerializedName("playerDraftInfo")
+    val playerDraftInfoYear: Int?,
+    /** Extra query parameters ("a=b&c=d") of the player blurb article request. */
+    val playerBlurb: String? = null
+)
