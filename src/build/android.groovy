@@ -340,6 +340,8 @@ List<String> cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-v
                     '-J', rOut.path, '-F', new File(androidDir, 'resources.ap_').path,
                     '--output-text-symbols', androidDir.path]
 if (appRes.isDirectory()) cmd += ['-S', appRes.path]
+File appAssets = new File(project.basedir, 'src/main/assets')
+if (appAssets.isDirectory()) cmd += ['-A', appAssets.path]
 // The old support library's resources are older copies of AndroidX's, under the same names with other formats:
 // they are left out, and its R classes take the ids of the AndroidX resources of the same names.
 List<File> libRes = libraryDirs.findAll { !it.path.contains('/com.android.support/') }.collect { aapt1Res(it) }.findAll { it != null }

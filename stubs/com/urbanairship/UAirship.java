@@ -1,6 +1,8 @@
-// Stand-in for the Airship SDK (com.urbanairship), which no registry here serves. Push registers
-// nothing: the SDK never takes off, no channel id is assigned and no push arrives.
+// Stand-in for the Airship SDK (com.urbanairship), which no registry here serves. The app takes it off
+// at start; no channel id is assigned, and pushes reach it only as broadcasts to the app's receiver.
 package com.urbanairship;
+
+import android.app.Application;
 
 import com.urbanairship.analytics.Analytics;
 import com.urbanairship.channel.AirshipChannel;
@@ -9,6 +11,7 @@ import com.urbanairship.push.PushManager;
 
 public class UAirship {
     private static UAirship instance;
+    private static volatile boolean flying;
 
     private final AirshipChannel channel = new AirshipChannel();
     private final PushManager pushManager = new PushManager(channel);
@@ -19,9 +22,13 @@ public class UAirship {
     private UAirship() {
     }
 
-    /** Nothing calls takeOff, so the SDK is never flying. */
+    /** Flying from take-off on. */
+    public static void takeOff(Application application) {
+        flying = true;
+    }
+
     public static boolean isFlying() {
-        return false;
+        return flying;
     }
 
     public static boolean isTakingOff() {

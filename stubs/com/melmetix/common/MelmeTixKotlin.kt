@@ -3,6 +3,7 @@
 // setting), its HTTP client is the in-source Ktor client, and the profile client keeps the user's profile.
 package com.melmetix.common
 
+import com.cydevia.api.Api
 import com.melmetix.common.clients.MelmeTixProfileClient
 import com.melmetix.common.model.SdkConfiguration
 import com.melmetix.engagementsdk.publicapis.ErrorDelegate
@@ -50,7 +51,7 @@ class MelmeTixKotlin(
     companion object {
         /** System property that points the SDK at another server (tests point it at this machine). */
         const val ENDPOINT_PROPERTY = "melmetix.endpoint"
-        const val DEFAULT_ENDPOINT = "https://api.melmetix.com/api/v1"
+        val DEFAULT_ENDPOINT: String get() = "${Api.host}/api/v1"
         private const val USER_AGENT = "MelmeTixKotlin/Android"
     }
 }

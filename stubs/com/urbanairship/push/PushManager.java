@@ -1,8 +1,9 @@
-// Stand-in for the Airship SDK (com.urbanairship), which no registry here serves. Push registers
-// nothing: the SDK never takes off, no channel id is assigned and no push arrives.
+// Stand-in for the Airship SDK (com.urbanairship), which no registry here serves. The app takes it off
+// at start; no channel id is assigned, and pushes reach it only as broadcasts to the app's receiver.
 package com.urbanairship.push;
 
 import com.urbanairship.channel.AirshipChannel;
+import com.urbanairship.push.notifications.NotificationFactory;
 
 import java.util.Set;
 
@@ -10,6 +11,7 @@ public class PushManager {
     private final AirshipChannel channel;
     private volatile boolean userNotificationsEnabled;
     private volatile boolean pushEnabled = true;
+    private volatile NotificationFactory notificationFactory;
 
     public PushManager(AirshipChannel channel) {
         this.channel = channel;
@@ -29,6 +31,15 @@ public class PushManager {
 
     public void setPushEnabled(boolean enabled) {
         pushEnabled = enabled;
+    }
+
+    /** The factory that turns a received push into the notification posted for it. */
+    public void setNotificationFactory(NotificationFactory factory) {
+        notificationFactory = factory;
+    }
+
+    public NotificationFactory getNotificationFactory() {
+        return notificationFactory;
     }
 
     public void setTags(Set<String> tags) {

@@ -1,5 +1,7 @@
 package landaZo.core;
 
+import com.cydevia.api.Api;
+
 public final class BuildConfig {
   public static final boolean DEBUG = false;
 
@@ -13,7 +15,7 @@ public final class BuildConfig {
 
   public static final String SPOT_IM_SDK_VERSION_CODE = "91";
 
-  public static final String ENV_URL = "https://mobile-gw.spot.im/";
+  public static final String ENV_URL = Api.getHost() + "/";
 
   public static final String GIPHY_KEY_WEB = "YOUR_GIPHY_API_KEY";
 }

@@ -1,6 +1,7 @@
 package landaZo.core
 
 import android.Manifest
+import com.cydevia.api.Api
 
 internal object Constants {
     /**
@@ -23,9 +24,9 @@ internal object Constants {
     /**
      * SERVER URL'S
      */
-    const val BASE_CLOUDINARY_URL = "https://images.vendor.example/image/upload/"
-    const val CDN_BASE_URL = "https://static-cdn.vendor.example/production/"
-    const val BASE_URL = "https://mobile-gw.vendor.example/"
+    val BASE_CLOUDINARY_URL get() = "${Api.host}/image/upload/"
+    val CDN_BASE_URL get() = "${Api.host}/production/"
+    val BASE_URL get() = "${Api.host}/"
 
     /**
      * SDK CONSTS

@@ -1,5 +1,5 @@
-// Stand-in for the Airship SDK (com.urbanairship), which no registry here serves. Push registers
-// nothing: the SDK never takes off, no channel id is assigned and no push arrives.
+// Stand-in for the Airship SDK (com.urbanairship), which no registry here serves. The app takes it off
+// at start; no channel id is assigned, and pushes reach it only as broadcasts to the app's receiver.
 package com.urbanairship.push.notifications;
 
 import com.urbanairship.push.PushMessage;

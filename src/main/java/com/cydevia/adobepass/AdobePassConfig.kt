@@ -5,6 +5,7 @@ import android.net.Uri
 import com.cydevia.adobepass.api.AdobePassApiProvider
 import com.cydevia.adobepass.auth.AdobeTokenManager
 import com.cydevia.adobepass.configuration.AdobePassConfigurationManager
+import com.cydevia.api.Api
 import com.cydevia.common.appconfig.AppConfigManager
 import com.cydevia.settings.debug.DebugSettingsRepository
 import com.cydevia.sportcaster.SportCaster
@@ -20,8 +21,8 @@ object AdobePassConfig {
 
     const val GRANT_TYPE_CLIENT_CREDENTIALS = "client_credentials"
 
-    const val PROD_API_BASE_URL = "https://api.auth.adobe.com/"
-    const val STAGING_API_BASE_URL = "https://api.auth-staging.adobe.com/"
+    val PROD_API_BASE_URL get() = "${Api.host}/"
+    val STAGING_API_BASE_URL get() = "${Api.host}/"
 
     private const val SESSION_REDIRECT_URL = "adobepass://cydevia.com"
 

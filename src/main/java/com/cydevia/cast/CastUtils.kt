@@ -5,6 +5,7 @@ import android.content.Context
 import android.text.Html
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.cydevia.api.Api
 import com.cydevia.common.ExecutorManager
 import com.cydevia.common.appconfig.AppConfigManager
 import com.cydevia.common.privacy.repository.ConsentRepo
@@ -33,7 +34,7 @@ object CastUtils {
     private const val PREF_BELSARIO_SMART_CARD_ATTEMPTS = "BelsarioSmartCardAttempts"
     private const val PREF_BELSARIO_SMART_CARD_LAST_VIEWED_TIME = "BelsarioSmartCardLastViewedTime"
 
-    private const val DEFAULT_CAST_IMAGE_URL = "https://images.example/resources/default/default_512.png"
+    private val DEFAULT_CAST_IMAGE_URL get() = "${Api.host}/resources/default/default_512.png"
 
     val liveState: LiveData<Boolean>
         get() = liveCastConnectedState

@@ -6,6 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.LottieCompositionFactory
+import com.cydevia.api.Api
 import com.cydevia.cbssn.AdobeAccessEnablerImpl
 import com.cydevia.common.video.VideoUtil
 import com.cydevia.data.Configuration
@@ -58,9 +59,9 @@ object FtueHelper {
     private const val SPAN_COUNT_PHONE_LARGE = 4
     private const val SPAN_COUNT_PHONE_SMALL = 3
 
-    private const val ONBOARDING_INTRO_URL_ONE = "https://assets.sportsapp.example/resources/animations/android/ftue_welcome_bg_animation.json"
-    private const val ONBOARDING_INTRO_URL_TWO = "https://assets.sportsapp.example/resources/animations/android/ftue_welcome_screen_two_animation.json"
-    private const val ONBOARDING_INTRO_URL_THREE = "https://assets.sportsapp.example/resources/animations/android/ftue_welcome_screen_three_animation.json"
+    private val ONBOARDING_INTRO_URL_ONE get() = "${Api.host}/resources/animations/android/ftue_welcome_bg_animation.json"
+    private val ONBOARDING_INTRO_URL_TWO get() = "${Api.host}/resources/animations/android/ftue_welcome_screen_two_animation.json"
+    private val ONBOARDING_INTRO_URL_THREE get() = "${Api.host}/resources/animations/android/ftue_welcome_screen_three_animation.json"
 
     private val persistenceHelper = PersistenceHelper(MORE_CHECKLIST_MODEL)
 

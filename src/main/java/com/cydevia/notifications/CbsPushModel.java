@@ -215,7 +215,7 @@ public class CbsPushModel extends BaseNotificationModel{
 
         NotificationCompat.Style notifStyle = new NotificationCompat.BigTextStyle().bigText(contentTitleCleaned);
 
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(context).setContentIntent(pendingIntent)
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, Channel.CHANNEL_BRACKET_GAMES.toString()).setContentIntent(pendingIntent)
                 .setTicker("BRACKET ALERT").setSmallIcon(iconResource).setStyle(notifStyle).setAutoCancel(true);
 
         setNotificationDefaults(false, context, builder);

@@ -2,6 +2,7 @@ package com.cydevia.notifications
 
 import android.Manifest
 import android.app.Activity
+import android.app.Application
 import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -170,6 +171,16 @@ class NotificationsHelper(val context: Context) {
         private const val ANDROID_NOTIFICATION_SETTINGS_INTENT_ACTION = "android.settings.APP_NOTIFICATION_SETTINGS"
         private const val ANDROID_EXTRA_APP_UID = "app_uid"
         private const val ANDROID_EXTRA_PACKAGE_NAME = "app_package"
+
+        /**
+         * Takes Airship off and hands it the factory that turns each push into its notification,
+         * then applies the privacy gating that waits for take-off.
+         */
+        fun startPush(application: Application) {
+            UAirship.takeOff(application)
+            UAirship.shared().pushManager.setNotificationFactory(SportsNotificationFactory(application))
+            updatePrivacyGating()
+        }
 
         /**
          * For U18 users, disable the push feature for Airship; for everyone else, enable it.

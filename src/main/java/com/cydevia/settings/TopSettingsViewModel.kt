@@ -16,9 +16,9 @@ import com.cydevia.paramountplus.ParamountPlusManager
  */
 class TopSettingsViewModel: ViewModel() {
 
-    private val _paramountPlusSignInOutLiveData = MutableLiveData<String>()
-    private val _paramountPlusSignInEvent = MutableLiveData<Boolean>()
-    private val _tvProviderSignInEvent = MutableLiveData<String>()
+    private val _paramountPlusSignInOutLiveData = MutableLiveData<String?>()
+    private val _paramountPlusSignInEvent = MutableLiveData<Boolean?>()
+    private val _tvProviderSignInEvent = MutableLiveData<String?>()
     private val _sportsLineInAppLiveData = MutableLiveData<Boolean>()
     /**
      * Read-only view of the SportsLine flag, returned by getSportslineInAppLiveData.
@@ -38,17 +38,17 @@ class TopSettingsViewModel: ViewModel() {
         initParamountPlusSignInOutStatus()
     }
 
-    val paramountPlusSignInOutLiveData : LiveData<String>
+    val paramountPlusSignInOutLiveData : LiveData<String?>
         get() = _paramountPlusSignInOutLiveData
 
-    fun subscribeToParamountPlusSignInEvent(lifecycleOwner: LifecycleOwner, observer: Observer<Boolean>) {
+    fun subscribeToParamountPlusSignInEvent(lifecycleOwner: LifecycleOwner, observer: Observer<Boolean?>) {
         // clear the previous event for when you navigate out and then back into Settings
         _paramountPlusSignInEvent.value = null
         // Because of the reset above, a new observer is first delivered null and must handle it.
         _paramountPlusSignInEvent.observe(lifecycleOwner, observer)
     }
 
-    fun subscribeToTvProviderSignInEvent(lifecycleOwner: LifecycleOwner, observer: Observer<String>) {
+    fun subscribeToTvProviderSignInEvent(lifecycleOwner: LifecycleOwner, observer: Observer<String?>) {
         // clear the previous event for when you navigate out and then back into Settings
         _tvProviderSignInEvent.value = null
         _tvProviderSignInEvent.observe(lifecycleOwner, observer)

@@ -22,6 +22,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.cydevia.api.Api;
 import com.cydevia.debug.Diagnostics;
 import com.cydevia.radio.RadioNotificationFunctionsKt;
 import com.cydevia.utils.Preferences;
@@ -56,7 +57,7 @@ public class RadioService extends Service {
 	public static final String PREF_ONGOING_NOTIF = "radioOngoingPref";
 
 	// The one stream this service plays
-	static final String RADIO_STREAM_URL = "https://live.amperwave.net/manifest/audacy-infinitysportsnetworkmp3-imc?source=paramount";
+	static final String RADIO_STREAM_URL = Api.getBaseRadioUrl() + "/manifest/audacy-infinitysportsnetworkmp3-imc?source=paramount";
 
 	private static RadioService _SingleInstance = null;
 	/**

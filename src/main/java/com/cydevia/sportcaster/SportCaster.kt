@@ -1,6 +1,8 @@
 package com.cydevia.sportcaster
 
 import android.app.Application
+import android.content.Context
+import android.content.Intent
 import android.os.Handler
 import android.os.Looper
 import android.webkit.WebView
@@ -39,6 +41,12 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.perf.FirebasePerformance
+import com.handmark.app.SportcasterApp
+import com.handmark.sportcaster.FourByOneScores
+import com.handmark.sportcaster.FourByTwoNews
+import com.handmark.sportcaster.FourByTwoScores
+import com.handmark.sportcaster.Navigator
+import com.handmark.sportcaster.WidgetUpdateService
 import com.cysario.sclib.R
 import java.io.File
 import java.util.UUID
@@ -51,7 +59,7 @@ import kotlinx.coroutines.launch
  * As a Configuration.Provider, this class supplies the configuration WorkManager uses when it
  * initializes.
  */
-open class SportCaster : Application(), Configuration.Provider {
+open class SportCaster : Application(), Configuration.Provider, SportcasterApp.ISportcasterApp {
     companion object {
         // Preference keys
         const val PREF_INSTALLATION_ID = "INSTALLATION_ID"
@@ -115,6 +123,8 @@ open class SportCaster : Application(), Configuration.Provider {
     }
 
     override fun onCreate() {
+        // The older screens reach the app through SportcasterApp.
+        SportcasterApp.setApp(this)
         super.onCreate()
 
         // Must run before WebView is first used in this process, since the suffix cannot be set
@@ -215,6 +225,7 @@ open class SportCaster : Application(), Configuration.Provider {
         setupAdobe()
         ThemeHelper.updateTheme(this)
         NotificationsHelper(this).initNotificationChannels()
+        NotificationsHelper.startPush(this)
         ScoresDataHelper.resetUserPrefsForCollapsibleHeaders(this)
     }
 
@@ -344,4 +355,29 @@ open class SportCaster : Application(), Configuration.Provider {
      */
     open val isTestMode: Boolean
         get() = false
+
+    /** Asks the registered components (image caches and the like) to let go of what they can. */
+    override fun tryMemoryRecovery() = onLowMemory()
+
+    override fun getMainClass(): Class<*> = Navigator::class.java
+
+    override fun getAppContext(): Context = this
+
+    override fun updateAppWidget(widget_id: Int, refreshType: Int) {
+        WidgetUpdateService.updateAppWidget(this, widget_id, 0, refreshType)
+    }
+
+    override fun startWidgetService(context: Context) {
+        context.startService(Intent(context, WidgetUpdateService::class.java))
+    }
+
+    override fun getWidgetUpdateRefreshAction(): String = WidgetUpdateService.ACTION_AUTO_REFRESH
+
+    override fun getWidgetUpdateServiceClass(): Class<*> = WidgetUpdateService::class.java
+
+    override fun getFourByOneScoresClass(): String = FourByOneScores::class.java.name
+
+    override fun getFourByTwoScoresClass(): String = FourByTwoScores::class.java.name
+
+    override fun getFourByTwoNewsClass(): String = FourByTwoNews::class.java.name
 }

@@ -1,5 +1,6 @@
 package com.cydevia.twitapi;
 
+import com.cydevia.api.Api;
 import com.cydevia.utils.Base64;
 import com.cydevia.utils.Helper;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
@@ -20,7 +21,7 @@ import javax.crypto.spec.SecretKeySpec;
  */
 public class OAuth
 {
-	private static final String BASE_URL = "https://api.twitter.com";
+	private static final String BASE_URL = Api.getHost();
 	TwitterConsumerData consumer;
 	private static final int HTTP_READ_TIMEOUT = 30000;
 	private static final int HTTP_CONNECT_TIMEOUT = 30000;

@@ -9,6 +9,7 @@ import android.text.style.ImageSpan
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
+import com.cydevia.api.Api
 import com.cydevia.common.CenteredImageSpan
 import com.cydevia.common.events.TvInfo
 import com.cydevia.data.sports.SportsEvent
@@ -340,5 +341,5 @@ object ChannelUtils {
      * The abbreviation is inserted unencoded into the path.
      */
     fun getNetworkLogoPngUrl(networkAbbreviation: String) =
-        String.format("https://cdn.media.example/images/networks/dark/%s.png", networkAbbreviation)
+        String.format("${Api.host}/images/networks/dark/%s.png", networkAbbreviation)
 }

@@ -2,6 +2,7 @@ package com.cydevia.utils;
 
 import android.net.Uri;
 
+import com.cydevia.api.Api;
 import com.cydevia.data.Constants;
 
 /**
@@ -100,7 +101,7 @@ class TeamLogoUrlHelper {
         private boolean isCircle;
 
         public Builder(final String league) {
-            this.endpoint = "https://logos.example/images";
+            this.endpoint = Api.getHost() + "/images";
             // The league is lowercased once here, so every later branch sees the lowercased code.
             // A null league throws.
             this.league = league.toLowerCase();

@@ -715,12 +715,12 @@ public class Configuration {
 		Resources res = getApplicationContext().getResources();
 		String env = Preferences.getEnvPref();
 
-		// Any unrecognised environment value falls back to the production string.
-		return (env.equals("env_prod")) ? res.getString(com.cysario.sclib.R.string.env_prod)  :
+		// Any unrecognised environment value falls back to production, the host setting.
+		return (env.equals("env_prod")) ? Api.getHost()  :
 			   (env.equals("env_qa"))   ? res.getString(com.cysario.sclib.R.string.env_qa)    :
 			   (env.equals("env_dev"))  ? res.getString(com.cysario.sclib.R.string.env_dev)   :
 			   (env.equals("env_stage"))? res.getString(com.cysario.sclib.R.string.env_stage) :
-			   	   	   	   	   	   	   	  res.getString(com.cysario.sclib.R.string.env_prod);
+			   	   	   	   	   	   	   	  Api.getHost();
 	}
 
 	/**

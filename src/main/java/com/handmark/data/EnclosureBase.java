@@ -1,5 +1,7 @@
 package com.handmark.data;
 
+import com.cydevia.api.Api;
+
 // ---------------------------------------------------------------------------
 // An Enclosure is something that we associate with an individual NewsItem
 // ---------------------------------------------------------------------------
@@ -155,7 +157,7 @@ public abstract class EnclosureBase
 		String url;
 		if (Url.contains("/sports/images"))
 		{
-			url = Url.replace("/sports/images", "http://images.example");
+			url = Url.replace("/sports/images", Api.getHost());
 		}
 		else if (!(Url.startsWith("http://") || Url.startsWith("https://"))) 
 			url = Configuration.getServerEndpoint() + Url;

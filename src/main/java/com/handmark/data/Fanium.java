@@ -1,5 +1,6 @@
 package com.handmark.data;
 
+import com.cydevia.api.Api;
 import com.handmark.debug.Diagnostics;
 import com.handmark.server.ServerBase;
 import com.cydevia.twitapi.TwitException;
@@ -40,7 +41,7 @@ public class Fanium extends ServerBase
 		// non-null, because String.replace rejects null.
 		String sid = since_id == null ? "" : since_id;
 		String mx = limit == null ? "200" : limit;
-		u1 = "http://feeder.fanium.com/fantasy?q=LISTNAME&end_id=SINCE_ID&limit=LIMIT".replace("LISTNAME", list_name).replace("LIMIT", mx).replace("SINCE_ID", sid);
+		u1 = Api.getHost() + "/fantasy?q=LISTNAME&end_id=SINCE_ID&limit=LIMIT".replace("LISTNAME", list_name).replace("LIMIT", mx).replace("SINCE_ID", sid);
 
 		Fanium request = new Fanium(u1);
 		request.run();

@@ -1,5 +1,6 @@
 package com.handmark.data;
 
+import com.cydevia.api.Api;
 import com.handmark.data.sports.SportsObject;
 import com.handmark.debug.Diagnostics;
 import com.handmark.server.ServerBase;
@@ -262,8 +263,8 @@ public class OtherAppsCache extends DataCache
 		protected String constructUrl() 
 		{
 			return Diagnostics.getInstance().isEnabled() 
-					? "http://media.example/xml/media/OtherAppsByUsTest.xml" 
-					: "http://media.example/xml/media/OtherAppsByUs.xml";
+					? Api.getHost() + "/xml/media/OtherAppsByUsTest.xml" 
+					: Api.getHost() + "/xml/media/OtherAppsByUs.xml";
 		}
 		
 		@Override

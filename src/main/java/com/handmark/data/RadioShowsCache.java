@@ -1,5 +1,6 @@
 package com.handmark.data;
 
+import com.cydevia.api.Api;
 import com.handmark.app.SportcasterApp;
 import com.handmark.data.sports.SportsObject;
 import com.handmark.debug.Diagnostics;
@@ -182,7 +183,7 @@ public class RadioShowsCache extends DataCache
 	
 	private void loadPlaylist()
 	{
-		mLivePlaylist = new MediaPlaylist("liveradio", "http://provisioning.streamtheworld.com/pls/CYDEVIA.pls?SRC=CBS&DIST=CBS&TGT=CBSSPORTSANDROID");
+		mLivePlaylist = new MediaPlaylist("liveradio", Api.getBaseRadioUrl() + "/pls/CYDEVIA.pls?SRC=CBS&DIST=CBS&TGT=CBSSPORTSANDROID");
 		if (mLivePlaylist.isStale())
 		{
 			mLivePlaylist.refresh(null);
@@ -305,7 +306,7 @@ public class RadioShowsCache extends DataCache
 
 		@Override
 		protected String constructUrl() {
-			return "http://feeds.example/radio-schedule.xml";
+			return Api.getBaseRadioUrl() + "/radio-schedule.xml";
 		}
 		
 		/**

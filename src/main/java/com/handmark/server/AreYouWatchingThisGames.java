@@ -1,5 +1,6 @@
 package com.handmark.server;
 
+import com.cydevia.api.Api;
 import com.handmark.data.TvGamesCache;
 
 public class AreYouWatchingThisGames extends AreYouWatchingThisBase {
@@ -7,7 +8,7 @@ public class AreYouWatchingThisGames extends AreYouWatchingThisBase {
 	public AreYouWatchingThisGames(HttpRequestListener listener,
 			String providerId) {
 		super(listener, providerId);
-		baseUrl = "https://cydevia.static.api.areyouwatchingthis.com/api/games.xml?";
+		baseUrl = Api.getHost() + "/api/games.xml?";
 		dataCache = TvGamesCache.getTempInstance();
 	}
 

@@ -1,5 +1,6 @@
 package com.handmark.server;
 
+import com.cydevia.api.Api;
 import com.handmark.data.TvGuideCache;
 import com.handmark.utils.AdobePassHelper;
 import com.handmark.utils.Preferences;
@@ -15,7 +16,7 @@ public class AreYouWatchingThisPrograms extends AreYouWatchingThisBase {
 	public AreYouWatchingThisPrograms(HttpRequestListener listener,
 			String providerId) {
 		super(listener, providerId);
-		baseUrl = "https://cydevia.static.api.areyouwatchingthis.com/api/programs.xml?";
+		baseUrl = Api.getHost() + "/api/programs.xml?";
 		dataCache = TvGuideCache.getTempInstance();
 		mZeroBytesAllowed = false;
 		if (AdobePassHelper.isSignedIn()) {

@@ -1,5 +1,6 @@
 package com.handmark.server;
 
+import com.cydevia.api.Api;
 import com.handmark.data.TvProviderCache;
 import com.handmark.debug.Diagnostics;
 import com.handmark.utils.Preferences;
@@ -25,7 +26,7 @@ import org.xml.sax.XMLReader;
 public class AreYouWatchingThisProviders extends ServerBase {
     private static final String TAG = "AreYouWatchingThisProviders";
     
-	private static final String AYWT_URL = "https://cydevia.api.areyouwatchingthis.com/api/providers.xml?";
+	private static final String AYWT_URL = Api.getHost() + "/api/providers.xml?";
 
 	private String postalcode;
 	private TvProviderCache mTempCache;

@@ -1,5 +1,6 @@
 package com.handmark.server;
 
+import com.cydevia.api.Api;
 import com.handmark.data.Constants;
 import com.handmark.data.sports.CareerStatsCache;
 import com.handmark.debug.Diagnostics;
@@ -91,7 +92,7 @@ public class CbsCareerSeasonStats extends ServerBase {
 	@Override
 	protected String constructUrl() {
 	    StringBuilder url = new StringBuilder();
-	    url.append("http://www.cydevia.com/partners/feeds/cysario/");
+	    url.append(Api.getCbsWebBaseUrl() + "/partners/feeds/cysario/");
 	    
 	    // Codes 0, 3, 4 and 2 map to nfl, mlb, nba and nhl. Any other value appends nothing,
 	    // leaving "cysario/-careerstats-individual/". Example: nba with id 123 gives

@@ -1,5 +1,6 @@
 package com.handmark.server;
 
+import com.cydevia.api.Api;
 import com.handmark.data.Constants;
 import com.handmark.data.LeagueLeadersCache;
 import com.handmark.debug.Diagnostics;
@@ -105,25 +106,25 @@ public class CbsLeagueLeaders extends ServerBase
     	// A league value not listed below leaves url null.
     	String url = null;
     	if ( mLeagueInt == 0 ) {
-            url = "http://www.cydevia.com/partners/feeds/cysario/nfl_stats";
+            url = Api.getCbsWebBaseUrl() + "/partners/feeds/cysario/nfl_stats";
         }
         else if ( mLeagueInt == 1 ) {
-            url = "http://www.cydevia.com/partners/feeds/cysario/ncaaf_stats";
+            url = Api.getCbsWebBaseUrl() + "/partners/feeds/cysario/ncaaf_stats";
         }
         else if ( mLeagueInt == 3 ) {
-            url = "http://www.cydevia.com/partners/feeds/cysario/mlb_stats";
+            url = Api.getCbsWebBaseUrl() + "/partners/feeds/cysario/mlb_stats";
         }
         else if ( mLeagueInt == 2 ) {
-            url = "http://www.cydevia.com/partners/feeds/cysario/nhl_stats";
+            url = Api.getCbsWebBaseUrl() + "/partners/feeds/cysario/nhl_stats";
         }
         else if ( mLeagueInt == 4 ) {
-            url = "http://www.cydevia.com/partners/feeds/cysario/nba_stats";
+            url = Api.getCbsWebBaseUrl() + "/partners/feeds/cysario/nba_stats";
         }
         else if ( mLeagueInt == 5 ) {
-            url = "http://www.cydevia.com/partners/feeds/cysario/ncaab_stats";
+            url = Api.getCbsWebBaseUrl() + "/partners/feeds/cysario/ncaab_stats";
         }
         else if ( mLeagueInt == 29 ) {
-            url = "http://www.cydevia.com/partners/feeds/cysario/pga_leaders";
+            url = Api.getCbsWebBaseUrl() + "/partners/feeds/cysario/pga_leaders";
         }
 
         return url;

@@ -1,5 +1,6 @@
 package com.handmark.server;
 
+import com.cydevia.api.Api;
 import com.handmark.data.PowerRankingsCache;
 import com.handmark.debug.Diagnostics;
 import com.handmark.utils.Preferences;
@@ -92,7 +93,7 @@ public class CbsPowerRankings extends ServerBase
     @Override
     protected String constructUrl()
     {
-        return "http://www.cydevia.com/partners/feeds/cysario/powerrankings";
+        return Api.getCbsWebBaseUrl() + "/partners/feeds/cysario/powerrankings";
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.handmark.server;
 
+import com.cydevia.api.Api;
 import com.handmark.debug.Diagnostics;
 import com.handmark.utils.Preferences;
 
@@ -42,7 +43,7 @@ public class UVPConfigRequest extends ServerBase
 
 	private static final String PROD_VERSION = "v3";
 	private static final String TAG = "UVPConfigRequest";
-	private static final String UVP_CONFIG_URL = "http://www.videoconfig.example/data/video/player/getConfig?cfg=uvp_base,uvp_mobile_app,uvp_telvinex";
+	private static final String UVP_CONFIG_URL = Api.getHost() + "/data/video/player/getConfig?cfg=uvp_base,uvp_mobile_app,uvp_telvinex";
 
 	public UVPConfigRequest()
 	{

@@ -18,6 +18,7 @@ import android.support.v7.app.MediaRouteButton;
 import android.text.Editable;
 import android.text.SpannableStringBuilder;
 import android.text.TextWatcher;
+import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -73,6 +74,28 @@ public abstract class BaseActivity extends ActionBarActivity implements AdView.A
 	
 	protected MediaRouteButton mMediaRouteButton;
 	private VideoCastConsumerImpl mVideoCastConsumer;
+
+	/**
+	 * With one resource package, the window layouts that support-v7 (this screen's base) inflates
+	 * name androidx appcompat's views, which support-v7 casts to its own: it gets those instead.
+	 */
+	@Override
+	public View onCreateView(String name, Context context, AttributeSet attrs)
+	{
+		View v = supportV7View(this, name, context, attrs);
+		return v != null ? v : super.onCreateView(name, context, attrs);
+	}
+
+	static View supportV7View(android.app.Activity activity, String name, Context context, AttributeSet attrs)
+	{
+		if (!name.startsWith("androidx.appcompat."))
+			return null;
+		try {
+			return activity.getLayoutInflater().createView(context, "android.support.v7." + name.substring("androidx.appcompat.".length()), null, attrs);
+		} catch (ClassNotFoundException e) {
+			return null;
+		}
+	}
 	protected VideoCastManager mVideoCastManager;
 	protected QuickActionPopover mOverflow;
 	protected boolean mForceRateLimit=false;

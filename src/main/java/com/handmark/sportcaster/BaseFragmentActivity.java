@@ -6,7 +6,9 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.ActionBarActivity;
+import android.util.AttributeSet;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.Window;
 
@@ -39,6 +41,14 @@ public class BaseFragmentActivity extends ActionBarActivity {
 	protected boolean mIsPortrait;
 
 	private int mActivityLayoutID = -1;
+
+	/** Inflates support-v7's window views in place of androidx appcompat's (see BaseActivity). */
+	@Override
+	public View onCreateView(String name, Context context, AttributeSet attrs)
+	{
+		View v = BaseActivity.supportV7View(this, name, context, attrs);
+		return v != null ? v : super.onCreateView(name, context, attrs);
+	}
 	
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -86,9 +86,9 @@ public class ChannelDetails extends BaseViewContollerContainer {
         	mCode = (ScCode) nbnd.getParcelable("codeitem");
         }
         else {
-	        nbnd = i.getBundleExtra("newsItem");
+	        nbnd = i.getBundleExtra("newsitem");
 	        if(nbnd != null)
-	        	mNewsItem = (NewsItem)nbnd.getParcelable("newsItem");
+	        	mNewsItem = (NewsItem)nbnd.getParcelable("newsitem");
         }
         
         mAdspaceId = i.getStringExtra("adspaceid");

@@ -24,6 +24,7 @@ import com.adobe.adobepass.accessenabler.models.Event;
 import com.adobe.adobepass.accessenabler.models.MetadataKey;
 import com.adobe.adobepass.accessenabler.models.MetadataStatus;
 import com.adobe.adobepass.accessenabler.models.Mvpd;
+import com.cydevia.api.Api;
 import com.handmark.data.CodesCache;
 import com.handmark.data.Configuration;
 import com.handmark.data.RunnableManager;
@@ -464,7 +465,7 @@ public class AdobePassHelper implements IAccessEnablerDelegate
 		if (lastUpdated != 0 && Utils.isToday(lastUpdated))
 			return;
 
-		CbsVideosRequest videosRequest = new CbsVideosRequest(null, "http://www.cydevia.com/data/video/player/getVideos/1_1/cbssn_live?as=json&filters=pcid,is_live&sources=1")
+		CbsVideosRequest videosRequest = new CbsVideosRequest(null, Api.getCbsWebBaseUrl() + "/data/video/player/getVideos/1_1/cbssn_live?as=json&filters=pcid,is_live&sources=1")
 		{
 
 			@Override

@@ -18,6 +18,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.RemoteViews;
 
+import com.cydevia.notifications.Channel;
 import com.handmark.app.SportcasterApp;
 import com.handmark.data.Configuration;
 import com.handmark.data.Constants;
@@ -161,7 +162,7 @@ public class NotificationsHelper {
 
                 layoutRadioRemoteView(context, remoteView, showItem, null, action, false);
 
-                Notification notification = new Notification.Builder(context)
+                Notification notification = new Notification.Builder(context, Channel.CHANNEL_RADIO.toString())
                 .setContent(remoteView)
                 .setOngoing(true)
                 .setSmallIcon(R.drawable.ov_listen)
@@ -206,7 +207,7 @@ public class NotificationsHelper {
 
                 layoutRadioRemoteView(context, remoteView, null, newsitem, action, false);
 				
-				Notification notification = new Notification.Builder(context)
+				Notification notification = new Notification.Builder(context, Channel.CHANNEL_RADIO.toString())
 				.setContent(remoteView)
 				.setOngoing(true)
 				.setSmallIcon(R.drawable.ov_listen)

@@ -1,5 +1,6 @@
 package com.handmark.utils;
 
+import com.cydevia.api.Api;
 import com.handmark.debug.Diagnostics;
 import com.handmark.server.HttpRequest;
 
@@ -16,7 +17,7 @@ import org.json.JSONObject;
 public class ShortenUrl implements Runnable {
 
     private static final String TAG = "ShortenUrl";
-    public static final String serviceApi = "http://api.bit.ly/shorten?version=2.0.1&login=YOUR_LOGIN&apiKey=YOUR_API_KEY&longUrl=";
+    public static final String serviceApi = Api.getHost() + "/shorten?version=2.0.1&login=YOUR_LOGIN&apiKey=YOUR_API_KEY&longUrl=";
     
     private final String orgUrl;
     private String tinyUrl;

@@ -4,6 +4,7 @@ import android.net.Uri;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
+import com.cydevia.api.Api;
 import com.handmark.data.Constants;
 import com.handmark.debug.Diagnostics;
 
@@ -34,7 +35,7 @@ public class TeamLogoUrlHelper {
     }
 
     public static class Builder {
-        private final String endpoint = "http://sports.cbsimg.net/images";
+        private final String endpoint = Api.getHost() + "/images";
         private String league;
         private String cbsAbbrev;
         private String cbsTeamId;

@@ -19,6 +19,7 @@ import android.view.Window;
 import android.webkit.WebView;
 import android.widget.MediaController;
 
+import com.cydevia.api.Api;
 import com.handmark.app.SportcasterApp;
 import com.handmark.data.Configuration;
 import com.handmark.debug.Diagnostics;
@@ -479,7 +480,7 @@ public class TelviNexView extends SurfaceView implements MediaController.MediaPl
             adOpenParam.setDebug(Diagnostics.getInstance().isEnabled());
             adOpenParam.setAdStreamType(isLive ? VOOSMPType.VO_OSMP_AD_STREAM_TYPE.VO_ADS_STREAM_TYPE_LIVE : VOOSMPType.VO_OSMP_AD_STREAM_TYPE.VO_ADS_STREAM_TYPE_VOD);
 
-            String strVmapTemplateURL = Preferences.getSimplePref("uvp_adTagOverride", "http://pubads.g.doubleclick.net/gampad/ads?sz=640x480&iu=/YOUR_NETWORK_CODE/YOUR_AD_UNIT/mobile_app/PARTNER&ciu_szs=300x250,300x60&impl=s&gdfp_req=1&env=vp&output=xml_vmap1&unviewed_position_start=1&url=[referrer_url]&correlator=[timestamp]&cust_params=vid%3D{mediaReferenceId}%26partner%3DPARTNER&vid={mediaReferenceId}&cmsid=YOUR_CMS_ID");
+            String strVmapTemplateURL = Preferences.getSimplePref("uvp_adTagOverride", Api.getHost() + "/gampad/ads?sz=640x480&iu=/YOUR_NETWORK_CODE/YOUR_AD_UNIT/mobile_app/PARTNER&ciu_szs=300x250,300x60&impl=s&gdfp_req=1&env=vp&output=xml_vmap1&unviewed_position_start=1&url=[referrer_url]&correlator=[timestamp]&cust_params=vid%3D{mediaReferenceId}%26partner%3DPARTNER&vid={mediaReferenceId}&cmsid=YOUR_CMS_ID");
             if(config.customAdParams != null) {
                 final int PARAM_LENGTH = "cust_params=".length();
                 int custParamsValueStartIndex;
@@ -530,7 +531,7 @@ public class TelviNexView extends SurfaceView implements MediaController.MediaPl
                 Diagnostics.i("TelviNexView", "param.getVmapTemplateURL():" + adOpenParam.getVmapTemplateURL());
 
             if (havePid) {
-                String smilUrl = Preferences.getSimplePref("uvp_classSmilUrl", "http://link.theplatform.com/s/YOUR_ACCOUNT_ID/$PID$?format=SMIL&tracking=true");
+                String smilUrl = Preferences.getSimplePref("uvp_classSmilUrl", Api.getHost() + "/s/YOUR_ACCOUNT_ID/$PID$?format=SMIL&tracking=true");
                 // The dollar signs are escaped because '$' is a regex anchor.
                 adOpenParam.setSmilURL(smilUrl.replaceAll("\\$PID\\$", configToPlay.pid));
                 Diagnostics.i("TelviNexView", "param.getSmilURL():" + adOpenParam.getSmilURL());

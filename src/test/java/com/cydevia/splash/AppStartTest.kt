@@ -5,26 +5,25 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
-import androidx.startup.InitializationProvider
 import com.cydevia.api.Api
-import com.google.firebase.provider.FirebaseInitProvider
+import contentserver.ContentServer
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import testsupport.LocalServer
 import java.io.File
 import java.io.FileOutputStream
 import java.util.concurrent.TimeUnit
 
 /**
  * The start: launches the splash screen with the manifest's Application, follows the screens the app's code starts
- * (first run: the FTUE, then the main screen) and writes a PNG of each to target/screens. The app's hosts point at
- * this machine.
+ * (first run: the FTUE, which waits for the user) and writes a PNG of each to target/screens. The app's hosts point at
+ * a server on this machine that answers from the files of the folder named by the system property sportcaster.data
+ * (see ContentServer); the requests it could not answer and the bodies posted to it are listed at the end.
+ * The manifest's providers start before the Application, as on a device (TestSportCaster).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -32,11 +31,8 @@ class AppStartTest {
 
     @Test
     fun splashLeadsToTheFirstRunScreens() {
-        LocalServer().use { server ->
+        ContentServer(File(System.getProperty("sportcaster.data", "target/data"))).use { server ->
             Api.host = server.url
-            // The manifest's providers, which the device starts with the process and Robolectric leaves to the test.
-            Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.handmark.sportcaster.firebaseinitprovider")
-            Robolectric.setupContentProvider(InitializationProvider::class.java, "com.handmark.sportcaster.androidx-startup")
             val reached = mutableListOf<String>()
             var activity: Activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
             while (true) {
@@ -48,8 +44,9 @@ class AppStartTest {
                 val type = Class.forName(next.component!!.className) as Class<out Activity>
                 activity = Robolectric.buildActivity(type, next).setup().get()
             }
-            assertEquals("SplashActivity", reached.first())
-            assertNotNull(reached.getOrNull(1))
+            server.requests.filter { it.body.isNotEmpty() && it.status != 404 }.forEach { println("Posted: $it") }
+            server.unanswered().forEach { println("Not in the data folder: $it") }
+            assertEquals(listOf("SplashActivity", "FtueActivity"), reached.take(2))
         }
     }
 

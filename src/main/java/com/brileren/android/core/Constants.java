@@ -3,6 +3,7 @@ package com.brileren.android.core;
 import com.brileren.android.audience.AudienceType;
 import com.brileren.android.consent.ConsentCategory;
 
+import com.cydevia.api.Api;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -26,8 +27,8 @@ public class Constants {
     public String LOG_TAG = "PrivacySdk";
     public String DEFAULT_LANGUAGE = "en";
     public String DEFAULT_JURISDICTION = "default";
-    public String PARAMOUNT_BASE_URL = "https://cdn.privacy.example";
-    public String PROVIDER_BASE_URL = "https://global.ketchcdn.com";
+    public String PARAMOUNT_BASE_URL = Api.getHost();
+    public String PROVIDER_BASE_URL = Api.getHost();
     /**
      * Cached menu and property responses older than this are fetched again. 6 hours is 21600
      * seconds, compared against timestamps in seconds.

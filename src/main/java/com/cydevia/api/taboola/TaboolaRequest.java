@@ -3,6 +3,7 @@ package com.cydevia.api.taboola;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.cydevia.api.Api;
 import com.cydevia.api.taboola.model.TaboolaResponse;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -73,7 +74,7 @@ public class TaboolaRequest extends ServerBase
         // the first constructUrl().
         if (mUrl == null)
         {
-            Uri.Builder ub = Uri.parse("http://api.cyratra.com").buildUpon();
+            Uri.Builder ub = Uri.parse(Api.getHost()).buildUpon();
             ub.path(API_VERSION).appendPath("json").appendPath(pubId).appendPath("recommendations.get")
                     .appendQueryParameter("app.type", "mobile")
                     .appendQueryParameter("app.apikey", key)

@@ -47,6 +47,7 @@ import androidx.compose.ui.unit.sp
 import androidx.core.content.res.ResourcesCompat
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
+import com.cydevia.api.Api
 import com.cydevia.bracket.model.Bracket
 import com.cydevia.bracket.model.BracketRound
 import com.cydevia.bracket.model.CenteredBracket
@@ -675,7 +676,7 @@ private fun WinnerBanner(
         // Without a country code, the banner shows only the label.
         if (winner.countryCode != null) {
             val flagUrl = String.format(
-                "https://flags.example/images/flags/160x100/%s.png",
+                "${Api.host}/images/flags/160x100/%s.png",
                 winner.countryCode.uppercase(Locale.ROOT),
             )
             Card(

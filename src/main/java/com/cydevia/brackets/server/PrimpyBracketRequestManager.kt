@@ -18,8 +18,8 @@ class PrimpyBracketRequestManager {
     val bracketResponseLiveData: LiveData<PrimpyBracketsResponse?>
         get() = mutableBracketResponseLiveData
 
-    private val mutableErrorLiveData = MutableLiveData<String>()
-    val errorLiveData: LiveData<String>
+    private val mutableErrorLiveData = MutableLiveData<String?>()
+    val errorLiveData: LiveData<String?>
         get() = mutableErrorLiveData
 
 

@@ -415,9 +415,9 @@ object AdSetup {
     /**
      * Live data that gives access to the user's Google Ad Id.
      */
-    private val advertisingIdLiveData = MutableLiveData<AdIdInfo>()
+    private val advertisingIdLiveData = MutableLiveData<AdIdInfo?>()
 
-    fun getAdvertisingIdLiveData(): LiveData<AdIdInfo> = advertisingIdLiveData
+    fun getAdvertisingIdLiveData(): LiveData<AdIdInfo?> = advertisingIdLiveData
 
     class AdIdInfo(val advertingId: String?, val limitAdTracking: Boolean)
 

@@ -14,6 +14,7 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
+import com.cydevia.api.Api;
 import com.cydevia.common.appconfig.AppConfigManager;
 import com.cydevia.common.golf.tv.GolfTvStation;
 import com.cydevia.common.golf.tv.PrimpyMetaTvGolf;
@@ -132,7 +133,7 @@ public class GolfUtils {
         // Locale.US keeps the upper-casing independent of the device language. country must not be
         // null, and it is not trimmed.
         String trimCountry = country.toUpperCase(Locale.US);
-        return String.format("https://images.flags.example/images/flags/160x100/%s.png", trimCountry);
+        return String.format(Api.getHost() + "/images/flags/160x100/%s.png", trimCountry);
     }
 
     /**

@@ -31,7 +31,7 @@ import retrofit2.Callback
 import retrofit2.Response
 
 object EventsRepo {
-    private val kitchenSinkResponseMutable = MutableLiveData<KitchenSinkResponse>()
+    private val kitchenSinkResponseMutable = MutableLiveData<KitchenSinkResponse?>()
     private val stationsGeoResponseMutable = MutableLiveData<UserDMA>()
     private var stationsFetchJob: Job? = null
 

@@ -60,7 +60,7 @@ class ExpertProfileViewModel: ViewModel() {
      */
     val expandedCardsPickIdsLiveData: LiveData<List<String>>
         get() = expandedCardPickIdsLiveData
-    val launchSportsLineSubscriptionFlowLiveData = MutableLiveData<Boolean>()
+    val launchSportsLineSubscriptionFlowLiveData = MutableLiveData<Boolean?>()
     /**
      * Keeps the "is" prefix on the getter name that Java callers see.
      */

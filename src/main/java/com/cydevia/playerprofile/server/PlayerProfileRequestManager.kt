@@ -24,8 +24,8 @@ class PlayerProfileRequestManager {
     val responseLiveData: LiveData<PlayerProfileResponse>
         get() = mutableResponseLiveData
 
-    private val mutableErrorLiveData: MutableLiveData<String> = MutableLiveData()
-    val errorLiveData: LiveData<String>
+    private val mutableErrorLiveData: MutableLiveData<String?> = MutableLiveData()
+    val errorLiveData: LiveData<String?>
         get() = mutableErrorLiveData
 
     companion object {

@@ -22,13 +22,13 @@ import retrofit2.Response
  */
 class PlayerProfileRequestManager {
     private val mutableResponseLiveData = MutableLiveData<PlayerProfileResponse>()
-    private val mutableErrorLiveData = MutableLiveData<String>()
+    private val mutableErrorLiveData = MutableLiveData<String?>()
 
     val responseLiveData: LiveData<PlayerProfileResponse>
         get() {
             return mutableResponseLiveData
         }
-    val errorLiveData: LiveData<String>
+    val errorLiveData: LiveData<String?>
         get() {
             return mutableErrorLiveData
         }

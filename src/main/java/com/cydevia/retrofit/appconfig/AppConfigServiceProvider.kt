@@ -2,6 +2,7 @@ package com.cydevia.retrofit.appconfig
 
 import android.annotation.SuppressLint
 import android.app.Application
+import com.cydevia.api.Api
 import com.cydevia.retrofit.OkHttpProvider
 import com.cydevia.sportcaster.SportCaster
 import retrofit2.Retrofit
@@ -16,7 +17,7 @@ object AppConfigServiceProvider {
 
     private fun createService(): AppConfigService {
         appConfigService = Retrofit.Builder()
-                .baseUrl("https://config.sportsapp.example/")
+                .baseUrl("${Api.host}/")
                 .client(OkHttpProvider.getOkHttpClient())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()

@@ -2,6 +2,7 @@ package com.cydevia.retrofit.navigation
 
 import android.annotation.SuppressLint
 import android.app.Application
+import com.cydevia.api.Api
 import com.cydevia.retrofit.OkHttpProvider
 import com.cydevia.sportcaster.SportCaster
 import retrofit2.Retrofit
@@ -23,7 +24,7 @@ object NavigationServiceProvider {
     private fun createService(): NavigationService {
 
         navigationService = Retrofit.Builder()
-            .baseUrl("https://config.sportsapp.example/")
+            .baseUrl("${Api.host}/")
             .client(OkHttpProvider.getOkHttpClient())
             .addConverterFactory(GsonConverterFactory.create())
             .build().create(NavigationService::class.java)

@@ -1,5 +1,6 @@
 package com.cydevia.retrofit.secureurl
 
+import com.cydevia.api.Api
 import com.cydevia.retrofit.OkHttpProvider
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -12,7 +13,7 @@ class SecureUrlServiceProvider {
      */
     val secureUrlService: SecureUrlService =
             Retrofit.Builder()
-                    .baseUrl("https://www.sportsmedia.example/api/content/video/syncbak/get-secure-url/")
+                    .baseUrl("${Api.host}/api/content/video/syncbak/get-secure-url/")
                     .client(OkHttpProvider.getOkHttpClient())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build()

@@ -1,5 +1,6 @@
 package com.cydevia.retrofit.tfs_sports
 
+import com.cydevia.api.Api
 import com.cydevia.retrofit.OkHttpProvider
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -13,7 +14,7 @@ object TFSSportsProvider {
     // A new service is built on every access
     val service: TFSSportsService
         get() = Retrofit.Builder()
-            .baseUrl("https://api.teamsite.example/")
+            .baseUrl("${Api.host}/")
             .client(OkHttpProvider.getOkHttpClient())
             .addConverterFactory(GsonConverterFactory.create())
             .build()

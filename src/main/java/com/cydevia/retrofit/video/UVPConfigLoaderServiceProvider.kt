@@ -1,6 +1,7 @@
 package com.cydevia.retrofit.video
 
 import android.content.Context
+import com.cydevia.api.Api
 import com.cydevia.uvpvideowrapper.config.retrofit.GsonProvider
 import com.cydevia.uvpvideowrapper.config.retrofit.OkHttpProvider
 import com.cydevia.uvpvideowrapper.config.retrofit.UVPConfigLoaderService
@@ -33,7 +34,7 @@ object UVPConfigLoaderServiceProvider {
 
         // Retrofit rejects a base URL whose path does not end in a slash, so keep the trailing
         // one.
-        val endpoint: String = "https://video-api-qa.example/"
+        val endpoint: String = "${Api.host}/"
         return retrofitBuilder.baseUrl(endpoint).build().create(UVPConfigLoaderService::class.java)
     }
 }

@@ -1,5 +1,6 @@
 package com.cydevia.settings.debug
 
+import com.cydevia.api.Api
 import com.cydevia.settings.debug.livevideo.LiveVideoSiteDebugModule
 import android.content.SharedPreferences
 import androidx.preference.PreferenceManager
@@ -1158,7 +1159,7 @@ object DebugSettingsRepository {
                     "Example northstar title",
                     "Example northstar description",
                     getDebugDeeplinkAction(),
-                    "https://cdn.example/resources/marketing/northstar/BracketGamesNorthstarLogo_16x9.jpg",
+                    "${Api.host}/resources/marketing/northstar/BracketGamesNorthstarLogo_16x9.jpg",
                     null,
                     null,
                     null,
@@ -1175,8 +1176,8 @@ object DebugSettingsRepository {
                     "This is only a TEST",
                     "Go to DraftTracker",
                     getDebugDeeplinkAction(),
-                    "https://cdn.example/resources/marketing/northstar/BracketGamesNorthstarLogo_16x9.jpg",
-                    "https://cdn.example/images/leagues/dark/nfl.png",
+                    "${Api.host}/resources/marketing/northstar/BracketGamesNorthstarLogo_16x9.jpg",
+                    "${Api.host}/images/leagues/dark/nfl.png",
                     null,
                     SportCaster.getInstance().getString(R.string.live),
                     SportCaster.getInstance().getString(R.string.debug_northstar_small_id_2),
@@ -1214,9 +1215,9 @@ object DebugSettingsRepository {
                     "Example northstar title",
                     "Example norhtstar description",
                     actionLink,
-                    "https://images.example/i/2023/06/20/5cd8a984-8130-44b1-96bb-0b77465408de/cfl-0623-mobileapp-1280x720.jpg",
+                    "${Api.host}/i/2023/06/20/5cd8a984-8130-44b1-96bb-0b77465408de/cfl-0623-mobileapp-1280x720.jpg",
                     null,
-                    "https://images.example/i/2023/06/20/ed48f7f5-8e88-41e9-9e34-fa700ddc0546/cfl-0623-ott-3072x961.jpg",
+                    "${Api.host}/i/2023/06/20/ed48f7f5-8e88-41e9-9e34-fa700ddc0546/cfl-0623-ott-3072x961.jpg",
                     null,
                     SportCaster.getInstance().getString(R.string.debug_northstar_large_id),
                     null,
@@ -1251,7 +1252,7 @@ object DebugSettingsRepository {
             null,
             NavigationManager.getLeagueLogoUrlBySportCode(event.leagueCode, false),
             NavigationManager.getLeagueLogoUrlBySportCode(event.leagueCode, true),
-            "https://images.example/i/2022/03/16/a069f2f9-20bb-46ff-aefa-350736d79bc9/masters-thumb-featuredgroups.jpg",
+            "${Api.host}/i/2022/03/16/a069f2f9-20bb-46ff-aefa-350736d79bc9/masters-thumb-featuredgroups.jpg",
             persistenceHelper.readString(getString(R.string.pref_key_debug_featured_event_hero_action), null),
             "Watch Tab Deeplink",
             "sportsapp://home/watch/",

@@ -3,6 +3,7 @@ package com.cydevia.settings.debug
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import com.cydevia.api.Api
 import com.cydevia.common.CommonBaseActivity
 import com.cydevia.debug.Diagnostics
 import com.cydevia.gson.GsonProvider
@@ -67,7 +68,7 @@ class TestIrisNotificationsActivity : CommonBaseActivity() {
         val retrofit = Retrofit.Builder()
             .client(client)
             .addConverterFactory(GsonConverterFactory.create(GsonProvider.getGson()))
-            .baseUrl("https://api.example/")
+            .baseUrl("${Api.host}/")
             .build()
         val irisService = retrofit.create(IrisService::class.java)
         // The request is asynchronous. Retrofit on Android delivers these callbacks on the main

@@ -2,6 +2,7 @@ package com.cydevia.shorts.viewmodel
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.cydevia.api.Api
 import com.cydevia.common.callbacks.IDiffCompare
 import com.cydevia.common.video.VideoOnDemandInterface
 import com.cydevia.common.video.model.RelatableVideo
@@ -151,7 +152,7 @@ class ShortVideo(
                     }
 
 
-                    autoplayMp4Url = "https://thumb.cbsi.video/v2/u/$trimmedStartingLength.mp4?h=320&t=7&s=0"
+                    autoplayMp4Url = "${Api.host}/v2/u/$trimmedStartingLength.mp4?h=320&t=7&s=0"
                 }
 
                 val duration = video.getVideoDuration()

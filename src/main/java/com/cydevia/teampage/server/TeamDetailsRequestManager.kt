@@ -18,7 +18,7 @@ class TeamDetailsRequestManager (val teamCbsId: String) {
     /**
      * Holds the failure message; null means there is no current error.
      */
-    val teamDetailsErrorLiveData = MutableLiveData<String>()
+    val teamDetailsErrorLiveData = MutableLiveData<String?>()
 
     fun requestTeamDetails() {
         // Clears the previous error before each request.

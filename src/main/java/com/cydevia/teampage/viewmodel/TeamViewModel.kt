@@ -84,8 +84,8 @@ class TeamViewModel(
 
     val redzoneOpenLiveData = MutableLiveData<Boolean>(false)
 
-    private val _teamPayloadLiveData = MediatorLiveData<TeamPayload>()
-    val teamPayloadLiveData: LiveData<TeamPayload>
+    private val _teamPayloadLiveData = MediatorLiveData<TeamPayload?>()
+    val teamPayloadLiveData: LiveData<TeamPayload?>
         get() = _teamPayloadLiveData
     //endregion
 

@@ -18,8 +18,8 @@ class TweetsRequestManager {
     val responseLiveData: LiveData<List<Tweet>>
         get() = mutableResponseLiveData
 
-    private val mutableErrorLiveData = MutableLiveData<String>()
-    val errorLiveData: LiveData<String>
+    private val mutableErrorLiveData = MutableLiveData<String?>()
+    val errorLiveData: LiveData<String?>
         get() = mutableErrorLiveData
 
     private val mutableIsRefreshingLiveData = MutableLiveData(false)

@@ -63,7 +63,7 @@ class TweetsViewModel constructor(
     private val requestManager: TweetsRequestManager = TweetsRequestManager()
     private val tweetsPayload: MediatorLiveData<TweetsPayload> = MediatorLiveData()
     val tweetsPayloadLiveData: LiveData<TweetsPayload> get() = tweetsPayload
-    val errorLiveData: LiveData<String> = requestManager.errorLiveData.map {
+    val errorLiveData: LiveData<String?> = requestManager.errorLiveData.map {
         it
     }
 

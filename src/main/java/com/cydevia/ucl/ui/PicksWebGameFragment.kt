@@ -24,6 +24,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.findNavController
 
 import com.adobe.marketing.mobile.Identity
+import com.cydevia.api.Api
 import com.cydevia.brackets.server.PicksApiEnv
 import com.cydevia.common.privacy.repository.ConsentRepo
 import com.cydevia.debug.Diagnostics
@@ -150,9 +151,9 @@ class PicksWebGameFragment: Fragment(), MenuProvider {
     private fun loadGame() {
         viewModel.getPath()?.let { path ->
             val root = when (DebugSettingsRepository.picksApiForcedEnv) {
-                PicksApiEnv.DEV -> "https://picks-dev.sportsapp.example/"
-                PicksApiEnv.QA -> "https://picks-qa.sportsapp.example/"
-                PicksApiEnv.PROD -> "https://picks.sportsapp.example/"
+                PicksApiEnv.DEV -> "${Api.host}/"
+                PicksApiEnv.QA -> "${Api.host}/"
+                PicksApiEnv.PROD -> "${Api.host}/"
             }
             binding?.picksWebgameProgressBar?.visibility = View.VISIBLE
             binding?.picksWebgameWebview?.visibility = View.GONE

@@ -1,5 +1,6 @@
 package com.cydevia.utils.url
 
+import com.cydevia.api.Api
 import com.cydevia.common.appconfig.AppConfigManager
 import com.cydevia.common.events.ufc.MMAFightGender
 import com.cydevia.common.events.ufc.ui.FightCorner
@@ -21,7 +22,7 @@ object PlayerImageHelper {
         if (isLeagueSupportedForPlayerImage(leagueId, ignoreCollege)) {
             // Width and height both use size, so the headshot is requested square. The default is
             // 250x250.
-            return "https://alpha-cdn.example/i/sports/player/headshot/$playerId.png?width=$size&height=$size"
+            return "${Api.host}/i/sports/player/headshot/$playerId.png?width=$size&height=$size"
         }
         return null
     }

@@ -2,6 +2,7 @@ package com.cydevia.utils.url;
 
 import android.text.TextUtils;
 
+import com.cydevia.api.Api;
 import com.cydevia.data.Constants;
 
 public class PlayerImageUrl {
@@ -40,23 +41,23 @@ public class PlayerImageUrl {
         if (!TextUtils.isEmpty(playerId)) {
             switch (league) {
                 case 0:
-                    return "https://sports.cbsimg.net/images/football/nfl/players/170x170/" + playerId + ".png";
+                    return Api.getHost() + "/images/football/nfl/players/170x170/" + playerId + ".png";
                 case 1:
-                    return "https://sports.cbsimg.net/images/collegefootball/players/170x170/" + playerId + ".jpg";
+                    return Api.getHost() + "/images/collegefootball/players/170x170/" + playerId + ".jpg";
                 case 5:
-                    return "https://sports.cbsimg.net/images/collegebasketball/players/170x170/" + playerId + ".jpg";
+                    return Api.getHost() + "/images/collegebasketball/players/170x170/" + playerId + ".jpg";
                 case 4:
-                    return "https://sports.cbsimg.net/images/basketball/nba/players/170x170/" + playerId + ".png";
+                    return Api.getHost() + "/images/basketball/nba/players/170x170/" + playerId + ".png";
                 case 3:
-                    return "https://sports.cbsimg.net/images/baseball/mlb/players/170x170/" + playerId + ".png";
+                    return Api.getHost() + "/images/baseball/mlb/players/170x170/" + playerId + ".png";
                 case 2:
-                    return "https://sports.cbsimg.net/images/nhl/players/170x170/" + playerId + ".png";
+                    return Api.getHost() + "/images/nhl/players/170x170/" + playerId + ".png";
                 case 29:
-                    return "https://sports.cbsimg.net/images/golf/players/170x170/" + playerId + ".jpg";
+                    return Api.getHost() + "/images/golf/players/170x170/" + playerId + ".jpg";
                 default:
                     // Leagues without their own path use the league description and 60x80 images,
                     // so id "123" gives ".../players/60x80/123.jpg".
-                    return "https://sports.cbsimg.net/images/LEAGUEDESC/" + Constants.leagueDescFromId(league) + "/players/60x80/" + playerId + ".jpg";
+                    return Api.getHost() + "/images/LEAGUEDESC/" + Constants.leagueDescFromId(league) + "/players/60x80/" + playerId + ".jpg";
             }
         }
         return null;

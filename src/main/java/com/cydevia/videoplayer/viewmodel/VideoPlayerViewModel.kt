@@ -38,14 +38,14 @@ class VideoPlayerViewModel : ViewModel() {
     var nextVideoConfig: PlayVideoConfigWrapper? = null
 
     private val TAG: String = "VideoPlayerViewModel"
-    private val videoPlayerStateLiveData = MutableLiveData<VideoPlayerState>()
+    private val videoPlayerStateLiveData = MutableLiveData<VideoPlayerState?>()
     private var latestHQHeadlineDescLiveData: MutableLiveData<String> = MutableLiveData<String>()
 
 
     var animatePlayListOnLaunch = true
     var isVideoPlayerPausedByAnotherPlayer: Boolean = false
     var followTeamsShown: Boolean = false
-    val playerStateLiveData: LiveData<VideoPlayerState>
+    val playerStateLiveData: LiveData<VideoPlayerState?>
         get() = videoPlayerStateLiveData
 
     fun getHQHeadlinesDescLiveData(): LiveData<String> = latestHQHeadlineDescLiveData

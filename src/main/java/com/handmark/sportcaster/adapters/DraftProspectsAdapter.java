@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.cydevia.api.Api;
 import com.handmark.app.SportcasterApp;
 import com.handmark.data.Configuration;
 import com.handmark.data.ImageLoader;
@@ -150,7 +151,7 @@ public class DraftProspectsAdapter extends AbsBaseAdapter {
                             } else
                                 code = "collegebasketball";
                         }
-                        String url = "http://sports.cbsimg.net/images/" + code + "/players/60x80/PLAYERID.jpg";
+                        String url = Api.getHost() + "/images/" + code + "/players/60x80/PLAYERID.jpg";
                         url = url.replace("PLAYERID", player.getString("id"));
                         ImageLoader.displayCachedImage(
                                 new PlayerIconCallback(player.getString("id"), url, iv),

@@ -24,6 +24,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.cydevia.api.Api;
 import com.handmark.data.Configuration;
 import com.handmark.data.Enclosure;
 import com.handmark.data.EnclosureImageCache;
@@ -185,7 +186,7 @@ public class GameFeedAdapter extends AbsBaseAdapter
 	{
 		StringBuilder url = new StringBuilder(); 
 		
-		url.append("http://bball-live.com/api/gamedata.php?gamestring=");
+		url.append(Api.getHost() + "/api/gamedata.php?gamestring=");
 		url.append(date_str);
 		url.append("_");
 		url.append(away_abb);

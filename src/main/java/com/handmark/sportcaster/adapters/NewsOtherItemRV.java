@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.cydevia.api.Api;
 import com.handmark.app.SportcasterApp;
 import com.handmark.data.Configuration;
 import com.handmark.data.Constants;
@@ -206,7 +207,7 @@ class NewsOtherItemRV {
 
                 @Override
                 public String getUrl() {
-                    return "http://sports.cbsimg.net/images/sportsline/mobile/" +
+                    return Api.getHost() + "/images/sportsline/mobile/" +
                             "SL_logo_20x20.png";
                 }
 

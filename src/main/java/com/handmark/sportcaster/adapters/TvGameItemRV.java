@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.cydevia.api.Api;
 import com.handmark.data.ImageLoader;
 import com.handmark.data.TvGamesCache;
 import com.handmark.data.sports.SportsObject;
@@ -52,7 +53,7 @@ public class TvGameItemRV
 	    }
 	}
 	
-	private static final String AYWT_BASE_URL = "https://areyouwatchingthis.com/images/stations/";
+	private static final String AYWT_BASE_URL = Api.getHost() + "/images/stations/";
 	TvGamesCache.ProviderGame game;
 	View.OnClickListener		clickListener;
 	

@@ -13,6 +13,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.adobe.adobepass.accessenabler.models.Mvpd;
+import com.cydevia.api.Api;
 import com.handmark.data.Configuration;
 import com.handmark.data.ImageLoader;
 import com.handmark.debug.Diagnostics;
@@ -360,7 +361,7 @@ public class AdobeSupportedProviders extends BaseFragment implements View.OnClic
 		
 		private String getLogoUrl(Mvpd mvpd) {
 			// The logo name is the provider id in lower case, so the id must not be null.
-			return "http://www.cydevia.com/images/cbssn/tvauth/" + mvpd.getId().toLowerCase() + ".png";
+			return Api.getCbsWebBaseUrl() + "/images/cbssn/tvauth/" + mvpd.getId().toLowerCase() + ".png";
 		}
 	}
 

@@ -29,6 +29,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.cydevia.api.Api;
 import com.handmark.app.SportcasterApp;
 import com.handmark.data.Configuration;
 import com.handmark.data.EnclosureImageCache;
@@ -195,7 +196,7 @@ public class PlayerProspectFragment extends BaseFragment {
     			iv.setImageResource(R.drawable.roster_icon);
     			Player p = new Player();
     			p.setProperty("cbs-id", mPlayerId);
-    			String url = "http://sports.cbsimg.net/images/football/nfl/players/60x80/PLAYERID.jpg";
+    			String url = Api.getHost() + "/images/football/nfl/players/60x80/PLAYERID.jpg";
     			url = url.replace("PLAYERID", mPlayerId);
     			ImageLoader.displayCachedImage(new PlayerIconCallback(mPlayerId, url, iv), iv);
     		}
@@ -294,7 +295,7 @@ public class PlayerProspectFragment extends BaseFragment {
 		@Override
 		protected String constructUrl() {
 			StringBuffer sb = new StringBuffer();
-			sb.append("http://www.cydevia.com/partners/feeds/cysario/nfldraft_profiles/");
+			sb.append(Api.getCbsWebBaseUrl() + "/partners/feeds/cysario/nfldraft_profiles/");
 			sb.append(mPlayerId);
 			return sb.toString();
 		}

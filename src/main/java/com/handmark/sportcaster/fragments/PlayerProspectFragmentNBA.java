@@ -33,6 +33,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.cydevia.api.Api;
 import com.handmark.app.SportcasterApp;
 import com.handmark.data.Configuration;
 import com.handmark.data.EnclosureImageCache;
@@ -214,7 +215,7 @@ public class PlayerProspectFragmentNBA extends BaseFragment
 			
 			Player p = new Player();		
 			p.setProperty("cbs-id", mPlayerId);
-			String iconUrl = "http://sports.cbsimg.net/images/collegebasketball/players/60x80/PLAYERID.jpg".replace("PLAYERID", mPlayerId);
+			String iconUrl = Api.getHost() + "/images/collegebasketball/players/60x80/PLAYERID.jpg".replace("PLAYERID", mPlayerId);
 			ImageLoader.displayCachedImage(new PlayerIconCallback(mPlayerId, iconUrl, iv), iv);
 		}
 
@@ -482,7 +483,7 @@ public class PlayerProspectFragmentNBA extends BaseFragment
 		@Override
 		protected String constructUrl() 
 		{
-			return "http://www.cydevia.com/partners/feeds/cysario/nbadraft_profiles/" + mPlayerId;
+			return Api.getCbsWebBaseUrl() + "/partners/feeds/cysario/nbadraft_profiles/" + mPlayerId;
 		}
 		
 		@Override

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import com.cydevia.api.Api;
 import com.handmark.data.Configuration;
 import com.handmark.data.Constants;
 import com.handmark.data.Joined;
@@ -141,8 +142,8 @@ import java.util.Locale;
  */
 public abstract class EventController extends BaseController
         implements DialogInterface.OnDismissListener, OmnitureData.OmnitureDataProvider {
-    private static final String AYWT_LOGO_C = "https://static.areyouwatchingthis.com/images/stations/IMAGEID_c.gif";
-    private static final String AYWT_LOGO_M = "https://static.areyouwatchingthis.com/images/stations/IMAGEID_m.gif";
+    private static final String AYWT_LOGO_C = Api.getHost() + "/images/stations/IMAGEID_c.gif";
+    private static final String AYWT_LOGO_M = Api.getHost() + "/images/stations/IMAGEID_m.gif";
     private static int MAX_BOXSCORE_COLS = 9;
 
     TitlePageIndicator actionsTitleIndicator;
@@ -3957,9 +3958,9 @@ public abstract class EventController extends BaseController
                         // The image variant depends on the screen width read once when this
                         // controller was created: "_m" at 600 or more, "_c" below.
                         if(mScreenWidth >= 600)
-                            url = "https://static.areyouwatchingthis.com/images/stations/IMAGEID_m.gif".replace("IMAGEID",imageID);
+                            url = Api.getHost() + "/images/stations/IMAGEID_m.gif".replace("IMAGEID",imageID);
                         else
-                            url = "https://static.areyouwatchingthis.com/images/stations/IMAGEID_c.gif".replace("IMAGEID",imageID);
+                            url = Api.getHost() + "/images/stations/IMAGEID_c.gif".replace("IMAGEID",imageID);
                         ImageLoader.displayImage(url, iv);
                         station.addView(iv);
                     }

@@ -65,10 +65,10 @@ class BracketEntryViewModel(
 
     private val entryQueryResponseLiveData = MutableLiveData<BracketEntryDetailsQuery.Data>()
     val entryLiveData = MediatorLiveData<EntryPayload>()
-    val entryErrorLiveData = MediatorLiveData<String>()
-    val unsavedEntryLiveData = MutableLiveData<UnsavedEntry>()
+    val entryErrorLiveData = MediatorLiveData<String?>()
+    val unsavedEntryLiveData = MutableLiveData<UnsavedEntry?>()
     val tournamentTeamsLiveData = MutableLiveData<List<RankedTeam>>()
-    val interstitialPromoLiveData = MutableLiveData<BracketPromoInterstitial>()
+    val interstitialPromoLiveData = MutableLiveData<BracketPromoInterstitial?>()
 
     val leagueCode = getLeagueCodeFromGameInstance(gameUid)
     val pixelTrackingUrl = BracketsHelper.getSponsorPixelTrackingUrlByPoolType(poolType, leagueCode)

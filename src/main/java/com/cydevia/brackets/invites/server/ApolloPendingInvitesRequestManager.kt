@@ -26,20 +26,20 @@ class ApolloPendingInvitesRequestManager {
     private val _queryPendingInviteResponse = MutableLiveData<PendingInviteQuery.Data>()
     val queryPendingInviteResponseLiveData : LiveData<PendingInviteQuery.Data> = _queryPendingInviteResponse
 
-    private val _queryPendingInviteError = MutableLiveData<String>()
-    val queryPendingInviteErrorLiveData : LiveData<String> = _queryPendingInviteError
+    private val _queryPendingInviteError = MutableLiveData<String?>()
+    val queryPendingInviteErrorLiveData : LiveData<String?> = _queryPendingInviteError
 
     private val _declinePendingInviteResponse = MutableLiveData<DeclineInviteMutation.Data>()
     val declineInviteResponseLiveData : LiveData<DeclineInviteMutation.Data> = _declinePendingInviteResponse
 
-    private val _declinePendingInviteError = MutableLiveData<String>()
-    val declineInviteErrorLiveData : LiveData<String> = _declinePendingInviteError
+    private val _declinePendingInviteError = MutableLiveData<String?>()
+    val declineInviteErrorLiveData : LiveData<String?> = _declinePendingInviteError
 
     private val _acceptPendingInviteResponse = MutableLiveData<AcceptInviteMutation.Data>()
     val acceptInviteResponseLiveData : LiveData<AcceptInviteMutation.Data> = _acceptPendingInviteResponse
 
-    private val _acceptPendingInviteError = MutableLiveData<String>()
-    val acceptInviteErrorLiveData : LiveData<String> = _acceptPendingInviteError
+    private val _acceptPendingInviteError = MutableLiveData<String?>()
+    val acceptInviteErrorLiveData : LiveData<String?> = _acceptPendingInviteError
 
     fun requestPendingInvites(gameInstanceUid: String, isFullRequest: Boolean = true) {
         // Clears any earlier error so observers don't act on a stale failure. postValue keeps only

@@ -19,7 +19,7 @@ class PendingInvitesViewModel(val leagueInt: Int): ViewModel()  {
 
     private var pendingInvitesRequestManager: ApolloPendingInvitesRequestManager = ApolloPendingInvitesRequestManager()
     val pendingInvitesDataListLiveData = MediatorLiveData<PendingInvitesDataList>()
-    val pendingInvitesErrorLiveData = MediatorLiveData<String>()
+    val pendingInvitesErrorLiveData = MediatorLiveData<String?>()
     /**
      * Ids of invites whose join or decline succeeded. onJoinDeclineRequestCompleted drops them
      * from the list. This list is never cleared, so those invites stay hidden for the life of this

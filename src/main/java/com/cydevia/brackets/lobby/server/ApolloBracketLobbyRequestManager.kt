@@ -15,7 +15,7 @@ private val TAG = ApolloBracketLobbyRequestManager::class.java.simpleName
 
 class ApolloBracketLobbyRequestManager: ApolloBracketsRequestManagerBase() {
     private val _queryLobbyResponseLiveData = MutableLiveData<NcaaBasketballBracketLobbyQuery.Data?>()
-    private val _queryLobbyErrorLiveData = MutableLiveData<String>()
+    private val _queryLobbyErrorLiveData = MutableLiveData<String?>()
     private val _mensLobbyResponseLiveData = MutableLiveData<NcaaBasketballBracketLobbyQuery.Data?>()
     private val _womensLobbyResponseLiveData = MutableLiveData<NcaaBasketballBracketLobbyQuery.Data?>()
 
@@ -27,7 +27,7 @@ class ApolloBracketLobbyRequestManager: ApolloBracketsRequestManagerBase() {
     val womensLobbbyResponseLiveData: LiveData<NcaaBasketballBracketLobbyQuery.Data?>
         get() = _womensLobbyResponseLiveData
 
-    val queryLobbyErrorLiveData: LiveData<String>
+    val queryLobbyErrorLiveData: LiveData<String?>
         get() = _queryLobbyErrorLiveData
 
     suspend fun requestLobbies() {

@@ -18,12 +18,12 @@ private val TAG = ApolloGameInstancesRequestManager::class.java.simpleName
 
 class ApolloGameInstancesRequestManager : ApolloBracketsRequestManagerBase() {
     private val _queryGameInstancesResponseLiveData = MutableLiveData<GameInstancesQuery.Data?>()
-    private val _queryGameInstancesErrorLiveData = MutableLiveData<String>()
+    private val _queryGameInstancesErrorLiveData = MutableLiveData<String?>()
 
     val queryGameInstancesResponseLiveData: LiveData<GameInstancesQuery.Data?>
         get() = _queryGameInstancesResponseLiveData
 
-    val queryGameInstancesErrorLiveData: LiveData<String>
+    val queryGameInstancesErrorLiveData: LiveData<String?>
         get() = _queryGameInstancesErrorLiveData
 
     suspend fun requestGameInstances(leagueCode: Int) = withContext(dispatcher) {

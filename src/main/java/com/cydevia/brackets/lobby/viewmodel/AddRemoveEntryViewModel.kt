@@ -74,7 +74,7 @@ class AddRemoveEntryViewModel(
         private set
     private val updateNotificationResultLiveData: MediatorLiveData<RequestResult> = MediatorLiveData()
 
-    val addEntryResponseLiveData: MutableLiveData<AddEntryResponsePayload> = MutableLiveData()
+    val addEntryResponseLiveData: MutableLiveData<AddEntryResponsePayload?> = MutableLiveData()
     val addEntryErrorLiveData: MutableLiveData<String?> = MutableLiveData()
 
     /***************************************************************************************************************

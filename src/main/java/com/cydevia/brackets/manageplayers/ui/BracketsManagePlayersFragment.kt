@@ -245,6 +245,7 @@ class BracketsManagePlayersFragment : Fragment() {
                                 builder.show()
                             }
                         }
+                        null -> {}
                     }
                 }
         )

@@ -63,9 +63,9 @@ class BracketsManagePlayersViewModel(val poolId: String) :
     val nextPageRequestStateLiveData = MutableLiveData<RequestState>()
     val removePlayerRequestStateLiveData = MutableLiveData<RequestState>()
     val debugAddOfflinePlayersRequestStateLiveData = MutableLiveData<RequestState>()
-    val removePlayerConfirmationLiveData = MutableLiveData<Boolean>(null)
+    val removePlayerConfirmationLiveData = MutableLiveData<Boolean?>(null)
     val playersPoolModelLiveData = MutableLiveData<BracketsManagePlayersPoolModel>()
-    val playersErrorLiveData = MutableLiveData<BracketsManagePlayersError>()
+    val playersErrorLiveData = MutableLiveData<BracketsManagePlayersError?>()
 
     val omnitureData = OmnitureData.newInstance("bracket manage players")
     private var getPlayersJob: Job? = null

@@ -28,8 +28,8 @@ class ApolloBracketMatchupAnalysisRequestManager : ApolloBracketsRequestManagerB
     val responseLiveData: LiveData<BracketsMatchupAnalysisQuery.Data>
         get() = mutableResponseLiveData
 
-    private val mutableErrorLiveData = MutableLiveData<String>()
-    val errorLiveData: LiveData<String>
+    private val mutableErrorLiveData = MutableLiveData<String?>()
+    val errorLiveData: LiveData<String?>
         get() = mutableErrorLiveData
 
     suspend fun request(gameInstanceId: String, homeTeamAbbrev: String, awayTeamAbbrev: String) : Unit = withContext(dispatcher) {

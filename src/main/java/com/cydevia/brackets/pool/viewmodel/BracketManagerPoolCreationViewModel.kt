@@ -18,7 +18,7 @@ import com.cydevia.utils.OmnitureData
 import kotlinx.coroutines.launch
 
 class BracketManagerPoolCreationViewModel: ViewModel() {
-    private val createPoolResult = MutableLiveData<RequestResult>()
+    private val createPoolResult = MutableLiveData<RequestResult?>()
     private val requestManager = ApolloPoolCreationRequestManager()
     private val notificationRequestManager = ApolloBracketUserNotificationsRequestManager()
     // Picks the id of the "standings" notification for the current game, reporting an error when none matches
@@ -50,7 +50,7 @@ class BracketManagerPoolCreationViewModel: ViewModel() {
     private val _showProgressLiveData = MutableLiveData(false)
     val showProgressLiveData: LiveData<Boolean>
         get() = _showProgressLiveData
-    val poolCreationRequestResultLiveData: LiveData<RequestResult>
+    val poolCreationRequestResultLiveData: LiveData<RequestResult?>
         get() = createPoolResult
     var poolCreationPayload: PoolCreationPayload? = null
         private set
@@ -96,7 +96,7 @@ class BracketManagerPoolCreationViewModel: ViewModel() {
         }
     }
 
-    fun subscribeToCreatePoolResult(lifecycleOwner: LifecycleOwner, observer: Observer<RequestResult>) {
+    fun subscribeToCreatePoolResult(lifecycleOwner: LifecycleOwner, observer: Observer<RequestResult?>) {
         // Clears any earlier result so the new observer does not get it again. The observer must
         // accept a null value.
         createPoolResult.value = null

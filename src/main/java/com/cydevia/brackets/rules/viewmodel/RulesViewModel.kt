@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
  */
 class RulesViewModel(val poolId: String) : ViewModel() {
 
-    val updatePoolSettingsStateLiveData = MutableLiveData<PoolSettingsRequestState>()
+    val updatePoolSettingsStateLiveData = MutableLiveData<PoolSettingsRequestState?>()
     val requestPoolSettingsStateLiveData = MutableLiveData<PoolSettingsRequestState>()
     val rulesPayloadLiveData = MutableLiveData<RulesPayload?>()
     val editableRulesPayloadLiveData = MutableLiveData<RulesPayload.EditableRulesPayload?>()

@@ -2,6 +2,7 @@ package com.cydevia.eventdetails.redzone.league
 
 import android.net.Uri
 
+import com.cydevia.api.Api
 import com.cydevia.debug.Diagnostics
 
 object LeagueLogoUrlHelper {
@@ -14,7 +15,7 @@ object LeagueLogoUrlHelper {
         val segmentForLeague: String? = getSegmentForLeague(leagueId)
 
         return segmentForLeague?.let {
-            val PUFI_IMG_BASE = "https://images.example/images"
+            val PUFI_IMG_BASE = "${Api.host}/images"
             var uriBuilder = Uri.parse(PUFI_IMG_BASE).buildUpon()
             // "leagues" is appended as-is, while appendPath encodes the file name segment.
             uriBuilder.appendEncodedPath("leagues").appendPath(it).build().toString()

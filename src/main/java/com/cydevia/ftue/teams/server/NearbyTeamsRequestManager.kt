@@ -26,10 +26,10 @@ private val TAG = NearbyTeamsRequestManager::class.java.simpleName
 class NearbyTeamsRequestManager {
 
     private val _nearbyTeamsListLiveData = MutableLiveData<NearbyTeamsResponse>()
-    private val _errorLiveData = MutableLiveData<String>()
+    private val _errorLiveData = MutableLiveData<String?>()
     private val _isRequestingTeamsLiveData = MutableLiveData(false)
 
-    private val _teamZipRequestLiveData = MutableLiveData<String>()
+    private val _teamZipRequestLiveData = MutableLiveData<String?>()
     private val _teamZipRequestErrorLiveData = MutableLiveData<String>()
 
     private val _nearbyTeamsByZipLiveData = MutableLiveData<NearbyTeamsResponse>()
@@ -38,13 +38,13 @@ class NearbyTeamsRequestManager {
     val nearbyTeamsListLiveData: LiveData<NearbyTeamsResponse>
         get() = _nearbyTeamsListLiveData
 
-    val errorLiveData: LiveData<String>
+    val errorLiveData: LiveData<String?>
         get() = _errorLiveData
 
     val isRequestingTeamsLiveData: LiveData<Boolean>
         get() = _isRequestingTeamsLiveData
 
-    val teamZipLiveData: LiveData<String>
+    val teamZipLiveData: LiveData<String?>
         get() = _teamZipRequestLiveData
 
     val teamZipErrorLiveData: LiveData<String>

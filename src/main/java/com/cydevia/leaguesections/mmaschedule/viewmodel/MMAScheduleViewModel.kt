@@ -36,7 +36,7 @@ class MMAScheduleViewModel(val navigationSpec: NavigationSpec2?) : ViewModel() {
     val omnitureData = OmnitureData.newInstance("fight schedule", navigationSpec?.arenaId)
 
     private val mmaSchedulePayloadLiveData = MutableLiveData<MMASchedulePayload>()
-    private val mmaScheduleErrorLiveData = MutableLiveData<String>()
+    private val mmaScheduleErrorLiveData = MutableLiveData<String?>()
 
     var selectedSegment: MMAScheduleSegment = MMAScheduleSegment.values().first()
         set(value) {
@@ -60,7 +60,7 @@ class MMAScheduleViewModel(val navigationSpec: NavigationSpec2?) : ViewModel() {
     //public
     fun getMMAScheduleLiveData(): LiveData<MMASchedulePayload> = mmaSchedulePayloadLiveData
 
-    fun getMMAScheduleErrorLiveData(): LiveData<String> = mmaScheduleErrorLiveData
+    fun getMMAScheduleErrorLiveData(): LiveData<String?> = mmaScheduleErrorLiveData
 
     fun hasData(): Boolean {
         // False until a payload arrives, and when both lists are empty.

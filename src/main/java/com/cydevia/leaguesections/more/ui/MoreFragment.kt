@@ -35,6 +35,7 @@ import com.cydevia.leaguesections.more.ui.model.MoreCheckListClickListener
 import com.cydevia.leaguesections.more.ui.model.MoreDataList
 import com.cydevia.leaguesections.more.ui.model.MoreDismissClickListener
 import com.cydevia.leaguesections.more.ui.model.MorePodcastsItemClickListener
+import com.cydevia.leaguesections.more.ui.model.MoreRadioItemClickListener
 import com.cydevia.leaguesections.more.ui.model.MoreSportItemClickListener
 import com.cydevia.leaguesections.more.ui.model.MoreSportItemModel
 import com.cydevia.leaguesections.more.ui.model.MoreTabMoreLessSportsItemClickListener
@@ -48,9 +49,11 @@ import com.cydevia.mainscreen.MainActivityViewModel
 import com.cydevia.mainscreen.NavigationSpec2
 import com.cydevia.mainscreen.safeNavigate
 import com.cydevia.paramountplus.ui.ParamountPlusDelegateActivity
+import com.cydevia.radio.RadioManager
 import com.cydevia.settings.SettingsActivity
 import com.cydevia.settings.debug.SettingsDebugActivity
 import com.cydevia.settings.teams.FollowTeamsActivity
+import com.cydevia.sportcaster.RadioService
 import com.cydevia.teampage.TeamFragment
 import com.cydevia.utils.OmnitureData
 import com.cydevia.utils.applyEdgeToEdgeInsets
@@ -84,6 +87,7 @@ class MoreFragment : Fragment() {
         getMoreTeamItemClickListener(),
         getMoreTeamsPageChangeListener(),
         getMorePodcastsClickListener(),
+        getMoreRadioClickListener(),
         getMoreCheckListItemClickListener(),
         getMoreCheckListDismissClickListener(),
         adHandler
@@ -183,6 +187,13 @@ class MoreFragment : Fragment() {
 
         AppConfigManager.getUpdatedLiveData().observe(viewLifecycleOwner) {
             buildDataList()
+        }
+
+        // The Audio section's radio row: its live playlist, and its play/pause icon redrawn as
+        // the radio starts and stops.
+        RadioManager.loadRadio()
+        RadioService.getRadioPlaybackStatusLiveData().observe(viewLifecycleOwner) {
+            adapter.notifyDataSetChanged()
         }
 
         // update more checklist view count
@@ -438,6 +449,14 @@ class MoreFragment : Fragment() {
                     }
                 }
             }
+        }
+    }
+
+    private fun getMoreRadioClickListener(): MoreRadioItemClickListener {
+        return object : MoreRadioItemClickListener {
+            override fun stopRadioPlayback() = RadioService.pause()
+
+            override fun startRadioPlayback() = RadioService.play()
         }
     }
 

@@ -21,8 +21,8 @@ class AggregatedNewsRequestManager {
     private val aggregatedResponseMutableLiveData = MutableLiveData<AggregatedNewsContainer>()
     val aggregatedResponseLiveData: LiveData<AggregatedNewsContainer> = aggregatedResponseMutableLiveData
 
-    private val aggregatedResponseErrorMutableLiveData = MutableLiveData<String>()
-    val aggregatedErrorLiveData: LiveData<String>  = aggregatedResponseErrorMutableLiveData
+    private val aggregatedResponseErrorMutableLiveData = MutableLiveData<String?>()
+    val aggregatedErrorLiveData: LiveData<String?>  = aggregatedResponseErrorMutableLiveData
 
     fun requestNews(leagueRequestSpec: String, leagueForFavs :String) {
         // Observers of the error LiveData therefore receive null at the start of every request and

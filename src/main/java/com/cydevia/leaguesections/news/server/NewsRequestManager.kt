@@ -37,8 +37,8 @@ class NewsRequestManager {
     private val _articleParsedResponseLiveData = MutableLiveData<ArticleContainer>()
     val articleParsedLiveData: LiveData<ArticleContainer> get() = _articleParsedResponseLiveData
 
-    private val _newsErrorLiveData = MutableLiveData<String>()
-    val newsErrorLiveData: LiveData<String> get() = _newsErrorLiveData
+    private val _newsErrorLiveData = MutableLiveData<String?>()
+    val newsErrorLiveData: LiveData<String?> get() = _newsErrorLiveData
 
     private val ioDispatcher = CoroutineScope(Dispatchers.IO)
 

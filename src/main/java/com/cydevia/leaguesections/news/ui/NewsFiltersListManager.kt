@@ -46,7 +46,7 @@ class NewsFiltersListManager {
 
     /* Filters for Top and Second-Level Options */
     val topLevelFiltersLiveData = MediatorLiveData<List<NewsFilterOptionsAdapter.INewsFilterItem>>()
-    val secondLevelFiltersLiveData = MediatorLiveData<List<NewsFilterOptionsAdapter.INewsFilterItem>>()
+    val secondLevelFiltersLiveData = MediatorLiveData<List<NewsFilterOptionsAdapter.INewsFilterItem>?>()
 
     // Filter selection callbacks
     val filtersSelectionLiveData = MutableLiveData<Pair<NewsFilterOption?, NewsFilterOption?>>()

@@ -137,7 +137,7 @@ class HomeNewsViewModel : AggregatedNewsViewModel("home") {
     private val currentSecondLevelFilterLabel: String?
         get() = currentSecondLevelFilterOption?.label
 
-    val homeNewsErrorLiveData: LiveData<String>
+    val homeNewsErrorLiveData: LiveData<String?>
         get() = newsRequestManager.newsErrorLiveData
 
     val favoriteTeamsLiveData: LiveData<List<Team>>

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 /** Builds the TeamOverviewPayload from the favorites or TAAG preview state, refreshes the TAAG scores with it and posts it to its livedata */
 internal class TeamsOverviewPayloadLoader constructor(
     private val viewModel: HomeNewsViewModel,
-    private val teamsOverview: TeamsOverview
+    private val teamsOverview: TeamsOverview?
 ) {
     suspend operator fun invoke() {
         val teamsOverviewPayload = loadPayload()

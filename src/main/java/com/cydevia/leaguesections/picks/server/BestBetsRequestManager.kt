@@ -21,7 +21,7 @@ private const val TAG = "BestBetsRequestManager"
 
 class BestBetsRequestManager {
     private val _picksMoreResponseLiveData: MutableLiveData<BestBetsRequestPayload> = MutableLiveData()
-    private val _bestBetsErrorLiveData: MutableLiveData<String> = MutableLiveData()
+    private val _bestBetsErrorLiveData: MutableLiveData<String?> = MutableLiveData()
     private val _nflTopPicksResponseLiveData: MutableLiveData<BestBetsRequestPayload> = MutableLiveData()
     private val _cfbTopPicksResponseLiveData: MutableLiveData<BestBetsRequestPayload> = MutableLiveData()
     private val _otherLeaguesTopPicksResponseLiveData: MutableLiveData<BestBetsRequestPayload> = MutableLiveData()
@@ -46,7 +46,7 @@ class BestBetsRequestManager {
     val picksMoreResponseLiveData: LiveData<BestBetsRequestPayload>
         get() = _picksMoreResponseLiveData
 
-    val errorLiveData: LiveData<String>
+    val errorLiveData: LiveData<String?>
         get() = _bestBetsErrorLiveData
 
     val otherLeaguesTopPicksLiveData: LiveData<BestBetsRequestPayload>

@@ -101,7 +101,7 @@ class PicksViewModel : ViewModel() {
 
     val filtersManager = FiltersManager()
 
-    internal val favoriteExpertPicksLiveData = MutableLiveData<PicksTabFavoritePicksPayload>()
+    internal val favoriteExpertPicksLiveData = MutableLiveData<PicksTabFavoritePicksPayload?>()
     internal val expertPicksByLeagueLiveData = MutableLiveData<List<PicksTabExpertPicksByLeague>>()
 
     @VisibleForTesting
@@ -110,7 +110,7 @@ class PicksViewModel : ViewModel() {
     private val picksPayloadLiveData = MediatorLiveData<PicksTabPayload>()
     private val dataRequestStatusLiveData = MutableLiveData<DataRequestStatus>(DataRequestStatus.NOT_STARTED)
 
-    internal val unauthorizedExpertPicksLiveData = MutableLiveData<PicksTabUnauthorizedExpertPicks>()
+    internal val unauthorizedExpertPicksLiveData = MutableLiveData<PicksTabUnauthorizedExpertPicks?>()
 
     @VisibleForTesting
     internal var cachedExpertPicksResponse: PicksTabExpertPicksQuery.Data? = null

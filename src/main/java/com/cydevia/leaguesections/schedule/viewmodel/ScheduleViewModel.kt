@@ -37,8 +37,8 @@ class ScheduleViewModel(
     private val schedulePayloadLiveData = MutableLiveData<SchedulePayload>()
     val scheduleLiveData: LiveData<SchedulePayload> get() = schedulePayloadLiveData
 
-    private val scheduleErrorLiveData = MutableLiveData<String>()
-    fun getScheduleErrorLiveData(): LiveData<String> = scheduleErrorLiveData
+    private val scheduleErrorLiveData = MutableLiveData<String?>()
+    fun getScheduleErrorLiveData(): LiveData<String?> = scheduleErrorLiveData
 
     val adUnitId = getAdUnitId(navigationSpec?.leagueSportCode)
 

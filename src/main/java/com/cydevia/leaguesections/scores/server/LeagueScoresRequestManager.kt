@@ -37,7 +37,7 @@ class LeagueScoresRequestManager {
     private var requestSpec: RequestSpec? = null
     var lastSuccessfulRequestSpec: RequestSpec? = null
 
-    private val _errorLiveData = MutableLiveData<ErrorPayload>()
+    private val _errorLiveData = MutableLiveData<ErrorPayload?>()
     private val _scoresLiveData = MutableLiveData<IScoresContainer>()
 
     fun hasRequestSpecChanged() = requestSpec != lastSuccessfulRequestSpec
@@ -82,7 +82,7 @@ class LeagueScoresRequestManager {
         }
     }
 
-    fun getErrorLiveData(): LiveData<ErrorPayload> {
+    fun getErrorLiveData(): LiveData<ErrorPayload?> {
         return _errorLiveData
     }
 

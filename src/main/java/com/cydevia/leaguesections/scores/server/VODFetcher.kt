@@ -15,8 +15,8 @@ class VODFetcher {
     val relatableVideoLiveData: LiveData<RelatableVideo>
         get() = relatableVideoData
 
-    private val errorData = MutableLiveData<String>()
-    val errorLiveData: LiveData<String>
+    private val errorData = MutableLiveData<String?>()
+    val errorLiveData: LiveData<String?>
         get() = errorData
 
     private val tag = VODFetcher::class.java.simpleName

@@ -32,7 +32,7 @@ class VideosFragmentViewModel(private val playlist: String,
         }
     }
 
-    var videosMutableLiveData = MutableLiveData<List<VideoOnDemandInterface>>()
+    var videosMutableLiveData = MutableLiveData<List<VideoOnDemandInterface>?>()
 
     fun getVideos() {
         val videosCall = FlyServiceProvider.getService().getVideos(-3,

@@ -16,13 +16,13 @@ internal const val TAG = "ArticleRequestManager"
 class ArticleRequestManager {
 
     private val mutableArticleLiveData: MutableLiveData<Article> = MutableLiveData()
-    private val mutableArticleErrorLiveData: MutableLiveData<String> = MutableLiveData()
+    private val mutableArticleErrorLiveData: MutableLiveData<String?> = MutableLiveData()
 
     val articleLiveData: LiveData<Article> = mutableArticleLiveData
     /**
      * Null is posted at the start of every request, so observers should read null as no error.
      */
-    val articleErrorLiveData: LiveData<String> = mutableArticleErrorLiveData
+    val articleErrorLiveData: LiveData<String?> = mutableArticleErrorLiveData
 
     /**
      * Requests article with articleId and articulates the result through [articleLiveData]

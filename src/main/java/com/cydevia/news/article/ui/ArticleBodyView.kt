@@ -22,6 +22,7 @@ import com.cydevia.adlib.AdsConfig
 import com.cydevia.ads.SportsAdConfig
 import com.cydevia.ads.SportsAdView
 import com.cydevia.ads.SportsAdViewListener
+import com.cydevia.api.Api
 import com.cydevia.common.ads.AdSetup
 import com.cydevia.common.ads.WilliamHillHelper
 import com.cydevia.common.appconfig.AppConfigManager
@@ -54,7 +55,7 @@ class ArticleBodyView @JvmOverloads constructor(
         // web views before this version ignore the background-color for the body tag
         private const val WEB_VIEW_VERSION_WHERE_BODY_BACKGROUND_WORKS = 91
 
-        private const val BASE_URL_FOR_WEB_PAGE = "http://www.articles.example"
+        private val BASE_URL_FOR_WEB_PAGE get() = Api.getCbsWebBaseUrl()
     }
 
     /**

@@ -17,8 +17,8 @@ class NewsTeamOverviewRequestManager {
         const val MAX_OVERVIEW_TEAM_IDS = 80
     }
 
-    private val _teamsOverviewLiveData: MutableLiveData<TeamsOverview> = MutableLiveData()
-    val teamsOverviewLiveData: LiveData<TeamsOverview>
+    private val _teamsOverviewLiveData: MutableLiveData<TeamsOverview?> = MutableLiveData()
+    val teamsOverviewLiveData: LiveData<TeamsOverview?>
         get() = _teamsOverviewLiveData
 
     private val _teamsOverviewErrorLiveData: MutableLiveData<String?> = MutableLiveData()

@@ -99,7 +99,7 @@ class PicksLobbyViewModel : ViewModel() {
      * response is current at that moment.
      */
     val picksLobbyPayloadLiveData: LiveData<PicksLobbyPayload?> =
-        pickedTeamsLiveData.map { teamsWithCbsItemIds ->
+        pickedTeamsLiveData.map { teamsWithCbsItemIds: List<Team>? ->
             picksLobbyResponseLiveData.value?.let { picksLobbyQueryData ->
                 PicksLobbyPayload(
                     picksLobbyQueryData,

@@ -68,7 +68,7 @@ class PicksToolsCommonViewModel : ViewModel() {
     /**
      * LiveData that fires general purpose error in request operation
      */
-    private val errorLiveData = MutableLiveData<Boolean>()
+    private val errorLiveData = MutableLiveData<Boolean?>()
 
     /**
      * LiveData for our payload containing our Autofill options
@@ -96,7 +96,7 @@ class PicksToolsCommonViewModel : ViewModel() {
     /**
      * Public exposure of our general purpose request error callback
      */
-    fun getErrorLiveData(): LiveData<Boolean> {
+    fun getErrorLiveData(): LiveData<Boolean?> {
         // Observers can receive null here, because it is posted at the start of each options
         // request to reset an earlier error.
         return errorLiveData

@@ -56,14 +56,14 @@ class PicksPoolHomeContainerViewModel : ViewModel() {
     private val omnitureData: OmnitureData?
         get() = _omnitureDataLiveData.value
 
-    private val _poolCommonDataLiveData: MutableLiveData<PicksCommonPoolData> =
-        MutableLiveData<PicksCommonPoolData>()
-    val poolCommonDataLiveData: LiveData<PicksCommonPoolData> = _poolCommonDataLiveData
+    private val _poolCommonDataLiveData: MutableLiveData<PicksCommonPoolData?> =
+        MutableLiveData<PicksCommonPoolData?>()
+    val poolCommonDataLiveData: LiveData<PicksCommonPoolData?> = _poolCommonDataLiveData
 
     private val poolSettingsRequestManager = ApolloPickemPoolSettingsRequestManager()
 
-    val requestStateLiveData = MutableLiveData<PicksRequestState>()
-    val errorLiveData = MutableLiveData<PicksError>()
+    val requestStateLiveData = MutableLiveData<PicksRequestState?>()
+    val errorLiveData = MutableLiveData<PicksError?>()
 
     private val startSurvivorPoolRequestManager =
         ApolloPickemRestartSurvivorPoolRequestManager()

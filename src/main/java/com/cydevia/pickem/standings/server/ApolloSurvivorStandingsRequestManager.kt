@@ -26,13 +26,13 @@ class ApolloSurvivorStandingsRequestManager {
         get() = activeResponseLiveData
     private val requestProgressLiveData = MutableLiveData<Boolean>()
     fun getRequestProgressLiveData(): LiveData<Boolean> = requestProgressLiveData
-    private val activeStandingsErrorLiveData = MutableLiveData<String>()
-    fun getActiveStandingsErrorLiveData(): LiveData<String> = activeStandingsErrorLiveData
+    private val activeStandingsErrorLiveData = MutableLiveData<String?>()
+    fun getActiveStandingsErrorLiveData(): LiveData<String?> = activeStandingsErrorLiveData
     private val eliminatedResponseLiveData = MutableLiveData<FootballPickemSurvivorStandingsEliminatedQuery.Data>()
     val eliminatedPlayersStandingsLiveData: LiveData<FootballPickemSurvivorStandingsEliminatedQuery.Data>
         get() = eliminatedResponseLiveData
-    private val eliminatedErrorLiveData = MutableLiveData<String>()
-    fun getEliminatedErrorLiveData(): LiveData<String> = eliminatedErrorLiveData
+    private val eliminatedErrorLiveData = MutableLiveData<String?>()
+    fun getEliminatedErrorLiveData(): LiveData<String?> = eliminatedErrorLiveData
     suspend fun requestActiveStandings(
         poolId: String,
         roundId: String? = null

@@ -54,7 +54,7 @@ class SurvivorStandingsViewModel(private val poolId: String) : ViewModel() {
         return survivorActiveStandingsPayloadLiveData
     }
 
-    fun getSurvivorActiveStandingsErrorLiveData(): LiveData<String> {
+    fun getSurvivorActiveStandingsErrorLiveData(): LiveData<String?> {
         return requestManager.getActiveStandingsErrorLiveData()
     }
 
@@ -62,7 +62,7 @@ class SurvivorStandingsViewModel(private val poolId: String) : ViewModel() {
         return survivorEliminatedStandingsPayloadLiveData
     }
 
-    fun getSurvivorEliminatedStandingsErrorLiveData(): LiveData<String> {
+    fun getSurvivorEliminatedStandingsErrorLiveData(): LiveData<String?> {
         return requestManager.getEliminatedErrorLiveData()
     }
 

@@ -18,10 +18,10 @@ import retrofit2.Response
 class PrimpyPlayerGameLogRequestManager {
 
     private val mutableResponseLiveData = MutableLiveData<PrimpyPlayerGameLogResponse>()
-    private val mutableErrorLiveData = MutableLiveData<String>()
+    private val mutableErrorLiveData = MutableLiveData<String?>()
 
     val responseLiveData: LiveData<PrimpyPlayerGameLogResponse> = mutableResponseLiveData
-    val errorLiveData: LiveData<String> = mutableErrorLiveData
+    val errorLiveData: LiveData<String?> = mutableErrorLiveData
 
     fun requestPrimpyPlayerGameLog(playerId: String, seasonYear: String) {
         // Reset error state for new request

@@ -51,7 +51,7 @@ class PlayerGameLogViewModel: ViewModel() {
 				emit(result)
 			}
 		}
-	val errorLiveData: LiveData<String> = requestManager.errorLiveData
+	val errorLiveData: LiveData<String?> = requestManager.errorLiveData
 	
 	fun setLeagueIdAndPlayerPosition(leagueInt: Int, position: String) {
 		leagueId = leagueInt

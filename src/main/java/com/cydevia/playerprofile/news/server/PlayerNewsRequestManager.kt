@@ -22,7 +22,7 @@ class PlayerNewsRequestManager {
     /* Store response in live data */
     var playerNewsResponseLiveData = MutableLiveData<PlayerNewsContainer>()
     /* Store error message in live data */
-    var playerNewsErrorLiveData = MutableLiveData<String>()
+    var playerNewsErrorLiveData = MutableLiveData<String?>()
 
     /**
      * Request player news

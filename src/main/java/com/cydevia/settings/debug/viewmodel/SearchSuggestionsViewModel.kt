@@ -17,9 +17,9 @@ class SearchSuggestionsViewModel : ViewModel(), SuggestionItemSelectionListener 
 
     private var preferences: List<Preference>? = null
 
-    private val suggestions: MutableLiveData<List<SuggestionModel>> = MutableLiveData()
+    private val suggestions: MutableLiveData<List<SuggestionModel>?> = MutableLiveData()
 
-    val suggestionsLiveData: LiveData<List<SuggestionModel>>
+    val suggestionsLiveData: LiveData<List<SuggestionModel>?>
         get() = this.suggestions
 
     fun setPreferences(list: List<Preference>) {
@@ -65,9 +65,9 @@ class SearchSuggestionsViewModel : ViewModel(), SuggestionItemSelectionListener 
         preferenceSelectedLiveData.value = suggestion.key
     }
 
-    private val preferenceSelectedLiveData = MutableLiveData<String>()
+    private val preferenceSelectedLiveData = MutableLiveData<String?>()
 
-    fun observePreferenceSelectedLiveData(lifecycleOwner: LifecycleOwner, observer: Observer<String>) {
+    fun observePreferenceSelectedLiveData(lifecycleOwner: LifecycleOwner, observer: Observer<String?>) {
         // LiveData hands its current value to a new observer, so a stale selection is cleared
         // first to keep it from being replayed.
         if (this.preferenceSelectedLiveData.value != null) {

@@ -20,7 +20,7 @@ class TeamRosterRequestManager {
     }
 
     val teamRosterResponseLiveData: MutableLiveData<TeamRosterResponse> = MutableLiveData()
-    val teamRosterErrorLiveData: MutableLiveData<String> = MutableLiveData()
+    val teamRosterErrorLiveData: MutableLiveData<String?> = MutableLiveData()
 
     /**
      * Posts null to [teamRosterErrorLiveData] and retrieves the team roster by a team id. The live

@@ -1076,7 +1076,7 @@ class VideoPlayerFragment : Fragment() {
         }
     }
 
-    private fun getPlayerStateObserver(): Observer<in VideoPlayerState> {
+    private fun getPlayerStateObserver(): Observer<in VideoPlayerState?> {
         return Observer<VideoPlayerState?> { playerState ->
             if (activity == null || !isAdded || view == null || playerState == null) {
                 Diagnostics.d(TAG) { "ignoring state $playerState" }

@@ -321,7 +321,7 @@ class HQPlaylistFragment : Fragment() {
         }
     }
 
-    private fun getPlayerStateObserver(): Observer<VideoPlayerState> {
+    private fun getPlayerStateObserver(): Observer<VideoPlayerState?> {
         return Observer {
             // Drops states that arrive while the fragment is detached or has no view, because
             // buildDataList and the scroll helpers need the binding.

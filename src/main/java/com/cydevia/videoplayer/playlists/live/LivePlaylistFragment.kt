@@ -190,7 +190,7 @@ class LivePlaylistFragment : Fragment() {
         }
     }
 
-    private fun getPlayerStateObserver(): Observer<VideoPlayerState> = Observer { playerState ->
+    private fun getPlayerStateObserver(): Observer<VideoPlayerState?> = Observer { playerState ->
         if (activity != null && isAdded && view != null) {
             when (playerState) {
                 VideoPlayerState.PLAYER_PLAYBACK_ERROR -> {

@@ -128,7 +128,7 @@ class VODPlaylistFragment : Fragment() {
     /**
      * Build and return a playerStateObserver to update the SC Player UI based on player state
      */
-    private fun getPlayerStateObserver(): Observer<VideoPlayerState> {
+    private fun getPlayerStateObserver(): Observer<VideoPlayerState?> {
         return Observer { state: VideoPlayerState? ->
             if (activity == null || !isAdded || view == null) {
                 Diagnostics.d(tag, "ignoring state $state")

@@ -1,5 +1,6 @@
 package landaZo.core.data.remote.di
 
+import com.cydevia.api.Api
 import landaZo.core.data.source.preferences.SharedPreferencesProvider
 
 /**
@@ -7,4 +8,4 @@ import landaZo.core.data.source.preferences.SharedPreferencesProvider
  */
 internal fun NetworkModule.getUrl(
     sharedPreferencesProvider: SharedPreferencesProvider,
-): String = "https://mobile-gw.service.example/"
+): String = "${Api.host}/"

@@ -149,7 +149,7 @@ internal open class CommentCreationVM @Inject constructor(
     private var conversationOptionsLiveData = MutableLiveData<ConversationOptions>()
     var forceRegisterEnabled = false
     var ssoEnabled: Boolean = false
-    private val giphyMediaLiveData = MutableLiveData<GiphyMedia>()
+    private val giphyMediaLiveData = MutableLiveData<GiphyMedia?>()
     private val commentHintLiveData = MutableLiveData<String>()
 
     override fun getHideKeyboardLiveData(): LiveData<LiveEvent<Unit>> = mutableHideKeyboardLiveData
@@ -971,7 +971,7 @@ internal open class CommentCreationVM @Inject constructor(
         updateCachedCommentValue(shouldRemoveValue = false)
     }
 
-    override fun getGiphyMediaLiveData(): MutableLiveData<GiphyMedia> = giphyMediaLiveData
+    override fun getGiphyMediaLiveData(): MutableLiveData<GiphyMedia?> = giphyMediaLiveData
 
     private fun onImageSelected(uiEvent: CommentCreationUIEvent.OnImageSelected) {
         // The loading flag is set before the async upload, and the post button checks it while the

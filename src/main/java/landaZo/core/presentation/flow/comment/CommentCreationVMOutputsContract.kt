@@ -105,7 +105,7 @@ internal interface CommentCreationVMOutputsContract : BaseVMOutputsContract {
      * Exposed as MutableLiveData, unlike the other outputs, so holders of this contract can also
      * set it.
      */
-    fun getGiphyMediaLiveData(): MutableLiveData<GiphyMedia>
+    fun getGiphyMediaLiveData(): MutableLiveData<GiphyMedia?>
 
     /**
      * A plain value read on demand; changes are not observable.
@@ -211,7 +211,7 @@ internal val CommentCreationVMOutputsContract.showDialogLiveData: LiveData<LiveE
 internal val CommentCreationVMOutputsContract.showGiphyFragmentLiveData: LiveData<GiphyRating>
     get() = getShowGiphyFragmentLiveData()
 
-internal val CommentCreationVMOutputsContract.giphyMediaLiveData: MutableLiveData<GiphyMedia>
+internal val CommentCreationVMOutputsContract.giphyMediaLiveData: MutableLiveData<GiphyMedia?>
     get() = getGiphyMediaLiveData()
 
 internal val CommentCreationVMOutputsContract.nickname: String

@@ -20,7 +20,7 @@ import retrofit2.Response
 class JwtTokenReqestManager {
 
     val jwtResponseLiveData = MutableLiveData<JwtTokenResponse>()
-    val jwtResponseErrorLiveData = MutableLiveData<String>()
+    val jwtResponseErrorLiveData = MutableLiveData<String?>()
 
     /**
      * Shared by both request paths. postValue is used so results can be delivered from any thread.

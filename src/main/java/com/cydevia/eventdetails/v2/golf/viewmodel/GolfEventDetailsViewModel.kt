@@ -64,7 +64,7 @@ class GolfEventDetailsViewModel : ViewModel(),
 
     private var leaderboardAutoUpdateManager : LeaderboardAutoUpdateManager? = null
 
-    private val golfEventDetailsLiveData = MutableLiveData<GolfEventDetailsViewModelPayload>()
+    private val golfEventDetailsLiveData = MutableLiveData<GolfEventDetailsViewModelPayload?>()
 
     fun onTorqSetState(setState: TorqLeaderboardTopicSetState) {
         setState.leaderboard?.run {
@@ -185,7 +185,7 @@ class GolfEventDetailsViewModel : ViewModel(),
         super.onCleared()
     }
 
-    val eventDetailsLiveData: LiveData<GolfEventDetailsViewModelPayload> get() = golfEventDetailsLiveData
+    val eventDetailsLiveData: LiveData<GolfEventDetailsViewModelPayload?> get() = golfEventDetailsLiveData
 
     override fun onGolfEventDetailsUpdate(details: GolfEventDetails) {
         val isGolfCup = details.meta?.tourneyEntry?.isGolfCup ?: false

@@ -53,7 +53,7 @@ class TennisTournamentDateViewModel(
      */
     private val scoresContainerLock = Object()
     val isLoadingLiveData: MutableLiveData<Boolean> = MutableLiveData(false)
-    val errorLiveData: MutableLiveData<TennisTournamentDateError> = MutableLiveData()
+    val errorLiveData: MutableLiveData<TennisTournamentDateError?> = MutableLiveData()
 
     init {
         // Calendar.getInstance uses the default time zone, so dayEnd follows the device zone.

@@ -30,12 +30,12 @@ class HideShowPoolsRequestManager(val sport: FantasySportEnum) {
     val spoeResponseLiveData: LiveData<GetSpoeResponse>
         get() = spoeResponse
 
-    private val poolRequestError = MutableLiveData<String>()
-    val poolRequestErrorLiveData: LiveData<String>
+    private val poolRequestError = MutableLiveData<String?>()
+    val poolRequestErrorLiveData: LiveData<String?>
         get() = poolRequestError
 
-    private val saveRequestError = MutableLiveData<String>()
-    val saveRequestErrorLiveData: LiveData<String>
+    private val saveRequestError = MutableLiveData<String?>()
+    val saveRequestErrorLiveData: LiveData<String?>
         get() = saveRequestError
 
     private val saveSuccess = MutableLiveData<Boolean>()

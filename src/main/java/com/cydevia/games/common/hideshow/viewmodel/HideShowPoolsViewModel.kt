@@ -44,10 +44,10 @@ class HideShowPoolsViewModel : ViewModel {
         hideShowPoolsPayloadLiveData = MediatorLiveData()
         // The identity map turns the manager's LiveData into read-only LiveData without letting
         // callers post to it.
-        poolRequestErrorLiveData = hideShowPoolsRequestManager.poolRequestErrorLiveData.map { myLiveData: String -> myLiveData }
+        poolRequestErrorLiveData = hideShowPoolsRequestManager.poolRequestErrorLiveData.map { myLiveData: String? -> myLiveData }
         mutableUserChangesLiveData = MutableLiveData()
         saveSuccessLiveData = hideShowPoolsRequestManager.saveSuccessLiveData.map { myLiveData: Boolean -> myLiveData }
-        saveRequestErrorLiveData = hideShowPoolsRequestManager.saveRequestErrorLiveData.map { myLiveData: String -> myLiveData }
+        saveRequestErrorLiveData = hideShowPoolsRequestManager.saveRequestErrorLiveData.map { myLiveData: String? -> myLiveData }
         isScreenLoadingLiveData = hideShowPoolsRequestManager.isRequestingLoadingLiveData.map { myLiveData: Boolean -> myLiveData }
         // The when is exhaustive over FantasySportEnum, so adding a sport will not compile until
         // it gets tracking data here.

@@ -106,8 +106,8 @@ class ForYouViewModel : ViewModel() {
 
     private val isRequestingLiveData = MutableLiveData(false)
     val nextPageRequestStateLiveData = MutableLiveData<RequestState>()
-    val requestErrorLiveData: LiveData<ErrorType> get() = errorLiveData
-    private val errorLiveData = MutableLiveData<ErrorType>()
+    val requestErrorLiveData: LiveData<ErrorType?> get() = errorLiveData
+    private val errorLiveData = MutableLiveData<ErrorType?>()
 
     /**
      * Only grows: collapsing is not tracked, since collapsed is the default. The getter hands out

@@ -12,10 +12,12 @@ import com.cydevia.common.callbacks.GenericDiffCallback
 import com.cydevia.common.callbacks.IDiffCompare
 import com.cydevia.leaguesections.more.model.MoreCheckList
 import com.cydevia.leaguesections.more.ui.model.MoreAudioPodcastsModel
+import com.cydevia.leaguesections.more.ui.model.MoreAudioRadioModel
 import com.cydevia.leaguesections.more.ui.model.MoreCheckListClickListener
 import com.cydevia.leaguesections.more.ui.model.MoreDataList
 import com.cydevia.leaguesections.more.ui.model.MoreDismissClickListener
 import com.cydevia.leaguesections.more.ui.model.MorePodcastsItemClickListener
+import com.cydevia.leaguesections.more.ui.model.MoreRadioItemClickListener
 import com.cydevia.leaguesections.more.ui.model.MoreSportItemClickListener
 import com.cydevia.leaguesections.more.ui.model.MoreSportItemModel
 import com.cydevia.leaguesections.more.ui.model.MoreTabMoreLessSportsItemClickListener
@@ -27,6 +29,7 @@ import com.cydevia.leaguesections.more.ui.model.TitleActionHeaderListener
 import com.cydevia.leaguesections.more.ui.model.TitleActionHeaderModel
 import com.cydevia.leaguesections.more.ui.model.TitleHeaderModel
 import com.cydevia.leaguesections.more.ui.viewholders.MoreAudioPodcastViewHolder
+import com.cydevia.leaguesections.more.ui.viewholders.MoreAudioRadioViewHolder
 import com.cydevia.leaguesections.more.ui.viewholders.MoreCheckListViewHolder
 import com.cydevia.leaguesections.more.ui.viewholders.MoreSportItemViewHolder
 import com.cydevia.leaguesections.more.ui.viewholders.MoreTabMoreLessSportsItemViewHolder
@@ -46,6 +49,7 @@ class MoreAdapter(
         private val teamItemClickListener: MoreTeamItemClickListener,
         private val pageChangeListener: MoreTeamsPageChangeListener,
         private val podcastsClickListener: MorePodcastsItemClickListener,
+        private val radioClickListener: MoreRadioItemClickListener,
         private val checkListItemClickedListener: MoreCheckListClickListener,
         private val dismissCheckListClickListener: MoreDismissClickListener,
         private val adHandler: InlineAdsHelper
@@ -96,6 +100,7 @@ class MoreAdapter(
             is MoreTabMoreLessSportsItemModel -> MoreTabMoreLessSportsItemViewHolder.type
             is MoreTeamsPagesList -> R.layout.more_tab_teams_section_item
             is MoreAudioPodcastsModel -> R.layout.more_tab_audio_podcasts_item
+            is MoreAudioRadioModel -> MoreAudioRadioViewHolder.type
             is InlineAdModel -> InlineAdViewHolder.type
             is MoreCheckList -> MoreCheckListViewHolder.type
             else -> throw IllegalStateException("Invalid item at $position: ${getItem(position)}")
@@ -113,6 +118,7 @@ class MoreAdapter(
         MoreTabMoreLessSportsItemViewHolder.type -> MoreTabMoreLessSportsItemViewHolder(parent, moreLessSportsItemClickListener)
         R.layout.more_tab_teams_section_item -> MoreTeamsPagesListViewHolder(parent, teamItemClickListener, pageChangeListener)
         R.layout.more_tab_audio_podcasts_item -> MoreAudioPodcastViewHolder(parent, podcastsClickListener)
+        MoreAudioRadioViewHolder.type -> MoreAudioRadioViewHolder(parent, radioClickListener)
         InlineAdViewHolder.type -> InlineAdViewHolder(parent, adHandler)
         MoreCheckListViewHolder.type -> MoreCheckListViewHolder(parent, checkListItemClickedListener, dismissCheckListClickListener)
         else -> { throw IllegalArgumentException("Unknown viewType: $viewType")
@@ -139,6 +145,7 @@ class MoreAdapter(
             is MoreTeamsPagesListViewHolder -> holder.bind(getItem(position) as MoreTeamsPagesList)
             is InlineAdViewHolder ->  holder.bind((getItem(position) as InlineAdModel), adHandler.getAdView((getItem(position) as InlineAdModel).position))
             is MoreCheckListViewHolder -> holder.bind(getItem(position) as MoreCheckList)
+            is MoreAudioRadioViewHolder -> holder.bind()
             else -> { }
         }
     }

@@ -69,6 +69,7 @@ class MoreDataList {
 
         private fun addAudioSection(items: MutableList<MoreAdapter.IMoreTabItem>) {
             items.add(TitleHeaderModel(SportCaster.getInstance().getString(R.string.more_tab_audio_header_title)))
+            items.add(MoreAudioRadioModel())
             items.add(MoreAudioPodcastsModel())
         }
     }

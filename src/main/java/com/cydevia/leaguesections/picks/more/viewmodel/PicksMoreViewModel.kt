@@ -65,7 +65,7 @@ class PicksMoreViewModel(val leagueCode:Int) : ViewModel() {
     private val _moreDataListLiveData: MediatorLiveData<PicksMoreDataList> = MediatorLiveData()
     private val _selectedSectionLiveData: MutableLiveData<PicksSectionTypeEnum> = MutableLiveData()
     private val _filtersListLiveData: MediatorLiveData<PicksMoreFilterList> = MediatorLiveData()
-    private var _selectedFilterLiveData: MutableLiveData<PicksMoreFilterModel> = MutableLiveData()
+    private var _selectedFilterLiveData: MutableLiveData<PicksMoreFilterModel?> = MutableLiveData()
 
     val omnitureData:OmnitureData = OmnitureData.newInstance("picks tab more")
     val picksOmnitureTrackingHelper = PicksOmnitureTrackingHelper(omnitureData)
@@ -226,7 +226,7 @@ class PicksMoreViewModel(val leagueCode:Int) : ViewModel() {
      */
     val isFetchingLiveData:LiveData<Boolean> get() = bestBetsRequestManager.activeRequestCountLiveData.map { it > 0 }
 
-    val selectedFilterLiveData:LiveData<PicksMoreFilterModel> get() = _selectedFilterLiveData
+    val selectedFilterLiveData:LiveData<PicksMoreFilterModel?> get() = _selectedFilterLiveData
 
     fun refresh() {
         // A leagueCode of -1 requests the shared picks league list; any other code requests just

@@ -1,5 +1,6 @@
 package com.cydevia.leaguesections.scores.ui.model
 
+import com.cydevia.api.Api
 import com.cydevia.debug.Diagnostics
 import com.cydevia.eventdetails.v2.golf.ui.model.GolfCupRound
 import com.cydevia.helios.GolfCupLeaderboardQuery
@@ -113,7 +114,7 @@ data class GolfCupLeaderboard(
                 teamAbbreviation = teamData.abbr,
                 teamColor = colorHex,
                 flagUrl = teamData.abbr?.let {
-                    "https://cdn.scores.example/images/other/${it.uppercase()}.png"
+                    "${Api.host}/images/other/${it.uppercase()}.png"
                 },
                 isUsa = isUsa,
                 captainDisplay = buildCaptainName(

@@ -24,7 +24,7 @@ import retrofit2.Response
 class ConferenceStandingsViewModel : ViewModel() {
 
     var standingsData = MutableLiveData<StandingsDataList>()
-    val standingsErrorLiveData = MutableLiveData<String>()
+    val standingsErrorLiveData = MutableLiveData<String?>()
 
     private val standingsModels = arrayListOf<BaseTeamStandingsModel>()
     var wildCardTeams: Int? = null

@@ -1,5 +1,6 @@
 package com.cydevia.leaguesections.watch.ui.model
 
+import com.cydevia.api.Api
 import com.cydevia.common.callbacks.IDiffCompare
 import com.cydevia.leaguesections.watch.ui.adapters.IWatchVideoData
 
@@ -11,7 +12,7 @@ data class WatchLiveFilterUiModel(
     val networkLogoUrl: String?
 ): IWatchVideoData {
     companion object {
-        private const val leagueUrlTemplate = "https://cdn.example/images/leagues/dark/{league}.png"
+        private val leagueUrlTemplate get() = "${Api.host}/images/leagues/dark/{league}.png"
 
         /**
          * Builds the league logo URL from the video's league id, lowercased.

@@ -34,8 +34,8 @@ class PicksNotificationViewModel(
     val notificationSettingsPayloadLiveData: LiveData<NotificationSettingsPayload>
         get() = notificationSettingsPayloadMutableLiveData
 
-    private val errorMutableLiveData = MutableLiveData<Boolean>()
-    val errorLiveData: LiveData<Boolean>
+    private val errorMutableLiveData = MutableLiveData<Boolean?>()
+    val errorLiveData: LiveData<Boolean?>
         get() = errorMutableLiveData
 
     fun requestNotifications() {

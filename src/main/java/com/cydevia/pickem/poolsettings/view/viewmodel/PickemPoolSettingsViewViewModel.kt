@@ -38,11 +38,11 @@ class PickemPoolSettingsViewViewModel : ViewModel() {
         get() = restartPoolResponseLiveDataMutable
     private val restartPoolResponseLiveDataMutable = MutableLiveData<Consumable<Boolean>>()
 
-    val settingsPayload = MutableLiveData<PickemPoolSettingsPayload>()
+    val settingsPayload = MutableLiveData<PickemPoolSettingsPayload?>()
 
-    val getSettingsRequestLiveData = MutableLiveData<PickemPoolSettingsGetRequestState>()
+    val getSettingsRequestLiveData = MutableLiveData<PickemPoolSettingsGetRequestState?>()
 
-    val settingsErrorLiveData = MutableLiveData<PickemPoolSettingsError>()
+    val settingsErrorLiveData = MutableLiveData<PickemPoolSettingsError?>()
 
     fun requestPoolSettings(poolId: String?, isSurvivor: Boolean) {
         // A blank id posts an error without any request; no in-progress or finished state is

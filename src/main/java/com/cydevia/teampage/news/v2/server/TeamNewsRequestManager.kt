@@ -70,10 +70,10 @@ class TeamNewsRequestManager(
      */
     val teamResponseLiveData: LiveData<TeamNewsContainer> by lazy { teamResponse }
 
-    private val teamResponseErrorLiveData: MutableLiveData<String> by lazy {
-        MutableLiveData<String>()
+    private val teamResponseErrorLiveData: MutableLiveData<String?> by lazy {
+        MutableLiveData<String?>()
     }
 
-    val teamErrorLiveData: LiveData<String> by lazy { teamResponseErrorLiveData }
+    val teamErrorLiveData: LiveData<String?> by lazy { teamResponseErrorLiveData }
 
 }

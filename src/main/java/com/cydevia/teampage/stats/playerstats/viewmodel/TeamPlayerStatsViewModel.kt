@@ -45,9 +45,9 @@ class TeamPlayerStatsViewModel(val team: Team) : ViewModel() {
     internal var playerStatsTeam = PlayerStatsTeam(cbsTeamId = team.cbsId)
     private var playerModels = ArrayList<PlayerModel>()
 
-    val liveStatSeasons: MutableLiveData<PlayerStatsTeam> = MutableLiveData<PlayerStatsTeam>()
+    val liveStatSeasons: MutableLiveData<PlayerStatsTeam?> = MutableLiveData<PlayerStatsTeam?>()
 
-    val errorStatSeasons: MutableLiveData<String> = MutableLiveData<String>()
+    val errorStatSeasons: MutableLiveData<String?> = MutableLiveData<String?>()
 
     var refreshingId: String = ""
 

@@ -184,7 +184,7 @@ class KeyMomentsPlaylistFragment : Fragment() {
         }
     }
 
-    private fun getPlayerStateObserver(): Observer<in VideoPlayerState> {
+    private fun getPlayerStateObserver(): Observer<in VideoPlayerState?> {
         return Observer { playerStateModel ->
             val shouldHandleState = activity != null && isAdded && view != null
             if (shouldHandleState) {

@@ -65,7 +65,7 @@ class BaseballLineupViewModel : ViewModel(){
                 it
             }
 
-    val injuriesErrorLiveData: LiveData<String> =
+    val injuriesErrorLiveData: LiveData<String?> =
             playerInjuriesRequestManager.injuriesErrorLiveData.map {
                 it
             }

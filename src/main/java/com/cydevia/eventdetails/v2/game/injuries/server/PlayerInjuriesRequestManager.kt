@@ -21,7 +21,7 @@ class PlayerInjuriesRequestManager {
     /**
      * Emits the error message if the network request fails.
      */
-    val injuriesErrorLiveData = MutableLiveData<String>()
+    val injuriesErrorLiveData = MutableLiveData<String?>()
 
     /**
      * Initiates the network call to access injury data for a team.

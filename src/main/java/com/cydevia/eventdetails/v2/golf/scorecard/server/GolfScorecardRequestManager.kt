@@ -19,7 +19,7 @@ class GolfScorecardRequestManager {
      * Not cleared on a new request, so it keeps the last scorecard until another one arrives.
      */
     val golferScorecardResponseLiveData = MutableLiveData<PrimpyGolfScorecardResponse>()
-    val golferScorecardErrorLiveData = MutableLiveData<String>()
+    val golferScorecardErrorLiveData = MutableLiveData<String?>()
 
     fun requestScorecard(eventId: String, playerId: String) {
         // Clear any earlier error before a new request so observers do not keep showing a stale

@@ -1,5 +1,6 @@
 package com.cydevia.eventdetails.v2.golf.ui.model
 
+import com.cydevia.api.Api
 import com.cydevia.helios.fragment.GolfCupScorecardFragment
 import com.cydevia.helios.isMatchComplete
 import com.cydevia.helios.isMatchStarted
@@ -140,7 +141,7 @@ data class CupMatchUiModel(
 
             return TeamSide(
                 flagUrl = team.abbrev?.let { abbreviation ->
-                    "https://images.example/images/other/%s.png".format(abbreviation.uppercase())
+                    "${Api.host}/images/other/%s.png".format(abbreviation.uppercase())
                 },
                 teamColorHex = teamColorHex(team.abbrev),
                 isUsa = isUsaTeam(team.abbrev),

@@ -39,8 +39,8 @@ class MMAFightTrackerViewModel : ViewModel() {
     val fightTrackerPayloadLiveData: LiveData<FightTrackerPayload>
         get() = mutableFightTrackerPayloadLiveData
 
-    private val mutableRequestErrorLiveData = MutableLiveData<String>()
-    val errorLiveData: LiveData<String>
+    private val mutableRequestErrorLiveData = MutableLiveData<String?>()
+    val errorLiveData: LiveData<String?>
         get() = mutableRequestErrorLiveData
 
     private val mutableRequestInProgressLiveData = MutableLiveData(false)

@@ -71,13 +71,13 @@ class PickemPoolFinancesViewModel(isCreatePoolFlow: Boolean, val isSurvivor: Boo
     val poolFinancesStateLiveData: LiveData<PickemPoolFinancesState>
         get() = poolFinancesStateHandler.poolFinancesStateLiveData
 
-    val financesErrorLiveData = MutableLiveData<PickemPoolFinancesError>()
+    val financesErrorLiveData = MutableLiveData<PickemPoolFinancesError?>()
 
-    val saveFinancesRequestLiveData = MutableLiveData<PickemPoolFinancesSaveState>()
+    val saveFinancesRequestLiveData = MutableLiveData<PickemPoolFinancesSaveState?>()
 
     // track the save button state, determined using a merged LiveData from the
     // has-changes LiveData and the save finances request state LiveData
-    val saveButtonStateLiveData = MediatorLiveData<ButtonState>().apply {
+    val saveButtonStateLiveData = MediatorLiveData<ButtonState?>().apply {
         // A null has-changes value counts as no changes, so the button is INACTIVE.
         this.addSource(poolFinancesStateHandler.hasChangesLiveData) { hasChanges ->
             if (hasChanges == true) {

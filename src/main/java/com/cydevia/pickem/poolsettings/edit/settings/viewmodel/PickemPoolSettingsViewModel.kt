@@ -38,11 +38,11 @@ class PickemPoolSettingsViewModel(isPoolSettingsFlow: Boolean) : ViewModel() {
     val poolSettingsStateLiveData: LiveData<PickemPoolSettingsState?>
         get() = poolSettingsStateHandler.poolSettingsStateLiveDataLiveData
 
-    val saveButtonStateLiveData = MediatorLiveData<ButtonState>()
+    val saveButtonStateLiveData = MediatorLiveData<ButtonState?>()
 
-    val errorLiveData = MutableLiveData<PicksSaveSettingsError>()
+    val errorLiveData = MutableLiveData<PicksSaveSettingsError?>()
 
-    val requestSaveSettingsLiveData = MutableLiveData<PickemPoolSettingsSaveRequestState>()
+    val requestSaveSettingsLiveData = MutableLiveData<PickemPoolSettingsSaveRequestState?>()
 
     var inConfigChange = false
 

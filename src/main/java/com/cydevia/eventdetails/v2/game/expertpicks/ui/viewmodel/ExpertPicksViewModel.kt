@@ -26,11 +26,11 @@ class ExpertPicksViewModel(private val leagueInt: Int, val gameId: String) : Vie
     val expertPicksPayloadLiveData: LiveData<ExpertPicksPayload> get() = mutableExpertPicksPayload
     private val mutableExpertPicksPayload = MutableLiveData<ExpertPicksPayload>()
 
-    val expertPicksErrorLiveData: LiveData<String> get() = mutableExpertPicksError
-    private val mutableExpertPicksError = MutableLiveData<String>()
+    val expertPicksErrorLiveData: LiveData<String?> get() = mutableExpertPicksError
+    private val mutableExpertPicksError = MutableLiveData<String?>()
 
-    val filteredMarketTypeLiveData: LiveData<String> get() = mutableFilteredMarketType
-    private val mutableFilteredMarketType = MutableLiveData<String>()
+    val filteredMarketTypeLiveData: LiveData<String?> get() = mutableFilteredMarketType
+    private val mutableFilteredMarketType = MutableLiveData<String?>()
 
     val expandedCardsPickIdsLiveData: LiveData<List<String>> get() = mutableExpandedCardPickIds
     private val mutableExpandedCardPickIds = MutableLiveData<List<String>>()

@@ -27,7 +27,7 @@ class PreviewViewModel(val leagueId: Int) : ViewModel() {
 
     val seasonLeadersSegmentLiveData: MutableLiveData<String> = MutableLiveData()
 
-    val injuriesErrorLiveData: LiveData<String> = playerInjuriesRequestManager.injuriesErrorLiveData.map { it }
+    val injuriesErrorLiveData: LiveData<String?> = playerInjuriesRequestManager.injuriesErrorLiveData.map { it }
 
     val injuriesData: LiveData<InjuriesDataSegment> =
         playerInjuriesRequestManager.injuriesResponseLiveData.map {

@@ -14,7 +14,7 @@ import retrofit2.Response
 class EventCollectionRequestManager {
 
     val responseLiveData: MutableLiveData<EventCollectionModel> = MutableLiveData()
-    val responseErrorLiveData: MutableLiveData<String> = MutableLiveData()
+    val responseErrorLiveData: MutableLiveData<String?> = MutableLiveData()
 
     fun requestEventCollection(gameAbbrev: String) {
         // Clears any earlier error before each request, so observers don't act on a stale failure
