@@ -26,7 +26,10 @@ class FloatingInputEditText @JvmOverloads constructor(
 ) : AppCompatEditText(context, attrs, defStyleAttr) {
 
     private var brandColor: Int = Color.BLUE
-    private val textWatchers = mutableListOf<TextWatcher>()
+    // Set on first use: the super constructor adds watchers before this class's fields are set.
+    private lateinit var watchers: MutableList<TextWatcher>
+    private val textWatchers: MutableList<TextWatcher>
+        get() { if (!::watchers.isInitialized) watchers = mutableListOf(); return watchers }
 
     override fun addTextChangedListener(watcher: TextWatcher?) {
         super.addTextChangedListener(watcher)

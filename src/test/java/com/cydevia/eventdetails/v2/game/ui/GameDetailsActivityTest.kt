@@ -1,0 +1,58 @@
+package com.cydevia.eventdetails.v2.game.ui
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.cydevia.api.Api
+import com.google.android.material.tabs.TabLayout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import testsupport.LocalServer
+import java.util.concurrent.TimeUnit
+
+/** A football game opened as the scoreboard opens it shows the served game: title, HUD scores and the tabs its data allows. */
+@RunWith(RobolectricTestRunner::class)
+class GameDetailsActivityTest {
+
+    private fun texts(v: View): List<String> = when {
+        !v.isShown -> emptyList()
+        v is TextView -> listOf(v.text.toString())
+        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun aFinishedFootballGameShowsItsScoresAndTabs() {
+        LocalServer().use { server ->
+            Api.host = server.url
+            server.on("GET /primpy/sportsapp/game/NFL_20261213_DAL@PHI") {
+                """{"data":{"gameStatus":"F",
+                "awayTeam":{"teamId":405,"abbrev":"DAL","location":"Dallas","nickName":"Cowboys","mediumName":"Dallas"},
+                "homeTeam":{"teamId":418,"abbrev":"PHI","location":"Philadelphia","nickName":"Eagles","mediumName":"Philadelphia"},
+                "scoring":{"scoreboard":{"game_status":{"status":"FINAL","quarter":"4",
+                  "awayscore":{"total":"20","quarter":{"1":"7","2":"3","3":"7","4":"3"}},
+                  "homescore":{"total":"27","quarter":{"1":"0","2":"14","3":"7","4":"6"}}}},
+                 "plays":[{"id":"p1","description":"Saquon Barkley up the middle for 3 yards, TOUCHDOWN.","quarter":"2","time_remaining":"12:05","team_in_possession":"418"}]}}}"""
+            }
+            val app = RuntimeEnvironment.getApplication()
+            GameDetailsActivity.launchActivity(app, 0, "NFL_20261213_DAL@PHI")
+            val activity = Robolectric.buildActivity(GameDetailsActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+            repeat(20) {
+                shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS)
+                if (texts(activity.window.decorView).none { it == "27" }) Thread.sleep(200)
+            }
+
+            val shown = texts(activity.window.decorView)
+            assertTrue(shown.toString(), shown.containsAll(listOf("DAL @ PHI", "20", "27", "Final")))
+            val tabs = activity.findViewById<TabLayout>(com.cysario.sclib.R.id.game_details_tablayout)!!
+            assertEquals(listOf("GameTracker", "Box Score"), (0 until tabs.tabCount).map { tabs.getTabAt(it)?.text.toString() }.take(2))
+        }
+    }
+}
