@@ -64,8 +64,8 @@ object NavigationManager {
         // attached, so observers get a payload even if no request ever succeeds.
         buildLivePayloadFromCache(true)
 
-        navigationMediator.addSource(requestManager.navigationMapLiveData) { navContainer: NavModelContainer ->
-            if (navContainer.leagueData?.firstOrNull { league -> league.id == "home" } != null) {
+        navigationMediator.addSource(requestManager.navigationMapLiveData) { navContainer: NavModelContainer? ->
+            if (navContainer?.leagueData?.firstOrNull { league -> league.id == "home" } != null) {
                 // Only the disk write runs in the background. The payload is set synchronously
                 // with setValue, so this observer must run on the main thread, as LiveData sources
                 // do.

@@ -74,7 +74,7 @@ class BracketEntryViewModel(
     val pixelTrackingUrl = BracketsHelper.getSponsorPixelTrackingUrlByPoolType(poolType, leagueCode)
 
     val setPicksInProgressLiveData = MutableLiveData(false)
-    val setPicksErrorLiveData = MutableLiveData<String>()
+    val setPicksErrorLiveData = MutableLiveData<String?>()
     val clearPicksSuccessLiveData = MutableLiveData<Consumable<Boolean>>()
 
     init {

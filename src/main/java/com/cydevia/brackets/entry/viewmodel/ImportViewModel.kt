@@ -60,7 +60,7 @@ class ImportViewModel(
             null
         }
     }
-    private val _errorLiveData = MediatorLiveData<String>()
+    private val _errorLiveData = MediatorLiveData<String?>()
     private val _selectedBracketEntryIdLiveData = MutableLiveData<String>()
     private val importDataList = MediatorLiveData<ImportDataList>()
 
@@ -77,7 +77,7 @@ class ImportViewModel(
 
     val importPayloadLiveData: LiveData<ImportPayload?>
         get() = _importPayloadLiveData
-    val errorLiveData: LiveData<String>
+    val errorLiveData: LiveData<String?>
         get() = _errorLiveData
     val selectedBracketEntryIdLiveData: LiveData<String>
         get() = _selectedBracketEntryIdLiveData

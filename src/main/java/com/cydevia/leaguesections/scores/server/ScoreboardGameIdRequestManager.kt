@@ -16,7 +16,7 @@ class ScoreboardGameIdRequestManager {
     private val mutableResponseLiveData = MutableLiveData<ScoresByGameIdResponse>()
     val responseLiveData = mutableResponseLiveData as LiveData<ScoresByGameIdResponse>
 
-    private val errorLiveData = MutableLiveData<String>()
+    private val errorLiveData = MutableLiveData<String?>()
 
     fun requestScoresForGameIds(gameIds: List<String>) {
         // Ids go out as one comma-separated string, e.g. ["12","34"] becomes "12,34".

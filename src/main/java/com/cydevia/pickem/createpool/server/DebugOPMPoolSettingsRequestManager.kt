@@ -22,7 +22,7 @@ class DebugOPMPoolSettingsRequestManager {
     /**
      * Receives the failure message, which may be null; postValue likewise works from any thread.
      */
-    val createPoolErrorLiveData = MutableLiveData<String>()
+    val createPoolErrorLiveData = MutableLiveData<String?>()
 
     suspend fun createStraightUpPool(displayName: String, seasonId: String) {
         val extraPartialSettings = mutableMapOf<String, Any?>()

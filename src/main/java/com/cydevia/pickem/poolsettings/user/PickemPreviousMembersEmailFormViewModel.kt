@@ -27,7 +27,7 @@ class PickemPreviousMembersEmailFormViewModel(val poolId: String) : ViewModel(){
     }
 
     private val _sendEmailProgressLiveData = MutableLiveData(false)
-    private val _sendEmailErrorLiveData: MutableLiveData<String> = MutableLiveData()
+    private val _sendEmailErrorLiveData: MutableLiveData<String?> = MutableLiveData()
     private val _sendEmailSuccessLiveData = MutableLiveData<Boolean>()
 
     var inConfigChange = false
@@ -35,7 +35,7 @@ class PickemPreviousMembersEmailFormViewModel(val poolId: String) : ViewModel(){
     private val previousPoolsEmailManager : PreviousPoolMembersEmailManager = PreviousPoolMembersEmailManager()
 
     val sendEmailProgressLiveData: LiveData<Boolean> get() = _sendEmailProgressLiveData
-    val sendEmailErrorLiveData : LiveData<String> get() = _sendEmailErrorLiveData
+    val sendEmailErrorLiveData : LiveData<String?> get() = _sendEmailErrorLiveData
     val sendEmailSuccessLiveData: LiveData<Boolean> get() = _sendEmailSuccessLiveData
 
     fun sendPoolEmail(messageSubject : String, messageBody : String) {

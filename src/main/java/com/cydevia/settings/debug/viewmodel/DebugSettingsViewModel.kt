@@ -26,7 +26,7 @@ class DebugSettingsViewModel : ViewModel() {
      */
     val createPoolResponseLiveData: LiveData<Consumable<String>> =
         debugOPMPoolSettingsRequestManager.createPoolResponseLiveData.map { response -> Consumable(response) }
-    val createPoolErrorLiveData: MutableLiveData<String> = debugOPMPoolSettingsRequestManager.createPoolErrorLiveData
+    val createPoolErrorLiveData: MutableLiveData<String?> = debugOPMPoolSettingsRequestManager.createPoolErrorLiveData
 
     /**
      * Runs in viewModelScope, so the request is cancelled when the ViewModel is cleared. Results

@@ -25,8 +25,8 @@ class TeamTransactionsViewModel : ViewModel() {
     val teamTransactionLiveData: LiveData<TeamTransactions>
         get() = _teamTransactionLiveData
 
-    private val _errorLiveData = MutableLiveData<String>()
-    val errorLiveData: LiveData<String>
+    private val _errorLiveData = MutableLiveData<String?>()
+    val errorLiveData: LiveData<String?>
         get() = _errorLiveData
 
     fun refreshTransactionData(cbsId: String) {

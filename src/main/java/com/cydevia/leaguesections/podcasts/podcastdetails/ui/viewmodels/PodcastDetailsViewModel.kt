@@ -18,7 +18,7 @@ class PodcastDetailsViewModel : ViewModel() {
     var adunitId: String = ""
     var configurationChanging: Boolean = false
     var episodeList: MutableLiveData<ArrayList<IEpisodeListItem>> = MutableLiveData()
-    var episodeListError: MutableLiveData<String> = MutableLiveData()
+    var episodeListError: MutableLiveData<String?> = MutableLiveData()
 
     fun requestPodcastDetails() {
         // Without a podcast or id this returns before any request, leaving both LiveData values
