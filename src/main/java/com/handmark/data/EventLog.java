@@ -55,9 +55,8 @@ public class EventLog
 						AdView.setSessionValue();
 						TaboolaRequest.resetSessionValue();
 					}
-					new FlurryAgent.Builder().build(context, flurryId);
+					new FlurryAgent.Builder().withCaptureUncaughtExceptions(false).build(context, flurryId);
 					FlurryAgent.onStartSession(context);
-					FlurryAgent.setCaptureUncaughtExceptions(false);
 					mSessionDepth++;
 					Config.setContext(context);
 					Config.collectLifecycleData();

@@ -32,7 +32,7 @@ public class PhotoDetails extends BaseActivity {
 	private String league;
 
 	public PhotoDetails() {
-		setActivityLayoutId(R.layout.photo_details_activity);
+		setActivityLayoutId(R.layout.photo_details_support_activity);
 	}
 	
 	@Override

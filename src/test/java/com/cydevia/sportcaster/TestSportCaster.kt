@@ -10,10 +10,17 @@ import javax.xml.parsers.SAXParserFactory
  * The app as a device starts it. Robolectric uses this class (Test + the manifest's Application, same package) in
  * place of [SportCaster]; as a device does when it starts the process, it starts the manifest's content providers
  * (highest initOrder first: FirebaseInitProvider, then androidx-startup's InitializationProvider, ...) before the
- * Application's onCreate, which Robolectric alone doesn't do. Its SAX parsers report element names as Android's do.
+ * Application's onCreate, which Robolectric alone doesn't do. Its SAX parsers report element names as Android's do, and
+ * its VM is named as Android's (Retrofit then delivers enqueue() callbacks on the main thread, as on a device), with
+ * animators off (the device setting).
  */
 class TestSportCaster : SportCaster() {
     override fun onCreate() {
+        // Read once by Retrofit's Platform, which picks the main-thread callback executor only on "Dalvik"; -D can't set it.
+        System.setProperty("java.vm.name", "Dalvik")
+        // Robolectric runs animation frames without time passing, so an animation that restarts itself (the scores'
+        // leaders cell) never lets idle() return; with animators off the app paces such loops by the clock.
+        android.animation.ValueAnimator.setDurationScale(0f)
         System.setProperty("javax.xml.parsers.SAXParserFactory", NamespaceAwareSaxParserFactory::class.java.name)
         val providers = packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA).providers.orEmpty()
         for (info in providers.sortedByDescending { it.initOrder }) {

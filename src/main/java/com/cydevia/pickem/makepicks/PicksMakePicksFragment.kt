@@ -194,9 +194,9 @@ class PicksMakePicksFragment : Fragment() {
         val themedInflater = inflater.cloneInContext(
             ContextThemeWrapper(activity, R.style.ArrowHeadThemeDarkActionBar))
         binding = FragmentPicksMakePicksBinding.inflate(themedInflater, container, false)
-        binding?.root?.let {
-            // The status bar views are bound from the inflated root, so this shares the root's
-            // lifetime and is cleared with it.
+        binding?.makePicksStatusBar?.root?.let {
+            // The status bar views are bound from the included status bar, so this shares the
+            // root's lifetime and is cleared with it.
             statusBarBinding = OpmMakePicksStatusBarBinding.bind(it)
         }
         // The pool home view model gets the same analytics data this screen reports with.

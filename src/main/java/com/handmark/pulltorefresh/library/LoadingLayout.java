@@ -24,8 +24,8 @@ public class LoadingLayout extends FrameLayout {
         super(context);
         TextView label = null;
         if (provider != null) {
-            View content = LayoutInflater.from(context).inflate(provider.getLayoutId(mode), this, false);
-            addView(content);
+            // The header layouts are <merge> roots: they inflate straight into this layout.
+            View content = LayoutInflater.from(context).inflate(provider.getLayoutId(mode), this, true);
             label = (TextView) content.findViewById(R.id.pull_to_refresh_text);
             provider.onFinalizeLayout(mode, content);
         }

@@ -1267,7 +1267,7 @@ public class GolfEventPagerAdapter extends PagerAdapter implements TitleProvider
 	public Object instantiateVideoItem(ViewGroup container, int position) {
 
 		Context context = container.getContext();
-		final SwipeRefreshLayout page = (SwipeRefreshLayout) LayoutInflater.from(context).inflate(R.layout.refreshable_recyclerview, container, false);
+		final SwipeRefreshLayout page = (SwipeRefreshLayout) LayoutInflater.from(context).inflate(R.layout.refreshable_support_recyclerview, container, false);
 		page.setColorSchemeResources(R.color.cbs_blue);
 		page.setBackgroundColor(ThemeHelper.getColor(0));
 

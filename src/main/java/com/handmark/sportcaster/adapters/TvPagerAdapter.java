@@ -223,7 +223,7 @@ public class TvPagerAdapter extends AbsLeaguePagerAdapter
 				if (mGuideItems.size() > position)
 					guideCode = mGuideItems.get(position);
 				
-				final SwipeRefreshLayout page = (SwipeRefreshLayout) LayoutInflater.from(activity).inflate(R.layout.refreshable_recyclerview, container,false);
+				final SwipeRefreshLayout page = (SwipeRefreshLayout) LayoutInflater.from(activity).inflate(R.layout.refreshable_support_recyclerview, container,false);
 				page.setColorSchemeResources(R.color.cbs_blue);
 				page.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 					@Override

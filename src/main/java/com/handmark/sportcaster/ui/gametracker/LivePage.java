@@ -44,7 +44,7 @@ public class LivePage extends BaseViewPage {
     @Override
     public View instantiateView(ViewGroup container) {
         Diagnostics.v(TAG, "instantiateView " + this);
-        final SwipeRefreshLayout page = (SwipeRefreshLayout) LayoutInflater.from(context).inflate(R.layout.refreshable_recyclerview, container, false);
+        final SwipeRefreshLayout page = (SwipeRefreshLayout) LayoutInflater.from(context).inflate(R.layout.refreshable_support_recyclerview, container, false);
         page.setColorSchemeResources(R.color.cbs_blue);
         page.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override

@@ -74,7 +74,7 @@ public class MatchupPage extends BaseViewPage {
     @Override
     public View instantiateView(ViewGroup container) {
         Diagnostics.v(TAG, "instantiateView " + this);
-        page = (SwipeRefreshLayout) LayoutInflater.from(context).inflate(R.layout.refreshable_recyclerview, container, false);
+        page = (SwipeRefreshLayout) LayoutInflater.from(context).inflate(R.layout.refreshable_support_recyclerview, container, false);
         page.setColorSchemeResources(R.color.cbs_blue);
         page.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 

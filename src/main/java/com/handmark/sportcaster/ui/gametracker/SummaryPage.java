@@ -68,7 +68,7 @@ public class SummaryPage extends BaseViewPage {
   @Override
   public View instantiateView(ViewGroup pager) {
     final View view = LayoutInflater.from(context).inflate(
-            R.layout.refreshable_recyclerview, pager, false);
+            R.layout.refreshable_support_recyclerview, pager, false);
     final SwipeRefreshLayout page = (SwipeRefreshLayout) view;
     page.setColorSchemeResources(R.color.cbs_blue);
     page.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

@@ -74,7 +74,7 @@ public class VideosPage extends BaseViewPage {
         
         // construct page
         page = (SwipeRefreshLayout) LayoutInflater.from(context).inflate(
-                R.layout.refreshable_recyclerview, container, false);
+                R.layout.refreshable_support_recyclerview, container, false);
 
         // set page colors
         page.setColorSchemeResources(R.color.cbs_blue);

@@ -51,7 +51,7 @@ class PlayComponentProducer(val league: Int) {
         if (3 == league) {
             // Each name is read with gson.fromJson, which consumes the whole object from the
             // reader.
-            val mlbObject = when (objectName) {
+            val mlbObject: ComponentDetail? = when (objectName) {
                 "pitch" -> gson.fromJson(reader, Pitch::class.java)
                 "runners" -> gson.fromJson(reader, RunnersComponent::class.java)
                 "substitution" -> gson.fromJson(reader, SubstitutionComponent::class.java)
@@ -84,7 +84,7 @@ class PlayComponentProducer(val league: Int) {
         } else if (Constants.isNativelySupportedBasketball(league)) {
             // Period is shared with hockey. "shot" and "foul" map to basketball-specific classes
             // here.
-            val baseballObject = when (objectName) {
+            val baseballObject: ComponentDetail? = when (objectName) {
                 "shot" -> gson.fromJson(reader, BasketballShot::class.java)
                 "timeout" -> gson.fromJson(reader, Timeout::class.java)
                 "rebound" -> gson.fromJson(reader, Rebound::class.java)
@@ -116,7 +116,7 @@ class PlayComponentProducer(val league: Int) {
             }
         } else if (2 == league) {
             // 2 = hockey
-            val hockeyObject = when (objectName) {
+            val hockeyObject: ComponentDetail? = when (objectName) {
                 "faceoff" -> gson.fromJson(reader, Faceoff::class.java)
                 "goal" -> gson.fromJson(reader, Goal::class.java)
                 "hit" -> gson.fromJson(reader, Hit::class.java)
@@ -149,7 +149,7 @@ class PlayComponentProducer(val league: Int) {
         } else if (Constants.isSoccerLeague(league)) {
             // "substitution" gives SoccerSubstitution here, not the baseball
             // SubstitutionComponent.
-            val soccerObject = when (objectName) {
+            val soccerObject: ComponentDetail? = when (objectName) {
                 "substitution"  -> gson.fromJson(reader, SoccerSubstitution::class.java)
                 "yellowcard"    -> gson.fromJson(reader, YellowCard::class.java)
                 "shot"          -> gson.fromJson(reader, SoccerShot::class.java)
