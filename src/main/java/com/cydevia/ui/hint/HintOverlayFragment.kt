@@ -66,13 +66,12 @@ class HintOverlayFragment : Fragment() {
     /**
      * Places the popup next to the point: below it when it is in the upper half of the screen
      * (pointer up), above it otherwise (pointer down); aligned to the point by the config.
+     * The point is in the overlay's own coordinates, as the highlight shape is.
      */
     private fun positionPopup(viewBinding: FragmentHintOverlayBinding, hintConfig: HintConfig) {
         val root = viewBinding.root
-        val rootLocation = IntArray(2)
-        root.getLocationOnScreen(rootLocation)
-        val pointX = hintConfig.hintPointsTo.first - rootLocation[0]
-        val pointY = hintConfig.hintPointsTo.second - rootLocation[1]
+        val pointX = hintConfig.hintPointsTo.first
+        val pointY = hintConfig.hintPointsTo.second
         val popup = viewBinding.hintPopup
         val below = pointY < root.height / 2f
 

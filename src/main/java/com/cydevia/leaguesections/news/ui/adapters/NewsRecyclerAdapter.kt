@@ -74,6 +74,12 @@ import com.cydevia.leaguesections.news.ui.model.NewsTaagTeamMoreNewsModel
 import com.cydevia.leaguesections.news.ui.model.NewsTaagTeamVideoListModel
 import com.cydevia.leaguesections.news.ui.model.NewsTopHeadline
 import com.cydevia.leaguesections.news.ui.model.NewsVideoList
+import com.cydevia.leaguesections.news.ui.model.FeaturedLiveVideoModel
+import com.cydevia.leaguesections.news.ui.viewholders.FeaturedLiveVideoItemViewHolder
+import com.cydevia.leaguesections.watch.ui.VideoPlayerProvider
+import com.cydevia.data.video.EventsManager
+import com.cydevia.uvpvideowrapper.IVideoPlayer
+import com.cydevia.uvpvideowrapper.SportsVideoView
 import com.cydevia.leaguesections.news.ui.model.OnTaagTeamVideoClickedListener
 import com.cydevia.leaguesections.news.ui.model.TeamOverviewListItem
 import com.cydevia.leaguesections.news.ui.scoreboards.model.NewsHeroFullScoreboardModel
@@ -148,6 +154,15 @@ class NewsRecyclerAdapter(private val lifecycleOwner: LifecycleOwner,
     var podcastsPromoClickedListener: OnNewsPodcastsPromoClickedListener? = null
     var dynamicTopicBannerClickListener: INewsDynamicTopicBannerClickListener? = null
     var onTaagNoTeamsClosed: (() -> Unit)? = null
+
+    // Players of the featured live video row, kept per event id so a rebind reuses its stream
+    private val featuredPlayers = mutableMapOf<String, IVideoPlayer>()
+    private val featuredPlayerProvider = object : VideoPlayerProvider {
+        override fun getVideoPlayer(videoView: SportsVideoView, playerId: String?): IVideoPlayer? =
+            playerId?.let { featuredPlayers.getOrPut(it) { videoView.createPlayerInstance() } } ?: videoView.createPlayerInstance()
+        override fun setVideoPlayer(player: IVideoPlayer, playerId: String?) { playerId?.let { featuredPlayers[it] = player } }
+        override fun clear() = featuredPlayers.clear()
+    }
 
     /**
      * The view type of a full scoreboard row by its sport; golf and other sports aren't shown.
@@ -247,6 +262,7 @@ class NewsRecyclerAdapter(private val lifecycleOwner: LifecycleOwner,
             is SaagPostEventScoreModel -> SaagPostEventScoreViewHolder.type
             is SaagCtaModel -> SaagCtaViewHolder.type
             is NewsVideoList -> NewsVideoListViewHolder.type
+            is FeaturedLiveVideoModel -> FeaturedLiveVideoItemViewHolder.type
             is NewsTaagHeaderModel -> NewsTaagHeaderViewHolder.type
             is NewsTaagNoTeamsModel -> NewsTaagNoTeamsViewHolder.type
             is NewsTaagTeamVideoListModel -> NewsTaagTeamVideoListViewHolder.type
@@ -303,6 +319,7 @@ class NewsRecyclerAdapter(private val lifecycleOwner: LifecycleOwner,
         SaagPostEventScoreViewHolder.type -> SaagPostEventScoreViewHolder(viewGroup, saagClickListener)
         SaagCtaViewHolder.type -> SaagCtaViewHolder(viewGroup, saagClickListener)
         NewsVideoListViewHolder.type -> NewsVideoListViewHolder(viewGroup, lifecycleOwner, itemSelectionListener, null)
+        FeaturedLiveVideoItemViewHolder.type -> FeaturedLiveVideoItemViewHolder(viewGroup, itemSelectionListener)
         NewsTaagHeaderViewHolder.type -> NewsTaagHeaderViewHolder(viewGroup)
         NewsTaagNoTeamsViewHolder.type -> NewsTaagNoTeamsViewHolder(viewGroup, onTaagNoTeamsClosed)
         NewsTaagTeamVideoListViewHolder.type -> NewsTaagTeamVideoListViewHolder(viewGroup, onTaagTeamVideoClickedListener)
@@ -375,6 +392,10 @@ class NewsRecyclerAdapter(private val lifecycleOwner: LifecycleOwner,
             is SaagPostEventScoreViewHolder -> viewHolder.bind(item as SaagPostEventScoreModel)
             is SaagCtaViewHolder -> viewHolder.bind(item as SaagCtaModel)
             is NewsVideoListViewHolder -> viewHolder.bind(item as NewsVideoList, null)
+            // The row shows the home news live event, the one that made the list add it
+            is FeaturedLiveVideoItemViewHolder -> (item as FeaturedLiveVideoModel).let { model ->
+                (model.liveVideoEventData ?: EventsManager.liveEventForHomeNews)?.let { viewHolder.bind(featuredPlayerProvider, lifecycleOwner, it, null, model.omnitureData) }
+            }
             is NewsTaagHeaderViewHolder -> viewHolder.bind(item as NewsTaagHeaderModel)
             is NewsTaagNoTeamsViewHolder -> viewHolder.bind(item as NewsTaagNoTeamsModel)
             is NewsTaagTeamVideoListViewHolder -> viewHolder.bind(item as NewsTaagTeamVideoListModel)
