@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brandongogetap.stickyheaders.exposed.StickyHeaderHandler;
+import com.brandongogetap.stickyheaders.exposed.StickyHeaderListener;
 
 /** A grid whose section headers stick to the top. */
 public class StickyGridLayoutManager extends GridLayoutManager {
@@ -18,6 +19,11 @@ public class StickyGridLayoutManager extends GridLayoutManager {
             StickyHeaderHandler headerHandler) {
         super(context, spanCount, orientation, reverseLayout);
         painter = new StickyHeaderPainter(headerHandler);
+    }
+
+    /** Hears when a header starts and stops sticking. */
+    public void setStickyHeaderListener(StickyHeaderListener listener) {
+        painter.setListener(listener);
     }
 
     @Override

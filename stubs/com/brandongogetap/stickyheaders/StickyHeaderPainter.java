@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brandongogetap.stickyheaders.exposed.StickyHeader;
 import com.brandongogetap.stickyheaders.exposed.StickyHeaderHandler;
+import com.brandongogetap.stickyheaders.exposed.StickyHeaderListener;
 
 import java.util.List;
 
@@ -28,6 +29,9 @@ final class StickyHeaderPainter extends RecyclerView.ItemDecoration implements R
     private final StickyHeaderHandler handler;
     private RecyclerView recyclerView;
     private boolean elevated;
+    private StickyHeaderListener listener;
+    private View attachedView;
+    private int attachedPosition = RecyclerView.NO_POSITION;
 
     private RecyclerView.ViewHolder header;
     private int headerType;
@@ -51,6 +55,10 @@ final class StickyHeaderPainter extends RecyclerView.ItemDecoration implements R
         }
     }
 
+    void setListener(StickyHeaderListener listener) {
+        this.listener = listener;
+    }
+
     void attach(RecyclerView view) {
         if (recyclerView == view) {
             return;
@@ -61,6 +69,7 @@ final class StickyHeaderPainter extends RecyclerView.ItemDecoration implements R
     }
 
     void detach(RecyclerView view) {
+        notifyDetached();
         view.removeItemDecoration(this);
         view.removeOnItemTouchListener(this);
         recyclerView = null;
@@ -71,6 +80,22 @@ final class StickyHeaderPainter extends RecyclerView.ItemDecoration implements R
 
     @Override
     public void onDrawOver(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
+        drawHeader(canvas, parent);
+        if (!headerShown) {
+            notifyDetached();
+        }
+    }
+
+    /** Tells the listener that the stuck header left, if one was stuck. */
+    private void notifyDetached() {
+        if (listener != null && attachedView != null) {
+            listener.headerDetached(attachedView, attachedPosition);
+        }
+        attachedView = null;
+        attachedPosition = RecyclerView.NO_POSITION;
+    }
+
+    private void drawHeader(Canvas canvas, RecyclerView parent) {
         headerShown = false;
         RecyclerView.Adapter<?> adapter = parent.getAdapter();
         List<?> data = handler.getAdapterData();
@@ -134,6 +159,14 @@ final class StickyHeaderPainter extends RecyclerView.ItemDecoration implements R
             boundItem = item;
         }
         View view = header.itemView;
+        if (view != attachedView || position != attachedPosition) {
+            notifyDetached();
+            if (listener != null) {
+                listener.headerAttached(view, position);
+            }
+            attachedView = view;
+            attachedPosition = position;
+        }
         int width = parent.getWidth() - parent.getPaddingLeft() - parent.getPaddingRight();
         ViewGroup.LayoutParams params = view.getLayoutParams();
         int heightSpec = params != null && params.height > 0

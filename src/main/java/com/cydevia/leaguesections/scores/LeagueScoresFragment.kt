@@ -10,8 +10,10 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
-import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.brandongogetap.stickyheaders.StickyGridLayoutManager
 import com.cydevia.utils.InternalLinkHandler
 import com.cydevia.common.ViewGuidProvider
 import com.cydevia.common.ads.InlineAdsHelper
@@ -29,19 +31,25 @@ import com.cydevia.database.teams.Team
 import com.cydevia.debug.Diagnostics
 import com.cydevia.drafttracker.DraftActivity
 import com.cydevia.drafttracker.entrycomponent.ui.IDraftComponentClickListener
+import com.cydevia.drafttracker.entrycomponent.ui.IDraftImpressionListener
 import com.cydevia.drafttracker.entrycomponent.ui.model.DraftPickedPlayer
 import com.cydevia.drafttracker.entrycomponent.ui.model.DraftUiState
+import com.cydevia.drafttracker.viewmodels.DraftTorqModel
 import com.cydevia.eventdetails.redzone.RedZoneScoresProvider
 import com.cydevia.eventdetails.redzone.ui.ScoresRedZoneFragment
 import com.cydevia.eventdetails.v2.golf.ui.GolfEventDetailsActivity
 import com.cydevia.leaguesections.scores.calendar.ui.model.IScoresDateTabClickHandler
+import com.cydevia.leaguesections.scores.calendar.util.CalendarHeaderHelper
 import com.cydevia.leaguesections.scores.calendar.viewmodels.BaseScoresScheduleViewModel
 import com.cydevia.leaguesections.scores.calendar.viewmodels.DailyScheduleData
 import com.cydevia.leaguesections.scores.calendar.viewmodels.ScoresDailyScheduleViewModel
 import com.cydevia.leaguesections.scores.calendar.viewmodels.ScoresHomeScheduleViewModel
 import com.cydevia.leaguesections.scores.calendar.viewmodels.ScoresWeeklyScheduleViewModel
 import com.cydevia.leaguesections.scores.calendar.viewmodels.WeekScheduleData
+import com.cydevia.leaguesections.scores.server.FightSubscription
+import com.cydevia.leaguesections.scores.server.MMAAutoUpdateManager
 import com.cydevia.leaguesections.scores.server.RequestSpec
+import com.cydevia.leaguesections.scores.server.UfcRequestManager
 import com.cydevia.leaguesections.scores.ui.OnScoreboardPromoRowClickListener
 import com.cydevia.leaguesections.scores.ui.livevideopromo.PromoRowItem
 import com.cydevia.leaguesections.scores.ui.livevideopromo.ScoresLiveVideoManager
@@ -59,7 +67,10 @@ import com.cydevia.common.appconfig.AppConfigManager
 import com.cydevia.common.recyclerview.IAddTeamsClickListener
 import com.cydevia.data.persistence.favorites.repository.FavoritesManager
 import com.cydevia.database.conferences.ConferenceRepository
+import com.cydevia.leaguesections.common.conferences.model.ConferenceUiModel
+import com.cydevia.leaguesections.common.conferences.util.getLastViewedScoresConferenceId
 import com.cydevia.leaguesections.common.conferences.util.setLastViewedHomeScoresConferenceId
+import com.cydevia.leaguesections.common.conferences.util.setLastViewedScoresConferenceId
 import com.cydevia.leaguesections.common.conferences.util.setLastViewedStandingsConferenceId
 import com.cydevia.leaguesections.common.conferences.util.showSelectConferenceDialog
 import com.cydevia.leaguesections.scores.ui.HomeScoresStickyHeaderListener
@@ -71,6 +82,9 @@ import com.cydevia.settings.teams.AddTeamsActivity
 import androidx.navigation.fragment.findNavController
 import com.cydevia.arenapage.ArenaActivity
 import com.cydevia.arenapage.ArenaFragment
+import com.cydevia.arenapage.viewmodels.ArenaViewModel
+import com.cydevia.leaguesections.LeagueAdHelper
+import com.cydevia.settings.debug.draft.DraftDebugState
 import com.cydevia.common.navigation.NavigationManager
 import com.cydevia.leaguesections.scores.ui.EndOfGamesListener
 import com.cydevia.mainscreen.safeNavigate
@@ -88,6 +102,7 @@ import com.cydevia.leaguesections.scores.ui.model.OnGolfCupClickedListener
 import com.cydevia.leaguesections.scores.ui.model.OnTennisEventClickListener
 import com.cydevia.leaguesections.scores.ui.model.ScoreboardGolfCup
 import com.cydevia.leaguesections.scores.ui.model.mma.MMACardSegment
+import com.cydevia.leaguesections.scores.ui.model.mma.MMAFightCard
 import com.cydevia.leaguesections.scores.ui.model.mma.OnMmaEventClickListener
 import com.cydevia.leaguesections.scores.ui.viewholders.featured.FeaturedGameClickHandler
 import com.cydevia.leaguesections.scores.viewmodels.ScoresViewModelPayload
@@ -99,6 +114,7 @@ import com.cydevia.utils.SafeLet
 import com.cydevia.videoplayer.player.VideoPlayerLaunchHelper
 import com.cysario.sclib.databinding.FragmentLeagueScoresV2Binding
 import java.text.SimpleDateFormat
+import java.util.Calendar
 import java.util.Locale
 
 /**
@@ -116,6 +132,7 @@ class LeagueScoresFragment : Fragment() {
         private const val HOME_LEAGUE = "home"
         private const val SPAN_COUNT = 2
         private const val PRE_SELECTED_DATE_FORMAT = "yyyyMMdd"
+        private const val AD_UNIT_SECTION = "/scores"
 
         fun newInstance(spec: NavigationSpec2?, preSelectedDate: String? = null) = LeagueScoresFragment().apply {
             arguments = bundleOf(EXTRA_NAV_SPEC to spec, EXTRA_PRE_SELECTED_DATE to preSelectedDate)
@@ -170,6 +187,13 @@ class LeagueScoresFragment : Fragment() {
     private var dailyLeaderRequestManager: DailyLeaderRequestManager? = null
     private var dailyLeaders: LeadersBody? = null
     private var tennisMatchSubscription: TennisMatchSubscription? = null
+    private val mmaAutoUpdateManager = MMAAutoUpdateManager(UfcRequestManager())
+
+    /**
+     * College leagues: the arena's title shows the selected conference and opens its picker.
+     */
+    private var arenaViewModel: ArenaViewModel? = null
+    private var selectedConference: ConferenceUiModel? = null
 
     val scoresDateTabClickHandler = object : IScoresDateTabClickHandler {
         override fun onScoresTabDateSelected(selectedDateInMs: Long) {
@@ -234,6 +258,9 @@ class LeagueScoresFragment : Fragment() {
                 null
             }
         }
+        savedInstanceState?.takeIf { it.containsKey(STATE_DATE_TABS_ANCHOR) }?.let {
+            scoresViewModel.dateTabsAnchor = it.getLong(STATE_DATE_TABS_ANCHOR)
+        }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -261,6 +288,7 @@ class LeagueScoresFragment : Fragment() {
         }
 
         setUpRecyclerView()
+        LeagueAdHelper.setupAdView(viewLifecycleOwner, binding?.leagueScoresAdview, navigationSpec, AD_UNIT_SECTION)
         binding?.leagueScoresRefreshLayout?.setOnRefreshListener {
             requestSpec = null
             refreshScores()
@@ -274,6 +302,24 @@ class LeagueScoresFragment : Fragment() {
         scoresViewModel.primpyErrorLiveData.observe(viewLifecycleOwner) { error ->
             error?.let { handleError(it.isNetworkError) }
         }
+        setDraftComponentIfNeeded(leagueInt)
+        scoresViewModel.draftComponentLiveData.observe(viewLifecycleOwner) {
+            scoresViewModel.scoresViewModelPayload?.let { buildAndSetScoresDataList(league, it) }
+        }
+        // The red zone stops the scores' polling; its dismissal resumes this fragment.
+        scoresViewModel.resumeScoresAfterRedzoneLiveData.observe(viewLifecycleOwner) { consumable ->
+            if (!consumable.isConsumed()) {
+                consumable.consume()
+                if (activity?.lifecycle?.currentState?.isAtLeast(Lifecycle.State.RESUMED) == true) {
+                    parentFragmentManager.beginTransaction()
+                        .setMaxLifecycle(this, Lifecycle.State.RESUMED)
+                        .commitAllowingStateLoss()
+                }
+            }
+        }
+        if (!isHomeScores && Constants.isCollegeLeague(leagueInt)) {
+            setUpConferences(league, leagueInt)
+        }
 
         loadSchedule(league, isWeekly)
     }
@@ -281,6 +327,7 @@ class LeagueScoresFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         scoresViewModel.startPolling()
+        arenaViewModel?.setConferenceName(selectedConference?.conferenceName)
     }
 
     override fun onPause() {
@@ -288,9 +335,21 @@ class LeagueScoresFragment : Fragment() {
         scoresViewModel.stopPolling()
     }
 
+    override fun onStop() {
+        // The arena's title shows a conference only while this placement is shown.
+        arenaViewModel?.setConferenceName(null)
+        super.onStop()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        scoresViewModel.dateTabsAnchor?.let { outState.putLong(STATE_DATE_TABS_ANCHOR, it) }
+    }
+
     override fun onDestroyView() {
         tennisMatchSubscription?.closeSubscriptions()
         tennisMatchSubscription = null
+        scoresViewModel.stopMMALiveUpdates()
         liveVideoManager?.destroyLiveVideo()
         liveVideoManager = null
         scoresAdapter = null
@@ -346,8 +405,11 @@ class LeagueScoresFragment : Fragment() {
         )
         dataList.scoreBoardPromoRow = scoresViewModel.scoreboardPromoRow
         liveVideoManager?.setLiveVideoItem(scoresViewModel.liveVideoScoreboardItem, dataList)
-        dataList.buildWithScores(payload, null, navigationSpec?.arenaDisplayName, scoresDate)
-        scoresAdapter?.setDataList(dataList) { subscribeToLiveTennisMatches() }
+        dataList.buildWithScores(payload, selectedConference, navigationSpec?.arenaDisplayName, scoresDate)
+        scoresAdapter?.setDataList(dataList) {
+            subscribeToLiveTennisMatches()
+            startMmaLiveUpdates()
+        }
     }
 
     /**
@@ -363,6 +425,32 @@ class LeagueScoresFragment : Fragment() {
         val updates = subscription.subscribe(liveMatches.map { it.eventCbsId.toString() }) ?: return
         viewLifecycleOwner.lifecycleScope.launch {
             updates.collect(LeagueScoresTennisMatchCollector(liveMatches, this@LeagueScoresFragment))
+        }
+    }
+
+    /**
+     * Fights on screen that are live or about to be get Helios status updates and the day's MMA
+     * scores are polled; both land in the normalized cache, which the view model's watcher reads.
+     */
+    private fun startMmaLiveUpdates() {
+        val fightIds = getCurrentScoreItems()?.filterIsInstance<MMAFightCard>()?.map { it.eventCbsId.toString() }.orEmpty()
+        val specDate = requestSpec?.getDate()
+        if (view == null || !scoresViewModel.shouldStartMMALiveUpdates(specDate, fightIds)) return
+        val date = scoresViewModel.resolveMmaSubscriptionRequestDate(specDate) ?: return
+        scoresViewModel.stopMMALiveUpdates()
+        scoresViewModel.mmaSubscribedFightIds = fightIds
+        val subscription = FightSubscription().also { scoresViewModel.mmaSubscription = it }
+        val refetchCall = scoresViewModel.getMmaRefetchCall(date)
+        scoresViewModel.mmaSubscriptionJob = viewLifecycleOwner.lifecycleScope.launch {
+            subscription.subscribe(fightIds, refetchCall)?.collect(LeagueScoresMmaFightCollector)
+        }
+        val day = Calendar.getInstance().apply { time = date }
+        CalendarHeaderHelper.bod(day)
+        val scheduledSince = day.time
+        CalendarHeaderHelper.eod(day)
+        mmaAutoUpdateManager.startScoresPolling(scheduledSince, day.time)
+        scoresViewModel.mmaWatchJob = viewLifecycleOwner.lifecycleScope.launch {
+            mmaAutoUpdateManager.mmaScoresFlow?.collect { }
         }
     }
 
@@ -386,6 +474,64 @@ class LeagueScoresFragment : Fragment() {
 
     fun getRedZoneScoresProvider(): RedZoneScoresProvider? = scoresViewModel.redZoneScoresDataAdapter
 
+    /**
+     * Date tabs around the selected day, kept on the set the user last had ([LeagueScoresViewModel.dateTabsAnchor]).
+     */
+    fun setDateTabsFromSelectedDaily(defaultDate: Long) {
+        val header = binding?.leagueScoresDateHeader ?: return
+        val selected = currentSelectedDaily ?: defaultDate
+        header.setTabsFromSelectedDate(selected, scoresViewModel.dateTabsAnchor ?: selected)
+        scoresViewModel.dateTabsAnchor = header.anchorDate
+    }
+
+    /**
+     * The draft card of the NFL or NBA draft whose entry component lists this scores page.
+     */
+    private fun setDraftComponentIfNeeded(leagueInt: Int) {
+        if (scoresViewModel.draftEntryComponent != null ||
+            DebugSettingsRepository.getDraftDebugState() == DraftDebugState.ForceDisableDraftComponent) return
+        val nflComponent = AppConfigManager.getNflDraftEntryComponent(leagueInt, NavigationManager.isLeagueUserShown("nfl"))
+        val nbaComponent = AppConfigManager.getNbaDraftEntryComponent(leagueInt, NavigationManager.isLeagueUserShown("nba"))
+        val draftLeague = if (nflComponent != null) "nfl" else "nba"
+        (nflComponent ?: nbaComponent)?.let { component ->
+            scoresViewModel.draftTorqModel = DraftTorqModel(draftLeague)
+            scoresViewModel.setDraftComponent(draftLeague, component)
+        }
+    }
+
+    /**
+     * A college league's scores are those of the conference last viewed (else the first); the
+     * arena's title picks another.
+     */
+    private fun setUpConferences(league: String, leagueInt: Int) {
+        arenaViewModel = (parentFragment as? ArenaFragment)?.let { ViewModelProvider(it)[ArenaViewModel::class.java] }
+        scoresViewModel.setUpConferences(leagueInt)
+        scoresViewModel.conferencesLiveData.observe(viewLifecycleOwner) { payload ->
+            val lastViewedId = getLastViewedScoresConferenceId(league)
+            val conference = payload.allConferences.firstOrNull { it.conferenceId == lastViewedId } ?: payload.allConferences.firstOrNull()
+            if (conference != selectedConference) selectConference(conference)
+        }
+        arenaViewModel?.collegePopupClickedLiveData?.observe(viewLifecycleOwner) { consumable ->
+            if (!consumable.isConsumed()) {
+                consumable.consume()
+                SafeLet.safeLet(context, scoresViewModel.getConferencesPayload()) { ctx, payload ->
+                    showSelectConferenceDialog(ctx, selectedConference?.conferenceId, payload, { conference ->
+                        setLastViewedScoresConferenceId(league, conference.conferenceId)
+                        selectConference(conference)
+                    }, navigationSpec?.arenaDisplayName.orEmpty())
+                }
+            }
+        }
+    }
+
+    private fun selectConference(conference: ConferenceUiModel?) {
+        selectedConference = conference
+        arenaViewModel?.setConferenceName(conference?.conferenceName)
+        requestSpec = null
+        // Before the schedule is loaded, its load requests the scores.
+        if (scheduleViewModel?.isLoaded == true) refreshScores()
+    }
+
     private fun loadSchedule(league: String, isWeekly: Boolean) {
         when {
             isHomeScores -> {
@@ -396,8 +542,8 @@ class LeagueScoresFragment : Fragment() {
                 binding?.leagueScoresDateHeader?.apply {
                     setViewModel(schedule)
                     setClickHandler(scoresDateTabClickHandler)
-                    setTabsFromSelectedDate(currentSelectedDaily ?: schedule.defaultDate)
                 }
+                setDateTabsFromSelectedDaily(schedule.defaultDate)
                 refreshScores()
             }
             isWeekly -> WeekScheduleData.load(league, scheduleDataLoadListener)
@@ -423,12 +569,14 @@ class LeagueScoresFragment : Fragment() {
                 val season = week.season?.seasonId?.let { schedule.model?.seasons?.get(it) }
                 RequestSpec.Builder(RequestSpec.RequestType.WEEKLY)
                     .setLeague(league)
+                    .setFilter(league, selectedConference?.conferenceId)
                     .setWeekNum(week.meta?.weekNumber?.toString())
                     .setSeasonInfo(season?.seasonType, season?.seasonYear?.toString())
                     .build()
             }
             else -> RequestSpec.Builder(RequestSpec.RequestType.DAILY)
                 .setLeague(league)
+                .setFilter(league, selectedConference?.conferenceId)
                 .setDate(currentSelectedDaily ?: System.currentTimeMillis())
                 .build()
         }
@@ -455,6 +603,7 @@ class LeagueScoresFragment : Fragment() {
             })
             .setTorqConnectionLiveData(scoresViewModel.torqConnectedLiveData)
             .setDraftComponentClickedListener(draftComponentClickListener)
+            .setScoresDraftComponentImpressionListener(draftImpressionListener)
             .setLeadersSelectedListener(leadersSelectedListener)
             .setFeaturedGameClickHandler(featuredGameClickHandler)
             .setInlinePromoUnitEventClickListener(promoUnitEventClickListener)
@@ -467,7 +616,8 @@ class LeagueScoresFragment : Fragment() {
             .setNoFavoritesListener(noFavoritesListener)
             .build()
         scoresAdapter = adapter
-        val layoutManager = GridLayoutManager(context, SPAN_COUNT)
+        val layoutManager = StickyGridLayoutManager(context, SPAN_COUNT, RecyclerView.VERTICAL, false, adapter)
+        layoutManager.setStickyHeaderListener(StickyHeaderAttachListener())
         layoutManager.spanSizeLookup = ScoresSpanSizeLookup(false, this)
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter = adapter
@@ -481,6 +631,11 @@ class LeagueScoresFragment : Fragment() {
                 GolfEventDetailsActivity.launchActivity(ctx, selectedEvent.eventCbsId.toString())
             } else if (!parentFragmentManager.isStateSaved) {
                 ScoresRedZoneFragment.newInstance(selectedEvent).show(parentFragmentManager, "ScoresRedZoneFragment")
+                // Held at STARTED while the red zone is open; resumeScoresAfterRedzoneLiveData
+                // resumes it.
+                parentFragmentManager.beginTransaction()
+                    .setMaxLifecycle(this@LeagueScoresFragment, Lifecycle.State.STARTED)
+                    .commitNowAllowingStateLoss()
             }
         }
 
@@ -711,6 +866,14 @@ class LeagueScoresFragment : Fragment() {
                     notificationSettingsResultLauncher,
                     notificationsPermissionLauncher.takeIf { Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU }
                 )
+            }
+        }
+    }
+
+    private val draftImpressionListener = object : IDraftImpressionListener {
+        override fun logImpression(state: DraftUiState?, leagueDisplayName: String?) {
+            SafeLet.safeLet(state, leagueDisplayName) { draftState, name ->
+                scoresViewModel.trackDraftComponentImpression(omnitureData, draftState, name)
             }
         }
     }

@@ -3,6 +3,6 @@
 package com.cydevia.leaguesections.scores
 
 /**
- * Visible only in this file. Its value equals the constant's name.
+ * The saved-state key of [LeagueScoresFragment]'s date tabs anchor. Its value equals the constant's name.
  */
-private const val STATE_DATE_TABS_ANCHOR = "STATE_DATE_TABS_ANCHOR"
+internal const val STATE_DATE_TABS_ANCHOR = "STATE_DATE_TABS_ANCHOR"

@@ -86,9 +86,12 @@ class ScheduleDataLoadListener(private val fragment: LeagueScoresFragment) : ISc
                 }
             }
 
+            viewModel?.let { fragment.setDateTabsFromSelectedDaily(it.defaultDate) }
+
             // Reset before refreshScores, so that refresh sees no request spec.
             fragment.requestSpec = null
             fragment.refreshScores()
+            fragment.refreshDailyLeaders()
         }
     }
 
