@@ -3,7 +3,6 @@ package com.cysario.sclib.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -21,10 +20,10 @@ public final class PickemOverallStandingsColumnRoundHeaderBinding implements Vie
   private final LinearLayout rootView;
 
   @NonNull
-  public final FrameLayout overallStandingsColumnHeaderLayout;
+  public final LinearLayout overallStandingsColumnHeaderLayout;
 
   private PickemOverallStandingsColumnRoundHeaderBinding(@NonNull LinearLayout rootView,
-      @NonNull FrameLayout overallStandingsColumnHeaderLayout) {
+      @NonNull LinearLayout overallStandingsColumnHeaderLayout) {
     this.rootView = rootView;
     this.overallStandingsColumnHeaderLayout = overallStandingsColumnHeaderLayout;
   }
@@ -57,7 +56,7 @@ public final class PickemOverallStandingsColumnRoundHeaderBinding implements Vie
     // missing view in this order.
     missingId: {
       id = R.id.overall_standings_column_header_layout;
-      FrameLayout overallStandingsColumnHeaderLayout = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout overallStandingsColumnHeaderLayout = ViewBindings.findChildViewById(rootView, id);
       if (overallStandingsColumnHeaderLayout == null) {
         break missingId;
       }
