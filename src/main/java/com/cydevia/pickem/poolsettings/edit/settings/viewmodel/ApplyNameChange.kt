@@ -7,15 +7,15 @@ import kotlin.time.Duration.Companion.milliseconds
 /**
  * Sets new name in state handler, and validates
  */
-private suspend fun PickemPoolSettingsViewModel.applyNameChange(newName: String) {
+internal suspend fun PickemPoolSettingsViewModel.applyNameChange(newName: String) {
     // wait before validating the new value
     delay(500.milliseconds)
 
     // set inline error if necessary
     if (PickemPoolSettingsConditions.isNameTooShort(newName)) {
-        getInlineErrors().add(PickemPoolSettingsInlineError.NAME_TOO_SHORT)
+        inlineErrors.add(PickemPoolSettingsInlineError.NAME_TOO_SHORT)
     } else {
-        getInlineErrors().remove(PickemPoolSettingsInlineError.NAME_TOO_SHORT)
+        inlineErrors.remove(PickemPoolSettingsInlineError.NAME_TOO_SHORT)
     }
     // The name is stored even when too short; the inline error only flags it and never blocks the
     // update.

@@ -7,16 +7,16 @@ import kotlin.time.Duration.Companion.milliseconds
 /**
  * Sets new password in state handler, and validates
  */
-private suspend fun PickemPoolSettingsViewModel.applyPasswordChange(newPassword: String) {
+internal suspend fun PickemPoolSettingsViewModel.applyPasswordChange(newPassword: String) {
     // wait before validating the new value
     delay(500.milliseconds)
 
     // set inline error if password is too short
     if (PickemPoolSettingsConditions.isPasswordTooShort(newPassword, poolSettingsStateHandler.currentState?.usePassword)) {
         // usePassword passed to the check is null when the state handler has no current state.
-        getInlineErrors().add(PickemPoolSettingsInlineError.PASSWORD_TOO_SHORT)
+        inlineErrors.add(PickemPoolSettingsInlineError.PASSWORD_TOO_SHORT)
     } else {
-        getInlineErrors().remove(PickemPoolSettingsInlineError.PASSWORD_TOO_SHORT)
+        inlineErrors.remove(PickemPoolSettingsInlineError.PASSWORD_TOO_SHORT)
     }
     // Stored even when too short; the inline error does not block it.
     poolSettingsStateHandler.updatePassword(newPassword)

@@ -52,7 +52,7 @@ class PickemPoolSettingsViewModel(isPoolSettingsFlow: Boolean) : ViewModel() {
 
     private var additionalRulesJob: Job? = null
 
-    private val inlineErrors = mutableSetOf<PickemPoolSettingsInlineError>()
+    internal val inlineErrors = mutableSetOf<PickemPoolSettingsInlineError>()
 
     /**
      * The flag only selects the analytics page name: true tracks as the edit flow, false as the
@@ -102,16 +102,14 @@ class PickemPoolSettingsViewModel(isPoolSettingsFlow: Boolean) : ViewModel() {
         override fun onNameChanged(newName: String) {
             nameJob?.cancel()
             nameJob = viewModelScope.launch {
-                delay(DEBOUNCE_PERIOD)
-                poolSettingsStateHandler.updateName(newName)
+                applyNameChange(newName)
             }
         }
 
         override fun onPasswordChanged(newPassword: String) {
             passwordJob?.cancel()
             passwordJob = viewModelScope.launch {
-                delay(DEBOUNCE_PERIOD)
-                poolSettingsStateHandler.updatePassword(newPassword)
+                applyPasswordChange(newPassword)
             }
         }
 
