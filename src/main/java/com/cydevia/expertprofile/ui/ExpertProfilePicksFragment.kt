@@ -81,12 +81,12 @@ class ExpertProfilePicksFragment : Fragment() {
         }
 
         adapter.apply {
-            promoListener = promoListener
+            promoListener = this@ExpertProfilePicksFragment.promoListener
             errorMessageAction = errorMessageClickListener
             onExpertPickExpandCollapseListener = expandCollapseListener
             onExpertProfileCardClickedListener = cardClickListener
             onFilterTypeSelectedListener = filterListener
-            filterItemClickListener = filterItemClickListener
+            filterItemClickListener = this@ExpertProfilePicksFragment.filterItemClickListener
         }
     }
 
