@@ -113,7 +113,7 @@ class TopAdobeProvidersActivity : CommonBaseActivity() {
             // Two spans with every item spanning both gives a single column; the span index read
             // in TopAdobeProvidersItemDecoration depends on this lookup.
             spanCount = 2
-            spanSizeLookup = getSpanSizeLookup()
+            spanSizeLookup = this@TopAdobeProvidersActivity.getSpanSizeLookup()
         }
 
         // A missing extra is treated the same as an empty list.
