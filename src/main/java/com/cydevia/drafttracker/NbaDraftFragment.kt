@@ -18,9 +18,12 @@ class NbaDraftFragment : NflDraftFragment() {
         val root = LayoutInflater.from(ctx).inflate(R.layout.draft_nba_hud_initial, hudContainer, false)
         root.findViewById<TextView>(R.id.title).text =
             getString(R.string.x_draft, "${AppConfigManager.getCurrentDraftYear()} NBA")
-        // No NBA draft dates are configured, so both lines read TBA.
-        root.findViewById<TextView>(R.id.round1_text).text = getString(R.string.draft_tba)
-        root.findViewById<TextView>(R.id.round1_text2).text = getString(R.string.draft_tba)
+        // The two draft days from app config, as the NFL tracker shows its days; a day not
+        // configured reads TBA.
+        val day1Text = AppConfigManager.getNbaDay1DraftTime()
+        root.findViewById<TextView>(R.id.round1_text).text = if (day1Text.isNullOrEmpty()) getString(R.string.draft_tba) else day1Text
+        val day2Text = AppConfigManager.getNbaDay2DraftTime()
+        root.findViewById<TextView>(R.id.round1_text2).text = if (day2Text.isNullOrEmpty()) getString(R.string.draft_tba) else day2Text
         return root
     }
 

@@ -9,6 +9,9 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.cydevia.common.CommonBaseActivity;
+import com.cydevia.data.Constants;
+import com.cydevia.database.SportsDatabase;
+import com.cydevia.database.teams.Team;
 import com.cydevia.drafttracker.model.CurrentStateModel;
 import com.cydevia.drafttracker.model.PickItem;
 import com.cydevia.drafttracker.model.PlayerItem;
@@ -103,8 +106,11 @@ public final class TeamWarRoomActivity extends CommonBaseActivity implements Omn
                 ArrayList<TradeItem> trades = intent.getParcelableArrayListExtra(EXTRA_TEAM_TRADES);
                 CurrentStateModel currentState = intent.getParcelableExtra(EXTRA_CURRENT_STATE);
                 ArrayList<PlayerItem> bestAvailable = intent.getParcelableArrayListExtra(EXTRA_BEST_AVAILABLE);
-                fragment = TeamWarRoomProFragment.newInstance(teamItem, draftLeague, collegeLeague, null,
-                        picks, trades, currentState, bestAvailable);
+                // The app bar and tabs take the colour of the team as stored for the draft league.
+                Team team = teamItem == null ? null : SportsDatabase.getDatabase().teamsDao()
+                        .getTeamByCbsAbbrev(teamItem.getAbbr(), Constants.leagueFromCode(draftLeague));
+                fragment = TeamWarRoomProFragment.newInstance(teamItem, draftLeague, collegeLeague,
+                        team != null ? team.getColorHex() : null, picks, trades, currentState, bestAvailable);
             }
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.team_warroom_fragment_container, fragment)
