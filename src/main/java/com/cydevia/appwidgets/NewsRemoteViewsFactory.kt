@@ -77,6 +77,7 @@ class NewsRemoteViewsFactory(
                     val aggregatedNews = container.aggregatedNews
                     if (aggregatedNews != null) {
                         count = aggregatedNews.teamNewsList?.size ?: 0
+                        cachedHeadlines.clear()
                         cachedHeadlines.addAll(aggregatedNews.teamNewsList ?: emptyList())
                     }
                 }
@@ -94,6 +95,7 @@ class NewsRemoteViewsFactory(
                             count = articles.size
                             // Each article is wrapped so rows can read it through the headline
                             // interface.
+                            cachedHeadlines.clear()
                             cachedHeadlines.addAll(articles.map { ArticleAsHeadline(it) })
                         }
                     }
@@ -106,6 +108,7 @@ class NewsRemoteViewsFactory(
                         val aggregatedNews = container.aggregatedNews
                         if (aggregatedNews != null) {
                             count = aggregatedNews.arenaNewsList?.size ?: 0
+                            cachedHeadlines.clear()
                             cachedHeadlines.addAll(aggregatedNews.arenaNewsList ?: emptyList())
                         }
                     }
