@@ -1838,13 +1838,12 @@ public class Navigator extends BaseFragmentActivity implements AdUnitIdProvider,
 		Diagnostics.d(TAG, "showRadioSchedule");
 
 		if (null == s) return;
-		if (null == mAdapter) return;
 
 		RadioScheduleFragment frag = new RadioScheduleFragment(s);
 		attachFragment(frag, R.id.rhs_fragment_pane, false, true);
 		showRightHandSide(true);
 
-		mAdapter.selectLeagueAction("radio", null, null);		
+		if (null != mAdapter) mAdapter.selectLeagueAction("radio", null, null);		
 		Preferences.setLastLeague(this, "radio");
 	}
 
