@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import testsupport.LocalServer
 import java.util.concurrent.TimeUnit
 
-/** A football game opened as the scoreboard opens it shows the served game: title, HUD scores and the tabs its data allows. */
+/** A football game opened as the scoreboard opens it shows the served game: title, HUD scores and the tabs its data allows; a live one its drive. */
 @RunWith(RobolectricTestRunner::class)
 class GameDetailsActivityTest {
 
@@ -26,6 +26,17 @@ class GameDetailsActivityTest {
         v is TextView -> listOf(v.text.toString())
         v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    private fun open(gameId: String, awaited: String): GameDetailsActivity {
+        val app = RuntimeEnvironment.getApplication()
+        GameDetailsActivity.launchActivity(app, 0, gameId)
+        val activity = Robolectric.buildActivity(GameDetailsActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        repeat(20) {
+            shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS)
+            if (texts(activity.window.decorView).none { it == awaited }) Thread.sleep(200)
+        }
+        return activity
     }
 
     @Test
@@ -41,18 +52,35 @@ class GameDetailsActivityTest {
                   "homescore":{"total":"27","quarter":{"1":"0","2":"14","3":"7","4":"6"}}}},
                  "plays":[{"id":"p1","description":"Saquon Barkley up the middle for 3 yards, TOUCHDOWN.","quarter":"2","time_remaining":"12:05","team_in_possession":"418"}]}}}"""
             }
-            val app = RuntimeEnvironment.getApplication()
-            GameDetailsActivity.launchActivity(app, 0, "NFL_20261213_DAL@PHI")
-            val activity = Robolectric.buildActivity(GameDetailsActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-            repeat(20) {
-                shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS)
-                if (texts(activity.window.decorView).none { it == "27" }) Thread.sleep(200)
-            }
+            val activity = open("NFL_20261213_DAL@PHI", "27")
 
             val shown = texts(activity.window.decorView)
             assertTrue(shown.toString(), shown.containsAll(listOf("DAL @ PHI", "20", "27", "Final")))
             val tabs = activity.findViewById<TabLayout>(com.cysario.sclib.R.id.game_details_tablayout)!!
             assertEquals(listOf("GameTracker", "Box Score"), (0 until tabs.tabCount).map { tabs.getTabAt(it)?.text.toString() }.take(2))
+        }
+    }
+
+    @Test
+    fun aLiveFootballGameOpensOnItsCurrentDrive() {
+        LocalServer().use { server ->
+            Api.host = server.url
+            server.on("GET /primpy/sportsapp/game/NFL_20261213_DAL@PHI") {
+                """{"data":{"gameStatus":"P",
+                "awayTeam":{"teamId":405,"abbrev":"DAL","location":"Dallas","nickName":"Cowboys","mediumName":"Dallas"},
+                "homeTeam":{"teamId":418,"abbrev":"PHI","location":"Philadelphia","nickName":"Eagles","mediumName":"Philadelphia"},
+                "scoring":{"scoreboard":{"game_status":{"status":"INPROGRESS","quarter":"2","time_remaining":"08:14",
+                  "field_position":{"side":"DAL","distance":"6","yardline":"35","down":"2","team_in_possession":"418"},
+                  "awayscore":{"total":"10"},"homescore":{"total":"14"}}},
+                 "plays":[{"id":"p1","description":"Jalen Hurts pass short right to A.J. Brown for 12 yards.","quarter":"2","time_remaining":"08:50","team_in_possession":"418"}]}}}"""
+            }
+            val activity = open("NFL_20261213_DAL@PHI", "2nd & 6 at DAL 35")
+
+            val tabs = activity.findViewById<TabLayout>(com.cysario.sclib.R.id.game_details_tablayout)!!
+            assertEquals("GameTracker", tabs.getTabAt(tabs.selectedTabPosition)?.text.toString())
+            val drive = activity.findViewById<View>(com.cysario.sclib.R.id.live_field_view)!!
+            assertTrue(drive.isShown && drive.height > 0)
+            assertEquals("2nd & 6 at DAL 35", activity.findViewById<TextView>(com.cysario.sclib.R.id.live_drive_down_distance)!!.text.toString())
         }
     }
 }
