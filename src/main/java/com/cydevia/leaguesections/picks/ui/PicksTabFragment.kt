@@ -75,6 +75,7 @@ import com.cydevia.login.ui.LoginActivity
 import com.cydevia.mainscreen.ISupportReselection
 import com.cydevia.mainscreen.safeNavigate
 import com.cydevia.sportcaster.SportCaster
+import com.cydevia.ucl.ui.PicksWebGameContainerFragment
 import com.cydevia.ui.hint.HintConfig
 import com.cydevia.ui.hint.HintOverlayFragment
 import com.cydevia.utils.ArrowheadThemeUtils
@@ -560,7 +561,8 @@ class PicksTabFragment : Fragment(), ISupportReselection {
             override fun onUclGamesPromoClicked(hasPools: Boolean, buttonText: String?) {
                 viewModel.trackUCLPromoClick(hasPools, buttonText)
                 findNavController().safeNavigate(
-                    R.id.action_home_picks_to_ucl_game, R.id.home_picks_dest
+                    R.id.action_home_picks_to_ucl_game, R.id.home_picks_dest,
+                    AppConfigManager.uclGame?.action?.let { PicksWebGameContainerFragment.buildArgs(it) }
                 )
             }
 
