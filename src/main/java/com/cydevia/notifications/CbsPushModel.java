@@ -123,7 +123,7 @@ public class CbsPushModel extends BaseNotificationModel{
 
                 // Configure the notification
                 NotificationCompat.Style notifStyle = new NotificationCompat.BigTextStyle().bigText(text);
-                NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(context, Channel.CHANNEL_BRACKET_GAMES.toString())
                         .setContentIntent(pendingIntent)
                         .setStyle(notifStyle).setTicker(text).setContentTitle(name)
                         .setContentText(text).setSmallIcon(R.drawable.cbs_eyecon).setAutoCancel(true);

@@ -779,7 +779,7 @@ public class PufiPushModel extends BaseNotificationModel {
             }
 
 
-            NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, getChannelId())
                     .setContentIntent(pendingIntent)
                     .setTicker(contentTitle)
                     .setSmallIcon(id)
@@ -809,6 +809,23 @@ public class PufiPushModel extends BaseNotificationModel {
             }
         }
         return notification;
+    }
+
+    /**
+     * The app's channel for this alert's type: draft alerts (30-33) on their league's draft
+     * channel, breaking news and top stories (100 and above), team news (20, and 21 for its
+     * videos), league news (22); every other alert is a game update.
+     */
+    private String getChannelId() {
+        if (alertId >= 30 && alertId <= 33)
+            return (leagueInt == 4 || leagueInt == 993 ? Channel.CHANNEL_DRAFT_NBA : Channel.CHANNEL_DRAFT_NFL).toString();
+        if (alertId >= 100)
+            return Channel.CHANNEL_TOP_STORIES.toString();
+        if (alertId == 20 || alertId == 21)
+            return Channel.CHANNEL_TEAM_NEWS.toString();
+        if (alertId == 22)
+            return Channel.CHANNEL_LEAGUE_NEWS.toString();
+        return Channel.CHANNEL_EVENT_UPDATES.toString();
     }
 
     private String[] getDataArray() {
@@ -943,7 +960,7 @@ public class PufiPushModel extends BaseNotificationModel {
                     title = Html.fromHtml(contentTitle).toString();
                 }
 
-                NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(context, getChannelId())
                         .setContentIntent(pendingPlayIntent)
                         .setTicker(contentText)
                         .setContentTitle(title)

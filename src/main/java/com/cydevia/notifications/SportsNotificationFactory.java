@@ -4,6 +4,7 @@ import android.app.Notification;
 import android.content.Context;
 import android.support.annotation.NonNull;
 
+import com.cydevia.notifications.model.NotificationModel;
 import com.urbanairship.push.PushMessage;
 import com.urbanairship.push.notifications.NotificationFactory;
 
@@ -21,20 +22,25 @@ class SportsNotificationFactory extends NotificationFactory {
     public Notification createNotification(PushMessage message, int notificationId) {
         BaseNotificationModel model = null;
 
-        // Pufi is checked first, so a push that matches both models is handled as Pufi.
-        if (PufiPushModel.isSupportedPushMessage(message)) {
+        // The current format (an "action" key) comes first; Pufi is checked before Cbs, so a push
+        // that matches both older models is handled as Pufi.
+        if (NotificationModel.Companion.isV2Notification(message)) {
+            model = NotificationModel.Companion.newInstance(message, notificationId, false);
+        } else if (PufiPushModel.isSupportedPushMessage(message)) {
             model = new PufiPushModel(message);
         } else if (CbsPushModel.isSupportedPushMessage(message)) {
             model = new CbsPushModel(message);
         }
 
-        return model != null ? model.generateNotification(getContext()) : null;
+        return model != null ? model.generateNotification(getContext(), message) : null;
     }
 
     @Override
     public int getNextId(PushMessage pushMessage) {
         BaseNotificationModel model = null;
-        if(PufiPushModel.isSupportedPushMessage(pushMessage)) {
+        if (NotificationModel.Companion.isV2Notification(pushMessage)) {
+            model = NotificationModel.Companion.newInstance(pushMessage);
+        } else if(PufiPushModel.isSupportedPushMessage(pushMessage)) {
             model = new PufiPushModel(pushMessage);
         } else if (CbsPushModel.isSupportedPushMessage(pushMessage)) {
             model = new CbsPushModel(pushMessage);
