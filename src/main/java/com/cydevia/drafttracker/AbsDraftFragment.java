@@ -1,5 +1,6 @@
 package com.cydevia.drafttracker;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
@@ -177,6 +178,7 @@ public abstract class AbsDraftFragment extends Fragment {
         manager.connect(new TorqConnectionListenerBase() {
             @Override
             public void onConnectionAuthorized() {
+                viewModel.setHasReconnectedWithNewManager(false);
                 manager.subscribeToTopics(topics, true);
             }
 
@@ -184,6 +186,13 @@ public abstract class AbsDraftFragment extends Fragment {
             public void onConnectionClosed(boolean maxRetriesExceeded) {
                 torqConnectionManager = null;
                 Diagnostics.w(TAG, getInstanceTag() + " torq connection closed, retries exceeded=" + maxRetriesExceeded);
+                // Torq dropped, get one more chance with a new manager
+                Activity activity = getActivity();
+                if (isResumed() && isAdded() && maxRetriesExceeded && activity != null
+                        && !viewModel.getHasReconnectedWithNewManager()) {
+                    viewModel.setHasReconnectedWithNewManager(true);
+                    activity.runOnUiThread(() -> initDraftByType());
+                }
             }
 
             @Override
