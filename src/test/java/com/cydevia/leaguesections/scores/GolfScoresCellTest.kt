@@ -22,7 +22,7 @@ import java.io.File
 import java.nio.file.Files
 import java.util.concurrent.TimeUnit
 
-/** A golf tournament on a league's scores shows its cell: the event, the table header and its leading golfers. */
+/** A golf tournament on a league's scores shows its cell: the event, the table header and its leading golfers (or teams, for a team event). */
 @RunWith(RobolectricTestRunner::class)
 class GolfScoresCellTest {
 
@@ -36,7 +36,7 @@ class GolfScoresCellTest {
     }
 
     @Test
-    fun aGolfEventShowsItsLeaders() {
+    fun golfEventsShowTheirLeaders() {
         val dir = Files.createTempDirectory("golf").toFile()
         File(dir, "appconfig/api/codes").mkdirs()
         File(dir, "appconfig/api/codes/model?configType=navigation").writeText("""{"navigation":[{"id":"home","displayName":"Home","displayNameShort":"Home","priority":true,"nativeScores":true,
@@ -50,7 +50,13 @@ class GolfScoresCellTest {
         File(dir, "primpy/sportsapp/league/games/pga").writeText("""{"data":[{"eventId":5001,"eventName":"The Masters","status":"P",
             "leaderboard":{"format":"stroke","status":"In Progress","current_round":2,"maxrounds":4,"golfers":[
               {"golfer_id":101,"currentpos":"1","sortindex":1,"trnparrelative":"-9","today":"-4","first_name":"Scottie","last_name":"Scheffler"},
-              {"golfer_id":102,"currentpos":"2","sortindex":2,"trnparrelative":"-7","today":"-2","first_name":"Rory","last_name":"McIlroy"}]}}]}""")
+              {"golfer_id":102,"currentpos":"2","sortindex":2,"trnparrelative":"-7","today":"-2","first_name":"Rory","last_name":"McIlroy"}]}},
+            {"eventId":5002,"eventName":"Zurich Classic","status":"P",
+            "leaderboard":{"format":"teammatch","status":"In Progress","current_round":2,"maxrounds":4,"golfers":[
+              {"golfer_id":201,"team_id":"1","currentpos":"1","sortindex":1,"trnparrelative":"-15","today":"-6","first_name":"Sam","last_name":"Burns"},
+              {"golfer_id":202,"team_id":"1","currentpos":"1","sortindex":2,"trnparrelative":"-15","today":"-6","first_name":"Patrick","last_name":"Cantlay"},
+              {"golfer_id":203,"team_id":"2","currentpos":"2","sortindex":3,"trnparrelative":"-13","today":"-5","first_name":"Shane","last_name":"Lowry"},
+              {"golfer_id":204,"team_id":"2","currentpos":"2","sortindex":4,"trnparrelative":"-13","today":"-5","first_name":"Tom","last_name":"Kim"}]}}]}""")
         ContentServer(dir).use { server ->
             Api.host = server.url
             Robolectric.buildActivity(SplashActivity::class.java).setup()
@@ -61,9 +67,13 @@ class GolfScoresCellTest {
             settle()
 
             val scores = arena.findViewById<RecyclerView>(R.id.league_scores_recycler_view)!!
-            val cell = (0 until scores.childCount).map { scores.getChildAt(it) }.first { "The Masters" in texts(it) }
-            val shown = texts(cell)
+            fun cell(event: String) = texts((0 until scores.childCount).map { scores.getChildAt(it) }.first { event in texts(it) })
+            val shown = cell("The Masters")
             assertTrue(shown.toString(), shown.containsAll(listOf("The Masters", "Pos", "Player", "Score", "Scottie Scheffler", "-9", "Rory McIlroy", "-7")))
+            // A team event's cell shows each team's two golfers on one row.
+            val teams = cell("Zurich Classic")
+            assertTrue(teams.toString(), teams.containsAll(listOf("Zurich Classic", "Pos", "Player", "Score",
+                "Sam Burns", "Patrick Cantlay", "-15", "Shane Lowry", "Tom Kim", "-13")))
         }
     }
 }
