@@ -30,6 +30,7 @@ import com.cydevia.common.video.ui.OnVodClickedListener
 import com.cydevia.data.Configuration
 import com.cydevia.data.video.model.EventData
 import com.cydevia.glide.GlideWrapper
+import com.cydevia.leaguesections.news.redzone.NewsRedZoneFragment
 import com.cydevia.mainscreen.NavigationSpec2
 import com.cydevia.news.article.buildArticleAdUnitId
 import com.cydevia.news.article.media.adapter.MediaAdapter
@@ -166,6 +167,8 @@ class ArticleFragment : Fragment(), OnVodClickedListener, OnLiveVideoClickedList
             showMedia(vb, article)
             showBody(vb, article)
             setupAdView(vb, article)
+            // In the news red zone the dialog's share button shares the article shown.
+            if (isRedzone) (parentFragment as? NewsRedZoneFragment)?.onShareItemVisibilityChanged(true)
             if (isResumed) {
                 if (doTrackState) trackState()
                 startChartbeatTracking()
