@@ -42,6 +42,8 @@ class LogInErrorTest {
             val error = login.findViewById<TextView>(R.id.sign_in_error_text)!!
             assertEquals(View.VISIBLE, error.visibility)
             assertTrue(error.text.isNotBlank())
+            // Laid out with a height, below the password field (not covered by it or drawn off-screen).
+            assertTrue(error.height > 0 && error.top >= login.findViewById<View>(R.id.password_edit_text_layout)!!.bottom)
         }
     }
 }
