@@ -6,6 +6,7 @@ package contentserver;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -49,7 +50,7 @@ import java.util.concurrent.Executors;
  * Any other request gets 404. Every request is recorded with its status and its body (POST, PUT, ...).
  * <p>
  * A websocket upgrade of {@code /torq} on the same port speaks the Torq protocol: {@code login} is answered
- * {@code "authorized":"ok"}; {@code subscribe} answers each of its topics {@code "result":"ok"} when the folder
+ * {@code "authorized":"ok"}; {@code subscribe} answers each of its topics (a {@code topics} list, or one {@code topic}) {@code "result":"ok"} when the folder
  * {@code dir/torq/TOPIC/} exists ("not found" otherwise), then sends one frame {@code {"topic", "eventType", "body"}}
  * for each file of that folder in name order: a file {@code NAME.TYPE.json} (or {@code TYPE.json}) is the body of an
  * event of type TYPE ({@code setState} frames are left out when the subscribe asks {@code noStateFile});
@@ -254,8 +255,10 @@ public class ContentServer implements AutoCloseable {
             if ("login".equals(cmd)) {
                 send(out, new JSONObject().put("cmd", cmd).put("authorized", "ok"));
             } else if ("subscribe".equals(cmd)) {
-                for (int i = 0; i < message.getJSONArray("topics").length(); i++) {
-                    String topic = message.getJSONArray("topics").getString(i);
+                // the older draft tracker subscribes one "topic" a command
+                JSONArray topics = message.has("topics") ? message.getJSONArray("topics") : new JSONArray().put(message.getString("topic"));
+                for (int i = 0; i < topics.length(); i++) {
+                    String topic = topics.getString(i);
                     File[] files = topic.contains("..") ? null : new File(dir, "torq" + topic).listFiles(File::isFile);
                     send(out, new JSONObject().put("cmd", cmd).put("topic", topic).put("result", files == null ? "not found" : "ok"));
                     if (files == null) {

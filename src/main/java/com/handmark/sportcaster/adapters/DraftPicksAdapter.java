@@ -615,14 +615,14 @@ public class DraftPicksAdapter extends AbsBaseAdapter
                 fillOutPicksView(context, view);
             }
 
-            // Both row layouts must have a CardView as their root, or this cast throws.
-            CardView cv = (CardView)view;
+            // The row layouts are shared with the newer tracker (a LinearLayout root), so the row view itself takes the state colour.
+            View cv = view;
 
             cv.setTag(this);
 
             if(isSelected)
             {
-                cv.setCardBackgroundColor(ThemeHelper.getColor(4));
+                cv.setBackgroundColor(ThemeHelper.getColor(4));
             }
             else
             {
@@ -644,11 +644,11 @@ public class DraftPicksAdapter extends AbsBaseAdapter
                 // Precedence: selected, then favorite team, then picks before the current
                 // selection, then all others.
                 if(isFav)
-                    cv.setCardBackgroundColor(ThemeHelper.getColor(15));
+                    cv.setBackgroundColor(ThemeHelper.getColor(15));
                 else if (selectNum < mCurSelection)
-                    cv.setCardBackgroundColor(ThemeHelper.getColor(16));
+                    cv.setBackgroundColor(ThemeHelper.getColor(16));
                 else
-                    cv.setCardBackgroundColor(ThemeHelper.getColor(14));
+                    cv.setBackgroundColor(ThemeHelper.getColor(14));
             }
 
 

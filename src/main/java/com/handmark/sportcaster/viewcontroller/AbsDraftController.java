@@ -1469,8 +1469,8 @@ public abstract class AbsDraftController extends BaseController implements Omnit
                 StringBuilder url = new StringBuilder();
                 String wsuri;
                 if (TorqHelper.useProd()) {
-                    url.append(context.getString(R.string.torq_http_uri_prod));
-                    wsuri = context.getString(R.string.torq_ws_uri_prod);
+                    url.append(com.cydevia.api.Api.getHost()).append("/torq");
+                    wsuri = com.cydevia.data.sports.TorqHelper.getWebSocketEndpoint();
                 } else {
                     url.append(context.getString(R.string.torq_http_uri_qa));
                     wsuri = context.getString(R.string.torq_ws_uri_qa);
