@@ -65,7 +65,7 @@ class EntrySettingsTest {
             settle()
 
             val sheet = entry.findViewById<View>(R.id.bracket_tools_fragment_container).parent as View
-            assertEquals(listOf("Clear Picks", "Autofill", "Import", entry.getString(R.string.brackets_delete_entry)), texts(sheet))
+            assertEquals(listOf("Clear Picks", "Autofill", "Import Picks", entry.getString(R.string.brackets_delete_entry)), texts(sheet))
         }
     }
 }
