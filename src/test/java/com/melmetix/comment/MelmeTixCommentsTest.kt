@@ -11,6 +11,7 @@ import com.melmetix.engagementsdk.reaction.models.UserReaction
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicInteger
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -73,9 +74,17 @@ class MelmeTixCommentsTest {
     @Test
     fun boardHidesBlockedAndFilteredCommentsAndPrependsASentOne() {
         val blocksLoaded = CountDownLatch(1)
+        val commentGets = AtomicInteger()
+        lateinit var session: MelmeTixCommentSession
         server.on("GET /blocks/") { """{"results":[{"id":"blk","blocked_profile_id":"u2"}]}""" }
         server.on("GET /boards/b1/comments/") {
+            // The session's own count and the first page wait for the block list and for each other; the
+            // page's count (the third) waits until the first count is in, so the lowered count is set last.
+            val n = commentGets.incrementAndGet()
             blocksLoaded.await(15, TimeUnit.SECONDS)
+            val end = System.currentTimeMillis() + 15_000
+            while (System.currentTimeMillis() < end &&
+                (n <= 2 && commentGets.get() < 2 || n == 3 && session.commentCountFlow.value != 6)) Thread.sleep(10)
             """{"count":6,"results":[${comment("c1", "u1")},${comment("c2", "u2")},
             ${comment("c3", "u1", ",\"content_filter\":[\"filtered\"]")},
             ${comment("c4", "u1", ",\"is_deleted\":true,\"deleted_by\":\"u9\"")},
@@ -84,7 +93,7 @@ class MelmeTixCommentsTest {
         }
         server.on("POST /boards/b1/comments/") { comment("c7", "me") }
 
-        val session = sdk.createCommentSession("b1")
+        session = sdk.createCommentSession("b1")
         await("block list") { session.commentsBlockedListFlow.value.isNotEmpty() }
         blocksLoaded.countDown()
         await("comments") { session.commentListFlow.value.isNotEmpty() }
