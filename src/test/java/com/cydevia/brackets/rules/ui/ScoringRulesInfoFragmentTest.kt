@@ -2,6 +2,7 @@ package com.cydevia.brackets.rules.ui
 
 import android.app.Activity
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -15,10 +16,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import testsupport.LocalServer
 
-/** A bracket pool's rules screen, for a member: its info icon opens a sheet that explains the scoring. */
+/** A bracket pool's rules screen, for a member: a tap on its info icon opens a sheet that explains the scoring. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h780dp-xxhdpi")
 class ScoringRulesInfoFragmentTest {
 
     private fun texts(v: View): List<String> = when {
@@ -38,7 +41,14 @@ class ScoringRulesInfoFragmentTest {
             val settings = Robolectric.buildActivity(PoolSettingsActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
             shadowOf(Looper.getMainLooper()).idle()
 
-            settings.findViewById<View>(R.id.pool_rules_info_icon)!!.performClick()
+            // a finger's tap at the icon's centre, as the user reaches it
+            val icon = settings.findViewById<View>(R.id.pool_rules_info_icon)!!
+            val at = IntArray(2).also { icon.getLocationInWindow(it) }
+            val x = at[0] + icon.width / 2f
+            val y = at[1] + icon.height / 2f
+            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+                settings.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
+            }
             shadowOf(Looper.getMainLooper()).idle()
 
             val sheet = fragments(settings.supportFragmentManager).filterIsInstance<ScoringRulesInfoFragment>().single()
