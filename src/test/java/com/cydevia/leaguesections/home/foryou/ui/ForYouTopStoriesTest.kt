@@ -21,7 +21,7 @@ import java.io.File
 import java.nio.file.Files
 import java.util.concurrent.TimeUnit
 
-/** The Home tab's For You feed: of its top stories, only the live blog that is updating reads "Live". */
+/** The Home tab's For You feed: of its top stories and headlines, only the live blog that is updating reads "Live". */
 @RunWith(RobolectricTestRunner::class)
 class ForYouTopStoriesTest {
 
@@ -43,12 +43,15 @@ class ForYouTopStoriesTest {
             "slate":{"__typename":"Slate","createdAt":"2026-01-01T00:00:00Z","expiresAt":"2099-01-01T00:00:00Z"},
             "page":{"__typename":"Page","index":0,"token":"t0","nextToken":"t1","endOfFeed":true},"composition":null,"items":[
             {"__typename":"Item","contentId":"blog-1","contentType":"CMS_LIVE_BLOG","origin":"pin-headline_stack","pagePosition":0},
-            {"__typename":"Item","contentId":"art-1","contentType":"CMS_ARTICLE","origin":"pin-headline_stack","pagePosition":1}]},
+            {"__typename":"Item","contentId":"art-1","contentType":"CMS_ARTICLE","origin":"pin-headline_stack","pagePosition":1},
+            {"__typename":"Item","contentId":"art-2","contentType":"CMS_ARTICLE","origin":"recommended","pagePosition":2}]},
             "cmsRecommendedContent":[
             {"__typename":"CMSLiveBlog","id":"blog-1","headline":"Chiefs-Bills live","promoHed":null,"slug":null,"eventEnd":"2099-01-01T00:00:00Z",
              "labels":[{"__typename":"CMSLabel","name":"Updating now"}],"items":{"__typename":"Items","edges":[]},"relatedContent":[],"tags":[],
              "displayUpdatedAt":null,"displayPublishedAt":null,"promoImage":null,"deepLink":null,"primaryTopic":null},
             {"__typename":"CMSArticle","cmsContentId":"art-1","headline":"Eagles set a sacks record","promoHed":null,"dek":null,"promoDek":null,
+             "promoImage":null,"graphicsCard":null,"displayUpdatedAt":null,"displayPublishedAt":null,"labels":[],"tags":[],"primaryTopic":null,"relatedContent":[]},
+            {"__typename":"CMSArticle","cmsContentId":"art-2","headline":"Bills sign a new kicker","promoHed":null,"dek":null,"promoDek":null,
              "promoImage":null,"graphicsCard":null,"displayUpdatedAt":null,"displayPublishedAt":null,"labels":[],"tags":[],"primaryTopic":null,"relatedContent":[]}]}}""")
         ContentServer(dir).use { server ->
             Api.host = server.url
@@ -63,10 +66,10 @@ class ForYouTopStoriesTest {
 
             val feed = views(main.window.decorView).filterIsInstance<RecyclerView>().first { it.adapter is com.cydevia.leaguesections.home.foryou.ui.adapter.ForYouListAdapter }
             val liveByTitle = (0 until feed.childCount).map { feed.getChildAt(it) }.mapNotNull { card ->
-                val live = card.findViewById<View>(R.id.top_story_league_live_label) ?: return@mapNotNull null
-                card.findViewById<TextView>(R.id.top_story_title).text.toString() to live.isShown
+                val live = card.findViewById<View>(R.id.top_story_league_live_label) ?: card.findViewById(R.id.metadata_live_label) ?: return@mapNotNull null
+                (card.findViewById<TextView>(R.id.top_story_title) ?: card.findViewById(R.id.headline_title)).text.toString() to live.isShown
             }.toMap()
-            assertEquals(mapOf("Chiefs-Bills live" to true, "Eagles set a sacks record" to false), liveByTitle)
+            assertEquals(mapOf("Chiefs-Bills live" to true, "Eagles set a sacks record" to false, "Bills sign a new kicker" to false), liveByTitle)
         }
     }
 }
