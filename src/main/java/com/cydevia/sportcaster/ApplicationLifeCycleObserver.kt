@@ -33,6 +33,9 @@ import com.cydevia.utils.TaboolaUtils
 import com.cydevia.uvpvideowrapper.Logger
 import com.cydevia.uvpvideowrapper.SportsVideoView
 import com.cydevia.uvpvideowrapper.UVPVideoPlayer
+import com.handmark.data.CodesCache
+import com.handmark.data.OtherAppsCache
+import com.handmark.data.RunnableManager
 import com.zalravio.android.avia.common.logging.AviaDebugLogger
 import com.zalravio.android.avia.common.logging.AviaLog
 import kotlinx.coroutines.Dispatchers
@@ -160,6 +163,10 @@ class ApplicationLifeCycleObserver : LifecycleEventObserver {
         AdSetup.backgroundLoadAdvertisingId()
 
         NavigationManager.refreshNavigation()
+        // The older screens' codes table and web-app list, which the older launcher refreshed at
+        // each start: older draft and web-app alerts are built and opened from them.
+        CodesCache.getInstance().update(null, false)
+        RunnableManager.getInstance().pushRequest(OtherAppsCache.RefreshAppsRequest())
         EventsManager.fetchAllEvents(true)
         // An empty observer keeps the events LiveData active, so its source keeps loading even
         // with no screen observing it.

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.cydevia.api.Api
+import com.cydevia.splash.SplashActivity
 import com.handmark.data.CodesCache
 import contentserver.ContentServer
 import org.junit.Assert.assertTrue
@@ -20,7 +21,7 @@ import java.io.File
 import java.nio.file.Files
 import java.util.concurrent.TimeUnit
 
-/** An older draft pick alert's tap opens Navigator on the older draft tracker, which shows the served picks. */
+/** Once the app has started, an older draft pick alert's tap opens Navigator on the older draft tracker, which shows the served picks. */
 @RunWith(RobolectricTestRunner::class)
 class OlderDraftAlertTest {
 
@@ -41,9 +42,9 @@ class OlderDraftAlertTest {
         ContentServer(dir).use { server ->
             Api.host = server.url
             val app = RuntimeEnvironment.getApplication()
-            // the codes as the app's launch loads them, then the alert
-            CodesCache.getInstance().update(null, true)
-            settle(2)
+            // the app started as a user starts it, which loads the codes; then the alert
+            Robolectric.buildActivity(SplashActivity::class.java).setup()
+            repeat(10) { if (CodesCache.getInstance().getCodeForFeaturedLeague("nfldraft") == null) settle(1) }
             app.sendBroadcast(Intent("com.urbanairship.push.RECEIVED").addCategory(app.packageName).setPackage(app.packageName)
                 .putExtra("message", "alert-id=30&league=nfl&round=1&selection=1&text=Chiefs+select+Caleb+Morrow"))
             shadowOf(Looper.getMainLooper()).idle()
