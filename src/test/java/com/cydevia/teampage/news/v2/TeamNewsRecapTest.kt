@@ -3,6 +3,7 @@ package com.cydevia.teampage.news.v2
 import android.app.Activity
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import com.cydevia.api.Api
 import com.cydevia.splash.SplashActivity
 import com.cydevia.teampage.TeamActivity
@@ -19,7 +20,7 @@ import java.io.File
 import java.nio.file.Files
 import java.util.concurrent.TimeUnit
 
-/** A team page opened by the app's team link, for a team with recent videos, shows the team recap row above its news. */
+/** A team page opened by the app's team link, for a team with recent videos, shows the team recap row above its news, with its play icon. */
 @RunWith(RobolectricTestRunner::class)
 class TeamNewsRecapTest {
 
@@ -54,7 +55,8 @@ class TeamNewsRecapTest {
             settleUntil(15) { team.findViewById<View>(R.id.rundown_status_ring)?.isShown == true }
 
             val ring = team.findViewById<View>(R.id.rundown_status_ring)
-            assertTrue(ring != null && ring.isShown && ring.width > 0)
+            val play = team.findViewById<ImageView>(R.id.rundown_play_icon)
+            assertTrue(ring != null && ring.isShown && ring.width > 0 && play?.drawable != null && play.width > 0)
         }
     }
 }
