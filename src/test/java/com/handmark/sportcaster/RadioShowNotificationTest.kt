@@ -39,7 +39,10 @@ class RadioShowNotificationTest {
             val app = RuntimeEnvironment.getApplication()
             // the radio schedule as the app loads it, then the show's notification
             RadioShowsCache.getInstance()
-            repeat(4) { shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS); Thread.sleep(300) }
+            for (i in 0 until 60) {
+                if (RadioShowsCache.getInstance().getShowFromId("301") != null) break
+                shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS); Thread.sleep(300)
+            }
             NotificationsHelper.setRadioNotification(app, RadioShowsCache.getInstance().getShowFromId("301"), "com.handmark.sportcaster.radioservice.play")
 
             val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
