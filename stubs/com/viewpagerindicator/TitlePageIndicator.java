@@ -157,6 +157,9 @@ public class TitlePageIndicator extends View {
         float position = currentPosition + pageOffset;
         int nearest = Math.round(position);
         for (int i = Math.max(0, currentPosition - 1); i <= Math.min(count - 1, currentPosition + 2); i++) {
+            if (Math.abs(i - position) > 1) {
+                continue; // further than a neighbour: off the strip, not pulled in over the side title
+            }
             CharSequence title = pager.getTitle(i);
             String text = title == null ? "" : title.toString();
             float half = textPaint.measureText(text) / 2;
