@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -74,7 +75,7 @@ fun MatchupCard(
             .then(clickModifier),
         shape = RoundedCornerShape(12.dp),
         colors = CardDefaults.cardColors(
-            containerColor = if (isActive) ArrowheadTheme.colors.surfacePrimary else ArrowheadTheme.colors.surfaceTertiary,
+            containerColor = if (isActive) MaterialTheme.colorScheme.surface else ArrowheadTheme.colors.surfaceTertiary,
         ),
         elevation = CardDefaults.cardElevation(defaultElevation = if (isActive) 2.dp else 0.dp),
     ) {
