@@ -187,7 +187,7 @@ class TennisTournamentDateFragment : Fragment() {
 
         (binding?.tennisTournamentDateRecyclerView?.layoutManager as? GridLayoutManager)?.apply {
             spanCount = MAX_COLUMNS
-            spanSizeLookup = getSpanSizeLookup()
+            spanSizeLookup = this@TennisTournamentDateFragment.getSpanSizeLookup()
         }
 
         binding?.tennisTournamentDateRecyclerView?.adapter = adapter
