@@ -15,6 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.nio.file.Files
 import java.util.Date
@@ -22,13 +23,14 @@ import java.util.concurrent.TimeUnit
 
 /** A live match on a tennis tournament's day, at a phone's size: each player's name ends before that player's set scores. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h780dp-xxhdpi")
 class TennisMatchRowTest {
 
     private fun settle() = repeat(6) { shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS); Thread.sleep(300) }
 
-    private fun player(id: String, first: String, last: String) =
-        """{"__typename":"MatchCompetitorProfile","playerId":"$id","seed":null,"player":{"__typename":"Player","id":"$id","firstName":"$first","lastName":"$last","nationalityCountryCode":"USA"}}"""
+    private fun player(id: String, first: String, last: String, seed: Int?) =
+        """{"__typename":"MatchCompetitorProfile","playerId":"$id","seed":$seed,"player":{"__typename":"Player","id":"$id","firstName":"$first","lastName":"$last","nationalityCountryCode":"USA"}}"""
 
     @Test
     fun namesEndBeforeTheScores() {
@@ -37,7 +39,7 @@ class TennisMatchRowTest {
             """{"__typename":"SetScore","home":$h,"homeTieBreakScore":null,"away":$a,"awayTieBreakScore":null,"number":${i + 1}}""" }
         val match = """{"__typename":"Match","id":"m1","status":"IN_PROGRESS","extendedStatus":null,"scheduledTimeEpoch":$epoch,"isEstimated":false,
             "venue":{"__typename":"Venue","name":"Arthur Ashe Stadium"},"tvNetworks":[],"round":"ROUND_OF_16","winnerPlayer":[],
-            "competitors":{"__typename":"MatchCompetitors","home":[${player("p1", "Alex", "Michelsen")}],"away":[${player("p2", "Alejandro", "Davidovich Fokina")}]},
+            "competitors":{"__typename":"MatchCompetitors","home":[${player("p1", "Alex", "Michelsen", null)}],"away":[${player("p2", "Alejandro", "Davidovich Fokina", 12)}]},
             "scores":{"__typename":"MatchScores","currentStatus":{"__typename":"CurrentStatus","set":4,"serving":"AWAY","advantage":null,"tieBreak":false,
               "gameScore":{"__typename":"GameScore","home":15,"away":30}},"setScores":{"__typename":"SetScores","sets":[${sets.joinToString(",")}]}}}"""
         val dir = Files.createTempDirectory("tennis").toFile()
