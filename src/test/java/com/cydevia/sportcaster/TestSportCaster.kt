@@ -12,7 +12,7 @@ import javax.xml.parsers.SAXParserFactory
  * (highest initOrder first: FirebaseInitProvider, then androidx-startup's InitializationProvider, ...) before the
  * Application's onCreate, which Robolectric alone doesn't do. Its SAX parsers report element names as Android's do, and
  * its VM is named as Android's (Retrofit then delivers enqueue() callbacks on the main thread, as on a device), with
- * animators off (the device setting).
+ * animators off (ValueAnimator's and the device setting Compose reads).
  */
 class TestSportCaster : SportCaster() {
     override fun onCreate() {
@@ -21,6 +21,7 @@ class TestSportCaster : SportCaster() {
         // Robolectric runs animation frames without time passing, so an animation that restarts itself (the scores'
         // leaders cell) never lets idle() return; with animators off the app paces such loops by the clock.
         android.animation.ValueAnimator.setDurationScale(0f)
+        android.provider.Settings.Global.putFloat(contentResolver, android.provider.Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
         System.setProperty("javax.xml.parsers.SAXParserFactory", NamespaceAwareSaxParserFactory::class.java.name)
         val providers = packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA).providers.orEmpty()
         for (info in providers.sortedByDescending { it.initOrder }) {
