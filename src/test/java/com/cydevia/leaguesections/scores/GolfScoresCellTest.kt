@@ -46,7 +46,7 @@ class GolfScoresCellTest {
         File(dir, "appconfig/api/codes/model?configType=configurations").writeText("{}")
         File(dir, "appconfig/api/codes/model?configType=conferences").writeText("{}")
         File(dir, "primpy/sportsapp/league/games/calendar").mkdirs()
-        File(dir, "primpy/sportsapp/league/games/calendar/pga").writeText("""{"data":[{"scheduledTimeEpoch":${System.currentTimeMillis() / 1000 - 3600}}]}""")
+        File(dir, "primpy/sportsapp/league/games/calendar/pga").writeText("""{"data":[{"scheduledTimeEpoch":${System.currentTimeMillis() / 1000 - 60}}]}""")
         File(dir, "primpy/sportsapp/league/games/pga").writeText("""{"data":[{"eventId":5001,"eventName":"The Masters","status":"P",
             "leaderboard":{"format":"stroke","status":"In Progress","current_round":2,"maxrounds":4,"golfers":[
               {"golfer_id":101,"currentpos":"1","sortindex":1,"trnparrelative":"-9","today":"-4","first_name":"Scottie","last_name":"Scheffler"},

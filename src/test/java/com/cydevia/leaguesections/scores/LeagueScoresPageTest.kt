@@ -59,9 +59,9 @@ class LeagueScoresPageTest {
             write("appconfig/api/codes/model?configType=conferences", """{"conferences":{"ncaab":[
                 {"type":"conference","conferenceId":"acc","cbsConferenceId":3,"name":"ACC","scores":true,"default":true},
                 {"type":"conference","conferenceId":"big-ten","cbsConferenceId":4,"name":"Big Ten","scores":true,"default":false}]}}""")
-            val time = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date((now + 3600) * 1000))
+            val time = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date((now + 60) * 1000))
             for ((league, cbsLeagueId) in listOf("nba" to 54, "ncaab" to 55)) {
-                write("primpy/sportsapp/league/games/calendar/$league", """{"data":[{"scheduledTimeEpoch":${now - 2 * 86400}},{"scheduledTimeEpoch":${now + 3600}},{"scheduledTimeEpoch":${now + 2 * 86400}}],"meta":{}}""")
+                write("primpy/sportsapp/league/games/calendar/$league", """{"data":[{"scheduledTimeEpoch":${now - 2 * 86400}},{"scheduledTimeEpoch":${now + 60}},{"scheduledTimeEpoch":${now + 2 * 86400}}],"meta":{}}""")
                 write("primpy/sportsapp/league/games/$league", """{"data":[{"gameId":1,"gameAbbr":"G_1","leagueId":$cbsLeagueId,"gameStatus":"S","status":"S","scheduledTime":"$time",
                     "awayTeam":{"teamId":101,"abbrev":"BOS","location":"Boston","conferenceId":3},"homeTeam":{"teamId":102,"abbrev":"NYK","location":"New York","conferenceId":3},
                     "awayTeamId":101,"homeTeamId":102}],"meta":{}}""")

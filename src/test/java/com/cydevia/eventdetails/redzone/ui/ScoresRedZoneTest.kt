@@ -53,7 +53,7 @@ class ScoresRedZoneTest {
         File(dir, "appconfig/api/codes/model?configType=configurations").writeText("{}")
         File(dir, "appconfig/api/codes/model?configType=conferences").writeText("{}")
         File(dir, "primpy/sportsapp/league/games/calendar").mkdirs()
-        File(dir, "primpy/sportsapp/league/games/calendar/nba").writeText("""{"data":[{"scheduledTimeEpoch":${System.currentTimeMillis() / 1000 - 3600}}]}""")
+        File(dir, "primpy/sportsapp/league/games/calendar/nba").writeText("""{"data":[{"scheduledTimeEpoch":${System.currentTimeMillis() / 1000 - 60}}]}""")
         val bos = team(101, "BOS", "Boston", "Celtics")
         val lal = team(102, "LAL", "Los Angeles", "Lakers")
         File(dir, "primpy/sportsapp/league/games/nba").writeText("""{"data":[

@@ -34,7 +34,7 @@ class TennisMatchRowTest {
 
     @Test
     fun namesEndBeforeTheScores() {
-        val epoch = System.currentTimeMillis() / 1000 - 1800
+        val epoch = System.currentTimeMillis() / 1000 - 60
         val sets = listOf(6 to 4, 3 to 6, 7 to 5, 1 to 3).mapIndexed { i, (h, a) ->
             """{"__typename":"SetScore","home":$h,"homeTieBreakScore":null,"away":$a,"awayTieBreakScore":null,"number":${i + 1}}""" }
         val match = """{"__typename":"Match","id":"m1","status":"IN_PROGRESS","extendedStatus":null,"scheduledTimeEpoch":$epoch,"isEstimated":false,
