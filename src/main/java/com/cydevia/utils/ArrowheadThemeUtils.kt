@@ -63,7 +63,7 @@ object ArrowheadThemeUtils {
         return CustomTypefaceTextAppSpan(
             ResourcesCompat.getFont(context, typedArray.getResourceId(0, com.cysario.sclib.R.font.fsindustrie_medium)),
             fontStyle,
-            fontSizeTypedValue.data,
+            TypedValue.complexToDimensionPixelSize(fontSizeTypedValue.data, context.resources.displayMetrics),
             context.getColor(colorResInt),
             linkColorStateList).also {
             // Recycled only after the span is built, because every value is read from the array
