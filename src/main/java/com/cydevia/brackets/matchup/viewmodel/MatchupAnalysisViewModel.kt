@@ -83,7 +83,7 @@ class MatchupAnalysisViewModel(
             val payload = MatchupAnalysisPayload.build(responseData)
             // Stored even when it does not match the selection, so the selection source below can
             // use it if the selection later changes to these teams.
-            matchupAnalysisPayloadLiveData.postValue(payload)
+            matchupAnalysisPayloadLiveData.value = payload
 
             val selectedModel = matchupSelectionStateLiveData.value
             // The list is only built when the payload matches the currently selected teams. A
