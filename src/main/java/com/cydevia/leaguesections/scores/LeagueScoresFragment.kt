@@ -35,6 +35,8 @@ import com.cydevia.drafttracker.entrycomponent.ui.IDraftImpressionListener
 import com.cydevia.drafttracker.entrycomponent.ui.model.DraftPickedPlayer
 import com.cydevia.drafttracker.entrycomponent.ui.model.DraftUiState
 import com.cydevia.drafttracker.viewmodels.DraftTorqModel
+import com.cydevia.eventdetails.v2.mma.fight.ui.MMAFightTrackerActivity
+import com.cydevia.eventdetails.v2.mma.fight.ui.FightTrackerStartupInfo
 import com.cydevia.eventdetails.redzone.RedZoneScoresProvider
 import com.cydevia.eventdetails.redzone.ui.ScoresRedZoneFragment
 import com.cydevia.eventdetails.v2.golf.ui.GolfEventDetailsActivity
@@ -629,6 +631,10 @@ class LeagueScoresFragment : Fragment() {
             val ctx = context ?: return
             if (selectedEvent is ScoreboardGolfEvent) {
                 GolfEventDetailsActivity.launchActivity(ctx, selectedEvent.eventCbsId.toString())
+            } else if (selectedEvent is MMAFightCard) {
+                // A fight opens its fight tracker, as from the event page; the red zone has no UFC page.
+                MMAFightTrackerActivity.launchActivity(ctx, FightTrackerStartupInfo(selectedEvent.eventCbsId.toString(),
+                    selectedEvent.redCornerFighter?.lastName, selectedEvent.blueCornerFighter?.lastName))
             } else if (!parentFragmentManager.isStateSaved) {
                 ScoresRedZoneFragment.newInstance(selectedEvent).show(parentFragmentManager, "ScoresRedZoneFragment")
                 // Held at STARTED while the red zone is open; resumeScoresAfterRedzoneLiveData
