@@ -5,9 +5,13 @@ import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import com.cydevia.api.Api
 import com.cydevia.brackets.PoolType
 import com.cydevia.brackets.entry.ui.EntryActivity
+import com.cydevia.data.Constants
+import com.cydevia.database.SportsDatabase
+import com.cydevia.database.teams.Team
 import com.cysario.sclib.R
 import contentserver.ContentServer
 import org.junit.Assert.assertFalse
@@ -22,7 +26,7 @@ import java.io.File
 import java.nio.file.Files
 import java.util.concurrent.TimeUnit
 
-/** A bracket game's Matchup Analysis sheet opens over the entry with its title and a finger-sized close X, and the X closes it. */
+/** A bracket game's Matchup Analysis sheet opens over the entry with its title, lists the served analysis, and its finger-sized close X closes it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h780dp-xxhdpi")
 class BracketMatchupAnalysisSheetTest {
@@ -52,6 +56,13 @@ class BracketMatchupAnalysisSheetTest {
             "inviteUrl":"https://picks.example/i/bp1","seasonId":"s1","season":{"isCurrent":true},"password":null,"usesMagicLink":false,"constitution":null,"myEntries":[{"id":"b1"}],
             "poolSettings":{"__typename":"PoolSettingsNCAABasketballBracketManager","maxEntriesPerUser":1,"tiebreaker":"NONE","roundBonuses":null,"roundModifiers":null,"openInvites":true}},
             "managerPicks":[]}}}""")
+        fun side(abbrev: String, name: String) = """{"__typename":"NcaaBasketballMatchupAnalysisTeamAnalysis","id":"$abbrev","userPickPercent":50,"situationalStatistics":[],
+            "team":{"abbrev":"$abbrev","wins":20,"losses":5,"ties":0,"sportType":"NCAAB","mediumName":"$name","location":"$name"},"teamComparison":[],"teamStatistics":[]}"""
+        write("picks/graphql?operationName=BracketsMatchupAnalysis",
+            """{"data":{"ncaaBasketballTournamentMatchupAnalysis":{"id":"ma1","homeTeamAnalysis":${side("UNC", "North Carolina")},"awayTeamAnalysis":${side("DUKE", "Duke")}}}}""")
+        // the teams lookup reads the app's team table (Room refuses the main thread)
+        Thread { SportsDatabase.getDatabase().teamsDao().insertTeams(listOf("DUKE" to "Duke", "UNC" to "North Carolina").map { (a, n) ->
+            Team(a, null, Constants.SPORT_BASKETBALL_COLLEGE_M, n, n, a, n, a, 0, null, "003087", "active", n, "003087", "FFFFFF") }) }.apply { start(); join() }
         ContentServer(dir).use { server ->
             Api.host = server.url
             val host = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -69,6 +80,9 @@ class BracketMatchupAnalysisSheetTest {
             val title = view.findViewById<View>(R.id.brackets_matchup_analysis_toolbar_title)
             val at = IntArray(2).also { title.getLocationInWindow(it) }
             assertTrue("title at ${at.toList()}", title.isShown && at[1] >= 0 && at[1] < view.height)
+            // the payload and the teams selection land in the same turn; the list must still be built
+            val list = view.findViewById<RecyclerView>(R.id.brackets_matchup_analysis_recycler)
+            assertTrue("rows ${list.childCount}", list.isShown && list.childCount > 0)
             val close = view.findViewById<View>(R.id.brackets_matchup_analysis_toolbar_close)
             assertTrue(close.width >= 144 && close.height >= 144)
             tap(close)
