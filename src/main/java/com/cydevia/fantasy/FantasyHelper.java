@@ -237,7 +237,7 @@ public class FantasyHelper {
     }
 
     public static int getPickBackgroundColor() {
-        return ContextCompat.getColor(SportcasterApp.getAppContext(), R.color.bracket_row_highlight);
+        return ContextCompat.getColor(SportcasterApp.getAppContext(), R.color.bracket_pick_background_color);
     }
 
     public static int getScheduledBackgroundColor() {
