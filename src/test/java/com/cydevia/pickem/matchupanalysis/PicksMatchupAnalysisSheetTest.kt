@@ -12,6 +12,7 @@ import com.cydevia.pickem.pool.PicksPoolHomeContainerFragment
 import com.cydevia.pickem.poolsettings.common.PickemPoolSpreadType
 import com.cysario.sclib.R
 import contentserver.ContentServer
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,7 +24,7 @@ import org.robolectric.annotation.Config
 import java.nio.file.Files
 import java.util.concurrent.TimeUnit
 
-/** A pick'em game's Matchup Analysis sheet opens with its title and close X on screen, and the X closes it. */
+/** A pick'em game's Matchup Analysis sheet opens with its title and close X on screen, and the X closes it back to the pool home. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h780dp-xxhdpi")
 class PicksMatchupAnalysisSheetTest {
@@ -60,6 +61,10 @@ class PicksMatchupAnalysisSheetTest {
             }
             settle()
             assertFalse(sheet.isAdded)
+            // the sheet is a dialog over the pool home, so closing it shows the pool home again
+            assertEquals(R.id.picks_pool_home_container_dest, navHost.navController.currentDestination?.id)
+            val home = navHost.childFragmentManager.fragments.filterIsInstance<PicksPoolHomeContainerFragment>().single()
+            assertTrue(home.view?.isShown == true)
         }
     }
 }
