@@ -699,9 +699,6 @@ public class GolfEventPagerAdapter extends PagerAdapter implements TitleProvider
 					tv_placeholder_tcount = tweets_view.findViewById(R.id.tv_placeholder_tcount);
 					tv_tweet_count = (TextView) tweets_view.findViewById(R.id.tv_tweet_count);
 					
-					// mResultsListView is shared with the game info page, so it refers to
-					// whichever page inflated its list last.
-					mResultsListView = (ListView) tweets_view.findViewById(R.id.tournament_listview);
 					onThemeChanged();
     			}
 				
