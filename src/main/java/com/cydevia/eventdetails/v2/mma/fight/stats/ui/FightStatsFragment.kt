@@ -126,7 +126,7 @@ class FightStatsFragment : Fragment() {
 
     private fun setupRecyclerView() {
         mmaFightAdapter = MMAFightStatsAdapter().apply {
-            headerClickListener = headerClickListener
+            headerClickListener = this@FightStatsFragment.headerClickListener
             liveContentButtonListener = watchButtonListener
         }
 
