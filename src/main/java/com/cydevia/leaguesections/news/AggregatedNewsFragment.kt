@@ -736,7 +736,7 @@ class AggregatedNewsFragment : Fragment() {
 	private fun getNorthStarClickListener(): OnNorthStarClickedListener {
 		return object : OnNorthStarClickedListener {
 			override fun onNorthStarCloseClicked(model: NorthStarModel) {
-				arenaNewsViewModel?.onNorthStarClosed(model)
+				newsViewModel?.onNorthStarClosed(model)
 			}
 
 			override fun onNorthStarBannerClicked(model: NorthStarModel) {
