@@ -76,7 +76,7 @@ class AggregatedNewsFragment : Fragment() {
 	}
 
 	private var arenaNewsViewModel: ArenaNewsViewModel? = null
-	// Set instead under a HomeNewsFragment parent: article taps, red zone and tracking then use it
+	// Set instead under a HomeNewsFragment parent: article taps, red zone, tracking and the promo close then use it
 	private var homeNewsViewModel: HomeNewsViewModel? = null
 	private val newsViewModel: AggregatedNewsViewModel?
 		get() = arenaNewsViewModel ?: homeNewsViewModel
@@ -97,7 +97,7 @@ class AggregatedNewsFragment : Fragment() {
 		val parentFragment = parentFragment
 		if (parentFragment is ArenaNewsFragment) {
 			// The arena view model is set only under an ArenaNewsFragment parent; under a
-			// HomeNewsFragment only taps, red zone and tracking use the home view model, and the
+			// HomeNewsFragment only taps, red zone, tracking and the promo close use the home view model, and the
 			// Torq, draft and ad calls below do nothing.
 			arenaNewsViewModel =
 				ViewModelProvider(parentFragment).get(
