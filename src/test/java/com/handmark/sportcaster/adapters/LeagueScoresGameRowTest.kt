@@ -1,6 +1,9 @@
 package com.handmark.sportcaster.adapters
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -16,6 +19,7 @@ import com.handmark.utils.Preferences
 import contentserver.ContentServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.nio.file.Files
 import java.util.concurrent.TimeUnit
@@ -37,8 +42,8 @@ class LeagueScoresGameRowTest {
 
     private fun settle(seconds: Int) = repeat(seconds) { shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS); Thread.sleep(300) }
 
-    @Test
-    fun gameRowShowsAndOpensTheGame() {
+    /** Opens the older NFL Scores with one final game, KC 24 at BUF 27, and hands over the main screen. */
+    private fun onScores(block: (Navigator) -> Unit) {
         val dir = Files.createTempDirectory("olderscores").toFile()
         File(dir, "sports/all").mkdirs()
         File(dir, "sports/all/codes").writeText("""<codes><code id="1" code="home" type="league" name="Home" placement="news"/>
@@ -57,6 +62,14 @@ class LeagueScoresGameRowTest {
             Preferences.setSimplePref("league-action-teamid", "nfl-scores-null")
             val nav = Robolectric.buildActivity(Navigator::class.java, Intent(Intent.ACTION_MAIN).setClass(app, Navigator::class.java)).setup().visible().get()
             settle(5)
+            block(nav)
+        }
+    }
+
+    @Test
+    fun gameRowShowsAndOpensTheGame() {
+        val app = RuntimeEnvironment.getApplication()
+        onScores { nav ->
             shadowOf(app).clearNextStartedActivities()
 
             var row = find(nav.window.decorView, "BUF")
@@ -71,5 +84,23 @@ class LeagueScoresGameRowTest {
 
             assertEquals(GameDetails::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
         }
+    }
+
+    private fun lum(c: Int) = listOf(Color.red(c), Color.green(c), Color.blue(c)).map { it / 255.0 }
+        .map { if (it <= 0.03928) it / 12.92 else Math.pow((it + 0.055) / 1.055, 2.4) }.let { 0.2126 * it[0] + 0.7152 * it[1] + 0.0722 * it[2] }
+
+    /** On the final game the winner's score (BUF's 27) reads against its cell. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun finalWinnerScoreReadsOnItsCell() = onScores { nav ->
+        val score = find(nav.window.decorView, "27") as TextView
+        var cell: View = score
+        while (!cell.isClickable) cell = cell.parent as View
+        val root = nav.window.decorView
+        val b = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+        val at = IntArray(2).also { cell.getLocationInWindow(it) }
+        val (hi, lo) = listOf(lum(score.currentTextColor), lum(b.getPixel(at[0] + 2, at[1] + cell.height / 2))).sortedDescending()
+        val ratio = (hi + 0.05) / (lo + 0.05)
+        assertTrue("winner's score against its cell is %.2f:1".format(ratio), ratio >= 4.5)
     }
 }
