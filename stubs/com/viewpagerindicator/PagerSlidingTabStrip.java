@@ -59,6 +59,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     private int currentPosition;
     private float currentPositionOffset;
     private int selectedPosition;
+    private boolean scrollPending;
 
     private int indicatorColor = 0xFF666666;
     private int indicatorHeight;
@@ -93,7 +94,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         addView(tabsContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    /** Follows a support-library or AndroidX ViewPager; null stops following. */
+    /** Follows a support-library or AndroidX ViewPager, and its adapter's pages as they change; null stops following. */
     public void setViewPager(View viewPager) {
         if (pager != null) {
             pager.release();
@@ -105,6 +106,9 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
             pager = PagerSource.of((androidx.viewpager.widget.ViewPager) viewPager, pageListener);
         } else if (viewPager != null) {
             throw new IllegalArgumentException("Not a ViewPager: " + viewPager);
+        }
+        if (pager != null) {
+            pager.follow(this::notifyDataSetChanged);
         }
         notifyDataSetChanged();
     }
@@ -134,7 +138,19 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         selectedPosition = currentPosition;
         currentPositionOffset = 0f;
         updateTabStyles();
-        post(() -> scrollToTab(currentPosition, 0f));
+        // Tabs rebuilt while the pager builds its pages (inside a measure pass) are not measured in that
+        // pass: lay the strip out again after it, then bring the current tab into view.
+        scrollPending = true;
+        post(this::requestLayout);
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
+        if (scrollPending) {
+            scrollPending = false;
+            scrollToTab(currentPosition, 0f);
+        }
     }
 
     /** Marks the tab at this position as the current one. */

@@ -3,6 +3,8 @@
 // show the pager's page titles, mark the current page and switch pages on a tap.
 package com.viewpagerindicator;
 
+import android.database.DataSetObserver;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 
 /**
@@ -18,15 +20,65 @@ abstract class PagerSource {
 
     abstract void setCurrentItem(int position);
 
-    /** Stops passing on the pager's page changes. */
+    /** Stops passing on the pager's page changes (and its adapter's changes). */
     abstract void release();
+
+    /** Runs {@code changed} whenever the pager's adapter changes its pages or the pager takes another adapter. */
+    abstract void follow(Runnable changed);
+
+    /** Tells of data set changes of the adapter it is moved to. */
+    static final class AdapterObserver extends DataSetObserver {
+        private final Runnable changed;
+        private Object adapter;
+
+        AdapterObserver(Runnable changed) {
+            this.changed = changed;
+        }
+
+        @Override
+        public void onChanged() {
+            changed.run();
+        }
+
+        void moveTo(Object next) {
+            if (adapter instanceof PagerAdapter) {
+                ((PagerAdapter) adapter).unregisterDataSetObserver(this);
+            } else if (adapter instanceof androidx.viewpager.widget.PagerAdapter) {
+                ((androidx.viewpager.widget.PagerAdapter) adapter).unregisterDataSetObserver(this);
+            }
+            adapter = next;
+            if (next instanceof PagerAdapter) {
+                ((PagerAdapter) next).registerDataSetObserver(this);
+            } else if (next instanceof androidx.viewpager.widget.PagerAdapter) {
+                ((androidx.viewpager.widget.PagerAdapter) next).registerDataSetObserver(this);
+            }
+        }
+    }
 
     static PagerSource of(final ViewPager pager, final ViewPager.OnPageChangeListener listener) {
         pager.addOnPageChangeListener(listener);
         return new PagerSource() {
+            private AdapterObserver observer;
+            private ViewPager.OnAdapterChangeListener adapterListener;
+
+            @Override
+            void follow(final Runnable changed) {
+                observer = new AdapterObserver(changed);
+                observer.moveTo(pager.getAdapter());
+                adapterListener = (viewPager, oldAdapter, newAdapter) -> {
+                    observer.moveTo(newAdapter);
+                    changed.run();
+                };
+                pager.addOnAdapterChangeListener(adapterListener);
+            }
+
             @Override
             void release() {
                 pager.removeOnPageChangeListener(listener);
+                if (observer != null) {
+                    observer.moveTo(null);
+                    pager.removeOnAdapterChangeListener(adapterListener);
+                }
             }
 
             @Override
@@ -73,9 +125,27 @@ abstract class PagerSource {
         };
         pager.addOnPageChangeListener(forwarder);
         return new PagerSource() {
+            private AdapterObserver observer;
+            private androidx.viewpager.widget.ViewPager.OnAdapterChangeListener adapterListener;
+
+            @Override
+            void follow(final Runnable changed) {
+                observer = new AdapterObserver(changed);
+                observer.moveTo(pager.getAdapter());
+                adapterListener = (viewPager, oldAdapter, newAdapter) -> {
+                    observer.moveTo(newAdapter);
+                    changed.run();
+                };
+                pager.addOnAdapterChangeListener(adapterListener);
+            }
+
             @Override
             void release() {
                 pager.removeOnPageChangeListener(forwarder);
+                if (observer != null) {
+                    observer.moveTo(null);
+                    pager.removeOnAdapterChangeListener(adapterListener);
+                }
             }
 
             @Override
