@@ -390,6 +390,8 @@ class LeagueScoresFragment : Fragment() {
 
     fun handleError(isNetworkError: Boolean) {
         binding?.leagueScoresRefreshLayout?.isRefreshing = false
+        // The failed day keeps no payload of the previous one for later merges (UFC, tennis) to post.
+        scoresViewModel.clearList()
         val dataList = ScoresDataList(scoresLeague.orEmpty(), null)
         if (isNetworkError) dataList.buildNoConnectionError() else dataList.buildError()
         scoresAdapter?.setDataList(dataList)
