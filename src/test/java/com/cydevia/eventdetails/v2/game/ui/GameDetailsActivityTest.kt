@@ -1,9 +1,12 @@
 package com.cydevia.eventdetails.v2.game.ui
 
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.core.graphics.ColorUtils
 import com.cydevia.api.Api
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
@@ -14,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import testsupport.LocalServer
 import java.util.concurrent.TimeUnit
 
@@ -58,6 +62,29 @@ class GameDetailsActivityTest {
             assertTrue(shown.toString(), shown.containsAll(listOf("DAL @ PHI", "20", "27", "Final")))
             val tabs = activity.findViewById<TabLayout>(com.cysario.sclib.R.id.game_details_tablayout)!!
             assertEquals(listOf("GameTracker", "Box Score"), (0 until tabs.tabCount).map { tabs.getTabAt(it)?.text.toString() }.take(2))
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xxhdpi")
+    fun theGamesTitleReadsInItsBar() {
+        LocalServer().use { server ->
+            Api.host = server.url
+            server.on("GET /primpy/sportsapp/game/NFL_20261213_KC@BUF") {
+                """{"data":{"gameStatus":"F",
+                "awayTeam":{"teamId":407,"abbrev":"KC","location":"Kansas City","nickName":"Chiefs","mediumName":"Kansas City"},
+                "homeTeam":{"teamId":404,"abbrev":"BUF","location":"Buffalo","nickName":"Bills","mediumName":"Buffalo"},
+                "scoring":{"scoreboard":{"game_status":{"status":"FINAL","quarter":"4","awayscore":{"total":"20"},"homescore":{"total":"27"}}}}}}"""
+            }
+            val activity = open("NFL_20261213_KC@BUF", "27")
+
+            val bar = activity.findViewById<Toolbar>(com.cysario.sclib.R.id.game_details_toolbar)!!
+            val title = (0 until bar.childCount).map { bar.getChildAt(it) }.filterIsInstance<TextView>().single { it.text.toString() == "KC @ BUF" }
+            assertTrue("title ${title.width} px wide", title.isShown && title.width > 0)
+            var under: View = title
+            while ((under.background as? ColorDrawable)?.alpha != 255) under = under.parent as View
+            val contrast = ColorUtils.calculateContrast(title.currentTextColor, (under.background as ColorDrawable).color)
+            assertTrue("title contrast $contrast", contrast >= 4.5)
         }
     }
 
