@@ -449,13 +449,19 @@ public class ProfileController extends BaseController implements
 			}
 		}
 
+		// A page keeps its key (its title) while its tab stays; a removed tab's page is dropped.
+		@Override
+		public int getItemPosition(Object object) {
+			int position = mTabs.indexOf(object);
+			return position < 0 ? POSITION_NONE : position;
+		}
+
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
-			String name = getTitle(position);
-			
 			// Only detaches the view. The field still holds it, so instantiateItem can add it
-			// again.
-			View view = container.findViewWithTag(name);
+			// again. The page is found by its key, since a removed tab's position no longer
+			// names it.
+			View view = container.findViewWithTag(object);
 			if(view != null) {
 				container.removeView(view);
 			}
