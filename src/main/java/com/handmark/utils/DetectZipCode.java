@@ -14,7 +14,9 @@ import java.util.Locale;
 
 /**
  * Finds the ZIP code of where the device is: the last known network (else GPS) location, read
- * back into an address. onComplete gets the code; nothing is reported when none can be found.
+ * back into an address. The location is kept in the "locationLat", "locationLong" and
+ * "locationCityState" preferences that onboarding reads; onComplete gets the code, and nothing is
+ * reported when none can be found.
  * Run it off the main thread (it waits on the geocoder), with the location permission granted.
  */
 public abstract class DetectZipCode implements Runnable {
@@ -37,8 +39,14 @@ public abstract class DetectZipCode implements Runnable {
             if (location == null || !Geocoder.isPresent()) {
                 return;
             }
+            Preferences.setSimplePref("locationLat", String.valueOf(location.getLatitude()));
+            Preferences.setSimplePref("locationLong", String.valueOf(location.getLongitude()));
             List<Address> addresses = new Geocoder(context, Locale.US).getFromLocation(location.getLatitude(), location.getLongitude(), 1);
             if (addresses != null && !addresses.isEmpty() && addresses.get(0).getPostalCode() != null) {
+                Address address = addresses.get(0);
+                if (address.getLocality() != null && address.getAdminArea() != null) {
+                    Preferences.setSimplePref("locationCityState", address.getLocality() + ", " + address.getAdminArea());
+                }
                 onComplete(addresses.get(0).getPostalCode());
             }
         } catch (SecurityException e) {
