@@ -52,7 +52,7 @@ private suspend fun phoneBracketSnapAnimation(
                     bracket = bracket,
                     screenPaddingPx = screenPaddingPx,
                     finalColumnPitchPx = finalColumnWidthPx,
-                    maxScrollPx = viewportWidthPx,
+                    maxScrollPx = scrollStateX.maxValue,
                     currentOnFinalCardCentered = currentOnFinalCardCentered,
                     phoneGestureInitialScrollX = gestureStartScrollX,
                     velocityX = velocity.x,
