@@ -56,10 +56,11 @@ internal suspend fun AwaitPointerEventScope.trackTabletBracketDrag(
     } while (event.changes.any { it.pressed })
 
     // Runs after the pointer loop ends. Axis may still be null here.
+    val velocity = velocityTracker.calculateVelocity()
     coroutineScope.launch {
         settleTabletBracketDrag(
             axis = axis,
-            velocity = velocityTracker.calculateVelocity(),
+            velocity = velocity,
             scrollStateX = scrollStateX,
             scrollStateY = scrollStateY,
         )
