@@ -62,6 +62,7 @@ class BracketsSportslinePickViewHolder(parent: ViewGroup, private val onSportsli
             binding.leftSideTeamRank.visibility = View.GONE
         } else {
             binding.leftSideTeamName.text = sportslinePickModel.leftSideTeamName
+            binding.leftSideTeamName.visibility = View.VISIBLE
             if (!smallScreen) {
                 binding.leftSideTeamRank.text = sportslinePickModel.leftSideTeamRank
                 binding.leftSideTeamRank.visibility = View.VISIBLE
@@ -76,6 +77,7 @@ class BracketsSportslinePickViewHolder(parent: ViewGroup, private val onSportsli
             binding.rightSideTeamRank.visibility = View.GONE
         } else {
             binding.rightSideTeamName.text = sportslinePickModel.rightSideTeamName
+            binding.rightSideTeamName.visibility = View.VISIBLE
             if (!smallScreen) {
                 binding.rightSideTeamRank.text = sportslinePickModel.rightSideTeamRank
                 binding.rightSideTeamRank.visibility = View.VISIBLE
