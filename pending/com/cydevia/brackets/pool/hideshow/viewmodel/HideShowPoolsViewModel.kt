@@ -68,8 +68,8 @@ class HideShowPoolsViewModel(val mpids: List<Int>): ViewModel() {
             }
         }
 
-        // Posts a new payload holding a copied list, so observers receive a new list.
-        mutableUserChangesLiveData.postValue(HideShowPoolsPayload(changes))
+        // Sets a new payload holding a copied list, so observers receive a new list.
+        mutableUserChangesLiveData.value = HideShowPoolsPayload(changes)
     }
 
     fun showPool(pool: HideShowPoolModel) {
@@ -92,7 +92,7 @@ class HideShowPoolsViewModel(val mpids: List<Int>): ViewModel() {
             // cancels a pending hide.
             changes.removeIf { it.poolUrl == pool.poolUrl }
         }
-        mutableUserChangesLiveData.postValue(HideShowPoolsPayload(changes))
+        mutableUserChangesLiveData.value = HideShowPoolsPayload(changes)
     }
 
     fun save() {
