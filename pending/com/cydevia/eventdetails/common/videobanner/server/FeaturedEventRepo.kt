@@ -57,6 +57,7 @@ class FeaturedEventRepo {
         _featuredEventErrorLiveData.postValue(null)
         val videoService: VideoService? = VideoServiceProvider.getVideoService()
         if (videoService == null) {
+            isRequesting = false
             return
         }
         val dvrApiKey = KeyStore.getDvrApiKeyWhenReady()
@@ -72,7 +73,7 @@ class FeaturedEventRepo {
         val stationIds = EventsRepo.getCurrentStationIds()
 
         val callback: Call<FeaturedEventResponse>? = videoService.getLiveEventByTagWithStations(LIVE_EVENT_LIMIT, dvrApiKey, tag, phoneOrTablet, stationIds?.joinToString(","))
-        callback?.enqueue(fetchByTagCallback)
+        callback?.enqueue(fetchByTagCallback) ?: run { isRequesting = false }
     }
 
     private val fetchByTagCallback: Callback<FeaturedEventResponse> = object : Callback<FeaturedEventResponse> {
@@ -99,9 +100,9 @@ class FeaturedEventRepo {
         override fun onFailure(call: Call<FeaturedEventResponse>, t: Throwable) {
             isRequesting = false
             Diagnostics.w(TAG, "getContentByTag() Api failed " + t.message)
-            // The throwable's message can be null, and null is also the "no error" value posted
-            // before each request.
-            _featuredEventErrorLiveData.postValue(t.message)
+            // The throwable's message can be null, and null is the "no error" value posted before
+            // each request, so a fixed message stands in for it.
+            _featuredEventErrorLiveData.postValue(t.message ?: "getContentByTag() Api failed")
         }
     }
 
