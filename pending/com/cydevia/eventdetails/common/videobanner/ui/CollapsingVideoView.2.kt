@@ -1535,6 +1535,7 @@ class CollapsingVideoView @JvmOverloads constructor(
         val lifecycleOwner = this.lifecycleOwner ?: return
         this.segmentRequestor?.segmentsLiveData?.removeObserver(segmentObserver)
         segmentRequestor?.destroy(lifecycleOwner)
+        segmentRequestor = null
     }
 
     fun setSettings(settings: CollapsingVideoViewSettings) {
