@@ -13,9 +13,9 @@ class InfiniteListHelper<E> {
      * E.g. list = [1, 2, 3], last requested position = 6 returns: [1, 2, 3, 1, 2, 3, 1]
      */
     fun inflateInfiniteList(finiteList: List<E>): List<E> {
-        // Inflation happens only once a requested position has passed the finite size. Size 3 with
+        // Inflation happens only once a requested position has reached the finite size. Size 3 with
         // max position 6 gives seven items, indices 0 through 6.
-        if (isInfinite && maxBoundIndex > finiteList.size) {
+        if (isInfinite && finiteList.isNotEmpty() && maxBoundIndex >= finiteList.size) {
             val largestList = ArrayList<E>()
             for (i in 0..maxBoundIndex) {
                 largestList.add(finiteList[i % finiteList.size])
