@@ -55,6 +55,8 @@ object GameTweetsHelper {
         Diagnostics.v(tag, "getTimelines ${timelines.size}")
         val adapter = TweetsRecyclerAdapter(activity, timelines, omnitureData)
         adapter.setOnTweetLoadedListener(object : OnTweetLoadedListener {
+            private val handler = Handler()
+
             override fun OnNewTweetLoaded(newTweetsCount: Int) {
                 // The callback can arrive after the screen is closing, so views are only touched
                 // while the activity is alive. A count of zero shows nothing.
@@ -63,9 +65,9 @@ object GameTweetsHelper {
                     AnimationUtils.slideInDown(placeholderTweetsCountView, null, 0)
                     AnimationUtils.quickFadeIn(placeholderTweetsCountView, null, 0)
 
-                    // Each load posts its own hide 3000 ms (3 s) later. If two loads land 1 s
-                    // apart, the first hide clears the banner 2 s after the second one appeared.
-                    val handler = Handler()
+                    // Each load cancels any pending hide and posts its own 3000 ms (3 s) later,
+                    // so the banner stays up 3 s after the latest load.
+                    handler.removeCallbacksAndMessages(null)
                     handler.postDelayed({
                         tweetsCountView.text = ""
                         AnimationUtils.slideOutUp(placeholderTweetsCountView, null, 0)
