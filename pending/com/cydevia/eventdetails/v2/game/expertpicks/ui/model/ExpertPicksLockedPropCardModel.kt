@@ -98,7 +98,7 @@ class ExpertPicksLockedPropCardModel(
                     gradientColorArray = buildGradientColorArray(gameMeta, expertPick),
                     relatedPlayerId = expertPick.pick.relatedPlayerId,
                     relatedPlayerHeadshotUrl = buildPlayerHeadshotUrl(gameMeta, expertPick.pick.relatedPlayerId),
-                    relatedPlayerTeamId = expertPick.pick.relatedTeamId,
+                    relatedPlayerTeamId = expertPick.pick.relatedPlayerTeamId,
                     relatedPlayerTeamLogoUrl = buildRelatedPlayerTeamLogoUrl(gameMeta, expertPick.pick.relatedPlayerTeamId),
                     relatedPlayerTeamColorInt = buildRelatedPlayerTeamColorInt(gameMeta, expertPick.pick.relatedPlayerTeamId),
                     relatedLeftTeamLogoUrl = buildRelatedTeamLogoUrl(gameMeta, expertPick, true),
