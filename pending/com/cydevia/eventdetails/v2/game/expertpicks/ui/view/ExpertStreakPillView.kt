@@ -22,6 +22,8 @@ class ExpertStreakPillView @JvmOverloads constructor(
 
     private val binding = ExpertPicksStreakPillBinding.inflate(LayoutInflater.from(context), this, true)
 
+    private val defaultBackgroundState = binding.streakBackground.background?.constantState
+
     fun setStreak(model: ExpertPicksStreakPillModel) {
         binding.streakLeagueAbbr.text = model.leagueAbbr
         // The logo replaces the abbreviation when there is one.
@@ -43,10 +45,13 @@ class ExpertStreakPillView @JvmOverloads constructor(
         binding.streakHot.visibility = if (model.isHot) View.VISIBLE else View.GONE
 
         // Only the #1 pill carries outline colors; the others keep the outline of their layout.
-        model.outlineOverridePrimaryColorInt?.let { color ->
+        val color = model.outlineOverridePrimaryColorInt
+        if (color != null) {
             (binding.streakBackground.background?.mutate() as? GradientDrawable)?.setStroke(
                 resources.displayMetrics.density.toInt().coerceAtLeast(1), color
             )
+        } else {
+            binding.streakBackground.background = defaultBackgroundState?.newDrawable(resources)
         }
     }
 }
