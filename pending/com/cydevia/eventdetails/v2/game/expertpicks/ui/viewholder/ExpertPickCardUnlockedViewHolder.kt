@@ -89,8 +89,9 @@ class ExpertPickCardUnlockedViewHolder(
             val pickId = model.pickId
             binding.writeup.post {
                 // Holders are recycled, so this posted check can run after the holder was rebound
-                // to another pick; it is skipped then so it can't set the other pick's button.
-                if (pickId != currentModel?.pickId) return@post
+                // to another pick or to this pick expanded; it is skipped then so it can't set
+                // that bind's button.
+                if (pickId != currentModel?.pickId || currentModel?.isWriteupExpanded == true) return@post
 
                 val lineCount = binding.writeup.lineCount
                 // On tablet the limit is Int.MAX_VALUE, so this branch always hides the button
