@@ -861,7 +861,7 @@ public class BracketSelectionController extends BaseController {
 									FantasyHelper.setPickBackground(teamview);
 								}
 								else {
-									FantasyHelper.setNoPickBackground(teamview);
+									FantasyHelper.setSelectWinnerBackground(teamview);
 									ThemeHelper.setPrimaryTextColor(tv);
 									teamview.setOnClickListener(FantasyHelper.onClickSelection);
 									teamview.setTag(game);
