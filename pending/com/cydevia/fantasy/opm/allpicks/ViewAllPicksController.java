@@ -197,6 +197,7 @@ public class ViewAllPicksController extends BaseController {
             }
 
             content_refresh_layout.setVisibility(View.VISIBLE);
+            no_results_text.setVisibility(View.GONE);
 
             boolean isSurvivor = false;
             boolean usesTiebreakerMnf = false;
