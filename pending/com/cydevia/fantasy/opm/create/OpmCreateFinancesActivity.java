@@ -9,6 +9,8 @@ import android.widget.Toast;
 
 import androidx.viewpager.widget.ViewPager;
 
+import java.math.BigDecimal;
+
 import com.cydevia.common.CommonBaseActivity;
 import com.cydevia.fantasy.FantasyHelper;
 import com.cydevia.fantasy.opm.create.model.FantasyFinancesPayload;
@@ -43,6 +45,8 @@ public class OpmCreateFinancesActivity extends CommonBaseActivity implements Set
 	 */
 	Intent data = new Intent();
 	View saveButton;
+	int pendingSaves;
+	boolean saveFailed;
 
 	/**
 	 * Fees travel as JSON. include-postseason is only put when scoring carries that setting;
@@ -92,6 +96,8 @@ public class OpmCreateFinancesActivity extends CommonBaseActivity implements Set
 
 				// Built from every extra in data: the seeded loaded values plus any edits.
 				FantasyFinancesPayload payload = FantasyFinancesPayload.fromBundle(data.getExtras());
+				saveFailed = false;
+				pendingSaves = "1".equals(payload.track_winnings_manually) ? 2 : 1;
 
 				// Save the league finances
 				RetrofitFantasyServiceProvider.getService().setFinances(FantasyHelper.getAccessToken(), getLeagueId(), GsonProvider.getGson().toJson(payload), FantasyHelper.getClientSource()).enqueue(new Callback<FantasyFinancesResponse>()
@@ -100,38 +106,36 @@ public class OpmCreateFinancesActivity extends CommonBaseActivity implements Set
 					public void onResponse(Call<FantasyFinancesResponse> call, Response<FantasyFinancesResponse> response)
 					{
 						// A response without a body leaves the screen open with Save disabled.
-						// Failures are ignored the same way, so Save comes back only with the next
-						// edit.
+						// Failures re-enable Save once every request has finished.
 						if (response.body() == null) return;
-						Toast.makeText(OpmCreateFinancesActivity.this, "Saved", Toast.LENGTH_SHORT).show();
-						setResult(RESULT_OK);
-						finish();
+						onSaveFinished(true);
 					}
 
 					@Override
 					public void onFailure(Call<FantasyFinancesResponse> call, Throwable t)
 					{
-
+						onSaveFinished(false);
 					}
 				});
 
 				// Team finances are only sent when winnings are tracked manually
 				if ("1".equals(payload.track_winnings_manually))
 				{
-					// Sent alongside the league finances call without waiting for it. Only the
-					// league finances response closes the screen.
+					// Sent alongside the league finances call without waiting for it. The screen
+					// closes only once both calls have succeeded.
 					FantasyTeamFinancesPayload teamPayload = FantasyTeamFinancesPayload.fromBundle(data.getExtras());
 					RetrofitFantasyServiceProvider.getService().setTeamFinances(FantasyHelper.getAccessToken(), getLeagueId(), GsonProvider.getGson().toJson(teamPayload), FantasyHelper.getClientSource()).enqueue(new Callback<FantasyFinancesResponse>()
 					{
 						@Override
 						public void onResponse(Call<FantasyFinancesResponse> call, Response<FantasyFinancesResponse> response)
 						{
-
+							onSaveFinished(response.body() != null);
 						}
 
 						@Override
 						public void onFailure(Call<FantasyFinancesResponse> call, Throwable t)
 						{
+							onSaveFinished(false);
 						}
 					});
 				}
@@ -184,6 +188,21 @@ public class OpmCreateFinancesActivity extends CommonBaseActivity implements Set
 		saveButton.setEnabled(true);
 	}
 
+	private void onSaveFinished(boolean ok)
+	{
+		if (!ok) saveFailed = true;
+		if (--pendingSaves > 0) return;
+		if (saveFailed)
+		{
+			Toast.makeText(this, "Save failed", Toast.LENGTH_SHORT).show();
+			saveButton.setEnabled(true);
+			return;
+		}
+		Toast.makeText(this, "Saved", Toast.LENGTH_SHORT).show();
+		setResult(RESULT_OK);
+		finish();
+	}
+
 	@Override
 	public String getLeagueId()
 	{
@@ -193,14 +212,14 @@ public class OpmCreateFinancesActivity extends CommonBaseActivity implements Set
 	// Percentage prizes of each period must add up to 100; unedited fields fall back to the loaded settings
 	private boolean validateFinances()
 	{
-		// This reads the loaded flag, not any value changed in data during this session.
-		if ("1".equals(settings.track_winnings_manually)) return true;
+		// This reads the current value in data, including changes made during this session.
+		if ("1".equals(data.getStringExtra("track_winnings_manually"))) return true;
 
 		String[] prizes = { "1", "2", "3", "4", "5", "6", "Last" };
 		String[] periods = { "week", "season" };
 		for (String period : periods)
 		{
-			int percents = 0;
+			BigDecimal percents = BigDecimal.ZERO;
 			for (String prize : prizes)
 			{
 				String string = data.getStringExtra("prize_" + prize + "_" + period);
@@ -212,20 +231,20 @@ public class OpmCreateFinancesActivity extends CommonBaseActivity implements Set
 				String type = string.endsWith("%") ? "%" : "$";
 				if ("%".equals(type))
 				{
-					int amount;
+					BigDecimal amount;
 					try
 					{
-						// Strips everything but digits and dots, so "25%" gives 25. "12.5%" leaves
-						// "12.5", which parseInt rejects, so that prize adds nothing.
-						amount = Integer.parseInt(string.replaceAll("[^0-9.]", ""));
-						percents += amount;
+						// Strips everything but digits and dots, so "25%" gives 25 and "12.5%"
+						// gives 12.5.
+						amount = new BigDecimal(string.replaceAll("[^0-9.]", ""));
+						percents = percents.add(amount);
 					}
 					catch (NumberFormatException e) { }
 				}
 			}
 
 			// A period with no percentages passes. 50%+30%+20% passes; 50%+30% fails.
-			if (percents > 0 && percents != 100)
+			if (percents.signum() > 0 && percents.compareTo(BigDecimal.valueOf(100)) != 0)
 			{
 				Toast.makeText(this, R.string.opm_finances_percent_error, Toast.LENGTH_LONG).show();
 				return false;
