@@ -206,14 +206,15 @@ public class OpmCreateFinancesWinningsFragment extends Fragment
 			int amount;
 			try
 			{
-				// "$25" shows as 25. "12.5%" fails to parse and leaves the field blank, but it
-				// still sets the period's type.
+				// "$25" shows as 25. "12.5%" fails to parse and shows as 12.5, and it still sets
+				// the period's type.
 				amount = Integer.parseInt(string.replaceAll("[^0-9.]", ""));
 				((TextView) root.findViewById(textviewId))
 						.setText(String.format(Locale.getDefault(), "%d", amount));
 			}
 			catch (NumberFormatException e)
 			{
+				((TextView) root.findViewById(textviewId)).setText(string.replaceAll("[^0-9.]", ""));
 			}
 		}
 
