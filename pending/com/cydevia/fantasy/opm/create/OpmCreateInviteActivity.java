@@ -91,6 +91,12 @@ public class OpmCreateInviteActivity extends CommonBaseActivity
                     @Override
                     public void onResponse(Call<FantasyLeagueOwnersResponse> call, Response<FantasyLeagueOwnersResponse> response)
                     {
+                        if(!response.isSuccessful())
+                        {
+                            Toast.makeText(OpmCreateInviteActivity.this, "Invites not sent", Toast.LENGTH_LONG).show();
+                            toolbarButton.setEnabled(mInviteAdapter.items.size() > 0);
+                            return;
+                        }
                         Toast.makeText(OpmCreateInviteActivity.this, "Invites sent!", Toast.LENGTH_LONG).show();
                         finish();
                     }
