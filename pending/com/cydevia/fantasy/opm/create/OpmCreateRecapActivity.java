@@ -2,6 +2,7 @@ package com.cydevia.fantasy.opm.create;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
@@ -51,6 +52,7 @@ public class OpmCreateRecapActivity extends CommonBaseActivity {
 
                 @Override
                 public void onFailure(Call<FantasySettingsResponse> call, Throwable t) {
+                    Toast.makeText(OpmCreateRecapActivity.this, getString(R.string.networkunavailable), Toast.LENGTH_SHORT).show();
                 }
             });
     }
