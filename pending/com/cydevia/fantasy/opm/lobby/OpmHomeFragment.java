@@ -422,7 +422,7 @@ public class OpmHomeFragment extends Fragment {
                     showUpdateProgress(false);
                     FantasyTeamsResponse body = response.body();
                     if (body == null) {
-                        // TODO: show error
+                        showLoadError();
                         return;
                     }
 
@@ -455,12 +455,22 @@ public class OpmHomeFragment extends Fragment {
             public void onFailure(Call<FantasyTeamsResponse> call, Throwable t) {
                 if (isAdded() && !isRemoving()) {
                     showUpdateProgress(false);
-                    Toast.makeText(getContext(), "Error retrieving pools", Toast.LENGTH_LONG).show();
+                    showLoadError();
                 }
             }
         });
         content_layout.setVisibility(View.GONE);
         shouldShowAd = false;
+    }
+
+    private void showLoadError() {
+        loading.setVisibility(View.GONE);
+        Toast.makeText(getContext(), "Error retrieving pools", Toast.LENGTH_LONG).show();
+        if (active_team_index == NO_TEAM_SELECTED) {
+            showTeams();
+        } else {
+            updateActiveLeague();
+        }
     }
 
     private void loadOpmMessage(String league_id) {
@@ -803,9 +813,7 @@ public class OpmHomeFragment extends Fragment {
     }
 
     private void leagueCreated(String league_id) {
-        if (fantasy_teams != null && fantasy_teams.size() > 0) {
-            pendingNewLeagueCreated = league_id;
-        }
+        pendingNewLeagueCreated = league_id;
         checkLoggedIn();
     }
 
