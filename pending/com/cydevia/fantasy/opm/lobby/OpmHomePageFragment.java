@@ -156,6 +156,7 @@ public class OpmHomePageFragment extends Fragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (!isVisibleToUser) {
+            inConfigChange = false;
             return;
         }
         // A page swiped into view while already resumed gets no new onResume, so it is tracked
