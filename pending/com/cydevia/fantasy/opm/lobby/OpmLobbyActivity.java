@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -52,6 +53,11 @@ public class OpmLobbyActivity extends CommonBaseActivity implements PickemLobbyF
             FragmentTransaction transaction = manager.beginTransaction();
             transaction.add(R.id.lobby_container, fragment);
             transaction.commit();
+        } else {
+            Fragment existing = getSupportFragmentManager().findFragmentById(R.id.lobby_container);
+            if (existing instanceof PickemLobbyFragment) {
+                ((PickemLobbyFragment) existing).setLobbyListener(this);
+            }
         }
 
         // Runs on every onCreate, including recreation after a configuration change.
