@@ -128,7 +128,7 @@ public class OpmManageMemberListActivity extends CommonBaseActivity {
             @Override
             public void onResponse(Call<FantasySettingsResponse> call, Response<FantasySettingsResponse> response) {
                 FantasySettingsResponse resp = response.body();
-                if (resp == null) {
+                if (resp == null || resp.body == null || resp.body.settings == null) {
                     return;
                 }
                 // From here on, shares use the link built with the league's invite key.
