@@ -54,6 +54,9 @@ public class PickemLobbyFragment extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (broadcastReceiver != null) {
+            return;
+        }
 
         // Keeps league names in step with edits made on other screens. Each "opmLeagueModified"
         // broadcast carries a league id, a modified key and the new value.
