@@ -121,8 +121,8 @@ class MakePicksRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         if (!Utils.isEmpty(picks))
         {
-            // mPreviousMNFValue keeps the value loaded from the server so updateMnfValue can tell
-            // when the user changed it.
+            // mPreviousMNFValue starts as the value loaded from the server and then holds the last
+            // applied value, so updateMnfValue can tell when the user changed it.
             mMNFValue = picks.get(0).mnf;
             mPreviousMNFValue = mMNFValue;
         }
@@ -1045,9 +1045,10 @@ class MakePicksRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     {
         mMNFValue = newMnfValue;
 
-        // the value changed from the original one, re-check the picks
+        // the value changed from the last applied one, re-check the picks
         if (newMnfValue != null && !newMnfValue.equals(this.mPreviousMNFValue))
         {
+            mPreviousMNFValue = newMnfValue;
             postOnMakePickEvent();
         }
     }
@@ -1396,7 +1397,7 @@ class MakePicksRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // Each divider is drawn just below its child, past the child's bottom margin,
                 // across the padded width.
                 int top = child.getBottom() + params.bottomMargin;
-                int bottom = top + mDivider.getIntrinsicHeight();
+                int bottom = top + Math.max(mDivider.getIntrinsicHeight(), Utils.getDIP(1.0));
 
                 mDivider.setBounds(left, top, right, bottom);
                 mDivider.draw(c);
