@@ -124,6 +124,7 @@ public class OpmMatchupAnalysisActivity extends CommonBaseActivity {
         if (!inConfigChange) {
             omnitureData.trackState("OpmMatchupAnalysisActivity");
         }
+        inConfigChange = false;
     }
     
     @Override
