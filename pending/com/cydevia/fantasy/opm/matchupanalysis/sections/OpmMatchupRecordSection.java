@@ -86,6 +86,10 @@ public class OpmMatchupRecordSection extends OpmMatchupAnalysisSection
       bindLastXGames(matchupAnalysis, awayRecord, homeRecord);
       bindRecord(matchupAnalysis, awayRecord, homeRecord);
     }
+    else
+    {
+      clearViews();
+    }
   }
 
   /**
