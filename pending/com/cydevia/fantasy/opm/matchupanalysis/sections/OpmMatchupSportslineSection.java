@@ -79,6 +79,8 @@ public class OpmMatchupSportslineSection extends OpmMatchupAnalysisSection
       sportslineText.setText(getContext().getString(R.string.opm_matchup_no_pick_available));
       teamLogo.setVisibility(GONE);
       subscribeGroup.setVisibility(GONE);
+      pickConfidenceGroup.setVisibility(GONE);
+      spread.setText(null);
       return;
     }
 
@@ -103,6 +105,7 @@ public class OpmMatchupSportslineSection extends OpmMatchupAnalysisSection
     bindSpread(matchupAnalysis);
     bindTeamLogo(matchupAnalysis, pick);
 
+    container.setOnClickListener(null);
     pickConfidenceGroup.setVisibility(VISIBLE);
     subscribeGroup.setVisibility(GONE);
     sportslineText.setText(pick.analysis);
