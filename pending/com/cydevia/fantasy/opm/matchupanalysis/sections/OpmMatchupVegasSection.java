@@ -88,6 +88,8 @@ public class OpmMatchupVegasSection extends OpmMatchupAnalysisSection
       overUnder.setText(getOverUnderText(matchupAnalysis));
 
       bindMoneyLine(matchupAnalysis.vegas_odds.money_line);
+      oddsNotAvailable.setVisibility(GONE);
+      vegasOddsGroup.setVisibility(VISIBLE);
     }
     else
     {
