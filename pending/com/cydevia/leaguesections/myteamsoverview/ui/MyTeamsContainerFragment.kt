@@ -110,6 +110,8 @@ class MyTeamsContainerFragment : Fragment() {
 
     private fun initTabs() {
         binding?.let {
+            it.myTeamsTabLayout.clearOnTabSelectedListeners()
+            it.myTeamsTabLayout.getTabAt(MY_TEAMS_TAB_POS)?.select()
             it.myTeamsTabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(tab: TabLayout.Tab?) {
                     selectTab(tab?.position)
