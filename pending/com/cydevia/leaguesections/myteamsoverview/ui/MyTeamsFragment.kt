@@ -135,7 +135,7 @@ class MyTeamsFragment : Fragment() {
         SafeLet.safeLet(myTeamsViewModel, mainActivityViewModel) { safeViewModel, safeActivityViewModel ->
             if (!safeViewModel.hasTrackedAlertDetails) {
                 safeViewModel.hasTrackedAlertDetails = true
-                safeViewModel.alertTrackingDetails = safeActivityViewModel.alertTrackingDetails
+                safeViewModel.alertTrackingDetails = safeActivityViewModel.alertTrackingDetails ?: safeViewModel.alertTrackingDetails
                 // Now that we track the alert details once in this fragment we can null it out from the activity view model
                 safeActivityViewModel.alertTrackingDetails = null
             }
