@@ -67,6 +67,8 @@ class MyTeamsItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
                                 parent.right,
                                 child.bottom
                             )
+                        } else {
+                            continue
                         }
                     }
 
