@@ -58,8 +58,9 @@ class MyTeamNewsHeadlineViewHolder(parent: ViewGroup, private val newsHeadlineCl
                     binding.myTeamNewsHeadlineThumbnail.setImageDrawable(resource)
                 }
 
-                // Nothing is done on clear, so the view keeps its last drawable.
+                // On clear, the placeholder replaces the last drawable.
                 override fun onResourceCleared(placeholder: Drawable?) {
+                    binding.myTeamNewsHeadlineThumbnail.setImageDrawable(placeholder)
                 }
             })
     }
