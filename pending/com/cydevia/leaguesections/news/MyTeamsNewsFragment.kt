@@ -67,7 +67,7 @@ class MyTeamsNewsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
         SafeLet.safeLet(myTeamNewsViewModel, mainActivityViewModel) { teamVM, mainVM ->
             if (!teamVM.hasTrackedAlertDetails) {
                 teamVM.hasTrackedAlertDetails = true
-                teamVM.alertTrackingDetails = mainVM.alertTrackingDetails
+                teamVM.alertTrackingDetails = mainVM.alertTrackingDetails ?: teamVM.alertTrackingDetails
                 mainVM.alertTrackingDetails = null
             }
         }
