@@ -321,7 +321,7 @@ abstract class BaseDraftModel(val leagueLogoUrl: String?,
                 // dropped, so the list can hold fewer than the numbers asked for.
                 draftTorqModel.mapPicks[it.toString()]?.let { item ->
 
-                    val team = item.teamAbbr.run {
+                    val team = item.teamAbbr?.run {
                         SportsDatabase.getDatabase().teamsDao().getTeamByCbsAbbrev(this, leagueCode)
                     }
 
@@ -337,8 +337,8 @@ abstract class BaseDraftModel(val leagueLogoUrl: String?,
                             primpyLeague = draftTorqModel.draftPrimpyLeague,
                             description = SportCaster.getInstance().getString(R.string.scores_draft_player_round_x_pick_x, item.round, it),
                             teamCode = SportCaster.getInstance().getString(R.string.scores_draft_player_abbr_x_school_x, item.player?.position?.abbr, item.player?.schoolAbbr),
-                            fsSlug = team.cbsId,
-                            fullName = team.fullName,
+                            fsSlug = team?.cbsId,
+                            fullName = team?.fullName,
                             primpyDraftLeague = draftTorqModel.draftPrimpyLeague
                     )
 
