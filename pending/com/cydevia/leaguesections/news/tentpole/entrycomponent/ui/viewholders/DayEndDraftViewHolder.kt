@@ -84,10 +84,10 @@ class DayEndDraftViewHolder(
         if (model.pickedPlayers.isNotEmpty()) bindPlayer(model.pickedPlayers[0], binding.pickedPlayer1)
         // Slots 2 and 3 are hidden when the list is too short, so a recycled row does not keep
         // players from its previous model.
+        binding.pickedPlayer2.root.visibility = if (model.pickedPlayers.size > 1) View.VISIBLE else View.GONE
         if (model.pickedPlayers.size > 1) bindPlayer(model.pickedPlayers[1], binding.pickedPlayer2)
-        else binding.pickedPlayer2.root.visibility = View.GONE
+        binding.pickedPlayer3.root.visibility = if (model.pickedPlayers.size > 2) View.VISIBLE else View.GONE
         if (model.pickedPlayers.size > 2) bindPlayer(model.pickedPlayers[2], binding.pickedPlayer3)
-        else binding.pickedPlayer3.root.visibility = View.GONE
 
         // log impression only when a league is set
         if (!leagueDisplayName.isNullOrEmpty()) {
