@@ -34,6 +34,7 @@ fun bindPlayer(pickedPlayer: DraftPickedPlayer, pickedPlayerBinding: ScoresDraft
 
     // Without a logo URL the logo view is hidden rather than left with whatever it showed before.
     pickedPlayer.pickedTeamLogoUrl?.let {
+        pickedPlayerBinding.teamLogo.visibility = View.VISIBLE
         GlideLogoWrapper.loadLogo(
                 VersionLeagueSignature(pickedPlayer.draftLeague),
                 pickedPlayerBinding.teamLogo,
