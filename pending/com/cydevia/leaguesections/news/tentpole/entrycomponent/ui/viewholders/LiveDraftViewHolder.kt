@@ -55,6 +55,9 @@ class LiveDraftViewHolder(
         )
 
     private var boundModel: LiveDraftModel? = null
+    private val beginArrowRunnable = Runnable { beginArrowAnimation() }
+    private val clearArrowsRunnable = Runnable { clearArrows() }
+    private val startAnimationRunnable = Runnable { startAnimation() }
     init {
         // Clicks use the model from the latest bind, and do nothing until a non-empty league name
         // is bound.
@@ -86,6 +89,7 @@ class LiveDraftViewHolder(
         model.currentTeamLogo?.let { logoUrl ->
             val logoSignature = VersionLeagueSignature(model.leagueInt)
             GlideLogoWrapper.loadLogo(logoSignature, binding.teamLogo, logoUrl)
+            binding.teamLogo.setVisibility(View.VISIBLE)
         } ?: run { binding.teamLogo.setVisibility(View.GONE) }
 
         model.nextTeamName?.let {
@@ -159,9 +163,7 @@ class LiveDraftViewHolder(
         // call at 1500 ms finds index 5, the clear runs at 2000 ms, and the next cycle starts at
         // 2500 ms.
         if (currentAnimationIndex >= arrows.size) {
-            bottomBarBinding.root.postDelayed({
-                clearArrows()
-            }, 500)
+            bottomBarBinding.root.postDelayed(clearArrowsRunnable, 500)
             return
         }
 
@@ -181,9 +183,7 @@ class LiveDraftViewHolder(
         }
 
         currentAnimationIndex++
-        bottomBarBinding.root.postDelayed({
-            beginArrowAnimation()
-        }, 300)
+        bottomBarBinding.root.postDelayed(beginArrowRunnable, 300)
     }
 
     private fun clearArrows() {
@@ -204,16 +204,16 @@ class LiveDraftViewHolder(
 
         // Reset before the restart so the next cycle begins with arrow one.
         currentAnimationIndex = 0
-        bottomBarBinding.root.postDelayed({
-            startAnimation()
-        }, 500)
+        bottomBarBinding.root.postDelayed(startAnimationRunnable, 500)
     }
 
     // DefaultLifecycleObserver methods
     override fun onPause(owner: LifecycleOwner) {
-        // Clearing the flag turns any callback still pending into a no-op.
+        // Clearing the flag and removing the posted steps ends the chain; onResume starts a new one.
         isAnimating = false
-        bottomBarBinding.root.removeCallbacks(null)
+        bottomBarBinding.root.removeCallbacks(beginArrowRunnable)
+        bottomBarBinding.root.removeCallbacks(clearArrowsRunnable)
+        bottomBarBinding.root.removeCallbacks(startAnimationRunnable)
     }
 
     override fun onResume(owner: LifecycleOwner) {
