@@ -204,14 +204,14 @@ class NewsList {
         if (videos == null) return null
         val videoData = videos.getVideos()
         // Null when the carousel would take every video, leaving none for inline slots.
-        return if(videoData == null || videoData.isEmpty() || vodCount >= videoData.count) null else RelatableVideos().also { it.videoList = videoData.videoList.subList(vodCount, videoData.count - 1) }
+        return if(videoData == null || videoData.isEmpty() || vodCount >= videoData.count) null else RelatableVideos().also { it.videoList = videoData.videoList.subList(vodCount, videoData.count) }
     }
 
     // This rips the videoList out of the RelatableVideos object and returns a RelatableVideos object that contains only the first N videos
     private fun getHorizontalScrollerVideos(videos: IVideoContentProvider?): RelatableVideos? {
         if (videos == null) return null
         val videoData = videos.getVideos()
-        return if(videoData == null || videoData.isEmpty()) null else RelatableVideos().also { it.videoList = videoData.videoList.subList(0, min(vodCount, videoData.count - 1)) }
+        return if(videoData == null || videoData.isEmpty()) null else RelatableVideos().also { it.videoList = videoData.videoList.subList(0, min(vodCount, videoData.count)) }
     }
 
     private fun addHeadline(headline: IHeadline?, showPlayerSpecific: Boolean) {
