@@ -68,9 +68,9 @@ class PicksTabItemDecoration(val context: Context) : RecyclerView.ItemDecoration
                 drawDividerBelowView(parent, child, canvas)
             } else if (viewHolderType == R.layout.news_headline_v2) {
                 drawDividerBelowView(parent, child, canvas)
-                // With several spans, only the cell flush with the parent's left edge draws the
-                // divider at its right edge, giving one line between columns.
-                if (manager.spanCount > 1 && child.left == parent.left) {
+                // With several spans, only the cell flush with the parent's left content edge draws
+                // the divider at its right edge, giving one line between columns.
+                if (manager.spanCount > 1 && child.left == parent.paddingLeft) {
                     drawVerticalDividerAtEnd(parent, child, canvas)
                 }
             } else if (viewHolderType == R.layout.top_picks_league_header ||
