@@ -26,7 +26,8 @@ class PreDraftModel(leagueLogoUrl: String?,
                     draftWithYear == newItem.draftWithYear &&
                     isSuppressLiveVideo == newItem.isSuppressLiveVideo &&
                     backgroundText == newItem.backgroundText &&
-                    isReminderOn == newItem.isReminderOn
+                    isReminderOn == newItem.isReminderOn &&
+                    draftStartTime == newItem.draftStartTime
         } else {
             false
         }
