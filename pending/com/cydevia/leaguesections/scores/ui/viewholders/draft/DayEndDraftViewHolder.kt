@@ -88,11 +88,13 @@ class DayEndDraftViewHolder(parent: ViewGroup, private val draftClickedListener:
         // Slots 2 and 3 are hidden when the list is too short, so a recycled row does not keep
         // players from a longer list.
         if (model.pickedPlayers.size > 1) {
+            binding.pickedPlayer2.root.isVisible = true
             bindPlayer(model.pickedPlayers[1], binding.pickedPlayer2)
         } else {
             binding.pickedPlayer2.root.isVisible = false
         }
         if (model.pickedPlayers.size > 2) {
+            binding.pickedPlayer3.root.isVisible = true
             bindPlayer(model.pickedPlayers[2], binding.pickedPlayer3)
         } else {
             binding.pickedPlayer3.root.isVisible = false
