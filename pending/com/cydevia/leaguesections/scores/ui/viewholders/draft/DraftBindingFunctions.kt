@@ -19,6 +19,7 @@ import com.cysario.sclib.databinding.ScoresDraftPickedPlayerBinding
 fun bindCommon(commonBinding: DraftCommonIncludeBinding, model: BaseDraftScoresModel) {
     // A missing league logo leaves its space (INVISIBLE), so the header layout does not shift.
     model.leagueLogoUrl?.let {
+        commonBinding.draftLeagueLogo.setVisibility(View.VISIBLE)
         GlideLogoWrapper.loadLogo(VersionLeagueSignature("league"), commonBinding.draftLeagueLogo, it)
     } ?: commonBinding.draftLeagueLogo.setVisibility(View.INVISIBLE)
     commonBinding.draftWithYear.text = model.draftWithYear
@@ -64,6 +65,7 @@ fun bindReminderButton(context: Context, isReminderOn: Boolean, button: TextView
 fun bindPlayer(pickedPlayer: ScoresDraftPickedPlayer, pickedPlayerBinding: ScoresDraftPickedPlayerBinding) {
     // A missing team logo is GONE, so the pick's text moves into its place.
     pickedPlayer.pickedTeamLogoUrl?.let {
+        pickedPlayerBinding.teamLogo.setVisibility(View.VISIBLE)
         GlideLogoWrapper.loadLogo(VersionLeagueSignature(pickedPlayer.draftLeague), pickedPlayerBinding.teamLogo, it)
     } ?: pickedPlayerBinding.teamLogo.setVisibility(View.GONE)
     pickedPlayerBinding.playerName.text = pickedPlayer.name
