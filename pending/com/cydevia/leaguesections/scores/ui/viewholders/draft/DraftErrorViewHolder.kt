@@ -55,7 +55,7 @@ class DraftErrorViewHolder(
 
     fun bind(model: DraftErrorModel) {
 
-        commonBinding.bindCommon(model)
+        bindCommon(commonBinding, model)
 
         leagueDisplayName = model.leagueDisplayName
         commonBinding.topColorBar.setBackgroundColor(model.leagueColor)
