@@ -73,6 +73,7 @@ class LogInFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        configChange = savedInstanceState?.getBoolean(STATE_IN_CONFIGURATION_CHANGE) ?: false
 
         startGoogleSignInForResult = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
@@ -484,6 +485,8 @@ class LogInFragment : Fragment() {
                     if (accountResponse?.userAccount?.errors != null) {  //Error handling
                         requireView().findViewById<TextView>(R.id.sign_in_error_text).visibility =
                             View.VISIBLE
+                    } else if (accountResponse?.userAccount == null) {
+                        onFailure(call, null)
                     } else {
                         // Missing values are stored as empty strings rather than null.
                         val accessToken: String = accountResponse?.userAccount?.accessToken ?: ""
@@ -500,9 +503,8 @@ class LogInFragment : Fragment() {
                             throw IllegalStateException("OmnitureData not intialized!")
                         }
 
-                        // A null userAccount also reaches this branch, because errors then reads
-                        // as null. The stored values and the login tracking above have already run
-                        // by the time it lands in onFailure here.
+                        // A null userAccount is sent to onFailure above, before any values are
+                        // stored or the login is tracked.
                         if (accountResponse?.userAccount == null) {
                             onFailure(call, null)
                         } else {
