@@ -160,12 +160,15 @@ class SocialLoginWebViewFragment : Fragment() {
                         activity?.let {
                             if (response.isSuccessful && response.body() != null) {
                                 response.body()?.apply {
-                                    // A successful response with no account or preferences calls
-                                    // neither onLogInSuccessful nor onError.
-                                    userAccount?.preferences?.let { userPrefs ->
+                                    // A successful response with no account or preferences is
+                                    // handled by onError.
+                                    val userPrefs = userAccount?.preferences
+                                    if (userPrefs != null) {
                                         (it as ILoginHandler).onLogInSuccessful(
                                             FantasyHelper.parseUserPrefToTeams(userPrefs)
                                         )
+                                    } else {
+                                        onError("No preferences in response")
                                     }
                                 }
                             } else {
