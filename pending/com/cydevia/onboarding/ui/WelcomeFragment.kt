@@ -69,7 +69,9 @@ class WelcomeFragment : Fragment() {
             requireView().findViewById<LottieAnimationView>(R.id.cbs_sports_logo_animation)?.playAnimation()
             // On a first visit the buttons appear 2 seconds after the logo animation starts.
             view.postDelayed({
-                showButtons()
+                if (this.view === view) {
+                    showButtons()
+                }
             }, 2000)
         }
 
@@ -115,7 +117,7 @@ class WelcomeFragment : Fragment() {
         originalWinFlags?.let { winFlags ->
             val originalColor = originalStatusBarColor
             activity?.window?.apply {
-                attributes.flags = winFlags
+                attributes = attributes.also { it.flags = winFlags }
                 if (originalColor != null) {
                     statusBarColor = originalColor
                 }
