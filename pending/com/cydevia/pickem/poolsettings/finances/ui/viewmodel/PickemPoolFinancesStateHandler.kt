@@ -49,6 +49,7 @@ class PickemPoolFinancesStateHandler {
                 // for comparison.
                 currentState = initialState?.copy()
                 mutablePoolFinancesState.postValue(currentState)
+                checkForChanges(initialState, currentState)
                 Result.success(true)
             } catch (e: IllegalStateException) {
                 Diagnostics.d(TAG, e.message)
@@ -70,12 +71,12 @@ class PickemPoolFinancesStateHandler {
         // Returning early for the same option also avoids resetting the payout distribution types.
         if (currentState?.paymentFrequency == option) return
         currentState?.paymentFrequency = option
+        // The payout distribution types follow the new payment frequency only for payouts that are
+        // not switched on. The change is applied to the same state object that is then posted.
+        currentState?.paymentFrequency?.let { updatePayoutDistributionType(it) }
 
         mutablePoolFinancesState.postValue(currentState)
         checkForChanges(initialState, currentState)
-        // The payout distribution types follow the new payment frequency only for payouts that are
-        // not switched on. The change is applied to the same state object that was just posted.
-        currentState?.paymentFrequency?.let { updatePayoutDistributionType(it) }
     }
 
     suspend fun updateApplyFeeEveryPoolRestart(applyFeeEveryPoolRestart: Boolean) {
@@ -125,10 +126,10 @@ class PickemPoolFinancesStateHandler {
 
                 if (weeklyPlaces != null && weeklyPlaces.size < 7) {
                     // Inserts the new zero place before the last entry, so the last place stays
-                    // last. For example, [50, 30, 20] becomes [50, 30, 0, 20]. The list must not
-                    // be empty, because lastIndex would be -1. The size check allows at most 7
+                    // last. For example, [50, 30, 20] becomes [50, 30, 0, 20]. An empty list
+                    // gets the new place at index 0. The size check allows at most 7
                     // places.
-                    weeklyPlaces.add(weeklyPlaces.lastIndex, 0)
+                    weeklyPlaces.add(weeklyPlaces.lastIndex.coerceAtLeast(0), 0)
 
                     currentState?.weeklyPayoutPlaces = weeklyPlaces
                 }
@@ -137,7 +138,7 @@ class PickemPoolFinancesStateHandler {
                 val seasonPlaces = currentState?.seasonPayoutPlaces?.toMutableList()
 
                 if (seasonPlaces != null && seasonPlaces.size < 7) {
-                    seasonPlaces.add(seasonPlaces.lastIndex, 0)
+                    seasonPlaces.add(seasonPlaces.lastIndex.coerceAtLeast(0), 0)
 
                     currentState?.seasonPayoutPlaces = seasonPlaces
                 }
