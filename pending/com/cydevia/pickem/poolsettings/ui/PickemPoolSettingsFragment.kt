@@ -198,6 +198,8 @@ class PickemPoolSettingsFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
 
+        binding?.pickemPoolSettingsRecyclerView?.adapter = null
+
         // Every view access goes through binding?., so observers or dialogs firing after this
         // point do nothing to the old view.
         binding = null
