@@ -8,11 +8,11 @@ import androidx.recyclerview.widget.DiffUtil
  */
 internal val diffItemCallback = object : DiffUtil.ItemCallback<IPoolSettingsItem>() {
 
-    override fun areItemsTheSame(oldItem: <ERROR TYPE REF: Symbol not found for IPoolSettingsItem>, newItem: <ERROR TYPE REF: Symbol not found for IPoolSettingsItem>): Boolean {
+    override fun areItemsTheSame(oldItem: IPoolSettingsItem, newItem: IPoolSettingsItem): Boolean {
         return oldItem.areItemsSame(newItem)
     }
 
-    override fun areContentsTheSame(oldItem: <ERROR TYPE REF: Symbol not found for IPoolSettingsItem>, newItem: <ERROR TYPE REF: Symbol not found for IPoolSettingsItem>): Boolean {
+    override fun areContentsTheSame(oldItem: IPoolSettingsItem, newItem: IPoolSettingsItem): Boolean {
         return oldItem.areContentsSame(newItem)
     }
 
