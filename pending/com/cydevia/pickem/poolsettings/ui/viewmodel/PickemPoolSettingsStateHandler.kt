@@ -262,10 +262,11 @@ class PickemPoolSettingsStateHandler {
 
     fun hasGameWeightsChanged(): Boolean {
         // With weights off, the chosen option is ignored and only the on/off switch is compared.
-        // With weights on, only the option is compared, so switching on with the same option as
-        // the server reports no change.
+        // With weights on, both the switch and the option are compared, so switching on counts as
+        // a change even when the option matches the server.
         return if (currentState?.useGameWeights == true) {
-            initialState?.gameWeightsOption != currentState?.gameWeightsOption
+            initialState?.useGameWeights != currentState?.useGameWeights
+                    || initialState?.gameWeightsOption != currentState?.gameWeightsOption
         } else {
             initialState?.useGameWeights != currentState?.useGameWeights
         }
