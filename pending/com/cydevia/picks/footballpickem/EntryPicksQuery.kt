@@ -188,6 +188,25 @@ data class EntryPicksQuery(
     }
 
     companion object {
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+          ResponseField.forString("__typename", "__typename", null, false, null),
+          ResponseField.forCustomType("id", "id", null, false, CustomType.ID, null),
+          ResponseField.forString("name", "name", null, false, null),
+          ResponseField.forString("url", "url", null, false, null),
+          ResponseField.forBoolean("hasStarted", "hasStarted", null, false, null),
+          ResponseField.forBoolean("hasEnded", "hasEnded", null, false, null),
+          ResponseField.forBoolean("areGamesAvailable", "areGamesAvailable", null, false, null),
+          ResponseField.forBoolean("canSelectCustomGames", "canSelectCustomGames", null, false, null),
+          ResponseField.forString("inviteUrl", "inviteUrl", null, false, null),
+          ResponseField.forList("entryTiebreakerQuestions", "entryTiebreakerQuestions", null, true, null),
+          ResponseField.forObject("poolSettings", "poolSettings", null, false, null),
+          ResponseField.forList("poolPeriods", "poolPeriods", null, true, listOf(
+              ResponseField.Condition.booleanCondition("requestAvailablePoolPeriods", false))),
+          ResponseField.forObject("currentPoolPeriod", "currentPoolPeriod", null, true, null),
+          ResponseField.forBoolean("isUsingSpread", "isUsingSpread", null, false, null),
+          ResponseField.forObject("season", "season", null, false, null)
+      )
+
       /**
        * Every required field is force-unwrapped, so a response missing any of them throws
        * NullPointerException here. The two lists may be null as a whole, but any null element
