@@ -1203,7 +1203,7 @@ companion object {
        * The "Member" default for __typename applies only to direct construction; parsing always
        * passes the value read from the response.
        */
-      fun invoke(reader: ResponseReader): MemberByPool {
+      operator fun invoke(reader: ResponseReader): MemberByPool {
         // Every field is declared non-optional, so each `!!` throws NullPointerException when the
         // response lacks the field or holds null, failing the whole parse.
         val __typename = reader.readString(RESPONSE_FIELDS[0])!!
@@ -1293,7 +1293,7 @@ companion object {
           ResponseField.forEnum("trackWinnings", "trackWinnings", null, false, null)
         )
 
-      fun invoke(reader: ResponseReader): PickemFinances {
+      operator fun invoke(reader: ResponseReader): PickemFinances {
         val __typename = reader.readString(RESPONSE_FIELDS[0])!!
         val fees = reader.readObject<Fees>(RESPONSE_FIELDS[1]) { reader ->
               Fees.invoke(reader)
@@ -1908,7 +1908,7 @@ companion object {
         reader.readBoolean(RESPONSE_FIELDS[2])!!,
         reader.readList<Double>(RESPONSE_FIELDS[3]) { reader ->
           reader.readDouble()
-        }!!,
+        }!!.map { it!! },
         reader.readBoolean(RESPONSE_FIELDS[4])!!
       )
 
