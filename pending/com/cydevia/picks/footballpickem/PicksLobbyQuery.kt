@@ -910,6 +910,7 @@ data class PicksLobbyQuery(
      * Minified once when the companion is initialised. Each $ is written as ${'$'} so Kotlin does
      * not treat the GraphQL variable names as string templates.
      */
+    @JvmField
     val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(
       """
       |query PicksLobbyQuery(${'$'}productAbbrev: String!, ${'$'}includeRelatedSeasons: Boolean!) {
@@ -995,6 +996,7 @@ data class PicksLobbyQuery(
     /**
      * Must equal the operation name declared in QUERY_DOCUMENT.
      */
+    @JvmField
     val OPERATION_NAME: OperationName = object : OperationName {
       override fun name(): String = "PicksLobbyQuery"
     }
@@ -1269,7 +1271,7 @@ data class PicksLobbyQuery(
         val __typename = readString(RESPONSE_FIELDS[0])!!
         val id = readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!
         val season = readObject<Season4>(RESPONSE_FIELDS[2]) { reader ->
-          Season4(reader)
+          Season4.invoke(reader)
         }!!
         val name = readString(RESPONSE_FIELDS[3])!!
         val url = readString(RESPONSE_FIELDS[4])!!
@@ -1736,7 +1738,7 @@ data class PicksLobbyQuery(
         // produce one.
         val id = readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!
         val season = readObject<Season3>(RESPONSE_FIELDS[2]) { reader ->
-          Season3(reader)
+          Season3.invoke(reader)
         }!!
         val name = readString(RESPONSE_FIELDS[3])!!
         val url = readString(RESPONSE_FIELDS[4])!!
@@ -1911,7 +1913,7 @@ data class PicksLobbyQuery(
           __typename = reader.readString(RESPONSE_FIELDS[0])!!,
           id = reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!,
           season = reader.readObject<Season11>(RESPONSE_FIELDS[2]) {
-            Season11(reader = it)
+            Season11.invoke(reader = it)
           }!!,
           name = reader.readString(RESPONSE_FIELDS[3])!!,
           url = reader.readString(RESPONSE_FIELDS[4])!!,
