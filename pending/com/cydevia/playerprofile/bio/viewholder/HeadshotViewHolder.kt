@@ -29,6 +29,7 @@ class HeadshotViewHolder(parent: ViewGroup):
     fun bind(headshot: HeadshotModel) {
         binding.headshotPlayerName.text = headshot.playerName
         binding.headshotPlayerSubtext.text = headshot.playerSubText
+        binding.headshotFlag.visibility = View.GONE
 
         // A leagueId of -1 hides picture and logo and loads no image.
         if (headshot.leagueId == -1) {
