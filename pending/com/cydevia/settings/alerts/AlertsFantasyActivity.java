@@ -28,6 +28,8 @@ import java.util.List;
  */
 public class AlertsFantasyActivity extends CommonBaseActivity {
 
+    private static final String STATE_CHANGED = "state_changed";
+
     private boolean changed = false;
 
     public static void launchActivity(Context context) {
@@ -37,6 +39,10 @@ public class AlertsFantasyActivity extends CommonBaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+
+        if (savedInstanceState != null) {
+            changed = savedInstanceState.getBoolean(STATE_CHANGED, false);
+        }
 
         setContentView(R.layout.activity_alerts_common);
 
@@ -65,6 +71,12 @@ public class AlertsFantasyActivity extends CommonBaseActivity {
             actionBar.setTitle(getString(R.string.alerts_fantasy));
             actionBar.setHomeAsUpIndicator(R.drawable.arrowhead_ic_back);
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean(STATE_CHANGED, changed);
     }
 
     @Override
