@@ -31,6 +31,7 @@ import java.util.List;
 public class AlertsLeagueNewsActivity extends CommonBaseActivity {
 
     private static final String STATE_KEY_IN_CONFIG_CHANGE = "stateIsConfigChange";
+    private static final String STATE_KEY_PREFS_CHANGED = "statePrefsChanged";
     private OmnitureData omnitureData;
     /**
      * Restored from saved state so onResume does not count a rotation as a new page view.
@@ -90,7 +91,7 @@ public class AlertsLeagueNewsActivity extends CommonBaseActivity {
     @Override
     public void onPause() {
         // Not sent during a configuration change, so rotating does not push tags; prefsChanged
-        // survives only while this instance lives.
+        // is kept in saved state so the recreated instance still pushes them.
         if (!isChangingConfigurations() && prefsChanged) {
             UrbanAirshipTagSender.updateUrbanAirshipTags();
             prefsChanged = false;
@@ -109,6 +110,7 @@ public class AlertsLeagueNewsActivity extends CommonBaseActivity {
     public void onSaveInstanceState(Bundle bundle) {
         // Tells the recreated instance whether this stop came from a configuration change.
         bundle.putBoolean(STATE_KEY_IN_CONFIG_CHANGE, isChangingConfigurations());
+        bundle.putBoolean(STATE_KEY_PREFS_CHANGED, prefsChanged);
         super.onSaveInstanceState(bundle);
     }
 
@@ -116,6 +118,7 @@ public class AlertsLeagueNewsActivity extends CommonBaseActivity {
     public void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         isChangingConfiguration = savedInstanceState.getBoolean(STATE_KEY_IN_CONFIG_CHANGE);
+        prefsChanged = savedInstanceState.getBoolean(STATE_KEY_PREFS_CHANGED);
     }
 
     @Override
