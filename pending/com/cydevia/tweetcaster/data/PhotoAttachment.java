@@ -7,9 +7,11 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Method;
 
@@ -89,8 +91,9 @@ public class PhotoAttachment extends Attachment {
 	 */
 	public boolean resizeImageToFile(File f) {
 		boolean res = false;
+		FileOutputStream out = null;
 		try {
-			FileOutputStream out = new FileOutputStream(f);
+			out = new FileOutputStream(f);
 			
 			// Decoding is subsampled first to limit memory, then resized exactly so the longest
 			// side equals the quality size.
@@ -104,8 +107,20 @@ public class PhotoAttachment extends Attachment {
 			res = true;
 		} catch (Throwable t) {
 			t.printStackTrace();
+		} finally {
+			closeQuietly(out);
 		}
 		return res;
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 
 	private int getImageSize() {
@@ -115,7 +130,11 @@ public class PhotoAttachment extends Attachment {
 				getContentResolver().openInputStream(getUri());
 			BitmapFactory.Options opts = new BitmapFactory.Options();
 			opts.inJustDecodeBounds = true;
-			BitmapFactory.decodeStream(str, null, opts);
+			try {
+				BitmapFactory.decodeStream(str, null, opts);
+			} finally {
+				closeQuietly(str);
+			}
 			// Only the header is read, so no pixel memory is allocated; an unopenable stream gives
 			// 0.
 			size = Math.max(opts.outWidth, opts.outHeight);
@@ -131,7 +150,11 @@ public class PhotoAttachment extends Attachment {
 		
 		InputStream str = 
 			getContentResolver().openInputStream(getUri());
-		android.graphics.BitmapFactory.decodeStream(str, null, opts);
+		try {
+			android.graphics.BitmapFactory.decodeStream(str, null, opts);
+		} finally {
+			closeQuietly(str);
+		}
 
 		// largest power-of-two sample size that keeps both sides at least the quality size
 		int s = 1;
@@ -149,7 +172,11 @@ public class PhotoAttachment extends Attachment {
 		InputStream str2 = 
 			getContentResolver().openInputStream(getUri());
 
-		return android.graphics.BitmapFactory.decodeStream(str2, null, opts);
+		try {
+			return android.graphics.BitmapFactory.decodeStream(str2, null, opts);
+		} finally {
+			closeQuietly(str2);
+		}
 	}
 
 	private Bitmap getSecondScaledBitmap(Bitmap input) {
@@ -171,7 +198,7 @@ public class PhotoAttachment extends Attachment {
 		try {
 		    PhotoAttachment pa = (PhotoAttachment) other;
 		    result = super.equals(other)
-		        && pa.caption.equals(this.caption)
+		        && (pa.caption == null ? this.caption == null : pa.caption.equals(this.caption))
 		        && pa.quality == this.quality;
 		} catch (ClassCastException e) {
 		  //other is not instance of PhotoAttachment class
