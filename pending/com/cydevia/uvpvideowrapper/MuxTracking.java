@@ -161,9 +161,14 @@ public class MuxTracking implements TrackerInterface {
                         SurfaceView videoView = (SurfaceView) player;
                         muxStats.setPlayerView(videoView);
                         // Prefer the dimensions from metadata, fall back to the view size
-                        String[] dimensions = UVPAPI.getInstance().getApplicationData().getMetadata(110).split("x");
+                        String dimensionsMeta = UVPAPI.getInstance().getApplicationData().getMetadata(110);
+                        String[] dimensions = null != dimensionsMeta ? dimensionsMeta.split("x") : new String[0];
                         if (dimensions.length == 2 && !TextUtils.isEmpty(dimensions[0]) && !TextUtils.isEmpty(dimensions[1])) {
-                            muxStats.setScreenSize(Integer.parseInt(dimensions[0]), Integer.parseInt(dimensions[1]));
+                            try {
+                                muxStats.setScreenSize(Integer.parseInt(dimensions[0]), Integer.parseInt(dimensions[1]));
+                            } catch (NumberFormatException ex) {
+                                muxStats.setScreenSize(videoView.getWidth(), videoView.getHeight());
+                            }
                         } else {
                             muxStats.setScreenSize(videoView.getWidth(), videoView.getHeight());
                         }
