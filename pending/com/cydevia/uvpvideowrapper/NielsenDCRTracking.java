@@ -362,7 +362,6 @@ public class NielsenDCRTracking implements TrackerInterface, IAppNotifier {
                 if (m_bufferTime > 30) {
                     monitorBuffer.cancel();
                     appSdk.stop();
-                    m_bufferTime = 0;
                 }
             }
         };
