@@ -270,7 +270,7 @@ public class NielsenDTVRTracking implements TrackerInterface, IAppNotifier {
                     if (UVPAPI.getInstance().isDebugMode()) {
                         Log.w(TAG, "calling play!");
                     }
-                    appSdk.play(adModelType);
+                    appSdk.play(channelName);
                     isFirstAD = false;
                 }
 
@@ -278,7 +278,7 @@ public class NielsenDTVRTracking implements TrackerInterface, IAppNotifier {
                     Log.w(TAG, "calling loadMetaData!");
                 }
 
-                appSdk.loadMetadata(channelName);
+                appSdk.loadMetadata(adModelType);
                 isFirstPlay = false;
             } else {
                 appSdk.play(channelName);
