@@ -206,7 +206,7 @@ public class VastTracking implements TrackerInterface {
                     long timeStamp = jsonObject.getLong(TIMESTAMP_TAG);
 
                     // check to ensure time of id3 exists and this is a new event - we sometimes get duplicates of the same event
-                    if (timeStamp >= lastId3EventTime) {
+                    if (timeStamp > lastId3EventTime) {
                         // The timestamp advances before the event type is checked, so unrecognised
                         // event types also move it forward.
                         lastId3EventTime = timeStamp;
