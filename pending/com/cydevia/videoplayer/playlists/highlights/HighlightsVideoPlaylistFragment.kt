@@ -54,6 +54,7 @@ class HighlightsVideoPlaylistFragment : Fragment() {
 
         videoPlayerViewModel?.run {
             videoPlayerExtras?.let {
+                playlist.clear()
                 playlist.addAll(it.vodPlaylist ?: arrayListOf())
                 launchVideoConfig = it.playVideoConfig
             }
