@@ -24,9 +24,15 @@ public class PicassoBackgroundManagerTarget implements Target {
     @Override
     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
         // Blurs at radius 17 and darkens. If processing returns null, the unprocessed bitmap is
-        // shown instead. A new RenderScript context is created on every load.
-        final Bitmap blurbitmap = RenderScriptHelper.blurAndDarkenBitmap(RenderScript.create(SportcasterApp.getAppContext()),
-                bitmap,17, true);
+        // shown instead. A RenderScript context is created for each load and destroyed after it.
+        final RenderScript rs = RenderScript.create(SportcasterApp.getAppContext());
+        final Bitmap blurbitmap;
+        try {
+            blurbitmap = RenderScriptHelper.blurAndDarkenBitmap(rs,
+                    bitmap,17, true);
+        } finally {
+            rs.destroy();
+        }
         mBackgroundManager.setBitmap((blurbitmap != null) ? blurbitmap : bitmap);
     }
 
