@@ -40,21 +40,36 @@ public class RenderScriptHelper {
                 Diagnostics.w("BLUR", "Could n't convert to ARGB_8888!");
             }
             else {
+                Allocation inputAllocation = null;
+                Allocation outputAllocation = null;
+                ScriptIntrinsicBlur scriptIntinsicBlur = null;
+                try {
                 // create allocation to execute blurring
-                final Allocation inputAllocation = Allocation.createFromBitmap(renderScript,
+                inputAllocation = Allocation.createFromBitmap(renderScript,
                         bitmapToReturn, Allocation.MipmapControl.MIPMAP_NONE, Allocation.USAGE_SCRIPT);
                 // The output is a separate allocation of the same type. copyTo then writes the
                 // result back into the copy.
-                final Allocation outputAllocation = Allocation.createTyped(renderScript,
+                outputAllocation = Allocation.createTyped(renderScript,
                     inputAllocation.getType());
                 // using Blur script
-                final ScriptIntrinsicBlur scriptIntinsicBlur = ScriptIntrinsicBlur.create(
+                scriptIntinsicBlur = ScriptIntrinsicBlur.create(
                     renderScript, Element.U8_4(renderScript));
                 // ScriptIntrinsicBlur accepts radii above 0 and up to 25.
                 scriptIntinsicBlur.setRadius(backgroundBlurRadius);
                 scriptIntinsicBlur.setInput(inputAllocation);
                 scriptIntinsicBlur.forEach(outputAllocation);
                 outputAllocation.copyTo(bitmapToReturn); // to store the blurred image into bitmap
+                } finally {
+                    if (scriptIntinsicBlur != null) {
+                        scriptIntinsicBlur.destroy();
+                    }
+                    if (outputAllocation != null) {
+                        outputAllocation.destroy();
+                    }
+                    if (inputAllocation != null) {
+                        inputAllocation.destroy();
+                    }
+                }
     
                 if (darken) {
                     // darken filter
