@@ -288,7 +288,7 @@ public class FilteringHlsParser implements HlsPlaylistParserFactory, ParsingLoad
 								if (Util.isCaptionMimeType(playerId, mimeType) || Util.isApplicationMimeType(mimeType)) {
 									if (disableForcedCaptionsFlag && Util.isForcedClosedCaption(r.format)) {
 										AviaLog.i("Disabling Forced Captions: " + r);
-									} else if ((Boolean)disableNonEmbeddedCaptionsForLive) {
+									} else if (Boolean.TRUE.equals(disableNonEmbeddedCaptionsForLive)) {
 										// With non-embedded live captions disabled, a subtitle is
 										// kept only when there is no video data, or when the
 										// stream is live and the subtitle is not text/vtt.
@@ -366,7 +366,7 @@ public class FilteringHlsParser implements HlsPlaylistParserFactory, ParsingLoad
 								if (Util.isCaptionMimeType(playerId, mimeType) || Util.isApplicationMimeType(mimeType)) {
 									if (disableForcedCaptionsFlag && Util.isForcedClosedCaption(r.format)) {
 										AviaLog.i("Disabling Forced Captions: " + r);
-									} else if ((Boolean)disableNonEmbeddedCaptionsForLive) {
+									} else if (Boolean.TRUE.equals(disableNonEmbeddedCaptionsForLive)) {
 										if ((vd == null) || (vd.getLiveFlag() && ! "text/vtt".equals(mimeType))) {
 											streamKeys.add(new StreamKey(HlsMasterPlaylist.GROUP_INDEX_SUBTITLE, i));
 										}
