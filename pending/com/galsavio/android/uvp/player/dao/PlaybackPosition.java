@@ -19,8 +19,8 @@ public class PlaybackPosition {
 	private boolean inAdFlag;
 	private boolean inAdPodFlag;
 	/**
-	 * Set only by makeCopy, so only copies carry it. It decides whether makeCopy builds a new
-	 * object or returns the current one.
+	 * Left false, copies included, since copies can still be changed through setters. It decides
+	 * whether makeCopy builds a new object or returns the current one.
 	 */
 	private boolean isClone = false;
 	private boolean liveFlag;
@@ -41,16 +41,16 @@ public class PlaybackPosition {
 	 * @return An object containing the duplicated data.
 	 */
 	public PlaybackPosition makeCopy() {
-		// A copy returns itself instead of a new object. Copying a copy therefore shares state,
-		// and a setter called on either result changes both.
+		// Copies leave isClone false, so copying a copy also builds a new object and the two
+		// results never share state.
 		if(isClone) {
 			// Just pass the reference as a clone
 			return this;
 		} else {
 			// Make a copy
 			PlaybackPosition clone = new PlaybackPosition();
-			// Set the clone flag
-			clone.isClone = true;
+			// Leave the clone flag unset so the copy can itself be copied
+			clone.isClone = false;
 			// Copy all of the attributes needed
 			clone.setAtLiveEdge(isAtLiveEdge());
 			// Every field except isClone is copied here. A field added to the class needs a line
