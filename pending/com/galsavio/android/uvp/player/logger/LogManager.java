@@ -15,6 +15,7 @@ public final class LogManager {
 
 	private static final String TAG = LogManager.class.getCanonicalName();
 	private static final boolean CALLSTACK_FOR_ALL = false;
+	private static final String SEP = "\u001F";
 	public static final int VERBOSE = 0;
 	public static final int INFO = 1;
 	public static final int WARN = 2;
@@ -75,7 +76,7 @@ public final class LogManager {
 		if (UVPAPI.getInstance().isDebugMode()) {
 			if (isInCategory(DEBUG)) {
 				String callerMethod = CALLSTACK_FOR_ALL ? Util.getCallerMethod() : "..";
-				String logEntry = Util.concatenate("D|", tag, "|", message, "|", callerMethod);
+				String logEntry = Util.concatenate("D", SEP, tag, SEP, message, SEP, callerMethod);
 				writeLogEntry(logEntry);
 			}
 		}
@@ -88,7 +89,7 @@ public final class LogManager {
 	public void error(String tag, String message) {
 		if (UVPAPI.getInstance().isDebugMode()) {
 			if (isInCategory(ERROR)) {
-				String logEntry = Util.concatenate("E|", tag, "|", message, "|", Util.getCallerMethod());
+				String logEntry = Util.concatenate("E", SEP, tag, SEP, message, SEP, Util.getCallerMethod());
 				writeLogEntry(logEntry);
 			}
 		}
@@ -98,7 +99,7 @@ public final class LogManager {
 		if (UVPAPI.getInstance().isDebugMode()) {
 			if (isInCategory(WARN)) {
 				String callerMethod = CALLSTACK_FOR_ALL ? Util.getCallerMethod() : "..";
-				String logEntry = Util.concatenate("W|", tag, "|", message, "|", callerMethod);
+				String logEntry = Util.concatenate("W", SEP, tag, SEP, message, SEP, callerMethod);
 				writeLogEntry(logEntry);
 			}
 		}
@@ -108,7 +109,7 @@ public final class LogManager {
 		if (UVPAPI.getInstance().isDebugMode()) {
 			if (isInCategory(INFO)) {
 				String callerMethod = CALLSTACK_FOR_ALL ? Util.getCallerMethod() : "..";
-				String logEntry = Util.concatenate("I|", tag, "|", message, "|", callerMethod);
+				String logEntry = Util.concatenate("I", SEP, tag, SEP, message, SEP, callerMethod);
 				writeLogEntry(logEntry);
 			}
 		}
@@ -118,7 +119,7 @@ public final class LogManager {
 		if (UVPAPI.getInstance().isDebugMode()) {
 			if (isInCategory(VERBOSE)) {
 				String callerMethod = CALLSTACK_FOR_ALL ? Util.getCallerMethod() : "..";
-				String logEntry = Util.concatenate("V|", tag, "|", message, "|", callerMethod);
+				String logEntry = Util.concatenate("V", SEP, tag, SEP, message, SEP, callerMethod);
 				writeLogEntry(logEntry);
 			}
 		}
@@ -131,9 +132,9 @@ public final class LogManager {
 	private void writeLogEntry(String logEntry) {
 
 		if (UVPAPI.getInstance().isDebugMode()) {
-			// The entry is split back on '|' into level, tag, message and caller. A tag or message
-			// that contains '|' therefore shifts these fields.
-			String[] entry = logEntry.split("\\|");
+			// The entry is split back on the unit separator into level, tag, message and caller,
+			// so a '|' in a tag or message stays in its field.
+			String[] entry = logEntry.split(SEP);
 			switch (entry[0]) {
 				case "D":
 					Log.d(entry[1], Util.concatenate(entry[2], " @", entry[3]));
