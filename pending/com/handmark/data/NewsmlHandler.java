@@ -12,6 +12,7 @@ public class NewsmlHandler extends DefaultHandler {
 
 	private NewsItem curItem;
 	private String curHREF;
+	private int mNestedDepth = 0;
 	private ParsedContentListener mListener = null;
 	private StringBuilder sbToken = null;
 	
@@ -56,6 +57,8 @@ public class NewsmlHandler extends DefaultHandler {
 				sbToken = new StringBuilder();
 			} else if (name.equals("DataContent")) {
 				sbToken = new StringBuilder();
+			} else if (name.equals("NewsComponent")) {
+				mNestedDepth++;
 			}
 		} else {
 			if (name.equals("NewsComponent")) {
@@ -79,8 +82,12 @@ public class NewsmlHandler extends DefaultHandler {
 					curItem.setProperty(name, sbToken.toString());
 			} else {
 				if (name.equals("NewsComponent")) {
-					mListener.onContentParsed(curItem);
-					curItem = null;
+					if (mNestedDepth > 0) {
+						mNestedDepth--;
+					} else {
+						mListener.onContentParsed(curItem);
+						curItem = null;
+					}
 				}
 			}
 		}
