@@ -19,6 +19,16 @@ public class TorqSportsObjectEnhanced extends TorqSportsObject implements Parcel
     private static final String TAG = "TorqSportsObjectEnhanced";
     private HashMap<String, TorqSportsObject> childrenObjects;
 
+    public static final Parcelable.Creator<TorqSportsObjectEnhanced> CREATOR = new Parcelable.Creator<TorqSportsObjectEnhanced>() {
+        public TorqSportsObjectEnhanced createFromParcel(Parcel in) {
+            return new TorqSportsObjectEnhanced(in);
+        }
+
+        public TorqSportsObjectEnhanced[] newArray(int size) {
+            return new TorqSportsObjectEnhanced[size];
+        }
+    };
+
     public TorqSportsObjectEnhanced(JSONObject o) {
         super(o);
     }
