@@ -2,6 +2,7 @@ package com.handmark.data.standings;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.handmark.data.Constants;
 import com.handmark.data.SportsmlHandler;
 import com.handmark.data.StandingsCache;
@@ -70,6 +71,9 @@ public class StandingsParser {
             List<ILeagueTeam> teamsList
                     = leagueStandingsList.getLeagueStandings(mLeague);
             cache.setTeamsList(teamsList);
+        } catch (JsonParseException e) {
+            Diagnostics.w(TAG, "unable to parse response " + e);
+            e.printStackTrace();
         } catch (JSONException e) {
             Diagnostics.w(TAG, "unable to parse response " + e);
             e.printStackTrace();
