@@ -65,7 +65,10 @@ public class MlbTeamViewHolder extends LeagueStandingsTeamViewHolder{
             streakCount = String.valueOf(standings.getStreakGames());
             // Only the first character of the streak kind is kept, upper-cased; for example, kind
             // "win" with 3 games becomes "W3".
-            kind = String.valueOf(standings.getStreakKind().charAt(0)).toUpperCase();
+            String streakKind = standings.getStreakKind();
+            if (streakKind != null && !streakKind.isEmpty()) {
+                kind = String.valueOf(streakKind.charAt(0)).toUpperCase();
+            }
             // Clinching the division takes precedence over clinching a playoff spot.
             if (standings.isClinchedDivision()) {
                 playoffStatus = PlayoffStatus.CLINCHED_DIVISION;
