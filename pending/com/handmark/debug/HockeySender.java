@@ -32,6 +32,7 @@ public class HockeySender implements ReportSender {
 	 */
 	@Override
 	public void send(CrashReportData report) throws ReportSenderException {
+		ServerBase request;
 		try {
 			boolean caughtException = false;
 			String exception = report.getProperty(ReportField.STACK_TRACE);
@@ -86,7 +87,7 @@ public class HockeySender implements ReportSender {
 			sbUrl.append(CRASHES_PATH);
 			
 			// The post body is sent exactly as built above.
-			new ServerBase(sbUrl.toString(), params.toString())
+			request = new ServerBase(sbUrl.toString(), params.toString())
 			{
 			    @Override
 			    protected String constructPost()
@@ -98,10 +99,16 @@ public class HockeySender implements ReportSender {
 				protected String TAG() {
 					return TAG;
 				}
-			}.run();
+			};
+			request.run();
 		} catch (Exception e) {
-			// Every failure is printed and swallowed, so send never throws ReportSenderException.
+			// Every failure is printed and passed on to ACRA as a ReportSenderException.
 			e.printStackTrace();
+			throw new ReportSenderException("Error while sending crash report", e);
+		}
+		// run() does not throw on a network or server error, so ACRA is told here to keep the report.
+		if (request.isResponseError()) {
+			throw new ReportSenderException("Crash report not sent, response code " + request.getResponseCode());
 		}
 	}
 
