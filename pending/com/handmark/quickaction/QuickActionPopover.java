@@ -177,6 +177,8 @@ public class QuickActionPopover extends CustomPopupWindow {
     public void show() {
         preShow();
 
+        yPos = -1;
+
         int[] location = new int[2];
 
         anchor.getLocationOnScreen(location);
@@ -229,9 +231,9 @@ public class QuickActionPopover extends CustomPopupWindow {
                 if (animStyle == ANIM_GROW_FROM_LEFT) {
                     xPos = anchorRect.left;
                 } else {
-                    // The right and fade styles start the popup at the anchor's right edge.
+                    // The right and fade styles align the popup's right edge with the anchor's right edge.
                     if (animStyle == ANIM_GROW_FROM_RIGHT || animStyle == ANIM_FADE_IN) {
-                        xPos = anchorRect.right;
+                        xPos = anchorRect.right - rootWidth;
                     } else {
                         xPos = anchorRect.centerX() - rootWidth / 2;
                     }
