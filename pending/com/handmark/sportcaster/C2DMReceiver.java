@@ -77,7 +77,7 @@ public class C2DMReceiver extends C2DMBaseReceiver {
 		        		
 		                // A "webapp:" value returns here whether or not the app is found, so no
 		                // bracket alert is posted. For example "webapp:42" looks up id "42".
-		                if ( v.startsWith("webapp:")) {
+		                if ( v != null && v.startsWith("webapp:")) {
 
 		                    String webappid = v.substring("webapp:".length());
 		                    SportsObject webapp = OtherAppsCache.getInstance().getWebAppById(webappid);
@@ -142,17 +142,18 @@ public class C2DMReceiver extends C2DMBaseReceiver {
 	        		String se;
 	        		for ( String s : params )
 	        		{
-                        try {
-                            // If decoding fails the pair is used undecoded.
-                            se = URLDecoder.decode(s, "utf-8");
-                            s = se;
-                        } catch (UnsupportedEncodingException e) {
-                            e.printStackTrace();
-                        }
-
 	        			// A pair with an empty value or an '=' in its value does not split into
 	        			// exactly two parts and is dropped.
 	        			String[] pairs = s.split("=");
+                        try {
+                            // If decoding fails the pair is used undecoded.
+                            for ( int i = 0; i < pairs.length; i++ ) {
+                                se = URLDecoder.decode(pairs[i], "utf-8");
+                                pairs[i] = se;
+                            }
+                        } catch (UnsupportedEncodingException e) {
+                            e.printStackTrace();
+                        }
 	        			if ( pairs.length == 2 ) {
 	        				if (pairs[0].equals("league")) {
 	        					league = pairs[1];
@@ -422,7 +423,7 @@ public class C2DMReceiver extends C2DMBaseReceiver {
 	        							// For league 33 a side that starts with the home
 	        							// abbreviation is taken as home, so the two sides are
 	        							// swapped.
-	        							if ( leagueint == 33 && away_team_text.startsWith(home_team_abb)) {
+	        							if ( leagueint == 33 && home_team_abb != null && away_team_text.startsWith(home_team_abb)) {
                                             String swap = away_team_text;
                                             away_team_text = home_team_text;
                                             home_team_text = swap;
