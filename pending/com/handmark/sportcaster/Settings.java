@@ -953,6 +953,14 @@ public class Settings extends BaseActivity implements SupportStoragePermission
 					mAdapter = adapter;
 					break;
 				}
+				case TYPE_ALERTSETTINGS:
+				{
+					setTitlebarText( "Alert Behavior" );
+					AlertSettingsAdapter adapter = new AlertSettingsAdapter(false);
+					adapter.setListView(listView);
+					mAdapter = adapter;
+					break;
+				}
 
 				case TYPE_CONFERENCES:
 				{
@@ -1086,6 +1094,7 @@ public class Settings extends BaseActivity implements SupportStoragePermission
 					setTitlebarText( "Debug Options" );
 					SettingsDebugAdapter adapter = new SettingsDebugAdapter();
 					adapter.setListView( listView );
+					mAdapter = adapter;
 					break;
 				}
 
@@ -2195,7 +2204,7 @@ public class Settings extends BaseActivity implements SupportStoragePermission
 				for (String itemid : loginItems) {
 					// Login ids already among the favorites are skipped, so each id is listed
 					// once.
-					if (!favitemids.contains(itemid)) {
+					if (!("," + favitemids + ",").contains("," + itemid + ",")) {
 						if (sb.length() > 0)
 							sb.append(",");
 						sb.append(itemid);
@@ -2364,11 +2373,10 @@ public class Settings extends BaseActivity implements SupportStoragePermission
 
 				final ScCode code = (ScCode) item;
 
-				// In the initial flow a tap removes the team and offers undo. The id is rebuilt as
-				// "<teamid>-<code>" to match the favid format, and it is taken out of both the
-				// pending login list and the stored favorites.
+				// In the initial flow a tap removes the team and offers undo. The row's favid is
+				// taken out of both the pending login list and the stored favorites.
 				if (bInitial) {
-					String itemid = code.getPropertyValue("teamid") + "-" + code.getCode();
+					String itemid = code.getPropertyValue("favid");
 					if (loginItems != null) {
 						loginItems.remove(itemid);
 					}
@@ -2626,6 +2634,9 @@ public class Settings extends BaseActivity implements SupportStoragePermission
 
 								// PERIODTIMECHANGE
 								if (Preferences.getTeamAlerts(context, favid + "-period-time-remaining")) {
+									if (sb.length() > 0)
+										sb.append(", ");
+
 									sb.append("Half Under 10:00");
 									alertOptions++;
 								}
@@ -2949,6 +2960,8 @@ public class Settings extends BaseActivity implements SupportStoragePermission
 			// The child adapters are rebuilt on every refresh. The FavoriteItem, OtherTeamItem and
 			// EventListItem rows hold positions into these adapters, and getView and handleClick
 			// forward to them.
+			if (mFaves != null)
+				mFaves.onDestroy();
 			mFaves = new FavoritesAdapter(false, true);
 
 			for (int i = 0; i < mFaves.getCount(); i++) {
@@ -2982,6 +2995,8 @@ public class Settings extends BaseActivity implements SupportStoragePermission
 
 			boolean value = false;
 			if (notificationsEnabled) {
+				if (mOther != null)
+					mOther.onDestroy();
 				mOther = new OtherTeamsAdapter(false, true);
 
 				StringBuilder sb = new StringBuilder("Other Teams|");
@@ -3013,6 +3028,8 @@ public class Settings extends BaseActivity implements SupportStoragePermission
 			{
 				value = false;
 				StringBuilder sb = new StringBuilder("My Scores|");
+				if (mEventlist != null)
+					mEventlist.onDestroy();
 				mEventlist = new EventListAdapter(false, true);
 
 				int i;
@@ -4101,7 +4118,7 @@ public class Settings extends BaseActivity implements SupportStoragePermission
 							// Switches to the cursor over the fresh scores.
 							cursor = EventsCache.getScoresCursor(req.getCache());
 
-							mAdapter.updateAvailableItems(true);
+							EventListAdapter.this.updateAvailableItems(true);
 							req = null;
 
 							runOnUiThread(new Runnable() {
@@ -4348,15 +4365,15 @@ public class Settings extends BaseActivity implements SupportStoragePermission
 						showUpdateProgress(false);
 						AreYouWatchingThisProviders req = (AreYouWatchingThisProviders) ps;
 						if (mAdapter != null) {
-							TvProviderCache cache = req.getCache();
-							TvProvidersAdapter.this.mItems.clear();
-							for (int i = 0; i < cache.size(); i++) {
-								TvProvidersAdapter.this.mItems.add(cache.getItem(i));
-							}
+							final TvProviderCache cache = req.getCache();
 
 							Settings.this.mHandler.post(new Runnable() {
 								@Override
 								public void run() {
+									TvProvidersAdapter.this.mItems.clear();
+									for (int i = 0; i < cache.size(); i++) {
+										TvProvidersAdapter.this.mItems.add(cache.getItem(i));
+									}
 									TvProvidersAdapter.this.notifyDataSetChanged();
 								}
 							});
@@ -4365,8 +4382,8 @@ public class Settings extends BaseActivity implements SupportStoragePermission
 				}
 			};
 			showUpdateProgress(true);
-			// The provider lookup runs on its own thread. The list is refilled in the listener,
-			// and the change is reported through mHandler.
+			// The provider lookup runs on its own thread. The list is refilled and the change is
+			// reported through mHandler.
 			new Thread(new AreYouWatchingThisProviders(listener, postalcode)).start();
 		}
 
