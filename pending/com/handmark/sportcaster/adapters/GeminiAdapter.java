@@ -398,10 +398,14 @@ public class GeminiAdapter implements GeminiAdFetcher.AdFetcherListener {
 	 */
 	public void appendCache(NewsCache cache)
 	{
+		if (mAdFetcher == null) {
+			return;
+		}
 		if (cache != null)
 		{
 			mCache=cache;
 		}
+		filledHeadlines=false;
 		fillViewItems();
 	}
 }
