@@ -117,12 +117,13 @@ public class NavigatorItemViewer extends AbsBaseAdapter implements ReorderableLi
 		String s = Preferences.getSimplePref("league-action-teamid", null);
 		if (s==null)
 			s = "home-scores-null";
-		String[] s_arr = s.split("-");
-		String league = s_arr[0];
-		String action = s_arr[1];
+		int teamSep = s.lastIndexOf('-');
+		int actionSep = s.lastIndexOf('-', teamSep-1);
+		String league = s.substring(0, actionSep);
+		String action = s.substring(actionSep+1, teamSep);
 		if (action.equals("null"))
 			action = null;
-		String teamid = s_arr[2];
+		String teamid = s.substring(teamSep+1);
 		if (teamid.equals("null"))
 			teamid = null;
 		
