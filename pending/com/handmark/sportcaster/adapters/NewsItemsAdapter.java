@@ -124,10 +124,17 @@ public class NewsItemsAdapter extends AbsBaseAdapter implements AbsListView.Recy
 				if (mFragment != null) {
 					mFragment.showUpdateProgress(false);
 				}
-				// On an error or a 304 result, the runnable never runs, so mIsLoading stays true
-				// and the load-more row issues no further request.
-				if (ps.isResponseError() || completionCode == 304)
+				// On an error or a 304 result, only mIsLoading is cleared, so the load-more row can
+				// request again when it is next bound.
+				if (ps.isResponseError() || completionCode == 304) {
+					SportCaster.postRunnable(new Runnable(){
+						@Override
+						public void run() {
+							mIsLoading = false;
+						}
+					});
 					return;
+				}
 
 				// The request runs on its own thread, so merging the cache and clearing mIsLoading
 				// are handed to SportCaster.postRunnable instead of being done in this callback.
@@ -1063,6 +1070,7 @@ public class NewsItemsAdapter extends AbsBaseAdapter implements AbsListView.Recy
 			}
 			String url = nItem.getCoverUrl();
 			if (url.length() > 0) {
+				vh.cover_image.setVisibility(View.VISIBLE);
 				Rect rc = null;
 				StringBuilder key = new StringBuilder();
 				key.append(url);
@@ -1376,6 +1384,7 @@ public class NewsItemsAdapter extends AbsBaseAdapter implements AbsListView.Recy
 			// The old bitmap is cleared so a recycled pane shows nothing while its new image
 			// loads.
 			vh.image.setImageBitmap(null);
+			vh.cover_image.setImageBitmap(null);
 			if (vh.play_video_image != null)
 				vh.play_video_image.setVisibility(View.GONE);	
 			// A recycled pane must not keep playing. The play icon and both flags return to their
@@ -1660,11 +1669,14 @@ public class NewsItemsAdapter extends AbsBaseAdapter implements AbsListView.Recy
 				vh.video_layout.setVisibility(View.GONE);
 				vh.isVideoPrepared = false;
 				
-				Intent intent = new Intent(mFragment.getActivity(), VideoActivity.class);		
+				Intent intent = new Intent(v.getContext(), VideoActivity.class);		
 				intent.putExtra("content-url", vi.item.getVideoUrl());
 				// The full-screen player resumes from the inline position.
 				intent.putExtra("seekTo", vh.video_view.getCurrentPosition());
-				mFragment.startActivity(intent);
+				if (mFragment != null)
+					mFragment.startActivity(intent);
+				else
+					v.getContext().startActivity(intent);
 			}
 		}
 	};	
