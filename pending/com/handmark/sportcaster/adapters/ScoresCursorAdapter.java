@@ -1306,7 +1306,7 @@ public class ScoresCursorAdapter extends AbsBaseAdapter {
                 if (mIsLargeDevice)
                     vh.away_team.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18.0f);
                 else if (mIsXLargeDevice)
-                    vh.away_team.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20.0f);
+                    vh.away_team.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 22.0f);
                 if (vh.away_nickname != null) {
                     vh.away_nickname.setVisibility(View.GONE);
                 }
@@ -1806,7 +1806,7 @@ public class ScoresCursorAdapter extends AbsBaseAdapter {
 			teamabbr = null;
 		}
 
-		logourl = TeamHelper.getTeamLogoUrl(null, Constants.leagueDescFromId(league), cursor.getString(columnHomeTeam), cursor.getString(columnCbsHomeAbbr));
+		logourl = TeamHelper.getTeamLogoUrl(null, Constants.leagueDescFromId(league), cursor.getString(columnHomeTeam), teamabbr);
 		ImageLoader.displayLogo(new ImageCallback(logourl, vh.home_logo), vh.home_logo, Constants.leagueDescFromId(league), true);
 		
 		eventname = cursor.getString(columnEventName);
@@ -3951,7 +3951,7 @@ break;
                 vh.network.setText("");
                 String winner = cursor.getString(columnWinner);
                 String score = cursor.getString(columnLeaderScore);
-                if (score != null) {
+                if (winner != null && score != null) {
                     winner += " (" + score + ")";
                 }
                 if (winner != null && winner.length() > 0) {
@@ -4352,11 +4352,11 @@ break;
                     ids = new ArrayList<String>(3);
                     cursor.moveToPosition((int) cursorPos);
                     ids.add(cursor.getString(columnCbsID));
-                    if (data.length > 1) {
+                    if (data.length > 1 && data[1] != -1) {
                         cursor.moveToPosition((int) data[1]);
                         ids.add(cursor.getString(columnCbsID));
                     }
-                    if (data.length > 2) {
+                    if (data.length > 2 && data[2] != -1) {
                         cursor.moveToPosition((int) data[2]);
                         ids.add(cursor.getString(columnCbsID));
                     }
