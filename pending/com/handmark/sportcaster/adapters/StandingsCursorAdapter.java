@@ -85,9 +85,8 @@ public class StandingsCursorAdapter extends AbsBaseAdapter {
 	}
 
 	/**
-	 * Rebuilds mItems from scratch. The list is always cleared, but notifyDataSetChanged is called
-	 * only when the cache holds at least one item, so a null or empty cache leaves the list empty
-	 * without a notify.
+	 * Rebuilds mItems from scratch. The list is always cleared and notifyDataSetChanged is always
+	 * called, so a null or empty cache leaves the list empty.
 	 */
 	public void setCache(StandingsCache cache) {
 		this.mItems.clear();
@@ -316,8 +315,8 @@ public class StandingsCursorAdapter extends AbsBaseAdapter {
 				}
 			}
 			
-			notifyDataSetChanged();
 		}
+		notifyDataSetChanged();
 	}
 	
 	/**
@@ -848,7 +847,7 @@ public class StandingsCursorAdapter extends AbsBaseAdapter {
 					tv.setVisibility(visibility);
 				}
 			}
-			else if(leagueint == 1 || leagueint == 5 || leagueint == 33) {
+			else if(leagueint == 1 || leagueint == 5 || leagueint == 6 || leagueint == 33) {
 				TextView tv;
 				Team team = (Team)p;
 				SportsRank rank = null;
@@ -864,9 +863,11 @@ public class StandingsCursorAdapter extends AbsBaseAdapter {
 				tv.setText(getTeamName(team));
 
 				SportsOutcomeTotal outcometotal = team.getOutcomeTotal("conference");
+				tv = (TextView) view.findViewById(R.id.conf);
 				if(outcometotal != null) {
-					tv = (TextView) view.findViewById(R.id.conf);
 					tv.setText(outcometotal.getWins() + " - " + outcometotal.getLosses());
+				} else {
+					tv.setText("");
 				}
 				
 				tv = (TextView) view.findViewById(R.id.overall);
