@@ -215,6 +215,8 @@ public class TabletPgaScheduleAdapter extends TabletScoresAdapter {
 				vh.event_leader_label.setText("LEADER");
 				vh.event_leader_value.setText(leader);
 				vh.event_leader_value.setTypeface(Configuration.getProximaNovaRegFont());
+				view.findViewById(R.id.event_leader_container).setVisibility(
+						View.VISIBLE);
 			}
 			
 			vh.event_status.setTextColor(clrAltStatus);
@@ -478,16 +480,20 @@ public class TabletPgaScheduleAdapter extends TabletScoresAdapter {
 				// Colours are reapplied on every bind so reused rows follow the current theme.
 				TextView col = (TextView) rowll.getChildAt(0);
 				ThemeHelper.setPrimaryTextColor(col);
+				col.setText("");
 	
 				col = (TextView) rowll.getChildAt(1);
 				ThemeHelper.setPrimaryTextColor(col);
+				col.setText("");
 				
 				col = (TextView) rowll.getChildAt(2);
 				ThemeHelper.setPrimaryTextColor(col);
+				col.setText("");
 				
 				col = (TextView) rowll.getChildAt(3);		
 				ThemeHelper.setPrimaryTextColor(col);
 	
+				col.setText("");
 				if (p != null) {
 					SportsRank rank = p.getRank(null);
 					if (rank != null) {
