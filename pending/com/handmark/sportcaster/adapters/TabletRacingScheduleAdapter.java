@@ -49,6 +49,9 @@ public class TabletRacingScheduleAdapter extends TabletScoresAdapter
 		long date = cursor.getLong(columnLocalDate);
 		int eventstatus = cursor.getInt(columnEventStatus);		
 		int columns = columns_count;
+		// Refreshed before the column count and populateResultsContainer read it; the latter
+		// uses it to decide whether to show car numbers.
+		mIsPortrait = Configuration.isPortrait();
 		// A columns_count of -1 means choose by orientation: 2 in portrait, 3 in landscape.
 		if (columns == -1)
 			columns = (mIsPortrait) ? 2 : 3;
@@ -66,9 +69,6 @@ public class TabletRacingScheduleAdapter extends TabletScoresAdapter
 		int panewidth = (parentwidth / columns) - Utils.getDIP(8) * columns;
 		int tvwidth = panewidth - Utils.getDIP(16); 
 		
-		// Refreshed before populateResultsContainer reads it to decide whether to show car
-		// numbers.
-		mIsPortrait = Configuration.isPortrait();
 		vh.event_site.setVisibility(View.VISIBLE);
 		vh.event_desc.setVisibility(View.GONE);
 		String event_name = cursor.getString(columnEventName).toUpperCase();
@@ -323,7 +323,7 @@ public class TabletRacingScheduleAdapter extends TabletScoresAdapter
 			TextView col1 = (TextView)row.getChildAt(1);
 			TextView col2 = (TextView)row.getChildAt(2);
 
-			// Before the event only col2 is set, to "START". col1 keeps whatever it last showed.
+			// Before the event col2 is set to "START" and col1 is cleared.
 			if (ispostevent)
 			{
 				col1.setTextColor(cFinalStatus);
@@ -336,6 +336,7 @@ public class TabletRacingScheduleAdapter extends TabletScoresAdapter
 			}
 			else
 			{
+				col1.setText("");
 				col2.setTextColor(cLiveStatus);
 				col2.setText("START");		
 			}
