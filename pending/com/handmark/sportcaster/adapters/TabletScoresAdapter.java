@@ -2022,7 +2022,7 @@ public class TabletScoresAdapter extends ScoresCursorAdapter {
 				String winner = cursor.getString(columnWinner);
 				String score = cursor.getString(columnLeaderScore);
 				// The leader's score, when present, is added after the name in parentheses.
-				if (score != null) {
+				if (winner != null && score != null) {
 					winner += " (" + score + ")";
 				}
 				if (winner != null && winner.length() > 0) {
@@ -2153,7 +2153,7 @@ public class TabletScoresAdapter extends ScoresCursorAdapter {
 						vh.event_liveicon.setImageResource(R.drawable.av_play_over_video_dk);
 					else
 						vh.event_liveicon.setImageResource(R.drawable.av_play_over_video_lt);
-					vh.livevideo_icon.setVisibility(View.VISIBLE);
+					vh.event_liveicon.setVisibility(View.VISIBLE);
 				}
 				else if (!BillingUtils.isAmazonDistribution(context)) {
 					ThemeHelper.setSecondaryTextColor(vh.event_livetext);
