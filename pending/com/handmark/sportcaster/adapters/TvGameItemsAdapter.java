@@ -62,6 +62,7 @@ public class TvGameItemsAdapter extends AbsBaseAdapter {
         // Rebuilds the list from scratch, so calling setCache again replaces the items rather than
         // appending to them.
         mItems.clear();
+        selectedPos = -1;
 
         // Copies the cache window [start, start + count). Each item's startTime and formatted
         // "starttime" are set first, because the sort and getView rely on them.
@@ -131,11 +132,9 @@ public class TvGameItemsAdapter extends AbsBaseAdapter {
                 ((TextView) convertView.findViewById(R.id.time)).setTypeface(Configuration.getProximaNovaRegFont());
                 ((TextView) convertView.findViewById(R.id.title)).setTypeface(Configuration.getProximaNovaRegFont());
                 ((TextView) convertView.findViewById(R.id.league)).setTypeface(Configuration.getProximaNovaRegFont());
-                if (isSelected) {
-                    ((TextView) convertView.findViewById(R.id.time2)).setTypeface(Configuration.getProximaNovaRegFont());
-                    ((TextView) convertView.findViewById(R.id.title2)).setTypeface(Configuration.getProximaNovaBoldFont());
-                    ((TextView) convertView.findViewById(R.id.league2)).setTypeface(Configuration.getProximaNovaRegFont());
-                }
+                ((TextView) convertView.findViewById(R.id.time2)).setTypeface(Configuration.getProximaNovaRegFont());
+                ((TextView) convertView.findViewById(R.id.title2)).setTypeface(Configuration.getProximaNovaBoldFont());
+                ((TextView) convertView.findViewById(R.id.league2)).setTypeface(Configuration.getProximaNovaRegFont());
             }
 
             TextView time = (TextView) convertView.findViewById(R.id.time);
@@ -253,6 +252,8 @@ public class TvGameItemsAdapter extends AbsBaseAdapter {
                 // stale station.
                 channel.setText("");
                 channel2.setText("");
+                ImageLoader.removeView(logo_icon);
+                logo_icon.setVisibility(View.INVISIBLE);
             }
             title.setText(name1);
             league.setText(league_text.toUpperCase());
@@ -338,17 +339,23 @@ public class TvGameItemsAdapter extends AbsBaseAdapter {
                 // Only the id and account name of each calendar are read. When no calendar exists,
                 // no event is created.
                 Cursor cursor = cr.query(Uri.parse("content://com.android.calendar/calendars"), projection, null, null, null);
+                if (cursor != null && !cursor.moveToFirst()) {
+                    cursor.close();
+                    cursor = null;
+                }
 
-                if (cursor != null && cursor.moveToFirst()) {
+                if (cursor != null) {
                     String[] calNames = new String[cursor.getCount()];
                     int[] calIds = new int[cursor.getCount()];
-                    for (int i = 0; i < calNames.length; i++) {
-                        calIds[i] = cursor.getInt(0);
-                        calNames[i] = cursor.getString(1);
-                        cursor.moveToNext();
+                    try {
+                        for (int i = 0; i < calNames.length; i++) {
+                            calIds[i] = cursor.getInt(0);
+                            calNames[i] = cursor.getString(1);
+                            cursor.moveToNext();
+                        }
+                    } finally {
+                        cursor.close();
                     }
-
-                    cursor.close();
 
                     TimeZone tz = TimeZone.getDefault();
                     Calendar cal = GregorianCalendar.getInstance(tz);
