@@ -285,17 +285,24 @@ public class TvGuideItemsAdapter extends AbsBaseAdapter {
 		    	
 		    	// Get calendars from device
 		        Cursor cursor = cr.query(Uri.parse("content://com.android.calendar/calendars"), projection, null, null, null);
+		        if (cursor != null && cursor.getCount() == 0) {
+		            cursor.close();
+		            cursor = null;
+		        }
 		        // With no calendar on the device, no event is written and no key is stored, so the
 		        // reminder stays unset.
 		        if (cursor != null && cursor.moveToFirst()) {		        
 		            String[] calNames = new String[cursor.getCount()];
 			        int[] calIds = new int[cursor.getCount()];
-			        for (int i = 0; i < calNames.length; i++) {
-			            calIds[i] = cursor.getInt(0);
-			            calNames[i] = cursor.getString(1);
-			            cursor.moveToNext();
+			        try {
+				        for (int i = 0; i < calNames.length; i++) {
+				            calIds[i] = cursor.getInt(0);
+				            calNames[i] = cursor.getString(1);
+				            cursor.moveToNext();
+				        }
+			        } finally {
+				        cursor.close();
 			        }
-			        cursor.close();
 			        
 			        // Prepare show times
 			        TimeZone tzUnadjusted = TimeZone.getDefault();
