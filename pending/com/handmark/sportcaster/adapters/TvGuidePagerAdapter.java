@@ -252,7 +252,7 @@ public class TvGuidePagerAdapter extends AbsLeaguePagerAdapter {
 		synchronized(csLock)
 		{
 			if (mContainer != null) {
-				View v = mContainer.findViewWithTag(getTitle(position));
+				View v = getListViewFromTag(getTitle(position));
 				setTabletMargins(v);
 			}
 		}
@@ -282,7 +282,7 @@ public class TvGuidePagerAdapter extends AbsLeaguePagerAdapter {
 	}
 	
 	private void getTvGuide() {
-		// Only one request at a time. The flag is set once the request thread starts and is
+		// Only one request at a time. The flag is set before the request thread starts and is
 		// cleared in the completion callback.
 		if(bUpdateRunning) {
 			Diagnostics.w(TAG, "getTvGuide(), bUpdateRunning=true");
@@ -359,7 +359,7 @@ public class TvGuidePagerAdapter extends AbsLeaguePagerAdapter {
 			fragment.showUpdateProgress(true);
 			
 		Thread t = new Thread(new CbsTvGuideRequest(listener));
-		t.start();
 		bUpdateRunning = true;
+		t.start();
 	}
 }
