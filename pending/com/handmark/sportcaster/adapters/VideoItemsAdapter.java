@@ -320,6 +320,10 @@ public class VideoItemsAdapter extends AbsBaseAdapter implements AbsListView.Rec
 					vh.play_video_image.setVisibility(View.VISIBLE);
 				}
 			} else {
+				ImageLoader.removeView(vh.image);
+				if (vh.play_video_image != null) {
+					vh.play_video_image.setVisibility(View.GONE);
+				}
 				// Without a cover image, leagues 97 and 98 show an empty team line as top spacing.
 				// Other leagues pad the title instead.
 				if (mLeagueInt == 97 || mLeagueInt == 98) {
@@ -363,6 +367,7 @@ public class VideoItemsAdapter extends AbsBaseAdapter implements AbsListView.Rec
 		ImageView image;
 		ImageView play_video_image;
 		View pane;
+		int[] titlePadding;
 	}		
 	
 	/**
@@ -382,6 +387,7 @@ public class VideoItemsAdapter extends AbsBaseAdapter implements AbsListView.Rec
 				vh.video = (View)pane.findViewById(R.id.livevideo_content);
 				vh.title = (TextView)pane.findViewById(R.id.title);
 				vh.title.setTypeface(Configuration.getJubilatBoldFont());
+				vh.titlePadding = new int[] {vh.title.getPaddingLeft(), vh.title.getPaddingTop(), vh.title.getPaddingRight(), vh.title.getPaddingBottom()};
 				vh.author = (TextView)pane.findViewById(R.id.author);
 				vh.author.setTypeface(Configuration.getProximaNovaSboldFont());
 				vh.timestamp = (TextView)pane.findViewById(R.id.timestamp);
@@ -408,6 +414,7 @@ public class VideoItemsAdapter extends AbsBaseAdapter implements AbsListView.Rec
 			vh.timestamp.setVisibility(View.GONE);
 			vh.league_or_team.setVisibility(View.GONE);
 			vh.league_or_team.setPadding(0, 0, 0, 0);
+			vh.title.setPadding(vh.titlePadding[0], vh.titlePadding[1], vh.titlePadding[2], vh.titlePadding[3]);
 			vh.image.setImageBitmap(null);
 		}
 		return bCreatedViewholder;
