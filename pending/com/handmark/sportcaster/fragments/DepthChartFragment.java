@@ -101,6 +101,7 @@ public class DepthChartFragment extends BaseFragment {
 		// Saved under "code", not the argument key "codeitem". onCreate reads these keys back.
 		outState.putParcelable("code", code);
 		outState.putString("league", league);
+		outState.putString("team-name", mTeamName);
 	    super.onSaveInstanceState(outState);
 	}
 
@@ -147,6 +148,9 @@ public class DepthChartFragment extends BaseFragment {
 		// Detaching the adapter lets the pager drop its pages before the view hierarchy goes away.
 		if (viewPager != null)
 			viewPager.setAdapter(null);
+		viewPager = null;
+		tabStrip = null;
+		contentview = null;
 		super.onDestroyView();
 	}
 	
@@ -162,7 +166,7 @@ public class DepthChartFragment extends BaseFragment {
 		    
 			enableOverflow(false);
 		    
-		    // The pager and tabs are built once. Later calls only redo the title bar.
+		    // The pager and tabs are built once per view. Later calls only redo the title bar.
 		    if (contentview == null) {
 		    
 				Context context = screen.getContext();
