@@ -153,6 +153,7 @@ public class StandingsFragment extends BaseFragment {
 		if (adapter != null) {
 			adapter.onDestroy();
 		}
+		listview = null;
 		super.onDestroyView();
 	}
 	
@@ -167,7 +168,7 @@ public class StandingsFragment extends BaseFragment {
 	}
 	
 	/**
-	 * Does nothing without a conference code. The list view and adapter are created only once and
+	 * Does nothing without a conference code. The list view and adapter are created once per view and
 	 * survive later layout calls. The cache is reloaded each time, and "Loading..." is shown while
 	 * it is empty.
 	 */
