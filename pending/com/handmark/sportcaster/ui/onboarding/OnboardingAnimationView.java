@@ -113,6 +113,33 @@ public class OnboardingAnimationView extends FrameLayout {
 		}
 	}
 
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (orbitLogo1.xPoints != null) {
+			startAnim(orbitLogo1);
+			startAnim(orbitLogo2);
+			startAnim(orbitLogo3);
+			startAnim(orbitLogo4);
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		cancelAnim(orbitLogo1);
+		cancelAnim(orbitLogo2);
+		cancelAnim(orbitLogo3);
+		cancelAnim(orbitLogo4);
+		super.onDetachedFromWindow();
+	}
+
+	private void cancelAnim(OrbitLogo orbitLogo) {
+		if (orbitLogo.animSet != null) {
+			orbitLogo.animSet.cancel();
+			orbitLogo.animSet = null;
+		}
+	}
+
 	/**
 	 * x and y step through the 360 keyframes with linear interpolation, giving one lap per
 	 * duration at constant angular speed. Both repeat forever with the same duration, so they stay
@@ -120,8 +147,10 @@ public class OnboardingAnimationView extends FrameLayout {
 	 */
 	private void startAnim(OrbitLogo orbitLogo) {
 		orbitLogo.logoView.clearAnimation();
+		cancelAnim(orbitLogo);
 
 		AnimatorSet animSet = new AnimatorSet();
+		orbitLogo.animSet = animSet;
 
 		ObjectAnimator xAnim = ObjectAnimator.ofFloat(orbitLogo.logoView, "x", orbitLogo.xPoints);
 		xAnim.setRepeatCount(ValueAnimator.INFINITE);
@@ -145,6 +174,7 @@ public class OnboardingAnimationView extends FrameLayout {
 		float radius;
 		int duration;
 		float height;
+		AnimatorSet animSet;
 
 		// 360 points along the orbit
 		float[] xPoints;
