@@ -67,6 +67,10 @@ public final class JobProcessStandardDeeplink
 	 */
 	boolean unwrapDone = false;
 	/**
+	 * The original input once at least one hop unwrapped, kept for a GoDelay re-run.
+	 */
+	@Nullable private String unwrappedSourceSmartlink = null;
+	/**
 	 * Passed to the payload transmit as the attempt number; doPreAction resets it to 1 each time
 	 * the job starts.
 	 */
@@ -201,7 +205,7 @@ public final class JobProcessStandardDeeplink
 
 		// Set to the original input only when at least one hop succeeded; buildSmartlinkUri adds
 		// "original_path" only when this is non-null.
-		String sourceSmartlink = null;
+		String sourceSmartlink = unwrappedSourceSmartlink;
 		// Unwrap
 		if (!unwrapDone) {
 			// At most 5 hops, each starting from the previous Location; the loop stops at the
@@ -220,6 +224,7 @@ public final class JobProcessStandardDeeplink
 
 				logger.debugDiagnostic("Deeplink " + currentPath + " unwrapped successfully to " + unwrapResult.second);
 				sourceSmartlink = inputPath;
+				unwrappedSourceSmartlink = inputPath;
 				currentPath = unwrapResult.second;
 			}
 			unwrapDone = true;
@@ -273,8 +278,8 @@ public final class JobProcessStandardDeeplink
 		final DeeplinkApi deeplink = data != null ? data.deeplink : Deeplink.build(null, resolvedPath);
 		String reason = data != null ? data.reason : "";
 
-		// An abort replaces any earlier reason, because the process timeout ended the job.
-		if (isAborted) {
+		// A timeout replaces any earlier reason, because the process timeout ended the job.
+		if (isTimedOut) {
 			logger.trace("Deeplink process timed out, aborting");
 			reason = "unavailable because the process request timed out";
 		}
