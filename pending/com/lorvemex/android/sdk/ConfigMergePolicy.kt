@@ -35,11 +35,11 @@ internal enum class ConfigMergePolicy {
         fun <T : Any> merge(policy: ConfigMergePolicy, inApp: T?, cdn: T?): T? = when (policy) {
             InAppOverwrittenByCDN -> cdn ?: inApp
             InApp -> inApp
-            InAppAppendedByCDN -> inApp ?: cdn
+            InAppAppendedByCDN -> cdn ?: inApp
             // Null whenever inApp is null, even when cdn is set.
             InAppMutatedByCDN -> inApp?.let { cdn ?: it }
             CDNOverwrittenByInApp -> inApp ?: cdn
-            CDNAppendedByInApp -> cdn ?: inApp
+            CDNAppendedByInApp -> inApp ?: cdn
             // Mirror of the case above: null whenever cdn is null.
             CDNMutatedByInApp -> cdn?.let { inApp ?: it }
         }
