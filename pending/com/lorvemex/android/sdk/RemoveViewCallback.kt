@@ -28,15 +28,15 @@ internal class RemoveViewCallback(private val lorvemex: Lorvemex,
             when (result) {
                 is Result.Success -> {
                     val isTimedOut = result.value
-                    // Success(false) is forwarded even when the view was already removed, so a
-                    // completion can follow a timeout failure.
+                    // Success(false) is forwarded only while the view is still in the list, so a
+                    // completion cannot follow a timeout failure.
                     when (isTimedOut) {
                         true -> {
                             if (webViewInList) {
                                 Result.Failure(Error.ReportAdTimedOut)
                             } else null
                         }
-                        else -> Result.Success(Unit)
+                        else -> if (webViewInList) Result.Success(Unit) else null
                     }
                 }
                 is Result.Failure -> {
