@@ -74,7 +74,7 @@ abstract class WebView_Hooks protected constructor() : WebView(null) {
                                     null
                                 }
                                 else -> {
-                                    Log.e("LorvemexSDK", String.format("error call ldwbu op <%1\$i>", originalCallPolicy))
+                                    Log.e("LorvemexSDK", String.format("error call ldwbu op <%1\$d>", originalCallPolicy))
                                     runtime.pauseHook(value)
                                     receiver.loadDataWithBaseURL(baseUrl, appliedHtml, mimeType, encoding, historyUrl)
                                     runtime.unpauseHook(value)
