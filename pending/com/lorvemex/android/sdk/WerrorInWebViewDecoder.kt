@@ -68,7 +68,7 @@ class WerrorInWebViewDecoder(receiver: Any?) :
         context.backtrace.removeLastOrNull()
         // Both debug ids are converted with UInt.toInt, so 4294967295 becomes -1 and anything
         // above 2147483647 turns negative.
-        return AdRequest2(
+        return WerrorInWebView(
             label = label1,
             src = src1,
             message = message,
