@@ -11,7 +11,7 @@ import com.melmetix.utils.log
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Any T other than String gets the parsed PaginationResponse<Comment>; T never changes the return
+ * Every T, String included, gets the parsed PaginationResponse<Comment>; T never changes the return
  * type.
  */
 internal inline fun <reified T> CoroutineScope.processCommentsCountResult(
@@ -31,7 +31,7 @@ internal inline fun <reified T> CoroutineScope.processCommentsCountResult(
             return when (T::class.java) {
                 String::class.java ->
                     @Suppress("UNCHECKED_CAST")
-                    json as PaginationResponse<Comment>
+                    getGson().fromJson(json, object : TypeToken<PaginationResponse<Comment>>() {}.type)
                 else ->
                     getGson().fromJson(json, object : TypeToken<PaginationResponse<Comment>>() {}.type)
             }
