@@ -28,8 +28,7 @@ internal inline fun <reified T> CoroutineScope.processCommentsPageResult(
             // values rather than generic maps.
             return when (T::class.java) {
                 String::class.java ->
-                    @Suppress("UNCHECKED_CAST")
-                    json as PaginationResponse<Comment>
+                    getGson().fromJson(json, object : TypeToken<PaginationResponse<Comment>>() {}.type)
                 else ->
                     getGson().fromJson(json, object : TypeToken<PaginationResponse<Comment>>() {}.type)
             }
