@@ -35,6 +35,8 @@ public class EventHandlerUtils {
             }
 
             return encodeToBase64(outputStream.toByteArray());
+        } finally {
+            deflater.end();
         }
     }
 
@@ -58,6 +60,8 @@ public class EventHandlerUtils {
             }
 
             return outputStream.toString();
+        } finally {
+            inflater.end();
         }
     }
 
