@@ -483,6 +483,15 @@ public class VOOSMPOmnitureHBTracking extends VOOSMPBaseTracking{
         return (p.getPeriodType() == 1 ? true : false);
     }
 
+    private boolean periodIsLast(VOOSMPAdPeriod p) {
+        if(null == p || null == mADSInfo || null == mADSInfo.getPeriodList()
+           || mADSInfo.getPeriodList().isEmpty()) {
+            return false;
+        }
+        VOOSMPAdPeriod last = mADSInfo.getPeriodList().get(mADSInfo.getPeriodList().size() - 1);
+        return (null != last && last.getID() == p.getID());
+    }
+
     /**
      * Ad break number, counted from 1, where a break is a run of ad periods that starts the list
      * or follows a content period. For types [ad, ad, content, ad] the ads get breaks 1, 1 and 2.
@@ -799,8 +808,9 @@ public class VOOSMPOmnitureHBTracking extends VOOSMPBaseTracking{
                     _aaPlugin.setAdMetadata(null);
                     voLog.i(id, "trackAdComplete - end");
                     
-                    // only the end of the last ad pod completes the video
-                    if((mPodInfo == null) || 
+                    // only the end of the last ad pod, or without pod info the last period,
+                    // completes the video
+                    if((mPodInfo == null) ? (true != periodIsLast(_cp)) : 
                        ((mPodInfo.mPosType != VOOSMPAdPodInfo.AD_POSITION_TYPE.AD_POS) || 
                         (mPodInfo.mIsEnd != true))) {
                         break;
