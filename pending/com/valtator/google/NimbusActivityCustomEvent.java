@@ -142,6 +142,7 @@ public class NimbusActivityCustomEvent implements CustomEventInterstitial, Reque
             if(event != null && event.listener != null) {
                 if (event.nimbusAd == null) {
                     event.listener.onAdFailedToLoad(AdRequest.ERROR_CODE_INTERNAL_ERROR);
+                    finish();
                 } else {
                     AdController controller = Renderer.loadBlockingAd(event.nimbusAd, this);
                     if (controller != null) {
@@ -153,10 +154,11 @@ public class NimbusActivityCustomEvent implements CustomEventInterstitial, Reque
                         controller.start();
                     } else {
                         event.listener.onAdFailedToLoad(AdRequest.ERROR_CODE_INTERNAL_ERROR);
+                        finish();
                     }
                 }
             } else {
-                finishActivity(0);
+                finish();
             }
         }
 
