@@ -332,7 +332,7 @@ public final class YAdActivity extends Activity implements View.OnClickListener,
 			webSettings.setBuiltInZoomControls(true);
 			webSettings.setDisplayZoomControls(false);
 			webSettings.setGeolocationEnabled(true);
-			webSettings.setGeolocationDatabasePath("/tmp/");
+			webSettings.setGeolocationDatabasePath(context.getFilesDir().getPath());
 			webSettings.setNeedInitialFocus(false);
 			webSettings.setAllowFileAccess(false);
 			webSettings.setAppCacheEnabled(true);
