@@ -650,10 +650,10 @@ public abstract class YBaseConfigManager {
         }
     }
 
-    private void notifyConfigReadyReceivers(boolean status) {
+    private synchronized void notifyConfigReadyReceivers(boolean status) {
         if (mConfigReadyReceivers != null) {
-            // The loop and the clear run under the queue's own lock, so concurrent offers wait
-            // until the round ends.
+            // The loop and the clear run under this manager's lock, which addReceiver also holds,
+            // so concurrent offers wait until the round ends.
             synchronized (mConfigReadyReceivers) {
                 for (ConfigurationReadyReceiver receiver : mConfigReadyReceivers) {
                     try {
@@ -812,14 +812,24 @@ public abstract class YBaseConfigManager {
     }
 
     protected void storeDefaultRenderConfig(String configJson) {
+        FileOutputStream outputStream = null;
         try {
-            FileOutputStream outputStream = mApplicationContext.openFileOutput(
+            outputStream = mApplicationContext.openFileOutput(
                     DEFAULT_RENDER_CONFIG_FILE, Context.MODE_PRIVATE);
             outputStream.write(configJson.getBytes("UTF-8"));
-            outputStream.close();
         } catch (Exception e) {
             YLog.w("ygemini_ads", "YBaseConfigManager: The render config can not be persisted..",
                     Constants.LogSensitivity.YAHOO_SENSITIVE, e);
+        } finally {
+            if (outputStream != null) {
+                try {
+                    outputStream.close();
+                } catch (IOException e) {
+                    YLog.w("ygemini_ads",
+                            "YBaseConfigManager: IOException while closing the render config output stream..",
+                            Constants.LogSensitivity.YAHOO_SENSITIVE, e);
+                }
+            }
         }
     }
 
@@ -971,6 +981,11 @@ public abstract class YBaseConfigManager {
     protected void updateCookies() {
         YLog.d("ygemini_ads", "YBaseConfigManager: Updating the cookies, if adv id/device id has changed..",
                 Constants.LogSensitivity.YAHOO_SENSITIVE);
+        if (mConfiguration == null) {
+            // No configuration is held yet, so the cookie pull is left for a later connected event.
+            mIsWaitingForNetworkToUpdateCookie = true;
+            return;
+        }
         boolean isAdvIdPresent = true;
         // Check if cookies needs to be re-pulled
         String advId = DeviceUtils.getHashedAdvId(mApplicationContext);
