@@ -72,7 +72,7 @@ public abstract class YBaseFetcher {
 		adCache = new ConcurrentHashMap<String, Tuple>(2);
 		mCachedPolicy = new ConcurrentHashMap<String,YGeminiAdPolicy>(2);
 		mAdCallInProgress = Collections.synchronizedSet(new HashSet<String>(2));
-		mAdRequestCallbacks = new HashMap<String,Queue<YFetcherCallback>>(2);
+		mAdRequestCallbacks = new ConcurrentHashMap<String,Queue<YFetcherCallback>>(2);
 	}
 
 	protected abstract StringBuilder fetchURL(final String pQueryString);
@@ -152,13 +152,15 @@ public abstract class YBaseFetcher {
 					YLog.w(TAG, "YBaseFetcher: Ad Call is currently in progress for section id: " + decodedSectionID, YAHOO_SENSITIVE);
 					if (pCallback != null) {
 						Queue<YFetcherCallback> callbackQueue = null;
-						if (mAdRequestCallbacks.containsKey(decodedSectionID)) {
-							callbackQueue = mAdRequestCallbacks.get(decodedSectionID);
-						} else {
-							callbackQueue = new LinkedBlockingQueue<YFetcherCallback>();
+						synchronized (mAdRequestCallbacks) {
+							if (mAdRequestCallbacks.containsKey(decodedSectionID)) {
+								callbackQueue = mAdRequestCallbacks.get(decodedSectionID);
+							} else {
+								callbackQueue = new LinkedBlockingQueue<YFetcherCallback>();
+							}
+							callbackQueue.add(pCallback);
+							mAdRequestCallbacks.put(decodedSectionID, callbackQueue);
 						}
-						callbackQueue.add(pCallback);
-						mAdRequestCallbacks.put(decodedSectionID, callbackQueue);
 					}
 				} else {
 					// Marked before the task is submitted, so a fetchAd for the same id that
@@ -225,13 +227,15 @@ public abstract class YBaseFetcher {
 					YLog.w(TAG, "YBaseFetcher: Ad Call is currently in progress for section id: " + decodedSectionID, YAHOO_SENSITIVE);
 					if (pCallback != null) {
 						Queue<YFetcherCallback> callbackQueue = null;
-						if (mAdRequestCallbacks.containsKey(decodedSectionID)) {
-							callbackQueue = mAdRequestCallbacks.get(decodedSectionID);
-						} else {
-							callbackQueue = new LinkedBlockingQueue<YFetcherCallback>();
+						synchronized (mAdRequestCallbacks) {
+							if (mAdRequestCallbacks.containsKey(decodedSectionID)) {
+								callbackQueue = mAdRequestCallbacks.get(decodedSectionID);
+							} else {
+								callbackQueue = new LinkedBlockingQueue<YFetcherCallback>();
+							}
+							callbackQueue.add(pCallback);
+							mAdRequestCallbacks.put(decodedSectionID, callbackQueue);
 						}
-						callbackQueue.add(pCallback);
-						mAdRequestCallbacks.put(decodedSectionID, callbackQueue);
 					}
 				} else {
 					mAdCallInProgress.add(decodedSectionID);
@@ -340,9 +344,11 @@ public abstract class YBaseFetcher {
 				try {
 					String queryString = adRequest.buildQueryString(requestParams);
 					if (!UrlUtil.isValidHTTPUrl(getServerURL())) {
+						mAdCallInProgress.remove(id);
 						if (callback != null) {
 							callback.onAdNotAvailable();
 						}
+						return;
 					}
 					StringBuilder adFetchURL = fetchURL(queryString);
 					YLog.v(TAG, "YBaseFetcher: URL to pull ads from: " + adFetchURL.toString(), WHOLE_WORLD);
@@ -360,8 +366,10 @@ public abstract class YBaseFetcher {
 							if (YGeminiAdSettings.getSDKId().equals(GEMINI_ADS)) {
 								// The policy is stored and persisted before any callback runs, so
 								// fetchAd calls made from a callback already see it.
-								mCachedPolicy.put(String.valueOf(id), adResponse.policy);
-								persistPolicy();
+								synchronized (YBaseFetcher.this) {
+									mCachedPolicy.put(String.valueOf(id), adResponse.policy);
+									persistPolicy();
+								}
 							}
 							/**
 							* If we have the callbackQueue for this sectionId then we need to invoke the first queued callback.
@@ -403,12 +411,17 @@ public abstract class YBaseFetcher {
 							}
 						}
 					} else {
+						mAdCallInProgress.remove(id);
 						if(callback!=null) {
 							callback.onAdNotAvailable();
 						}
 					}
 				} catch (JSONException e) {
 					YLog.e(TAG, "YBaseFetcher: Error in response JSON.", YAHOO_SENSITIVE, e);
+					mAdCallInProgress.remove(id);
+					if(callback!=null) {
+						callback.onAdNotAvailable();
+					}
 				}
 			}else{
 				YLog.w(TAG, "YBaseFetcher: Since network is not present.. not proceeding with the ad call...", WHOLE_WORLD);
