@@ -138,6 +138,7 @@ public class YGeminiAdConfigManager extends YBaseConfigManager {
             // stored under "cacheEntryExpiryTime", without the Millis suffix.
             mConfiguration.cacheMaxSize = configPrefs.getInt("cacheMaxSize", 30);
             mConfiguration.cacheMinSize = configPrefs.getInt("cacheMinSize", 10);
+            mConfiguration.cacheRefreshIntervalMillis = configPrefs.getInt("cacheRefreshIntervalMillis", 300000);
             mConfiguration.cacheCheckOffIntervalMillis = configPrefs.getInt("cacheCheckOffIntervalMillis", 600000);
             mConfiguration.cacheReturnAdsNum = configPrefs.getInt("cacheReturnAdsNum", 10);
             mConfiguration.cacheEntryExpiryTimeMillis = configPrefs.getInt("cacheEntryExpiryTime", 7200000);
@@ -203,6 +204,7 @@ public class YGeminiAdConfigManager extends YBaseConfigManager {
 
         editor.putInt("cacheMaxSize", mConfiguration.cacheMaxSize);
         editor.putInt("cacheMinSize", mConfiguration.cacheMinSize);
+        editor.putInt("cacheRefreshIntervalMillis", mConfiguration.cacheRefreshIntervalMillis);
         editor.putInt("cacheCheckOffIntervalMillis", mConfiguration.cacheCheckOffIntervalMillis);
         editor.putInt("cacheReturnAdsNum", mConfiguration.cacheReturnAdsNum);
         editor.putInt("cacheEntryExpiryTime", mConfiguration.cacheEntryExpiryTimeMillis);
