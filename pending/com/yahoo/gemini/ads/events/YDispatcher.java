@@ -14,6 +14,7 @@ import com.yahoo.gemini.ads.utils.YNotificationReceiver;
 
 import java.net.URISyntaxException;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.Set;
 
 /**
@@ -144,6 +145,12 @@ public abstract class YDispatcher {
      *             Throws a exception if the event URL is malformed
      */
     protected boolean notifyURL(final String beaconUrl) throws URISyntaxException {
+        Set<String> visitedUrls = new HashSet<String>();
+        visitedUrls.add(beaconUrl);
+        return notifyURL(beaconUrl, visitedUrls);
+    }
+
+    private boolean notifyURL(final String beaconUrl, final Set<String> visitedUrls) throws URISyntaxException {
         boolean successfulBeaconFiring = false;
 
         // A URL that fails this check returns false without any request.
@@ -171,14 +178,15 @@ public abstract class YDispatcher {
                 mIsWaitingForNetwork = true;
             } else if (httpResponse != null && (httpResponse.mIsRedirect || httpResponse.mIsSuccess)) {
                 if (httpResponse.mIsRedirect) {
-                    // A redirect without a Location header is treated as a successful send.
-                    if (httpResponse.mLocationHeader != null) {
+                    // A redirect without a Location header, or back to a URL already requested in
+                    // this chain, is treated as a successful send.
+                    if (httpResponse.mLocationHeader != null && visitedUrls.add(httpResponse.mLocationHeader)) {
                         YLog.w("ygemini_ads",
                                 "YDispatcher: Got a redirect.. would be following: " + httpResponse.mLocationHeader,
                                 LogSensitivity.YAHOO_SENSITIVE);
 
                         // The redirect target's result becomes this call's result.
-                        return notifyURL(httpResponse.mLocationHeader);
+                        return notifyURL(httpResponse.mLocationHeader, visitedUrls);
                     }
                 } else {
                     YLog.i("ygemini_ads",
