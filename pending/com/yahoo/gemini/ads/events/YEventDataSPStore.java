@@ -86,6 +86,7 @@ public class YEventDataSPStore implements YEventDataStore {
 
                 if (spEditor != null) {
                     if (eventsDataList != null && eventsDataList.size() > 0) {
+                        spEditor.clear();
                         int eventIndex = 0;
                         // Null or empty URLs are skipped without advancing eventIndex, so keys
                         // stay contiguous. extractData() stops at the first gap.
