@@ -61,9 +61,9 @@ public class YRecommendsResponseParser extends YBaseResponseParser {
 
             // grab the recirc form meta.ccodes.recirc
             JSONObject metaField = adResponse.optJSONObject("meta");
-            JSONObject cCodes = metaField.optJSONObject("ccodes");
+            JSONObject cCodes = metaField != null ? metaField.optJSONObject("ccodes") : null;
             // optString gives an empty string when "recirc" is absent.
-            String metaCcodesRecirc = cCodes.optString("recirc");
+            String metaCcodesRecirc = cCodes != null ? cCodes.optString("recirc") : "";
 
             // grab (hostname)
             String hostname = adResponse.optString("hostname");
@@ -92,6 +92,9 @@ public class YRecommendsResponseParser extends YBaseResponseParser {
 
                 // grab "image"
                 JSONObject imageJSON = singleRec.optJSONObject("image");
+                if (imageJSON == null) {
+                    imageJSON = new JSONObject();
+                }
                 String urlString = imageJSON.optString("url");
                 URL imageURL = UrlUtil.parse(urlString);
                 int width = imageJSON.optInt("width");
@@ -133,6 +136,9 @@ public class YRecommendsResponseParser extends YBaseResponseParser {
 
                 // grab "image"
                 JSONObject imageJSON = singleAd.optJSONObject("image");
+                if (imageJSON == null) {
+                    imageJSON = new JSONObject();
+                }
                 String urlString = imageJSON.optString("url");
                 URL imageURL = UrlUtil.parse(urlString);
                 int width = imageJSON.optInt("width");
