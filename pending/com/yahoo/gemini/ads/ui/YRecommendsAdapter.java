@@ -87,10 +87,11 @@ public class YRecommendsAdapter extends BaseAdapter {
   private String canvasId;
   private boolean moduleViewBeaconFired = false;
   private boolean isRunnableInitialized = false;
+  private boolean isModuleViewRunnableInitialized = false;
   private int screenHeight;
   private static float moduleHeight = 0.0f;
 
-  // the beacon runnable re-posts itself every 500 ms until release() sets this
+  // the beacon runnables re-post themselves every 500 ms until release() sets this
   private boolean stopRunnable = false;
 
   /**
@@ -269,7 +270,11 @@ public class YRecommendsAdapter extends BaseAdapter {
 
   @Override
   public Object getItem(int position) {
-    return (getRecommendsList() == null) ? null : getRecommendsList().get(position);
+    List<YAd> list = getRecommendsList();
+    if (list == null || position < 1 || position > list.size()) {
+      return null;
+    }
+    return list.get(position - 1);
   }
 
   @Override
@@ -281,15 +286,18 @@ public class YRecommendsAdapter extends BaseAdapter {
   @Override
   public View getView(int position, View convertView, ViewGroup parent) {
 
-    // Every rebuild of the header submits another module view check. The moduleViewBeaconFired
-    // flag keeps the beacon to one firing.
+    // The module view check is submitted once, on the first header build, and reads the latest
+    // header. The moduleViewBeaconFired flag keeps the beacon to one firing.
     if (position == 0) {
 
       // header
       header = layoutManager.buildHeader(template);
 
       // kick an async task
-      YGeminiAdManager.submitTask("ModuleViewBeaconFire", new FireModuleViewBeaconRunnable(), 8);
+      if (!isModuleViewRunnableInitialized) {
+        isModuleViewRunnableInitialized = true;
+        YGeminiAdManager.submitTask("ModuleViewBeaconFire", new FireModuleViewBeaconRunnable(), 8);
+      }
       return header;
 
     } else if (position == getCount() - 1) {
@@ -366,6 +374,13 @@ public class YRecommendsAdapter extends BaseAdapter {
           isRunnableInitialized = true;
           // Initialize beacon runnable
           YGeminiAdManager.submitTask("BeaconFire", new FireBeaconRunnable(context), 8);
+        }
+      } else {
+        if (vh.sponsorTextView != null) {
+          vh.sponsorTextView.setText("");
+        }
+        if (vh.sponsorImageView != null) {
+          vh.sponsorImageView.setImageDrawable(null);
         }
       }
 
@@ -479,14 +494,15 @@ public class YRecommendsAdapter extends BaseAdapter {
 
   /**
    * This re-posts itself every 500 ms while the beacon is unfired and a header exists. It fires
-   * once the header's top edge is above the screen bottom. stopRunnable does not affect this loop.
+   * once the header's top edge is above the screen bottom. It also stops once release() sets
+   * stopRunnable.
    */
   private class FireModuleViewBeaconRunnable implements Runnable {
 
     @Override
     public void run() {
       // Check if beacon needs to be fired
-      if (!moduleViewBeaconFired) {
+      if (!moduleViewBeaconFired && !stopRunnable) {
         // Check if the header is on screen
         if (header != null) {
           int[] location = new int[2];
@@ -503,6 +519,9 @@ public class YRecommendsAdapter extends BaseAdapter {
 
   private void fireModuleViewBeacon() {
     moduleViewBeaconFired = true;
+    if (yi13n == null) {
+      return;
+    }
     YLog.d("yrecommends", "Firing module view beacon", Constants.LogSensitivity.WHOLE_WORLD);
     PageParams pp = getPageParams(canvasId, pageURL, metaCcodesRecirc, hostname);
     yi13n.logEvent(spaceID, "yad-moduleview", pp);
@@ -655,9 +674,12 @@ public class YRecommendsAdapter extends BaseAdapter {
     }
     for (int i = 0; i < adCellList.size(); i++) {
       YRecommendsCell adCell = adCellList.get(i).get();
-      // A cleared cell reference, an unpositioned cell or the header position ends this whole
-      // pass, not just this cell. Later cells are checked on a later tick.
-      if (adCell == null || adCell.position < 0) {
+      // A cleared cell reference skips just this cell. An unpositioned cell or the header position
+      // ends this whole pass, and later cells are checked on a later tick.
+      if (adCell == null) {
+        continue;
+      }
+      if (adCell.position < 0) {
         return;
       }
       int adIndex = adCell.position - 1;
@@ -713,7 +735,6 @@ public class YRecommendsAdapter extends BaseAdapter {
           String finalUrlToBeFired = UrlUtil.replaceMacros(ad.beacon, adIndex);
           YEventManager.getInstance().sendEvent(context, "beacon", finalUrlToBeFired);
           YLog.d("yrecommends", "Send ad impression beacon: " + ad.beacon, Constants.LogSensitivity.YAHOO_SENSITIVE);
-          context = null;
         }
       }
     }
@@ -819,7 +840,7 @@ public class YRecommendsAdapter extends BaseAdapter {
       adCellList.clear();
     }
     configManager = null;
-    // Only the impression runnable checks this flag. It stops on its next tick.
+    // Both beacon runnables check this flag. They stop on their next tick.
     stopRunnable = true;
   }
 
