@@ -152,7 +152,7 @@ public class DeviceUtils {
     public static String getDeviceId(final Context context) {
         String deviceId = Build.SERIAL;
         try {
-            if (StringUtil.isEmpty(deviceId)) {
+            if (StringUtil.isEmpty(deviceId) || Build.UNKNOWN.equals(deviceId)) {
                 deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
             }
         } catch (final Exception error) {
