@@ -83,8 +83,8 @@ public final class MarketUtil {
 			// Force lowercase to take advantage of "not
 			// case-sensitive" per RFC 3986 [section
 			// 6.2.2.1]
-			uriScheme = uriScheme.toLowerCase(Locale.US);
-			uriHostname = uriHostname.toLowerCase(Locale.US);
+			uriScheme = uriScheme == null ? null : uriScheme.toLowerCase(Locale.US);
+			uriHostname = uriHostname == null ? null : uriHostname.toLowerCase(Locale.US);
 
 			final Integer hostnameType = marketTypeByHostname.get(uriHostname);
 			final Integer schemeType = marketTypeByScheme.get(uriScheme);
