@@ -133,6 +133,14 @@ public class MiniBrowserWebChromeClient extends WebChromeClient implements Media
 					mCustomViewContainer = (FrameLayout) view;
 					mCustomViewCallback = callback;
 					View focusedChild = mCustomViewContainer.getFocusedChild();
+					if (focusedChild == null) {
+						YLog.e("ygemini_ads",
+								"MiniBrowserWebChromeClient: Custom view container has no focused child", Constants.LogSensitivity.YAHOO_SENSITIVE);
+						mCustomViewContainer = null;
+						mCustomViewCallback = null;
+						callback.onCustomViewHidden();
+						return;
+					}
 					// The fullscreen player classes are matched by their class name text, and a
 					// plain VideoView is matched by type.
 					if (focusedChild instanceof VideoView || focusedChild.getClass().toString().contains("HTML5VideoFullScreen") ||
@@ -154,6 +162,14 @@ public class MiniBrowserWebChromeClient extends WebChromeClient implements Media
 
 	// View the ad with FrameLayout (hiding original app content)
 	private void handleCustomView(View focusedChild, final CustomViewCallback callback) {
+		// Without a SetContentViewCallback nothing can show the custom view, so the page is kept
+		// and the web view is told the view was dismissed.
+		if (mSetContentViewCallback == null) {
+			mCustomViewContainer = null;
+			mCustomViewCallback = null;
+			callback.onCustomViewHidden();
+			return;
+		}
 		// Order matters: the container is made visible and the original content hidden before the
 		// host swaps its content view.
 		mCustomViewContainer.setVisibility(View.VISIBLE);
