@@ -156,9 +156,9 @@ public class URLMonitoringAppInstaller {
                 	if(isValidStatusCode(statusCode) && result != null && result.length() > 0) { //success
                 		finalURL = result;
                 	} else { //failed, go market...
-                		// On failure finalURL stays unset, so this call opens the market by app
-                		// id.
-                		hideProgressAndShowMarket();
+                		// On failure finalURL stays unset, so the monitor thread's message opens
+                		// the market by app id.
+                		finalURL = null;
                 	}
 
                 	YLog.v("ygemini_ads", "URLMonitoringAppInstaller: [run][atfu][done] sc: " + statusCode + ", result: " + result, Constants.LogSensitivity.YAHOO_SENSITIVE);
