@@ -161,7 +161,7 @@ public final class UrlUtil {
                 MailTo mt = MailTo.parse(scheme+schemeData);
                 intent.putExtra(Intent.EXTRA_EMAIL, new String[]{mt.getTo()});
                 intent.putExtra(Intent.EXTRA_SUBJECT, mt.getSubject());
-                intent.putExtra(Intent.EXTRA_CC, mt.getCc());
+                intent.putExtra(Intent.EXTRA_CC, mt.getCc() == null ? null : new String[]{mt.getCc()});
                 intent.putExtra(Intent.EXTRA_TEXT, mt.getBody());
                 }
             } else if ("sms:".equalsIgnoreCase(scheme)){
