@@ -24,7 +24,10 @@ public class YGeminiSDKThreadFactory implements ThreadFactory {
 	public Thread newThread(Runnable r) {
 		// Names join the factory name and a counter starting at 1 with no separator, e.g. "Ads"
 		// gives "Ads1", "Ads2".
-		String threadName = mFactoryName + ++mThreadNumber;
+		String threadName;
+		synchronized (this) {
+			threadName = mFactoryName + ++mThreadNumber;
+		}
 		Thread t = new Thread(r, threadName);
 		YLog.i("ygemini_ads","Created Thread: " + threadName, Constants.LogSensitivity.YAHOO_SENSITIVE);
 		// A thread's own handler replaces the default one, so uncaught exceptions in these threads
