@@ -404,9 +404,9 @@ public class LocationTracker implements GooglePlayServicesClient.ConnectionCallb
             InternalLogger.log("LocationTracker : Location Client's connection happened successfully");
         try
         {
-            // The cached location is replaced by whatever the client returns here, without
-            // comparing fix times.
-            mLastLocation = mLocationClient.getLastLocation();
+            // The cached location is replaced by whatever the client returns here, if it is
+            // not older than the cached one.
+            mLastLocation = freshestLocation(mLastLocation, mLocationClient.getLastLocation());
         }
     	catch(IllegalStateException illegalStateException)
     	{
