@@ -16,6 +16,7 @@ import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintWriter;
 import java.net.HttpCookie;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.security.KeyManagementException;
 import java.security.MessageDigest;
@@ -137,7 +138,7 @@ public class YQLProxy {
 	private static int COMPRESSION_LEVEL = 0;
 	private static boolean implicitBatchParamsAdded = false;
 	private static String bcookie = "";
-	private static boolean initializedHTTP = false;
+	private static volatile boolean initializedHTTP = false;
 	private static boolean initializedHttpsURLConnection = false;
     private static UUID_SRC uuid_src = UUID_SRC.WIFI;
 
@@ -183,7 +184,7 @@ public class YQLProxy {
 		String result=ERROR_SHA1;
 		try {
 			MessageDigest digester = MessageDigest.getInstance("SHA-1");
-			digester.update(input.getBytes("UTF-8"), 0, input.length());
+			digester.update(input.getBytes("UTF-8"));
 			byte [] sha1hash = digester.digest();
 			StringBuilder s = new StringBuilder();
 			for (byte b : sha1hash) {
@@ -231,7 +232,7 @@ public class YQLProxy {
             
             uuid_src = UUID_SRC.WIFI;
 			
-			if (isEmpty(deviceID)) {
+			if (isEmpty(deviceID) || "02:00:00:00:00:00".equals(deviceID)) {
 				// Build.SERIAL exists only from API 9, hence @TargetApi(9). On older devices
 				// uuid_src stays WIFI until the ANDROID_ID step sets it.
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
@@ -283,6 +284,7 @@ public class YQLProxy {
     private static void initBatchParamsLite() {
 		if (batchParamsData == null) {
 			synchronized(bpLock) {
+				if (batchParamsData == null)
 				batchParamsData = new JSONObject();
 			}
 		}
@@ -296,6 +298,7 @@ public class YQLProxy {
 	private synchronized void initBatchParams() {
         if (batchParamsData == null) {
             synchronized(bpLock) {
+                if (batchParamsData == null)
                 batchParamsData = new JSONObject();				
             }
         }
@@ -452,6 +455,7 @@ public class YQLProxy {
 	 * sent without waiting for a 100 response. Connect and socket timeouts are 60 s each.
 	 */
 	private static synchronized void initializeHTTP() {
+		if (initializedHTTP) return;
 		HttpParams params = new BasicHttpParams();
 		HttpProtocolParams.setVersion(params, HttpVersion.HTTP_1_1);
 		HttpProtocolParams.setContentCharset(params, "UTF-8");
@@ -606,7 +610,7 @@ public class YQLProxy {
 				// serialization of json (543, 555) must also hold bpLock to avoid racing with
 				// concurrent puts.
 				json.put("bp", batchParamsData);
-				advertiserIdSent = batchParamsData.getString("_diaidu");
+				advertiserIdSent = batchParamsData.optString("_diaidu", null);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -1126,12 +1130,12 @@ public class YQLProxy {
 			cookies.add(new StringBuilder().append("AO=").append(effectiveAOCookie).toString());
 		}
 
-		HttpsURLConnection con = null;
+		HttpURLConnection con = null;
 		PrintWriter outStream = null;
 		Scanner inStream = null;
 		try {
 			URL url = new URL(builder.build().toString());
-			con = (HttpsURLConnection) url.openConnection();
+			con = (HttpURLConnection) url.openConnection();
 			con.setDoOutput(true);
 			con.setDoInput(true);
 			con.setReadTimeout(SOCKET_TIMEOUT_MILLIS);
