@@ -145,16 +145,21 @@ public class CastConverter {
         }
 
         String guid = "";
+        JSONObject customData = mediaStatus.getMediaInfo().getCustomData();
         // A missing guid key leaves guid as the empty string. The same applies to deeplink below.
         try {
-            guid = mediaStatus.getMediaInfo().getCustomData().getString("guid");
+            if (null != customData) {
+                guid = customData.getString("guid");
+            }
         } catch (JSONException ignored) {
             ignored.printStackTrace();
         }
 
         String deeplink = "";
         try {
-            deeplink = mediaStatus.getMediaInfo().getCustomData().getString("deeplink");
+            if (null != customData) {
+                deeplink = customData.getString("deeplink");
+            }
         } catch (JSONException ignored) {
             ignored.printStackTrace();
         }
@@ -189,7 +194,6 @@ public class CastConverter {
                         break;
                     }
                 }
-                message.setVideoStatus("LOADING");
                 break;
             }
             case MediaStatus.PLAYER_STATE_BUFFERING: {
