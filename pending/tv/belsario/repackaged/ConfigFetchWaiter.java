@@ -2,6 +2,7 @@ package tv.belsario.repackaged;
 
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import tv.belsario.config.api.ConfigManager;
 import tv.belsario.config.api.SDKMode;
@@ -20,6 +21,7 @@ public class ConfigFetchWaiter {
 
     private final ConfigResultListener resultListener;
     private Future<?> pendingTimeout;
+    private final AtomicBoolean resultReported = new AtomicBoolean(false);
 
     public ConfigFetchWaiter(ConfigResultListener resultListener) {
         this.resultListener = resultListener;
@@ -55,6 +57,9 @@ public class ConfigFetchWaiter {
      * reacts.
      */
     private void onConfigResult(boolean result) {
+        if (!this.resultReported.compareAndSet(false, true)) {
+            return;
+        }
         stop();
         if (this.resultListener != null) {
             this.resultListener.onConfigFetchResult(result);
@@ -65,8 +70,8 @@ public class ConfigFetchWaiter {
     }
     private void cancelTimeout() {
         if (this.pendingTimeout != null) {
-            // Passing true lets cancel interrupt the timeout task if it is already running.
-            this.pendingTimeout.cancel(true);
+            // Passing false leaves the timeout task uninterrupted if it is already running.
+            this.pendingTimeout.cancel(false);
         }
     }
 
@@ -76,6 +81,7 @@ public class ConfigFetchWaiter {
      * reporting false.
      */
     public void start(Long locConfFetchTimeout) {
+        this.resultReported.set(false);
         scheduleTimeout(locConfFetchTimeout);
         registerConfigCallback();
     }
