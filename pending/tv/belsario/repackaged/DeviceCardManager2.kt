@@ -171,6 +171,7 @@ class DeviceCardManager2 constructor(stateManager: StateManager?) : BaseCard(sta
 
         // The model is reset only after device and state were read for the metric.
         SessionManager2.getHandoffModelInstance().reset()
+        this.cancelTimer()
         this.onFinish()
     }
 
