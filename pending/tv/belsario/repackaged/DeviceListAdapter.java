@@ -362,7 +362,7 @@ public class DeviceListAdapter extends DeviceListBaseAdapter {
 
         public void bindPoweringOn(DeviceInstance di) {
             // Powering on
-            int deviceColor = DeviceFormFactor.getDeviceColor(di);
+            int deviceColor = ContextCompat.getColor(contextRef.get(), DeviceFormFactor.getDeviceColor(di));
 
             setIconResource(DeviceFormFactor.getDeviceIcon(di));
             nameView.setTextColor(DeviceFormFactor.withAlpha(0.58, deviceColor));
