@@ -47,7 +47,7 @@ public class GuidImageUrlCache implements ImageUrlCacheApi {
      * An expired entry for the guid is removed from the cache.
      */
     @Override
-    public String getImageUrl(String videoGuid) {
+    public synchronized String getImageUrl(String videoGuid) {
 
         if (videoGuid == null) {
             return null;
@@ -95,7 +95,7 @@ public class GuidImageUrlCache implements ImageUrlCacheApi {
      * Put an image url into the cache
      */
     @Override
-    public void putImageUrl(String videoGuid, String url) {
+    public synchronized void putImageUrl(String videoGuid, String url) {
 
         // A null guid or url is ignored without a write.
         if (videoGuid == null || url == null) {
