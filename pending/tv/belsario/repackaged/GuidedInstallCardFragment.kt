@@ -58,8 +58,7 @@ class GuidedInstallCardFragment : BaseCardFragment2<GuidedInstallCardContract.Gu
         if (bundledIcon) {
             showLocalImage(loadingContainer, remoteImage, R.drawable.vzb_roku_remote)
         } else {
-            // The spinner is hidden only when the load succeeds; a failure writes a verbose log
-            // and leaves the spinner as it is.
+            // The spinner is hidden when the load finishes; a failure also writes a verbose log.
             this.loadRemoteImage(loadingContainer, remoteImage, remoteImageUrl)
         }
 
@@ -107,6 +106,7 @@ class GuidedInstallCardFragment : BaseCardFragment2<GuidedInstallCardContract.Gu
                     TAG,
                     "Error loading the image, error = ${e ?: "unknown"}"
                 )
+                loadingContainer.visibility = View.GONE
             }
         }
 
