@@ -71,6 +71,7 @@ class NumberedInstructionView : LinearLayoutCompat {
         val defaultSpace = resources.getDimensionPixelOffset(R.dimen.vzb_number_to_instruction_space)
         val numberSpace =
             a.getDimensionPixelOffset(R.styleable.VZBOverlayNumberedInstructionView_vzb_numberToInstructionSpace, defaultSpace)
+        a.recycle()
 
         val layoutParams = this.numberTextView.layoutParams as LayoutParams
         // The gap between number and instruction is the number view's right margin.
