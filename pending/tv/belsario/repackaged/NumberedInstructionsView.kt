@@ -64,6 +64,7 @@ class NumberedInstructionsView : LinearLayoutCompat {
             R.styleable.VZBOverlayNumberedInstructionsView_vzb_spacingBetweenInstructions,
             resources.getDimensionPixelOffset(R.dimen.vzb_spacing_between_instructions)
         )
+        a.recycle()
     }
 
     // ------------------------------------------------------------
