@@ -310,12 +310,12 @@ public class PairingCardFragment extends BaseCard implements PairingContract.Pai
                 // failure to the UI thread.
                 if (!cardExists) {
                     Logger.d(tag, "Cannot check pairing. No ClassicPairingCardFragment created. "
-                            + "Error=" + error.getMessage());
+                            + "Error=" + (error != null ? error.getMessage() : null));
                     PairingCardFragment.this.onFailure();
                 }
                 else {
                     Logger.d(tag, "Cannot check pairing. Closing ClassicPairingCardFragment. Error="
-                            + error.getMessage());
+                            + (error != null ? error.getMessage() : null));
                     AsyncManager.runOnUI(new Runnable() {
 
                         @Override
