@@ -157,7 +157,7 @@ public class PlayVideoOnTVManagerV2 extends BaseVideoState {
                     "INTERRUPTED".equals(videoStatusMessage.getAdStatus()) ||
                     "STOPPED_ON_DISCONNECT".equals(videoStatusMessage.getVideoStatus())) {
 
-                Logger.v(tag, "Video " + ((videoStatusMessage.getVideoStatus() != "PAUSED_BY_AD") ?
+                Logger.v(tag, "Video " + (!"PAUSED_BY_AD".equals(videoStatusMessage.getVideoStatus()) ?
                         videoStatusMessage.getVideoStatus() : videoStatusMessage.getAdStatus()));
 
                 // If there is a player card, stop it
@@ -206,7 +206,7 @@ public class PlayVideoOnTVManagerV2 extends BaseVideoState {
             // Get the manager which created us
             PlayVideoOnTVManagerV2 manager = getManager();
             if (manager != null) {
-                this.manager.notifyDidPlayOnTV();
+                manager.notifyDidPlayOnTV();
 
                 Logger.v("PlayVideoOnTVManagerV2", "Video successfully started");
 
