@@ -165,7 +165,7 @@ class SmartHandoffFlow : ConnectionFlow() {
         }
 
         // Ignore if the device state is not the current device
-        if (device != null && currentDevice != null && device != currentDevice && currentState == ConnectionState.PHONE_CONNECTED && state == ConnectionState.DISCONNECTED) {
+        if (device != null && currentDevice != null && device != currentDevice && currentState == ConnectionState.SCREEN_CONNECTED && state == ConnectionState.DISCONNECTED) {
             Logger.w(TAG, "Got disconnected from device1 when connected to device2 (IGNORED)")
             return false
         }
