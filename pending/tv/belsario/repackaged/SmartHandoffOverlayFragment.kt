@@ -155,8 +155,7 @@ class SmartHandoffOverlayFragment : BaseCardFragment2<SmartHandoffContract.Devic
     }
 
     /**
-     * Scanning starts in onResume and stops only here, not on pause, so it continues while the
-     * fragment is paused.
+     * Scanning starts in onResume and stops in onPause and here.
      */
     override fun onDestroy() {
         super.onDestroy()
@@ -166,6 +165,11 @@ class SmartHandoffOverlayFragment : BaseCardFragment2<SmartHandoffContract.Devic
     override fun onResume() {
         super.onResume()
         ScanManager.getInstance().startScan()
+    }
+
+    override fun onPause() {
+        ScanManager.getInstance().stopScan()
+        super.onPause()
     }
 
     /**
