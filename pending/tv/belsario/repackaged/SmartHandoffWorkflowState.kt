@@ -209,7 +209,7 @@ class SmartHandoffWorkflowState(parentStateManager: StateManager) : BaseFlowStep
             }
         }
 
-        smartHelpChecker.check(smartHandoffRuleEvaluator, callback)
+        smartHelpChecker.checkEnableRules(smartHandoffRuleEvaluator, callback)
         return true
     }
 
