@@ -49,9 +49,8 @@ public class SyncChannelLauncher extends DeviceController {
             channelVariablesEnrichment.put("<ws_base_url>", device.wsBaseUrl);
 
             channelVariablesEnrichment.put("device_type", device.getDeviceType().toString());
-            // Reads the singleton ConfigManager, not the configManager field passed to the
-            // constructor.
-            channelVariablesEnrichment.put("ext_ip", ConfigManager.getInstance().getExternalIPV4Address());
+            // Reads the configManager field passed to the constructor.
+            channelVariablesEnrichment.put("ext_ip", configManager.getExternalIPV4Address());
         } catch (Exception e) {
             Logger.e(TAG, "Failed to provide enrichment data, "+e.getMessage());
         }
