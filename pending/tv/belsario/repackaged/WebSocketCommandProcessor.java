@@ -202,7 +202,7 @@ public class WebSocketCommandProcessor {
      * A COMMAND_ADDED event during PROCESSING_COMMAND does nothing. The command waits in the queue
      * until COMMAND_PROCESSING_COMPLETED sends the next one.
      */
-    public void processEvent (ConnectionEvent event) {
+    public synchronized void processEvent (ConnectionEvent event) {
         Logger.v(TAG, "Process event = "+event+", current state = "+connState);
         logQueue();
 
@@ -282,7 +282,7 @@ public class WebSocketCommandProcessor {
     /**
      * Messages are ignored unless a command is in flight. SUCCESS or FAILURE ends the command, and
      * any other result keeps it current for further messages. Unparseable JSON fails the command
-     * but leaves the state at PROCESSING_COMMAND.
+     * and ends it.
      */
     public void processResponse(String jsonResponse) {
         Logger.v(TAG, "ProcessResponse ["+connState+"]: " + jsonResponse);
@@ -298,6 +298,7 @@ public class WebSocketCommandProcessor {
             } catch (JSONException json) {
                 Logger.e(TAG, "ProcessResponse: Got JSONException = " , json);
                 failCurrentCommand(BelsarioError.newError("GENERIC_ERROR", json.getLocalizedMessage()));
+                processEvent(ConnectionEvent.COMMAND_PROCESSING_COMPLETED);
             }
         } else {
             Logger.v(TAG, "Got a response when no command is processing - " + jsonResponse);
