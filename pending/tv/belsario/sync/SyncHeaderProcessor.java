@@ -139,10 +139,11 @@ public class SyncHeaderProcessor
         sendMsgWithBody(txid, ssid, aBodyObj, aCallback);
         if (sendDuplicates) {
             // Send the same message once more after a delay, with the same TXID
-            Timer timer = new Timer();
+            final Timer timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
+                    timer.cancel();
                     Logger.v(LOG_TAG, " [2] Sending duplicate command" + " txid=" + txid + " sessionId=" + ssid);
                     sendMsgWithBody(txid, ssid, aBodyObj, aCallback);
                 }
