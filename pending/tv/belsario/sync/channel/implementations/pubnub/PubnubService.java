@@ -144,9 +144,11 @@ public class PubnubService {
         }
       });
     } catch (PubnubException pe) {
-      // A failed subscribe is only logged. The channel stays in mChannels and the callback gets no
-      // success or failure.
+      // A failed subscribe is logged, the channel is removed from mChannels and the status callback
+      // is told the connection failed.
       Logger.e(LOG_TAG, pe.getLocalizedMessage());
+      mChannels.remove(channel.getChannelID());
+      callback.onConnectionFailure(BelsarioError.newError("GENERIC_ERROR", "Pubnub subscribe failed"));
     }
   } // subscribe
 
@@ -203,9 +205,12 @@ public class PubnubService {
                         }
                       });
     } catch (JSONException jex) {
-      // An encoding failure is only logged. Nothing is published and the callback receives neither
-      // success nor failure.
+      // An encoding failure is logged. Nothing is published and the callback, if any, receives a
+      // failure.
       Logger.e(LOG_TAG, "Sending error: " + jex.getMessage());
+      if (callback != null) {
+        callback.onFailure(BelsarioError.newError("GENERIC_ERROR", "Sending error: " + jex.getMessage()));
+      }
     }
 
 
