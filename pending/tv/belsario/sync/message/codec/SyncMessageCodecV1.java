@@ -346,8 +346,8 @@ public class SyncMessageCodecV1 implements ISyncMessageCodec {
             if (hstatus.has("vip")) {
                 boolean videoInProgress = hstatus.getBoolean("vip");
                 msg.setVideoInProgress(videoInProgress);
-                if (videoInProgress) {
-                    decodeVideoStatus(msg, jsonBody);
+                if (videoInProgress && jsonBody.has("vstatus")) {
+                    decodeVideoStatus(msg, jsonBody.getJSONObject("vstatus"));
                 }
             }
         }
