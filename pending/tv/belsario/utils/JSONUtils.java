@@ -160,8 +160,10 @@ class JSONUtils
                         // We only consider the first JSON object in the array after we found a key-value pair with a json array
                         valueObject = ((JSONArray) valueObject).opt(0);
                     }
-                    JSONObject childJSON = (JSONObject) valueObject;
-                    return valueForKeyPath(childJSON, keys, ++currentLevel);
+                    if (valueObject instanceof JSONObject) {
+                        JSONObject childJSON = (JSONObject) valueObject;
+                        return valueForKeyPath(childJSON, keys, ++currentLevel);
+                    }
                 }
             }
             return null;
