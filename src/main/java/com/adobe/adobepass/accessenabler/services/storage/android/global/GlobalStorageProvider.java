@@ -75,13 +75,17 @@ public class GlobalStorageProvider extends ContentProvider {
                     Log.d(LOG_TAG, "Database LOCAL file initialisation: " + localDatabasePath);
 
                     FileOutputStream fileOutputStream = new FileOutputStream(defaultDatabaseFile);
-                    ObjectOutputStream objectOutputStream = new ObjectOutputStream(fileOutputStream);
-                    objectOutputStream.writeObject(new HashMap<String, String>());
-                    objectOutputStream.close();
-                    fileOutputStream.close();
+                    try {
+                        ObjectOutputStream objectOutputStream = new ObjectOutputStream(fileOutputStream);
+                        objectOutputStream.writeObject(new HashMap<String, String>());
+                        objectOutputStream.close();
+                    } finally {
+                        fileOutputStream.close();
+                    }
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                defaultDatabaseFile.delete();
             }
         }
 
