@@ -594,8 +594,10 @@ public class BLCore implements BLWebViewEventListener {
                 try {
                     // A companion without startTime sorts as 0, but such entries are skipped below
                     // anyway.
-                    float timeA = (float) new JSONObject(a).optJSONObject("companion").optDouble("startTime", 0);
-                    float timeB = (float) new JSONObject(b).optJSONObject("companion").optDouble("startTime", 0);
+                    JSONObject companionA = new JSONObject(a).optJSONObject("companion");
+                    JSONObject companionB = new JSONObject(b).optJSONObject("companion");
+                    float timeA = companionA != null ? (float) companionA.optDouble("startTime", 0) : 0;
+                    float timeB = companionB != null ? (float) companionB.optDouble("startTime", 0) : 0;
                     return Float.compare(timeA, timeB);
                 } catch (JSONException e) {
                     return 0;
@@ -690,7 +692,7 @@ public class BLCore implements BLWebViewEventListener {
     }
 
     public void showAdWithDefinition(HashMap<String, WeakReference<ViewGroup>> clientViewGroups, String xmlResponse) {
-        Log.d("BLCore", xmlResponse);
+        Log.d("BLCore", String.valueOf(xmlResponse));
         currentAdTime = 0;
         startTime = -1;
 
@@ -705,10 +707,9 @@ public class BLCore implements BLWebViewEventListener {
         // Offline, the ad is reported unavailable right away.
         if (!sharedManager().coreAdState.isAdRenderRequested() && Connectivity.isConnected(appContext)) {
 
-            // Set before inputs are checked. Invalid inputs below return without a callback and
-            // leave the flag set.
-            sharedManager().coreAdState.setAdRenderRequested(true);
+            // Set once inputs are checked. Invalid inputs below return without a callback.
             if (clientViewGroup != null && xmlResponse != null && xmlResponse.length() > 0 && BLWebView.sharedManager() != null) {
+                sharedManager().coreAdState.setAdRenderRequested(true);
                 if (!sharedManager().isAdRunning) {
                     try {
                         vast.setCustomVastModel(xmlResponse);
@@ -793,7 +794,9 @@ public class BLCore implements BLWebViewEventListener {
                             blAdUnAvailable();
                         }
                     } catch (Exception exception) {
-
+                        Log.d("BLCore", "Error showing ad: " + exception.getMessage());
+                        sharedManager().isAdRunning = false;
+                        blAdUnAvailable();
                     }
                 }
             }
@@ -821,7 +824,10 @@ public class BLCore implements BLWebViewEventListener {
             vast.setCustomVastModel(newVastModel);
 
             String warning = "Invalid trackers were found: " + invalidTrackers;
-            sharedManager().coreEventListener.get().BLTrackersWarning(warning);
+            BLCoreEventListener listener = sharedManager().coreEventListener.get();
+            if (listener != null) {
+                listener.BLTrackersWarning(warning);
+            }
         }
     }
 
