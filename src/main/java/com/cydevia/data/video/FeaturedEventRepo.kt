@@ -74,8 +74,9 @@ class FeaturedEventRepo {
         override fun onFailure(call: Call<FeaturedEventResponse>, t: Throwable) {
             isRequesting = false
             Diagnostics.w(TAG, "getContentByTag() Api failed ${t.message}")
-            // t.message can be null, which posts the same null that clears the error.
-            mutableFeaturedEventErrorLiveData.postValue(t.message)
+            // t.message can be null, which would post the same null that clears the error, so a
+            // fixed message stands in for it.
+            mutableFeaturedEventErrorLiveData.postValue(t.message ?: "getContentByTag() Api failed")
         }
     }
 
@@ -105,13 +106,13 @@ class FeaturedEventRepo {
         mutableFeaturedEventErrorLiveData.postValue(null)
 
         // Station IDs are comma-joined, for example [12, 34] becomes "12,34". With no service,
-        // nothing is enqueued.
+        // nothing is enqueued and the request ends.
         VideoServiceProvider.videoService?.getLiveEventByTagWithStations(
             -3,
             if (DebugSettingsRepository.useCbsQaLiveVideos()) "YOUR_QA_API_KEY" else "YOUR_API_KEY",
             tag,
             if (Configuration.isTabletDevice()) "android_tablet" else "android_phone",
             EventsRepo.currentStationIds?.joinToString(","),
-        )?.enqueue(fetchByTagCallback)
+        )?.enqueue(fetchByTagCallback) ?: run { isRequesting = false }
     }
 }
