@@ -2319,6 +2319,7 @@ class CollapsingVideoView : FrameLayout {
         lifecycleOwner?.let {
             segmentRequestor?.segmentsLiveData?.removeObserver(segmentObserver)
             segmentRequestor?.destroy(it)
+            segmentRequestor = null
         }
     }
 }
