@@ -82,10 +82,12 @@ public class GameDetailsTweetsHelper {
             } else {
                 adapter = new TweetsRecyclerAdapter(gameDetailsFragment.getActivity(), items, gameDetailsFragment.getOmnitureData());
                 adapter.setOnTweetLoadedListener(new TweetsRecyclerAdapter.OnTweetLoadedListener() {
+                    private final Handler hideHandler = new Handler();
+
                     @SuppressLint("all")
                     @Override
                     public void OnNewTweetLoaded(int numTweets) {
-                        setNotificationTweetCountText(tv_tweet_count, tv_placeholder_tcount, numTweets);
+                        setNotificationTweetCountText(hideHandler, tv_tweet_count, tv_placeholder_tcount, numTweets);
                     }
 
                     @Override
@@ -116,7 +118,7 @@ public class GameDetailsTweetsHelper {
     }
 
     @SuppressLint("all")
-    private static void setNotificationTweetCountText(TextView tv_tweet_count, View tv_placeholder_tcount, int count) {
+    private static void setNotificationTweetCountText(Handler hideHandler, TextView tv_tweet_count, View tv_placeholder_tcount, int count) {
 
         // Zero or negative counts show no banner.
         if (count <= 0) return;
@@ -127,9 +129,10 @@ public class GameDetailsTweetsHelper {
             AnimationUtils.slideInDown(tv_placeholder_tcount, null, 0);
             AnimationUtils.quickFadeIn(tv_placeholder_tcount, null, 0);
 
-            // The banner is cleared and hidden after 3000 ms. The no-argument Handler binds to the
-            // calling thread's Looper, so this must be called on a looper thread.
-            new Handler().postDelayed(() -> {
+            // The banner is cleared and hidden 3000 ms after the latest load; an earlier pending
+            // hide is cancelled.
+            hideHandler.removeCallbacksAndMessages(null);
+            hideHandler.postDelayed(() -> {
                 tv_tweet_count.setText("");
                 AnimationUtils.slideOutUp(tv_placeholder_tcount, null, 0);
                 AnimationUtils.quickFadeOut(tv_placeholder_tcount, null, 0);
