@@ -52,6 +52,8 @@ class GolfLeaderboardTweetsHelper {
 
         tweetsAdapter = TweetsRecyclerAdapter(activity, finalTweetsArr, omnitureData)
         tweetsAdapter.setOnTweetLoadedListener(object : TweetsRecyclerAdapter.OnTweetLoadedListener {
+            private val timer = Handler()
+
             override fun OnNewTweetLoaded(newTweetCount: Int) {
                 // The listener can fire after the activity is gone, so views are touched only
                 // while it is alive. A zero count shows nothing.
@@ -64,9 +66,9 @@ class GolfLeaderboardTweetsHelper {
                     AnimationUtils.slideInDown(placeholderTweetsCountView, null, 0)
                     AnimationUtils.quickFadeIn(placeholderTweetsCountView, null, 0)
 
-                    // Handler() binds to the calling thread's looper. After 3000 ms the count text
-                    // is cleared and the placeholder slides and fades back out.
-                    val timer = Handler()
+                    // Any pending hide is cancelled, so 3000 ms after the latest load the count
+                    // text is cleared and the placeholder slides and fades back out.
+                    timer.removeCallbacksAndMessages(null)
                     timer.postDelayed({
                         tweetsCountView.text = ""
                         AnimationUtils.slideOutUp(placeholderTweetsCountView, null, 0)
