@@ -101,6 +101,7 @@ public class GolfEventPagerAdapter extends PagerAdapter implements TitleProvider
 	private View hud_view;
 	private View tv_placeholder_tcount;
 	private TextView tv_tweet_count;
+	private Handler tweetCountHandler;
 	private int mTextSize = 16;
 	private ListView mResultsListView;
 	private ListView mTweetListView;
@@ -606,8 +607,10 @@ public class GolfEventPagerAdapter extends PagerAdapter implements TitleProvider
 			AnimationUtils.slideInDown(tv_placeholder_tcount, null, 0);
 			AnimationUtils.quickFadeIn(tv_placeholder_tcount, null, 0);
 				
-			Handler h = new Handler();
-		    h.postDelayed(new Runnable() {
+			// An earlier pending hide is cancelled, so the banner stays 3000 ms after the latest count.
+			if (tweetCountHandler == null) tweetCountHandler = new Handler();
+			tweetCountHandler.removeCallbacksAndMessages(null);
+		    tweetCountHandler.postDelayed(new Runnable() {
 				
 				@Override
 				public void run() {
