@@ -57,6 +57,7 @@ class TweetsPage extends BaseViewPage {
 	static final String		TWEETS_TAB		= "TWEETS";
 
     private int mLeagueInt;
+    private Handler tweetCountHandler;
     
 	private TvListView		tweetListView;
 
@@ -249,9 +250,10 @@ class TweetsPage extends BaseViewPage {
             AnimationUtils.quickFadeIn(tv_placeholder_tcount, null, 0);
             
             // The Handler binds to the calling thread's looper. The banner is cleared and hidden
-            // 3000 ms after it appears.
-            Handler handler = new Handler();
-            handler.postDelayed(new Runnable() {
+            // 3000 ms after the latest count appears; an earlier pending hide is cancelled.
+            if (tweetCountHandler == null) tweetCountHandler = new Handler();
+            tweetCountHandler.removeCallbacksAndMessages(null);
+            tweetCountHandler.postDelayed(new Runnable() {
 				
 				@Override
 				public void run() {
