@@ -184,6 +184,7 @@ public abstract class EventController extends BaseController
     private TorqDataQueue torqDataQueue;
     View tv_placeholder_tcount;
     TextView tv_tweet_count;
+    private Handler tweetCountHandler;
 
     public String mLeague;
     public int mLeagueInt;
@@ -3779,10 +3780,11 @@ public abstract class EventController extends BaseController
 
             AnimationUtils.slideInDown(tv_placeholder_tcount, null, 0);
             AnimationUtils.quickFadeIn(tv_placeholder_tcount, null, 0);
-            Handler handler2 = new Handler();
-            // The banner clears and slides out 3000 ms after it appears. This handler is bound to
-            // the looper of the calling thread.
-            handler2.postDelayed(new Runnable() {
+            if (tweetCountHandler == null) tweetCountHandler = new Handler();
+            // The banner clears and slides out 3000 ms after the latest count appears; an earlier
+            // pending hide is cancelled. This handler is bound to the looper of the calling thread.
+            tweetCountHandler.removeCallbacksAndMessages(null);
+            tweetCountHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     tv_tweet_count.setText("");
