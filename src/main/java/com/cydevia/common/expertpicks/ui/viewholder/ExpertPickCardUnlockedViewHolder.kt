@@ -57,9 +57,9 @@ class ExpertPickCardUnlockedViewHolder(
 
                 // must be posted or lineCount won't be updated.
                 writeup.post {
-                    // The holder may be rebound to another pick before this runs. A different
-                    // pickId means the measurement belongs to an old model, so it is dropped.
-                    if (pickId != currentModel?.pickId) {
+                    // The holder may be rebound to another pick, or to this pick expanded, before
+                    // this runs. Then the measurement belongs to an old bind, so it is dropped.
+                    if (pickId != currentModel?.pickId || currentModel?.isWriteupExpanded == true) {
                         return@post
                     }
                     val lineCount = writeup.lineCount
