@@ -96,9 +96,9 @@ class ExpertProfilePickCardViewHolder(
 
                 val id = model.pickId
                 // After layout, offer expanding only if the collapsed writeup is truncated
-                // and the holder still shows the same pick.
+                // and the holder still shows the same pick, still collapsed.
                 binding.writeup.post {
-                    if (id == currentModel?.pickId) {
+                    if (id == currentModel?.pickId && currentModel?.isWriteupExpanded != true) {
                         val lines = binding.writeup.lineCount
                         // Reaching the line limit alone is not enough. The last visible line must
                         // also be ellipsized. Here lines - 1 is at least 3, so the index is valid.
