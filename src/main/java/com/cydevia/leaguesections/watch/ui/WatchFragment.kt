@@ -166,7 +166,7 @@ class WatchFragment : Fragment() {
             }
         }
 
-        watchViewModel.alertTrackingDetails = mainActivityViewModel?.alertTrackingDetails
+        watchViewModel.alertTrackingDetails = mainActivityViewModel?.alertTrackingDetails ?: watchViewModel.alertTrackingDetails
         // The shared copy is cleared once handed over, so alert details from the activity are
         // taken by only one screen.
         mainActivityViewModel?.alertTrackingDetails = null
