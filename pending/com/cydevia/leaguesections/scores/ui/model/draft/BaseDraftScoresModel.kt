@@ -404,8 +404,8 @@ abstract class BaseDraftScoresModel(
                             primpyLeague = draftModel.draftPrimpyLeague,
                             pickNumberLabel = pickNumberLabel,
                             schoolName,
-                            teamCbsId = team.cbsId,
-                            teamNickName = team.fullName,
+                            teamCbsId = team?.cbsId,
+                            teamNickName = team?.fullName,
                             draftModel.draftPrimpyLeague
                     )
                 }
