@@ -60,6 +60,10 @@ class LiveDraftViewHolder(
             bottomBarBinding.arrowFive
         )
 
+    private val beginArrowRunnable = Runnable { beginArrowAnimation() }
+    private val clearArrowsRunnable = Runnable { clearArrows() }
+    private val startAnimationRunnable = Runnable { startAnimation() }
+
     init {
         binding = ScoreboardLiveDraftItemBinding.bind(itemView)
         commonBinding = DraftCommonIncludeBinding.bind(itemView)
@@ -110,6 +114,7 @@ class LiveDraftViewHolder(
         val teamLogoUrl = model.currentTeamLogo
         if (teamLogoUrl != null) {
             GlideLogoWrapper.loadLogo(VersionLeagueSignature(model.leagueInt), binding.teamLogo, teamLogoUrl)
+            binding.teamLogo.visibility = View.VISIBLE
         } else {
             binding.teamLogo.visibility = View.GONE
         }
@@ -178,9 +183,7 @@ class LiveDraftViewHolder(
         bottomBarBinding.root.removeCallbacks(null)
         if (currentAnimationIndex >= arrows.size) {
             // One pass completed, wait and then start clearing
-            bottomBarBinding.root.postDelayed({
-                clearArrows()
-            }, 500)
+            bottomBarBinding.root.postDelayed(clearArrowsRunnable, 500)
             return
         }
         ObjectAnimator.ofFloat(
@@ -194,9 +197,7 @@ class LiveDraftViewHolder(
             start()
         }
         currentAnimationIndex++
-        bottomBarBinding.root.postDelayed({
-            beginArrowAnimation()
-        }, 300)
+        bottomBarBinding.root.postDelayed(beginArrowRunnable, 300)
     }
 
     private fun clearArrows() {
@@ -220,14 +221,14 @@ class LiveDraftViewHolder(
         // The index is reset so the next pass starts again at the first arrow.
         currentAnimationIndex = 0
         // Schedule the next pass
-        bottomBarBinding.root.postDelayed({
-            startAnimation()
-        }, 500)
+        bottomBarBinding.root.postDelayed(startAnimationRunnable, 500)
     }
 
     override fun onPause(owner: LifecycleOwner) {
         isAnimating = false
-        bottomBarBinding.root.removeCallbacks(null)
+        bottomBarBinding.root.removeCallbacks(beginArrowRunnable)
+        bottomBarBinding.root.removeCallbacks(clearArrowsRunnable)
+        bottomBarBinding.root.removeCallbacks(startAnimationRunnable)
     }
 
     override fun onResume(owner: LifecycleOwner) {
