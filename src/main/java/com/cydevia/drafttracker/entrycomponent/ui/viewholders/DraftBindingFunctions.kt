@@ -30,6 +30,7 @@ fun Int.isDraftViewHolderType() = this == DayEndDraftViewHolder.type ||
 fun DraftCommonIncludeBinding.bindCommon(model: BaseDraftModel) {
     // League logo
     model.leagueLogoUrl?.let { logoUrl ->
+        draftLeagueLogo.visibility = View.VISIBLE
         GlideLogoWrapper.loadLogo(
             VersionLeagueSignature("league"),
             draftLeagueLogo,
@@ -126,6 +127,7 @@ fun Context.bindReminderButton(
 fun DraftPickedPlayer.bindPlayer(pickedPlayerBinding: ScoresDraftPickedPlayerBinding) {
     // With no URL, the logo is removed from layout instead of showing a stale or empty image.
     pickedTeamLogoUrl?.let {
+        pickedPlayerBinding.teamLogo.visibility = View.VISIBLE
         GlideLogoWrapper.loadLogo(
             VersionLeagueSignature(draftLeague),
             pickedPlayerBinding.teamLogo,
