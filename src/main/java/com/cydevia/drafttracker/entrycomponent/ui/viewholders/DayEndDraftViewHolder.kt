@@ -124,6 +124,7 @@ class DayEndDraftViewHolder(
         }
 
         if (model.pickedPlayers.size > 1) {
+            binding.pickedPlayer2.root.visibility = View.VISIBLE
             model.pickedPlayers[1].bindPlayer(binding.pickedPlayer2)
         } else {
             // Hides the slot when there are fewer than two picks.
@@ -131,6 +132,7 @@ class DayEndDraftViewHolder(
         }
 
         if (model.pickedPlayers.size > 2) {
+            binding.pickedPlayer3.root.visibility = View.VISIBLE
             model.pickedPlayers[2].bindPlayer(binding.pickedPlayer3)
         } else {
             binding.pickedPlayer3.root.visibility = View.GONE
