@@ -92,6 +92,7 @@ class PostDraftViewHolder(
         }
 
         if (model.pickedPlayers.size > 1) {
+            binding.pickedPlayer2.root.visibility = View.VISIBLE
             model.pickedPlayers[1].bindPlayer(binding.pickedPlayer2)
         } else {
             // A recycled holder may still show a player from an earlier, longer list, so the row
@@ -100,6 +101,7 @@ class PostDraftViewHolder(
         }
 
         if (model.pickedPlayers.size > 2) {
+            binding.pickedPlayer3.root.visibility = View.VISIBLE
             model.pickedPlayers[2].bindPlayer(binding.pickedPlayer3)
         } else {
             binding.pickedPlayer3.root.visibility = View.GONE
