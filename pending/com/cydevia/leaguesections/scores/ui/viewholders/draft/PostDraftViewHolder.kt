@@ -88,11 +88,13 @@ class PostDraftViewHolder(parent: ViewGroup,
             model.pickedPlayers[0].bindPlayer(binding.pickedPlayer1)
         }
         if (model.pickedPlayers.size > 1) {
+            binding.pickedPlayer2.root.visibility = View.VISIBLE
             model.pickedPlayers[1].bindPlayer(binding.pickedPlayer2)
         } else {
             binding.pickedPlayer2.root.visibility = View.GONE
         }
         if (model.pickedPlayers.size > 2) {
+            binding.pickedPlayer3.root.visibility = View.VISIBLE
             model.pickedPlayers[2].bindPlayer(binding.pickedPlayer3)
         } else {
             binding.pickedPlayer3.root.visibility = View.GONE
