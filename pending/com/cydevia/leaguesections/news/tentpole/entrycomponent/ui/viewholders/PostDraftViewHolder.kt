@@ -83,12 +83,14 @@ class PostDraftViewHolder(
         // Slots two and three are hidden when they have no player, so a reused row drops players
         // from an earlier bind.
         if (model.pickedPlayers.size > 1) {
+            binding.pickedPlayer2.root.setVisibility(View.VISIBLE)
             bindPlayer(model.pickedPlayers[1], binding.pickedPlayer2)
         } else {
             binding.pickedPlayer2.root.setVisibility(View.GONE)
         }
 
         if (model.pickedPlayers.size > 2) {
+            binding.pickedPlayer3.root.setVisibility(View.VISIBLE)
             bindPlayer(model.pickedPlayers[2], binding.pickedPlayer3)
         } else {
             binding.pickedPlayer3.root.setVisibility(View.GONE)
