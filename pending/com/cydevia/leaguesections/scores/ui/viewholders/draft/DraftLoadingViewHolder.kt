@@ -51,7 +51,7 @@ class DraftLoadingViewHolder(
 
         leagueDisplayName = model.leagueDisplayName
         // Common binding
-        commonIncludeBinding.bindCommon(model)
+        bindCommon(commonIncludeBinding, model)
 
         commonIncludeBinding.topColorBar.setBackgroundColor(model.leagueColor)
         // No impression for loading view
