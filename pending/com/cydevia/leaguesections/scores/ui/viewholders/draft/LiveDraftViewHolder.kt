@@ -68,7 +68,7 @@ class LiveDraftViewHolder(
         val context = binding.root.context
 
         // Common binding
-        commonBinding.bindCommon(model)
+        bindCommon(commonBinding, model)
 
         commonBinding.topColorBar.setBackgroundColor(model.currentTeamColor)
         binding.roundAndPick.text = model.roundAndPickLabel
