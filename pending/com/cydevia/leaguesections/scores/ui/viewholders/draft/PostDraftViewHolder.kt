@@ -78,24 +78,24 @@ class PostDraftViewHolder(parent: ViewGroup,
 
     fun bind(model: PostDraftModel) {
         this.boundModel = model
-        commonBinding.bindCommon(model)
+        bindCommon(commonBinding, model)
         leagueDisplayName = model.leagueDisplayName
         commonBinding.topColorBar.setBackgroundColor(model.leagueColor)
         setVisibleOrGone(binding.pickedPlayerContainer, model.pickedPlayers.isNotEmpty())
         // Slot 1 is not hidden on its own; with no picks the whole container is gone. With two
         // picks, slots 1 and 2 are bound and slot 3 is gone.
         if (model.pickedPlayers.isNotEmpty()) {
-            model.pickedPlayers[0].bindPlayer(binding.pickedPlayer1)
+            bindPlayer(model.pickedPlayers[0], binding.pickedPlayer1)
         }
         if (model.pickedPlayers.size > 1) {
             binding.pickedPlayer2.root.visibility = View.VISIBLE
-            model.pickedPlayers[1].bindPlayer(binding.pickedPlayer2)
+            bindPlayer(model.pickedPlayers[1], binding.pickedPlayer2)
         } else {
             binding.pickedPlayer2.root.visibility = View.GONE
         }
         if (model.pickedPlayers.size > 2) {
             binding.pickedPlayer3.root.visibility = View.VISIBLE
-            model.pickedPlayers[2].bindPlayer(binding.pickedPlayer3)
+            bindPlayer(model.pickedPlayers[2], binding.pickedPlayer3)
         } else {
             binding.pickedPlayer3.root.visibility = View.GONE
         }
