@@ -55,7 +55,7 @@ class PreDraftViewHolder(parent: ViewGroup,
 
     fun bind(model: PreDraftModel) {
         isReminderOn = model.isReminderOn
-        commonBinding.bindCommon(model)
+        bindCommon(commonBinding, model)
         leagueDisplayName = model.leagueDisplayName
         commonBinding.topColorBar.setBackgroundColor(model.leagueColor)
 
