@@ -45,7 +45,8 @@ class PreDraftModel(
                 this.backgroundText == other.backgroundText &&
                 this.isReminderOn == other.isReminderOn &&
                 this.preDraftTitle == other.preDraftTitle &&
-                this.isUserUnder18 == other.isUserUnder18
+                this.isUserUnder18 == other.isUserUnder18 &&
+                this.draftStartTime == other.draftStartTime
     }
 
     /**
