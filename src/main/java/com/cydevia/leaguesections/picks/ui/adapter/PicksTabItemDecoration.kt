@@ -75,8 +75,8 @@ class PicksTabItemDecoration (val context: Context) : RecyclerView.ItemDecoratio
                             // Items in the left column also get a divider on their right edge
                             if (gridLayoutManager.spanCount > 1) {
                                 // A child counts as the left column only when its left edge lines
-                                // up with the RecyclerView's left edge.
-                                if (child.left == parent.left) {
+                                // up with the RecyclerView's left content edge.
+                                if (child.left == parent.paddingLeft) {
                                     drawVerticalDividerAtEnd(parent, child, canvas)
                                 }
                             }
