@@ -9,8 +9,8 @@ import android.provider.MediaStore;
 import android.provider.MediaStore.Images.ImageColumns;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Method;
 
@@ -97,15 +97,14 @@ public class  PhotoAttachment extends Attachment {
 	}
 	
 	public boolean resizeImageToFile(final File dest) {
-		try {
-			FileOutputStream out = new FileOutputStream(dest);
+		try (FileOutputStream out = new FileOutputStream(dest)) {
 			// Resizing takes two passes. The power-of-two decode keeps the first bitmap small in
 			// memory, and the second pass scales exactly to the quality size.
 			Bitmap bitmap = getSecondScaledBitmap(getFirstScaledBitmap());
-			// JPEG at quality 90; the stream is flushed and closed only when compression succeeds.
+			// JPEG at quality 90; the stream is closed on every path.
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
 			bitmap.recycle();
-			out.flush(); out.close();
+			out.flush();
 		} catch (Throwable e) {
 			e.printStackTrace();
 			return false;
@@ -115,8 +114,7 @@ public class  PhotoAttachment extends Attachment {
 	
 	private int getImageSize() {
 		int result = 0;
-		try {
-			InputStream stream = getContentResolver().openInputStream(getUri());
+		try (InputStream stream = getContentResolver().openInputStream(getUri())) {
 			BitmapFactory.Options o = new BitmapFactory.Options();
 			o.inJustDecodeBounds = true;
 			BitmapFactory.decodeStream(stream, null, o);
@@ -124,18 +122,19 @@ public class  PhotoAttachment extends Attachment {
 			// The longer side is used. Both bounds come from a bounds-only decode, so no pixels
 			// are allocated.
 			result = Math.max(o.outWidth, o.outHeight);
-		} catch (FileNotFoundException e) {
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		return result ;
 	}
 	
 	// Decodes with the largest power-of-two sample size that keeps both sides at or above the target size
-	private Bitmap getFirstScaledBitmap() throws FileNotFoundException {
+	private Bitmap getFirstScaledBitmap() throws IOException {
 		BitmapFactory.Options o = new BitmapFactory.Options();
 		o.inJustDecodeBounds = true;
-		InputStream stream = getContentResolver().openInputStream(getUri());
-		BitmapFactory.decodeStream(stream, null, o);
+		try (InputStream stream = getContentResolver().openInputStream(getUri())) {
+			BitmapFactory.decodeStream(stream, null, o);
+		}
 
 		// Example with a 4000x3000 image and a target of 640: halving gives 2000x1500 (scale 2),
 		// then 1000x750 (scale 4). The next halving would give 500, which is under 640, so it
@@ -157,9 +156,9 @@ public class  PhotoAttachment extends Attachment {
 		o2.inSampleSize = scale;
 		// The stream is reopened because the bounds-only decode above already consumed the first
 		// one.
-		final Bitmap secondBitmap = BitmapFactory.decodeStream(
-				getContentResolver().openInputStream(getUri()), null, o2);
-		return secondBitmap;
+		try (InputStream stream = getContentResolver().openInputStream(getUri())) {
+			return BitmapFactory.decodeStream(stream, null, o2);
+		}
 	}
 
 	private Bitmap getSecondScaledBitmap(final Bitmap firstBitmap) {
@@ -177,7 +176,7 @@ public class  PhotoAttachment extends Attachment {
 			// Any object that is not a PhotoAttachment fails this cast and is reported as unequal.
 			// Qualities are enum constants, so identity comparison is enough.
 			final PhotoAttachment att = (PhotoAttachment) o;
-			return super.equals(o) && att.caption.equals(caption)
+			return super.equals(o) && (att.caption == null ? caption == null : att.caption.equals(caption))
 					&& att.quality == quality;
 		} catch (ClassCastException e) {
 			return false;
