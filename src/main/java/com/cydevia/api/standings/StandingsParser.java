@@ -5,6 +5,7 @@ import com.cydevia.api.standings.models.teams.ILeagueTeam;
 import com.cydevia.utils.standings.PrimpyUtil;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.handmark.data.Constants;
 import com.handmark.data.SportsmlHandler;
 import com.handmark.debug.Diagnostics;
@@ -79,7 +80,7 @@ public class StandingsParser {
                 List<ILeagueTeam> baseTeams = leagueStandings.getLeagueStandings(mLeague);
                 cache.setTeamsList(baseTeams);
 
-            } catch (JSONException e) {
+            } catch (JSONException | JsonParseException e) {
                 Diagnostics.w(TAG, "unable to parse response " + e);
                 e.printStackTrace();
             }
