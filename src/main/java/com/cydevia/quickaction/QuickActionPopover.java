@@ -140,6 +140,7 @@ public class QuickActionPopover extends CustomPopupWindow {
 	 */
 	public void show() {
 		preShow();
+		yPos = -1;
 
 		int screenWidth = com.cydevia.data.Configuration.getScreenWidth();
 		int screenHeight = com.cydevia.data.Configuration.getScreenHeight();
@@ -200,7 +201,7 @@ public class QuickActionPopover extends CustomPopupWindow {
 					xPos = anchorRect.left;
 				} else if (animStyle == ANIM_GROW_FROM_RIGHT
 						|| animStyle == ANIM_FADE_IN) {
-					xPos = anchorRect.right;
+					xPos = anchorRect.right - rootWidth;
 				} else {
 					xPos = anchorRect.centerX() - (rootWidth / 2);
 				}
@@ -225,7 +226,7 @@ public class QuickActionPopover extends CustomPopupWindow {
 			onTop = true;
 		} else if (alignBottom) {
 			// The popup's bottom lines up with the anchor's bottom. If that would go above the
-			// screen top, yPos keeps its previous value.
+			// screen top, yPos stays -1 and the default placement below is used.
 			dyTop = anchorRect.bottom - rootHeight;
 			if (dyTop > 0) {
 				yPos = dyTop;
