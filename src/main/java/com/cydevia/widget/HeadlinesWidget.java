@@ -246,13 +246,14 @@ public class HeadlinesWidget extends LinearLayout {
 
 
     /**
-     * A null cache keeps the current one. Views are rebuilt from the current mHeadlines either
-     * way; the new cache is read on the next getHeadlinesFromCache call.
+     * A null cache keeps the current one. The headlines are picked again from the cache and the
+     * views rebuilt either way.
      */
     public void appendCache(final NewsCache cache) {
         if (cache != null) {
             mCache = cache;
         }
+        getHeadlinesFromCache(mSkipItem);
         fillHeadlineViews();
     }
 }
