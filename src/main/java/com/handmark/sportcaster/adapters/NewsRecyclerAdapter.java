@@ -440,8 +440,14 @@ public class NewsRecyclerAdapter extends RecyclerView.Adapter<NewsRecyclerAdapte
 				if (mFragment != null)
 					mFragment.showUpdateProgress(false);
 
-				// 304: not modified
+				// 304: not modified. mIsLoading is cleared so the loading row can request again.
 				if (ps.isResponseError() || response == 304) {
+					SportCaster.postRunnable(new Runnable() {
+						@Override
+						public void run() {
+							mIsLoading = false;
+						}
+					});
 					return;
 				}
 
