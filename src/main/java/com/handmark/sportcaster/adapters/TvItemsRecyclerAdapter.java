@@ -202,12 +202,15 @@ class TvItemsRecyclerAdapter extends RecyclerView.Adapter<TvItemsRecyclerAdapter
                 if (cur != null && cur.moveToFirst()) {
                     String[] calNames = new String[cur.getCount()];
                     int[] calId = new int[cur.getCount()];
-                    for (int i = 0; i < calNames.length; i++) {
-                        calId[i] = cur.getInt(0);
-                        calNames[i] = cur.getString(1);
-                        cur.moveToNext();
+                    try {
+                        for (int i = 0; i < calNames.length; i++) {
+                            calId[i] = cur.getInt(0);
+                            calNames[i] = cur.getString(1);
+                            cur.moveToNext();
+                        }
+                    } finally {
+                        cur.close();
                     }
-                    cur.close();
 
 
                     Date start = Utils.ParseDateTime2(game.getPropertyValue("date"));
@@ -240,6 +243,8 @@ class TvItemsRecyclerAdapter extends RecyclerView.Adapter<TvItemsRecyclerAdapter
                         values2.put(CalendarContract.Reminders.MINUTES, 0);
                         cr.insert(CalendarContract.Reminders.CONTENT_URI, values2);
                     }
+                } else if (cur != null) {
+                    cur.close();
                 }
             } catch (Throwable ex) {
                 Diagnostics.e(TAG, ex);
