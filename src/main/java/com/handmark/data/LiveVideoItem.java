@@ -216,13 +216,19 @@ public class LiveVideoItem extends NewsItem
 					// All calendars are read, but only the first one receives the event.
 					final String[] calNames = new String[cursor.getCount()];
 					final int[] calIds = new int[cursor.getCount()];
-					for (int i = 0; i < calNames.length; i++)
+					try
 					{
-						calIds[i] = cursor.getInt(0);
-						calNames[i] = cursor.getString(1);
-						cursor.moveToNext();
+						for (int i = 0; i < calNames.length; i++)
+						{
+							calIds[i] = cursor.getInt(0);
+							calNames[i] = cursor.getString(1);
+							cursor.moveToNext();
+						}
 					}
-					cursor.close();
+					finally
+					{
+						cursor.close();
+					}
 					
 					final ContentValues values = new ContentValues();
 					// These are the cached fields, which stay 0 until getStartDate() and
@@ -251,6 +257,10 @@ public class LiveVideoItem extends NewsItem
 						reminders.put("minutes",0);
 						cr.insert(CalendarContract.Reminders.CONTENT_URI, reminders);
 					}
+				}
+				else if (cursor != null)
+				{
+					cursor.close();
 				}
 			}
 			catch (Throwable t) 
