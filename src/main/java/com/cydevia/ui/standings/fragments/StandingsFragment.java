@@ -157,6 +157,7 @@ public class StandingsFragment extends BaseFragment {
     	// that branch.
     	if (adapter != null)
     		adapter.onDestroy();
+    	listview = null;
     	super.onDestroyView();
     }
 	
@@ -185,7 +186,7 @@ public class StandingsFragment extends BaseFragment {
 				StandingsCache cache = StandingsCache.getTempInstance(); 
 				cache.setCurrentConference(code.getCode(), league);
 				cache.LoadFromCache();
-				// The list and adapter are created only while `listview` is still null.
+				// The list and adapter are created once per view, while `listview` is still null.
 				if (listview == null) {
 					FrameLayout view_frame = (FrameLayout) theView.findViewById(R.id.view_frame); 
 					listview = new TvListView(theView.getContext());
