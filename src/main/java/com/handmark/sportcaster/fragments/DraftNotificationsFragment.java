@@ -132,6 +132,7 @@ public class DraftNotificationsFragment extends BaseFragment {
         if (bUpdateUaTags) {
             Preferences.updateUrbanAirshipTags(getActivity());
         }
+        listview = null;
         super.onDestroyView();
     }
     
@@ -151,7 +152,7 @@ public class DraftNotificationsFragment extends BaseFragment {
         hideTitlebarSpinner();
         enableOverflow(false);
 
-        // Created only once, so later calls to layoutFragment do not add a second list to
+        // Created once per view, so later calls to layoutFragment do not add a second list to
         // view_frame.
         if (listview == null)
         {
@@ -159,6 +160,9 @@ public class DraftNotificationsFragment extends BaseFragment {
         	listview = new TvListView(screen.getContext());
             view_frame.addView(listview);
             Utils.updateListViewTheme(listview, false, false);
+            // A view rebuilt after onDestroyView gets the surviving adapter on its new list.
+            if (mAdapter != null)
+                mAdapter.setListView(listview);
         }
 
         // The adapter is created after the list view, so setListView always gets a non-null view.
