@@ -364,16 +364,16 @@ public final class ResourceConfiguration implements ResourceConfigurationInterfa
 	 * @return An object containing the duplicated data.
 	 */
 	public ResourceConfiguration makeCopy() {
-		// A copy returns itself, so copying a copy yields the same object and shares all of its
-		// state, metadata included.
+		// Copies leave isClone false, so copying a copy also builds a new object and the two
+		// results never share state.
 		if(this.isClone) {
 			// Just pass the reference as a clone
 			return this;
 		} else {
 			// Make a copy
 			ResourceConfiguration clone = new ResourceConfiguration(getContext());
-			// Set the clone flag
-			clone.isClone = true;
+			// Leave the clone flag unset so the copy can itself be copied
+			clone.isClone = false;
 			// Copy all of the attributes needed
 			clone.setPlayedFlag(false);
 			// The copy always starts unplayed, whatever this object's state. The id is not copied,
