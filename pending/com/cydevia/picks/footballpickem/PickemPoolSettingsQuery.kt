@@ -200,6 +200,7 @@ companion object {
          * trimMargin strips everything up to each leading "|" before minifying. ${'$'} emits a
          * literal dollar sign, because a bare $poolId would be read as a Kotlin string template.
          */
+        @JvmField
         val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(
           """
         |query PickemPoolSettingsQuery(${'$'}poolId: ID!) {
@@ -334,6 +335,7 @@ companion object {
         """.trimMargin()
         )
 
+        @JvmField
         val OPERATION_NAME: OperationName = object : OperationName {
           override fun name(): String = "PickemPoolSettingsQuery"
         }
