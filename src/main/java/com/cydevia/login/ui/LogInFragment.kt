@@ -102,6 +102,7 @@ class LogInFragment: Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        configChange = savedInstanceState?.getBoolean(STATE_IN_CONFIGURATION_CHANGE) ?: false
 
         // registerForActivityResult has to be called before the fragment is created, so it lives
         // here. The result code is ignored; success is decided only by FantasyHelper.isLoggedIn(),
