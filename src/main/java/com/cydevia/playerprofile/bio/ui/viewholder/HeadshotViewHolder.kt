@@ -28,9 +28,9 @@ class HeadshotViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(LayoutInfl
         binding.headshotPlayerName.text = headshot.playerName
 
         binding.headshotPlayerSubtext.text = headshot.playerSubText
+        binding.headshotFlag.visibility = View.GONE
 
-        // A leagueId of -1 hides both images and returns before the flag is touched. A recycled
-        // holder keeps the flag state from its previous bind.
+        // A leagueId of -1 hides both images and loads no image.
         if (headshot.leagueId == -1) {
             binding.headshotPlayerPicture.visibility = View.INVISIBLE
             binding.headshotTeamLogo.visibility = View.INVISIBLE
@@ -38,8 +38,7 @@ class HeadshotViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(LayoutInfl
         }
 
         val logoUrl = headshot.teamLogoImageUrl
-        // A team logo takes priority over the headshot when both are available, and the flag is
-        // left untouched here too.
+        // A team logo takes priority over the headshot when both are available.
         if (logoUrl != null) {
             binding.headshotTeamLogo.visibility = View.VISIBLE
             binding.headshotPlayerPicture.visibility = View.INVISIBLE
@@ -82,8 +81,7 @@ class HeadshotViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(LayoutInfl
                 binding.headshotFlag.visibility = View.GONE
             }
         } else {
-            // A league without player images hides both pictures, and the flag keeps whatever
-            // state it had.
+            // A league without player images hides both pictures.
             binding.headshotPlayerPicture.visibility = View.INVISIBLE
             binding.headshotTeamLogo.visibility = View.INVISIBLE
         }
