@@ -97,7 +97,7 @@ class HideShowPoolsViewModel : ViewModel {
 
     fun hidePool(pool: HideShowPoolModel) {
         val newPools = ArrayList<HideShowPoolModel>()
-        // Every edit builds a fresh list from the last delivered edits, so observers always get a
+        // Every edit builds a fresh list from the current edits, so observers always get a
         // new payload object.
         if (mutableUserChangesLiveData.value != null) {
             newPools.addAll(mutableUserChangesLiveData.value!!.pools)
@@ -110,7 +110,7 @@ class HideShowPoolsViewModel : ViewModel {
         } else {
             newPools.add(0, HideShowPoolModel.build(pool, true))
         }
-        mutableUserChangesLiveData.postValue(HideShowPoolsPayload(newPools))
+        mutableUserChangesLiveData.value = HideShowPoolsPayload(newPools)
     }
 
     fun showPool(pool: HideShowPoolModel) {
@@ -133,7 +133,7 @@ class HideShowPoolsViewModel : ViewModel {
         } else {
             newPools.removeIf { myItem: HideShowPoolModel -> myItem.poolUrl == pool.poolUrl }
         }
-        mutableUserChangesLiveData.postValue(HideShowPoolsPayload(newPools))
+        mutableUserChangesLiveData.value = HideShowPoolsPayload(newPools)
     }
 
     fun save() {
