@@ -88,7 +88,7 @@ public class OpmViewSettingsActivity extends CommonBaseActivity {
                     FantasySettingsResponse fantasyResponse = response.body();
                     // A response with no body, such as a non-2xx status in Retrofit, leaves the
                     // list empty and keeps the screen open. Only onFailure closes it.
-                    if (fantasyResponse == null) return;
+                    if (fantasyResponse == null || fantasyResponse.body == null || fantasyResponse.body.settings == null) return;
 
                     settings = fantasyResponse.body.settings;
 
