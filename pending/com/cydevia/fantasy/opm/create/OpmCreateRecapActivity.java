@@ -41,7 +41,7 @@ public class OpmCreateRecapActivity extends CommonBaseActivity {
                 public void onResponse(Call<FantasySettingsResponse> call, Response<FantasySettingsResponse> response) {
                     FantasySettingsResponse settingsResponse = response.body();
                     // An empty body, such as from an error response, leaves the list as it is.
-                    if (settingsResponse == null) {
+                    if (settingsResponse == null || settingsResponse.body == null || settingsResponse.body.settings == null) {
                         return;
                     }
                     // This replaces the whole list, so a full refresh follows. Retrofit delivers
