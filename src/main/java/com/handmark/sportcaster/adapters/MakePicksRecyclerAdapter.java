@@ -691,10 +691,10 @@ public class MakePicksRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
 
     private void updateMnfValue(String value) {
         mMNFValue = value;
-        // The comparison is always against the value loaded with the picks, because
-        // mPreviousMNFValue is set only in updateFlags. Typing the original value back does not
-        // broadcast.
+        // The comparison is against the last applied value, which starts as the value loaded
+        // with the picks, so typing the original value back after clearing it broadcasts too.
         if (mMNFValue != null && !mMNFValue.equals(mPreviousMNFValue)) {
+            mPreviousMNFValue = mMNFValue;
             postOnMakePickEvent();
         }
     }
@@ -914,7 +914,7 @@ public class MakePicksRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
                 // Each divider starts just below the child's bottom margin and spans the padded
                 // width.
                 final int top = child.getBottom() + params.bottomMargin;
-                final int bottom = top + mDivider.getIntrinsicHeight();
+                final int bottom = top + Math.max(mDivider.getIntrinsicHeight(), Utils.getDIP(1.0));
 
                 mDivider.setBounds(left, top, right, bottom);
                 mDivider.draw(c);
