@@ -45,6 +45,7 @@ class PickemPoolFinancesStateHandler {
             // thread runs, observers see only the last one. Observers receive the same mutable
             // currentState object on every post.
             mutablePoolFinancesStateLiveData.postValue(currentState)
+            checkForChanges(initialState, currentState)
             Result.success(true)
         } catch (e: IllegalStateException) {
             Diagnostics.d(TAG, e.message)
@@ -71,14 +72,14 @@ class PickemPoolFinancesStateHandler {
     suspend fun updatePaymentFrequency(option: PickemPoolFinancesOPMPaymentFrequency) {
         if (currentState?.paymentFrequency == option) return
         currentState?.paymentFrequency = option
-
-        mutablePoolFinancesStateLiveData.postValue(currentState)
-        checkForChanges(initialState, currentState)
         // Resets the distribution type of each payout that is not in use to the default for the
         // new frequency.
         currentState?.paymentFrequency?.let {
             updatePayoutDistributionType(it)
         }
+
+        mutablePoolFinancesStateLiveData.postValue(currentState)
+        checkForChanges(initialState, currentState)
     }
 
     /**
@@ -148,7 +149,7 @@ class PickemPoolFinancesStateHandler {
                     // posted and checked.
                     if (copy.size < 7) {
                         // Allow at most 7 places, always add it as the next to last place
-                        copy.add(copy.lastIndex, null)
+                        copy.add(copy.lastIndex.coerceAtLeast(0), null)
                         currentState?.weeklyPayoutPlaces = copy
                     }
                 }
@@ -158,7 +159,7 @@ class PickemPoolFinancesStateHandler {
                     val copy = seasonPayoutPlaces.toMutableList()
                     if (copy.size < 7) {
                         // Allow at most 7 places, always add it as the next to last place
-                        copy.add(copy.lastIndex, null)
+                        copy.add(copy.lastIndex.coerceAtLeast(0), null)
                         currentState?.seasonPayoutPlaces = copy
                     }
                 }
