@@ -239,6 +239,7 @@ class PickemPoolSettingsFragment : Fragment() {
         // The view and binding are gone at this point. The adapter is a fragment field that
         // outlives the view, so its listeners are detached here to stop them holding on to the
         // fragment.
+        binding?.pickemPoolSettingsRecyclerView?.adapter = null
         binding = null
         adapter.settingsClickListener = null
         adapter.settingsUIClickListener = null
