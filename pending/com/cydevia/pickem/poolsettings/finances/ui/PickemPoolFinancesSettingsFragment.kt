@@ -162,6 +162,7 @@ class PickemPoolFinancesSettingsFragment : Fragment() {
         // The fragment can outlive its view, so the binding is dropped here. The adapter is a
         // field and survives too, so the listeners set in onViewCreated are cleared and then set
         // again there when the view is recreated.
+        binding?.pickemPoolSettingsRecyclerView?.adapter = null
         binding = null
         adapter.clickListener = null
         adapter.retryAction = null
