@@ -258,6 +258,7 @@ class PickemPoolSettingsViewFragment : Fragment() {
         super.onDestroyView()
         // Every later access goes through binding?, so callbacks that arrive after this point do
         // nothing.
+        binding?.pickemPoolSettingsViewRecyclerView?.adapter = null
         binding = null
         adapter.infoIconClickListener = null
         // The provider is registered on the activity rather than on the view lifecycle, so it has
