@@ -354,12 +354,13 @@ class PickemPoolSettingsStateHandler {
     }
 
     /**
-     * While weights are on, only the selected option is compared. While they are off, only the
-     * on/off flag is compared, so a leftover option does not count.
+     * While weights are on, both the on/off flag and the selected option are compared. While they
+     * are off, only the on/off flag is compared, so a leftover option does not count.
      */
     fun hasGameWeightsChanged(): Boolean {
         return if (currentState?.useGameWeights == true) {
-            (initialState?.gameWeightsOption != currentState?.gameWeightsOption)
+            (initialState?.useGameWeights != currentState?.useGameWeights) ||
+                (initialState?.gameWeightsOption != currentState?.gameWeightsOption)
         } else {
             (initialState?.useGameWeights != currentState?.useGameWeights)
         }
