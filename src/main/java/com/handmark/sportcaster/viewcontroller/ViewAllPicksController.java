@@ -197,6 +197,7 @@ public class ViewAllPicksController extends BaseController implements OmnitureDa
             // A null body or an empty pick list hides the list and shows the no-results text.
             if (allPicksBody != null && allPicksBody.picks != null && allPicksBody.picks.size() > 0){
                 content_refresh_layout.setVisibility(View.VISIBLE);
+                no_results_text.setVisibility(View.GONE);
 
                 boolean isSurvivor = false;
                 boolean isMnf = false;
