@@ -294,11 +294,11 @@ public class BLUtil {
 
         HashMap<String, Object>  data = new HashMap<String, Object> ();
         // Only fields declared on the runtime class are read, including static ones, not inherited
-        // fields. An inaccessible field raises IllegalAccessException, which ends the loop, so the
-        // map holds only the fields read before it.
+        // fields. Each field is made accessible before it is read, so private fields are included.
         Field[] fields = obj.getClass().getDeclaredFields();
         try {
             for (Field f : fields) {
+                f.setAccessible(true);
                 data.put(f.getName(), f.get(obj));
             }
         } catch (IllegalAccessException ignored) {
