@@ -149,6 +149,8 @@ public class RequestUtil {
                         filterRef = filterRef.getJSONObject(token);
                         sourceRef = sourceRef.getJSONObject(token);
                     }
+                } else {
+                    break;
                 }
             }
         }
