@@ -25,6 +25,10 @@ class AdobeCMViewModel(private val lifecycleOwnerLiveData: LiveData<LifecycleOwn
         adobeCMUserLiveData.value = adobeCMUserData
     }
     override fun onTimeup() {
+        if (currentSessionId.isNullOrEmpty()) {
+            AdobeCMLogger.log(null, "No active session, heart beat skipped")
+            return
+        }
         AdobeCMLogger.log(null, "Time to send the next heart beat")
         sendHeartBeat()
     }
@@ -67,6 +71,7 @@ class AdobeCMViewModel(private val lifecycleOwnerLiveData: LiveData<LifecycleOwn
         }
     }
     fun stopSession() {
+        adobeCMHeartBeatScheduler.cancel()
         val targetMvpdIdLocal = targetMvpdId
         val upStreamUserIDLocal = upStreamUserID
         if (!targetMvpdIdLocal.isNullOrEmpty() && !upStreamUserIDLocal.isNullOrEmpty() && !currentSessionId.isNullOrEmpty()) {
