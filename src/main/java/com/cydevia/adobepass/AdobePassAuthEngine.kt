@@ -91,9 +91,10 @@ class AdobePassAuthEngine(
 
     suspend fun onProviderSelected(mvpd: MvpdItem) {
         clearActiveSession()
-        // Cookies are cleared only when the same provider is picked again; both branches store the
-        // selection.
+        // Cookies are cleared whether a different provider or the same one is picked; both branches
+        // store the selection.
         if (stateAccess.selectedMvpdId != mvpd.id) {
+            clearCookiesForProviderSwitch()
             stateAccess.setSelectedProvider(mvpd.id, mvpd.name)
         } else {
             clearCookiesForProviderSwitch()
