@@ -31,7 +31,7 @@ object AdobePassApiProvider {
      * Includes `AdobePassDeviceHeadersInterceptor` but NOT `AdobePassAuthInterceptor`.
      */
     val dcrService: AdobePassDcrService
-        get() {
+        @Synchronized get() {
             ensureServicesMatchEnvironment()
             return dcrServiceCache ?: createDcrService().also {
                 dcrServiceCache = it
@@ -44,7 +44,7 @@ object AdobePassApiProvider {
      * Includes `AdobePassDeviceHeadersInterceptor`, `AdobePassAuthInterceptor`, and `AdobePassTokenAuthenticator`.
      */
     val apiService: AdobePassApiService
-        get() {
+        @Synchronized get() {
             ensureServicesMatchEnvironment()
             return apiServiceCache ?: createApiService().also {
                 apiServiceCache = it
@@ -56,6 +56,7 @@ object AdobePassApiProvider {
      * Force-clean cached services so they are rebuilt with fresh configuration
      * on the next access.
      */
+    @Synchronized
     fun clearServices() {
         dcrServiceCache = null
         apiServiceCache = null
