@@ -14,6 +14,7 @@ class AdobeConfigurationCache(
     @Volatile private var cachedConfiguration: AdobePassConfiguration? = null
     @Volatile private var cachedAtMs: Long = 0L
 
+    @Synchronized
     fun get(): AdobePassConfiguration? {
         val config = cachedConfiguration ?: return null
         if (isExpired(cachedAtMs, clock(), ttlMs)) {
@@ -24,11 +25,13 @@ class AdobeConfigurationCache(
         return config
     }
 
+    @Synchronized
     fun put(configuration: AdobePassConfiguration) {
         cachedConfiguration = configuration
         cachedAtMs = clock()
     }
 
+    @Synchronized
     fun clear() {
         cachedConfiguration = null
         cachedAtMs = 0L
