@@ -258,6 +258,8 @@ constructor(
             if (publisherAdView == null) {
                 // only start a request if no ad view has been created yet
                 tryStartAdRequestAfterPrivacy()
+            } else if (isLifecycleOwnerResumed()) {
+                resume()
             }
         } else {
             pause()
@@ -371,6 +373,7 @@ constructor(
     }
 
     private fun scheduleAdRefresh() {
+        removeCallbacks(refreshRunnable)
         // With refresh disabled nothing is scheduled. A saved remaining delay is used once and
         // leaves lastRequestTime at the earlier schedule time.
         refreshRate?.let { delay ->
@@ -418,6 +421,11 @@ constructor(
 
             if (lifecycleOwner == null) {
                 info("lifecycle owner cannot be null! Skip request")
+                requesting = false
+                return
+            }
+            if (!isLifecycleOwnerResumed()) {
+                info("lifecycle owner not resumed, skip request")
                 requesting = false
                 return
             }
@@ -470,7 +478,7 @@ constructor(
                 preBidState.amazonPreBid = PreBidInfo()
                 info("Amazon flow started!")
                 startAmazonFlow(preBidState, adSizes, getUsPrivacy())
-                bidsStarted = true
+                bidsStarted = preBidState.amazonPreBid != null
             }
 
             if (isNimbusFlowEnabled(config)) {
@@ -643,11 +651,12 @@ constructor(
             })
     }
 
-    // Height is checked first, so 970x250 maps to LETTERBOX, 728x90 to LEADERBOARD and 320x50 to
-    // BANNER_320_50.
+    // Height is checked first, so 970x250 maps to LETTERBOX, 300x250 to MREC, 728x90 to LEADERBOARD
+    // and 320x50 to BANNER_320_50.
     private fun AdSize.getNimusAdFormatSize(): Format {
         return when {
-            this.height >= AdSize.MEDIUM_RECTANGLE.height -> Format.LETTERBOX
+            this.height >= AdSize.MEDIUM_RECTANGLE.height && this.width >= AdSize.LEADERBOARD.width -> Format.LETTERBOX
+            this.height >= AdSize.MEDIUM_RECTANGLE.height -> Format(AdSize.MEDIUM_RECTANGLE.width, AdSize.MEDIUM_RECTANGLE.height)
             this.width >= AdSize.LEADERBOARD.width -> Format.LEADERBOARD
             else -> Format.BANNER_320_50
         }
@@ -781,7 +790,6 @@ constructor(
             info("No mapped Amazon ad request sizes, proceeding with request without amazon bid")
             // Nulling marks Amazon as never started, which counts as rejected.
             preBidState.amazonPreBid = null
-            checkIfPreBiddingCompleteAndProceed(preBidState)
             return
         }
 
@@ -968,7 +976,7 @@ constructor(
      */
     private fun adaptiveAdsEnabled(): Boolean {
         return config?.enableAdaptiveAdSizes == true ||
-                (config?.adSizes == null && globalConfig?.enableAdaptiveAdSizes == true)
+                (config?.adSizes.isNullOrEmpty() && globalConfig?.enableAdaptiveAdSizes == true)
     }
 
     /**
@@ -1029,19 +1037,19 @@ constructor(
         }
     }
 
-    // run executes on the Timer's thread. Only flags are set there, and the decision is posted to
-    // the UI thread.
+    // run executes on the Timer's thread and only posts, so the flags are read and set on the UI
+    // thread.
     private inner class PrebidAdTimerTask(val preBidState: PreBidState) : TimerTask() {
         var shouldRun = true
         override fun run() {
-            if (!shouldRun) {
-                return
-            }
-            shouldRun = false
-            // Set before the post, so callbacks arriving from now on return early and the posted
-            // check sees the expiry.
-            preBidState.timeExpired = true
             post {
+                if (!shouldRun) {
+                    return@post
+                }
+                shouldRun = false
+                // Set before the check, so callbacks arriving from now on return early and the
+                // check sees the expiry.
+                preBidState.timeExpired = true
                 info("Prebid requests timed out, proceeding with ad request")
                 checkIfPreBiddingCompleteAndProceed(preBidState)
             }
