@@ -119,6 +119,8 @@ public class PrimpyPollsRequest extends PollsRequest {
         } catch (Exception e) {
             Diagnostics.e(TAG, e);
             e.printStackTrace();
+            isError = true;
+            return false;
         } finally {
             // When gzipped, closing in2 also closes in1. in1 is closed separately to cover the
             // case where in2 is in1.
