@@ -99,9 +99,11 @@ public class CbsStandingsRequest extends ServerBase {
         } catch (IOException e) {
             Diagnostics.w(TAG, "Problem reading GZIP data from the underlying stream " + e);
             e.printStackTrace();
+            isError = true;
+            return false;
         }
 
-        // Always returns true; read errors are only logged.
+        // Read errors are logged and reported as a failed response.
         return true;
     } // ProcessResponse
 
@@ -113,7 +115,9 @@ public class CbsStandingsRequest extends ServerBase {
         // League code 33 passes the conference as a team-id query parameter instead of a path
         // segment.
         if (Constants.leagueFromCode(league) == 33) {
-            sb.append("?team-id=").append(conference);
+            if (!TextUtils.isEmpty(conference)) {
+                sb.append("?team-id=").append(conference);
+            }
         } else {
             // Example: league "nfl" with conference "afc" gives endpoint +
             // "/sports/nfl/standings/afc". Without a conference the URL ends at "/standings".
