@@ -33,6 +33,7 @@ import java.util.UUID
 class ArenaActivity : CommonBaseActivity(), CbsWebChromeClient.ISupportFullScreenWebContent {
     private var binding: ActivityArenaBinding? = null
     private var inlinePlayerView: View? = null
+    private var customViewCallback: WebChromeClient.CustomViewCallback? = null
     /**
      * While a video is full screen, back only leaves full screen and stays on this screen.
      */
@@ -121,10 +122,13 @@ class ArenaActivity : CommonBaseActivity(), CbsWebChromeClient.ISupportFullScree
             inlinePlayerView?.visibility = View.GONE
             binding?.arenaActivityEmbeddedVideoFullScreenContainer?.removeView(inlinePlayerView)
             inlinePlayerView = null
+            val hiddenCallback = customViewCallback
+            customViewCallback = null
+            hiddenCallback?.onCustomViewHidden()
             this.requestedOrientation = if (Configuration.shouldForcePortraitOrientation()) ActivityInfo.SCREEN_ORIENTATION_PORTRAIT else ActivityInfo.SCREEN_ORIENTATION_SENSOR
             // This puts back the background that startFullScreenMode saved in the root view's tag.
             val origWvBgDrawable = binding?.arenaActivityRootView?.tag as? Drawable
-            origWvBgDrawable?.let { binding?.arenaActivityRootView?.background = it }
+            binding?.arenaActivityRootView?.background = origWvBgDrawable
         }
     }
 
@@ -135,6 +139,7 @@ class ArenaActivity : CommonBaseActivity(), CbsWebChromeClient.ISupportFullScree
             callback?.onCustomViewHidden()
         } else if (!this.isFinishing) {
             this.inlinePlayerView = view
+            this.customViewCallback = callback
             binding?.arenaFragmentContainer?.visibility = View.GONE
             binding?.arenaActivityEmbeddedVideoFullScreenContainer?.visibility = View.VISIBLE
             binding?.arenaActivityEmbeddedVideoFullScreenContainer?.addView(view)
