@@ -423,7 +423,7 @@ class ArenaFragment : Fragment(), RedZoneScoresHostContainer {
                     // the logo and title slide in.
                     if (scrollRange + offset == 0) {
                         isTitleShown = true
-                        icon.animate().alpha(1f).translationX(1f).start()
+                        icon.animate().alpha(1f).translationX(0f).start()
                         // Pro leagues move the sport name, otherwise the college title
                         if (arenaViewModel?.isCollegeLeague() == false) {
                             bind.arenaTitleProSportName.animate().translationX(0f).start()
