@@ -45,8 +45,8 @@ class SmartPlayAdapter : ISmartPlayAdapter {
         Diagnostics.d(TAG, "getMetadataFromVideo: $appVideoObject")
         // Throws ClassCastException for anything other than VideoPlayerExtras.
         val customObject = appVideoObject as VideoPlayerExtras
-        // With no playVideoConfig this returns before the callback is called.
-        val config = customObject.playVideoConfig ?: return
+        // With no playVideoConfig an empty config is used, so the title and image fallbacks apply.
+        val config = customObject.playVideoConfig ?: PlayVideoConfigWrapper()
 
         val videoMetadata = VideoMetadata()
         // A null or empty title falls back to the app name string. A null or empty image URL falls
