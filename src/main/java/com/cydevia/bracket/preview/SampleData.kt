@@ -232,18 +232,17 @@ fun generateSampleCenteredBracket(
                 // If both sides are flagged as lost, the home side is taken as the loser.
                 val loser1 = if (semiFinalMatchups[0].homeSide.lost) semiFinalMatchups[0].homeSide else semiFinalMatchups[0].awaySide
                 val loser2 = if (semiFinalMatchups[1].homeSide.lost) semiFinalMatchups[1].homeSide else semiFinalMatchups[1].awaySide
-                // The first semifinal's loser is always recorded as the winner. Missing scores
-                // default to 2 and 1, so the score still agrees with that result. The roundIndex
-                // of -1 keeps this matchup outside the round list.
-                completedMatchup(
+                // The derived matchup is unplayed: it carries no scores and no result. The
+                // roundIndex of -1 keeps this matchup outside the round list.
+                Matchup(
                     id = "third-place",
                     roundIndex = -1,
                     indexInRound = 0,
-                    teamA = Pair(loser1.teamLabel ?: "TBD", loser1.score ?: 2),
-                    teamB = Pair(loser2.teamLabel ?: "TBD", loser2.score ?: 1),
-                    winnerIsA = true,
-                    favoriteA = loser1.isFavorite,
-                    favoriteB = loser2.isFavorite,
+                    homeSide = MatchupSide(teamLabel = loser1.teamLabel ?: "TBD", isFavorite = loser1.isFavorite, countryCode = loser1.countryCode),
+                    awaySide = MatchupSide(teamLabel = loser2.teamLabel ?: "TBD", isFavorite = loser2.isFavorite, countryCode = loser2.countryCode),
+                    sourceMatchupIds = null,
+                    status = null,
+                    eventStatus = 0,
                 )
             } else {
                 null
