@@ -604,7 +604,8 @@ fun CenteredBracketLayout(
                     isFinal -> leftColumnCount
                     else -> leftColumnCount + (bracket.rightRounds.size - matchup.roundIndex)
                 }
-                val columnStartPx = if (isFinal) centerColumnStartPx else columnIndex * columnWidthPx
+                val columnStartPx = if (isFinal) centerColumnStartPx else
+                    columnIndex * columnWidthPx + (if (isRight) centerWidthPx - columnWidthPx else 0)
                 // Scroll position relative to the card's own column.
                 val cardScroll = scroll.copy(
                     rawScrollPx = scroll.rawScrollPx - columnStartPx,
