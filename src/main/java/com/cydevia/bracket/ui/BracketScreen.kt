@@ -47,6 +47,7 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.input.pointer.positionChange
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlin.math.abs
 import androidx.compose.animation.core.AnimationState
@@ -759,10 +760,12 @@ private fun TabletBracketScreen(
             .background(ArrowheadTheme.colors.surfaceSecondary)
             .pointerInput(Unit, coroutineScope) {
                 val velocityTracker = VelocityTracker()
+                var flingJob: Job? = null
                 // Free two-axis panning with a decaying fling on release.
                 awaitEachGesture {
                     // Starts tracking even when a child already consumed the down event.
                     val down = awaitFirstDown(requireUnconsumed = false)
+                    flingJob?.cancel()
                     velocityTracker.resetTracking()
                     velocityTracker.addPosition(down.uptimeMillis, down.position)
                     while (true) {
@@ -778,7 +781,7 @@ private fun TabletBracketScreen(
                     val velocity = velocityTracker.calculateVelocity()
                     // Launched separately so the handler can go back to waiting for the next
                     // gesture.
-                    coroutineScope.launch {
+                    flingJob = coroutineScope.launch {
                         var previous = Offset.Zero
                         AnimationState(
                             typeConverter = Offset.VectorConverter,
