@@ -75,7 +75,7 @@ internal fun BoxWithConstraintsScope.TabletCenteredBracketScreenContent(
             // its own width further.
             gapsPx + colWidthPx / 2 + colSpacingPx
         } else {
-            col * gapPx + gapPx / 2 + colSpacingPx
+            col * gapPx + gapPx / 2 + colSpacingPx + if (col > roundCount) colWidthPx - gapPx else 0
         }
         // Clamped because scroll offsets cannot be negative. With gapPx 200, padding 16 and width
         // 800, column 0 has center 116, and 116 - 400 is clamped to 0.
@@ -158,7 +158,7 @@ internal fun BoxWithConstraintsScope.TabletCenteredBracketScreenContent(
         modifier = Modifier
             .fillMaxSize()
             .alpha(if (isSnapped) 1f else 0f)
-            .pointerInput(Unit, scope) {
+            .pointerInput(snapX, colWidth, availableWidthPx, scope) {
                 val velocityTracker = VelocityTracker()
 
                 detectDragGestures(
