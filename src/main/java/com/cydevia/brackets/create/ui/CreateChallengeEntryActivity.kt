@@ -259,8 +259,8 @@ class CreateChallengeEntryActivity : CommonBaseActivity() {
             val part2 = rulesString.substring(index, index + linkText.length)
             spannable.append(part2)
             val accentColor = ArrowheadThemeUtils.getAccentColor(this)
-            spannable.setSpan(ForegroundColorSpan(accentColor), spanStart, spannable.length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
-            spannable.setSpan(UnderlineSpan(), spanStart, spannable.length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
+            spannable.setSpan(ForegroundColorSpan(accentColor), spanStart, spannable.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            spannable.setSpan(UnderlineSpan(), spanStart, spannable.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             spannable.setSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     // The league code is read again from the extras when clicked. Codes other than
@@ -277,7 +277,7 @@ class CreateChallengeEntryActivity : CommonBaseActivity() {
                         }, this@CreateChallengeEntryActivity)
                     } ?: Diagnostics.i(TAG, "error: leagueCode intent extra  is not provided")
                 }
-            }, spanStart, spannable.length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
+            }, spanStart, spannable.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             val part3 = rulesString.substring(index + linkText.length)
             spannable.append(part3)
             tv.movementMethod = SpannableLinkMovementMethod.getInstance()
