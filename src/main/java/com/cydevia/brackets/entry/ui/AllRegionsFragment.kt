@@ -750,6 +750,7 @@ class AllRegionsFragment : Fragment() {
         // gameViews holds views from this layout, so it is emptied along with the bindings when
         // the view is destroyed.
         gameViews.clear()
+        slotIdPairsToViews = null
         fragmentBinding = null
         trBinding = null
         tlBinding = null
