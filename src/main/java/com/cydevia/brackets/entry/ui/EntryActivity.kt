@@ -381,6 +381,7 @@ class EntryActivity : CommonBaseActivity() {
                         view.bracketSaveProgress.visibility = View.GONE
                         view.bracketSaveComplete.visibility = View.GONE
                         view.bracketSaveLabel.visibility = View.VISIBLE
+                        val wasHidden = view.bracketEntrySave.visibility == View.GONE
                         // On a tools destination the button stays hidden and tagged until
                         // navigation returns.
                         if (isBracketToolsDest(navController?.currentDestination?.id)) {
@@ -389,9 +390,9 @@ class EntryActivity : CommonBaseActivity() {
                             view.bracketEntrySave.visibility = View.VISIBLE
                         }
 
-                        // After the branch above this is reached only when the button is still
-                        // gone, that is, on a tools destination.
-                        if (view.bracketEntrySave.visibility == View.GONE) {
+                        // Fades the button in only when the branch above has just made it
+                        // visible.
+                        if (wasHidden && view.bracketEntrySave.visibility == View.VISIBLE) {
                             view.bracketEntrySave.animation = AnimationUtils.loadAnimation(this@EntryActivity, R.anim.alpha_in_fast)
                             view.bracketEntrySave.animate()
                         }
