@@ -202,6 +202,8 @@ class FinalRegionFragment : Fragment() {
                 safeBinding.bracketFinalTiebreakerEdit.visibility = View.GONE
             }
 
+            // Team observers from the previous payload are dropped so each cell renders only the current one.
+            safeEntryViewModel.tournamentTeamsLiveData.removeObservers(lifecycleOwner)
             bindGameCells(lifecycleOwner, payload, safeEntryViewModel)
             bindChampionCell(lifecycleOwner, payload, safeEntryViewModel)
         }
