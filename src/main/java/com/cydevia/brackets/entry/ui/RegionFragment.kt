@@ -354,7 +354,7 @@ class RegionFragment : Fragment() {
                                 // Team details come from the tournament list. A pick missing from
                                 // that list only logs a warning and leaves the winner views as
                                 // they were.
-                                entryViewModel?.tournamentTeamsLiveData?.observe(lifecycleOwner) { teams ->
+                                entryViewModel?.tournamentTeamsLiveData?.observeOnce(lifecycleOwner) { teams ->
                                     teams.find { it.team?.cbsId == teamId.toString() }?.let { rankedTeam ->
 
                                         val actualTeamId = entryViewModel?.getActualTeamIdInSlot(winningSlotId)
