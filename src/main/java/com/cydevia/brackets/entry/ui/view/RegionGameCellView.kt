@@ -559,6 +559,8 @@ class RegionGameCellView @JvmOverloads constructor(
         binding.bracketGameBottomTeamRankPicked.alpha = 1.0f
         binding.topTeamPickArea.background = ContextCompat.getDrawable(context, R.drawable.bracket_team_top_background)
         binding.bottomTeamPickArea.background = ContextCompat.getDrawable(context, R.drawable.bracket_team_bottom_background)
+        binding.bracketGameTopTeamLogo.alpha = 1.0f
+        binding.bracketGameBottomTeamLogo.alpha = 1.0f
     }
 
     private fun setMidEvent(game: PrimpyRoundGame, shouldDisplayRankFirstRound: Boolean) {
