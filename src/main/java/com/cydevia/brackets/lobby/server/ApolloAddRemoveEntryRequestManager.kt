@@ -66,12 +66,14 @@ class ApolloAddRemoveEntryRequestManager : ApolloBracketsRequestManagerBase() {
                 input = AddBracketChallengeEntryInput(gameInstanceUid = gameUid)
             )
 
-            val response = ApolloClientProvider.apolloClient.mutation(mutation).execute()
-
-            // Cleared as soon as the server responds and before the payload is checked, so error
-            // responses release the guard too.
-            isAddingEntry = false
-            mutableIsRequestingLiveData.postValue(false)
+            val response = try {
+                ApolloClientProvider.apolloClient.mutation(mutation).execute()
+            } finally {
+                // Cleared as soon as the server responds and before the payload is checked, so error
+                // responses release the guard too.
+                isAddingEntry = false
+                mutableIsRequestingLiveData.postValue(false)
+            }
 
             val bracketData = response.data?.addBracketChallengeEntry
 
@@ -115,10 +117,12 @@ class ApolloAddRemoveEntryRequestManager : ApolloBracketsRequestManagerBase() {
                 input = AddBracketManagerEntryInput(poolId = poolId)
             )
 
-            val response = ApolloClientProvider.apolloClient.mutation(mutation).execute()
-
-            mutableIsRequestingLiveData.postValue(false)
-            isAddingEntry = false
+            val response = try {
+                ApolloClientProvider.apolloClient.mutation(mutation).execute()
+            } finally {
+                mutableIsRequestingLiveData.postValue(false)
+                isAddingEntry = false
+            }
 
             val bracketData = response.data?.addBracketManagerEntry
 
@@ -162,10 +166,12 @@ class ApolloAddRemoveEntryRequestManager : ApolloBracketsRequestManagerBase() {
                 input = JoinBracketChallengePoolInput(gameInstanceUid = gameUid, name = name)
             )
 
-            val response = ApolloClientProvider.apolloClient.mutation(mutation).execute()
-
-            mutableIsRequestingLiveData.postValue(false)
-            isAddingEntry = false
+            val response = try {
+                ApolloClientProvider.apolloClient.mutation(mutation).execute()
+            } finally {
+                mutableIsRequestingLiveData.postValue(false)
+                isAddingEntry = false
+            }
 
             val bracketData = response.data?.joinBracketChallengePool
 
