@@ -144,9 +144,9 @@ class LobbyContainerFragment : Fragment() {
 
             val isMensEnabled = AppConfigManager.isBracketEnabled(5)
             val isWomensEnabled = AppConfigManager.isBracketEnabled(6)
-            // False only when men's is enabled and women's wasn't requested. If men's is disabled,
-            // women's is selected even when it is also disabled, which leaves no tabs.
-            val selectWomensTab = !(isMensEnabled && !defaultToWomensTab)
+            // True only when women's is enabled and either it was requested or men's is disabled.
+            // If both are disabled, there are no tabs.
+            val selectWomensTab = isWomensEnabled && !(isMensEnabled && !defaultToWomensTab)
             if (isMensEnabled) {
                 binding.bracketLobbyTabs.newTab().apply {
                     text = SportCaster.instance.getString(com.cysario.sclib.R.string.mens_tab_label)
