@@ -200,10 +200,9 @@ class LobbyFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
 
         safeLet(lobbyViewModel, binding) { lobbyViewModel, binding ->
             lobbyViewModel.lobbyDataListLiveData.observe(viewLifecycleOwner) {
-                // Every list emission, like every error, stops the spinner and disables the swipe
-                // gesture.
+                // Every list emission stops the spinner and enables the swipe gesture.
                 binding.bracketsRefresh?.isRefreshing = false
-                binding.bracketsRefresh?.isEnabled = false
+                binding.bracketsRefresh?.isEnabled = true
                 // Decorations are invalidated in the adapter's completion callback, after the new
                 // list is applied, so position-based spacing matches the new data.
                 adapter.setDataList(it) {
