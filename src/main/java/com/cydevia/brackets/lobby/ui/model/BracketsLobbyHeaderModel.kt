@@ -16,13 +16,13 @@ class BracketsLobbyHeaderModel(val leagueCode : Int, val sponsorRes: Int?) : ILo
     val headerType: String = if (leagueCode == 5) SportCaster.getInstance().getString(R.string.brackets_mens) else SportCaster.getInstance().getString(R.string.brackets_womens)
 
     override fun areContentsSame(item : IDiffCompare) : Boolean {
-        return item is BracketsLobbyHeaderModel
+        return item is BracketsLobbyHeaderModel && item.headerType == headerType && item.sponsorRes == sponsorRes
     }
 
     /**
-     * Every item counts as the same row, so areContentsSame then decides by type alone.
+     * Any other header counts as the same row, so areContentsSame then decides by header text and sponsor.
      */
     override fun areItemsSame(item : IDiffCompare) : Boolean {
-        return true
+        return item is BracketsLobbyHeaderModel
     }
 }
