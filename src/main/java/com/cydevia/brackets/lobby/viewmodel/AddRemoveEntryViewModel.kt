@@ -72,7 +72,7 @@ class AddRemoveEntryViewModel(
      */
     var poolIdPendingNotificationEnrollment: String? = null
         private set
-    private val updateNotificationResultLiveData: MediatorLiveData<RequestResult> = MediatorLiveData()
+    private val updateNotificationResultLiveData: MediatorLiveData<RequestResult?> = MediatorLiveData()
 
     val addEntryResponseLiveData: MutableLiveData<AddEntryResponsePayload?> = MutableLiveData()
     val addEntryErrorLiveData: MutableLiveData<String?> = MutableLiveData()
@@ -269,10 +269,10 @@ class AddRemoveEntryViewModel(
                 poolIdPendingNotificationEnrollment = null
             } else {
                 // The pending pool is cleared on failure too. A failure whose exception has no
-                // message posts no result.
+                // message is reported using the exception itself.
                 poolIdPendingNotificationEnrollment = null
                 result.exceptionOrNull()?.let { exception ->
-                    exception.message?.let { message ->
+                    (exception.message ?: exception.toString()).let { message ->
                         updateNotificationResultLiveData.postValue(RequestResult(false, "error when subscribing to notification: $message"))
                     }
                 }
