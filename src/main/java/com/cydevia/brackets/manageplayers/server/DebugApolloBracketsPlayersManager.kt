@@ -30,8 +30,10 @@ internal class DebugApolloBracketsPlayersManager {
                 ).execute()
                 if (addOfflinePlayerResponse.data == null) {
                     Diagnostics.i("DebugApolloBracketsPlayersManager", "Error creating offline player: ${addOfflinePlayerResponse.getErrorText()}")
+                    return@withContext Result.failure(Exception("Error creating offline player: ${addOfflinePlayerResponse.getErrorText()}"))
                 } else if (!addOfflinePlayerResponse.getErrorText().isNullOrEmpty()) {
                     Diagnostics.i("DebugApolloBracketsPlayersManager", "Error creating offline player: ${addOfflinePlayerResponse.getErrorText()}")
+                    return@withContext Result.failure(Exception("Error creating offline player: ${addOfflinePlayerResponse.getErrorText()}"))
                 }
             }
 
