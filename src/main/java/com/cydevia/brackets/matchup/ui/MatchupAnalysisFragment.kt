@@ -449,9 +449,15 @@ class MatchupAnalysisFragment : AnimatedBottomSheetFragment() {
 
     private fun savePick(selectionState: MatchupAnalysisSelectionStateModel) {
         val newSelection = matchupAnalysisViewModel?.getTopTeamSelectedId(selectionState)
-        // A selection that resolves to null or to the preselected id writes nothing. Clearing a
-        // selection therefore never removes a pick already stored.
-        if (newSelection != matchupAnalysisViewModel?.preselectedTeamId) {
+        val storedPick: Int? = SafeLet.safeLet(
+            selectionState.leftTeam.slotId,
+            selectionState.rightTeam.slotId
+        ) { homeSlotId, awaySlotId ->
+            entryViewModel?.getPickedWinnerForMatchup(homeSlotId, awaySlotId)
+        }
+        // A selection that resolves to null or to the pick already stored writes nothing.
+        // Clearing a selection therefore never removes a pick already stored.
+        if (newSelection != storedPick?.toString()) {
             // All three must be non-null. A selected id that is not numeric makes toIntOrNull
             // return null, so no pick is made.
             SafeLet.safeLet(
