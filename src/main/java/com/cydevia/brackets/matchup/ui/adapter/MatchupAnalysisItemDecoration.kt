@@ -71,9 +71,9 @@ class MatchupAnalysisItemDecoration(context: Context) : RecyclerView.ItemDecorat
                         val nextPos = viewPos + 1
                         // A header directly followed by injury rows gets margin_full bottom
                         // padding.
-                        if ((nextPos < adapter.itemCount && adapter.getItemViewType(nextPos) == MatchupAnalysisNoInjuriesViewHolder.type) || adapter.getItemViewType(
+                        if (nextPos < adapter.itemCount && (adapter.getItemViewType(nextPos) == MatchupAnalysisNoInjuriesViewHolder.type || adapter.getItemViewType(
                                         nextPos
-                                ) == MatchupAnalysisInjuredPlayerViewHolder.type
+                                ) == MatchupAnalysisInjuredPlayerViewHolder.type)
                         ) {
                             // setPadding triggers a new layout, so the padding shows on the next
                             // pass rather than in this frame.
