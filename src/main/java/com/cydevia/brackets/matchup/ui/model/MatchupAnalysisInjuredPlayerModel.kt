@@ -9,6 +9,7 @@ import com.cydevia.sportcaster.SportCaster
 import com.cydevia.utils.TeamLogoHelper
 import com.cysario.sclib.R
 
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -94,7 +95,7 @@ data class MatchupAnalysisInjuredPlayerModel(
             if (expectedReturn != null) {
                 // Input is month-day-year with dashes. It is re-rendered with the full month name,
                 // an unpadded day and the year, both in the device locale.
-                val stringToDate = SimpleDateFormat("MM-dd-yyyy", Locale.getDefault()).parse(expectedReturn)
+                val stringToDate = SimpleDateFormat("MM-dd-yyyy", Locale.getDefault()).parse(expectedReturn, ParsePosition(0))
                 if (stringToDate != null) {
                     expectedReturnDateString = SimpleDateFormat("MMMM d, yyyy", Locale.getDefault()).format(stringToDate) ?: emptyDataString
                 }
