@@ -59,6 +59,7 @@ class MatchupAnalysisSportslinePick(
         return other is MatchupAnalysisSportslinePick &&
                isSportslineSubscriber == other.isSportslineSubscriber &&
                nonSubscriberMatchupNote == other.nonSubscriberMatchupNote &&
+               aboutSportslineText == other.aboutSportslineText &&
                confidencePercentText == other.confidencePercentText &&
                confidenceRatio == other.confidenceRatio &&
                subscriberInformation == other.subscriberInformation
