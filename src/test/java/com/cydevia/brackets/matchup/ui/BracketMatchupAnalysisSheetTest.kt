@@ -14,6 +14,7 @@ import com.cydevia.database.SportsDatabase
 import com.cydevia.database.teams.Team
 import com.cysario.sclib.R
 import contentserver.ContentServer
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -88,5 +89,19 @@ class BracketMatchupAnalysisSheetTest {
             tap(close)
             assertFalse(sheet.isAdded)
         }
+    }
+
+    @Test
+    fun missingTeamAnalysisShowsNoPickPercentage() {
+        fun analysis(abbrev: String) = com.cydevia.brackets.matchup.viewmodel.model.TeamAnalysisModel(abbrev, 61.0, null, emptyList(),
+            com.cydevia.brackets.matchup.viewmodel.model.TeamInfoModel(abbrev, null, null, null, null, 20, 5, 0, com.cydevia.picks.type.GameSportTypeEnumType.NCAAB, abbrev, abbrev),
+            emptyList(), null, emptyList(), null, null)
+        fun team(abbrev: String) = com.cydevia.brackets.matchup.ui.model.MatchupAnalysisSelectionTeam(abbrev, abbrev, 1, abbrev, abbrev, "1")
+        // the left side shows a play-in team the served analysis does not cover
+        val model = com.cydevia.brackets.matchup.ui.model.MatchupUserPickModel.build(
+            com.cydevia.brackets.matchup.viewmodel.model.MatchupAnalysisModel("ma1", analysis("UNC"), analysis("DUKE")),
+            com.cydevia.brackets.matchup.ui.model.MatchupAnalysisSelectionStateModel(team("FDU"), team("UNC"), null, null, false, false, false, false))
+        assertEquals(null, model.leftTeamPickPercentage)
+        assertEquals("61.0%", model.rightTeamPickPercentage)
     }
 }

@@ -47,8 +47,8 @@ data class MatchupUserPickModel(val leftTeamPickPercentage: String?,
             } ?: false
 
             return MatchupUserPickModel(
-                    "$leftUserPickPercentage%",
-                    "$rightUserPickPercentage%",
+                    leftUserPickPercentage?.let { "$it%" },
+                    rightUserPickPercentage?.let { "$it%" },
                     isLeftTeamFavored,
                     isRightTeamFavored
             )
