@@ -176,9 +176,9 @@ class MatchupAnalysisViewModel(
     fun setSelectedWinningTeam(abbrev: String?) {
         matchupSelectionStateLiveData.value?.let { selectedModel ->
             val isLeftTeamSelected = selectedModel.leftTeam.abbrev == abbrev ||
-                    selectedModel.leftPlayInTeam?.abbrev == abbrev
+                    (abbrev != null && selectedModel.leftPlayInTeam?.abbrev == abbrev)
             val isRightTeamSelected = selectedModel.rightTeam.abbrev == abbrev ||
-                    selectedModel.rightPlayInTeam?.abbrev == abbrev
+                    (abbrev != null && selectedModel.rightPlayInTeam?.abbrev == abbrev)
             matchupSelectionStateLiveData.postValue(
                 MatchupAnalysisSelectionStateModel(
                     selectedModel.leftTeam,
@@ -206,7 +206,7 @@ class MatchupAnalysisViewModel(
                 // Swapping again with the first team's abbreviation restores the original pair.
                 selectedModel.leftPlayInTeam?.abbrev -> {
                     MatchupAnalysisSelectionStateModel(
-                        selectedModel.leftPlayInTeam,
+                        selectedModel.leftPlayInTeam!!,
                         selectedModel.rightTeam,
                         selectedModel.leftTeam,
                         selectedModel.rightPlayInTeam,
@@ -353,7 +353,7 @@ class MatchupAnalysisViewModel(
                 selectionModel.leftTeam.id
             } else {
                 // User selected a play-in team
-                selectionModel.leftPlayInTeam?.id
+                selectionModel.leftTeam.id
             }
         }
         if (selectionModel.isRightTeamSelected) {
@@ -362,7 +362,7 @@ class MatchupAnalysisViewModel(
                 selectionModel.rightTeam.id
             } else {
                 // User selected a play-in team
-                selectionModel.rightPlayInTeam?.id
+                selectionModel.rightTeam.id
             }
         }
         // Neither side is selected.
