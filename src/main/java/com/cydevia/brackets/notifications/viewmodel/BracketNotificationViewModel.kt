@@ -236,14 +236,19 @@ class BracketNotificationViewModel(private val poolId: String?) : ViewModel() {
     }
 
     fun updateUserNotificationSettingsIfChanged() {
-        // Sends only when a toggle happened since the last send. The flag is cleared after the
-        // call returns, whatever its result.
+        // Sends only when a toggle happened since the last send. The flag is cleared when the
+        // send starts and set again if it fails.
         if (isUserNotificationSettingChanged) {
+            isUserNotificationSettingChanged = false
             val copyOfUserNotificationSettings = userNotificationSettings.toMutableList()
             appScope.launch {
                 showProgressMediator.postValue(true)
-                bracketNotificationsRequestManager.updateBracketNotificationSettings(copyOfUserNotificationSettings)
-                isUserNotificationSettingChanged = false
+                val updateResult = bracketNotificationsRequestManager.updateBracketNotificationSettings(copyOfUserNotificationSettings)
+                showProgressMediator.postValue(false)
+                if (updateResult.isFailure) {
+                    isUserNotificationSettingChanged = true
+                    displayErrorIfNecessary(updateResult.exceptionOrNull()?.message)
+                }
             }
         }
     }
