@@ -44,13 +44,14 @@ class ApolloQueryPoolStandingsRequestManager : ApolloBracketsRequestManagerBase(
                 includeEntries = includeEntries
             )
 
-            val response = ApolloClientProvider.apolloClient
-                .query(query)
-                .fetchPolicy(FetchPolicy.CacheFirst)
-                .execute()
-
-
-            fetching = false
+            val response = try {
+                ApolloClientProvider.apolloClient
+                    .query(query)
+                    .fetchPolicy(FetchPolicy.CacheFirst)
+                    .execute()
+            } finally {
+                fetching = false
+            }
 
             val pool = response.data?.commonPool?.bracketChallengePoolStandingsPoolFragment
 
@@ -92,12 +93,14 @@ class ApolloQueryPoolStandingsRequestManager : ApolloBracketsRequestManagerBase(
 
             // CacheFirst answers from the normalized cache when it holds this query's data, so a
             // repeated call with the same cursors and sort makes no network trip.
-            val response = ApolloClientProvider.apolloClient
-                .query(query)
-                .fetchPolicy(FetchPolicy.CacheFirst)
-                .execute()
-
-            fetching = false
+            val response = try {
+                ApolloClientProvider.apolloClient
+                    .query(query)
+                    .fetchPolicy(FetchPolicy.CacheFirst)
+                    .execute()
+            } finally {
+                fetching = false
+            }
 
             // A null fragment means no usable data, so the caller gets a failure carrying the
             // response's error text instead of a partial result.
