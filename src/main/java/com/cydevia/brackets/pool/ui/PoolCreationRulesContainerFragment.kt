@@ -108,9 +108,11 @@ class PoolCreationRulesContainerFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        childFragmentManager.beginTransaction()
-            .replace(R.id.pool_creation_edit_rules_container, EditableRulesFragment.newInstance())
-            .commit()
+        if (childFragmentManager.findFragmentById(R.id.pool_creation_edit_rules_container) == null) {
+            childFragmentManager.beginTransaction()
+                .replace(R.id.pool_creation_edit_rules_container, EditableRulesFragment.newInstance())
+                .commit()
+        }
 
         // Bound to the view lifecycle, so the observer is removed in onDestroyView and is not
         // added twice when the view is recreated.
