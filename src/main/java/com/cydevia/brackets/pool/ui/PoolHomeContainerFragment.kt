@@ -220,7 +220,7 @@ class PoolHomeContainerFragment : Fragment() {
 
     private fun setUpAdView() {
         // Payloads arrive on every refresh, but the ad view is configured once per fragment
-        // instance.
+        // view.
         if (adViewSet) {
             return
         }
@@ -231,7 +231,7 @@ class PoolHomeContainerFragment : Fragment() {
             }.build()
             with(viewbinding.adView) {
                 setSportsAdConfig(config)
-                setLifecycleOwner(this@PoolHomeContainerFragment)
+                setLifecycleOwner(viewLifecycleOwner)
             }
             adViewSet = true
         }
@@ -364,6 +364,7 @@ class PoolHomeContainerFragment : Fragment() {
         // views are dropped.
         binding = null
         globalMessageBinding = null
+        adViewSet = false
     }
 
     private fun showWelcomeBackSheet() {
