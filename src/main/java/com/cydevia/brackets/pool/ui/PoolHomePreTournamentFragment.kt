@@ -134,6 +134,12 @@ class PoolHomePreTournamentFragment : Fragment() {
         return binding?.root
     }
 
+    override fun onDestroyView() {
+        binding?.poolHomePreTournamentRecycler?.adapter = null
+        binding = null
+        super.onDestroyView()
+    }
+
     private val onInviteClickedListener = object : OnInviteClickedListener {
         override fun onInviteClicked(poolName: String, poolUrl: String, poolPassword: String?, currentUserFullName: String?, isManager: Boolean) {
             // Any open hint is closed before the invite flow starts.
@@ -520,7 +526,7 @@ class PoolHomePreTournamentFragment : Fragment() {
                             }
                             .show()
                     }
-                } else {
+                } else if (result != null) {
                     binding?.bracketsPoolHomeSnackbarAnchor?.let {
                         Snackbar
                             .make(
