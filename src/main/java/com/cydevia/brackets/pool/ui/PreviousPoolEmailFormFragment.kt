@@ -259,7 +259,7 @@ class PreviousPoolEmailFormFragment : Fragment() {
                 setPositiveButton(R.string.previous_brackets_email_error_try_again) { alert, _ ->
                     alert.dismiss()
                     val poolBackAlert =
-                        SportCaster.instance.getString(R.string.previous_brackets_alert_title)
+                        SportCaster.instance.getString(R.string.previous_brackets_pool_is_back)
                     vmNotNull.sendPoolEmail(poolBackAlert, bindingNotNull.emailBody.text.toString())
                 }
                 setNegativeButton(R.string.label_cancel) { dialog, _ -> dialog.dismiss() }
