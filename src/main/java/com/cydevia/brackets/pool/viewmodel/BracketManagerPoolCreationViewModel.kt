@@ -142,9 +142,7 @@ class BracketManagerPoolCreationViewModel: ViewModel() {
                     updateNotificationResultLiveData.postValue(RequestResult(true, null))
                 }
                 updateNotificationsWithNewPoolResult.onFailure { error ->
-                    error.message?.let {
-                        updateNotificationResultLiveData.postValue(RequestResult(false, "error when subscribing to notification: $it"))
-                    }
+                    updateNotificationResultLiveData.postValue(RequestResult(false, "error when subscribing to notification: ${error.message ?: error}"))
                 }
             }
         } else {
