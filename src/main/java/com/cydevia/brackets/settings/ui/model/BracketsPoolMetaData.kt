@@ -74,7 +74,7 @@ data class BracketsPoolMetaData(
 
         override fun createFromParcel(parcel: Parcel): BracketsPoolMetaData {
 
-            val poolId = parcel.readString()
+            val poolId = parcel.readString()!!
             val seasonId = parcel.readString()
 
             // Read the presence flag first; the value is read only when the flag is nonzero.
@@ -88,7 +88,7 @@ data class BracketsPoolMetaData(
             val poolUrl = parcel.readString()
             val useMagicLink = parcel.readInt() != 0
 
-            val poolType : PoolType? = if (parcel.readInt() == 0) { null } else { PoolType.valueOf(parcel.readString()) }
+            val poolType : PoolType? = if (parcel.readInt() == 0) { null } else { PoolType.valueOf(parcel.readString()!!) }
             val hasTournamentStarted : Boolean? = if (parcel.readInt() == 0) { null } else { parcel.readInt() != 0 }
             val isLocked : Boolean? = if (parcel.readInt() == 0) { null } else { parcel.readInt() != 0 }
 
