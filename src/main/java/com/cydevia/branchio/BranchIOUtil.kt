@@ -40,6 +40,7 @@ class BranchIOUtil {
                 if (!params.guid.isNullOrEmpty()) {
                     // If there was a "mpxRefId" param provided, build the watch link for that guid
                     val uri = Uri.parse(InternalLinkHandler.getAppLink("home", "watch/${params.guid}"))
+                    MainActivity.launchActivity(context, uri)
                     return true
                 }
 
