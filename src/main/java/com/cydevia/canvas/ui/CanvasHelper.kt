@@ -64,32 +64,42 @@ object CanvasHelper {
             this.colorFilter = PorterDuffColorFilter(shadowColor, PorterDuff.Mode.SRC_IN)
         }
         val blurRS = RenderScript.create(context)
-        val blurInput = Allocation.createFromBitmap(blurRS, sourceBitmap,
-            Allocation.MipmapControl.MIPMAP_NONE,
-            Allocation.USAGE_SCRIPT)
-        val blurOutput = Allocation.createTyped(blurRS, blurInput.type)
-        val blur = ScriptIntrinsicBlur.create(blurRS, Element.U8_4(blurRS)).apply {
-            setRadius(blurRadius)
-            setInput(blurInput)
-            forEach(blurOutput)
+        var blurInput: Allocation? = null
+        var blurOutput: Allocation? = null
+        var blur: ScriptIntrinsicBlur? = null
+        try {
+            blurInput = Allocation.createFromBitmap(blurRS, sourceBitmap,
+                Allocation.MipmapControl.MIPMAP_NONE,
+                Allocation.USAGE_SCRIPT)
+            blurOutput = Allocation.createTyped(blurRS, blurInput.type)
+            blur = ScriptIntrinsicBlur.create(blurRS, Element.U8_4(blurRS))
+            if (blurRadius > 0f) {
+                blur.setRadius(blurRadius.coerceAtMost(25f))
+                blur.setInput(blurInput)
+                blur.forEach(blurOutput)
+                blurOutput.copyTo(bitmapBlur)
+            } else {
+                blurInput.copyTo(bitmapBlur)
+            }
+
+            // The shadow is drawn before the source so the source lands on top.
+            Canvas(destBitmap).apply {
+                drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR)
+                drawBitmap(bitmapBlur, xAxisVec, yAxisVec, paint)
+                drawBitmap(sourceBitmap, 0f, 0f, null)
+            }
+        } catch (e: Throwable) {
+            destBitmap.recycle()
+            throw e
+        } finally {
+            // Frees the temporary bitmap and the RenderScript objects; the returned bitmap and
+            // sourceBitmap stay with the caller.
+            bitmapBlur.recycle()
+            blurInput?.destroy()
+            blurOutput?.destroy()
+            blur?.destroy()
+            blurRS.destroy()
         }
-
-        blurOutput.copyTo(bitmapBlur)
-
-        // The shadow is drawn before the source so the source lands on top.
-        Canvas(destBitmap).apply {
-            drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR)
-            drawBitmap(bitmapBlur, xAxisVec, yAxisVec, paint)
-            drawBitmap(sourceBitmap, 0f, 0f, null)
-        }
-
-        // Frees the temporary bitmap and the RenderScript objects; the returned bitmap and
-        // sourceBitmap stay with the caller.
-        bitmapBlur.recycle()
-        blurInput.destroy()
-        blurOutput.destroy()
-        blur.destroy()
-        blurRS.destroy()
 
         return destBitmap
     }
