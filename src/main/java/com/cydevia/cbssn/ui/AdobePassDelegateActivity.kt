@@ -362,7 +362,7 @@ class AdobePassDelegateActivity : CommonBaseActivity() {
             is AdobeAccessEnablerEvent.PlaybackReady -> {
                 cancelLoginTimeout()
                 loginPhase = AdobeLoginPhase.IDLE
-                AdobeCMLogger.log(this, "Ready to launch: ${liveVideoData}.title")
+                AdobeCMLogger.log(this, "Ready to launch: ${liveVideoData?.title}")
                 val hlsTokenUrl = adobeAccessEnabler?.hlsTokenUrl
                 // Without a token URL, DAI playback cannot start. An error dialog is shown and the
                 // delegate closes when it is dismissed.
@@ -550,8 +550,8 @@ class AdobePassDelegateActivity : CommonBaseActivity() {
     ) {
         cancelLoginTimeout()
         loginPhase = AdobeLoginPhase.IDLE
-        AdobeCMLogger.log(this, "Ready to launch: ${liveVideoData}.title")
-        Diagnostics.i(TAG) { "Fetched Live Video Successfully${liveVideoData}.title" }
+        AdobeCMLogger.log(this, "Ready to launch: ${liveVideoData?.title}")
+        Diagnostics.i(TAG) { "Fetched Live Video Successfully${liveVideoData?.title}" }
         // For example, an empty channelName with network "X" uses EventsManager's default channel
         // for "X".
         val channel = if (syncbakUrlInfo.channelName.isNullOrEmpty()) {
@@ -613,8 +613,13 @@ class AdobePassDelegateActivity : CommonBaseActivity() {
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // Replacing the intent lets isAdobeLoginCompleteIntent and the later onResume see the
-        // browser callback instead of the launch intent. The launch extras read afterwards, such
-        // as EXTRA_FROM_EVENT_TRACKER, then come from this new intent.
+        // browser callback instead of the launch intent. The launch extras are carried over, so
+        // those read afterwards, such as EXTRA_FROM_EVENT_TRACKER, keep their values unless the
+        // new intent sets them.
+        getIntent().extras?.let { launchExtras ->
+            intent.extras?.let { launchExtras.putAll(it) }
+            intent.replaceExtras(launchExtras)
+        }
         setIntent(intent)
         handleCustomTabLoginCompleteIfNeeded()
     }
