@@ -226,6 +226,7 @@ class TopAdobeProvidersActivity : CommonBaseActivity() {
         if (!isConfigurationChange) {
             omnitureData.trackState_AdobeAuthSignin(liveVideoData?.videoGuid, isCombinedFlow)
         }
+        isConfigurationChange = false
 
         super.onResume()
     }
