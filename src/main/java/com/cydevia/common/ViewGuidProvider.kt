@@ -71,8 +71,8 @@ object ViewGuidProvider {
     fun endOverlaySection(handle: ViewGuidOverlayHandle) {
         Diagnostics.v(TAG) { "vguid overlay end - ${get()}, continue ${handle.hostOwner.javaClass.simpleName} (host vguid ${handle.hostViewGuid})" }
         viewGuidInstance?.detach()
-        // The host resumes with a newly generated vguid; handle.hostViewGuid is only logged.
-        continueSection(handle.hostOwner, generateViewGuid())
+        // The host resumes with its saved vguid, or a newly generated one if none was saved.
+        continueSection(handle.hostOwner, handle.hostViewGuid ?: generateViewGuid())
     }
 
     private fun setViewGuidInstance(instance: ViewGuidInstance) {
