@@ -100,7 +100,7 @@ object WilliamHillHelper {
     fun getGolfLeaderboardContentUrl(): String {
         val urlBuilder = StringBuilder()
         urlBuilder.append("https://www.scoreboard-media.example/")
-        urlBuilder.append("/golf/leaderboard/")
+        urlBuilder.append("golf/leaderboard/")
         return urlBuilder.toString()
     }
 
