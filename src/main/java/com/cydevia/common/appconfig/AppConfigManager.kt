@@ -171,14 +171,20 @@ object AppConfigManager :
             if (it.isNullOrEmpty()) return
             // Parsing runs on the IO dispatcher to keep the JSON decode off the calling thread.
             // initDelegates uses postValue, which may be called from a background thread.
+            // A config that arrives from the server while parsing runs is kept over the stored one.
+            val configBeforeRestore = appConfig
             CoroutineScope(Dispatchers.IO).launch {
                 // Restore the last stored config so values are available before the server responds
                 val savedConfig = runCatching {
                     GsonProvider.gson.fromJson(it, AppConfig::class.java)
                 }.getOrNull()
                 if (savedConfig != null) {
-                    appConfig = savedConfig
-                    initDelegates(savedConfig)
+                    synchronized(AppConfigManager) {
+                        if (appConfig === configBeforeRestore) {
+                            appConfig = savedConfig
+                            initDelegates(savedConfig)
+                        }
+                    }
                 }
             }
         }
@@ -507,8 +513,10 @@ object AppConfigManager :
             if (response.isSuccessful && body != null) {
                 // appConfig and the delegates are updated before configReady turns to success, so
                 // a resumed waitForConfig caller already reads the new values.
-                appConfig = body
-                initDelegates(body)
+                synchronized(AppConfigManager) {
+                    appConfig = body
+                    initDelegates(body)
+                }
                 configReady.value = Result.success(Unit)
             } else {
                 configReady.value = Result.failure(IllegalStateException("App config request failed"))
