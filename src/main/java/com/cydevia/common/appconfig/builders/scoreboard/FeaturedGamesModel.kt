@@ -53,8 +53,8 @@ class FeaturedGamesModel(
                 // mutate() keeps the tint set below from reaching other users of the same
                 // drawable.
                 val paramount_image = AppCompatResources.getDrawable(SportCaster.getInstance(), R.drawable.paramount_small)?.mutate()
-                val cbs_image = AppCompatResources.getDrawable(SportCaster.getInstance(), R.drawable.ic_cta_cbs)
-                val cbssn_image = AppCompatResources.getDrawable(SportCaster.getInstance(), R.drawable.ic_cta_cbssn)
+                val cbs_image = AppCompatResources.getDrawable(SportCaster.getInstance(), R.drawable.ic_cta_cbs)?.mutate()
+                val cbssn_image = AppCompatResources.getDrawable(SportCaster.getInstance(), R.drawable.ic_cta_cbssn)?.mutate()
                 // A logo forced through debug settings replaces every placeholder's own logo
                 var forced_network_image: Drawable? = null
                 if (DebugSettingsRepository.isShowCbsChannelLogoForced) {
