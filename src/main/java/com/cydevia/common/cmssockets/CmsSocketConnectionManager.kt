@@ -29,7 +29,7 @@ import okhttp3.Request
 import okhttp3.Response
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
-import org.json.JSONException
+import com.google.gson.JsonParseException
 
 private val TAG = "CmsSocketConnectionManager"
 
@@ -142,6 +142,7 @@ class CmsSocketConnectionManager(
     {
         blogUuid = uuid
         this.latestSequenceNumberReceived = latestSequenceNumberReceived
+        hasSetChannels = false
         val request = Request.Builder().url(Api.cbsCmsWebSocketHost)
             .header(ORIGIN_HEADER_KEY, DEFAULT_ORIGIN_HEADER_VALUE).build()
         webSocket = OkHttpProvider.okHttpClient.newWebSocket(request, webSocketListener)
@@ -311,7 +312,7 @@ class CmsSocketConnectionManager(
         {
             GsonProvider.getGson().fromJson(text, cls)
         }
-        catch (e: JSONException)
+        catch (e: JsonParseException)
         {
             if (Diagnostics.getInstance().isEnabled())
                 error("Unexpected message can't be parsed. $text as $cls")
