@@ -256,7 +256,7 @@ private fun FoamFingerButton(onTap: () -> Unit) {
     Surface(
         modifier = Modifier
             .heightIn(min = pillMinHeight)
-            .pointerInput(Unit) { detectTapGestures(onTap = { onTap() }) },
+            .pointerInput(onTap) { detectTapGestures(onTap = { onTap() }) },
         shape = shape,
         color = bg
     ) {
