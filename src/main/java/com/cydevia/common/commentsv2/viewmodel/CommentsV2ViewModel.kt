@@ -1123,7 +1123,8 @@ class CommentsV2ViewModel(
                     )
                     emitState()
                 }.onFailure {
-                    replyStates[commentId] = currentState.copy(isLoadingMore = false, expanded = true)
+                    replyStates[commentId] = (replyStates.getLoaded(commentId) ?: currentState)
+                        .copy(isLoadingMore = false, expanded = true)
                     emitState()
                 }
         }
