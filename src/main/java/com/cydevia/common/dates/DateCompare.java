@@ -48,14 +48,31 @@ public final class DateCompare {
         // Calendar for later calls.
         cal.setFirstDayOfWeek(weekStartDay);
         int day1 = cal.get(Calendar.WEEK_OF_YEAR);
-        int year1 = cal.get(Calendar.YEAR);
+        int year1 = weekYear(cal);
 
         cal.setTimeInMillis(dateB);
         cal.setFirstDayOfWeek(weekStartDay);
         int day2 = cal.get(Calendar.WEEK_OF_YEAR);
-        int year2 = cal.get(Calendar.YEAR);
+        int year2 = weekYear(cal);
 
         return (day1 == day2 && year1 == year2);
+    }
+
+    /**
+     * Returns the year that the calendar's WEEK_OF_YEAR belongs to, which differs from the
+     * calendar year for weeks that span New Year.
+     */
+    private static int weekYear(Calendar c) {
+        int year = c.get(Calendar.YEAR);
+        int week = c.get(Calendar.WEEK_OF_YEAR);
+        int month = c.get(Calendar.MONTH);
+        if (week == 1 && month == Calendar.DECEMBER) {
+            return year + 1;
+        }
+        if (week >= 52 && month == Calendar.JANUARY) {
+            return year - 1;
+        }
+        return year;
     }
 
     /**
