@@ -15,6 +15,7 @@ import java.io.IOException
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
@@ -117,7 +118,7 @@ class EcsEventHandler(private val batchSize: Int = AppConfigManager.ecsQueueMaxS
      * Start background collection of events
      */
     private fun startCollecting() {
-        scope.launch {
+        scope.launch(start = CoroutineStart.UNDISPATCHED) {
             eventFlow.collect { event ->
                 batchMutex.withLock {
                     batchAccumulator.add(event)
