@@ -54,7 +54,7 @@ public class PrimpyScoresOdds {
         {
             for (PrimpyScoresOddsTeamConsensus pSOTC : teamConsensus)
             {
-                if (pSOTC.getName().equalsIgnoreCase(ODDS_LINE_LINES))
+                if (ODDS_LINE_LINES.equalsIgnoreCase(pSOTC.getName()))
                 {
                     return pSOTC;
                 }
