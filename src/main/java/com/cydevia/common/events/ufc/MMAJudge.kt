@@ -37,7 +37,7 @@ data class MMAJudge(
             // A missing or empty first name drops the ". " separator, so "john" "Smith" gives "J.
             // Smith" and no first name gives "Smith".
             val separator = if (firstInitial.length > 0) ". " else ""
-            return firstInitial + separator + judge.lastName
+            return firstInitial + separator + (judge.lastName ?: "")
         }
     }
 }
