@@ -83,7 +83,7 @@ class MMAPostFightViewBindHelper(
             postFightBinding?.finalStatusText?.setTextColor(
                 ArrowheadThemeUtils.getTextColorPrimary(view.context)
             )
-            postFightBinding?.endTimeText?.visibility = View.VISIBLE
+            postFightBinding?.endTimeText?.setTextOrGone(fight.fightEndedTimeInfo)
         }
 
         postFightBinding?.finalStatusText?.setTextOrGone(finalStatusText)
