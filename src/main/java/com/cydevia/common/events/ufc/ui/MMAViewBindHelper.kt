@@ -175,9 +175,9 @@ class MMAViewBindHelper(
     private fun bindLeftFighter(fight: MMAFightCard) {
         val fighter = fight.redCornerFighter
 
-        // The left side keys off the device while the right side keys off the layout of the bound
-        // context.
-        if (Configuration.isTabletDevice()) {
+        // Both sides key off the layout of the bound context.
+        val context = binding?.root?.context
+        if (context != null && Configuration.isTabletLayout(context)) {
             binding?.leftFighterFirstName?.setTextOrGone(
                 PlayerUtils.buildFullName(fighter?.firstName, fighter?.lastName))
         } else {
