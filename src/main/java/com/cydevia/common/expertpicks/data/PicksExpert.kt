@@ -76,7 +76,7 @@ class PicksExpert(
                     }
 
                 // If the applicable streak has the same profit as the "overall" streak, display that instead
-                selectedStreak = if (selectedStreak?.profit == applicableStreak?.profit) applicableStreak else selectedStreak
+                selectedStreak = if (applicableStreak != null && selectedStreak?.profit == applicableStreak.profit) applicableStreak else selectedStreak
 
                 // Return the final selected ExpertStreak
                 selectedStreak?.let { ExpertStreak.build(it) }
