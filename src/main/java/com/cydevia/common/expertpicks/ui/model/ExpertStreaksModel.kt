@@ -34,7 +34,7 @@ data class ExpertStreaksModel(
                 rankPillText = buildRankPillText(streak.rank),
                 overallRankPillLeagueLogoUrl = NavigationManager.getLeagueLogoUrlBySportCode(leagueInt,
                     Configuration.isDarkTheme()),
-                hotStreakPillText = "${buildProfit(streak.profit)} (${buildWinPercentage(streak.winPercentage)})",
+                hotStreakPillText = buildProfit(streak.profit)?.let { p -> buildWinPercentage(streak.winPercentage)?.let { w -> "$p ($w)" } },
                 hotStreakPillLastText = streak.shortLabel
             )
         }
@@ -79,7 +79,7 @@ data class ExpertStreaksModel(
         }
 
         private fun buildStreakPillText(profit: Double, winPercentage: Double?): String? {
-            return "${buildProfit(profit)} (${buildWinPercentage(winPercentage)})"
+            return buildProfit(profit)?.let { p -> buildWinPercentage(winPercentage)?.let { w -> "$p ($w)" } }
         }
 
         fun buildProfit(profit: Double?): String? {
