@@ -100,6 +100,7 @@ fun bindUnlockedPickInfoLogos(binding: ExpertPickInfoIncludeBinding, leagueDesc:
     if (!selection.relatedPlayerHeadshotUrl.isNullOrEmpty()) {
         binding.playerPicture.visibility = View.VISIBLE
         binding.playerTeamLogo.visibility = View.INVISIBLE
+        binding.teamLogo.visibility = View.INVISIBLE
         GlideWrapper.loadInto(binding.playerPicture.context, selection.relatedPlayerHeadshotUrl, binding.playerPicture, object : RequestListener<Drawable> {
             override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                 binding.playerPicture.setImageResource(PlayerImageHelper.headshotDefaultImage)
