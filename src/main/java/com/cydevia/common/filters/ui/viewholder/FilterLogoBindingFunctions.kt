@@ -57,7 +57,9 @@ private fun bindAppConfigLeagueLogo(
         }
 
         override fun onLoadFailed(errorDrawable: Drawable?) {
-            chip.isChipIconVisible = false
+            if (isBoundToModel(model, itemView)) {
+                chip.isChipIconVisible = false
+            }
         }
 
         override fun onLoadCleared(placeholder: Drawable?) {
