@@ -112,7 +112,7 @@ class KnockoutBracketGameView @JvmOverloads constructor(
                 binding.time?.setTextColor(ArrowheadThemeUtils.getColor(context, R.attr.app_disabled_text_color))
             }
 
-            binding.status.setTextColor(if (Configuration.isXLargeLayout() && leftTeam == null || rightTeam == null) ArrowheadThemeUtils.getColor(context, R.attr.app_disabled_text_color) else ArrowheadThemeUtils.getTextColorPrimary(context))
+            binding.status.setTextColor(if (Configuration.isXLargeLayout() && (leftTeam == null || rightTeam == null)) ArrowheadThemeUtils.getColor(context, R.attr.app_disabled_text_color) else ArrowheadThemeUtils.getTextColorPrimary(context))
             binding.leftTeamLogoGradient?.visibility = View.GONE
             binding.rightTeamLogoGradient?.visibility = View.GONE
         } else if (EventStatus.hasFinished(game.status) && game.status != EventStatus.POSTPONED) {
@@ -185,6 +185,8 @@ class KnockoutBracketGameView @JvmOverloads constructor(
 
             binding.leftTeamLogo.alpha = 1f
             binding.rightTeamLogo.alpha = 1f
+            binding.leftTeamScore.setTextColor(ArrowheadThemeUtils.getTextColorPrimary(context))
+            binding.rightTeamScore.setTextColor(ArrowheadThemeUtils.getTextColorPrimary(context))
             binding.leftTeamLogo.foreground = ResourcesCompat.getDrawable(resources, R.drawable.knockout_game_logo_foreground, context.theme)
             binding.rightTeamLogo.foreground = ResourcesCompat.getDrawable(resources, R.drawable.knockout_game_logo_foreground, context.theme)
 
