@@ -264,7 +264,7 @@ class KnockoutBracketPayload(
             regionTopRight = topRightPosition,
             regionBottomLeft = bottomLeftPosition,
             regionBottomRight = bottomRightPosition,
-            semiFinalsPosition = KnockoutPosition(BracketPosition.FIRST_FOUR, semifinalsMap),
+            semiFinalsPosition = KnockoutPosition(BracketPosition.FINAL_FOUR, semifinalsMap),
             consolationPosition = KnockoutPosition(BracketPosition.CONSOLATION, consolationMap)
         )
     }
