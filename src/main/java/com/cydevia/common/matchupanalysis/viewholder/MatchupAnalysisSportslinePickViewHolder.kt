@@ -103,6 +103,8 @@ class MatchupAnalysisSportslinePickViewHolder(
                             leftTeamLogo,
                             leftSubscriberTeam.logoUrl
                     )
+                } else {
+                    leftTeamLogo.setImageDrawable(null)
                 }
                 if (rightSubscriberTeam.logoUrl != null) {
                     GlideLogoWrapper.loadLogo(
@@ -110,6 +112,8 @@ class MatchupAnalysisSportslinePickViewHolder(
                             rightTeamLogo,
                             rightSubscriberTeam.logoUrl
                     )
+                } else {
+                    rightTeamLogo.setImageDrawable(null)
                 }
 
                 bindSubscriberTeamScore(
