@@ -1,5 +1,7 @@
 package com.cydevia.common.navigation
 
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -46,6 +48,8 @@ object NavigationManager {
     private val navigationMediator: MediatorLiveData<NavigationPayload> = MediatorLiveData<NavigationPayload>()
     private val homeScoresEnabledMutable = MutableLiveData<List<League>>()
     private val orderedEnabledMutable = MutableLiveData<List<League>>()
+    private val mainHandler = Handler(Looper.getMainLooper())
+    private var networkPayloadSet = false
 
     /** Function form of [navigationLiveData] (callers use both). */
     @JvmName("getNavigationLiveDataFn")
@@ -74,6 +78,7 @@ object NavigationManager {
                     persistenceHelper.writeString(NAVIGATION_MODEL_VERSION_KEY, str)
                 }
                 val payload = NavigationPayload(navContainer)
+                networkPayloadSet = true
                 navigationMediator.setValue(payload)
                 homeScoresEnabledMutable.value = payload.getUserEnabledLeaguesForHomeScores()
                 orderedEnabledMutable.value = payload.getAllUserOrderedEnabledLeagues()
@@ -246,11 +251,17 @@ object NavigationManager {
                 val navContainer: NavModelContainer? = Gson().fromJson(json, NavModelContainer::class.java)
                 if (navContainer != null) {
                     val payload = NavigationPayload(navContainer, inInit)
-                    // postValue is needed because this coroutine is not guaranteed to run on the
-                    // main thread.
-                    navigationMediator.postValue(payload)
-                    homeScoresEnabledMutable.postValue(payload.getUserEnabledLeaguesForHomeScores())
-                    orderedEnabledMutable.postValue(payload.getAllUserOrderedEnabledLeagues())
+                    // The values are set on the main thread because this coroutine is not
+                    // guaranteed to run there. The startup load yields to a network payload.
+                    val homeScores = payload.getUserEnabledLeaguesForHomeScores()
+                    val ordered = payload.getAllUserOrderedEnabledLeagues()
+                    mainHandler.post {
+                        if (!(inInit && networkPayloadSet)) {
+                            navigationMediator.value = payload
+                            homeScoresEnabledMutable.value = homeScores
+                            orderedEnabledMutable.value = ordered
+                        }
+                    }
                 }
             } catch (e: JsonSyntaxException) {
                 Diagnostics.w(tag, e)
