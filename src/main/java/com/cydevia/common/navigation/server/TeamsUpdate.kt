@@ -14,11 +14,12 @@ private const val TAG = "TeamsUpdate"
 
 class TeamsUpdate {
     /**
-     * Counts completed league requests on this instance across calls to updateTeams.
+     * Counts completed league requests for the current call to updateTeams.
      */
     private var leagueTeamsCallsCompleted: Int = 0
 
     fun updateTeams(forceUpdate: Boolean) {
+        leagueTeamsCallsCompleted = 0
         var errorOccurred = false
         // With no leagues, no request starts and the completion callback never runs.
         val leaguesWithTeams: List<League> = NavigationManager.getLeaguesWithTeams()
@@ -36,8 +37,8 @@ class TeamsUpdate {
                     // For example, three leagues are done after the third callback.
                     if(leagueTeamsCallsCompleted >= leagueIds.size) {
                         // Favorites are reloaded before stale team alerts are scrubbed, and only
-                        // if at least one league request failed.
-                        if (errorOccurred) {
+                        // if every league request succeeded.
+                        if (!errorOccurred) {
                             //reload the favorites manager then scrub the alerts
                             ApplicationCoroutineScopeManager.applicationCoroutineScope.launch {
                                 FavoritesManager.getInstance().reloadFavoritesAfterLeaguesUpdate()
