@@ -46,7 +46,7 @@ class ArticleAsHeadline(val article: Article) : BaseNewsHeadline() {
      */
     public override fun isRelatedToTeam(teamId: String?): Boolean {
         // False when the article has no related objects or teams.
-        return (article.relatedObjects?.relatedTeams?.any { it.id == teamId } ?: false)
+        return teamId != null && (article.relatedObjects?.relatedTeams?.any { it.id == teamId } ?: false)
     }
 
     override fun getRelatedTeamsIds(): List<String> {
