@@ -5,6 +5,7 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.view.View
 import android.widget.TextView
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
@@ -14,6 +15,8 @@ import com.cydevia.glide.GlideWrapper
 import com.cydevia.utils.ArrowheadThemeUtils
 import com.cysario.sclib.R
 import com.cysario.sclib.databinding.NorthstarPromoSmallBinding
+import java.lang.ref.WeakReference
+import java.util.WeakHashMap
 
 /**
  * Every branch sets visibility explicitly, so state from an earlier bind does not carry over.
@@ -54,6 +57,7 @@ fun bindSmallNorthStar(binding: NorthstarPromoSmallBinding, model: NorthStarMode
                 backgroundImage.visibility = View.GONE
             }
         } else {
+            Glide.with(backgroundImage).clear(backgroundImage)
             northstarPromoThumbnail.visibility = View.GONE
             backgroundImage.visibility = View.GONE
         }
@@ -100,7 +104,11 @@ fun bindSmallNorthStarCloseButton(binding: NorthstarPromoSmallBinding,
     }
 }
 
+// The runnable is held weakly, since it holds its TextView and would keep the key alive.
+private val pendingTitleDescPosts = WeakHashMap<TextView, WeakReference<Runnable>>()
+
 fun bindNorthstarTitleDesc(titleDescTextView: TextView, model: NorthStarModel) {
+    pendingTitleDescPosts.remove(titleDescTextView)?.get()?.let { titleDescTextView.removeCallbacks(it) }
     // When the title and description are both null or empty, the view is hidden and nothing is
     // bound.
     if ((model.title == null || model.title?.isEmpty() ==true) && (model.description == null || model.description?.isEmpty()==true)) {
@@ -143,7 +151,8 @@ fun bindNorthstarTitleDesc(titleDescTextView: TextView, model: NorthStarModel) {
         // We'll bind the description in a post-layout operation,
         // since we need to create the layout to see how many lines it takes to render
         // the title (which the ellipsis will truncate)
-        titleDescTextView.post(Runnable {
+        val descRunnable = Runnable {
+            pendingTitleDescPosts.remove(titleDescTextView)
             // If title takes one line (no ellipses), show the description too
             if (titleDescTextView.lineCount < titleDescTextView.maxLines) {
                 // Add a line break
@@ -155,7 +164,9 @@ fun bindNorthstarTitleDesc(titleDescTextView: TextView, model: NorthStarModel) {
 
             // Show the title description with the final, desired text/format
             titleDescTextView.visibility = View.VISIBLE
-        })
+        }
+        pendingTitleDescPosts[titleDescTextView] = WeakReference(descRunnable)
+        titleDescTextView.post(descRunnable)
     }
 }
 
