@@ -3,6 +3,7 @@ package com.cydevia.common.northstar
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.updateLayoutParams
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.cydevia.glide.GlideWrapper
@@ -86,6 +87,7 @@ class NorthStarDaylightTentPoleViewHolder(
         } else {
             // Clearing the image keeps a recycled holder from showing the previous model's
             // thumbnail.
+            Glide.with(binding.northstarThumbnail).clear(binding.northstarThumbnail)
             binding.northstarThumbnail.setImageDrawable(null)
         }
 
