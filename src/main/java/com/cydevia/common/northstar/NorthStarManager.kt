@@ -106,7 +106,8 @@ class NorthStarManager {
             // A northstar counts as closed only while the stored end time equals the given one. If
             // its end time changes, it becomes eligible again. With no stored map at all, nothing
             // is closed.
-            allClosedNorthstars.getOrElse(northStarId) { null }?.toLongOrNull() == northStarEndTime
+            allClosedNorthstars.containsKey(northStarId) &&
+                allClosedNorthstars.getOrElse(northStarId) { null }?.toLongOrNull() == northStarEndTime
         } else {
             false
         }
