@@ -164,8 +164,8 @@ data class NorthStarModel(
     }
 
     private fun isNorthstarActiveOnlyWithinWeek(startOfWeekInSeconds: Long, endOfWeekInSeconds: Long): Boolean {
-        // Both comparisons are strict. A missing start or end bound counts as active here.
-        return startTime == null || endTime == null || (startTime > startOfWeekInSeconds && endTime < endOfWeekInSeconds)
+        // Both comparisons are strict. A missing start or end bound means the promo cannot fit inside the week.
+        return startTime != null && endTime != null && (startTime > startOfWeekInSeconds && endTime < endOfWeekInSeconds)
     }
 
     private fun clearOffTime(timeInMillis: Long): Long {
