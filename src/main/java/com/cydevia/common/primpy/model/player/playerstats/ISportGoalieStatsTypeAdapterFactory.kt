@@ -35,6 +35,7 @@ class ISportGoalieStatsTypeAdapterFactory(val leagueInt: Int) : TypeAdapterFacto
             }
 
             // Other leagues get an empty IGoalieStats instead of failing.
+            reader.skipValue()
             return object : IGoalieStats {}
         }
     }
