@@ -44,6 +44,7 @@ class ISportGoalieStatsTypeAdapterFactory(val leagueInt: Int) : TypeAdapterFacto
                 }
                 else -> {
                     // Leagues other than soccer and 2 get an empty IGoalieStats with no fields.
+                    reader.skipValue()
                     object : IGoalieStats {}
                 }
             }
