@@ -63,6 +63,9 @@ object PrivacyManager {
     // Prevents overlapping CMP loads.
     private var cmpLoadInFlight = false
 
+    // Mirrors cmpLoadInFlight so waiting callers can observe the end of a load.
+    private val cmpLoadInFlightState = MutableStateFlow(false)
+
     // True when the CMP was loaded without a UI host and the startup consent UI is still pending.
     private var consentUiDeferredToHost = false
 
@@ -126,14 +129,10 @@ object PrivacyManager {
         context: Context,
         fragmentManager: FragmentManager? = null
     ) = withContext(Dispatchers.Main) {
-        // A concurrent caller waits for the running load instead of starting another one. If it
-        // brings a UI host, it then shows any deferred UI.
-        if (cmpLoadInFlight) {
-            awaitCmpLoaded()
-            if (fragmentManager != null) {
-                presentStartupConsentUiIfDeferred(context, fragmentManager)
-            }
-            return@withContext
+        // A concurrent caller waits for the running load to end instead of starting another one.
+        // If that load left the CMP unloaded, it starts its own load below.
+        while (cmpLoadInFlight) {
+            cmpLoadInFlightState.first { !it }
         }
         if (_cmpLoaded.value) {
             if (fragmentManager != null) {
@@ -145,6 +144,7 @@ object PrivacyManager {
         // the waiting branch. All reads and writes happen on Dispatchers.Main, so the flag is
         // never raced across threads.
         cmpLoadInFlight = true
+        cmpLoadInFlightState.value = true
         try {
             // Wait until a WebView can be created before loading the CMP.
             WebViewStartupHelper.awaitReadyForWebView(context)
@@ -170,6 +170,7 @@ object PrivacyManager {
             // Reset even when the WebView wait throws or is cancelled. In that case markCmpLoaded
             // is skipped and a later call starts a fresh load.
             cmpLoadInFlight = false
+            cmpLoadInFlightState.value = false
         }
     }
 
@@ -275,15 +276,15 @@ object PrivacyManager {
         val advertisements = brileRen?.advertisements ?: return
         advertisements.usp.also {
             cachedUsp = it
-            advertisementPersistence.writeString(PREF_USP, it!!)
+            it?.let { value -> advertisementPersistence.writeString(PREF_USP, value) }
         }
         advertisements.gpp.also {
             cachedGpp = it
-            advertisementPersistence.writeString(PREF_GPP, it!!)
+            it?.let { value -> advertisementPersistence.writeString(PREF_GPP, value) }
         }
         advertisements.gppSid.also {
             cachedGppSid = it
-            advertisementPersistence.writeString(PREF_GPP_SID, it!!)
+            it?.let { value -> advertisementPersistence.writeString(PREF_GPP_SID, value) }
         }
     }
 
