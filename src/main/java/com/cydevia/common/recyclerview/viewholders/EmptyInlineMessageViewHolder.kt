@@ -58,6 +58,8 @@ class EmptyInlineMessageViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
                 actionButton.setOnClickListener { view ->
                     clickListener.onClick(view)
                 }
+            } else {
+                actionButton.setOnClickListener(null)
             }
         } else {
             // A null label hides the action and clears its listener, so a hidden button of a
