@@ -256,7 +256,8 @@ class TorqConnectionManager(owner: LifecycleOwner, private val maxRetriesAllowed
                     //parse the login response to look for a failure
                     val authModel = GsonProvider.getGson().fromJson(text, TorqAuthorizationModel::class.java)
                     if (authModel == null || !authModel.isAuthorized()) {
-                        webSocket.close(CLOSE_REASON_NOT_AUTHORIZED, "Not authorized: $text")
+                        Diagnostics.w(tag, "Not authorized: $text")
+                        webSocket.close(CLOSE_REASON_NOT_AUTHORIZED, "Not authorized")
                         return
                     } else {
                         authorized = true
@@ -294,9 +295,9 @@ class TorqConnectionManager(owner: LifecycleOwner, private val maxRetriesAllowed
                         } else if ("subscribe" == response.cmd) {
                             val state = connectedTopics[response.topic] ?: TorqTopicState()
                             // Keeps any existing state for the topic and marks it subscribed only
-                            // when the server answers "ok".
+                            // when the server answers "ok"; otherwise the topic is dropped.
                             state.subscribed = "ok" == response.result
-                            connectedTopics[response.topic!!] = state
+                            if (state.subscribed) connectedTopics[response.topic!!] = state else connectedTopics.remove(response.topic!!)
                         }
                     }
                 }
@@ -315,6 +316,8 @@ class TorqConnectionManager(owner: LifecycleOwner, private val maxRetriesAllowed
             override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
                 Diagnostics.e(tag, "onFailure " + t.localizedMessage)
                 super.onFailure(webSocket, t, response)
+                val current = this@TorqConnectionManager.webSocket
+                if (current != null && current !== webSocket) return
 
                 resetStateFlags()
                 if (isConnectionFailedOrRetry) {
@@ -340,7 +343,7 @@ class TorqConnectionManager(owner: LifecycleOwner, private val maxRetriesAllowed
                         // try to connect to torq
                         triesSinceLastSuccess++
 
-                        if (connected) {
+                        if (webSocket != null) {
                             closeConnection()
                         }
                         // Each scheduled retry waits 150 ms longer than the last on the main
