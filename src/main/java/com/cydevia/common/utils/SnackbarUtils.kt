@@ -16,9 +16,10 @@ class SnackbarUtils {
     companion object {
         fun showSnackbar(view: View, messageRes: Int, action: SnackbarRetry?): Snackbar {
             val s = SportCaster.getInstance().getString(messageRes)
-            // A non-null lambda is always passed, so the Retry button appears even when action is
-            // null. Tapping it then does nothing.
-            return showSnackbar(view, s) { action?.retry() }
+            // A lambda is passed only when action is non-null, so the Retry button appears only
+            // when there is something to retry.
+            val retry: (() -> Unit)? = action?.let { a -> { a.retry() } }
+            return showSnackbar(view, s, retry)
         }
 
         @Deprecated(
@@ -26,7 +27,8 @@ class SnackbarUtils {
             ReplaceWith("SnackbarUtils.showSnackbar(view, message){action}")
         )
         fun showSnackbar(view: View, message: String, action: SnackbarRetry?): Snackbar {
-            return showSnackbar(view, message) { action?.retry() }
+            val retry: (() -> Unit)? = action?.let { a -> { a.retry() } }
+            return showSnackbar(view, message, retry)
         }
 
         /**
