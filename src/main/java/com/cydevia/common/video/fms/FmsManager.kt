@@ -37,8 +37,8 @@ object FmsManager {
         requestManager.fmsResponseLiveData.observeForever {fmsResponse ->
             repository.cacheFmsResponse(fmsResponse)
             // The response is cached before posting so a later refresh can reuse it. A response
-            // without fmsParams throws here.
-            _fmsParamsLiveData.postValue(fmsResponse.fmsParams!!)
+            // without fmsParams publishes the defaults.
+            _fmsParamsLiveData.postValue(fmsResponse.fmsParams ?: getDefaultFmsParams())
         }
         requestManager.fmsResponseErrorLiveData.observeForever {error ->
             error?.let {
