@@ -41,7 +41,7 @@ class FmsRepository {
         if (cachedResponseJson.isNullOrEmpty()) {
             return null
         }
-        val currentAdId = AdSetup.getAdvertisingId()
+        val currentAdId = AdSetup.getAdvertisingId() ?: ""
         val cachedAdId = persistenceHelper.readString(ADID_AT_CACHE_KEY, "")
         val currentIsLat = AdSetup.getAdvertisingLimitTrackingFlag()
         val cachedIsLat = persistenceHelper.readBoolean(ISLAT_AT_CACHE_KEY, true)
