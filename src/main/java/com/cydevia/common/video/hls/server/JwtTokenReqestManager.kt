@@ -60,7 +60,7 @@ class JwtTokenReqestManager {
         jwtTokenUrl?.let {
             Diagnostics.d(TAG, "Fetching JWT token using full url: $jwtTokenUrl")
             VideoServiceProvider.videoService?.getJwtTokenWithUrl(getApiKey(), requestBody, jwtTokenUrl)?.enqueue(tokenObserver)
-        } ?: VideoServiceProvider.videoService?.getJwtToken(getApiKey(), JwtTokenRequest(userId, PACKAGE_NAME_FOR_JWT_TOKEN))?.enqueue(tokenObserver)
+        } ?: VideoServiceProvider.videoService?.getJwtToken(getApiKey(), requestBody)?.enqueue(tokenObserver)
     }
 
     /**
