@@ -134,7 +134,7 @@ open class RelatableVideo (
 
     override fun areContentsSame(other: IDiffCompare?): Boolean {
         val video = other as RelatableVideo
-        return id == video.id && description == null && video.description == null
+        return id == video.id && description == video.description
     }
 
     /**
