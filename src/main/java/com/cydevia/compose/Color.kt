@@ -58,8 +58,8 @@ val ucp_neutral_95_60_alpha = Color(0x99181818)
  */
 val ucp_neutral_95_00_alpha = Color(0x00181818)
 val ucp_neutral_90_60_alpha = Color(0x99212121)
-val ucp_neutral_0_40_alpha =  Color(0x66FFFFFF)
-val ucp_neutral_0_30_alpha = Color(0x3DF2F2F2)
+val ucp_neutral_0_40_alpha =  Color(0x66F2F2F2)
+val ucp_neutral_0_30_alpha = Color(0x4DF2F2F2)
 val ucp_neutral_0_10_alpha = Color(0x1AF2F2F2)
 //endregion
 
