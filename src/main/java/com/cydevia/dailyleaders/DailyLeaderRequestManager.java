@@ -51,8 +51,7 @@ public final class DailyLeaderRequestManager {
     }
 
     public void requestDailyLeaders(long date) {
-        // Once set, this is never cleared. Polling therefore keeps repeating the daily request
-        // even after later weekly requests.
+        // A later weekly request clears this, so polling repeats whichever request came last.
         dateToRequest = date;
         Call<DailyLeaders> call = PrimpyServiceProvider.getService().getDailyLeaders(-3, primpyLeague, formatDate(date));
         call.enqueue(new Callback<DailyLeaders>() {
@@ -83,6 +82,7 @@ public final class DailyLeaderRequestManager {
     }
 
     public void requestWeeklyLeaders(int week, String year, String seasonType) {
+        dateToRequest = null;
         weekToRequest = week;
         yearToRequest = year;
         seasonTypeToRequest = seasonType;
@@ -149,14 +149,16 @@ public final class DailyLeaderRequestManager {
     }
 
     private String formatDate(long date) {
-        SimpleDateFormat dFormatter = dateFormatter;
-        // The formatter is created on first use and reused. It gives eight digits (year, month,
-        // day) with Locale.US digits, in the device's default time zone.
-        if (dFormatter == null) {
-            dFormatter = new SimpleDateFormat("yyyyMMdd", Locale.US);
-            dateFormatter = dFormatter;
+        synchronized (this) {
+            SimpleDateFormat dFormatter = dateFormatter;
+            // The formatter is created on first use and reused. It gives eight digits (year, month,
+            // day) with Locale.US digits, in the device's default time zone.
+            if (dFormatter == null) {
+                dFormatter = new SimpleDateFormat("yyyyMMdd", Locale.US);
+                dateFormatter = dFormatter;
+            }
+            return dFormatter.format(date);
         }
-        return dFormatter.format(date);
     }
 
     public void stopPolling() {
