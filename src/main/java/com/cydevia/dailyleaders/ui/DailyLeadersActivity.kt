@@ -212,15 +212,24 @@ class DailyLeadersActivity : CommonBaseActivity() {
         }
         // A weekly body takes precedence over a dated one. A weekly refresh runs only when the
         // week parses as an Int and both the season year and the season type were supplied.
+        var requested = false
         if (leaders?.hasWeek() == true) {
             SafeLet.safeLet(leaders?.week?.toIntOrNull(), seasonYear, seasonType) {
                 week, year, type ->
+                requested = dailyLeadersViewModel != null
                 dailyLeadersViewModel?.refresh(
                     week, year, type
                 )
             }
         } else if (leaders?.hasDate() == true) {
-            leaders?.getDate()?.time?.let { dailyLeadersViewModel?.refresh(it) }
+            leaders?.getDate()?.time?.let {
+                requested = dailyLeadersViewModel != null
+                dailyLeadersViewModel?.refresh(it)
+            }
+        }
+        // With no request made the live data will not emit, so the spinner is stopped here.
+        if (!requested) {
+            binding?.dailyLeadersRefreshLayout?.isRefreshing = false
         }
     }
 
