@@ -27,6 +27,10 @@ class DailyLeadersPlayerViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
             // DST_ATOP draws the image over the border color, so the color shows only where the
             // image is transparent.
             binding.leaderIcon.colorFilter = PorterDuffColorFilter(ContextCompat.getColor(itemView.context, R.color.light_border), PorterDuff.Mode.DST_ATOP)
+        } else {
+            GlideWrapper.clear(itemView.context, binding.leaderIcon)
+            binding.leaderIcon.setImageDrawable(null)
+            binding.leaderIcon.colorFilter = null
         }
         // Null parts become empty strings so the format string never renders "null".
         val fname = if (player.firstName != null) player.firstName else ""
