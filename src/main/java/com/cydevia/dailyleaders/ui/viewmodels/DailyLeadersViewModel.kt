@@ -15,6 +15,9 @@ class DailyLeadersViewModel : ViewModel() {
 
     private var league: String? = null
 
+    // Set once a fetched result has been posted, even if not yet delivered.
+    private var leadersLoaded = false
+
     fun setLeague(league: String) {
         this.league = league
     }
@@ -31,7 +34,10 @@ class DailyLeadersViewModel : ViewModel() {
                 dailyLeaderRequestManager = DailyLeaderRequestManager(league!!, object : DailyLeaderRequestManager.DailyLeaderRequestListener {
                     override fun dailyLeadersLoaded(leaders: LeadersBody) {
                         // postValue can be called from any thread and delivers on the main thread.
-                        liveDailyLeaders.postValue(leaders)
+                        synchronized(liveDailyLeaders) {
+                            leadersLoaded = true
+                            liveDailyLeaders.postValue(leaders)
+                        }
                     }
                 })
             }
@@ -44,7 +50,10 @@ class DailyLeadersViewModel : ViewModel() {
             if (dailyLeaderRequestManager == null) {
                 dailyLeaderRequestManager = DailyLeaderRequestManager(league!!, object : DailyLeaderRequestManager.DailyLeaderRequestListener {
                     override fun dailyLeadersLoaded(leaders: LeadersBody) {
-                        liveDailyLeaders.postValue(leaders)
+                        synchronized(liveDailyLeaders) {
+                            leadersLoaded = true
+                            liveDailyLeaders.postValue(leaders)
+                        }
                     }
                 })
             }
@@ -56,8 +65,10 @@ class DailyLeadersViewModel : ViewModel() {
      * Seeds data only while nothing has been set, so fetched leaders are never overwritten.
      */
     fun initViewModelData(leaders: LeadersBody) {
-        if (liveDailyLeaders.value == null) {
-            liveDailyLeaders.postValue(leaders)
+        synchronized(liveDailyLeaders) {
+            if (liveDailyLeaders.value == null && !leadersLoaded) {
+                liveDailyLeaders.postValue(leaders)
+            }
         }
     }
 
