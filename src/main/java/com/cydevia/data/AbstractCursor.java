@@ -214,6 +214,8 @@ public abstract class AbstractCursor implements Cursor {
 				mRowItem	= mCursorItems.get(mPosition);
 				rv = true;
 				onRowChanged();
+			} else {
+				mPosition = 0;
 			}
 			
 			return rv;
@@ -246,6 +248,8 @@ public abstract class AbstractCursor implements Cursor {
 				mRowItem	= mCursorItems.get(mPosition);
 				rv = true;
 				onRowChanged();
+			} else {
+				mPosition = mCursorItems.size();
 			}
 			
 			return rv;
