@@ -29,7 +29,12 @@ public class CleanWeakReferenceArray<T> {
 			
 			for (WeakReference<T> weakRefitem : items) {
 				
-				strongRefItems.add(weakRefitem.get());
+				T strongRefItem = weakRefitem.get();
+				
+				if (strongRefItem != null) {
+					
+					strongRefItems.add(strongRefItem);
+				}
 			}
 			
 			return strongRefItems;
