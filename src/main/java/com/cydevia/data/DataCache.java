@@ -113,9 +113,9 @@ abstract public class DataCache implements ParsedContentListener
 		    		
 					Diagnostics.d(TAG(), "byte_count=" + filesize);
 		    		
-		    		DataInputStream dis = new DataInputStream(new FileInputStream(file));
-		    		dis.read(buffer);
-		    		dis.close();
+		    		try (DataInputStream dis = new DataInputStream(new FileInputStream(file))) {
+		    			dis.read(buffer);
+		    		}
 		    		
 		    		if (Diagnostics.getInstance().isEnabled(4))
 		    		{
@@ -174,12 +174,12 @@ abstract public class DataCache implements ParsedContentListener
                 try {
                     long startTime = System.currentTimeMillis();
                     
-                    DataOutputStream dos = new DataOutputStream(
-                            SportCaster.getInstance().openFileOutput(getFilename(), Context.MODE_PRIVATE));
+                    try (DataOutputStream dos = new DataOutputStream(
+                            SportCaster.getInstance().openFileOutput(getFilename(), Context.MODE_PRIVATE))) {
                     
-                    dos.write(buffer);
-                    dos.flush();
-                    dos.close();
+                        dos.write(buffer);
+                        dos.flush();
+                    }
                     
                     if (Diagnostics.getInstance().isEnabled(4))
                     {
