@@ -25,7 +25,7 @@ public class SessionManager {
 
 	// Adobe tracking
 	private static final boolean isAdobeAllowed = ConsentRepo.INSTANCE.isCategoryAllowed(ConsentRepo.SdkCategory.Performance);
-	private static int mSessionDepth = 0;
+	private static volatile int mSessionDepth = 0;
 
 	/**
 	 * Starts a session on the executor: on the first session the tracking info is
@@ -36,13 +36,17 @@ public class SessionManager {
 		// either method.
 		if(!isAdobeAllowed) return;
 		try {
+			final boolean firstSession;
+			synchronized (SessionManager.class) {
+				firstSession = mSessionDepth == 0;
+				mSessionDepth++;
+			}
 			ExecutorManager.run(() -> {
 				// Only the first session preloads the tracking info; nested sessions skip it.
-				if (mSessionDepth == 0) {
+				if (firstSession) {
 					// pre-load the track info
 					OmnitureOntology.getInstance();
 				}
-				mSessionDepth++;
 				
 				// config adobe tracking
 				configAdobeTracking();
@@ -83,10 +87,12 @@ public class SessionManager {
 		if(!isAdobeAllowed) return;
 		try {
 			// decrement the session
-			if (mSessionDepth <= 0){
-				Diagnostics.w(TAG, "endSession called without matching startSession");
-			} else {
-				mSessionDepth--;
+			synchronized (SessionManager.class) {
+				if (mSessionDepth <= 0){
+					Diagnostics.w(TAG, "endSession called without matching startSession");
+				} else {
+					mSessionDepth--;
+				}
 			}
 			// The lifecycle is paused on every end, even while the count is still above zero.
 			MobileCore.lifecyclePause();
