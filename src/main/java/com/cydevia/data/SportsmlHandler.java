@@ -471,7 +471,7 @@ public class SportsmlHandler extends DefaultHandler
 			}
 			else
 			{
-				mCurAction = SportsAction.Create(14, attributes);
+				mCurPlay = mCurAction = SportsAction.Create(14, attributes);
 				mActiveObject = mCurAction;
 				mActionName = name;
 				if (mCurEvent != null)
@@ -480,7 +480,7 @@ public class SportsmlHandler extends DefaultHandler
 		}
 		else if (name.equals("action-american-football-sub-play"))
 		{
-			// A sub-play attaches to the last nested play and is dropped when there is none.
+			// A sub-play attaches to the current play and is dropped when there is none.
 			if (mCurPlay != null)
 			{
 				SportsAction subPlay = SportsAction.Create(14, attributes);
