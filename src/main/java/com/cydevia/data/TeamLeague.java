@@ -17,7 +17,10 @@ public class TeamLeague implements Parcelable {
     }
 
     public TeamLeague(String teamLeague) {
-        String[] contentsArray = teamLeague.split("-");
+        int separator = teamLeague.lastIndexOf('-');
+        String[] contentsArray = separator < 0
+                ? new String[]{teamLeague}
+                : new String[]{teamLeague.substring(0, separator), teamLeague.substring(separator + 1)};
         if (contentsArray.length > 0) {
             this.mTeam = contentsArray[0];
         }
