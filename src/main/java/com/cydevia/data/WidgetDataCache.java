@@ -216,7 +216,7 @@ public class WidgetDataCache {
 	 * Replaces any entry already held for the id, then persists the whole entry under that id.
 	 */
 	public void setWidgetData(int widgetId, WidgetData wd) {
-		synchronized (csLock) {
+		synchronized (items) {
 			items.put(widgetId, wd);
 		}	
 		wd.save(widgetId);
@@ -226,7 +226,7 @@ public class WidgetDataCache {
     private void loadFromCache() {
 		// This only adds or replaces entries for ids the system reports. Entries already in the
 		// map for other ids stay there.
-		synchronized (csLock) {
+		synchronized (items) {
 			// will not waste space on the one's that are NOT in the system already, so load up all from prefs that are
 			for (Integer i : getSystemWidgetIdList()) {
 				// Each entry is read from prefs keyed by the id as text. An id with nothing stored
