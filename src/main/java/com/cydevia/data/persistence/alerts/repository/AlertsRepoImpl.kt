@@ -243,6 +243,7 @@ class AlertsRepoImpl: IAlertsRepo {
     override fun removeUnmutedGameFromMuteGameCleanUp(eventId: String, context: Context) {
         val muteTagsToRemove = Preferences.getMapPref(PREF_TAGS_SLATED_FOR_CLEAN_UP)
         muteTagsToRemove?.remove(eventId)
+        muteTagsToRemove?.let { Preferences.setMapPref(PREF_TAGS_SLATED_FOR_CLEAN_UP, it) }
 
         // Both the debug and daily requests carry "muteGameWorkCleanUpTag", so this cancels either
         // one. It also cancels when no map was ever stored.
