@@ -71,6 +71,8 @@ class ExpertRepoImpl : IExpertsRepo {
 
     override fun updateExpert(id: Int, name: String, headshotUrl: String?) {
         val updatedExpert = FavoriteExpert(id, name, headshotUrl)
+        expertsMap[id.toString()] = updatedExpert
         persistenceHelper.writeString(id.toString(), GsonProvider.getGson().toJson(updatedExpert))
+        _expertsFlow.value = expertsMap.values.toList()
     }
 }
