@@ -163,7 +163,7 @@ object FavoritesManager {
         val actionProviders = ArrayList<ActionProvider>()
 
         // have to loop over each.
-        var curNumFavorites = 0
+        var curNumFavorites = teamIds.size
         var anyFavoritesAdded = false
 
         for (favoriteCbsId in favoriteToActionProvider.keys) {
@@ -496,15 +496,15 @@ object FavoritesManager {
     get() = trimSetIfNecessary(favoritesRepoImpl.getGolfFavorites())
 
     /**
-     * Returns an empty list if there are any favorites, otherwise the favorite teams of the
-     * given league from the database.
+     * Returns the favorite teams of the given league from the database if there are any
+     * favorites, otherwise an empty list.
      *
      * @param leagueInt League internal to filter teams on
-     * @return List of teams in league or blank list if there are favorites.
+     * @return List of teams in league or blank list if there are no favorites.
      */
     @Deprecated("Migrate to suspend")
     fun getFavoritesSupportingLeague(leagueInt: Int): List<Team> {
-        return if (hasFavorites()) {
+        return if (!hasFavorites()) {
             emptyList()
         } else SportsDatabase.getDatabase().teamsDao()
                 .getLeaguesTeamsByCbsIds(leagueInt, HashSet(favoritesRepoImpl.getFavoriteTeams()))
