@@ -97,6 +97,15 @@ public abstract class SportsAction extends SportsObject implements GameInfoAdapt
             Participant participant = (Participant)SportsFactory.createParticipant(parcel, participantType);
             participants.add(participant);
         }
+
+        isTorq = parcel.readInt() != 0;
+
+        // Each subaction's type is read before its body, matching writeToParcel.
+        int subactionCount = parcel.readInt();
+        for (int i = 0; i < subactionCount; i++) {
+            int actionType = parcel.readInt();
+            addSubAction(SportsAction.Create(actionType, parcel));
+        }
     }
 
     public SportsAction(JSONObject jsonobject) {
@@ -607,7 +616,7 @@ public abstract class SportsAction extends SportsObject implements GameInfoAdapt
     }
 
     public String getDriveResult() {
-        if (isTorq && subactions != null) {
+        if (isTorq && getSubActionCount() > 0) {
             return subactions.get(0).getPropertyValue("type");
         }
         return getPropertyValue("drive-result");
@@ -757,6 +766,19 @@ public abstract class SportsAction extends SportsObject implements GameInfoAdapt
             for (Participant participant : participants) {
                 parcel.writeInt(participant.getParticipantType());
                 participant.writeToParcel(parcel, flags);
+            }
+        }
+        else {
+            parcel.writeInt(0);
+        }
+
+        parcel.writeInt(isTorq ? 1 : 0);
+
+        if (subactions != null) {
+            parcel.writeInt(subactions.size());
+            for (SportsAction subaction : subactions) {
+                parcel.writeInt(subaction.getActionType());
+                subaction.writeToParcel(parcel, flags);
             }
         }
         else {
