@@ -291,7 +291,7 @@ public class SportsEvent extends SportsObject
         }
         else
         {
-        	return getRegulationPeriodsByLeague(mSportCode);
+        	return getRegulationPeriodsByLeague(getSportCode());
         }
     }
     
@@ -1278,7 +1278,7 @@ public class SportsEvent extends SportsObject
 	    		{
 	    			// Unmerged plays are appended only for sport codes 0, 1, 3, 4 and 5, as action
 	    			// types 14, 32 or 42. For any other code the play is dropped.
-	    			switch (mSportCode)
+	    			switch (getSportCode())
 	    			{
 		    			case 0:
 		    			case 1:
@@ -1297,7 +1297,7 @@ public class SportsEvent extends SportsObject
 		    			
 	    		}
 
-	    		u = new TorqPlaysUpdate();
+	    		if (u == null) u = new TorqPlaysUpdate();
 		    	// Bit 1 marks a play that was appended while merging, as opposed to one merged
 		    	// into an existing action.
 		    	if (!merged && merge) u.type |= 1;
