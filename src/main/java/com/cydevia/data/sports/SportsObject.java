@@ -366,8 +366,9 @@ public class SportsObject implements Parcelable
 
 	@Override
 	public int hashCode() {
-		if (!TextUtils.isEmpty(ID))
-			return ID.hashCode();
+		final String cbsid = getCBSId();
+		if (!TextUtils.isEmpty(cbsid))
+			return cbsid.hashCode();
 		else return super.hashCode();
 	}
 
