@@ -33,6 +33,12 @@ public class SportsOutcomeTotal extends SportsObject{
 	
 	public SportsOutcomeTotal( Parcel in) {
 		super( in );
+		fullName = in.readString();
+	}
+
+	public void writeToParcel( Parcel dest, int flags ) {
+		super.writeToParcel( dest, flags );
+		dest.writeString( fullName );
 	}
 
 	public void setFullName( String name ) {
