@@ -26,6 +26,7 @@ public class SportsPosition extends SportsObject {
 	public SportsPosition( String value ) {
 		super();
 		setProperty( value, value );
+		setProperty( position, value );
 	}
 	
 	public String getSource() {
