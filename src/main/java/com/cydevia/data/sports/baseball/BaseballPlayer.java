@@ -355,7 +355,7 @@ public class BaseballPlayer extends Player{
                         } else if ("batting_average".equals(apiName)) {
                         	statDef = STAT_average;
                         } else if ("grounded_into_double_play".equals(apiName)) {
-                        	statDef = STAT_double_plays;
+                        	statDef = STAT_grounded_into_double_play;
                         } else if ("left_on_base".equals(apiName)) {
                         	statDef = STAT_left_on_base;
                         } else if ("triples".equals(apiName)) {
