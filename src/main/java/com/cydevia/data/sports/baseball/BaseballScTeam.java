@@ -469,14 +469,14 @@ public class BaseballScTeam extends ScTeam
 			}
 			JSONObject legends = boxscore.optJSONObject("legends");
 			// Pitcher legends (category 2)
-			JSONObject legendsSection = legends.optJSONObject("pitching");
+			JSONObject legendsSection = legends != null ? legends.optJSONObject("pitching") : null;
 			if (legendsSection != null)
 			{
 				json = legendsSection.optJSONObject("pitches_strikes");
 				handleBoxScoreLegendsArray(event, json, 2, "Pitches-Strikes", true);
 			}
 			// Fielder legends (category 3)
-			legendsSection = legends.optJSONObject("fielding");
+			legendsSection = legends != null ? legends.optJSONObject("fielding") : null;
 			if (legendsSection != null)
 			{
 				json = legendsSection.optJSONObject("errors");
