@@ -118,7 +118,7 @@ public class BasketballEvent extends SportsEvent {
 								}
 							}
 							
-							if ( team != null ) {
+							if ( team != null && team.isAwayTeam() ) {
 								// The bit is set only when the score text really changes, not
 								// whenever a score object arrives.
 								String oldScore = team.getPropertyValue("score");								
@@ -152,7 +152,7 @@ public class BasketballEvent extends SportsEvent {
 								}
 							}
 							
-							if ( team != null ) {
+							if ( team != null && team.isHomeTeam() ) {
 								String oldScore = team.getPropertyValue("score");								
 								team.applyTorqScores(homeScore);								
 								if ( !oldScore.equals(team.getPropertyValue("score")) ) {
