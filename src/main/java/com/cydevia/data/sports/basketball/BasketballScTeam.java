@@ -669,7 +669,9 @@ public class BasketballScTeam extends ScTeam
 						// The total is offensive plus defensive from the stored stats. For
 						// example, 9 and 31 give "40". A side missing from this update keeps its
 						// earlier value.
-						String value = String.valueOf(Utils.ParseInteger(getStat(STAT_rebounds_offensive).value) + Utils.ParseInteger(getStat(STAT_rebounds_defensive).value));
+						SportsTeamStat offensive = getStat(STAT_rebounds_offensive);
+						SportsTeamStat defensive = getStat(STAT_rebounds_defensive);
+						String value = String.valueOf((offensive != null ? Utils.ParseInteger(offensive.value) : 0) + (defensive != null ? Utils.ParseInteger(defensive.value) : 0));
 						setStat(STAT_rebounds_total, value);
 					}
 					
