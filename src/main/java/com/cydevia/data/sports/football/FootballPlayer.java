@@ -178,9 +178,9 @@ public class FootballPlayer extends Player {
 	}
 
 	public StatGroup getPositionGroup(int layout, int tab) {
-		// Reads the cached field directly, so this returns null until getPlayerPosition has
-		// resolved the position. Unknown positions map to group 0 and also give null.
-		int groupId = getGroupFromPosition(mPlayerPosition);
+		// Resolves the position through getPlayerPosition, which fills the cache on first use.
+		// Unknown positions map to group 0 and give null.
+		int groupId = getGroupFromPosition(getPlayerPosition());
 
 		if (groupId != 0) {
 			// getStatGroupCount builds this tab's groups on first use, so it runs before any group
