@@ -399,7 +399,7 @@ public class FootballScTeam extends ScTeam
 					helpSetStat(STAT_sacks_total, jsonStats, "sacks");
 					helpSetStat(STAT_safeties_defensive, jsonStats, "safeties");
 					helpSetStat(STAT_interceptions_total, jsonStats, "interceptions");
-					helpSetStat(STAT_sacks_total, jsonStats, "sack_yards");
+					helpSetStat(STAT_sacks_yards, jsonStats, "sack_yards");
 					helpSetStat(STAT_returns_yards, jsonStats, "return_yards", true);
 					helpSetStat(STAT_interceptions_yards, jsonStats, "interception_yds");
 					hasTD |= helpSetStat(STAT_interceptions_touchdown, jsonStats, "interception_tds");
@@ -926,8 +926,13 @@ public class FootballScTeam extends ScTeam
 					{
 						// Strip the sign from the yards lost so they are not shown in parentheses.
 						SportsTeamStat sackYards = getStat(STAT_sacks_against_yards);
-						sackYards.value = sackYards.value.replace("-", "");
+						String sackYardsValue = sackYards != null ? sackYards.value : null;
+						if(sackYards != null)
+							sackYards.value = sackYards.value.replace("-", "");
 						tmp = createCombinedStat(tmp, STAT_sacks_against_yards, "-");
+						// Keep the stored yards value as it was parsed.
+						if(sackYards != null)
+							sackYards.value = sackYardsValue;
 						tmp.bold = false;
 					}
 					break;
