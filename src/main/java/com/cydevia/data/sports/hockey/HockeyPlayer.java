@@ -535,11 +535,16 @@ public class HockeyPlayer extends Player
 			statGroup.usecase = 3;
 
 			statGroup.stats.add(createStat(STAT_events_played, cbsObject.getPropertyValue("games_played")));
-			// The colon is turned into a decimal point, so the seconds digits are read as a
-			// fraction: "1230:00" over 60 games gives 20.50, and "12:30" counts as 12.30, not
-			// 12.5.
-			float avgTimeOnIce = Float.parseFloat(cbsObject.getPropertyValue("time_on_ice").replace(":", ".")) / cbsObject.getPropertyValueInt("games_played");
-			statGroup.stats.add(createStat(STAT_minutes_played_average, String.format("%4.2f", avgTimeOnIce)));
+			// Time on ice is minutes and seconds, so "1230:00" over 60 games gives 20.50, and
+			// "12:30" counts as 12.5 minutes. An empty value shows "-".
+			String timeOnIce = cbsObject.getPropertyValue("time_on_ice");
+			if (timeOnIce.length() == 0)
+				statGroup.stats.add(createStat(STAT_minutes_played_average, "-"));
+			else
+			{
+				float avgTimeOnIce = parseMinutes(timeOnIce) / cbsObject.getPropertyValueInt("games_played");
+				statGroup.stats.add(createStat(STAT_minutes_played_average, String.format("%4.2f", avgTimeOnIce)));
+			}
 			int faceoffs = cbsObject.getPropertyValueInt("faceoff_wins") + cbsObject.getPropertyValueInt("faceoff_losses");
 			// With no faceoffs taken, "-" is shown instead of dividing by zero.
 			if (faceoffs == 0)
@@ -589,6 +594,15 @@ public class HockeyPlayer extends Player
 		}
 
 		return statGroup;
+	}
+
+	private static float parseMinutes(String time)
+	{
+		String[] parts = time.split(":");
+		float minutes = Float.parseFloat(parts[0]);
+		if (parts.length > 1)
+			minutes += Float.parseFloat(parts[1]) / 60f;
+		return minutes;
 	}
 	
 	/**
