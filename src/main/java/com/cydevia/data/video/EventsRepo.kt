@@ -32,7 +32,7 @@ import retrofit2.Response
 
 object EventsRepo {
     private val kitchenSinkResponseMutable = MutableLiveData<KitchenSinkResponse?>()
-    private val stationsGeoResponseMutable = MutableLiveData<UserDMA>()
+    private val stationsGeoResponseMutable = MutableLiveData<UserDMA?>()
     private var stationsFetchJob: Job? = null
 
     val userDmaLiveData: LiveData<UserDMA?> = stationsGeoResponseMutable
