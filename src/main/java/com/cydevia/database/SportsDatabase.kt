@@ -28,6 +28,7 @@ abstract class SportsDatabase : RoomDatabase() {
 
     companion object {
         private const val DB_NAME = "sportsdb"
+        @Volatile
         private var instance: SportsDatabase? = null
 
         @JvmStatic
