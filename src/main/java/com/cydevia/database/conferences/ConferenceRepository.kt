@@ -229,6 +229,9 @@ object ConferenceRepository {
 
                 // 6. Save the new conferences
                 conferenceDao.addConferences(newConferences)
+
+                // 7. Enable newly received default conferences for the user
+                addedConferences.forEach { setConferenceEnabled(it) }
             }
         }
     }
