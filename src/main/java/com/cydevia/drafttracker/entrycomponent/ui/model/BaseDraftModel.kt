@@ -413,7 +413,9 @@ abstract class BaseDraftModel(
                             ),
                             buildRoundAndPick(draftViewUpdate.round, draftViewUpdate.pick),
                             draftPickDraftViewModel?.logoUrl,
-                            "${draftPickDraftViewModel?.location} ${draftPickDraftViewModel?.nickName}".trim(),
+                            draftPickDraftViewModel?.let {
+                                "${it.location} ${it.nickName}".trim()
+                            } ?: "",
                             draftPickDraftViewModel?.colorPrimaryHex?.let {
                                 // If the team has no primary colour hex, the card gets colour 0.
                                 // The next team's colours below stay null instead.
