@@ -351,7 +351,7 @@ public class DraftHudView extends FrameLayout implements LifecycleObserver {
 
                 ssStatus.append("Pick by\n");
                 int tempStart = ssStatus.length();
-                ssStatus.append(teamAbbr);
+                ssStatus.append(teamAbbr != null ? teamAbbr : "");
                 ssStatus.setSpan(new CustomTypefaceTextAppSpan(Configuration.getProximaNovaBoldFont(), 0, Utils.getDIP(16), null/*text color*/, null/*link color*/), tempStart, ssStatus.length(), 0);
             }
 
@@ -512,6 +512,7 @@ public class DraftHudView extends FrameLayout implements LifecycleObserver {
             }
         } catch (Exception e) {
             Diagnostics.e(TAG, e);
+            post(mRunNextTransition);
         }
     }
 
