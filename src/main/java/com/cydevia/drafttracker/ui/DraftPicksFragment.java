@@ -103,18 +103,18 @@ public class DraftPicksFragment extends AbsDraftChildFragment {
                 picksList.buildFilterable(context);
             }
 
-            // These observers are tied to the parent's lifecycle, not this fragment's view, so
-            // they can fire before onCreateView; onDataUpdated checks the context for that.
-            draftTrackerViewModel.getDraftTeams().observe(parentFragment, draftTeamsMap -> {
+            // These observers are tied to this fragment's lifecycle, not its view, and are removed
+            // when it is destroyed; onDataUpdated checks the context before using it.
+            draftTrackerViewModel.getDraftTeams().observe(this, draftTeamsMap -> {
                 onDataUpdated();
             });
-            draftTrackerViewModel.getCurrentStateLiveData().observe(parentFragment, currentStateModel -> {
+            draftTrackerViewModel.getCurrentStateLiveData().observe(this, currentStateModel -> {
                 onDataUpdated();
             });
-            draftTrackerViewModel.getUndraftedProspectsLiveData().observe(parentFragment, undraftedPlayers -> {
+            draftTrackerViewModel.getUndraftedProspectsLiveData().observe(this, undraftedPlayers -> {
                 onDataUpdated();
             });
-            draftTrackerViewModel.getPickItemsLiveData().observe(parentFragment, draftPickItems -> {
+            draftTrackerViewModel.getPickItemsLiveData().observe(this, draftPickItems -> {
                 onDataUpdated();
             });
         }
