@@ -87,10 +87,10 @@ public class DraftProspectsFragment extends AbsDraftChildFragment {
                     .get(DraftTrackerViewModel.class);
 
             // Seeds the list with the current value, which may be null before the first load.
-            // observe also delivers the current value once the parent is started, so the same data
+            // observe also delivers the current value once this tab is started, so the same data
             // can be applied twice.
             updateProspects(context, draftTrackerViewModel.getUndraftedProspectsLiveData().getValue());
-            draftTrackerViewModel.getUndraftedProspectsLiveData().observe(parentFragment, undraftedPlayers -> {
+            draftTrackerViewModel.getUndraftedProspectsLiveData().observe(this, undraftedPlayers -> {
                 updateProspects(context, undraftedPlayers);
             });
         }
