@@ -121,23 +121,24 @@ public class DraftTeamsFragment extends AbsDraftChildFragment {
                     recyclerView.setAdapter(teamsAdapter);
                 } else {
                     teamsAdapter.setTeamListModel(dataList);
+                    return;
                 }
 
                 // Picks, teams and prospects feed only the my-teams list. The league lists are
                 // built from the league code alone, so they are not rebuilt.
-                draftTrackerViewModel.getDraftTeams().observe(parentFragment, teamItemMap -> {
+                draftTrackerViewModel.getDraftTeams().observe(this, teamItemMap -> {
                     if ("myteams".equals(teamsAdapter.getSelectedLeague())) {
                         rebuildList(teamsAdapter.getSelectedLeague());
                     }
                 });
 
-                draftTrackerViewModel.getPickItemsLiveData().observe(parentFragment, pickItems -> {
+                draftTrackerViewModel.getPickItemsLiveData().observe(this, pickItems -> {
                     if ("myteams".equals(teamsAdapter.getSelectedLeague())) {
                         rebuildList(teamsAdapter.getSelectedLeague());
                     }
                 });
 
-                draftTrackerViewModel.getUndraftedProspectsLiveData().observe(parentFragment, undraftedProspects -> {
+                draftTrackerViewModel.getUndraftedProspectsLiveData().observe(this, undraftedProspects -> {
                     if ("myteams".equals(teamsAdapter.getSelectedLeague())) {
                         rebuildList(teamsAdapter.getSelectedLeague());
                     }
