@@ -109,6 +109,7 @@ public class PickListItemViewHolder extends RecyclerView.ViewHolder {
 
         // A click listener is attached only for rows that fillOutPicksView rendered and that have
         // a team. War-room rows with no player get none here.
+        itemView.setOnClickListener(null);
         if (!pickListItemModel.isFromWarRoom() || pickListItemModel.getPickItem().getPlayer() != null) {
             if (pickListItemModel.getTeamItem() != null)
                 itemView.setOnClickListener(view -> pickListener.onPickItemSelected(pickListItemModel));
@@ -138,6 +139,8 @@ public class PickListItemViewHolder extends RecyclerView.ViewHolder {
         expandingLayout.setVisibility(View.GONE);
         selContainer.setVisibility(View.GONE);
         logo.setVisibility(View.GONE);
+        heightWeight.setVisibility(View.GONE);
+        gradetext.setVisibility(View.GONE);
 
         // For round "2" and pick 40 this builds "ROUND 2 PICK 40". The bold span covers " PICK 40"
         // and leaves "ROUND 2" in regular weight.
@@ -166,7 +169,7 @@ public class PickListItemViewHolder extends RecyclerView.ViewHolder {
 
         // Needs are shown only for picks in the round currently being drafted. When a status line
         // comes first, a newline separates the two and subtext is allowed two lines.
-        if (round2 == round && teamItem.getNeeds() != null) {
+        if (round2 == round && teamItem != null && teamItem.getNeeds() != null) {
             if (builder2.length() > 0) {
                 subtext.setMaxLines(2);
                 builder2.append("\n");
@@ -177,15 +180,14 @@ public class PickListItemViewHolder extends RecyclerView.ViewHolder {
             builder2.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.text_tertiary)), i2, builder2.length(), 0);
         }
 
-        text.setText(builder);
-        if (builder2.length() > 0)
-            subtext.setText(builder2);
+        subtext.setText(builder2);
 
         if (pickItem.isTradeComment()) {
             if (builder2.length() > 0)
                 builder.append("\n");
             builder.append(pickItem.getComment());
         }
+        text.setText(builder);
     }
 
     /**
@@ -267,7 +269,7 @@ public class PickListItemViewHolder extends RecyclerView.ViewHolder {
         if (selected) {
             tradeTV.setTextColor(Color.WHITE);
         } else {
-            trade.setTextColor(ContextCompat.getColor(context, R.color.text_tertiary));
+            tradeTV.setTextColor(ContextCompat.getColor(context, R.color.text_tertiary));
         }
 
         SpannableStringBuilder builder2 = new SpannableStringBuilder();
@@ -304,7 +306,7 @@ public class PickListItemViewHolder extends RecyclerView.ViewHolder {
             tradeTV.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17);
             // Starts at 17dip and shrinks toward 12dip until the text fits in two lines of a
             // 50dip-wide layout.
-            setTextSize(trade, builder2, Utils.getDIP(50), 2, 17, 12);
+            setTextSize(tradeTV, builder2, Utils.getDIP(50), 2, 17, 12);
         } else if (pickItem.getComment() != null && pickItem.getComment().toLowerCase().contains("compensatory")) {
             builder2.append("\nComp");
             tradeTV.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
