@@ -126,7 +126,7 @@ public class DraftProspectsList {
             for (PlayerItem player : prospects) {
                 // Prospects whose id matches a drafted pick's player id are left out of the
                 // undrafted section.
-                if (!draftedIds.contains(player.getId())) {
+                if (player != null && !draftedIds.contains(player.getId())) {
                     iDraftProspectItems.add(new ProspectListItemModel(player));
                 }
             }
