@@ -235,6 +235,10 @@ public class DraftedPlayerViewHolder extends RecyclerView.ViewHolder  {
                 gradetext.setText(pickItem.getGrade());
                 gradetext.setVisibility(View.VISIBLE);
             }
+        } else {
+            text.setText("");
+            subtext.setText("");
+            heightWeight.setVisibility(View.GONE);
         }
 
         itemView.setBackground(ContextCompat.getDrawable(itemView.getContext(), R.drawable.draft_prospect_background_nonfavorite));
