@@ -80,7 +80,7 @@ public class DraftTeamsList {
                 MyTeamItemPro myTeamItemPro = new MyTeamItemPro(league, team.getStatsId(),
                         teamItem, relatedPicks);
                 this.teamItems.add(myTeamItemPro);
-            } else if (league.equals(this.draftCollegeLeague)) {
+            } else if (league != null && league.equals(this.draftCollegeLeague)) {
                 List<PickItem> relatedPicks = new ArrayList<>();
                 if (picks != null) {
                     for (PickItem pickItem : picks) {
