@@ -61,6 +61,10 @@ public class MyTeamItemProViewHolder extends RecyclerView.ViewHolder {
         Team team = SportsDatabase.getDatabase().teamsDao().getTeamByStatsId(myTeamItem.getTeamStatsId(), myTeamItem.getLeagueint());
         if (team == null) {
             Diagnostics.e(TAG, "unable to bind to MyTeamItem");
+            text.setText(null);
+            subtext.setVisibility(View.GONE);
+            logo.setVisibility(View.GONE);
+            itemView.setOnClickListener(null);
             if (Diagnostics.getInstance().isEnabled()) {
                 throw new IllegalStateException("Null team in bind");
             }
