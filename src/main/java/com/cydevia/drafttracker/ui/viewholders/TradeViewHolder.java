@@ -76,6 +76,10 @@ public final class TradeViewHolder extends RecyclerView.ViewHolder {
         itemView.setOnClickListener(view -> clickListener.onTradeCellClicked(tradeItem));
         shareText.setOnClickListener(view -> clickListener.onTradeShareClicked(tradeItem));
         List<String> teamsInvolved = tradeItem.getTeamsInvolved();
+        leftLogo.setOnClickListener(null);
+        rightLogo.setOnClickListener(null);
+        leftLogo.setClickable(false);
+        rightLogo.setClickable(false);
 
         if (!tradeItem.isFromWarRoom()) {
             // Logo clicks need at least two teams: left maps to the first team, right to the last,
