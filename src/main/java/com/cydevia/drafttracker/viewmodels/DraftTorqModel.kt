@@ -131,6 +131,9 @@ class DraftTorqModel(val draftPrimpyLeague:String, private val createDraftViewFo
             }
             // wipe out existing trades for this pick
             trades.removeIf{trade->trade.pick==pickNum}
+            if (body.tradeNotes.notes.isEmpty()) {
+                setTradeItems(ArrayList(trades))
+            }
             for (tradeNote in body.tradeNotes.notes) {
                 onTradeUpdate(TradeItem.build(tradeNote, round, pickNum))
                 Diagnostics.v(TAG, "addTrade $tradeNote")
@@ -155,10 +158,10 @@ class DraftTorqModel(val draftPrimpyLeague:String, private val createDraftViewFo
             }
         } else {
             if (body.teams != null) {
-                // Merges into the last team map delivered to observers. parseTeamItem overwrites
+                // Merges into the internally held team map. parseTeamItem overwrites
                 // only the non-null fields, so a partial team message keeps the earlier name,
                 // staff and needs.
-                var mapTeams = draftTeams.value?.toMutableMap() ?: mutableMapOf()
+                var mapTeams = mapDraftTeams.toMutableMap()
                 for (team in body.teams) {
                     team.abbr?.let {
                         mapTeams[it] = parseTeamItem(mapTeams[it],team)
