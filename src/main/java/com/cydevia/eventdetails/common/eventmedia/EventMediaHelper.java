@@ -83,6 +83,7 @@ public class EventMediaHelper {
                 for (VideoModel.Tag tag : tags){
                     if (matchTags.contains(tag.getSlug())){
                         videos.add(vodi);
+                        break;
                     }
                 }
             }
