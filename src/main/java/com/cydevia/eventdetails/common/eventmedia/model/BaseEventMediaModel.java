@@ -46,8 +46,8 @@ public abstract class BaseEventMediaModel<T extends BaseEventMedia> implements I
 
     @Override
     public boolean hasBlogs() {
-        // Requires data to be set; only the blogs list itself may be null or empty.
-        List<Article> blogs = getData().getBlogs();
+        // Data may be unset, and the blogs list itself may be null or empty.
+        List<Article> blogs = getData() == null ? null : getData().getBlogs();
         return (blogs != null && !blogs.isEmpty());
     }
 }
