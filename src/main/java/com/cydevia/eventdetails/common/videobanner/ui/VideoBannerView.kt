@@ -522,25 +522,25 @@ class VideoBannerView @JvmOverloads constructor(
     fun setVideos(videos: List<VideoOnDemandInterface>, omnitureData: OmnitureData) {
         // we need the latest reference, even if we don't update the video list!
         this.omnitureData = omnitureData
-        // The stored list is replaced only when areAnyVideosNew is true. A reordered list, or a
-        // subset of known guids, leaves the old list and playback untouched.
+        // The stored list is replaced only when areAnyVideosNew is true or the new list is empty.
+        // A reordered list, or a subset of known guids, leaves the old list and playback untouched.
         if (isSupportedByDevice(false) &&
-            areAnyVideosNew(videos)
+            (areAnyVideosNew(videos) || videos.isEmpty())
         ) {
             this.videos.clear()
             this.videos.addAll(videos)
 
             // Skips restarting when the banner is already showing a loaded video, so new entries
             // wait their turn behind the current one.
-            if (canResumePlayback() &&
-                !(isVisible && binding.videoBannerVideo.isConfiguredToPlay)
-            ) {
-                resumePlayback()
-            } else if (videos.isEmpty()) {
+            if (videos.isEmpty()) {
                 if (isGone) {
                     return
                 }
                 dismissVideoBanner()
+            } else if (canResumePlayback() &&
+                !(isVisible && binding.videoBannerVideo.isConfiguredToPlay)
+            ) {
+                resumePlayback()
             }
         }
     }
