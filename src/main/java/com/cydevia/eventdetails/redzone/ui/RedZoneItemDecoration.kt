@@ -66,7 +66,7 @@ internal class RedZoneItemDecoration : RecyclerView.ItemDecoration() {
                             mBounds.right + margin_1_4,
                             mBounds.top + margin_3_4,
                             mBounds.right + margin_1_4 + divider.intrinsicWidth,
-                            parent.bottom - margin_3_4) // must offset this by entire height of margin on each side
+                            parent.height - margin_3_4) // must offset this by entire height of margin on each side
                     divider.draw(canvas)
                 }
             }
