@@ -870,10 +870,10 @@ class ScoresRedZoneFragment : DialogFragment(),
             val lastVisiblePosition = redzoneRecyclerLayoutManager?.findLastVisibleItemPosition() ?: return false
             val currentDataSetCount = redZoneAdapter.scoresList?.redZoneScoresWithoutDividers?.size ?: 0
             // Compares the visible span with the score count, not counting dividers. E.g.
-            // positions 0..3 visible with 5 scores gives 3 < 5, so the list scrolls infinitely.
-            // When nothing is laid out, both positions are -1, the span is 0, and any non-empty
-            // list counts as infinite.
-            return lastVisiblePosition - firstVisiblePosition < currentDataSetCount
+            // positions 0..3 visible with 5 scores gives 4 < 5, so the list scrolls infinitely.
+            // When nothing is laid out, both positions are -1, the span is 1, and any list with
+            // more than one score counts as infinite.
+            return lastVisiblePosition - firstVisiblePosition + 1 < currentDataSetCount
         }
         return false
     }
