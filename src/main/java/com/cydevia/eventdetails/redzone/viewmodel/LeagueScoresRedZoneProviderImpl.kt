@@ -202,7 +202,7 @@ internal class LeagueScoresRedZoneProviderImpl(
                         val hasTbd = (baseScoreboardEvent as? BaseScoreboardTeamGame)?.hasTbdTeam ?: false
 
                         // If in fav or featured don't show
-                        redZoneGames.all { redZoneGame -> redZoneGame is BaseScoreboardEvent && baseScoreboardEvent.eventCbsId != redZoneGame.eventCbsId && !hasTbd }
+                        !hasTbd && redZoneGames.all { redZoneGame -> redZoneGame is BaseScoreboardEvent && baseScoreboardEvent.eventCbsId != redZoneGame.eventCbsId }
                     }
                     // If weekly sort games
                     if (scoresViewModel.scoresViewModelPayload?.isWeeklyScores == true) {
