@@ -457,7 +457,7 @@ public class GameDetailsEventInfoHelper {
                     switch (type.getName()) {
                         case "spread_current":
                             // Used only when the team pass left the spread empty.
-                            if (TextUtils.isEmpty(oddsSpread)) {
+                            if (TextUtils.isEmpty(oddsSpread) && null != type.getSpread()) {
                                 try {
                                     double spread = Double.parseDouble(type.getSpread());
                                     DecimalFormat df = new DecimalFormat("+0.#;-0.#");
