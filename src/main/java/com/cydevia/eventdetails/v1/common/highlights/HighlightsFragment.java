@@ -107,9 +107,13 @@ public class HighlightsFragment extends Fragment implements OmnitureTagProvider,
 
         swipeRefreshLayout.setColorSchemeColors(ContextCompat.getColor(swipeRefreshLayout.getContext(), R.color.cbs_blue));
         // Pull to refresh is handed to the parent.
-        swipeRefreshLayout.setOnRefreshListener(() ->
-                parent.refresh(swipeRefreshLayout)
-        );
+        swipeRefreshLayout.setOnRefreshListener(() -> {
+            if (parent != null) {
+                parent.refresh(swipeRefreshLayout);
+            } else {
+                swipeRefreshLayout.setRefreshing(false);
+            }
+        });
         swipeRefreshLayout.setEnabled(true);
 
         // Tied to the view lifecycle so updates stop once the view is destroyed; each change
