@@ -169,26 +169,30 @@ public abstract class TeamSportHudView extends BaseHudView {
 
                 String over_under = eventInfoHelper.getOverUnder();
                 String spread = eventInfoHelper.getSpread();
+                String homeAbbreviation = eventInfoHelper.getHomeTeam() != null ? eventInfoHelper.getHomeTeam().getCbsAbbreviation() : "";
+                spreadOverUnder.setVisibility(View.VISIBLE);
+                rightMoneyLine.setVisibility(View.VISIBLE);
+                leftMoneyLine.setVisibility(View.VISIBLE);
 
                 // Four cases: spread with over/under, spread only, over/under only, or neither,
                 // which hides the line. The spread texts include the home abbreviation.
                 if (!TextUtils.isEmpty(spread) && !TextUtils.isEmpty(over_under)) {
-                    spreadOverUnder.setText(spreadOverUnder.getContext().getString(R.string.game_details_spread_and_over_under, eventInfoHelper.getHomeTeam().getCbsAbbreviation(), spread, over_under));
+                    spreadOverUnder.setText(spreadOverUnder.getContext().getString(R.string.game_details_spread_and_over_under, homeAbbreviation, spread, over_under));
                 } else if (!TextUtils.isEmpty(spread)) {
-                    spreadOverUnder.setText(spreadOverUnder.getContext().getString(R.string.game_details_spread_only, eventInfoHelper.getHomeTeam().getCbsAbbreviation(), spread));
+                    spreadOverUnder.setText(spreadOverUnder.getContext().getString(R.string.game_details_spread_only, homeAbbreviation, spread));
                 } else if (!TextUtils.isEmpty(over_under)) {
                     spreadOverUnder.setText(spreadOverUnder.getContext().getString(R.string.game_details_spread_over_under_only, eventInfoHelper.getOverUnder()));
                 } else {
                     spreadOverUnder.setVisibility(View.GONE);
                 }
 
-                if (!TextUtils.isEmpty(eventInfoHelper.getHomeMoneyline())) {
+                if (!TextUtils.isEmpty(homeMoneyLine)) {
                     rightMoneyLine.setText(rightMoneyLine.getContext().getString(R.string.game_details_money_line_x, homeMoneyLine));
                 } else {
                     rightMoneyLine.setVisibility(View.GONE);
                 }
 
-                if (!TextUtils.isEmpty(eventInfoHelper.getAwayMoneyline())) {
+                if (!TextUtils.isEmpty(awayMoneyLine)) {
                     leftMoneyLine.setText(rightMoneyLine.getContext().getString(R.string.game_details_money_line_x, awayMoneyLine));
                 } else {
                     leftMoneyLine.setVisibility(View.GONE);
