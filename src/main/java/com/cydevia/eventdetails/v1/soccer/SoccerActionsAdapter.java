@@ -2,6 +2,7 @@ package com.cydevia.eventdetails.v1.soccer;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.OvalShape;
 import android.view.LayoutInflater;
@@ -502,12 +503,17 @@ class SoccerActionsAdapter extends EventActionsAdapter {
 				convertView = LayoutInflater.from(context).inflate(R.layout.soccer_pbp_item, parent, false);
 				convertView.findViewById(R.id.away_stroke).setBackgroundColor(awayColorInt);
 				convertView.findViewById(R.id.home_stroke).setBackgroundColor(homeColorInt);
+				TextView inflatedComment = (TextView) convertView.findViewById(R.id.comment);
+				inflatedComment.setTag(inflatedComment.getTypeface());
+				TextView inflatedScore = (TextView) convertView.findViewById(R.id.score);
+				inflatedScore.setTag(inflatedScore.getTypeface());
 			}
 			
         	updateViewClickAction(convertView, action);
 
 			TextView tvShortInfo = (TextView) convertView.findViewById(R.id.comment);
 			tvShortInfo.setText(action.getActionDesc());
+			tvShortInfo.setTypeface((Typeface) tvShortInfo.getTag());
 
 			TextView tvTime = (TextView) convertView.findViewById(R.id.time);
 			tvTime.setText(action.getPropertyValue("minutes-elapsed"));
@@ -515,6 +521,7 @@ class SoccerActionsAdapter extends EventActionsAdapter {
 			TextView tvScore = (TextView) convertView.findViewById(R.id.score);
 			// Cleared because a recycled row may still hold the last row's score.
 			tvScore.setText("");
+			tvScore.setTypeface((Typeface) tvScore.getTag());
 
             ThemeHelper.setTopStrokeBackgroundColor(convertView.findViewById(R.id.top_stroke));
             ThemeHelper.setBottomStrokeBackgroundColor(convertView.findViewById(R.id.bottom_stroke));
