@@ -35,10 +35,14 @@ class SoccerActionsPagerAdapter extends EventActionsPagerAdapter{
 
 	@Override
 	public int getDefaultItemIndex(){
-		// Events that are not live open on page 2, which is SUMMARY (or ALL without a summary)
-		// when both lineups exist.
+		// Events that are not live open on the first page after the lineups, which is SUMMARY
+		// (or ALL without a summary) when there are actions.
 		if(eventInfoHelper.getEvent() != null && !eventInfoHelper.getEvent().isLive()){
-			return 2;
+			int lineups = 0;
+			while(lineups < mItems.size() && ((Bucket)mItems.get(lineups)).label.endsWith(" PLAYERS"))
+				lineups++;
+			if(lineups < mItems.size())
+				return lineups;
 		}
 		return super.getDefaultItemIndex();
 	}
@@ -131,7 +135,7 @@ class SoccerActionsPagerAdapter extends EventActionsPagerAdapter{
         if(!addedToSummary && bucketSummary != null){
 			mItems.remove(bucketSummary);
 			mSummaryExists = false;
-        }else{
+        }else if(bucketSummary != null){
         	if(mCurIndex != -1 && !mSummaryExists){
         		if(mCurIndex >= 2)
         			mCurIndex++;
