@@ -511,23 +511,26 @@ public abstract class BasePagedGameDetailsFragment extends TopLevelFragment impl
                 requestManager.startAutoUpdate(event.isLive(), event.getStartDate());
             }
 
-            // If onCreate had no CBS id, the media manager is created here from the first event
-            // that arrives.
-            if (eventMediaRequestManager == null) {
-                createEventMediaRequestManager(event.getCBSId(), getLeague());
-                if (eventMediaRequestManager != null) {
-                    eventMediaRequestManager.refresh();
-                }
-            }
-        } else {
-            // With no event and no media manager, media is marked loaded so isLoadingComplete does
-            // not wait on media that will never be requested.
-            if (eventMediaRequestManager == null) {
-                eventMediaLoaded = true;
-            }
         }
 
         activity.runOnUiThread(() -> {
+
+            if (event != null) {
+                // If onCreate had no CBS id, the media manager is created here from the first event
+                // that arrives.
+                if (eventMediaRequestManager == null) {
+                    createEventMediaRequestManager(event.getCBSId(), getLeague());
+                    if (eventMediaRequestManager != null) {
+                        eventMediaRequestManager.refresh();
+                    }
+                }
+            } else {
+                // With no event and no media manager, media is marked loaded so isLoadingComplete does
+                // not wait on media that will never be requested.
+                if (eventMediaRequestManager == null) {
+                    eventMediaLoaded = true;
+                }
+            }
 
             eventInfoHelper.setEvent(event);
 
