@@ -281,9 +281,6 @@ public class GameDetailsActivity extends CommonBaseActivity implements OmnitureD
     @Override
     public void onPause() {
         super.onPause();
-        if (mBaseGameDetailsFragment != null) {
-            mBaseGameDetailsFragment.onPause();
-        }
     }
 
     @Override
