@@ -84,9 +84,10 @@ public abstract class GameInfoAndBoxScoreFragment extends Fragment implements IG
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Detaches the adapter from the pager as the view goes away. mGameInfoAdapter itself is
-        // kept.
+        // Detaches the adapter from the pager as the view goes away. mGameInfoAdapter is cleared
+        // so the next view creates and attaches a new one.
         gameInfoViewPager.setAdapter(null);
+        mGameInfoAdapter = null;
         gameDetailsFragment.removeEventUpdateListener(this);
     }
 
