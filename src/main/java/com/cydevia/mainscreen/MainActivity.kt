@@ -110,6 +110,7 @@ class MainActivity : CommonBaseActivity(), CbsWebChromeClient.ISupportFullScreen
     private var navController: NavController? = null
     private var childNavController: NavController? = null
     private var inlinePlayerView: View? = null
+    private var fullScreenViewCallback: WebChromeClient.CustomViewCallback? = null
     private var mainViewModel : MainActivityViewModel? = null
     private var currentUpdateType : Int? = null
     private var isInstallDialogShowing = false
@@ -647,14 +648,15 @@ class MainActivity : CommonBaseActivity(), CbsWebChromeClient.ISupportFullScreen
             // accepted.
             binding?.mainActivityEmbeddedVideoFullScreenContainer?.removeView(inlinePlayerView)
             inlinePlayerView = null
+            val hiddenCallback = fullScreenViewCallback
+            fullScreenViewCallback = null
+            hiddenCallback?.onCustomViewHidden()
             requestedOrientation =
                 if (Configuration.shouldForcePortraitOrientation()) ActivityInfo.SCREEN_ORIENTATION_PORTRAIT else ActivityInfo.SCREEN_ORIENTATION_SENSOR
-            // The tag holds the background saved by startFullScreenMode. A missing or non-Drawable
-            // tag leaves the current background in place.
+            // The tag holds the background saved by startFullScreenMode. A missing one means the
+            // root had no background, so none is restored.
             val previousBackgroundToRestore = binding?.mainActivityRootView?.tag as? Drawable
-            previousBackgroundToRestore?.let {
-                binding?.mainActivityRootView?.background = it
-            }
+            binding?.mainActivityRootView?.background = previousBackgroundToRestore
 
             //set the bottom nav bar back to visible.
             binding?.bottomNavView?.visibility = View.VISIBLE
@@ -672,6 +674,7 @@ class MainActivity : CommonBaseActivity(), CbsWebChromeClient.ISupportFullScreen
         } else if (!isFinishing && binding != null) {
             binding?.bottomNavView?.visibility = View.GONE
             inlinePlayerView = videoView
+            fullScreenViewCallback = customViewCallback
             binding?.mainFragmentPane?.visibility = View.GONE
             binding?.mainActivityEmbeddedVideoFullScreenContainer?.visibility = View.VISIBLE
             binding?.mainActivityEmbeddedVideoFullScreenContainer?.addView(inlinePlayerView)
