@@ -150,7 +150,7 @@ class TeamFragment: Fragment() {
                             // Cross fade the collapsible logo and toolbar logo
                             b.smallTeamLogo.animate().alpha(1f).start()
                             // Move the small logo and title labels back into place
-                            b.smallTeamLogo.animate().translationX(1f).setInterpolator(AccelerateInterpolator()).start()
+                            b.smallTeamLogo.animate().translationX(0f).setInterpolator(AccelerateInterpolator()).start()
                             b.teamTitleWithSubtitleContainer.animate()
                                 .translationX(0f)
                                 .setInterpolator(AccelerateInterpolator())
