@@ -36,6 +36,7 @@ class GameDetailsActivity : CommonBaseActivity(), CbsWebChromeClient.ISupportFul
     private var binding: ActivityGameDetailsV2Binding? = null
     private var gameDetailsFragment: BaseGameDetailsFragment? = null
     private var inlinePlayerView: View? = null
+    private var customViewCallback: WebChromeClient.CustomViewCallback? = null
 
     companion object {
         private const val EXTRA_BUILDER = "extraBuilder"
@@ -206,6 +207,7 @@ class GameDetailsActivity : CommonBaseActivity(), CbsWebChromeClient.ISupportFul
         }
         binding?.apply {
             inlinePlayerView = view
+            customViewCallback = webChromeClient
             // Add inlinePlayerView to the video fullscreen container and make it visible
             embeddedVideoFullScreenContainer.visibility = View.VISIBLE
             embeddedVideoFullScreenContainer.addView(view)
@@ -259,6 +261,9 @@ class GameDetailsActivity : CommonBaseActivity(), CbsWebChromeClient.ISupportFul
             // Clearing this marks fullscreen as ended for startFullScreenMode and the back
             // callback.
             inlinePlayerView = null
+            val hiddenCallback = customViewCallback
+            customViewCallback = null
+            hiddenCallback?.onCustomViewHidden()
 
             // Change Orientation
             requestedOrientation = if (!Configuration.shouldForcePortraitOrientation()) {
@@ -268,9 +273,7 @@ class GameDetailsActivity : CommonBaseActivity(), CbsWebChromeClient.ISupportFul
             }
 
             // Restore Root background
-            (gameDetailsV2ActivityRoot.tag as? Drawable)?.let {
-                gameDetailsV2ActivityRoot.background = it
-            }
+            gameDetailsV2ActivityRoot.background = gameDetailsV2ActivityRoot.tag as? Drawable
         }
     }
 
