@@ -32,7 +32,9 @@ public class CleanWeakReferenceArray<T>
 			this.purgeDeadObjects();
 			for (WeakReference<T> objRef: items)
 			{
-				acquiredItems.add(objRef.get());
+				T item = objRef.get();
+				if (item != null)
+					acquiredItems.add(item);
 			}
 		}
 		return acquiredItems;
