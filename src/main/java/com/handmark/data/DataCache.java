@@ -115,8 +115,11 @@ public abstract class DataCache implements ParsedContentListener {
 
 					reader = new DataInputStream(new FileInputStream(file));
 					if (reader != null) {
-						reader.read(data);
-						reader.close();
+						try {
+							reader.read(data);
+						} finally {
+							reader.close();
+						}
 					
 						// Timing is measured only at diagnostics level 4. Otherwise start_parse
 						// stays 0, which suppresses the parse-time log below.
@@ -173,9 +176,12 @@ public abstract class DataCache implements ParsedContentListener {
 						long start = System.currentTimeMillis();
 						Context context = SportcasterApp.getAppContext();
 						DataOutputStream writer = new	DataOutputStream(context.openFileOutput(getFilename(), Context.MODE_PRIVATE));
-						writer.write(bytes);
-						writer.flush();
-						writer.close();
+						try {
+							writer.write(bytes);
+							writer.flush();
+						} finally {
+							writer.close();
+						}
 
 						if (Diagnostics.getInstance().isEnabled(4)) {
 							long end = System.currentTimeMillis() - start;
