@@ -383,14 +383,14 @@ public class SportsmlHandler extends DefaultHandler {
 				mCurAction.addSubAction(mCurPlay);
 			}
 			else {
-				mCurAction = SportsAction.Create(14, atts);
+				mCurPlay = mCurAction = SportsAction.Create(14, atts);
 				mActiveObject = mCurAction;
 				mActionName = name;
 				if(mCurEvent != null)
 					mCurEvent.addEventAction(mCurAction);
 			}
 		} else if (name.equals("action-american-football-sub-play")) {
-			// Dropped unless a football score or play nested in an action came earlier.
+			// Attaches to the current play; dropped when there is none.
 			if(mCurPlay != null) {
 				SportsAction subplay = SportsAction.Create(14, atts);
 				mCurPlay.addSubAction(subplay);
