@@ -458,7 +458,7 @@ public class WidgetDataCache implements ISerializable {
      * Replaces any existing entry for the id, then persists its fields and the id list.
      */
     public void setWidgetData(int widgetId, WidgetData configData) {
-        synchronized (WidgetDataCache.csLock) {
+        synchronized (this.items) {
             this.items.put(widgetId, configData);
         }
         
