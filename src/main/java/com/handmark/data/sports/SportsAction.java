@@ -73,7 +73,7 @@ public abstract class SportsAction extends SportsObject {
 
 	/**
 	 * Reads in the exact order writeToParcel writes: a count, then a type and a participant for
-	 * each. Sub-actions and isTorq are not in the parcel, so isTorq comes back false.
+	 * each, then isTorq and the sub-actions.
 	 */
 	@SuppressWarnings("unchecked")
 	public SportsAction(Parcel in) {
@@ -88,6 +88,13 @@ public abstract class SportsAction extends SportsObject {
 		for (int i = 0; i < _scnt; i++) {
 			int type = in.readInt();
 			participants.add(SportsFactory.createParticipant(in, type));
+		}
+
+		isTorq = in.readInt() != 0;
+		int _subcnt = in.readInt();
+		for (int i = 0; i < _subcnt; i++) {
+			int type = in.readInt();
+			addSubAction(SportsAction.Create(type, in));
 		}
 	}
 
@@ -617,6 +624,16 @@ public abstract class SportsAction extends SportsObject {
 			for (Participant p : participants) {
 				dest.writeInt(p.getParticipantType());
 				p.writeToParcel(dest, flags);
+			}
+		} else {
+			dest.writeInt(0);
+		}
+		dest.writeInt(isTorq ? 1 : 0);
+		if (subactions != null) {
+			dest.writeInt(subactions.size());
+			for (SportsAction a : subactions) {
+				dest.writeInt(a.getActionType());
+				a.writeToParcel(dest, flags);
 			}
 		} else {
 			dest.writeInt(0);
