@@ -331,7 +331,7 @@ public class SportsEvent extends SportsObject {
 		int item = 0;
 		String str = this.getPropertyValue(SportsEvent.regulation_periods);
 		if (str.length() == 0) {
-			item = SportsEvent.getRegulationPeriodsByLeague(mSportCode);
+			item = SportsEvent.getRegulationPeriodsByLeague(getSportCode());
 			this.setProperty(SportsEvent.regulation_periods, String.valueOf(item));
 		}else{
 			item = Utils.ParseInteger(str);
@@ -1308,20 +1308,19 @@ public class SportsEvent extends SportsObject {
 				if (!foundPlay) {
 					// The action subtype depends on the sport code: 0 and 1 give 14, 4 and 5 give
 					// 32, and 3 gives 42. Plays for any other code are dropped.
-					if (mSportCode == 0 || mSportCode == 1) {
+					if (getSportCode() == 0 || getSportCode() == 1) {
 						event_actions.add(SportsAction.Create(14, playObject));
 					}
-					else if (mSportCode == 4 || mSportCode == 5) {
+					else if (getSportCode() == 4 || getSportCode() == 5) {
 						event_actions.add(SportsAction.Create(32, playObject));
 					}
-					else if (mSportCode == 3) {
+					else if (getSportCode() == 3) {
 						event_actions.add(SportsAction.Create(42, playObject));
 					}
 				}
 				
-				// A new update object is made for every play, so only the last play sets the
-				// result. An empty array returns null.
-				update = new TorqPlaysUpdate();
+				// One update object is shared by all plays. An empty array returns null.
+				if (update == null) update = new TorqPlaysUpdate();
 				if (!foundPlay && delta) {
 					update.type |= 1;
 				}
