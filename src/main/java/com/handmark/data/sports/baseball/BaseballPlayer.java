@@ -366,7 +366,7 @@ public class BaseballPlayer extends Player {
 						} else if (key.equals("batting_average")) {
 							lfStat = BaseballPlayer.STAT_average;
 						} else if (key.equals("grounded_into_double_play")) {
-							lfStat = BaseballPlayer.STAT_double_plays;
+							lfStat = BaseballPlayer.STAT_grounded_into_double_play;
 						} else if (key.equals("left_on_base")) {
 							lfStat = BaseballPlayer.STAT_left_on_base;
 						} else if (key.equals("triples")) {
