@@ -93,7 +93,7 @@ public class BasketballEvent extends SportsEvent {
 									break;
 								}
 							}
-							if (team != null) {
+							if (team != null && team.isAwayTeam()) {
 								String totalScore = team.getPropertyValue("score");
 								team.applyTorqScores(awayScore);
 								if (!totalScore.equals(team.getPropertyValue("score"))) {
@@ -120,7 +120,7 @@ public class BasketballEvent extends SportsEvent {
 									break;
 								}
 							}
-							if (team != null) {
+							if (team != null && team.isHomeTeam()) {
 								String totalScore = team.getPropertyValue("score");
 								team.applyTorqScores(homeScore);
 								if (!totalScore.equals(team.getPropertyValue("score"))) {
