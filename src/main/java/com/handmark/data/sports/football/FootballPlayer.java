@@ -193,10 +193,9 @@ public class FootballPlayer extends Player {
 
     @Override
     public StatGroup getPositionGroup(int position, int usecase) {
-        // The group comes from mPlayerPosition, not from the position argument. The field stays 0
-        // until getPlayerPosition() has resolved it, and while it is 0 no group is searched and
-        // null is returned.
-        int stat_group = getGroupFromPosition(mPlayerPosition);
+        // The group comes from getPlayerPosition(), not from the position argument. An unknown
+        // position gives 0, and then no group is searched and null is returned.
+        int stat_group = getGroupFromPosition(getPlayerPosition());
         if ( stat_group != 0 ) {
             // getStatGroupCount(usecase) builds the groups on first use, so it must run before
             // getStatGroup(i) is read. Only a group whose key equals the position's stat group is
