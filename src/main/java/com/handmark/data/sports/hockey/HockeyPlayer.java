@@ -667,11 +667,17 @@ public class HockeyPlayer extends Player
             statgroup.key = 1;
             statgroup.usecase = 3;
             statgroup.stats.add(createStat(STAT_events_played, stats.getPropertyValue("games_played")));
-            // The colon becomes a decimal point before dividing by games played. "1200:30" becomes
-            // 1200.30, and over 80 games that is 15.00375, formatted as "15.00".
-            String s = stats.getPropertyValue("time_on_ice").replace(":", ".");
-            float f = Float.parseFloat(s) / stats.getPropertyValueInt("games_played");
-            statgroup.stats.add(createStat(STAT_minutes_played_average, String.format("%4.2f", f)));
+            // Time on ice is minutes:seconds, so "1200:30" is 1200.5 minutes, and over 80 games
+            // that is "15.01". An empty value shows "-".
+            String[] s = stats.getPropertyValue("time_on_ice").split(":");
+            float f;
+            if (s[0].length() == 0)
+                statgroup.stats.add(createStat(STAT_minutes_played_average, "-"));
+            else
+            {
+                f = (Float.parseFloat(s[0]) + (s.length > 1 ? Float.parseFloat(s[1]) / 60f : 0f)) / stats.getPropertyValueInt("games_played");
+                statgroup.stats.add(createStat(STAT_minutes_played_average, String.format("%4.2f", f)));
+            }
             // With no faceoffs taken, "-" is shown instead of a ratio.
             int total = stats.getPropertyValueInt("faceoff_wins") + stats.getPropertyValueInt("faceoff_losses");
             if (total == 0)
