@@ -147,10 +147,9 @@ public class DraftedPlayerViewHolder extends RecyclerView.ViewHolder  {
                     sb.append(pickItem.getTrades());
                 }
             }
-            // tv is set to 17dp, but the shrink-to-fit below always measures and resizes trade
-            // with a 50dp-based width and at most 2 lines.
+            // tv starts at 17dp and shrinks to fit a 50dp-based width in at most 2 lines.
             tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17);
-            setTextSize(trade, sb, Utils.getDIP(50), 2, 17, 12);
+            setTextSize(tv, sb, Utils.getDIP(50), 2, 17, 12);
         } else {
             // Case-insensitive match, using the default locale, on "compensatory" anywhere in the
             // comment.
