@@ -159,7 +159,7 @@ data class NorthStarModel(
     startOfWeekInSeconds: Long,
     endOfWeekInSeconds: Long
   ): Boolean {
-    return startTime == null || endTime == null || startTime > startOfWeekInSeconds && endTime < endOfWeekInSeconds
+    return startTime != null && endTime != null && startTime > startOfWeekInSeconds && endTime < endOfWeekInSeconds
   }
 
   private fun clearOffTime(timeInMillis: Long): Long {
