@@ -24,6 +24,9 @@ class NorthStarViewHolder constructor(parent: ViewGroup)
 
     private val binding = ScoresNorthstarPromoBinding.bind(itemView)
 
+    // Counts title and description binds, so a runnable posted for an earlier model does nothing.
+    private var titleDescBindCount = 0
+
     fun bind(model: NorthStarModel, listener: OnNorthStarClickedListener?) {
         // The flag is nullable, so null is treated like false and selects the small banner.
         if (model.isLargeNorthstarDisplayed == true) {
@@ -150,6 +153,7 @@ class NorthStarViewHolder constructor(parent: ViewGroup)
     }
 
     private fun bindNorthstarTitleDesc(titleDescTextView: TextView, model: NorthStarModel) {
+        val bindCount = ++titleDescBindCount
         val title: String? = model.title
         val description: String? = model.description
         when {
@@ -188,6 +192,7 @@ class NorthStarViewHolder constructor(parent: ViewGroup)
                         // part in layout. If the title alone reaches maxLines, the description is
                         // dropped.
                         titleDescTextView.post {
+                            if (bindCount != titleDescBindCount) return@post
                             // If maxLines was never limited, the description is always appended.
                             if (titleDescTextView.lineCount < titleDescTextView.maxLines) {
                                 titleDescSpannableBuilder.append("\n")
