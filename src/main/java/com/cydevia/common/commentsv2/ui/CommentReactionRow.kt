@@ -133,7 +133,7 @@ private fun ReactionCountPill(
             modifier = Modifier
                 .heightIn(min = pillMinHeight)
                 .graphicsLayer { scaleX = scale.value; scaleY = scale.value }
-                .pointerInput(item.reactionId, selected) {
+                .pointerInput(item.reactionId, selected, onClick) {
                     detectTapGestures(onTap = { onClick() })
                 },
             shape = shape,
