@@ -35,7 +35,7 @@ public class PrimpyScoresOdds {
         {
             for (PrimpyScoresOddsConsensus pSOC : consensus)
             {
-                if (pSOC.getName().equalsIgnoreCase(ODDS_LINE_LINES))
+                if (ODDS_LINE_LINES.equalsIgnoreCase(pSOC.getName()))
                 {
                     return pSOC;
                 }
