@@ -181,7 +181,7 @@ public abstract class EventActionsPagerAdapter extends PagerAdapter implements T
 
     @Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
-        String tag = getTitle(position);
+        String tag = object instanceof String ? (String) object : getTitle(position);
         Diagnostics.w(TAG(), "destroyItem " + tag);
         ListView lv = getListViewByTag(tag);
         if (lv != null) {
