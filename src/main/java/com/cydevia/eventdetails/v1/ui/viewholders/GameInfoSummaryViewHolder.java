@@ -256,7 +256,10 @@ public class GameInfoSummaryViewHolder extends RecyclerView.ViewHolder {
       }
 
       StringBuilder builder = new StringBuilder();
-      builder.append(homeTeam.getAbbreviatedName()).append(" ").append(text);
+      if (null != homeTeam) {
+         builder.append(homeTeam.getAbbreviatedName()).append(" ");
+      }
+      builder.append(text);
 
       text = event.getPropertyValue("wagering-line-over");
       if (!text.isEmpty()) {
