@@ -58,7 +58,7 @@ public class PlayerStatGroupBaseViewHolder extends RecyclerView.ViewHolder {
 
     public void bind(StatGroup statGroup, View.OnClickListener onClickListener) {
         // Rows with sport code 3 take their own label and column formatting.
-        if (statGroup.getPlayer().getSportCode() == 3) {
+        if (statGroup.getPlayer() != null && statGroup.getPlayer().getSportCode() == 3) {
             bindBaseball(statGroup, onClickListener);
             return;
         }
