@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.cydevia.data.Configuration;
 import com.cydevia.data.Constants;
@@ -32,6 +33,7 @@ import com.cysario.sclib.R;
 public class PlayersOfGameViewHolder extends RecyclerView.ViewHolder {
 
     private int leagueInt;
+    private int logoBindId;
 
     private View.OnClickListener mOnClickListener = v -> onClickPlayer(v);
 
@@ -74,6 +76,7 @@ public class PlayersOfGameViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void bind(KeyPlayers keyPlayers) {
+        final int bindId = ++logoBindId;
 
         if (awayContainer != null) {
             ThemeHelper.setSelectorBackground(awayContainer);
@@ -102,7 +105,7 @@ public class PlayersOfGameViewHolder extends RecyclerView.ViewHolder {
                 if (lc != null) {
                     TeamLogoHelper.getTeamLogoUrlAsync(keyPlayers.getLhsTeamCbsId()).observe(lc, url -> {
                         // An empty or null URL leaves the icon as it was.
-                        if (!TextUtils.isEmpty(url)) {
+                        if (bindId == logoBindId && !TextUtils.isEmpty(url)) {
                             GlideLogoWrapper.loadLogo(new VersionLeagueSignature(leagueDesc), awayIcon, url);
                         }
                     });
@@ -134,6 +137,10 @@ public class PlayersOfGameViewHolder extends RecyclerView.ViewHolder {
                 awayStats.setVisibility(View.GONE);
             }
 
+        } else {
+            awayName.setText("");
+            Glide.with(itemView).clear(awayIcon);
+            awayIcon.setImageDrawable(null);
         }
 
         // This mirrors the away side above, using the home views and the right-hand player.
@@ -144,7 +151,7 @@ public class PlayersOfGameViewHolder extends RecyclerView.ViewHolder {
                 LifecycleOwner lc = Utils.getLifecycleOwner(itemView.getContext());
                 if (lc != null) {
                     TeamLogoHelper.getTeamLogoUrlAsync(keyPlayers.getRhsTeamCbsId()).observe(lc, url -> {
-                        if (!TextUtils.isEmpty(url)) {
+                        if (bindId == logoBindId && !TextUtils.isEmpty(url)) {
                             GlideLogoWrapper.loadLogo(new VersionLeagueSignature(leagueDesc), homeIcon, url);
                         }
                     });
@@ -171,6 +178,10 @@ public class PlayersOfGameViewHolder extends RecyclerView.ViewHolder {
                 homeStats.setVisibility(View.GONE);
             }
 
+        } else {
+            homeName.setText("");
+            Glide.with(itemView).clear(homeIcon);
+            homeIcon.setImageDrawable(null);
         }
 
     }
