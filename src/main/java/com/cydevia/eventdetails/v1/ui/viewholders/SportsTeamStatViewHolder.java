@@ -51,6 +51,7 @@ public class SportsTeamStatViewHolder extends RecyclerView.ViewHolder {
             rightStat.setTypeface(Configuration.getProximaNovaBoldFont());
         } else {
             ThemeHelper.setSecondaryTextColor(rightStat);
+            rightStat.setTypeface(Configuration.getProximaNovaRegFont());
         }
 
         // With a null team, the stat name label is not updated on this bind.
