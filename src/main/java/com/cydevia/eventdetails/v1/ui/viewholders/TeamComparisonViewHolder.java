@@ -116,8 +116,9 @@ public class TeamComparisonViewHolder extends RecyclerView.ViewHolder {
             postfix = "rd";
         else {
             // From 4 to 19 the result stays "th", which covers 11, 12 and 13. Above 19, the last
-            // digit of the original text decides, giving 21st, 32nd, 43rd and 20th.
-            if (value > 19) {
+            // digit of the original text decides, giving 21st, 32nd, 43rd and 20th, except that
+            // values ending in 11, 12 or 13 (such as 111th) stay "th".
+            if (value > 19 && (value % 100 < 11 || value % 100 > 13)) {
                 if (rankOrValue.endsWith("1"))
                     postfix = "st";
                 else if (rankOrValue.endsWith("2"))
