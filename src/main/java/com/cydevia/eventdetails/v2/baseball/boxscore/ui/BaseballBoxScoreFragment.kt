@@ -168,6 +168,7 @@ class BaseballBoxScoreFragment : Fragment() {
 
     override fun onDestroyView() {
         // Cleared so the destroyed view hierarchy is not held while the fragment stays alive.
+        binding?.baseballBoxscoreRecyclerView?.adapter = null
         binding = null
         super.onDestroyView()
     }
