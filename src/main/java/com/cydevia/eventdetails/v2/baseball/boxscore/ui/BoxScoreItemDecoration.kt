@@ -84,9 +84,9 @@ class BoxScoreItemDecoration(val layoutInfoProvider: SportsTableLayoutManager.La
                 val item = (adapter as BaseballBoxScoreAdapter).getItem(position)
                 if (item is HitterLineupResultModel) {
                     val model = item as? HitterLineupResultModel
-                    // A divider is drawn only when the result is both first and last, i.e. a
-                    // single result. Any row in a multi-row run is skipped.
-                    if (model?.isFirstResult == false || model?.isLastResult == false) {
+                    // A divider is drawn only on the last result of a hitter. Earlier rows in a
+                    // multi-row run are skipped.
+                    if (model?.isLastResult == false) {
                         continue
                     }
                 }
