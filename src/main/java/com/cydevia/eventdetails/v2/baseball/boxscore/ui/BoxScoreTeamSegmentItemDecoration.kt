@@ -91,7 +91,7 @@ class BoxScoreTeamSegmentItemDecoration(val layoutInfoProvider: SportsTableLayou
             // Lines at or above the docked header's bottom would overlap the header, so they are
             // skipped.
             if (bottom > layoutManager.dockedHeaderBottom) {
-                drawable.setBounds(parent.left, top, parent.right, bottom)
+                drawable.setBounds(0, top, parent.width, bottom)
                 drawable.draw(canvas)
             }
         }
