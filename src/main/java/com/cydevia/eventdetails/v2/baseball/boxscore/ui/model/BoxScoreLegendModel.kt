@@ -145,7 +145,7 @@ class BoxScoreLegendModel(@LegendType val legendId: Int, val legendDescription: 
                     // threshold, and no season total follows.
                     players.forEachIndexed { index, legendsPlayer ->
                         spanBuilder.append(legendsPlayer.firstName ?: "").append(" ").append(legendsPlayer.lastName ?: "").append(" ")
-                                .append(legendsPlayer.gameTotal.toString())
+                                .append(legendsPlayer.gameTotal ?: "")
                         if (index < players.size - 1) {
                             spanBuilder.append(", ")
                         }
