@@ -258,10 +258,6 @@ class BoxScoreTeam(
                     BoxScoreLegendModel.build(10, it)?.let { builtHomeRuns -> add(builtHomeRuns) }
                 }
 
-                it.batting?.homeRuns?.let {
-                    BoxScoreLegendModel.build(10, it)?.let { builtHomeRuns -> add(builtHomeRuns) }
-                }
-
                 it.batting?.sacrificeFlies?.let {
                     BoxScoreLegendModel.build(11, it)?.let { builtSacrificeFlies -> add(builtSacrificeFlies) }
                 }
