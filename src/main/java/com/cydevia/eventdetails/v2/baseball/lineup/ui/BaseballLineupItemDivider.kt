@@ -66,14 +66,14 @@ class BaseballLineupItemDivider(context: Context) : RecyclerView.ItemDecoration(
                 val top = child.top
                 val bottom = top + drawable.intrinsicHeight
 
-                drawable.setBounds(parent.left, top, parent.right, bottom)
+                drawable.setBounds(0, top, parent.width, bottom)
                 drawable.draw(c)
 
             } else if (viewType == BaseballLineupNotAvailableViewHolder.type) {
                 // For the not-available row the line is drawn inside the row, ending at its bottom
                 // edge.
                 val top = child.bottom - drawable.intrinsicHeight
-                drawable.setBounds(parent.left, top, parent.right, child.bottom)
+                drawable.setBounds(0, top, parent.width, child.bottom)
                 drawable.draw(c)
             }
         }
@@ -90,7 +90,7 @@ class BaseballLineupItemDivider(context: Context) : RecyclerView.ItemDecoration(
 
         // Layout can ask about a position beyond a shrunken adapter, so bail out before
         // getItemViewType goes out of range.
-        if (itemCount  <= adapterPosition) {
+        if (adapterPosition == RecyclerView.NO_POSITION || itemCount  <= adapterPosition) {
             return
         }
 
@@ -109,7 +109,7 @@ class BaseballLineupItemDivider(context: Context) : RecyclerView.ItemDecoration(
             outRect.set(0, 0, 0, resources.getDimension(R.dimen.mlb_lineup_page_bottom_padding).toInt())
         } else if (headerToInjury) {
             val resources = view.context.resources
-            outRect.set(0, resources.getDimension(R.dimen.mlb_lineup_injury_header_padding).toInt(), 0, 0)
+            outRect.set(0, 0, 0, resources.getDimension(R.dimen.mlb_lineup_injury_header_padding).toInt())
         }
     }
 }
