@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
+import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.cydevia.eventdetails.v2.baseball.pitchersofrecord.model.PitcherOfRecordModel
 import com.cydevia.eventdetails.v2.common.model.OnPlayerClickedListener
@@ -92,6 +93,7 @@ class PitcherOfRecordViewHolder(
     fun bind(pitcherOfRecordModel: PitcherOfRecordModel) {
         with(pitcherOfRecordModel.winningPitcher) {
             if (this != null) {
+                winningPitcherLayout.visibility = View.VISIBLE
                 winningPitcherName.text = pitcherDisplayName
                 winningPitcherRecord.text = pitcherRecord
                 winningPitcherResult.text = gameResult
@@ -112,6 +114,7 @@ class PitcherOfRecordViewHolder(
                 } else {
                     // With no URL, the row gets the same default headshot that Glide uses as its
                     // placeholder.
+                    Glide.with(winningPitcherHeadshot).clear(winningPitcherHeadshot)
                     winningPitcherHeadshot.setImageDrawable(
                         ContextCompat.getDrawable(
                             SportCaster.getInstance(), R.drawable.player_headshot
@@ -125,6 +128,7 @@ class PitcherOfRecordViewHolder(
 
         with(pitcherOfRecordModel.losingPitcher) {
             if (this != null) {
+                losingPitcherLayout.visibility = View.VISIBLE
                 losingPitcherName.text = pitcherDisplayName
                 losingPitcherRecord.text = pitcherRecord
                 losingPitcherResult.text = gameResult
@@ -138,6 +142,7 @@ class PitcherOfRecordViewHolder(
                         RequestOptions().placeholder(R.drawable.player_headshot)
                     ).into(losingPitcherHeadshot)
                 } else {
+                    Glide.with(losingPitcherHeadshot).clear(losingPitcherHeadshot)
                     losingPitcherHeadshot.setImageDrawable(
                         ContextCompat.getDrawable(
                             SportCaster.getInstance(), R.drawable.player_headshot
@@ -151,6 +156,7 @@ class PitcherOfRecordViewHolder(
 
         with(pitcherOfRecordModel.savingPitcher) {
             if (this != null) {
+                savingPitcherLayout.visibility = View.VISIBLE
                 savingPitcherName.text = pitcherDisplayName
                 savingPitcherRecord.text = pitcherRecord
                 savingPitcherResult.text = gameResult
@@ -164,6 +170,7 @@ class PitcherOfRecordViewHolder(
                         RequestOptions().placeholder(R.drawable.player_headshot)
                     ).into(savingPitcherHeadshot)
                 } else {
+                    Glide.with(savingPitcherHeadshot).clear(savingPitcherHeadshot)
                     savingPitcherHeadshot.setImageDrawable(
                         ContextCompat.getDrawable(
                             SportCaster.getInstance(), R.drawable.player_headshot
