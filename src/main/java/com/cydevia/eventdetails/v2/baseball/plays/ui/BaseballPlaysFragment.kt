@@ -105,6 +105,12 @@ class BaseballPlaysFragment : Fragment() {
 
         setupRecyclerView()
 
+        gameDetailsViewModel?.baseballPlaysLiveData?.value?.let { payload ->
+            gameDetailsViewModel?.gameMetaLiveData?.value?.let { meta ->
+                showSegment(getDefaultSegment(meta.gameStatus), payload, meta)
+            }
+        }
+
         // persistLiveSegment is only ever set to true here, so once the game is seen in progress
         // it stays on.
         gameDetailsViewModel?.baseballGameStateModelLiveData?.observe(viewLifecycleOwner) {
@@ -355,6 +361,7 @@ class BaseballPlaysFragment : Fragment() {
     }
 
     override fun onDestroyView() {
+        binding?.baseballPlaysRecyclerView?.adapter = null
         binding = null
         super.onDestroyView()
     }
