@@ -64,6 +64,7 @@ class LiveBatterGrid @JvmOverloads constructor(
                     // pitches.size never exceeds newPitches.size at this point, so
                     // newPitches[index] is in range.
                     removeView(pitchDots[index])
+                    pitches[index] = newPitches[index]
                     pitchDots[index] = buildDot(newPitches[index])
                     addView(pitchDots[index])
                 }
