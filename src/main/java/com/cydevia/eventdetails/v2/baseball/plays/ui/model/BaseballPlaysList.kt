@@ -202,7 +202,7 @@ class BaseballPlaysList {
                 }
             }
 
-            if (retModel.dataItems.size == 1) {
+            if (retModel.dataItems.last() is MaterialSegmentControlModel) {
                 retModel.dataItems.add(MessageModel(R.string.game_details_no_scoring_yet))
             }
             // The inline ad and the attribution always end the list, after any empty-state
