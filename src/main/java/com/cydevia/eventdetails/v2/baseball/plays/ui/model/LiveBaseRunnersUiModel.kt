@@ -113,13 +113,16 @@ class LiveBaseRunnersUiModel(
     }
 
     override fun areContentsSame(otherItem: IDiffCompare?): Boolean {
-        // The cast throws if another item type is passed. Runner names and leagueDesc are not
-        // compared, so a change to those alone is not new content.
+        // The cast throws if another item type is passed. leagueDesc is not compared, so a
+        // change to that alone is not new content.
         val other = otherItem as LiveBaseRunnersUiModel
 
         return sectionDescription == other.sectionDescription &&
                 teamLogoUrl == other.teamLogoUrl &&
-                baseRunnersDescription == other.baseRunnersDescription
+                baseRunnersDescription == other.baseRunnersDescription &&
+                onFirstName == other.onFirstName &&
+                onSecondName == other.onSecondName &&
+                onThirdName == other.onThirdName
     }
     // endregion
 }
