@@ -337,6 +337,7 @@ class BaseballStatsFragment : Fragment() {
 
     override fun onDestroyView() {
         hideSnackBar()
+        binding?.gameDetailsStatsRecyclerView?.adapter = null
         // Cleared after the snackbar, which is anchored to the recycler view held by the binding.
         binding = null
         super.onDestroyView()
