@@ -116,7 +116,7 @@ class BaseballStatsItemDecoration(private val layoutInfoProvider: SportsTableLay
                         parent.getDecoratedBoundsWithMargins(view, mBounds)
                         bottom = mBounds.bottom + view.translationY.roundToInt()
                         if (bottom > layout.dockedHeaderBottom) {
-                            top = bottom - dividerLight.intrinsicHeight
+                            top = bottom - divider.intrinsicHeight
                             divider.setBounds(parent.left, top, parent.right, bottom)
                             divider.draw(canvas)
                         }
