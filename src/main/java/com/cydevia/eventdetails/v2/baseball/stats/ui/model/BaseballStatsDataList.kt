@@ -217,8 +217,8 @@ class BaseballStatsDataList {
             }
 
             // A null result from safeLet means no team was resolved or the selected team's list is
-            // null. In that case a no-recent-games message replaces the rows.
-            if (SafeLet.safeLet(teamId, games) { safeTeamId, safeGames ->
+            // null or empty. In that case a no-recent-games message replaces the rows.
+            if (SafeLet.safeLet(teamId, games?.takeIf { it.isNotEmpty() }) { safeTeamId, safeGames ->
                         statsList.dataItems.addAll(safeGames.map { game ->
                             RecentFormGameUiModel.build(gameMetaModel.leagueId, safeTeamId,
                                     gameMetaModel.tournamentId, game)
@@ -258,7 +258,7 @@ class BaseballStatsDataList {
                     player.playerId == hitter.playerId
                 }?.let {
                     val playerId = it.playerId
-                    val playerDetails = PlayerUtils.getPlayerNameInitialLastPositionSpan(it.firstName?.firstOrNull()?.toString(), it.lastName, it.playerTeamAssociations?.get(0)?.position)
+                    val playerDetails = PlayerUtils.getPlayerNameInitialLastPositionSpan(it.firstName?.firstOrNull()?.toString(), it.lastName, it.playerTeamAssociations?.firstOrNull()?.position)
                     val playerFullName = PlayerUtils.buildFullName(it.firstName, it.lastName)
 
                     if (playerId != null) {
@@ -298,7 +298,7 @@ class BaseballStatsDataList {
                     player.playerId == pitcher.playerId
                 }?.let {
                     val playerId = it.playerId
-                    val playerDetails = PlayerUtils.getPlayerNameInitialLastPositionSpan(it.firstName?.firstOrNull()?.toString(), it.lastName, it.playerTeamAssociations?.get(0)?.position)
+                    val playerDetails = PlayerUtils.getPlayerNameInitialLastPositionSpan(it.firstName?.firstOrNull()?.toString(), it.lastName, it.playerTeamAssociations?.firstOrNull()?.position)
                     val playerFullName = PlayerUtils.buildFullName(it.firstName, it.lastName)
 
                     if (playerId != null) {
