@@ -51,7 +51,7 @@ class StatsTopPerformers(hitters: List<PrimpyGameDetailsStatsPlayer>, pitchers: 
         return if (pitchers?.isNotEmpty() == true)
             // Only the first playerStats entry is read. Ties fall to more innings pitched, then to
             // last name and first name.
-            pitchers.sortedWith(compareBy<PrimpyGameDetailsStatsPlayer> { p -> p.playerStats?.get(0)?.assets?.baseballPitching?.era?.toDoubleOrNull() } // ERA is ascending
+            pitchers.sortedWith(compareBy<PrimpyGameDetailsStatsPlayer> { p -> p.playerStats?.get(0)?.assets?.baseballPitching?.era?.toDoubleOrNull() ?: Double.MAX_VALUE } // ERA is ascending
                 .thenByDescending { p -> p.playerStats?.get(0)?.assets?.baseballPitching?.inningsPitched }
                 .thenBy { p -> p.lastName }
                 .thenBy { p -> p.firstName })[0]
