@@ -26,7 +26,7 @@ class MlbStatsActualPlayerHitters(private val sportsTableLayoutMangerTableId: In
      * when diffing.
      */
     val playerId: Int = player.playerId ?: 0
-    val playerNameSort: String = "{${player.lastName} {${player.firstName}"
+    val playerNameSort: String = "${player.lastName} ${player.firstName}"
 
     var gamesPlayed: String = EMPTY_STATE
     var atBat: String = EMPTY_STATE
