@@ -44,7 +44,7 @@ class MlbStatsActualPlayerPitchers(private val sportsTableLayoutMangerTableId:In
     init {
         // A missing id becomes 0, so rows without ids in the same table count as the same item.
         playerId = player.playerId ?: 0
-        playerNameSort = "{${player.lastName} {${player.firstName}"
+        playerNameSort = "${player.lastName} ${player.firstName}"
         // Every stat starts as the placeholder, so a missing value shows EMPTY_STATE rather than a
         // blank cell.
         gamesPlayed = EMPTY_STATE
