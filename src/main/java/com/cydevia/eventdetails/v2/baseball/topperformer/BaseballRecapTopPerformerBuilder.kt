@@ -52,11 +52,11 @@ object BaseballRecapTopPerformerBuilder {
         }))
 
         // Add the player pair for selected segment.
-        if (segment == SegmentUtils.BATTING_SEGMENT) {
+        if (segment != SegmentUtils.PITCHING_SEGMENT) {
             // Points are strings; unparsable values map to null, which compareByDescending places
             // after every number.
             val awayTeamPlayerList =
-                topPerformerStats.awayTeamBattingStats.sortedWith(compareByDescending<BaseballTopPerformerStats> { it.fantasyPointsBatting.toFloatOrNull() }.thenByDescending { it.lastName })
+                topPerformerStats.awayTeamBattingStats.sortedWith(compareByDescending<BaseballTopPerformerStats> { it.fantasyPointsBatting.toFloatOrNull() }.thenBy { it.lastName })
             val homeTeamPlayerList =
                 topPerformerStats.homeTeamBattingStats.sortedWith(compareByDescending<BaseballTopPerformerStats> { it.fantasyPointsBatting.toFloatOrNull() }.thenBy { it.lastName })
 
@@ -84,8 +84,8 @@ object BaseballRecapTopPerformerBuilder {
                 )
             }
         } else {
-            // Any segment other than BATTING_SEGMENT, including an unknown one, shows pitching
-            // leaders.
+            // Only PITCHING_SEGMENT shows pitching leaders; any other segment, including an
+            // unknown one, shows batting leaders.
             val awayTeamPlayerList =
                 topPerformerStats.awayTeamPitchingStats.sortedWith(compareByDescending<BaseballTopPerformerStats> { it.fantasyPointsPitching.toFloatOrNull() }.thenBy { it.lastName })
             val homeTeamPlayerList =
