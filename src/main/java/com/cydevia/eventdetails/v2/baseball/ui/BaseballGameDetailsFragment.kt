@@ -169,6 +169,7 @@ class BaseballGameDetailsFragment : BaseGameDetailsFragment() {
     override fun onDestroyView() {
         commonBinding = null
         redzoneBinding = null
+        baseballHudLayout = null
         super.onDestroyView()
     }
 
