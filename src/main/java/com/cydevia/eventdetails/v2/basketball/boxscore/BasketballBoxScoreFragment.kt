@@ -231,6 +231,8 @@ class BasketballBoxScoreFragment : Fragment() {
             materialSegmentControlItemDecoration = MaterialSegmentControlItemDecoration()
             awayTeamHomeStatTableItemDecoration = BasketballBoxscoreTableItemDecoration()
             tableShadowItemDecoration = TableShadowItemDecoration(bind.basketballBoxscoreRecyclerView.context, infoProvider)
+            addAwayTeamHomeSegmentItemDecorations()
+            tableShadowItemDecoration?.let { bind.basketballBoxscoreRecyclerView.addItemDecoration(it) }
         }
     }
 
