@@ -353,6 +353,7 @@ class BasketballPlaysFragment : Fragment() {
 
     override fun onDestroyView() {
         // The view binding is released here, but the adapter is kept for the next view.
+        binding?.basketballPlaysRecyclerView?.adapter = null
         binding = null;
         super.onDestroyView()
     }
