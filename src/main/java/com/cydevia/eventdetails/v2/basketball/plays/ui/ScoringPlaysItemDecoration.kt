@@ -102,9 +102,9 @@ class ScoringPlaysItemDecoration : RecyclerView.ItemDecoration() {
                         // header's own top. With margin_half at 8px and no layout margin,
                         // mBounds.top is child.top - 8, and the divider starts at child.top.
                         var dividerTop = mBounds.top
-                        // If the previous item was a play, add some space above the next header
+                        // If the previous item was a play or game flow item, add some space above the next header
                         val prevViewType = if (position > 0) adapter.getItemViewType(position -1 ) else -1
-                        if(prevViewType == R.layout.basketball_plays_play) {
+                        if(prevViewType == R.layout.basketball_plays_play || prevViewType == R.layout.basketball_plays_game_flow) {
                             dividerTop += Configuration.getDimenAsPx(parent.context, R.dimen.margin_half)
                         }
                         divider.setBounds(
