@@ -35,7 +35,7 @@ class GameFlowChartXAxisRenderer(
         }
 
         if (mAxis.isCenterAxisLabelsEnabled) {
-            mAxis.mCenteredEntries = FloatArray(labels.size)
+            mAxis.mCenteredEntries = FloatArray(mAxis.mEntries.size)
 
             // Shift each entry back by half of its period's duration so the label sits mid-period
             var i = 0
