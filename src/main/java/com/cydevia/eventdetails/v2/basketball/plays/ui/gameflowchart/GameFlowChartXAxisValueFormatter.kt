@@ -22,10 +22,10 @@ class GameFlowChartXAxisValueFormatter(private val regulationPeriods: Int) : Val
                 30f, 36f -> sportcaster.getString(R.string.basketball_game_flow_period_3rd)
                 40f, 48f -> sportcaster.getString(R.string.basketball_game_flow_period_4th)
                 else -> {
-                    // Multiples of 5 map by value % 40 / 5: 45 gives "1", 50 gives "2". Other
+                    // Multiples of 5 map by value % 40 / 5: 45 gives "", 50 gives "2". Other
                     // values count 5-minute periods past 48: 53 gives "", 58 gives "2".
                     if (value % 5 == 0F) {
-                        "${(value % 40 / 5).toInt()}"
+                        "${(value % 40 / 5).toInt()}".let { if (it == "1") "" else it }
                     } else {
                         val otValue = "${((value - 48) / 5).toInt()}"
                         if (otValue == "1") {
