@@ -184,9 +184,9 @@ class BasketballPlaysList {
         private fun getOnTheCourtMaterialSegmentModel(segmentToSelect: String, segmentSelectionListener: OnSegmentSelectedListener, gameMetaModel: GameTrackerMetaModel): MaterialSegmentControlModel {
             val segments = arrayListOf(SegmentUtils.getAwayTeamNameForDisplay(gameMetaModel), SegmentUtils.getHomeTeamNameForDisplay(gameMetaModel))
             // The list holds display names, so the AWAY_SEGMENT and HOME_SEGMENT constants never
-            // match here and select index 0 (away). The home constant is handled separately when
-            // choosing which players to list.
-            val initialSelection = max(0, segments.indexOf(segmentToSelect))
+            // match here. The home constant selects index 1 (home); anything else unmatched
+            // selects index 0 (away).
+            val initialSelection = if (segmentToSelect == HOME_SEGMENT) 1 else max(0, segments.indexOf(segmentToSelect))
 
             val onTheCourtSegment = MaterialSegmentControlModel(segmentSelectionListener, initialSelection, segments, SEGMENT_ID_ON_THE_COURT, R.color.white, 0)
             return onTheCourtSegment
