@@ -148,7 +148,7 @@ class BasketballStatsDataList {
             }
             SafeLet.safeLet(
                 teamId,
-                recentFormGames
+                recentFormGames?.takeIf { it.isNotEmpty() }
             )
             { id: Int, games: List<RecentFormGame> ->
                 statsList.dataItems.addAll(games.map { pastGame ->
