@@ -20,7 +20,7 @@ class BasketballStatsTeam(
                 ?.players
                 ?.sortedWith(
                     compareByDescending<PrimpyGameDetailsStatsPlayer> {
-                        (it.assets?.basketballOverall?.pointsPerGame ?: "0.0").toDouble()
+                        it.assets?.basketballOverall?.pointsPerGame?.toDoubleOrNull() ?: 0.0
                     }
                         .thenBy { it.lastName }
                         .thenBy { it.firstName }
