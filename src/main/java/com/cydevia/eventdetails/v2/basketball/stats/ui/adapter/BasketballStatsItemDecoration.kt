@@ -93,15 +93,15 @@ class BasketballStatsItemDecoration(private val layoutInfoProvider: SportsTableL
                         if (item.segmentId != 0) {
                             continue
                         }
-                    } else if (viewType == LeagueRankingViewHolder.getType() && index < (parent.adapter?.itemCount ?: 0) - 2 && (parent.adapter?.getItemViewType(index + 1) ?: -1) == LeagueRankingViewHolder.getType()) {
+                    } else if (viewType == LeagueRankingViewHolder.getType() && index < (parent.adapter?.itemCount ?: 0) - 1 && (parent.adapter?.getItemViewType(index + 1) ?: -1) == LeagueRankingViewHolder.getType()) {
                         continue
-                    } else if (viewType == RecentFormGameViewHolder.type && index < (parent.adapter?.itemCount ?: 0) - 2 && (parent.adapter?.getItemViewType(index + 1) ?: -1) == RecentFormGameViewHolder.type) {
+                    } else if (viewType == RecentFormGameViewHolder.type && index < (parent.adapter?.itemCount ?: 0) - 1 && (parent.adapter?.getItemViewType(index + 1) ?: -1) == RecentFormGameViewHolder.type) {
                         // Recent-form rows followed by another recent-form row start the divider
                         // at the keyline instead of the parent's left edge. Line 110 pairs this
                         // inset with the light drawable.
                         left = SportCaster.getInstance().resources.getDimensionPixelSize(R.dimen.gamedetails_start_keyline)
                     } else if (viewType == StandingsComparisonViewHolder.type) {
-                        if (parent.adapter?.getItemViewType(index + 1) ?: -1 == StandingsComparisonViewHolder.type) {
+                        if (index < (parent.adapter?.itemCount ?: 0) - 1 && parent.adapter?.getItemViewType(index + 1) ?: -1 == StandingsComparisonViewHolder.type) {
                             parent.getDecoratedBoundsWithMargins(child, mBounds)
                             // getDecoratedBoundsWithMargins ignores translationY, so it is added
                             // here to keep the divider with a row that is moving during an
@@ -114,6 +114,7 @@ class BasketballStatsItemDecoration(private val layoutInfoProvider: SportsTableL
                                 dividerLight.setBounds(parent.left, top, parent.right, bottom)
                                 dividerLight.draw(canvas)
                             }
+                            continue
                         } else {
                             parent.getDecoratedBoundsWithMargins(child, mBounds)
                             val bottom = mBounds.bottom + child.translationY.roundToInt()
@@ -128,8 +129,8 @@ class BasketballStatsItemDecoration(private val layoutInfoProvider: SportsTableL
                     // The light divider marks breaks inside a run of same-type rows. The dark
                     // divider is used everywhere else, including the last row of a run.
                     val drawDecoration = when {
-                        viewType == GameTopPerformerViewHolder.type && index < (parent.adapter?.itemCount ?: 0) - 2 && (parent.adapter?.getItemViewType(index + 1) ?: -1) == GameTopPerformerViewHolder.type -> dividerLight
-                        viewType == RecentFormGameViewHolder.type && index < (parent.adapter?.itemCount ?: 0) - 2 -> if ((parent.adapter?.getItemViewType(index + 1) ?: -1) == RecentFormGameViewHolder.type) dividerLight else divider
+                        viewType == GameTopPerformerViewHolder.type && index < (parent.adapter?.itemCount ?: 0) - 1 && (parent.adapter?.getItemViewType(index + 1) ?: -1) == GameTopPerformerViewHolder.type -> dividerLight
+                        viewType == RecentFormGameViewHolder.type && index < (parent.adapter?.itemCount ?: 0) - 1 -> if ((parent.adapter?.getItemViewType(index + 1) ?: -1) == RecentFormGameViewHolder.type) dividerLight else divider
                         else -> divider
                     }
 
@@ -158,6 +159,9 @@ class BasketballStatsItemDecoration(private val layoutInfoProvider: SportsTableL
         val basketballAdapter = parent.adapter as? BasketballStatsAdapter
                 ?: return
         val position = parent.getChildAdapterPosition(view)
+        if (position == RecyclerView.NO_POSITION) {
+            return
+        }
         when (basketballAdapter.getItemViewType(position)) {
             SectionHeaderViewHolder.getType(), StandingsHeaderViewHolder.type, SectionHeaderWithTeamsLogoViewHolder.type -> {
                 val item = basketballAdapter.getItem(position)
