@@ -129,6 +129,7 @@ class BasketballGameDetailsFragment : BaseGameDetailsFragment() {
     override fun onDestroyView() {
         commonBinding = null
         redzoneBinding = null
+        basketballHudLayout = null
         super.onDestroyView()
     }
 
