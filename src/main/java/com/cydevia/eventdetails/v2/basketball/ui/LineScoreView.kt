@@ -9,6 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import com.bumptech.glide.load.Key
 import com.cydevia.data.Constants
@@ -32,6 +33,8 @@ class LineScoreView @JvmOverloads constructor(
     private var tournamentIdBound: Int? = null
 
     private var scrollOnFirstBind = true
+
+    private var lineScoreLiveDataBound: LiveData<LineScorePayload>? = null
 
     /**
      * One observer instance is reused on every bind. LiveData ignores a repeat observe with the
@@ -99,7 +102,13 @@ class LineScoreView @JvmOverloads constructor(
             binding.lineScoreHomeLogo.setImageDrawable(null)
         }
 
-        lineScoreModel.lineScoreLiveData.observe(lifecycleOwner, lineScoreObserver)
+        val lineScoreLiveData = lineScoreModel.lineScoreLiveData
+        if (lineScoreLiveDataBound !== lineScoreLiveData) {
+            lineScoreLiveDataBound?.removeObserver(lineScoreObserver)
+            lineScoreLiveDataBound = lineScoreLiveData
+            scrollOnFirstBind = true
+        }
+        lineScoreLiveData.observe(lifecycleOwner, lineScoreObserver)
     }
 
     /**
