@@ -89,10 +89,9 @@ class BasketballGameStateModel(gameMetaModel: GameTrackerMetaModel, gameData: Ga
         }
 
     /**
-     * This compares against the league-only regulation count, not the tournament-aware one used
-     * for formatting.
+     * This compares against the same tournament-aware regulation count used for formatting.
      */
-    fun isOvertime(leagueInt: Int): Boolean = (periodOrQuarter ?: 0) > Constants.getRegulationPeriodsByLeague(leagueInt)
+    fun isOvertime(leagueInt: Int): Boolean = (periodOrQuarter ?: 0) > regulationPeriods
 
     fun getFormattedPeriod(leagueInt: Int): String {
         val isOT = isOvertime(leagueInt)
