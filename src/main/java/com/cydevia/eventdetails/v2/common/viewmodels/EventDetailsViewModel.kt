@@ -39,7 +39,7 @@ open class EventDetailsViewModel : ViewModel() {
                 // Alert details are attached only until setHasTracked runs, so they are reported
                 // once.
                 if (alertTrackingDetails != null && !alertDetailsTracked) {
-                    alertTrackingDetails = alertTrackingDetails
+                    setAlertTrackingDetails(alertTrackingDetails)
                 }
                 // A widget id of 0 is treated the same as no widget launch.
                 if ((widgetLaunchId != null && widgetLaunchId != 0) && !widgetLaunchTracked) {
