@@ -108,13 +108,8 @@ class EventMediaViewModel : ViewModel() {
                         // keeps polling.
                         Diagnostics.i(TAG) { "auto updating event media" }
 
-                        // Fetch the latest event media
-                        val eventMediaModel = requestManager.requestEventMedia().getOrNull()
-
-                        // Emit a new value to inform potential observers
-                        eventMediaModel?.let { model ->
-                            eventMediaDataModelLiveData.postValue(model)
-                        }
+                        // Fetch the latest event media and emit a new value to inform potential observers
+                        fetchEventMedia()
 
                         // This stops the loop without sleeping again if the job was cancelled
                         // while the request was running.
