@@ -62,10 +62,10 @@ class FootballBoxscoreTableItemDecoration : RecyclerView.ItemDecoration() {
                         val top = child.top
                         val bottom = top + divider.intrinsicHeight
                         parent.let {
-                            divider.setBounds(it.left, top, it.right, bottom)
+                            divider.setBounds(0, top, it.width, bottom)
                             divider.draw(canvas)
 
-                            divider.setBounds(it.left, child.bottom - divider.intrinsicHeight, it.right, child.bottom)
+                            divider.setBounds(0, child.bottom - divider.intrinsicHeight, it.width, child.bottom)
                             divider.draw(canvas)
                         }
                     } else if (itemViewType == R.layout.football_boxscore_passing_header_item ||
@@ -137,7 +137,7 @@ class FootballBoxscoreTableItemDecoration : RecyclerView.ItemDecoration() {
                             // bottom are drawn.
                             if (bottom > layoutManager.dockedHeaderBottom) {
                                 parent.let {
-                                    divider.setBounds(it.left, top, it.right, bottom)
+                                    divider.setBounds(0, top, it.width, bottom)
                                     divider.draw(canvas)
                                 }
                             }
