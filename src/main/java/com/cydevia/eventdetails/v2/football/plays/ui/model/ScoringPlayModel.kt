@@ -128,7 +128,7 @@ class ScoringPlayModel(
             // Kick attempts may use the short text; any other follow-up, such as a two-point try,
             // always appends the point-after description in parentheses.
             if (pointAfterServerModel.type == "PointAfterTouchdown" || pointAfterServerModel.type == "MissedPointAfterTouchdown") {
-                description = if (!serverModel.medium.isNullOrEmpty()) {
+                description = if (!pointAfterServerModel.medium.isNullOrEmpty()) {
                     (serverModel.description ?: "") + " (" + pointAfterServerModel.medium + ")"
                 } else {
                     (serverModel.description ?: "") + " (" + pointAfterServerModel.description + ")"
