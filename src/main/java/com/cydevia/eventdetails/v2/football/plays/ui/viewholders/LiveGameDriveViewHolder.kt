@@ -81,10 +81,12 @@ class LiveGameDriveViewHolder(parent: ViewGroup) :
                 includeBinding.liveDriveHomeTeamLogo.alpha = 1f
                 includeBinding.liveDriveAwayTeamLogo.alpha = LiveGameDriveViewHolder.teamOnDefenseLogoAlpha
             } else {
-                // Possession matches neither team: both arrows are hidden and the logo opacity
-                // from the previous bind is left as it was.
+                // Possession matches neither team: both arrows are hidden and both logos are
+                // drawn at full opacity.
                 includeBinding.liveDriveAwayPossession.visibility = View.INVISIBLE
                 includeBinding.liveDriveHomePossession.visibility = View.INVISIBLE
+                includeBinding.liveDriveAwayTeamLogo.alpha = 1f
+                includeBinding.liveDriveHomeTeamLogo.alpha = 1f
             }
         } else {
             includeBinding.liveDriveAwayPossession.visibility = View.INVISIBLE
