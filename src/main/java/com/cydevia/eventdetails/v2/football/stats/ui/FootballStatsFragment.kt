@@ -409,6 +409,7 @@ class FootballStatsFragment : Fragment() {
 
         // The fragment outlives its view, so the binding is released here and is non-null only
         // between onCreateView and onDestroyView.
+        binding?.gameDetailsStatsRecyclerView?.adapter = null
         binding = null
 
         super.onDestroyView()
