@@ -175,6 +175,7 @@ class FootballStatsItemDecoration(private val layoutInfoProvider: SportsTableLay
                         divider.draw(canvas)
                     }
                 }
+                continue
             }
 
             // A local copy, so the light/dark choice stays per child and never replaces the field.
