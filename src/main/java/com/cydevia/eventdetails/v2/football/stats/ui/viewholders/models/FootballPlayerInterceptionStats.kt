@@ -51,9 +51,9 @@ class FootballPlayerInterceptionStats(
         if (yards == EMPTY_STATE || totalInterceptions == EMPTY_STATE || totalInterceptions == "0") {
             EMPTY_STATE
         } else {
-            // Rounds away from zero to one decimal place: 45 yards over 2 interceptions gives
-            // 22.5, and 10 over 3 gives 3.4.
-            BigDecimal(yards.toDouble().div(totalInterceptions.toDouble()).toString()).setScale(1, RoundingMode.UP).toPlainString()
+            // Rounds to the nearest tenth, halves away from zero: 45 yards over 2 interceptions gives
+            // 22.5, and 10 over 3 gives 3.3.
+            BigDecimal(yards.toDouble().div(totalInterceptions.toDouble()).toString()).setScale(1, RoundingMode.HALF_UP).toPlainString()
         }
 
     override fun areItemsSame(other: IDiffCompare): Boolean {
