@@ -125,6 +125,7 @@ class FootballGameDetailsFragment : BaseGameDetailsFragment() {
         // base teardown.
         commonBinding = null
         redzoneBinding = null
+        footballHudLayout = null
         super.onDestroyView()
     }
 
