@@ -52,7 +52,7 @@ class FootballTopPerformerStatsModel(
                 attempts = it.passing?.attempts ?: emptyData,
                 receptions = emptyData,
                 completed = it.passing?.completions ?: emptyData,
-                interceptions = it.passing?.interceptions ?: emptyString
+                interceptions = it.passing?.interceptions ?: emptyData
             )
             awayTeamPassingStats.add(stats)
         }
@@ -69,7 +69,7 @@ class FootballTopPerformerStatsModel(
                 attempts = it.passing?.attempts ?: emptyData,
                 receptions = emptyData,
                 completed = it.passing?.completions ?: emptyData,
-                interceptions = it.passing?.interceptions ?: emptyString
+                interceptions = it.passing?.interceptions ?: emptyData
             )
             homeTeamPassingStats.add(stats)
         }
