@@ -103,8 +103,10 @@ class AdUtils {
             val awayTeamId = gameDetailsViewModel?.gameMetaLiveData?.value?.awayTeam?.id
             val homeTeamId = gameDetailsViewModel?.gameMetaLiveData?.value?.homeTeam?.id
             // Away id comes first, then home, e.g. "12,34".
-            val teamIds = "$awayTeamId,$homeTeamId"
-            targetingParams["teamIds"] = teamIds
+            if (awayTeamId != null && homeTeamId != null) {
+                val teamIds = "$awayTeamId,$homeTeamId"
+                targetingParams["teamIds"] = teamIds
+            }
             val adUnitId = gameDetailsViewModel?.let { it.adSiteId + unitIdSuffix } ?: ""
             // Copied into a mutable list, so the shared size list is never the one passed on.
             val adSizes = AdSetup.williamHillAdSizes.toMutableList()
