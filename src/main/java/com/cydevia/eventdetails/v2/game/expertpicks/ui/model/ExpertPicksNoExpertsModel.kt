@@ -62,12 +62,13 @@ data class ExpertPicksNoExpertsModel(
 
     /**
      * Safe cast because areItemsSame already matched the type. Only the pending count, finished
-     * state and league name take part.
+     * state, league name and authorization take part.
      */
     override fun areContentsSame(other: IDiffCompare?): Boolean {
         other as ExpertPicksNoExpertsModel
         return other.numberOfPendingExperts == this.numberOfPendingExperts &&
             other.isEventFinished == this.isEventFinished &&
-            other.leagueName == this.leagueName
+            other.leagueName == this.leagueName &&
+            other.isAuthorized == this.isAuthorized
     }
 }
