@@ -57,7 +57,7 @@ data class ExpertPicksStreaksModel(val rankPillText: String?,
                             NavigationManager.getLeagueLogoUrlBySportCode(leagueInt, false)
                         },
                         hotStreakPillText = it.hotStreak?.let { hotStreak ->
-                            buildProfit(hotStreak.profit) + " (" + buildWinPercentage(hotStreak.winPercentage) + ")"
+                            buildProfit(hotStreak.profit)?.let { p -> buildWinPercentage(hotStreak.winPercentage)?.let { w -> "$p ($w)" } }
                         },
                         hotStreakPillLastText = it.hotStreak?.shortLabel
                 )
@@ -98,8 +98,8 @@ data class ExpertPicksStreaksModel(val rankPillText: String?,
             return null
         }
 
-        private fun buildStreakPillText(profit: Double, winPercentage: Double?): String {
-            return buildProfit(profit) + " (" + buildWinPercentage(winPercentage) + ")"
+        private fun buildStreakPillText(profit: Double, winPercentage: Double?): String? {
+            return buildProfit(profit)?.let { p -> buildWinPercentage(winPercentage)?.let { w -> "$p ($w)" } }
         }
 
         fun buildProfit(profit: Double?): String? {
