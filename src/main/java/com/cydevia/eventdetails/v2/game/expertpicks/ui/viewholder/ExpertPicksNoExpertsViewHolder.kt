@@ -43,7 +43,7 @@ class ExpertPicksNoExpertsViewHolder(parent: ViewGroup, seeAllPicksClickListener
         }
 
         // The message and button text are filled only when some experts are pending and a league
-        // name is present. Otherwise the button is hidden.
+        // name is present. Otherwise the message and the button are hidden.
         if (model.numberOfPendingExperts > 0 && model.leagueName != null) {
             // The pending count selects the plural form and is also the first format argument,
             // followed by the league name.
@@ -60,9 +60,10 @@ class ExpertPicksNoExpertsViewHolder(parent: ViewGroup, seeAllPicksClickListener
                 false -> itemView.context.resources.getString(R.string.expert_picks_all_x_picks_button, model.leagueName)
             }
             binding.allExpertsButton.text = buttonText
+            binding.allExpertsButton.visibility = View.VISIBLE
             binding.expertPicksEmptyMessage.visibility = View.VISIBLE
         } else {
-            binding.expertPicksEmptyMessage.visibility = View.VISIBLE
+            binding.expertPicksEmptyMessage.visibility = View.GONE
             binding.allExpertsButton.visibility = View.GONE
         }
     }
