@@ -55,7 +55,7 @@ class GameTrackerKnockoutBracketContainerFragment : Fragment() {
                 tabsSettledLiveData.observe(this@GameTrackerKnockoutBracketContainerFragment) {
                     val currentTab = context.getString(R.string.knockout_tab)
                     if (isStableActiveTab(currentTab)) {
-                        omnitureData?.let { omnitureData = it }
+                        omnitureData?.let { this@run.omnitureData = it }
                     }
                 }
             }
