@@ -93,7 +93,7 @@ class LiveBlogFragment : Fragment() {
                 loadUrlWithAdobeIdentity(urlStr)
             }
         } else {
-            val url: String? = liveBlogViewModel.persistentLiveBlogUrl ?: liveBlogViewModel.initialLiveBlogUrl
+            val url: String? = liveBlogViewModel.persistentLiveBlogUrl?.takeIf { it.isNotEmpty() } ?: liveBlogViewModel.initialLiveBlogUrl
             Diagnostics.v(TAG, "Live Blog initial url: $url")
             url?.let { urlStr ->
                 // If the URL contains an anchor, extract it and scroll to it after page loads.
