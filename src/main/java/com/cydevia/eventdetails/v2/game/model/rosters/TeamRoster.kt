@@ -37,6 +37,10 @@ class TeamRoster {
             result = bullpen?.onTorqUpdate(updatedRoster.bullpen!!) ?: run { bullpen = it; true } || result
         }
 
+        updatedRoster.pitchers?.let {
+            result = pitchers?.onTorqUpdate(updatedRoster.pitchers!!) ?: run { pitchers = it; true } || result
+        }
+
         updatedRoster.lineup?.let {
             result = lineup?.onTorqUpdate(updatedRoster.lineup!!) ?: run { lineup = it; true } || result
         }
