@@ -103,6 +103,7 @@ class OddsFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         adHandler.destroyAds()
+        binding?.oddsRecyclerView?.adapter = null
         binding = null
         adLoadListener = null
         // Dropped so the next view builds a fresh model, while inlineAdModel is kept across views.
