@@ -149,6 +149,10 @@ class SpreadItemViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(LayoutIn
 
         // The graphs and majority styling are only updated when both values parse.
         if (topPublicBetInt == null || bottomPublicBetInt == null) {
+            binding.topTeamPublicBet.publicBetGraph.setMinorityBet()
+            binding.bottomTeamPublicBet.publicBetGraph.setMinorityBet()
+            binding.topTeamPublicBet.publicBetGraph.setFilledRatio(0F)
+            binding.bottomTeamPublicBet.publicBetGraph.setFilledRatio(0F)
             return
         }
 
@@ -225,7 +229,7 @@ class SpreadItemViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(LayoutIn
     private fun showTeamColors(primaryColor: Int, secondaryColor: Int, teamView: TextView) {
         // team_color_bar must be a layer-list containing both layer ids. Otherwise the cast or the
         // setTint calls fail at runtime.
-        val teamColorBarDrawable: LayerDrawable = ContextCompat.getDrawable(itemView.context, R.drawable.team_color_bar) as LayerDrawable
+        val teamColorBarDrawable: LayerDrawable = ContextCompat.getDrawable(itemView.context, R.drawable.team_color_bar)?.mutate() as LayerDrawable
         val primaryTeamColorLayer = teamColorBarDrawable.findDrawableByLayerId(R.id.primary_team_color)
         val secondaryTeamColorLayer = teamColorBarDrawable.findDrawableByLayerId(R.id.secondary_team_color)
 
