@@ -152,8 +152,8 @@ class ShotsFieldView @JvmOverloads constructor (context: Context, attributeSet: 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
         // Our bounds have changed, lets go ahead and see where our points changed to.
-        homePoints = buildHomeTeamShots(leagueInt, homeTeamId, width, height, shotsList)
-        awayPoints = buildAwayTeamShots(leagueInt, awayTeamId, width, height, shotsList)
+        homePoints = buildHomeTeamShots(leagueInt, homeTeamId, width, height, shotsList, if (Constants.isBasketballLeague(leagueInt)) basketballHorizontalBuffer else 0, if (Constants.isBasketballLeague(leagueInt)) basketballVerticalBuffer else 0)
+        awayPoints = buildAwayTeamShots(leagueInt, awayTeamId, width, height, shotsList, if (Constants.isBasketballLeague(leagueInt)) basketballHorizontalBuffer else 0, if (Constants.isBasketballLeague(leagueInt)) basketballVerticalBuffer else 0)
     }
 
     /**
