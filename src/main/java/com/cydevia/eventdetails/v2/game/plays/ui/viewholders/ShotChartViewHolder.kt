@@ -89,8 +89,8 @@ class ShotChartViewHolder(
         // The logo bitmap is requested as a square of the home logo width, for example 40x40 px if
         // the dimen resolves to 40.
         val dimension = SportCaster.getInstance().resources.getDimension(R.dimen.shot_chart_home_team_logo_width).toInt()
-        // With no home logo URL, this whole block is skipped, so renderShots is not called on this
-        // path.
+        // With no home logo URL, the logo request is skipped and the shots are drawn with a null
+        // logo bitmap.
         gameMetaModel.homeTeam.teamLogoUrl?.let {
         GlideLogoWrapper.loadBitmapWith(binding.filterShotsButton.context, VersionLeagueSignature(shotChartUiModel.leagueDesc), it, RequestOptions())
             .into(object: CustomTarget<Bitmap>(dimension, dimension) {
@@ -109,6 +109,8 @@ class ShotChartViewHolder(
                     binding.fieldCourt.clearHomeTeamLogo();
                 }
             })
+        } ?: run {
+            loadShots(null, shotChartUiModel);
         }
     }
 
