@@ -215,7 +215,7 @@ class RecapFragment : Fragment() {
         eventMediaViewModel?.mediaLiveData?.observe(viewLifecycleOwner) {
             // The offset is read before the rebuild so the check reflects where the user was. Only
             // a list at offset 0 or less is pinned back to the first item afterwards.
-            val scrollY = binding?.previewRecapRecyclerView?.scrollY
+            val scrollY = binding?.previewRecapRecyclerView?.computeVerticalScrollOffset()
             rebuildDataList()
             if (scrollY != null && scrollY <= 0) {
                 binding?.previewRecapRecyclerView?.scrollToPosition(0)
