@@ -36,7 +36,10 @@ internal class ISportPlayerStatsTypeAdapterFactory(val leagueInt: Int) : TypeAda
                 // is not applied to the chosen class again.
                 Constants.isNativelySupportedBasketball(leagueInt) -> GsonProvider.getGson().fromJson(reader, BasketballStats::class.java)
                 leagueInt == 2 -> GsonProvider.getGson().fromJson(reader, HockeyStats::class.java)
-                else -> object : ISportPlayerStats {}
+                else -> {
+                    reader.skipValue()
+                    object : ISportPlayerStats {}
+                }
             }
         }
     }
