@@ -141,9 +141,9 @@ class ShotChartFiltersActivity : CommonBaseActivity() {
             EXTRA_TRACKING_SUB_TAB
         )
 
-        // The launcher adds this extra only when omnitureData is non-null, but this non-null cast
-        // throws if the extra is absent, so callers must pass a value.
-        val omnitureData = intent?.extras?.get(EXTRA_OMNITURE_DATA) as OmnitureData
+        // The launcher adds this extra only when omnitureData is non-null, so an absent extra
+        // gives null and the screen opens without tracking data.
+        val omnitureData = intent?.extras?.get(EXTRA_OMNITURE_DATA) as? OmnitureData
 
         // Filters, both teams and a league are required. With diagnostics enabled, error() throws
         // IllegalStateException so the gap surfaces at once. Otherwise the screen closes,

@@ -28,7 +28,7 @@ class ShotChartFiltersViewModel(
     val leagueId: Int,
     val isPostseason: Boolean,
     val subTab: String?,
-    val omnitureData: OmnitureData
+    val omnitureData: OmnitureData?
 ) : ViewModel() {
 
     private val mutableShotChartFiltersLiveData = MutableLiveData(filters)
@@ -194,7 +194,7 @@ class ShotChartFiltersViewModel(
             private val leagueId: Int,
             private val isPostseason: Boolean,
             private val subTab: String?,
-            private val omnitureData: OmnitureData,
+            private val omnitureData: OmnitureData?,
         ) : ViewModelProvider.Factory {
 
             /**
