@@ -132,6 +132,7 @@ abstract class BaseGameDetailsFragment : Fragment(), CommentsOverlayListener {
      * Scheduled task that starts the torq connection once the game start time is reached.
      */
     private var delayedTorqStartTask: TimerTask? = null
+    private var delayedTorqStartTimer: Timer? = null
     private var snackBar: Snackbar? = null
 
     // region Interfaces
@@ -335,6 +336,7 @@ abstract class BaseGameDetailsFragment : Fragment(), CommentsOverlayListener {
         // inConfigChange is read from saved state in onCreateView. When set, the connection and
         // refresh steps are skipped.
         if (inConfigChange) {
+            inConfigChange = false
             return
         }
 
@@ -383,6 +385,8 @@ abstract class BaseGameDetailsFragment : Fragment(), CommentsOverlayListener {
         gameViewModel?.stopPolling()
         delayedTorqStartTask?.cancel()
         delayedTorqStartTask = null
+        delayedTorqStartTimer?.cancel()
+        delayedTorqStartTimer = null
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -410,6 +414,7 @@ abstract class BaseGameDetailsFragment : Fragment(), CommentsOverlayListener {
         // Let the view model know whether this save is part of a configuration change.
         activity?.let { activity ->
             gameViewModel?.inConfigurationChange = activity.isChangingConfigurations
+            outState.putBoolean(STATE_IN_CONFIGURATION_CHANGE, activity.isChangingConfigurations)
         }
 
         liveBlogViewModel?.let {
@@ -752,6 +757,8 @@ abstract class BaseGameDetailsFragment : Fragment(), CommentsOverlayListener {
                         gameViewModel?.stopPolling()
                         delayedTorqStartTask?.cancel()
                         delayedTorqStartTask = null
+                        delayedTorqStartTimer?.cancel()
+                        delayedTorqStartTimer = null
                         torqConnectionManager?.disconnect()
                     }
                 }
@@ -1164,7 +1171,7 @@ abstract class BaseGameDetailsFragment : Fragment(), CommentsOverlayListener {
                     // A new Timer is created per schedule. The task itself only holds a weak
                     // reference to the fragment.
                     delayedTorqStartTask?.let { task ->
-                        Timer().schedule(task, timeStartsInMillis)
+                        delayedTorqStartTimer = Timer().also { timer -> timer.schedule(task, timeStartsInMillis) }
                     }
                 }
             } else {
