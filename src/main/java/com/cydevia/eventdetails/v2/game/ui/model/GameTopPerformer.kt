@@ -34,14 +34,15 @@ class GameTopPerformer(val playerDisplayName: String?, val playerFullName: Strin
     }
 
     /**
-     * Null fields hash as 0. playerFullName is left out here, as it is in the equality checks.
+     * Null fields hash as 0, except stats rows, which hash by their text as in areContentsSame.
+     * playerFullName is left out here, as it is in the equality checks.
      */
     override fun hashCode(): Int {
         var result = playerDisplayName?.hashCode() ?: 0
         result = 31 * result + (playerId ?: 0)
         result = 31 * result + (jerseyNumber?.hashCode() ?: 0)
-        result = 31 * result + (playerStatsRow1?.hashCode() ?: 0)
-        result = 31 * result + (playerStatsRow2?.hashCode() ?: 0)
+        result = 31 * result + playerStatsRow1.toString().hashCode()
+        result = 31 * result + playerStatsRow2.toString().hashCode()
         result = 31 * result + (teamColor ?: 0)
         result = 31 * result + (playerHeadshotUrl?.hashCode() ?: 0)
         return result
