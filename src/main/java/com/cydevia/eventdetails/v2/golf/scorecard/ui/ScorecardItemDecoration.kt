@@ -53,7 +53,7 @@ class ScorecardItemDecoration: RecyclerView.ItemDecoration() {
                     if (isTablet) {
                         // On tablets every decorated row also gets a vertical line at its left
                         // edge.
-                        divider.setBounds(child.left, child.top, divider.intrinsicWidth, child.bottom)
+                        divider.setBounds(child.left, child.top, child.left + divider.intrinsicWidth, child.bottom)
                         divider.draw(canvas)
                         // Header rows get no right-edge line.
                         if (type != NineHoleHeaderViewHolder.type &&
