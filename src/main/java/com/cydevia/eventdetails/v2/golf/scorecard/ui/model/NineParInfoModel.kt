@@ -61,15 +61,15 @@ class NineParInfoModel(
                     // Hole numbers outside 1–9 are skipped here. If a hole number repeats, the
                     // last one in the list wins.
                     when (item.holeNumber) {
-                        1 -> firstValue = item.par.toString()
-                        2 -> secondValue = item.par.toString()
-                        3 -> thirdValue = item.par.toString()
-                        4 -> fourthValue = item.par.toString()
-                        5 -> fifthValue = item.par.toString()
-                        6 -> sixthValue = item.par.toString()
-                        7 -> seventhValue = item.par.toString()
-                        8 -> eighthValue = item.par.toString()
-                        9 -> ninethValue = item.par.toString()
+                        1 -> firstValue = item.par?.toString() ?: UNDEFINED
+                        2 -> secondValue = item.par?.toString() ?: UNDEFINED
+                        3 -> thirdValue = item.par?.toString() ?: UNDEFINED
+                        4 -> fourthValue = item.par?.toString() ?: UNDEFINED
+                        5 -> fifthValue = item.par?.toString() ?: UNDEFINED
+                        6 -> sixthValue = item.par?.toString() ?: UNDEFINED
+                        7 -> seventhValue = item.par?.toString() ?: UNDEFINED
+                        8 -> eighthValue = item.par?.toString() ?: UNDEFINED
+                        9 -> ninethValue = item.par?.toString() ?: UNDEFINED
                     }
                     // The total follows the hole's isFrontNine flag, not the number matched above.
                     // A missing par adds 0.
@@ -78,15 +78,15 @@ class NineParInfoModel(
                     }
                 } else {
                     when (item.holeNumber) {
-                        10 -> firstValue = item.par.toString()
-                        11 -> secondValue = item.par.toString()
-                        12 -> thirdValue = item.par.toString()
-                        13 -> fourthValue = item.par.toString()
-                        14 -> fifthValue = item.par.toString()
-                        15 -> sixthValue = item.par.toString()
-                        16 -> seventhValue = item.par.toString()
-                        17 -> eighthValue = item.par.toString()
-                        18 -> ninethValue = item.par.toString()
+                        10 -> firstValue = item.par?.toString() ?: UNDEFINED
+                        11 -> secondValue = item.par?.toString() ?: UNDEFINED
+                        12 -> thirdValue = item.par?.toString() ?: UNDEFINED
+                        13 -> fourthValue = item.par?.toString() ?: UNDEFINED
+                        14 -> fifthValue = item.par?.toString() ?: UNDEFINED
+                        15 -> sixthValue = item.par?.toString() ?: UNDEFINED
+                        16 -> seventhValue = item.par?.toString() ?: UNDEFINED
+                        17 -> eighthValue = item.par?.toString() ?: UNDEFINED
+                        18 -> ninethValue = item.par?.toString() ?: UNDEFINED
                     }
                     if (!item.isFrontNine()) {
                         latestTotal += item.par ?: 0
