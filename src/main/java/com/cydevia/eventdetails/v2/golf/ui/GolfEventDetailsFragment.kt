@@ -422,7 +422,8 @@ class GolfEventDetailsFragment : Fragment(), GolfEventDetailsVideoListView.OnVid
             eventMediaViewModel?.let {
                 if (!it.initialized()) {
                     it.initialize(id, leagueDescription)
-                    it.mediaLiveData?.observe(viewLifecycleOwner) { mediaModel ->
+                }
+                it.mediaLiveData?.observe(viewLifecycleOwner) { mediaModel ->
                         if (mediaModel != null) {
                             golfEventDetailsViewModel?.eventDetailsLiveData?.value?.also {
                                 updateTabs()
@@ -439,7 +440,6 @@ class GolfEventDetailsFragment : Fragment(), GolfEventDetailsVideoListView.OnVid
                             destroyAdView()
                             bindingResolver?.golfVideoBannerView?.setVideos(videos, omnitureData)
                         }
-                    }
                 }
             }
             golfEventDetailsViewModel?.eventDetailsLiveData?.observe(viewLifecycleOwner) { payload ->
@@ -803,7 +803,7 @@ class GolfEventDetailsFragment : Fragment(), GolfEventDetailsVideoListView.OnVid
         if (eventDetailsViewModel?.hasTrackedAirshipContentEnter == false) {
             safeLet(eventDetailsViewModel?.leagueId, eventDetailsViewModel?.eventId) { leagueId, eventId ->
                 AirshipScreenTracker.trackGametrackerContentEnter(viewLifecycleOwner, leagueId, eventId)
-                eventDetailsViewModel?.hasTrackedAirshipContentEnter
+                eventDetailsViewModel?.hasTrackedAirshipContentEnter = true
             }
         }
         if (!inConfigChange) {
@@ -815,6 +815,7 @@ class GolfEventDetailsFragment : Fragment(), GolfEventDetailsVideoListView.OnVid
             }
             maybeStartGolfCupLiveUpdates()
         }
+        inConfigChange = false
     }
 
     override fun onPause() {
