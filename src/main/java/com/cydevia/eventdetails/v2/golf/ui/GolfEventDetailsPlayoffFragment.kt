@@ -140,6 +140,9 @@ class GolfEventDetailsPlayoffFragment(
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding?.golfPlayoffRv?.adapter = null
+        binding = null
+        stlm = null
         // Cleared so a recreated view scrolls to the table end again on its first payload.
         isTableRaceConditionHandled = false
     }
