@@ -26,7 +26,7 @@ class GolfEventDetailsSingleVideoView @JvmOverloads constructor(context: Context
     var onVideoClickedListener: GolfEventDetailsVideoListView.OnVideoClickedListener? = null
 
     companion object {
-        private val TAG: String = javaClass.simpleName
+        private val TAG: String = GolfEventDetailsSingleVideoView::class.java.simpleName
     }
 
     init {
