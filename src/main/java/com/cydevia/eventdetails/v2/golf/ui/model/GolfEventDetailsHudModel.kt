@@ -367,7 +367,7 @@ class GolfEventDetailsHudModel(isCup: Boolean,
                         val leaderboard = golfEventDetails.leaderboard
                         leaderboard?.let {
                             GolfUtils.getMidEventGolfChannels(tvData, currentRound, maxRounds,
-                                    isInProgress, it.status == "suspended",
+                                    isInProgress, "suspended".equals(it.status, ignoreCase = true),
                                     MAX_TV_STATIONS)
                         } ?: ""
                     }
