@@ -42,10 +42,10 @@ data class LeaderboardCutLine(val cutLine: Int, private val projected: Boolean) 
     }
 
     /**
-     * Any two cut lines count as the same item with the same contents, so a change in cutLine or
-     * projected alone is not reported as a difference.
+     * Any two cut lines count as the same item; a change in cutLine or projected is reported as a
+     * difference in contents.
      */
     override fun areItemsSame(other: IDiffCompare): Boolean = other is LeaderboardCutLine
 
-    override fun areContentsSame(other: IDiffCompare): Boolean = true
+    override fun areContentsSame(other: IDiffCompare): Boolean = other == this
 }
