@@ -23,7 +23,15 @@ class LeaderboardGolferMidEventRoundInfo(val cbsId: Int, val inProgress: Boolean
     override fun areContentsSame(other: IDiffCompare): Boolean {
         return if (other is LeaderboardGolferMidEventRoundInfo) {
             toPar == other.toPar && total == other.total && today == other.today &&
-                    thru == other.thru && roundData == other.roundData
+                    thru == other.thru && sameRounds(roundData, other.roundData)
         } else false
+    }
+
+    private fun sameRounds(a: SparseArray<String>, b: SparseArray<String>): Boolean {
+        if (a.size() != b.size()) return false
+        for (i in 0 until a.size()) {
+            if (a.keyAt(i) != b.keyAt(i) || a.valueAt(i) != b.valueAt(i)) return false
+        }
+        return true
     }
 }
