@@ -29,7 +29,15 @@ data class LeaderboardGolferPostEventRoundInfo(val cbsId: Int) : IDiffCompare {
                 && this.toPar == other.toPar
                 && this.earnings == other.earnings
                 && this.totalScore == other.totalScore
-                && this.roundData == other.roundData
+                && sameRounds(this.roundData, other.roundData)
                 && this.winner == other.winner)
+    }
+
+    private fun sameRounds(a: SparseArray<String>, b: SparseArray<String>): Boolean {
+        if (a.size() != b.size()) return false
+        for (i in 0 until a.size()) {
+            if (a.keyAt(i) != b.keyAt(i) || a.valueAt(i) != b.valueAt(i)) return false
+        }
+        return true
     }
 }
