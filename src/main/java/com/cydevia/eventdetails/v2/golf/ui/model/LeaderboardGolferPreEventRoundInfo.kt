@@ -19,6 +19,14 @@ data class LeaderboardGolferPreEventRoundInfo(val cbsId: Int) : IDiffCompare {
 
     override fun areContentsSame(other: IDiffCompare?): Boolean {
         return (other is LeaderboardGolferPreEventRoundInfo
-                && this.roundTeeTimes == other.roundTeeTimes)
+                && sameTeeTimes(this.roundTeeTimes, other.roundTeeTimes))
+    }
+
+    private fun sameTeeTimes(a: SparseArray<String>, b: SparseArray<String>): Boolean {
+        if (a.size() != b.size()) return false
+        for (i in 0 until a.size()) {
+            if (a.keyAt(i) != b.keyAt(i) || a.valueAt(i) != b.valueAt(i)) return false
+        }
+        return true
     }
 }
