@@ -72,7 +72,7 @@ object ViewHolderUtils {
         val start = builder.length
         val textColor = ArrowheadThemeUtils.getTextColorPrimary(context)
         val colorSpan = ForegroundColorSpan(textColor)
-        builder.append(text)
+        builder.append(text.orEmpty())
         // With INCLUSIVE_EXCLUSIVE, text inserted at the start takes the color and bold style, but
         // text appended after the end does not.
         builder.setSpan(colorSpan, start, builder.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
