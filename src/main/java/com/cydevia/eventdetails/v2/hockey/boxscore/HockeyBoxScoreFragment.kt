@@ -93,12 +93,16 @@ class HockeyBoxScoreFragment : Fragment() {
                     }
                 }
 
-            // Read once at attach. If game meta has no value yet, these stay null, and segments
-            // then match only the SegmentUtils constants.
+            // Read at attach and refreshed whenever game meta changes. Until game meta has a value,
+            // these are null, and segments then match only the SegmentUtils constants.
             awayAbbrev =
                 SegmentUtils.getAwayTeamNameForDisplay(gameDetailsViewModel?.gameMetaLiveData?.value)
             homeAbbrev =
                 SegmentUtils.getHomeTeamNameForDisplay(gameDetailsViewModel?.gameMetaLiveData?.value)
+            gameDetailsViewModel?.gameMetaLiveData?.observe(this) { gameMeta ->
+                awayAbbrev = SegmentUtils.getAwayTeamNameForDisplay(gameMeta)
+                homeAbbrev = SegmentUtils.getHomeTeamNameForDisplay(gameMeta)
+            }
 
             // Also parent-scoped, so the selected segment survives this fragment being recreated.
             boxScoreViewModel = ViewModelProvider(
