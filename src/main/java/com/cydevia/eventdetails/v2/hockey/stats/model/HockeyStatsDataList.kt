@@ -80,7 +80,12 @@ class HockeyStatsDataList {
             val awayTeamName = SegmentUtils.getAwayTeamNameForDisplay(gameMetaModel)
             val segmentList = ArrayList<String>(listOf(awayTeamName, homeTeamName))
             // The list is away then home, so an unmatched selection falls back to the away team.
-            val selectedSegment = Math.max(0, segmentList.indexOf(segmentToSelect))
+            val selectedName = when (segmentToSelect) {
+                SegmentUtils.HOME_SEGMENT -> homeTeamName
+                SegmentUtils.AWAY_SEGMENT -> awayTeamName
+                else -> segmentToSelect
+            }
+            val selectedSegment = Math.max(0, segmentList.indexOf(selectedName))
             return MaterialSegmentControlModel(
                 segmentSelectionListener,
                 selectedSegment,
