@@ -144,7 +144,8 @@ class HockeyStatsTeam(val seasonLeaders: HockeySeasonLeaders,
             // Only goalies flagged as qualified for goals-against average can lead. The sort is
             // ascending because a lower average is better.
             val leaders = primpyPlayers.filter {
-                (it.assets?.goalie as? HockeyGoalie)?.goalsAgainstAverageQualification == true
+                (it.assets?.goalie as? HockeyGoalie)?.goalsAgainstAverageQualification == true &&
+                    (it.assets?.goalie as? HockeyGoalie)?.goalsAgainstAverage?.toDoubleOrNull() != null
             }.sortedWith(
                 compareBy<PrimpyGameDetailsStatsPlayer> {
                     (it.assets?.goalie as? HockeyGoalie)?.goalsAgainstAverage?.toDoubleOrNull()
