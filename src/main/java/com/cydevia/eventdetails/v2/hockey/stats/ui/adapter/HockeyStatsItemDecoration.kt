@@ -111,9 +111,9 @@ internal class HockeyStatsItemDecoration (private val layoutInfoProvider: Sports
                         }
 
                     }
-                    // Because of the itemCount - 2 bound, the last two positions never take this
-                    // skip and always get a divider.
-                    viewType == LeagueRankingViewHolder.getType() -> if (position < (parent.adapter?.itemCount ?: 0) - 2 &&
+                    // Because of the itemCount - 1 bound, the last position never takes this
+                    // skip and always gets a divider.
+                    viewType == LeagueRankingViewHolder.getType() -> if (position < (parent.adapter?.itemCount ?: 0) - 1 &&
                             (parent.adapter?.getItemViewType(position + 1) ?: -1) == LeagueRankingViewHolder.getType()) {
                         // Not drawing the divider when there is a league ranking cell after
                         continue
@@ -134,7 +134,7 @@ internal class HockeyStatsItemDecoration (private val layoutInfoProvider: Sports
 
                         // Lighter divider between consecutive StandingsComparisonViewHolder
                         if (bottom > layoutManager.getDockedHeaderBottom()) {
-                            val nextType = parent.adapter?.getItemViewType(position + 1) ?: -1
+                            val nextType = if (position < (parent.adapter?.itemCount ?: 0) - 1) parent.adapter?.getItemViewType(position + 1) ?: -1 else -1
                             if (nextType == StandingsComparisonViewHolder.type) {
                                 val top = bottom - dividerLight.intrinsicHeight
                                 dividerLight.setBounds(parent.left, top, parent.right, bottom)
@@ -145,6 +145,7 @@ internal class HockeyStatsItemDecoration (private val layoutInfoProvider: Sports
                                 divider.draw(canvas)
                             }
                         }
+                        continue
                     }
                 }
 
@@ -190,8 +191,12 @@ internal class HockeyStatsItemDecoration (private val layoutInfoProvider: Sports
         val statsAdapter = adapter as? HockeyStatsAdapter
         if (statsAdapter != null) {
             val adapterPosition = parent.getChildAdapterPosition(view)
+            if (adapterPosition == RecyclerView.NO_POSITION) {
+                return
+            }
             val viewType = statsAdapter.getItemViewType(adapterPosition)
-            if (viewType == SectionHeaderViewHolder.getType() || viewType == StandingsHeaderViewHolder.type) {
+            if (viewType == SectionHeaderViewHolder.getType() || viewType == StandingsHeaderViewHolder.type ||
+                viewType == SectionHeaderWithTeamsLogoViewHolder.type) {
                 val item = statsAdapter.getItem(adapterPosition)
                 if (item is StandingsHeaderModel) {
                     outRect.top = parent.context.resources.getDimensionPixelSize(R.dimen.margin_half)
