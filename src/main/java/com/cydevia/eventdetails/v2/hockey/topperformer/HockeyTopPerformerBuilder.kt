@@ -138,9 +138,9 @@ object HockeyTopPerformerBuilder {
             val details = SportCaster.getInstance().getString(R.string.hockey_top_performers_stat_row_content, topPerformer.wins, type)
 
             val text = SpannableStringBuilder(details)
-            // This first span also colours the value itself with flags 0. Together with the next
-            // span, the whole wins row ends up in the secondary colour.
-            text.setSpan(ForegroundColorSpan(ArrowheadThemeUtils.getTextColorSecondary(context)), 0, topPerformer.wins.length, 0)
+            // This first span covers the same range as the next span with flags 0, so the value
+            // itself keeps the default text colour.
+            text.setSpan(ForegroundColorSpan(ArrowheadThemeUtils.getTextColorSecondary(context)), topPerformer.wins.length, details.length, 0)
             text.setSpan(ForegroundColorSpan(ArrowheadThemeUtils.getTextColorSecondary(context)), topPerformer.wins.length, details.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
 
             GameTopPerformer(
