@@ -70,6 +70,8 @@ class HockeyThreeStarsViewHolder(parent: ViewGroup, private val playerClickedLis
             // Goalie stats are always written, with no check on the underlying values.
             if (player1Model.isGoalie) {
                 binding.starPlayer1.stats1.text = player1Model.stat1
+                binding.starPlayer1.stats1.setVisibility(View.VISIBLE)
+                binding.starPlayer1.stats2.setVisibility(View.VISIBLE)
                 binding.starPlayer1.stats2.text = player1Model.stat2
 
             } else {
@@ -93,14 +95,14 @@ class HockeyThreeStarsViewHolder(parent: ViewGroup, private val playerClickedLis
             }
 
             // A click handler is attached only when the id parses as an Int. A non-numeric or
-            // overflowing id adds no listener here.
+            // overflowing id clears any listener here.
             player1Model.id.toIntOrNull()?.let { playerId ->
                 binding.starPlayer1.root.setOnClickListener {
                     // The listener receives the parsed numeric id together with fullName, not the
                     // shorter displayName shown in the row.
                     playerClickedListener.onPlayerClicked(playerId, player1Model.fullName)
                 }
-            }
+            } ?: binding.starPlayer1.root.setOnClickListener(null)
         }
 
         val player2Model = model.secondStarPlayer
@@ -128,6 +130,8 @@ class HockeyThreeStarsViewHolder(parent: ViewGroup, private val playerClickedLis
             // depend on their raw values.
             if (player2Model.isGoalie) {
                 binding.starPlayer2.stats1.text = player2Model.stat1
+                binding.starPlayer2.stats1.setVisibility(View.VISIBLE)
+                binding.starPlayer2.stats2.setVisibility(View.VISIBLE)
                 binding.starPlayer2.stats2.text = player2Model.stat2
             } else {
                 if (player2Model.stat1Value.isNotBlank() && !StringUtils.isOnlyZeroDigitsOrNonDigits(player2Model.stat1Value)) {
@@ -149,7 +153,7 @@ class HockeyThreeStarsViewHolder(parent: ViewGroup, private val playerClickedLis
                 binding.starPlayer2.root.setOnClickListener {
                     playerClickedListener.onPlayerClicked(playerId, player2Model.fullName)
                 }
-            }
+            } ?: binding.starPlayer2.root.setOnClickListener(null)
         }
 
         val player3Model = model.thirdStarPlayer
@@ -179,6 +183,8 @@ class HockeyThreeStarsViewHolder(parent: ViewGroup, private val playerClickedLis
             // depend on their raw values.
             if (player3Model.isGoalie) {
                 binding.starPlayer3.stats1.text = player3Model.stat1
+                binding.starPlayer3.stats1.setVisibility(View.VISIBLE)
+                binding.starPlayer3.stats2.setVisibility(View.VISIBLE)
                 binding.starPlayer3.stats2.text = player3Model.stat2
             } else {
                 if (player3Model.stat1Value.isNotBlank() && !StringUtils.isOnlyZeroDigitsOrNonDigits(player3Model.stat1Value)) {
@@ -200,7 +206,7 @@ class HockeyThreeStarsViewHolder(parent: ViewGroup, private val playerClickedLis
                 binding.starPlayer3.root.setOnClickListener {
                     playerClickedListener.onPlayerClicked(playerId, player3Model.fullName)
                 }
-            }
+            } ?: binding.starPlayer3.root.setOnClickListener(null)
         }
     }
 }
