@@ -379,6 +379,7 @@ class HockeyGameDetailsFragment : BaseGameDetailsFragment() {
         // lives on.
         commonBinding = null
         redzoneBinding = null
+        hockeyHudLayout = null
         super.onDestroyView()
     }
 
