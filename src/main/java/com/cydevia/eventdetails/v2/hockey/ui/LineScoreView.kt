@@ -31,6 +31,10 @@ class LineScoreView @JvmOverloads constructor(context: Context, attrs: Attribute
      * has chosen.
      */
     private var scrollOnFirstBind = true
+    /**
+     * The model whose live data the observer is currently attached to.
+     */
+    private var boundModel: LineScoreModel? = null
 
     fun bind(lineScoreModel: LineScoreModel, lifecycleOwner: LifecycleOwner, teamSelectedListener: TeamSelectedListener?) {
         val leagueDesc = Constants.leagueDescFromId(lineScoreModel.leagueId)
@@ -55,8 +59,10 @@ class LineScoreView @JvmOverloads constructor(context: Context, attrs: Attribute
         binding.homeTeamLaunchClickArea.setOnClickListener {
             lineScoreModel.homeTeamId?.let { teamSelectedListener?.teamSelected(lineScoreModel.homeTeamId) }
         }
-        // The same observer instance is reused on every bind. LiveData ignores a repeat with the
-        // same owner and throws if the owner differs.
+        // The same observer instance is reused on every bind, so it is first detached from the
+        // previously bound model's live data before observing the new one.
+        boundModel?.lineScoreLiveData?.removeObserver(lineScoreObserver)
+        boundModel = lineScoreModel
         lineScoreModel.lineScoreLiveData.observe(lifecycleOwner, lineScoreObserver)
     }
 
