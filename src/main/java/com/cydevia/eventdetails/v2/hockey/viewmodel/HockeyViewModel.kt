@@ -353,8 +353,10 @@ class HockeyViewModel : GameDetailsViewModel() {
     }
 
     private fun updateGameState(gameData: GameData) {
-        // Callers must have gameMetaModel set; the non-null assertion throws otherwise.
-        _gameStateLiveData.postValue(GameTrackerHockeyGameStateModel(gameData, gameMetaModel!!))
+        // Nothing is posted while gameMetaModel is not set.
+        gameMetaModel?.let {
+            _gameStateLiveData.postValue(GameTrackerHockeyGameStateModel(gameData, it))
+        }
     }
 
     fun updateSportslineHudVisibility(isVisible: Boolean) {
