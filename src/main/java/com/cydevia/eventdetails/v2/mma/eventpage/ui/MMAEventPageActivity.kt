@@ -1,6 +1,6 @@
 package com.cydevia.eventdetails.v2.mma.eventpage.ui
 
-import android.app.Application
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.Intent.FLAG_ACTIVITY_NEW_TASK
@@ -60,7 +60,7 @@ class MMAEventPageActivity: CommonBaseActivity() {
             val intent = buildIntent(context, initialData)
             // Android requires FLAG_ACTIVITY_NEW_TASK when starting an activity from a
             // non-activity context such as Application.
-            if(newTask || context is Application) {
+            if(newTask || context !is Activity) {
                 intent.addFlags(FLAG_ACTIVITY_NEW_TASK)
             }
             context.startActivity(intent)
