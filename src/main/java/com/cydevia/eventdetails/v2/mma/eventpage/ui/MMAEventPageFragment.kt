@@ -497,7 +497,7 @@ internal class MMAEventPageFragment : Fragment(),
                     // setList, because the saved position needs the new items to be present.
                     mmaEventAdapter?.setList(data, payload) {
                         currentSegment?.let { segType ->
-                            scrollStateBySegment[segType]?.let { state ->
+                            scrollStateBySegment.remove(segType)?.let { state ->
                                 binding.mmaEventRecyclerView.layoutManager
                                     ?.onRestoreInstanceState(state)
                             }
