@@ -40,7 +40,7 @@ class MMAEventPageItemDecoration(context: Context) : RecyclerView.ItemDecoration
                     // child's bottom margin and is drawn over the top of the next row.
                     val dividerTop = child.bottom + params.bottomMargin
                     val dividerBottom = dividerTop + divider.intrinsicHeight
-                    divider.setBounds(parent.left, dividerTop, parent.right, dividerBottom)
+                    divider.setBounds(0, dividerTop, parent.width, dividerBottom)
                     divider.draw(canvas)
                 }
             }
