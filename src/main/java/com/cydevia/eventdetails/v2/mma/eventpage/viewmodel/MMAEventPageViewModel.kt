@@ -105,7 +105,9 @@ class MMAEventPageViewModel : ViewModel() {
         // Without startup info there is no id to request, so refresh does nothing and the state is
         // left as is.
         val eventId = initialData?.eventId ?: return
-        _uiStateLiveData.postValue(MMAEventPageUiState.Loading)
+        if (_uiStateLiveData.value !is MMAEventPageUiState.Content.Success) {
+            _uiStateLiveData.postValue(MMAEventPageUiState.Loading)
+        }
         // Only one watch may run. Otherwise an older flow could keep posting states that
         // interleave with the new one.
         eventWatchJob?.cancel() // Cancel any previous watch job
