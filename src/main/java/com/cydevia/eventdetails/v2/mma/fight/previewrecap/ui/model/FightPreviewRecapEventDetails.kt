@@ -20,10 +20,10 @@ data class FightPreviewRecapEventDetails(
      */
     override fun areItemsSame(other: IDiffCompare): Boolean = other is FightPreviewRecapEventDetails
     /**
-     * Contents also compare by type alone, so a change in venue, times or name is reported as
-     * unchanged.
+     * Contents compare every field, so a change in venue, times or name is reported as
+     * changed.
      */
-    override fun areContentsSame(other: IDiffCompare): Boolean = other is FightPreviewRecapEventDetails
+    override fun areContentsSame(other: IDiffCompare): Boolean = this == other
 
     companion object {
         fun build(mmaEvent: MMAEvent): FightPreviewRecapEventDetails {
