@@ -5,10 +5,10 @@ import com.cydevia.eventdetails.v2.mma.fight.previewrecap.ui.adapter.IMMAFightPr
 
 class FightPreviewRecapReferee(val name: String) : IMMAFightPreviewRecapItem {
     /**
-     * Any two items count as the same row, so only the name comparison below decides whether it
+     * Any two referee items count as the same row, so only the name comparison below decides whether it
      * rebinds.
      */
-    override fun areItemsSame(other: IDiffCompare): Boolean = true
+    override fun areItemsSame(other: IDiffCompare): Boolean = other is FightPreviewRecapReferee
     override fun areContentsSame(other: IDiffCompare): Boolean {
         if (other !is FightPreviewRecapReferee) {
             return false
