@@ -157,6 +157,7 @@ class FightStatsDamageTakenViewHolder(parent: ViewGroup) :
                 // instead.
                 override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                     imageView?.setImageResource(PlayerImageHelper.getFighterFullBodyImage(gender, corner))
+                    imageView?.visibility = View.VISIBLE
                     return true
                 }
 
@@ -184,6 +185,8 @@ class FightStatsDamageTakenViewHolder(parent: ViewGroup) :
 
         // The count is shown exactly as given, for example 0 shows as "0".
         innerCircleView.setDamageTakenText(damageNumber.toString())
+        innerCircleView.visibility = View.VISIBLE
+        outerCircleView.visibility = View.VISIBLE
 
         // This when is exhaustive over the buckets, so adding a bucket means adding a dimension
         // and a branch here.
