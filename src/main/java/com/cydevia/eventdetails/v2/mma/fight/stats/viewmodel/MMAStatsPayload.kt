@@ -566,6 +566,7 @@ data class MMAStatsPayload(
      */
     fun hasFightOverviewData(): Boolean {
         val hasSignificantStrikesData = redCornerStatsToShow?.significantStrikesLanded != null ||
+            redCornerStatsToShow?.significantStrikesAttempted != null ||
             redCornerStatsToShow?.significantStrikesAccuracy != null ||
             blueCornerStatsToShow?.significantStrikesLanded != null ||
             blueCornerStatsToShow?.significantStrikesAttempted != null ||
