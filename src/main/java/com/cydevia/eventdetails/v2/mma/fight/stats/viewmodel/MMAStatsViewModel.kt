@@ -32,13 +32,13 @@ class MMAStatsViewModel: ViewModel() {
         // Each fight update is rebuilt with the round currently selected, so the user's choice
         // carries over to new data.
         statsPayloadMediator.addSource(fightTrackerLiveData) { ftPayload ->
-            statsPayloadMediator.postValue(MMAStatsPayload.build(ftPayload, statsSelectedRound.value))
+            statsPayloadMediator.value = MMAStatsPayload.build(ftPayload, statsSelectedRound.value)
         }
         // A round change only re-filters a payload that already exists. If none has arrived yet,
         // the next fight update applies the selection instead.
         statsPayloadMediator.addSource(statsSelectedRound) {
             statsPayloadMediator.value?.let { statsPayload ->
-                statsPayloadMediator.postValue(statsPayload.setRound(it?.roundNumber, it?.isTotal ?: true))
+                statsPayloadMediator.value = statsPayload.setRound(it?.roundNumber, it?.isTotal ?: true)
             }
         }
     }
