@@ -471,6 +471,11 @@ class MMAFightTrackerFragment : Fragment(), CommentsOverlayListener {
                     fightTrackerDivider3.visibility = View.GONE
                 }
 
+                // Rebuild the tabs when the error screen is showing so a tab fragment replaces it.
+                if (childFragmentManager.findFragmentByTag(FightTrackerErrorFragment.TAG) != null) {
+                    buildTabs()
+                }
+
                 payload
                     .event
                     ?.liveBlogUrl
@@ -488,8 +493,8 @@ class MMAFightTrackerFragment : Fragment(), CommentsOverlayListener {
         ObserverExtensions.observeOnce(
             viewModel.fightTrackerPayloadLiveData, viewLifecycleOwner
         ) {
-            // This fires only for the first payload. Later rebuilds happen only through a status
-            // change in the payload observer.
+            // This fires only for the first payload. Later rebuilds happen through a status
+            // change or an error screen in the payload observer.
             buildTabs()
         }
         // Shows the error screen when a request fails.
@@ -837,8 +842,10 @@ class MMAFightTrackerFragment : Fragment(), CommentsOverlayListener {
             mmaFightCard.visibility = View.GONE
             fightTrackerDivider2.visibility = View.GONE
             fightTrackerTabLayout.visibility = View.GONE
+            fightTrackerTabLayout.removeAllTabs()
             fightTrackerDivider3.visibility = View.GONE
         }
+        viewModel.lastSelectedTabName = ""
         childFragmentManager.beginTransaction()
             .replace(
                 R.id.fight_tracker_fragment_container,
