@@ -74,9 +74,9 @@ class MMAFightCardView @JvmOverloads constructor(
     //      This will add methods that allow for us to manage the life cycle without just surfing the ui child
     fun onPause() {
         val shouldbeLiveFight = boundFight?.fightEventStatus ?: return
-        // Only an in-progress fight can own a live child; the safe cast skips any other child
-        // type.
-        if (EventStatus.hasStartedButNotFinished(shouldbeLiveFight)) {
+        // Only an in-progress fight or one flagged for live UI can own a live child; the safe
+        // cast skips any other child type.
+        if (EventStatus.hasStartedButNotFinished(shouldbeLiveFight) || boundFight?.isLiveUI() == true) {
             val child = this.getChildAt(0)
             (child as? MMALiveFightCardView)?.pauseAnimations()
         }
@@ -86,7 +86,7 @@ class MMAFightCardView @JvmOverloads constructor(
     //      This will add methods that allow for us to manage the life cycle without just surfing the ui child
     fun onResume() {
         val shouldbeLiveFight = boundFight?.fightEventStatus ?: return
-        if (EventStatus.hasStartedButNotFinished(shouldbeLiveFight)) {
+        if (EventStatus.hasStartedButNotFinished(shouldbeLiveFight) || boundFight?.isLiveUI() == true) {
             val child = this.getChildAt(0)
             (child as? MMALiveFightCardView)?.resumeAnimations()
         }
