@@ -148,7 +148,7 @@ class MMAFightTrackerViewModel : ViewModel() {
                         response.data?.sportsMatch?.let { sportEvent ->
                             // Dont attempt to build payload if sportEvent is null
                             val eventPayload = FightTrackerPayload.build(sportEvent)
-                            mutableFightTrackerPayloadLiveData.postValue(eventPayload)
+                            eventPayload?.let { mutableFightTrackerPayloadLiveData.postValue(it) }
                             // A title already set from the startup info is kept. The payload only
                             // supplies one when none exists yet.
                             if (mutableTitleLiveData.value == null) {
