@@ -149,6 +149,7 @@ class SoccerBoxScoreFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupRecyclerView()
+        addAwayTeamHomeSegmentItemDecorations()
     }
 
     private fun setupRecyclerView() {
