@@ -76,7 +76,7 @@ class SoccerBoxScoreTableItemDecoration : RecyclerView.ItemDecoration() {
                 // Lines at or above the docked header's bottom edge are hidden, so they do not
                 // paint over the docked header.
                 if (bottom > layoutManager.dockedHeaderBottom) {
-                    divider.setBounds(parent.left, top, parent.right, bottom)
+                    divider.setBounds(0, top, parent.width, bottom)
                     divider.draw(canvas)
                 }
 
