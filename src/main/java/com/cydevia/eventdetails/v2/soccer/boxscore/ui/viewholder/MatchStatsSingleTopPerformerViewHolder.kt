@@ -4,6 +4,7 @@ import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
@@ -81,7 +82,10 @@ class MatchStatsSingleTopPerformerViewHolder(
                         return true
                     }
                 })
-        } ?: drawPlaceholder()
+        } ?: run {
+            Glide.with(itemView).clear(binding.headshot)
+            drawPlaceholder()
+        }
     }
 
     private fun drawPlaceholder(): Boolean {
