@@ -9,10 +9,12 @@ object KeyMomentsWatchedManager {
     val watchedMomentsLiveData: LiveData<List<String>>
         get() = mutableWatchedMomentsLiveData
 
+    private var latestWatchedIds: List<String> = listOf()
+
     fun setMomentWatched(videoId: String) {
-        // Works on a copy of the current list, so a duplicate id returns before anything is posted
+        // Works on a copy of the latest list, so a duplicate id returns before anything is posted
         // and observers see no change.
-        val watchedVideoIds = ArrayList<String>(mutableWatchedMomentsLiveData.value ?: listOf())
+        val watchedVideoIds = ArrayList<String>(latestWatchedIds)
         watchedVideoIds.forEach {
             if (it == videoId) {
                 return
@@ -20,6 +22,7 @@ object KeyMomentsWatchedManager {
         }
         
         watchedVideoIds.add(videoId)
+        latestWatchedIds = watchedVideoIds
         // postValue is applied later on the main thread, so value and hasMomentBeenWatched may not
         // include this id until then.
         mutableWatchedMomentsLiveData.postValue(watchedVideoIds)
