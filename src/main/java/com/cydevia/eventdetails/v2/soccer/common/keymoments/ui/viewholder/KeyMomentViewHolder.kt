@@ -6,6 +6,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
 import com.cydevia.common.video.VideoOnDemandInterface
@@ -68,11 +69,13 @@ class KeyMomentViewHolder(parent: ViewGroup, onVodClickedListener: OnVodClickedL
         // With no URL, the thumbnail is cleared so a recycled image does not linger, and the
         // gradient overlay is hidden.
         if (model.thumbnailUrl.isEmpty()) {
+            Glide.with(itemView.context).clear(binding.thumbnail)
             binding.thumbnail.setImageResource(0)
             binding.thumbnailGradient.visibility = View.GONE
         } else {
             // The gradient gets the same circle crop as the thumbnail so the overlay matches its
             // round shape.
+            binding.thumbnailGradient.visibility = View.VISIBLE
             GlideWrapper.loadWith(itemView.context, model.thumbnailUrl)
                 .apply(RequestOptions.bitmapTransform(CircleCrop()))
                 .into(binding.thumbnail)
