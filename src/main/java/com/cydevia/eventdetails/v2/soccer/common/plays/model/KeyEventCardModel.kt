@@ -32,6 +32,7 @@ class KeyEventCardModel(
                 && cardDrawableResource == keyEvent.cardDrawableResource
                 && playerId == keyEvent.playerId
                 && minuteTextViewMinWidthRes == keyEvent.minuteTextViewMinWidthRes
+                && isHomeTeam == keyEvent.isHomeTeam
     }
 
     companion object {
