@@ -10,10 +10,10 @@ class MatchStatsTeamSegmentModel(val awayTeamLogoUrl: String?,
                                  val leagueId: Int)
     : IMatchStatListItem, ISoccerRecapItem, ISummaryItem {
     /**
-     * Because this matches every item, areContentsSame has to check the type itself.
+     * This matches any other team segment item, and no other item type.
      */
     override fun areItemsSame(other: IDiffCompare): Boolean {
-        return true // Any other item is treated as the same segment.
+        return other is MatchStatsTeamSegmentModel // Any other segment is treated as the same segment.
     }
 
     /**
