@@ -34,12 +34,12 @@ class SoccerLiveMultiVideoViewHolder(
     fun bind(liveItem: GameTrackerLiveItem) {
         liveItem.eventData.also { video ->
             boundVideo = video
-            // With null eventData, only boundVideo is cleared, and the views keep what was last
-            // bound.
+            // With null eventData, boundVideo and the views are cleared, so nothing from the last
+            // bind is shown.
+            // Cleared first so a recycled row never shows the previous thumbnail while loading
+            // or when there is no URL.
+            binding.videoThumbnail.setImageDrawable(null)
             if (video != null) {
-                // Cleared first so a recycled row never shows the previous thumbnail while loading
-                // or when there is no URL.
-                binding.videoThumbnail.setImageDrawable(null)
                 if (video.videoThumbnailUrl != null) {
                     GlideWrapper.loadWith(
                         itemView.context,
@@ -58,6 +58,10 @@ class SoccerLiveMultiVideoViewHolder(
                 video.callSignId.also { callSignId ->
                     binding.soccerGametrackerSingleLiveStationFlag.setTextOrGone(callSignId)
                 }
+            } else {
+                binding.videoTitle.text = null
+                binding.videoSubtitle.setTextOrGone(null)
+                binding.soccerGametrackerSingleLiveStationFlag.setTextOrGone(null)
             }
         }
     }
