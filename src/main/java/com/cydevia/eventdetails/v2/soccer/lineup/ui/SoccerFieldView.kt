@@ -417,9 +417,9 @@ class SoccerFieldView @JvmOverloads constructor(context: Context, attrs: Attribu
             // Goal
             lineGoalHome = RectF(
                     centerX - goalWidth / 2,
-                    top,
+                    top - goalHeight,
                     centerX + goalWidth / 2,
-                    top - goalHeight
+                    top
             )
 
             // The away goal extends goalHeight past the bottom touch line into the padding area.
