@@ -20,6 +20,8 @@ class LineupPlayerModel(
 
     val iconString: SpannableStringBuilder = SpannableStringBuilder()
 
+    private val iconIds: List<Int> = getPlayerIconsToDisplay(plays)
+
     init {
         val icons = getPlayerIconsToDisplay(plays)
         if (icons.isNotEmpty()) {
@@ -71,6 +73,6 @@ class LineupPlayerModel(
         return (jerseyNumber == (other as LineupPlayerModel).jerseyNumber &&
                 playerName == other.playerName &&
                 position == other.position &&
-                iconString.toString() == other.iconString.toString())
+                iconIds == other.iconIds)
     }
 }
