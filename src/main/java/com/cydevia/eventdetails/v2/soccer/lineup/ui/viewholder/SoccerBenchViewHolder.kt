@@ -36,14 +36,20 @@ class SoccerBenchViewHolder(
 
     fun bind(model: SoccerBenchModel) {
         val inflater = LayoutInflater.from(itemView.context)
+        val homeIds = model.homeBench.orEmpty().map { it.playerInfo.id }.toSet()
+        binding.homePlayerContainer.children.filter { (it.tag as? SoccerPlayer)?.id !in homeIds }.toList()
+            .forEach { binding.homePlayerContainer.removeView(it) }
         model.homeBench?.forEach { bench ->
             val playerBinding = findHomePlayerRow(bench)
             bindHomePlayer(bench, playerBinding, inflater)
         }
-        // Shown only when the bench has no players and the container holds no rows. Rows are added
-        // but never removed here, so rows from an earlier bind keep this hidden.
+        // Shown only when the bench has no players and the container holds no rows. Rows for
+        // players no longer on the bench are removed above.
         binding.homeEmpty.setVisibility(if (model.homeBench.isNullOrEmpty() && binding.homePlayerContainer.childCount == 0) View.VISIBLE else View.GONE)
 
+        val awayIds = model.awayBench.orEmpty().map { it.playerInfo.id }.toSet()
+        binding.awayPlayerContainer.children.filter { (it.tag as? SoccerPlayer)?.id !in awayIds }.toList()
+            .forEach { binding.awayPlayerContainer.removeView(it) }
         model.awayBench?.forEach { bench ->
             val playerBinding = findAwayPlayerRow(bench)
             bindAwayPlayer(bench, playerBinding, inflater)
