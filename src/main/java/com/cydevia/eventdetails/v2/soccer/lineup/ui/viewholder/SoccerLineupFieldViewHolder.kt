@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.cydevia.data.Constants
 import com.cydevia.eventdetails.v2.soccer.lineup.ui.model.OnFieldPlayerClickedListener
@@ -93,8 +94,14 @@ class SoccerLineupFieldViewHolder(parent : ViewGroup, private val onFieldPlayerC
              model.homeTeamLogoUrl?.let {
                  GlideLogoWrapper.loadLogo(VersionLeagueSignature(model.leagueInt), binding.homeTeamLogo, it)
              }
+             if (model.homeTeamLogoUrl == null) {
+                 Glide.with(binding.homeTeamLogo).clear(binding.homeTeamLogo)
+             }
              model.awayTeamLogoUrl?.let {
                  GlideLogoWrapper.loadLogo(VersionLeagueSignature(model.leagueInt), binding.awayTeamLogo, it)
+             }
+             if (model.awayTeamLogoUrl == null) {
+                 Glide.with(binding.awayTeamLogo).clear(binding.awayTeamLogo)
              }
              populateFieldWithPlayers()
          }
