@@ -125,6 +125,8 @@ class SoccerPlaysFragment : Fragment() {
     override fun onDestroyView() {
         // Cleared with the view so a recreated view gets a new ad model.
         inlineAdModel = null
+        binding?.soccerPlaysRecyclerView?.adapter = null
+        binding = null
         super.onDestroyView()
     }
 
