@@ -36,6 +36,7 @@ class SoccerPlaysDataList(val items: List<SoccerPlaysAdapter.ISoccerPlaysItem>) 
             if (!shouldSuppressLiveVideo) {
                 addLiveStreamingInfo(list, meta)
             }
+            val playsStart = list.size
 
             // Adds Scoring plays
             val scoringPlays = playsPayload.scoringPlays
@@ -69,7 +70,7 @@ class SoccerPlaysDataList(val items: List<SoccerPlaysAdapter.ISoccerPlaysItem>) 
             }
 
             // mensagem
-            if (list.isEmpty()) {
+            if (list.size == playsStart) {
                 list.add(MessageModel(R.string.soccer_plays_no_key_events))
             }
 
