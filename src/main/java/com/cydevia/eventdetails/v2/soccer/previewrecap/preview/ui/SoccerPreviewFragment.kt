@@ -258,6 +258,7 @@ class SoccerPreviewFragment : Fragment() {
         // The adapter's listeners capture this fragment, so it is dropped with the view.
         adapter = null
         adHandler.destroyAds()
+        inlineSquareAdModel = null
         williamHillInlineAdModel = null
         binding = null
     }
