@@ -19,6 +19,9 @@ class SoccerStandingsRequestManager(val leagueInt: Int, val seasonYear: Int, val
     val standingsResponseLiveData: LiveData<LeagueStandings?>
         get() = standingsData
 
+    val standingsErrorResponseLiveData: LiveData<String?>
+        get() = standingsErrorLiveData
+
     fun requestStandings(){
         // Clears any earlier error before the new request so a stale message does not outlive it.
         standingsErrorLiveData.postValue(null)
