@@ -229,6 +229,7 @@ class SoccerTableFragment : Fragment() {
         super.onDestroyView()
         // Drops the binding so the destroyed view is not held while the fragment instance lives
         // on.
+        binding?.recyclerView?.adapter = null
         binding = null
     }
 
