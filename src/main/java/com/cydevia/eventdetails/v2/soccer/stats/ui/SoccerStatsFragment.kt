@@ -156,6 +156,8 @@ class SoccerStatsFragment : Fragment() {
     }
 
     private fun buildSegmentDataList(selectedSegment: String, rs: SoccerStatsPayload, gameMetaModel: GameTrackerMetaModel) {
+        awayAbbrev = SegmentUtils.getAwayTeamNameForDisplay(gameMetaModel)
+        homeAbbrev = SegmentUtils.getHomeTeamNameForDisplay(gameMetaModel)
         if (statsViewModel != null) {
             // A segment matches by constant or by team abbreviation. A title matching none of the
             // branches leaves the adapter list unchanged.
@@ -242,6 +244,7 @@ class SoccerStatsFragment : Fragment() {
      */
     override fun onDestroyView() {
         hideSnackBar()
+        requireView().findViewById<RecyclerView>(R.id.game_details_stats_recycler_view).adapter = null
         super.onDestroyView()
     }
 
