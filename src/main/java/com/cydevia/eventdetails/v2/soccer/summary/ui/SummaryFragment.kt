@@ -740,6 +740,7 @@ class SummaryFragment: Fragment() {
         super.onDestroyView()
         // The fragment outlives its view, so the binding is released here. Code that runs later
         // must treat binding as nullable.
+        binding?.recyclerView?.adapter = null
         binding = null
     }
 
