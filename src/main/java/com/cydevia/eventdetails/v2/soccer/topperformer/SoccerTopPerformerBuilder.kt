@@ -67,8 +67,8 @@ object SoccerTopPerformerBuilder {
                         gtMetaModel.awayTeam
                     }
                 }
-                // Unlike the row values below, this count is not defaulted to 0 before conversion.
-                val stat = topPerformer.goals.toString()
+                // Like the row values below, this count is defaulted to 0 before conversion.
+                val stat = (topPerformer.goals ?: 0).toString()
 
                 wasSingleTopPerformerAdded = true
                 // The last argument is true only when the leader's team id equals the home team
@@ -197,7 +197,7 @@ object SoccerTopPerformerBuilder {
                         gtMetaModel.awayTeam
                     }
                 }
-                val stat = topPerformer.assists.toString()
+                val stat = (topPerformer.assists ?: 0).toString()
 
                 wasSingleTopPerformerAdded = true
                 result.add(
@@ -312,7 +312,7 @@ object SoccerTopPerformerBuilder {
                         gtMetaModel.awayTeam
                     }
                 }
-                val stat = topPerformer.shots.toString()
+                val stat = (topPerformer.shots ?: 0).toString()
 
                 wasSingleTopPerformerAdded = true
                 result.add(
