@@ -624,6 +624,7 @@ class SoccerGameDetailsFragment : BaseGameDetailsFragment() {
         commonBinding = null
         redzoneBinding = null
         nonRedzoneBinding = null
+        soccerHudLayout = null
     }
 
     override fun getDefaultTabIndex(
