@@ -303,10 +303,10 @@ class TennisTournamentDateFragment : Fragment() {
 
     // Subscribes to live updates of the given matches and forwards each update to the view model.
     private fun startLiveMatchUpdates(liveTennisMatches: List<ScoreboardTennisMatch>) {
-        // Calls made before the view is resumed are dropped; onResume starts the updates again.
+        // Calls made before the fragment is resumed are dropped; onResume starts the updates again.
         // The subscription object is reused, and each call subscribes the given IDs and starts
         // another collector.
-        if (liveTennisMatches.isNotEmpty() && viewLifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+        if (liveTennisMatches.isNotEmpty() && isResumed) {
             lifecycleScope.launch {
                 if (liveMatchSubscription == null) {
                     liveMatchSubscription = TennisMatchSubscription()
