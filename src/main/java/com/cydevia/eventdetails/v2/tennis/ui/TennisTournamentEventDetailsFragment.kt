@@ -246,7 +246,8 @@ class TennisTournamentEventDetailsFragment : Fragment() {
 
                 // A saved tab date takes priority over the default date from the arguments.
                 val selectedDate =
-                    instanceState?.getLong(STATE_SELECTED_TAB_DATE)?.let { Date(it) }
+                    instanceState?.takeIf { it.containsKey(STATE_SELECTED_TAB_DATE) }
+                        ?.getLong(STATE_SELECTED_TAB_DATE)?.let { Date(it) }
                         ?: viewModel?.defaultDate
 
                 val dateObj = DateCompare()
