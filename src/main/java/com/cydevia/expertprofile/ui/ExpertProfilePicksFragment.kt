@@ -175,6 +175,7 @@ class ExpertProfilePicksFragment : Fragment() {
             onExpertProfileCardClickedListener = null
         }
 
+        binding?.expertProfilePicksRecyclerView?.adapter = null
         binding = null
     }
 
