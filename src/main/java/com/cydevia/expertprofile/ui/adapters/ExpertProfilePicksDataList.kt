@@ -112,13 +112,7 @@ class ExpertProfilePicksDataList {
                     }
                 }
 
-            // Return earlier if no picks match the selected filters
-            if (filteredPicks.isEmpty()) {
-                // When nothing matches, the list holds only the no-picks row. No filter row and no
-                // sections are added.
-                finalList.add(ExpertProfileNoPicksModel())
-                return finalList
-            } else if (expertProfilePayload.isUserAuthorizedForSportsLineContent ||
+            if (expertProfilePayload.isUserAuthorizedForSportsLineContent ||
                     expertProfilePayload.pastPicks.isNotEmpty()
             ) {
                 // The filter row appears only for authorized users or when past picks exist.
@@ -131,6 +125,13 @@ class ExpertProfilePicksDataList {
                         filters
                     )
                 )
+            }
+            // Return earlier if no picks match the selected filters
+            if (filteredPicks.isEmpty()) {
+                // When nothing matches, the list holds the filter row, when shown, and the no-picks
+                // row. No sections are added.
+                finalList.add(ExpertProfileNoPicksModel())
+                return finalList
             }
             // Always added once at least one pick matches, after the filter row when that row is
             // present.
