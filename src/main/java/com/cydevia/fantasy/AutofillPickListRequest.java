@@ -216,8 +216,8 @@ public class AutofillPickListRequest extends ServerBase
                             {
                                 inPick = false;
 
-                                // curGameId and curPick are not reset between picks. An entry
-                                // missing either one reuses the previous pick's value.
+                                // curGameId and curPick are reset after each entry. An entry
+                                // missing either one is skipped.
                                 if (curGameId != null && curPick != null)
                                 {
                                     SportsObject pick = new SportsObject();
@@ -228,10 +228,12 @@ public class AutofillPickListRequest extends ServerBase
                                 }
                                 else
                                 {
-                                    // The entry is skipped. Only the very first entries can reach
-                                    // here, before both values are set.
+                                    // The entry is skipped. This happens when an entry lacks its
+                                    // game_id or its inner pick.
                                     Diagnostics.w(TAG, "null value found in parsing");
                                 }
+                                curGameId = null;
+                                curPick = null;
                             }
                         }
                     }
@@ -258,14 +260,15 @@ public class AutofillPickListRequest extends ServerBase
                 }
             });            
             
-            // On a parse error, picks keeps whatever was parsed so far. The method still returns
-            // true.
+            // On a parse error, picks keeps whatever was parsed so far, and the request is marked
+            // as an error.
             xr.parse(new InputSource(is));
         }
         catch(Exception ex)
         {
             Diagnostics.w(TAG, "unable to parse response " + ex);
             ex.printStackTrace();
+            isError = true;
         }
 
         return true;
