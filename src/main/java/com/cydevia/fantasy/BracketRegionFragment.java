@@ -276,7 +276,9 @@ public class BracketRegionFragment extends BaseFragment implements DialogInterfa
 										RunnableManager.getInstance()
 												.pushRequest(
 														new FantasyUserTeamsRequest(null));		// re-get from server.
-										getActivity().finish();
+										Activity activity = getActivity();
+										if (activity != null)
+											activity.finish();
 									} else {
 										Diagnostics.e(TAG, new String(ps.data));
 										SportCaster.postRunnable(new Runnable() {
@@ -1076,9 +1078,11 @@ public class BracketRegionFragment extends BaseFragment implements DialogInterfa
 			// For a new bracket, back saves it if any pick was made; with no picks it just closes
 			// the screen.
 			if (isNewBracketFlow()) {
-				if (pickListCache.getPicksMadeCount() > 0)
+				if (pickListCache.getPicksMadeCount() > 0) {
+					// The save callback ends edit mode once the save succeeds.
 					onSave(v.getContext(), false);
-				else
+					return;
+				} else
 					finish();
 				
 			} else {
