@@ -171,7 +171,7 @@ public class BracketRulesFragment extends BaseFragment
 	{
         // "opc" leagues use the "bracketchallenge" placement. Every other type uses
         // "bracketmanager".
-        if (fantasyTeam != null && fantasyTeam.getPropertyValue("type").equals("opc"))
+        if ("opc".equals(mType))
         	return "bracketchallenge";
         return "bracketmanager";
 	}
@@ -700,7 +700,7 @@ public class BracketRulesFragment extends BaseFragment
 				
 				if (!bAllBonusNone)
 				{
-					String value = "Add (+) Seed bonus adds seed of the winning team to correct pick value. For example, if 12th seed wins and weight is 1, the correct pick is worth 13 (12+1).\n\nMultiply (x) Seed bonus multiplies seed of the winning team by the correct pick value. For example, if 12th seed wins and weight is 2, the correct pick is worth 24 (12x2).";
+					String value = "Add (+) Seed bonus adds seed of the winning team to correct pick value. For example, if 12th seed wins and weight is 1, the correct pick is worth 13 (12+1).<br><br>Multiply (x) Seed bonus multiplies seed of the winning team by the correct pick value. For example, if 12th seed wins and weight is 2, the correct pick is worth 24 (12x2).";
 					mItems.add(new TextItem(value, 14, false));
 				}
 				
@@ -720,12 +720,12 @@ public class BracketRulesFragment extends BaseFragment
 				value = cache.getPropertyValue("constitution");
 				// For "opm" the constitution section appears only when it is non-empty. For "opc"
 				// and "opcr" the "text" section is added whatever its length.
-				if ((value.length() > 0) && mType.equals("opm"))
+				if ((value.length() > 0) && "opm".equals(mType))
 				{
 					mItems.add(new SectionHeader("ADDITIONAL RULES"));
 					mItems.add(new TextItem(value, 16, true));
 				}
-				else if (mType.equals("opc") || mType.equals("opcr"))
+				else if ("opc".equals(mType) || "opcr".equals(mType))
 				{
 					value = cache.getPropertyValue("text");
 					mItems.add(new SectionHeader("ADDITIONAL RULES"));
