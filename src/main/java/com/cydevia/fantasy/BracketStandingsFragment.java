@@ -656,10 +656,14 @@ public class BracketStandingsFragment extends BaseFragment
 			// name remains.
 			if(available)
 			{
+				status.setVisibility(View.VISIBLE);
+				icon.setVisibility(View.VISIBLE);
+				logo.setVisibility(View.VISIBLE);
 				TextView tiebreacker = (TextView)convertView.findViewById(R.id.tiebreacker);
 				tiebreacker.setTypeface(Configuration.getProximaNovaRegFont());
 				if(uses_tiebreaker)
 				{
+					tiebreacker.setVisibility(View.VISIBLE);
 					String score = team.getPropertyValue("final_game_score");
 					builder = new StringBuilder();
 					// A missing tiebreaker score shows as " (--)". For example, a score of 145
@@ -778,6 +782,7 @@ public class BracketStandingsFragment extends BaseFragment
 				}
 				else
 				{
+					rank.setVisibility(View.VISIBLE);
 					String r = team.getPropertyValue("rank");
 					// Rank 1 in round "6", the championship page according to getEventTag, is
 					// shown in the accent color.
@@ -794,13 +799,19 @@ public class BracketStandingsFragment extends BaseFragment
 				if(!locked)
 					pts.setVisibility(View.GONE);
 				else
+				{
+					pts.setVisibility(View.VISIBLE);
 					pts.setText(team.getPropertyValue("score"));
+				}
 	
 				TextView pos = (TextView)convertView.findViewById(R.id.pos);
 				pos.setTypeface(Configuration.getProximaNovaRegFont());
 				ThemeHelper.setPrimaryTextColor(pos);
 				if(locked && !"opcr".equals(mType))
+				{
+					pos.setVisibility(View.VISIBLE);
 					pos.setText(team.getPropertyValue("best_possible_score"));
+				}
 				else
 					pos.setVisibility(View.GONE);
 				
@@ -813,6 +824,7 @@ public class BracketStandingsFragment extends BaseFragment
 				{
 					// Clears any logo left over from a recycled row before the new one loads
 					// asynchronously.
+					logo.setVisibility(View.VISIBLE);
 					logo.setImageBitmap(null);
 					String champ = team.getPropertyValue("champion_pick_abbr");
 					if(!champ.isEmpty())
@@ -839,6 +851,7 @@ public class BracketStandingsFragment extends BaseFragment
 				{
 					if(uses_tiebreaker)
 					{
+						champ.setVisibility(View.VISIBLE);
 						String score = team.getPropertyValue("final_game_score");
 						builder = new StringBuilder();
 						// A missing tiebreaker score shows as " (--)".
@@ -879,6 +892,8 @@ public class BracketStandingsFragment extends BaseFragment
 		}
 		
 		private String roundid;
+		private boolean mLocked = false;
+		private boolean mAvailable = false;
 		
 		/**
 		 * Rebuilds the row list for one round. The order is: optional tablet spacer, "YOUR
@@ -893,8 +908,8 @@ public class BracketStandingsFragment extends BaseFragment
 			ArrayList<FantasyTeam> myteams = new ArrayList<>();
 			if("opm".equals(mType))
 			{
-				// locked and available are fragment fields, not adapter fields. Whatever is
-				// written here applies to every row drawn afterwards, on any page.
+				// locked and available are fragment fields. The values read here are kept per
+				// adapter and restored before each of its rows is drawn.
 				locked = Preferences.getSimplePref("bpm-locked", false);
 				available = Preferences.getSimplePref("bpm-available", false);
 			}
@@ -911,6 +926,8 @@ public class BracketStandingsFragment extends BaseFragment
 				available = Preferences.getSimplePref("bpcr-" + roundid + "-available", false);
 				
 			}
+			mLocked = locked;
+			mAvailable = available;
 			FantasyTeamsCache cache = FantasyTeamsCache.getInstance();
 			for(FantasyTeam t : teams)
 			{
@@ -1045,6 +1062,8 @@ public class BracketStandingsFragment extends BaseFragment
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent)
 		{
+			locked = mLocked;
+			available = mAvailable;
 			Object item = getItem(position);
 
 			if(item instanceof Header)
