@@ -147,7 +147,7 @@ public class CreateEntryFragment extends BaseFragment  {
 				CreateChallengeTeamRequest request = new CreateChallengeTeamRequest(listener, challengeName, isRbr? "bpcr" : "bpc", checkboxOptin.isChecked());
 				RunnableManager.getInstance().pushRequest( request );
                 InputMethodManager imm = (InputMethodManager)getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(null, 0);
+                imm.hideSoftInputFromWindow(name.getWindowToken(), 0);
     			// The progress bar stays visible until the error path hides it; on success the
     			// fragment finishes instead.
     			theView.findViewById(R.id.progressbar).setVisibility(View.VISIBLE);
@@ -243,7 +243,7 @@ public class CreateEntryFragment extends BaseFragment  {
 			}
 			
 			text = Preferences.getSimplePref("opt_in_rules_text" + (isRbr? "rbr" : ""), "");
-			if( text.length() > 0 ) {
+			if( text.length() > 0 && text.contains( "Official Rules" ) ) {
 				// Only the phrase "Official Rules" becomes the link; the text around it stays
 				// plain. pos+14 skips the phrase's 14 characters, so "Read the Official Rules."
 				// keeps the trailing ".".
