@@ -142,6 +142,10 @@ public class CreateLeagueFragment extends BaseFragment implements HttpRequestLis
                 @Override
                 public void onClick(View v) {
                     try {
+                        if (mTeam == null) {
+                            Utils.showMessage(getActivity(), "Unable to send invites.");
+                            return;
+                        }
                         getActivity().startActivity(mTeam.getInviteIntent());
                     }
                     catch(Exception e) {
@@ -234,7 +238,7 @@ public class CreateLeagueFragment extends BaseFragment implements HttpRequestLis
                         showUpdateProgress(true);
                         RunnableManager.getInstance().pushRequest(new CreateLeagueRequest(CreateLeagueFragment.this, mGroupName));
                         InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-                        imm.hideSoftInputFromWindow(null, 0);
+                        imm.hideSoftInputFromWindow(getView().findViewById(R.id.poolname).getWindowToken(), 0);
                         // Hidden so a second tap cannot send a duplicate request while one is
                         // running. It is shown again only on an error response.
                         button.setVisibility(View.GONE);
