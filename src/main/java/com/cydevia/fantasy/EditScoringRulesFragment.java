@@ -688,7 +688,10 @@ public class EditScoringRulesFragment extends BaseFragment implements HttpReques
 			mItems.add(space2);
 
 			notifyDataSetChanged();
-			LinearLayout layout = (LinearLayout) EditScoringRulesFragment.this.getView().findViewById(R.id.rules_layout);
+			View root = EditScoringRulesFragment.this.getView();
+			if (root == null)
+				return;
+			LinearLayout layout = (LinearLayout) root.findViewById(R.id.rules_layout);
 			// Each item builds its view once and keeps returning it, so a second setCache would
 			// re-add views that already sit in this layout; clearing first detaches them, since a
 			// view can have only one parent.
