@@ -149,6 +149,7 @@ public class FantasyTeam extends SportsObject implements Parcelable
     {
         FantasyTeam f = new FantasyTeam();
         f.copyProperties(this);
+        f.brackets.addAll(this.brackets);
         return f;
     }
     
