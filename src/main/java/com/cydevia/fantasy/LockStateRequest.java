@@ -68,12 +68,12 @@ public class LockStateRequest extends ServerBase
 				FantasyTeam teamRR = cache.getRoundByRoundTeam();
 				// At most one league_id is added to the URL, and the first matching test
 				// preference wins.
-				if (teamBPCR != null && Preferences.getSimplePref("testBPCR", false))
+				if (teamRR != null && Preferences.getSimplePref("testBPCR", false))
 				{
 					sb.append("&");
 					sb.append("league_id=freeroundbyround.1");
 				}
-				else if (teamRR != null && Preferences.getSimplePref("testBPC", false))
+				else if (teamBPCR != null && Preferences.getSimplePref("testBPC", false))
 				{
 					sb.append("&");
 					sb.append("league_id=freebracketchallenge.1");
