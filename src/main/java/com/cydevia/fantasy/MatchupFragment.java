@@ -593,7 +593,7 @@ public class MatchupFragment extends BaseFragment implements DialogInterface.OnC
         {
             if(originalPick != null && originalPick.length() > 0)
             {
-                pickListCache.makePick(mGame, originalPick);
+                pickListCache.makePick(pickListCache.getGame(mGame.getID()), originalPick);
             }
         }
         else
