@@ -189,9 +189,13 @@ public class NotificationsFragment extends BaseFragment
 						}
 					}
 				}
-				sb.append("]}");
-				
-				RunnableManager.getInstance().pushRequest(new NotificationsRequest(null, mLeagueid, sb.toString()));
+				// Nothing is sent when there are no alert rows.
+				if ( sb.length() > 0 )
+				{
+					sb.append("]}");
+					
+					RunnableManager.getInstance().pushRequest(new NotificationsRequest(null, mLeagueid, sb.toString()));
+				}
 			}
 			else
 			{
