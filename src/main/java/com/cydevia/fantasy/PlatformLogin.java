@@ -118,10 +118,11 @@ public class PlatformLogin extends ServerBase {
             xr.parse(new InputSource(is));
         }
         catch (Exception e) {
-            // Parse failures are logged and swallowed, and ProcessResponse still returns true. A
-            // token or mi_id seen before the failure has already been stored.
+            // Parse failures are logged and mark the request as an error, and ProcessResponse still
+            // returns true. A token or mi_id seen before the failure has already been stored.
             Diagnostics.w(TAG, "unable to parse response " + e);
             e.printStackTrace();
+            isError = true;
         }
         return true;
     }
