@@ -56,13 +56,13 @@ public class RoundByRoundAdapter extends RecyclerView.Adapter<RoundByRoundAdapte
         inf.addAction("actionEditDone");
         inf.addAction("actionEditCancel");
 
-        // Any of the three edit actions rebuilds the whole list. Intents with no action are
-        // ignored.
+        // Any of the three edit actions rebuilds the whole list. Intents with no action, or that
+        // arrive before a cache is set, are ignored.
         receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 String action = intent.getAction();
-                if (action != null){
+                if (action != null && pickListCache != null){
                     updateAvailableItems(true);
                     notifyDataSetChanged();
                 }
