@@ -159,16 +159,15 @@ class RoundByRoundGameItem implements View.OnClickListener {
             PickListGame previousRoundGameForTop = pickListCache.getGame(pickListGame.getTopFrom());
             // home team is expected to be one of the teams from prior game
             PickListTeam currentGameHomeTeam = pickListCache.getTeamByCeng(pickListGame.getHomeAbbr());
-            // If the home team cannot be resolved, the bind stops here, and the holder keeps
-            // whatever text, checks and listeners it had before.
+            // If the home team cannot be resolved, it is left unknown and the holder is still
+            // bound for this game.
             if (currentGameHomeTeam == null) {
                 Diagnostics.w(TAG, "Unable to determine currentGameHomeTeam for " + pickListGame.getHomeAbbr());
-                return;
             }
             // The previous game's abbreviations are compared against the home team's ceng
             // abbreviation. A match means the home team came from the game feeding the top slot.
-            if (previousRoundGameForTop.getAwayAbbr().equals(currentGameHomeTeam.getCengAbbr()) ||
-                    previousRoundGameForTop.getHomeAbbr().equals(currentGameHomeTeam.getCengAbbr())) {
+            if (currentGameHomeTeam != null && (previousRoundGameForTop.getAwayAbbr().equals(currentGameHomeTeam.getCengAbbr()) ||
+                    previousRoundGameForTop.getHomeAbbr().equals(currentGameHomeTeam.getCengAbbr()))) {
 
                 topTeam = currentGameHomeTeam;
                 topTeamAbbrCbs = pickListGame.getHomeAbbr();
@@ -182,9 +181,10 @@ class RoundByRoundGameItem implements View.OnClickListener {
             }
         }
 
-        // The database team is looked up only while the field is still null. After that it is
-        // reused on every later bind of this item, even if the game's teams change.
-        if (dbBottomTeam == null && !TextUtils.isEmpty(bottomTeamAbbrCbs)) {
+        // The database team is looked up again on every bind, so it follows the game's current
+        // teams.
+        dbBottomTeam = null;
+        if (!TextUtils.isEmpty(bottomTeamAbbrCbs)) {
             dbBottomTeam = TeamHelper.getTeamFromCbsabbr(holder.root.getContext(), bottomTeamAbbrCbs, 5);
         }
 
@@ -211,7 +211,8 @@ class RoundByRoundGameItem implements View.OnClickListener {
             }
         }
 
-        if (dbTopTeam == null && !TextUtils.isEmpty(topTeamAbbrCbs)) {
+        dbTopTeam = null;
+        if (!TextUtils.isEmpty(topTeamAbbrCbs)) {
             dbTopTeam = TeamHelper.getTeamFromCbsabbr(holder.root.getContext(), topTeamAbbrCbs, 5);
         }
 
@@ -287,6 +288,7 @@ class RoundByRoundGameItem implements View.OnClickListener {
             if (dbBottomTeam != null) {
                 String loc = TeamHelper.getTeamLogoUrl(Configuration.getApplicationContext(), "cbk", null, dbBottomTeam.getPropertyValue("cbs-abbreviation"));
                 // The logo URL uses the "cbk" league and the team's "cbs-abbreviation" property.
+                holder.bottomLogo.setVisibility(View.VISIBLE);
                 ImageLoader.displayLogo(new ProfileBitmapView.ImageCallback(loc, holder.bottomLogo), holder.bottomLogo, "cbk");
             } else {
                 holder.bottomLogo.setVisibility(View.GONE);
@@ -294,6 +296,7 @@ class RoundByRoundGameItem implements View.OnClickListener {
 
             if (dbTopTeam != null) {
                 String loc = TeamHelper.getTeamLogoUrl(Configuration.getApplicationContext(), "cbk", null, dbTopTeam.getPropertyValue("cbs-abbreviation"));
+                holder.topLogo.setVisibility(View.VISIBLE);
                 ImageLoader.displayLogo(new ProfileBitmapView.ImageCallback(loc, holder.topLogo), holder.topLogo, "cbk");
             } else {
                 holder.topLogo.setVisibility(View.GONE);
