@@ -430,7 +430,7 @@ public class TeamPairRegionView extends TeamPairView
 		    		realRect = imageBackRect;
 	    			imageRect = new RectF (rcTop.right - (LOGO_WIDTH + pad), 
 					   rcTop.top + pad, 
-					   rcTop.right, 
+					   rcTop.right - pad, 
 					   rcTop.top + LOGO_HEIGHT + pad); 
 	    			
 		    		lineXStart = rcTop.right - (LOGO_WIDTH + 2*pad);
@@ -483,7 +483,7 @@ public class TeamPairRegionView extends TeamPairView
 		    		realRect = imageBackRect;
 	    			imageRect = new RectF (rcBottom.right - (LOGO_WIDTH + pad), 
 					   rcBottom.top + pad, 
-					   rcBottom.right, 
+					   rcBottom.right - pad, 
 					   rcBottom.top + LOGO_HEIGHT + pad); 
 	    			
 		    		lineXStart = rcBottom.right;
