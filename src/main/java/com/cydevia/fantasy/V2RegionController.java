@@ -136,7 +136,7 @@ public class V2RegionController extends BaseController implements PickListCache.
         // 3 and 4.
         if (mRegion.equals("1") || mRegion.equals("2")) {
         	viewPager.setCurrentItem(0);
-        } else if (mRegion.equals("finalfour")) {
+        } else if (mRegion.equals("final4") || mRegion.equals("finalfour")) {
         	viewPager.setCurrentItem(1);
         } else {
         	viewPager.setCurrentItem(2);
@@ -172,9 +172,9 @@ public class V2RegionController extends BaseController implements PickListCache.
             bChangesMade = false;
         }
         int regionid = 0;
-        // "final4" maps to id 5, as in setPrimaryItem; any other region string is parsed as a
-        // number.
-        if (mRegion.equals("final4")) {
+        // "final4" (or "finalfour") maps to id 5, as in setPrimaryItem; any other region string
+        // is parsed as a number.
+        if (mRegion.equals("final4") || mRegion.equals("finalfour")) {
         	regionid = 5;
         } else {
         	regionid = Utils.ParseInteger(mRegion);
