@@ -72,8 +72,8 @@ public class ViewAllPicksRequest extends ServerBase {
     }
 
     /**
-     * Catches Throwable, so even runtime errors such as a bad cast inside onParseJSON are only
-     * logged. Always returns true.
+     * Catches Throwable, so even runtime errors such as a bad cast inside onParseJSON are logged.
+     * A response that cannot be read or parsed marks the request as an error.
      */
     @Override
     public boolean ProcessResponse() throws EOFException {
@@ -92,6 +92,7 @@ public class ViewAllPicksRequest extends ServerBase {
         } catch (Throwable t) {
             Diagnostics.w(TAG(), "unable to parse response "+t);
             t.printStackTrace();
+            isError = true;
         } finally {
             if (stream != null) {
                 try { stream.close(); } catch (IOException ignored) { }
