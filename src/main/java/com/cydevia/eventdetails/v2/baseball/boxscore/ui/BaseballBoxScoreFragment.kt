@@ -155,6 +155,11 @@ class BaseballBoxScoreFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupRecyclerView()
+        // A recreated view gets the current segment decoration again, with the shadow after it.
+        segmentItemDecoration?.let {
+            binding?.baseballBoxscoreRecyclerView?.addItemDecoration(it)
+            tableVerticalShadowItemDecor?.let { shadow -> binding?.baseballBoxscoreRecyclerView?.addItemDecoration(shadow) }
+        }
     }
 
     override fun onResume() {
