@@ -116,6 +116,7 @@ class BaseballLineupFragment : Fragment() {
      */
     override fun onDestroyView() {
         hideSnackBar()
+        binding?.baseballLineupRecyclerView?.adapter = null
         binding = null
         super.onDestroyView()
     }
