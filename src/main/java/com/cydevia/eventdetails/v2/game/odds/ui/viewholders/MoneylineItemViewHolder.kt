@@ -89,7 +89,7 @@ class MoneylineItemViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(Layou
         binding.topTeamPublicBet.publicBetPercentageNumber.text = topMoneylinePublicBetString
         binding.bottomTeamPublicBet.publicBetPercentageNumber.text = bottomMoneylinePublicBetString
         // A non-numeric string, such as the not-available text, gives null. Its percent symbol is
-        // then hidden, and the graphs and majority styling are not updated.
+        // then hidden, and the graphs are emptied with minority styling.
         val awayPublicBet = topMoneylinePublicBetString.toFloatOrNull()
         val homePublicBet = bottomMoneylinePublicBetString.toFloatOrNull()
         hideOrDisplayPercentSymbol(awayPublicBet, homePublicBet)
@@ -100,6 +100,11 @@ class MoneylineItemViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(Layou
             // Percent becomes a 0..1 ratio, e.g. 62 gives 0.62.
             binding.topTeamPublicBet.publicBetGraph.setFilledRatio(awayPublicBet / 100f)
             binding.bottomTeamPublicBet.publicBetGraph.setFilledRatio(homePublicBet / 100f)
+        } else {
+            binding.topTeamPublicBet.publicBetGraph.setMinorityBet()
+            binding.bottomTeamPublicBet.publicBetGraph.setMinorityBet()
+            binding.topTeamPublicBet.publicBetGraph.setFilledRatio(0f)
+            binding.bottomTeamPublicBet.publicBetGraph.setFilledRatio(0f)
         }
     }
 
