@@ -108,13 +108,18 @@ class TotalItemViewHolder(parent: ViewGroup) :
         hideOrDisplayPercentSymbol(overPercentage, underPercentage)
 
         // The fill ratio and majority state are updated only when both strings parse as numbers,
-        // for example "62" gives a fill of 0.62. Otherwise the graphs keep whatever state they had
-        // before.
+        // for example "62" gives a fill of 0.62. Otherwise the graphs are emptied with minority
+        // styling.
         if (overPercentage != null && underPercentage != null) {
             // set majority/minority
             setMajorityMinorityBet(overPercentage, underPercentage)
             binding.overPublicBet.publicBetGraph.setFilledRatio(overPercentage / 100.0f)
             binding.underPublicBet.publicBetGraph.setFilledRatio(underPercentage / 100.0f)
+        } else {
+            binding.overPublicBet.publicBetGraph.setMinorityBet()
+            binding.underPublicBet.publicBetGraph.setMinorityBet()
+            binding.overPublicBet.publicBetGraph.setFilledRatio(0.0f)
+            binding.underPublicBet.publicBetGraph.setFilledRatio(0.0f)
         }
     }
 
