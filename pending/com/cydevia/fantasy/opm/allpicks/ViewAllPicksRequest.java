@@ -72,7 +72,7 @@ class ViewAllPicksRequest extends ServerBase {
         } catch (Throwable ex) {
             Diagnostics.w(TAG(), "unable to parse response " + ex);
             ex.printStackTrace();
-            return true;
+            isError = true;
         } finally {
             // The stream, including the gzip wrapper when there is one, is closed on every path.
             // Errors while closing are ignored.
