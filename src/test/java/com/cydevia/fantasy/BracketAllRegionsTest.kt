@@ -11,6 +11,8 @@ import android.widget.TextView
 import com.cydevia.api.Api
 import com.cysario.sclib.R
 import com.handmark.data.ScCode
+import com.handmark.server.HttpRequestListener
+import com.handmark.server.ServerBase
 import com.handmark.sportcaster.FragmentActivity
 import contentserver.ContentServer
 import org.junit.Assert.assertEquals
@@ -66,6 +68,24 @@ class BracketAllRegionsTest {
             screen.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, at[0] + region1.width / 2f, at[1] + region1.height / 2f, 0))
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals("1", shadowOf(screen).nextStartedActivity?.getBundleExtra("arguments")?.getString("region"))
+        }
+    }
+
+    @Test
+    fun anImportSkipsAGameTheOtherBracketLeftUnpicked() {
+        val dir = Files.createTempDirectory("picks").toFile()
+        File(dir, "fantasy/league/brackets").mkdirs()
+        File(dir, "fantasy/league/brackets/pick-list").writeText("<result><picks><pick><game_id>1-1-1</game_id><pick>DUKE</pick></pick>" +
+            "<pick><game_id>1-1-2</game_id></pick><pick><game_id>1-1-3</game_id><pick>ZAGA</pick></pick></picks></result>")
+        ContentServer(dir).use { server ->
+            Api.host = server.url
+            // the import of the user's second bracket, as BracketRegionFragment requests it
+            val request = AutofillPickListRequest(object : HttpRequestListener {
+                override fun onStartProgress(request: ServerBase) {}
+                override fun onFinishedProgress(request: ServerBase, code: Int) {}
+            }, "opm.1", "2")
+            request.run()
+            assertEquals(listOf("1-1-1" to "DUKE", "1-1-3" to "ZAGA"), request.getPicks().map { it.getID() to it.getPropertyValue("pick") })
         }
     }
 }

@@ -80,4 +80,25 @@ class EditScoringRulesTest {
             assertTrue(texts(dialog.window!!.decorView).containsAll(listOf("None", "+ Seed", "x Seed")))
         }
     }
+
+    @Test
+    fun theSeedBonusTextKeepsItsTwoParagraphs() {
+        val dir = Files.createTempDirectory("rules").toFile()
+        File(dir, "fantasy/mobile/league/brackets").mkdirs()
+        File(dir, "fantasy/mobile/league/brackets/rules-and-weights").writeText("<result><text>Points per correct pick.</text>" +
+            "<number_of_brackets>2</number_of_brackets><round id=\"1\"><weight>1</weight><bonus>plus_seed</bonus></round></result>")
+        ContentServer(dir).use { server ->
+            Api.host = server.url
+            val team = FantasyTeam()
+            listOf("sport" to "mayhem", "team_id" to "t1", "league_id" to "opm.1", "type" to "opm", "name" to "Office Pool").forEach { team.setProperty(it.first, it.second) }
+            val args = Bundle().apply { putParcelable("codeitem", ScCode("My Brackets", "mybrackets")); putParcelable("fantasyTeam", team); putString("type", "opm") }
+            val intent = Intent(RuntimeEnvironment.getApplication(), FragmentActivity::class.java)
+                .putExtra("classname", BracketRulesFragment::class.java.name).putExtra("arguments", args)
+            val rules = Robolectric.buildActivity(FragmentActivity::class.java, intent).setup().visible().get()
+            settle()
+
+            val shown = texts(rules.window.decorView)
+            assertTrue(shown.toString(), shown.any { it.contains("(12+1).\n\nMultiply (x) Seed bonus") })
+        }
+    }
 }
