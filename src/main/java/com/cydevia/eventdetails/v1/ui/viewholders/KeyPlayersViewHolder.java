@@ -12,6 +12,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.cydevia.data.Configuration;
 import com.cydevia.data.Constants;
@@ -35,6 +36,7 @@ import com.cysario.sclib.R;
 public class KeyPlayersViewHolder extends RecyclerView.ViewHolder {
 
     private int leagueInt;
+    private int logoBindId;
     private ImageView awayIcon;
     private ImageView homeIcon;
     private TextView awayName;
@@ -74,6 +76,7 @@ public class KeyPlayersViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void bind(@NonNull KeyPlayers keyPlayers) {
+        final int bindId = ++logoBindId;
         // Tags are reset on every bind, and set to null when a side has no player, so a recycled
         // row never opens the previous player. The click handler ignores a null tag.
         if (awayContainer != null) {
@@ -112,7 +115,7 @@ public class KeyPlayersViewHolder extends RecyclerView.ViewHolder {
                     TeamLogoHelper.getTeamLogoUrlAsync(teamId).observe(lifecycleOwner, new Observer<String>() {
                         @Override
                         public void onChanged(String logoUrl) {
-                            if (!TextUtils.isEmpty(logoUrl)) {
+                            if (bindId == logoBindId && !TextUtils.isEmpty(logoUrl)) {
                                 GlideLogoWrapper.loadLogo(new VersionLeagueSignature(leagueDesc), awayIcon, logoUrl);
                             }
                         }
@@ -142,10 +145,14 @@ public class KeyPlayersViewHolder extends RecyclerView.ViewHolder {
             ThemeHelper.setPrimaryTextColor(awayName);
             awayName.setText(builder);
             keyPlayers.onDisplayAvailableStats(playerObj, awayStats);
+        } else {
+            awayName.setText("");
+            Glide.with(itemView).clear(awayIcon);
+            awayIcon.setImageDrawable(null);
         }
 
-        // When there is no right-hand player, the home-labelled views keep their previous content;
-        // only the container tag is cleared.
+        // When there is no right-hand player, the home-labelled name and icon are cleared, as is
+        // the container tag.
         SportsObject player = null;
         if (keyPlayers.getRhsPlayer() != null) {
             SportsObject playerObj = keyPlayers.getRhsPlayer();
@@ -167,7 +174,7 @@ public class KeyPlayersViewHolder extends RecyclerView.ViewHolder {
                     TeamLogoHelper.getTeamLogoUrlAsync(teamId).observe(lifecycleOwner, new Observer<String>() {
                         @Override
                         public void onChanged(String logoUrl) {
-                            if (!TextUtils.isEmpty(logoUrl)) {
+                            if (bindId == logoBindId && !TextUtils.isEmpty(logoUrl)) {
                                 GlideLogoWrapper.loadLogo(new VersionLeagueSignature(leagueDesc), homeIcon, logoUrl);
                             }
                         }
@@ -194,6 +201,10 @@ public class KeyPlayersViewHolder extends RecyclerView.ViewHolder {
             ThemeHelper.setPrimaryTextColor(homeName);
             homeName.setText(builder);
             keyPlayers.onDisplayAvailableStats(keyPlayers.getRhsPlayer(), homeStats);
+        } else {
+            homeName.setText("");
+            Glide.with(itemView).clear(homeIcon);
+            homeIcon.setImageDrawable(null);
         }
     }
 
