@@ -163,7 +163,7 @@ public class GameInfoPagerAdapter extends PagerAdapter implements TitleProvider 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         // The adapter is detached so the removed RecyclerView lets go of it.
-        View view = container.findViewWithTag(getTitle(position));
+        View view = container.findViewWithTag(object instanceof String ? object : getTitle(position));
         if (view != null) {
             container.removeView(view);
             if (view instanceof RecyclerView) {
