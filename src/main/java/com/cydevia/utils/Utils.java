@@ -481,7 +481,7 @@ public class Utils {
 			return "nd";
 		} else if (intValue == 3) {
 			return "rd";
-		} else if (intValue > 19) {
+		} else if (intValue > 19 && (intValue % 100 < 11 || intValue % 100 > 13)) {
 			if (strValue.endsWith("1")) {
 				return "st";
 			} else if (strValue.endsWith("2")) {
