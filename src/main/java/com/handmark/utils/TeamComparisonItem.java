@@ -135,7 +135,8 @@ public class TeamComparisonItem {
 	
 	/**
 	 * Ordinal suffix for a numeric string. 1, 2 and 3 get st, nd and rd. 4 through 19 get th,
-	 * which covers 11 to 13. Above 19, the last digit decides: 21 gives st, 42 nd, 33 rd, 20 th.
+	 * which covers 11 to 13. Above 19, the last digit decides: 21 gives st, 42 nd, 33 rd, 20 th,
+	 * except that values ending in 11, 12 or 13 (such as 111) stay th.
 	 */
 	String determinePostfix(String strValue) {
 		String postfix = "th";
@@ -149,7 +150,7 @@ public class TeamComparisonItem {
 		else if (value == 3)
 			postfix = "rd";
 		// check last digit of the string
-		else if (value > 19) {
+		else if (value > 19 && (value % 100 < 11 || value % 100 > 13)) {
 			// Tests the original string, not the parsed value.
 			if (strValue.endsWith("1"))
 				postfix = "st";
