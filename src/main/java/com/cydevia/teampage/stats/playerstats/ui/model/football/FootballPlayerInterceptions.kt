@@ -38,10 +38,10 @@ constructor(private val stats: FootballDefense, private val nameSort: String) :
         average = if (yards == null || interceptions == null || interceptions == 0)
             emptyData
         else {
-            // Going through toString keeps the short decimal form. UP rounds away from zero to one
-            // place: 45/4 = 11.25 gives 11.3, and 10/3 gives 3.4.
+            // Going through toString keeps the short decimal form. HALF_UP rounds to the nearest
+            // tenth, halves away from zero: 45/4 = 11.25 gives 11.3, and 10/3 gives 3.3.
             BigDecimal((yards.toDouble() / interceptions.toDouble()).toString())
-                .setScale(1, RoundingMode.UP)
+                .setScale(1, RoundingMode.HALF_UP)
                 .toPlainString()
         }
         longYards = if (stats.interceptionLongYards == null)
