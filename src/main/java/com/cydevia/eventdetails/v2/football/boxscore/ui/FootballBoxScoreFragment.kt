@@ -266,6 +266,7 @@ class FootballBoxScoreFragment : Fragment() {
 
     override fun onDestroyView() {
         // Cleared before super so nothing keeps the old view tree after the view is destroyed.
+        binding?.footballBoxscoreRecyclerView?.adapter = null
         binding = null
         super.onDestroyView()
     }
