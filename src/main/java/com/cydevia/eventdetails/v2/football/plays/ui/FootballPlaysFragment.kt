@@ -275,6 +275,7 @@ class FootballPlaysFragment : Fragment() {
 
     override fun onDestroyView() {
         // the binding has to be cleared here; do NOT lateinit this.
+        binding?.footballPlaysRecyclerView?.adapter = null
         binding = null
         super.onDestroyView()
     }
