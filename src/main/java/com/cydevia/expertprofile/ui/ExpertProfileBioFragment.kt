@@ -142,6 +142,7 @@ class ExpertProfileBioFragment : Fragment() {
         super.onDestroyView()
         // The binding outlives nothing past the view; every access above uses safe calls for this
         // reason.
+        binding?.expertProfileBioRecyclerView?.adapter = null
         binding = null
     }
 
