@@ -152,6 +152,11 @@ class SoccerBoxScoreFragment : Fragment() {
         addAwayTeamHomeSegmentItemDecorations()
     }
 
+    override fun onDestroyView() {
+        soccer_boxscore_recycler_view.adapter = null
+        super.onDestroyView()
+    }
+
     private fun setupRecyclerView() {
         soccer_boxscore_recycler_view.apply {
             setHasFixedSize(true)
@@ -224,6 +229,8 @@ class SoccerBoxScoreFragment : Fragment() {
                                      gameMetaModel: GameTrackerMetaModel,
                                      lineScoreLiveData: LiveData<LineScorePayload>,
                                      boxScorePayload: BoxScorePayload) {
+        awayAbbrev = SegmentUtils.getAwayTeamNameForDisplay(gameMetaModel)
+        homeAbbrev = SegmentUtils.getHomeTeamNameForDisplay(gameMetaModel)
 
         // RecyclerView adds a decoration again each time it is added. Removing all of them first
         // keeps exactly one of each after every rebuild.
