@@ -111,6 +111,7 @@ class MatchStatsFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding?.soccerMatchStatsRecyclerView?.adapter = null
         binding = null
     }
 
