@@ -254,6 +254,7 @@ class SoccerLineupFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // Drops the view binding; the adapter and ad model are kept for the next view.
+        binding?.soccerLineupRecyclerView?.adapter = null
         binding = null
     }
 
