@@ -71,6 +71,7 @@ class KeyMomentListVideoViewHolder(parent: ViewGroup, onKeyMomentClickedListener
         // An empty URL clears the image and hides the gradient, so a recycled row does not keep
         // showing the previous thumbnail.
         if (model.thumbnailUrl.isEmpty()) {
+            Glide.with(itemView.context).clear(binding.thumbnail)
             binding.thumbnail.setImageResource(0)
             binding.thumbnailGradient.visibility = View.GONE
         } else {
