@@ -353,10 +353,8 @@ class FootballStatsDataList
                 else -> null
             }
             // The lambda ends with addAll, which returns a Boolean and never null, so the run
-            // branch is taken only when safeLet itself gives null. If the lambda runs with an
-            // empty list, it adds nothing and returns false, which is not null, so no message
-            // appears either.
-            SafeLet.safeLet(teamId, forms) { validTeamId, validForms ->
+            // branch is taken only when safeLet itself gives null: no team, or no or an empty list.
+            SafeLet.safeLet(teamId, forms?.takeIf { it.isNotEmpty() }) { validTeamId, validForms ->
 
                 val reformattedGames = validForms.map {
                     RecentFormGameUiModel.build(
