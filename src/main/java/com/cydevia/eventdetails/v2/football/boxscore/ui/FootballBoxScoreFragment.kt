@@ -106,11 +106,14 @@ class FootballBoxScoreFragment : Fragment() {
             boxScoreViewModel = ViewModelProvider(gameDetailsFragment).get(FootballBoxScoreViewModel::class.java)
             // Initialised with an empty id when the game view model has no event id yet.
             boxScoreViewModel?.init(gameDetailsViewModel?.eventId ?: "")
-            // The abbreviations are read once, from whatever gameMetaLiveData holds at attach
-            // time. Later meta updates do not change them, unlike determineCurrentSegment, which
-            // reads the names on each call.
+            // The abbreviations are read at attach and refreshed whenever game meta changes, like
+            // determineCurrentSegment, which reads the names on each call.
             awayAbbrev = SegmentUtils.getAwayTeamNameForDisplay(gameDetailsViewModel?.gameMetaLiveData?.value)
             homeAbbrev = SegmentUtils.getHomeTeamNameForDisplay(gameDetailsViewModel?.gameMetaLiveData?.value)
+            gameDetailsViewModel?.gameMetaLiveData?.observe(this) { gameMeta ->
+                awayAbbrev = SegmentUtils.getAwayTeamNameForDisplay(gameMeta)
+                homeAbbrev = SegmentUtils.getHomeTeamNameForDisplay(gameMeta)
+            }
             boxScoreViewModel?.run {
                 // Observers are tied to the fragment's lifecycle rather than the view's, so they
                 // can fire while binding is null.
