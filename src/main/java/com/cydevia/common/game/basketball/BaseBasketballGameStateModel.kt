@@ -4,7 +4,6 @@ import com.cydevia.common.events.PrimpyScoresTeamScore
 import com.cydevia.common.events.PrimpyTeamStat
 import com.cydevia.common.game.GameStateModel
 import com.cydevia.data.Configuration
-import com.cydevia.data.Constants
 import com.cydevia.sportcaster.SportCaster
 import com.cydevia.utils.StringUtils
 import com.cydevia.utils.Utils
@@ -73,7 +72,7 @@ abstract class BaseBasketballGameStateModel(teamData: TeamData) : GameStateModel
     }
 
     fun isOvertime(leagueInt: Int): Boolean {
-        return (periodOrQuarter ?: 0) > Constants.getRegulationPeriodsByLeague(leagueInt)
+        return (periodOrQuarter ?: 0) > regulationPeriods
     }
 
     fun getFormattedPeriod(leagueInt: Int): String {
