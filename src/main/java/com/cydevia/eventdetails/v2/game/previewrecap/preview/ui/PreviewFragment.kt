@@ -378,12 +378,12 @@ class PreviewFragment : Fragment() {
     }
 
     /**
-     * The ad models hold listeners tied to this view. inlineSquareAdModel is not cleared, so it is
-     * reused when the view is recreated.
+     * The ad models hold listeners tied to this view, so they are dropped with it.
      */
     override fun onDestroyView() {
         previewAdapter = null
         adHandler.destroyAds()
+        inlineSquareAdModel = null
         binding = null
         adLoadListener = null
         williamHillInlineAdModel = null
