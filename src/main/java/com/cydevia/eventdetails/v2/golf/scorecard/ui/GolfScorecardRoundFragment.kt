@@ -109,6 +109,7 @@ class GolfScorecardRoundFragment : Fragment() {
         super.onDestroyView()
         // The fragment can outlive its view, so the binding is dropped to avoid holding destroyed
         // views.
+        binding?.scorecardRoundRecyclerView?.adapter = null
         binding = null
     }
 
