@@ -259,6 +259,7 @@ class HockeyPlaysFragment : Fragment() {
     override fun onDestroyView() {
         // Observers outlive the view and reach it only through binding?, so clearing it here keeps
         // them off a destroyed view.
+        binding?.hockeyPlaysRecyclerView?.adapter = null
         binding = null
         super.onDestroyView()
     }
