@@ -136,10 +136,14 @@ class BasketballBoxScoreFragment : Fragment() {
                 // An empty event id is passed when the game view model or its id is missing.
                 boxScoreViewModel?.init(gameDetailsViewModel?.eventId ?: "")
 
-                // The abbreviations are read once, from whatever game meta is present at attach
-                // time. Later meta emissions do not refresh them.
+                // The abbreviations are read at attach time and refreshed whenever game meta
+                // changes.
                 awayAbbrev = SegmentUtils.getAwayTeamNameForDisplay(gameDetailsViewModel?.gameMetaLiveData?.value)
                 homeAbbrev = SegmentUtils.getHomeTeamNameForDisplay(gameDetailsViewModel?.gameMetaLiveData?.value)
+                gameDetailsViewModel?.gameMetaLiveData?.observe(this, Observer { gameMeta ->
+                    awayAbbrev = SegmentUtils.getAwayTeamNameForDisplay(gameMeta)
+                    homeAbbrev = SegmentUtils.getHomeTeamNameForDisplay(gameMeta)
+                })
                 boxScoreViewModel?.boxScoreSelectedSegmentLiveData?.observe(
                     this,
                     Observer { segmentName ->
