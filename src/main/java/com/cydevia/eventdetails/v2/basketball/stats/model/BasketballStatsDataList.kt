@@ -177,7 +177,7 @@ class BasketballStatsDataList {
             // segment.  Extra precondition since 'segmentToSelect' might not be part of the
             // 'segmentList' and 'indexOf' can hand back -1
             val segmentToSelectIndex =
-                Math.max(0, segmentList.indexOf(segmentToSelect))
+                if (segmentToSelect == SegmentUtils.HOME_SEGMENT) 1 else Math.max(0, segmentList.indexOf(segmentToSelect))
             return MaterialSegmentControlModel(
                 segmentSelectionListener,
                 segmentToSelectIndex,
