@@ -268,9 +268,8 @@ class HockeyStatsDataList {
                 else -> null
             }
 
-            // The block runs only when both the team ID and its game list are non-null. An empty
-            // but non-null list adds no rows and no message.
-            val result = SafeLet.safeLet(selectedTeamId, selectedGames,) { teamId, games ->
+            // The block runs only when both the team ID and a non-empty game list are present.
+            val result = SafeLet.safeLet(selectedTeamId, selectedGames?.takeIf { it.isNotEmpty() },) { teamId, games ->
                 val recentGames = games.map {
                     RecentFormGameUiModel.build(
                         gameMetaModel.leagueId, teamId, gameMetaModel.tournamentId, it
@@ -278,8 +277,8 @@ class HockeyStatsDataList {
                 }
                 statsList.dataItems.addAll(recentGames)
             }
-            // A null result means no team was resolved from the selection or its list was null. In
-            // either case a "no recent games" message follows the control.
+            // A null result means no team was resolved from the selection or its list was null or
+            // empty. In either case a "no recent games" message follows the control.
             if (null == result) {
                 statsList.dataItems.add(MessageModel(R.string.no_recent_games))
             }
