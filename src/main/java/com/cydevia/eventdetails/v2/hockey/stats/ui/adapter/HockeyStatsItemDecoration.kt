@@ -120,7 +120,7 @@ internal class HockeyStatsItemDecoration (private val layoutInfoProvider: Sports
                     }
                     // Only the start of the divider moves. It still runs to parent.right, and the
                     // lighter drawable is chosen further down.
-                    viewType == RecentFormGameViewHolder.type -> if (position < (parent.adapter?.itemCount ?: 0) - 2 &&
+                    viewType == RecentFormGameViewHolder.type -> if (position < (parent.adapter?.itemCount ?: 0) - 1 &&
                         (parent.adapter?.getItemViewType(position + 1) ?: -1) == RecentFormGameViewHolder.type) {
                         // Indent the divider to the start keyline between consecutive recent form cells
                         left = SportCaster.getInstance().resources.getDimensionPixelSize(
@@ -151,10 +151,10 @@ internal class HockeyStatsItemDecoration (private val layoutInfoProvider: Sports
 
                 // Use the lighter divider between consecutive top performer or recent form cells
                 val drawable =
-                        if (viewType == GameTopPerformerViewHolder.type && position < (parent.adapter?.itemCount ?: 0) - 2
+                        if (viewType == GameTopPerformerViewHolder.type && position < (parent.adapter?.itemCount ?: 0) - 1
                     && (parent.adapter?.getItemViewType(position + 1) ?: -1) == GameTopPerformerViewHolder.type) {
                     dividerLight
-                } else if (viewType == RecentFormGameViewHolder.type && position < (parent.adapter?.itemCount ?: 0) - 2) {
+                } else if (viewType == RecentFormGameViewHolder.type && position < (parent.adapter?.itemCount ?: 0) - 1) {
                     if (parent.adapter?.getItemViewType(position + 1) == RecentFormGameViewHolder.type) {
                         dividerLight
                     } else {
