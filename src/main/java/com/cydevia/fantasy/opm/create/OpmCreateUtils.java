@@ -241,7 +241,7 @@ public class OpmCreateUtils {
     public static String recapValue(String value, OpmConstants.SettingsKey key, FantasySettingsResponse.Body.Settings settings, Context context) {
         // This matches the weights screen, which relabels the min option as full-scale for college
         // games.
-        if (OpmConstants.SettingsKey.weights.equals(key) && value.equals("from_min") &&  settings.scoring.games.value.equals("ncaa")) {
+        if (OpmConstants.SettingsKey.weights.equals(key) && "from_min".equals(value) &&  settings.scoring.games.value.equals("ncaa")) {
             return "Full-scale";
         }
         if (OpmConstants.SettingsKey.spread.equals(key) && "none".equals(value)) {
@@ -263,7 +263,7 @@ public class OpmCreateUtils {
             return "Don't Show";
         }
         // Day codes outside these five fall through to the generic switch below.
-        if (OpmConstants.SettingsKey.custom_day.equals(key)) {
+        if (OpmConstants.SettingsKey.custom_day.equals(key) && value != null) {
             switch (value) {
                 case "thu":
                     return context.getString(R.string.thursday);
