@@ -2,6 +2,7 @@ package com.cydevia.fantasy.opm.lobby;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -70,7 +71,10 @@ public class OpmViewSettingsActivity extends CommonBaseActivity {
 
             DividerItemDecoration itemDecor = new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.VERTICAL);
             // Only the members list gets dividers; the settings list has none.
-            itemDecor.setDrawable(ContextCompat.getDrawable(this, R.color.white_50_alpha));
+            GradientDrawable divider = new GradientDrawable();
+            divider.setColor(ContextCompat.getColor(this, R.color.white_50_alpha));
+            divider.setSize(0, 1);
+            itemDecor.setDrawable(divider);
             membersRecyclerView.addItemDecoration(itemDecor);
         }
 
