@@ -64,7 +64,7 @@ class OpmBetslipFragment : Fragment() {
                 val displayValue = (if (usesSpreads) spread else odds.toString())?.replace("+", "")
                 val gameInfo = listOf(
                     game.awayTeam.abbrev,
-                    game.homeTeam.abbrev,
+                    game.homeTeam?.abbrev,
                     team.abbrev,
                     displayValue,
                     selectionId,
