@@ -51,7 +51,7 @@ class OpmParlayBetSlipViewModel : ViewModel(), BetItemSelectionManager {
                             opposingTeam = opponentTeam?.abbrev.orEmpty(),
                             betIsHomeTeam = isHome,
                             odds = odds ?: -1, // -1 is used to indicate no bettting odds are available for this team in this game
-                            selectionId = betTeam.gameOdds?.moneyLine?.selectionId,
+                            selectionId = if (usesSpreads) betTeam.gameOdds?.spread?.selectionId else betTeam.gameOdds?.moneyLine?.selectionId,
                             spread = betTeam.gameOdds?.spread?.spread,
                             gameStatus = game.status
                     )
