@@ -193,6 +193,7 @@ public class OpmStandingsController extends BaseController {
 				tabstrip_layout.setVisibility(View.VISIBLE);
 				view_pager.setVisibility(View.VISIBLE);
 				setTitleBarElevation(0);
+				mTabs.clear();
 				mTabs.add(SURVIVOR_STR);
 				mTabs.add(ELIMINATED_STR);
 				SurvivorPagerAdapter pagerAdapter = new SurvivorPagerAdapter();
