@@ -49,7 +49,7 @@ abstract class BaseBottomTray @JvmOverloads constructor(
             binding?.recyclerView?.post {
                 if (adapter.hasEmptyTiles()) {
                     binding?.recyclerView?.smoothScrollToPosition(0)
-                    binding?.recyclerView?.setOnTouchListener(null)
+                    binding?.recyclerView?.setOnTouchListener(touchEater)
                 }
             }
         }
