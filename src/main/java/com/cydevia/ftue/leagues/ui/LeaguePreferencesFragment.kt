@@ -269,6 +269,9 @@ class LeaguePreferencesFragment : Fragment() {
         // The listener is removed while binding still exists. binding is cleared last, so it is
         // non-null only between onCreateView and onDestroyView.
         binding?.appBarLayout?.removeOnOffsetChangedListener(appbarOffsetChangedListener)
+        itemTouchHelper?.attachToRecyclerView(null)
+        itemTouchHelper = null
+        binding?.recyclerView?.adapter = null
         super.onDestroyView()
         binding = null
     }
