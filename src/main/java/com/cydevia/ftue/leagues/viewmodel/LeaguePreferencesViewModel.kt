@@ -146,6 +146,7 @@ class LeaguePreferencesViewModel(private val state: SavedStateHandle) : ViewMode
     // setValue must be called on the main thread and runs the leagues observer before returning.
     userOrderedLeagues.value = updatedList
     hasUserUpdatedList.value = true
+    state[SAVED_STATE_USER_HAS_UPDATED_LIST] = true
     currentSessionUpdated = true
     state[SAVED_STATE_USER_CURRENT_SESSION_UPDATE] = true
   }
@@ -185,6 +186,7 @@ class LeaguePreferencesViewModel(private val state: SavedStateHandle) : ViewMode
 
       userOrderedLeagues.value = updatedList
       hasUserUpdatedList.value = true
+      state[SAVED_STATE_USER_HAS_UPDATED_LIST] = true
       currentSessionUpdated = true
       state[SAVED_STATE_USER_CURRENT_SESSION_UPDATE] = true
     }
@@ -218,6 +220,7 @@ class LeaguePreferencesViewModel(private val state: SavedStateHandle) : ViewMode
 
       userOrderedLeagues.value = updatedList
       hasUserUpdatedList.value = true
+      state[SAVED_STATE_USER_HAS_UPDATED_LIST] = true
       currentSessionUpdated = true
       state[SAVED_STATE_USER_CURRENT_SESSION_UPDATE] = true
     }
