@@ -183,10 +183,9 @@ class RecommendedFragment : Fragment() {
                         if (!recommendedViewModel.hasTrackedScroll25) {
                             val linearLayoutManager = recyclerView.layoutManager as? LinearLayoutManager
                             // Integer division picks the row counted as a quarter of the list:
-                            // with 21 items, (21 - 1) / 4 = 5. The check is an exact match against
-                            // the last visible position, so it fires only on a scroll event where
-                            // that position is exactly 5.
-                            if (linearLayoutManager?.let { (itemCount - 1) / 4 == it.findLastVisibleItemPosition() } == true) {
+                            // with 21 items, (21 - 1) / 4 = 5. The check fires on the first scroll
+                            // event where the last visible position is 5 or beyond.
+                            if (linearLayoutManager?.let { (itemCount - 1) / 4 <= it.findLastVisibleItemPosition() } == true) {
                                 recommendedViewModel.hasTrackedScroll25 = true
                                 omnitureData?.trackAction_recommendedTeamsRecyclerScroll(
                                     "scroll25",
@@ -196,9 +195,9 @@ class RecommendedFragment : Fragment() {
                         }
                         if (!recommendedViewModel.hasTrackedScroll50) {
                             val linearLayoutManager = recyclerView.layoutManager as? LinearLayoutManager
-                            // Same exact-match rule at the midpoint: with 21 items it fires only
-                            // when the last visible position is exactly 10.
-                            if (linearLayoutManager?.let { (itemCount - 1) / 2 == it.findLastVisibleItemPosition() } == true) {
+                            // Same rule at the midpoint: with 21 items it fires once the last
+                            // visible position is 10 or beyond.
+                            if (linearLayoutManager?.let { (itemCount - 1) / 2 <= it.findLastVisibleItemPosition() } == true) {
                                 recommendedViewModel.hasTrackedScroll50 = true
                                 omnitureData?.trackAction_recommendedTeamsRecyclerScroll(
                                     "scroll50",
@@ -268,12 +267,20 @@ class RecommendedFragment : Fragment() {
             activity?.invalidateOptionsMenu()
         }
 
-        // Sets the list exactly as the ViewModel delivered it; selection flags are not recomputed
-        // here.
+        // Sets the list from the ViewModel, marking teams that are already in the selection.
         recommendedViewModel?.getRecommendedTeamsLiveData()?.observe(viewLifecycleOwner) { ftueTeams ->
             activity?.invalidateOptionsMenu()
 
-            adapter.dataList = RecommendedDataList(ftueTeams)
+            val selectedTeams = selectedTeamsViewModel?.selectedTeamsLiveData?.value
+            adapter.dataList = RecommendedDataList(
+                ftueTeams.map { team ->
+                    FtueTeam.build(
+                        SectionType.RECOMMENDED,
+                        selectedTeams?.firstOrNull { team.cbsId == it.cbsId } != null,
+                        team
+                    )
+                }
+            )
         }
 
         recommendedViewModel?.getDataListErrorLiveData()?.observe(viewLifecycleOwner) {
@@ -316,6 +323,7 @@ class RecommendedFragment : Fragment() {
     override fun onDestroyView() {
         // Removed before binding is nulled, since the listener is reached through the binding.
         binding?.appBarLayout?.removeOnOffsetChangedListener(appbarOffsetChangedListener)
+        binding?.recyclerView?.adapter = null
 
         super.onDestroyView()
         this.binding = null
