@@ -10,6 +10,7 @@ import com.cydevia.retrofit.hera.HeraServiceProvider
 import com.cydevia.retrofit.primpy.PrimpyServiceProvider
 import java.io.IOException
 import java.text.DecimalFormat
+import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.Call
@@ -189,12 +190,12 @@ class NearbyTeamsRequestManager {
     }
 
     /**
-     * Formats with the default locale's DecimalFormat, rounding each coordinate to exactly two
-     * decimals, so 40.7128 becomes "40.71" and -74.0060 becomes "-74.01". The separator and digits
-     * follow that locale.
+     * Formats with the US locale's DecimalFormat, rounding each coordinate to exactly two
+     * decimals, so 40.7128 becomes "40.71" and -74.0060 becomes "-74.01". The separator is a dot
+     * and the digits are ASCII, whatever the device locale.
      */
     private fun formatLocation(location: Location): Pair<String, String> {
-        val decimalFormatter = DecimalFormat.getInstance().apply {
+        val decimalFormatter = DecimalFormat.getInstance(Locale.US).apply {
             maximumFractionDigits = 2
             minimumFractionDigits = 2
             minimumIntegerDigits = 1
