@@ -635,7 +635,20 @@ class FollowTeamsFragment : Fragment() {
                     // finishes the flow.
                     override fun onAnimationEnd(animation: Animation?) {
                         // Look up the zip code of the selected teams for the recommendations
-                        selectedTeamsViewModel.selectedTeamsLiveData.value?.firstOrNull()?.let { followTeamsViewModel.requestZipCodeForFtueTeam(it.cbsId) }
+                        val firstTeam = selectedTeamsViewModel.selectedTeamsLiveData.value?.firstOrNull()
+                        if (firstTeam != null) {
+                            followTeamsViewModel.requestZipCodeForFtueTeam(firstTeam.cbsId)
+                        } else {
+                            // With no selected team there is no zip to look up, so the flow finishes.
+                            val selectedTeamIds = selectedTeamsViewModel.selectedTeamsLiveData.value
+                            activity?.let { activity ->
+                                if (FtueHelper.isFtueFlow(activity)) {
+                                    FtueHelper.finishFtue(activity, selectedTeamIds)
+                                } else {
+                                    FtueHelper.finishNonFtue(activity, selectedTeamIds)
+                                }
+                            }
+                        }
                     }
 
                     override fun onAnimationRepeat(animation: Animation?) {}
