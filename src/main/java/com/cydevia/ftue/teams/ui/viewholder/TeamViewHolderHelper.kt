@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
@@ -92,6 +93,7 @@ object TeamViewHolderHelper {
     }
 
     private fun populateFallbackView(logo: ImageView, fallbackDrawableResId: Int, fallbackColorInt: Int) {
+        Glide.with(logo).clear(logo)
         logo.setImageResource(fallbackDrawableResId)
         logo.setColorFilter(fallbackColorInt)
     }
