@@ -652,12 +652,18 @@ class FollowTeamsViewModel(initialFavoriteTeams: List<FtueTeam>?) : ViewModel() 
                 override fun onChanged(teams: List<Team>?) {
                     teams?.let { teamsList ->
                         data.removeObserver(this)
-                        followTeamsDataList.postValue(
-                            FollowTeamsDataList.buildSearch(
-                                teamsList,
-                                mutableSelectedTeams.value
+                        // A result for a query that is no longer current, or after search has
+                        // closed, is dropped.
+                        if (isSearchLaunchedLiveData.value == true &&
+                            searchQueryLiveData.value == searchQuery
+                        ) {
+                            followTeamsDataList.postValue(
+                                FollowTeamsDataList.buildSearch(
+                                    teamsList,
+                                    mutableSelectedTeams.value
+                                )
                             )
-                        )
+                        }
                     }
                 }
             })
