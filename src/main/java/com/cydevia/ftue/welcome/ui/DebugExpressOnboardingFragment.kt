@@ -181,8 +181,8 @@ class DebugExpressOnboardingFragment : BottomSheetDialogFragment() {
         // random() throws on an empty list, so at least one league must pass the filters.
         val random = leagueCodes.random()
         val teams = SportsDatabase.getDatabase().teamsDao().getTeamsByLeagueInt(random.sportCode)
-        // A null team list reports an error and ends the FTUE.
-        teams?.random()?.let {
+        // A null or empty team list reports an error and ends the FTUE.
+        teams?.takeIf { it.isNotEmpty() }?.random()?.let {
             randomTeam = it
             // Found a team! Now lets find a zip code for it
             followTeamsViewModel?.requestZipCodeForFtueTeam(it.cbsId)
