@@ -181,7 +181,7 @@ class DebugOnboardingViewModel : ViewModel() {
         val soccerLeagues = sendSoccerLeaguesToTop() ?: return
         val soccerLeagueCodes = soccerLeagues.map { it.sportCode }.toSet()
         val subList = SportsDatabase.getDatabase().teamsDao().getTeamsByLeagues(soccerLeagueCodes)?.let { allSoccerTeams ->
-            allSoccerTeams.subList(0, Random.nextInt(1, REASONABLE_FAVORITE_TEAM_COUNT).coerceAtMost(allSoccerTeams.lastIndex))
+            allSoccerTeams.subList(0, Random.nextInt(1, REASONABLE_FAVORITE_TEAM_COUNT).coerceAtMost(allSoccerTeams.lastIndex).coerceAtLeast(0))
         }
         val ftueTeamsList = subList?.mapNotNull { databaseTeamToFtueTeam(it) }?.toList() ?: return
         collectedFtueTeamsLiveData.postValue(ftueTeamsList)
@@ -228,14 +228,14 @@ class DebugOnboardingViewModel : ViewModel() {
             val nonProFavorites =
                 nonProSports?.let { SportsDatabase.getDatabase().teamsDao().getTeamsByLeagues(it) }
 
-            val subList = proFavorites.shuffled().subList(0, Random.nextInt(1, REASONABLE_FAVORITE_TEAM_COUNT).coerceAtMost(proFavorites.lastIndex))
+            val subList = proFavorites.shuffled().subList(0, Random.nextInt(1, REASONABLE_FAVORITE_TEAM_COUNT).coerceAtMost(proFavorites.lastIndex).coerceAtLeast(0))
             val proAndNonProList = subList.mapNotNull {
                 databaseTeamToFtueTeam(
                     it
                 )
             }.toMutableList()
             nonProFavorites?.let { nonProTeamList ->
-                val nonProSubList = nonProTeamList.shuffled().subList(0, Random.nextInt(1, REASONABLE_FAVORITE_TEAM_COUNT).coerceAtMost(nonProTeamList.lastIndex))
+                val nonProSubList = nonProTeamList.shuffled().subList(0, Random.nextInt(1, REASONABLE_FAVORITE_TEAM_COUNT).coerceAtMost(nonProTeamList.lastIndex).coerceAtLeast(0))
                 val nonProFtueTeams = nonProSubList.mapNotNull {
                     databaseTeamToFtueTeam(
                         it
