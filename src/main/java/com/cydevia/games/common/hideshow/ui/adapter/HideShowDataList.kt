@@ -25,7 +25,7 @@ class HideShowDataList(val items: List<IHideShowItem>) {
 
                     dataList.add(HideShowHeaderModel(shownString, false))
 
-                    val shownPools: List<HideShowPoolModel> = payload.pools.filter { !it.isHidden }
+                    val shownPools: List<HideShowPoolModel> = payload.pools.filter { p -> !(userChanges?.firstOrNull { it.poolUrl == p.poolUrl }?.isHidden ?: p.isHidden) }
                     if(shownPools.isEmpty()) {
                         val emptyString: String = SportCaster.getInstance().getString(R.string.add_pools_to_show)
                         dataList.add(HideShowDescriptionModel(emptyString))
@@ -34,10 +34,10 @@ class HideShowDataList(val items: List<IHideShowItem>) {
                     val hiddenString: String = SportCaster.getInstance().getString(R.string.hidden_from_lobby)
                     dataList.add(HideShowHeaderModel(hiddenString, true))
 
-                    // userChanges adds only hidden pools. The shown section is built from payload
-                    // alone.
+                    // userChanges adds only hidden pools. The shown section is built from payload,
+                    // with userChanges overriding each pool's hidden state.
                     val hiddenPools: List<HideShowPoolModel>? = userChanges?.filter { it.isHidden }
-                    val serverHiddenPools: List<HideShowPoolModel> = payload.pools.filter { it.isHidden }
+                    val serverHiddenPools: List<HideShowPoolModel> = payload.pools.filter { p -> userChanges?.firstOrNull { it.poolUrl == p.poolUrl }?.isHidden ?: p.isHidden }
                     if(hiddenPools.isNullOrEmpty() && serverHiddenPools.isEmpty()) {
                         val emptyString: String = SportCaster.getInstance().getString(R.string.add_pools_to_hide)
                         dataList.add(HideShowDescriptionModel(emptyString))
