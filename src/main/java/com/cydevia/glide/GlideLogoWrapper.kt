@@ -120,6 +120,7 @@ object GlideLogoWrapper {
             try {
                 bitmap = future.get()
             } catch (e: InterruptedException) {
+                Thread.currentThread().interrupt()
             } catch (e: ExecutionException) {
             }
 
