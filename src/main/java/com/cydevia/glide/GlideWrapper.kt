@@ -99,8 +99,8 @@ object GlideWrapper {
     }
 
     fun clear(context: Context, imageView: ImageView) {
-        // The context is passed as given here, not through getValidContext.
-        Glide.with(context).clear(imageView)
+        // The context is passed through getValidContext, as for loads.
+        Glide.with(context.getValidContext()).clear(imageView)
     }
 
     @JvmOverloads
