@@ -56,6 +56,6 @@ public class VersionLeagueSignature implements Key {
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
-        messageDigest.update(ByteBuffer.allocate(32).putDouble(AppConfigManager.INSTANCE.getClearLogos(leagueId)).array());
+        messageDigest.update(ByteBuffer.allocate(32).putDouble(currentVersion).array());
     }
 }
