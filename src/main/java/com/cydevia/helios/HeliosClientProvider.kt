@@ -111,7 +111,7 @@ object HeliosClientProvider {
         .reopenWhen { throwable: Throwable, attempt: Long ->
           if (attempt < 5) {
             Diagnostics.i(TAG) { "Helios websocket retry $attempt after delay"}
-            delay(2.0.pow(attempt.toDouble()).toLong())
+            delay(TimeUnit.SECONDS.toMillis(2.0.pow(attempt.toDouble()).toLong()))
             true
           } else {
             Diagnostics.w(TAG) { "Helios websocket max retries exceeded, connection failed.\n$throwable"}
