@@ -76,6 +76,8 @@ class TeamBackgroundView @JvmOverloads constructor(context: Context, attrs: Attr
     private var animatingSecondaryColor = 0
     private var staticLayout: StaticLayout? = null
     private var swapColors: Boolean = false
+    private var primaryColorAnimator: ObjectAnimator? = null
+    private var secondaryColorAnimator: ObjectAnimator? = null
 
     private var teamNameMeasuredWidth: Int = 0
 
@@ -204,13 +206,15 @@ class TeamBackgroundView @JvmOverloads constructor(context: Context, attrs: Attr
         // paints to animatingPrimaryColor and animatingSecondaryColor.
         if (DebugSettingsRepository.isHudAnimated && teamNameAnimationPending) {
             updateView(Color.GRAY, Color.GRAY, "", swapColors)
-            animateTeamName()
             animateTeamColors()
         } else {
+            teamNameAnimationPending = false
+            primaryColorAnimator?.cancel()
+            secondaryColorAnimator?.cancel()
             updateView(primaryColor, secondaryColor, "", swapColors)
         }
-        // This is set after the first animateTeamName call. The posted runnable reads it only when
-        // it fires, so it sees this name.
+        // This is set before animateTeamName is called, so both the reveal and the full draw use
+        // this name.
         animatingTeamName = teamName
 
         // If the reveal is still pending, this starts it. Otherwise it draws the full name
@@ -221,8 +225,8 @@ class TeamBackgroundView @JvmOverloads constructor(context: Context, attrs: Attr
     private fun animateTeamName() {
         if (!teamNameAnimationPending) {
             updateView(
-                primaryColorPaint.color,
-                secondaryColorPaint.color,
+                if (swapColors) secondaryColorPaint.color else primaryColorPaint.color,
+                if (swapColors) primaryColorPaint.color else secondaryColorPaint.color,
                 animatingTeamName,
                 swapColors
             )
@@ -244,8 +248,8 @@ class TeamBackgroundView @JvmOverloads constructor(context: Context, attrs: Attr
                     // relies on the shown name being a prefix of animatingTeamName.
                     if (teamName != animatingTeamName) {
                         updateView(
-                            primaryColorPaint.color,
-                            secondaryColorPaint.color,
+                            if (swapColors) secondaryColorPaint.color else primaryColorPaint.color,
+                            if (swapColors) primaryColorPaint.color else secondaryColorPaint.color,
                             animatingTeamName.subSequence(0, teamName.length + 1).toString(),
                             swapColors
                         )
@@ -277,6 +281,7 @@ class TeamBackgroundView @JvmOverloads constructor(context: Context, attrs: Attr
             primaryColorPaint.color = it.animatedValue as Int
             invalidate()
         }
+        primaryColorAnimator = colorAnimation
         colorAnimation.start()
 
         colorAnimation =
@@ -293,6 +298,7 @@ class TeamBackgroundView @JvmOverloads constructor(context: Context, attrs: Attr
             secondaryColorPaint.color = it.animatedValue as Int
             invalidate()
         }
+        secondaryColorAnimator = colorAnimation
         colorAnimation.start()
     }
 
