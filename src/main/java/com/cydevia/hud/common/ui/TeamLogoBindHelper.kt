@@ -90,6 +90,7 @@ object TeamLogoBindHelper {
                     // This hides any generic badge that an earlier bind made visible for this
                     // side.
                     genericLogoViewProvider?.getLeftGenericBinding(false)?.hudLeftTeamLogoDefaultContainer?.visibility = View.GONE
+                    leftTeamLogo.visibility = View.VISIBLE
                     leftTeamLogo.setImageBitmap(resource)
 
                     if (DebugSettingsRepository.isHudAnimated) {
@@ -135,6 +136,7 @@ object TeamLogoBindHelper {
 
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         genericLogoViewProvider?.getRightGenericBinding(false)?.hudRightTeamLogoDefaultContainer?.visibility = View.GONE
+                        rightTeamLogo.visibility = View.VISIBLE
                         rightTeamLogo.setImageBitmap(resource)
 
                         if (DebugSettingsRepository.isHudAnimated) {
