@@ -94,7 +94,7 @@ class FootballHudModelBuilder(
             SportCaster
                 .getInstance()
                 .getString(
-                    R.string.scores_win_loss_tie_record, teamMeta.wins, teamMeta.losses, teamMeta.ties
+                    R.string.scores_win_loss_tie_record, teamMeta.wins ?: 0, teamMeta.losses ?: 0, teamMeta.ties
                 )
         } else
             SportCaster
