@@ -26,8 +26,8 @@ class HockeyHudDiffPayload : BaseHudDiffPayload() {
         return super.toString() +
                 "\nisAwayTeamPowerPlay: $isAwayTeamPowerPlay" +
                 "\nisHomeTeamPowerPlay: $isHomeTeamPowerPlay" +
-                "period: $period" +
-                "homeShotsOnGoalChange: $homeShotsOnGoalChange" +
-                "awayShotsOnGoalChange: $awayShotsOnGoalChange"
+                "\nperiod: $period" +
+                "\nhomeShotsOnGoalChange: $homeShotsOnGoalChange" +
+                "\nawayShotsOnGoalChange: $awayShotsOnGoalChange"
     }
 }
