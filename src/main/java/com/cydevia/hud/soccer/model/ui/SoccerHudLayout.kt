@@ -108,10 +108,13 @@ class SoccerHudLayout: FrameLayout {
         }
 
         if (sb.isNullOrEmpty()) {
+            hudBinding?.preGameBinding?.soccerAggregate?.text = null
+            hudBinding?.midGameBinding?.soccerAggregate?.text = null
             hudBinding?.postGameBinding?.soccerAggregate?.text = null
         } else {
             hudBinding?.preGameBinding?.soccerAggregate?.text = sb
             hudBinding?.midGameBinding?.soccerAggregate?.text = sb
+            hudBinding?.postGameBinding?.soccerAggregate?.text = sb
         }
     }
 
