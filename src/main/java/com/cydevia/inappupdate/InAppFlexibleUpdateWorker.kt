@@ -8,6 +8,7 @@ import androidx.work.WorkerParameters
 import com.cydevia.debug.Diagnostics
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.install.InstallStateUpdatedListener
 import com.google.android.play.core.install.model.InstallStatus
 import com.google.android.play.core.install.model.UpdateAvailability
 import kotlinx.coroutines.CompletableDeferred
@@ -26,8 +27,8 @@ class InAppFlexibleUpdateWorker(context: Context, workerParams: WorkerParameters
 
     override suspend fun doWork(): Result {
         return withContext(Dispatchers.IO) {
-            val appUpdateInfo = appUpdateManager.appUpdateInfo.await()
             try {
+                val appUpdateInfo = appUpdateManager.appUpdateInfo.await()
                 // runAttemptCount is zero on the first run, so the thirtieth retry is the last one
                 // that does any work.
                 if (runAttemptCount >= FLEX_UPDATE_RETRY_THRESHOLD) {
@@ -60,7 +61,7 @@ class InAppFlexibleUpdateWorker(context: Context, workerParams: WorkerParameters
         Diagnostics.d("upgradeTag") { "InAppFlexibleUpdateWorker resumeUpdate" }
         val flexUpdateDeferred = CompletableDeferred<Result>()
         try {
-            appUpdateManager.registerListener { state ->
+            val listener = InstallStateUpdatedListener { state ->
                 Diagnostics.d("upgradeTag") {
                     val statusName = when (state.installStatus()) {
                         InstallStatus.DOWNLOADED -> "DOWNLOADED"
@@ -100,6 +101,8 @@ class InAppFlexibleUpdateWorker(context: Context, workerParams: WorkerParameters
                     }
                 }
             }
+            flexUpdateDeferred.invokeOnCompletion { appUpdateManager.unregisterListener(listener) }
+            appUpdateManager.registerListener(listener)
         } catch (e: Exception) {
             Diagnostics.d("upgradeTag") { "resumeUpdate Exception = ${e.message}" }
             Diagnostics.logNonFatalInFirebase(Throwable("Exception occurred while downloading/installing new version ${e.message}"))
