@@ -15,6 +15,7 @@ import com.cydevia.sportcaster.SportCaster
 import com.cydevia.utils.Preferences
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.install.InstallStateUpdatedListener
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.InstallErrorCode
 import com.google.android.play.core.install.model.InstallStatus
@@ -37,6 +38,8 @@ object InAppUpdateManager {
 
     val inAppUpdateEventMediatorLiveData = MediatorLiveData<InAppUpdateEvent>()
 
+    private var installStateListener: InstallStateUpdatedListener? = null
+
     init {
         val workManagerUpdateNotification = workManager.getWorkInfosByTagLiveData(IN_APP_UPDATE_WORKER_TAG)
         // Work is observed by tag rather than by unique name. Every succeeded entry in the list is
@@ -49,7 +52,11 @@ object InAppUpdateManager {
                     val isUpdateDownloaded = workInfo.outputData.getBoolean("isUpdateDownloaded", false)
                     Diagnostics.d("upgradeTag") { "received download completed notification from work manager $isUpdateDownloaded"  }
                     if(isUpdateDownloaded) {
-                        inAppUpdateEventMediatorLiveData.postValue(InAppUpdateEvent.InAppInstallRequest(IN_APP_UPDATE_REQUEST_TYPE_INSTALL))
+                        appUpdateManager.appUpdateInfo.addOnSuccessListener { appUpdateInfo ->
+                            if (appUpdateInfo.installStatus() == InstallStatus.DOWNLOADED) {
+                                inAppUpdateEventMediatorLiveData.postValue(InAppUpdateEvent.InAppInstallRequest(IN_APP_UPDATE_REQUEST_TYPE_INSTALL))
+                            }
+                        }
                     }
                 }
             }
@@ -181,7 +188,8 @@ object InAppUpdateManager {
         Diagnostics.d("upgradeTag") { "completing update" }
         // The listener is registered before completeUpdate so that status changes caused by that
         // call are observed. Failed and cancelled installs both surface as the error event.
-        appUpdateManager.registerListener { state ->
+        installStateListener?.let { appUpdateManager.unregisterListener(it) }
+        val listener = InstallStateUpdatedListener { state ->
             when (state.installStatus()) {
                 InstallStatus.INSTALLING -> {
                     Diagnostics.d("upgradeTag") { "installing ..." }
@@ -201,6 +209,8 @@ object InAppUpdateManager {
                 }
             }
         }
+        installStateListener = listener
+        appUpdateManager.registerListener(listener)
         appUpdateManager.completeUpdate()
     }
 
