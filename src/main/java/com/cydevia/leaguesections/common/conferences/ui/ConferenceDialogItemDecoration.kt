@@ -25,7 +25,7 @@ class ConferenceDialogItemDecoration(context: Context) : RecyclerView.ItemDecora
             if (position == RecyclerView.NO_POSITION || position >= itemCount - 1) continue
             parent.getDecoratedBoundsWithMargins(child, mBounds)
             val bottom = mBounds.bottom + Math.round(child.translationY)
-            divider.setBounds(parent.left, bottom - divider.intrinsicHeight, parent.right, bottom)
+            divider.setBounds(0, bottom - divider.intrinsicHeight, parent.width, bottom)
             divider.draw(canvas)
         }
     }
