@@ -112,9 +112,11 @@ class GolfScheduleFragment: Fragment(), SwipeRefreshLayout.OnRefreshListener {
                     // If we have a state index then set it and go using that.  Otherwise auto
                     // scroll to active event.
                     if (stateIndex != -1) {
-                        // While a saved index exists, every emission, including later
-                        // pull-to-refresh results, scrolls back to it and auto-scroll never runs.
+                        // The saved index is used once, for the first emission after a restore,
+                        // and stands in for the auto-scroll of the first refresh.
                         layoutManager?.scrollToPosition(stateIndex)
+                        stateIndex = -1
+                        firstRefresh = false
                     }
                     else {
                         autoScrollToActiveEvent()
