@@ -101,6 +101,7 @@ class LiveGolfEventViewHolder(parent: ViewGroup, lifecycleOwner: LifecycleOwner)
                         val context = videoBinding.golfEventLiveThumbnail.context
                         val builder = GlideWrapper.loadWith(context, deeplink.videoThumbnailUrl)
                         builder.into(videoBinding.golfEventLiveThumbnail)
+                        closeVideo()
                         displayThumbnail()
                         val url = deeplink.url
                          // With no deeplink URL the thumbnail shows but the container does nothing
