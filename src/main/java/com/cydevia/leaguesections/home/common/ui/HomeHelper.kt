@@ -87,8 +87,11 @@ fun buildRichTweetText(context: Context, baseTweet: BaseTweet): CharSequence? {
 }
 
 fun getItemVisibilityPercentageLocal(recyclerView: RecyclerView, itemView: View): Float {
+    var rowView = itemView
     if (itemView.parent != recyclerView) {
-        itemView.parent?.parent
+        while (rowView.parent != recyclerView) {
+            rowView = rowView.parent as? View ?: break
+        }
     }
 
     // The list's visible area in its own coordinates. It is empty when the list is fully off
@@ -100,14 +103,14 @@ fun getItemVisibilityPercentageLocal(recyclerView: RecyclerView, itemView: View)
     val childRect = Rect()
     // The hit rect is in the parent's coordinates, so it lines up with the list's rect when the
     // list is the direct parent.
-    itemView.getHitRect(childRect)
+    rowView.getHitRect(childRect)
 
     val intersectRect = Rect()
     val intersects = intersectRect.setIntersect(rvRect, childRect)
 
     if (intersects) {
         val intersectArea = intersectRect.width() * intersectRect.height()
-        val childArea = itemView.width * itemView.height
+        val childArea = rowView.width * rowView.height
         // A zero-sized item returns 0 instead of dividing by zero.
         if (childArea > 0) {
             // Percent of the item on screen, from 0 to 100. For example, 5000 of 20000 px² gives
