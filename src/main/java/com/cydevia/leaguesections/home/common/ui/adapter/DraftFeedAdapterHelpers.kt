@@ -73,13 +73,14 @@ fun createDraftViewHolder(
 
 fun bindDraftViewHolder(holder: RecyclerView.ViewHolder, item: BaseDraftModel) {
     // Each cast relies on the holder having been created from getDraftItemViewType for this same
-    // item. A mismatched holder and model pair throws ClassCastException.
+    // item. A mismatched holder and model pair throws ClassCastException, except that an error holder
+    // given a model of another type is left unbound.
     when (holder) {
         is DraftLoadingViewHolder -> holder.bind(item as DraftLoadingModel)
         is PreDraftViewHolder -> holder.bind(item as PreDraftModel)
         is LiveDraftViewHolder -> holder.bind(item as LiveDraftModel)
         is PostDraftViewHolder -> holder.bind(item as PostDraftModel)
-        is DraftErrorViewHolder -> holder.bind(item as DraftErrorModel)
+        is DraftErrorViewHolder -> (item as? DraftErrorModel)?.let { holder.bind(it) }
         is DayEndDraftViewHolder -> holder.bind(item as DayEndDraftModel)
         else -> {
             // Without diagnostics, an unrecognized holder is left unbound and keeps whatever it
