@@ -75,6 +75,8 @@ class GraphicsCardViewHolder(
         if (model.thumbnailUrl != null) {
             GlideWrapper.loadWith(binding.root.context, ImageHelper.getImageUrlLimitingSize(binding.root.context, model.thumbnailUrl))
                 .into(binding.graphicsCardThumbnail)
+        } else {
+            binding.graphicsCardThumbnail.setImageDrawable(null)
         }
 
         binding.graphicsCardThumbnail.apply {
