@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.cydevia.glide.GlideWrapper
@@ -122,8 +123,11 @@ class NorthstarViewHolder(
                 GlideWrapper.loadWith(it.northstarThumbnail.context, thumbUrl)
                         .apply(RequestOptions().transform(RoundedCorners(radius)))
                         .into(it.northstarThumbnail)
+                Glide.with(it.northstarBackgroundImage).clear(it.northstarBackgroundImage)
                 it.northstarBackgroundImage.setImageDrawable(null)
             } else {
+                Glide.with(it.northstarThumbnail).clear(it.northstarThumbnail)
+                Glide.with(it.northstarBackgroundImage).clear(it.northstarBackgroundImage)
                 it.northstarThumbnail.setImageDrawable(null)
                 it.northstarBackgroundImage.setImageDrawable(null)
             }
