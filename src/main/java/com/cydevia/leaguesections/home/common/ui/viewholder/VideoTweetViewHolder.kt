@@ -243,6 +243,7 @@ class VideoTweetViewHolder(
         } else {
             displayStaticDuration(model)
             displayThumbnail()
+            binding.tweetVideoPlayIcon.visibility = if (model.isGif) GONE else VISIBLE
         }
 
         // round the corners of the thumbnail and the player
@@ -425,7 +426,7 @@ class VideoTweetViewHolder(
     }
 
     private fun displayStaticDuration(video: VideoTweetUiModel) {
-        boundModel?.let {
+        video.let {
             // GIFs should never show a duration
             if (it.isGif) {
                 binding.duration.visibility = GONE
