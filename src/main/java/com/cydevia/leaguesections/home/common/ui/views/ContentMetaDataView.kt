@@ -54,6 +54,7 @@ class ContentMetaDataView @JvmOverloads constructor(
     private var onContentMetaDataClickedListener: OnContentMetaDataClickedListener? = null
     private var boundModel: ContentMetaDataPayload? = null
     private var boundModuleLocationForTracking: HomeTrackingModuleLocation? = null
+    private var boundSuppressFollowingLabel: Boolean = false
 
     fun setOnContentMetaDataClickedListener(listener: OnContentMetaDataClickedListener) {
         this.onContentMetaDataClickedListener = listener
@@ -84,14 +85,15 @@ class ContentMetaDataView @JvmOverloads constructor(
         suppressFollowingLabel: Boolean = false
     ) {
         // Payload is compared by equality but the tracking location by identity. A call that
-        // differs only in suppressFollowingLabel returns here and leaves the second row as it was.
-        if ((boundModel == payload) && (boundModuleLocationForTracking === moduleLocationForTracking)) {
+        // differs in suppressFollowingLabel is bound again so the second row reflects the flag.
+        if ((boundModel == payload) && (boundModuleLocationForTracking === moduleLocationForTracking) && (boundSuppressFollowingLabel == suppressFollowingLabel)) {
             // Already bound, no changes required.
             return
         }
 
         boundModel = payload
         boundModuleLocationForTracking = moduleLocationForTracking
+        boundSuppressFollowingLabel = suppressFollowingLabel
 
         bindClickListener()
 
