@@ -91,8 +91,9 @@ class ContentOverflowMenuView(context: Context, attrs: AttributeSet?, defStyleAt
     /**
      * Branch order must match showPopupMenu, so that visibility matches the menu that would open.
      * A team item counts as having options if it is a favorite (unfollow is shown) or if show
-     * more/less is allowed. A league item counts if C2DM is supported or show more/less is
-     * allowed. Social and default items depend only on show more/less and need a
+     * more/less is allowed. A league item counts if C2DM is supported and the user is not under
+     * 18, or if show more/less is allowed. Social and default items depend only on show more/less
+     * and need a
      * recommenderContentId.
      */
     fun hasOverflowOptions(): Boolean {
@@ -101,7 +102,7 @@ class ContentOverflowMenuView(context: Context, attrs: AttributeSet?, defStyleAt
         return when {
             model.relatedSocial != null -> (infoModel?.recommenderContentId != null && !shouldHideShowMoreLess())
             model.relatedTeam != null -> (FavoritesManager.getInstance().isTeamFavorite(model.relatedTeam.dbTeam.cbsId) || !shouldHideShowMoreLess())
-            model.relatedLeague != null -> (Configuration.supportsC2DM() || !shouldHideShowMoreLess())
+            model.relatedLeague != null -> ((Configuration.supportsC2DM() && !UserManager.isUserUnder18()) || !shouldHideShowMoreLess())
             else -> (infoModel?.recommenderContentId != null && !shouldHideShowMoreLess())
         }
     }
