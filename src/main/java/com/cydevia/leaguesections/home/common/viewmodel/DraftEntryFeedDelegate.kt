@@ -172,10 +172,9 @@ class DraftEntryFeedDelegate(private val viewModelScope: CoroutineScope, private
             draftTorqHandler.draftTorqModel?.let { draftTorqModel ->
                 val draftLeague = draftTorqModel.draftPrimpyLeague
                 val isReminder = draftEntryComponent?.isReminderOn ?: false
-                // This reads the last model set, so the suppress flag chosen at setup carries
-                // over. The resource default is used only before any model exists; value can lag a
-                // pending postValue.
-                val suppressLiveVideo = draftComponentMediator.value?.isSuppressLiveVideo
+                // The suppress flag comes from the entry component, so it matches the one chosen
+                // at setup. The resource default applies only when there is no entry component.
+                val suppressLiveVideo = draftEntryComponent?.draftComponent?.isSuppressLivePromo()
                     ?: SportCaster.getInstance().resources.getBoolean(R.bool.is_draft_promo_suppress_live)
                 val isLiveVideoEnabled = !TorqHelper.isTorqConnectionAllowed()
                 val preDraftText = draftEntryComponent?.draftComponent?.getPreDraftText()
