@@ -71,7 +71,7 @@ class GraphicsCard(
             var date: Date? = null
             if (publishedAt != null) {
                 try {
-                    date = createdAtSimpleDateFormatInput.parse(publishedAt)
+                    date = createdAtSimpleDateFormatInput.parse(publishedAt.replace(Regex("(\\.\\d{3})\\d{4}"), "\$1"))
                 } catch (e: ParseException) {
                     // Empty
                 }
