@@ -30,7 +30,7 @@ class FollowingItemDecoration(context: Context) : BaseHomeSegmentItemDecoration(
         if (viewHolderType != null) {
           // A null next type leaves a Favorite Teams row without its divider.
           val nextViewHolderType = getViewTypeForPosition(parent, position + 1)
-          if (viewHolderType == RecentScoresViewHolder.type && position < childCount - 1) {
+          if (viewHolderType == RecentScoresViewHolder.type && position < state.itemCount - 1) {
             // The divider sits inside the child, covering its bottom intrinsicHeight pixels.
             divider.setBounds(parent.left, child.bottom - divider.intrinsicHeight, parent.right, child.bottom)
             divider.draw(canvas)
