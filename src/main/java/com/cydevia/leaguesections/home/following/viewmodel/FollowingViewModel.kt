@@ -194,6 +194,10 @@ class FollowingViewModel : ViewModel() {
         _errorLiveData.postValue(null)
         _shouldShowRefreshNotificationLiveData.postValue(false)
         refreshFavoriteTeamsOverview()
+        if (moreContentJob?.isActive == true) {
+            moreContentJob?.cancel()
+            nextPageRequestStateLiveData.postValue(RequestState.FINISHED)
+        }
 
         if (DebugSettingsRepository.shouldNotUseRecommendedContentRequestFlow()) {
             // DEBUG: request the test CMS components, no paging
