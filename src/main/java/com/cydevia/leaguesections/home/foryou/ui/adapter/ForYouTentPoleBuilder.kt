@@ -70,10 +70,11 @@ fun buildTentPoles(
 
                     groupedTentPolesSegments?.let { groupedTentPolesSegments ->
                         if (groupedTentPolesSegments.size > 1) {
-                            // A stored selection for the group wins. Otherwise the first remaining
-                            // segment is the default tab.
+                            // A stored selection for the group wins if it is still among the remaining
+                            // segments. Otherwise the first remaining segment is the default tab.
                             selectedTentPoleSegmentedDynamicTopicId =
                                 tentPoleGroupingMap?.get(groupedTentPolesSegments[0].groupId)
+                                    ?.takeIf { id -> groupedTentPolesSegments.any { segment -> segment.dynamicTopicId == id } }
                                     ?: groupedTentPolesSegments[0].dynamicTopicId
 
                             // Only the selected sibling renders the block. The other siblings
@@ -242,9 +243,8 @@ private fun buildTentPole(
             }
 
             headline?.let {
-                // The index counts raw content, not built headlines. If item 0 is neither Headline
-                // nor LiveBlog, no hero is shown.
-                val tentPoleContent = if (index == 0) {
+                // The first headline that builds becomes the hero; later ones become list items.
+                val tentPoleContent = if (items.none { item -> item is TentPoleHeadlineHero }) {
                     TentPoleHeadlineHero(tentPole.id, it)
                 } else {
                     TentPoleHeadlineListItem(tentPole.id, it)
