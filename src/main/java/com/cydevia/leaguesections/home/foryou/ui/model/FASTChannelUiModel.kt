@@ -53,9 +53,9 @@ class FASTChannelUiModel(
         // Assumes areItemsSame already returned true. Any other type, or null, throws
         // ClassCastException.
         other as FASTChannelUiModel
-        // Only the title and these video fields decide content equality. metaData is not compared
-        // here.
+        // The title, metaData and these video fields decide content equality.
         return title == other.title &&
+                metaData == other.metaData &&
                 eventData.getVideo()?.autoplayUrl ==
                 other.eventData.getVideo()?.autoplayUrl &&
                 eventData.getVideo()?.isLive == other.eventData.getVideo()?.isLive &&
