@@ -4,6 +4,7 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import com.bumptech.glide.Glide
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
 import com.bumptech.glide.load.DataSource
@@ -86,6 +87,7 @@ fun bindTopStoryCell(
             applyThumbnailFallback(thumbnail, isHero)
         }
     } else {
+        Glide.with(thumbnail).clear(thumbnail)
         applyThumbnailFallback(thumbnail, isHero)
     }
 
