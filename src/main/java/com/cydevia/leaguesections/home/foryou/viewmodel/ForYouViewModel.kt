@@ -418,6 +418,12 @@ class ForYouViewModel : ViewModel() {
 
         draftEntryDelegate.setDraftComponentIfNeeded()
 
+        // A next page request from the previous slate must not touch the new feed
+        if (moreContentJob?.isActive == true) {
+            moreContentJob?.cancel()
+            nextPageRequestStateLiveData.postValue(RequestState.FINISHED)
+        }
+
         if (DebugSettingsRepository.shouldNotUseRecommendedContentRequestFlow()) {
             // Debug flow: request the test CMS components
             viewModelScope.launch {
@@ -480,7 +486,7 @@ class ForYouViewModel : ViewModel() {
 
                     refreshRelatedGames(payload) // Now that the feed is created, update the related games
                 } else {
-                    val fallbackEx = firstResult.exceptionOrNull()
+                    val fallbackEx = nextResult.exceptionOrNull()
                     Diagnostics.w(tag) { "Feed error: ${fallbackEx?.message}" }
                     errorLiveData.postValue(ErrorType.FEED_REQUEST_FAILED)
                 }
@@ -650,7 +656,7 @@ class ForYouViewModel : ViewModel() {
             if (nextData == null) {
                 nextPageRequestStateLiveData.postValue(RequestState.FINISHED)
 
-                Diagnostics.w(tag) { "Unable to get more data!: ${firstResult.exceptionOrNull()?.message}" }
+                Diagnostics.w(tag) { "Unable to get more data!: ${nextResult.exceptionOrNull()?.message}" }
                 errorLiveData.postValue(ErrorType.NEXT_RECOMMENDED_CONTENT_REQUEST_FAILED)
                 return@launch
             }
