@@ -51,6 +51,7 @@ class HomeVideoPlayerFragment : Fragment() {
     private var exitOnSwipeListener: RecyclerView.OnItemTouchListener? = null
     private var internalRecycler: RecyclerView? = null
     private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
+    private var userSwipeEnabled = true
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -213,6 +214,7 @@ class HomeVideoPlayerFragment : Fragment() {
     }
 
     fun setUserSwipeEnabled(enabled: Boolean) {
+        userSwipeEnabled = enabled
         if (enabled) {
             // Hand control back to the orientation-aware logic so landscape mode remains locked
             // and portrait allows swiping.
@@ -227,7 +229,8 @@ class HomeVideoPlayerFragment : Fragment() {
     private fun updateViewPagerInputForOrientation() {
         val ctx = context ?: return
         // Landscape disables swiping unless the device is an open foldable.
-        binding?.homeVideoPlayerViewpager?.isUserInputEnabled = Configuration.isPortrait(ctx) || isOpenFoldingDevice(ctx)
+        binding?.homeVideoPlayerViewpager?.isUserInputEnabled =
+            userSwipeEnabled && (Configuration.isPortrait(ctx) || isOpenFoldingDevice(ctx))
     }
 
     /**
