@@ -215,8 +215,8 @@ class HomeVideoPlayerViewModel(
 
     private fun onLaunchVideoResolved(video: SwipeablePlayerVideo) {
         launchVideo = video
-        currentVideoId = video.video.id
-        activeVideoIdLiveData.value = video.video.id
+        currentVideoId = currentVideoId ?: video.video.id
+        activeVideoIdLiveData.value = currentVideoId
         // The pager gets the launch video on its own right away. The related videos replace this
         // single-item list once the fetch finishes.
         playlistLiveData.value = listOf(video)
