@@ -78,6 +78,7 @@ import com.cysario.sclib.R
 import com.cysario.sclib.databinding.ActivityHomeSingleContentBinding
 import java.util.LinkedHashSet
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -88,6 +89,8 @@ class HomeSingleContentActivity : CommonBaseActivity() {
     private var adapter: HomeSingleContentListAdapter? = null
 
     private var currentContent: HomeContentServerMarkerInterface? = null
+
+    private var buildJob: Job? = null
 
     /**
      * Ids are only ever added, through "see more", and are passed into every rebuild. An expanded
@@ -326,12 +329,14 @@ class HomeSingleContentActivity : CommonBaseActivity() {
         val content = currentContent ?: return
         // The UI model is built on a background dispatcher. The adapter is then updated back on
         // the main thread, because lifecycleScope resumes there.
-        lifecycleScope.launch {
+        val expandedIds = LinkedHashSet(expandedDescriptionIds)
+        buildJob?.cancel()
+        buildJob = lifecycleScope.launch {
             val dataItem = withContext(Dispatchers.Default) {
                 buildUiModelFromContent(
                     content,
                     this@HomeSingleContentActivity,
-                    expandedDescriptionIds,
+                    expandedIds,
                     null,
                     LinkedHashSet(),
                 ) as? IDiffCompare
