@@ -51,7 +51,7 @@ class HomeSingleContentViewModel(private val contentId: String) : ViewModel() {
         if (mutableIsRequestingLiveData.value == true) return
 
         viewModelScope.launch {
-            mutableIsRequestingLiveData.postValue(true)
+            mutableIsRequestingLiveData.value = true
             // Clears the previous error so observers don't show it during the new request.
             mutableRequestErrorLiveData.postValue(null)
 
