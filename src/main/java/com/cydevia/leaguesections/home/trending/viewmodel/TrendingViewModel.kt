@@ -181,8 +181,10 @@ class TrendingViewModel : ViewModel() {
                     // The slate is stored before the content request, so it is updated even when
                     // fetching the content by ids fails.
                     currentSlate = feedResponseFragment.slate
-                    val responseEnhanced =
+                    val contentResult =
                         recommendedFeedRequestManager.requestCmsContentByIds(feedResponseFragment)
+                    val responseEnhanced =
+                        contentResult
                             .getOrNull()?.let { itemData ->
                                 HomeRecommendedFeedResponseEnhanced.build(
                                     feedResponseFragment,
@@ -203,7 +205,7 @@ class TrendingViewModel : ViewModel() {
                         refreshRelatedGames(payload)
                     } else {
                         //Content request failed
-                        Diagnostics.w(TAG) { "Feed error: ${idsResult.exceptionOrNull()?.message}" }
+                        Diagnostics.w(TAG) { "Feed error: ${contentResult.exceptionOrNull()?.message}" }
                         _errorLiveData.postValue(ErrorType.FEED_REQUEST_FAILED)
                     }
                 } else {
@@ -260,8 +262,10 @@ class TrendingViewModel : ViewModel() {
             if (nextPageFragment != null) {
                 val page = nextPageFragment.page
                 nextPageToken = if (page.endOfFeed) null else page.nextToken
-                val responseEnhanced =
+                val contentResult =
                     recommendedFeedRequestManager.requestCmsContentByIds(nextPageFragment)
+                val responseEnhanced =
+                    contentResult
                         .getOrNull()?.let { cmsComponentsForHomeQuery ->
                             HomeRecommendedFeedResponseEnhanced.build(
                                 nextPageFragment,
@@ -277,11 +281,17 @@ class TrendingViewModel : ViewModel() {
                             responseEnhanced,
                             (nextPageToken == null)
                         )
+                    } else {
+                        trendingPayload = TrendingPayload.build(
+                            recommenderId = nextPageFragment.recommenderRequestId,
+                            slateExpiresAt = nextPageFragment.slate.expiresAt.toString(),
+                            enhancedRecommendedDataList = responseEnhanced
+                        )
                     }
                 } else {
                     //Content request failed, resume scrolling
                     nextPageRequestStateLiveData.postValue(RequestState.FINISHED)
-                    Diagnostics.w(TAG) { "Unable to get more data!: ${nextPageResult.exceptionOrNull()?.message}" }
+                    Diagnostics.w(TAG) { "Unable to get more data!: ${contentResult.exceptionOrNull()?.message}" }
                     _errorLiveData.postValue(ErrorType.NEXT_RECOMMENDED_CONTENT_REQUEST_FAILED)
                     return@launch
                 }
