@@ -57,11 +57,10 @@ class FeedbackViewModel(val requestId: String?,
         // Tapping the star already selected clears the rating. With rating 3, tapping 3 gives 0
         // and tapping 4 gives 4.
         val resetRating = if (_feedbackSubmissionLiveData.value?.rating == rating) 0 else rating
-        // postValue applies later on the main thread, so value still shows the previous submission
-        // until then.
+        // setValue applies at once, so the next update reads this submission.
         _feedbackSubmissionLiveData.value?.let {
-            _feedbackSubmissionLiveData.postValue(it.setRating(resetRating))
-        } ?: _feedbackSubmissionLiveData.postValue(FeedbackSubmission(resetRating))
+            _feedbackSubmissionLiveData.setValue(it.setRating(resetRating))
+        } ?: _feedbackSubmissionLiveData.setValue(FeedbackSubmission(resetRating))
     }
 
     /**
@@ -71,8 +70,8 @@ class FeedbackViewModel(val requestId: String?,
      */
     fun onFeedbackTextChanged(feedbackText: String) {
         _feedbackSubmissionLiveData.value?.let {
-            _feedbackSubmissionLiveData.postValue(it.setFeedbackText(feedbackText))
-        } ?: _feedbackSubmissionLiveData.postValue(FeedbackSubmission(0, feedbackText))
+            _feedbackSubmissionLiveData.setValue(it.setFeedbackText(feedbackText))
+        } ?: _feedbackSubmissionLiveData.setValue(FeedbackSubmission(0, feedbackText))
     }
 
     // check if we need to warn user about unsaved feedback
