@@ -57,12 +57,12 @@ class MoreMySportsRepository {
 
     /** Appends ids not yet stored, keeping the stored order. */
     fun addLeaguesIds(ids: List<String>) {
-        val current = leaguesIdsLiveData.value ?: readLeaguesFromString()
+        val current = readLeaguesFromString()
         setLeaguesIds(current + ids.filter { it !in current })
     }
 
     fun removeLeaguesIds(ids: List<String>) {
-        val current = leaguesIdsLiveData.value ?: readLeaguesFromString()
+        val current = readLeaguesFromString()
         setLeaguesIds(current.filter { it !in ids })
     }
 
