@@ -89,6 +89,10 @@ class MoreSportsManager {
             if (selectedTeams != null && selectedTeams.isNotEmpty()) {
 
                 Executors.newSingleThreadExecutor().let { executor ->
+                    // Built here on the caller's thread: its init sets LiveData.value, which the
+                    // main thread requires. Its writes post the value, so they may run below.
+                    val repository = MoreMySportsRepository()
+                    executor.execute {
                     val selectedLeagues = mutableSetOf<String?>()
                     val teamsDao = SportsDatabase.getDatabase().teamsDao()
 
@@ -105,9 +109,11 @@ class MoreSportsManager {
                         }
                     }
 
-                    MoreMySportsRepository().initAfterOnboarding(
+                    repository.initAfterOnboarding(
                         selectedLeagues.toList()
                     )
+                    }
+                    executor.shutdown()
                 }
             }
         }
