@@ -473,6 +473,7 @@ class MoreFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding?.homeMoreRecyclerView?.adapter = null
         binding = null
         // Ads are destroyed together with each view. The adapter and the ad helper stay with the
         // fragment, so they are reused for the next view.
