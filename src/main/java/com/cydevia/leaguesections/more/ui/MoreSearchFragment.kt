@@ -35,6 +35,7 @@ class MoreSearchFragment : Fragment() {
     private var binding: FragmentMoreSearchBinding? = null
     private var searchView: SearchView? = null
     private var imm: InputMethodManager? = null
+    private var dataObserver: RecyclerView.AdapterDataObserver? = null
 
     /**
      * The listeners read searchViewModel only when clicked, so building the adapter before
@@ -132,7 +133,7 @@ class MoreSearchFragment : Fragment() {
             override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
                 binding?.moreSearchRecyclerView?.scrollToPosition(0)
             }
-        })
+        }.also { dataObserver = it })
 
         // Scrolling the results while the search field has focus hides the keyboard. Focus then
         // moves to the list, so later scrolls skip this branch.
@@ -214,6 +215,7 @@ class MoreSearchFragment : Fragment() {
             ))
             // Falls back to the field's current color when the theme has no primary text color.
             this.setTextColor(typedArray.getColor(0, this.currentTextColor))
+            typedArray.recycle()
         }
     }
 
@@ -221,6 +223,9 @@ class MoreSearchFragment : Fragment() {
         super.onDestroyView()
         // Drops the view references once the view is gone; the binding calls above then do
         // nothing.
+        dataObserver?.let { adapter.unregisterAdapterDataObserver(it) }
+        dataObserver = null
+        searchView = null
         binding = null
     }
 }
