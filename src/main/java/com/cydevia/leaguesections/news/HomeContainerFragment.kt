@@ -34,6 +34,11 @@ class HomeContainerFragment : Fragment(), ISupportReselection {
         return binding?.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -71,6 +76,12 @@ class HomeContainerFragment : Fragment(), ISupportReselection {
                 .beginTransaction()
                 .replace(R.id.home_fragment_container, targetFragment)
                 .commit()
+        } else if (savedInstanceState == null) {
+            val widgetArticleArgs = getWidgetArticleArgs(arguments)
+            if (widgetArticleArgs != null && widgetArticleArgs != lastForwardedWidgetArticleArgs) {
+                lastForwardedWidgetArticleArgs = widgetArticleArgs
+                (currentFragment as? HomeFragment)?.handleWidgetArticleArgs(arguments)
+            }
         }
     }
 
