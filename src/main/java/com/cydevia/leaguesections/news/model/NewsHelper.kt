@@ -117,7 +117,7 @@ object NewsHelper {
     fun buildShareArticleIntent(title: String?, url: String?, context: Context?): Intent? {
         val sendIntent = Intent(Intent.ACTION_SEND)
         sendIntent.type = "text/plain"
-        sendIntent.putExtra(Intent.EXTRA_SUBJECT, Html.fromHtml(title,Html.FROM_HTML_MODE_LEGACY))
+        sendIntent.putExtra(Intent.EXTRA_SUBJECT, Html.fromHtml(title.orEmpty(),Html.FROM_HTML_MODE_LEGACY))
         sendIntent.putExtra(Intent.EXTRA_TEXT, url)
 
         // Verify it resolves
