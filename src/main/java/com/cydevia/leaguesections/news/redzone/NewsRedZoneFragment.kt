@@ -465,7 +465,7 @@ class NewsRedZoneFragment : DialogFragment() {
                 }
             }
         } else {
-            binding?.redzoneArticleLogo?.setOnClickListener(null)
+            binding?.redzoneArticleShareButton?.setOnClickListener(null)
         }
     }
 
