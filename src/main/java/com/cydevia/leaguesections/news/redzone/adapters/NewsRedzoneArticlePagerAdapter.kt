@@ -102,13 +102,13 @@ class NewsRedzoneArticlePagerAdapter(
                 // We slide to the right in this block
                 val diff = articlePos - realPosition
                 return currentInfinitePosition + diff
-            } else if (realPosition > articlePos) {
+            } else if (articlePos >= 0 && realPosition > articlePos) {
                 // We slide to the left in this block
                 val diff = realPosition - articlePos
                 return currentInfinitePosition - diff
             }
         }
-        // Reached when real and target positions match, or before the list wraps.
+        // Reached when real and target positions match, when no article has the id, or before the list wraps.
         return articlePos
     }
 
