@@ -143,6 +143,6 @@ object LatestPreferencesRepository {
     private fun isDefaultFilterLeague(defaultFilter: String): Boolean {
         val leagueIds = NavigationManager.navigationLiveData.value?.shownAndHiddenHomeNewsLeagueIds
 
-        return leagueIds?.contains(getCurrentDefaultFilterId()) == true
+        return leagueIds?.contains(defaultFilter) == true
     }
 }
