@@ -47,9 +47,8 @@ class AggregatedNewsRequestManager {
 
             override fun onFailure(call: Call<AggregatedNewsContainer?>, throwable: Throwable) {
                 Diagnostics.w(TAG, "onFailure $throwable")
-                // A throwable without a message posts null, the same value requestNews posts as
-                // its reset.
-                aggregatedResponseErrorMutableLiveData.postValue(throwable.message)
+                // A throwable without a message posts its string form, so the error is never null.
+                aggregatedResponseErrorMutableLiveData.postValue(throwable.message ?: throwable.toString())
             }
         })
     }
