@@ -49,7 +49,7 @@ class MyTeamsNewsRequestManager {
 
             override fun onFailure(call: Call<TeamNewsContainer?>, throwable: Throwable) {
                 Diagnostics.w(TAG, "onFailure $throwable")
-                myTeamsResponseErrorLiveData.postValue(throwable.message)
+                myTeamsResponseErrorLiveData.postValue(throwable.message ?: throwable.toString())
             }
         })
     }
