@@ -26,7 +26,7 @@ class TentPoleNewsFooterViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
      * GradientDrawable, nothing changes.
      */
     fun bind(tentPoleNewsFooter: TentPoleNewsFooter) {
-        val footerBackgroundDrawable = binding.tentPoleFooter.background as? LayerDrawable
+        val footerBackgroundDrawable = binding.tentPoleFooter.background?.mutate() as? LayerDrawable
         val colorLayer = footerBackgroundDrawable?.findDrawableByLayerId(R.id.solid_color_layer) as? GradientDrawable
         colorLayer?.setColor(tentPoleNewsFooter.backGroundColor)
     }
