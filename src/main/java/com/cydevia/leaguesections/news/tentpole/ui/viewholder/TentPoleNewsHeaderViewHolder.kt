@@ -54,7 +54,7 @@ class TentPoleNewsHeaderViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
 
         // Recolours the header's solid_color_layer the same way as the footer; a different
         // background type leaves it unchanged.
-        val headerBackgroundDrawable = binding.tentPoleHeader.background as? LayerDrawable
+        val headerBackgroundDrawable = binding.tentPoleHeader.background?.mutate() as? LayerDrawable
         val colorLayer = headerBackgroundDrawable?.findDrawableByLayerId(R.id.solid_color_layer) as? GradientDrawable
         colorLayer?.setColor(tentPoleNewsHeader.backGroundColor)
     }
