@@ -6,6 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
@@ -46,6 +47,7 @@ internal fun bindTentPoleHeadlineCell(
     // A null or empty URL skips the load entirely. Hero cells get the placeholder and list rows
     // hide the thumbnail.
     if (thumbnailUrl.isNullOrEmpty()) {
+        Glide.with(context).clear(thumbnail)
         applyThumbnailFallback(thumbnail, isHero)
     } else {
         // Visibility and scale type are set again because a reused view may still carry GONE or
