@@ -53,8 +53,8 @@ class TentPoleModel(
 
     val logoUrl
         get() = when {
-            Configuration.isDarkTheme() -> tentpoleLogoDark ?: topicLogoLight
-            else -> tentpoleLogoLight ?: topicLogoDark
+            Configuration.isDarkTheme() -> tentpoleLogoDark ?: topicLogoDark
+            else -> tentpoleLogoLight ?: topicLogoLight
         }
 
     /**
