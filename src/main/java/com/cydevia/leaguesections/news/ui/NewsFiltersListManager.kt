@@ -95,14 +95,15 @@ class NewsFiltersListManager {
             // Handles each ordering-change event once for this consumer, and only when it carries
             // true.
             if (!it.isConsumed(TAG) && it.consumable == true) {
-                val defaultFilterId = activeDefaultFilterForSessionLiveData.value
+                var defaultFilterId = activeDefaultFilterForSessionLiveData.value
                 // A session default that is now a hidden league must not stay selected.
                 if (defaultFilterId != null && LatestPreferencesRepository.isDefaultFilterHiddenLeague(defaultFilterId)) {
                     currentTopLevelOption = null
                     currentSecondLevelOption = null
+                    defaultFilterId = null
                 }
                 buildTopOptions(NavigationManager.navigationLiveData.value, currentTopLevelOption == null, showAllTopLevelLeaguesLiveData.value
-                        ?: false, activeDefaultFilterForSessionLiveData.value)
+                        ?: false, defaultFilterId)
             }
         }
 
