@@ -48,9 +48,10 @@ class NewsHeadlineVideoView @JvmOverloads constructor(
         tag = video
         populateThumbnail(video.videoThumbnailUrl, video.getVideoDuration().toString())
         binding.headlineTitle.text = video.title
+        binding.headlineElapsedtime.text = ""
         video.getVideoDate()?.let {
             // videoDate is in milliseconds and getElapsedTime takes seconds, so 90,000 ms becomes
-            // 90. When videoDate is null, the elapsed-time text is left as it was.
+            // 90. When videoDate is null, the elapsed-time text is left empty.
             binding.headlineElapsedtime.text = Utils.getElapsedTime(it.time / 1000L, true)
         }
     }
