@@ -71,6 +71,7 @@ class NewsItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
                         parent.right,
                         mBounds.bottom - amt
                 )
+                divider.draw(canvas)
             } else if (viewType == R.layout.news_headline_v2) {
                 if (Configuration.isTabletLayout(parent.context)) {
                     // On tablets the divider spans only the child, so each grid column gets its
