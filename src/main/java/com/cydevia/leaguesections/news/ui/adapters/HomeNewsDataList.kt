@@ -1326,7 +1326,7 @@ class HomeNewsDataList(
     }
 
     private fun getHorizontalScrollerVideos(videosList: List<RelatableVideo>?): RelatableVideos? {
-        return if (!videosList.isNullOrEmpty()) {
+        return if (videosList != null && videosList.size > 1) {
             RelatableVideos().also {
                 // Example: 10 videos give the first 7, and 5 videos give the first 4.
                 it.videoList =
