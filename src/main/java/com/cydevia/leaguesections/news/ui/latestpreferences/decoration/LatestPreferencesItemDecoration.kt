@@ -52,7 +52,7 @@ class LatestPreferencesItemDecoration(context: Context) : RecyclerView.ItemDecor
                             // parent width. With a bounds bottom of 200 and an intrinsic height of
                             // 2, it covers 198 to 200.
                             val top = bottom - divider.intrinsicHeight
-                            divider.setBounds(parent.left, top, parent.right, bottom)
+                            divider.setBounds(0, top, parent.width, bottom)
                             divider.draw(canvas)
                         }
                     }
