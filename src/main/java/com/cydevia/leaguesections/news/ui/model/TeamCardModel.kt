@@ -58,6 +58,7 @@ class TeamCardModel(dbTeam: Team, teamData: TeamData?, isLoadedWithIncompleteDat
         // Cards are compared by index; if the other list is missing one, the result is false. A
         // null list matches only another null list.
         return teamOverview.areContentsSame(other.teamOverview) && isLoading == other.isLoading &&
+                recentGameCards?.size == other.recentGameCards?.size &&
                 recentGameCards?.withIndex()?.all { (i, model) -> model.areContentsSame(other.recentGameCards?.getOrNull(i) ?: return@all false) } ?: (other.recentGameCards == null)
     }
 }
