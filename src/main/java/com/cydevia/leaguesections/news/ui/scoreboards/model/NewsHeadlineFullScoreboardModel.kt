@@ -15,8 +15,8 @@ class NewsHeadlineFullScoreboardModel(
 ) : BaseNewsFullScoreboardModel(scoreboardEvent, eventData) {
 
     override fun areItemsSame(other: IDiffCompare?): Boolean {
-        (other as? NewsTopHeadlineFullScoreboardModel)?.let { otherModel ->
-            return headline.areItemsSame(otherModel.topHeadline)
+        (other as? NewsHeadlineFullScoreboardModel)?.let { otherModel ->
+            return headline.areItemsSame(otherModel.headline)
         }
         return false
     }
@@ -26,8 +26,8 @@ class NewsHeadlineFullScoreboardModel(
      * identity, then scoreboard contents, then the CTA.
      */
     override fun areContentsSame(other: IDiffCompare?): Boolean {
-        (other as NewsTopHeadlineFullScoreboardModel).let { otherModel ->
-            if (headline.areContentsSame(otherModel.topHeadline)) {
+        (other as? NewsHeadlineFullScoreboardModel)?.let { otherModel ->
+            if (headline.areContentsSame(otherModel.headline)) {
                 if (scoreboardEvent.areItemsSame(otherModel.scoreboardEvent)) {
                     if (scoreboardEvent.areContentsSame(otherModel.scoreboardEvent)) {
                         // Titles are compared as strings because CharSequence equality is not
