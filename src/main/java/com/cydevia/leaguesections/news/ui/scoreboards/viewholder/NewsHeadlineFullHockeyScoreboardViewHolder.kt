@@ -39,7 +39,7 @@ class NewsHeadlineFullHockeyScoreboardViewHolder(parent: ViewGroup, listItemSele
         // any bind it does nothing.
         itemView.setOnClickListener {
             currentHeadline?.let { headline ->
-                listItemSelectionListener.onNewsListItemSelected(itemView.context, headline, currentEventData?.title)
+                listItemSelectionListener.onNewsListItemSelected(itemView.context, headline, OmnitureData.buildGameTitle(scoreboardEvent))
             }
         }
         binding.watchButton.setOnClickListener {
