@@ -90,7 +90,9 @@ class NewsFilterOptionViewHolder(
             }
 
             override fun onLoadFailed(errorDrawable: Drawable?) {
-                binding.newsOptionFilter.isChipIconVisible = false
+                if (isBoundToModel(model)) {
+                    binding.newsOptionFilter.isChipIconVisible = false
+                }
             }
 
             override fun onLoadCleared(placeholder: Drawable?) {
