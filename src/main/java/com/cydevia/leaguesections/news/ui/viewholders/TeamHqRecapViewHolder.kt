@@ -54,6 +54,7 @@ class TeamHqRecapViewHolder(parent: ViewGroup, hqClickedListener: IHqTeamRecapCl
             GlideWrapper.loadWith(itemView.context, teamCardModel.thumbnailUrl)
                 .apply(bitmapTransform(CircleCrop()))
                 .into(rundownBinding.rundownPromoThumb)
+            rundownBinding.rundownPromoThumbGradient.visibility = View.VISIBLE
             GlideWrapper.loadWith(itemView.context, R.drawable.bg_video_item_overlay_gradient)
                 .apply(bitmapTransform(CircleCrop()))
                 .into(rundownBinding.rundownPromoThumbGradient)
@@ -61,10 +62,10 @@ class TeamHqRecapViewHolder(parent: ViewGroup, hqClickedListener: IHqTeamRecapCl
             // The image is cleared so a recycled row shows no old picture. The team colour tint on
             // the background stands in for it.
             rundownBinding.rundownPromoThumb.setImageDrawable(null)
-            rundownBinding.rundownPromoThumb.background
-                .setTint(
-                    Utils.getNullableColorFromHexString(teamCardModel.teamColor)!!
-                        .toInt())
+            Utils.getNullableColorFromHexString(teamCardModel.teamColor)?.let {
+                rundownBinding.rundownPromoThumb.background
+                    .setTint(it.toInt())
+            }
             rundownBinding.rundownPromoThumbGradient.visibility = View.GONE
         }
         // Opacity and ring are set on both branches so a recycled row never keeps the previous
