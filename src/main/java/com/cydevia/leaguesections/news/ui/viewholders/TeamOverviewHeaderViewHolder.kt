@@ -86,6 +86,7 @@ class TeamOverviewHeaderViewHolder(parent: ViewGroup, teamsOverviewSelectionList
     fun bind(teamCardModel: TeamOverviewListItem) {
         boundModel = teamCardModel
         binding.getRoot().setTag(teamCardModel.teamId)
+        binding.teamOverviewTeamLogo.visibility = View.VISIBLE
         // Hides the generic logo left over from an earlier bind before the new logo loads.
         if (noLogoBinding != null && noLogoBinding!!.root != null) {
             noLogoBinding!!.root.visibility = View.GONE
@@ -104,7 +105,9 @@ class TeamOverviewHeaderViewHolder(parent: ViewGroup, teamsOverviewSelectionList
                 ): Boolean {
                     // Returning true marks the failure as handled, so Glide shows no error
                     // drawable of its own.
-                    showGenericLogo(teamCardModel)
+                    if (isBoundToModel(teamCardModel)) {
+                        showGenericLogo(teamCardModel)
+                    }
                     return true
                 }
 
