@@ -78,6 +78,7 @@ abstract class AggregatedNewsViewModel(val arenaId: String) : ViewModel() {
 
     private fun setDraftTorqHandler(handler: DraftTorqHandler?) {
         if (handler != null) {
+            draftTorqHandler?.let { setDraftTorqHandler(null) }
             draftTorqHandler = handler
             draftComponentMediator.addSource(handler.draftTorqModel.pickItemsLiveData) {
                 updateDraftUiModel()
@@ -95,6 +96,7 @@ abstract class AggregatedNewsViewModel(val arenaId: String) : ViewModel() {
             draftTorqHandler?.let { torqHandler ->
                 draftComponentMediator.removeSource(torqHandler.draftTorqModel.getDraftViewLiveData())
                 draftComponentMediator.removeSource(torqHandler.draftTorqModel.pickItemsLiveData)
+                torqTopicsNeededMediator.removeSource(torqHandler.topicsLiveData)
             }
             draftTorqHandler = null
             // This runs after the field is nulled, so the default argument no longer contributes
