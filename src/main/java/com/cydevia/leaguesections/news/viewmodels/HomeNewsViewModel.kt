@@ -233,8 +233,9 @@ class HomeNewsViewModel : AggregatedNewsViewModel("home") {
                     )
             ) {
                 // The request was not made, so retry once with the next navigation value. The
-                // source removes itself after that first emission, and the next filter change can
-                // then register it again.
+                // source removes itself after that first emission, and a later filter change
+                // replaces any retry still pending.
+                newsResponseLiveData.removeSource(NavigationManager.navigationLiveData)
                 newsResponseLiveData.addSource(NavigationManager.navigationLiveData) {
                     newsRequestManager.requestNewsByFilter(
                         filters?.first,
