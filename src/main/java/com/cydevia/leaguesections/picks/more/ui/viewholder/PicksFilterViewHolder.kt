@@ -67,7 +67,7 @@ internal class PicksFilterViewHolder(parent: ViewGroup, private val filterSelect
         model.url?.let {
             GlideLogoWrapper.loadBitmapWith(itemView.context, VersionLeagueSignature("league"), it, RequestOptions())
                 .into(customTarget)
-        }
+        } ?: run { binding.picksOptionFilter.isChipIconVisible = false }
     }
 
     private fun displayIcon(icon: Drawable, chip: Chip) {
