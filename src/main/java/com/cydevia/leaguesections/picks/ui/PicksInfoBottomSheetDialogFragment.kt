@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 
 import androidx.core.os.bundleOf
@@ -35,17 +36,19 @@ class PicksInfoBottomSheetDialogFragment : BottomSheetDialogFragment() {
       super.onViewCreated(view, savedInstanceState)
 
       // Ensures the bottom sheet is fully expanded
-      view.viewTreeObserver.addOnGlobalLayoutListener {
-         // This listener is never removed, so it runs on every layout pass and sets the sheet back
-         // to expanded each time.
+      view.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+         override fun onGlobalLayout() {
+         // This listener removes itself once the sheet has been set to expanded.
          val dialog = dialog as BottomSheetDialog?
          val bottomSheet =
             dialog?.findViewById<View>(R.id.design_bottom_sheet) as FrameLayout?
          if (bottomSheet != null) {
+            view.viewTreeObserver.removeOnGlobalLayoutListener(this)
             val behavior = BottomSheetBehavior.from(bottomSheet)
             behavior.state = BottomSheetBehavior.STATE_EXPANDED
          }
-      }
+         }
+      })
 
       binding?.run {
          picksDialogClose.setOnClickListener {
