@@ -233,7 +233,7 @@ class PicksTabFragment : Fragment(), ISupportReselection {
         // every emission, so only the first emission after a rotation goes untracked.
         lifecycleScope.launch {
             viewModel.filtersSelectionSharedFlow
-                .flowWithLifecycle(lifecycle)
+                .flowWithLifecycle(viewLifecycleOwner.lifecycle)
                 .collect { model ->
                     viewModel.setupOmnitureData(model)
                     if (!viewModel.isChangingConfiguration) {
