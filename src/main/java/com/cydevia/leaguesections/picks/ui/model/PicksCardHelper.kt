@@ -39,7 +39,7 @@ class PicksCardHelper {
             // Soccer shows only the medium name, or an empty string when it is null; trim removes
             // the joining space when location or nickname is empty.
             return if (Constants.isSoccerLeague(leagueInt)) (team.mediumName ?: "").trim()
-            else "${team.location} ${team.nickName}".trim()
+            else "${team.location.orEmpty()} ${team.nickName.orEmpty()}".trim()
         }
 
         /**
