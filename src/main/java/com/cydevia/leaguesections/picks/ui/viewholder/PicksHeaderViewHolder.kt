@@ -39,6 +39,7 @@ class PicksHeaderViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
         }
 
         // Each clickable logo maps to its own section type. Any other logo gets no click action.
+        itemView.isEnabled = true
         when (model.logoDrawableResId) {
             R.drawable.ic_picks_tab_top_picks_header_logo -> {
                 itemView.setOnClickListener {
