@@ -52,12 +52,14 @@ class PicksLeagueHeaderViewHolder(
         this.model = model
         this.relativePosition = headerRelativePosition
 
-        // A logo load is started only when a URL exists. Otherwise leagueLogo is not touched by
+        // A logo load is started only when a URL exists. Otherwise leagueLogo is cleared by
         // this bind.
         if (model.leagueLogoUrl != null) {
             val versionLeagueSignature = VersionLeagueSignature(model.leagueDesc)
             val imageView = binding.leagueLogo
             GlideLogoWrapper.loadLogo(versionLeagueSignature, imageView, model.leagueLogoUrl)
+        } else {
+            binding.leagueLogo.setImageDrawable(null)
         }
 
         binding.leagueName.text = model.leagueName
