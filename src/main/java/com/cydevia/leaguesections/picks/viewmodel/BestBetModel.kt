@@ -159,7 +159,7 @@ class BestBetModel(
                     val decimalValue = BigDecimal(spreadValue)
                     decimalValue.stripTrailingZeros()
                     when {
-                        bet.line == 0.0 -> SportCaster.getInstance().getString(R.string.bet_value_spread_pk, getSpreadKeyByLeague(leagueInt))
+                        spreadValue == 0.0 -> SportCaster.getInstance().getString(R.string.bet_value_spread_pk, getSpreadKeyByLeague(leagueInt))
                         // Positive spreads get an explicit "+". Negative ones already carry their
                         // minus sign.
                         spreadValue > 0 -> SportCaster.getInstance().getString(R.string.bet_value_spread, getSpreadKeyByLeague(leagueInt), "+$decimalValue")
