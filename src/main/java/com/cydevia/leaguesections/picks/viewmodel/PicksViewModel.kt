@@ -351,11 +351,11 @@ class PicksViewModel : ViewModel() {
                                 // Left null on failure so the next request tries again. An empty
                                 // list is posted so the payload is not left waiting for news.
                                 this@PicksViewModel.newsResponse = null
-                                gamblingNewsResponseLiveData.postValue(emptyList())
+                                if (request == currentRequest) gamblingNewsResponseLiveData.postValue(emptyList())
                             }
                             .onSuccess { container ->
                                 this@PicksViewModel.newsResponse = container
-                                gamblingNewsResponseLiveData.postValue(buildNewsItems(container, request))
+                                if (request == currentRequest) gamblingNewsResponseLiveData.postValue(buildNewsItems(container, request))
                             }
                     }
                 } else {
