@@ -197,7 +197,7 @@ data class TopPickModel(val eventId: String,
                     adjustedLine.stripTrailingZeros()
 
                     // A zero line shows the pick'em string with no number.
-                    if (bet.line == 0.0) {
+                    if (line == 0.0) {
                         return SportCaster.getInstance().getString(
                                 R.string.bet_value_spread_pk,
                                 getSpreadKeyByLeague(leagueInt))
