@@ -34,7 +34,7 @@ class PodcastDetailsEpisodeModel(details: PodcastDetails) : IEpisodeListItem {
     private fun initDate(datePublished: DatePublished?): String {
         val publishFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
         try {
-            publishFormat.timeZone = TimeZone.getTimeZone(datePublished?.timezone)
+            datePublished?.timezone?.let { publishFormat.timeZone = TimeZone.getTimeZone(it) }
             // A missing publish date, or a parse that returns null, counts as now and so shows as
             // today.
             val epDate = if (datePublished == null) {
