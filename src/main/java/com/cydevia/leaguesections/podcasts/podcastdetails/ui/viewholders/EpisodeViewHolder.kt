@@ -2,6 +2,9 @@ package com.cydevia.leaguesections.podcasts.podcastdetails.ui.viewholders
 
 import android.text.Html
 import android.text.Layout
+import android.text.SpannableString
+import android.text.method.LinkMovementMethod
+import android.text.style.URLSpan
 import android.text.util.Linkify
 import android.view.LayoutInflater
 import android.view.View
@@ -38,7 +41,8 @@ class EpisodeViewHolder(val parent: ViewGroup) :
         with(itemView) {
             binding.apply {
                 podcastEpisodeDate.text = item.datePublished
-                podcastEpisodeDescription.text = Html.fromHtml(item.summary, Html.FROM_HTML_MODE_LEGACY)
+                val summary = Html.fromHtml(item.summary, Html.FROM_HTML_MODE_LEGACY)
+                podcastEpisodeDescription.text = summary
                 // Posted because the text layout exists only after the next layout pass, and
                 // reading it now could give null.
                 podcastEpisodeDescription.post {
@@ -53,7 +57,14 @@ class EpisodeViewHolder(val parent: ViewGroup) :
                 podcastEpisodeTitle.text = item.title
 
                 // Make web URLs and e-mail addresses in the description clickable
-                LinkifyCompat.addLinks(podcastEpisodeDescription, Linkify.WEB_URLS or Linkify.EMAIL_ADDRESSES)
+                val linked = SpannableString(summary)
+                LinkifyCompat.addLinks(linked, Linkify.WEB_URLS or Linkify.EMAIL_ADDRESSES)
+                // Keep the anchor links that came with the HTML
+                summary.getSpans(0, summary.length, URLSpan::class.java).forEach { span ->
+                    linked.setSpan(span, summary.getSpanStart(span), summary.getSpanEnd(span), summary.getSpanFlags(span))
+                }
+                podcastEpisodeDescription.text = linked
+                podcastEpisodeDescription.movementMethod = LinkMovementMethod.getInstance()
 
                 podcastEpisodeMore.setOnClickListener {
                     item.isExpanded = !item.isExpanded
