@@ -67,6 +67,7 @@ class LeaguePodcastsFragment : Fragment(), PodcastsRecyclerAdapter.OnPodcastClic
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        savedInstanceState?.let { hasHandledDeeplink = it.getBoolean(STATE_HAS_HANDLED_DEEPLINK, false) }
         (activity as? AppCompatActivity)?.apply {
             setSupportActionBar(binding?.podcastsToolbar)
             setupActionBarWithNavController(this@LeaguePodcastsFragment.findNavController())
