@@ -14,8 +14,14 @@ class PollsHeaderViewHolder internal constructor(parent: ViewGroup) : RecyclerVi
     LayoutInflater.from(parent.context).inflate(layout, parent, false)
 ) {
     private val binding: StandingsListHeaderPollsBinding = StandingsListHeaderPollsBinding.bind(itemView)
+    private val defaultRecordText: CharSequence = binding.record.text
+    private val defaultPtsText: CharSequence = binding.pts.text
+    private val defaultPtsVisibility: Int = binding.pts.visibility
 
     fun bind(pollHeader: PollHeader) {
+        binding.record.text = defaultRecordText
+        binding.pts.text = defaultPtsText
+        binding.pts.visibility = defaultPtsVisibility
         when (pollHeader.identifier) {
             "net" -> {
                 binding.pts.visibility = View.GONE
