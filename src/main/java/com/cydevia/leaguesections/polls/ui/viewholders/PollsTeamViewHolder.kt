@@ -45,7 +45,9 @@ class PollsTeamViewHolder internal constructor(parent: ViewGroup) : RecyclerView
             "net", "bcs" -> {
                 binding.pts.visibility = View.GONE
             }
-
+            else -> {
+                binding.pts.visibility = View.VISIBLE
+            }
         }
         binding.contentLayout.tag = team
 
