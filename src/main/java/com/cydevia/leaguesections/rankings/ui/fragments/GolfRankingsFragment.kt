@@ -137,6 +137,7 @@ class GolfRankingsFragment : Fragment(), RankingsViewModel.RankingsErrorListener
         // The fragment outlives its view, so the binding is released here. Every later use goes
         // through a null-safe binding?.
         binding = null
+        snackbar = null
         super.onDestroyView()
     }
 
