@@ -83,8 +83,8 @@ class TennisArenaScheduleEvent(
         private fun formatDateRange(startDate: String?, endDate: String?): String? {
             return SafeLet.safeLet(startDate, endDate) { startD, endD ->
                 val dateFormat = SimpleDateFormat("MMM d", Locale.US)
-                val formattedStartDate = TennisArenaScheduleEvent.dateFormat.parse(startD)?.let { dateFormat.format(it) } ?: startDate
-                val formattedEndDate = TennisArenaScheduleEvent.dateFormat.parse(endD)?.let { dateFormat.format(it) } ?: endDate
+                val formattedStartDate = startD.let { try { TennisArenaScheduleEvent.dateFormat.parse(it) } catch (ex: Throwable) { null } }?.let { dateFormat.format(it) } ?: startDate
+                val formattedEndDate = endD.let { try { TennisArenaScheduleEvent.dateFormat.parse(it) } catch (ex: Throwable) { null } }?.let { dateFormat.format(it) } ?: endDate
                 "$formattedStartDate - $formattedEndDate"
             }
         }
