@@ -471,8 +471,10 @@ class LeagueScoresFragment : Fragment() {
             is ScoresDailyScheduleViewModel -> currentSelectedDaily = schedule.getTargetDateUsingCalendar(schedule.defaultDate)
             is ScoresHomeScheduleViewModel -> currentSelectedDaily = schedule.defaultDate
         }
+        currentSelectedDaily?.let { if (scheduleViewModel !is ScoresWeeklyScheduleViewModel) setDateTabsFromSelectedDaily(it) }
         requestSpec = null
         refreshScores()
+        refreshDailyLeaders()
         binding?.leagueScoresRecyclerView?.scrollToPosition(0)
     }
 
@@ -553,7 +555,7 @@ class LeagueScoresFragment : Fragment() {
             isWeekly -> WeekScheduleData.load(league, scheduleDataLoadListener)
             else -> {
                 DailyScheduleData.load(league, scheduleDataLoadListener)
-                preSelectedDateInMillis?.let { currentSelectedDaily = it }
+                preSelectedDateInMillis?.takeIf { currentSelectedDaily == null }?.let { currentSelectedDaily = it }
                 binding?.leagueScoresDateHeader?.apply {
                     scheduleViewModel?.let { setViewModel(it) }
                     setClickHandler(scoresDateTabClickHandler)
