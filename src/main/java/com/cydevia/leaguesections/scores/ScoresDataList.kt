@@ -189,7 +189,7 @@ class ScoresDataList(
                         isMultipleDays = true
                         break
                     }
-                } else {
+                } else if (firstDateMillis == null) {
                     firstDateMillis = startTime
                 }
             }
@@ -300,7 +300,7 @@ class ScoresDataList(
         // so an out-of-range position still shows. As with the positional ones, only expanded
         // units add their events to the count.
         scoresViewModelPayload.promoUnits
-            ?.filter { it.position >= eventCounter }
+            ?.filter { it.position >= eventCounter && it.position != PROMO_UNIT_ABOVE_FAVORITES_POSITION }
             ?.forEach { promoUnitModel ->
                 buildPromoUnitStickyHeader(promoUnitModel).apply {
                     scoresUIDataItems.add(this)
