@@ -163,7 +163,8 @@ class ScoresDateTabView @JvmOverloads constructor(context: Context, attrs: Attri
      * 1. select the tab at that index.
      * 2. ensure the tab is centered in the view (if it isn't already on the screen).
      */
-    fun setCurrentlySelectedWeek(index: Int) {
+    fun setCurrentlySelectedWeek(weekIndex: Int) {
+        val index = scoresTabHelper.getTabIndexOfWeek(weekIndex)
         binding.scoresDateHeaderTabs.let {
             it.getTabAt(index)?.let { tab ->
                 if (it.selectedTabPosition != index) {

@@ -33,6 +33,9 @@ class ScoresTabHelper {
     // Raw dates of the tabs in milliseconds, indexed together with tabNames.
     private val tabDates = ArrayList<Long>()
 
+    // Week index of each weekly tab, in tab order; weeks without a scheduled time get no tab.
+    private val tabWeekIndexes = ArrayList<Int>()
+
     /**
      * Peek at preserved tab name for a given tab based on provided index (if available)
      *
@@ -58,6 +61,7 @@ class ScoresTabHelper {
         // gameDayMap is cleared only by the daily builder.
         tabDates.clear()
         tabNames.clear()
+        tabWeekIndexes.clear()
 
         return when (viewModel) {
             is ScoresDailyScheduleViewModel -> {
@@ -69,12 +73,13 @@ class ScoresTabHelper {
                 rebuildTabsForDateByHome(targetDateOrWeekIndex, viewModel)
             }
             is ScoresWeeklyScheduleViewModel -> {
-                // The week index is passed back unchanged and is not checked against the number of
-                // tabs built.
+                // The week index is lowered by the earlier weeks that get no tab, and is not checked
+                // against the number of tabs built.
                 rebuildTabsForWeekly(viewModel)
 
                 // these index here need not be the dates in milli, but rather the week indices
-                targetDateOrWeekIndex.toInt()
+                val weekIndex = targetDateOrWeekIndex.toInt()
+                weekIndex - (viewModel.model?.weeks?.filterIndexed { i, w -> i < weekIndex && w.scheduledTimeEpoch == null }?.size ?: 0)
             }
             else -> {
                 // There are only 3 view models we know of, if this ever invokes throw an exception here.
@@ -219,8 +224,8 @@ class ScoresTabHelper {
             val c2 = stripTime(gregCal2)
             c2.set(Calendar.DAY_OF_MONTH, c2.getActualMaximum(Calendar.DAY_OF_MONTH))
 
-            // The loop stops before the last day's midnight, so a 30-day month gives 29 tabs.
-            while (gregCal.timeInMillis < c2.timeInMillis) {
+            // The loop includes the last day's midnight, so a 30-day month gives 30 tabs.
+            while (gregCal.timeInMillis <= c2.timeInMillis) {
                 // get unix timestamp first
                 val date = gregCal.timeInMillis
 
@@ -250,6 +255,7 @@ class ScoresTabHelper {
 
                     // Tally for tabs
                     tabDates.add(dtInMs)
+                    tabWeekIndexes.add(index)
 
                     val headerDisplay = viewModel.getHeaderDisplay(index.toLong())
                     tabNames.add(headerDisplay)
@@ -279,10 +285,17 @@ class ScoresTabHelper {
     }
 
     /**
-     * Index of the given tab from its TabModel, or -1 if it has none
+     * Index of the given tab from its TabModel (a weekly tab gives its week index), or -1 if it has none
      */
     fun getIndexOfTab(selectedTab: TabLayout.Tab): Int {
-        return (selectedTab.tag as? TabModel)?.index ?: -1
+        return (selectedTab.tag as? TabModel)?.index?.let { tabWeekIndexes.getOrNull(it) ?: it } ?: -1
+    }
+
+    /**
+     * Position of the weekly tab for the given week index; the index itself when no weekly tabs were built
+     */
+    fun getTabIndexOfWeek(weekIndex: Int): Int {
+        return if (tabWeekIndexes.isEmpty()) weekIndex else tabWeekIndexes.indexOf(weekIndex)
     }
 
     /**
