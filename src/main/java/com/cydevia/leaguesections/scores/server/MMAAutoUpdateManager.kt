@@ -43,6 +43,7 @@ class MMAAutoUpdateManager(private val ufcRequestManager: UfcRequestManager) {
 
 
     private var scoresCanceled = false
+    private var scoresPollingGeneration = 0
     private var fightTrackerCanceled = false
     private var eventPageCanceled = false
 
@@ -110,6 +111,7 @@ class MMAAutoUpdateManager(private val ufcRequestManager: UfcRequestManager) {
     private fun startScoresAutoUpdatePolling(refreshRateSeconds: Long, scheduledSince: Date, scheduledUntil: Date) {
         // Reset here so polling can start again after a cancel, because the loop checks this flag.
         scoresCanceled = false
+        val generation = ++scoresPollingGeneration
         // The flow is cold. Nothing is requested until it is collected, and each collector runs
         // its own loop.
         mmaScoresFlow = flow {
@@ -128,7 +130,9 @@ class MMAAutoUpdateManager(private val ufcRequestManager: UfcRequestManager) {
         }.flowOn(dispatcher)
             .onCompletion {
                 Diagnostics.v(TAG) { "scores polling job completed" }
-                cancelScoresPolling()
+                if (generation == scoresPollingGeneration) {
+                    cancelScoresPolling()
+                }
             }
     }
 
