@@ -43,9 +43,9 @@ object RequestHelper {
         }
 
         if (!additionalLeague.isNullOrEmpty()) {
-            // This is a substring test on the joined string, not a per-entry match, so
-            // additionalLeague is skipped whenever its text already appears anywhere in the list.
-            if (!mleagues.contains(additionalLeague)) {
+            // This is a per-entry match on the joined string, so additionalLeague is skipped
+            // only when it is already one of the entries in the list.
+            if (!mleagues.split(",").contains(additionalLeague)) {
                 if (mleagues.isNotEmpty()) {
                     mleagues.append(",")
                 }
