@@ -17,6 +17,7 @@ class ScoreboardGameIdRequestManager {
     val responseLiveData = mutableResponseLiveData as LiveData<ScoresByGameIdResponse>
 
     private val errorLiveData = MutableLiveData<String?>()
+    val errorResponseLiveData = errorLiveData as LiveData<String?>
 
     fun requestScoresForGameIds(gameIds: List<String>) {
         // Ids go out as one comma-separated string, e.g. ["12","34"] becomes "12,34".
