@@ -230,9 +230,9 @@ class PrimpyScoreboardEvent: ICommonScoreEvent {
 
             // fall back to the date-only 'scheduledStartTime'
             var date: Date? = null
-            // "MMM" month names are matched against the device's default locale.
+            // "MMM" month names are matched as English, as the server sends them.
             scheduledStartTime?.let { text ->
-                val format = SimpleDateFormat("MMM dd, yyyy", Locale.getDefault())
+                val format = SimpleDateFormat("MMM dd, yyyy", Locale.US)
                 try {
                     date = format.parse(text)
                 } catch (e: ParseException) { }
@@ -248,7 +248,7 @@ class PrimpyScoreboardEvent: ICommonScoreEvent {
         get() {
             return scheduledEndTime?.let { string ->
                 try {
-                    val format = SimpleDateFormat("MMM dd, yyyy", Locale.getDefault())
+                    val format = SimpleDateFormat("MMM dd, yyyy", Locale.US)
                     format.parse(string)
                 } catch (e: ParseException) {
                     null
