@@ -38,9 +38,14 @@ object ScoresDataHelper {
     private val BLOCKED_PUNT_RETURN = "BlockedPuntReturn"
 
     /**
-     * Created lazily on first use and then reused by every method in this object.
+     * Created lazily on first use and then reused by the sticky header methods.
      */
     private var persistenceHelper: PersistenceHelper? = null
+
+    /**
+     * Created lazily on first use and then reused by the large northstar methods.
+     */
+    private var northstarPersistenceHelper: PersistenceHelper? = null
 
     fun resetUserPrefsForCollapsibleHeaders(context: Context) {
         if (persistenceHelper == null) {
@@ -73,29 +78,29 @@ object ScoresDataHelper {
     }
 
     fun resetLargeNorthstarEnabled() {
-        if (persistenceHelper == null) {
-            persistenceHelper = PersistenceHelper(LARGE_NORTHSTAR_ENABLED_PREFS_KEY)
+        if (northstarPersistenceHelper == null) {
+            northstarPersistenceHelper = PersistenceHelper(LARGE_NORTHSTAR_ENABLED_PREFS_KEY)
         }
-        persistenceHelper?.removeKey(LARGE_NORTHSTAR_ENABLED_PREFS_KEY)
+        northstarPersistenceHelper?.removeKey(LARGE_NORTHSTAR_ENABLED_PREFS_KEY)
     }
     fun disableLargeNorthstarIfNecessary(hasLargeNorthstar: Boolean?) {
             // Only true disables it. Null or false leaves the stored value as it is.
             if (hasLargeNorthstar == true) {
-            if (persistenceHelper == null) {
-                persistenceHelper = PersistenceHelper(LARGE_NORTHSTAR_ENABLED_PREFS_KEY)
+            if (northstarPersistenceHelper == null) {
+                northstarPersistenceHelper = PersistenceHelper(LARGE_NORTHSTAR_ENABLED_PREFS_KEY)
             }
-            persistenceHelper?.let {
+            northstarPersistenceHelper?.let {
                it.writeBoolean(LARGE_NORTHSTAR_ENABLED_PREFS_KEY, false)
             }
         }
     }
     
     fun isLargeNorthstarEnabled(): Boolean {
-        if (persistenceHelper == null) {
-            persistenceHelper = PersistenceHelper(LARGE_NORTHSTAR_ENABLED_PREFS_KEY)
+        if (northstarPersistenceHelper == null) {
+            northstarPersistenceHelper = PersistenceHelper(LARGE_NORTHSTAR_ENABLED_PREFS_KEY)
         }
         // Defaults to enabled when nothing has been written or after a reset.
-        return persistenceHelper?.readBoolean(LARGE_NORTHSTAR_ENABLED_PREFS_KEY, true) ?: true
+        return northstarPersistenceHelper?.readBoolean(LARGE_NORTHSTAR_ENABLED_PREFS_KEY, true) ?: true
     }
 
     fun isHeaderCollapsed(headerKey: String): Boolean {
