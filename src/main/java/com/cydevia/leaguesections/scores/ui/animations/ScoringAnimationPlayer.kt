@@ -93,7 +93,7 @@ object ScoringAnimationPlayer {
             team = game.awayTeam?.abbrev
             subTitle = game.awayTeam?.mediumName
 
-            animateScore(
+            return animateScore(
                 itemView,
                 containerView,
                 scoringAnimation,
@@ -103,7 +103,6 @@ object ScoringAnimationPlayer {
                 team,
                 payload.scoringTeamId.toString()
             )
-            return scoringAnimation
         } else {
             // Reached only when the away team didn't match. Without a home id no team can be
             // found.
@@ -119,7 +118,7 @@ object ScoringAnimationPlayer {
                 team = game.homeTeam?.abbrev
                 subTitle = game.homeTeam?.mediumName
 
-                animateScore(
+                return animateScore(
                     itemView,
                     containerView,
                     scoringAnimation,
@@ -129,7 +128,6 @@ object ScoringAnimationPlayer {
                     team,
                     payload.scoringTeamId.toString()
                 )
-                return scoringAnimation
             } else {
                 Diagnostics.w(
                     ScoringAnimationPlayer::class.java.name,
@@ -152,7 +150,7 @@ object ScoringAnimationPlayer {
         // singular and 3 the plural.
         if (runs <= 0 || runs > 4) return null
         val qty = itemView.context.resources.getQuantityString(R.plurals.runs, runs, runs)
-        animateScore(
+        return animateScore(
             itemView,
             containerView,
             scoringAnimation,
@@ -162,7 +160,6 @@ object ScoringAnimationPlayer {
             payload.batterTeamAbbrev,
             payload.batterTeamCbsId.toString()
         )
-        return scoringAnimation
     }
 
     private fun playAndUpdateFootballScoringAnimation(
@@ -221,7 +218,7 @@ object ScoringAnimationPlayer {
             }
         }
 
-        // Unlike hockey and baseball, this returns the result of animateScore, including a newly
+        // Like hockey and baseball, this returns the result of animateScore, including a newly
         // built animation.
         return animateScore(
             itemView,
