@@ -118,10 +118,10 @@ class ScoresLiveVideoManager(
 
                     // Get future segments
                     val upcomingSegments = mappedSegments.filter { it.type == HQSegment.Status.UPCOMING }
-                    // Segments are sorted oldest first, so this keeps the latest ones and puts the
-                    // newest first. With upcoming starts 1, 2, 3, 4 and a limit of 3, the result
-                    // is 4, 3, 2.
-                    val upcomingLimitedSegments = upcomingSegments.takeLast(getSegmentLimit()).reversed()
+                    // Segments are sorted oldest first, so this keeps the soonest ones in start
+                    // order. With upcoming starts 1, 2, 3, 4 and a limit of 3, the result
+                    // is 1, 2, 3.
+                    val upcomingLimitedSegments = upcomingSegments.take(getSegmentLimit())
                     val upcomingTitleList = ArrayList<String>()
                     if (upcomingLimitedSegments.isNotEmpty()) {
                         upcomingLimitedSegments.forEach { segment ->
