@@ -193,11 +193,7 @@ abstract class BaseScoreboardEvent(
             } else {
                 val timeSort = (o1.startTime?.compareTo(o2.startTime!!) ?: 0)
                 if (timeSort == 0) {
-                    if (o1.eventCbsId < o2.eventCbsId) {
-                        -1
-                    } else {
-                        1
-                    }
+                    o1.eventCbsId.compareTo(o2.eventCbsId)
                 } else {
                     timeSort
                 }
