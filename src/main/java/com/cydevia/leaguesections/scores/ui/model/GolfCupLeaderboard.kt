@@ -72,7 +72,7 @@ data class GolfCupLeaderboard(
             }
 
             val homeTeam = if (teamZero.isUsa) teamZero else teamOne
-            val awayTeam = if (teamOne.isUsa) teamZero else teamOne
+            val awayTeam = if (teamZero.isUsa) teamOne else teamZero
 
             // A missing score becomes 0f. maxRounds is the highest round number, or null when
             // rounds is null or empty.
