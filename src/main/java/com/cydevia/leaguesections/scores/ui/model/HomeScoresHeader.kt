@@ -60,9 +60,7 @@ class HomeScoresHeader : IScoresUIDataItem {
     // hashCode override
     override fun hashCode(): Int {
         var result = headerTitle?.hashCode() ?: 0
-        result = 31 * result + isExpanded.hashCode()
         result = 31 * result + isCollapsible.hashCode()
-        result = 31 * result + type.ordinal
         result = 31 * result + league.hashCode()
         return result
     }
