@@ -379,7 +379,7 @@ open class ScoreboardBasketballGame(
     payload.isSportslineIcon = isSportslineDisplayed != other.isSportslineDisplayed
     // Both sides use this item's isFullView, so only the status content is compared, not the view
     // mode.
-    if (getBottomEventStatus(isFullView) != other.getBottomEventStatus(isFullView)) {
+    if (getBottomEventStatus(!isFullView) != other.getBottomEventStatus(!isFullView)) {
       payload.isEventBottomStatus = true
     }
     return payload
