@@ -253,8 +253,8 @@ open class ScoreboardHockeyGame(
     private fun buildPostEventTopStatus(scoreboardEvent: PrimpyScoreboardEvent): String {
         val regulationPeriods = Constants.getRegulationPeriodsByLeague(leagueCode)
 
-        // Exactly the regulation period count means the game ended in regulation.
-        if (hockeyPeriod == regulationPeriods) {
+        // A period count at or below regulation (including an unknown period) means a regulation final.
+        if (hockeyPeriod <= regulationPeriods) {
             return SportCaster.getInstance().getString(R.string.scoreboard_status_final)
         }
 
