@@ -120,13 +120,9 @@ class TennisMatchSortComparator : Comparator<TennisMatch> {
     private fun compareEventStartTimes(first: TennisMatch, second: TennisMatch): Int {
         val compareValue = first.eventStartTime.compareTo(second.eventStartTime)
         return if (compareValue == 0) {
-            // Equal start times fall back to match id. Equal ids still return 1 rather than 0, so
-            // this never reports two matches as equal.
-            if (first.matchIdInt < second.matchIdInt) {
-                -1
-            } else {
-                1
-            }
+            // Equal start times fall back to match id. Equal ids return 0, so the two matches
+            // are reported as equal.
+            first.matchIdInt.compareTo(second.matchIdInt)
         } else {
             compareValue
         }
