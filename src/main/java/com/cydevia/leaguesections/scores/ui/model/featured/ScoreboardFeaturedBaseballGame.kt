@@ -107,17 +107,23 @@ class ScoreboardFeaturedBaseballGame(scoreboardEvent: PrimpyScoreboardEvent, gam
         SafeLet.safeLet(hudModel.gameStateModel as? ScoreboardBaseballGameStateModel, featuredBaseball.hudModel.gameStateModel as? ScoreboardBaseballGameStateModel) { currentHudModel, nextHudModel ->
             if (currentHudModel.isInningActive != nextHudModel.isInningActive) {
                 payload.isInningActive = true
-            } else if (currentHudModel.runnerOnFirst != nextHudModel.runnerOnFirst) {
+            }
+            if (currentHudModel.runnerOnFirst != nextHudModel.runnerOnFirst) {
                 payload.isRunnerOnFirst = true
-            } else if (currentHudModel.runnerOnSecond != nextHudModel.runnerOnSecond) {
+            }
+            if (currentHudModel.runnerOnSecond != nextHudModel.runnerOnSecond) {
                 payload.isRunnerOnSecond = true
-            } else if (currentHudModel.runnerOnThird != nextHudModel.runnerOnThird) {
+            }
+            if (currentHudModel.runnerOnThird != nextHudModel.runnerOnThird) {
                 payload.isRunnerOnThird = true
-            } else if (currentHudModel.strikes != nextHudModel.strikes) {
+            }
+            if (currentHudModel.strikes != nextHudModel.strikes) {
                 payload.strikeCountChange = true
-            } else if (currentHudModel.balls != nextHudModel.balls) {
+            }
+            if (currentHudModel.balls != nextHudModel.balls) {
                 payload.ballCountChange = true
-            } else if (currentHudModel.outs != nextHudModel.outs) {
+            }
+            if (currentHudModel.outs != nextHudModel.outs) {
                 payload.outsCountChange = true
             }
         }
