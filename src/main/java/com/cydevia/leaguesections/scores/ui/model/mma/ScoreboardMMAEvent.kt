@@ -45,6 +45,8 @@ class ScoreboardMMAEvent
                     && tvNetworks == otherData.tvNetworks
                     && eventData == otherData.eventData
                     && eventStatus == otherData.eventStatus
+                    && displayedFights == otherData.displayedFights
+                    && segmentSelectorModel == otherData.segmentSelectorModel
         } else {
             false
         }
