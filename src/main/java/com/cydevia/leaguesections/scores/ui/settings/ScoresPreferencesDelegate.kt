@@ -147,7 +147,7 @@ class ScoresPreferencesDelegate(private val mScoresContainerViewModel: ScoresCon
             // Both branches change the list 250 ms later, through the view's message queue.
             mRecyclerView.postDelayed({
                 ScoresPreferencesViewHelper.addHideSportsBanner(items)
-                mRecyclerView.adapter?.notifyItemInserted(items.size)
+                mRecyclerView.adapter?.notifyItemInserted(items.size - 1)
                 mRecyclerView.smoothScrollToPosition(items.size - 1)
             }, 250)
         } else if ((items.get(items.size - 1) is SportsPreferencesHideMessage
