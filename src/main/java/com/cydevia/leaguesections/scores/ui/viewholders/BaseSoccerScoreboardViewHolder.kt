@@ -252,15 +252,16 @@ abstract class BaseSoccerScoreboardViewHolder(
                     }
 
                     val eventId = warnGame.eventCbsId.toString()
-                    // This may be null when the league has no mapping. The Saag branch asserts
-                    // non-null with !! and throws in that case, while the other branches pass the
-                    // null along.
+                    // This may be null when the league has no mapping. The Saag branch skips the
+                    // event in that case, while the other branches pass the null along.
                     val leagueSlug = PrimpyConst.getPrimpyLeagueFromInternalLeague(warnGame.leagueCode)
                     when (type) {
                         ScoreDebugLocation.Saag ->
-                            DebugSettingsRepository.addForceSaagEvent(
-                                SimpleEvent(eventId, leagueSlug!!)
-                            )
+                            leagueSlug?.let { slug ->
+                                DebugSettingsRepository.addForceSaagEvent(
+                                    SimpleEvent(eventId, slug)
+                                )
+                            }
 
                         ScoreDebugLocation.TentPole ->
                             ViewHolderHelper.showTentPolePicker(v.context) { key ->
