@@ -68,9 +68,18 @@ class DailyLeadersViewHolder(
         }
         // The sets are only built here. Nothing runs until ON_RESUME starts them.
         setupAnimations()
-        // If the owner is already resumed, registering delivers ON_RESUME at once and starts the
-        // animations.
-        lifeCycleOwner.lifecycle.addObserver(this)
+        // Registered only while the view is attached. If the owner is already resumed, registering
+        // delivers ON_RESUME at once and starts the animations.
+        itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                lifeCycleOwner.lifecycle.addObserver(this@DailyLeadersViewHolder)
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                lifeCycleOwner.lifecycle.removeObserver(this@DailyLeadersViewHolder)
+                pauseAnimations()
+            }
+        })
     }
 
     /**
