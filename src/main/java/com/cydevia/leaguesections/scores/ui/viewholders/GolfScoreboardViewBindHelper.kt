@@ -146,7 +146,7 @@ fun bindWeather(
         return
     }
 
-    if (weatherDisplayString?.isEmpty() != true) {
+    if (!weatherDisplayString.isNullOrEmpty()) {
         includeBinding.scoreboardGolfWeatherLabel.visibility = View.VISIBLE
         includeBinding.scoreboardGolfWeather.visibility = View.VISIBLE
         includeBinding.scoreboardGolfWeather.text = weatherDisplayString
