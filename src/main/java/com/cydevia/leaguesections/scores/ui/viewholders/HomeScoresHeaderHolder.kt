@@ -143,6 +143,8 @@ class HomeScoresHeaderHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
                     // All logos loaded here share the "league" signature for caching.
                     val signature = VersionLeagueSignature("league")
                     GlideLogoWrapper.loadLogo(signature, binding.homeScoresStickyHeaderLeagueIcon, homeScoresStickyHeader.headerIconUrl)
+                } else {
+                    binding.homeScoresStickyHeaderLeagueIcon.setImageDrawable(null)
                 }
             }
             HomeScoresStickyHeader.HomeScoresHeaderType.HOME_SCORES_HEADER_TYPE_PROMO_UNIT -> {
