@@ -40,11 +40,11 @@ class ScoreboardEndOfGamesViewHolder(
         model.buttonText?.let {
             binding.noGamesSecondaryButton.isVisible = true
             binding.noGamesSecondaryButton.text = it
-        } ?: {
+        } ?: run {
             binding.noGamesSecondaryButton.setVisibleOrGone(false)
         }
         binding.noGamesSecondaryButton.setVisibleOrGone(
-            model.hasNewsPlacement ?: true
+            model.buttonText != null && (model.hasNewsPlacement ?: true)
         )
     }
 }
