@@ -79,7 +79,7 @@ class ScoresStaticLiveVideoHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
             binding.staticLivevideoHomeScoresPromoText.setPadding(0, 0, 0, 0)
         } else {
             binding.staticLivevideoHomeScoresPromoShadow.isVisible = false
-            binding.staticLivevideoHomeScoresPromoLiveTagContainer.elevation = 0f
+            binding.staticLivevideoHomeScoresPromoLiveTag.elevation = 0f
             // Without scrolling, the text is offset from the start by the margin_half dimension.
             binding.staticLivevideoHomeScoresPromoText.setPadding(lowElevation.toInt(), 0, 0, 0)
         }
