@@ -368,7 +368,7 @@ class TennisScoreboardViewBindHelper(
 
             override fun onResourceReady(resource: Drawable?, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                 if (!isBoundToModel(match)) {
-                    return false
+                    return true
                 }
 
                 flag.setImageDrawable(resource)
