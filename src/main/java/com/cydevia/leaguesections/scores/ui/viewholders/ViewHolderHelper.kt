@@ -275,8 +275,8 @@ object ViewHolderHelper {
         dialogBuilder.setView(R.layout.debug_tentpole_picker)
         dialogBuilder.setPositiveButton(R.string.label_ok) { dialog, _ ->
             val picker = (dialog as AlertDialog).findViewById<Spinner>(R.id.tent_pole_picker)
-            val selectedId = picker?.selectedItem?.toString()
-            afterTentPolePickedAction(selectedId!!)
+            val selectedId = picker?.selectedItem?.toString() ?: return@setPositiveButton
+            afterTentPolePickedAction(selectedId)
         }
         dialogBuilder.setNegativeButton(R.string.label_cancel) { dialog, _ -> dialog.dismiss() }
 
