@@ -37,8 +37,11 @@ class ScoreboardFeaturedHeroViewHolder(parent: ViewGroup, private val featuredGa
 
     fun bind(model: ScoreboardFeaturedGameHero) {
         scoreboardFeaturedGameHero = model
-        model.heroImageUrl?.let {
-            GlideWrapper.loadInto(itemView.context, it, binding.scoreboardFeaturedGameHeroImage)
+        val heroImageUrl = model.heroImageUrl
+        if (heroImageUrl != null) {
+            GlideWrapper.loadInto(itemView.context, heroImageUrl, binding.scoreboardFeaturedGameHeroImage)
+        } else {
+            binding.scoreboardFeaturedGameHeroImage.setImageDrawable(null)
         }
         // Disabled when the deep link is null or empty, so taps on such heroes do nothing.
         itemView.isEnabled = !model.heroDeepLink.isNullOrEmpty()
