@@ -83,6 +83,7 @@ class LeagueScoresViewModel : LeagueScoresBaseViewModel() {
                 }
             } else {
                 field?.let {
+                    _draftComponentLiveData.removeSource(it.pickItemsLiveData)
                     _draftComponentLiveData.removeSource(it.getDraftViewLiveData())
                 }
             }
