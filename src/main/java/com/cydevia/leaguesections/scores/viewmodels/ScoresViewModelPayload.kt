@@ -833,12 +833,13 @@ class ScoresViewModelPayload private constructor() : Cloneable {
     ): ArrayList<HighlightModel?> {
         val highlightModels = ArrayList<HighlightModel?>()
         scores?.let {
+            var sortedScores = scores
             try {
-                scores.sortedWith(BaseScoreboardEvent.DailySortWithFavoritesComparator())
+                sortedScores = scores.sortedWith(BaseScoreboardEvent.DailySortWithFavoritesComparator())
             } catch (e: IllegalArgumentException) {
                 Diagnostics.e(TAG, e)
             }
-            for (event in scores) {
+            for (event in sortedScores) {
                 if (event is BaseScoreboardTeamGame) { // not an mma card
                     if (event.highlightsVideo != null) {
                         val highlightModel = HighlightModel(event.highlightsVideo!!)
