@@ -13,7 +13,7 @@ class MlbPreSeasonFullHeader : StandingsRecyclerAdapter.IStandingsMarkerItem {
      * own.
      */
     override fun areItemsSame(other: IDiffCompare): Boolean {
-        return other is StandingsCommonHeader
+        return other is MlbPreSeasonFullHeader
     }
 
     override fun areContentsSame(other: IDiffCompare): Boolean {
