@@ -74,12 +74,12 @@ class StandingsCbk(val teamId: String, standings: Standings) : StandingsRecycler
     }
 
     /**
-     * StandingsCbk does not override equals, so this is reference identity. A rebuilt item for the
-     * same teamId counts as a different item.
+     * StandingsCbk does not override equals, so the first check is reference identity. A rebuilt
+     * item for the same teamId counts as the same item.
      */
     override fun areItemsSame(other: IDiffCompare): Boolean {
         if (other == this) return true
-        return false
+        return other is StandingsCbk && teamId == other.teamId
     }
 
     override fun areContentsSame(other: IDiffCompare): Boolean {
