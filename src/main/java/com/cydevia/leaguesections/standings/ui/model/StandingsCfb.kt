@@ -35,9 +35,8 @@ class StandingsCfb constructor(val teamId: String, standings: Standings): Standi
     var streak: String = buildStreak(standings)
 
     override fun areItemsSame(other: IDiffCompare): Boolean {
-        // This is not a data class, so == is reference identity: a new instance built from fresh
-        // data never counts as the same item.
-        return other == this
+        // Two rows are the same item when they belong to the same team.
+        return other is StandingsCfb && other.teamId == teamId
     }
 
     override fun areContentsSame(other: IDiffCompare): Boolean {
