@@ -67,7 +67,7 @@ class GolferList(
                 if (filter == null) {
                     modelList.add(buildGolferListModel(golfer))
                 } else if (filter!!.isEmpty() ||
-                    golfer.fullName.lowercase(Locale.ROOT).contains(filter!!)
+                    golfer.fullName.lowercase(Locale.ROOT).contains(filter!!.lowercase(Locale.ROOT))
                 ) {
                     modelList.add(buildGolferListModel(golfer))
                 }
