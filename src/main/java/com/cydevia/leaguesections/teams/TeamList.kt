@@ -19,7 +19,7 @@ private const val TAG = "TeamList"
  */
 class TeamList(private val leagueInt: Int, private val lifecycleOwner: LifecycleOwner, private val listener: OnTeamListItemReadyListener, filter: String?) {
 
-    var filter: String? = filter
+    var filter: String? = filter?.lowercase(Locale.getDefault())
     private var leagueTeams: List<Team>? = null
     /**
      * Keeps the forced server sync to one start per instance, even if the observer keeps reporting
