@@ -260,6 +260,7 @@ public class OpmStandingsController extends BaseController implements OmnitureDa
 					setTitleBarElevation(0.0f);  // Disable Elevation for tabs only version...
 					
 					// Tabstrip...
+					mTabs.clear();
 					mTabs.add(SURVIVOR_STR);
 					mTabs.add(ELIMINATED_STR);
 
