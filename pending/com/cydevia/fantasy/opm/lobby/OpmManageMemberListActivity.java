@@ -2,6 +2,7 @@ package com.cydevia.fantasy.opm.lobby;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
@@ -94,7 +95,10 @@ public class OpmManageMemberListActivity extends CommonBaseActivity {
         RecyclerView recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setAdapter(mAdapter);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.VERTICAL);
-        dividerItemDecoration.setDrawable(ContextCompat.getDrawable(this, R.color.white_50_alpha));
+        GradientDrawable divider = new GradientDrawable();
+        divider.setColor(ContextCompat.getColor(this, R.color.white_50_alpha));
+        divider.setSize(0, 1);
+        dividerItemDecoration.setDrawable(divider);
         recyclerView.addItemDecoration(dividerItemDecoration);
 
         // Members and settings are fetched at the same time. If either call fails, a network toast
