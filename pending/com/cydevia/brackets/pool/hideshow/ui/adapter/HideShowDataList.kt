@@ -25,8 +25,8 @@ class HideShowDataList(val items: List<IHideShowItem>) {
                 // Add "Shown in Lobby" header
                 dataList.add(HideShowHeaderModel(SportCaster.getInstance().getString(R.string.shown_in_lobby)))
 
-                // Shown pools come only from the payload. Local changes never add to this section.
-                val showingPools = payloadPools.filter { !it.isHidden }
+                // Shown pools come from the payload, with local changes overriding each pool's hidden state.
+                val showingPools = payloadPools.filter { p -> !(userChanges?.firstOrNull { it.poolUrl == p.poolUrl }?.isHidden ?: p.isHidden) }
                 if (showingPools.isEmpty()) {
                     dataList.add(HideShowDescriptionModel(SportCaster.getInstance().getString(R.string.add_pools_to_show)))
                 } else {
@@ -37,7 +37,7 @@ class HideShowDataList(val items: List<IHideShowItem>) {
                 dataList.add(HideShowHeaderModel(SportCaster.getInstance().getString(R.string.hidden_from_lobby), true))
 
                 val localHiddenPools = userChanges?.filter { it.isHidden }
-                val payloadHiddenPools = payloadPools.filter { it.isHidden }
+                val payloadHiddenPools = payloadPools.filter { p -> userChanges?.firstOrNull { it.poolUrl == p.poolUrl }?.isHidden ?: p.isHidden }
                 // The placeholder row appears only when neither the local nor the payload list has
                 // a hidden pool.
                 if (localHiddenPools.isNullOrEmpty() && payloadHiddenPools.isEmpty()) {
