@@ -85,8 +85,7 @@ class PicksTabItemDecoration (val context: Context) : RecyclerView.ItemDecoratio
                         // scroller.
                         PicksTabLeagueHeaderViewHolder.type -> {
                             val itemPosition = gridLayoutManager.getPosition(child) + 1
-                            val childCount = parent.childCount
-                            if (itemPosition < childCount - 1) {
+                            if (itemPosition < adapter.itemCount) {
                                 val nextViewType = adapter.getItemViewType(itemPosition)
                                 if (nextViewType != RecyclerView.NO_POSITION &&
                                         nextViewType != HorizontalPicksScrollerViewHolder.type) {
