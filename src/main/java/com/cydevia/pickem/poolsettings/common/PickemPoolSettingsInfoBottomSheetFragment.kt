@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import androidx.core.os.bundleOf
 import androidx.viewbinding.ViewBinding
@@ -101,7 +102,8 @@ class PickemPoolSettingsInfoBottomSheetFragment : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Show full info when bottom modal sheet is opened
-        view.viewTreeObserver.addOnGlobalLayoutListener {
+        view.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+            override fun onGlobalLayout() {
             // A null dialog casts to null and the lookup is skipped; a dialog of another type
             // would throw ClassCastException.
             val dialog = dialog as BottomSheetDialog?
@@ -109,12 +111,15 @@ class PickemPoolSettingsInfoBottomSheetFragment : BottomSheetDialogFragment() {
                 R.id.design_bottom_sheet
             )
             if (bottomSheetInternal != null) {
+                // Removed once the sheet is expanded, so a later drag or swipe is not undone.
+                view.viewTreeObserver.removeOnGlobalLayoutListener(this)
                 // Expanding skips the collapsed peek height so the whole info content shows at
                 // once.
                 BottomSheetBehavior.from(
                     bottomSheetInternal
                 ).state = BottomSheetBehavior.STATE_EXPANDED
             }
-        }
+            }
+        })
     }
 }
