@@ -289,6 +289,7 @@ class StandingsFragment : Fragment() {
         // The binding holds the view tree, and the fragment can outlive its view. Every later
         // access goes through binding?. so it is a no-op once cleared.
         binding = null
+        snackbar = null
 
         super.onDestroyView()
     }
