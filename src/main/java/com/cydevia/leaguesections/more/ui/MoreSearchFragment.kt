@@ -226,6 +226,7 @@ class MoreSearchFragment : Fragment() {
         dataObserver?.let { adapter.unregisterAdapterDataObserver(it) }
         dataObserver = null
         searchView = null
+        binding?.moreSearchRecyclerView?.adapter = null
         binding = null
     }
 }
