@@ -73,6 +73,11 @@ class MoreTabMoreSportsFragment : Fragment() {
         activity?.let { moreViewModel.isChangingConfiguration = it.isChangingConfigurations }
     }
 
+    override fun onDestroyView() {
+        view?.findViewById<RecyclerView>(R.id.more_sports_recycler_view)?.adapter = null
+        super.onDestroyView()
+    }
+
     private fun setupAppBar() {
         val appBarLarge = activity as? AppCompatActivity
         appBarLarge?.apply {
