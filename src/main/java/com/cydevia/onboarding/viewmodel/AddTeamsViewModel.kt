@@ -18,6 +18,7 @@ import com.cydevia.onboarding.ui.model.OnboardingFavoriteTeam
 import com.cydevia.retrofit.teams.HeraServiceProvider
 import java.text.DecimalFormat
 import java.util.HashMap
+import java.util.Locale
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -179,9 +180,9 @@ class AddTeamsViewModel : ViewModel() {
      * Formats the location's coordinates as Strings with two fraction digits, avoiding values like 0E-7
      */
     private fun formatLocation(location: Location): Pair<String, String> {
-        // Uses the default locale, so the separator can differ, e.g. "40,71". Example: 40.7128
+        // Uses the US locale, so the separator is a dot and the digits are ASCII. Example: 40.7128
         // becomes "40.71" and 0.0000001 becomes "0.00".
-        val df = DecimalFormat.getInstance()
+        val df = DecimalFormat.getInstance(Locale.US)
         with(df) {
             minimumIntegerDigits = 1
             maximumFractionDigits = 2
