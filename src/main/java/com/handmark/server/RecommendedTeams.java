@@ -9,6 +9,7 @@ import java.io.EOFException;
 import java.io.InputStream;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.Locale;
 import java.util.zip.GZIPInputStream;
 
 import javax.xml.parsers.SAXParser;
@@ -37,10 +38,9 @@ public class RecommendedTeams extends ServerBase {
 
     public RecommendedTeams(HttpRequestListener listener, String latitude, String longitude) {
         super(listener);
-        // Uses the default locale's number format, so separators follow the device. 40.7128
-        // becomes "40.71" in a US locale and "40,71" where comma is the decimal sign. 0.5 becomes
-        // "0.50".
-        DecimalFormat df = (DecimalFormat) DecimalFormat.getInstance();
+        // Uses the US locale's number format, so the separator is a dot whatever the device.
+        // 40.7128 becomes "40.71" and 0.5 becomes "0.50".
+        DecimalFormat df = (DecimalFormat) DecimalFormat.getInstance(Locale.US);
         df.setMinimumFractionDigits(2);
         df.setMaximumFractionDigits(2);
         df.setMinimumIntegerDigits(1);
