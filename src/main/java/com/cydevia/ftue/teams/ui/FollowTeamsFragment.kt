@@ -461,6 +461,8 @@ class FollowTeamsFragment : Fragment() {
         // The adapter is a fragment field and outlives the view. onViewCreated registers the
         // observer again, so leaving it registered would stack duplicates.
         followTeamsAdapter.unregisterAdapterDataObserver(followTeamsAdapterDataObserver)
+        binding?.teamsRecyclerView?.adapter = null
+        binding?.filterRecyclerView?.adapter = null
         super.onDestroyView()
         binding = null
     }
