@@ -86,7 +86,7 @@ class RedzoneGameDetailsFragmentPagerAdapter(
                 // need to offset to the right
                 val offset = foundPosition - itemPosition
                 return currentInfinitePosition + offset
-            } else if (itemPosition > foundPosition) {
+            } else if (foundPosition >= 0 && itemPosition > foundPosition) {
                 // need to offset to the left
                 val offset = itemPosition - foundPosition
                 return currentInfinitePosition - offset
