@@ -138,7 +138,7 @@ class NewsRequestManager {
             override fun onFailure(call: Call<TeamNewsContainer?>, throwable: Throwable) {
                 Diagnostics.w(TAG, "onFailure $throwable")
                 _isRefreshingLiveData.postValue(false)
-                _newsErrorLiveData.postValue(throwable.message)
+                _newsErrorLiveData.postValue(throwable.message ?: throwable.toString())
             }
         })
     }
@@ -245,7 +245,7 @@ class NewsRequestManager {
                     override fun onFailure(call: Call<AggregatedNewsContainer?>, throwable: Throwable) {
                         Diagnostics.w(TAG, "onFailure $throwable")
                         _isRefreshingLiveData.postValue(false)
-                        _newsErrorLiveData.postValue(throwable.message)
+                        _newsErrorLiveData.postValue(throwable.message ?: throwable.toString())
                     }
             })
         }
@@ -274,7 +274,7 @@ class NewsRequestManager {
             override fun onFailure(call: Call<ArticleContainer?>, throwable: Throwable) {
                 Diagnostics.w(TAG, "onFailure $throwable")
                 _isRefreshingLiveData.postValue(false)
-                _newsErrorLiveData.postValue(throwable.message)
+                _newsErrorLiveData.postValue(throwable.message ?: throwable.toString())
             }
         })
     }
