@@ -164,13 +164,13 @@ abstract class AggregatedNewsViewModel(val arenaId: String) : ViewModel() {
         val model = draftHandler.draftTorqModel ?: return
         val primpyDraftLeague = model.draftPrimpyLeague
 
-        // The suppress-live flag is carried over from the currently shown model, including an
-        // error model. The resource default is used only when nothing is shown yet. The error
-        // state is set whenever a Torq connection is not allowed.
+        // The suppress-live flag comes from the entry component, as set up. The resource default
+        // is used only when there is no entry component. The error state is set whenever a Torq
+        // connection is not allowed.
         val baseDraftModel = BaseDraftModel.buildFromDraftModel(
             primpyDraftLeague,
             model,
-            isSuppressLivePromo = draftComponentMediator.value?.isSuppressLiveVideo ?: SportCaster.getInstance().resources.getBoolean(R.bool.is_draft_promo_suppress_live), // Get from current model, in case of error
+            isSuppressLivePromo = draftEntryComponent?.draftComponent?.isSuppressLivePromo() ?: SportCaster.getInstance().resources.getBoolean(R.bool.is_draft_promo_suppress_live),
             isReminderOn = draftEntryComponent?.isReminderOn ?: false,
             isError = !TorqHelper.isTorqConnectionAllowed(),
             preDraftText = draftEntryComponent?.draftComponent?.getPreDraftText(),
