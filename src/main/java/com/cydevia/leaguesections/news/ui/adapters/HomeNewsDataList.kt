@@ -1354,9 +1354,9 @@ class HomeNewsDataList(
                 // Only a group with more than one segment that has not been rendered yet gets a
                 // selector. A single segment is treated as an ungrouped tent pole.
                 if (groupedTentPoleSegmentList != null && groupedTentPoleSegmentList!!.size > 1) {
-                    // The selected segment comes from tentPoleGroupingMap keyed by group id. It
-                    // falls back to the first segment's dynamic topic.
-                    groupedTentPoleDynamicTopicId = tentPoleGroupingMap?.get(groupedTentPoleSegmentList!![0].groupId) ?: groupedTentPoleSegmentList!![0].dynamicTopicId
+                    // The selected segment comes from tentPoleGroupingMap keyed by group id, if it
+                    // is still among the segments. It falls back to the first segment's dynamic topic.
+                    groupedTentPoleDynamicTopicId = tentPoleGroupingMap?.get(groupedTentPoleSegmentList!![0].groupId)?.takeIf { id -> groupedTentPoleSegmentList!!.any { it.dynamicTopicId == id } } ?: groupedTentPoleSegmentList!![0].dynamicTopicId
                     // Every other tent pole in the same group is skipped, so a group is rendered
                     // once, as the selected segment with a segment control.
                     if (tentPole.coreModel?.relatedDynamicTopicId != groupedTentPoleDynamicTopicId) {
