@@ -151,6 +151,11 @@ class TrendingViewModel : ViewModel() {
         // Clears any previous error before a new request starts.
         _errorLiveData.postValue(null)
         draftEntryDelegate.setDraftComponentIfNeeded()
+        // A next page request from the previous slate must not touch the new feed
+        if (moreContentJob?.isActive == true) {
+            moreContentJob?.cancel()
+            nextPageRequestStateLiveData.postValue(RequestState.FINISHED)
+        }
         if (DebugSettingsRepository.shouldNotUseRecommendedContentRequestFlow()) {
             //DEBUG: Old way, request from server, get payload.
             viewModelScope.launch {
