@@ -664,9 +664,10 @@ class ForYouViewModel : ViewModel() {
             val enhancedPayload: HomeRecommendedFeedResponseEnhanced =
                 HomeRecommendedFeedResponseEnhanced.build(nextFragment, nextData, nextPageToken == null)
 
-            // The new page is appended to the payload currently held. paging relies on request()
-            // having already posted a payload.
+            // The new page is appended to the payload currently held. With no payload yet, the
+            // page becomes the payload.
             val newFullPayload = payloadLiveData.value?.rebuildWithNextPage(enhancedPayload, nextPageToken == null)
+                ?: ForYouPayload.build(nextFragment.recommenderRequestId, nextFragment.slate.expiresAt.toString(), enhancedPayload)
 
             nextPageRequestStateLiveData.postValue(RequestState.FINISHED)
 
