@@ -227,7 +227,8 @@ class FollowingViewModel : ViewModel() {
                 val page = feedResponseFragment.page
                 nextPageToken = if (page.endOfFeed) null else page.nextToken
                 currentSlate = feedResponseFragment.slate
-                val responseEnhanced = recommendedFeedRequestManager.requestCmsContentByIds(feedResponseFragment)
+                val contentResult = recommendedFeedRequestManager.requestCmsContentByIds(feedResponseFragment)
+                val responseEnhanced = contentResult
                     .getOrNull()?.let { itemData ->
                         HomeRecommendedFeedResponseEnhanced.build(feedResponseFragment, itemData, nextPageToken == null)
                     }
@@ -241,7 +242,7 @@ class FollowingViewModel : ViewModel() {
                     _followingPayloadLiveData.postValue(payload)
                     refreshRelatedGames(payload)
                 } else {
-                    Diagnostics.w(TAG) { "Feed error: ${idsResult.exceptionOrNull()?.message}" }
+                    Diagnostics.w(TAG) { "Feed error: ${contentResult.exceptionOrNull()?.message}" }
                     _errorLiveData.postValue(ErrorType.FEED_REQUEST_FAILED)
                 }
             } else {
@@ -273,16 +274,17 @@ class FollowingViewModel : ViewModel() {
             val nextPageResult =
                 recommendedFeedRequestManager.requestNextPageOfContentIds(UserManager.getRecommenderId(), currentToken)
             val nextPageFragment = nextPageResult.getOrNull()?.userRecommendedContentNext?.userRecommendedContentFragment
+            var contentError: Throwable? = null
             val responseEnhanced = nextPageFragment?.let { fragment ->
                 val page = fragment.page
                 nextPageToken = if (page.endOfFeed) null else page.nextToken
-                recommendedFeedRequestManager.requestCmsContentByIds(fragment).getOrNull()?.let { data ->
+                recommendedFeedRequestManager.requestCmsContentByIds(fragment).onFailure { contentError = it }.getOrNull()?.let { data ->
                     HomeRecommendedFeedResponseEnhanced.build(fragment, data, nextPageToken == null)
                 }
             }
             nextPageRequestStateLiveData.postValue(RequestState.FINISHED)
             if (responseEnhanced == null) {
-                Diagnostics.w(TAG) { "Unable to get more data!: ${nextPageResult.exceptionOrNull()?.message}" }
+                Diagnostics.w(TAG) { "Unable to get more data!: ${(contentError ?: nextPageResult.exceptionOrNull())?.message}" }
                 _errorLiveData.postValue(ErrorType.NEXT_RECOMMENDED_CONTENT_REQUEST_FAILED)
                 return@launch
             }
