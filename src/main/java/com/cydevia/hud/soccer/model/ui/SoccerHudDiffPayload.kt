@@ -15,7 +15,7 @@ class SoccerHudDiffPayload : BaseHudDiffPayload() {
     override fun toString(): String {
         return super.toString() + "\n" +
                 "isShotsOnGoal: " + this.isShotsOnGoal + "\n" +
-                "isRedCard: " + this.isRedCard + "" +
+                "isRedCard: " + this.isRedCard + "\n" +
                 "isAggregate: " + this.isAggregate
     }
 }
