@@ -90,6 +90,7 @@ object GlideWrapper {
         try {
             bitmap = future.get()
         } catch (e: InterruptedException) {
+            Thread.currentThread().interrupt()
         } catch (e: ExecutionException) {
         }
 
