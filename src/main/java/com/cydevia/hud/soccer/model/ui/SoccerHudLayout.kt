@@ -135,6 +135,7 @@ class SoccerHudLayout: FrameLayout {
         val penaltiesAway = if (newModel.isSoccerShootout) newModel.awayTeam.soccerShootoutGoals else null
 
         if (aggregate.isNullOrEmpty() && penaltiesHome == null && penaltiesAway == null) {
+            hudBinding?.midGameBinding?.soccerAggregate?.text = null
             hudBinding?.postGameBinding?.soccerAggregate?.text = null
         } else {
             val sb = StringBuilder(aggregate ?: "")
