@@ -560,7 +560,7 @@ abstract class BaseFootballScoreboardViewHolder(itemView: View, private val scor
                     val eventId: String = game!!.eventCbsId.toString()
                     val primpyLeague: String? = PrimpyConst.getPrimpyLeagueFromInternalLeague(game!!.leagueCode)
                     when (location) {
-                        ScoreDebugLocation.Saag -> DebugSettingsRepository.addForceSaagEvent(SimpleEvent(eventId, primpyLeague!!))
+                        ScoreDebugLocation.Saag -> primpyLeague?.let { DebugSettingsRepository.addForceSaagEvent(SimpleEvent(eventId, it)) }
                         ScoreDebugLocation.HomeHeadline -> DebugSettingsRepository.setForceHomeContentEventId(eventId, primpyLeague, HomeContentType.HEADLINE)
                         ScoreDebugLocation.HomeVideoPlayer -> DebugSettingsRepository.setForceHomeContentEventId(eventId, primpyLeague, HomeContentType.VIDEO_PLAYER)
                         ScoreDebugLocation.HomeInlineVideo -> DebugSettingsRepository.setForceHomeContentEventId(eventId, primpyLeague, HomeContentType.INLINE_VIDEO)
