@@ -123,10 +123,10 @@ abstract class BaseHockeyScoreboardViewHolder(
                         val primpyLeague = PrimpyConst.getPrimpyLeagueFromInternalLeague(game.leagueCode)
                         when (scoreDebugLocation) {
                             ScoreDebugLocation.Saag -> {
-                                // Only this branch needs a mapped league. The !! throws if
+                                // Only this branch needs a mapped league. It is skipped if
                                 // getPrimpyLeagueFromInternalLeague returns null, while the other
                                 // branches pass the nullable value through.
-                                DebugSettingsRepository.addForceSaagEvent(SimpleEvent(eventId, primpyLeague!!))
+                                primpyLeague?.let { DebugSettingsRepository.addForceSaagEvent(SimpleEvent(eventId, it)) }
                             }
                             ScoreDebugLocation.TentPole -> {
                                 ViewHolderHelper.showTentPolePicker(view.context) {
