@@ -180,7 +180,7 @@ abstract class BaseBasketballScoreboardViewHolder(
                                     }
                                 }
                                 ScoreDebugLocation.Saag -> {
-                                    DebugSettingsRepository.addForceSaagEvent(SimpleEvent(gameId, primpyLeagueAbbrev!!))
+                                    primpyLeagueAbbrev?.let { DebugSettingsRepository.addForceSaagEvent(SimpleEvent(gameId, it)) }
                                 }
                                 else -> {
                                     DebugSettingsRepository.setForceNewsScoreboardEventId(gameId, primpyLeagueAbbrev)
