@@ -123,8 +123,8 @@ abstract class BaseBaseballScoreboardViewHolder(
                                     }
                                 }
                                 ScoreDebugLocation.Saag -> {
-                                    // Throws if the game's league has no mapping in PrimpyConst.
-                                    DebugSettingsRepository.addForceSaagEvent(SimpleEvent(eventId, primpyLeagueCode!!))
+                                    // Skipped if the game's league has no mapping in PrimpyConst.
+                                    primpyLeagueCode?.let { DebugSettingsRepository.addForceSaagEvent(SimpleEvent(eventId, it)) }
                                 }
                                 else -> {
                                     // Every other debug location forces this event onto the news
