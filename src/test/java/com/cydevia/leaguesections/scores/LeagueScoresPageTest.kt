@@ -5,6 +5,8 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import com.cydevia.api.Api
 import com.cydevia.arenapage.ArenaActivity
 import com.cydevia.mainscreen.NavigationSpec2
@@ -103,6 +105,22 @@ class LeagueScoresPageTest {
         val list = texts(arena.findViewById(R.id.league_scores_recycler_view))
         assertTrue(list.toString(), list.contains("Jay Tatum, BOS"))
         assertTrue(list.toString(), list.contains("NYK"))
+    }
+
+    @Test
+    fun returningToTodayHighlightsTodayInTheDateStripAgain() {
+        val arena = openScores("nba")
+        val tabs = arena.findViewById<TabLayout>(R.id.scores_date_header_tabs)
+        tabs.getTabAt(0)!!.view.performClick()
+        settle()
+        assertEquals(0, tabs.selectedTabPosition)
+
+        fun scores(fm: FragmentManager): LeagueScoresFragment? =
+            fm.fragments.firstNotNullOfOrNull { it as? LeagueScoresFragment ?: scores(it.childFragmentManager) }
+        scores((arena as FragmentActivity).supportFragmentManager)!!.returnToTodayTop()
+        settle()
+
+        assertEquals(arena.getString(R.string.today), tabs.getTabAt(tabs.selectedTabPosition)!!.text)
     }
 
     @Test
