@@ -127,7 +127,7 @@ class VideosFragment : Fragment() {
 
         // Shows the spinner for the first load; the observer clears it when results or an error
         // arrive.
-        binding?.refreshLayout?.isRefreshing = true
+        binding?.refreshLayout?.isRefreshing = videosFragmentViewModel != null
 
         getVideos()
     }
@@ -188,6 +188,8 @@ class VideosFragment : Fragment() {
         // Dropped so the views are not held past the view lifecycle; every use of binding goes
         // through a null check.
         binding = null
+        snackbar?.dismiss()
+        snackbar = null
         super.onDestroyView()
     }
 }
