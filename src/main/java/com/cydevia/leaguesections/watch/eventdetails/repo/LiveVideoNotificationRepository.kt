@@ -34,7 +34,7 @@ object LiveVideoNotificationRepository {
 
     private fun saveLiveVideoNotification(eventInterface: EventData, workId: String) {
         val liveVideoId = eventInterface.id
-        var scheduledNotificationTime = eventInterface.startTimeInSeconds
+        var scheduledNotificationTime = eventInterface.startTimeInSeconds?.let { TimeUnit.SECONDS.toMillis(it) }
 
         if (liveVideoId == null || scheduledNotificationTime == null) {
             return
