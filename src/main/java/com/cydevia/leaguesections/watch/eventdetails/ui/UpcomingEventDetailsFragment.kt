@@ -360,7 +360,7 @@ class UpcomingEventDetailsFragment : Fragment() {
                 if (gtLeagueInt == 29) {
                     GolfEventDetailsActivity.launchActivity(context, eventId)
                 } else if (leagueInt == 2093367) {
-                    MMAEventPageActivity.launchActivity(context, EventPageStartupInfo(eventId, reminderEventData?.title, LaunchSource.UPCOMING_VIDEO))
+                    MMAEventPageActivity.launchActivity(context, EventPageStartupInfo(eventId, liveVideoTitle, LaunchSource.UPCOMING_VIDEO))
                 } else if (BaseGameDetailsFragment.isSupportedLeague(gtLeagueInt)) {
                     GameDetailsActivity.launchActivity(context, gtLeagueInt, eventId)
                 } else if (Diagnostics.getInstance().isEnabled()) {
