@@ -5,6 +5,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
+import com.bumptech.glide.Glide
 import com.cydevia.data.video.model.EventData
 import com.cydevia.glide.GlideWrapper
 import com.cydevia.leaguesections.watch.eventdetails.ui.model.OnEventPreviewClickedListener
@@ -114,6 +115,7 @@ class UpcomingEventInfoViewHolder(
 
         // Clears the logo left by a previous bind before choosing one. Otherwise a reused view
         // could show the old logo, or keep it while the Glide fallback loads.
+        Glide.with(binding.upcomingEventInfoNetwork).clear(binding.upcomingEventInfoNetwork)
         binding.upcomingEventInfoNetwork.setImageResource(0)
         // A null abbreviation becomes "" so the lookup still runs. When no bundled logo is found,
         // the medium logo URL is used, and the view is hidden only if that is null too.
