@@ -32,6 +32,7 @@ private const val IMMEDIATE_LAUNCH_DURATION_IN_SECONDS = 10L
 
 class LiveVideoNotificationWorker(context: Context, workerParams: WorkerParameters) : ListenableWorker(context, workerParams) {
 	private var liveVideoObserver: Observer<EventsPayload>? = null
+	private var stalePayload: EventsPayload? = null
 
 	override fun startWork(): ListenableFuture<Result> {
 		Diagnostics.v(TAG, "startWork!")
@@ -70,6 +71,7 @@ class LiveVideoNotificationWorker(context: Context, workerParams: WorkerParamete
 					// pending until the observer sets a result.
 					val mainHandler = Handler(Looper.getMainLooper())
 					mainHandler.post {
+						stalePayload = EventsManager.getEventsPayloadLiveData().value
 						EventsManager.getEventsPayloadLiveData().observeForever(getLiveVideoObserver(id, completer))
 						EventsManager.fetchAllEvents()
 					}
@@ -87,7 +89,8 @@ class LiveVideoNotificationWorker(context: Context, workerParams: WorkerParamete
 		return liveVideoObserver ?: object : Observer<EventsPayload> {
 			override fun onChanged(eventsPayload: EventsPayload) {
 				Diagnostics.w(TAG, "getLiveVideoObserver::onChanged $videoId")
-				// Only a payload with non-null events detaches the observer. An event still
+				if (eventsPayload === stalePayload) return
+				// Any payload after the refetch detaches the observer. An event still
 				// missing after the refetch completes with failure.
 				if (eventsPayload.events != null) {
 					EventsManager.getEventsPayloadLiveData().removeObserver(this)
@@ -107,6 +110,7 @@ class LiveVideoNotificationWorker(context: Context, workerParams: WorkerParamete
 						completer.set(Result.failure())
 					}
 				} else {
+					EventsManager.getEventsPayloadLiveData().removeObserver(this)
 					completer.set(Result.failure())
 				}
 			}
