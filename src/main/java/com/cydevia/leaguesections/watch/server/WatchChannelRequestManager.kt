@@ -71,6 +71,9 @@ class WatchChannelRequestManager {
 
                     //Now that we have the WatchChannels list, get the video data
                     requestChannelData(featuredChannel, channelMap)
+                } else {
+                    mutableChannelLiveData.postValue(
+                        Result.failure(IllegalStateException("No featured channel with subchannels found")))
                 }
             }
         })
