@@ -88,7 +88,6 @@ class WatchFragment : Fragment() {
     private var videoDescriptionTextView: TextView? = null
     private var watchVerticalListItemDecoration: WatchVerticalListItemDecoration? = null
     private var onRundownPromoClickedListener: OnRundownPromoClickedListener? = null
-    private var hasTrackedRundownPromoView = false
     private val videoPlayerMap = HashMap<String, IVideoPlayer>()
     private var mainActivityViewModel: MainActivityViewModel? = null
     private var shortsViewModel: ShortsViewModel? = null
@@ -157,12 +156,12 @@ class WatchFragment : Fragment() {
         // onAttach.
         SafeLet.safeLet(watchViewModel, mainActivityViewModel) { watchViewModel, mainActivityViewModel ->
             if (!watchViewModel.hasTrackedAlertDetails) {
+                watchViewModel.alertTrackingDetails = mainActivityViewModel.alertTrackingDetails
+                mainActivityViewModel.alertTrackingDetails = null
                 if (watchViewModel.alertTrackingDetails?.isVideoReminderNotification == true) {
                     this.watchViewModel.omnitureData.trackAction_WatchVideoReminderClick()
                 }
                 watchViewModel.hasTrackedAlertDetails = true
-                watchViewModel.alertTrackingDetails = mainActivityViewModel.alertTrackingDetails
-                mainActivityViewModel.alertTrackingDetails = null
             }
         }
 
@@ -718,8 +717,8 @@ class WatchFragment : Fragment() {
     }
 
     private fun getOnRundownPromoClickedListener(): OnRundownPromoClickedListener {
-        // Created once per fragment instance and reused across view recreations. The
-        // fragment-level view flag therefore tracks the promo view at most once per instance.
+        // Created once per fragment instance and reused across view recreations. The view flag
+        // is kept on the view model, so the promo view is tracked at most once across recreation.
         if (onRundownPromoClickedListener == null) {
             onRundownPromoClickedListener =
                 object : OnRundownPromoClickedListener {
@@ -757,8 +756,8 @@ class WatchFragment : Fragment() {
                     }
 
                     override fun onRundownPromoBound() {
-                        if (!hasTrackedRundownPromoView) {
-                            hasTrackedRundownPromoView = true
+                        if (!watchViewModel.hasTrackedRundownPromoView) {
+                            watchViewModel.hasTrackedRundownPromoView = true
                             watchViewModel.omnitureData.trackAction_RundownPromoView()
                         }
                     }
