@@ -50,7 +50,7 @@ class WatchItemDecoration : RecyclerView.ItemDecoration() {
                 // The divider fills the bottom intrinsicHeight pixels of the decorated bounds,
                 // overlapping the row rather than adding space.
                 val top = bottom - divider.intrinsicHeight
-                divider.setBounds(parent.left, top, parent.right, bottom)
+                divider.setBounds(0, top, parent.width, bottom)
                 divider.draw(canvas)
             }
         }
