@@ -63,20 +63,21 @@ class TrendingVideosListModel(val headerUiModel: WatchListHeaderUiModel,
                 this.rowIndex != other.rowIndex) {
             return false
         }
-        // The deeper checks run only when some position has a different id. If every id matches in
-        // order, this returns true without comparing item content or the header.
+        // A different id at any position means the content changed. Otherwise every item's content
+        // and the header are compared.
         this.trendingVideos.forEachIndexed { index, testTin ->
             if (testTin.id != other.trendingVideos[index].id) {
-                this.trendingVideos.forEachIndexed { innerIndex, it ->
-                    if (!(it.areItemsSame(other.trendingVideos[innerIndex]) &&
-                                    it.areContentsSame(other.trendingVideos[innerIndex]))) {
-                        return false
-                    }
-                }
-                if (!this.headerUiModel.areContentsSame(other.headerUiModel)) {
-                    return false
-                }
+                return false
             }
+        }
+        this.trendingVideos.forEachIndexed { innerIndex, it ->
+            if (!(it.areItemsSame(other.trendingVideos[innerIndex]) &&
+                            it.areContentsSame(other.trendingVideos[innerIndex]))) {
+                return false
+            }
+        }
+        if (!this.headerUiModel.areContentsSame(other.headerUiModel)) {
+            return false
         }
         return true
     }
