@@ -80,7 +80,7 @@ class WatchDataList(
                         TrendingVideosListModel(
                                 WatchListHeaderUiModel(channelData.label, channelData.imageUrl),
                             videoList,
-                            index,
+                            index + 1,
                             scoresProvider
                         )
                     )
@@ -88,7 +88,7 @@ class WatchDataList(
                     list.add(
                         ChannelVideoListUiModel(
                             channelData.label,
-                            index,
+                            index + 1,
                             channelData.videos,
                             scoresProvider,
                             headerUiModel = WatchListHeaderUiModel(channelData.label, channelData.imageUrl)
