@@ -48,7 +48,7 @@ class AutoplayingLiveVideoListViewHolder(
             adapter = filtersAdapter
             // Lets filter chips scroll through the end padding instead of being clipped by it.
             clipToPadding = false
-            setPadding(paddingStart, paddingTop, Utils.dpToPx(resources.getDimensionPixelSize(R.dimen.spacing_100).toFloat()), paddingBottom)
+            setPadding(paddingStart, paddingTop, resources.getDimensionPixelSize(R.dimen.spacing_100), paddingBottom)
         }
         binding.watchLiveVideoList.apply {
             addItemDecoration(WatchHorizontalListItemDecoration(resources.getDimensionPixelSize(R.dimen.spacing_100)))
