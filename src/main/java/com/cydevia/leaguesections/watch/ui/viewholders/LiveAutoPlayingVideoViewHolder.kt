@@ -107,6 +107,9 @@ class LiveAutoPlayingVideoViewHolder(
         hqTitleUpdater?.setVideoDescriptionTextView(binding.watchAutoplayingVideoDescription)
         model.thumbnailUrl?.let { thumbnailUrl ->
             GlideWrapper.loadWith(itemView.context, ImageHelper.getImageUrlLimitingSize(itemView.context, thumbnailUrl)).into(binding.watchAutoplayingVideoThumbnail)
+        } ?: run {
+            GlideWrapper.clear(itemView.context, binding.watchAutoplayingVideoThumbnail)
+            binding.watchAutoplayingVideoThumbnail.setImageDrawable(null)
         }
 
 
@@ -170,6 +173,7 @@ class LiveAutoPlayingVideoViewHolder(
     }
 
     private fun displayThumbnail() {
+        binding.watchAutoplayingProgress.visibility = View.GONE
         binding.watchAutoplayingVideoThumbnail.visibility = View.VISIBLE
         binding.watchAutoplayingAudioIndicator.visibility = View.GONE
         binding.watchAutoplayingVideoView.visibility = View.GONE
