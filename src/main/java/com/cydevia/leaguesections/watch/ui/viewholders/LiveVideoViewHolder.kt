@@ -76,6 +76,9 @@ class LiveVideoViewHolder(
                     itemView.context,
                     ImageHelper.getImageUrlLimitingSize(itemView.context, thumbnailUrl),
                 ).into(binding.watchLiveVideoThumbnail)
+        } else {
+            GlideWrapper.clear(itemView.context, binding.watchLiveVideoThumbnail)
+            binding.watchLiveVideoThumbnail.setImageDrawable(null)
         }
 
         val isLeagueEvent = isLeagueEvent(model.eventData)
