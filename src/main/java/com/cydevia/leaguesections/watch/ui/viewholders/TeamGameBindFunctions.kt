@@ -99,6 +99,7 @@ fun bindTeamGame(
         }
         val bottomTeamLogoResource = teamGame.getTeamLogo(false)
         bottomTeamLogoResource?.let {
+            bottomTeamGenericLogoBinding.root.visibility = View.GONE
             GlideLogoWrapper.loadLogo(
                 VersionLeagueSignature(teamGame.leagueCode),
                 scoreBinding.bottomTeamLogo,
@@ -193,8 +194,8 @@ fun bindTeamGame(
                 scoreBinding.bottomTeamScore.text = bottomTeamScore
 
                 if (
-                    teamGame.eventStatus == 2 && teamGame.isTopTeamWinner ||
-                    teamGame.isBottomTeamWinner
+                    teamGame.eventStatus == 2 && (teamGame.isTopTeamWinner ||
+                    teamGame.isBottomTeamWinner)
                 ) {
                     if (teamGame.isTopTeamWinner) {
                         setTeamTextColors(
