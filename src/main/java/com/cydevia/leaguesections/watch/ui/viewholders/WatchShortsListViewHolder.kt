@@ -63,7 +63,7 @@ class WatchShortsListViewHolder(
 
                         // The find methods return -1 when nothing is visible, and that case ends
                         // here before subList could throw.
-                        if (firstVisibleItemPosition < 0 || lastVisibleItemPosition > shortsList.size) {
+                        if (firstVisibleItemPosition < 0 || lastVisibleItemPosition >= shortsList.size) {
                             // Abort.  Something is wrong.
                             return
                         }
@@ -71,7 +71,7 @@ class WatchShortsListViewHolder(
                         // If the current autoplay video id is present in the visible range that the user is in do nothing and leave them be.
                         if (shortsList.subList(
                                 firstVisibleItemPosition,
-                                lastVisibleItemPosition
+                                lastVisibleItemPosition + 1
                             ).firstOrNull { it.id == currentAutoplayId } != null
                         ) {
                             // It is in view. Leave it be
