@@ -73,11 +73,13 @@ class WatchVideoFilterViewHolder(parent: ViewGroup,
     }
 
     /**
-     * Posted to the view's queue and reads currentFilter when it runs, so a holder rebound in the
-     * meantime loads the newer filter's network logo. With no network URL the logo stays hidden.
+     * Posted to the view's queue and skipped if the holder was rebound to another filter in the
+     * meantime, since that bind requests its own logo. With no network URL the logo stays hidden.
      */
     private fun loadNetworkLogo(){
+        val requestedFilter = currentFilter
         itemView.post{
+            if (currentFilter !== requestedFilter) return@post
             currentFilter?.let {
                 it.networkLogoUrl?.let { networkLogoUrl ->
                     GlideWrapper.loadWith(itemView.context, networkLogoUrl,getNetworkLogoRequestListener()).into(binding.watchFilterLogo)
