@@ -56,7 +56,7 @@ class LeagueWebFragment : Fragment() {
     /**
      * The callbacks look up `activity` when they run, not when this field is built.
      */
-    private val javaScriptInterface =
+    private val javaScriptInterface by lazy {
         JavaScriptInterface(activity, object : JavaScriptInterface.JSCallbackListener {
 
             override fun onFinishActivity() {
@@ -71,6 +71,7 @@ class LeagueWebFragment : Fragment() {
                 skipBroadcastReceived = false
             }
         })
+    }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
