@@ -14,7 +14,9 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
 object MelmeTixManager {
+    @Volatile
     private var melmeTixSdk: MelmeTixKotlin? = null
+    private var resetCount = 0
     private val melmeTixDataSource = MelmeTixDataSource()
     private val profileRepository: MelmeTixProfileRepository = ZippyMelmeTixProfileRepository(
         melmeTixDataSource = melmeTixDataSource
@@ -28,10 +30,13 @@ object MelmeTixManager {
      * After calling, [isInitialized] returns false and the next [ensureInitialized] rebuilds a fresh instance.
      */
     fun reset() {
-        melmeTixSdk?.let { sdk ->
-            sdk.close()
+        synchronized(this) {
+            resetCount++
+            melmeTixSdk?.let { sdk ->
+                sdk.close()
+            }
+            melmeTixSdk = null
         }
-        melmeTixSdk = null
     }
 
     /**
@@ -80,7 +85,16 @@ object MelmeTixManager {
         // waited.
         initMutex.withLock {
             melmeTixSdk?.let { return it }
-            return buildSdk().also { melmeTixSdk = it }
+            var sdk: MelmeTixKotlin
+            do {
+                val count = synchronized(this) { resetCount }
+                sdk = buildSdk()
+                val stored = synchronized(this) {
+                    (resetCount == count).also { if (it) melmeTixSdk = sdk }
+                }
+                if (!stored) sdk.close()
+            } while (!stored)
+            return sdk
         }
     }
 
