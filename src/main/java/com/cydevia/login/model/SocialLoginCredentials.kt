@@ -2,6 +2,7 @@ package com.cydevia.login.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import java.net.URLEncoder
 
 /**
  * Parcelable so the credentials can be passed in a Bundle or Intent; socialLoginType is fixed at
@@ -32,34 +33,34 @@ class SocialLoginCredentials(val socialLoginType: Int): Parcelable {
             val postFieldsList = ArrayList<String>()
 
             accessToken?.let {
-                postFieldsList.add("accessToken=$it")
+                postFieldsList.add("accessToken=${URLEncoder.encode(it, "UTF-8")}")
             }
             if(tokenExpireTime != UNKNOWN_EXPIRATION) {
                 postFieldsList.add("expiresIn=$tokenExpireTime")
             }
 
             email?.let {
-                postFieldsList.add("emailAddress=$it")
+                postFieldsList.add("emailAddress=${URLEncoder.encode(it, "UTF-8")}")
             }
 
             firstName?.let {
-                postFieldsList.add("firstName=$it")
+                postFieldsList.add("firstName=${URLEncoder.encode(it, "UTF-8")}")
             }
 
             lastName?.let {
-                postFieldsList.add("lastName=$it")
+                postFieldsList.add("lastName=${URLEncoder.encode(it, "UTF-8")}")
             }
 
             userSocialId?.let {
-                postFieldsList.add("socialUserId=$it")
+                postFieldsList.add("socialUserId=${URLEncoder.encode(it, "UTF-8")}")
             }
 
             userImageUrl?.let {
-                postFieldsList.add("socialImageUrl=$it")
+                postFieldsList.add("socialImageUrl=${URLEncoder.encode(it, "UTF-8")}")
             }
 
             userUrl?.let {
-                postFieldsList.add("socialUrl=$it")
+                postFieldsList.add("socialUrl=${URLEncoder.encode(it, "UTF-8")}")
             }
 
             if (socialLoginType != TYPE_UNKNOWN) {
