@@ -228,11 +228,17 @@ class LogInFragment: Fragment() {
         binding?.emailEditText?.setOnFocusChangeListener { _, isFocused ->
             if (isFocused) {
                 hideErrorState()
+                (activity as? AppCompatActivity)?.getSystemService(Context.INPUT_METHOD_SERVICE)?.let { service ->
+                    (service as? InputMethodManager)?.showSoftInput(binding?.emailEditText, InputMethodManager.SHOW_IMPLICIT)
+                }
             }
         }
         binding?.passwordEditText?.setOnFocusChangeListener { _, isFocused ->
             if (isFocused) {
                 hideErrorState()
+                (activity as? AppCompatActivity)?.getSystemService(Context.INPUT_METHOD_SERVICE)?.let { service ->
+                    (service as? InputMethodManager)?.showSoftInput(binding?.passwordEditText, InputMethodManager.SHOW_IMPLICIT)
+                }
             }
         }
     }
