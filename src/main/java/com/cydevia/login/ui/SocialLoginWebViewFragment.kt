@@ -205,8 +205,9 @@ class SocialLoginWebViewFragment : Fragment() {
 
     private suspend fun requestUserPreferences() {
         safePost {
-            // Show the web view and a syncing title while the preferences load
-            binding?.socialLoginWebview?.visibility = View.VISIBLE
+            // Hide the web view and show the progress indicator and a syncing title while the preferences load
+            binding?.socialLoginWebview?.visibility = View.GONE
+            binding?.socialLoginProgress?.visibility = View.VISIBLE
 
             (activity as? AppCompatActivity)?.supportActionBar?.title = context?.getString(R.string.syncing_account)
         }
