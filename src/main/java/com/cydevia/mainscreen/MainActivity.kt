@@ -925,6 +925,7 @@ class MainActivity : CommonBaseActivity(), CbsWebChromeClient.ISupportFullScreen
                 } else {
                     isEnabled = false
                     onBackPressedDispatcher.onBackPressed()
+                    isEnabled = true
                 }
             }
         }
