@@ -272,6 +272,8 @@ class ArticleActivity : CommonBaseActivity(), CbsWebChromeClient.ISupportFullScr
             //if exiting from full screen landscape, reset to portrait when portrait is forced.
             if (Configuration.shouldForcePortraitOrientation()) {
                 requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+            } else if (!Configuration.isTabletLayout()) {
+                requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
             }
 
             //remove prevent screen dimming
