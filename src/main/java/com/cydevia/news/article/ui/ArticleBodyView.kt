@@ -10,6 +10,7 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
@@ -168,6 +169,8 @@ class ArticleBodyView @JvmOverloads constructor(
     private var whAdTouchListener: OnTouchListener? = null
     private var htmlBodyToShow: String? = null
     private var adSpec: ArticleAdSpec? = null
+    private var scrollChangedListener: ViewTreeObserver.OnScrollChangedListener? = null
+    private var scrollingContainer: ViewGroup? = null
 
     init {
         val inflater = LayoutInflater.from(context)
@@ -231,6 +234,7 @@ class ArticleBodyView @JvmOverloads constructor(
                 // The web view is destroyed and this observer removed, so no later lifecycle
                 // events reach a destroyed view.
                 WebViewUtils.destroy(binding?.articleBodyWebview)
+                removeScrollChangedListener()
                 lifecycleOwner?.lifecycle?.removeObserver(this)
             }
             else -> {
@@ -239,6 +243,12 @@ class ArticleBodyView @JvmOverloads constructor(
         }
     }
     private var isArticleBodyViewResumed = false
+
+    private fun removeScrollChangedListener() {
+        scrollChangedListener?.let { scrollingContainer?.viewTreeObserver?.removeOnScrollChangedListener(it) }
+        scrollChangedListener = null
+        scrollingContainer = null
+    }
 
     private fun relocateInjectedAds() {
         if (isInjectionComplete()) {
@@ -293,7 +303,8 @@ class ArticleBodyView @JvmOverloads constructor(
         val html = buildHtmlDocument(htmlBodyToShow, cssLink)
         binding?.articleBodyWebview?.loadDataWithBaseURL(BASE_URL_FOR_WEB_PAGE, html, "text/html", "utf-8", null)
 
-        scrollingContainer.viewTreeObserver.addOnScrollChangedListener {
+        removeScrollChangedListener()
+        val listener = ViewTreeObserver.OnScrollChangedListener {
             injectedAdItems?.apply {
                 // Once every item has been requested, the scan stops running on each scroll.
                 if (requestedAdCount < this.size) {
@@ -305,6 +316,9 @@ class ArticleBodyView @JvmOverloads constructor(
                 }
             }
         }
+        scrollChangedListener = listener
+        this.scrollingContainer = scrollingContainer
+        scrollingContainer.viewTreeObserver.addOnScrollChangedListener(listener)
         scrollingContainer.setOnTouchListener { _, motionEvent ->
             if (motionEvent.action == MotionEvent.ACTION_UP) {
                 ChartbeatTracker.userInteracted()
@@ -517,7 +531,7 @@ class ArticleBodyView @JvmOverloads constructor(
 
         htmlBodyToShow?.let { html ->
             val adPostInlineIds = getInlineAdIds(html)
-            dfpAdCount = adPostInlineIds.size
+            dfpAdCount = adPostInlineIds.distinct().size
             Diagnostics.v(TAG, "dfpAdCount is $dfpAdCount")
             for (inlineAdId in adPostInlineIds) {
                 getPositionOfHtmlElement(inlineAdId, object : HtmlElementPositionListener {
