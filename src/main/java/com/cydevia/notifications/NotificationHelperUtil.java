@@ -44,8 +44,8 @@ public class NotificationHelperUtil {
                     mainText = parsed[1].trim();
                     secondText = parsed[2].trim();
                 } else {
-                    mainText = parsed[0].trim();
-                    secondText = parsed[1].trim();
+                    mainText = parsed.length > 0 ? parsed[0].trim() : "";
+                    secondText = parsed.length > 1 ? parsed[1].trim() : "";
                 }
             }
         } else {
