@@ -250,10 +250,10 @@ public class PufiPushModel extends BaseNotificationModel {
             }
 
 
-            // Pairs are split after decoding, so a value whose decoded form contains '=' gives
-            // more than two parts and is dropped. An empty "key=" pair is dropped the same way.
-            String[] pair = p.split("=");
-            if (pair.length == 2) {
+            // Pairs are split at the first '=' after decoding, so a value may itself contain '='.
+            // An empty "key=" pair is dropped.
+            String[] pair = p.split("=", 2);
+            if (pair.length == 2 && pair[1].length() > 0) {
                 switch (pair[0]) {
                     case "league":
                         league = pair[1];
