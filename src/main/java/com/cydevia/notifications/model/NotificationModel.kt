@@ -462,8 +462,13 @@ class NotificationModel : BaseNotificationModel, Parcelable {
             // afterwards, and the id is set after actionDetails exists because
             // generateNotificationId depends on it.
             model?.apply {
-                parseActionDetails()
-                parseStyle()
+                try {
+                    parseActionDetails()
+                    parseStyle()
+                } catch (e: Exception) {
+                    Diagnostics.w(TAG, e)
+                    return null
+                }
                 this.notificationId = notificationId
                 // The one-argument and two-argument overloads pass -1, so their ids are always
                 // generated here.
@@ -492,7 +497,10 @@ class NotificationModel : BaseNotificationModel, Parcelable {
                 return NotificationModel(parcel.readString(), parcel.readString(), parcel.readString(),
                         parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(),
                         parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(),
-                        parcel.readString(), parcel.readString(), parcel.readInt())
+                        parcel.readString(), parcel.readString(), parcel.readInt()).apply {
+                    parseActionDetails()
+                    parseStyle()
+                }
             }
 
             override fun newArray(size: Int): Array<NotificationModel?> {
