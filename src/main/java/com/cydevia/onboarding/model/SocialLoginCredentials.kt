@@ -2,6 +2,7 @@ package com.cydevia.onboarding.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import java.net.URLEncoder
 
 /**
  * Social sign-in details, carried between components as a Parcelable and sent as a form-style post
@@ -41,38 +42,38 @@ class SocialLoginCredentials: Parcelable{
     var userUrl: String? = null
     /**
      * The getter builds the string on every read and never uses the stored "" value. Null fields
-     * are skipped, and values are inserted unencoded. For example, accessToken "abc", expiry 3600
+     * are skipped, and values are URL-encoded. For example, accessToken "abc", expiry 3600
      * and TYPE_FACEBOOK give "accessToken=abc&expiresIn=3600&socialProvider=facebook".
      */
     var postData:String = ""
         get() {
             val fields = ArrayList<String>()
             accessToken?.let { accessToken ->
-                fields.add("accessToken=$accessToken")
+                fields.add("accessToken=${URLEncoder.encode(accessToken, "UTF-8")}")
             }
 
             if (tokenExpireTime != UNKNOWN_EXPIRATION) {
                 fields.add("expiresIn=$tokenExpireTime")
             }
             email?.let { email ->
-                fields.add("emailAddress=$email")
+                fields.add("emailAddress=${URLEncoder.encode(email, "UTF-8")}")
             }
             firstName?.let { firstName ->
-                fields.add("firstName=$firstName")
+                fields.add("firstName=${URLEncoder.encode(firstName, "UTF-8")}")
             }
             lastName?.let { lastName ->
-                fields.add("lastName=$lastName")
+                fields.add("lastName=${URLEncoder.encode(lastName, "UTF-8")}")
             }
             userSocialId?.let { id ->
-                fields.add("socialUserId=$id")
+                fields.add("socialUserId=${URLEncoder.encode(id, "UTF-8")}")
             }
 
 	        userImageUrl?.let { id ->
-	            fields.add("socialImageUrl=$id")
+	            fields.add("socialImageUrl=${URLEncoder.encode(id, "UTF-8")}")
 	        }
 
 	        userUrl?.let { id ->
-	            fields.add("socialUrl=$id")
+	            fields.add("socialUrl=${URLEncoder.encode(id, "UTF-8")}")
 	        }
             if (socialLoginType != TYPE_UNKNOWN) {
                 fields.add("socialProvider=${getProviderFromSocialType(socialLoginType)}")
