@@ -80,6 +80,7 @@ class AddTeamsFragment : Fragment(), OnBackPressedListener {
     private var hasDialogDismissed = false
     private var addTeamsAdapter: AddTeamsRecyclerAdapter? = null
     private var hasTrackedSearch = false
+    private var providedTeamsAdded = false
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -239,7 +240,10 @@ class AddTeamsFragment : Fragment(), OnBackPressedListener {
                 isOnboarding = bundle.getBoolean(EXTRA_ON_BOARDING_FLAG)
         }
 
-        addProvidedTeams()
+        if (savedInstanceState == null && !providedTeamsAdded) {
+            providedTeamsAdded = true
+            addProvidedTeams()
+        }
     }
 
     private fun onCompleteAddTeams() {
@@ -344,6 +348,12 @@ class AddTeamsFragment : Fragment(), OnBackPressedListener {
         configChange = false
     }
 
+    override fun onDestroyView() {
+        // The search layout manager outlives the view, so it is detached from the old list here.
+        view?.findViewById<RecyclerView>(R.id.onboarding_add_teams_recycler_view)?.layoutManager = null
+        super.onDestroyView()
+    }
+
     override fun onSaveInstanceState(outState: Bundle) {
         // Records whether this save is for a configuration change, so onResume after recreation
         // can skip tracking.
@@ -393,7 +403,8 @@ class AddTeamsFragment : Fragment(), OnBackPressedListener {
             }
             searchView?.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
                 override fun onQueryTextSubmit(s: String): Boolean {
-                    filteredAdapter?.dataList = FilteredAddTeamsDataList.build(s)
+                    filteredTeamsDataList = FilteredAddTeamsDataList.build(s)
+                    filteredAdapter?.dataList = filteredTeamsDataList
                     return true
                 }
 
@@ -414,6 +425,7 @@ class AddTeamsFragment : Fragment(), OnBackPressedListener {
                         if (recyclerView.adapter != addTeamsAdapter) {
                             changeToAddTeamsState()
                         }
+                        filteredTeamsDataList = null
                         filteredAdapter?.dataList = null
                     } else {
                         // filteredAdapter is created on demand
@@ -425,7 +437,8 @@ class AddTeamsFragment : Fragment(), OnBackPressedListener {
                         if (recyclerView.adapter != filteredAdapter) {
                             changeToSearchState()
                         }
-                        filteredAdapter?.dataList = FilteredAddTeamsDataList.build(s)
+                        filteredTeamsDataList = FilteredAddTeamsDataList.build(s)
+                        filteredAdapter?.dataList = filteredTeamsDataList
                     }
                     return true
                 }
