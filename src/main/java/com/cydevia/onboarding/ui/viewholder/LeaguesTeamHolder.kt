@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
+import com.bumptech.glide.Glide
 import com.cydevia.data.Constants
 import com.cydevia.glide.GlideLogoWrapper
 import com.cydevia.glide.VersionLeagueSignature
@@ -43,6 +44,9 @@ class LeaguesTeamHolder(parent: ViewGroup) : RecyclerView.ViewHolder(LayoutInfla
             val signature = VersionLeagueSignature(league)
 
             GlideLogoWrapper.loadLogo(signature, binding.onboardingLeagueTeamIcon, url)
+        } else {
+            Glide.with(binding.onboardingLeagueTeamIcon).clear(binding.onboardingLeagueTeamIcon)
+            binding.onboardingLeagueTeamIcon.setImageDrawable(null)
         }
 
         // League codes 1 and 5 get the NCAA football and basketball labels, and all soccer leagues
