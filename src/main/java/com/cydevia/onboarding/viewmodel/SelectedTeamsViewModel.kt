@@ -13,6 +13,18 @@ class SelectedTeamsViewModel : ViewModel() {
      */
     private val selectedTeams = MutableLiveData<LinkedHashMap<String, OnboardingFavoriteTeam>>()
 
+    /**
+     * Last map handed to postValue, so later calls build on it before the main thread applies it.
+     */
+    private var pendingTeams: LinkedHashMap<String, OnboardingFavoriteTeam>? = null
+
+    private fun currentTeams(): LinkedHashMap<String, OnboardingFavoriteTeam>? = pendingTeams ?: selectedTeams.value
+
+    private fun postTeams(map: LinkedHashMap<String, OnboardingFavoriteTeam>?) {
+        pendingTeams = map
+        selectedTeams.postValue(map)
+    }
+
     fun getLiveDataList(): MutableLiveData<LinkedHashMap<String, OnboardingFavoriteTeam>> {
         return selectedTeams
     }
@@ -23,19 +35,19 @@ class SelectedTeamsViewModel : ViewModel() {
         team.cbsId?.let { id ->
             val newMap = linkedMapOf<String, OnboardingFavoriteTeam>().apply {
                 // Copies into a new map so observers receive a new instance. postValue applies
-                // later on the main thread, so value still returns the previous map until then.
-                selectedTeams.value?.let { map -> putAll(map.toList()) }
+                // later on the main thread, so the last posted map is read instead of value.
+                currentTeams()?.let { map -> putAll(map.toList()) }
                 team.methodOfAddition = methodOfAddition
                 put(id, team)
             }
 
-            selectedTeams.postValue(newMap)
+            postTeams(newMap)
         }
     }
 
     fun addTeams(teams: List<OnboardingFavoriteTeam>, methodOfAddition: String) {
         val newMap = linkedMapOf<String, OnboardingFavoriteTeam>().apply {
-            selectedTeams.value?.let { map -> putAll(map.toList()) }
+            currentTeams()?.let { map -> putAll(map.toList()) }
             teams.forEach { team ->
                 team.methodOfAddition = methodOfAddition
                 team.cbsId?.let { id ->
@@ -43,23 +55,23 @@ class SelectedTeamsViewModel : ViewModel() {
                 }
             }
         }
-        selectedTeams.postValue(newMap)
+        postTeams(newMap)
     }
 
     fun removeTeam(team: OnboardingFavoriteTeam) {
-        selectedTeams.value ?: return
+        currentTeams() ?: return
         val newMap = linkedMapOf<String, OnboardingFavoriteTeam>().apply {
-            selectedTeams.value?.let { map -> putAll(map.toList()) }
+            currentTeams()?.let { map -> putAll(map.toList()) }
             remove(team.cbsId)
         }
-        selectedTeams.postValue(newMap)
+        postTeams(newMap)
     }
 
     fun clearSelectedFavorites() {
         // Clears the current map in place and re-posts that same instance; if no map was set, null
         // is posted.
         getLiveDataList().value?.clear()
-        selectedTeams.postValue(getLiveDataList().value)
+        postTeams(getLiveDataList().value)
     }
 
     @Retention(AnnotationRetention.SOURCE)
