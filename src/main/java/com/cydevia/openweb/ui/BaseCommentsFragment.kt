@@ -330,6 +330,7 @@ abstract class BaseCommentsFragment : Fragment() {
     fun getSpotCallback(): SpotCallback<Fragment> {
         return object : SpotCallback<Fragment> {
             override fun onSuccess(response: Fragment) {
+                if (!isAdded) return
                 // commitAllowingStateLoss because the SDK may answer after state is saved; replace
                 // swaps out any previously shown conversation.
                 childFragmentManager.beginTransaction()
@@ -338,6 +339,7 @@ abstract class BaseCommentsFragment : Fragment() {
             }
 
             override fun onFailure(exception: SpotException) {
+                if (!isAdded) return
                 Toast.makeText(context, "OpenWeb onFailure", Toast.LENGTH_LONG).show()
             }
         }
