@@ -96,6 +96,7 @@ class OpenWebConsentWebViewActivity : CommonBaseActivity() {
 
     override fun onDestroy() {
         stopWebView()
+        binding?.contentWebView?.destroy()
         super.onDestroy()
     }
 
