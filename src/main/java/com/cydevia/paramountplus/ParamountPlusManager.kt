@@ -207,7 +207,7 @@ class ParamountPlusManager {
             // isSignedIn reads the stored preference, but this instance's in-memory token was
             // loaded once at construction. With diagnostics enabled this throws; otherwise it
             // posts the signed-out UserInfo and clears the stored email and tracking info.
-            val message = "Trying to refresh user info without a valid refresh Token - $decryptedRefreshToken"
+            val message = "Trying to refresh user info without a valid refresh Token"
             Diagnostics.w(TAG, message)
             if (Diagnostics.getInstance().isEnabled) {
                 throw IllegalStateException(message)
