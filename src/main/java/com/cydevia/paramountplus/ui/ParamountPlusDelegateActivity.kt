@@ -280,12 +280,13 @@ class ParamountPlusDelegateActivity : CommonBaseActivity() {
                                                 (liveVideoData?.playback == "hls_encryption" || liveVideoData?.isDmaDaiOptInFromMatrix == true) -> {
                                                     // HLS-encrypted and DAI opt-in streams launch even
                                                     // with a null token. A fullDRM response with a null
-                                                    // token matches neither branch.
+                                                    // token finishes the activity.
                                                     playHlsStream(videoItem = liveVideoData, jwtToken = jwtTokenResponse.token)
                                                 }
                                                 (liveVideoData?.playback == "fullDRM" && jwtTokenResponse.token != null) -> {
                                                     playFullDrmStream(videoItem = liveVideoData, jwtToken = jwtTokenResponse.token)
                                                 }
+                                                else -> doFinishWork()
                                             }
                                         }
                                     }
@@ -399,7 +400,7 @@ class ParamountPlusDelegateActivity : CommonBaseActivity() {
                     Diagnostics.breadCrumb("Attempting fullDrm w/ dash source $dashUrl")
                     config.videoUrl = dashUrl
                 } else {
-                    Diagnostics.breadCrumb("Missing dash source for fullDRM non dai stream $title")
+                    Diagnostics.breadCrumb("Missing dash source for fullDRM non dai stream ${nonNullVideoItem.title}")
                 }
             }
             config.jwtToken = jwtToken
@@ -500,7 +501,10 @@ class ParamountPlusDelegateActivity : CommonBaseActivity() {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         if (REQUEST_CODE_LOCATION_ACCESS == requestCode) {
             // Only one permission is requested, so at most one result is handled. An empty array,
-            // which Android delivers when the request is interrupted, finishes nothing.
+            // which Android delivers when the request is interrupted, finishes the activity.
+            if (grantResults.isEmpty()) {
+                doFinishWork()
+            }
             for (grantResult in grantResults) {
                 if (PackageManager.PERMISSION_DENIED == grantResult) {
                     // When the permission is permanently denied, a message is shown and the
