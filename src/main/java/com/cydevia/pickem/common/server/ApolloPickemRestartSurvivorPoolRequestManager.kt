@@ -27,12 +27,15 @@ class ApolloPickemRestartSurvivorPoolRequestManager {
         return withContext(dispatcher) {
             // postValue, not setValue, because this block runs on an IO thread.
             isRequesting.postValue(true)
-            val response = ApolloClientProvider.apolloClient.mutation(
-                CreateSurvivorPoolRoundMutation(CreateSurvivorPoolRoundInput(poolId))
-            ).execute()
-            // Cleared before the data check, so it resets whether or not the response carries
-            // data.
-            isRequesting.postValue(false)
+            // Cleared before the data check, so it resets whether or not the call throws or the
+            // response carries data.
+            val response = try {
+                ApolloClientProvider.apolloClient.mutation(
+                    CreateSurvivorPoolRoundMutation(CreateSurvivorPoolRoundInput(poolId))
+                ).execute()
+            } finally {
+                isRequesting.postValue(false)
+            }
 
             val data = response.data
             if (data != null) {
