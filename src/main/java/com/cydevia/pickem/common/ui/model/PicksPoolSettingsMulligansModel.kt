@@ -91,6 +91,7 @@ data class PicksPoolSettingsMulligansModel(
                 isMulligansEnabled == otherMulligans.isMulligansEnabled &&
                 isMulliganSettingChangeAllowed == otherMulligans.isMulliganSettingChangeAllowed &&
                 isMulligansAllowanceTextDisplayed == otherMulligans.isMulligansAllowanceTextDisplayed &&
-                numberOfMulligans == otherMulligans.numberOfMulligans
+                numberOfMulligans == otherMulligans.numberOfMulligans &&
+                isLocked == otherMulligans.isLocked
     }
 }
