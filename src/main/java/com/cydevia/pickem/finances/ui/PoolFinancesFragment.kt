@@ -148,13 +148,11 @@ class PoolFinancesFragment : Fragment() {
                 trackPageView(segment, payoutsData)
                 val containerFragment =
                     parentFragment?.parentFragment as? PicksPoolHomeContainerFragment
-                // Without a reachable container view model the error list is shown as well
-                val omnitureUpdated =
-                    containerFragment?.getViewModel()?.setOmnitureData(viewModel?.currentOmnitureData)
-                if (omnitureUpdated != null) return@launch
+                // Without a reachable container view model the omniture data is not passed on
+                containerFragment?.getViewModel()?.setOmnitureData(viewModel?.currentOmnitureData)
+                return@launch
             }
-            // Reached when the fetch failed, when there is no view model, or when the container
-            // fragment could not take the omniture data.
+            // Reached when the fetch failed or when there is no view model.
             adapter?.setDataList(PoolFinancesDataList.buildErrorList())
         }
     }
