@@ -53,7 +53,7 @@ class PoolFinancesItemDecoration(context: Context) : RecyclerView.ItemDecoration
             ) {
                 // The divider runs from the row's top edge down by its own height, across the full
                 // width of the RecyclerView.
-                divider.setBounds(parent.left, child.top, parent.right, child.top + divider.intrinsicHeight)
+                divider.setBounds(0, child.top, parent.width, child.top + divider.intrinsicHeight)
                 divider.draw(canvas)
             }
 
@@ -91,7 +91,7 @@ class PoolFinancesItemDecoration(context: Context) : RecyclerView.ItemDecoration
         val yBottom = bottom ?: (mBounds.bottom + child.translationY.roundToInt())
         // The divider sits inside the row, ending on the row's bottom edge.
         val dividerTop = yBottom - divider.intrinsicHeight
-        divider.setBounds(parent.left, dividerTop, parent.right, yBottom)
+        divider.setBounds(0, dividerTop, parent.width, yBottom)
         divider.draw(canvas)
     }
 }
