@@ -6,13 +6,13 @@ import com.cydevia.pickem.finances.ui.adapter.IPoolFinancesItem
 class TeamFinancesDataHeader : IPoolFinancesItem {
 
     /**
-     * Reports same item and same contents for any other, even null or another type.
+     * Reports same item and same contents for any other header of this type.
      */
     override fun areItemsSame(other: IDiffCompare?): Boolean {
-        return true
+        return other is TeamFinancesDataHeader
     }
 
     override fun areContentsSame(other: IDiffCompare?): Boolean {
-        return true
+        return other is TeamFinancesDataHeader
     }
 }
