@@ -5,10 +5,10 @@ import com.cydevia.pickem.finances.ui.adapter.IPoolFinancesItem
 
 class TeamFinancesPlayerHeader : IPoolFinancesItem {
     /**
-     * Reports same item and same contents for any other, even null or another type.
+     * Reports same item for any other header of this type, and always same contents.
      */
     override fun areItemsSame(other: IDiffCompare?): Boolean {
-        return true
+        return other is TeamFinancesPlayerHeader
     }
 
     override fun areContentsSame(other: IDiffCompare?): Boolean {
