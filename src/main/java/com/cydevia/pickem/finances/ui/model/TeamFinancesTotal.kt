@@ -5,13 +5,13 @@ import com.cydevia.pickem.finances.ui.adapter.IPoolFinancesItem
 
 class TeamFinancesTotal : IPoolFinancesItem {
     /**
-     * Reports same item and same contents for any other, even null or another type.
+     * Reports same item and same contents only for another total.
      */
     override fun areItemsSame(other: IDiffCompare?): Boolean {
-        return true
+        return other is TeamFinancesTotal
     }
 
     override fun areContentsSame(other: IDiffCompare?): Boolean {
-        return true
+        return other is TeamFinancesTotal
     }
 }
