@@ -17,11 +17,11 @@ class TeamFinancesTotalData(
   val balance: String
 ) : IPoolFinancesItem {
   override fun areItemsSame(other: IDiffCompare?): Boolean {
-    return other is TeamFinancesData
+    return other is TeamFinancesTotalData
   }
 
   override fun areContentsSame(other: IDiffCompare?): Boolean {
-    other as TeamFinancesData
+    other as TeamFinancesTotalData
     return entryFee == other.entryFee
       && paid == other.paid
       && paidOut == other.paidOut
