@@ -28,6 +28,8 @@ class PicksFootballContainerFragment : Fragment() {
      */
     private var binding: FragmentPicksFootballContainerBinding? = null
 
+    private var destinationListener: NavController.OnDestinationChangedListener? = null
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -43,13 +45,13 @@ class PicksFootballContainerFragment : Fragment() {
         startUpPicksFootball()
         // After a restore, login state may have changed since the state was saved, so the child
         // stack is moved to the matching lobby. The destination check here reads
-        // findNavController(), the parent controller.
+        // the child controller.
         if (savedInstanceState != null && AppConfigManager.isOpmGameAvailable) {
             val childNavController = getPicksGraphNavigationController()
-            if (!FantasyHelper.isLoggedIn() && findNavController().currentDestination?.id != R.id.picks_unauth_lobby_dest){
+            if (!FantasyHelper.isLoggedIn() && childNavController.currentDestination?.id != R.id.picks_unauth_lobby_dest){
                 childNavController.navigate(R.id.navigate_on_logout)
             }
-            else if (FantasyHelper.isLoggedIn() && findNavController().currentDestination?.id == R.id.picks_unauth_lobby_dest){
+            else if (FantasyHelper.isLoggedIn() && childNavController.currentDestination?.id == R.id.picks_unauth_lobby_dest){
                 childNavController.navigate(R.id.navigate_on_login)
             }
         }
@@ -65,7 +67,7 @@ class PicksFootballContainerFragment : Fragment() {
         val childNavController = getPicksGraphNavigationController()
         // Registered before setGraph, so the start destination set below also reaches this
         // listener and sets the bottom nav.
-        childNavController.addOnDestinationChangedListener { _, destination, _ ->
+        val listener = NavController.OnDestinationChangedListener { _, destination, _ ->
             // Because this picks fragment holds a nested fragment container for the picks available
             // screens, we need to ensure we know of these destination changes so we can hide the
             // bottom nav bar of the main activity. Then we check if we are at the lobby
@@ -85,6 +87,8 @@ class PicksFootballContainerFragment : Fragment() {
                 }
             }
         }
+        childNavController.addOnDestinationChangedListener(listener)
+        destinationListener = listener
 
         val bundle = Bundle()
         // A copy is used, so the roadblock args added below never go into this fragment's own
@@ -165,6 +169,8 @@ class PicksFootballContainerFragment : Fragment() {
     }
 
     override fun onDestroyView() {
+        destinationListener?.let { getPicksGraphNavigationController().removeOnDestinationChangedListener(it) }
+        destinationListener = null
         super.onDestroyView()
         binding = null
     }
