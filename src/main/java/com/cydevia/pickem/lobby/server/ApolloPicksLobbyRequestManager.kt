@@ -36,7 +36,7 @@ class ApolloPicksLobbyRequestManager {
                 Result.success(data)
             } else {
                 Diagnostics.w(tag, "Picks lobby request failed with error: ${response.getErrorText()}")
-                Result.failure(Throwable(response.errors?.joinToString { " " } ?: "Picks lobby request failed"))
+                Result.failure(Throwable(response.errors?.joinToString(" ") { it.message } ?: "Picks lobby request failed"))
             }
         }
     }
