@@ -48,8 +48,6 @@ class PickemSeasonDataSource {
     }
 
     fun clearSimSeasonIds() {
-        sharePreferences.removeKey(PICKEM_POOL_SEASON_ID_KEY)
-        sharePreferences.removeKey(SURVIVOR_POOL_SEASON_ID_KEY)
         sharePreferences.removeKey(PICKEM_POOL_SIM_SEASON_ID_KEY)
         sharePreferences.removeKey(SURVIVOR_POOL_SIM_SEASON_ID_KEY)
     }
