@@ -96,7 +96,7 @@ data class MakePickGameInfo(
                     val half = Constants.getRegulationPeriodsByLeague(league) / 2
                     if (event.gamePeriod != null && event.gamePeriod == half) {
                         periodAndTime = SportCaster.getInstance().getString(R.string.scoreboard_halftime)
-                    } else {
+                    } else if (periodAndTime != null) {
                         periodAndTime = SportCaster.getInstance().getString(R.string.scoreboard_end_x, periodAndTime)
                     }
                 } else {
