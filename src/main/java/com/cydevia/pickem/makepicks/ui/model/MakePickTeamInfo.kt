@@ -77,7 +77,7 @@ data class MakePickTeamInfo(
                     cbsId = awayTeam.cbsTeamId,
                     pickableId = event.awayTeamId,
                     name = buildTeamName(leagueInt, awayTeam.nickName, awayTeam.mediumName),
-                    backgroundName = awayTeam.mediumName,
+                    backgroundName = awayTeam.location,
                     shortName = awayTeam.shortName,
                     mediumName = awayTeam.mediumName,
                     abbrev = awayTeam.abbrev,
