@@ -83,10 +83,10 @@ data class MakePicksPayload(
                 payloadPoolMetaInfo,
                 payloadAvailableWeights
             )
-            // Default picks exist only for weighted pools where neither unsaved nor server picks
-            // are available. In every other case this is null, and so is the defaultPicks fallback
-            // in clearUnsavedChanges.
-            val defaultPicks = if (payloadPoolMetaInfo.isWeighted && unsavedPicks == null && payloadServerPicks == null) getDefaultPicks(
+            // Default picks exist only for weighted pools where no server picks are available,
+            // even when unsaved picks are shown. In every other case this is null, and so is the
+            // defaultPicks fallback in clearUnsavedChanges.
+            val defaultPicks = if (payloadPoolMetaInfo.isWeighted && payloadServerPicks == null) getDefaultPicks(
                 payloadAvailableWeights,
                 events,
                 false
