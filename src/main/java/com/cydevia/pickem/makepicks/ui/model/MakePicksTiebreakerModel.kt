@@ -184,6 +184,7 @@ data class MakePicksTiebreakerModel(
                 && otherModel.homeTeamShortName == homeTeamShortName
                 && otherModel.awayTeamShortName == awayTeamShortName
                 && otherModel.homeTeamImageUrl == homeTeamImageUrl
+                && otherModel.awayTeamImageUrl == awayTeamImageUrl
                 && otherModel.startTime == startTime
                 && otherModel.leagueInt == leagueInt
                 && otherModel.isLocked == isLocked
