@@ -108,7 +108,7 @@ class MakePicksCardWeightedViewHolder(
         getEventHeaderHighlightsItem(eventHeaderBinding).setOnClickListener {
             model?.let {
                 it.getHighlight()?.let { highlightUrl ->
-                    val awayTeamName = model?.getAwayTeamInfo()?.name
+                    val awayTeamName = model?.getAwayTeamInfo()?.mediumName
                     val homeTeamName = model?.getHomeTeamInfo()?.mediumName
                     pickCardClickListener.onClickHighlights(highlightUrl, awayTeamName, homeTeamName)
                 }
