@@ -62,9 +62,11 @@ class MakePicksTiebreakerCardViewHolder(
             // stays editable.
             if ((model.isLockedWithDebug() || model.isGameCanceled()) && !model.isManagerModeActive) {
                 // lock view
+                tiebreakerEditText.removeTextChangedListener(tiebreakerTextWatcher)
                 model.serverTiebreaker?.also {
                     tiebreakerEditText.setText(it, TextView.BufferType.EDITABLE)
                 } ?: kotlin.run {
+                    tiebreakerEditText.text = null
                     tiebreakerInputLayout.hint =
                         itemView.context.getString(R.string.picks_tiebreaker_locked_hint)
                 }
