@@ -986,7 +986,7 @@ class MakePicksViewModel(val loggedInEntryId: String, private val poolId: String
                     _unsavedTiebreakerLiveData.value
             )) {
                 _savePicksErrorLiveData.postValue(Consumable(SavePicksErrorTypeEnum.UNSAVED_PICK_BECAME_LOCKED))
-                discardUnsavedPicks()
+                discardUnsavedPicksUiThread()
 
                 return MakePicksPayload.build(
                     response,
