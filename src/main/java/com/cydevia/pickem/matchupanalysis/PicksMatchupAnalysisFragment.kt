@@ -140,7 +140,7 @@ class PicksMatchupAnalysisFragment : AnimatedBottomSheetFragment() {
 
     private val bettingPartnerAttributionClickListener = object : PicksBettingPartnerAttributionClickListener {
         override fun onBettingPartnerAttributionClicked(url: String?, awayTeam: String?, homeTeam: String?) {
-            val uri = Uri.parse(url)
+            val uri = Uri.parse(url.orEmpty())
             // An empty URL does nothing and tracks no click.
             if (!url.isNullOrEmpty()) {
                 context?.let {
@@ -454,8 +454,8 @@ class PicksMatchupAnalysisFragment : AnimatedBottomSheetFragment() {
                 }
 
                 // A null index (no adapter list) is never contained. An index of -1 (promo absent)
-                // is contained only when both positions are also -1.
-                val isSportslineHunkVisible = IntRange(firstVisibleItemPosition, lastVisibleItemPosition)
+                // is never contained, since a negative first position counts as nothing visible.
+                val isSportslineHunkVisible = firstVisibleItemPosition >= 0 && IntRange(firstVisibleItemPosition, lastVisibleItemPosition)
                     .contains(sportslinePromoItemIndex)
 
                 if (isSportslineHunkVisible) {
