@@ -138,14 +138,14 @@ class PicksMatchupAnalysisRequestManager {
     suspend fun requestSportsline(eventId: String, isSpreadPool: Boolean, forceUpdateCaching: Boolean): Result<FootballPickemSportslineAnalysisQuery.Data> {
         return withContext(dispatcher) {
             // CacheFirst serves a cached response when one exists for these exact inputs, so a
-            // forced update needs different inputs to bypass it.
+            // forced update goes to the network instead.
             val call = ApolloClientProvider.apolloClient.query(query = FootballPickemSportslineAnalysisQuery(
                 FootballMatchupAnalysisSportsLineInput(
                     eventId,
                     isSpreadPool,
                     if (forceUpdateCaching) Optional.present(true) else Optional.absent()
                 )
-            )).fetchPolicy(FetchPolicy.CacheFirst)
+            )).fetchPolicy(if (forceUpdateCaching) FetchPolicy.NetworkOnly else FetchPolicy.CacheFirst)
 
             val response = call.execute()
 
