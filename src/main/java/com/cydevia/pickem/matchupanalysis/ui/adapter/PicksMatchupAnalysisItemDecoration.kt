@@ -62,7 +62,7 @@ class PicksMatchupAnalysisItemDecoration(context: Context?) : RecyclerView.ItemD
                     || viewHolderType == PicksMatchupAnalysisTeamMatchupHeaderViewHolder.type) {
                 // The divider spans the full parent width, ignoring padding, and covers the row's
                 // bottom edge by its intrinsic height.
-                divider.setBounds(parent.left, view.bottom - divider.intrinsicHeight, parent.right, view.bottom)
+                divider.setBounds(0, view.bottom - divider.intrinsicHeight, parent.width, view.bottom)
                 divider.draw(canvas)
             }
         }
