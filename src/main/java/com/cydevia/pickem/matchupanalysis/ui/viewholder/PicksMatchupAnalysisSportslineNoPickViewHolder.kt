@@ -63,11 +63,8 @@ class PicksMatchupAnalysisSportslineNoPickViewHolder (
                 sportslineMatchupNoteHeader.setVisibleOrGone(model.isSportslineSubscriber)
                 aboutSportslineText.setText(model.aboutSportslineText)
                 sportslinePickPercentText.setText(model.confidencePercentText)
-                // A null confidenceRatio skips setFilledRatio, so the outline keeps the fill it
-                // last had.
-                model.confidenceRatio?.run {
-                    sportslinePickPercentageOutline.setFilledRatio(this.toFloat())
-                }
+                // A null confidenceRatio clears the outline fill.
+                sportslinePickPercentageOutline.setFilledRatio(model.confidenceRatio?.toFloat() ?: 0f)
                 sportslinePickLogo.setImageResource(R.drawable.ic_sportsline_lock)
             }
         }
