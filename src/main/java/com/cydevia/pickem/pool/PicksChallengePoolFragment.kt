@@ -20,7 +20,6 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
-import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.findNavController
 import com.adobe.marketing.mobile.Identity
 import com.cydevia.common.privacy.repository.ConsentRepo
@@ -191,10 +190,10 @@ class PicksChallengePoolFragment : Fragment() {
 
         if (ConsentRepo.isCategoryAllowed(ConsentRepo.SdkCategory.Performance)) {
             // The callback is asynchronous and is posted back to the fragment. The page loads only
-            // if the fragment is still resumed; otherwise this load is dropped.
+            // if the fragment's view still exists; otherwise this load is dropped.
             Identity.appendVisitorInfoForURL(uri.toString()) { url ->
                 safePost {
-                    if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+                    if (binding != null) {
                         urlRequest = FantasyHelper.checkForAccessToken(url)
                         // Only spaces are escaped, e.g. "a b" becomes "a%20b". Other characters
                         // are passed as they are.
