@@ -325,6 +325,7 @@ class PicksPoolHomeContainerFragment : Fragment(), IAllowBlockedNavigationContai
         binding = null
         viewNeedingTranslation = null
         errorMessageViewBinding = null
+        isErrorViewSetup = false
         // The menu provider was added against the activity, so it must be removed with the view or
         // it would outlive it.
         activity?.removeMenuProvider(menuProvider)
@@ -434,7 +435,7 @@ class PicksPoolHomeContainerFragment : Fragment(), IAllowBlockedNavigationContai
     }
 
     private fun setUpErrorView() {
-        // The listener and texts are applied only on the first error.
+        // The listener and texts are applied only on the first error for each view.
         if (!isErrorViewSetup) {
             isErrorViewSetup = true
             errorMessageViewBinding?.commonInlineMessagePrimaryAction?.setOnClickListener {
