@@ -65,6 +65,9 @@ class PickemPoolFinancesViewModel(isCreatePoolFlow: Boolean, val isSurvivor: Boo
     // coroutine job for updating the payout place amount
     private var updatePlaceAmountJob: Job? = null
 
+    // pending payout place amount jobs, one per payout type and position
+    private val pendingPlaceAmountJobs = mutableMapOf<Pair<PickemPoolFinancesPayoutType, Int>, Job>()
+
     private val poolSettingsRequestManager = ApolloPickemPoolSettingsRequestManager()
     private val poolFinancesStateHandler = PickemPoolFinancesStateHandler()
 
@@ -141,6 +144,7 @@ class PickemPoolFinancesViewModel(isCreatePoolFlow: Boolean, val isSurvivor: Boo
             // join any coroutine calls
             updateEntryFeeJob?.join()
             updatePlaceAmountJob?.join()
+            pendingPlaceAmountJobs.values.toList().forEach { it.join() }
 
             val currentPoolFinancesState = poolFinancesStateHandler.currentState
 
@@ -327,12 +331,14 @@ class PickemPoolFinancesViewModel(isCreatePoolFlow: Boolean, val isSurvivor: Boo
     }
 
     override fun onPayoutPlaceAmountChanged(position: Int, amount: Int?, payoutType: PickemPoolFinancesPayoutType) {
-        // cancel any pending updates
-        updatePlaceAmountJob?.cancel()
+        val placeKey = payoutType to position
 
-        // One job serves every position and payout type, so any place edit within the window
-        // replaces the pending one, including an edit to a different place.
-        updatePlaceAmountJob = viewModelScope.launch {
+        // cancel any pending update for the same place
+        pendingPlaceAmountJobs[placeKey]?.cancel()
+
+        // Each position and payout type has its own pending job, so a place edit within the window
+        // replaces only the pending update for that same place.
+        val placeAmountJob = viewModelScope.launch {
             // apply a small delay before updating the state, but after cancelling any jobs
             delay(DEBOUNCE_PERIOD)
 
@@ -342,6 +348,8 @@ class PickemPoolFinancesViewModel(isCreatePoolFlow: Boolean, val isSurvivor: Boo
                     payoutType = payoutType
             )
         }
+        pendingPlaceAmountJobs[placeKey] = placeAmountJob
+        updatePlaceAmountJob = placeAmountJob
     }
 
     override fun onPayoutPlaceRemoved(payoutType: PickemPoolFinancesPayoutType, position: Int) {
