@@ -25,12 +25,12 @@ class PickemPoolSettingsNameViewHolder(
         PickemPoolNameCommonViewBinding.bind(itemView)
 
     /**
-     * Text is replaced only when it differs from the model, so the cursor and the watcher are left
-     * alone when the model only echoes what was typed.
+     * Text is replaced only when, once trimmed, it differs from the model, so the cursor and the
+     * watcher are left alone when the model only echoes what was typed.
      */
     fun bind(model: PickemPoolSettingsNameModel) {
         binding.pickemPoolNameTextEdit.text?.let {
-            if (it.toString() != model.name) {
+            if (it.toString().trim() != model.name) {
                 binding.pickemPoolNameTextEdit.setText(model.name)
                 // The cursor goes to the end of the name, capped at default_max_name_length; for
                 // example a 6-character name puts it at 6.
