@@ -40,11 +40,14 @@ class PickemPoolSettingsViewViewModel : ViewModel() {
 
     val settingsPayload = MutableLiveData<PickemPoolSettingsPayload?>()
 
+    private var lastRequestedIsSurvivor = false
+
     val getSettingsRequestLiveData = MutableLiveData<PickemPoolSettingsGetRequestState?>()
 
     val settingsErrorLiveData = MutableLiveData<PickemPoolSettingsError?>()
 
     fun requestPoolSettings(poolId: String?, isSurvivor: Boolean) {
+        lastRequestedIsSurvivor = isSurvivor
         // A blank id posts an error without any request; no in-progress or finished state is
         // posted.
         if (poolId.isNullOrBlank()) {
@@ -78,7 +81,7 @@ class PickemPoolSettingsViewViewModel : ViewModel() {
 
     fun refreshPoolSettings(poolId: String?) {
         // Read the game mode before the payload is cleared
-        val isSurvivor = settingsPayload.value?.gameMode == GameMode.SURVIVOR
+        val isSurvivor = settingsPayload.value?.let { it.gameMode == GameMode.SURVIVOR } ?: lastRequestedIsSurvivor
         // setValue rather than postValue, so the coroutine started next already sees null and does
         // not skip the request; must run on the main thread.
         settingsPayload.value = null
