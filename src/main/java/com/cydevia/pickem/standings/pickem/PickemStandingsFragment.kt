@@ -50,6 +50,7 @@ class PickemStandingsFragment : Fragment() {
     private var adapter: PickemStandingsAdapter? = null
     private var pickemStandingsViewModel: PickemStandingsViewModel? = null
     private var binding: FragmentPickemStandingsBinding? = null
+    private var shadowDecoration: TableShadowItemDecoration? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = FragmentPickemStandingsBinding.inflate(inflater, container, false)
@@ -110,8 +111,11 @@ class PickemStandingsFragment : Fragment() {
         with(binding?.pickemStandingsRecyclerView) {
             this@with?.layoutManager = this@PickemStandingsFragment.layoutManager
             this@with?.adapter = this@PickemStandingsFragment.adapter
+            shadowDecoration?.let { old -> this@with?.removeItemDecoration(old) }
             context?.let {
-                this@with?.addItemDecoration(TableShadowItemDecoration(it, layoutInfoProvider))
+                val decoration = TableShadowItemDecoration(it, layoutInfoProvider)
+                this@with?.addItemDecoration(decoration)
+                shadowDecoration = decoration
             }
         }
     }
