@@ -90,13 +90,13 @@ data class PickemWeeklyStandingsPickUiModel(
                         Spannable.SPAN_INCLUSIVE_EXCLUSIVE
                     )
 
-                    // This span runs from 0, not from previousLength, so whenever a weight is
-                    // present the team name also ends up in the secondary colour.
+                    // This span runs from previousLength, so only the weight ends up in the
+                    // secondary colour and the team name keeps its own colour.
                     context?.let {
                         pickListAdapterSpannableStringBuilder.setSpan(
                             ForegroundColorSpan(
                                 ArrowheadThemeUtils.getTextColorSecondary(it)
-                            ), 0, pickListAdapterSpannableStringBuilder.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE
+                            ), previousLength, pickListAdapterSpannableStringBuilder.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE
                         )
                     }
                 }
