@@ -52,9 +52,9 @@ data class PicksStandingsSelectedInfo(
             // An explicitly requested id takes priority over the pool's current period.
             val currentPeriodId = selectedPoolPeriodId ?: data.getCurrentPoolPeriodId()
             val poolPeriods = getPoolPeriods(data)
-            // An unknown id falls back to the first period. A non-null but empty list makes
-            // first() throw.
-            return poolPeriods?.firstOrNull { it.id == currentPeriodId } ?: poolPeriods?.first()
+            // An unknown id falls back to the first period. A non-null but empty list leaves
+            // no period selected.
+            return poolPeriods?.firstOrNull { it.id == currentPeriodId } ?: poolPeriods?.firstOrNull()
         }
 
         /**
