@@ -68,6 +68,9 @@ class PickemWeeklyStandingsTableBodyViewHolder(parent: ViewGroup, private val ev
                 binding.picksStandingsTableRowBody.childCount < (MAX_TIEBREAKER_COLUMNS + eventsCount + NON_PICK_COLUMNS_COUNT) ) {
             val inflater = LayoutInflater.from(itemView.context)
             addColumnPill(inflater, binding.picksStandingsTableRowBody)
+        } else if (!model.hasTiebreaker &&
+                binding.picksStandingsTableRowBody.childCount > (eventsCount + NON_PICK_COLUMNS_COUNT)) {
+            binding.picksStandingsTableRowBody.removeViewAt(eventsCount + NON_PICK_COLUMNS_COUNT)
         }
 
         setRowItemText(binding.pickemWeeklyStandingsPtsValue, model.pts)
