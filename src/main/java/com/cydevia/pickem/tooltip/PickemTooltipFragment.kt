@@ -39,6 +39,9 @@ class PickemTooltipFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        arguments?.apply {
+            tooltipConfig = this.getParcelable(EXTRA_CONFIG)
+        }
         // The popup container gets an empty click listener so taps on the tooltip are consumed,
         // and only taps outside it reach the root's close listener. Without a config, nothing is
         // set up, but the root still closes on tap.
