@@ -27,7 +27,7 @@ internal object PoolSettings1SportTypesWriter2 : Function2<List<GameSportTypeEnu
     {
         // A null list writes no items at all.
         list?.forEach {
-            listItemWriter.writeString(it!!.rawValue)
+            listItemWriter.writeString(it?.rawValue)
         }
     }
 }
