@@ -155,6 +155,7 @@ class PlayerBioDataList(leagueId: Int, profile: PlayerProfilePayload, videoList:
             key = SportCaster.getInstance().getString(R.string.player_profile_bio_eligibility)
             valueDisplay = PlayerUtils.getCollegePlayerExperience(profile.experience?.toIntOrNull() ?: 0)
             dataItems.add(BioInfoModel(key, valueDisplay))
+            buildDraftReport(leagueId, profile)
         } else if (3 == leagueId) {
             addVideos(dataItems, videoList)
             val title = SportCaster.getInstance().getString(R.string.player_profile_player_details)
