@@ -24,7 +24,7 @@ object BaseballKeyStatAnimationHelper {
     fun startCountAnimationBaseball(textView: TextView, value: String?, percent: Boolean, animate: Boolean, decimal: Int?, trimLeadingZero: Boolean) {
         val decimalPlace = decimal ?: DEFAULT_DECIMAL_PLACE
         if (!value.isNullOrEmpty()) {
-            if (!animate || (value.toDoubleOrNull() ?: 0.0) == 0.0) {
+            if (!animate || value.toDoubleOrNull() == 0.0) {
                 textView.text = value
             } else {
                 // Rate stats are counted as thousandths. For example, ".250" becomes 0.25 × 1000 =
@@ -48,7 +48,7 @@ object BaseballKeyStatAnimationHelper {
                             percent -> "${NumberFormat.getInstance().format(animation.animatedValue)}%"
                             // Pads back to three decimal places: 5 becomes ".005", 42 becomes
                             // ".042" and 250 becomes ".250".
-                            trimLeadingZero -> if((animation.animatedValue as Int) < 10) ".00${animation.animatedValue}" else if((animation.animatedValue as Int) < 100) ".0${animation.animatedValue}" else ".${animation.animatedValue}"
+                            trimLeadingZero -> if((animation.animatedValue as Int) < 10) ".00${animation.animatedValue}" else if((animation.animatedValue as Int) < 100) ".0${animation.animatedValue}" else if((animation.animatedValue as Int) < 1000) ".${animation.animatedValue}" else String.format(Locale.US, "%d.%03d", (animation.animatedValue as Int) / 1000, (animation.animatedValue as Int) % 1000)
                             else -> NumberFormat.getInstance().format(animation.animatedValue)
                         }
                         textView.text = slashText
