@@ -53,25 +53,25 @@ class BioItemDecoration: RecyclerView.ItemDecoration() {
 
                                 // consecutive info rows share a single divider between them
                                 if (previousViewType != BioInfoViewHolder.type) {
-                                    divider.setBounds(parent.left, child.top, parent.right, child.top + divider.intrinsicHeight)
+                                    divider.setBounds(0, child.top, parent.width, child.top + divider.intrinsicHeight)
                                     divider.draw(canvas)
                                 }
                                 // Every info row draws its bottom edge and a following info row
                                 // skips its top, so a run of 3 info rows draws 4 dividers.
-                                divider.setBounds(parent.left, child.bottom - divider.intrinsicHeight, parent.right, child.bottom)
+                                divider.setBounds(0, child.bottom - divider.intrinsicHeight, parent.width, child.bottom)
                                 divider.draw(canvas)
                             }
                             // Stat, pro comparison and text rows only mark their top edge.
                             BioStatValueViewHolder.type -> {
-                                divider.setBounds(parent.left, child.top, parent.right, child.top + divider.intrinsicHeight)
+                                divider.setBounds(0, child.top, parent.width, child.top + divider.intrinsicHeight)
                                 divider.draw(canvas)
                             }
                             BioProComparisonViewHolder.type -> {
-                                divider.setBounds(parent.left, child.top, parent.right, child.top + divider.intrinsicHeight)
+                                divider.setBounds(0, child.top, parent.width, child.top + divider.intrinsicHeight)
                                 divider.draw(canvas)
                             }
                             BioInfoTextViewHolder.type -> {
-                                divider.setBounds(parent.left, child.top, parent.right, child.top + divider.intrinsicHeight)
+                                divider.setBounds(0, child.top, parent.width, child.top + divider.intrinsicHeight)
                                 divider.draw(canvas)
                             }
                         }
