@@ -10,6 +10,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
@@ -111,6 +112,7 @@ class BioProComparisonViewHolder(
             ).into(binding.headshotPlayerPicture)
         } ?: run {
             // No headshot URL: show the default headshot image
+            Glide.with(itemView.context).clear(binding.headshotPlayerPicture)
             binding.headshotPlayerPicture.background = null
             binding.headshotPlayerPicture.setImageDrawable(
                 ResourcesCompat.getDrawable(itemView.resources, PlayerImageHelper.headshotDefaultImage, null)
