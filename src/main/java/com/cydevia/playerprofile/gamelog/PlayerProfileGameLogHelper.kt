@@ -253,7 +253,9 @@ object PlayerProfileGameLogHelper {
                         // The flagged placeholder is in the fourth slot, where league 0 puts the
                         // average column after targets.
                         if (!isGamePlayed) {
-                            values.add(starStat)
+                            if (leagueInt == 0) {
+                                values.add(starStat)
+                            }
                             values.add(starStat)
                             values.add(starStat)
                             values.add(starFlaggedStat)
