@@ -41,7 +41,7 @@ class GameLogScheduledUiModel(val date: String,
                 // A home game shows only the abbreviation, with null as an empty string. An away
                 // game wraps it in the away string resource.
                 game.isHomeGame() -> game.opponentTeamAbbreviation.orEmpty()
-                else -> SportCaster.getInstance().getString(R.string.player_profile_game_log_opponent_away, game.opponentTeamAbbreviation)
+                else -> SportCaster.getInstance().getString(R.string.player_profile_game_log_opponent_away, game.opponentTeamAbbreviation.orEmpty())
             }
 
             return GameLogScheduledUiModel(date, opponentName)
