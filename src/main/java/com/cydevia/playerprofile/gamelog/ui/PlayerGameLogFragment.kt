@@ -145,6 +145,12 @@ class PlayerGameLogFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
         super.onSaveInstanceState(outState)
     }
 
+    override fun onDestroyView() {
+        binding?.gamelogRecyclerView?.adapter = null
+        binding = null
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         binding = null
         super.onDestroy()
