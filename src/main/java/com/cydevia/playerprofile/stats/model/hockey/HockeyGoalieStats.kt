@@ -35,8 +35,8 @@ class HockeyGoalieStats(
                     gamesStarted = goalie?.gamesStarted?.toString() ?: EMPTY_DATA,
                     record = with(goalie) {
                         // Missing win, loss or overtime-loss counts are passed to the format
-                        // string as null rather than as the placeholder.
-                        SportCaster.getInstance().getString(R.string.player_profile_stats_wins_losses_overtime_losses, goalie?.wins?.toString(), goalie?.losses?.toString(), goalie?.overtimeLosses?.toString())
+                        // string as the placeholder.
+                        SportCaster.getInstance().getString(R.string.player_profile_stats_wins_losses_overtime_losses, goalie?.wins?.toString() ?: EMPTY_DATA, goalie?.losses?.toString() ?: EMPTY_DATA, goalie?.overtimeLosses?.toString() ?: EMPTY_DATA)
                     },
                     goalsAgainstAverage = goalie?.goalsAgainstAverage,
                     shutouts = goalie?.shutouts?.toString() ?: EMPTY_DATA,
