@@ -291,9 +291,9 @@ class PlayerStatsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
 
         // `which` indexes the list rebuilt from the same payload, so a position maps to the season
         // shown at that position.
-        builder.setItems(seasons.toTypedArray()) { dialog, which ->
+        builder.setItems(seasons.map { getDisplaySeason(it) ?: it }.toTypedArray()) { dialog, which ->
             val selectedSeason = seasons[which]
-            binding?.let { it.statsSeasonSelector?.text = selectedSeason }
+            binding?.let { it.statsSeasonSelector?.text = getDisplaySeason(selectedSeason) }
             statsViewModel?.setSelectedSeason(
                 selectedSeason, playerProfileViewModel?.playerResponsePayloadLiveData?.value, playerProfileViewModel?.leagueDesc)
         }
