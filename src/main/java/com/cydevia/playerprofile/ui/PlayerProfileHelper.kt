@@ -131,7 +131,7 @@ object PlayerProfileHelper {
             // Input is month-day-year with dashes. For example, "03-07-1990" becomes "March 7,
             // 1990" in an English locale; month names follow the device locale.
             val primpyBirthDateFormat = SimpleDateFormat("MM-dd-yyyy", Locale.getDefault())
-            primpyBirthDateFormat.parse(primpyBirthDate)?.let { birthDate ->
+            (try { primpyBirthDateFormat.parse(primpyBirthDate) } catch (ex: ParseException) { null })?.let { birthDate ->
                 val primpyBirthDateFinalFormat = SimpleDateFormat("MMMM d, yyyy", Locale.getDefault())
                 return primpyBirthDateFinalFormat.format(birthDate)
             }
@@ -153,7 +153,9 @@ object PlayerProfileHelper {
                     var age = calendarCurrent[Calendar.YEAR] - calendarBirth[Calendar.YEAR]
                     // Subtract a year if the birthday has not yet come this year. For example, a
                     // birth date of 06-15-1990 checked on March 1, 2024 gives 34 - 1 = 33.
-                    if (calendarCurrent[Calendar.DAY_OF_YEAR] < calendarBirth[Calendar.DAY_OF_YEAR]) {
+                    if (calendarCurrent[Calendar.MONTH] < calendarBirth[Calendar.MONTH] ||
+                        (calendarCurrent[Calendar.MONTH] == calendarBirth[Calendar.MONTH] &&
+                            calendarCurrent[Calendar.DAY_OF_MONTH] < calendarBirth[Calendar.DAY_OF_MONTH])) {
                         age--
                     }
                     return age.toString()
