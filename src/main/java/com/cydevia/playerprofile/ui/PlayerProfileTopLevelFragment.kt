@@ -436,8 +436,8 @@ class PlayerProfileTopLevelFragment : Fragment() {
             val adConfigBuilder = SportsAdConfig.Builder()
             adConfigBuilder.setAdUnitId(getAdUnitId(leagueInt))
             adView.setSportsAdConfig(adConfigBuilder.build())
-            // The ad view follows this fragment's lifecycle, not the view's.
-            adView.setLifecycleOwner(this)
+            // The ad view follows the fragment view's lifecycle.
+            adView.setLifecycleOwner(viewLifecycleOwner)
         }
     }
 
