@@ -28,7 +28,7 @@ class PollsFragmentDecoration(context: Context) : RecyclerView.ItemDecoration() 
             if (parent.getChildAdapterPosition(child) == RecyclerView.NO_POSITION) continue
             parent.getDecoratedBoundsWithMargins(child, mBounds)
             val bottom = mBounds.bottom + child.translationY.roundToInt()
-            divider.setBounds(parent.left, bottom - divider.intrinsicHeight, parent.right, bottom)
+            divider.setBounds(0, bottom - divider.intrinsicHeight, parent.width, bottom)
             divider.draw(canvas)
         }
     }
