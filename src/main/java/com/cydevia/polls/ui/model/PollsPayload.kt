@@ -61,7 +61,7 @@ data class PollsPayload(val pollModels: List<PollModel>, val pollIdsShowingProgr
                 val disablePoll = userHasVotedThisSession || nodes.cMSPollFields.voteStatus == CMSPollVoteStatus.VOTED || (existingPollSelection != null)
 
                 nodes.cMSPollFields.answers.forEach { answer ->
-                    val answerVotes = if (existingPollSelection?.answerId == answer.id || answer.voteStatus == CMSPollVoteStatus.VOTE_PENDING) answer.votes + 1 else answer.votes
+                    val answerVotes = if ((existingPollSelection?.answerId == answer.id && existingPollSelection?.voteThisSession == true) || answer.voteStatus == CMSPollVoteStatus.VOTE_PENDING) answer.votes + 1 else answer.votes
                     // A zero total gives 0 instead of dividing by zero. Example: 41/100 gives
                     // 0.41, and 1/3 gives 0.333.
                     val votePercentageFloat: Float = if (voteCount == 0L) 0f else (answerVotes.toFloat() / voteCount.toFloat())
