@@ -47,6 +47,7 @@ class PollOptionViewHolder(
         // The tag must be set before anything else, because the click listener and isBoundToModel
         // both read it.
         itemView.tag = pollOption
+        percentageAnimator?.cancel()
         binding.optionText.setText(pollOption.optionText)
 
         pollOption.imageUrl?.let {
@@ -107,6 +108,7 @@ class PollOptionViewHolder(
             }
             else -> {
                 // In an active poll, results stay hidden until the poll is disabled.
+                binding.optionBody.isEnabled = true
                 binding.pollPercentageBar.visibility = View.INVISIBLE
                 binding.optionPercentage.visibility = View.INVISIBLE
                 binding.optionText.setTextColor(ArrowheadThemeUtils.getTextColorPrimary(itemView.context))
