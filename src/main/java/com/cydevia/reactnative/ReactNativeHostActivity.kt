@@ -2,6 +2,7 @@ package com.cydevia.reactnative
 
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
+import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.content.Intent
@@ -96,9 +97,9 @@ class ReactNativeHostActivity : CommonBaseActivity(), DefaultHardwareBackBtnHand
             // Copying into a HashMap makes the extra Serializable. publishNativeState reads it
             // back with getSerializableExtra.
             routeParams?.let { intent.putExtra(EXTRA_ROUTE_PARAMS, HashMap(it)) }
-            // An Application context has no task of its own. Without FLAG_ACTIVITY_NEW_TASK,
+            // A non-Activity context has no task of its own. Without FLAG_ACTIVITY_NEW_TASK,
             // startActivity from it throws.
-            if (context is Application) {
+            if (context !is Activity) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }
             context.startActivity(intent)
@@ -359,6 +360,7 @@ class ReactNativeHostActivity : CommonBaseActivity(), DefaultHardwareBackBtnHand
         BrownfieldState.set("isAuthenticated", UserManager.isUserLoggedIn())
         BrownfieldState.set("authToken", UserManager.getRawAccessToken())
         BrownfieldState.set("userName", UserManager.getLoggedInUserName())
+        BrownfieldState.set("userId", UserManager.getLoggedInCustId())
     }
 
     // ────────────────────────────────────────────────────────────────
@@ -599,6 +601,7 @@ class ReactNativeHostActivity : CommonBaseActivity(), DefaultHardwareBackBtnHand
     // ────────────────────────────────────────────────────────────────
 
     private fun showLoading() {
+        loadingView.alpha = 1f
         loadingView.visibility = View.VISIBLE
         errorView.visibility = View.GONE
     }
