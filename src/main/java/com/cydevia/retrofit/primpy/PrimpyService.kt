@@ -82,7 +82,7 @@ interface PrimpyService {
                                         @Path("leagueId") leagueId: String,
                                         @Query("conferenceId") confId: String): Call<LeagueStandings?>?
 
-    @GET("primpy/sportsapp/standings/league/{leagueId}$commonParams&splnStandings=1&seasonType=pre&seasonYear=2018")
+    @GET("primpy/sportsapp/standings/league/{leagueId}$commonParams&splnStandings=1&seasonType=pre&seasonYear=2024")
     fun getPreseasonStandingsWithCbsConferenceId(@Header("media_app_cache_duration_header") cacheDurationHeader: Int,
                                                  @Path("leagueId") leagueId: String,
                                                  @Query("conferenceId") confId: String): Call<LeagueStandings?>?
