@@ -218,6 +218,9 @@ class RundownActivity : CommonBaseActivity() {
                 }
                 postTeamsInit(state)
             }
+        } else {
+            Diagnostics.w(TAG, "Rundown screen requires videos. B")
+            finish()
         }
     }
 
