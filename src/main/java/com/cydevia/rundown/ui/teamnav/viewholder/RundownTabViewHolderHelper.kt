@@ -1,5 +1,7 @@
 package com.cydevia.rundown.ui.teamnav.viewholder
 
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
 import android.animation.ValueAnimator
 import android.view.View
@@ -8,6 +10,7 @@ import android.view.animation.AccelerateInterpolator
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.cydevia.rundown.ui.teamnav.adapter.RundownTabsRecyclerAdapter
 import com.cysario.sclib.R
+import java.util.WeakHashMap
 
 class RundownTabViewHolderHelper
 {
@@ -15,10 +18,13 @@ class RundownTabViewHolderHelper
     {
         private const val GROW_ANIMATION_DURATION: Long = 400
 
+        private val runningAnimators = WeakHashMap<View, AnimatorSet>()
+
         // Selected tabs grow only on their first bind; later binds snap straight to the selected
         // size. Unselected tabs always take the unselected size.
         fun sizeAndAnimateBackground(model: RundownTabsRecyclerAdapter.IRundownTab, backgroundView: View)
         {
+            runningAnimators.remove(backgroundView)?.cancel()
             if (model.isTabSelected())
             {
                 if (model.hasTabAnimated())
@@ -69,6 +75,12 @@ class RundownTabViewHolderHelper
                     animatorSet.play(animator)
                     // The grow starts slowly and speeds up toward the selected size.
                     animatorSet.setInterpolator(AccelerateInterpolator())
+                    animatorSet.addListener(object : AnimatorListenerAdapter() {
+                        override fun onAnimationEnd(animation: Animator?) {
+                            runningAnimators.remove(backgroundView)
+                        }
+                    })
+                    runningAnimators[backgroundView] = animatorSet
 
                     animatorSet.start()
                 }
