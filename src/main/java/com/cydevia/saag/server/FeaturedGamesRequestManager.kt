@@ -7,6 +7,7 @@ import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import kotlin.coroutines.cancellation.CancellationException
 
 class FeaturedGamesRequestManager {
     private val tag = "FeaturedGamesRequestManager"
@@ -36,6 +37,8 @@ class FeaturedGamesRequestManager {
         } catch (e: IOException) {
             Diagnostics.w(tag, e)
             kotlin.Result.failure(e)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Diagnostics.w(tag, e)
             kotlin.Result.failure(e)
