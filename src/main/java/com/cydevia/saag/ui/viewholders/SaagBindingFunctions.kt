@@ -67,8 +67,8 @@ fun bindCommonPostStart(saagScoreCell: SaagScoreModelBase, binding: SaagPosteven
         rightTeamLogoUrl = saagScoreCell.homeTeamLogoUrl
         binding.leftTeamFavoriteIcon.setVisibleOrGone(saagScoreCell.isAwayFavorite)
         binding.rightTeamFavoriteIcon.setVisibleOrGone(saagScoreCell.isHomeFavorite)
-        binding.leftSideScore.text = saagScoreCell.awayScore
-        binding.rightSideScore.text = saagScoreCell.homeScore
+        binding.leftSideScore.setTextOrGone(saagScoreCell.awayScore)
+        binding.rightSideScore.setTextOrGone(saagScoreCell.homeScore)
     }
     bindTopGamesTeamLogos(leftTeamLogoUrl, binding.leftSideTeamLogo, saagScoreCell.logoSignature,
         binding.leftSideTeamGenericLogoContainer, saagScoreCell.leftTeamGenericLogoText)
