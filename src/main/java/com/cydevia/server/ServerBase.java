@@ -390,16 +390,21 @@ public abstract class ServerBase implements Runnable {
                 }
             }
 
-            if (isPost){ //Posting data...
-                ((HttpURLConnection) conn).setDoOutput(true);
-                ((HttpURLConnection) conn).setRequestMethod(isPUT ? PUT : POST);
-                ((HttpURLConnection) conn).getOutputStream().write(mPostParams.getBytes());
-            } else {
-                ((HttpURLConnection) conn).setDoOutput(false);
-                ((HttpURLConnection)conn).setRequestMethod(GET);
-            }
+            try {
+                if (isPost){ //Posting data...
+                    ((HttpURLConnection) conn).setDoOutput(true);
+                    ((HttpURLConnection) conn).setRequestMethod(isPUT ? PUT : POST);
+                    ((HttpURLConnection) conn).getOutputStream().write(mPostParams.getBytes());
+                } else {
+                    ((HttpURLConnection) conn).setDoOutput(false);
+                    ((HttpURLConnection)conn).setRequestMethod(GET);
+                }
 
-            mResponseCode = ((HttpURLConnection) conn).getResponseCode();
+                mResponseCode = ((HttpURLConnection) conn).getResponseCode();
+            } catch (IOException e) {
+                ((HttpURLConnection) conn).disconnect();
+                throw e;
+            }
             InputStream in;
 
             // Only 200 and 201 read the normal stream; every other code, 304 included, reads the
@@ -462,6 +467,8 @@ public abstract class ServerBase implements Runnable {
                         buffer.buffer = null;
                     }
                 }
+            } else {
+                ((HttpURLConnection) conn).disconnect();
             }
         }
         return totalRead;
