@@ -173,16 +173,18 @@ class SettingsActivity : CommonBaseActivity() {
 
         binding?.settingsMainToolbar?.applyEdgeToEdgeInsets(hasTopInset = true, consumeInsetsForAllChildViews = false)
 
-        // The favorite-teams flag is checked first and wins over a start destination. Either
-        // branch re-inflates the graph with a new start destination and passes it to setGraph, so
-        // that screen becomes the root of the nav stack.
+        // The favorite-teams flag is checked first and wins over a start destination. On a fresh
+        // start, either branch re-inflates the graph with a new start destination and passes it to
+        // setGraph, so that screen becomes the root of the nav stack. After a restore only the
+        // restored graph's start destination is set, so the restored back stack stays.
         intent?.extras?.let { bundle ->
             if (bundle.getBoolean(EXTRA_LAUNCH_FAVORITE_TEAMS, false)) {
                 finishOnBackPressed = true
                 navController.navInflater.inflate(R.navigation.settings_graph).apply {
                     setStartDestination(R.id.favoriteTeamsFragment)
                 }.let {
-                    navController.graph = it
+                    if (savedInstanceState == null) navController.graph = it
+                    else navController.graph.setStartDestination(it.startDestinationId)
                 }
             } else if (bundle.containsKey(EXTRA_START_DEST)) {
                 navController.navInflater.inflate(R.navigation.settings_graph).apply {
@@ -190,7 +192,8 @@ class SettingsActivity : CommonBaseActivity() {
                 }.let {
                     // A null args bundle is allowed here; launchToStartArea only adds one when the
                     // caller passed it.
-                    navController.setGraph(it, bundle.getBundle(EXTRA_START_DEST_ARGS))
+                    if (savedInstanceState == null) navController.setGraph(it, bundle.getBundle(EXTRA_START_DEST_ARGS))
+                    else navController.graph.setStartDestination(it.startDestinationId)
                 }
             }
         }
