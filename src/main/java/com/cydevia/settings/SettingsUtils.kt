@@ -212,6 +212,7 @@ object SettingsUtils {
         }
 
         // File creation and process start run on the background thread, not the caller's.
+        val thread = handlerThread
         backgroundHandler?.post {
             try {
                 val file = getFile()
@@ -222,7 +223,11 @@ object SettingsUtils {
                 // only after more than 7 days with no start.
                 Preferences.setSimplePref("LAST_LOG_LOGCAT_CBS_SPORTS_APP", System.currentTimeMillis())
                 val cmd = "logcat -f" + file.absolutePath
-                process = Runtime.getRuntime().exec(cmd)
+                synchronized(this) {
+                    if (handlerThread === thread) {
+                        process = Runtime.getRuntime().exec(cmd)
+                    }
+                }
             } catch (e: Exception) {
                 Diagnostics.e(tag, e)
             }
@@ -254,6 +259,7 @@ object SettingsUtils {
     /**
      * Does nothing for whichever of the process or thread is not set.
      */
+    @Synchronized
     fun stopLogcatMonitor() {
         process?.destroy()
         process = null
