@@ -552,6 +552,7 @@ class TopSettingsFragment : PreferenceFragmentCompat() {
 
                     // Don't observe this anymore
                     paramountPlusManager.userInfoLiveData.removeObservers(viewLifecycleOwner)
+                    paramountPlusManager.errorLiveData.removeObservers(viewLifecycleOwner)
                 }
 
                 // Attempt to get the user info
