@@ -7,6 +7,7 @@ import android.content.pm.ActivityInfo
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.ViewModelProvider
 import com.cydevia.common.CommonBaseActivity
 import com.cydevia.data.Configuration
 import com.cydevia.data.Constants
@@ -94,7 +95,7 @@ class AlertsFavoriteActivity : CommonBaseActivity() {
         } else {
             OmnitureData.newInstance("settings team notifications", null)
         }
-        alertsFavoriteViewModel = AlertsFavoriteViewModel.Companion.AlertsFavoriteViewModelFactory(omnitureData, childOmnitureData).create(AlertsFavoriteViewModel::class.java)
+        alertsFavoriteViewModel = ViewModelProvider(this, AlertsFavoriteViewModel.Companion.AlertsFavoriteViewModelFactory(omnitureData, childOmnitureData)).get(AlertsFavoriteViewModel::class.java)
 
         // Display a dialog and launches an activity if user decides to head to settings.
         if (!NotificationsHelper.areSystemNotificationsEnabled()) {
