@@ -7,6 +7,7 @@ import android.content.pm.ActivityInfo
 import android.os.Build
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.ViewModelProvider
 import com.cydevia.common.CommonBaseActivity
 import com.cydevia.common.ViewGuidProvider
 import com.cydevia.data.Configuration
@@ -93,10 +94,10 @@ class AlertsFavoriteEventActivity : CommonBaseActivity() {
         binding?.alertsCommonRecyclerview?.addItemDecoration(AlertsItemDecoration(this))
         val omnitureData = intent.getParcelableExtra<OmnitureData>(EXTRA_OMNITURE_DATA)
         val omniturePageData = OmnitureData.newInstance("settings event notifications", null)
-        alertsFavoriteViewModel = AlertsFavoriteViewModel.Companion.AlertsFavoriteViewModelFactory(
+        alertsFavoriteViewModel = ViewModelProvider(this, AlertsFavoriteViewModel.Companion.AlertsFavoriteViewModelFactory(
             omnitureData,
             omniturePageData
-        ).create(AlertsFavoriteViewModel::class.java)
+        )).get(AlertsFavoriteViewModel::class.java)
 
         binding?.alertsCommonAppbarlayout?.let {
             it.applyEdgeToEdgeInsets(hasBottomInset = true, consumeInsetsForAllChildViews = false)
