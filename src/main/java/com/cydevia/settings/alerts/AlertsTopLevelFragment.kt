@@ -133,6 +133,8 @@ class AlertsTopLevelFragment : Fragment() {
         super.onDestroyView()
         // The binding is released with the view, which is why every use goes through a null-safe
         // call.
+        binding?.alertsTopLevelRecyclerView?.adapter = null
+        adapter = null
         binding = null
     }
 
