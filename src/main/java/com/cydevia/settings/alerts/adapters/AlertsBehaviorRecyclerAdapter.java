@@ -1,5 +1,6 @@
 package com.cydevia.settings.alerts.adapters;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,7 +29,7 @@ public class AlertsBehaviorRecyclerAdapter extends RecyclerView.Adapter {
 	}
 
 	/**
-	 * Any view type other than the two known ones still gets a plain holder wrapping the parent,
+	 * Any view type other than the two known ones still gets a plain holder wrapping an empty view,
 	 * so the list keeps drawing. onBindViewHolder leaves that holder unbound.
 	 */
 	@Override
@@ -41,7 +42,7 @@ public class AlertsBehaviorRecyclerAdapter extends RecyclerView.Adapter {
 			return new AlertsNavigationViewHolder(viewGroup);
 		}
 		Diagnostics.e(TAG, "Unknown ViewHolder type: " + viewType);
-		RecyclerView.ViewHolder nullHolder = new RecyclerView.ViewHolder(viewGroup) {};
+		RecyclerView.ViewHolder nullHolder = new RecyclerView.ViewHolder(new View(viewGroup.getContext())) {};
 		return nullHolder;
 	}
 
