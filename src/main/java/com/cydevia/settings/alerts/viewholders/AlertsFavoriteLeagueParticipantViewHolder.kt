@@ -7,6 +7,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
+import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.cydevia.data.Constants
@@ -44,6 +45,7 @@ class AlertsFavoriteLeagueParticipantViewHolder(val parent: ViewGroup) : Recycle
         // previous team's logo or circle backdrop.
         if (url.isNullOrEmpty()) {
             logo.background = null
+            Glide.with(logo).clear(logo)
             logo.setImageDrawable(null)
         } else {
             // Only league 29 gets the backdrop and circle crop. This must stay in step with the
