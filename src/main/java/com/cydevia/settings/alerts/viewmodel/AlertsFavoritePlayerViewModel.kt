@@ -9,6 +9,8 @@ import com.cydevia.data.Constants
 import com.cydevia.settings.alerts.adapters.AlertsFavoritePlayerDataList
 import com.cydevia.utils.OmnitureData
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 class AlertsFavoritePlayerViewModel(val omnitureParentData: OmnitureData?, val playerCbsId: String, val leagueInt: Int, val playerName: String) : ViewModel() {
@@ -20,6 +22,7 @@ class AlertsFavoritePlayerViewModel(val omnitureParentData: OmnitureData?, val p
 
     private val mutableDataListLiveData = MutableLiveData<AlertsFavoritePlayerDataList?>()
     val dataListLiveData: LiveData<AlertsFavoritePlayerDataList?> get() = mutableDataListLiveData
+    private var rebuildJob: Job? = null
 
 
     /**
@@ -51,9 +54,11 @@ class AlertsFavoritePlayerViewModel(val omnitureParentData: OmnitureData?, val p
     fun rebuildDataList() {
         // The build runs on the IO dispatcher, so the result is delivered with postValue rather
         // than setValue.
-        viewModelScope.launch(Dispatchers.IO) {
-            mutableDataListLiveData.postValue(AlertsFavoritePlayerDataList.build(playerCbsId, focusedLeagueInt = leagueInt, allLeagueInts = listOf(
-                29))) // a single alert option is offered for players
+        rebuildJob?.cancel()
+        rebuildJob = viewModelScope.launch(Dispatchers.IO) {
+            val dataList = AlertsFavoritePlayerDataList.build(playerCbsId, focusedLeagueInt = leagueInt, allLeagueInts = listOf(
+                29)) // a single alert option is offered for players
+            if (isActive) mutableDataListLiveData.postValue(dataList)
         }
     }
 
