@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.animation.AnimationUtils
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
@@ -39,6 +40,8 @@ class HudTeamViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
             .setDirection(5)
             .build()
     private val paddingTransform = PaddingTransform(itemView.context.resources.getInteger(R.integer.team_logo_shadow_padding))
+    private var visitorLogoTarget: CustomTarget<Bitmap>? = null
+    private var homeLogoTarget: CustomTarget<Bitmap>? = null
 
     fun bind(model: HudTeamModel) {
         binding.hudTestTeamName.text = model.name
@@ -52,7 +55,8 @@ class HudTeamViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
         val options = RequestOptions()
         // Transforms run in the order given: padding first, then shadow.
         options.transform(paddingTransform, shadowTransformSE)
-        GlideLogoWrapper.loadBitmapWith(itemView.context, VersionLeagueSignature(model.leagueDesc), model.logoUrl, options)
+        visitorLogoTarget?.let { Glide.with(itemView.context).clear(it) }
+        visitorLogoTarget = GlideLogoWrapper.loadBitmapWith(itemView.context, VersionLeagueSignature(model.leagueDesc), model.logoUrl, options)
             .apply(options)
             .into(object : CustomTarget<Bitmap>() {
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
@@ -86,7 +90,8 @@ class HudTeamViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
         val optionsHome = RequestOptions()
         options.transform(paddingTransform, shadowTransformSW)
 
-        GlideLogoWrapper.loadBitmapWith(itemView.context, VersionLeagueSignature(model.leagueDesc), model.logoUrl, optionsHome)
+        homeLogoTarget?.let { Glide.with(itemView.context).clear(it) }
+        homeLogoTarget = GlideLogoWrapper.loadBitmapWith(itemView.context, VersionLeagueSignature(model.leagueDesc), model.logoUrl, optionsHome)
             .apply(options)
             .into(object : CustomTarget<Bitmap>() {
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
