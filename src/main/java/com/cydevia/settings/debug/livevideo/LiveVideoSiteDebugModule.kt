@@ -36,8 +36,8 @@ class LiveVideoSiteDebugModule {
 			val videoToSiteMap = Preferences.getMapPref(PREF_VIDEO_TO_SITE_MAP)
 			// Null, not an empty list, means nothing is mapped or the module is disabled.
 			if (videoToSiteMap.isNullOrEmpty()) return null
-			// The test is against the raw comma-joined string for the event.
-			return EventsManager.allEvents.filter { videoToSiteMap[it.ID]?.contains(integrationSite.toString()) == true }
+			// The test is against the names split from the comma-joined string for the event.
+			return EventsManager.allEvents.filter { videoToSiteMap[it.ID]?.split(",")?.contains(integrationSite.toString()) == true }
 		}
 		return null
 	}
