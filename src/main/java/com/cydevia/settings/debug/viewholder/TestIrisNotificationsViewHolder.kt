@@ -64,7 +64,7 @@ class TestIrisNotificationsViewHolder(parent: ViewGroup) : RecyclerView.ViewHold
         // IOException is caught and logged, and the response is ignored.
         ExecutorManager.run {
             try {
-                FirebasePerfOkHttpClient.execute(client.newCall(request))
+                FirebasePerfOkHttpClient.execute(client.newCall(request)).use { }
             } catch (e: IOException) {
                 Diagnostics.w(TAG, e.message)
             }
