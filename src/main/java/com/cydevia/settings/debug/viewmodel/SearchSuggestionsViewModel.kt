@@ -40,8 +40,8 @@ class SearchSuggestionsViewModel : ViewModel(), SuggestionItemSelectionListener 
             val lowercase = text.lowercase(Locale.ROOT)
             this.suggestions.value = it
                     .filter {
-                        it.title.toString().lowercase(Locale.ROOT).contains(lowercase)
-                                || it.summary.toString().lowercase(Locale.ROOT).contains(lowercase)
+                        it.title?.toString()?.lowercase(Locale.ROOT)?.contains(lowercase) == true
+                                || it.summary?.toString()?.lowercase(Locale.ROOT)?.contains(lowercase) == true
                     }
                     .map {
                         // A preference without a key gets an empty-string key.
