@@ -52,6 +52,7 @@ class DefaultTabSelectionFragment : Fragment() {
         if (!viewModel.inConfigChange) {
             viewModel.omnitureData.trackState(DefaultTabSelectionFragment::class.java.simpleName)
         }
+        viewModel.inConfigChange = false
     }
 
     /**
