@@ -71,6 +71,7 @@ class FavoriteExpertsSettingsFragment : Fragment() {
     }
 
     override fun onDestroyView() {
+        binding?.favoriteExpertsRecyclerView?.adapter = null
         super.onDestroyView()
         binding = null
     }
