@@ -71,9 +71,10 @@ class ScoresPreferencesFragment : Fragment() {
 
                     // If scores layout is expanded and favorites expanded preference isn't active, programmatically update favorites expanded switch and also disable it
                     if (!ViewHolderHelper.isUserFavoritesExpandedPreferenceActive && expanded) {
-                        binding?.favoritesExpandedSwitch?.isChecked = true
                         binding?.favoritesExpandedSwitch?.isEnabled = false
+                        binding?.favoritesExpandedSwitch?.isChecked = true
                     } else {
+                        if (!expanded) binding?.favoritesExpandedSwitch?.isChecked = ViewHolderHelper.isUserFavoritesExpandedPreferenceActive
                         binding?.favoritesExpandedSwitch?.isEnabled = !expanded
                     }
 
@@ -123,8 +124,8 @@ class ScoresPreferencesFragment : Fragment() {
                 ViewHolderHelper.isUserFavoritesExpandedPreferenceActive || scoresContainerViewModel?.expandedLiveData?.value == true
             binding?.favoritesExpandedSwitch?.isChecked = isChecked
 
-            binding?.favoritesExpandedSwitch?.setOnCheckedChangeListener { _, isChecked ->
-                scoresContainerViewModel?.setFavoritesPreference(isChecked)
+            binding?.favoritesExpandedSwitch?.setOnCheckedChangeListener { buttonView, isChecked ->
+                if (buttonView.isEnabled) scoresContainerViewModel?.setFavoritesPreference(isChecked)
             }
         }
     }
