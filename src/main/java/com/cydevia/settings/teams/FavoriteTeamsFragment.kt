@@ -87,10 +87,11 @@ class FavoriteTeamsFragment : Fragment() {
                     R.id.action_favoriteTeamsFragment_to_addTeamsContainerActivity)
             }
             it.let {
+                val initialBottomMargin = (it.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin
                 ViewCompat.setOnApplyWindowInsetsListener(it) { v, windowInsets ->
                     // Lift the add fab above the system bars
                     val navigationBars = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
-                    (v.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin += navigationBars.bottom
+                    (v.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin = initialBottomMargin + navigationBars.bottom
                     // Consuming the insets stops them reaching child views.
                     WindowInsetsCompat.CONSUMED
                 }
