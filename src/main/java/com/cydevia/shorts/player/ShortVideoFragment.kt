@@ -180,8 +180,8 @@ class ShortVideoFragment : Fragment() {
             val areVideoAdsDisabledInDebug = DebugSettingsRepository.isVideoAdsDisabled()
             // Ads are allowed only on the first play of this short (loopCount 0), when the shared
             // view model permits a preroll and debug settings do not disable video ads. This
-            // replaces the value getVideoConfig set from EXTRA_SHOULD_OMIT_PREROLLS.
-            config.isPreRollAdAllowed = isAdLoopCountZero && shouldShowPrerollAd && !areVideoAdsDisabledInDebug
+            // is combined with the value getVideoConfig set from EXTRA_SHOULD_OMIT_PREROLLS.
+            config.isPreRollAdAllowed = config.isPreRollAdAllowed && isAdLoopCountZero && shouldShowPrerollAd && !areVideoAdsDisabledInDebug
             sportsVideoView.play(config)
             ShortsManager.shortsActiveLiveData.postValue(true)
         }
@@ -557,6 +557,7 @@ class ShortVideoFragment : Fragment() {
             it.adTimeSeekbar.setVisibleOrGone(false)
             showLoadingIndicator(false)
             it.videoLoading.visibility = View.GONE
+            it.error.visibility = View.VISIBLE
             playerViewModel?.setInPrerollBlockSwipe(false)
         }
     }
