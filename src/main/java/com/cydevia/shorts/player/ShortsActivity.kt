@@ -340,6 +340,10 @@ class ShortsActivity : CommonBaseActivity() {
         val animationsLeftToRun = Ref.BooleanRef()
         animationsLeftToRun.element = true
         pagerAnimatorSet?.addListener(object: SimpleAnimatorListener() {
+            override fun onAnimationCancel(animation: Animator) {
+                animationsLeftToRun.element = false
+            }
+
             override fun onAnimationEnd(animation: Animator) {
                 if (animationsLeftToRun.element) {
                     animationsLeftToRun.element = false
