@@ -144,7 +144,7 @@ class ShortViewHolder(
             }
 
             override fun onPlayerRecreated(player: IVideoPlayer) {
-                shortPlayerProvider.setVideoPlayer(player, video?.id)
+                shortPlayerProvider.setVideoPlayer(player, getPlayerId())
             }
 
             // Reports completion first, then tears the player down and shows the thumbnail again.
