@@ -50,10 +50,10 @@ class ShortsListViewHolder(parent: ViewGroup, listener: OnShortClickedListener?,
                         val start = layoutManager.findFirstVisibleItemPosition()
                         val end = layoutManager.findLastVisibleItemPosition()
                         // findFirst/LastVisibleItemPosition return -1 when nothing is laid out.
-                        if (start < 0 || end > list.size)
+                        if (start < 0 || end >= list.size)
                             return
 
-                        val visibleItems = list.subList(start, end)
+                        val visibleItems = list.subList(start, end + 1)
                         // The video that is playing stays if its id is still in the visible range.
                         if (visibleItems.any { it.id == autoplayVideoId })
                             return // Our currently playing item is still visible. Keep it.
