@@ -170,7 +170,7 @@ class ApplicationLifeCycleObserver : LifecycleEventObserver {
         EventsManager.fetchAllEvents(true)
         // An empty observer keeps the events LiveData active, so its source keeps loading even
         // with no screen observing it.
-        EventsManager.getEventsPayloadLiveData().observeForever { }
+        EventsManager.getEventsPayloadLiveData().observeForever(keepActiveObserver)
 
         // Refresh app configuration with every application resume.
         AppConfigManager.fetchAppConfig()
@@ -179,12 +179,10 @@ class ApplicationLifeCycleObserver : LifecycleEventObserver {
         ConferenceRepository.fetchConferences()
 
         // The empty observer keeps the rundown LiveData active.
-        RundownManager.rundownPayloadLiveData.observeForever { }
+        RundownManager.rundownPayloadLiveData.observeForever(keepActiveObserver)
 
         // When the advertising ID changes, refresh the FMS ID if needed.
-        AdSetup.getAdvertisingIdLiveData().observeForever { info ->
-            FmsManager.refreshFmsIdIfNeeded(false)
-        }
+        AdSetup.getAdvertisingIdLiveData().observeForever(advertisingIdObserver)
 
         checkForSystemLevelNotificationSettingsChanged()
 
@@ -226,5 +224,12 @@ class ApplicationLifeCycleObserver : LifecycleEventObserver {
         if (!AppConfigManager.isRequestingConfig()) {
             VideoBannerManager.requestVideos(updatedAt!!)
         }
+    }
+
+    // Empty observer that keeps a LiveData active; registering it again is a no-op.
+    private val keepActiveObserver = Observer<Any?> { }
+
+    private val advertisingIdObserver = Observer<Any?> {
+        FmsManager.refreshFmsIdIfNeeded(false)
     }
 }
