@@ -67,6 +67,7 @@ public abstract class BaseActivity extends CommonBaseActivity implements IVideoP
     protected SportsVideoView playingView;
     private   int nUpdateDepth = 0;
     private   int nInitialState = View.GONE;
+    private   boolean mLiveStateObserved = false;
     
     protected void onCreateBefore(Bundle savedInstanceState)
     {
@@ -166,6 +167,7 @@ public abstract class BaseActivity extends CommonBaseActivity implements IVideoP
 						layoutSearch.findViewById(R.id.clear).setVisibility(View.GONE);
 						// Empty text clears the filter at once with null instead of waiting for
 						// the delay.
+						mHandler.removeCallbacks(mUpdateTimeTask);
 						onSearchFilterChanged(null);
 					}
 				}
@@ -235,16 +237,22 @@ public abstract class BaseActivity extends CommonBaseActivity implements IVideoP
     protected void onResume() {
         CastUtils.INSTANCE.setupCasting();
         // While casting, pause a playing video; otherwise tear down a configured one.
+        if (!mLiveStateObserved) {
+        mLiveStateObserved = true;
         CastUtils.INSTANCE.getLiveState().observe(this, live -> {
-            if (live == null) return;
-            if (live && playingView != null && playingView.isConfiguredToPlay() && playingView.isPlaying()) {
+            if (live == null || !live) return;
+            if (playingView != null && playingView.isConfiguredToPlay() && playingView.isPlaying()) {
                 playingView.pause();
                 return;
             }
             // This also runs when casting is live but the video is not playing: a configured view
             // is then destroyed, not paused.
-            if (playingView != null && playingView.isConfiguredToPlay()) playingView.destroy(true);
+            if (playingView != null && playingView.isConfiguredToPlay()) {
+                playingView.destroy(true);
+                playingView = null;
+            }
         });
+        }
         super.onResume();
         if (playingView != null) playingView.onContainerResumed();
     }
