@@ -74,7 +74,9 @@ public class PhotoDetails extends BaseActivity {
 			}
 
 			shareViewActionBar.setOnClickListener(v -> {
-				adapter.sharePhoto(PhotoDetails.this);
+				if (adapter != null) {
+					adapter.sharePhoto(PhotoDetails.this);
+				}
 			});
 
 			shareViewActionBar.setOnLongClickListener(v -> {
