@@ -192,12 +192,13 @@ public class RadioService extends Service {
 		                        // mCurRequest is null.
 		                        mPendingRequest = rr;
 		                        boolean started = playUrl(rr);
-		                        // Still pending means a new player was created. The first check
+		                        // Still pending means a new player was created or an unconfirmed
+		                        // play is already running. The first check
 		                        // runs at once, then up to 29 more a second apart, so failure is
 		                        // reported after about 29 seconds.
 		                        if (mPendingRequest != null) {
-			                        SportCaster.postRunnable(mCheckRequestRunnable);
 			                        runnableCount = 1;
+			                        SportCaster.postRunnable(mCheckRequestRunnable);
 		                        }
 		                        if (started) {
 			                        if (!TextUtils.isEmpty(RADIO_STREAM_URL)) {
@@ -350,6 +351,9 @@ public class RadioService extends Service {
 		}
 		radioPlaybackStatusLiveData.postValue(ACTION_STOPPED);
 		stopListeningForBluetoothUpdates();
+		if (mediaSession != null) {
+			mediaSession.release();
+		}
 		LocalBroadcastManager.getInstance(this).unregisterReceiver(radioReceiver);
 		super.onDestroy();
 	}
@@ -405,7 +409,9 @@ public class RadioService extends Service {
 			if (req.url != null) {
 				if (isPlayingUrl(req.url)) {
 					Diagnostics.w(TAG, "already playing that.");
-					mPendingRequest = null;
+					if (mCurRequest != null) {
+						mPendingRequest = null;
+					}
 					return false;
 				}
 				// The resume path clears the pending request itself, so the caller starts no
