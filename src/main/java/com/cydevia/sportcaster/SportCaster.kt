@@ -315,7 +315,7 @@ open class SportCaster : Application(), Configuration.Provider, SportcasterApp.I
                 Diagnostics.e(
                     TAG,
                     "Swallowed JS exception from brownfield surface to keep host alive: " +
-                        "${throwable}.message",
+                        "${throwable.message}",
                 )
                 // Returning here keeps the process alive; the previous handler never sees these
                 // throwables.
