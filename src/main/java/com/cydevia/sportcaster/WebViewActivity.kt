@@ -196,9 +196,9 @@ class WebViewActivity: CommonBaseActivity() {
                 Identity.appendVisitorInfoForURL(localUrl.toString()) { callbackUrl ->
                     runOnUiThread {
                         // The visitor-info callback can arrive later and off the UI thread. It is
-                        // posted to the UI thread and applied only if the activity is resumed at
-                        // that moment; otherwise no URL is loaded from it.
-                        if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+                        // posted to the UI thread and applied unless the activity has been
+                        // destroyed by then; otherwise no URL is loaded from it.
+                        if (lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
                             // The access token is added only to trusted URLs, and spaces it
                             // introduces are escaped as %20.
                             var finalUrl = if (CbsWebUrlSecurity.isTrustedBridgeUrl(callbackUrl)) {
