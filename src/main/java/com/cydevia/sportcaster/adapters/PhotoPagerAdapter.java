@@ -66,15 +66,13 @@ public class PhotoPagerAdapter extends PagerAdapter {
     */
    public PhotoPagerAdapter(String[] photoUrlArray, String[] captionArray) {
       if (photoUrlArray != null) {
-         for (String photoUrl : photoUrlArray) {
+         boolean withCaptions = captionArray != null && captionArray.length == photoUrlArray.length;
+         for (int i = 0; i < photoUrlArray.length; ++i) {
+            String photoUrl = photoUrlArray[i];
             if (photoUrl != null && photoUrl.length() > 0) {
                addUrl(photoUrl);
-            }
-         }
-         if (captionArray != null && captionArray.length == photoUrlArray.length) {
-            for (String caption : captionArray) {
-               if (caption != null) {
-                  mCaptions.add(caption);
+               if (withCaptions) {
+                  mCaptions.add(captionArray[i]);
                }
             }
          }
