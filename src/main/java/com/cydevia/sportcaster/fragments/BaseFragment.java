@@ -52,8 +52,8 @@ public abstract class BaseFragment extends Fragment implements OmnitureData.Omni
 	protected boolean mIsLargeDevice = Configuration.isLargeLayout();
 	protected boolean mIsXLargeDevice = Configuration.isXLargeLayout();
 	/**
-	 * Depends on the two fields above, so it must stay declared after them. All four flags are
-	 * read once, when the instance is created.
+	 * Depends on the two fields above, so it must stay declared after them. The three layout
+	 * flags are read once, when the instance is created; mIsPortrait is read again on each attach.
 	 */
 	protected boolean mIsTabletDevice = mIsLargeDevice || mIsXLargeDevice;
 	protected boolean mIsPortrait = Configuration.isPortrait();
@@ -71,6 +71,7 @@ public abstract class BaseFragment extends Fragment implements OmnitureData.Omni
 	private CharSequence strTitleText;
 	private int nUpdateDepth = 0;
 	private boolean overflowEnabled = false;
+	private TextWatcher mSearchWatcher;
 	
 	protected EditText eSearch;
 	protected QuickActionPopover mOverflow;
@@ -91,6 +92,12 @@ public abstract class BaseFragment extends Fragment implements OmnitureData.Omni
     		Diagnostics.e(TAG(), e);
     	}
     }
+
+	@Override
+	public void onAttach(Context context) {
+		super.onAttach(context);
+		mIsPortrait = Configuration.isPortrait();
+	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -142,6 +149,9 @@ public abstract class BaseFragment extends Fragment implements OmnitureData.Omni
 	
 	@Override
 	public void onPause() {
+		if (eSearch != null && mSearchWatcher != null) {
+			eSearch.removeTextChangedListener(mSearchWatcher);
+		}
 		if (mOverflow != null) {
 			// Closes the popover before the fragment leaves the screen.
 			mOverflow.dismiss();
@@ -257,7 +267,10 @@ public abstract class BaseFragment extends Fragment implements OmnitureData.Omni
 				}
 				eSearch = (EditText) layoutSearch.findViewById(R.id.search);
 				eSearch.setOnKeyListener(mSearchKeyListener);
-				eSearch.addTextChangedListener(new TextWatcher() {
+				if (mSearchWatcher != null) {
+					eSearch.removeTextChangedListener(mSearchWatcher);
+				}
+				mSearchWatcher = new TextWatcher() {
 					@Override
 					public void onTextChanged(CharSequence s, int start, int before, int count) {
 						// The clear button is shown only while the search field holds text.
@@ -275,7 +288,8 @@ public abstract class BaseFragment extends Fragment implements OmnitureData.Omni
 					@Override
 					public void afterTextChanged(Editable s) {
 					}
-				});
+				};
+				eSearch.addTextChangedListener(mSearchWatcher);
 				
 				layoutSearch.findViewById(R.id.clear).setOnClickListener(new View.OnClickListener() {
 					@Override
