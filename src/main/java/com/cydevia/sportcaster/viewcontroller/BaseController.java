@@ -108,6 +108,7 @@ public class BaseController {
 		if(null != mActivity){
 			mActivity.startActivity(intent);
 		}else{
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			getContext().startActivity(intent);
 		}
 	}
