@@ -48,6 +48,7 @@ SportsTableLayoutManager extends RecyclerView.LayoutManager implements RecyclerV
     private HorizontalScrollStateListener hScrollStateListener;
     private boolean forceExtraWidth;
     private int stickyHeaderDataElevationOffset;
+    private RecyclerView.OnItemTouchListener itemTouchListener;
 
     /**
      * Anchor position and per-table horizontal offsets and extra widths, used to restore the layout
@@ -320,6 +321,10 @@ SportsTableLayoutManager extends RecyclerView.LayoutManager implements RecyclerV
         {
             meta = new TableMeta();
             meta.scrollToTableEnd = true;
+            if(layoutInfoProvider != null)
+            {
+                meta.extraWidthAddedToRowHeader = layoutInfoProvider.isTableExtraWidthAddedToRowHeader(tableId);
+            }
             tableMetaCache.put(tableId, meta);
         }
     }
@@ -386,7 +391,7 @@ SportsTableLayoutManager extends RecyclerView.LayoutManager implements RecyclerV
     {
         super.onAttachedToWindow(view);
         view.addOnItemTouchListener(
-                new RecyclerView.OnItemTouchListener()
+                itemTouchListener = new RecyclerView.OnItemTouchListener()
                 {
                     @Override
                     public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e)
@@ -427,6 +432,17 @@ SportsTableLayoutManager extends RecyclerView.LayoutManager implements RecyclerV
     }
 
     @Override
+    public void onDetachedFromWindow(RecyclerView view, RecyclerView.Recycler recycler)
+    {
+        super.onDetachedFromWindow(view, recycler);
+        if(itemTouchListener != null)
+        {
+            view.removeOnItemTouchListener(itemTouchListener);
+            itemTouchListener = null;
+        }
+    }
+
+    @Override
     public RecyclerView.LayoutParams generateDefaultLayoutParams() {
         return new RecyclerView.LayoutParams(RecyclerView.LayoutParams.WRAP_CONTENT, RecyclerView.LayoutParams.WRAP_CONTENT);
     }
@@ -459,13 +475,13 @@ SportsTableLayoutManager extends RecyclerView.LayoutManager implements RecyclerV
         if(pendingSaveState != null)
         {
             atTop = pendingSaveState.atTop;
-            // An anchor beyond the item count is pulled back to the count with no offset. fillUp
-            // then starts at the last item.
+            // An anchor at or beyond the item count is pulled back to the last item with no
+            // offset. fillUp then starts at the last item.
             int cachedStartAdapterPosition = pendingSaveState.anchorPosition;
             // ensure the anchor is still within the item count
-            if(cachedStartAdapterPosition > getItemCount())
+            if(cachedStartAdapterPosition >= getItemCount())
             {
-                pendingSaveState.anchorPosition = getItemCount();
+                pendingSaveState.anchorPosition = getItemCount() - 1;
                 pendingSaveState.anchorOffset = 0;
             }
 
@@ -505,6 +521,17 @@ SportsTableLayoutManager extends RecyclerView.LayoutManager implements RecyclerV
             // Cleared only after filling, since fillUp, fillDown and fillRow read the anchor and
             // the saved table values from it.
             pendingSaveState = null;
+            // A gap left below the last item is closed by moving the rows down and filling above.
+            if(getChildCount() > 0)
+            {
+                final View bottomChild = getChildAt(getChildCount() - 1);
+                if (bottomChild != null) {
+                    final int remainingGap = getHeight() - getDecoratedBottom(bottomChild);
+                    if (remainingGap > 0) {
+                        scrollVerticallyBy(-remainingGap, recycler, state);
+                    }
+                }
+            }
         }
         if(getChildCount() == 0)
         {
