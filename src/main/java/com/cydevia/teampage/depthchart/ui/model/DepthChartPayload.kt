@@ -58,7 +58,7 @@ class DepthChartPayload(leagueInt: Int, response: DepthChartResponse) {
             itemsMap[SportCaster.getInstance().getString(R.string.depth_chart_tab_pitchers)] = buildDepthChartListForType(positionMap, BASEBALL_PITCHING_POSITIONS)
         }
         else if (Constants.isNativelySupportedBasketball(leagueInt)) {
-            itemsMap[SportCaster.getInstance().getString(R.string.depth_chart_tab_pitchers)] = buildDepthChartListForType(positionMap, BASKETBALL_POSITIONS)
+            itemsMap[SportCaster.getInstance().getString(R.string.depth_chart_tab_all)] = buildDepthChartListForType(positionMap, BASKETBALL_POSITIONS)
         }
         else if (2 == leagueInt) {
             itemsMap[SportCaster.getInstance().getString(R.string.depth_chart_tab_all)] = buildDepthChartListForType(positionMap, HOCKEY_POSITIONS)
