@@ -39,8 +39,8 @@ class TeamRosterRequestManager {
 
             override fun onFailure(call: Call<TeamRosterResponse?>, throwable: Throwable) {
                 Diagnostics.d(TAG, "Could not retrieve team roster for $teamId")
-                // Throwable.message is nullable, so observers may receive null even on failure.
-                teamRosterErrorLiveData.postValue(throwable.message)
+                // Throwable.message is nullable, so a generic message stands in when it is absent.
+                teamRosterErrorLiveData.postValue(throwable.message ?: "Generic Error")
             }
 
             override fun onResponse(call: Call<TeamRosterResponse?>,
