@@ -32,8 +32,9 @@ abstract class BaseRosterPlayerModel(leagueInt: Int, primpyPlayer: RosterPlayer)
      */
     private val weightInt: Int? = primpyPlayer.weight?.toIntOrNull()
 
-    val jerseyNumberInt: Int? = PlayerBioHelper.getCurrentPlayerAssociation(primpyPlayer.playerTeamAssociations)?.jerseyNum?.toIntOrNull()
-    val jerseyNumber: String by lazy { jerseyNumberInt?.toString()?: EMPTY_STATE }
+    private val jerseyNumberRaw: String? = PlayerBioHelper.getCurrentPlayerAssociation(primpyPlayer.playerTeamAssociations)?.jerseyNum
+    val jerseyNumberInt: Int? = jerseyNumberRaw?.toIntOrNull()
+    val jerseyNumber: String by lazy { jerseyNumberRaw?.takeIf { jerseyNumberInt != null }?: EMPTY_STATE }
     val name: String
 
     val playerProfileName = PlayerUtils.buildFullName(primpyPlayer.firstName, primpyPlayer.lastName)
@@ -54,13 +55,13 @@ abstract class BaseRosterPlayerModel(leagueInt: Int, primpyPlayer: RosterPlayer)
     }
 
     /**
-     * The raw jersey Int is compared, not the lazy string, so the diff never forces that string to
+     * The raw jersey value is compared, not the lazy string, so the diff never forces that string to
      * be built.
      */
     override fun areContentsSame(other: IDiffCompare): Boolean {
         if (other is BaseRosterPlayerModel) {
             return playerId == other.playerId
-                    && jerseyNumberInt == other.jerseyNumberInt
+                    && jerseyNumberRaw == other.jerseyNumberRaw
                     && imageUrl == other.imageUrl
                     && name == other.name
                     && position == other.position
