@@ -130,7 +130,7 @@ data class EntryDetailsQuery(
     /**
      * A list of all the bracketMatchupSlotIds associated to the bracket pick.
      */
-    val bracketMatchupSlotIds: List<Int>
+    val bracketMatchupSlotIds: List<Int?>
   )
 
   /**

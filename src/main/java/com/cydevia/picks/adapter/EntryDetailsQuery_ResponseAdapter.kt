@@ -196,13 +196,13 @@ object EntryDetailsQuery_ResponseAdapter {
       var cbsTeamId: Int? = null
       // The declared type is List<Int?>?. The outer null only means the field has not been read
       // yet.
-      var bracketMatchupSlotIds: List<Int>? = null
+      var bracketMatchupSlotIds: List<Int?>? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> cbsTeamId = IntAdapter.fromJson(reader, customScalarAdapters)
           // The list itself is required, but each slot id in it may be null, for example [3, null,
           // 7].
-          1 -> bracketMatchupSlotIds = IntAdapter.list().fromJson(reader, customScalarAdapters)
+          1 -> bracketMatchupSlotIds = NullableIntAdapter.list().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -218,7 +218,7 @@ object EntryDetailsQuery_ResponseAdapter {
       IntAdapter.toJson(writer, customScalarAdapters, value.cbsTeamId)
       
       writer.name("bracketMatchupSlotIds")
-      IntAdapter.list().toJson(writer, customScalarAdapters, value.bracketMatchupSlotIds)
+      NullableIntAdapter.list().toJson(writer, customScalarAdapters, value.bracketMatchupSlotIds)
       
     }
   }
