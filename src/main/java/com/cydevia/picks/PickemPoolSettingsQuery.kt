@@ -494,7 +494,7 @@ data class PickemPoolSettingsQuery(
      */
     data class Season1(
       val distributionUnit: FinancesPayoutDistributionUnitEnumType,
-      val prizes: List<Double>,
+      val prizes: List<Double?>,
       val usesSeasonPayout: Boolean
     )
 
@@ -564,7 +564,7 @@ data class PickemPoolSettingsQuery(
     data class Weekly(
         val distributionUnit: FinancesPayoutDistributionUnitEnumType,
         val includeNFLPostseason: Boolean,
-        val prizes: List<Double>,
+        val prizes: List<Double?>,
         val usesWeeklyPayout: Boolean
     )
 

@@ -2471,14 +2471,14 @@ object PickemPoolSettingsQuery_ResponseAdapter {
       var distributionUnit: FinancesPayoutDistributionUnitEnumType? = null
       // The list itself is required, but individual prize entries may be null. For example,
       // [100.0, null, 25.0] is accepted and keeps its three positions.
-      var prizes: List<Double>? = null
+      var prizes: List<Double?>? = null
       var usesSeasonPayout: Boolean? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> distributionUnit =
               FinancesPayoutDistributionUnitEnumType_ResponseAdapter.fromJson(reader,
               customScalarAdapters)
-          1 -> prizes = DoubleAdapter.list().fromJson(reader,
+          1 -> prizes = NullableDoubleAdapter.list().fromJson(reader,
               customScalarAdapters)
           2 -> usesSeasonPayout = BooleanAdapter.fromJson(reader, customScalarAdapters)
           else -> break
@@ -2503,7 +2503,7 @@ object PickemPoolSettingsQuery_ResponseAdapter {
           value.distributionUnit)
 
       writer.name("prizes")
-      DoubleAdapter.list().toJson(writer, customScalarAdapters, value.prizes)
+      NullableDoubleAdapter.list().toJson(writer, customScalarAdapters, value.prizes)
 
       writer.name("usesSeasonPayout")
       BooleanAdapter.toJson(writer, customScalarAdapters, value.usesSeasonPayout)
@@ -2850,7 +2850,7 @@ object PickemPoolSettingsQuery_ResponseAdapter {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PickemPoolSettingsQuery.Weekly {
       var distributionUnit: FinancesPayoutDistributionUnitEnumType? = null
       var includeNFLPostseason: Boolean? = null
-      var prizes: List<Double>? = null
+      var prizes: List<Double?>? = null
       var usesWeeklyPayout: Boolean? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
@@ -2860,7 +2860,7 @@ object PickemPoolSettingsQuery_ResponseAdapter {
               FinancesPayoutDistributionUnitEnumType_ResponseAdapter.fromJson(reader,
               customScalarAdapters)
           1 -> includeNFLPostseason = BooleanAdapter.fromJson(reader, customScalarAdapters)
-          2 -> prizes = DoubleAdapter.list().fromJson(reader,
+          2 -> prizes = NullableDoubleAdapter.list().fromJson(reader,
               customScalarAdapters)
           3 -> usesWeeklyPayout = BooleanAdapter.fromJson(reader, customScalarAdapters)
           else -> break
@@ -2890,7 +2890,7 @@ object PickemPoolSettingsQuery_ResponseAdapter {
       writer.name("prizes")
       // prizes is written as a list whose null entries are kept in place, so positions in the list
       // survive a write and read back.
-      DoubleAdapter.list().toJson(writer, customScalarAdapters,
+      NullableDoubleAdapter.list().toJson(writer, customScalarAdapters,
           value.prizes)
       writer.name("usesWeeklyPayout")
       BooleanAdapter.toJson(writer, customScalarAdapters, value.usesWeeklyPayout)
