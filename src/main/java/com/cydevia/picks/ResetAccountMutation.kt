@@ -40,7 +40,7 @@ public data class ResetAccountMutation(
       .build()
 
   public data class Data(
-    public val resetUser: List<String>?,
+    public val resetUser: List<String?>?,
   ) : Mutation.Data
 
   public companion object {

@@ -21,12 +21,12 @@ object ResetAccountMutation_ResponseAdapter {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         ResetAccountMutation.Data {
       // Stays null when the response carries no resetUser key.
-      var resetUser: List<String>? = null
+      var resetUser: List<String?>? = null
       while (true) {
         // The loop ends as soon as selectName yields no index in RESPONSE_NAMES.
         when (reader.selectName(RESPONSE_NAMES)) {
           // Both the list itself and each string inside it may be null.
-          0 -> resetUser = StringAdapter.list().nullable().fromJson(reader,
+          0 -> resetUser = NullableStringAdapter.list().nullable().fromJson(reader,
               customScalarAdapters)
           else -> break
         }
