@@ -1880,7 +1880,7 @@ companion object {
     val __typename: String = "FinancesPayoutWeeklyOPM",
     val distributionUnit: FinancesPayoutDistributionUnitEnumType,
     val includeNFLPostseason: Boolean,
-    val prizes: List<Double>,
+    val prizes: List<Double?>,
     val usesWeeklyPayout: Boolean
   ) {
     fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
@@ -1910,7 +1910,7 @@ companion object {
         reader.readBoolean(RESPONSE_FIELDS[2])!!,
         reader.readList<Double>(RESPONSE_FIELDS[3]) { reader ->
           reader.readDouble()
-        }!!.map { it!! },
+        }!!,
         reader.readBoolean(RESPONSE_FIELDS[4])!!
       )
 
