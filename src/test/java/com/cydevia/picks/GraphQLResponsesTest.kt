@@ -1,8 +1,11 @@
 package com.cydevia.picks
 
+import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.jsonReader
+import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.parseResponse
 import com.cydevia.helios.CMSPollCastVoteMutation
+import com.cydevia.picks.adapter.PickemPoolSettingsQuery_ResponseAdapter
 import com.cydevia.picks.footballpickem.ToggleManagerModeMutation
 import com.cydevia.picks.type.UpdateManagerModeInput
 import okio.Buffer
@@ -33,5 +36,13 @@ class GraphQLResponsesTest {
         val data = mutation.parse(Buffer().writeUtf8(json)).data!!
         assertEquals("m1", data.updateManagerMode.id)
         assertTrue(data.updateManagerMode.isManagerModeActive)
+    }
+
+    @Test
+    fun weeklyPrizesWithANullEntryKeepItsPlace() {
+        val json = """{"distributionUnit":"DOLLAR","includeNFLPostseason":false,"prizes":[100.0,null,25.0],"usesWeeklyPayout":true}"""
+        val weekly = PickemPoolSettingsQuery_ResponseAdapter.Weekly.obj()
+            .fromJson(Buffer().writeUtf8(json).jsonReader(), CustomScalarAdapters.Empty)
+        assertEquals(listOf(100.0, null, 25.0), weekly.prizes)
     }
 }
