@@ -50,6 +50,7 @@ class LiveVideoViewHolder(parent: ViewGroup, private val onLiveVideoClickedListe
             GlideWrapper.loadWith(this, videoData.videoThumbnailUrl).into(binding.upcomingLiveVideoThumbnail)
             // This clears the previous item's logo, which a recycled holder would otherwise show
             // while the remote logo loads.
+            GlideWrapper.clear(this, binding.upcomingLiveVideoNetwork)
             binding.upcomingLiveVideoNetwork.setImageResource(0)
 
             // A null abbreviation is looked up as an empty string rather than skipping the lookup.
