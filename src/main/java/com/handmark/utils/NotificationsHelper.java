@@ -651,7 +651,7 @@ public class NotificationsHelper {
                 // shows "Final" as the title and "A 24, B 17" as the text. A title without a colon
                 // stays whole, and the text stays empty.
                 if (contentText == null) {
-                    String[] parts = title.split(":");
+                    String[] parts = title.split(":", -1);
                     s.append(parts[0]);
                     if (title.length() > parts[0].length()) {
                         s2.append(title.substring(parts[0].length() + 1).trim());
