@@ -393,6 +393,7 @@ abstract public class ServerBase implements Runnable {
 			
 			addCustomConnectionInfo((HttpURLConnection)urlConnection);
 						
+			try {
 			if(do_post && post != null) {
 					((HttpURLConnection)urlConnection).setDoOutput(true);
 					((HttpURLConnection)urlConnection).setRequestMethod(isPUT ? "PUT" : POST);
@@ -404,6 +405,10 @@ abstract public class ServerBase implements Runnable {
 			}
 			
 			mResponseCode = ((HttpURLConnection)urlConnection).getResponseCode();
+			} catch (IOException e) {
+				((HttpURLConnection)urlConnection).disconnect();
+				throw e;
+			}
 			InputStream is = null;
 			
 			// Error bodies are read too, so ProcessResponse can run for a 4xx or 5xx response.
@@ -469,6 +474,8 @@ abstract public class ServerBase implements Runnable {
 				if(mDumpHeaders) {
 					dumpHeaders(( (HttpURLConnection) urlConnection).getHeaderFields()); 
 				}
+			} else {
+				((HttpURLConnection)urlConnection).disconnect();
 			}
 		
 		return totalSize;
