@@ -75,6 +75,14 @@ class PushNotificationTest {
     }
 
     @Test
+    fun closeGameAlertWhoseTitleEndsWithAColonIsPosted() {
+        receive("message" to "alert-id=13&league=nfl&text=Close+game+alert:")
+
+        val posted = shadowOf(manager).allNotifications.single()
+        assertEquals("Close game alert", posted.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
+    }
+
+    @Test
     fun olderNewsAlertIsPostedOnTopStoriesAndItsTapOpensTheNewsWithTheAlert() = ContentServer(Files.createTempDirectory("news").toFile()).use { server ->
         Api.host = server.url
         receive("message" to "alert-id=100&text=Giants+win+the+World+Series")
