@@ -75,7 +75,7 @@ data class PickemStandingsGame(
                     // Integer division gives 1 for 3 periods.
                     if (gamePeriod != null && gamePeriod == totalPeriodsInRegulation / 2) { //halftime
                         gameStatusString = SportCaster.getInstance().getString(R.string.scoreboard_halftime)
-                    } else {
+                    } else if (gameStatusString != null) {
                         gameStatusString = SportCaster.getInstance().getString(R.string.scoreboard_end_x, gameStatusString)
                     }
                 } else {
