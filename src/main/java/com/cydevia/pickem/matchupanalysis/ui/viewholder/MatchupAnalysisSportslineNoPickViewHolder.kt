@@ -47,9 +47,7 @@ class MatchupAnalysisSportslineNoPickViewHolder(
             binding.aboutSportslineText.text = model.aboutSportslineText
             binding.sportslinePickPercentText.text = model.confidencePercentText
 
-            /*Handle payload which states that we have a percentage to show*/model.confidenceRatio?.let {
-                binding.sportslinePickPercentageOutline.setFilledRatio(it.toFloat())
-            }
+            /*Handle payload which states that we have a percentage to show*/binding.sportslinePickPercentageOutline.setFilledRatio(model.confidenceRatio?.toFloat() ?: 0f)
 
             /*Set drawable to be a lock image*/
             binding.sportslinePickLogo.setImageResource(R.drawable.ic_sportsline_lock)
