@@ -367,7 +367,8 @@ class TeamFragment: Fragment() {
             }
 
             // Standings are handled once. The source is marked as resolved even for a null
-            // payload, but only a non-null payload builds or adds a tab.
+            // payload, which still lets deferred tabs be built, but only a non-null payload adds
+            // a standings tab.
             viewModel.teamStandingsTabLiveData.observeOnce(viewLifecycleOwner) { payload ->
                 tabNameObservables.remove(Observables.STANDINGS)
                 payload?.let {
@@ -378,6 +379,9 @@ class TeamFragment: Fragment() {
                     } else {
                         addStandingsTab(payload)
                     }
+                }
+                if (payload == null && !areTabsInitialized()) {
+                    initTabs(null)
                 }
             }
 
