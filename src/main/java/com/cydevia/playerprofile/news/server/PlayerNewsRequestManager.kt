@@ -48,7 +48,7 @@ class PlayerNewsRequestManager {
                 ?.enqueue(object : Callback<PlayerNewsContainer?> {
                     override fun onFailure(call: Call<PlayerNewsContainer?>, t: Throwable) {
                         Diagnostics.w(TAG, t.message)
-                        playerNewsErrorLiveData.postValue(t.message)
+                        playerNewsErrorLiveData.postValue(t.message ?: t.toString())
                     }
 
                     override fun onResponse(
