@@ -56,7 +56,7 @@ class TeamNewsRequestManager(
                 Diagnostics.w(TAG, "onFailure $throwable")
                 // Only the error is posted. The last successful news value stays in teamResponse,
                 // so observers may see old news and an error together.
-                teamResponseErrorLiveData.postValue(throwable.message)
+                teamResponseErrorLiveData.postValue(throwable.message ?: throwable.toString())
             }
         })
     }
