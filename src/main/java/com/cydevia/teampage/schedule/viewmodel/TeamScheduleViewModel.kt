@@ -53,7 +53,7 @@ class TeamScheduleViewModel: ViewModel() {
 
             override fun onFailure(call: Call<TeamScheduleModel?>, t: Throwable) {
                 Diagnostics.v(TAG, "onFailure ${t.message}")
-                scheduleErrorLiveData.postValue(t.message)
+                scheduleErrorLiveData.postValue(t.message ?: t.toString())
             }
         })
     }
