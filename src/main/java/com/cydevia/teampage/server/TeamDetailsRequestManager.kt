@@ -27,8 +27,8 @@ class TeamDetailsRequestManager (val teamCbsId: String) {
         queryProvider?.enqueue(object : Callback<TeamDetailsResponse?> {
             override fun onFailure(call: Call<TeamDetailsResponse?>, t: Throwable) {
                 Diagnostics.w(TAG, "Could not retrieve team details for $teamCbsId: ${t.localizedMessage}")
-                // The posted message may be null if the throwable has none.
-                teamDetailsErrorLiveData.postValue(t.message)
+                // A throwable without a message posts its description, never null.
+                teamDetailsErrorLiveData.postValue(t.message ?: t.toString())
             }
 
             override fun onResponse(call: Call<TeamDetailsResponse?>, response: Response<TeamDetailsResponse?>?) {
