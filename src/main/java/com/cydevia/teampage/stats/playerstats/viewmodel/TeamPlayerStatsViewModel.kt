@@ -79,7 +79,7 @@ class TeamPlayerStatsViewModel(val team: Team) : ViewModel() {
         primpyService.getTeamPlayerStats(-3, teamCbsId)?.enqueue(object : Callback<PlayerStatsResponse?> {
             override fun onFailure(call: Call<PlayerStatsResponse?>, t: Throwable) {
                 Diagnostics.w(TAG, t.message)
-                errorStatSeasons.postValue(t.message)
+                errorStatSeasons.postValue(t.message ?: t.toString())
             }
 
             override fun onResponse(call: Call<PlayerStatsResponse?>, response: Response<PlayerStatsResponse?>) {
