@@ -38,9 +38,9 @@ class TeamStatsRequestManager {
 
                     override fun onFailure(call: Call<TeamStatsBody?>, t: Throwable) {
                         Diagnostics.d(TAG, "Could not retrieve team stats for $teamId")
-                        // The message can be null, which observers cannot tell apart from the
-                        // cleared state.
-                        teamStatsErrorLiveData.postValue(t.message)
+                        // A throwable without a message posts its description, so observers can
+                        // tell it apart from the cleared state.
+                        teamStatsErrorLiveData.postValue(t.message ?: t.toString())
                     }
                 })
     }
