@@ -52,12 +52,12 @@ class BioItemDecoration : RecyclerView.ItemDecoration() {
                         nextType = parent.adapter?.getItemViewType(itemPosition) ?: -1
                     }
                     if (nextType != R.layout.player_profile_keystats) {
-                        divider.setBounds(parent.left, child.bottom - divider.intrinsicHeight, parent.right, child.bottom)
+                        divider.setBounds(0, child.bottom - divider.intrinsicHeight, parent.width, child.bottom)
                         divider.draw(canvas)
                     }
                 }
                 R.layout.player_profile_keystats -> {
-                    divider.setBounds(parent.left, child.bottom - divider.intrinsicHeight, parent.right, child.bottom)
+                    divider.setBounds(0, child.bottom - divider.intrinsicHeight, parent.width, child.bottom)
                     divider.draw(canvas)
                 }
                 R.layout.player_profile_bio_info -> {
@@ -77,16 +77,16 @@ class BioItemDecoration : RecyclerView.ItemDecoration() {
                     }
                     // top area + divider
                     if (previousType != R.layout.player_profile_bio_info) {
-                        divider.setBounds(parent.left, child.top, parent.right, child.top + divider.intrinsicHeight)
+                        divider.setBounds(0, child.top, parent.width, child.top + divider.intrinsicHeight)
                         divider.draw(canvas)
                     }
 
                     // bottom area + divider
                     if (nextType == R.layout.player_profile_bio_info) {
-                        dividerLight.setBounds(leadingMargin, child.bottom - dividerLight.intrinsicHeight, parent.right, child.bottom)
+                        dividerLight.setBounds(leadingMargin, child.bottom - dividerLight.intrinsicHeight, parent.width, child.bottom)
                         dividerLight.draw(canvas)
                     } else {
-                        divider.setBounds(parent.left, child.bottom - divider.intrinsicHeight, parent.right, child.bottom)
+                        divider.setBounds(0, child.bottom - divider.intrinsicHeight, parent.width, child.bottom)
                         divider.draw(canvas)
                     }
 
