@@ -577,12 +577,12 @@ class PreviewDataList{
 
         private fun buildHockeyRecord(awayGoalieStats: Goalie?, homeGoalieStats: Goalie?, emptyDataString: String): FeaturedPlayerStatRow{
             // A record is shown only when both wins and losses are present. Overtime losses are
-            // passed as they are, even when null.
+            // shown as the placeholder when missing.
             val awayRecord = SafeLet.safeLet(awayGoalieStats?.wins, awayGoalieStats?.losses) { wins, losses ->
                 SportCaster.getInstance().getString(R.string.starting_player_record_wins_losses_overtime_losses,
                         wins,
                         losses,
-                        awayGoalieStats?.overtimeLosses
+                        awayGoalieStats?.overtimeLosses ?: emptyDataString
                 )
             } ?: emptyDataString
 
@@ -590,7 +590,7 @@ class PreviewDataList{
                 SportCaster.getInstance().getString(R.string.starting_player_record_wins_losses_overtime_losses,
                         wins,
                         losses,
-                        homeGoalieStats?.overtimeLosses
+                        homeGoalieStats?.overtimeLosses ?: emptyDataString
                 )
             } ?: emptyDataString
 
