@@ -165,9 +165,9 @@ class PicksWebGameFragment: Fragment(), MenuProvider {
 
             if (ConsentRepo.isCategoryAllowed(ConsentRepo.SdkCategory.Performance)) {
                 Identity.appendVisitorInfoForURL(visitorUrl) { url ->
-                    // Only load once the callback arrives while the fragment is still resumed
+                    // Only load once the callback arrives while the fragment's view still exists
                     safePost {
-                        if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED))
+                        if (binding != null)
                             loadUrl(url)
                     }
                 }
