@@ -63,6 +63,7 @@ class SurvivorStandingsFragment : Fragment() {
     private var binding: FragmentSurvivorStandingsBinding? = null
     private var layoutManager: SportsTableLayoutManager? = null
     private var adapter: SurvivorStandingsAdapter? = null
+    private var shadowDecoration: TableShadowItemDecoration? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -118,8 +119,9 @@ class SurvivorStandingsFragment : Fragment() {
         binding?.survivorStandingsRecyclerView?.apply {
             layoutManager = this@SurvivorStandingsFragment.layoutManager
             adapter = this@SurvivorStandingsFragment.adapter
+            shadowDecoration?.let { removeItemDecoration(it) }
             this@SurvivorStandingsFragment.context?.also {
-                addItemDecoration(TableShadowItemDecoration(it, infoProvider))
+                shadowDecoration = TableShadowItemDecoration(it, infoProvider).also { decoration -> addItemDecoration(decoration) }
             }
         }
     }
