@@ -65,6 +65,9 @@ class PickemWeeklyStandingsGameHeaderViewHolder(
         if (model.tiebreakerGame != null && binding.weeklyStandingsColumnHeaderLayout.childCount < maximumViewCount) {
             val layoutInflater = LayoutInflater.from(itemView.context)
             addGameView(binding.weeklyStandingsColumnHeaderLayout, layoutInflater)
+        } else if (model.tiebreakerGame == null &&
+                binding.weeklyStandingsColumnHeaderLayout.childCount > eventsCount + NON_GAME_COLUMNS_COUNT) {
+            binding.weeklyStandingsColumnHeaderLayout.removeViewAt(eventsCount + NON_GAME_COLUMNS_COUNT)
         }
 
         model.games?.let { gameModels ->
