@@ -38,6 +38,8 @@ class PickemPoolFinancesViewModel : ViewModel(), IPickemPoolFinancesClickListene
     private val _saveButtonStateLiveData = MediatorLiveData<ButtonState>()
 
     private var updatePlaceAmountJob: Job? = null
+    // pending place-amount jobs, one per payout type and position
+    private val placeAmountJobs = mutableMapOf<Pair<PickemPoolFinancesPayoutType, Int>, Job>()
 
     val poolFinancesStateLiveData: LiveData<PickemPoolFinancesState>
         get() = poolFinancesStateHandler.getPoolFinancesStateLiveData()
@@ -154,15 +156,15 @@ class PickemPoolFinancesViewModel : ViewModel(), IPickemPoolFinancesClickListene
         amount: Int,
         payoutType: PickemPoolFinancesPayoutType
     ) {
-        // Debounce: only the last place-amount edit within 500 ms is applied. viewModelScope runs
-        // on Dispatchers.Main.immediate, so when called on the main thread the body runs up to
-        // delay() before the assignment, and the cancel hits the previous job.
+        // Debounce per place: only the last edit of the same place within 500 ms is applied, so an
+        // edit to another place does not drop this one.
+        val placeKey = payoutType to position
+        placeAmountJobs[placeKey]?.cancel()
         updatePlaceAmountJob = viewModelScope.launch {
-            updatePlaceAmountJob?.cancel()
-            // Edits arriving inside this window cancel this job before the handler is updated.
+            // Edits of this place inside this window cancel this job before the handler is updated.
             delay(500)
             poolFinancesStateHandler.updatePayoutPlaceAmount(position, amount, payoutType)
-        }
+        }.also { placeAmountJobs[placeKey] = it }
     }
 
     override fun onPayoutPlaceRemoved(
