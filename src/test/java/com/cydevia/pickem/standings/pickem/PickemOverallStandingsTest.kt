@@ -2,10 +2,15 @@ package com.cydevia.pickem.standings.pickem
 
 import android.os.Looper
 import android.view.View
+import android.text.SpannableStringBuilder
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.cydevia.api.Api
+import com.cydevia.pickem.standings.pickem.ui.model.PickemWeeklyStandingsTableBodyRowModel
+import com.cydevia.pickem.standings.pickem.ui.model.PicksStandingsTiebreakerStatusEnum
+import com.cydevia.pickem.standings.pickem.ui.viewholder.PickemWeeklyStandingsTableBodyViewHolder
 import com.cysario.sclib.R
 import contentserver.ContentServer
 import org.junit.Assert.assertEquals
@@ -61,5 +66,35 @@ class PickemOverallStandingsTest {
             assertEquals(listOf(listOf("12", "5", "7"), listOf("9", "6", "3")), rows.map { row -> cells(row).map { (it as? TextView)?.text?.toString() } })
             rows.forEach { row -> cells(row).zipWithNext { a, b -> assertTrue(a.right <= b.left && a.width > 0) } }
         }
+    }
+    @Test
+    fun weeklyStandingsOfAPoolWithNoPeriodsYetOpenWithoutCrashing() {
+        val dir = Files.createTempDirectory("standings").toFile()
+        File(dir, "picks").mkdirs()
+        File(dir, "picks/graphql?operationName=FootballPickemWeeklyStandings").writeText("""{"data":{"commonPool":{"__typename":"FootballPickemManagerPool","id":"p1",
+            "isUsingSpread":false,"areGamesAvailable":false,"poolPeriods":[],"poolPeriod":null,"currentPoolPeriod":null,
+            "poolSettings":{"id":"s1","weights":{"weightingOption":"NONE"},"sportTypes":["NFL"],"gamesPerPeriod":"ALL"},
+            "standings":{"weekly":{"rankedEntries":[{"periodScore":0,"score":0,"trendingScore":0,"entry":{"name":"Pat","isMine":false,"id":"e1"},
+            "picks":[],"rank":{"formattedValue":"1","value":1},"tiebreakerAnswers":[]}]}}}}}""")
+        ContentServer(dir).use { server ->
+            Api.host = server.url
+            val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            activity.supportFragmentManager.beginTransaction()
+                .add(android.R.id.content, PickemStandingsFragment::class.java, PickemStandingsFragment.buildArgs("p1", false))
+                .commitNow()
+            settle()
+            fun texts(v: View): List<String> = if (v is TextView) listOf(v.text.toString()) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } }.orEmpty()
+            assertTrue(texts(activity.window.decorView).toString(), "Pat" in texts(activity.window.decorView))
+        }
+    }
+    @Test
+    fun aWeeklyRowReboundForAWeekWithoutTiebreakerShowsNoTiebreakerPill() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val holder = PickemWeeklyStandingsTableBodyViewHolder(FrameLayout(activity), 1)
+        val row = holder.itemView.findViewById<ViewGroup>(R.id.picks_standings_table_row_body)
+        holder.bind(PickemWeeklyStandingsTableBodyRowModel("e1", "3", "7", null, true, SpannableStringBuilder("41"), PicksStandingsTiebreakerStatusEnum.DISPLAYED))
+        assertEquals(4, row.childCount)
+        holder.bind(PickemWeeklyStandingsTableBodyRowModel("e1", "5", "9", null, false, null, PicksStandingsTiebreakerStatusEnum.DISPLAYED))
+        assertEquals(3, row.childCount)
     }
 }
