@@ -1,5 +1,6 @@
 package com.cydevia.settings.alerts.adapters;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.DiffUtil;
@@ -81,7 +82,7 @@ public class AlertsFavoriteRecyclerAdapter extends RecyclerView.Adapter<Recycler
         // Reached for the -1 that getItemViewType returns for an unknown model; the bare holder is
         // never bound.
         Diagnostics.e(TAG, "Unknown ViewHolder type: "+viewType);
-        return new RecyclerView.ViewHolder(parent) {};
+        return new RecyclerView.ViewHolder(new View(parent.getContext())) {};
     }
 
     @Override
