@@ -9,6 +9,8 @@ import com.cydevia.database.SportsDatabase
 import com.cydevia.settings.alerts.adapters.AlertsFavoriteTeamsDataList
 import com.cydevia.utils.OmnitureData
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 class AlertsFavoriteTeamViewModel(
@@ -29,6 +31,7 @@ class AlertsFavoriteTeamViewModel(
 
     private val dataListMutable = MutableLiveData<AlertsFavoriteTeamsDataList>()
     val dataListLiveData: LiveData<AlertsFavoriteTeamsDataList> = dataListMutable
+    private var rebuildJob: Job? = null
 
     init {
         // Loading starts as soon as the view model is created, so observers receive a list without
@@ -38,7 +41,8 @@ class AlertsFavoriteTeamViewModel(
 
     fun rebuildDataList() {
         // The database query runs on the IO dispatcher so it stays off the main thread.
-        viewModelScope.launch(Dispatchers.IO) {
+        rebuildJob?.cancel()
+        rebuildJob = viewModelScope.launch(Dispatchers.IO) {
             val dao = SportsDatabase.getDatabase().teamsDao()
             // League ids of the teams with this cbs id whose status is "C"
             val activeTeamsInt = dao.getTeamsByCbsIdsWithDupes(setOf(teamCbsId))
@@ -47,13 +51,12 @@ class AlertsFavoriteTeamViewModel(
 
             // postValue is needed here because this runs on a background thread, where setValue
             // would throw.
-            dataListMutable.postValue(
-                AlertsFavoriteTeamsDataList.build(
-                    teamCbsId,
-                    leagueInt,
-                    activeTeamsInt,
-                )
+            val dataList = AlertsFavoriteTeamsDataList.build(
+                teamCbsId,
+                leagueInt,
+                activeTeamsInt,
             )
+            if (isActive) dataListMutable.postValue(dataList)
         }
     }
 
