@@ -2,25 +2,33 @@ package com.cydevia.settings
 
 import android.app.Activity
 import android.os.Looper
+import android.view.View
+import android.widget.CompoundButton
+import android.widget.ImageButton
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.cydevia.api.Api
+import com.cydevia.leaguesections.scores.ui.viewholders.ViewHolderHelper
 import com.cydevia.settings.debug.SettingsDebugActivity
 import com.cydevia.settings.debug.TestNotificationsActivity
 import com.cydevia.splash.SplashActivity
+import com.cydevia.utils.Preferences
 import com.cysario.sclib.R
+import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import contentserver.ContentServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.nio.file.Files
@@ -105,5 +113,48 @@ class SettingsScreensTest {
         settle()
         val notifications = Robolectric.buildActivity(TestNotificationsActivity::class.java, shadowOf(debug).nextStartedActivity).setup().get()
         assertTrue(notifications.findViewById<RecyclerView>(R.id.test_recycler_view)!!.childCount > 0)
+    }
+
+    @Test
+    fun aScreenOpenedFromAStartAreaStaysWhenSettingsIsRecreated() {
+        start()
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        SettingsActivity.launchToStartArea(host, SettingsActivity.LAUNCH_AREA_NOTIFICATIONS)
+        val controller = Robolectric.buildActivity(SettingsActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        settle()
+        navHost(controller.get()).navController.navigate(R.id.action_alertsTopLevelFragment_to_fantasySettingsFragment)
+        settle()
+
+        controller.recreate()
+        settle()
+        val settings = controller.get()
+        assertEquals(R.id.fantasy_notification_settings_dest, navHost(settings).navController.currentDestination!!.id)
+
+        // Back returns to the screen settings was opened at; up from there closes settings and opens nothing else.
+        settings.onBackPressedDispatcher.onBackPressed()
+        settle()
+        assertEquals(R.id.alertsTopLevelFragment, navHost(settings).navController.currentDestination!!.id)
+        while (shadowOf(settings).nextStartedActivity != null) { }
+        val toolbar = settings.findViewById<MaterialToolbar>(R.id.settings_main_toolbar)
+        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is ImageButton }.performClick()
+        settle()
+        assertTrue(settings.isFinishing)
+        assertNull(shadowOf(settings).nextStartedActivity)
+    }
+
+    @Test
+    fun expandedLayoutAndBackLeavesFavoritesExpandedOff() {
+        start()
+        Preferences.setScoresLayoutTheme(RuntimeEnvironment.getApplication(), Preferences.SCORES_THEME_GRID)
+        Preferences.setSimplePref(ViewHolderHelper.USER_FAVORITES_PREFERENCE, false)
+        val settings = openSettings { SettingsActivity.launchToStartArea(it, SettingsActivity.LAUNCH_AREA_SCORES_PREFERENCES) }
+
+        settings.findViewById<View>(R.id.scores_layout_expanded_background).performClick()
+        settle()
+        settings.findViewById<View>(R.id.scores_layout_compact_background).performClick()
+        settle()
+
+        assertFalse(settings.findViewById<CompoundButton>(R.id.favorites_expanded_switch).isChecked)
+        assertFalse(ViewHolderHelper.isUserFavoritesExpandedPreferenceActive)
     }
 }
