@@ -724,7 +724,6 @@ class CollapsingVideoView : FrameLayout {
         }
 
         this.payload = payload
-        settings.lastPayloadId = payload.payloadId
         // An unfinalized payload is stored, but nothing plays or shows until a finalized one
         // arrives.
         if (!payload.isPayloadFinalized) {
@@ -759,6 +758,7 @@ class CollapsingVideoView : FrameLayout {
                 settings.videoPositionToResume = null
             }
         }
+        settings.lastPayloadId = payload.payloadId
 
         resumePlayback()
     }
@@ -1694,14 +1694,14 @@ class CollapsingVideoView : FrameLayout {
     private fun animateHeaderElementsAlpha(views: List<View?>?, show: Boolean) {
         // Fades take 500 ms. Shown views become visible at the start; hidden views become
         // invisible at the end, so the layout keeps their space.
-        val animation: Animation = if (show) {
-            AnimationUtils.loadAnimation(context, R.anim.fade_in)
-        } else {
-            AnimationUtils.loadAnimation(context, R.anim.fade_out)
-        }
-        animation.duration = 500L
         if (views != null) {
             for (view in views) {
+                val animation: Animation = if (show) {
+                    AnimationUtils.loadAnimation(context, R.anim.fade_in)
+                } else {
+                    AnimationUtils.loadAnimation(context, R.anim.fade_out)
+                }
+                animation.duration = 500L
                 animation.setAnimationListener(object : SimpleAnimationListener() {
                     override fun onAnimationStart(animation: Animation?) {
                         if (show) {
