@@ -64,6 +64,7 @@ public abstract class BaseFragment extends Fragment implements AdView.AdViewList
     private View layoutContextual;
     private View layoutSearch;
     protected EditText eSearch;
+    private TextWatcher mSearchWatcher;
     private CharSequence mTitleText;
     private View mImgOverflow;
     private View mImgRefresh;
@@ -192,6 +193,8 @@ public abstract class BaseFragment extends Fragment implements AdView.AdViewList
     @Override
     public void onPause()
     {
+        if (eSearch != null && mSearchWatcher != null)
+            eSearch.removeTextChangedListener(mSearchWatcher);
         if (mAdView != null)
             mAdView.pause();
         if (mOverflow != null)
@@ -492,7 +495,9 @@ public abstract class BaseFragment extends Fragment implements AdView.AdViewList
                 // The search field is assumed present whenever search_layout exists, since it is
                 // used without a null check.
                 eSearch.setOnKeyListener(mSearchKeyListener);
-                eSearch.addTextChangedListener(new TextWatcher()
+                if (mSearchWatcher != null)
+                    eSearch.removeTextChangedListener(mSearchWatcher);
+                mSearchWatcher = new TextWatcher()
                 {
                     @Override
                     public void onTextChanged(CharSequence s, int start, int before, int count)
@@ -511,6 +516,7 @@ public abstract class BaseFragment extends Fragment implements AdView.AdViewList
                             layoutSearch.findViewById(R.id.clear).setVisibility(View.GONE);
                             // Emptied text clears the filter at once with null, without waiting
                             // for the delay.
+                            SportCaster.removeRunnable(mUpdateTimeTask);
                             onSearchFilterChanged(null);
                         }
                     }
@@ -525,7 +531,8 @@ public abstract class BaseFragment extends Fragment implements AdView.AdViewList
                     {
 
                     }
-                });
+                };
+                eSearch.addTextChangedListener(mSearchWatcher);
                 layoutSearch.findViewById(R.id.clear).setOnClickListener(new View.OnClickListener()
                 {
                     @Override
