@@ -330,6 +330,7 @@ public abstract class BaseActivity extends ActionBarActivity implements AdView.A
                 	else
                 	{
                 		layoutSearch.findViewById(R.id.clear).setVisibility(View.GONE);
+                		mHandler.removeCallbacks(mUpdateTimeTask);
                 		onSearchFilterChanged(null);
                 	}
                 }
