@@ -85,7 +85,9 @@ public class PhotoDetails extends BaseActivity {
 			icon.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					adapter.sharePhoto(PhotoDetails.this);
+					if (adapter != null) {
+						adapter.sharePhoto(PhotoDetails.this);
+					}
 				}
 			});
 			icon.setOnLongClickListener(new View.OnLongClickListener() {
