@@ -56,18 +56,14 @@ public class PhotoPagerAdapter extends PagerAdapter {
         mCaptions = new ArrayList<String>();
         mItems = new ArrayList<String>();
         if (null != urls) {
-        	for (String url : urls) {
-	        	if (null != url && url.length() > 0) {
-	        		addUrl(url);
+        	// Captions are kept only when both arrays have the same length, one per kept url.
+        	boolean withCaptions = null != captions && captions.length == urls.length;
+        	for (int i = 0; i < urls.length; ++i) {
+	        	if (null != urls[i] && urls[i].length() > 0) {
+	        		addUrl(urls[i]);
+	        		if (withCaptions)
+	        			mCaptions.add(captions[i]);
 	        	}
-        	}
-        	// Captions are kept only when both arrays have the same length. Null captions are
-        	// dropped, and later ones move up one index.
-        	if (null != captions && captions.length == urls.length) {
-        		for (String caption : captions) {
-        			if (caption!=null)
-        				mCaptions.add(caption);
-        		}
         	}
         }
     }
