@@ -151,8 +151,10 @@ public class BaseController {
 	public void startActivity(Intent intent) {
 		if (mActivity != null)
 			mActivity.startActivity(intent);
-		else
+		else {
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			getContext().startActivity(intent);
+		}
 	}
 
 	/**
