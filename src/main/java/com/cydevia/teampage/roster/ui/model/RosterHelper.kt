@@ -20,13 +20,10 @@ class RosterHelper {
         private val EXPERIENCE_JUNIOR = SportCaster.getInstance().getString(R.string.roster_experience_junior)
         private val EXPERIENCE_SENIOR = SportCaster.getInstance().getString(R.string.roster_experience_senior)
 
-        private val cal1: Calendar = Calendar.getInstance()
-        private val cal2: Calendar = Calendar.getInstance()
-
         fun buildAge(dateOfBirth: String?): Int? {
-            // reuses shared Calendar instances; "now" is fixed when the class is loaded
-            val now = cal1
-            val dob = cal2
+            // uses fresh Calendar instances; "now" is taken at the time of the call
+            val now = Calendar.getInstance()
+            val dob = Calendar.getInstance()
 
             if(dateOfBirth.isNullOrEmpty()) return null
             // Dates are read as month-day-year with dashes, e.g. "07-04-1995".
@@ -53,7 +50,8 @@ class RosterHelper {
             // Example: now is day 100 of 2024 and the birthday is day 150 of 2000. 2024 - 2000 =
             // 24, then minus 1 because the birthday has not yet come this year, giving 23.
             var age = now[Calendar.YEAR] - dob[Calendar.YEAR]
-            if (dob[Calendar.DAY_OF_YEAR] > now[Calendar.DAY_OF_YEAR]) {
+            if (dob[Calendar.MONTH] > now[Calendar.MONTH] ||
+                (dob[Calendar.MONTH] == now[Calendar.MONTH] && dob[Calendar.DAY_OF_MONTH] > now[Calendar.DAY_OF_MONTH])) {
                 age--
             }
 
