@@ -58,7 +58,7 @@ internal object ScheduleUtils {
                         val byeFake = Calendar.getInstance()
                         it.getScheduledDateTime()?.let { dateTime ->
                             byeFake.timeInMillis = dateTime.time
-                            byeFake.add(Calendar.DAY_OF_MONTH, -7)
+                            byeFake.add(Calendar.DAY_OF_MONTH, 7)
                         }
                         list.add(ByeWeekModel(byeWeek, byeFake.time))
                     }
