@@ -193,6 +193,7 @@ class ScheduleEventViewHolder(parent: ViewGroup, private val onFuboButtonClicked
                         }
                         opposingTeamLogo.visibility = View.GONE
                         opposingTeamGenericLogoContainer.visibility = View.VISIBLE
+                        opposingTeamGenericLogoAbbrev.setVisibleOrGone(!event.isOpponentTbd())
                         opposingTeamGenericLogoAbbrev.text = event.getOpposingTeamName()?.run { first().toString() }
                         return true
                     }
