@@ -39,7 +39,7 @@ class BaseballPlayerFielding(
         putouts = stats.putouts
         triplePlays = stats.triplePlays
 
-        playerSortName = (lastName ?: "" + (firstName ?: "")).trim()
+        playerSortName = ((lastName ?: "") + (firstName ?: "")).trim()
     }
 
     private var playerSortName: String? = null
@@ -72,7 +72,7 @@ class BaseballPlayerFielding(
         catcherPickoffs = catcherStats.catcherPickoffs
         pitcherPickoffs = catcherStats.pitcherPickoffs
 
-        playerSortName = (lastName ?: "" + (firstName ?: "")).trim()
+        playerSortName = ((lastName ?: "") + (firstName ?: "")).trim()
     }
 
     /**
