@@ -127,7 +127,7 @@ class BaseballPlayerHitting(
                 22 -> compareValues(this.stats.hits, other.stats.hits)
                 40 -> compareValues(this.stats.homeRuns, other.stats.homeRuns)
                 57 -> compareValues(this.stats.rbis, other.stats.rbis)
-                35 -> compareValues(this.stats.average, other.stats.average)
+                35 -> compareValues(this.stats.average?.toDoubleOrNull(), other.stats.average?.toDoubleOrNull())
                 // The value is parsed to Double so rows order by number, not by text. With
                 // compareValues a null sorts before any value, so a missing or unparseable value
                 // counts as the smallest.
