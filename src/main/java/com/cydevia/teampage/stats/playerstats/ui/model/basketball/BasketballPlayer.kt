@@ -140,7 +140,7 @@ class BasketballPlayer(
             24 -> compareValues(stats.totalDefensiveRebounds?.toDouble(), other.stats.totalDefensiveRebounds?.toDouble())
             25 -> compareValues(stats.totalAssists?.toDouble(), other.stats.totalAssists?.toDouble())
             26 -> compareValues(stats.totalTurnovers?.toDouble(), other.stats.totalTurnovers?.toDouble())
-            27 -> compareValues(stats.assistsToTurnoverRatio?.toDouble(), other.stats.assistsToTurnoverRatio?.toDouble())
+            27 -> compareValues(stats.assistsToTurnoverRatio?.toDoubleOrNull(), other.stats.assistsToTurnoverRatio?.toDoubleOrNull())
             28 -> compareValues(stats.totalSteals?.toDouble(), other.stats.totalSteals?.toDouble())
             29 -> compareValues(stats.totalBlocks?.toDouble(), other.stats.totalBlocks?.toDouble())
             30 -> compareValues(stats.totalPersonalFouls?.toDouble(), other.stats.totalPersonalFouls?.toDouble())
