@@ -20,7 +20,7 @@ class HockeyPlayerGoalie(lastName: String?,
                          private val hockeySkater: HockeySkater,
                          private val sortState: SparseArray<SortState>) : IComparablePlayerStats<HockeyPlayerGoalie> {
 
-    private var playerSortName = (lastName ?: "" + (firstName ?: "")).trim()
+    private var playerSortName = ((lastName ?: "") + (firstName ?: "")).trim()
 
     /**
      * Each display field falls back to the shared empty-data string when the stat is null.
@@ -62,10 +62,10 @@ class HockeyPlayerGoalie(lastName: String?,
             HockeyColumns.HockeyColumns.W -> compareValues(stats.wins, other.stats.wins)
             HockeyColumns.HockeyColumns.L -> compareValues(stats.losses, other.stats.losses)
             HockeyColumns.HockeyColumns.OTL -> compareValues(stats.overtimeLosses, other.stats.overtimeLosses)
-            HockeyColumns.HockeyColumns.GAA -> compareValues(stats.goalsAgainstAverage, other.stats.goalsAgainstAverage)
+            HockeyColumns.HockeyColumns.GAA -> compareValues(stats.goalsAgainstAverage?.toDoubleOrNull(), other.stats.goalsAgainstAverage?.toDoubleOrNull())
             HockeyColumns.HockeyColumns.SVPERCENT -> compareValues(stats.savePercentage, other.stats.savePercentage)
             HockeyColumns.HockeyColumns.SO -> compareValues(stats.shutouts, other.stats.shutouts)
-            HockeyColumns.HockeyColumns.TOIG -> compareValues(hockeySkater.timeOnIce, other.hockeySkater.timeOnIce)
+            HockeyColumns.HockeyColumns.TOIG -> compareValues(timeToSeconds(hockeySkater.timeOnIce), timeToSeconds(other.hockeySkater.timeOnIce))
             HockeyColumns.HockeyColumns.SV -> compareValues(stats.saves, other.stats.saves)
             HockeyColumns.HockeyColumns.SA -> compareValues(stats.shotsAgainst, other.stats.shotsAgainst)
             HockeyColumns.HockeyColumns.GA -> compareValues(stats.goalsAgainst, other.stats.goalsAgainst)
@@ -84,5 +84,13 @@ class HockeyPlayerGoalie(lastName: String?,
          * set up by then.
          */
         private val emptyData = SportCaster.getInstance().getString(R.string.empty_data)
+
+        /**
+         * Reads colon-separated time text as a number of base-60 units; null when any part isn't numeric.
+         */
+        private fun timeToSeconds(time: String?): Double? =
+            time?.split(":")?.fold(0.0 as Double?) { acc, part ->
+                part.trim().toDoubleOrNull()?.let { acc?.times(60)?.plus(it) }
+            }
     }
 }
