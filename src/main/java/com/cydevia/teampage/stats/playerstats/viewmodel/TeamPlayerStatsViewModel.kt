@@ -96,8 +96,7 @@ class TeamPlayerStatsViewModel(val team: Team) : ViewModel() {
                         } else {
                             // The players are kept so rebuild can rerun the builder, for example
                             // after sortState changes, without another request.
-                            playerModels.clear()
-                            playerModels.addAll(responseBody.players)
+                            playerModels = ArrayList(responseBody.players)
 
                             // Process response on Default dispatcher
                             viewModelScope.launch(Dispatchers.Default) {
