@@ -42,6 +42,7 @@ class TeamStatsFragment : BaseTeamFragment() {
         }
     }
     var binding: FragmentTeamStatsBinding? = null
+    private var savedTabSelection: Int? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -75,6 +76,9 @@ class TeamStatsFragment : BaseTeamFragment() {
             }
 
             binding?.teamStatsCategoryViewpager?.currentItem = savedInstanceState.getInt(CUR_TAB_SELECTED, 0)
+            if (savedInstanceState.containsKey(CUR_TAB_SELECTED)) {
+                savedTabSelection = savedInstanceState.getInt(CUR_TAB_SELECTED, 0)
+            }
         } else {
             showRefresh()
             onRefresh()
@@ -132,7 +136,8 @@ class TeamStatsFragment : BaseTeamFragment() {
                         if (it.tabNames.size == 0 || it.tabNames.size == 1) View.GONE else View.VISIBLE
                     binding?.teamStatsCategoryViewpager?.adapter = adapter
                     // Try setting tab by default , method automatically validates bounds.
-                    binding?.teamStatsCategoryViewpager?.currentItem = it.defaultTabSelection
+                    binding?.teamStatsCategoryViewpager?.currentItem = savedTabSelection ?: it.defaultTabSelection
+                    savedTabSelection = null
 
                     binding?.teamStatsCategoryViewpager?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                         override fun onPageScrolled(position: Int, v: Float, i1: Int) {}
