@@ -33,13 +33,13 @@ class TeamStatsRow(val statName: String,
     }
 
     /**
-     * Identity depends only on the two normalized values, not on statName. Rows that differ only
-     * in statName count as the same item.
+     * Identity depends on statName and the two normalized values.
      */
     override fun areItemsSame(other: IDiffCompare): Boolean {
         return when (other) {
             is TeamStatsRow -> {
-                team1Stat == other.team1Stat &&
+                statName == other.statName &&
+                        team1Stat == other.team1Stat &&
                         team2Stat == other.team2Stat
             }
             else -> false
