@@ -167,10 +167,9 @@ class TeamStatsUiModel(private val response: TeamStatsBody?) {
                 if (key != null) {
                     val statsList = ArrayList<ITeamStatsItem>()
                     statsList.add(ViewPlayerStatsButton())
-                    // forEach is inline, so this return leaves buildNflAssets itself. A season
-                    // with no NFL assets stops processing of every later season, and seasons
-                    // already built stay in the map.
-                    val homeStats = parser.getNflHomeStats(teamStats.assets?.nflTeamAssets ?: return)
+                    // A season with no NFL assets is skipped, and later seasons are still
+                    // built.
+                    val homeStats = parser.getNflHomeStats(teamStats.assets?.nflTeamAssets ?: return@forEach)
                     val opponentStats = parser.getNflOpponentStats(teamStats.assets.nflTeamAssets)
                     // Rows are built by position, so both parsed lists must match the field-name
                     // array one-to-one. On a mismatch the method logs and stops, leaving only the
@@ -208,7 +207,7 @@ class TeamStatsUiModel(private val response: TeamStatsBody?) {
                 if (key != null) {
                     val statsList = ArrayList<ITeamStatsItem>()
                     statsList.add(ViewPlayerStatsButton())
-                    val homeStats = parser.getCollegeHomeStats(teamStats.assets?.collegeFootballTeamAssets ?: return)
+                    val homeStats = parser.getCollegeHomeStats(teamStats.assets?.collegeFootballTeamAssets ?: return@forEach)
                     val opponentStats = parser.getCollegeOpponentStats(teamStats.assets.collegeFootballTeamAssets)
                     if (homeStats.size != opponentStats.size || fieldNames == null || homeStats.size != fieldNames.size){
                         assertLocal("Ncaaf Assets size don't match")
@@ -241,8 +240,8 @@ class TeamStatsUiModel(private val response: TeamStatsBody?) {
                     statsList.add(ViewPlayerStatsButton())
                     // The raw CBS id is compared here, not the mapped league. Id 54 reads the NBA
                     // assets, and every other id reaching this branch reads the WNBA assets.
-                    val homeStats = (if (leagueId == 54) teamStats.assets?.nbaTeamAssets?.ownAssets else teamStats.assets?.wnbaTeamAssets?.ownAssets) ?: return
-                    val opponentStats = (if (leagueId == 54) teamStats.assets?.nbaTeamAssets?.opponentAssets else teamStats.assets?.wnbaTeamAssets?.opponentAssets) ?: return
+                    val homeStats = (if (leagueId == 54) teamStats.assets?.nbaTeamAssets?.ownAssets else teamStats.assets?.wnbaTeamAssets?.ownAssets) ?: return@forEach
+                    val opponentStats = (if (leagueId == 54) teamStats.assets?.nbaTeamAssets?.opponentAssets else teamStats.assets?.wnbaTeamAssets?.opponentAssets) ?: return@forEach
                     val parsedHomeStats = parser.getBasketballStats(false,homeStats)
                     val parsedOpponentStats = parser.getBasketballStats(false,opponentStats)
                     statsList.add(TeamHeaderRow(data.teamNameAbbr))
@@ -274,10 +273,9 @@ class TeamStatsUiModel(private val response: TeamStatsBody?) {
                 tabNames.forEach { key ->
                     val statsList = ArrayList<ITeamStatsItem>()
                     statsList.add(ViewPlayerStatsButton())
-                    // A tab with no assets ends the whole method, not just this tab. Tabs after it
-                    // get no rows.
-                    val homeStats = teamStats.assets?.collegeBasketballTeamAssets?.get(key)?.ownAssets ?: return
-                    val opponentStats = teamStats.assets?.collegeBasketballTeamAssets?.get(key)?.opponentAssets ?: return
+                    // A tab with no assets is skipped, and tabs after it are still built.
+                    val homeStats = teamStats.assets?.collegeBasketballTeamAssets?.get(key)?.ownAssets ?: return@forEach
+                    val opponentStats = teamStats.assets?.collegeBasketballTeamAssets?.get(key)?.opponentAssets ?: return@forEach
                     val parsedHomeStats = parser.getBasketballStats(true,homeStats)
                     val parsedOpponentStats = parser.getBasketballStats(true,opponentStats)
                     if (parsedHomeStats.size != parsedOpponentStats.size || fieldNames == null || parsedHomeStats.size != fieldNames.size){
@@ -309,8 +307,8 @@ class TeamStatsUiModel(private val response: TeamStatsBody?) {
                 tabNames.forEach { key ->
                     val statsList = ArrayList<ITeamStatsItem>()
                     statsList.add(ViewPlayerStatsButton())
-                    val homeStats = teamStats.assets?.womensCollegeBasketballTeamAssets?.get(key)?.ownAssets ?: return
-                    val opponentStats = teamStats.assets?.womensCollegeBasketballTeamAssets?.get(key)?.opponentAssets ?: return
+                    val homeStats = teamStats.assets?.womensCollegeBasketballTeamAssets?.get(key)?.ownAssets ?: return@forEach
+                    val opponentStats = teamStats.assets?.womensCollegeBasketballTeamAssets?.get(key)?.opponentAssets ?: return@forEach
                     val parsedHomeStats = parser.getBasketballStats(true,homeStats)
                     val parsedOpponentStats = parser.getBasketballStats(true,opponentStats)
                     if (parsedHomeStats.size != parsedOpponentStats.size || fieldNames == null || parsedHomeStats.size != fieldNames.size){
@@ -345,7 +343,7 @@ class TeamStatsUiModel(private val response: TeamStatsBody?) {
                 if (key != null) {
                     val statsList = ArrayList<ITeamStatsItem>()
                     statsList.add(ViewPlayerStatsButton())
-                    val stats = teamStats.assets?.mlbTeamAssets ?: return
+                    val stats = teamStats.assets?.mlbTeamAssets ?: return@forEach
                     val parsedStats = parser.getTeamStats(stats)
 
                     if (fieldNames == null || parsedStats.size != fieldNames.size){
@@ -386,7 +384,7 @@ class TeamStatsUiModel(private val response: TeamStatsBody?) {
                 if (key != null) {
                     val statsList = ArrayList<ITeamStatsItem>()
                     statsList.add(ViewPlayerStatsButton())
-                    val homeStats = parser.getOwnAssets(teamStats.assets?.nhlTeamAssets ?: return)
+                    val homeStats = parser.getOwnAssets(teamStats.assets?.nhlTeamAssets ?: return@forEach)
                     val opponentStats = parser.getOpponentAssets(teamStats.assets.nhlTeamAssets)
                     if (homeStats.size != opponentStats.size || fieldNames == null || homeStats.size != fieldNames.size){
                         assertLocal("Nhl Assets size don't match")
