@@ -35,8 +35,8 @@ class TeamTitleRow(val statTitle: String,
     }
 
     /**
-     * Only the two normalized titles decide identity, and statTitle is ignored. Contents are
-     * always reported equal, so a matching item is never rebound.
+     * Only the two normalized titles decide identity. Contents compare statTitle, so a matching
+     * item is rebound when its section title changes.
      */
     override fun areItemsSame(other: IDiffCompare): Boolean {
         return when (other) {
@@ -49,6 +49,6 @@ class TeamTitleRow(val statTitle: String,
     }
 
     override fun areContentsSame(other: IDiffCompare): Boolean {
-        return true
+        return other is TeamTitleRow && statTitle == other.statTitle
     }
 }
