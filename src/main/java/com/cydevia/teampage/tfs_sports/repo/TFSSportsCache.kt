@@ -48,7 +48,7 @@ object TFSSportsCache {
             // A new formatter is made on each call rather than sharing one, since SimpleDateFormat
             // is not thread-safe.
             val df = SimpleDateFormat(EXPIRATION_PARSE_STRING, Locale.getDefault())
-            val expirationDate = df.parse(expirationTime)
+            val expirationDate = df.parse(expirationTime.replace(Regex("(\\.\\d{3})\\d+"), "\$1"))
             // before() is strict, so an expiration equal to the current time counts as expired.
             return if (Date().before(expirationDate)) {
                 Diagnostics.d(TAG) { "The token is not expired." }
@@ -64,7 +64,7 @@ object TFSSportsCache {
         return true
     }
 
-    private const val EXPIRATION_PARSE_STRING = "yyyy-MM-dd'T'HH:mm:ss.SSSSSSSX"
+    private const val EXPIRATION_PARSE_STRING = "yyyy-MM-dd'T'HH:mm:ss.SSSX"
     private const val TFS_SPORTS_PREFS_NAME = "tfsSportsPrefsName"
     private const val TFS_SPORTS_TOKEN_KEY = "TFSSportsToken"
     private val TAG = TFSSportsCache::class.java.simpleName
