@@ -23,7 +23,7 @@ object TFSSportsDataSource {
     }
 
     // Uses the cached token while it is still valid, refreshes it when expired,
-    // and requests a new one when there is no usable cached token or the refresh yields nothing.
+    // and requests a new one when there is no usable cached token or the refresh fails.
     private suspend fun getTFSSportsUserToken(): TFSSportsUserTokenResult {
         val cachedToken = TFSSportsCache.getCachedToken()
         val token = cachedToken?.token
@@ -32,6 +32,7 @@ object TFSSportsDataSource {
                 TFSSportsUserTokenResult.Success(token)
             } else {
                 TFSSportsRequestManager.requestTFSSportsToken(cachedToken.refreshToken)
+                    .takeIf { it is TFSSportsUserTokenResult.Success }
                     ?: TFSSportsRequestManager.requestTFSSportsToken()
             }
         } else {
