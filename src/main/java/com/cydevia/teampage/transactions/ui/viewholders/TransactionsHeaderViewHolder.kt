@@ -15,10 +15,12 @@ class TransactionsHeaderViewHolder(parent: ViewGroup): RecyclerView.ViewHolder(L
 
     fun bind(header: TransactionsHeaderModel){
         val date = header.date
-        // A null or empty date leaves the existing text unchanged.
+        // A null or empty date clears the text.
         if(!date.isNullOrEmpty()){
             // Locale.ROOT keeps the uppercasing the same on every device locale.
             binding.transactionHeaderText.text = date.uppercase(Locale.ROOT)
+        } else {
+            binding.transactionHeaderText.text = ""
         }
     }
 
