@@ -31,7 +31,7 @@ class TeamTransactionsViewModel : ViewModel() {
 
     fun refreshTransactionData(cbsId: String) {
         // Today's date in the default time zone, formatted as eight digits: year, month, day.
-        val currentDate = SimpleDateFormat(DATA_DATE_FORMAT, Locale.getDefault()).format(Date())
+        val currentDate = SimpleDateFormat(DATA_DATE_FORMAT, Locale.US).format(Date())
 
         PrimpyServiceProvider.getService()
             .getTeamTransactions(-3, cbsId, currentDate)?.enqueue(object: Callback<TeamTransactions?> {
