@@ -210,7 +210,7 @@ class TeamViewModel(
             // The name is lowercased, trimmed, then single spaces become hyphens. For example, "
             // Duke Blue Devils " becomes "duke-blue-devils". Two spaces in a row become two
             // hyphens.
-            return teamDisplayName.lowercase(Locale.getDefault()).trim().replace(" ", "-")
+            return teamDisplayName.lowercase(Locale.ROOT).trim().replace(" ", "-")
         } else {
              // debug only; we are expect this value to always be available
             Diagnostics.d(TAG, "teamDisplayName is null or empty")
