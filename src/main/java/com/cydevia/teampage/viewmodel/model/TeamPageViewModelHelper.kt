@@ -168,10 +168,8 @@ class TeamPageViewModelHelper {
 
             var conferencePlace: String? = ""
 
-            // The place needs both flags, while the record branch in buildHudSecondaryText is
-            // entered when either flag is set. So a league showing only one of them gets an empty
-            // place.
-            if (AppConfigManager.isConferencePlaceShownForLeague(Constants.leagueDescFromId(leagueInt)) && AppConfigManager.isTeamRecordShownForLeague(Constants.leagueDescFromId(leagueInt))) {
+            // The place needs only its own flag, independent of whether the record is shown.
+            if (AppConfigManager.isConferencePlaceShownForLeague(Constants.leagueDescFromId(leagueInt))) {
                 conferencePlace = when (leagueInt) {
                     0, 1, 2, 5, 6,
                     16, 23, 24, 32, 39 -> {
