@@ -206,7 +206,7 @@ public class NewTwitActivity extends BaseActivity {
 				// pre-tag the tweet with a hashtag if applicable
 				String hashtag = getIntent().getStringExtra("com.handmark.sportcaster.fans_hashtag");
 				if (hashtag != null && !hashtag.equals("")) {
-					text += hashtag;
+					text += (text.length() > 0 ? " " : "") + hashtag;
 				}
 				setTextAndCursorToStart(edit, text);
 			}
