@@ -206,8 +206,13 @@ public class AccountManager {
     			try {
     				// Deletes the folder recursively through an external process; failures are
     				// only printed.
-    				Runtime.getRuntime().exec(
+    				Process process = Runtime.getRuntime().exec(
     						new String[]{"rm", "-r", pathToTheFolder.getAbsolutePath()});
+    				try {
+    					process.waitFor();
+    				} finally {
+    					process.destroy();
+    				}
     			} catch (Exception e) {
     				e.printStackTrace();
     			}
