@@ -83,13 +83,19 @@ public abstract class Attachment {
 	 */
 	public String getName() throws FileNotFoundException{
 		Cursor cursor = getCursorContainsIdAndName();
-		// A null or empty cursor is treated as a missing file.
-		if (cursor == null || cursor.getCount() == 0) 
-			throw new FileNotFoundException();
-		int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DISPLAY_NAME);
-		
-		cursor.moveToFirst();
-		return cursor.getString(columnIndex);
+		try {
+			// A null or empty cursor is treated as a missing file.
+			if (cursor == null || cursor.getCount() == 0) 
+				throw new FileNotFoundException();
+			int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DISPLAY_NAME);
+			
+			cursor.moveToFirst();
+			return cursor.getString(columnIndex);
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
+		}
 	}
 	
 	/**
