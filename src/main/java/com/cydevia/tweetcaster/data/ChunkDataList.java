@@ -108,11 +108,11 @@ public abstract class ChunkDataList<T extends TwitObject> extends DataList<T> {
             @Override
             public void ready(TwitSerivceResultData<ArrayList<T>> result) {
 
-                // Result only counts if first_chunk is still the object this request started with;
-                // remove() can replace it meanwhile.
-                ChunkDataList<T>.DataChunk chunk2 = first_chunk;
-
                 synchronized (ChunkDataList.this) {
+
+                    // Result only counts if first_chunk is still the object this request started with;
+                    // remove() can replace it meanwhile.
+                    ChunkDataList<T>.DataChunk chunk2 = first_chunk;
 
                     if(chunk2 != chunk)
                         result.success = false; // Our chunk was deleted in other operation, so ignore result
@@ -448,12 +448,12 @@ public abstract class ChunkDataList<T extends TwitObject> extends DataList<T> {
                         return;
                     }
 
-                    if (id_value < max_value && chunk == first_chunk) {
+                    if (id_value > max_value && chunk == first_chunk) {
                         reloadChunk(-1, activity);
                         return;
                     }
 
-                    if (id_value > min_value && chunk.next_chunk == null) {
+                    if (id_value < min_value && chunk.next_chunk == null) {
                         reloadChunk(position, activity);
                         return;
                     }
@@ -503,7 +503,7 @@ public abstract class ChunkDataList<T extends TwitObject> extends DataList<T> {
             // Drop next chunk if it is blank too
             if (chunk.next_chunk != null && chunk.next_chunk.data == null) {
                 if (chunk.next_chunk.next_chunk != null)
-                    chunk.next_chunk.next_chunk.prev_chunk = chunk.next_chunk;
+                    chunk.next_chunk.next_chunk.prev_chunk = chunk;
                 chunk.next_chunk = chunk.next_chunk.next_chunk;
             }
         // First chunk
@@ -546,12 +546,12 @@ public abstract class ChunkDataList<T extends TwitObject> extends DataList<T> {
                         return;
                     }
 
-                    if (id_value < max_value && chunk == first_chunk) {
+                    if (id_value > max_value && chunk == first_chunk) {
                         invalidateChunk(-1);
                         return;
                     }
 
-                    if (id_value > min_value && chunk.next_chunk == null) {
+                    if (id_value < min_value && chunk.next_chunk == null) {
                         invalidateChunk(position);
                         return;
                     }
@@ -827,14 +827,17 @@ public abstract class ChunkDataList<T extends TwitObject> extends DataList<T> {
                         BufferedInputStream bInputStream = new BufferedInputStream(new FileInputStream(files[i]), 4096);
 
                         ArrayList<T> data_cast = new ArrayList<T>();
-                        ArrayList<T> data = loadCacheData(bInputStream);
+                        ArrayList<T> data;
+                        try {
+                            data = loadCacheData(bInputStream);
+                        } finally {
+                            bInputStream.close();
+                        }
 
                         // Keeps only TwitObject instances from the parsed data.
                         for (T item : data)
                             if (item instanceof TwitObject)
                                 data_cast.add((T) item);
-
-                        bInputStream.close();
 
                         // Keyed by first id, so the TreeMap sorts files oldest first.
                         cache_chunks.put(Long.parseLong(chunk_id[0]), new ChunkData(chunk_id, data_cast));
@@ -934,15 +937,23 @@ public abstract class ChunkDataList<T extends TwitObject> extends DataList<T> {
 
                 // A file that already exists is not rewritten; its contents are not compared.
                 if (!file.exists() && !file_tmp_rename.exists()) {
+                    BufferedOutputStream bOutputStream = null;
                     try {
 
-                        BufferedOutputStream bOutputStream = new BufferedOutputStream(new FileOutputStream
+                        bOutputStream = new BufferedOutputStream(new FileOutputStream
                                 (file), 4096);
                         Json.write(chunk.data, bOutputStream);
                         bOutputStream.close();
 
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        if (bOutputStream != null) {
+                            try {
+                                bOutputStream.close();
+                            } catch (Exception ignored) {
+                            }
+                        }
+                        file.delete();
                     }
                 } else if(!file.exists()) {
                     // The next chunk is now known, so the unlinked file takes the linked name.
