@@ -234,7 +234,8 @@ public class DBCacheManager {
 		int added = 0;
 		// All tweets go in one transaction. Exceptions are caught so endTransaction always runs.
 		// When one is thrown, setTransactionSuccessful is skipped and every insert of the batch is
-		// rolled back. Returns how many top-level tweets putTweet accepted.
+		// rolled back. Returns how many top-level tweets putTweet accepted, or 0 when the batch is
+		// rolled back.
 		Kernel.dbCacheManager.beginTransaction();
 		try {
 			for (TwitStatus tw : tweetsList) 
@@ -242,6 +243,7 @@ public class DBCacheManager {
 					added++;
 			Kernel.dbCacheManager.setTransactionSuccessful();
 		} catch (Exception e) {
+			added = 0;
 			e.printStackTrace();
 		}
 		Kernel.dbCacheManager.endTransaction();
