@@ -18,6 +18,7 @@ public abstract class PageDataList<T> extends DataList<T> {
 	private final ArrayList<T> data = new ArrayList<T>();
 	private int next_page = 1;
 	private int status = STATUS_NEXT_DATA_AVAILABLE;
+	private int generation = 0;
 
 	public abstract static class EventsListener {
 		public abstract void onChange();
@@ -30,6 +31,7 @@ public abstract class PageDataList<T> extends DataList<T> {
 	public void invalidate() {
 		data.clear();
 		next_page = 1;
+		generation++;
 		status = STATUS_NEXT_DATA_AVAILABLE;
 
 		fireOnChange();
@@ -51,12 +53,13 @@ public abstract class PageDataList<T> extends DataList<T> {
 
 		// Captured so the callback can tell whether invalidate() reset the page counter meanwhile.
 		final int page = next_page;
+		final int requestGeneration = generation;
 
 		loadData(page, activity, new SessionBase.TwitSerivceCallbackResultData<ArrayList<T>>() {
 			@Override
 			public void ready(SessionBase.TwitSerivceResultData<ArrayList<T>> data) {
 				// ignore results of a page request made before the list was invalidated
-				if (page == next_page) {
+				if (page == next_page && requestGeneration == generation) {
 					if (data.success) {
 						PageDataList.this.data.addAll(data.data);
 
