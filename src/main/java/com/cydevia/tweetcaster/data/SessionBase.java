@@ -184,11 +184,18 @@ public class SessionBase {
 										}
 
 										dialog.show();
+									} else {
+										task.result.error = ex;
+										task.finish();
+										synchronized (TaskList.this) {
+											error_dialog_showing = false;
+											TaskList.this.notifyAll();
+										}
 									}
 								}
 							});
 							// finish is deferred here. The callback fires only after the dialog is
-							// cancelled, or after a retried run completes.
+							// cancelled, after a retried run completes, or once no dialog is shown.
 							continue;
 						}
 						task.result.error = ex;
@@ -201,9 +208,10 @@ public class SessionBase {
 				// and inherits the pending queue, so queued commands are not lost. The task that
 				// threw never gets finish called.
 				if (!terminaed_ok) {
-					taskList = new TaskList();
-					taskList.start();
-					taskList.task_list = task_list;
+					TaskList next = new TaskList();
+					next.task_list = task_list;
+					taskList = next;
+					next.start();
 				}
 			}
 		}
@@ -350,22 +358,24 @@ public class SessionBase {
 						if (user != null)
 							cached.add(user);
 					}
-					// The cached list goes out through the same result object, marked as success.
+					// The cached list goes out through a separate result object, marked as success.
 					// When the network load finishes, the callback fires a second time with the
 					// fresh list. Without an activity this early delivery is skipped.
 					if (activity != null) {
 						activity.runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
-								result.success = true;
-								result.data = cached;
-								callback.ready(result);
+								TwitSerivceResultData<ArrayList<TwitUser>> cachedResult = new TwitSerivceResultData<ArrayList<TwitUser>>();
+								cachedResult.success = true;
+								cachedResult.data = cached;
+								callback.ready(cachedResult);
 							}
 						});
 					}
 				}
 				// "-1" asks for the first page and a next_cursor of "0" marks the last. Every page
 				// is read before anything is stored.
+				users.clear();
 				String cursor = "-1";
 				while (!cursor.equals("0")) {
 					TwitUserList page = twitService.getListMembers(list_owner_name, list_name, cursor);
