@@ -153,7 +153,7 @@ public class SessionCache {
 				// A longer id counts as newer, so "1000" replaces "999".
 				if((rids[0] == null)
 					|| (use.id.length() > rids[0].length())
-					|| (use.id.compareTo(rids[0]) > 0)) {
+					|| ((use.id.length() == rids[0].length()) && (use.id.compareTo(rids[0]) > 0))) {
 					rids[0] = use.id;
 
 					try {
@@ -221,7 +221,7 @@ public class SessionCache {
 				boolean ne = false;
 				if((rids[1] == null)
 						|| (message.id.length() > rids[1].length())
-						|| (message.id.compareTo(rids[1]) > 0)) {
+						|| ((message.id.length() == rids[1].length()) && (message.id.compareTo(rids[1]) > 0))) {
 					rids[1] = message.id;
 					try {
 						ne = (rids[2] == null) ?
@@ -246,7 +246,7 @@ public class SessionCache {
 				// check.
 				if((rids[1] == null)
 						|| (message.id.length() > rids[1].length())
-						|| (message.id.compareTo(rids[1]) > 0)) {
+						|| ((message.id.length() == rids[1].length()) && (message.id.compareTo(rids[1]) > 0))) {
 					rids[1] = message.id;
 					ne = true;
 				}
