@@ -66,15 +66,18 @@ public class SessionPrivate extends SessionBase {
 	public final void newStatus(final String text, final String lat, final String lon, final String in_reply_to_status_id, Activity activity, final TwitSerivceCallbackResultData<TwitStatus> callback) {
 		
 		taskList.addTask(new TwitServiceCommandResultData<TwitStatus>(true, false, activity, callback) {
-
+			TwitStatus twit;
 
 		@Override
 		public void run() throws TwitException {
-			twitService.statusUpdate(text, in_reply_to_status_id, lat, lon );
+			twit = twitService.statusUpdate(text, in_reply_to_status_id, lat, lon );
 		}
 
 		@Override
 		public void ready() {
+			if (result.success) {
+				result.data = sessionCache.prepareStatus(twit, true);
+			}
 		}
 		});
 	}
@@ -127,7 +130,7 @@ public class SessionPrivate extends SessionBase {
 	
 		
 	/**
-	 * The cached flag is cleared before the request runs, and ready() never restores it.
+	 * The cached flag is cleared before the request runs, and ready() restores it if the request fails.
 	 */
 	public final void destroyFavorite(final String id, Activity activity, final TwitSerivceCallbackResultEmpty callback) {
 		
@@ -145,7 +148,11 @@ public class SessionPrivate extends SessionBase {
 			}
 
 			@Override
-			public void ready() {}
+			public void ready() {
+				if (!result.success && s != null) {
+					s.favorited = "true";
+				}
+			}
 			});
 	}
 
