@@ -26,6 +26,7 @@ class TweetViewHolderHelper {
                     .into(includeBinding.profilePicture)
             } ?: run {
                 // Without a URL the old image is cleared so the previous avatar does not show.
+                GlideWrapper.clear(context, includeBinding.profilePicture)
                 includeBinding.profilePicture.setImageDrawable(null)
             }
             includeBinding.displayName.text = model.displayName
@@ -37,11 +38,11 @@ class TweetViewHolderHelper {
             // bar's drawable.
             includeBinding.leftTeamColor.visibility = if (model.leftTeamColor != null) View.VISIBLE else View.GONE
             model.leftTeamColor?.let {
-                includeBinding.leftTeamColor.setColorFilter(PorterDuffColorFilter(it, PorterDuff.Mode.DST_ATOP))
+                includeBinding.leftTeamColor.setColorFilter(PorterDuffColorFilter(it, PorterDuff.Mode.SRC_ATOP))
             }
             includeBinding.rightTeamColor.visibility = if (model.rightTeamColor != null) View.VISIBLE else View.GONE
             model.rightTeamColor?.let {
-                includeBinding.rightTeamColor.setColorFilter(PorterDuffColorFilter(it, PorterDuff.Mode.DST_ATOP))
+                includeBinding.rightTeamColor.setColorFilter(PorterDuffColorFilter(it, PorterDuff.Mode.SRC_ATOP))
             }
         }
     }
