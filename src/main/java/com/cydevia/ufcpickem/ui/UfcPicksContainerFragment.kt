@@ -82,7 +82,9 @@ class UfcPicksContainerFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        loadChildFragmentByState()
+        if (doesDeviceSupportReactGame(AppConfigManager.reactConfig)) {
+            loadChildFragmentByState()
+        }
     }
 
     override fun onDestroyView() {
