@@ -74,6 +74,7 @@ public class GameTrackerEventDialog extends DialogFragment {
     // Fields
     private long mEventDismissThreshold;
     private long mEventDisplayDuration;
+    private Picasso mPlayerPicasso;
 
     /**
      * The model travels in the fragment arguments, so it is restored when the system recreates the
@@ -149,6 +150,17 @@ public class GameTrackerEventDialog extends DialogFragment {
             setFeaturedTeamView(model);
             bindData(model);
             loadImages(model);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+
+        // Release the player image loader built in bindPlayerLogo
+        if (mPlayerPicasso != null) {
+            mPlayerPicasso.shutdown();
+            mPlayerPicasso = null;
         }
     }
 
@@ -361,7 +373,11 @@ public class GameTrackerEventDialog extends DialogFragment {
                     bindTeamLogo(teamUrl, mPlayer);
                 }
             });
-            builder.build().load(playerUrl)
+            if (mPlayerPicasso != null) {
+                mPlayerPicasso.shutdown();
+            }
+            mPlayerPicasso = builder.build();
+            mPlayerPicasso.load(playerUrl)
                     .placeholder(R.drawable.nologo_250)
                     .transform(new CircleTransform(85, 0))
                     .into(mPlayer);
