@@ -330,10 +330,11 @@ class TweetViewHolder extends RecyclerView.ViewHolder {
                     ThemeHelper.setTertiaryTextColor(retwit_text);
                 }
             }
-            // retwit_text is set only when something was built. Otherwise it keeps its earlier
-            // content.
+            // retwit_text is set only when something was built. Otherwise it is cleared.
             if ( spannableStringBuilder.length() > 0 ) {
                 retwit_text.setText(spannableStringBuilder);
+            } else {
+                retwit_text.setText(null);
             }
 
             // Thumbnails come from the raw message string, not the HTML-rendered text.
@@ -360,7 +361,7 @@ class TweetViewHolder extends RecyclerView.ViewHolder {
                     }
                 } else {
                     if (model.reversed) {
-                        tweetTriangle.setBackgroundColor(homeColor);
+                        tweetTriangleReversed.setBackgroundColor(homeColor);
                     } else {
                         tweetTriangle.setBackgroundColor(awayColor);
                     }
