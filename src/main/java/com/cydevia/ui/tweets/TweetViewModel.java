@@ -121,6 +121,7 @@ class TweetViewModel {
                         isReTweet = true;
                     } else {
                         Diagnostics.w(TAG, "failed to find retweet user id=" + reuser2id);
+                        user.close();
                         // The original author is missing, so the retweeter's cursor is restored as
                         // user and reTweetUser is cleared. The row then shows as a plain tweet and
                         // only one cursor is closed below.
@@ -151,9 +152,9 @@ class TweetViewModel {
                 replyToUser.close();
             }
 
-            // The choice follows the first lookup. After a successful retweet swap, user is the
-            // original author's cursor.
-            if (haveuser) {
+            // The choice follows the first lookup, or the original author's lookup for a retweet.
+            // After a successful retweet swap, user is the original author's cursor.
+            if (haveuser || isReTweet) {
                 profileUrl = user.getString(columnUProfileImageUrl);
             } else {
                 profileUrl = cursor.getString(columnTProfileImageUrl);
