@@ -292,6 +292,9 @@ public class TweetsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // the unfiltered cursor.
         if (selection == null)
             return;
+        if (cursor != null)
+            cursor.close();
+        tweets.clear();
         if (filter == null || filter.length() == 0) {
             cursor = Kernel.getDBCacheManager().getTweetsCursor(selection);
             this.filter = null;
@@ -490,8 +493,6 @@ public class TweetsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         selection += ")";
         if (selection.equals("()"))
             selection = null;
-        if (filter != null)
-            selection = addFilter(selection);
 
         //update cursor
         if (activity == null || activity.isFinishing())
@@ -516,12 +517,15 @@ public class TweetsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (cursor != null)
                 cursor.close();
             tweets.clear();
-            cursor = Kernel.getDBCacheManager().getTweetsCursor(selection);
+            cursor = Kernel.getDBCacheManager().getTweetsCursor(
+                    filter != null ? addFilter(selection) : selection);
             if (cursor.moveToFirst())
                 update();
             else
                 notifyDataSetChanged();
         } else if (cursor != null || list.size() == 0) {
+            if (cursor != null)
+                cursor.close();
             cursor = null;
             update();
         }
@@ -726,7 +730,7 @@ public class TweetsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (activity != null && activity.isFinishing())
+                if (activity == null || activity.isFinishing())
                     return;
                 if (mOnTweetLoadedListener != null)
                     mOnTweetLoadedListener.OnStopLoading();
