@@ -55,13 +55,13 @@ object ArrowheadThemeUtils {
      * @param fontStyle           A combination of [android.graphics.Typeface.BOLD] and [android.graphics.Typeface.ITALIC]
      */
     fun getCustomTypefaceTextAppSpanForStyle(context: Context, styleRes: Int, colorResInt: Int, fontStyle: Int = Typeface.NORMAL, linkColorStateList: ColorStateList? = null): CustomTypefaceTextAppSpan {
-        // Order matters: fontFamily is read at index 0 and textSize at index 1 below.
-        val attrs = arrayOf(android.R.attr.fontFamily, android.R.attr.textSize)
+        // Order matters: textSize is read at index 0 and fontFamily at index 1 below.
+        val attrs = arrayOf(android.R.attr.textSize, android.R.attr.fontFamily)
         val typedArray = context.obtainStyledAttributes(styleRes, attrs.toIntArray())
         val fontSizeTypedValue = TypedValue()
-        typedArray.getValue(1, fontSizeTypedValue)
+        typedArray.getValue(0, fontSizeTypedValue)
         return CustomTypefaceTextAppSpan(
-            ResourcesCompat.getFont(context, typedArray.getResourceId(0, com.cysario.sclib.R.font.fsindustrie_medium)),
+            ResourcesCompat.getFont(context, typedArray.getResourceId(1, com.cysario.sclib.R.font.fsindustrie_medium)),
             fontStyle,
             TypedValue.complexToDimensionPixelSize(fontSizeTypedValue.data, context.resources.displayMetrics),
             context.getColor(colorResInt),
