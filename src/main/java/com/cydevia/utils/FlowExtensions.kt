@@ -1,6 +1,7 @@
 package com.cydevia.utils
 
 import com.apollographql.apollo.ApolloCall
+import com.apollographql.apollo.exception.ApolloException
 import com.cydevia.debug.Diagnostics
 import java.io.IOException
 import kotlinx.coroutines.flow.Flow
@@ -41,6 +42,8 @@ fun List<Flow<*>>.combineFlowsAndRefetch(
                 // again.
                 refetched = true
             } catch (exception: IOException) {
+                Diagnostics.d(tag, "Error refetching combined subscription: ${exception.localizedMessage}")
+            } catch (exception: ApolloException) {
                 Diagnostics.d(tag, "Error refetching combined subscription: ${exception.localizedMessage}")
             }
         }
