@@ -782,7 +782,11 @@ object InternalLinkHandler {
                 "tvprovider" -> {
                     if (!AdobeAccessEnablerImpl.isSignedIn()) {
                         val omniture = OmnitureData.newInstance("settings choose network provider", null)
-                        context.startActivity(AdobePassDelegateActivity.createIntentForSigninFlow(context, omniture))
+                        val intent = AdobePassDelegateActivity.createIntentForSigninFlow(context, omniture)
+                        if (context is Application) {
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                        }
+                        context.startActivity(intent)
                     } else {
                         Diagnostics.w(TAG, { "User is already MVPD authenticated in when handling $uri" })
                     }
@@ -792,7 +796,11 @@ object InternalLinkHandler {
                 "paramountplus" -> {
                     if (!ParamountPlusManager.isSignedIn()) {
                         val omniture = OmnitureData.newInstance("settings choose network provider", null)
-                        context.startActivity(ParamountPlusDelegateActivity.createIntentForSignIn(context, omniture))
+                        val intent = ParamountPlusDelegateActivity.createIntentForSignIn(context, omniture)
+                        if (context is Application) {
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                        }
+                        context.startActivity(intent)
                     } else {
                         Diagnostics.w(TAG, { "User is already P+ authenticated in when handling $uri" })
                     }
