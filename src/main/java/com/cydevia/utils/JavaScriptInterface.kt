@@ -77,9 +77,10 @@ class JavaScriptInterface(private val context: Context?, private val mListener: 
                     if (FantasyHelper.isLoggedIn() && !isSignin) {
                         mListener?.onFinishActivity()
                     }
-                    mListener?.onWebSignInEnd()
                 } catch (err: Exception) {
                     Diagnostics.e(TAG, err)
+                } finally {
+                    mListener?.onWebSignInEnd()
                 }
             }
             // These checks are not chained to the auth branch and skip the origin check. An
