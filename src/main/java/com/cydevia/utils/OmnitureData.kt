@@ -1048,7 +1048,8 @@ class OmnitureData : Parcelable {
         const val PAGE_NAME_BRACKETS_HIDE_SHOW = "/brackets/hide-show-pools"
 
         //Whether the user allows performance tracking
-        private val performanceConsentAllowed = ConsentRepo.isCategoryAllowed(ConsentRepo.SdkCategory.Performance)
+        private val performanceConsentAllowed: Boolean
+            get() = ConsentRepo.isCategoryAllowed(ConsentRepo.SdkCategory.Performance)
 
         // React Native param that is not tracked
         private const val RN_PARAM_SCREEN = "screen"
@@ -2427,8 +2428,9 @@ class OmnitureData : Parcelable {
     }
 
     fun trackAction_MoreMyTeamsTileClick() {
-        // No trackActionInit here, so these values are written into whatever map is current and
-        // are kept by the restore at the end of the commit.
+        // These values go only into the per-action data and are dropped by the restore at the end
+        // of the commit.
+        trackActionInit()
         setModuleName("main more navigation")
         setModuleLocation("favorite teams")
         setModuleAction("click")
@@ -2659,7 +2661,7 @@ class OmnitureData : Parcelable {
     private fun setTeamIds() {
         val ids = FavoritesManager.getInstance().teamIds
         val teamIdString = ids.joinToString(",")
-        putValue("teamIds", teamIdString)
+        putValue("teamids", teamIdString)
     }
 
     fun trackAction_onboardingClick(moduleLocation: String,
@@ -2851,7 +2853,7 @@ class OmnitureData : Parcelable {
         // the Locale.ROOT lowercasing used elsewhere in this class.
         val displayOption = displayOption?.uppercase(Locale.getDefault()) ?: ""
         putRawValue("ScoreHighlightDisplayOption", displayOption)
-        trackActionCommit("trackClick", "clickText")
+        trackActionCommit("trackClick", "clickText", false)
     }
 
     fun trackAction_ScoresHighlightsClick(displayOption: String?, isFavorite: Boolean) {
@@ -2861,7 +2863,7 @@ class OmnitureData : Parcelable {
         putRawValue("ScoreHighlightDisplayOption", displayOption)
         // The favorite flag is sent as "1" or "0", not as true or false.
         putRawValue("ScoreHighlightFavorite", if (isFavorite) "1" else "0")
-        trackActionCommit("trackClick", "clickText")
+        trackActionCommit("trackClick", "clickText", false)
     }
 
     fun trackAction_HighlightStart(league: String, @HighlightsHelper.HighlightSource source: Int) {
@@ -3073,7 +3075,7 @@ class OmnitureData : Parcelable {
     fun trackAction_Click(clickText: String?) {
         trackActionInit()
         setClickText(clickText)
-        trackActionCommit("trackClick", "clickText")
+        trackActionCommit("trackClick", "clickText", false)
     }
 
     fun trackAction_LiveVideoClick(clickText: String) {
@@ -3209,8 +3211,8 @@ class OmnitureData : Parcelable {
 	fun trackState_AdobeAuthSignin(videoGuid: String?, combinedFlow: Boolean) {
 		val name = if (combinedFlow) "mvpd + all-access/signin_selection" else "mvpd/signin_selection"
 		// The page name is switched only for this state event and is restored after trackState.
-		val prevName = setPageName(name, name)
 		val state = this.state
+		val prevName = setPageName(name, name)
 		// A null or empty videoGuid is reported as the generic "mvpd sign in" text.
 		setClickText(if (videoGuid.isNullOrEmpty()) "mvpd sign in" else videoGuid)
 		trackState("AdobeAuthSignIn")
@@ -3352,6 +3354,8 @@ class OmnitureData : Parcelable {
 		}
 
 		trackActionCommit("gametracker_close", "", false)
+		// The close-icon text is dropped so it does not carry into later actions.
+		removeValue("clickText")
 	}
 
 	fun trackAction_GametrackerSwipe(isRightSwipe: Boolean) {
@@ -3868,7 +3872,7 @@ class OmnitureData : Parcelable {
         setClickText("golf - remove from watchlist")
         setGameCode(gameCode)
         setGameTitle(gameTitle)
-        putRawValue("pageEventWatchlistAdd", "1")
+        putRawValue("pageEventWatchlistRemove", "1")
         trackActionCommit("golf interactions","", false)
     }
 
@@ -3894,7 +3898,7 @@ class OmnitureData : Parcelable {
         setGameCode(gameCode)
         setEventName(eventName)
         setPlayerName(playerName)
-        putRawValue("pageMyTeamAdd", "1")
+        putRawValue("pageMyTeamRemove", "1")
         trackActionCommit("golf interactions","", false)
     }
 
