@@ -47,7 +47,7 @@ public class PhotoSaver {
                             FileOutputStream out = null;
                             try {
                                 out = new FileOutputStream(destinationFile);
-                                bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
+                                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
                                 out.close();
 
 
@@ -75,7 +75,7 @@ public class PhotoSaver {
 
 
     /**
-     * Connects on construction and requests one scan of the path once connected. Nothing is done
+     * Connects on construction and requests one scan of the path once connected. Disconnects
      * when the scan completes.
      */
     private static class MyMediaScannerClient implements
@@ -100,6 +100,7 @@ public class PhotoSaver {
 
         @Override
         public void onScanCompleted(String path, Uri uri) {
+            mConnection.disconnect();
         }
 
     }
