@@ -68,7 +68,7 @@ object PlayerUtils {
         if (!firstInitial.isNullOrEmpty()) {
             ssb.append(firstInitial).append(". ")
         }
-        ssb.append(lastName)
+        ssb.append(lastName ?: "")
         // Append comma or space after last name when a position follows
         if (!position.isNullOrEmpty()) {
             ssb.append(if (prependPositionWithComma) ", " else " ")
