@@ -30,7 +30,7 @@ public final class TabletUtils
 			// In landscape, the base margin is replaced by half the width-minus-height surplus
 			// less the base. For example, with width 1280, height 800 and getDIP(36.0) = 72: (480
 			// − 144) / 2 = 168. Non-xlarge layouts then subtract getDIP(20.0), say 40, giving 128.
-			if (ctx != null && Configuration.isLandscape(ctx)) {
+			if (ctx != null && (Configuration.isLargeLayout() || Configuration.isXLargeLayout()) && Configuration.isLandscape(ctx)) {
 				int extra = Configuration.getScreenWidth() - Configuration.getScreenHeight();
 				margins = (extra - 2*margins)/2;
 				if (!Configuration.isXLargeLayout()) {
