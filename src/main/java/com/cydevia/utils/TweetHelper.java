@@ -162,7 +162,7 @@ public class TweetHelper {
                 // This must run before the mention check below. It resets mode to 0, so that check
                 // is skipped for the terminating character. The terminator is then appended after
                 // the span, so it stays outside the link.
-                if (mode == 3 && (c == ' ' || c == '\"' || c == ')' || c == '”' || c == ',')) {
+                if (mode == 3 && (c == ' ' || c == '\"' || c == ')' || c == '”' || c == ',' || c == '\n')) {
                     int end = sb.length();                    
                     String url = sb.subSequence(tokenBgnPos, end).toString();
                     // A link that already ends in "..." keeps only one of its dots in the tag
@@ -205,6 +205,21 @@ public class TweetHelper {
                     mode = 0;
                 }
                 
+                if (mode == 2) {
+                    if (!((c >= '0' && c <= '9') ||
+                            (c >= 'A' && c <= 'Z') ||
+                            (c >= 'a' && c <= 'z') ||
+                            (c == '_'))) {
+                        int end = sb.length();
+                        if ((end - tokenBgnPos) > 1) {
+                            ForegroundColorSpan span = new ForegroundColorSpan(color);
+                            sb.setSpan(span, tokenBgnPos, end, 0);
+                        }
+                        mode = 0;
+                        isToken = false;
+                    }
+                }
+
                 if (mode == 1) {
                     if ((c >= '0' && c <= '9') || 
                             (c >= 'A' && c <= 'Z') ||
@@ -334,8 +349,10 @@ public class TweetHelper {
 
         // Returns false when the tweet is not in the local cache.
         Cursor tweet = Kernel.getDBCacheManager().getTweet(tweetId);
-        if (!tweet.moveToFirst()) 
+        if (!tweet.moveToFirst()) {
+            tweet.close();
             return false;
+        }
         
         Cursor profile = Kernel.getDBCacheManager().getUser(tweet.getLong(tweet.getColumnIndex("user")));
         String name; 
@@ -356,6 +373,7 @@ public class TweetHelper {
             }
         }
         String replyId = tweet.getString(tweet.getColumnIndex("tweet_id"));
+        tweet.close();
         
         Intent intent = new Intent(context, NewTwitActivity.class);
         intent.putExtra("com.handmark.tweetcaster.to", name);
@@ -434,7 +452,10 @@ public class TweetHelper {
         if (session == null) return false;
 
         Cursor tweet = Kernel.getDBCacheManager().getTweet(tweetId);
-        if (!tweet.moveToFirst()) return false;
+        if (!tweet.moveToFirst()) {
+            tweet.close();
+            return false;
+        }
         
         Cursor profile = Kernel.getDBCacheManager().getUser(tweet.getLong(tweet.getColumnIndex("user")));
         // The protected check applies only when the author's row is cached. Without that row, the
@@ -443,12 +464,16 @@ public class TweetHelper {
             int isProtected = profile.getInt(profile.getColumnIndex("protected_"));
             profile.close();
             if (isProtected == 1) {
+                tweet.close();
                 retweetProtectedDialog(adapter.getActivity());
                 return false;
             }
+        } else {
+            profile.close();
         }
 
         String tweetId2 = tweet.getString(tweet.getColumnIndex("tweet_id"));
+        tweet.close();
     
         SessionBase.TwitSerivceCallbackResultData<TwitStatus> callback = new SessionBase.TwitSerivceCallbackResultData<TwitStatus>() {
             @SuppressWarnings("synthetic-access")
@@ -497,7 +522,10 @@ public class TweetHelper {
         if (adapter == null) return false;
 
         Cursor tweet = Kernel.getDBCacheManager().getTweet(tweetId);
-        if (!tweet.moveToFirst()) return false;
+        if (!tweet.moveToFirst()) {
+            tweet.close();
+            return false;
+        }
         
         String name;
         Cursor profile = Kernel.getDBCacheManager().getUser(tweet.getLong(tweet.getColumnIndex("user")));
@@ -506,13 +534,16 @@ public class TweetHelper {
             int isProtected = profile.getInt(profile.getColumnIndex("protected_"));
             profile.close();
             if (isProtected == 1) {
+                tweet.close();
                 retweetProtectedDialog(adapter.getActivity());
                 return false;
             }
         } else { 
             name = tweet.getString(tweet.getColumnIndex("screen_name"));
+            profile.close();
         }
         String message = tweet.getString(tweet.getColumnIndex("text"));
+        tweet.close();
 
         onRetweetWithComment(adapter.getActivity(), name, message);
                     
