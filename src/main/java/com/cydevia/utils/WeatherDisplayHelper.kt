@@ -114,7 +114,7 @@ class WeatherDisplayHelper {
                 str.append(weatherModel.description.dropLast(1))
             }
             if (!weatherModel.temp.isNullOrBlank()) {
-                str.append(COMMA)
+                if (str.isNotEmpty()) str.append(COMMA)
                 str.append(SportCaster.getInstance().getString(R.string.scoreboard_lbl_temp, weatherModel.temp))
             }
 
@@ -140,9 +140,9 @@ class WeatherDisplayHelper {
         }
         fun createStartDate(startTime: String?): Date? {
             // A new formatter per call avoids sharing SimpleDateFormat, which is not thread-safe.
-            // The month name is parsed in the default locale, so English names can fail to parse
-            // elsewhere. X accepts zones such as Z, -08, -0800 or -08:00.
-            val dateFormat = SimpleDateFormat("MMM dd, yyyy HH:mm:ssX", Locale.getDefault())
+            // The month name is parsed in English, whatever the device locale.
+            // X accepts zones such as Z, -08, -0800 or -08:00.
+            val dateFormat = SimpleDateFormat("MMM dd, yyyy HH:mm:ssX", Locale.US)
             var startDate: Date? = null
             if (startTime != null) {
                 try {
