@@ -138,6 +138,7 @@ public class PlayVideoConfig implements Parcelable{
         videoSourceId = in.readString();
         nielsenTrackingParams = in.readParcelable(NielsenTrackingParams.class.getClassLoader());
         videoTitleForMuxTracking = in.readString();
+        forceImmediatePauseForSilentAutoPlayUntilManualResume = in.readByte() != 0;
     }
 
     @Override
@@ -181,6 +182,7 @@ public class PlayVideoConfig implements Parcelable{
         dest.writeString(videoSourceId);
         dest.writeParcelable(nielsenTrackingParams, flags);
         dest.writeString(videoTitleForMuxTracking);
+        dest.writeByte((byte) (forceImmediatePauseForSilentAutoPlayUntilManualResume ? 1 : 0));
     }
     
     @Override
