@@ -57,6 +57,7 @@ class SportsVideoView : FrameLayout, MediaController.MediaPlayerControl, Lifecyc
 
         private const val STATE_CLOSED_CAPTION = "closedCaptioning"
         private const val STATE_MUTE = "mute"
+        private val destroyTimer by lazy { Timer(true) }
     }
 
     private lateinit var binding: VideoFrameBinding
@@ -232,9 +233,9 @@ class SportsVideoView : FrameLayout, MediaController.MediaPlayerControl, Lifecyc
         Logger.v(lifecycleTag, "destroy $endSession")
         binding.adContainer.visibility = View.GONE
         player?.let { myPlayer ->
-            // the observer is removed on a later pass of the main loop
+            // the observer is removed on a later pass of the main loop, unless a new player exists by then
             post {
-                if (appBackgroundSessionDurationMinutes != APP_BACKGROUND_DURATION_DISABLED) {
+                if (player == null && appBackgroundSessionDurationMinutes != APP_BACKGROUND_DURATION_DISABLED) {
                     ProcessLifecycleOwner.get().lifecycle.removeObserver(applicationLifeCycleObserver)
                 }
             }
@@ -428,7 +429,7 @@ class SportsVideoView : FrameLayout, MediaController.MediaPlayerControl, Lifecyc
         }
         // An existing player is reused; playerOverride is used only when there is none.
         if (player == null) {
-            player = playerOverride ?: createPlayerInstance()
+            player = playerOverride?.let { initPlayer(it).apply { setCrop(centerCrop) } } ?: createPlayerInstance()
         }
         lifecycleContainerHolder?.let { containerHolder ->
             containerHolder.setVideoView(this)
@@ -478,7 +479,7 @@ class SportsVideoView : FrameLayout, MediaController.MediaPlayerControl, Lifecyc
                             }
                         }
                     }
-                    Timer().schedule(task, TimeUnit.MINUTES.toMillis(appBackgroundSessionDurationMinutes.toLong()))
+                    destroyTimer.schedule(task, TimeUnit.MINUTES.toMillis(appBackgroundSessionDurationMinutes.toLong()))
                     destroyTimerTask = task
                 }
             }
