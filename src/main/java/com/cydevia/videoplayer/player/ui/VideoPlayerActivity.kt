@@ -215,6 +215,11 @@ class VideoPlayerActivity : CommonBaseActivity() {
         }
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        outState.putBoolean(wentPipStateTag, wentPip)
+        super.onSaveInstanceState(outState)
+    }
+
     override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
         outState.putBoolean(wentPipStateTag, wentPip)
         super.onSaveInstanceState(outState, outPersistentState)
@@ -359,6 +364,7 @@ class VideoPlayerActivity : CommonBaseActivity() {
                             currentExtras.playVideoConfig = VideoUtil.createVodConfig(relatableVideos[0], omnitureData)
                         }else{
                             closeVideoPlayer()
+                            return@observe
                         }
                     }
                     // The playlist is replaced by every returned video, including the one now
