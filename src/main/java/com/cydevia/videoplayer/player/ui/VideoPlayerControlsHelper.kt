@@ -75,8 +75,9 @@ class VideoPlayerControlsHelper(
         resetControlsTimer()
         getParentContext()?.let { fragment ->
             if (videoPlayerBinding.videoPlayerControl.isUserPaused()) {
-                // Resuming makes the seek buttons visible again before playback restarts.
-                videoPlayerBinding.videoPlayerPlaybackSeekControls.visibility = View.VISIBLE
+                // Resuming makes the seek buttons visible again for non-live content before playback restarts.
+                val isLive = videoPlayerViewModel.videoPlayerExtras?.playVideoConfig?.isLive ?: false
+                videoPlayerBinding.videoPlayerPlaybackSeekControls.visibility = if (isLive) View.GONE else View.VISIBLE
                 showPauseButton()
                 videoPlayerBinding.videoPlayerControl.resumeVideo()
                 videoPlayerViewModel.moveToState(VideoPlayerState.PLAYER_PLAYING)
