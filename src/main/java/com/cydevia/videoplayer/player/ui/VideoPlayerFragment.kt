@@ -210,7 +210,9 @@ class VideoPlayerFragment : Fragment() {
                     // Only a successful session starts playback. A false response does nothing.
                     if (response) {
                         AdobeCMLogger.log(context, "Session started successfully")
-                        startVideoPlayback()
+                        if (videoPlayerBinding?.videoPlayerVideoView?.isConfiguredToPlay != true) {
+                            startVideoPlayback()
+                        }
                     }
 
                 }
@@ -348,7 +350,7 @@ class VideoPlayerFragment : Fragment() {
                 EventsManager.removeLifecycleOwner(this@VideoPlayerFragment as LifecycleOwner)
                 startVideoPlayback()
             }
-        } else if (videoType == VideoType.AUTHENTICATED && AdobeHelper.isCMSupported(videoPlayerViewModel?.videoPlayerExtras?.adobeCMUserData) && adobeCMViewModel == null) {
+        } else if (videoType == VideoType.AUTHENTICATED && AdobeHelper.isCMSupported(videoPlayerViewModel?.videoPlayerExtras?.adobeCMUserData)) {
             initAdobeCM(requireNotNull(videoPlayerViewModel?.videoPlayerExtras?.adobeCMUserData))
         } else {
             // A player that is already configured, for example one kept across a stop and start,
@@ -1034,6 +1036,7 @@ class VideoPlayerFragment : Fragment() {
                 addUpdateListener { anim: ValueAnimator ->
                     val value = anim.animatedValue as Int
                     lp.topMargin = value
+                    it.videoPlayerVideoContainer.layoutParams = lp
                 }
             }.start()
         }
