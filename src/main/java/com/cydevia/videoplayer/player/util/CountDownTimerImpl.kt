@@ -36,7 +36,7 @@ class CountDownTimerImpl : MutableLiveData<CountDownData>() {
     override fun onActive() {
         // Skips restarting once completion has been posted. Restarting from the absolute end time
         // recomputes what remains.
-        if (value?.isCountDownComplete != true && hasActiveObservers()) {
+        if (endTimeInMilli > 0 && value?.isCountDownComplete != true && hasActiveObservers()) {
             start(endTimeInMilli)
         }
         super.onActive()
