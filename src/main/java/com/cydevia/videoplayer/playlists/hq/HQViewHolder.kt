@@ -29,11 +29,9 @@ class HQViewHolder(
         binding.hqPlaylistItemTitle.text = model.segmentItem.title
         binding.hqPlaylistItemPreviouslyOnHq.visibility = if (model.isFirstSegment) View.VISIBLE else View.GONE
 
-        // With a null duration, both duration views keep whatever text they already had.
-        model.segmentDuration?.let { duration ->
-            binding.hqPlaylistItemDuration.text = duration
-            binding.hqPlaylistActiveItemDuration.text = duration
-        }
+        // With a null duration, both duration views are cleared.
+        binding.hqPlaylistItemDuration.text = model.segmentDuration
+        binding.hqPlaylistActiveItemDuration.text = model.segmentDuration
         // Exactly one duration view is visible: the active one on the selected row, the plain one
         // elsewhere.
         binding.hqPlaylistActiveItemDuration.visibility = if (model.isSelected) View.VISIBLE else View.GONE
