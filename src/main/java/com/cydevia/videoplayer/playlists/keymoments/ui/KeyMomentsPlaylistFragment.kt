@@ -75,10 +75,13 @@ class KeyMomentsPlaylistFragment : Fragment() {
         // view model is scoped to this fragment.
         videoPlayerViewModel = activity?.run { ViewModelProvider(this).get(VideoPlayerViewModel::class.java) }
         keyMomentsPlaylistViewModel = ViewModelProvider(this).get(KeyMomentsPlaylistViewModel::class.java)
-        // The goals-only flag is seeded from the launch extras before any observer is attached.
+        // The goals-only flag is seeded from the launch extras before any observer is attached,
+        // unless the retained view model already holds a filter.
         // The first rebuild then uses the requested filter.
         videoPlayerViewModel?.videoPlayerExtras?.keyMomentsGoalsOnly?.let {
-            keyMomentsPlaylistViewModel?.setShowKeyMomentGoalsOnly(it)
+            if (keyMomentsPlaylistViewModel?.getShowKeyMomentGoalsOnlyLiveData()?.value == null) {
+                keyMomentsPlaylistViewModel?.setShowKeyMomentGoalsOnly(it)
+            }
         }
     }
 
@@ -100,6 +103,11 @@ class KeyMomentsPlaylistFragment : Fragment() {
 
     private fun loadInitialData() {
         val videoPlayerConfig = videoPlayerViewModel?.videoPlayerExtras
+        // A video already held by the retained view model stays current.
+        keyMomentsPlaylistViewModel?.getCurrentVideoId()?.value?.let {
+            currentVideoId = it
+            return
+        }
         // A starting video is only taken for key-moment playback. Otherwise no item is current
         // until the user picks one.
         if (videoPlayerConfig?.videoType == VideoType.KEY_MOMENTS) {
@@ -313,7 +321,7 @@ class KeyMomentsPlaylistFragment : Fragment() {
         KeyMomentsWatchedManager.setMomentWatched(keyMomentListVideoModel.video.id)
 
         //Let's move player to the next state.
-        videoPlayerViewModel?.videoPlayerExtras?.omnitureData?.let {
+        (videoPlayerViewModel?.videoPlayerExtras?.omnitureData ?: OmnitureData.newInstance()).let {
             val playVideoConfig = VideoUtil.createKeyMomentVodConfig(
                     keyMomentListVideoModel.video,
                     it,
