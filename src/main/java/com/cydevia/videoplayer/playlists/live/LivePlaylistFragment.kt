@@ -95,6 +95,11 @@ class LivePlaylistFragment : Fragment() {
      * user is still using. It is cleared again in onResume.
      */
     private var ignoreFavoriteTeamUpdates = false
+    /**
+     * The video whose tracker button is waiting to appear. A delayed block for any other video
+     * does nothing.
+     */
+    private var pendingTrackerVideo: LiveVideoData? = null
 
     companion object {
         private const val TAG = "LivePlaylistFragment"
@@ -420,6 +425,8 @@ class LivePlaylistFragment : Fragment() {
             else            -> currentPlayedLiveVideoItem?.getVideo()
         }
 
+        FavoritesManager.favoriteTeamsLiveData.removeObservers(viewLifecycleOwner)
+        videoPlayerViewModel?.eventTeamsInfoLiveData?.removeObservers(viewLifecycleOwner)
         if (liveVideoData != null) {
             setUpGameTrackerButton(liveVideoData)
             setUpFollowTeamsLayout(liveVideoData)
@@ -454,10 +461,11 @@ class LivePlaylistFragment : Fragment() {
                     && videoPlayerViewModel?.videoPlayerExtras?.fromEventTracker != true
             ) {
 
-                // The button appears one second later, and fromEventTracker is checked again when
-                // the delayed block runs.
+                // The button appears one second later, and fromEventTracker and the current video
+                // are checked again when the delayed block runs.
+                pendingTrackerVideo = videoItem
                 FragmentExtensions.safePostDelayed(this, 1000) {
-                    if (videoPlayerViewModel?.videoPlayerExtras?.fromEventTracker != true) {
+                    if (pendingTrackerVideo === videoItem && videoPlayerViewModel?.videoPlayerExtras?.fromEventTracker != true) {
                         val isGolf = 29 == leagueInt
                         val buttonText: Int = when {
                             Constants.isNativelySupportedMMALeague(leagueInt) -> R.string.view_event_page
@@ -572,6 +580,7 @@ class LivePlaylistFragment : Fragment() {
                             ignoreFavoriteTeamUpdates = false
 
                             videoPlayerViewModel?.requestEventRelatedInfo(gameId, viewLifecycleOwner)
+                            videoPlayerViewModel?.eventTeamsInfoLiveData?.removeObservers(viewLifecycleOwner)
                             videoPlayerViewModel?.eventTeamsInfoLiveData?.observe(viewLifecycleOwner) { eventRelatedTeamsInfo ->
                                 if (null != eventRelatedTeamsInfo) {
                                     // Both teams must be found in the local database by CBS id, or
@@ -778,6 +787,7 @@ class LivePlaylistFragment : Fragment() {
     }
 
     private fun hideGametrackerButton() {
+        pendingTrackerVideo = null
         binding.gameInfoButton.visibility = View.GONE
         // Clearing the listener keeps a hidden button from launching a tracker for an earlier
         // video.
