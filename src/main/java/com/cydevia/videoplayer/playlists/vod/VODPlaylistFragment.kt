@@ -58,12 +58,13 @@ class VODPlaylistFragment : Fragment() {
         // Null on first creation; the adapter is built only once a playlist arrives. When the view
         // is recreated, an adapter left from an earlier list is reattached here.
         binding.videoPlaylistRecycler.adapter = adapter
+        val restored = adapter != null
         binding.videoPlaylistHeaderLabel.text = getString(R.string.video_player_lbl_related_videos)
         binding.videoPlaylistRecycler.addItemDecoration(HorizontalVideoListItemDecoration())
 
         // The tombstone shows only while no list was supplied and a fetch is pending; a non-empty
         // supplied list hides it right away.
-        if (!videoPlayerViewModel?.videoPlayerExtras?.vodPlaylist.isNullOrEmpty()) {
+        if (restored || !videoPlayerViewModel?.videoPlayerExtras?.vodPlaylist.isNullOrEmpty()) {
             tombstoneBinding.fragmentVideoHorizontalPlaylistTombstone.visibility = View.GONE
         } else {
             binding.videoPlaylistContainer.visibility = View.GONE
@@ -74,7 +75,7 @@ class VODPlaylistFragment : Fragment() {
         // registered again on recreation.
         vodListFetcher.getListLiveData().observe(
             viewLifecycleOwner
-        ) { newList -> onPlaylistAvailable(newList) }
+        ) { newList -> if (!restored) onPlaylistAvailable(newList) }
 
         // A non-null error hides only the tombstone. If the container was hidden above, nothing is
         // shown at all.
@@ -98,7 +99,9 @@ class VODPlaylistFragment : Fragment() {
         // A null list fetches by spec. A supplied single item is refetched only when a spec
         // exists. Any other list, including an empty one, is used as is, and an empty list hides
         // the container.
-        if(vodPlaylist == null) {
+        if (restored) {
+            // The list and adapter from the earlier view are kept as they are.
+        } else if(vodPlaylist == null) {
             // Then we have to fetch the VOD playlist. Assume that the desired
             // category is "mobilevideo" unless an alternate one was given
             if(vodPlaylistSpec == null) {
@@ -131,7 +134,7 @@ class VODPlaylistFragment : Fragment() {
     private fun getPlayerStateObserver(): Observer<VideoPlayerState?> {
         return Observer { state: VideoPlayerState? ->
             if (activity == null || !isAdded || view == null) {
-                Diagnostics.d(tag, "ignoring state $state")
+                Diagnostics.d(TAG, "ignoring state $state")
                 return@Observer
             }
 
@@ -165,7 +168,7 @@ class VODPlaylistFragment : Fragment() {
                 }
 
                 VideoPlayerState.PLAYER_PLAYBACK_ERROR -> videoPlayerViewModel?.moveToState(VideoPlayerState.PLAYER_HANDLE_DEFAULT_ERROR)
-                else -> Diagnostics.d(tag, "ignoring state $state")
+                else -> Diagnostics.d(TAG, "ignoring state $state")
             }
         }
     }
