@@ -147,7 +147,7 @@ public class AnimationUtils {
 		if (offset > 0) {
 			animation.setStartOffset(offset);
 		}
-		animation.setDuration(150);
+		animation.setDuration(duration);
 		if (listener != null) {
 			animation.setAnimationListener(listener);
 		}
