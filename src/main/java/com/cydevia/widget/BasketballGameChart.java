@@ -75,7 +75,7 @@ public class BasketballGameChart extends View
 	
 	public BasketballGameChart(Context context)
 	{
-		super(context, null);
+		this(context, null);
 	}
 	
 	public BasketballGameChart(Context context, AttributeSet attrs)
@@ -302,19 +302,17 @@ public class BasketballGameChart extends View
 		float x = event.getX();
 		Score away = null, home = null;
 		for (Score score: mAwayScores)
-			if (score.xp > x && score.action.getID().length() != 0) {
+			if (score.action.getID().length() != 0 && (away == null || Math.abs(score.xp - x) < Math.abs(away.xp - x))) {
 				away = score;
-				break;
 			}
 		
 		for (Score score: mHomeScores)
-			if (score.xp > x && score.action.getID().length() != 0) {
+			if (score.action.getID().length() != 0 && (home == null || Math.abs(score.xp - x) < Math.abs(home.xp - x))) {
 				home = score;
-				break;
 			}
 		
 		if (away != null && home != null)
-			return away.xp - x < home.xp - x ? away.action : home.action;
+			return Math.abs(away.xp - x) < Math.abs(home.xp - x) ? away.action : home.action;
 		else if (away != null)
 			return away.action;
 		else if (home != null)
