@@ -146,8 +146,9 @@ public class PercentFillPillView extends View {
         } else if(ratio > 1) {
             ratio = 1;
         }
-        // No invalidate() happens here; the new ratio shows on the next draw.
+        // Redraw so the new ratio shows right away.
         mFillRatio = ratio;
+        invalidate();
     }
 
     /**
