@@ -228,8 +228,8 @@ public class PercentageCropImageView extends AppCompatImageView {
         final float[] cornerArray = {
                 intTopLeftCornerRadius, intTopLeftCornerRadius,
                 intTopRightCornerRadius, intTopRightCornerRadius,
-                intBottomLeftCornerRadius, intBottomLeftCornerRadius,
-                intBottomRightCornerRadius, intBottomRightCornerRadius
+                intBottomRightCornerRadius, intBottomRightCornerRadius,
+                intBottomLeftCornerRadius, intBottomLeftCornerRadius
         };
 
         final RectF rectF = new RectF(0, 0, w, h);
