@@ -51,7 +51,7 @@ class PrimeButton @JvmOverloads constructor(
         @SuppressLint("ResourceType")
         val styledAttributesIcon = context.obtainStyledAttributes(attrs, R.styleable.PrimeButton)
         val icon = styledAttributesIcon.getDrawable(0)
-        val iconGravity = styledAttributesIcon.getInteger(1, 0)
+        val iconGravity = if (styledAttributesIcon.hasValue(1)) styledAttributesIcon.getInteger(1, 0) else null
         styledAttributesIcon.recycle()
 
         styledAttributes.recycle()
@@ -110,6 +110,7 @@ class PrimeButton @JvmOverloads constructor(
     }
 
     override fun setEnabled(isEnabled: Boolean) {
+        super.setEnabled(isEnabled)
         actualButton.isEnabled = isEnabled
     }
 
