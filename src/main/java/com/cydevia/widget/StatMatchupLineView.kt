@@ -119,7 +119,7 @@ class StatMatchupLineView @JvmOverloads constructor(context: Context, attrs: Att
             val leftLineEndX = minimumLineWidth/2 - middleGap/2
             // With width 400, no padding and gap 20, a 0.5 fill gives 95, so the fill covers 0..95
             // and the track 95..190.
-            val leftFilledRegionX = leftLineEndX * leftPercentageFilled
+            val leftFilledRegionX = leftLineStartX + (leftLineEndX - leftLineStartX) * leftPercentageFilled
             if (leftPercentageFilled < 1.0f) {
                 canvas.drawLine(leftFilledRegionX, centerY, leftLineEndX, centerY, backgroundPaint)
             }
