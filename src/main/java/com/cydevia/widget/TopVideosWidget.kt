@@ -38,6 +38,7 @@ class TopVideosWidget @JvmOverloads constructor(context: Context, attrs: Attribu
     private var primaryTopic: String? = null
     private val recommendedQueryParamMap: Map<String, String>
     private var listener: TopVideosLoadedListener? = null
+    private var requestGeneration = 0
 
     init {
         // Read once at construction. A null result becomes an empty map, so topic lookups simply
@@ -85,9 +86,11 @@ class TopVideosWidget @JvmOverloads constructor(context: Context, attrs: Attribu
         // The map value is a query snippet; with no match this becomes
         // "playlist=mobilevideo&chlimit=3&type=HLS".
         val queryString = (if (playlist.isNullOrEmpty()) "playlist=mobilevideo" else playlist) + "&chlimit=3&type=HLS"
+        val generation = ++requestGeneration
 
         FlyServiceProvider.getService().getVideos(CacheDuration.ONE_HOUR, QueryMapUtil.queryStringSnippetToMap(queryString))?.enqueue(object : Callback<RelatableVideos?> {
             override fun onResponse(call: Call<RelatableVideos?>, response: Response<RelatableVideos?>) {
+                if (generation != requestGeneration) return
                 val videos = response.body()
                 // Success with an empty list still shows the widget but reports false.
                 if (response.isSuccessful && videos != null && videos.videoList != null) {
@@ -104,6 +107,7 @@ class TopVideosWidget @JvmOverloads constructor(context: Context, attrs: Attribu
             }
 
             override fun onFailure(call: Call<RelatableVideos?>, throwable: Throwable) {
+                if (generation != requestGeneration) return
                 Diagnostics.w(TAG, throwable)
                 visibility = View.GONE
                 listener?.topVideosLoaded(false)
