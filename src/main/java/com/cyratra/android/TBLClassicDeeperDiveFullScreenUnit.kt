@@ -98,6 +98,7 @@ class TBLClassicDeeperDiveFullScreenUnit(
                 request: WebResourceRequest?,
                 error: WebResourceError?,
             ) {
+                if (request != null && !request.isForMainFrame) return
                 // A null error or a blank description falls back to the generic message below.
                 val errorDescription = error?.description?.toString()?.trim().orEmpty()
                 val errorMessage =
