@@ -249,9 +249,9 @@ public class AdsConfig {
 		}
 		else if (PREF_APPCONFIG_DRAFT_NBA_TIME.equals(prefName)) {
 			Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("GMT"));
-			// The pref is read under the literal name given here, not under prefName, with "7:00
+			// The pref is read under prefName, with "7:00
 			// PM ET" as the default.
-			value = Preferences.getSimplePref("appConfigNbaDate", "7:00 PM ET");
+			value = Preferences.getSimplePref(prefName, "7:00 PM ET");
 			try {
 				cal.setTimeInMillis(Long.parseLong(value)*1000);
 			} catch (Exception e) {
