@@ -82,7 +82,7 @@ public class EnclosureImageCache
 	 * The budget is halved only once, when the instance is first created, e.g. 1 MB becomes 512 KB
 	 * on a constrained device.
 	 */
-	public static EnclosureImageCache getInstance()
+	public static synchronized EnclosureImageCache getInstance()
 	{
 		if (_SingleInstance == null)
 		{
@@ -186,9 +186,10 @@ public class EnclosureImageCache
 	    			// The whole file is read into a buffer sized from its length, cast to int.
 	    			int nbytes = (int)sdCardImage.length();
 	    			rawimage = new byte[nbytes];
+	    			DataInputStream in = null;
 	    			try
 	    			{
-	    				DataInputStream in = new DataInputStream(new FileInputStream(sdCardImage));
+	    				in = new DataInputStream(new FileInputStream(sdCardImage));
 	    				if (in != null)
 	    				{
 	    					in.read(rawimage);
@@ -198,6 +199,7 @@ public class EnclosureImageCache
 	    			catch(Throwable t)
 	    			{
 	    				Diagnostics.w(TAG, t);
+	    				try { if (in != null) in.close(); } catch (Throwable t2) {}
 	    			}
 	    			bmp = Utils.decodePurgeableByteArray(rawimage);
 	    			if (bmp != null)
@@ -233,9 +235,10 @@ public class EnclosureImageCache
     		{
     			int nbytes = (int)sdCardImage.length();
     			rawimage = new byte[nbytes];
+    			DataInputStream in = null;
     			try
     			{
-    				DataInputStream in = new DataInputStream(new FileInputStream(sdCardImage));
+    				in = new DataInputStream(new FileInputStream(sdCardImage));
     				if (in != null)
     				{
     					in.read(rawimage);
@@ -245,6 +248,7 @@ public class EnclosureImageCache
     			catch(Throwable t)
     			{
     				Diagnostics.w(TAG, t);
+    				try { if (in != null) in.close(); } catch (Throwable t2) {}
     			}
     			bmp = Utils.decodePurgeableByteArray(rawimage);
     			if (bmp != null)
