@@ -27,7 +27,7 @@ public class EventLog
 {
     private static final String TAG = "EventLog";
     private static String flurryId = "YOUR_FLURRY_API_KEY";
-	private static int mSessionDepth = 0;
+	private static volatile int mSessionDepth = 0;
 	
     public static String getFlurryApiKey()
     {
@@ -38,9 +38,14 @@ public class EventLog
 	{
 		try
 		{
-			// The start work is queued at the front of RunnableManager. mSessionDepth therefore
-			// rises only when that runnable runs, while endSession lowers it at once on the
-			// calling thread.
+			// The start work is queued at the front of RunnableManager. mSessionDepth rises at
+			// once on the calling thread, as endSession lowers it there too.
+			final boolean outermost;
+			synchronized (EventLog.class)
+			{
+				outermost = mSessionDepth == 0;
+				mSessionDepth++;
+			}
 			RunnableManager.getInstance().pushRequestAtFront(new Runnable()
 			{
 				@Override
@@ -48,7 +53,7 @@ public class EventLog
 				{
 					// Per-session resets happen only on the outermost start, when no session is
 					// open yet.
-					if (mSessionDepth == 0)
+					if (outermost)
 					{
 						OmnitureOntology.getInstance();
 						HeadlinesWidget.setShouldUpdateHeadlines(true);
@@ -57,7 +62,6 @@ public class EventLog
 					}
 					new FlurryAgent.Builder().withCaptureUncaughtExceptions(false).build(context, flurryId);
 					FlurryAgent.onStartSession(context);
-					mSessionDepth++;
 					Config.setContext(context);
 					Config.collectLifecycleData();
 				}
@@ -80,10 +84,13 @@ public class EventLog
 		{
 			// The depth never goes negative. An unmatched end only logs a warning, but it still
 			// pauses lifecycle collection and ends the Flurry session.
-			if (mSessionDepth > 0)
-				mSessionDepth--;
-			else
-				Diagnostics.w(TAG, "endSession called without matching startSession");	
+			synchronized (EventLog.class)
+			{
+				if (mSessionDepth > 0)
+					mSessionDepth--;
+				else
+					Diagnostics.w(TAG, "endSession called without matching startSession");
+			}
 			Config.pauseCollectingLifecycleData();
 			FlurryAgent.onEndSession(context);
 		} catch (Exception ex)
