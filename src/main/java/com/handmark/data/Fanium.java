@@ -13,6 +13,8 @@ import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.zip.GZIPInputStream;
@@ -41,11 +43,23 @@ public class Fanium extends ServerBase
 		// non-null, because String.replace rejects null.
 		String sid = since_id == null ? "" : since_id;
 		String mx = limit == null ? "200" : limit;
-		u1 = Api.getHost() + "/fantasy?q=LISTNAME&end_id=SINCE_ID&limit=LIMIT".replace("LISTNAME", list_name).replace("LIMIT", mx).replace("SINCE_ID", sid);
+		u1 = Api.getHost() + "/fantasy?q=LISTNAME&end_id=SINCE_ID&limit=LIMIT".replace("LISTNAME", encodeParam(list_name)).replace("LIMIT", mx).replace("SINCE_ID", sid);
 
 		Fanium request = new Fanium(u1);
 		request.run();
 		return request.statuses;
+	}
+
+	private static String encodeParam(String value)
+	{
+		try
+		{
+			return URLEncoder.encode(value, "UTF-8");
+		}
+		catch (UnsupportedEncodingException e)
+		{
+			throw new IllegalStateException(e);
+		}
 	}
 
 	@Override
