@@ -21,9 +21,18 @@ public class ImageLoader
 	/**
 	 * Maps each view to its latest load request; weak keys let a view be collected while a load is
 	 * pending. A callback touches its view only while it is still the value here, so a late result
-	 * from a replaced request never overwrites a newer one. Access locks on the view key.
+	 * from a replaced request never overwrites a newer one. Each map access is synchronized on the
+	 * map; updates for one view also lock on the view key.
 	 */
-	public static WeakHashMap<Object, LoadImageCallback> img_cbs = new WeakHashMap<Object, LoadImageCallback>();
+	public static WeakHashMap<Object, LoadImageCallback> img_cbs = new WeakHashMap<Object, LoadImageCallback>()
+	{
+		@Override
+		public synchronized LoadImageCallback get(Object key) { return super.get(key); }
+		@Override
+		public synchronized LoadImageCallback put(Object key, LoadImageCallback value) { return super.put(key, value); }
+		@Override
+		public synchronized LoadImageCallback remove(Object key) { return super.remove(key); }
+	};
 	public static BitmapDrawable stub_image;
 	private static final String TAG = "ImageLoader";
 	
@@ -262,16 +271,17 @@ public class ImageLoader
 		@Override
 		public void existing(Bitmap bitmap)
 		{
-			// cancelled is checked first because cancel() nulls view, which would make the lock
+			// view is read once because cancel() can null it at any time, which would make the lock
 			// below throw.
-			if(cancelled)
+			final Object v = view;
+			if(cancelled || v == null)
 				return;
 			
-			synchronized(view)
+			synchronized(v)
 			{
-				if(equals(img_cbs.get(view)))
+				if(equals(img_cbs.get(v)))
 				{
-					img_cbs.remove(view);
+					img_cbs.remove(v);
 					onExisting(bitmap);
 				}
 			}
@@ -303,13 +313,14 @@ public class ImageLoader
 				// displayed and onError is not called.
 				if(bitmap == null)
 				{
-					if(view != null)
+					final Object v = view;
+					if(v != null)
 					{
-						synchronized(view)
+						synchronized(v)
 						{
-					        if(equals(img_cbs.get(view)))
+					        if(equals(img_cbs.get(v)))
 					        {
-					        	img_cbs.remove(view);
+					        	img_cbs.remove(v);
 					        }
 						}
 						
@@ -360,14 +371,15 @@ public class ImageLoader
 		@Override
 		public void error(int errorcode)					
 		{
-			if(cancelled)
+			final Object v = view;
+			if(cancelled || v == null)
 				return;
 			
-			synchronized (view)
+			synchronized (v)
 			{
-		        if(equals(img_cbs.get(view)))
+		        if(equals(img_cbs.get(v)))
 		        {
-		        	img_cbs.remove(view);
+		        	img_cbs.remove(v);
 		        }
 		        
 		        onError(errorcode);	
