@@ -206,11 +206,12 @@ public class LiveVideoItem extends NewsItem
 	{
 		if (context != null)
 		{
+			Cursor cursor = null;
 			try
 			{
 				final String[] COLUMNS = { "_id", "account_name" };
 				final ContentResolver cr = context.getContentResolver();
-				final Cursor cursor = cr.query(Uri.parse("content://com.android.calendar/calendars"), COLUMNS, null, null, null);
+				cursor = cr.query(Uri.parse("content://com.android.calendar/calendars"), COLUMNS, null, null, null);
 				if (cursor != null && cursor.moveToFirst())
 				{
 					// All calendars are read, but only the first one receives the event.
@@ -231,10 +232,9 @@ public class LiveVideoItem extends NewsItem
 					}
 					
 					final ContentValues values = new ContentValues();
-					// These are the cached fields, which stay 0 until getStartDate() and
-					// getEndDate() have run.
-					values.put("dtstart", dtStart);
-					values.put("dtend", dtEnd);
+					// The accessors parse the dates when they are not cached yet.
+					values.put("dtstart", getStartDate());
+					values.put("dtend", getEndDate());
 					values.put("eventTimezone", TimeZone.getDefault().getID());
 					values.put("title", getTitle());
 					values.put("description", getSubHeadLine());
@@ -268,6 +268,11 @@ public class LiveVideoItem extends NewsItem
 				// Any failure is only logged. If the event insert succeeded, its URI stays stored
 				// even when the reminder insert fails.
 				Diagnostics.e(TAG(), t);
+			}
+			finally
+			{
+				if (cursor != null && !cursor.isClosed())
+					cursor.close();
 			}
 		}
 	} // setReminder()
