@@ -41,17 +41,21 @@ public class MediaPlaylist extends DataCache {
 	}
 	
 	public int size() {
-		return filesArray.size();
+		synchronized (filesArray) {
+			return filesArray.size();
+		}
 	}
 	
 	/**
 	 * Out-of-range positions, including negative ones, return null rather than throwing.
 	 */
 	public PlaylistFile getItem(int position) {
-		if (position >= 0 && position < filesArray.size())
-			return filesArray.get(position); 
-		else
-			return null;
+		synchronized (filesArray) {
+			if (position >= 0 && position < filesArray.size())
+				return filesArray.get(position); 
+			else
+				return null;
+		}
 	}
 	
 	/**
@@ -127,7 +131,9 @@ public class MediaPlaylist extends DataCache {
 	
 	@Override
 	public void onContentParsed(Object obj) {
-		filesArray.add((PlaylistFile) obj);
+		synchronized (filesArray) {
+			filesArray.add((PlaylistFile) obj);
+		}
 	}
 
 	@Override
@@ -143,6 +149,7 @@ public class MediaPlaylist extends DataCache {
             BufferedReader rd = new BufferedReader(new InputStreamReader(inputStream, Charset.forName("UTF-8")));
             // Cleared before reading, so a response that is not a playlist leaves the list empty
             // rather than holding the old entries.
+            synchronized (filesArray) {
             filesArray.clear();
             String inputLine;
             boolean first = true;
@@ -167,6 +174,7 @@ public class MediaPlaylist extends DataCache {
             			filesArray.add(item);
             		}
             	}
+            }
             }
 		} catch (Throwable t) {
 			Diagnostics.w(TAG(), "unable to parse response " + t);
