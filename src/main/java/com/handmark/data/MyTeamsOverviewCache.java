@@ -169,7 +169,10 @@ public class MyTeamsOverviewCache extends DataCache {
 				if (curPlayer != null ) {
 					curPlayer.parseLocation(atts, "home");
 				} else if (curTeam != null) {
-					curTeam.setProperty("city",atts.getValue("city"));
+					String city = atts.getValue("city");
+					if (city != null && !city.equals("")) {
+						curTeam.setProperty("city",city);
+					}
 				}
 			} else if (name.equals("sports-content-code")) {
 				if (activeObject instanceof Team) {
