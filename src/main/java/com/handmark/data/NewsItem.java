@@ -13,6 +13,7 @@ import com.handmark.utils.Utils;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Locale;
 
 import org.xml.sax.Attributes;
 
@@ -142,7 +143,7 @@ public class NewsItem extends SportsObject {
 				String strDt = getPropertyValue("pubDate");
 				if (strDt.length() > 0) {
 					try {
-						SimpleDateFormat gFormatDate = new SimpleDateFormat("EE, dd MMM yyyy HH:mm:ss Z");
+						SimpleDateFormat gFormatDate = new SimpleDateFormat("EE, dd MMM yyyy HH:mm:ss Z", Locale.US);
 						// A trailing " GMT" is rewritten to the numeric offset " -0000" before
 						// parsing with the Z pattern.
 						Date val = gFormatDate.parse(strDt.replace(" GMT", " -0000"));
