@@ -298,6 +298,7 @@ public class PlayerStatsHandler extends DefaultHandler
 			// With no current player, player-scoped elements are skipped until the next player
 			// starts.
 			mCurPlayer = null;
+			mCurTeam = null;
 		}
 	}
 }
