@@ -222,14 +222,14 @@ public class RadioShow extends SportsObject {
 			int start = showtime.getPropertyValueInt("StartTime")/100;
 			int end = showtime.getPropertyValueInt("EndTime")/100;
 			if (start>12) sb.append(start - 12);
-			else sb.append(start);
+			else sb.append(start==0 ? 12 : start);
 			sb.append(":00");
 			if (start<12) sb.append("AM ET");
 			else if (start==12) sb.append(" NOON ET");
 			else sb.append("PM ET");
 			sb.append(" - ");
 			if (end>12) sb.append(end - 12);
-			else sb.append(end);
+			else sb.append(end==0 ? 12 : end);
 			sb.append(":00");
 			if (end<12) sb.append("AM ET");
 			else if (end==12) sb.append(" NOON ET");
