@@ -136,11 +136,17 @@ public abstract class RunnableManagerBase {
 					Runnable req;
 					while((req = popRequest())!=null)
 					{
-						req.run();
+						try {
+							req.run();
+						} finally {
+							synchronized(mRequests)
+							{
+								mRequestMap.remove(req.toString());
+							}
+						}
 						anythingRan = true;								
 						// The key is freed only after run() returns, so a running request cannot
-						// be queued again. If run() throws, the worker exits and the key stays.
-						mRequestMap.remove(req.toString());
+						// be queued again. If run() throws, the key is still freed and the worker exits.
 					}
 
 					if (!anythingRan && !bFirstpass)
@@ -158,7 +164,10 @@ public abstract class RunnableManagerBase {
 				catch (Exception e) { e.printStackTrace(); break; }
 		 	 }
 			Diagnostics.d(TAG(), "---------- "+TAG()+" EXIT ---------------");
-			mThreadCount--;
+			synchronized(mRequests)
+			{
+				mThreadCount--;
+			}
 		}		
 	}
 	
