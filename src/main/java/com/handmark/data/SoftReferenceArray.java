@@ -36,7 +36,9 @@ public class SoftReferenceArray<T> {
         synchronized (items) {
             purgeDeadObjects();
             for (SoftReference<T> objRef : items) {
-                liveItems.add(objRef.get());
+                final T obj = objRef.get();
+                if (obj != null)
+                    liveItems.add(obj);
             }
         }
         return liveItems;
@@ -56,12 +58,13 @@ public class SoftReferenceArray<T> {
         synchronized (items) {
             try {
                 for (SoftReference<T> objRef : items) {
-                    if (objRef.get() == null) {
+                    final T obj = objRef.get();
+                    if (obj == null) {
                         if (deadObjects == null)
                             deadObjects = new ArrayList<SoftReference<T>>(1);
                         deadObjects.add(objRef);
                     }
-                    else if (objRef.get().equals(strongObjReference)) {
+                    else if (obj.equals(strongObjReference)) {
                         return true;
                     }
                 }
@@ -85,12 +88,13 @@ public class SoftReferenceArray<T> {
         synchronized (items) {
             try {
                 for (SoftReference<T> objRef : items) {
-                    if (objRef.get() == null) {
+                    final T obj = objRef.get();
+                    if (obj == null) {
                         if (deadObjects == null)
                             deadObjects = new ArrayList<SoftReference<T>>(1);
                         deadObjects.add(objRef);
                     }
-                    else if(objRef.get().equals(strongObjRef)) {
+                    else if(obj.equals(strongObjRef)) {
                         // Only the first match is removed. A direct removal is safe only because
                         // the loop breaks right after.
                         if (deadObjects != null)
