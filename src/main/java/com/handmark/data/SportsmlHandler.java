@@ -546,6 +546,7 @@ public class SportsmlHandler extends DefaultHandler {
 				mActiveObject = mCurEvent;
 			mActionName = null;
 			mCurAction = null;
+			mCurPlay = null;
 		} else if (name.equals("sports-event")) {
 			if (mListener != null)
 				mListener.onContentParsed(mCurEvent);
@@ -584,6 +585,8 @@ public class SportsmlHandler extends DefaultHandler {
 			}
 			if (mCurTeam!=null) {
 				mActiveObject = mCurTeam;
+			} else if (mCurEvent != null) {
+				mActiveObject = mCurEvent;
 			}
 			mCurPlayer = null;
 		} else if (name.equals("injured-players")) {
