@@ -447,8 +447,10 @@ public class TvGuideCache extends DataCache {
                     nextLiveItemStart = 0;
                     cachedLiveVideoItem = new LiveVideoItem(item);
                     liveVideoItemIndex = i;
-                    if (i > 1)
+                    if (i > 1) {
                         pruneOldItems(i);
+                        liveVideoItemIndex = 0;
+                    }
                     Configuration.getApplicationContext().sendBroadcast(new Intent(ACTION_PROGRAMS_UPDATED));
                     if (null == cbsId || cbsId.equals(item.getPropertyValue("cbsID")))
                         if (leagueType == 97 || leagueType == 95 || leagueType == Utils.ParseInteger(cachedLiveVideoItem.getPropertyValue("leagueInt")))
