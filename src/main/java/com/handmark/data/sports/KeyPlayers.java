@@ -41,15 +41,15 @@ public class KeyPlayers {
 			if(event!=null && event.getAwardCount()==2) {
 	    		SportsObject player = event.getAward(0);
 		    	String name = player.getPropertyValue("name");
-		    	// For these awards, award 0 counts as away only when participant 0 is the away
-		    	// team and its "cbs-id" matches the award's "team-id". Otherwise award 0 is placed
-		    	// home.
+		    	// For these awards, award 0 counts as away when participant 0 is the away team and
+		    	// its "cbs-id" matches the award's "team-id", or participant 0 is the home team and
+		    	// its "cbs-id" does not match. Otherwise award 0 is placed home.
 		    	if(name.equals("star-of-the-game") || name.equals("player-of-the-game")) {
 	        		Team team = (Team)event.getParticipantByPosition(0);
 	        		boolean isawayteam= team.isAwayTeam();
 	        		String teamid = team.getPropertyValue("cbs-id");
 	        		String awardteamid = player.getPropertyValue("team-id");
-	        		if(isawayteam && teamid.equals(awardteamid)) {
+	        		if(isawayteam == teamid.equals(awardteamid)) {
 	        			lhsPlayer = event.getAward(0);
 	        			lhsPlayer.setProperty("team-side", "away");
 	        			rhsPlayer = event.getAward(1);
@@ -98,7 +98,7 @@ public class KeyPlayers {
     			key_players = false;
     		}
     	}
-    	// Click listeners and player tags are bound only when the layout is inflated.
+    	// Click listeners and player tags are bound on every call, so a recycled row shows this instance's players.
     	if ((convertView == null) || (convertView.getId() != layout_id)) {
 			convertView = LayoutInflater.from(context).inflate(layout_id, null);
 			convertView.setId(layout_id);
@@ -110,16 +110,22 @@ public class KeyPlayers {
 			View v = convertView.findViewById(R.id.away_container);
 			if(v!=null) {
 				ThemeHelper.setSelectorBackground(v);
-				v.setOnClickListener(mOnClickListener);
-				v.setTag(lhsPlayer);
 			}
 
 			v = convertView.findViewById(R.id.home_container);
 			if(v!=null) {
 				ThemeHelper.setSelectorBackground(v);
-				v.setOnClickListener(mOnClickListener);
-				v.setTag(rhsPlayer);
 			}			
+    	}
+    	View container = convertView.findViewById(R.id.away_container);
+    	if(container!=null) {
+    		container.setOnClickListener(mOnClickListener);
+    		container.setTag(lhsPlayer);
+    	}
+    	container = convertView.findViewById(R.id.home_container);
+    	if(container!=null) {
+    		container.setOnClickListener(mOnClickListener);
+    		container.setTag(rhsPlayer);
     	}
     	ThemeHelper.setTopStrokeBackgroundColor(convertView.findViewById(R.id.away_center_stroke));
     	ThemeHelper.setBottomStrokeBackgroundColor(convertView.findViewById(R.id.home_center_stroke));
