@@ -399,13 +399,12 @@ public class PlayByPlayAction extends SportsAction {
 			if (participants != null) {
 				boolean bFirstParticipant = true;
 				for (Participant p : participants) {
-					if (!bFirstParticipant) {
-						sb.append(", ");
-					}
 					String assisting_player = p.getPropertyValue("player-full");
 					if (!assisting_player.equals(scoring_player)) {
 						if (bFirstParticipant) {
 							sb.append(" assist ");
+						} else {
+							sb.append(", ");
 						}
 						sb.append(assisting_player);
 						bFirstParticipant = false;
