@@ -350,7 +350,7 @@ public abstract class SportsAction extends SportsObject {
 
 	public String getDriveResult() {
 		// For torq drives the result is the type of the first sub-action.
-		return (isTorq && subactions != null) ? subactions.get(0).getPropertyValue("type") : getPropertyValue("drive-result");
+		return (isTorq && getSubActionCount() > 0) ? subactions.get(0).getPropertyValue("type") : getPropertyValue("drive-result");
 	}
 
 	public String getResult() {
