@@ -1,6 +1,7 @@
 package com.handmark.data.sports;
 
 import android.os.Parcel;
+import android.os.Parcelable;
 
 import org.xml.sax.Attributes;
 
@@ -97,6 +98,19 @@ public class SportsHighlight extends SportsObject
 		super.writeToParcel(dest, flags);
 		dest.writeString(mHighlight);
 	}
+	
+	public static final Parcelable.Creator<SportsHighlight> CREATOR = new Parcelable.Creator<SportsHighlight>()
+	{
+		public SportsHighlight createFromParcel(Parcel in)
+		{
+			return new SportsHighlight(in);
+		}
+		
+		public SportsHighlight[] newArray(int size)
+		{
+			return new SportsHighlight[size];
+		}
+	};
 	
 	public boolean isInternalBrowser()
 	{
