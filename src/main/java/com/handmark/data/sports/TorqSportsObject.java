@@ -66,7 +66,9 @@ public class TorqSportsObject implements IWriteParcelable {
     }
 
     public String getId() {
-        return properties.get("id");
+        synchronized (csLock) {
+            return properties.get("id");
+        }
     }
 
     /**
@@ -97,7 +99,10 @@ public class TorqSportsObject implements IWriteParcelable {
      * Never returns null; missing keys come back as "".
      */
     public String getProperty(String name) {
-        String val = properties.get(name);
+        String val;
+        synchronized (csLock) {
+            val = properties.get(name);
+        }
         if (val == null) {
             val = "";
         }
