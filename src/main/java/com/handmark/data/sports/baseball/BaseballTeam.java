@@ -275,9 +275,9 @@ public class BaseballTeam extends Team {
 					{
 						String key = iter.next();
 						int stat_id = -1;
-						// The JSON key "caught_stealing" goes to STAT_caught_stealing (47), not
-						// STAT_stolen_bases_caught (2).
-						if ("caught_stealing".equals(key)) stat_id = BaseballTeam.STAT_caught_stealing;
+						// The JSON key "caught_stealing" goes to STAT_stolen_bases_caught (2), the
+						// id shown in the team stat list.
+						if ("caught_stealing".equals(key)) stat_id = BaseballTeam.STAT_stolen_bases_caught;
 						else if ("hit_by_pitch".equals(key)) stat_id = BaseballTeam.STAT_hit_by_pitch;
 						else if ("homeruns".equals(key)) stat_id = BaseballTeam.STAT_home_runs;
 						else if ("singles".equals(key)) stat_id = BaseballTeam.STAT_singles;
