@@ -1170,7 +1170,7 @@ public class FootballPlayer extends Player {
 
         // Punting
         else if ( groupname.equals("punting") ) {
-            statgroup.tab = "Pinting";
+            statgroup.tab = "Punting";
             statgroup.key = STATGROUP_PUNTING;
             statgroup.usecase = 1;
 
