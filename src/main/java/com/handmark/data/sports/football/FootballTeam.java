@@ -353,7 +353,7 @@ public class FootballTeam extends Team {
 					helpSetStat(STAT_fumbles_committed, offensiveObject, "fumbles");
 					helpSetStat(STAT_first_downs_total, offensiveObject, "first_downs", true);
 					helpSetStat(STAT_first_downs_run, offensiveObject, "first_downs_rushing");
-					helpSetStat(STAT_first_downs_penalty, offensiveObject, "penalties", true);
+					helpSetStat(STAT_penalties_total, offensiveObject, "penalties", true);
 					helpSetStat(STAT_conversions_third_down, offensiveObject, "third_downs_converted");
 					helpSetStat(STAT_time_of_possession, offensiveObject, "time_of_possession", true);
 					helpSetStat(STAT_offensive_plays_average_yards_per, offensiveObject, "yards_per_play");
@@ -361,8 +361,8 @@ public class FootballTeam extends Team {
 					helpSetStat(STAT_penalty_yards, offensiveObject, "penalty_yds");
 					helpSetStat(STAT_redzone_attempts, offensiveObject, "redzone_attempts");
 					helpSetStat(STAT_offensive_plays_yards, offensiveObject, "total_yds", true);
-					// This writes the same id as the "penalties" line above. When both keys
-					// arrive, this later write wins, including its non-bold flag.
+					// First downs by penalty have their own key, separate from the penalty
+					// count stored above.
 					helpSetStat(STAT_first_downs_penalty, offensiveObject, "first_downs_penalty");
 					// Stored here, but getStat derives this id from interceptions and fumbles lost
 					// instead of returning the stored value.
@@ -830,7 +830,9 @@ public class FootballTeam extends Team {
 							// Minus signs are stripped from the sack yards before combining, so
 							// createCombinedStat does not wrap them in parentheses. Three sacks
 							// for "-21" yards show as "3-21", not "3-(-21)".
-							yardstat.value = yardstat.value.replace("-", "");
+							if (yardstat != null) {
+								yardstat.value = yardstat.value.replace("-", "");
+							}
 							stat = createCombinedStat(stat, STAT_sacks_against_yards, "-");
 							stat.bold = false;
 						}
