@@ -75,7 +75,8 @@ public class MotorRacingDriver extends Player {
 
 	/**
 	 * Must read exactly what writeToParcel writes after super: the action count and (type, action)
-	 * pairs, then the ranking count and rankings, then the stat count and (key, stat) pairs.
+	 * pairs, then the ranking count and rankings, then the stat count and (key, stat) pairs, then
+	 * the lap-lead count and laps, then the win count and wins.
 	 * Changing one side alone misaligns every later read.
 	 */
 	public MotorRacingDriver(Parcel in) {
@@ -112,6 +113,17 @@ public class MotorRacingDriver extends Player {
 			mStatsList.add(oStat);
 		}
 
+		c = in.readInt();
+		if(c>0)
+			laps_lead = new ArrayList<SportsObject>();
+		for(i=0;i<c;i++)
+			laps_lead.add(new SportsObject(in));
+
+		c = in.readInt();
+		if(c>0)
+			wins = new ArrayList<SportsObject>();
+		for(i=0;i<c;i++)
+			wins.add(new SportsObject(in));
 	}
 
 
@@ -276,6 +288,20 @@ public class MotorRacingDriver extends Player {
 				dest.writeInt(oStat.key);
 				oStat.writeToParcel(dest, flags);
 			}
+		}else
+			dest.writeInt(0);
+
+		if(laps_lead!=null){
+			dest.writeInt(laps_lead.size());
+			for(SportsObject oLap : laps_lead)
+				oLap.writeToParcel(dest, flags);
+		}else
+			dest.writeInt(0);
+
+		if(wins!=null){
+			dest.writeInt(wins.size());
+			for(SportsObject oWin : wins)
+				oWin.writeToParcel(dest, flags);
 		}else
 			dest.writeInt(0);
 	}
