@@ -180,7 +180,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        if (mPulling == null) {
+        if (mPulling == null || mRefreshing) {
             return super.onTouchEvent(ev);
         }
         LoadingLayout layout = mPulling == Mode.PULL_FROM_START ? mHeader : mFooter;
