@@ -45,8 +45,9 @@ public class AreYouWatchingThisBase extends ServerBase {
 	 * are saved as received, gzipped or not, and only after a parse that did not throw.
 	 */
 	public boolean ProcessResponse() throws EOFException {
+		InputStream is = null;
 		try {
-			InputStream is = new ByteArrayInputStream(data);
+			is = new ByteArrayInputStream(data);
 			if (mResponseGzipped)
 				is = new GZIPInputStream(is);
 
@@ -66,6 +67,13 @@ public class AreYouWatchingThisBase extends ServerBase {
 		} catch (Exception e) {
 			Diagnostics.w(TAG(), "unable to parse response " + e);
 			e.printStackTrace();
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (Exception ignored) {
+				}
+			}
 		}
 
 		return true;
