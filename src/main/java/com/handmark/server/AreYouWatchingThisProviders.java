@@ -9,7 +9,9 @@ import com.handmark.utils.Utils;
 import java.io.ByteArrayInputStream;
 import java.io.EOFException;
 import java.io.InputStream;
+import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
+import java.net.URLEncoder;
 import java.util.List;
 import java.util.Map;
 import java.util.zip.GZIPInputStream;
@@ -53,8 +55,13 @@ public class AreYouWatchingThisProviders extends ServerBase {
 	    StringBuilder sb = new StringBuilder();
 		sb.append(AYWT_URL);
 		// Without a postal code, the URL ends at the "?".
-		if (postalcode != null && postalcode.length() > 0)
-			sb.append("postalCode=").append(postalcode);
+		if (postalcode != null && postalcode.length() > 0) {
+			try {
+				sb.append("postalCode=").append(URLEncoder.encode(postalcode, "UTF-8"));
+			} catch (UnsupportedEncodingException e) {
+				sb.append("postalCode=").append(postalcode);
+			}
+		}
 		return sb.toString();
 	}
 
