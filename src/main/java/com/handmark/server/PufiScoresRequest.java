@@ -110,7 +110,7 @@ public class PufiScoresRequest extends ServerBase {
             addParam(sb, "w", ScoresUpdateService.getSelection(SportcasterApp.getAppContext(), "watchlist", null));
         }
         // widget window; a lone "cfb..." hint (no ',') keeps the default range
-        if (this.mWidgetCall && this.mLeaguesInt != 0 && (!this.mHint.startsWith("cfb") || this.mHint.indexOf(44) != -1)) {
+        if (this.mWidgetCall && this.mLeaguesInt != 0 && (this.mHint == null || !this.mHint.startsWith("cfb") || this.mHint.indexOf(44) != -1)) {
             if (Utils.isEarlyMorning()) {
                 // Early morning asks for "before" only; at other times the request asks for
                 // "after" only.
