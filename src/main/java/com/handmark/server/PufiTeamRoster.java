@@ -84,9 +84,12 @@ public class PufiTeamRoster extends ServerBase {
 		} catch (Exception e) {
 		    Diagnostics.w(TAG,"unable to parse response "+e);
 			e.printStackTrace();
+			// Process ignores the result, so the caller learns of the failure through isResponseError.
+			isError = true;
+			return false;
 		}
         
-        // Returns true even when parsing threw. Players parsed before the failure stay in
+        // Returns false when parsing threw. Players parsed before the failure stay in
         // mPlayers.
         return true;
 	}
