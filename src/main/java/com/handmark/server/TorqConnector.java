@@ -94,6 +94,8 @@ public class TorqConnector implements WebSocketClient.Listener
 				wsc.disconnect();
 				SportCaster.postRunnable(disconnectedRunnable);
 			}
+			else
+				wsc.disconnect();
 			wsc = null;
 		}
 	}
@@ -208,10 +210,9 @@ public class TorqConnector implements WebSocketClient.Listener
 			if (retryCounter < maxRetries)
 			{
 				retryCounter++;
-				// Passing null clears torqStateFileUrl. On the new connection the auth reply is
-				// then only passed through: subscribe commands are not resent and no state file is
-				// fetched.
-				doConnect(wsuri, torqAccessToken, null);// don't reuse state
+				// Passing an empty state file URL keeps auth handling on the new connection, so
+				// subscribe commands are resent, but no state file is fetched.
+				doConnect(wsuri, torqAccessToken, torqStateFileUrl == null ? null : "");// don't reuse state
 														// file
 			}
 			else
