@@ -119,11 +119,11 @@ public class BaseFragmentActivity extends ActionBarActivity {
     	        FragmentManager mgr = getSupportFragmentManager();
     	        FragmentTransaction ft = mgr.beginTransaction();
     	        
-    	        // The loop re-reads the shrinking count each pass and runs one more time than the
-    	        // count. A pop on an empty stack just returns false.
+    	        // The loop reads the count once and pops that many entries. A pop on an empty stack
+    	        // just returns false.
     	        if (clear) {
     	        	// pop all
-    	        	for (int i = 0; i <= mgr.getBackStackEntryCount(); i++)
+    	        	for (int i = 0, n = mgr.getBackStackEntryCount(); i < n; i++)
     	        		mgr.popBackStackImmediate();
     	        	ft.add(container, frag, frag.getFragmentName());
     	        } else {
@@ -154,10 +154,10 @@ public class BaseFragmentActivity extends ActionBarActivity {
     protected void onStart() {
     	try {
             EventLog.startSession(this);
-	        super.onStart();
     	} catch (Exception e) {
     		Diagnostics.e(TAG, e);
     	}
+        super.onStart();
     }
 
     
