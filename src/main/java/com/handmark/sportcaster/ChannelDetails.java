@@ -130,6 +130,9 @@ public class ChannelDetails extends BaseViewContollerContainer {
 						// bar to -60.
 						if( (lastDirection < 0 && distanceY > 0) || (lastDirection > 0 && distanceY < 0) ) {
 							originalYPos = e2.getY() - titleBar.getY(); 
+							if(distanceY < 0) {
+								originalYPos -= titleBarHeight;
+							}
 						}
 						if(distanceY != 0) {	
 							lastDirection = distanceY;
