@@ -468,6 +468,7 @@ public class ConfigureAlerts extends MyDialogFragment {
             if (code != null) {
             	CheckBox cb = (CheckBox)v.findViewById(R.id.checkbox);
             	if (cb != null) {
+                    code.setProperty("toggled", "1");
                     if (cb.isChecked()) {
                     	cb.setChecked(false);
                     	code.setProperty("checked", "false");
@@ -508,7 +509,10 @@ public class ConfigureAlerts extends MyDialogFragment {
                 		
                 		// here the alert may not have been used before, so we must fill in the defaults or initialize the states
 						boolean dflt;
-						if (leagueint == 995) {
+						if (!TextUtils.isEmpty(code.getPropertyValue("toggled"))) {
+							// the user already toggled this row, so keep that state
+							dflt = Boolean.valueOf(code.getPropertyValue("checked"));
+						} else if (leagueint == 995) {
 							// the stored state is kept under the tag itself
 							dflt = Preferences.getSimplePref(code.getCode(), false);
 						} else {
