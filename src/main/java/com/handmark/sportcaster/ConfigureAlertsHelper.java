@@ -80,7 +80,7 @@ public class ConfigureAlertsHelper {
 			OmnitureData omnitureData, DialogInterface.OnCancelListener cancelListener) {
 		MyTeamsCache.getInstance().removeTeam(itemId, omnitureData);
 		String newScope = normalizeScope(itemId, scope);
-		if (Preferences.isDraftFavoriteItem(context, itemId, scope)) {
+		if (Preferences.isDraftFavoriteItem(context, itemId, newScope)) {
 			Preferences.removeDraftFavoriteItem(context, itemId, newScope);
 		}
 		if(cancelListener != null) {
