@@ -44,11 +44,13 @@ public class DialogSplash extends MyDialogFragment {
         @Override
         public void run() {
              try {
-  				// Retries every SHOW_LENGTH_MS (3000 ms). It dismisses only while the fragment is
-  				// still resumed and visible.
+  				// Retries every SHOW_LENGTH_MS (3000 ms) while resumed. It dismisses only while the
+  				// fragment is still resumed and visible.
   				if (CodesCache.getInstance().size() == 0) {
                      // Keep the splash up until codes are loaded.
-  					SportCaster.postRunnable(this, SHOW_LENGTH_MS);
+  					if (isResumed()) {
+  						SportCaster.postRunnable(this, SHOW_LENGTH_MS);
+  					}
                  } else {
                  	if(isResumed() && isVisible()) {
                  		dismissAllowingStateLoss();
