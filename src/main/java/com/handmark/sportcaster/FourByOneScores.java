@@ -217,7 +217,7 @@ public class FourByOneScores extends FourByTwoScores
 			{
 				Intent up = new Intent("com.handmark.sportcaster.ACTION_DISABLED");
 				up.setClass(context, WidgetUpdateService.class);		
-				rv.setOnClickPendingIntent(R.id.widget_down, PendingIntent.getService(context, widgetId, up, PendingIntent.FLAG_UPDATE_CURRENT ));
+				rv.setOnClickPendingIntent(R.id.widget_up, PendingIntent.getService(context, widgetId, up, PendingIntent.FLAG_UPDATE_CURRENT ));
 				rv.setImageViewResource(R.id.widget_up, R.drawable.widget_up_disabled_v2);
 			}
 	
