@@ -293,6 +293,7 @@ public class FourByTwoScores extends BaseAppWidgetProvider
 			
 			Cursor cursor = EventsCache.getTodayCursor(selection, hint);
 			int count = cursor.getCount();
+			cursor.close();
 			// An empty cursor marks the request as initial.
 			if (count == 0)
 				isInitial = true;
@@ -345,6 +346,7 @@ public class FourByTwoScores extends BaseAppWidgetProvider
 		int count = cursor.getCount();
 		dCache.setCount(appWidgetId, count);
 
+		cursor.close();
 		if (count == 0)
 		{
 			views.setInt(R.id.message, "setVisibility", View.VISIBLE);
@@ -684,7 +686,7 @@ public class FourByTwoScores extends BaseAppWidgetProvider
 	        {
 	        	Intent intent = new Intent("com.handmark.sportcaster.ACTION_DISABLED");
 	    		intent.setClass(context, WidgetUpdateService.class);
-	    		views.setOnClickPendingIntent(R.id.widget_down, PendingIntent.getService(context, appWidgetId, intent, PendingIntent.FLAG_UPDATE_CURRENT));
+	    		views.setOnClickPendingIntent(R.id.widget_up, PendingIntent.getService(context, appWidgetId, intent, PendingIntent.FLAG_UPDATE_CURRENT));
 	        	views.setImageViewResource(R.id.widget_up, R.drawable.widget_up_disabled_v2);
 	        }
 	        
@@ -752,7 +754,7 @@ public class FourByTwoScores extends BaseAppWidgetProvider
 		        	if (bMyteams)
 		        		views.setTextViewText(R.id.message, "No favorite teams have been added");
 		        	else if (hint != null && hint.equals("watchlist"))
-		        		views.setTextViewText(R.id.message, "No favorite teams have been added");
+		        		views.setTextViewText(R.id.message, "No Watchlist events have been added");
 		        	else
 		        		views.setTextViewText(R.id.message, "No leagues are selected");
 		        }
@@ -776,6 +778,7 @@ public class FourByTwoScores extends BaseAppWidgetProvider
 	        }
 		}
 
+		cursor.close();
 		Intent intent = new Intent(context, SportcasterApp.getMainClass());
 		intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
 		PendingIntent pending = PendingIntent.getActivity(context, appWidgetId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -960,7 +963,8 @@ public class FourByTwoScores extends BaseAppWidgetProvider
 		            intent.putExtra("title", cursor.getString(cursor.getColumnIndex("away")) + " @ " + cursor.getString(cursor.getColumnIndex("home")));
 	            }
 	            
-	    		PendingIntent pending = PendingIntent.getActivity(context, appWidgetId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+	    		intent.setData(Uri.parse(intent.toUri(Intent.URI_INTENT_SCHEME)));
+	    		PendingIntent pending = PendingIntent.getActivity(context, backgroundid, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 	    		views.setOnClickPendingIntent(backgroundid, pending);
 			}
 		}
