@@ -51,6 +51,11 @@ public class GameDetails extends BaseActivity
         Diagnostics.v(TAG(), "onNewIntent" + intent );
         super.onNewIntent(intent);
 
+        if (mEventController != null) {
+            mEventController.onDestroy();
+            mEventController = null;
+        }
+
         // Re-runs both create phases with no saved state, so the controller is rebuilt from
         // getIntent().
         onCreateBefore(null);
