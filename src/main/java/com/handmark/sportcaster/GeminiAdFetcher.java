@@ -75,8 +75,8 @@ public class GeminiAdFetcher {
     public void fetchNewAds() {
         Diagnostics.i(TAG, "Trying to fetch new ad");
         
-        // Pending ads are removed only on a fetch error or in destroy. While one request is
-        // tracked, further calls do nothing.
+        // Pending ads are removed only on a fetch error, an unusable ad or in destroy. While one
+        // request is tracked, further calls do nothing.
         if (mNativeAdsToFetch.size() < MAX_ADS_TO_FETCH) {
             try {
                 FlurryAdNative flurryAdNative = new FlurryAdNative(Configuration.getApplicationContext(), AD_SPACE_NAME);
@@ -105,6 +105,16 @@ public class GeminiAdFetcher {
                     mFetchedNativeAds.add(flurryAdNative);
 
                     onAdAvailable();
+                }
+                else {
+                    // Removing the unusable ad frees the pending slot that the retry needs.
+                    mNativeAdsToFetch.remove(flurryAdNative);
+                    flurryAdNative.destroy();
+                    // These retries share the fetch-error limit, so unusable ads cannot loop.
+                    if (mFetchAttempts > MAX_FETCH_ATTEMPT) {
+                        return;
+                    }
+                    mFetchAttempts++;
                 }
                 fetchNewAds();
             }
