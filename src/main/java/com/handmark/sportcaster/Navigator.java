@@ -341,19 +341,19 @@ public class Navigator extends BaseFragmentActivity implements AdUnitIdProvider,
 						AnimationUtils.quickFadeOut(header, null, 0);
 						mAdapter.update();
 					}
-
-					// Cast availability seen while the drawer was open is shown only now that it
-					// has closed. The flag is one-shot.
-					if (shouldShowCastIntroduceView) {
-						showCastIntroduceView();
-						shouldShowCastIntroduceView = false;
-					}
 				}
 				else if (drawerView.getId() == R.id.myteams_pane)
 				{
 					if (null != mMyTeamsDrawerAdapter) {
 						mMyTeamsDrawerAdapter.onPause();
 					}
+				}
+
+				// Cast availability seen while a drawer was open is shown only now that it
+				// has closed. The flag is one-shot.
+				if (shouldShowCastIntroduceView) {
+					shouldShowCastIntroduceView = false;
+					showCastIntroduceView();
 				}
 
 				// Work deferred while a drawer was open (performLeague, performAction,
@@ -924,8 +924,8 @@ public class Navigator extends BaseFragmentActivity implements AdUnitIdProvider,
 	 * "cydevia.com/nfl/feature/12345", featurePattern gives league "nfl" and id "12345". The
 	 * patterns are tried in array order, and the first one with a non-empty id wins.
 	 */
-	private static final Pattern updatePattern = Pattern.compile("cbssports.com/.*/?(.*)/update/([0123456789]+)/?");
-	private static final Pattern storyPattern = Pattern.compile("cbssports.com/.*/?(.*)/story/([0123456789]+)/?");
+	private static final Pattern updatePattern = Pattern.compile("cbssports.com/(?:.*/)?([^/]+)/update/([0123456789]+)/?");
+	private static final Pattern storyPattern = Pattern.compile("cbssports.com/(?:.*/)?([^/]+)/story/([0123456789]+)/?");
 	private static final Pattern writerPattern = Pattern.compile("cbssports.com/(.*)/writer/.*/([0123456789]+)/?");
 	private static final Pattern eyeOnPattern = Pattern.compile("cbssports.com/(.*)/eye-on-.*/([0123456789]+)/?");
 	private static final Pattern featurePattern = Pattern.compile("cbssports.com/(.*)/feature/([0123456789]+)/?");
@@ -1386,8 +1386,8 @@ public class Navigator extends BaseFragmentActivity implements AdUnitIdProvider,
 				ScCode code = CodesCache.getInstance().getCodeForLeague("home");
 				if (null != code) {
 					mAdapter.selectLeagueAction("home", "scores", null);
+					showLeague(code, false, true);
 				}
-				showLeague(code, false, true);
 			}
 		}
 	}
