@@ -297,9 +297,17 @@ public class OpmMakePicksActivity extends BaseViewContollerContainer {
     @Override
     protected void onPause() {
         super.onPause();
-        // Cancels a pending close. A recreated activity schedules it again from the saved flag in
-        // onRestoreInstanceState.
+        // Cancels a pending close. onResume schedules it again from the saved flag.
         handler.removeCallbacks(finishActivityRunnable);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (picksHaveBeenSaved) {
+            handler.removeCallbacks(finishActivityRunnable);
+            finishActivity();
+        }
     }
 
     @Override
