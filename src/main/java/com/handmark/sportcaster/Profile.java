@@ -66,9 +66,8 @@ public class Profile extends BaseActivity
 				// following is a string, and only the exact text "true" counts as followed; null
 				// or any other value takes the follow branch.
 				if (user.following != null && user.following.equals("true")) {
-					// Only the button label changes on success. user.following keeps its last
-					// loaded value, so the next tap branches on that value until the user is
-					// loaded again.
+					// On success both the button label and user.following change, so the next
+					// tap takes the other branch.
 					SportCaster.getKernel().getCurrentSession().destroyFriendship(user.id, Profile.this,
 							new SessionBase.TwitSerivceCallbackResultData<TwitUser>() {
 								@Override
@@ -77,6 +76,7 @@ public class Profile extends BaseActivity
 									// may be null, so both are checked before touching views.
 									if (!isFinishing() && result != null) {
 										if (result.success) {
+											user.following = "false";
 											TextView tv = (TextView)findViewById(R.id.follow);
 											tv.setText("FOLLOW");
 										}
@@ -90,6 +90,7 @@ public class Profile extends BaseActivity
 								public void ready(SessionBase.TwitSerivceResultData<TwitUser> result) {
 									if (!isFinishing() && result != null) {
 										if (result.success) {
+											user.following = "true";
 											TextView tv = (TextView)findViewById(R.id.follow);
 											tv.setText("FOLLOWING");
 										}
@@ -120,7 +121,7 @@ public class Profile extends BaseActivity
 				try
 				{
 					Intent activity = new Intent(v.getContext(), WebViewActivity.class);
-					activity.putExtra("url", "https://mobile.twitter.com/" + user.screen_name);
+					activity.putExtra("url", "https://mobile.twitter.com/" + user.screen_name + "/following");
 					activity.putExtra("title", "@" + user.screen_name);
 					startActivity(activity);
 				}
@@ -146,12 +147,12 @@ public class Profile extends BaseActivity
 			}
 		});
 
-		// A data URI takes precedence over the screen_name extra. The first character of the
-		// profileMatcher match is dropped before it is used as the name.
+		// A data URI that matches profileMatcher takes precedence over the screen_name extra. The
+		// first character of the profileMatcher match is dropped before it is used as the name.
 		if (getIntent().getDataString() != null) {
 			Matcher m = Kernel.profileMatcher.matcher(getIntent().getDataString());
-			m.find();
-			this.name = m.group().substring(1);
+			if (m.find())
+				this.name = m.group().substring(1);
 		}
 		// The name is always stored without a leading "@". displayUser and the sign-in message add
 		// it back where needed.
@@ -356,7 +357,7 @@ public class Profile extends BaseActivity
 			public void ready(SessionBase.TwitSerivceResultData<TwitUser> result) {
 				// A successful reply overwrites any cached user and redraws the screen. Replies
 				// after the screen starts finishing are dropped.
-				if (!isFinishing() && result.success) {
+				if (!isFinishing() && result != null && result.success) {
 					user = result.data;
 					displayUser();
 				}
