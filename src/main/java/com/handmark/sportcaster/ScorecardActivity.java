@@ -356,15 +356,18 @@ public class ScorecardActivity extends BaseActivity {
 	class RoundsPagerAdapter extends PagerAdapter implements TitleProvider{
 
 			ArrayList<String> mTabs;
+			ArrayList<Integer> mRoundIndexes;
 			
 			
 		    public RoundsPagerAdapter() {
 		        super();
 		        mTabs = new ArrayList<String>();
+		        mRoundIndexes = new ArrayList<Integer>();
 		        for (int i = 0; i < mPlayer.getRoundCount(); i++) {
 		            PgaRound round = mPlayer.getRound(i);
 		            if (round.getHolesCount() > 0) {
 		                mTabs.add("ROUND " + (i+1));
+		                mRoundIndexes.add(i);
 		            }
 		        }
 		        // A single tab or none hides the strip. The constructor changes mTabStrip's
@@ -431,9 +434,9 @@ public class ScorecardActivity extends BaseActivity {
 		        String tab = getTitle(position);
 		        View view = LayoutInflater.from(ScorecardActivity.this).inflate(R.layout.golf_scorecard_round_view, null);
 		        view.setTag(tab);
-		        // The pager position is passed straight through as the round index, even though
-		        // mTabs lists only rounds with holes.
-		        createRoundDetailView(view, mPlayer, position);
+		        // The pager position is mapped to the round index of the tab, since mTabs lists
+		        // only rounds with holes.
+		        createRoundDetailView(view, mPlayer, mRoundIndexes.get(position));
 		        container.addView(view);
 		        return tab;
 		    }
