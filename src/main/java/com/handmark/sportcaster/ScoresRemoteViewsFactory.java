@@ -96,7 +96,12 @@ class ScoresRemoteViewsFactory implements RemoteViewsService.RemoteViewsFactory
             	{	
                		result = new RemoteViews(mContext.getPackageName(), R.layout.widget_list_header);
                		
-           			result.setTextViewText(R.id.text, sdfDate.format(data[0]).toUpperCase());
+           			String headerText;
+           			synchronized (sdfDate)
+           			{
+           				headerText = sdfDate.format(data[0]);
+           			}
+           			result.setTextViewText(R.id.text, headerText.toUpperCase());
 
            			return result;
             	}
