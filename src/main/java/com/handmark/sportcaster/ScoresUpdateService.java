@@ -47,6 +47,10 @@ public class ScoresUpdateService extends Service implements Runnable {
 	   
 	   private static Object sLock = new Object();
 
+	   private static int sLastStartId = 0;
+
+	   private static int sStopStartId = 0;
+
 	    public static void start() {
 	        Context context = SportcasterApp.getAppContext();
 	        context.startService(new Intent(context, ScoresUpdateService.class));
@@ -76,6 +80,7 @@ public class ScoresUpdateService extends Service implements Runnable {
 	        // At most one worker runs at a time; a start while one is running adds nothing,
 	        // because that thread will poll the newly queued request itself.
 	        synchronized(sLock) { 
+		           sLastStartId = startId;
 		           if(!sThreadRunning) {
 		               sThreadRunning = true;
 		               new Thread(this).start();
@@ -194,7 +199,11 @@ public class ScoresUpdateService extends Service implements Runnable {
 	            sendBroadcast(intent);
 	        }
 	        // Reached only after hasMoreUpdates has found the queue empty.
-	        stopSelf();
+	        int stopId;
+	        synchronized(sLock) {
+	            stopId = sStopStartId;
+	        }
+	        stopSelf(stopId);
 	    }
 	    
 	    public static class ScoresRequestHolder {
@@ -238,6 +247,7 @@ public class ScoresUpdateService extends Service implements Runnable {
 	            hasMore = !sRequests.isEmpty();
 	            if(!hasMore) {
 	                sThreadRunning = false;
+	                sStopStartId = sLastStartId;
 	            }
 	        }
 	        return hasMore;
