@@ -62,7 +62,7 @@ public class VideoActivity extends BaseActivity implements MediaPlayer.OnComplet
 	public boolean dispatchKeyEvent(KeyEvent event) {
 		boolean handled = false;
 		if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-			finish();
+			onBackKeyPressed();
 			handled = true;
 		} else {
 			handled = super.dispatchKeyEvent(event);
