@@ -136,6 +136,10 @@ public class WebViewActivity extends BaseActivity implements AdUnitIdProvider {
 		if (instanceState != null) {
 			mOriginalUrl = instanceState.getString("orig-url");
 			mUrl = instanceState.getString("url");
+			mTitle = intent.getStringExtra(EXTRA_TITLE);
+			if (mTitle != null) {
+				setTitlebarText(mTitle);
+			}
 		} else {
 			mUrl = intent.getStringExtra(EXTRA_URL);
 			mTitle = intent.getStringExtra(EXTRA_TITLE);
