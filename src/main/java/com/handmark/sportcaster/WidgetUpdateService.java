@@ -17,6 +17,7 @@ import com.handmark.data.WidgetDataCache;
 import com.handmark.debug.Diagnostics;
 
 import java.util.Date;
+import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.Queue;
 
@@ -105,7 +106,12 @@ public class WidgetUpdateService extends Service implements Runnable {
 	public static void removeUpdate(int[] appWidgetIds) {
 		synchronized (sLock) {
 			for (int anAppWidgetIds : appWidgetIds) {
-				sAppWidgetIds.remove(new WidgetRequestHolder(anAppWidgetIds));
+				Iterator<WidgetRequestHolder> it = sAppWidgetIds.iterator();
+				while (it.hasNext()) {
+					if (it.next().mWidgetID == anAppWidgetIds) {
+						it.remove();
+					}
+				}
 			}
 		}
 	}
@@ -253,6 +259,9 @@ public class WidgetUpdateService extends Service implements Runnable {
 		Looper.prepare();
 		while (hasMoreUpdates()) {
 			WidgetRequestHolder nWidget = getNextUpdate();
+			if (nWidget == null) {
+				continue;
+			}
 			int appWidgetId = nWidget.mWidgetID;
 			Diagnostics.v(TAG, "run - Widget ID:" + appWidgetId);
 			if (!updateAppWidget(this, appWidgetId, nWidget.mDirection, nWidget.mRefreshType)) {
