@@ -415,7 +415,7 @@ public abstract class AbsLeaguePagerAdapter extends PagerAdapter implements Titl
 		// The list adapter is destroyed before its view is removed. Errors are logged so teardown
 		// continues.
 		try {
-			String tag = getTitle(position);
+			String tag = object instanceof String ? (String) object : getTitle(position);
 			Diagnostics.w(TAG(), "destroyItem " + tag);
 			ListView listView = getListViewFromTag(container, tag);
 			
