@@ -366,6 +366,8 @@ public abstract class AbsTeamsAdapter extends AbsBaseAdapter {
 		boolean handled = false;
 		if(mEditFavTeams){
 			// This relies on the tag set in getView for team rows.
+			if(!(v.getTag() instanceof String[]))
+				return handled;
 			String[] items = (String[])v.getTag();
 			handled = true;
 			String item = items[2] + "-" + items[3];
