@@ -244,7 +244,7 @@ public abstract class BaseScoresItem implements SpanSizeProvider {
 
 	/**
 	 * The key is built lazily and cached only once it is non-empty, so an empty result is retried
-	 * on the next call. With league "5" the key is "-5". Moves the cursor to this item's position
+	 * on the next call. With event "12" and league "5" the key is "12-5". Moves the cursor to this item's position
 	 * as a side effect.
 	 */
 	public String getWatchListKey() {
@@ -253,7 +253,7 @@ public abstract class BaseScoresItem implements SpanSizeProvider {
 			cursor.moveToPosition(position);
 			final String eventId = getEventId();
 			if (eventId != null && eventId.length() != 0) {
-				watchListKey = "-" + getLeague();
+				watchListKey = eventId + "-" + getLeague();
 			}
 		}
 		return watchListKey;
