@@ -152,6 +152,7 @@ public class DraftPicksAdapter extends AbsBaseAdapter
             trades = p.trades;
             logoUrl = p.logoUrl;
             teamId = p.teamId;
+            selectionType = p.selectionType;
 
             fromWarroom = true;
         }
@@ -723,21 +724,21 @@ public class DraftPicksAdapter extends AbsBaseAdapter
                     }
                 }
 
-                tv.setText(sb);
-
-                if(subtxt.length() > 0)
-                    subTv.setText(subtxt);
-
                 if(comment != null)
                 {
                     if(comment.contains("to ") || comment.contains("from "))
                     {
                         if(subtxt.length() > 0)
-                            sb.append("\n");
+                            subtxt.append("\n");
 
-                        sb.append(comment);
+                        subtxt.append(comment);
                     }
                 }
+
+                tv.setText(sb);
+
+                if(subtxt.length() > 0)
+                    subTv.setText(subtxt);
 
             } catch (Exception ex) {
                 Diagnostics.e("PickItem", ex);
@@ -872,15 +873,15 @@ public class DraftPicksAdapter extends AbsBaseAdapter
 
                         strb.append("\n");
 
-                        // This expects a comment such as "from Alpha through Beta". The first five
-                        // characters, the length of "from ", are dropped, leaving "Alpha through
+                        // This expects a comment such as "from Alpha through Beta". Everything up
+                        // to and including "from " is dropped, leaving "Alpha through
                         // Beta". The text is split at " through ", whose length is 9, giving text1
                         // "Alpha" and text2 "Beta".
                         int idx = comment.indexOf("from ");
 
                         if(idx != -1)
                         {
-                            String text1 = comment.substring(5);
+                            String text1 = comment.substring(idx + 5);
                             String text2 = null;
 
                             idx = text1.indexOf(" through ");
@@ -2233,12 +2234,12 @@ public class DraftPicksAdapter extends AbsBaseAdapter
                                                 if (sb.length() > 0)
                                                     sb.append('/');
 
-                                                // Unlike the constructor, an update appends the
-                                                // first team listed in each note, whatever this
-                                                // pick's own team is.
+                                                // As in the constructor, the team that is not
+                                                // this pick's own team is appended.
                                                 String p1 = ptrades.getString(0);
+                                                String p2 = ptrades.optString(1, p1);
 
-                                                sb.append(p1);
+                                                sb.append(!p2.equals(pItem.teamAbbr) ? p2 : p1);
                                             }
                                         }
 
