@@ -204,7 +204,8 @@ public class DraftProspectsAdapter extends AbsBaseAdapter {
 				text.setText(sb);
 
                 SpannableStringBuilder sb1 = new SpannableStringBuilder();
-                if (posAbbr != null) {
+                ((TextView) v.findViewById(R.id.pos_rank)).setText("");
+                if (posAbbr != null && !posAbbr.equals("null")) {
                     sb1.append(posAbbr);
                     sb1.append(", ");
                     TextView pos_rank = (TextView) v.findViewById(R.id.pos_rank);
@@ -551,10 +552,10 @@ public class DraftProspectsAdapter extends AbsBaseAdapter {
                             undraftedPlayers.add(player_item);
                             mItems.add(player_item);
                         }
-                        notifyDataSetChanged();
                     } catch (Exception ex) {
                         Diagnostics.e(TAG(), ex);
                     }
+                    notifyDataSetChanged();
                 }
                 // The broadcast goes out after the lock is released, and also when parsing failed.
                 int league = getLeagueInt();
