@@ -334,6 +334,8 @@ public class DraftTradesAdapter extends AbsBaseAdapter {
                             Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 					teamstextTop.append(teamAbbrB);
 					teamstext.setText(teamstextTop);
+				} else {
+					teamstext.setText(null);
 				}
 
 				
