@@ -215,7 +215,7 @@ public abstract class EventActionsPagerAdapter extends PagerAdapter implements T
 
     @Override
     public void destroyItem(final ViewGroup container, final int position, final Object object) {
-        final String name = getTitle(position);
+        final String name = object instanceof String ? (String) object : getTitle(position);
         Diagnostics.w(TAG(), "destroyItem "+name);
         final ListView listview = getListViewByTag(name);
         if (listview != null) {
@@ -228,8 +228,9 @@ public abstract class EventActionsPagerAdapter extends PagerAdapter implements T
                 ((AbsBaseAdapter) a).onDestroy();
             }
         }
-        if (listview!=null) {
-            container.removeView(listview);
+        final View page = container.findViewWithTag(name);
+        if (page != null) {
+            container.removeView(page);
         }
     }
     @Override
