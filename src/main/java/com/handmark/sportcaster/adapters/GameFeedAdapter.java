@@ -218,7 +218,7 @@ public class GameFeedAdapter extends AbsBaseAdapter
 			{
 				try
 				{
-					ArrayList<Object> newitems = new ArrayList<Object>();
+					final ArrayList<Object> newitems = new ArrayList<Object>();
 
 					NewsCache cache = ((CbsGameFeedRequest) ps).getCache();
 					int count = cache.size();
@@ -234,23 +234,22 @@ public class GameFeedAdapter extends AbsBaseAdapter
 						}
 					}
 
-					count = newitems.size();
-					if (count > 0)
-					{
-						// The feedback row is added only with the first non-empty batch, so an
-						// empty feed shows no feedback row.
-						if (mItems.size() == 0) {
-							mItems.add(new FeedbackItem());
-						}
-						// Index 1 keeps the FeedbackItem at 0 and places the newest batch above
-						// older items.
-						mItems.addAll(1, newitems);
-					}
-
 					SportCaster.postRunnable(new Runnable()
 					{
 						public void run()
 						{
+							if (newitems.size() > 0)
+							{
+								// The feedback row is added only with the first non-empty batch, so an
+								// empty feed shows no feedback row.
+								if (mItems.size() == 0) {
+									mItems.add(new FeedbackItem());
+								}
+								// Index 1 keeps the FeedbackItem at 0 and places the newest batch above
+								// older items.
+								mItems.addAll(1, newitems);
+							}
+
 							View nodata = Utils.getActivityFromContext(mListView.getContext()).findViewById(R.id.gamefeed_no_data);
 							if(nodata != null) {
 								// The no-data text is shown only while nothing at all has been
@@ -628,7 +627,7 @@ public class GameFeedAdapter extends AbsBaseAdapter
 	private String createShareText(Context context, NewsItem tweet)
 	{
 		String screenName = tweet.getPropertyValue("twitter");
-		String text = "@" + screenName + " " + Html.fromHtml(tweet.getPropertyValue("text")).toString();
+		String text = Html.fromHtml(tweet.getPropertyValue("text")).toString();
 		String share_text = "@" + screenName + ": " + text + "\n" + context.getText(R.string.text_shared_via_sportcaster);
 		return share_text;
 	}
@@ -684,7 +683,7 @@ public class GameFeedAdapter extends AbsBaseAdapter
 			{
 				ThemeHelper.setPrimaryTextColor(h.user_name);
 				h.user_name.setText(user_name);
-				ThemeHelper.setSecondaryTextColor(h.user_name);
+				ThemeHelper.setSecondaryTextColor(h.screen_name);
 				if (screen_name.length() > 0)
 				{
 					h.screen_name.setText("  @" + screen_name);
