@@ -50,8 +50,8 @@ public class GameFeedPagerAdapter extends PagerAdapter implements TitleProvider 
 
     @Override
     public void destroyItem(final ViewGroup container, final int position, final Object object) {
-        final String name = getTitle(position);
-        // Finds the page by the title now at this position, then passes the detached view to
+        final Object name = object;
+        // Finds the page by the key returned when it was created, then passes the detached view to
         // onDestroyItem for cleanup.
         final View view = container.findViewWithTag(name);
         if (view != null) {
