@@ -175,6 +175,10 @@ public class GameInfoAdapter extends AbsBaseAdapter {
                 ThemeHelper.setSelectorBackground(convertView);
                 convertView.setOnClickListener(mOnClickListener);
                 convertView.setTag(p);
+            } else {
+                convertView.setOnClickListener(null);
+                convertView.setClickable(false);
+                convertView.setTag(null);
             }
         } else if (o instanceof StatGroupHeader) {
 
