@@ -171,14 +171,13 @@ public class GameInfoPagerAdapter extends PagerAdapter implements TitleProvider 
     }
     
     /**
-     * The view is found by the title at this position, so buckets must not be reordered before
-     * pages are destroyed. Adapters wrapped for list headers are unwrapped so
+     * The view is found by the page key, which is the title it was tagged with when created.
+     * Adapters wrapped for list headers are unwrapped so
      * AbsBaseAdapter.onDestroy still runs.
      */
     @Override
     public void destroyItem(ViewGroup container, int position, Object item) {
-        String name = getTitle(position);
-        View view = container.findViewWithTag(name);
+        View view = container.findViewWithTag(item);
         if (view instanceof TvListView) {
             TvListView lv = (TvListView) view;
             ListAdapter adapter = lv.getAdapter();
