@@ -60,6 +60,9 @@ public class GeminiAd extends FrameLayout implements GeminiAdFetcher.AdFetcherLi
     public void setAdSpace(String s) {
         Diagnostics.i(TAG, "GeminiAd adSpace = " + s);
         mAdSpace = s;
+        if (mAdFetcher != null) {
+            mAdFetcher.destroy();
+        }
         mAdFetcher = new GeminiAdFetcher(mAdSpace, this);
         mRunnable = new Runnable() {
             @Override
