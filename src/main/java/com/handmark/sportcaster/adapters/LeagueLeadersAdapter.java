@@ -59,7 +59,9 @@ public class LeagueLeadersAdapter extends AbsLeaguePagerAdapter {
                                         // Pages are added only here and in the first successful
                                         // response. The list is filled only while it is empty, so
                                         // the same codes are not added twice.
-                                        if (Configuration.isXLargeLayout()) {
+                                        if (mItems.size() > 0) {
+                                            doUpdateLeaders();
+                                        } else if (Configuration.isXLargeLayout()) {
                                             mItems.add(new ScCode("ALL", "all"));
                                             doUpdateLeaders();
                                         } else {
@@ -283,7 +285,7 @@ public class LeagueLeadersAdapter extends AbsLeaguePagerAdapter {
     }
 
     private void getLeagueLeaders() {
-        // Only one request runs at a time. The flag is set once the request thread starts and
+        // Only one request runs at a time. The flag is set before the request thread starts and
         // cleared in onFinishedProgress.
         if (bUpdateRunning) {
             Diagnostics.w(TAG(), "getLeagueLeaders(), bUpdateRunning=true");
@@ -372,8 +374,8 @@ public class LeagueLeadersAdapter extends AbsLeaguePagerAdapter {
             };
             if (fragment != null)
                 fragment.showUpdateProgress(true);
-            new Thread(new CbsLeagueLeaders(listener, mLeague)).start();
             bUpdateRunning = true;
+            new Thread(new CbsLeagueLeaders(listener, mLeague)).start();
         }
     }
 
