@@ -104,6 +104,7 @@ public class LeagueNewsAdapter extends AbsLeaguePagerAdapter
      */
     public void updateAvailableItems() {
     	mItems.clear();
+    	mFeaturedLeague = false;
     	ScCode parent = CodesCache.getInstance().getCodeForLeague(mLeague);
     	if(parent == null) {
     		// Could be a featured league
@@ -748,6 +749,9 @@ public class LeagueNewsAdapter extends AbsLeaguePagerAdapter
                 notifyDataSetChanged();
         	}
         } else if (activity!=null) {
+            View oldView = container.findViewWithTag(name);
+            if (oldView != null)
+            	container.removeView(oldView);
             TextView tv = new TextView(activity);
         	tv.setGravity(Gravity.CENTER);
         	tv.setTypeface(com.handmark.data.Configuration.getProximaNovaBoldFont());
