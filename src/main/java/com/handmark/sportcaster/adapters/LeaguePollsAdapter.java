@@ -163,7 +163,11 @@ public class LeaguePollsAdapter extends AbsLeaguePagerAdapter {
                         if( activity != null ) {
                             activity.runOnUiThread(new Runnable() {
                                 public void run() {
-                                    instantiateItem(container, position, cache);
+                                    synchronized (csLock) {
+                                        if( mContainer != null ) {
+                                            instantiateItem(container, position, cache);
+                                        }
+                                    }
                                 }
                             });
                         }
@@ -235,7 +239,7 @@ public class LeaguePollsAdapter extends AbsLeaguePagerAdapter {
                         swipeRefreshParent.setTag(view_tag);
                         container.addView(swipeRefreshParent);
                         if (com.handmark.data.Configuration.isTabletLayout()) {
-                            setTabletMargins(listView);
+                            setTabletMargins(swipeRefreshParent);
                         }
                         return view_tag;
                     }
