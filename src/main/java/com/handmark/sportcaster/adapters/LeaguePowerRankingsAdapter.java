@@ -187,7 +187,7 @@ public class LeaguePowerRankingsAdapter extends AbsLeaguePagerAdapter {
 				if (lv != null)
 				{
 					Adapter adp = lv.getAdapter();
-					if (adp instanceof SportsLeagueLeadersAdapter)  { 
+					if (adp instanceof PowerRankingsAdapter)  { 
 						PowerRankingsAdapter sAdp = (PowerRankingsAdapter) adp;
 						sAdp.setCache(mCache, mLeague);
 					}
@@ -431,7 +431,7 @@ public class LeaguePowerRankingsAdapter extends AbsLeaguePagerAdapter {
 
 	}
 	private void getRankings() {
-		// Only one request at a time. The flag is set after the request is queued and cleared when
+		// Only one request at a time. The flag is set before the request is queued and cleared when
 		// a response arrives while the fragment is still attached.
 		if (bUpdateRunning) {
 			Diagnostics.w(TAG, "getRankings(), bUpdateRunning=true");
@@ -511,8 +511,8 @@ public class LeaguePowerRankingsAdapter extends AbsLeaguePagerAdapter {
 			if (fragment != null)
 				fragment.showUpdateProgress(true);
 
-			RunnableManager.getInstance().pushRequest(new CbsPowerRankings(listener));
 			bUpdateRunning = true;
+			RunnableManager.getInstance().pushRequest(new CbsPowerRankings(listener));
 		}
 	}
 }
