@@ -754,6 +754,7 @@ public class LeagueScoresAdapter extends AbsScoresPagerAdapter {
 					int cachePos = cache.getSportsEventPosition(event);
 					
 					boolean updateGetsRendered = true;
+					synchronized (csLock) {
 					
 					if (mCurIndex >= 0 && mCurIndex < buckets.size()) {
 						Bucket visibleBucket = buckets.get(bucketIndex);
@@ -774,16 +775,16 @@ public class LeagueScoresAdapter extends AbsScoresPagerAdapter {
 						Diagnostics.v(TAG(), "is game in view left? " + updateGetsRendered + " " + firstInCachePos + "<=" + cachePos + "<" + lastInCachePos);
 					}
 
-					// This is reached with bucketIndex already moved one left, so +2 checks the
-					// page to the right of the current one.
-					if (!updateGetsRendered && bucketIndex < buckets.size()-2) {
-						bucketIndex+=2;
+					// Checks the page to the right of the current one.
+					if (!updateGetsRendered && mCurIndex < buckets.size()-1) {
+						bucketIndex = mCurIndex + 1;
 						Bucket visibleBucket = buckets.get(bucketIndex);
 						int firstInCachePos = visibleBucket.startoffset;
 						int lastInCachePos = visibleBucket.startoffset + visibleBucket.count;
 						// update to right is in view
 						updateGetsRendered = (visibleBucket.startoffset <= cachePos && cachePos < (visibleBucket.startoffset + visibleBucket.count));
 						Diagnostics.v(TAG(), "is game in view right? " + updateGetsRendered + " " + firstInCachePos + "<=" + cachePos + "<" + lastInCachePos);
+					}
 					}
 				
 					if (updateGetsRendered) {
@@ -885,6 +886,7 @@ public class LeagueScoresAdapter extends AbsScoresPagerAdapter {
 							gridDecorItem = new GridSpacingItemDecoration(BaseScoresItem.getMaxColumns(),
 									columnPad, true);
 						}
+						recyclerView.removeItemDecoration(gridDecorItem);
 						recyclerView.addItemDecoration(gridDecorItem);
 						recyclerView.setPadding(columnPad, 0, columnPad, 0);
 					} else if (gridDecorItem != null) {
@@ -1331,7 +1333,7 @@ public class LeagueScoresAdapter extends AbsScoresPagerAdapter {
 		int bucketToChoose = currentActiveBucket;
 
 		if (localCursor.getCount() > 0 && !buckets.isEmpty()) {
-			int bucketCurrent = 0;
+			int bucketCurrent = buckets.size() - 1;
 			int bucketBefore = 0;
 
 			Calendar nowCal = Calendar.getInstance();
@@ -1380,8 +1382,9 @@ public class LeagueScoresAdapter extends AbsScoresPagerAdapter {
 				Bucket bucket = buckets.get(a);
 				if (bucket.date > 0) {
 					gameCal.setTimeInMillis(bucket.date);		
-					if (gameCal.get(Calendar.DAY_OF_YEAR) >= nowCal.get(Calendar.DAY_OF_YEAR) 
-							&& gameCal.get(Calendar.YEAR) >= nowCal.get(Calendar.YEAR)) {
+					if (gameCal.get(Calendar.YEAR) > nowCal.get(Calendar.YEAR)
+							|| (gameCal.get(Calendar.YEAR) == nowCal.get(Calendar.YEAR)
+							&& gameCal.get(Calendar.DAY_OF_YEAR) >= nowCal.get(Calendar.DAY_OF_YEAR))) {
 						bucketCurrent = a;
 
 						break;
@@ -1645,8 +1648,8 @@ public class LeagueScoresAdapter extends AbsScoresPagerAdapter {
 						public void run() {
 							if (mRefreshView != null) {
 								mRefreshView.setRefreshing(false);
-								// A 304 keeps the list views, since nothing changed.
-								if (completionCode != 304)
+								// Only a 200 replaces the list views; other results keep them.
+								if (ps.getResponseCode() == 200)
 									mRefreshView.removeAllViews();
 								mRefreshView = null;
 							}
@@ -1657,6 +1660,7 @@ public class LeagueScoresAdapter extends AbsScoresPagerAdapter {
 					if (Diagnostics.getInstance().isEnabled(4))
 						Diagnostics.e(TAG(), "finished in " + end + "ms");
 					
+					bUpdateRunning = false;
 					if (fragment != null) {
 						fragment.showUpdateProgress(false);
 	
