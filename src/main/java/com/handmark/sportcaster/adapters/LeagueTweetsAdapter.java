@@ -39,6 +39,8 @@ public class LeagueTweetsAdapter extends AbsLeaguePagerAdapter
 
 	private boolean mFeaturedLeague = false;
 
+	private boolean mPaused = false;
+
 	/**
 	 * Single-page form that shows only code c. League and featured flag come from c's parent code,
 	 * and stay null and false when the parent is not cached.
@@ -71,6 +73,8 @@ public class LeagueTweetsAdapter extends AbsLeaguePagerAdapter
     public void onResume() {
     	super.onResume();
     	
+    	mPaused = false;
+    	
     	// Starts the auto-refresh cycle. After each load ends, OnStopLoading schedules the next
     	// run 60 seconds later.
     	SportCaster.postRunnable(mUpdateRunnable);
@@ -82,6 +86,7 @@ public class LeagueTweetsAdapter extends AbsLeaguePagerAdapter
 		super.onPause();
 		
 		// Stops auto-refresh while paused so no timeline reloads in the background.
+		mPaused = true;
 		SportCaster.removeRunnable(mUpdateRunnable);
 	}
 
@@ -305,12 +310,19 @@ public class LeagueTweetsAdapter extends AbsLeaguePagerAdapter
 						fragment.showUpdateProgress(false);
 						
 						// The next auto-refresh is timed from the end of this load, not its start.
-						SportCaster.postRunnable(mUpdateRunnable, 60000);
+						if (!mPaused)
+							SportCaster.postRunnable(mUpdateRunnable, 60000);
 
 						// try to find the swiperefreshview
-						View swiperefreshview = mContainer.findViewWithTag(getTitle(mCurIndex));
-						if (swiperefreshview instanceof SwipeRefreshLayout)
-							((SwipeRefreshLayout)swiperefreshview).setRefreshing(false);
+						synchronized (csLock)
+						{
+							if (mContainer != null)
+							{
+								View swiperefreshview = mContainer.findViewWithTag(getTitle(mCurIndex));
+								if (swiperefreshview instanceof SwipeRefreshLayout)
+									((SwipeRefreshLayout)swiperefreshview).setRefreshing(false);
+							}
+						}
 					}
 				});
 			}
