@@ -316,6 +316,10 @@ public class LeagueVideosAdapter extends AbsLeaguePagerAdapter
 		// out-of-range position or an empty cache.
 		if (activity != null)
 		{
+			View old = container.findViewWithTag(title);
+			if (old != null)
+				container.removeView(old);
+
 			TextView tv = new TextView(activity);
 			tv.setGravity(Gravity.CENTER); 
 			tv.setTypeface(com.handmark.data.Configuration.getProximaNovaBoldFont());
