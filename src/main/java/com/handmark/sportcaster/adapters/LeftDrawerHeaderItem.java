@@ -44,6 +44,7 @@ public class LeftDrawerHeaderItem implements View.OnClickListener {
 	 */
 	public LeftDrawerHeaderItem(CharSequence text) {
 		this.text = text;
+		this.imageId = -1;
 	}
 
 	static public View createViewForHolder(ViewGroup parent) {
