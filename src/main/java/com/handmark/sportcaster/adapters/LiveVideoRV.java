@@ -107,6 +107,7 @@ class LiveVideoRV implements SpanSizeProvider{
         // Image mode needs a non-empty large thumbnail and never applies in the scores view.
         // Otherwise the entry is text only.
         final boolean is_bmp = thumbnail.length() > 0 && !isScoresView;
+        holder.league.setVisibility(View.GONE);
         if (!is_bmp)
         {
             ThemeHelper.setPrimaryTextColor(holder.title);
