@@ -288,7 +288,7 @@ public class MakePicksRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
         boolean res = false;
         MakePickItem item1 = Utils.defaultIfNotInList(mMakePickItems, fromPosition, null);
         MakePickItem item2 = Utils.defaultIfNotInList(mMakePickItems, toPosition, null);
-        if (item1 != null && item1.isCanMove) {
+        if (item1 != null && item1.isCanMove && item2 != null && item2.isCanMove) {
             //swap weights
             int tmpWeight = item1.weight;
             item1.weight = item2.weight;
@@ -369,9 +369,9 @@ public class MakePicksRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
 
     public int getPicksTotalCount() {
         int count = 0;
-        // "all" counts every game; otherwise the rule value is parsed, with 0 passed as the
-        // fallback.
-        if ("all".equals(rules.mustPickGames)) {
+        // An empty value or "all" counts every game; otherwise the rule value is parsed, with 0
+        // passed as the fallback.
+        if (TextUtils.isEmpty(rules.mustPickGames) || "all".equals(rules.mustPickGames)) {
             if (mMakePickItems != null)
                 count = mMakePickItems.size();
         } else {
