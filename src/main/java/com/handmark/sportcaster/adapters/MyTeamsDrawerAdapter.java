@@ -624,7 +624,8 @@ public class MyTeamsDrawerAdapter extends RecyclerView.Adapter<MyTeamsDrawerAdap
         }
 
         /**
-         * Always returns true, even when parsing fails; failures are only logged. The body is
+         * Always returns true, even when parsing fails; a failure is logged and drops the temporary
+         * cache, so getCache then returns null. The body is
          * gunzipped first when the response was gzipped.
          */
         public boolean ProcessResponse() throws EOFException {
@@ -655,6 +656,7 @@ public class MyTeamsDrawerAdapter extends RecyclerView.Adapter<MyTeamsDrawerAdap
             } catch (Exception e) {
                 Diagnostics.w(TAG(), "unable to parse response " + e);
                 e.printStackTrace();
+                mTempInstance = null;
             }
             return true;
         }
