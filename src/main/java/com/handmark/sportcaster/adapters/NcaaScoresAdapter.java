@@ -187,7 +187,15 @@ public class NcaaScoresAdapter extends AbsScoresPagerAdapter {
         // Forgetting the cache stops Torq updates and topic building for pages no longer shown.
         super.destroyItem(container, position, object);
         if (cacheMap != null) {
-            cacheMap.remove(position);
+            synchronized (cacheMap) {
+                cacheMap.remove(position);
+            }
+        }
+    }
+
+    private EventsCache getPageCache(int position) {
+        synchronized (cacheMap) {
+            return cacheMap.get(position);
         }
     }
 
@@ -256,7 +264,7 @@ public class NcaaScoresAdapter extends AbsScoresPagerAdapter {
                                             for (int i = 0; i < array.length(); i++) {
                                                 JSONObject update = array.getJSONObject(i);
                                                 String id = TorqHelper.getGameId(update);
-                                                EventsCache cache = cacheMap.get(position);
+                                                EventsCache cache = getPageCache(position);
                                                 SportsEvent event = null;
                                                 if (cache != null) {
                                                     event = cache.getSportsEventCbs(id);
@@ -267,7 +275,7 @@ public class NcaaScoresAdapter extends AbsScoresPagerAdapter {
                                             }
                                         } else if (result.has("id")) {
                                             String id = TorqHelper.getGameId(result);
-                                            EventsCache cache = cacheMap.get(position);
+                                            EventsCache cache = getPageCache(position);
                                             SportsEvent event = null;
                                             if (cache != null) {
                                                 event = cache.getSportsEventCbs(id);
@@ -396,7 +404,7 @@ public class NcaaScoresAdapter extends AbsScoresPagerAdapter {
             };
 
             torqConnector = new TorqConnector(torqListener);
-            EventsCache cache = cacheMap.get(mCurIndex);
+            EventsCache cache = getPageCache(mCurIndex);
             if (cache != null) {
                 cache.setTorqConnector(torqListener);
             }
@@ -450,7 +458,7 @@ public class NcaaScoresAdapter extends AbsScoresPagerAdapter {
 
         if (id != null) {
 
-            EventsCache cache = cacheMap.get(position);
+            EventsCache cache = getPageCache(position);
             SportsEvent event = null;
             if (cache != null) {
                 event = cache.getSportsEventCbs(id);
@@ -484,7 +492,7 @@ public class NcaaScoresAdapter extends AbsScoresPagerAdapter {
     private String getTopicParam(boolean quoteItems, int position) {
 
         StringBuilder topics = new StringBuilder();
-        EventsCache cache = cacheMap.get(position);
+        EventsCache cache = getPageCache(position);
         if (cache != null) {
             ArrayList<String> cbsAbbrs = cache.getTorqEvents(1);
             if (cbsAbbrs != null) {
@@ -555,6 +563,7 @@ public class NcaaScoresAdapter extends AbsScoresPagerAdapter {
                             gridDecorItem = new GridSpacingItemDecoration(BaseScoresItem.getMaxColumns(), gridpad, true);
                         }
 
+                        recyclerView.removeItemDecoration(gridDecorItem);
                         recyclerView.addItemDecoration(gridDecorItem);
                         recyclerView.setPadding(gridpad, 0, gridpad, 0);
                     } else {
@@ -680,7 +689,9 @@ public class NcaaScoresAdapter extends AbsScoresPagerAdapter {
                                 cache.setTorqConnector(torqListener);
                                 // The cache is registered under the page position before the page
                                 // is rebuilt, so Torq lookups and getTopicParam can find it.
-                                cacheMap.put(position, cache);
+                                synchronized (cacheMap) {
+                                    cacheMap.put(position, cache);
+                                }
                                 SportCaster.postRunnable(new Runnable() {
 
                                     @Override
@@ -755,6 +766,9 @@ public class NcaaScoresAdapter extends AbsScoresPagerAdapter {
 
                         return name;
                     } else {
+                        if (cursor != null) {
+                            cursor.close();
+                        }
                         if (cache == null) {
                             getScores(false, false, position);
                         }
@@ -911,7 +925,7 @@ public class NcaaScoresAdapter extends AbsScoresPagerAdapter {
                                                         if (cursor != null) {
                                                             cursor.close();
                                                         }
-                                                        EventsCache cache = cacheMap.get(position);
+                                                        EventsCache cache = getPageCache(position);
                                                         // Live Torq state already held in the page cache is
                                                         // merged into the fresh response, so a poll does not
                                                         // roll back scores pushed more recently.
@@ -928,7 +942,7 @@ public class NcaaScoresAdapter extends AbsScoresPagerAdapter {
                                                     // An empty response replaces the grid with a freshly
                                                     // built page; with no rows this becomes the "No
                                                     // scores" placeholder.
-                                                    mContainer.removeView(recyclerView);
+                                                    mContainer.removeView((View) recyclerView.getParent());
                                                     instantiateItem(mContainer, position, req.getCache());
                                                     notifyDataSetChanged();
                                                 }
