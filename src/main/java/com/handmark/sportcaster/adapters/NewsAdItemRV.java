@@ -86,6 +86,7 @@ class NewsAdItemRV {
 							// A failed request collapses the ad slot to zero height instead of
 							// leaving an empty gap.
 							lp.height = 0;
+							adContainer.setLayoutParams(lp);
 							adContainer.invalidate();
 						}
 					} catch (Exception e) {
