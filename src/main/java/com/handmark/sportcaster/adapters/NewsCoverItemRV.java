@@ -54,6 +54,7 @@ class NewsCoverItemRV {
 		vh.cover_image.setImageBitmap(null);
 		String url = newsItem.getCoverUrl();
 		if (url.length() > 0) {
+			vh.cover_image.setVisibility(View.VISIBLE);
 			Rect dstRect;
 			// The decode target is 220x150 dip on large layouts and 350x240 otherwise. Extra-large
 			// layouts also fix the view height at 240 dip, or 180 in portrait.
