@@ -35,7 +35,7 @@ public abstract class AbsScoresPagerAdapter extends AbsLeaguePagerAdapter {
 	public void destroyItem(ViewGroup container, int position,
 			Object object) {
 		try {
-			String tag = getTitle(position);
+			String tag = object instanceof String ? (String) object : getTitle(position);
 			Diagnostics.w(TAG(), "destroyItem " + tag);
 
 			RecyclerView recyclerView = getRecyclerViewFromTag(container, tag);
