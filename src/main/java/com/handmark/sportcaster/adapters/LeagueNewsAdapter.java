@@ -171,18 +171,18 @@ public class LeagueNewsAdapter extends AbsLeaguePagerAdapter
     public void destroyItem(ViewGroup container, int position, Object object) {
     	// Runs before super.destroyItem, so the page view can still be found in mContainer by its
     	// title tag.
-    	destroyNewsAdapter(position);
+    	destroyNewsAdapter(position, object);
         super.destroyItem(container, position, object);
     }
 
     /**
      * Calls onDestroy on the NewsRecyclerAdapter shown at the given position.
      */
-    private void destroyNewsAdapter(int position) {
+    private void destroyNewsAdapter(int position, Object object) {
     	// Out-of-range positions are ignored, because getTitle would return "" for them and match
     	// no page of this adapter.
     	if(mContainer!=null && position>=0 && position<mItems.size()){
-            View v = mContainer.findViewWithTag(getTitle(position));
+            View v = mContainer.findViewWithTag(object instanceof String ? object : getTitle(position));
             if (v!=null) {
                 RecyclerView recyclerView = (RecyclerView) v.findViewWithTag("newsRecyclerList");
                 if (recyclerView!=null && recyclerView.getAdapter() instanceof NewsRecyclerAdapter) {
