@@ -295,6 +295,7 @@ public class FourByOneScores extends FourByTwoScores
 				}
 			}
 		}
+		cursor.close();
 		Intent intent = new Intent(context, SportcasterApp.getMainClass());
 		intent.putExtra("appWidgetId", widgetId);
 		// Using widgetId as the request code gives each widget its own PendingIntent. Otherwise
