@@ -69,6 +69,10 @@ public class GameTracker extends BaseActivity {
     public void onNewIntent(Intent intent) {
         Diagnostics.v(TAG(), "onNewIntent" + intent);
         super.onNewIntent(intent);
+        if (mEventController != null) {
+            mEventController.onDestroy();
+            mEventController = null;
+        }
         // Creation steps rerun with no saved state, which replaces the gesture detector and the
         // controller.
         onCreateBefore(null);
