@@ -37,10 +37,16 @@ public class FourByTwoScores extends BaseAppWidgetProvider
 
 	static final String TAG = "FourByTwoScores";
 	/**
-	 * This is shared static state, uppercased by callers. SimpleDateFormat is not synchronized, so
-	 * it must only be used from one thread at a time.
+	 * This is shared static state. SimpleDateFormat is not synchronized, and panes are laid out on
+	 * several binder threads at once, so it is used only through formatDate2.
 	 */
 	static SimpleDateFormat sdfDate2 = new SimpleDateFormat("EEE MMM d, yyyy");
+
+	private static String formatDate2(long date) {
+		synchronized (sdfDate2) {
+			return sdfDate2.format(date).toUpperCase();
+		}
+	}
 	
 	/**
 	 * These objects carry no data. They serve only as the view keys passed to
@@ -1283,7 +1289,7 @@ public class FourByTwoScores extends BaseAppWidgetProvider
 		}
 		else
 		{
-			views.setTextViewText(status(pane), sdfDate2.format(date).toUpperCase() + "  FINAL");
+			views.setTextViewText(status(pane), formatDate2(date) + "  FINAL");
 		}
 		
 		views.setTextViewText(away_team_score(pane), "");
@@ -1389,7 +1395,7 @@ public class FourByTwoScores extends BaseAppWidgetProvider
 		}
 		else
 		{
-			views.setTextViewText(status(pane), sdfDate2.format(date).toUpperCase() + "  " + cursor.getString(columnStartTime));
+			views.setTextViewText(status(pane), formatDate2(date) + "  " + cursor.getString(columnStartTime));
 		}
 
 		views.setTextColor(status(pane), cFutureStatus);
@@ -1420,16 +1426,16 @@ public class FourByTwoScores extends BaseAppWidgetProvider
 		switch (eventstatus)
 	  	{
 	  		case 4:
-	      		views.setTextViewText(status(pane), sdfDate2.format(date).toUpperCase() + "  POSTPONED");
+	      		views.setTextViewText(status(pane), formatDate2(date) + "  POSTPONED");
 	      		break;
 	      	case 5:
-	      		views.setTextViewText(status(pane), sdfDate2.format(date).toUpperCase() + "  RESCHEDULED");
+	      		views.setTextViewText(status(pane), formatDate2(date) + "  RESCHEDULED");
 	        	break;
 	      	case 6:
-	      		views.setTextViewText(status(pane), sdfDate2.format(date).toUpperCase() + "  CANCELED");
+	      		views.setTextViewText(status(pane), formatDate2(date) + "  CANCELED");
 	        	break;
 	      	case 10:
-	      		views.setTextViewText(status(pane), sdfDate2.format(date).toUpperCase() + "  SUSPENDED");
+	      		views.setTextViewText(status(pane), formatDate2(date) + "  SUSPENDED");
 	        	break;
 		}		
 	}
