@@ -62,6 +62,10 @@ public class WidgetUpdateService extends Service implements Runnable {
 	 */
 	private static boolean sThreadRunning = false;
 
+	private static int sLastStartId = 0;
+
+	private static int sStopStartId = 0;
+
 	private static Queue<WidgetRequestHolder> sAppWidgetIds = new LinkedList<WidgetRequestHolder>();
 
 	public static void requestUpdate(WidgetRequestHolder[] appWidgetIds) {
@@ -228,6 +232,7 @@ public class WidgetUpdateService extends Service implements Runnable {
 
 		// Even when nothing was enqueued, a worker is started to drain any earlier requests.
 		synchronized (sLock) {
+			sLastStartId = startId;
 			if (!sThreadRunning) {
 				sThreadRunning = true;
 				new Thread(this).start();
@@ -248,6 +253,7 @@ public class WidgetUpdateService extends Service implements Runnable {
 			}
 			if (!hasMore) {
 				sThreadRunning = false;
+				sStopStartId = sLastStartId;
 			}
 		}
 		return hasMore;
@@ -289,7 +295,11 @@ public class WidgetUpdateService extends Service implements Runnable {
 			alarmManager.cancel(pendingIntent);
 			alarmManager.set(AlarmManager.RTC, nextUpdate, pendingIntent);
 		}
-		stopSelf();
+		int stopId;
+		synchronized (sLock) {
+			stopId = sStopStartId;
+		}
+		stopSelf(stopId);
 	}
 
 	/**
