@@ -48,4 +48,28 @@ class ScorecardActivityTest {
         assertEquals("4", firstHole(R.id.par_row))
         assertEquals("3", firstHole(R.id.score_row))
     }
+
+    @Test
+    fun roundTabShowsItsOwnRoundAfterARoundWithoutHoles() {
+        var player: PgaPlayer? = null
+        SportsmlHandler(Constants.leagueFromCode("pga"), { if (it is PgaPlayer) player = it }, 0).apply {
+            startElement("", "player", "player", atts("id", "1001"))
+            startElement("", "player-metadata", "player-metadata", atts("current-round", "2", "current-hole", "2"))
+            startElement("", "name", "name", atts("first", "Scottie", "last", "Scheffler"))
+            startElement("", "stats-golf-round", "stats-golf-round", atts("number", "1", "course", "Augusta National", "start-hole", "1"))
+            startElement("", "stats-golf-round", "stats-golf-round", atts("number", "2", "course", "Pebble Beach", "start-hole", "1"))
+            startElement("", "stats-golf-hole", "stats-golf-hole", atts("hole", "1", "par", "4", "score", "3"))
+            startElement("", "stats-golf-hole", "stats-golf-hole", atts("hole", "2", "par", "5", "score", "5"))
+            endElement("", "player", "player")
+        }
+        val intent = Intent(RuntimeEnvironment.getApplication(), ScorecardActivity::class.java)
+            .putExtra("player", Bundle().apply { putParcelable("player", player) })
+
+        val screen = Robolectric.buildActivity(ScorecardActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("PEBBLE BEACH", (screen.findViewById(R.id.round_title) as TextView?)?.text?.toString())
+        val frontNine = screen.findViewById(R.id.front_nine) as View
+        assertEquals("3", frontNine.findViewById<View>(R.id.score_row)!!.findViewById<TextView>(R.id.hole_1)!!.text.toString())
+    }
 }

@@ -3,6 +3,7 @@ package com.handmark.sportcaster
 import android.content.Intent
 import android.os.Looper
 import android.webkit.WebView
+import android.widget.TextView
 import com.cysario.sclib.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,5 +35,17 @@ class WebViewPageLoadTest {
             assertEquals(url, shadowOf(page).lastLoadedUrl)
             assertTrue(page.isShown)
         }
+    }
+
+    @Test
+    fun titleGivenByTheOpenerStaysAfterRotation() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), WebViewActivity::class.java)
+            .putExtra("league", "settings").putExtra("url", "about:blank").putExtra("title", "Privacy Policy")
+        val screen = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup()
+        screen.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val title = screen.get().titlebarHeader.findViewById(R.id.title) as TextView
+        assertEquals("Privacy Policy", title.text.toString())
     }
 }
