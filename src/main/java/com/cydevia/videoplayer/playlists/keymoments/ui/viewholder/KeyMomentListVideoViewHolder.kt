@@ -30,6 +30,7 @@ class KeyMomentListVideoViewHolder(parent: ViewGroup, onKeyMomentClickedListener
     RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(layout, parent, false)) {
     private var keyMoment: KeyMomentListVideoModel? = null
     private val binding = KeyMomentVideoListItemBinding.bind(itemView)
+    private var teamLogoTarget: CustomTarget<Drawable>? = null
 
     init {
         // The listener is set once per holder and reads the model at click time. A click before
@@ -52,7 +53,8 @@ class KeyMomentListVideoViewHolder(parent: ViewGroup, onKeyMomentClickedListener
         val logoSize =
             itemView.context.resources.getDimensionPixelSize(R.dimen.key_moment_country_logo_size)
         // The team logo is shown as the left compound drawable of the team name.
-        Glide.with(itemView.context)
+        Glide.with(itemView.context).clear(teamLogoTarget)
+        teamLogoTarget = Glide.with(itemView.context)
             .load(model.playerTeamLogoUrl)
             .apply(RequestOptions().fitCenter())
             .into(object : CustomTarget<Drawable>(logoSize, logoSize) {
