@@ -632,7 +632,7 @@ public class SportsEvent extends SportsObject {
 		}		
 
 		String str2 = this.getPropertyValue("site-country");
-		if (str2.length() > 0 && !str2.equals("United States") && !str2.equals(sb)) {
+		if (str2.length() > 0 && !str2.equals("United States") && !str2.equals(sb.toString())) {
 			if (sb.length() > 0)
 				sb.append(", ");
 			sb.append(str2);			
@@ -804,6 +804,7 @@ public class SportsEvent extends SportsObject {
 				// Routes the action to the first matching participant only. With an empty team id,
 				// the first team that has the player receives it; otherwise the team whose id
 				// matches does. Players are matched by player id.
+				if (participants != null)
 				for (Participant p : participants)
 				{
 					if (teamId != null && p instanceof Team){
