@@ -213,6 +213,7 @@ public class BaseballPlayer extends Player {
 		setProperty("position-regular", positionScope);
 		
 		setProperty("position", positionScope);
+		mSportCode = 3;
 	}
 
 	public BaseballPlayer(Attributes atts) {
@@ -472,7 +473,7 @@ public class BaseballPlayer extends Player {
 							if (isYtd) {
 								setStat(lfStat,
 										statsObject.getString(key),
-										BaseballPlayer.STATGROUP_HITTING);
+										BaseballPlayer.STATGROUP_PITCHING);
 							} else {
 								setStat(lfStat, statsObject.getString(key));
 							}
