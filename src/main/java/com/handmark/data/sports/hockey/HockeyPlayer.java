@@ -389,7 +389,7 @@ public class HockeyPlayer extends Player
             if (usecase == 0)
             {
                 // Usecase 0 builds two short groups, one for each tab.
-                final int statids1[] = {STAT_goals_per_game, STAT_assists, STAT_plus_minus, STAT_scoring_chances, STAT_penalty_minutes};
+                final int statids1[] = {STAT_goals_total, STAT_assists, STAT_plus_minus, STAT_scoring_chances, STAT_penalty_minutes};
                 processStats("SKATERS", usecase, STATGROUP_SKATER, statids1);
                 final int statids2[] = {STAT_shots_against, STAT_goals_against, STAT_saves, STAT_save_percentage};
                 processStats("GOALIES", usecase, STATGROUP_GOALIE, statids2);                       
