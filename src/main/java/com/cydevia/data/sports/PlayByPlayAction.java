@@ -388,12 +388,12 @@ public class PlayByPlayAction extends SportsAction {
 				// Participants with the scorer's own name are skipped. " assist " is written once,
 				// before the first other name.
 				for(Participant part : participants) {
-					if(!first)
-						builder.append(", ");
 					temp = part.getPropertyValue("player-full");
 					if(!temp.equals(player)) {
 						if(first)
 							builder.append(" assist ");
+						else
+							builder.append(", ");
 						builder.append(temp);
 						first = false;
 					}
