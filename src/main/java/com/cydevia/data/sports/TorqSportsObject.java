@@ -63,7 +63,9 @@ public class TorqSportsObject implements IWriteParcelable {
 	}
 	
 	public String getId() {
-		return properties.get( "id" );
+		synchronized ( csLock ) {
+			return properties.get( "id" );
+		}
 	}	
 	
 	/**
@@ -101,7 +103,10 @@ public class TorqSportsObject implements IWriteParcelable {
 	 * A missing key yields "" rather than null.
 	 */
 	public String getProperty(String key) {
-		String value = properties.get(key);
+		String value;
+		synchronized ( csLock ) {
+			value = properties.get(key);
+		}
 		if ( value == null ) {
 			value = "";
 		}
