@@ -47,10 +47,11 @@ public class KeyPlayers implements GameInfoAdapter.GameInfoModelItem
                         String teamCbsId = t.getPropertyValue("cbs-id");
 
                         String awardCbsTeamId = a.getPropertyValue("team-id");
-                        // Award 0 goes left only if participant 0 is the away team and its cbs-id
-                        // equals the award's team-id. Otherwise award 0 is taken as home. A null
+                        // Award 0 goes left if participant 0 is the away team and its cbs-id
+                        // equals the award's team-id, or participant 0 is the home team and its
+                        // cbs-id does not. Otherwise award 0 is taken as home. A null
                         // teamCbsId throws and is caught.
-                        if (isFirstPlayerTeamAway && teamCbsId.equals(awardCbsTeamId)) {
+                        if (isFirstPlayerTeamAway == teamCbsId.equals(awardCbsTeamId)) {
                             lhsPlayer = event.getAward(0);
                             lhsPlayer.setProperty("team-side", "away");
                             rhsPlayer = event.getAward(1);
