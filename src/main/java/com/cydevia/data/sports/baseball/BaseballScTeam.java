@@ -285,7 +285,7 @@ public class BaseballScTeam extends ScTeam
 						String bbStatname = it.next();
 						statkey = -1;
 						if (bbStatname.equals("caught_stealing"))
-							statkey = STAT_caught_stealing;
+							statkey = STAT_stolen_bases_caught;
 						else if (bbStatname.equals("hit_by_pitch"))
 							statkey = STAT_hit_by_pitch;
 						else if (bbStatname.equals("homeruns"))
