@@ -714,8 +714,9 @@ public class SportsEvent extends SportsObject
     	// Each appended action is also handed to the first matching participant, and the loop
     	// stops there. A non-null empty team id means searching every team's roster for the
     	// player. A non-empty id routes the action to the team with that ID. Without a team id,
-    	// the action goes to a participant Player with a matching ID. This loop expects
-    	// participants to have been added.
+    	// the action goes to a participant Player with a matching ID. Without participants
+    	// the action is only kept in the event's list.
+    	if (participants != null)
     	for (final Participant p : participants)
 		{
     		if (teamId != null && p instanceof ScTeam)
