@@ -189,7 +189,7 @@ public class BaseballPlayer extends Player{
 
 	/**
 	 * optString returns "" for a missing key, so absent fields become empty properties rather than
-	 * null. This constructor does not assign mSportCode.
+	 * null.
 	 */
 	public BaseballPlayer(JSONObject gd) {
         setProperty("first", gd.optString("first_name"));
@@ -205,6 +205,7 @@ public class BaseballPlayer extends Player{
         setProperty("position-scope", position);
         setProperty("position-regular", position);
         setProperty("position", position);
+        mSportCode = 3;
 	}
 	
 	public BaseballPlayer(Attributes attributes) {
@@ -456,12 +457,10 @@ public class BaseballPlayer extends Player{
 	                    }
 	                    
 	                    if (statDef != -1) {
-	                    	// With torq, pitching values go into the same detailed map as batting
-	                    	// (whichstats 1). Ids written by both handlers, such as
-	                    	// STAT_hit_by_pitch or STAT_bases_on_balls, hold whichever value was
-	                    	// written last.
+	                    	// With torq, pitching values go into the pitching map (whichstats 2)
+	                    	// that the PITCHING group reads.
 	                    	if (torq) {
-	                    		setStat(statDef, stats.getString(apiName), 1);
+	                    		setStat(statDef, stats.getString(apiName), 2);
 	                    	} else {
 	                    		setStat(statDef, stats.getString(apiName));	
 	                    	}
