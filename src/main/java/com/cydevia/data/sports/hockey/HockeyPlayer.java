@@ -217,7 +217,7 @@ public class HockeyPlayer extends Player
 				case 0:
 				{
 					int stats1[] = new int[] {STAT_shots_against, STAT_goals_against, STAT_saves, STAT_save_percentage};
-					int stats2[] = new int[] {STAT_goals_per_game, STAT_assists, STAT_plus_minus, STAT_scoring_chances, STAT_penalty_minutes};
+					int stats2[] = new int[] {STAT_goals_total, STAT_assists, STAT_plus_minus, STAT_scoring_chances, STAT_penalty_minutes};
 					
 					processStats("SKATERS", usecase, STATGROUP_SKATER, stats2);
 					processStats("GOALIES", usecase, STATGROUP_GOALIE, stats1);
