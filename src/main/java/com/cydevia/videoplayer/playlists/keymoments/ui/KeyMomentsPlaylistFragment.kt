@@ -200,11 +200,11 @@ class KeyMomentsPlaylistFragment : Fragment() {
                     VideoPlayerState.PLAYER_PLAYBACK_COMPLETE -> playNextVideo()
                     VideoPlayerState.PLAYER_PLAYBACK_ERROR -> videoPlayerViewModel?.moveToState(VideoPlayerState.PLAYER_HANDLE_DEFAULT_ERROR)
                     else -> {
-                        Diagnostics.d(tag, "ignoring state $playerStateModel")
+                        Diagnostics.d(TAG, "ignoring state $playerStateModel")
                     }
                 }
             } else {
-                Diagnostics.d(tag, "ignoring state $playerStateModel")
+                Diagnostics.d(TAG, "ignoring state $playerStateModel")
             }
         }
     }
