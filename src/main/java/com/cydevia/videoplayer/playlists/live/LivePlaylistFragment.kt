@@ -228,11 +228,11 @@ class LivePlaylistFragment : Fragment() {
                     }
                 }
                 else -> {
-                    Diagnostics.d(tag, "ignoring state $playerState")
+                    Diagnostics.d(TAG, "ignoring state $playerState")
                 }
             }
         } else {
-            Diagnostics.d(tag, "ignoring state $playerState")
+            Diagnostics.d(TAG, "ignoring state $playerState")
         }
     }
 
