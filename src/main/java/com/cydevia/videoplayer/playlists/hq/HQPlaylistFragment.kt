@@ -326,7 +326,7 @@ class HQPlaylistFragment : Fragment() {
             // Drops states that arrive while the fragment is detached or has no view, because
             // buildDataList and the scroll helpers need the binding.
             if (activity == null || !isAdded || view == null || it == null) {
-                Diagnostics.d(tag, "ignoring state $it")
+                Diagnostics.d(TAG, "ignoring state $it")
                 return@Observer
             }
 
@@ -367,7 +367,7 @@ class HQPlaylistFragment : Fragment() {
                     goLive()
                 }
                 else -> {
-                    Diagnostics.d(tag, "ignoring state $it")
+                    Diagnostics.d(TAG, "ignoring state $it")
                 }
             }
         }
