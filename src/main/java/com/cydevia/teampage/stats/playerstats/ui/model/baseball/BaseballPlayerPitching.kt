@@ -88,10 +88,9 @@ class BaseballPlayerPitching(
     val runSupport = stats.runSupport?.toString() ?: emptyData
 
     /**
-     * Because + binds tighter than ?:, this is lastName whenever it is non-null. firstName is used
-     * only when lastName is null, and the result is empty when both are null.
+     * Last name followed by first name; a missing part counts as empty.
      */
-    private var playerSortName: String = lastName ?: "" + (firstName ?: "")
+    private var playerSortName: String = (lastName ?: "") + (firstName ?: "")
 
     /**
      * Init blocks run after the property initializers above them, so this trims the value built
