@@ -192,7 +192,7 @@ class BaseballPlayerPitching(
                 R.id.pstat_col_pitching_pitches_per_inning ->
                     comparison = compareValues(stats.pitchesPerInning, other.stats.pitchesPerInning)
                 R.id.pstat_col_pitching_strikeouts_per_nine ->
-                    comparison = compareValues(stats.strikeoutsPerNineAverage, other.stats.strikeoutsPerNineAverage)
+                    comparison = compareValues(stats.strikeoutsPerNineAverage?.toDoubleOrNull(), other.stats.strikeoutsPerNineAverage?.toDoubleOrNull())
                 R.id.pstat_col_pitching_ground_balls_allowed ->
                     comparison = compareValues(stats.groundBallsAllowed, other.stats.groundBallsAllowed)
                 R.id.pstat_col_pitching_fly_balls_allowed ->
