@@ -63,7 +63,7 @@ class HockeyPlayerGoalie(lastName: String?,
             HockeyColumns.HockeyColumns.L -> compareValues(stats.losses, other.stats.losses)
             HockeyColumns.HockeyColumns.OTL -> compareValues(stats.overtimeLosses, other.stats.overtimeLosses)
             HockeyColumns.HockeyColumns.GAA -> compareValues(stats.goalsAgainstAverage?.toDoubleOrNull(), other.stats.goalsAgainstAverage?.toDoubleOrNull())
-            HockeyColumns.HockeyColumns.SVPERCENT -> compareValues(stats.savePercentage, other.stats.savePercentage)
+            HockeyColumns.HockeyColumns.SVPERCENT -> compareValues(stats.savePercentage?.toDoubleOrNull(), other.stats.savePercentage?.toDoubleOrNull())
             HockeyColumns.HockeyColumns.SO -> compareValues(stats.shutouts, other.stats.shutouts)
             HockeyColumns.HockeyColumns.TOIG -> compareValues(timeToSeconds(hockeySkater.timeOnIce), timeToSeconds(other.hockeySkater.timeOnIce))
             HockeyColumns.HockeyColumns.SV -> compareValues(stats.saves, other.stats.saves)
