@@ -130,12 +130,10 @@ class TeamToolbarInfoPayload(
             val record = buildRecord(preferredLeagueInt, wins, losses, ties)
             val conferencePlace = teamStandings.conferencePlace
 
-            // An ordinal place needs both config flags and a non-null place. With only one flag
-            // on, the place slot is blank.
+            // An ordinal place needs its own config flag and a non-null place, independent of
+            // whether the record is shown.
             val conferencePlaceResult =
                 if (AppConfigManager.isConferencePlaceShownForLeague(
-                        Constants.leagueDescFromId(preferredLeagueInt)) &&
-                    AppConfigManager.isTeamRecordShownForLeague(
                         Constants.leagueDescFromId(preferredLeagueInt)) &&
                     conferencePlace != null) {
                     Utils.ordinalValueOf(conferencePlace) ?: ""
