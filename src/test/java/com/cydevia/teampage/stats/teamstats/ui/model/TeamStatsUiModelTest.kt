@@ -24,4 +24,13 @@ class TeamStatsUiModelTest {
             "mlb" to model(Constants.CBS_LEAGUE_ID_MLB, """{"baseballMlbStatsHitting":{},"baseballMlbStatsPitching":{},"baseballMlbStatsDefenseTotal":{}}"""))
         leagues.forEach { (name, model) -> assertNotNull(name, model.getSeasonStatsByName(model.tabNames.single())) }
     }
+
+    @Test
+    fun aSeasonWithoutStatsLeavesTheLaterSeasonsRows() {
+        val nba = Constants.CBS_LEAGUE_ID_NBA
+        val model = TeamStatsUiModel(Gson().fromJson("""{"data":[{"leagueId":$nba,"abbrev":"T","teamStats":[
+            {"season":{"seasonType":"preseason","leagueId":$nba,"seasonYear":2025},"assets":{}},
+            {"season":{"seasonType":"regular","leagueId":$nba,"seasonYear":2025},"assets":{"nbaTeamSplitOwn":{},"nbaTeamSplitOpponent":{}}}]}]}""", TeamStatsBody::class.java))
+        assertNotNull(model.getSeasonStatsByName("Regular"))
+    }
 }
