@@ -44,24 +44,15 @@ public class BasketballGameChart extends View
 	
 	public BasketballGameChart(Context context)
 	{
-		super(context, null);
-		
-		// -1 means no selected score; onDraw draws the dashed selector only when the value differs
-		// from it.
-		this.mSelectedX = -1;
-		this.isFinal = false;
-		this.mAwayScores = new ArrayList<Score>();
-		this.mHomeScores = new ArrayList<Score>();
-		this.mPaintAwayLine = new Paint(Paint.ANTI_ALIAS_FLAG);
-		this.mPaintHomeLine = new Paint(Paint.ANTI_ALIAS_FLAG);
-		this.mPaintDividerLine = new Paint();
-		this.mPaintSelectorLine = new Paint();
+		this(context, null);
 	}
 	
 	public BasketballGameChart(Context context, AttributeSet attrs)
 	{
 		super(context, attrs);
 		
+		// -1 means no selected score; onDraw draws the dashed selector only when the value differs
+		// from it.
 		this.mSelectedX = -1;
 		this.isFinal = false;
 		this.mAwayScores = new ArrayList<Score>();
@@ -337,9 +328,8 @@ public class BasketballGameChart extends View
 	}
 
 	/**
-	 * Picks the first score right of the touch in each list, skipping actions with an empty ID.
-	 * This relies on the lists being in time order. xp is only set by drawScores, so before the
-	 * first draw nothing matches and null is returned. On a tie the home action wins.
+	 * Picks the score nearest the touch in each list, skipping actions with an empty ID, then the
+	 * nearer of the two. xp is only set by drawScores. On a tie the home action wins.
 	 */
 	private SportsAction getClosestAction(MotionEvent ev)
 	{
@@ -350,31 +340,25 @@ public class BasketballGameChart extends View
 
 		for (Score score : this.mAwayScores)
 		{
-			if (score.xp > touchedX)
+			if (score.action.getID().length() != 0
+					&& (awayScore == null || Math.abs(score.xp - touchedX) < Math.abs(awayScore.xp - touchedX)))
 			{
-				if (score.action.getID().length() != 0)
-				{
-					awayScore = score;
-					break;
-				}
+				awayScore = score;
 			}
 		}
 
 		for (Score score : this.mHomeScores)
 		{
-			if (score.xp > touchedX)
+			if (score.action.getID().length() != 0
+					&& (homeScore == null || Math.abs(score.xp - touchedX) < Math.abs(homeScore.xp - touchedX)))
 			{
-				if (score.action.getID().length() != 0)
-				{
-					homeScore = score;
-					break;
-				}
+				homeScore = score;
 			}
 		}
 
 		if (awayScore != null && homeScore != null)
 		{
-			if (awayScore.xp - touchedX < homeScore.xp - touchedX)
+			if (Math.abs(awayScore.xp - touchedX) < Math.abs(homeScore.xp - touchedX))
 			{
 				scoreAction = awayScore.action;
 			}
