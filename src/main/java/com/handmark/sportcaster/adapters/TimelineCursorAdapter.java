@@ -235,6 +235,7 @@ public class TimelineCursorAdapter extends AbsBaseAdapter implements AbsListView
 	 */
 	public void setFilter(String filter) {
 		if(selection!=null){
+			if(cursor != null) cursor.close();
 			if(filter != null && filter.length() != 0) {
 				this.filter = filter; 
 				cursor = Kernel.getDBCacheManager().getTweetsCursor(addFilter(selection));
@@ -820,7 +821,8 @@ public class TimelineCursorAdapter extends AbsBaseAdapter implements AbsListView
 	
 	/**
 	 * This joins the selections of enabled items with "or" inside parentheses, for example "(a or
-	 * b)". With no usable selection it becomes null. The filter, when set, is then ANDed on.
+	 * b)". With no usable selection it becomes null. The filter, when set, is ANDed on in
+	 * updateSelection.
 	 */
 	private void constructSelection() {
 		selection = "(";
@@ -836,9 +838,6 @@ public class TimelineCursorAdapter extends AbsBaseAdapter implements AbsListView
 		}
 		selection += ")";
 		if(selection.equals("()")) selection = null;
-		if(filter != null) { 
-			selection = addFilter(selection);
-		}
 		if(activity ==null || activity.isFinishing()) return;
 		activity.runOnUiThread(new Runnable() {
 			
@@ -872,7 +871,7 @@ public class TimelineCursorAdapter extends AbsBaseAdapter implements AbsListView
 				
 				cursor.close();
 			}
-			cursor = Kernel.getDBCacheManager().getTweetsCursor(selection);
+			cursor = Kernel.getDBCacheManager().getTweetsCursor(filter != null ? addFilter(selection) : selection);
 			if(cursor.moveToFirst()) {
 				update();				
 			}
@@ -880,6 +879,7 @@ public class TimelineCursorAdapter extends AbsBaseAdapter implements AbsListView
 		}
 		else {
 			if(cursor!=null||list.size()==0) {
+				if(cursor!=null) cursor.close();
 				cursor = null;
 				update();
 			}
@@ -1103,6 +1103,7 @@ public class TimelineCursorAdapter extends AbsBaseAdapter implements AbsListView
 						is_retweet = true;
 					} else {
 						Diagnostics.w(TAG, "failed to find retweet user id="+__id);
+						_cursor.close();
 						_cursor = retweet_user;
 						retweet_user = null;
 					}
@@ -1232,6 +1233,8 @@ public class TimelineCursorAdapter extends AbsBaseAdapter implements AbsListView
 			
 			if (sb.length() > 0) {
 				h.retwit_text.setText(sb);
+			} else {
+				h.retwit_text.setText(null);
 			}
 			
 	        h.image_preview.setVisibility(View.GONE);
@@ -1300,7 +1303,7 @@ public class TimelineCursorAdapter extends AbsBaseAdapter implements AbsListView
 			}
 			
 			String profileImgUrl;
-			if (exist)
+			if (exist || is_retweet)
 				profileImgUrl =  _cursor.getString(TimelineCursorAdapter.columnUProfileImageUrl);
 			else 	
 				profileImgUrl =  cursor.getString(TimelineCursorAdapter.columnTProfileImageUrl); 				
@@ -1336,7 +1339,7 @@ public class TimelineCursorAdapter extends AbsBaseAdapter implements AbsListView
 						((TweetTriangle)h.vbar_bg).setColor(false, awayColor);
 					}
 			    }else if(reversed) {
-					h.vbar_bg.setBackgroundColor(homeColor);
+					h.vbar_bg_reversed.setBackgroundColor(homeColor);
 				} else {
 					h.vbar_bg.setBackgroundColor(awayColor);
 				}
@@ -1520,8 +1523,7 @@ public class TimelineCursorAdapter extends AbsBaseAdapter implements AbsListView
 			
 			@Override
 			public void run() {
-				// Unlike the outer check, this returns only when a non-null activity is finishing.
-				if(activity !=null && activity.isFinishing()) return;
+				if(activity ==null || activity.isFinishing()) return;
 				if(mOnTweetLoadedListener!=null) mOnTweetLoadedListener.OnStopLoading();
 			}
 		});
