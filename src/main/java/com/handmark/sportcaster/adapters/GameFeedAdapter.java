@@ -759,6 +759,10 @@ public class GameFeedAdapter extends AbsBaseAdapter
 			{
 				h.retwit_text.setText(sb);
 			}
+			else
+			{
+				h.retwit_text.setText(null);
+			}
 			
 			h.reply_mark.setVisibility(View.GONE);
 			h.image_preview.setVisibility(View.GONE);
