@@ -108,8 +108,9 @@ public class AreYouWatchingThisProviders extends ServerBase {
 	 * after a parse that did not throw.
 	 */
 	public boolean ProcessResponse() throws EOFException {
+        InputStream is = null;
         try {
-            InputStream is = new ByteArrayInputStream(data);
+            is = new ByteArrayInputStream(data);
             if (mResponseGzipped) {
                 is = new GZIPInputStream(is);
             }
@@ -130,6 +131,13 @@ public class AreYouWatchingThisProviders extends ServerBase {
         } catch (Exception e) {
         	Diagnostics.w(TAG, "unable to parse response " + e);
             e.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
 
         return true;
