@@ -38,7 +38,7 @@ public class PhotoSaver
 			try 
 			{
 				out = new FileOutputStream(destination_file);
-				bmp.compress(Bitmap.CompressFormat.PNG, 90, out);
+				bmp.compress(Bitmap.CompressFormat.JPEG, 90, out);
 				out.close();
 				String messages = application_context.getText(R.string.photo_saved) + "\n" + destination_file.getAbsolutePath();
 				Toast.makeText(application_context, messages, Toast.LENGTH_LONG).show();
@@ -86,6 +86,7 @@ public class PhotoSaver
 
 		public void onScanCompleted(String path, Uri uri) 
 		{
+			mConnection.disconnect();
 		}
 	}
 
