@@ -2078,14 +2078,17 @@ public class NewsDetailController extends BaseController implements WatchAndRead
 		 */
 		@Override
 		public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
+			result.confirm();
 			return true;
         }
 		@Override
     	public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
+        	result.cancel();
         	return true;
     	}
 		@Override
     	public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
+        	result.cancel();
         	return true;
     	}
 		@Override
