@@ -1595,6 +1595,7 @@ public class GolfEventPagerAdapter extends PagerAdapter implements TitleProvider
 		public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
 			
 			//signal that we handled the event
+			result.confirm();
 			return true;
 		}
 		
@@ -1602,6 +1603,7 @@ public class GolfEventPagerAdapter extends PagerAdapter implements TitleProvider
 		public boolean onJsConfirm(WebView view, String url, String message, final JsResult result) {
 			
 			//signal that we handled the event
+			result.cancel();
 			return true;
 		}
 		
@@ -1609,6 +1611,7 @@ public class GolfEventPagerAdapter extends PagerAdapter implements TitleProvider
 		public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, final JsPromptResult result) { 
 			
 			//signal that we handled the event
+			result.cancel();
 			return true;
 		} 
 		
