@@ -274,8 +274,8 @@ public class TweetHelper
             else if (lmatch)
             {
                 // Link terminators are space, '"', ')', the right double quotation mark (U+201D)
-                // and ','.
-                if (ch == ' ' || ch == '"' || ch == ')' || ch == 8221 || ch == ',')
+                // ',' and a line break.
+                if (ch == ' ' || ch == '"' || ch == ')' || ch == 8221 || ch == ',' || ch == '\n')
                 {
                     int sblen = sb.length();
                     String url = sb.subSequence(start, sblen).toString();
@@ -319,6 +319,16 @@ public class TweetHelper
                         sb.setSpan(clickable, start, sb.length(), 0);
                     }
                     lmatch = false;
+                    inMatch = false;
+                }
+            }
+            else if (hmatch)
+            {
+                if (!((ch >= '0' && ch <= '9') || (ch >= 'A' && ch <= 'Z') || (ch >= 'a' && ch <= 'z') || (ch == '_')))
+                {
+                    if ((sb.length() - start) > 1)
+                        sb.setSpan(new ForegroundColorSpan(linkColor), start, sb.length(), 0);
+                    hmatch = false;
                     inMatch = false;
                 }
             }
@@ -452,6 +462,7 @@ public class TweetHelper
                 adapter.activity.startActivity(intent);
                 handled = true;
             }
+            c.close();
         }
         return handled;
     }
@@ -558,10 +569,13 @@ public class TweetHelper
                     u.close();
                     if (protections == 1)
                     {
+                        c.close();
                         retweetProtectedDialog(adapter.activity);
                         return handled;
                     }
                 }
+                else
+                    u.close();
 
                 final String id = c.getString(
                         c.getColumnIndex("tweet_id"));
@@ -587,6 +601,7 @@ public class TweetHelper
                         id, adapter.activity, res);
                 handled = true;
             }
+            c.close();
         }
         return handled;
     }
@@ -648,19 +663,24 @@ public class TweetHelper
                     u.close();
                     if (protections == 1)
                     {
+                        c.close();
                         retweetProtectedDialog(adapter.activity);
                         return handled;
                     }
                 }
                 else
+                {
                     screen_name = c.getString(
                             c.getColumnIndex("screen_name"));
+                    u.close();
+                }
 
                 text = c.getString(
                         c.getColumnIndex("text"));
                 onRetweetWithComment(adapter.activity, screen_name, text);
                 handled = true;
             }
+            c.close();
         }
         return handled;
     }
