@@ -504,7 +504,7 @@ public class Utils {
     }
 
     public static int getDIP(double px){
-        return (int) Math.round(getScale() * px + 0.5);
+        return (int) Math.round(getScale() * px);
     }
 
     public static int dpToPx(float dp) {
