@@ -11,6 +11,7 @@ import java.io.BufferedReader;
 import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
@@ -39,6 +40,7 @@ abstract public class ServerBase implements Runnable {
 	protected int mReadTimeOut = HTTP_READ_TIMEOUT;
 	protected int mConnectTimeOut = HTTP_CONNECT_TIMEOUT;
 	protected int mRetryCount = 0;
+	protected volatile boolean mCancelled = false;
 	protected boolean mZeroBytesAllowed = true;
 	public boolean mUseSecureConnection = false;
 	protected int mResponseCode = 0;
@@ -229,7 +231,7 @@ abstract public class ServerBase implements Runnable {
 			// executing in thread!
 			int tries = mRetryCount + 1;
 			boolean bSuccess = false;
-			while(tries > 0 && !bSuccess) {
+			while(tries > 0 && !bSuccess && !mCancelled) {
 				bSuccess = Process(mDo_post);
 				if(!bSuccess) {
 					// retry failure for request timeouts, 204 responses, and 406 responses
@@ -251,6 +253,8 @@ abstract public class ServerBase implements Runnable {
 					}
 				}
 			}
+			if(!bSuccess && !mCancelled && (mResponseCode == HttpURLConnection.HTTP_CLIENT_TIMEOUT || mResponseCode == HttpURLConnection.HTTP_NO_CONTENT))
+				ProcessFailure();
 		} catch (EOFException e) {
 			Diagnostics.e(TAG(), e);
 		} 
@@ -258,6 +262,7 @@ abstract public class ServerBase implements Runnable {
 	
 	public void cancelRequest() {
 		mRetryCount = -1;
+		mCancelled = true;
 		if(mListener != null)
 			mListener.onFinishedProgress(this, -1);
 	}
@@ -397,7 +402,12 @@ abstract public class ServerBase implements Runnable {
 			if(do_post && post != null) {
 					((HttpURLConnection)urlConnection).setDoOutput(true);
 					((HttpURLConnection)urlConnection).setRequestMethod(isPUT ? "PUT" : POST);
-					( (HttpURLConnection) urlConnection).getOutputStream().write(post.getBytes());
+					OutputStream os = ( (HttpURLConnection) urlConnection).getOutputStream();
+					try {
+						os.write(post.getBytes());
+					} finally {
+						os.close();
+					}
 			}
 			else {
 				((HttpURLConnection)urlConnection).setDoOutput(false);
@@ -449,6 +459,7 @@ abstract public class ServerBase implements Runnable {
 				} catch (OutOfMemoryError e) {
 					Utils.tryMemoryRecovery();
 					e.printStackTrace();
+					throw e;
 				} finally {
 					if(in != null)
 						in.close();
@@ -469,6 +480,7 @@ abstract public class ServerBase implements Runnable {
 					} catch (OutOfMemoryError e) {
 						Utils.tryMemoryRecovery();
 						e.printStackTrace();
+						throw e;
 					}
 				}
 				if(mDumpHeaders) {
@@ -579,7 +591,7 @@ abstract public class ServerBase implements Runnable {
 
 	protected void onFinished(int completionCode) {
 		try {
-			if(mListener != null)
+			if(mListener != null && !mCancelled)
 				mListener.onFinishedProgress(this, completionCode);
 		} catch (Exception e) {
 			e.printStackTrace();
