@@ -13,6 +13,7 @@ import java.io.BufferedReader;
 import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
@@ -253,6 +254,9 @@ public abstract class ServerBase implements Runnable {
                     return;
                 }
             }
+            // Every attempt timed out or returned no content.
+            if (mResponseCode == HttpURLConnection.HTTP_CLIENT_TIMEOUT || mResponseCode == HttpURLConnection.HTTP_NO_CONTENT)
+                ProcessFailure();
         } catch (EOFException e) {
             Diagnostics.e(TAG(), e);
         }
@@ -394,7 +398,12 @@ public abstract class ServerBase implements Runnable {
                 if (isPost){ //Posting data...
                     ((HttpURLConnection) conn).setDoOutput(true);
                     ((HttpURLConnection) conn).setRequestMethod(isPUT ? PUT : POST);
-                    ((HttpURLConnection) conn).getOutputStream().write(mPostParams.getBytes());
+                    OutputStream os = ((HttpURLConnection) conn).getOutputStream();
+                    try {
+                        os.write(mPostParams.getBytes());
+                    } finally {
+                        os.close();
+                    }
                 } else {
                     ((HttpURLConnection) conn).setDoOutput(false);
                     ((HttpURLConnection)conn).setRequestMethod(GET);
