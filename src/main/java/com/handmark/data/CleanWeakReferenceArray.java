@@ -48,12 +48,13 @@ public class CleanWeakReferenceArray<T>
 			ArrayList<WeakReference<T>> dead = null;
 			for (WeakReference<T> objRef : items)
 			{
-				if (objRef.get() == null)
+				T obj = objRef.get();
+				if (obj == null)
 				{
 					if (dead == null) dead = new ArrayList<WeakReference<T>>(1);
 					dead.add(objRef);
 				}
-				else if (objRef.get().equals(strongObjReference))
+				else if (obj.equals(strongObjReference))
 				{
 					contains = true;
 					break;
@@ -77,12 +78,13 @@ public class CleanWeakReferenceArray<T>
 			ArrayList<WeakReference<T>> dead = null;
 			for (WeakReference<T> objRef : items)
 			{
-				if (objRef.get() == null)
+				T obj = objRef.get();
+				if (obj == null)
 				{
 					if (dead == null) dead = new ArrayList<WeakReference<T>>(1);
 					dead.add(objRef);
 				}				
-				else if (objRef.get().equals(strongObjRef))
+				else if (obj.equals(strongObjRef))
 				{
 					// Direct removal is only safe because the loop breaks right away. With dead
 					// entries pending, the match joins the batch instead.
