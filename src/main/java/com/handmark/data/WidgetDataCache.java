@@ -477,9 +477,11 @@ public class WidgetDataCache implements ISerializable {
             Diagnostics.v(TAG, "idsPref:" + stored);
             if (stored != null) {
                 String[] array = stored.split("\\|");
-                for (String k : array) {
-                    WidgetData wd = new WidgetData(k);
-                    this.items.put(Utils.ParseInteger(k), wd);
+                synchronized (this.items) {
+                    for (String k : array) {
+                        WidgetData wd = new WidgetData(k);
+                        this.items.put(Utils.ParseInteger(k), wd);
+                    }
                 }
             }
             completed = true;
