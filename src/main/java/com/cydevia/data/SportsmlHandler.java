@@ -690,6 +690,7 @@ public class SportsmlHandler extends DefaultHandler
 				mActiveObject = mCurEvent;
 			mActionName = null;
 			mCurAction = null;
+			mCurPlay = null;
 		}
 		// check for an event
 		else if(localName.equals("sports-event"))
@@ -734,6 +735,8 @@ public class SportsmlHandler extends DefaultHandler
 			}
 			if (mCurScTeam != null)
 				mActiveObject = mCurScTeam;
+			else if (mCurEvent != null)
+				mActiveObject = mCurEvent;
 			mCurPlayer = null;
 		}
         else if (localName.equals("injured-players"))
