@@ -237,8 +237,11 @@ public class Kernel {
 						DataInputStream rd = new DataInputStream(
 								new FileInputStream(s));
 						if (rd != null) {
-							rd.read(B);
-							rd.close();
+							try {
+								rd.read(B);
+							} finally {
+								rd.close();
+							}
 						}
 						Bitmap bitmap = Utils.decodePurgeableByteArray(B);
 						if (bitmap != null) {
@@ -352,8 +355,11 @@ public class Kernel {
 								DataInputStream rd = new DataInputStream(
 										new FileInputStream(s));
 								if (rd != null) {
-									rd.read(B);
-									rd.close();
+									try {
+										rd.read(B);
+									} finally {
+										rd.close();
+									}
 								}
 								final Bitmap bitmap = Utils
 										.decodePurgeableByteArray(B);
@@ -512,8 +518,11 @@ public class Kernel {
 									rd = new DataInputStream(
 											new FileInputStream(s));
 									if (rd != null) {
-										rd.read(B);
-										rd.close();
+										try {
+											rd.read(B);
+										} finally {
+											rd.close();
+										}
 									}
 								} catch (FileNotFoundException e) {
 									Diagnostics.w(TAG, e);
