@@ -637,7 +637,7 @@ public class Utils {
 
     private static final SimpleDateFormat gFormatTS = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.getDefault());
     private static final SimpleDateFormat gFormatDate = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-    private static final SimpleDateFormat gFormatDateTime2 = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz", Locale.getDefault());
+    private static final SimpleDateFormat gFormatDateTime2 = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz", Locale.US);
 
 
     public static String urlDecode(String urlEncodedString) {
