@@ -252,7 +252,7 @@ public class NewTwitActivity extends BaseActivity {
 				
 				String fans_hashtag = getIntent().getStringExtra("com.handmark.sportcaster.fans_hashtag");
 				if ((fans_hashtag != null) && !fans_hashtag.equals("")) {
-					starttext = starttext + fans_hashtag;
+					starttext = starttext + (starttext.length() > 0 ? " " : "") + fans_hashtag;
 				}
 
 				setTextAndCursorToStart(edit, starttext);
