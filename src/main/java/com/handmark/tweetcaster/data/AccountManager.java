@@ -224,7 +224,11 @@ public class AccountManager
 			File cdir =CacheManager.getDataCacheDir(SportcasterApp.getAppContext(), last_account.user.id);
 			if (cdir!=null && cdir.exists())
 			{
-				try { Runtime.getRuntime().exec(new String[]{"rm", "-r", cdir.getAbsolutePath()}); }
+				try {
+					Process process = Runtime.getRuntime().exec(new String[]{"rm", "-r", cdir.getAbsolutePath()});
+					try { process.waitFor(); }
+					finally { process.destroy(); }
+				}
 				catch(Exception ex) { ex.printStackTrace(); }
 			}
 				
