@@ -78,15 +78,22 @@ public abstract class Attachment
     public String getName() throws FileNotFoundException
     {
         Cursor cursor = getCursorContainsIdAndName();
-        // A null or empty cursor means the item is gone and is reported as FileNotFoundException.
-        if (cursor != null && cursor.getCount() != 0)
+        try
         {
-        	int column_index = cursor.getColumnIndexOrThrow(
-        		Images.ImageColumns.DISPLAY_NAME);
-        	cursor.moveToFirst();
-        	return cursor.getString(column_index);
+            // A null or empty cursor means the item is gone and is reported as FileNotFoundException.
+            if (cursor != null && cursor.getCount() != 0)
+            {
+            	int column_index = cursor.getColumnIndexOrThrow(
+            		Images.ImageColumns.DISPLAY_NAME);
+            	cursor.moveToFirst();
+            	return cursor.getString(column_index);
+            }
+            else throw new FileNotFoundException();
         }
-        else throw new FileNotFoundException();
+        finally
+        {
+            if (cursor != null) cursor.close();
+        }
     }
     
     public Bitmap getThumbnail() throws FileNotFoundException, 
