@@ -36,7 +36,7 @@ public abstract class CursorDataList<T> extends DataList<T>{
 	@Override
 	public void invalidate(){
 		data.clear();
-		next_cursor = "-1";
+		next_cursor = new String("-1");
 		status = STATUS_NEXT_DATA_AVAILABLE;
 		fireOnChange();
 	}
