@@ -24,6 +24,7 @@ public abstract class PageDataList<T> extends DataList<T> {
 
 	private int next_page = 1;
 	private int status = STATUS_NEXT_DATA_AVAILABLE;
+	private int generation = 0;
 
 	PageDataList() {
 
@@ -33,6 +34,7 @@ public abstract class PageDataList<T> extends DataList<T> {
 	public void invalidate() {
 		data.clear();
 		next_page = 1;
+		generation++;
 		status = STATUS_NEXT_DATA_AVAILABLE;
 		fireOnChange();
 	}
@@ -50,13 +52,14 @@ public abstract class PageDataList<T> extends DataList<T> {
 				|| status == STATUS_NEXT_DATA_LOADING_ERROR) {
 			status = STATUS_NEXT_DATA_LOADING;
 			final int cursor = next_page;
+			final int requestGeneration = generation;
 			loadData(next_page, activity,
 					new SessionBase.TwitSerivceCallbackResultData<ArrayList<T>>() {
 						@Override
 						public void ready(
 								SessionBase.TwitSerivceResultData<ArrayList<T>> result) {
 							// ignore results of a load that was superseded by invalidate()
-							if (cursor == next_page) {
+							if (cursor == next_page && requestGeneration == generation) {
 								if (result.success) {
 									data.addAll(result.data);
 									next_page++;
