@@ -158,7 +158,7 @@ public class SessionCache {
 					// cached user as it is.
 					if (rids[0] == null || 
 							s.id.length() > rids[0].length() || 
-							s.id.compareTo(rids[0]) > 0)
+							(s.id.length() == rids[0].length() && s.id.compareTo(rids[0]) > 0))
 					{
 						rids[0] = s.id;
 						try{
@@ -213,7 +213,7 @@ public class SessionCache {
 					final String[] rids = getUserRids(s.sender.id);
 					if (rids[1] == null || 
 							s.id.length() > rids[1].length() || 
-							s.id.compareTo(rids[1]) > 0)
+							(s.id.length() == rids[1].length() && s.id.compareTo(rids[1]) > 0))
 					{
 						rids[1] = s.id;
 						try{
@@ -236,7 +236,7 @@ public class SessionCache {
 					final String[] rids = getUserRids(s.recipient.id);
 					if (rids[1] == null || 
 							s.id.length() > rids[1].length() || 
-							s.id.compareTo(rids[1]) > 0)
+							(s.id.length() == rids[1].length() && s.id.compareTo(rids[1]) > 0))
 					{
 						rids[1] = s.id;
 						fl = true;
