@@ -72,9 +72,11 @@ public class SessionPrivate extends SessionBase {
 			final TwitSerivceCallbackResultData<TwitStatus> callback)
 	{
 		taskList.addTask(new TwitServiceCommandResultData<TwitStatus>(true, false, activity, callback){
+			TwitStatus twit;
+
 			@Override
 			public void run() throws TwitException {
-				twitService.statusUpdate(
+				twit = twitService.statusUpdate(
 						text, 
 						in_reply_to_status_id, 
 						lat, lon);
@@ -82,6 +84,9 @@ public class SessionPrivate extends SessionBase {
 
 			@Override
 			public void ready() {
+				if (result.success) {
+					result.data = sessionCache.prepareStatus(twit, true);
+				}
 			}
 		});
 	}
@@ -134,7 +139,8 @@ public class SessionPrivate extends SessionBase {
 			final Activity activity, 
 			final TwitSerivceCallbackResultEmpty callback)
 	{
-		// The cached status is unmarked before the request completes.
+		// The cached status is unmarked before the request completes, and ready restores it if
+		// the request fails.
 		final TwitStatus s = sessionCache.getStatus(id);
 		if (s != null)
 			s.favorited = "false";
@@ -147,6 +153,9 @@ public class SessionPrivate extends SessionBase {
 
 			@Override
 			public void ready() {
+				if (!result.success && s != null){
+					s.favorited = "true";
+				}
 			}
 		});
 	}
