@@ -219,6 +219,12 @@ public class SessionBase {
                                     }
                                     // asks to wait limit
                                     if(ex != null && ex.getMessage() != null && ex.getMessage().contains("150 requests per hour")) {
+                                        task.result.error = ex;
+                                        task.finish();
+                                        synchronized (TaskList.this) {
+                                            error_dialog_showing = false;
+                                            TaskList.this.notifyAll();
+                                        }
                                     	return;
                                     }
                                     AlertDialog.Builder adb = new AlertDialog.Builder(task.activity) 
@@ -299,11 +305,12 @@ public class SessionBase {
             } finally {
                 if (!exit) {
                     // restart after unexpected termination
-                    taskList = new TaskList();
-                    taskList.start();
+                    TaskList next = new TaskList();
                     // The replacement thread shares the same pending list, so queued commands are
                     // not lost.
-                    taskList.task_list = task_list;
+                    next.task_list = task_list;
+                    taskList = next;
+                    next.start();
                 }
             }
         }
@@ -563,13 +570,15 @@ public class SessionBase {
 	            	// the final result is delivered.
 	            	if(activity != null) activity.runOnUiThread(new Runnable() {
 	                    public void run() {
-	                        result.success = true;
-	                        result.data = users;
-	                        callback.ready(result);	                    		
+	                        TwitSerivceResultData<ArrayList<TwitUser>> cached = new TwitSerivceResultData<ArrayList<TwitUser>>();
+	                        cached.success = true;
+	                        cached.data = users;
+	                        callback.ready(cached);
 	                    }
 	                });
 	        	}
 	        	// connect to server and load all member users
+	            this.users.clear();
 	            String cursor = "-1";
 	            while(!cursor.equals("0")) {
 		        	TwitUserList user_list = twitService.getListMembers(list_owner_name, list_name, cursor);
