@@ -79,8 +79,8 @@ public abstract class ChunkDataList<T extends TwitObject>  extends DataList<T>{
 		loadData(null, null, String.valueOf(CHUNK_SIZE), activity, new TwitSerivceCallbackResultData<ArrayList<T>>(){
 			@Override
 			public void ready(TwitSerivceResultData<ArrayList<T>> result) {
-				final DataChunk chunk = first_chunk;
 				synchronized (ChunkDataList.this) {
+					final DataChunk chunk = first_chunk;
 					// If first_chunk was replaced while the request ran, the answer belongs to a
 					// discarded list and is reported as a failure.
 					if (chunk != xchunk)
@@ -341,11 +341,11 @@ public abstract class ChunkDataList<T extends TwitObject>  extends DataList<T>{
 					reloadChunk(res, activity);
 					return;
 				}
-				if (xid < to_id && chunk == first_chunk) {
+				if (xid > to_id && chunk == first_chunk) {
 					reloadChunk(-1, activity);
 					return;
 				}
-				if (xid > from_id && chunk.next_chunk == null) {
+				if (xid < from_id && chunk.next_chunk == null) {
 					reloadChunk(res, activity);
 					return;
 				}
@@ -382,7 +382,7 @@ public abstract class ChunkDataList<T extends TwitObject>  extends DataList<T>{
 			// A following placeholder is merged into this one so two gaps never sit side by side.
 			if (chunk.next_chunk != null && chunk.next_chunk.data == null) {
 				if (chunk.next_chunk.next_chunk != null)
-					chunk.next_chunk.next_chunk.prev_chunk = chunk.next_chunk;
+					chunk.next_chunk.next_chunk.prev_chunk = chunk;
 				chunk.next_chunk = chunk.next_chunk.next_chunk;
 			}
 		}
@@ -411,11 +411,11 @@ public abstract class ChunkDataList<T extends TwitObject>  extends DataList<T>{
 					invalidateChunk(res);
 					return;
 				}
-				if (xid < to_id && chunk == first_chunk) {
+				if (xid > to_id && chunk == first_chunk) {
 					invalidateChunk(-1);
 					return;
 				}
-				if (xid > from_id && chunk.next_chunk == null) {
+				if (xid < from_id && chunk.next_chunk == null) {
 					invalidateChunk(res);
 					return;
 				}
@@ -596,14 +596,19 @@ public abstract class ChunkDataList<T extends TwitObject>  extends DataList<T>{
 					try {
 						String[] ids = name.substring(0, name.length() - 4).split("-");
 						BufferedInputStream is = new BufferedInputStream(new FileInputStream(files[i]), 4096);
-						ArrayList<T> dat_tmp = loadCacheData(is);
+						ArrayList<T> dat_tmp;
+						try {
+							dat_tmp = loadCacheData(is);
+						}
+						finally {
+							is.close();
+						}
 						ArrayList<T> dat = new ArrayList<T>();
 						// Entries that are not TwitObject are skipped.
 						for (Object o : dat_tmp) {
 							if (o instanceof TwitObject) 
 								dat.add((T) o);
 						}
-						is.close();
 						dt.put(Long.parseLong(ids[0]), new ChunkData(ids, dat));
 					}
 					catch (Exception ex){
@@ -672,13 +677,22 @@ public abstract class ChunkDataList<T extends TwitObject>  extends DataList<T>{
 				// successor was known is renamed instead of rewritten.
 				if (!target_file.exists()) {
 					if (!plain_file.exists()) {
+						BufferedOutputStream os = null;
 						try {
-							BufferedOutputStream os = new BufferedOutputStream(new FileOutputStream(target_file), 4096);
+							os = new BufferedOutputStream(new FileOutputStream(target_file), 4096);
 							Json.write(chunk.data, os);
 							os.close();
 						}
 						catch (Exception ex){
 							ex.printStackTrace();
+							if (os != null) {
+								try {
+									os.close();
+								}
+								catch (Exception ignored) {
+								}
+							}
+							target_file.delete();
 						}
 					}
 					else 
