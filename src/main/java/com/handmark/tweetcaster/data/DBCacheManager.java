@@ -228,6 +228,7 @@ public class DBCacheManager {
 			}
 			Kernel.dbCacheManager.setTransactionSuccessful();
 		} catch(Exception e) {
+			count = 0;
 			e.printStackTrace();
 		}
 		Kernel.dbCacheManager.endTransaction();
@@ -482,6 +483,7 @@ public class DBCacheManager {
             }
 			Kernel.dbCacheManager.setTransactionSuccessful();
 		} catch(Exception e) {
+			res = 0;
 			e.printStackTrace();
 		}
 		Kernel.dbCacheManager.endTransaction();
