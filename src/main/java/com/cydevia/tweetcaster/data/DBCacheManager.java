@@ -481,6 +481,7 @@ public class DBCacheManager {
                     added++;
             Kernel.dbCacheManager.setTransactionSuccessful();
         } catch (Exception e) {
+            added = 0;
             e.printStackTrace();
         }
         Kernel.dbCacheManager.endTransaction();
