@@ -100,7 +100,7 @@ public class NewsFeaturedVideoItemRV extends NewsVideoItemBase {
         vh.videoView.setTag(vh);
 
         // Cache the video headline and duration
-        if (title == null) {
+        if (title == null || isGT) {
 
             SpannableStringBuilder ssb = new SpannableStringBuilder();
             ssb.append(Html.fromHtml(newsItem.getCoverTitle()));
