@@ -64,6 +64,8 @@ class NewsOtherItemRV {
 
         // reset league or team
         vh.league_or_team.setText("");
+        final Object bindToken = new Object();
+        vh.league_or_team.setTag(R.id.league_or_team, bindToken);
 
         // The title is parsed from HTML only once and then cached for later binds.
         if (title == null) {
@@ -109,6 +111,9 @@ class NewsOtherItemRV {
         String url = newsItem.getCoverUrl();
         if (url.length() > 0) {
             vh.image.setVisibility(View.VISIBLE);
+            vh.title.setPadding(vh.titlePadding.left, vh.titlePadding.top,
+                    vh.titlePadding.right, vh.titlePadding.bottom);
+            vh.league_or_team.setPadding(0, 0, 0, 0);
             // This is the same fixed 350x240 dp rect as the video cards. Extra-large layouts
             // change only the view height, to 240 dp or 150 dp in portrait.
             Rect rc = new Rect(0, 0, Utils.getDIP(350), Utils.getDIP(240));
@@ -215,6 +220,8 @@ class NewsOtherItemRV {
                     SportCaster.postRunnable(new Runnable() {
                         @Override
                         public void run() {
+                            if (vhFinal.league_or_team.getTag(R.id.league_or_team) != bindToken)
+                                return;
                             SpannableStringBuilder ssb =
                                     new SpannableStringBuilder();
                             ssb.append(vhFinal.league_or_team.getText());
@@ -290,6 +297,9 @@ class NewsOtherItemRV {
         // Story image (maybe hidden)
         PercentageCropImageView image;
 
+        // title padding as inflated from the layout
+        Rect titlePadding;
+
         /**
          * title, author, league_or_team and timestamp are used without null checks, so the layout
          * must contain them.
@@ -299,6 +309,8 @@ class NewsOtherItemRV {
 
             this.title = (TextView) root.findViewById(R.id.title);
             this.title.setTypeface(Configuration.getProximaNovaExtraBoldFont());
+            this.titlePadding = new Rect(title.getPaddingLeft(), title.getPaddingTop(),
+                    title.getPaddingRight(), title.getPaddingBottom());
 
             this.author = (TextView) root.findViewById(R.id.author);
             this.author.setTypeface(Configuration.getProximaNovaSboldFont());
