@@ -56,6 +56,7 @@ class NewsVideoItemRV extends NewsVideoItemBase {
     // Create a ViewHolder object to link to the New RV adapter
     public static class ViewHolder extends VideoViewHolderBase {
         TextView duration;
+        Rect titlePadding;
 
         ViewHolder(View v) {
             root = v;
@@ -69,6 +70,7 @@ class NewsVideoItemRV extends NewsVideoItemBase {
             adTime = (TextView)root.findViewById(R.id.adtime);
             title = (TextView) root.findViewById(R.id.title);
             title.setTypeface(Configuration.getProximaNovaExtraBoldFont());
+            titlePadding = new Rect(title.getPaddingLeft(), title.getPaddingTop(), title.getPaddingRight(), title.getPaddingBottom());
             duration = (TextView) root.findViewById(R.id.author);
             duration.setTypeface(Configuration.getProximaNovaSboldFont());
             image = (PercentageCropImageView) root.findViewById(R.id.image);
@@ -121,6 +123,9 @@ class NewsVideoItemRV extends NewsVideoItemBase {
         if (dur.length() > 0) {
             vh.duration.setText(dur);
             vh.duration.setVisibility(View.VISIBLE);
+        } else {
+            vh.duration.setText(dur);
+            vh.duration.setVisibility(View.GONE);
         }
 
         if (vh.play_video_image != null) {
@@ -136,6 +141,7 @@ class NewsVideoItemRV extends NewsVideoItemBase {
         } else {
             url = newsItem.getVideoThumbnailUrl();
         }
+        vh.title.setPadding(vh.titlePadding.left, vh.titlePadding.top, vh.titlePadding.right, vh.titlePadding.bottom);
         if (url.length() > 0) {
             // Bounds of 350 x 240 dip handed to the image callback along with the url.
             Rect rc = new Rect(0, 0, Utils.getDIP(350), Utils.getDIP(240));
