@@ -126,9 +126,10 @@ class NorthStarItemRV implements SpanSizeProvider {
             }
             ImageLoader.displayImage(new ImageCallback(backgroundPath, vh.background), vh.background);
         } else { // No background path
-            // A visible background marks a holder last used for a banner. Restoring wrap-content
+            // A visible background or the banner height marks a holder last used for a banner. Restoring wrap-content
             // height and green keeps a plain item from inheriting the banner's size and look.
-            if (vh.background.getVisibility() == View.VISIBLE) { // We've used the views before, so we need to fix them
+            if (vh.background.getVisibility() == View.VISIBLE
+                    || vh.root.getLayoutParams().height == Utils.getDIP(120)) { // We've used the views before, so we need to fix them
                 ViewGroup.LayoutParams vlp = vh.root.getLayoutParams();
                 vlp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 vh.root.setLayoutParams(vlp);
@@ -151,6 +152,9 @@ class NorthStarItemRV implements SpanSizeProvider {
             vh.root.setTag(myCode);
         } else {
             vh.action.setVisibility(View.GONE);
+            vh.root.setOnClickListener(null);
+            vh.root.setClickable(false);
+            vh.root.setTag(null);
         }
         // The hide listener reads this item back from the tag.
         vh.hide.setTag(this);
