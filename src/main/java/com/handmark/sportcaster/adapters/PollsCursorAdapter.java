@@ -134,6 +134,8 @@ public class PollsCursorAdapter extends AbsBaseAdapter {
 
 			notifyDataSetChanged();
 
+		} else {
+			notifyDataSetChanged();
 		}
 	}
 
