@@ -107,9 +107,9 @@ public class RosterAdapter extends AbsBaseAdapter  {
 
 		        if (Configuration.isXLargeLayout())
 		        {
-		        	mHeader.findViewById(R.id.age_layout).setVisibility(View.VISIBLE);
-		        	mHeader.findViewById(R.id.exp_layout).setVisibility(View.VISIBLE);
-		        	mHeader.findViewById(R.id.college_layout).setVisibility(View.VISIBLE);	
+		        	mHeader.findViewById(R.id.age_layout).setVisibility((Constants.isCollegeLeague(mLeagueInt) || mLeagueInt==33) ? View.GONE : View.VISIBLE);
+		        	mHeader.findViewById(R.id.exp_layout).setVisibility(Constants.isSoccerLeague(mLeagueInt) ? View.GONE : View.VISIBLE);
+		        	mHeader.findViewById(R.id.college_layout).setVisibility(mLeagueInt==33 ? View.GONE : View.VISIBLE);	
 		        }
 		        else 
 		        {
@@ -424,9 +424,8 @@ public class RosterAdapter extends AbsBaseAdapter  {
 					{
 						n = player.getPropertyValue("handedness");
 						// Only the first character is shown, e.g. "Right" becomes "R". When the
-						// value is empty, setText is skipped.
-						if (n.length() > 0)
-							v.setText(n.substring(0, 1));
+						// value is empty, the cell is cleared.
+						v.setText(n.length() > 0 ? n.substring(0, 1) : "");
 					}
 					else
 					{
