@@ -798,11 +798,11 @@ public class ScheduleCursorAdapter extends AbsBaseAdapter
                             
                             StringBuilder city = new StringBuilder();
                             
-                            city.append(c.getString(colOpponentCity));
+                            city.append(c.getString(colOpponentCity) != null ? c.getString(colOpponentCity) : "");
                             
                             if(city.length() > 0)
                                 city.append(", ");
-                            city.append(c.getString(colOpponentState));
+                            city.append(c.getString(colOpponentState) != null ? c.getString(colOpponentState) : "");
 
                             if(city.length() > 0)
                                 vh.opponent_league.setVisibility(View.VISIBLE);
@@ -1044,6 +1044,8 @@ public class ScheduleCursorAdapter extends AbsBaseAdapter
                                     else
                                         vh.win_loss.setVisibility(View.GONE);
                                 }
+                                else
+                                    vh.win_loss.setVisibility(View.GONE);
                                 break;
                                 
                             case 1:
@@ -1248,6 +1250,9 @@ public class ScheduleCursorAdapter extends AbsBaseAdapter
                                 case 10:
                                     vh.status_time.setText("SUSPENDED");
                                     break;
+                                default:
+                                    vh.status_time.setText("");
+                                    break;
                                 }
                                 
                                 break;
@@ -1305,6 +1310,8 @@ public class ScheduleCursorAdapter extends AbsBaseAdapter
                                 
                                 vh.score.setVisibility(View.VISIBLE);
                             }
+                            else
+                                vh.score.setVisibility(View.GONE);
                         }
                     }
                     
