@@ -205,7 +205,8 @@ public class SchedulePagerAdapter extends PagerAdapter implements TitleProvider,
 								// screen.
 								if (Constants.leagueFromCode(mLeague) == 33) {
 						        	intent = new Intent(activity, WebViewActivity.class);
-						        	intent.putExtra("url", adapter.getSportsEvent(position).getPropertyValue("event-url"));					        	
+						        	int[] iData = (int[]) adapter.getItem(position);
+						        	intent.putExtra("url", adapter.getSportsEvent(iData[1]).getPropertyValue("event-url"));
 					        		intent.putExtra("title", data[3] + " @ " + data[4]);
 									intent.putExtra("league", 33);
 								} else {
