@@ -200,6 +200,7 @@ public class ScoresCellEventItemRV extends ScoresCellAbsEventItemRV {
             this.eventName.setText("");
             this.eventDetail.setText("");
             this.eventDetail.setTypeface(Configuration.getProximaNovaRegFont());
+            this.eventDetail.setVisibility(View.VISIBLE);
             this.liveVideo.setVisibility(View.GONE);
             this.cbsNetwork.setVisibility(View.GONE);
 
