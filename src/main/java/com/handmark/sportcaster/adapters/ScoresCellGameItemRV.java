@@ -87,7 +87,7 @@ class ScoresCellGameItemRV extends BaseScoresItem {
 			}
 			updateView(viewHolder, bFullWidth, null, updateType);
 			// The new values are bound first, so the flash shows the updated score.
-			if (updateType != null && updateType.isAnimated(getLeagueInt())) {
+			if (updateType != null && updateType.isAnimated(getLeagueInt()) && !viewHolder.isFlashing) {
 				startCellUpdateAnimation(updateType);
 			}
 		}
@@ -194,6 +194,7 @@ class ScoresCellGameItemRV extends BaseScoresItem {
 		// text colors and possession icons alone, so a rebind during the flash does not undo the
 		// yellow.
 		vh.isAnimating = true;
+		vh.isFlashing = true;
 		final ViewGroup cell = vh.root;
 
 		// flip cell background color to dark green and back
@@ -241,7 +242,11 @@ class ScoresCellGameItemRV extends BaseScoresItem {
 		}
 
 		if (possession != null) {
-			possession.setVisibility(View.INVISIBLE);
+			if (possession.getVisibility() != View.VISIBLE) {
+				possession = null;
+			} else {
+				possession.setVisibility(View.INVISIBLE);
+			}
 		}
 
 		if (vh.cbsNetwork.getVisibility() == View.VISIBLE) {
@@ -376,6 +381,7 @@ class ScoresCellGameItemRV extends BaseScoresItem {
 				vh.cbsNetwork.clearColorFilter();
 
 				vh.isAnimating = false;
+				vh.isFlashing = false;
 				outerHolder.setIsRecyclable(true);
 
 				// After the flash, "Kickoff" is shown as is and "ExtraPointAttempt" is shortened
@@ -775,7 +781,7 @@ class ScoresCellGameItemRV extends BaseScoresItem {
 									vh.homePossession.setVisibility(View.VISIBLE);
 
 								if (updateType.tag instanceof ScoresRecyclerAdapter.MyViewHolder) {
-									((ScoresRecyclerAdapter.MyViewHolder) updateType.tag).setIsRecyclable(false);
+									((ScoresRecyclerAdapter.MyViewHolder) updateType.tag).setIsRecyclable(true);
 								}
 
 								vh.isAnimating = false;
@@ -791,7 +797,7 @@ class ScoresCellGameItemRV extends BaseScoresItem {
 									vh.homePossession.setVisibility(View.VISIBLE);
 
 								if (updateType.tag instanceof ScoresRecyclerAdapter.MyViewHolder) {
-									((ScoresRecyclerAdapter.MyViewHolder) updateType.tag).setIsRecyclable(false);
+									((ScoresRecyclerAdapter.MyViewHolder) updateType.tag).setIsRecyclable(true);
 								}
 
 								vh.isAnimating = false;
@@ -831,7 +837,7 @@ class ScoresCellGameItemRV extends BaseScoresItem {
 								vh.homePossession.setY(y);
 
 								if (updateType.tag instanceof ScoresRecyclerAdapter.MyViewHolder) {
-									((ScoresRecyclerAdapter.MyViewHolder) updateType.tag).setIsRecyclable(false);
+									((ScoresRecyclerAdapter.MyViewHolder) updateType.tag).setIsRecyclable(true);
 								}
 
 								vh.isAnimating = false;
@@ -847,8 +853,10 @@ class ScoresCellGameItemRV extends BaseScoresItem {
 								vh.homePossession.setY(y);
 
 								if (updateType.tag instanceof ScoresRecyclerAdapter.MyViewHolder) {
-									((ScoresRecyclerAdapter.MyViewHolder) updateType.tag).setIsRecyclable(false);
+									((ScoresRecyclerAdapter.MyViewHolder) updateType.tag).setIsRecyclable(true);
 								}
+
+								vh.isAnimating = false;
 							}
 
 							@Override
@@ -1501,6 +1509,7 @@ class ScoresCellGameItemRV extends BaseScoresItem {
 		TextView homeNickname;
 
 		boolean isAnimating;
+		boolean isFlashing;
 
 
 		ViewHolder(View v) {
