@@ -107,6 +107,7 @@ public class ScoresRecyclerAdapter extends RecyclerView.Adapter<ScoresRecyclerAd
         int nHeaderCount = 0;
         boolean bMonthSeparator = false;
         ArrayList<Object> data = new ArrayList<>();
+        leagueLeadersPos = 0;
         synchronized (csLock) {
             if (cursor != null && cursor.moveToPosition(start)) {
                 // Starting from the minimum date makes the first row compare as a new day or
@@ -208,6 +209,9 @@ public class ScoresRecyclerAdapter extends RecyclerView.Adapter<ScoresRecyclerAd
                     // top.
                     if (schedulesType) {
                         data.add(Math.max(0, ret), new NorthStarItemRV(code));
+                        if (Math.max(0, ret) <= leagueLeadersPos) {
+                            leagueLeadersPos++;
+                        }
                     } else{
                         data.add(0, new NorthStarItemRV(code));
                         leagueLeadersPos++;
