@@ -521,7 +521,9 @@ public class StatsAdapter extends AbsBaseAdapter implements OmnitureData.Omnitur
 		
 		if (buckets.size() > 0) {
 			// Checking the first tab runs the listener for the initial fill. curButtonId starts at
-			// -1, so this counts as a tab change.
+			// -1, so this counts as a tab change. Clearing cur_sortstat makes a refill on the same
+			// tab rebuild its rows too.
+			cur_sortstat = -1;
 			rTabs.check(R.id.tab0);
 		}	
 	}
