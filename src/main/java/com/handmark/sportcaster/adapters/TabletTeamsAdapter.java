@@ -199,6 +199,8 @@ public class TabletTeamsAdapter extends AbsTeamsAdapter {
 
 		for (int i = 0; i < mItems.size(); i++) {
 
+			if (!(mItems.get(i) instanceof LayoutContainer))
+				continue;
 			LayoutContainer layoutContainer = (LayoutContainer) mItems.get(i);
 
 			int count = layoutContainer.mItems.size();
