@@ -247,7 +247,7 @@ public class TransactionsAdapter extends AbsBaseAdapter implements AbsListView.R
 						}
 						else
 						{
-							if (!mIsPortrait && pno < 1)
+							if (!mIsPortrait && pno < (mIsLargeDevice ? 2 : 3))
 								pane.setVisibility(View.INVISIBLE);
 							else
 								pane.setVisibility(View.GONE);
