@@ -143,6 +143,7 @@ public class TvGameItemRV
 		else
 		{
 			holder.channel.setText("");
+			holder.logo_icon.setVisibility(View.INVISIBLE);
 		}
 
         holder.title.setText(display_title);
