@@ -187,6 +187,7 @@ class TvItemsRecyclerAdapter extends RecyclerView.Adapter<TvItemsRecyclerAdapter
     @SuppressLint("InlinedApi")
     private void setReminder(Context context, SportsObject game) {
         if (context != null) {
+            Cursor cur = null;
             try {
                 final String[] EVENT_PROJECTION = new String[]{
                         CalendarContract.Calendars._ID,                           // 0
@@ -194,7 +195,7 @@ class TvItemsRecyclerAdapter extends RecyclerView.Adapter<TvItemsRecyclerAdapter
                 };
 
                 ContentResolver cr = context.getContentResolver();
-                Cursor cur = cr.query(Uri.parse("content://com.android.calendar/calendars"), EVENT_PROJECTION, null, null, null);
+                cur = cr.query(Uri.parse("content://com.android.calendar/calendars"), EVENT_PROJECTION, null, null, null);
 
 
                 // The event always goes into the first calendar the provider returns. With no
@@ -248,6 +249,10 @@ class TvItemsRecyclerAdapter extends RecyclerView.Adapter<TvItemsRecyclerAdapter
                 }
             } catch (Throwable ex) {
                 Diagnostics.e(TAG, ex);
+            } finally {
+                if (cur != null && !cur.isClosed()) {
+                    cur.close();
+                }
             }
         }
     }
