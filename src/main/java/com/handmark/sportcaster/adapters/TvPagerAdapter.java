@@ -641,9 +641,9 @@ public class TvPagerAdapter extends AbsLeaguePagerAdapter
 				}
 			}
 			;
-			if(fragment != null)
-				fragment.showUpdateProgress(true);
 			String providerId = Preferences.getSimplePref("tv-provider-id", null);
+			if(fragment != null && providerId != null)
+				fragment.showUpdateProgress(true);
 			if (providerId != null)
 			{
 				new Thread(new AreYouWatchingThisGames(listener, providerId)).start();
@@ -735,15 +735,15 @@ public class TvPagerAdapter extends AbsLeaguePagerAdapter
 					}
 				}
 			};
-			if(fragment != null)
-				fragment.showUpdateProgress(true);
 			String providerId = Preferences.getSimplePref("tv-provider-id", null);
+			if(fragment != null && providerId != null)
+				fragment.showUpdateProgress(true);
 			if (providerId != null)
 			{
 				RunnableManager.getInstance().pushRequest(
 						new AreYouWatchingThisPrograms(listener, providerId));
+				bUpdateRunning2 = true;
 			}
-			bUpdateRunning2 = true;
 		}
 	}
 	
