@@ -228,7 +228,9 @@ public abstract class VideoViewHolderBase implements View.OnClickListener, Media
                 video_full_screen.setVisibility(View.INVISIBLE);  // no animation
                 video_play_pause.setVisibility(View.INVISIBLE);  // no animation
                 video_close.setVisibility(View.INVISIBLE); // no animation
-                video_progress.setVisibility(View.VISIBLE);
+                if (video_progress != null) {
+                    video_progress.setVisibility(View.VISIBLE);
+                }
                 if(audioIndicator != null) {
                     audioIndicator.setVisibility(View.VISIBLE);
                     if (audioIndicator.getDrawable() instanceof AnimationDrawable) {
@@ -254,6 +256,7 @@ public abstract class VideoViewHolderBase implements View.OnClickListener, Media
         Context context = video_full_screen.getContext();
         clearAnimationForHideControl();
         int pos = videoView.getCurrentPosition();
+        boolean wasPlayingContent = videoView.isPlayingContent();
         if(videoView.isPlaying()){
             videoView.stopPlayback();
         }
@@ -266,7 +269,7 @@ public abstract class VideoViewHolderBase implements View.OnClickListener, Media
         // Create an intent for playing the video.
         Intent intent = new Intent(context, VideoActivity.class);
         // Resume from the current position only when content, not an ad, is playing
-        if (videoView.isPlayingContent()) {
+        if (wasPlayingContent) {
             intent.putExtra("seekTo", pos);
         }
 
