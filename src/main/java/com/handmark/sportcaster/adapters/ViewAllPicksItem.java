@@ -96,7 +96,7 @@ public class ViewAllPicksItem {
             ArrayList<OpmGame> opmGames = allPicksBody.gameList.games;
             int game_count = opmGames.size();
 
-            boolean use_weight = Utils.isTrue(allPicksBody.rules.usesWeights);
+            boolean use_weight = allPicksBody.rules != null && Utils.isTrue(allPicksBody.rules.usesWeights);
 
             for(OpmPicksList opmPickList : allPicksBody.picks) {
                 String pick_values[] = new String[game_count];
@@ -135,7 +135,7 @@ public class ViewAllPicksItem {
 
                     // Spreads are read by the game's position in gameList, so allPicksBody.spreads
                     // must be in the same order as the games.
-                    float spread = allPicksBody.rules.usesSpreads() ? allPicksBody.spreads.get(i).getSpread() : 0;
+                    float spread = allPicksBody.rules != null && allPicksBody.rules.usesSpreads() ? allPicksBody.spreads.get(i).getSpread() : 0;
                     correct_values[i] = picked? opmPick.isPickCorrect(opmGame, spread) : null;
                 }
 
