@@ -170,7 +170,7 @@ public class ViewAllPicksValuesAdapter
         }
 
         private void fillValuesItems(ArrayList<String> values, ArrayList<String> corrects, boolean my_team) {
-            if (Utils.isEmpty(values) || mValuesContainer == null)
+            if (mValuesContainer == null)
                 return;
 
             // Survivor leagues hide the PTS and YTD columns because their items leave them null.
@@ -179,7 +179,7 @@ public class ViewAllPicksValuesAdapter
 
             // Holders are recycled, so the old cells are removed before the new ones are added.
             mValuesContainer.removeAllViews();
-            for (int i = 0; i < values.size(); i ++ ) {
+            for (int i = 0; !Utils.isEmpty(values) && i < values.size(); i ++ ) {
                 String value = values.get(i);
                 // The corrects list may be shorter than values. Missing entries pass null, which
                 // gives the default color.
