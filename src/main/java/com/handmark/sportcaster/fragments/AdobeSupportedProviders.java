@@ -107,6 +107,7 @@ public class AdobeSupportedProviders extends BaseFragment implements View.OnClic
 	private void showTvSchedule() {
 	    Intent nav = new Intent(getActivity(), Navigator.class);
         // Clearing the task makes the navigator the root for the schedule deep link.
+        nav.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         nav.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         nav.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         nav.setData(Uri.parse("cbssportsapp://launch/tvschedule"));
