@@ -321,9 +321,6 @@ public class DailyLeadersFragment extends BaseFragment {
                     // A new row starts at every multiple of COLUMNS.
                     if (i % COLUMNS == 0) {
                         row = new TableRow(getActivity());
-                        TableLayout.LayoutParams lp =
-                                new TableLayout.LayoutParams(TableLayout.LayoutParams.MATCH_PARENT, TableLayout.LayoutParams.WRAP_CONTENT);
-                        cardTable.addView(row, lp);
                     }
 
                     String title = mAdapter.getTitle(i);
@@ -331,6 +328,11 @@ public class DailyLeadersFragment extends BaseFragment {
                     // only its contents are rebuilt.
                     CardView card = (CardView) cardTable.findViewWithTag(title);
                     if ((card == null) && (row != null)) {
+                        if (row.getParent() == null) {
+                            TableLayout.LayoutParams rowLp =
+                                    new TableLayout.LayoutParams(TableLayout.LayoutParams.MATCH_PARENT, TableLayout.LayoutParams.WRAP_CONTENT);
+                            cardTable.addView(row, rowLp);
+                        }
                         LinearLayout statGroup = new LinearLayout(getActivity());
                         statGroup.setOrientation(LinearLayout.VERTICAL);
                         TableRow.LayoutParams lp = new TableRow.LayoutParams(COLUMNS);
@@ -368,13 +370,13 @@ public class DailyLeadersFragment extends BaseFragment {
                 // This keeps the stretched columns at equal width. For example, 1 card in 3
                 // columns adds 2 spacers.
                 if (cardCount < COLUMNS) {
-                    if (row != null) {
+                    if (row != null && row.getParent() != null) {
                         for (int i = 0; (i + cardCount) < COLUMNS; i++) {
                             ImageView dummySpacer = new ImageView(getActivity());
                             dummySpacer.setVisibility(View.INVISIBLE);
                             TableRow.LayoutParams lp = new TableRow.LayoutParams();
                             lp.span = 1;
-                            lp.column = cardCount + i + 1;
+                            lp.column = cardCount + i;
                             row.addView(dummySpacer, lp);
 
                         }
@@ -539,9 +541,9 @@ public class DailyLeadersFragment extends BaseFragment {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            // The view is found again by the label at this position rather than through the object
-            // argument.
-            String name = getTitle(position);
+            // The view is found again through the object argument, which is the label returned by
+            // instantiateItem for this page.
+            String name = (String) object;
             View view = container.findViewWithTag(name);
             if (view != null) {
                 container.removeView(view);
