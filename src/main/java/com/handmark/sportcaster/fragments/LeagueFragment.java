@@ -527,6 +527,8 @@ public class LeagueFragment extends BaseFragment implements OmnitureData.Omnitur
 			// On tablets the teams adapter is rebuilt for the new configuration and bound to the
 			// same list view.
 			if (Configuration.isTabletLayout() && mTeamsAdapter != null) {
+				mTeamsAdapter.onPause();
+				mTeamsAdapter.onDestroy();
 				mTeamsAdapter = new TabletTeamsAdapter(id, omnitureData);
 				mTeamsAdapter.setListview(listviewTeams);
 			}
@@ -1352,6 +1354,7 @@ public class LeagueFragment extends BaseFragment implements OmnitureData.Omnitur
 		destroyPagerAdapter();
 		ScCode fakeCode = new ScCode(app.getPropertyValue("name"), app.getPropertyValue("id"));
 		fakeCode.setProperty("type", "web");
+		screenId = null;
 		fakeCode.setProperty("list", app.getPropertyValue("url"));
         fakeCode.setProperty("hidebrowserbar", app.getPropertyValue("hidebrowserbar"));
 		onPerformCodeRequest(fakeCode);
@@ -1639,6 +1642,7 @@ public class LeagueFragment extends BaseFragment implements OmnitureData.Omnitur
                 // this screen.
                 mPagerAdapter = new LeagueLeadersAdapter(this, id, new Runnable() {
                     public void run() {
+                        if (mPagerAdapter == null) return;
                         mPagerAdapter.setContainer(viewPager);
                         int defaultIndex = mPagerAdapter.getDefaultItemIndex();
                         viewPager.setCurrentItem(defaultIndex);
