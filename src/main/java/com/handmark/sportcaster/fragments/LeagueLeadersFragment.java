@@ -43,6 +43,7 @@ public class LeagueLeadersFragment extends BaseFragment {
     private int leagueint;
     private View contentview;
     private SportsLeagueLeadersAdapter adapter;
+    private ArrayList<SportsLeagueLeadersAdapter> columnAdapters = new ArrayList<SportsLeagueLeadersAdapter>();
 
     /**
      * Used when the framework recreates the fragment. Fields then come from setArguments or the
@@ -55,8 +56,8 @@ public class LeagueLeadersFragment extends BaseFragment {
     }
     
     /**
-     * Values passed here are not arguments. Only category and league are saved in
-     * onSaveInstanceState; conference is restored only by setArguments.
+     * Values passed here are not arguments. Category, league and conference are saved in
+     * onSaveInstanceState.
      */
     public LeagueLeadersFragment(LeagueLeaderCategory category, String league, String conf)
     {
@@ -91,6 +92,7 @@ public class LeagueLeadersFragment extends BaseFragment {
             league = b.getString("league");
             leagueint = Constants.leagueFromCode(league);
         	category = (LeagueLeaderCategory) b.getParcelable("category");
+            conference = b.getString("conference");
         }
     }
 
@@ -99,6 +101,7 @@ public class LeagueLeadersFragment extends BaseFragment {
 	public void onSaveInstanceState(Bundle outState) {
 		outState.putParcelable("category", category);
         outState.putString("league", league);
+        outState.putString("conference", conference);
 		super.onSaveInstanceState(outState);
 	}
 
@@ -153,9 +156,16 @@ public class LeagueLeadersFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         Diagnostics.d(TAG, "onDestroyView() " + category);
+        for (SportsLeagueLeadersAdapter a : columnAdapters) {
+            if (a != adapter) {
+                a.onDestroy();
+            }
+        }
+        columnAdapters.clear();
         if (adapter != null) {
             adapter.onDestroy();
         }
+        contentview = null;
 
         super.onDestroyView();
     }
@@ -177,7 +187,7 @@ public class LeagueLeadersFragment extends BaseFragment {
         setTitlebarText(category.getPropertyValue("name"));
         hideTitlebarSpinner();
 
-        // Content is built only once. Later calls only refresh the title bar.
+        // Content is built once per view. Later calls only refresh the title bar.
         if (contentview == null)
         {
             Context context = screen.getContext();
@@ -243,6 +253,7 @@ public class LeagueLeadersFragment extends BaseFragment {
                     // whole-league column, which is the one getOmnitureData and onDestroyView use.
                     adapter = new SportsLeagueLeadersAdapter(category, league, conf.getCode());
                     adapter.setListView(listview);
+                    columnAdapters.add(adapter);
                 }
         	}
         	else {
