@@ -223,6 +223,7 @@ public class PlayerProspectFragment extends BaseFragment {
 			// is released.
 			viewPager.setAdapter(null);
 		}
+        mAdapter = null;
        
         super.onDestroyView();
     }
