@@ -330,6 +330,7 @@ public class PlayerProspectFragmentNBA extends BaseFragment
 		// view hierarchy goes away.
 		if (viewPager != null)
 			viewPager.setAdapter(null);
+		mAdapter = null;
 		
 		super.onDestroyView();
 	}
@@ -350,7 +351,7 @@ public class PlayerProspectFragmentNBA extends BaseFragment
 			// No overflow menu
 			enableOverflow(false);
 	
-			// The adapter and pager are wired only once; later calls skip this block.
+			// The adapter and pager are wired once per view; later calls skip this block.
 			if (mAdapter == null)
 			{
 				mAdapter = new ViewPagerAdapter();	
