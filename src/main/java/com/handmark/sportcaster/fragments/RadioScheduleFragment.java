@@ -856,6 +856,14 @@ public class RadioScheduleFragment extends BaseFragment
 			
 		    	FrameLayout view_frame = (FrameLayout)screen.findViewById(R.id.view_frame);
 		    	
+		    	for(int i = view_frame.getChildCount() - 1; i >= 0; --i)
+		    	{
+		    		if(view_frame.getChildAt(i) instanceof TvListView)
+		    		{
+		    			view_frame.removeViewAt(i);
+		    		}
+		    	}
+		    	
 		    	TvListView listview = new TvListView(screen.getContext());
 		    	view_frame.addView(listview);
 		    	
