@@ -166,6 +166,7 @@ public class TeamWarromFragment extends BaseFragment {
             // which calls onDestroy on list adapters before the view goes away.
             viewPager.setAdapter(null);
         }
+        mAdapter = null;
         super.onDestroyView();
     }
 
@@ -560,9 +561,8 @@ public class TeamWarromFragment extends BaseFragment {
                 try {
                     PickItem pickItem = DraftPicksAdapter.getPick(i);
                     if (pickItem != null) {
-                        // A null abbreviation throws here, and the catch ends the scan at that
-                        // pick. Any later picks are never checked.
-                        if (pickItem.getSelectedPlayerSchoolAbbr().equals(mTeamAbbr)) {
+                        // A pick with a null abbreviation is skipped, and the scan goes on.
+                        if (pickItem.getSelectedPlayerSchoolAbbr() != null && pickItem.getSelectedPlayerSchoolAbbr().equals(mTeamAbbr)) {
                             drafted.add(DraftPicksAdapter.createPickItem(pickItem));
                         }
                         i++;
