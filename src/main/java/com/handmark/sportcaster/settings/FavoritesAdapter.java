@@ -146,7 +146,7 @@ class FavoritesAdapter extends AbsLeaguesAdapter {
 			
 			StringBuilder sb = new StringBuilder();
 			for (String itemid : loginItems) {
-				if (!favitemids.contains(itemid)) {
+				if (!("," + favitemids + ",").contains("," + itemid + ",")) {
 					if (sb.length() > 0) {
 						sb.append(",");
 					}
@@ -332,8 +332,8 @@ class FavoritesAdapter extends AbsLeaguesAdapter {
 			// Clicks have three modes: the initial flow removes the row at once and offers undo,
 			// normal mode opens the alert prompt, and configure mode toggles a delete mark.
 			if (settingsActivity.bInitial) {
-				// The id is rebuilt as "teamid-code" from the parsed row.
-				String itemid = code.getPropertyValue("teamid") + "-" + code.getCode();
+				// The stored favid is used, so any suffix is kept.
+				String itemid = code.getPropertyValue("favid");
 				if (loginItems != null) {
 					loginItems.remove(itemid);
 				}
