@@ -201,12 +201,14 @@ class LeaguesAdapter extends AbsLeaguesAdapter implements ReorderableListView.Dr
             /** populate the league name */
             String league = item[3];
             // The subtext is set only when the league code is found in CodesCache; otherwise it is
-            // left unchanged.
+            // cleared.
             ScCode leagues = CodesCache.getInstance().getCodeForLeague(league);
             if (leagues != null) {
                 TextView subtext = (TextView) convertView.findViewById(R.id.subtext);
                 ThemeHelper.setSecondaryTextColor(subtext);
                 subtext.setText(leagues.getName());
+            } else {
+                ((TextView) convertView.findViewById(R.id.subtext)).setText("");
             }
 
             if (!bAlerts) {
@@ -214,7 +216,9 @@ class LeaguesAdapter extends AbsLeaguesAdapter implements ReorderableListView.Dr
                 checkbox.setTag(item);
                 // The favorite key has the form "<team id>-<league>", the same key handleClick
                 // builds.
-                checkbox.setChecked(Preferences.isScheduleFavoriteItem(parent.getContext(), item[2] + "-" + league));
+                checkbox.setChecked(scope == null
+                        ? Preferences.isScheduleFavoriteItem(parent.getContext(), item[2] + "-" + league)
+                        : Preferences.isDraftFavoriteItem(settingsActivity, item[2] + "-" + league, scope));
             }
             
             if (league != null) {
