@@ -464,7 +464,7 @@ public class DepthChartFragment extends BaseFragment
 					// ends it.
 					showUpdateProgress(false);
 					// 304: nothing changed on the server
-					if (completionCode == 304 || getActivity().isFinishing())
+					if (completionCode == 304 || getActivity() == null || getActivity().isFinishing())
 						return;
 	
 					if (ps != null)
