@@ -773,14 +773,24 @@ public abstract class BaseGameTrackerController extends BaseController implement
 					JSONArray games = body.getJSONArray("games");
 					for (int i = 0; i < games.length(); i++) {
 		                JSONObject game = games.getJSONObject(i);
+						String id = TorqHelper.getGameId(game);
 						JSONObject gameStatus = game.optJSONObject("game_status");
-						if (gameStatus != null) {
-							LastPlayEventModel lastPlayEventModel = parseEventJson(gameStatus);
+						if (gameStatus != null && id != null && mEvent != null && id.equals(mEvent.getPropertyValue("cbs-id"))) {
+							final LastPlayEventModel lastPlayEventModel = parseEventJson(gameStatus);
 							if (lastPlayEventModel != null && lastPlayEventModel.isValidEvent()) {
-								showEventAd(lastPlayEventModel);
+								SportCaster.postRunnable(new Runnable() {
+									@Override
+									public void run() {
+										try {
+											if (!isFinishing())
+												showEventAd(lastPlayEventModel);
+										} catch (Exception e) {
+											Diagnostics.e(TAG(), e);
+										}
+									}
+								});
 							}
 						}
-						String id = TorqHelper.getGameId(game);
 
 						// Only the game whose id equals the event's id property updates mEvent.
 						// When that update makes the status 3, torq is closed.
@@ -1125,6 +1135,7 @@ public abstract class BaseGameTrackerController extends BaseController implement
 									if (qa == null) {
 										playLiveVideo(liveVideo.getVideoItem(), null, getTitle(liveVideo, false, internalPlayback), thumb, liveVideo.getPropertyValue("playback").equals("browser"), liveVideo.getPropertyValue("guid"), internalPlayback);
 									} else {
+										mLiveVideoPopup = qa;
 										qa.show();
 									}
 								} else {
