@@ -102,9 +102,11 @@ public class EventSummaryRV {
                 }
                 // This removes only the comma of the final ", ", so "TV: A (4), " becomes "TV: A
                 // (4) ".
-                ssb1.delete(ssb1.length() - 2, ssb1.length() - 1);  // strip trailing comma
-                holder.tvInfo.setText(ssb1);
-                hideTvInfo = false;
+                if (ssb1.length() > "TV: ".length()) {
+                    ssb1.delete(ssb1.length() - 2, ssb1.length() - 1);  // strip trailing comma
+                    holder.tvInfo.setText(ssb1);
+                    hideTvInfo = false;
+                }
             }
         }
 
@@ -159,10 +161,10 @@ public class EventSummaryRV {
                                                           true,
                                                           true));
 
-        // The comma is added only after a non-empty site name.
+        // The comma is added only between a non-empty site name and a non-empty location.
         StringBuilder sb = new StringBuilder();
         sb.append(controller.mEvent.getSiteName());
-        if (sb.length() > 0)
+        if (sb.length() > 0 && controller.mEvent.getSiteLocationDesc().length() > 0)
             sb.append(", ");
         sb.append(controller.mEvent.getSiteLocationDesc());
         if (sb.length() > 0) {
