@@ -732,8 +732,8 @@ public class FootballController extends BaseGameTrackerController	{
 		// The home half with the away team in possession marks a home red zone, and the reverse
 		// for away. Both need the field line between 1 and 20 inclusive. For example, line 20
 		// qualifies and line 21 or 0 does not.
-		boolean homeTeamHalfField = "home".equals(mEvent.getFieldSide()) && (possession.equals(getAwayTeamId()));
-		boolean awayTeamHalfField = "away".equals(mEvent.getFieldSide()) && (possession.equals(getHomeTeamId()));
+		boolean homeTeamHalfField = "home".equals(mEvent.getFieldSide()) && possession != null && (possession.equals(getAwayTeamId()));
+		boolean awayTeamHalfField = "away".equals(mEvent.getFieldSide()) && possession != null && (possession.equals(getHomeTeamId()));
 		
 		boolean isNowHomePossession = false;
 		boolean isNowAwayPossession = false;		
@@ -858,6 +858,7 @@ public class FootballController extends BaseGameTrackerController	{
 						fCurrentPossesionView.setX(currentViewX);
 						fTargetPossesionView.setX(targetViewX);
 						fTargetPossesionView.setVisibility(View.VISIBLE);
+						downDistance.setAlpha(1);
 					}
 					@Override public void onAnimationCancel(Animator animation)	{
 						fCurrentPossesionView.setVisibility(View.INVISIBLE);
