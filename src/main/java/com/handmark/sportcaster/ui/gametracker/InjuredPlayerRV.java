@@ -97,10 +97,11 @@ public class InjuredPlayerRV implements View.OnClickListener{
         try {
             String date = player.getPropertyValue("start-date");
             // substring(5) drops the first five characters and dashes become slashes, so
-            // YYYY-MM-DD becomes MM/DD. Shorter strings throw, are logged, and the view keeps its
-            // old text.
+            // YYYY-MM-DD becomes MM/DD. Shorter strings throw, are logged, and the view is
+            // cleared.
             holder.date.setText(date.substring(5).replace('-', '/'));
         } catch (Exception e) {
+            holder.date.setText("");
             Diagnostics.w(TAG, e);
         }
         // Clicks open the profile of whichever player was last bound to this holder.
