@@ -115,6 +115,11 @@ public class LineScoreView extends LinearLayout
         
         int colsTotal = Math.max(total, regulation_periods);
         
+        // Same adjustment as addScoreByTeam, so header widths match the team rows.
+        if (period == 0) {
+            period = colsTotal;
+        }
+        
         int start = 1;
                         
         if (mLeagueInt == 3) {
