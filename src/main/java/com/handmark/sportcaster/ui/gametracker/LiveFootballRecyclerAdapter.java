@@ -118,6 +118,7 @@ public class LiveFootballRecyclerAdapter extends RecyclerView.Adapter<LiveFootba
         int firstPlayPos = -1;
         int newCurrentDriveHeaderPos = -1;
         FootballDriveRV newCurrentDriveHeader = null;
+        driveChartPos = -1;
 // always show all the plays
         FootballEvent event = (FootballEvent) controller.mEvent;
         if (event != null) {
