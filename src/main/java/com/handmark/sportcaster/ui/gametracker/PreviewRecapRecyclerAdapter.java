@@ -74,15 +74,17 @@ public class PreviewRecapRecyclerAdapter extends RecyclerView.Adapter<PreviewRec
 		if(controller.mEvent.isPostEvent()){
 			SportsEvent event = controller.mEvent;
 			int count = event.getAwardCount();
+			boolean headerAdded = false;
 			for (int i = 0; i < count; i++) {
 				SportsObject award = event.getAward(i);
 				// Awards with no object, or whose name contains "key_player", get no row.
 				if (award == null || award.getPropertyValue("name").contains("key_player")) {
 					continue;
 				}
-				// The header is tied to index 0, and its plural label counts all awards, including
-				// those skipped above.
-				if (i == 0) {
+				// The header goes before the first award that gets a row, and its plural label counts
+				// all awards, including those skipped above.
+				if (!headerAdded) {
+					headerAdded = true;
 					items.add(new HeaderRV(count > 1 ? "KEY PLAYERS" : "KEY PLAYER"));
 				}
 				// An award counts as away when its team-id equals the away team's cbs-id. Anything
