@@ -50,7 +50,7 @@ public class StatGroupRV implements View.OnClickListener {
             String value = mStatGroup.getFirstInitial();
             if (value.length() > 0) {
                 if (value.length() == 1) {
-                    holder.label.setText(value);
+                    holder.label.setText(value + ". " + mStatGroup.getLastName());
                 } else {
                     StringBuilder sb = new StringBuilder();
                     sb.append(value.charAt(0));
@@ -92,6 +92,10 @@ public class StatGroupRV implements View.OnClickListener {
             ThemeHelper.setSelectorBackground(holder.root);
             holder.root.setOnClickListener(this);
             holder.root.setTag(R.id.player_name, p);
+        } else {
+            holder.root.setOnClickListener(null);
+            holder.root.setClickable(false);
+            holder.root.setTag(R.id.player_name, null);
         }
 
         // Holders are recycled, so the margin is reset in either direction, and setLayoutParams is
