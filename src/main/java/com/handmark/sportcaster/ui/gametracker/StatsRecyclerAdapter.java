@@ -390,7 +390,7 @@ public class StatsRecyclerAdapter extends RecyclerView.Adapter<StatsRecyclerAdap
         for (int i = mItems.size() - 1; i >= positionFirstSegmentItem && i >= 0; i--) {
             mItems.remove(i);
         }
-        notifyItemRangeRemoved(positionFirstSegmentItem, originalSize-1);
+        notifyItemRangeRemoved(positionFirstSegmentItem, originalSize - positionFirstSegmentItem);
     }
 
     @Override
@@ -440,7 +440,7 @@ public class StatsRecyclerAdapter extends RecyclerView.Adapter<StatsRecyclerAdap
 
         controller.trackState(getOmnitureTag());
         Preferences.setSimplePref(PREF_STATS_SEGMENT_INDEX, selectedSegmentIndex);
-        notifyItemRangeInserted(positionFirstSegmentItem, mItems.size()-1);
+        notifyItemRangeInserted(positionFirstSegmentItem, mItems.size() - positionFirstSegmentItem);
 
         // Runs after the insert notification so the restored position refers to the new rows.
         restoreScrollPosition();
