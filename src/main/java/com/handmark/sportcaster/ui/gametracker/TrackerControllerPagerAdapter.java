@@ -257,11 +257,13 @@ public class TrackerControllerPagerAdapter extends PagerAdapter implements Title
       if(mCurIndex < 0 || mCurIndex >= instantiatedPages.length){
         return;
       }
-      //Only the current page is destroyed
-      BaseViewPage curPage = instantiatedPages[mCurIndex];
-      if (curPage != null) {
-        Diagnostics.v(TAG, "destroy " + curPage);
-        curPage.destroyView();
+      //Every instantiated page is destroyed
+      for (int i = 0; i < instantiatedPages.length; i++) {
+        BaseViewPage curPage = instantiatedPages[i];
+        if (curPage != null) {
+          Diagnostics.v(TAG, "destroy " + curPage);
+          curPage.destroyView();
+        }
       }
     } catch (Exception ex) {
       Diagnostics.e(TAG, ex);
