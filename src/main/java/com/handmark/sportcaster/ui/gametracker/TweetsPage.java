@@ -113,13 +113,13 @@ class TweetsPage extends BaseViewPage {
                     public void onAdReceived(AdView instance) {
                     }
 
-                    // A failed ad removes its own view from the list header and clears adView.
+                    // A failed ad removes its wrapping header layout from the list and clears adView.
                     // Later resume, pause and destroy calls then skip it.
                     @Override
                     public void onAdRequestFailed(AdView instance, int errorcode, String errormessage) {
                         if (adView != null) {
+                            tweetListView.removeHeaderView((View) adView.getParent());
                             adView.destroy();
-                            tweetListView.removeHeaderView(adView);
                             adView = null;
                         }
 
@@ -281,9 +281,10 @@ class TweetsPage extends BaseViewPage {
             String awayAbb = null;
             String awayColor = null;
 
-            // The cursor is closed only after a row was read. The event participant fallback is
+            // The cursor is always closed. The event participant fallback is
             // used only when no row came back.
             Cursor cursor = Kernel.getDBCacheManager().getTeamListCursor(controller.getAwayTeamId(), mLeagueInt);
+            try {
             if (cursor != null && cursor.moveToFirst()) {
                 awayTwitList = cursor.getString(cursor.getColumnIndex("gameday_list"));
                 awayFanium = cursor.getString(cursor.getColumnIndex("team_hashtag"));
@@ -305,6 +306,9 @@ class TweetsPage extends BaseViewPage {
                     }
                 }
             }
+            } finally {
+                if (cursor != null) cursor.close();
+            }
 
             String homeTwitList = null;
             String homeFanium = null;
@@ -312,6 +316,7 @@ class TweetsPage extends BaseViewPage {
             String homeColor = null;
 
             cursor = Kernel.getDBCacheManager().getTeamListCursor(controller.getHomeTeamId(), mLeagueInt);
+            try {
             if (cursor != null && cursor.moveToFirst()) {
                 homeTwitList = cursor.getString(cursor.getColumnIndex("gameday_list"));
                 homeFanium = cursor.getString(cursor.getColumnIndex("team_hashtag"));
@@ -330,6 +335,9 @@ class TweetsPage extends BaseViewPage {
                         homeAbb = hTeam.getAbbreviatedName();
                     }
                 }
+            }
+            } finally {
+                if (cursor != null) cursor.close();
             }
 
             ArrayList<Joined> items = new ArrayList<Joined>();
