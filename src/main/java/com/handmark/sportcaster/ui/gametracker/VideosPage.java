@@ -161,7 +161,7 @@ public class VideosPage extends BaseViewPage {
                 getScrollPosition();
                 // LinearLayoutManager stores the requested position and applies it on the next
                 // layout, so this can run before refresh loads any videos.
-                if (recyclerView.getLayoutManager() instanceof LinearLayoutManager)  ((LinearLayoutManager)recyclerView.getLayoutManager()).scrollToPositionWithOffset(mScrolledPosition, 0);        
+                if (recyclerView.getLayoutManager() instanceof LinearLayoutManager)  ((LinearLayoutManager)recyclerView.getLayoutManager()).scrollToPositionWithOffset(mScrolledPosition, mScrollOffset);        
                 // Only the position is stored in preferences. mScrollOffset comes from this
                 // instance's last scroll, and is 0 for a newly constructed page.
                 adapter.updateScrollOffset(mScrolledPosition, mScrollOffset);
