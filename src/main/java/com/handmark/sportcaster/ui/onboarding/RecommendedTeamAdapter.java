@@ -156,6 +156,8 @@ public class RecommendedTeamAdapter extends RecyclerView.Adapter<RecommendedTeam
 				// An empty URL skips the logo load.
 				if (imageUrl.length() > 0) {
 					ImageLoader.displayLogo(new ImageCallback(imageUrl, logo), logo, league);
+				} else {
+					logo.setImageDrawable(null);
 				}
 
 				int leagueInt;
