@@ -150,7 +150,7 @@ public class SelectedTeamAdapter extends RecyclerView.Adapter<SelectedTeamAdapte
                 }
 
 				// individual competitors get their initials as caption
-				if (leagueInt==29 || Constants.isMotorRacing(leagueInt)) {
+				if ((leagueInt==29 || Constants.isMotorRacing(leagueInt)) && team instanceof Team) {
 					// Initials are the first letters of the first two words, e.g. "First Last"
 					// gives "F.L" and a single word "First" gives "F.".
 					String[] parts = ((Team)team).getFullName().split(" ");
