@@ -39,6 +39,7 @@ public class TeamAndLeagueBrowseItem {
         holder.boundToTeam = this;
         String teamLogoUrl = TeamHelper.getTeamLogoUrl(holder.context, league, team.getID(), team.getPropertyValue("cbs-abbreviation"), 90 , "dark");
         if (teamLogoUrl.length() > 0) {
+            holder.leagueLogo.setVisibility(View.VISIBLE);
             ImageLoader.displayLogo(new ImageCallback(teamLogoUrl, holder.leagueLogo, R.drawable.nologo_90), holder.leagueLogo, league);
         } else {
 			holder.leagueLogo.setVisibility(View.GONE);
