@@ -1166,7 +1166,7 @@ public abstract class AbsDraftController extends BaseController implements Omnit
                                 bundle.putParcelable("codeitem", mCode);
                                 intent.putExtra("codeitem", bundle);
                                 if (getContext() instanceof AdUnitIdProvider) {
-                                    bundle.putString("ad-unit-id", ((AdUnitIdProvider) getContext()).getAdUnitId(true));
+                                    intent.putExtra("ad-unit-id", ((AdUnitIdProvider) getContext()).getAdUnitId(true));
                                 }
                                 startActivity(intent);
                                 if (hudPrimaryView != null) {
@@ -1453,8 +1453,10 @@ public abstract class AbsDraftController extends BaseController implements Omnit
                     }
                 }
             }
-            bThisJustInView = false;
-            hudClosableView = null;
+            if (view == hudClosableView) {
+                bThisJustInView = false;
+                hudClosableView = null;
+            }
         } catch (Exception e) {
             Diagnostics.e(TAG(), e);
         }
