@@ -5300,7 +5300,7 @@ public class BaseballEventController extends EventController
 				if (this.action.getSubActionCount() > 0)
 				{
 					SportsAction sub = this.action.getSubAction(0);
-					sub.getPropertyValue("team_id");
+					return sub.getPropertyValue("team_id");
 				}
 			}
 			return this.action.getPropertyValue("sub-team-id");
