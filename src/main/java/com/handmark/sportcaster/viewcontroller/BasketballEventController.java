@@ -2472,7 +2472,7 @@ public class BasketballEventController extends EventController {
 					} else {
 						textIds = new int[] {
 								R.id.period1_text, R.id.period2_text, R.id.period3_text, R.id.period4_text, 
-								R.id.ot1_text, R.id.ot2_text, R.id.ot3_text, R.id.ot5_text
+								R.id.ot1_text, R.id.ot2_text, R.id.ot3_text, R.id.ot4_text, R.id.ot5_text
 						};
 					}
 
