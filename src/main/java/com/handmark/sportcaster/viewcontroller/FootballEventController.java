@@ -1421,8 +1421,8 @@ public class FootballEventController extends EventController {
 							for (int i = 0; i < scores.size(); i++) {
 								SportsObject score = scores.get(i);
 								if (playId.equals(score.getID())) {
-									score_team = score.getPropertyValue("home_score");
-									score_team_opposing = score.getPropertyValue("away_score");		 
+									score_team = score.getPropertyValue(isAwayTeam ? "away_score" : "home_score");
+									score_team_opposing = score.getPropertyValue(isAwayTeam ? "home_score" : "away_score");		 
 									break;
 								}
 							}
@@ -1720,7 +1720,7 @@ public class FootballEventController extends EventController {
 					StringBuilder score = new StringBuilder();                
 					try {
 						// Live drives take their score by ending_play_id. The score text is
-						// written only when the away team had the drive. Other drives read it from
+						// written when either team had the drive. Other drives read it from
 						// their last play.
 						if (action.isTorq()) {
 							FootballDrive drive = (FootballDrive)action;
@@ -1740,7 +1740,7 @@ public class FootballEventController extends EventController {
 										}
 									}
 								}
-								if (teamid.equals(awayTeamId)) {
+								if (teamid.equals(awayTeamId) || teamid.equals(homeTeamId)) {
 									score.append(mAwayTeam.getAbbreviatedName());
 									score.append(" ");
 									score.append(awayScore);
