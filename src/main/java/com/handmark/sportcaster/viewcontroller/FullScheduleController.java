@@ -66,6 +66,7 @@ public class FullScheduleController extends BaseController implements OmnitureDa
 				} else
 					c = Kernel.getDBCacheManager().getTeamListCursor(team, mLeagueInt);
 				// On an empty cursor, no title or adapter is set.
+				try {
 				if (c.moveToFirst()) {
 					String city = c.getString(c.getColumnIndex("city_name"));
 					String name = c.getString(c.getColumnIndex("team_name"));
@@ -103,7 +104,9 @@ public class FullScheduleController extends BaseController implements OmnitureDa
 						titleIndicator.setTextColor(getActivity().getResources().getColor(R.color.white_70));
 					}
 				}
-				c.close();
+				} finally {
+					c.close();
+				}
 			}
 		} catch (Exception ex) {
 			Diagnostics.e("FullScheduleController", ex);
