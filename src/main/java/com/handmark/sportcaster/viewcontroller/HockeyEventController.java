@@ -1311,7 +1311,7 @@ public class HockeyEventController extends EventController {
 
 				int period = Utils.ParseInteger(shot.action.getPropertyValue("period-value"));
 				StringBuilder sb = new StringBuilder();
-				if(period==5){
+				if(period==5 && !mEvent.isPostSeason()){
 					sb.append("Shootout");
 				}
 				else{
