@@ -1290,6 +1290,7 @@ public class MyBracketsController extends BaseController {
 			switch (type) {
 			case "bpc":
 				tv.setText(" NEW BRACKET ");
+				desc.setVisibility(View.VISIBLE);
 				// "count" is how many brackets are already entered, and the text shows how many of
 				// three remain.
 				if (count == 0)
