@@ -160,6 +160,7 @@ public class OpmFinancesController extends BaseController implements OmnitureDat
         try {
             if (finances != null && finances.size() > 0) {
                 content_layout.setVisibility(View.VISIBLE);
+                no_results_text.setVisibility(View.GONE);
                 // Each load builds a new adapter from the fresh list and the same filterValues
                 // array.
                 recyclerAdapter = new OpmFinancesRecyclerAdapter(finances, mTeamId, filterValues);
@@ -175,7 +176,7 @@ public class OpmFinancesController extends BaseController implements OmnitureDat
     }
 
     public void changeFilter(String valueToShow) {
-        if (valueToShow == null && filter_value == null) {
+        if (filter_value == null) {
             return;
         }
         filter_value.setText(valueToShow);
