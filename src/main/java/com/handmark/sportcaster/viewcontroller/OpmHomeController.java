@@ -199,6 +199,7 @@ public class OpmHomeController extends BaseController implements OmnitureData.Om
             }
 
             if (fantasyTeams != null && fantasyTeams.size() > 0) {
+                noPoolsView.setVisibility(View.GONE);
                 content_layout.setVisibility(View.VISIBLE);
                 recyclerAdapter = new OpmHomeRecyclerAdapter(fantasyTeams);
                 recyclerView.setAdapter(recyclerAdapter);
