@@ -162,6 +162,8 @@ public class OpmMakePicksController extends BaseController implements OmnitureDa
 	private void initItemTouchHelper(){
 		// The callback works on the adapter, so it must be built after the adapter exists.
 		ItemTouchHelper.Callback callback = new PicksItemTouchHelperCallback(recyclerAdapter);
+		if (mItemTouchHelper != null)
+			mItemTouchHelper.attachToRecyclerView(null);
 		mItemTouchHelper = new ItemTouchHelper(callback);
 		mItemTouchHelper.attachToRecyclerView(recyclerView);
 	}
@@ -238,6 +240,7 @@ public class OpmMakePicksController extends BaseController implements OmnitureDa
 			{
 				picks_remaining_layout.setVisibility(View.VISIBLE);
 				content_layout.setVisibility(View.VISIBLE);
+				no_picks_text.setVisibility(View.GONE);
 				// Each load replaces the adapter, which discards any picks that were not saved.
 				recyclerAdapter = new MakePicksRecyclerAdapter(body, mTeamId);
 				recyclerView.setAdapter(recyclerAdapter);
