@@ -152,20 +152,28 @@ public class PlayerStatsController extends BaseController {
 						// replace mStatsAdapter with one built from the participant.
 						if (mLeagueInt == 0
 								|| mLeagueInt == 1) {
-							mStatsAdapter.updateAvailableItems((Team) ((PufiPlayerStats) ps)
-									.getParticipant());
-							// The callback runs on the request thread, so the notify is posted to
-							// the UI thread.
+							// The callback runs on the request thread, so the update and notify are
+							// posted to the UI thread.
 							runOnUiThread(new Runnable() {
 								@Override
 								public void run() {
+									mStatsAdapter.updateAvailableItems((Team) ((PufiPlayerStats) ps)
+											.getParticipant());
 									mStatsAdapter.notifyDataSetChanged();
 								}
 							});
 						} else {
-							mStatsAdapter = new StatsAdapter(getActivity(),
-									(Team) ((PufiPlayerStats) ps)
-											.getParticipant(), false);
+							runOnUiThread(new Runnable() {
+								@Override
+								public void run() {
+									mStatsAdapter = new StatsAdapter(getActivity(),
+											(Team) ((PufiPlayerStats) ps)
+													.getParticipant(), false);
+									if (lMain != null) {
+										lMain.setAdapter(mStatsAdapter);
+									}
+								}
+							});
 						}
 
 					}
