@@ -342,7 +342,7 @@ public class ProfileController extends BaseController implements
 					if(omnitureData != null) {
 						if (mPlayer != null) {
 							String playerId = mPlayer.getPropertyValue("cbs-id");
-							if (playerId.length() == 0){
+							if (playerId.length() == 0 || playerId.equals("0")){
 								playerId = mPlayerId;
 							}
 							omnitureData.setPlayerId(playerId);
@@ -760,6 +760,7 @@ public class ProfileController extends BaseController implements
 	        	getTimelines(mScreenName);
         		if(tweets_listview != null) {
 	    			((View)tweets_listview.getParent()).setVisibility(View.VISIBLE);
+	    			tweets_listview.setVisibility(View.VISIBLE);
         		}
 	        	if (twitter_messaging != null) {
 	        		twitter_messaging.setVisibility(View.GONE);
@@ -3014,7 +3015,7 @@ public class ProfileController extends BaseController implements
 			}
 		};
 		
-		String cbsId = mPlayer.getPropertyValue("cbs-id");
+		String cbsId = mPlayer != null ? mPlayer.getPropertyValue("cbs-id") : "";
 		if(!TextUtils.isEmpty(cbsId)) {
 			showUpdateProgress(true);
 			// mNoNews is reset before the request. Without a cbs-id no request is sent and the
