@@ -783,7 +783,8 @@ public class RaceEventController extends EventController implements DialogInterf
 		public View getView(View convertView, ViewGroup parent) {
 			// The view id holds the layout resource id as a marker of which layout a recycled row
 			// uses. A row of any other type is inflated fresh rather than reused.
-			if (convertView == null || convertView.getId() != R.layout.race_result_item) {
+			if (convertView == null || convertView.getId() != R.layout.race_result_item
+					|| convertView.findViewById(R.id.first).getVisibility() != View.VISIBLE) {
 				convertView = LayoutInflater.from(getContext()).inflate(R.layout.race_result_item, null);
 				convertView.setId(R.layout.race_result_item);
 				// Column visibility is only set when the row is inflated. Recycled rows keep
@@ -915,7 +916,8 @@ public class RaceEventController extends EventController implements DialogInterf
 					convertView.setId(R.layout.playerstats_item_2);
 				}
 			} else {
-				if (convertView == null || convertView.getId() != R.layout.race_result_item) {
+				if (convertView == null || convertView.getId() != R.layout.race_result_item
+						|| convertView.findViewById(R.id.first).getVisibility() != View.GONE) {
 					convertView = LayoutInflater.from(getContext()).inflate(R.layout.race_result_item, null);
 					convertView.setId(R.layout.race_result_item);
 					convertView.findViewById(R.id.first).setVisibility(View.GONE);
