@@ -183,8 +183,12 @@ public class TeamController extends BaseController implements OmnitureData.Omnit
 					team = DBCacheManager.instance(context).getTeam(teamid, mLeagueInt);
 					if (team == null) {
 						// The fallback treats the stored id as the numeric cbs-id. A non-numeric
-						// id throws here, and the outer catch then ends the whole setup.
-						team = Kernel.getDBCacheManager().getTeamByCbsId(Integer.valueOf(teamid), mLeagueInt);
+						// id is skipped here, leaving team null for the intent fallback below.
+						try {
+							team = Kernel.getDBCacheManager().getTeamByCbsId(Integer.valueOf(teamid), mLeagueInt);
+						} catch (NumberFormatException ex) {
+							Diagnostics.w(TAG, "stored team id is not a cbs-id: " + teamid);
+						}
 					}
 					String title_text=null;
 					if (team != null) {
@@ -468,8 +472,8 @@ public class TeamController extends BaseController implements OmnitureData.Omnit
 	@Override
 	public void onConfigurationChanged(android.content.res.Configuration newConfig) {
 		try {
-			if (sched_listview!=null) {
-				ListAdapter adapter = sched_listview.getAdapter();
+			if (stats_listview!=null) {
+				ListAdapter adapter = stats_listview.getAdapter();
 				if (adapter instanceof HeaderViewListAdapter)
 					adapter = ((HeaderViewListAdapter)adapter).getWrappedAdapter();
 	
@@ -535,7 +539,7 @@ public class TeamController extends BaseController implements OmnitureData.Omnit
 
 	@Override
 	public void onBroadcastReceived(Context context, Intent intent) {
-		if (intent != null) {
+		if (intent != null && tweets_listview != null) {
 			String action = intent.getAction();
 			// Sign-in and sign-out both reload this team's timelines. String.valueOf turns a null
 			// teamid into the text "null".
