@@ -92,7 +92,7 @@ public class ViewAllPicksController extends BaseController implements OmnitureDa
             view_all_picks_fragment = findViewById(R.id.view_all_picks_fragment);
 
             content_refresh_layout = (SwipeRefreshLayout) findViewById(R.id.content_refresh_layout);
-            content_refresh_layout.setColorSchemeColors(R.color.cbs_blue);
+            content_refresh_layout.setColorSchemeResources(R.color.cbs_blue);
             content_refresh_layout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
                 public void onRefresh() {
