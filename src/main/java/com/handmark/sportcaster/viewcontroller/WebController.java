@@ -277,10 +277,12 @@ public class WebController extends BaseController{
 
     @Override
     public void onDestroy() {
+        mHandler.removeCallbacks(mDelayedInit);
         if (webinstance != null) {
             webinstance.stopLoading();
             webinstance.getSettings().setSupportZoom(false);
             webinstance.setWebViewClient(null);
+            webinstance.destroy();
         }
     }
 
@@ -374,7 +376,7 @@ public class WebController extends BaseController{
                 try {
                     Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("text/plain");
-                    intent.putExtra(Intent.EXTRA_TEXT, ShareHelper.formatUrlViaText(mStartUrl));
+                    intent.putExtra(Intent.EXTRA_TEXT, ShareHelper.formatUrlViaText(getShareUrl()));
                     if (intent.resolveActivity(getContext().getPackageManager()) != null) {
                         WebController.this.startActivity(Intent.createChooser(intent, "Share"));
                     }
@@ -413,6 +415,17 @@ public class WebController extends BaseController{
 
     protected String getUrl() {
         return mUrl;
+    }
+
+    private String getShareUrl() {
+        if (mUrlCreatedWith == null) {
+            return mStartUrl;
+        }
+        try {
+            return URLDecoder.decode(mUrlCreatedWith, "utf-8");
+        } catch (UnsupportedEncodingException e) {
+            return mUrlCreatedWith;
+        }
     }
 
     @Override
