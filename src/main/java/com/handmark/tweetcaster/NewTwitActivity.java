@@ -59,6 +59,7 @@ import com.cysario.sclib.R;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 
@@ -204,7 +205,7 @@ public class NewTwitActivity extends BaseActivity {
  				
  				final String reply_text = "@" + text_to + " #CydeVia ";
  				 
- 				setTextAndCursorToEnd(edit, reply_text);
+ 				if (savedInstanceState == null) setTextAndCursorToEnd(edit, reply_text);
  				
  				// Capitalizes the first letter typed right after the reply prefix
  				TextWatcher watcher2 = new TextWatcher(){
@@ -255,7 +256,7 @@ public class NewTwitActivity extends BaseActivity {
 					starttext = starttext + (starttext.length() > 0 ? " " : "") + fans_hashtag;
 				}
 
-				setTextAndCursorToStart(edit, starttext);
+				if (savedInstanceState == null) setTextAndCursorToStart(edit, starttext);
 			}
  			
  			
@@ -637,6 +638,7 @@ public class NewTwitActivity extends BaseActivity {
 	}
 	
 	protected void onSaveInstanceState( Bundle outState ) {
+		super.onSaveInstanceState(outState);
 		// Empty text is not stored, so a later restore finds no "twit_text" entry.
 		String text = getText();
 		if( text.equals("") || text == null ) {
@@ -756,13 +758,24 @@ public class NewTwitActivity extends BaseActivity {
 		
 		try {
 			// Two separate streams are opened because measuring the bounds uses up the first one.
-			scale = getImageScale(getContentResolver().openInputStream(uri));			
-			bitmap = getImageBitmap(getContentResolver().openInputStream(uri), scale);
+			InputStream in = getContentResolver().openInputStream(uri);
+			try { scale = getImageScale(in); } finally { closeQuietly(in); }
+			in = getContentResolver().openInputStream(uri);
+			try { bitmap = getImageBitmap(in, scale); } finally { closeQuietly(in); }
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		}		
 		
 		return bitmap;
+	}
+	
+	private void closeQuietly(InputStream in) {
+		if (in == null) return;
+		try {
+			in.close();
+		} catch (IOException e) {
+			Diagnostics.e(TAG(), e);
+		}
 	}
 	
 	private Bitmap getImageBitmap(InputStream fileInputStream, int scale){
