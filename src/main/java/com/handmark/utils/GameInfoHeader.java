@@ -50,6 +50,8 @@ public class GameInfoHeader {
             ThemeHelper.setAccentTextColor(gameinfo_status_time);
             ThemeHelper.setSecondaryTextColor(gameinfo_tv_network);
             ThemeHelper.setBackgroundColor(v);
+            v.findViewById(R.id.score_header_top_stroke).setVisibility(View.VISIBLE);
+            v.findViewById(R.id.score_header_bottom_stroke).setVisibility(View.VISIBLE);
         }
 
 		if (mEvent != null) {
@@ -155,6 +157,8 @@ public class GameInfoHeader {
                     sbDate.append(Utils.formatDateShort(context, lenddate, true));
                 }
                 gameinfo_tv_network.setText(sbDate.toString().toUpperCase());
+                gameinfo_tv_network.setVisibility(View.VISIBLE);
+                v.findViewById(R.id.gameinfo_cbs_logo).setVisibility(View.GONE);
 			}
             else if (eventstatus != 3)
             {
