@@ -88,8 +88,12 @@ public class InternalLinkHandler {
             }
             context.startActivity(i);
         } else if (url.startsWith("ext://")) {
-            Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url.substring("ext://".length())));
-            context.startActivity(i);
+            try {
+                Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url.substring("ext://".length())));
+                context.startActivity(i);
+            } catch (ActivityNotFoundException anfe) {
+                Diagnostics.w(TAG, anfe);
+            }
         } else {
 
             Intent launchIntent = null;
