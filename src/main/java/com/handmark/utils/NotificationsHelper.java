@@ -312,7 +312,7 @@ public class NotificationsHelper {
             }
             else {
                 remoteView.setInt(R.id.icon_cbsradio, "setVisibility", View.VISIBLE);
-                remoteView.setInt(R.id.icon, "setVisibility", View.VISIBLE);
+                remoteView.setInt(R.id.icon, "setVisibility", View.GONE);
             }
 
             Intent intent;
