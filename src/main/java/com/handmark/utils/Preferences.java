@@ -712,7 +712,7 @@ public class Preferences {
                                                 if (!Preferences.getTeamAlerts(context, alertKey)) {
                                                 	alertKey = itemid + "-draft_trade";
                                                 	if (!Preferences.getTeamAlerts(context, alertKey)) {
-                                                		result = false;
+                                                		result = Preferences.getTeamAlerts(context, itemid + "-close-game");
                                                 	}
                                                 }
                                         	}
