@@ -4,6 +4,8 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.Spanned;
 import android.widget.Toast;
 
@@ -95,7 +97,8 @@ public class ShareHelper implements ShortenUrl.ShortenUrlListener {
 		Context context = Configuration.getActivityContext();
 		if (context == null) {
 			context = Configuration.getApplicationContext();
-			mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			if (mIntent != null)
+				mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		}
         if (context != null) {
     		startShareAction(context, shareItem);
@@ -243,7 +246,7 @@ public class ShareHelper implements ShortenUrl.ShortenUrlListener {
 						useChooser = true;
 						// Room left for the title after " - " and the URL. Example: a 40-character
 						// URL gives 117, so the title is cut to its first 117 characters.
-						int len = 157 - mUrl.length();
+						int len = Math.max(0, 157 - mUrl.length());
 						String smsBody = "";
 						if (mTitle.length() < len)
 							smsBody = mTitle;
@@ -275,9 +278,15 @@ public class ShareHelper implements ShortenUrl.ShortenUrlListener {
 				Intent intent = (useChooser) ? Intent.createChooser(mIntent, "Choose one:") : mIntent;
 				context.startActivity(intent);
 			} catch (ActivityNotFoundException e) {
-			    Toast toast = Toast.makeText(context, context.getText(R.string.share_failed), 
-			    		Toast.LENGTH_SHORT);
-			    toast.show();
+				final Context toastContext = context;
+				new Handler(Looper.getMainLooper()).post(new Runnable() {
+					@Override
+					public void run() {
+					    Toast toast = Toast.makeText(toastContext, toastContext.getText(R.string.share_failed), 
+					    		Toast.LENGTH_SHORT);
+					    toast.show();
+					}
+				});
 			}
 		}
 	}
