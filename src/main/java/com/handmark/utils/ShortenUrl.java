@@ -77,8 +77,8 @@ public class ShortenUrl implements Runnable {
 				}
 				
 				if (urlListener != null) {
-					if (tinyUrl != null) {
-						// An empty result calls neither listener method.
+					if (tinyUrl != null && tinyUrl.length() > 0) {
+						// An empty result is reported through onUrlFailed.
 						if (tinyUrl.length() > 0) {
 							urlListener.onUrlReady(tinyUrl);
 							Diagnostics.d(TAG, tinyUrl);
