@@ -224,6 +224,7 @@ public class VideoHelper {
             contentType = in.readString();
             seek_to_position = in.readInt();
             isLive = in.readInt() == 1;
+            silentMode = in.readInt() == 1;
             // Always present, because writeToParcel creates an empty OmnitureData when the field
             // is null.
             omnitureData = new OmnitureData(in);
@@ -394,6 +395,7 @@ public class VideoHelper {
             }
             dest.writeInt(seek_to_position);
             dest.writeInt((isLive ? 1 : 0));
+            dest.writeInt((silentMode ? 1 : 0));
             if (omnitureData == null) {
                 // This also sets the field on the object being written, so afterwards it is never
                 // null.
