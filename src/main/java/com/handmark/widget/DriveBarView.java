@@ -45,6 +45,9 @@ public class DriveBarView extends View
 	public void setColor(boolean reversed, int color, float pct)
 	{
 		this.mReversed = reversed;
+		this.mUseGradient = false;
+		this.mShader = null;
+		this.mPaint.setShader(null);
 		this.mPaint.setColor(color);		
 		// pct is in 0..1 and overrides the color's alpha; for example, 0.25 gives 63.
 		this.mPaint.setAlpha((int) (255 * pct));
@@ -57,6 +60,7 @@ public class DriveBarView extends View
 		
 		this.mGradStart = startColor;
 		this.mGradEnd = endColor;
+		this.mShader = null;
 	}
 
 	public void setBorderColor(int color)
@@ -85,8 +89,8 @@ public class DriveBarView extends View
 
 		if (this.mUseGradient)
 		{
-			// The gradient is built once and reused; its end points come from the width at the
-			// first gradient draw.
+			// The gradient is built once per color setting and reused; its end points come from the
+			// width at the first gradient draw after the colors are set.
 			if (this.mShader == null)
 			{
 				if (this.mReversed)
