@@ -80,7 +80,7 @@ public class ProfileBitmapView extends View {
 	 */
 	public void setImageBitmap(Bitmap bitmap,boolean bInvalidate) {
 		if(mBitmap != null) {
-			if(mAllowRecycle)
+			if(mAllowRecycle && mBitmap != bitmap)
 				mBitmap.recycle();
 			// Dropping the cached rounded copy and the matrix makes onDraw rebuild both for the
 			// new bitmap.
@@ -127,6 +127,7 @@ public class ProfileBitmapView extends View {
 			try {
 				ProfileBitmapView iv = (ProfileBitmapView)view;
 				iv.setImageBitmap(bitmap);
+				iv.disableRecycle();
 				iv.setVisibility(View.VISIBLE);
 			} catch(OutOfMemoryError e) {
 				e.printStackTrace();
