@@ -121,6 +121,7 @@ public class TelviNexView extends SurfaceView implements MediaController.MediaPl
                             // applied here, before start.
                             if (seekPos!=0)
                                 voPlayer.setPosition(seekPos);
+                            seekPos = 0;
                             VOOSMPType.VO_OSMP_RETURN_CODE nRet = voPlayer.start();
                             if (nRet != VOOSMPType.VO_OSMP_RETURN_CODE.VO_OSMP_ERR_NONE) {
                                 onError(voPlayer, nRet.getValue(), 0);
@@ -503,7 +504,7 @@ public class TelviNexView extends SurfaceView implements MediaController.MediaPl
                 // nothing follows it.
                 if(!originallyContainedCustParams) {
                     custParamsValueStartIndex = (strVmapTemplateURL += "&cust_params=").length();
-                    customParamsToAdd = customParamsToAdd.substring(0, customParamsToAdd.length()-1);
+                    customParamsToAdd = customParamsToAdd.substring(0, Math.max(0, customParamsToAdd.length()-1));
                 }
 
                 try {
@@ -883,6 +884,9 @@ public class TelviNexView extends SurfaceView implements MediaController.MediaPl
                 comscoreTracking.endSession();
                 comscoreTracking = null;
             }
+            isAdStarted = false;
+            isVideoContentStarted = false;
+            seekPos = 0;
 
             // The listener is detached before destroy so that late events take the null-player
             // path in onVOEvent.
