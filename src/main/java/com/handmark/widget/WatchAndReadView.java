@@ -277,8 +277,8 @@ public class WatchAndReadView extends RelativeLayout implements View.OnClickList
 			// touch handling.
 			if (controller != null && !controller.isWatchAndReadDocked())
 			{
-				// A DOWN records the start point only when no gesture is active.
-				if ((event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_DOWN && !isTouchDown)
+				// A DOWN always starts a new gesture and records its start point.
+				if ((event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_DOWN)
 				{
 					isTouchDown = true;
 					downXRaw = event.getRawX();
@@ -375,9 +375,9 @@ public class WatchAndReadView extends RelativeLayout implements View.OnClickList
 		super.setVisibility(i);
 
 		if (i == View.VISIBLE) {
-			// controllerHidden is set by closeVideo and never cleared here, so after any close,
-			// every later VISIBLE restarts the video.
-			if (this.controller2 != null && controllerHidden) {
+			// controllerHidden is set by closeVideo and never cleared here, so isVideoMode keeps a
+			// closed video from being restarted by a later VISIBLE.
+			if (this.controller2 != null && controllerHidden && isVideoMode) {
 				this.controller2.setMediaPlayer(this.video);
 				this.controller2.show(3000);
 				this.video.start();
