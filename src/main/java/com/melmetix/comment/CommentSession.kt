@@ -491,7 +491,6 @@ class CommentSession(
     }
 
     override fun closeLastCommentReplies() {
-        _commentsLoadedFlow.value = false
         // A size of 1 means only the board-level entry remains, and it is never removed.
         if (commentReplyStack.size == 1) {
             log(
@@ -501,6 +500,7 @@ class CommentSession(
                 }
             )
         } else {
+            _commentsLoadedFlow.value = false
             commentReplyStack.removeLast()
             val list = commentReplyStack.last().list
             _topCommentFlow.value = commentReplyStack.last().comment
@@ -540,7 +540,10 @@ class CommentSession(
                 val callback: (commentEntity: Comment?, error: String?) -> Unit =
                     { commentEntity, error ->
                         if (commentEntity != null) cont.resume(commentEntity)
-                        if (error != null) cont.resumeWithException(MelmeTixException(error))
+                        if (error != null) {
+                            _commentsLoadedFlow.value = true
+                            cont.resumeWithException(MelmeTixException(error))
+                        }
                     }
                 _commentsLoadedFlow.value = false
                 commentReplyStack.comment?.let {
@@ -774,7 +777,7 @@ class CommentSession(
             // The stack includes the board-level entry. With repliesDepth 2, opening is allowed at
             // sizes 0, 1 and 2, which gives at most the board plus two reply levels.
             this.commentReplyStack.size <= commentBoard.repliesDepth
-        } catch (e: ArithmeticException) {
+        } catch (e: UninitializedPropertyAccessException) {
             log(
                 level = LogLevel.Error,
                 message = {
