@@ -10,6 +10,7 @@ import io.ktor.client.HttpClient
 import io.ktor.client.engine.HttpClientEngine
 import io.ktor.client.engine.okhttp.OkHttp
 import io.ktor.client.plugins.DefaultRequest
+import io.ktor.client.plugins.expectSuccess
 import io.ktor.client.plugins.logging.Logger
 import io.ktor.client.plugins.logging.Logging
 import io.ktor.client.plugins.onUpload
@@ -59,6 +60,7 @@ class KtorNetworkApiClientImpl(
                 }
             }
             level = io.ktor.client.plugins.logging.LogLevel.ALL
+            sanitizeHeader { header -> header == HttpHeaders.Authorization }
         }
 
         // Default Request Configuration
@@ -133,6 +135,7 @@ class KtorNetworkApiClientImpl(
                 val formDataContent =
                     MultiPartFormDataContent(
                         formData {
+                            formData.forEach { (key, value) -> append(key, value) }
                             // The file part takes its form field name from fileType. Its
                             // Content-Disposition names only the file.
                             append(
@@ -239,8 +242,8 @@ class KtorNetworkApiClientImpl(
     // Download File
     override suspend fun getInputStreamForDownloadFileFromUrl(url: String): InputStream {
         // This call skips safeApiCall, so failures reach the caller as exceptions and it runs in
-        // the caller's context. The stream is handed over without a status check.
-        val response = client.get(url)
+        // the caller's context. A non-2xx status throws before the stream is handed over.
+        val response = client.get(url) { expectSuccess = true }
         return response.bodyAsChannel().toInputStream()
     }
 
