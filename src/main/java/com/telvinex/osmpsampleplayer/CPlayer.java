@@ -248,15 +248,12 @@ public class CPlayer extends VOCommonPlayerImpl implements IIMAPlayer {
 	public void ima_pause () {
 		voLog.i( TAG , "ima_pause");
 		
-        if (mSubtitleUrl == null) {
-            
-            pause();
-            
-    		mPlaybackState = PlaybackState.PAUSED;
-    		for (PlayerCallback callback : mVideoPlayerCallbacks) {
-    			callback.onPause();
-    		}
-        }
+        pause();
+        
+		mPlaybackState = PlaybackState.PAUSED;
+		for (PlayerCallback callback : mVideoPlayerCallbacks) {
+			callback.onPause();
+		}
 	}	
 	
 	public long ima_getCurrentPosition () {
