@@ -214,10 +214,10 @@ class AviaNewRelicLogger(
                     }
 
                     response.code == 429 -> {
-                        // Retry-After is read as a plain number and used as the delay in
-                        // milliseconds. A missing or non-numeric header falls back to the
+                        // Retry-After is read as a number of seconds and converted to milliseconds
+                        // for the delay. A missing or non-numeric header falls back to the
                         // exponential delay.
-                        val retryAfter = response.header("Retry-After")?.toLongOrNull()
+                        val retryAfter = response.header("Retry-After")?.toLongOrNull()?.times(1000L)
                             ?: (BASE_RETRY_DELAY_MS * (1 shl retryCount))
 
                         // With MAX_RETRY_ATTEMPTS = 3, a chunk is sent at most four times: the
