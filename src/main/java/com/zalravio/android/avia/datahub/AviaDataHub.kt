@@ -13,6 +13,7 @@ import com.zalravio.dit.DitEventController
 import com.zalravio.dit.Listener
 import java.util.ConcurrentModificationException
 import java.util.concurrent.CancellationException
+import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -39,6 +40,9 @@ class AviaDataHub : DataHubFacade {
 
     // Runs on a single thread so events pass the preprocessor in order; SupervisorJob keeps one failed launch from cancelling the others.
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default.limitedParallelism(1))
+
+    // Native wrappers created by on, keyed by event name and listener, so off can remove the same wrapper.
+    private val listenerWrappers = ConcurrentHashMap<Pair<String, DitEventListener>, Listener>()
 
     /**
      * Without a preprocessor the event is encoded and sent on the caller's thread before update
@@ -107,7 +111,7 @@ class AviaDataHub : DataHubFacade {
      * @param listener The callback to invoke
      */
     override fun on(eventName: String, listener: DitEventListener) {
-        DataHub.on(eventName, object : Listener {
+        val wrapper = object : Listener {
             override fun onEvent(event: String) {
                 // Every throwable is caught, so neither a decode failure nor a failing callback
                 // reaches the native caller. Decode errors log the raw JSON.
@@ -120,7 +124,9 @@ class AviaDataHub : DataHubFacade {
                     }
                 }
             }
-        })
+        }
+        listenerWrappers[eventName to listener] = wrapper
+        DataHub.on(eventName, wrapper)
     }
 
     /**
@@ -130,7 +136,8 @@ class AviaDataHub : DataHubFacade {
      * @param listener The listener to remove
      */
     override fun off(eventName: String, listener: DitEventListener) {
-        DataHub.off(eventName) { listener.onEvent(Json.decodeFromString(it)) }
+        val wrapper = listenerWrappers.remove(eventName to listener) ?: return
+        DataHub.off(eventName, wrapper)
     }
 
     /**
