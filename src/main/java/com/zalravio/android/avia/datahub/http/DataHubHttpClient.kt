@@ -56,8 +56,8 @@ internal class DataHubHttpClient private constructor(private val client: OkHttpC
 
             AviaLog.d(
                 "Making a $method request triggered from DataHub/Rust:: " +
-                        "url:$url, bodyChars:$bodyChars, bodyUtf8Bytes:$bodyUtf8Bytes, " +
-                        "headers: ${headers.contentToString()}"
+                        "url:${url.substringBefore('?')}, bodyChars:$bodyChars, bodyUtf8Bytes:$bodyUtf8Bytes, " +
+                        "headers: ${headers.map { it.substringBefore(':') }}"
             )
 
             val request = Request.Builder()
