@@ -103,7 +103,7 @@ data class AviaDisplayCapabilities(
                                 codec.getCapabilitiesForType(type)?.profileLevels?.forEach { profileLevel ->
                                     // -1 marks an unknown profile
                                     if (profileLevel.profile != -1) {
-                                        val dvProfile = getDolbyVisionProfileName(profileLevel.level)
+                                        val dvProfile = getDolbyVisionProfileName(profileLevel.profile)
                                         // The profiles list keeps names that several codecs report
                                         // from repeating in the string.
                                         if (dvProfile != null && dvProfile !in profiles) {
