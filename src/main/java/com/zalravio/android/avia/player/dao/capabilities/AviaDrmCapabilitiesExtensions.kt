@@ -17,12 +17,15 @@ fun AviaDrmCapabilities.Companion.createDrmCapabilities(): AviaDrmCapabilities {
 
     try {
         val mediaDrm = FrameworkMediaDrm.newInstance(C.WIDEVINE_UUID)
-        hdcpLevel = mediaDrm.getPropertyString("hdcpLevel")
-        securityLevel = mediaDrm.getPropertyString("securityLevel")
-        // This is set only after both property reads succeed. cbcsSupport is set only after
-        // release returns.
-        cencSupport = true
-        mediaDrm.release()
+        try {
+            hdcpLevel = mediaDrm.getPropertyString("hdcpLevel")
+            securityLevel = mediaDrm.getPropertyString("securityLevel")
+            // This is set only after both property reads succeed. cbcsSupport is set only after
+            // release returns.
+            cencSupport = true
+        } finally {
+            mediaDrm.release()
+        }
         cbcsSupport = true
     } catch (e: Exception) {
         AviaLog.Loggers.w("Failed to get DRM capabilities: ${e.message}", e)
