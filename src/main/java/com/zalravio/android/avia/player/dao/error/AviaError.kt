@@ -11,9 +11,9 @@ sealed class AviaError private constructor(
      * to string with code, description, exception and its stack trace
      */
     override fun toString(): String {
-        // Interpolating this array prints its type and identity hash rather than the individual
-        // frames. It is null when there is no exception, and then the string shows "trace=null".
-        val traceArray = exception?.stackTrace
+        // The stack trace frames rendered as a list.
+        // It is null when there is no exception, and then the string shows "trace=null".
+        val traceArray = exception?.stackTrace?.contentToString()
         // The name is not included here, so two errors are told apart in this string only by their
         // code.
         return "AviaError{code=$code,description='$description',"+
