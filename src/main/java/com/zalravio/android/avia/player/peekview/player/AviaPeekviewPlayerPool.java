@@ -116,6 +116,9 @@ public class AviaPeekviewPlayerPool {
 
     private void acquirePlayerInternal(int token, PlayerAcquisitionCallback callback) {
         synchronized (playerMap) {
+            if (!playerRequestTokenSet.contains(token)) {
+                return;
+            }
             if (!availablePlayerQueue.isEmpty()) {
                 Integer playerId = availablePlayerQueue.remove();
                 AbstractAviaPeekviewPlayer existing = playerMap.get(playerId);
