@@ -489,7 +489,7 @@ public abstract class AbstractAviaPlayer extends EventPoster {
   }
 
   public void _decrementThreadCount() {
-    if (playbackCounts.threadCount > 1) {
+    if (playbackCounts.threadCount > 0) {
       playbackCounts.threadCount--;
     }
   }
@@ -1324,9 +1324,9 @@ public abstract class AbstractAviaPlayer extends EventPoster {
         String[] types = codecInfo.getSupportedTypes();
         if (types != null) {
           for (String type : types) {
-            // A codec that advertises a passthrough type makes this return true for any requested
-            // mime type.
-            if (type.equalsIgnoreCase(mimeType) || isPassthroughCodec(type)) {
+            // A codec advertising the requested mime type counts as support; a passthrough codec
+            // counts for audio mime types only.
+            if (type.equalsIgnoreCase(mimeType) || (isPassthroughCodec(type) && mimeType.startsWith("audio/"))) {
               return true;
             }
           }
@@ -2006,7 +2006,7 @@ public abstract class AbstractAviaPlayer extends EventPoster {
       adMetrics.getJSONObject("playback").put("state", AviaUtil.getJsonNullIfNull(playbackState));
       adMetrics.getJSONObject("playback").put("counts", new JSONObject());
       adMetrics.getJSONObject("playback").getJSONObject("counts").put("drmKey", playerInfo.getStatistics().getDrmRequestCount());
-      adMetrics.getJSONObject("playback").getJSONObject("counts").put("thread", getPlaybackCounts().threadCount + getPlaybackCounts().threadCount);
+      adMetrics.getJSONObject("playback").getJSONObject("counts").put("thread", getPlaybackCounts().threadCount);
       adMetrics.getJSONObject("playback").getJSONObject("counts").put("networkRequest", getPlaybackCounts().networkRequestCount);
       adMetrics.getJSONObject("playback").getJSONObject("counts").put("id3", playerInfo.getStatistics().getId3Count());
       adMetrics.getJSONObject("playback").getJSONObject("counts").put("event", playerInfo.getStatistics().getEventCount());
@@ -2653,7 +2653,7 @@ public abstract class AbstractAviaPlayer extends EventPoster {
       if (ad.getAdPod() == null) {
         ad.setAdPod(currentAdPod);
       }
-      long duration = AviaTime.now() - adLoadTime;
+      long duration = adLoadTime == 0 ? UNKNOWN : AviaTime.now() - adLoadTime;
       player.postAdLoad(duration);
       player.postAdStart(ad);
       inAd = true;
