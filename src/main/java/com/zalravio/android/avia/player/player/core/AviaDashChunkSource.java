@@ -56,8 +56,8 @@ public class AviaDashChunkSource extends DefaultDashChunkSource {
                 maxSegmentsPerLoad, enableEventMessageTrack, closedCaptionFormats, playerEmsgHandler,
                 playerId, cmcdConfiguration);
 
-        // Used only for the JSON log. updateTrackSelection below passes new selections to the
-        // superclass alone, so this keeps the selection given at construction.
+        // Used only for the JSON log. updateTrackSelection below replaces it with each new
+        // selection as well as passing that selection to the superclass.
         this.trackSelection = trackSelection;
         this.bitrateFactorEstimator = bitrateFactorEstimator;
     }
@@ -67,25 +67,26 @@ public class AviaDashChunkSource extends DefaultDashChunkSource {
         AviaLog.d("updateTrackSelection MimeType: " + updatedTrackSelection.getSelectedFormat().sampleMimeType +
                 " Bitrate: " + updatedTrackSelection.getSelectedFormat().bitrate + " TrackIndex: " + updatedTrackSelection.getSelectedIndex() +
                 "TrackIndexInGroup:  " + updatedTrackSelection.getSelectedIndexInTrackGroup() + " TrackCount: " + updatedTrackSelection.length());
+        this.trackSelection = updatedTrackSelection;
         super.updateTrackSelection(updatedTrackSelection);
     }
 
     @Override
     public void onChunkLoadCompleted(Chunk chunk){
         // Only video chunks longer than one second are sampled. This guard also keeps the
-        // whole-second divisor below from being zero.
+        // divisor below from being zero.
         if (trackSelection != null
                 && bitrateFactorEstimator != null
                 && chunk.trackFormat.sampleMimeType != null
                 && chunk.trackFormat.sampleMimeType.startsWith("video/")
                 && chunk.getDurationUs() > 1000000L) {
             try {
-                // Measured bitrate is bytes times 8 divided by whole seconds from integer
-                // division. For example, 1,000,000 bytes over 2,000,000 us gives 4,000,000 bps.
+                // Measured bitrate is bytes times 8 times 1,000,000 divided by the duration in
+                // microseconds. For example, 1,000,000 bytes over 2,000,000 us gives 4,000,000 bps.
                 // The third argument is the duration in milliseconds.
                 bitrateFactorEstimator.addSample(new AviaBitrateFactorEstimator.BitrateSample(chunk.trackFormat.bitrate,
-                      (chunk.bytesLoaded() * 8) / (chunk.getDurationUs() / 1000000), chunk.getDurationUs() / 1000));
-                long actualBitrate = (chunk.bytesLoaded() * 8) / (chunk.getDurationUs() / 1000000);
+                      (chunk.bytesLoaded() * 8000000L) / chunk.getDurationUs(), chunk.getDurationUs() / 1000));
+                long actualBitrate = (chunk.bytesLoaded() * 8000000L) / chunk.getDurationUs();
                 if(chunk.getDurationUs() > 1000000L
                   && chunk.bytesLoaded() > 0) {
                     // factored_bitrate scales the selection's published bitrate by the estimator's
