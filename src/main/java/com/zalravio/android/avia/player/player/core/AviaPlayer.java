@@ -961,7 +961,7 @@ public class AviaPlayer extends AbstractAviaPlayer {
         // The estimator is created only for DASH under the CAE mode. The same instance feeds track
         // selection and the DASH chunk source.
         if (config.getAbrType() == AbrType.CAE_BITRATE_ESTIMATE_DRIVEN) {
-            if (mediaItem.localConfiguration != null && Objects.equals(mediaItem.localConfiguration.mimeType, "application/dash+xml")) {
+            if (mediaItem != null && mediaItem.localConfiguration != null && Objects.equals(mediaItem.localConfiguration.mimeType, "application/dash+xml")) {
                 this.bitrateFactorEstimator = new AviaBitrateFactorEstimator();
             }
         }
@@ -991,13 +991,14 @@ public class AviaPlayer extends AbstractAviaPlayer {
             FileDataSource fileDataSource = new FileDataSource();
             try {
                 fileDataSource.open(dataSpec);
+                fileDataSource.close();
             } catch (Exception e) {
                 _sendException(true, new AviaError.InvalidResourceConfigurationError("Invalid Local Source: " + aviaMediaAsset.getUri(), new AviaResourceConfigurationException(e)));
                 return false;
             }
 
-            // The factory hands out this same already-opened instance on every call.
-            dataSourceFactory = () -> fileDataSource;
+            // The factory hands out a new instance on every call.
+            dataSourceFactory = FileDataSource::new;
         } else if (aviaMediaAsset.getDataSourceFactory() != null) {
             // data source is being provided
             dataSourceFactory = aviaMediaAsset.getDataSourceFactory();
@@ -1856,7 +1857,7 @@ public class AviaPlayer extends AbstractAviaPlayer {
 
             AviaPlayerInfo pInfo = getPlayerInfo();
             // bitrates
-            if (bitrates!=null) {
+            if (bitrates!=null && !bitrates.isEmpty()) {
                 Collections.sort(bitrates);
                 pInfo.setMaxBitrate(bitrates.get(bitrates.size() - 1));
                 pInfo.setMinBitrate(bitrates.get(0));
@@ -2616,6 +2617,13 @@ public class AviaPlayer extends AbstractAviaPlayer {
 
         if (aviaMediaAsset.getVideoFormat() == null) {
             contentAssetType = this._getContentAssetType(aviaMediaAsset.getUri());
+            if (contentAssetType == ContentAssetType.CONTENT_ASSET_TYPE_HLS) {
+                mimeType = "application/x-mpegURL";
+            } else if (contentAssetType == ContentAssetType.CONTENT_ASSET_TYPE_DASH) {
+                mimeType = "application/dash+xml";
+            } else if (contentAssetType == ContentAssetType.CONTENT_ASSET_TYPE_OTHER) {
+                mimeType = "video/mp4";
+            }
         } else {
             switch (aviaMediaAsset.getVideoFormat()) {
                 case HLS:
@@ -2637,8 +2645,7 @@ public class AviaPlayer extends AbstractAviaPlayer {
             }
         }
 
-        // mimeType is assigned only in the switch above, so an asset without a video format ends
-        // in this null return.
+        // An asset whose content asset type maps to no mime type ends in this null return.
         if (contentType == null || contentAssetType == null || mimeType == null)
             return null;
 
@@ -2712,13 +2719,14 @@ public class AviaPlayer extends AbstractAviaPlayer {
                     }
                 }
             }
-            if (config.getLiveOffset() > 0) {
-                AviaLog.d("Creating media asset with target live offset: " + config.getLiveOffset());
-                MediaItem.LiveConfiguration.Builder liveConfigBuilder = new MediaItem.LiveConfiguration.Builder();
-                liveConfigBuilder.setTargetOffsetMs(config.getLiveOffset());
-                mediaItemBuilder.setLiveConfiguration(liveConfigBuilder.build());
-            }
             mediaItemBuilder.setSubtitleConfigurations(subtitleConfigurationList);
+        }
+
+        if (config.getLiveOffset() > 0) {
+            AviaLog.d("Creating media asset with target live offset: " + config.getLiveOffset());
+            MediaItem.LiveConfiguration.Builder liveConfigBuilder = new MediaItem.LiveConfiguration.Builder();
+            liveConfigBuilder.setTargetOffsetMs(config.getLiveOffset());
+            mediaItemBuilder.setLiveConfiguration(liveConfigBuilder.build());
         }
 
         return mediaItemBuilder.build();
@@ -2843,6 +2851,11 @@ public class AviaPlayer extends AbstractAviaPlayer {
         }
 
         try {
+            Handler pHandler = _getHandler(false);
+            if (pHandler != null) {
+                pHandler.removeCallbacksAndMessages(null);
+            }
+
             _getHandler(false).post(() -> {
                 try {
                     try (Cache cache = AviaOkHttpClientProvider.INSTANCE.getClient().cache()) {
@@ -2857,11 +2870,6 @@ public class AviaPlayer extends AbstractAviaPlayer {
                     AviaLog.e(e);
                 }
             });
-
-            Handler pHandler = _getHandler(false);
-            if (pHandler != null) {
-                pHandler.removeCallbacksAndMessages(null);
-            }
         } catch (Exception e) {
             _sendException(false, new AviaError.InternalPlayerError("Player Stop Exception", new AviaInternalException(e)));
         }
