@@ -233,12 +233,14 @@ public class AviaAdaptiveTrackSelection extends AdaptiveTrackSelection {
             // If the buffer health is equal to or less than the lower threshold, see if we are trying
             // to select the last item in the list of bitrates. If we are, let's just take it!!
             if (bufferRatio <= getBufferLowerThreshold(isLiveStream)) {
-                return candidateBitRates.get(candidateBitRates.size() - 1) == trackBitrate;
+                return !candidateBitRates.isEmpty()
+                        && candidateBitRates.get(candidateBitRates.size() - 1) == trackBitrate;
             }
         } else if (bufferRatio <= getBufferLowerThreshold(isLiveStream) && adjustedEffectiveBitRate < trackBitrate) {
             // If the buffer health is equal to or less than the lower threshold, see if we are trying
             // to select the last item in the list of bitrates. If we are, let's just take it!!
-            return candidateBitRates.get(candidateBitRates.size() - 1) == trackBitrate;
+            return !candidateBitRates.isEmpty()
+                    && candidateBitRates.get(candidateBitRates.size() - 1) == trackBitrate;
         }
 
         AviaFormat currentVideoFormat = playerInfo.getVideoFormat();
@@ -294,7 +296,7 @@ public class AviaAdaptiveTrackSelection extends AdaptiveTrackSelection {
                         } else {
                             // Ok, new bitrate selection will have to suffice.
                             // use the current index to grab the current video bitrate
-                            long currentSelectBitrate = candidateBitRates.get(this.getSelectedIndex());
+                            long currentSelectBitrate = this.getFormat(this.getSelectedIndex()).bitrate;
                             if (currentSelectBitrate == trackBitrate) {
                                 return true;
                             }
