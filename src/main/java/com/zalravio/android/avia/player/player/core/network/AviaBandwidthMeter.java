@@ -218,7 +218,7 @@ public final class AviaBandwidthMeter implements BandwidthMeter, TransferListene
     }
 
     @Override
-    public void onTransferStart(DataSource source, DataSpec dataSpec, boolean isNetwork) {
+    public synchronized void onTransferStart(DataSource source, DataSpec dataSpec, boolean isNetwork) {
         // Keyed by URI string, so concurrent transfers of the same URI share one entry and the
         // first end clears it.
         transferMap.put(dataSpec.uri.toString(), true);
@@ -231,7 +231,7 @@ public final class AviaBandwidthMeter implements BandwidthMeter, TransferListene
     }
 
     @Override
-    public void onBytesTransferred(DataSource source, DataSpec dataSpec, boolean isNetwork, int bytesTransferred) {
+    public synchronized void onBytesTransferred(DataSource source, DataSpec dataSpec, boolean isNetwork, int bytesTransferred) {
         bandwidthMeter.onBytesTransferred(source, dataSpec, isNetwork, bytesTransferred);
 
         // With the "network" strategy, briefly end the transfer so the underlying meter updates
