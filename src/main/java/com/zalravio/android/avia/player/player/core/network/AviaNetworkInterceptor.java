@@ -393,6 +393,7 @@ public class AviaNetworkInterceptor implements Interceptor {
                                 outbound.addHeader(name, headers.value(index));
                             }
                         }
+                        response.close();
                         response = outbound.build();
                         handled = true;
                     }
