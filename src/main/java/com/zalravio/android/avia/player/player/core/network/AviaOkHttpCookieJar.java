@@ -27,7 +27,7 @@ final public class AviaOkHttpCookieJar implements CookieJar {
     private final Map<String, Map<String, Cookie>> cookieMap = new HashMap<>();
     private final List<Cookie> emptyList = new ArrayList<>();
 
-    public static AviaOkHttpCookieJar getInstance() {
+    public static synchronized AviaOkHttpCookieJar getInstance() {
         if (thisInstance == null) {
             thisInstance = new AviaOkHttpCookieJar();
         }
