@@ -253,7 +253,7 @@ public final class AviaHlsParser implements HlsPlaylistParserFactory, AviaManife
                         String imageManifestContent = thumbnailManifestCache.get(imageUrl);
                         if(imageManifestContent == null || imageManifestContent.isEmpty())
                         {
-                            imageManifestContent = AviaUtil.loadContentFromUri(player, imageUrl, null, 15000L);
+                            imageManifestContent = AviaUtil.loadContentFromUri(player, imageUrl, resourceConfiguration.getContentHeaders(), 15000L);
                         }
 
                         // For live content the caches are cleared after the current text is
@@ -280,6 +280,8 @@ public final class AviaHlsParser implements HlsPlaylistParserFactory, AviaManife
 
                         // The entry list is rebuilt from scratch on every load. For live content
                         // it is replaced on each refresh.
+                        synchronized (thumbnailEntryList)
+                        {
                         thumbnailEntryList.clear();
                         Pattern regex = Pattern.compile(ENTRY_REGEX);
                         for(String line : lines)
@@ -391,6 +393,7 @@ public final class AviaHlsParser implements HlsPlaylistParserFactory, AviaManife
                                 }
                                 hasEntry = false;
                             }
+                        }
                         }
                     }
                 }
@@ -835,7 +838,6 @@ public final class AviaHlsParser implements HlsPlaylistParserFactory, AviaManife
                             if(valid)
                             {
                                 if (video.format.bitrate > topBitrate) topBitrate = video.format.bitrate;
-                                streamKeysList.add(streamKey);
                                 if(video.url != null)
                                 {
                                     player._addManifestUri(UriType.URI_TYPE_VIDEO, video.url.toString());
@@ -1075,9 +1077,12 @@ public final class AviaHlsParser implements HlsPlaylistParserFactory, AviaManife
                         if(validUris.contains(mediaPlaylist.baseUri))
                         {
                             AviaThumbnailHandler aviaThumbnailHandler = player._getThumbnailHandler();
-                            if(aviaThumbnailHandler != null && !thumbnailEntryList.isEmpty())
+                            synchronized (thumbnailEntryList)
                             {
-                                aviaThumbnailHandler.setThumbnails(thumbnailEntryList);
+                                if(aviaThumbnailHandler != null && !thumbnailEntryList.isEmpty())
+                                {
+                                    aviaThumbnailHandler.setThumbnails(new ArrayList<>(thumbnailEntryList));
+                                }
                             }
                         }
                         break;
