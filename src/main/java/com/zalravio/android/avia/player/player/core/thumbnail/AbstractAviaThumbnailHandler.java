@@ -511,6 +511,7 @@ public abstract class AbstractAviaThumbnailHandler {
         boolean fromCache = false;
         ThumbnailCacheEntry thumbnailCacheEntry = null;
 
+        synchronized (thumbnailList) {
         for (ThumbnailEntry thumbnail : thumbnailList) {
             long pos = getBestPosition(position);
             long bestStartPosition = getBestPosition(thumbnail.getPosition());
@@ -546,6 +547,7 @@ public abstract class AbstractAviaThumbnailHandler {
                 }
             }
         }
+        }
 
         return new ThumbnailProcessingResult(positionThumbnail, fromCache, thumbnailCacheEntry);
     }
@@ -577,6 +579,9 @@ public abstract class AbstractAviaThumbnailHandler {
                 bitmap = AviaUtil.loadBitmap(aviaPlayer, temporaryFilePath, THUMBNAIL_CACHE_FILE,
                         String.valueOf(configuration.getId()), hash, thumbnailCacheEntry.getSpriteId(),
                         bitmapOptions);
+                if (bitmap == null) {
+                    bitmap = cacheBitmap(aviaPlayer, NETWORK_REQUEST_TAG, positionThumbnail.getUri(), 15000L, true, temporaryFilePath, THUMBNAIL_CACHE_FILE, configuration, hash, thumbnailCacheEntry.getSpriteId(), storageSize, true, bitmapOptions);
+                }
             } else if (positionThumbnail.getUri() != null) {
                 bitmap = cacheBitmap(aviaPlayer, NETWORK_REQUEST_TAG, positionThumbnail.getUri(), 15000L, true, temporaryFilePath, THUMBNAIL_CACHE_FILE, configuration, hash, String.valueOf(thumbnailCacheMap.size()), storageSize, true, bitmapOptions);
             } else {
@@ -693,7 +698,7 @@ public abstract class AbstractAviaThumbnailHandler {
                     storageSize.setMemoryUsage(0);
                     thumbnailBitmapCacheMap.clear();
                     thumbnailCacheMap.clear();
-                    thumbnailList.clear();
+                    synchronized (thumbnailList) { thumbnailList.clear(); }
                 } catch (Exception e) {
                     AviaLog.e(e);
                 }
@@ -774,9 +779,9 @@ public abstract class AbstractAviaThumbnailHandler {
         String spriteId = key.substring(key.lastIndexOf("/") + 1, key.lastIndexOf("."));
         LiveThumbnailCacheEntry liveThumbnailCacheEntry = new LiveThumbnailCacheEntry(filePath, fileNameFormat, playerId, hash, resourceId, spriteId);
         try {
-            BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(getTempFileName(liveThumbnailCacheEntry.getFilePath(), liveThumbnailCacheEntry.getFileNameFormat(), liveThumbnailCacheEntry.getPlayerId(), liveThumbnailCacheEntry.getHash(), liveThumbnailCacheEntry.getResourceId(), liveThumbnailCacheEntry.getSpriteId())), FILE_CHUNK_SIZE);
-            out.write(data);
-            out.close();
+            try (BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(getTempFileName(liveThumbnailCacheEntry.getFilePath(), liveThumbnailCacheEntry.getFileNameFormat(), liveThumbnailCacheEntry.getPlayerId(), liveThumbnailCacheEntry.getHash(), liveThumbnailCacheEntry.getResourceId(), liveThumbnailCacheEntry.getSpriteId())), FILE_CHUNK_SIZE)) {
+                out.write(data);
+            }
             storageSize.setFileUsage(storageSize.getFileUsage() + data.length);
             player.getPlayerInfo().setThumbnailFileUsage(storageSize.getFileUsage());
 
@@ -794,7 +799,9 @@ public abstract class AbstractAviaThumbnailHandler {
         LiveThumbnailCacheEntry liveThumbnailCacheEntry = liveCache.get(cacheKey);
         if (liveThumbnailCacheEntry != null) {
             File file = new File(getTempFileName(liveThumbnailCacheEntry.getFilePath(), liveThumbnailCacheEntry.getFileNameFormat(), liveThumbnailCacheEntry.getPlayerId(), liveThumbnailCacheEntry.getHash(), liveThumbnailCacheEntry.getResourceId(), liveThumbnailCacheEntry.getSpriteId()));
+            long length = file.length();
             if (file.delete()) {
+                storageSize.setFileUsage(storageSize.getFileUsage() - length);
                 liveCache.remove(cacheKey);
                 AviaLog.d("Purging Live Cache: " + cacheKey);
             }
