@@ -83,7 +83,7 @@ abstract class AbstractAviaVttParser {
                     if (index > -1) baseUri = vttFileUri.substring(0, index);
                     if (baseUri != null) {
                         thumbnailEntryList.clear();
-                        thumbnailEntryList.addAll(parse(baseUri, vttContent));
+                        parse(baseUri, vttContent);
                     }
                 }
             } catch (Exception e) {
