@@ -75,16 +75,22 @@ public abstract class AbstractAviaThumbnailHandler {
     private boolean firstFrameRendered;
 
     protected final OkHttpClient okHttpClient;
+    private static Cache sharedCache;
+
+    protected static synchronized Cache getSharedCache(File cacheDir) {
+        if (sharedCache == null) sharedCache = new Cache(new File(cacheDir, "thumbnails"), HTTP_CACHE_SIZE);
+        return sharedCache;
+    }
 
     public AbstractAviaThumbnailHandler(AbstractAviaPlayer player) {
-        // A per-handler client derived from the shared one, with 15 s timeouts and a 10 MiB HTTP
-        // cache in the app cache directory.
+        // A per-handler client derived from the shared one, with 15 s timeouts and the 10 MiB HTTP
+        // cache that all handlers share, in a subdirectory of the app cache directory.
         this.okHttpClient = AviaOkHttpClientProvider.INSTANCE.getClient()
                 .newBuilder()
                 .connectTimeout(15, TimeUnit.SECONDS)
                 .readTimeout(15, TimeUnit.SECONDS)
                 .writeTimeout(15, TimeUnit.SECONDS)
-                .cache(new Cache(player.getContext().getCacheDir(), HTTP_CACHE_SIZE))
+                .cache(getSharedCache(player.getContext().getCacheDir()))
                 .followRedirects(true)
                 .followSslRedirects(true)
                 .build();

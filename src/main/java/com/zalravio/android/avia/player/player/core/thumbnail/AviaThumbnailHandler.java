@@ -26,13 +26,16 @@ import com.zalravio.android.avia.player.player.exception.AviaResourceProviderExc
 import com.zalravio.android.avia.player.player.util.AviaUtil;
 import com.zalravio.android.avia.player.resource.AviaBaseResourceConfiguration;
 
+import androidx.media3.common.C;
+
 import java.io.BufferedOutputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.Cache;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -50,15 +53,30 @@ public class AviaThumbnailHandler extends AbstractAviaThumbnailHandler {
     public AviaThumbnailHandler(AbstractAviaPlayer player) {
         super(player);
         // Built from the shared client with 15-second timeouts and a 10 MiB HTTP cache (10 * 1024
-        // * 1024 = 10485760 bytes) in the app cache directory.
+        // * 1024 = 10485760 bytes) in a subdirectory of the app cache directory, shared by all handlers.
         this.okHttpClient = AviaOkHttpClientProvider.INSTANCE.getClient().newBuilder()
                 .connectTimeout(15000, TimeUnit.MILLISECONDS)
                 .readTimeout(15000, TimeUnit.MILLISECONDS)
                 .writeTimeout(15000, TimeUnit.MILLISECONDS)
-                .cache(new Cache(player.getContext().getCacheDir(),10 * 1024 * 1024))
+                .cache(getSharedCache(player.getContext().getCacheDir()))
                 .followRedirects(true)
                 .followSslRedirects(true)
                 .build();
+    }
+
+    private static byte[] readFully(DataSource dataSource, String uri) throws IOException {
+        try {
+            dataSource.open(new DataSpec(Uri.parse(uri)));
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[32 * 1024];
+            int bytesRead;
+            while ((bytesRead = dataSource.read(buffer, 0, buffer.length)) != C.RESULT_END_OF_INPUT) {
+                out.write(buffer, 0, bytesRead);
+            }
+            return out.toByteArray();
+        } finally {
+            dataSource.close();
+        }
     }
     /**
      * Returns null when the URI is not a network URL, nothing loads, decodeBitmap is false, or
@@ -106,24 +124,13 @@ public class AviaThumbnailHandler extends AbstractAviaThumbnailHandler {
                         isDataLoaded = (data != null && data.length > 0);
                     } else if (dataSourceFactory instanceof DefaultHttpDataSource.Factory) {
                         DefaultHttpDataSource httpDataSource = ((DefaultHttpDataSource.Factory) dataSourceFactory).createDataSource();
-                        // The buffer is sized from the length open returns, and reads repeat until
-                        // that many bytes are counted.
-                        long len = httpDataSource.open(new DataSpec(Uri.parse(thumbnailUri)));
-                        data = new byte[(int) len];
-                        int bytesRead = 0;
-                        do {
-                            bytesRead += httpDataSource.read(data, bytesRead, data.length);
-                        } while (bytesRead < len);
-                        isDataLoaded = (len > 0);
+                        // Reads repeat until end of input, and the source is closed afterwards.
+                        data = readFully(httpDataSource, thumbnailUri);
+                        isDataLoaded = (data.length > 0);
                     } else if (dataSourceFactory instanceof OkHttpDataSource.Factory) {
                         OkHttpDataSource okHttpDataSource = ((OkHttpDataSource.Factory) dataSourceFactory).createDataSource();
-                        long len = okHttpDataSource.open(new DataSpec(Uri.parse(thumbnailUri)));
-                        data = new byte[(int) len];
-                        int bytesRead = 0;
-                        do {
-                            bytesRead += okHttpDataSource.read(data, bytesRead, data.length);
-                        } while (bytesRead < len);
-                        isDataLoaded = (len > 0);
+                        data = readFully(okHttpDataSource, thumbnailUri);
+                        isDataLoaded = (data.length > 0);
                     }
                 }
             }
@@ -196,9 +203,9 @@ public class AviaThumbnailHandler extends AbstractAviaThumbnailHandler {
                     // The temp file name comes from the groups, player, correlation, content and
                     // file identifiers. Its size is added to storageSize and mirrored in player
                     // info.
-                    BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(getTempFileName(mediaGroup, contentGroup, player.getPlayerId(), correlationId, contentId, tempFileIdentifier)), 32 * 1024);
-                    bos.write(data);
-                    bos.close();
+                    try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(getTempFileName(mediaGroup, contentGroup, player.getPlayerId(), correlationId, contentId, tempFileIdentifier)), 32 * 1024)) {
+                        bos.write(data);
+                    }
 
                     // Increase disk usage by thumbnail
                     storageSize.setFileUsage(storageSize.getFileUsage() + data.length);
