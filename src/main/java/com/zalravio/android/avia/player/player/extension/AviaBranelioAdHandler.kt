@@ -365,6 +365,8 @@ class AviaBranelioAdHandler(
             "ContentStartEvent",
             "DoneEvent",
             "ErrorCriticalEvent",
+            "BackgroundEvent",
+            "ForegroundEvent",
             "InitEvent",
             "ProgressEvent",
             "VideoViewChangedEvent"
@@ -559,8 +561,11 @@ class AviaBranelioAdHandler(
 
         currentAd = null
 
-        // Drop the pending showAd runnable reference
-        pendingShowAdRunnable = null
+        // Cancel the pending showAd runnable
+        pendingShowAdRunnable?.let {
+            player.removeFromMainThread(it)
+            pendingShowAdRunnable = null
+        }
     }
 
     override fun BLAdDestroyed() {
