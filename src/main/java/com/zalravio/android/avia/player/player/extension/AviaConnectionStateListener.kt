@@ -3,6 +3,7 @@ package com.zalravio.android.avia.player.player.extension
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
 import com.zalravio.android.avia.player.dao.AviaConnectionState
 import com.zalravio.android.avia.player.dao.AviaDeviceCapabilities
 import com.zalravio.android.avia.player.dao.error.AviaError
@@ -55,8 +56,11 @@ internal class AviaConnectionStateListener(private val player: AbstractAviaPlaye
             }?.let { cte ->
                 val connection = AviaConnectionState()
                 connection.type = cte
-                // A missing "state" extra reads as false, i.e. disconnected.
-                connection.state = intent.getBooleanExtra("state", false)
+                // For HDMI, a missing "state" extra reads as false, i.e. disconnected.
+                connection.state = if (cte == AviaConnectionState.ConnectionTypeEnum.NETWORK)
+                    !intent.getBooleanExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, false)
+                else
+                    intent.getBooleanExtra("state", false)
                 player.postConnectionData(connection)
             }
         } catch (e: Exception) {
