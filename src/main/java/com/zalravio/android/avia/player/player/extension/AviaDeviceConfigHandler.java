@@ -247,7 +247,7 @@ public class AviaDeviceConfigHandler {
                                 // Uppercasing lets lower or mixed case names match the enum
                                 // constants. An unknown name is only logged and raises no config
                                 // error, unlike a value of the wrong type.
-                                String bitrateSwitchingStrategyValue = setting.getValue().toString().toUpperCase(Locale.getDefault());
+                                String bitrateSwitchingStrategyValue = setting.getValue().toString().toUpperCase(Locale.ROOT);
                                 try {
                                     AbstractAviaPlayer.Config.BitrateSwitchingStrategy bitrateSwitchingStrategy = AbstractAviaPlayer.Config.BitrateSwitchingStrategy.valueOf(
                                             bitrateSwitchingStrategyValue
@@ -355,7 +355,7 @@ public class AviaDeviceConfigHandler {
                                 player.getConfig().setEnableTunnelMode(enableTunnelMode);
                                 break;
                             case "scalingMode":
-                                String scalingModeValue = setting.getValue().toString().toUpperCase(Locale.getDefault());
+                                String scalingModeValue = setting.getValue().toString().toUpperCase(Locale.ROOT);
                                 try {
                                     AbstractAviaPlayer.Config.VideoScalingMode scalingMode = AbstractAviaPlayer.Config.VideoScalingMode.valueOf(
                                             scalingModeValue
@@ -366,7 +366,7 @@ public class AviaDeviceConfigHandler {
                                 }
                                 break;
                             case "abrType":
-                                String abrTypeValue = setting.getValue().toString().toUpperCase(Locale.getDefault());
+                                String abrTypeValue = setting.getValue().toString().toUpperCase(Locale.ROOT);
                                 try {
                                     AbrType abrType = AbrType.valueOf(
                                             abrTypeValue
