@@ -281,6 +281,7 @@ public class AviaInnovidAdHandler implements EventListener<AviaEvent<?>>, AviaAd
                         // The runnable reads the innovidWebView field when it runs, not when it is
                         // posted.
                         this.adContainerView.removeView(this.innovidWebView);
+                        this.innovidWebView.destroy();
                     } catch (Exception ex) {
                         AviaLog.e(ex);
                     } finally {
