@@ -777,7 +777,7 @@ public class AviaVastParser {
                                     vastAd.setWrapperUri(expandUri(wrapperVastUrl, requiredProtocol));
 
                                     // download/parse wrapper VAST
-                                    AviaVastBaseNode vastWrapper = parse(wrapperVastUrl);
+                                    AviaVastBaseNode vastWrapper = parse(expandUri(wrapperVastUrl, requiredProtocol));
                                     // The wrapped response is loaded through parse(), which
                                     // returns null if this URI is already being loaded higher up
                                     // the chain. Only a VAST result is merged; a VMAP response is
