@@ -54,6 +54,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -488,10 +489,11 @@ public class AbstractAviaUtil {
             }
         } else if (isLocalAsset(uri)) {
             long start = AviaTime.now();
-            final BufferedInputStream bufferedInputStream = new BufferedInputStream(new FileInputStream(Uri.parse(uri).getPath()), 32768);
-            byte[] buffer = new byte[bufferedInputStream.available()];
-            bufferedInputStream.read(buffer);
-            response = new String(buffer, StandardCharsets.UTF_8);
+            try (final BufferedInputStream bufferedInputStream = new BufferedInputStream(new FileInputStream(Uri.parse(uri).getPath()), 32768)) {
+                byte[] buffer = new byte[bufferedInputStream.available()];
+                bufferedInputStream.read(buffer);
+                response = new String(buffer, StandardCharsets.UTF_8);
+            }
             AviaLog.d("loadContentFromUri using File: " + (AviaTime.now() - start));
         }
 
@@ -752,7 +754,7 @@ public class AbstractAviaUtil {
             }
         }
 
-        final Map<Integer, Object> responseMap = new HashMap<>();
+        final Map<Integer, Object> responseMap = Collections.synchronizedMap(new HashMap<>());
         FirebasePerfOkHttpClient.enqueue(client.newCall(builder.url(serverUrl).get().addHeader(USER_AGENT_HEADER, AviaUserAgent.getUserAgent()).build()), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -778,6 +780,8 @@ public class AbstractAviaUtil {
                     responseMap.put(2, ioException);
                     responseMap.put(0, -1);
                     throw ioException;
+                } finally {
+                    response.close();
                 }
             }
         });
