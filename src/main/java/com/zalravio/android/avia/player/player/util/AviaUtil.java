@@ -15,6 +15,7 @@ import com.zalravio.android.avia.common.logging.AviaLog;
 import com.zalravio.android.avia.player.common.MimeTypes;
 import com.zalravio.android.avia.player.dao.AviaDeviceCapabilities;
 
+import java.io.EOFException;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
@@ -29,12 +30,23 @@ public class AviaUtil extends AbstractAviaUtil {
     public static byte[] readFromCache(CacheDataSource.Factory cacheDataSource, String url) {
         try {
             CacheDataSource dataSource = cacheDataSource.createDataSource();
-            // The length reported by open is narrowed to int to size the buffer. An unknown length
-            // (-1) makes the allocation throw, which ends in the null return.
-            final int fileLength = (int) dataSource.open(new DataSpec(Uri.parse(url)));
-            byte[] buffer = new byte[fileLength];
-            dataSource.read(buffer, 0, fileLength);
-            return buffer;
+            try {
+                // The length reported by open is narrowed to int to size the buffer. An unknown length
+                // (-1) makes the allocation throw, which ends in the null return.
+                final int fileLength = (int) dataSource.open(new DataSpec(Uri.parse(url)));
+                byte[] buffer = new byte[fileLength];
+                int offset = 0;
+                while (offset < fileLength) {
+                    int read = dataSource.read(buffer, offset, fileLength - offset);
+                    if (read == C.RESULT_END_OF_INPUT) {
+                        throw new EOFException();
+                    }
+                    offset += read;
+                }
+                return buffer;
+            } finally {
+                dataSource.close();
+            }
         } catch (Exception ex) {
             AviaLog.e(ex);
             return null;
