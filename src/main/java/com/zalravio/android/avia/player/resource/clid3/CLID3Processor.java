@@ -335,6 +335,7 @@ public class CLID3Processor implements EventListener<AviaEvent<?>> {
             // Hide and/or Show captions if applicable
             processCaptions(event);
         } else if (event instanceof ProgressEvent) {
+            synchronized (adPodTracking) {
             if((aviaAd != null || squeezeBack)
                     && player.isPlaying()
                     && adDuration > 0
@@ -378,6 +379,7 @@ public class CLID3Processor implements EventListener<AviaEvent<?>> {
             // ad or ends the pod.
             if(aviaAd == null && !adsInAdBreak.isEmpty()) {
                 processAd();
+            }
             }
         }
     }
@@ -696,6 +698,9 @@ public class CLID3Processor implements EventListener<AviaEvent<?>> {
                                             + "', Duration="
                                             + creative.getDuration());
                 }
+                if (creatives.isEmpty()) {
+                    return;
+                }
                 int creativeLength = creatives.size();
                 AviaVastCreative creative = creatives.get(0); // TODO - Handle multiple creatives
                 AviaAd ad = new AviaAd(AviaAdType.fromSlau(mappedSlau));
@@ -931,7 +936,9 @@ public class CLID3Processor implements EventListener<AviaEvent<?>> {
                         long parsingDuration = AviaTime.now() - parsingStartTime;
                         AviaLog.d("AviaCLID3: Parsing Complete " + parsingDuration + "ms");
                         long totalTime = AviaTime.now() - startTime;
-                        handleAdProcessingSuccess(vastNode, totalTime);
+                        synchronized (adPodTracking) {
+                            handleAdProcessingSuccess(vastNode, totalTime);
+                        }
                     } catch (Exception e) {
                         player._sendException(
                                 false,
