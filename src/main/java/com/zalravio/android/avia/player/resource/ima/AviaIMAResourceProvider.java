@@ -484,7 +484,7 @@ public class AviaIMAResourceProvider implements AviaSkipAdResourceProvider, Avia
         }
 
         if (imaAdPlayer != null) {
-            for (VideoAdPlayer.VideoAdPlayerCallback callback : adCallbacks) {
+            for (VideoAdPlayer.VideoAdPlayerCallback callback : new ArrayList<>(adCallbacks)) {
                 imaAdPlayer.removeCallback(callback);
             }
         }
@@ -1201,7 +1201,7 @@ public class AviaIMAResourceProvider implements AviaSkipAdResourceProvider, Avia
 
                         currentAd.setAdWrapperSystems(Arrays.asList(imaCurrentAd.getAdWrapperSystems()));
                         currentAd.setAdWrapperIds(Arrays.asList(imaCurrentAd.getAdWrapperIds()));
-                        currentAd.setAdWrapperCreativeIds(List.of(imaCurrentAd.getCreativeAdId()));
+                        currentAd.setAdWrapperCreativeIds(Arrays.asList(imaCurrentAd.getAdWrapperCreativeIds()));
 
                         currentAd.setSkippable(imaCurrentAd.isSkippable());
                         if (currentAd.getSkippable()) {
@@ -1462,7 +1462,7 @@ public class AviaIMAResourceProvider implements AviaSkipAdResourceProvider, Avia
                             if (adpod.getStartTime() == 0) {
                                 adpod.setWatched(true);
                             }
-                            if (resourceConfiguration.getStartPosition() >= adpod.getStartTime()) {
+                            if (adpod.getStartTime() > -1 && resourceConfiguration.getStartPosition() >= adpod.getStartTime()) {
                                 lastAdPodWatched = adpod;
                             }
                         }
