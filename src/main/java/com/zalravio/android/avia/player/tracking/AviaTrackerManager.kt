@@ -110,8 +110,8 @@ class AviaTrackerManager @JvmOverloads internal constructor(
     // A non-null value means a seek is still waiting for its end event. The BUFFERING branch of
     // IsPlayingEvent uses it to report seek end after a seek that stalled into buffering.
     private var seekStartTime: Long? = null
-    // Set only when buffering starts during a started ad or started content. Only the SEEKING
-    // branch of IsPlayingEvent clears it.
+    // Set only when buffering starts during a started ad or started content. The SEEKING and
+    // BUFFERING branches of IsPlayingEvent clear it.
     private var bufferStartTime: Long? = null
     // Null until the first progress event that carries a frame rate, so that first rate is always
     // reported as a change.
@@ -635,6 +635,7 @@ class AviaTrackerManager @JvmOverloads internal constructor(
                                         sendDatahubEvent(AviaDataHubEvent.CONTENT_BUFFERING_ENDED, trackingPlayerInfo, event)
                                     }
                                 }
+                                bufferStartTime = null
                                 // Seek end follows buffering end, so listeners see the stall close
                                 // before the seek.
                                 if (thịsSeekStartTime != null) {
