@@ -776,7 +776,7 @@ public abstract class AbstractAviaDecor implements KeyEvent.Callback {
 	 */
 	protected void setVisibility(final UIComponentEnum uiComponentEnum, final boolean visible) {
 		if (this.uiComponentMap.get(uiComponentEnum) != null) {
-			aviaPlayer.runInMainThread(() -> {
+			final Runnable runnable = () -> {
 				final View comp = this.uiComponentMap.get(uiComponentEnum);
 				if (comp != null) {
 					// The thumbnail is reset to DEFAULT_THUMBNAIL before any visibility change.
@@ -791,7 +791,12 @@ public abstract class AbstractAviaDecor implements KeyEvent.Callback {
 
 					comp.setVisibility(visible ? View.VISIBLE : View.GONE);
 				}
-			}, 0);
+			};
+			if (aviaPlayer != null) {
+				aviaPlayer.runInMainThread(runnable::run, 0);
+			} else {
+				activity.runOnUiThread(runnable);
+			}
 		}
 	}
 
