@@ -106,6 +106,7 @@ import com.zalravio.android.avia.player.resource.ima.IMAResourceConfiguration;
 import com.zalravio.android.avia.player.resource.uri.UriResourceConfiguration;
 import com.zalravio.android.avia.tracking.AviaTracking;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
@@ -405,7 +406,9 @@ public class AviaDecor extends AbstractAviaDecor {
                                                                             // decode. A null bitmap, or a failed connection that
                                                                             // is reported through _sendException, means no ad is
                                                                             // shown.
-                                                                            bitmap = BitmapFactory.decodeStream(((URLConnection) FirebasePerfUrlConnection.instrument(new URL(media.getUri()).openConnection())).getInputStream());
+                                                                            try (InputStream inputStream = ((URLConnection) FirebasePerfUrlConnection.instrument(new URL(media.getUri()).openConnection())).getInputStream()) {
+                                                                                bitmap = BitmapFactory.decodeStream(inputStream);
+                                                                            }
                                                                         } catch (Exception ex) {
                                                                             aviaPlayer._sendException(false, new AviaError.DecorError("Fetch Ad Error: " + media.getUri(), new AviaInternalException(ex)));
                                                                         }
@@ -452,7 +455,9 @@ public class AviaDecor extends AbstractAviaDecor {
                                                                         aviaPlayer._getHandler(false).post(() -> {
                                                                             Bitmap bitmap = null;
                                                                             try {
-                                                                                bitmap = BitmapFactory.decodeStream(((URLConnection) FirebasePerfUrlConnection.instrument(new URL(resource.getData()).openConnection())).getInputStream());
+                                                                                try (InputStream inputStream = ((URLConnection) FirebasePerfUrlConnection.instrument(new URL(resource.getData()).openConnection())).getInputStream()) {
+                                                                                    bitmap = BitmapFactory.decodeStream(inputStream);
+                                                                                }
                                                                             } catch (Exception ex) {
                                                                                 aviaPlayer._sendException(false, new AviaError.DecorError("Fetch Ad Error: " + resource.getData(), new AviaInternalException(ex)));
                                                                             }
