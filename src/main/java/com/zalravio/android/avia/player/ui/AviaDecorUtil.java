@@ -375,8 +375,8 @@ public class AviaDecorUtil {
             }
         }
 
-        // This pass compares the selected label with the raw bitrate text and adds any labels
-        // still missing.
+        // This pass compares the selected format's bitrate with each format's bitrate and adds
+        // any labels still missing.
         if ((currentLabel == null) && (selectedLabel != null)) {
 
             //no label matched the current selection, try matching by bitrate
@@ -385,12 +385,12 @@ public class AviaDecorUtil {
                 if (AviaUtil.isSupportedTrack(deviceCapabilities, playableFormats, aviaFormat)) {
 
                     label = buildTrackLabel(player, AviaTrackSelection.TrackSelectionTypeEnum.VIDEO, aviaFormat);
-                    if (selectedLabel.equalsIgnoreCase(String.valueOf(aviaFormat.getBitrate()))) {
+                    if (trackSelection.getVideoFormat().getBitrate() == aviaFormat.getBitrate()) {
 
                         currentLabel = label;
                     }
 
-                    if (!menuLabels.contains(label)) {
+                    if ((label != null) && !menuLabels.contains(label)) {
 
                         //build map of options
                         menuLabels.add(label);
@@ -553,7 +553,7 @@ public class AviaDecorUtil {
 
                             //match iso language values
                             final String storedLanguage = AviaUtil.getIsoLanguageOnly(currentLanguage);
-                            if (AviaUtil.getIsoLanguageOnly(currentLanguage).equalsIgnoreCase(storedLanguage)) {
+                            if ((aviaFormat.getLanguage() != null) && storedLanguage.equalsIgnoreCase(AviaUtil.getIsoLanguageOnly(aviaFormat.getLanguage()))) {
 
                                 currentSelection = languageLabel;
                             }
