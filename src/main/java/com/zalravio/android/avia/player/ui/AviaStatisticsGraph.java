@@ -111,13 +111,13 @@ public class AviaStatisticsGraph extends View {
         }
         // Calculate the minimum and maximum data values
         float minValue = Float.MAX_VALUE;
-        float maxValue = Float.MIN_VALUE;
+        float maxValue = -Float.MAX_VALUE;
         for (DataPoint dataPoint : dataPoints) {
             minValue = Math.min(minValue, dataPoint.getValue());
             maxValue = Math.max(maxValue, dataPoint.getValue());
         }
         // Calculate the vertical scale factor
-        float scaleFactor = graphHeight / (maxValue - minValue);
+        float scaleFactor = maxValue > minValue ? graphHeight / (maxValue - minValue) : 0;
 
         // Cleared each frame so that labels are deduplicated per draw only.
         valuesDrawn.clear();
@@ -133,7 +133,7 @@ public class AviaStatisticsGraph extends View {
         for (int i = 0; i < dataPoints.size(); i++) {
             DataPoint dataPoint = dataPoints.get(i);
             //fixed amount of x axis
-            float x = borderWidth + i * (graphWidth / (dataPoints.size() - 1));
+            float x = borderWidth + i * (graphWidth / Math.max(1, dataPoints.size() - 1));
             float y = borderWidth + graphHeight - (dataPoint.getValue() - minValue) * scaleFactor;
 
             // Draw the point
