@@ -377,7 +377,9 @@ class AviaTracking(
                 // Catch possible errors if a trackerName is duplicated and one is already in the tracker maps.
                 if (trackers[trackerName] != null) {
                     AviaLog.Loggers.w("tracker already exists, destroying: $trackerName")
-                    destroyTracker(trackerName)
+                    snapshotFlows.remove(trackerName)?.cancel()
+                    trackerFlows.remove(trackerName)?.cancel()
+                    trackers.remove(trackerName)?.destroy()
                 }
 
                 // Each tracker gets its own snapshot flow on defaultDispatcher, so snapshot work
@@ -505,7 +507,7 @@ class AviaTracking(
                 handler.post { listener?.onAviaConfigLoadError(throwable) }
             }
         scope.launch(exceptionHandler) {
-            loadTealiumFromUrl(url, useCache = false, fallback = null, recreateTrackers = true)
+            loadTealiumFromUrl(url, useCache = false, fallback = null, recreateTrackers = recreateTrackers)
             handler.post {
                 // The success callback lists the names of trackers registered once loading has
                 // finished.
