@@ -78,7 +78,7 @@ class AdobeTracker(
                         // Names are upper-cased so that lookups such as LOCATION match whatever
                         // casing the server uses.
                         response.headers.forEach { pair ->
-                            result[pair.first.uppercase(Locale.getDefault())] = pair.second
+                            result[pair.first.uppercase(Locale.ROOT)] = pair.second
                         }
                     }
                     // This is written after the headers, so it overwrites any header that
