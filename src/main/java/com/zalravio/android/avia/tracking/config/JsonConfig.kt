@@ -294,7 +294,7 @@ open class JsonConfig(
                         params = map as HashMap<String, Any?>,
                         dataTypes = dataTypes,
                         sendUndefined = sendUndefined,
-                        prefix = "$key.",
+                        prefix = "$prefix$key.",
                         dataSources,
                         functions,
                         trackerName = trackerName
@@ -313,8 +313,8 @@ open class JsonConfig(
                             )
                         )
 
-                        // The prefix holds only the immediate parent key, so a leaf c under a.b is
-                        // looked up as "b.c" in dataTypes. A null type falls back to STRING. An
+                        // The prefix holds the full path of parent keys, so a leaf c under a.b is
+                        // looked up as "a.b.c" in dataTypes. A null type falls back to STRING. An
                         // unknown type name makes DataType.valueOf throw.
                         val dataType = getDataType(dataTypes[prefix + key])
                         parser.parseKey(
