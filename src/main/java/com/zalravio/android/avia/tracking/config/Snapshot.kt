@@ -32,6 +32,9 @@ class Snapshot(
      */
     private val dataLock = Any()
 
+    // Values applied by [copyWithOverrides]; written back after each lazy resolution.
+    private var overrides: Map<String, Any?> = emptyMap()
+
     // Runs the resolver for the node of [key] on demand so values are visible as soon as
     // a consumer reads them. Returns true if a resolver ran (so callers can re-read [data]).
     private fun resolveLazyFor(key: String): Boolean {
@@ -40,7 +43,10 @@ class Snapshot(
         val resolver = lazyResolvers[node] ?: return false
         // Runs on every call that reaches here; nothing records that the node was already
         // resolved, so a missing key re-runs the resolver each time.
-        synchronized(dataLock) { resolver.resolveInto(data, event) }
+        synchronized(dataLock) {
+            resolver.resolveInto(data, event)
+            data.putAll(overrides)
+        }
         return true
     }
 
@@ -161,13 +167,17 @@ class Snapshot(
         // Returns this same instance, not a copy, when there is nothing to override.
         if (leafKeys.isEmpty()) return this
         val merged = synchronized(dataLock) { HashMap(data) }
+        val applied = HashMap<String, Any?>()
         // The source is copied under its own lock, never while holding this one, so two snapshots
         // overriding from each other cannot deadlock.
         for ((key, value) in synchronized(source.dataLock) { source.data.toMap() }) {
             // Matches on the last key component: leaf "video_id" overrides "content.video_id"; a
             // key with no dot is its own leaf.
-            if (key.substringAfterLast('.', key) in leafKeys) merged[key] = value
+            if (key.substringAfterLast('.', key) in leafKeys) applied[key] = value
         }
-        return Snapshot(merged, enabled, sendUndefined, category, dataTypes, lazyResolvers)
+        merged.putAll(applied)
+        return Snapshot(merged, enabled, sendUndefined, category, dataTypes, lazyResolvers).also {
+            it.overrides = overrides + applied
+        }
     }
 }
