@@ -6,6 +6,7 @@ import com.zalravio.avia.tracking.Parser
 import com.zalravio.avia.tracking.data.DataSource
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -51,6 +52,8 @@ abstract class ThreeTierConfig(
 
                 Result.success(Unit)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             AviaLog.Loggers.e("Unable to load config from $url", e)
             val success = loadFromCache(cacheFile, ioDispatcher)
