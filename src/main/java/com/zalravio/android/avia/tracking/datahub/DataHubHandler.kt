@@ -119,9 +119,14 @@ class DataHubHandler(
     }
 
     internal fun onConfigLoaded(config: Config, isFirstConfigLoad: Boolean) {
-        // Without this config, both the provider update and the first-load timeline replay are
-        // skipped.
-        if (!config.getAllConfigs().contains("VisitSessionIdProvider")) return
+        // Without this config, the provider update is skipped; the first-load timeline replay
+        // still runs.
+        if (!config.getAllConfigs().contains("VisitSessionIdProvider")) {
+            if (isFirstConfigLoad) {
+                facade.timeline().forEach { receive(it) }
+            }
+            return
+        }
 
         val jsonConfig = config as? JsonConfig
         val providerRaw = jsonConfig?.getRawMap("VisitSessionIdProvider")
