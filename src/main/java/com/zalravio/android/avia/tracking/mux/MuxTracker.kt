@@ -95,12 +95,14 @@ class MuxTracker(
     override fun resume(snapshot: Snapshot) {
         // Rebuilt from the customerData kept from the last createMuxStats, so view, player and
         // video fields carry over without re-reading the snapshot.
-        muxStats = MuxStats(
-            /* player = */ playerListener,
-            /* externalPlayerName = */ customerData.customerPlayerData.playerName ?: "",
-            /* customData = */ customerData
-        )
-        playerListener.addListener(muxStats)
+        if (muxStats != null) {
+            muxStats = MuxStats(
+                /* player = */ playerListener,
+                /* externalPlayerName = */ customerData.customerPlayerData.playerName ?: "",
+                /* customData = */ customerData
+            )
+            playerListener.addListener(muxStats)
+        }
 
         super.resume(snapshot)
     }
@@ -410,13 +412,13 @@ class MuxTracker(
 
     override fun onCdnChanged(trackingPlayerInfo: TrackingPlayerInfo, snapshot: Snapshot) {
         customerData.customerVideoData?.videoCdn = snapshot.getString(VIDEO_CDN, "")
+        muxStats?.customerData = customerData
         // While an ad is active its playing event takes precedence. Otherwise the last content
         // playing event is re-sent, and nothing is sent if neither exists.
         val event = adPlayingEvent ?: contentPlayingEvent
         event?.let {
             playerListener.dispatch(it)
         }
-        muxStats?.customerData = customerData
     }
 
     private fun createDeviceInfo(snapshot: Snapshot): DeviceInfo {
@@ -444,7 +446,7 @@ class MuxTracker(
         trackingPlayerInfo: TrackingPlayerInfo, snapshot: Snapshot
     ): CustomerViewData = CustomerViewData().apply {
         this.viewDrmType =
-            snapshot.getString(DRM_TYPE, trackingPlayerInfo.drmType?.name?.lowercase().toString())
+            snapshot.getString(DRM_TYPE, trackingPlayerInfo.drmType?.name?.lowercase() ?: "")
         this.viewDrmLevel = snapshot.getString(DRM_LEVEL, "")
         this.viewSessionId = snapshot.getString(SESSION_ID, "")
         this.viewDrmLevel = snapshot.getString(DRM_LEVEL, "")
@@ -488,10 +490,6 @@ class MuxTracker(
         this.videoProducer = snapshot.getString(VIDEO_PRODUCER, "")
         this.videoSeries = snapshot.getString(VIDEO_SERIES, "")
         this.videoExperiments = snapshot.getString(VIDEO_EXPERIMENTS, "")
-        // updateVideoData writes to customerData.customerVideoData, not to the object being built
-        // in this apply block. At this point that property still holds the previous video data,
-        // because the assignment happens in createMuxStats after this function returns.
-        updateVideoData(snapshot)
 
         // DVR is checked before live, so a stream flagged both reports "live:dvr".
         when {
@@ -531,6 +529,7 @@ class MuxTracker(
             customerData.customerViewData = createCustomerViewData(trackingPlayerInfo, snapshot)
             customerData.customerPlayerData = createCustomerPlayerData(trackingPlayerInfo, snapshot)
             customerData.customerVideoData = createCustomerVideoData(trackingPlayerInfo, snapshot)
+            updateVideoData(snapshot)
 
             // Host device and network handler are set on the MuxStats class before the instance
             // below is constructed.
