@@ -72,6 +72,7 @@ internal class NetworkRequestHandler : INetworkRequest {
         headers: Hashtable<String, String>?,
         callback: INetworkRequest.IMuxNetworkRequestsCompletion?
     ) {
+        var reported = false
         try {
             val requestBody = body?.toRequestBody(APPLICATION_JSON.toMediaType()) ?: EMPTY_BODY.toRequestBody()
 
@@ -85,14 +86,16 @@ internal class NetworkRequestHandler : INetworkRequest {
                 }.build()
 
             // use closes the response after the callback runs. If building or executing the
-            // request throws, the callback is never invoked.
+            // request throws, the callback is invoked with false.
             AviaTracking.OkHttpClientProvider.client.newCall(request).execute().use { response ->
+                reported = true
                 callback?.onComplete(response.isSuccessful)
             }
 
             AviaLog.Loggers.d("Mux: POST -> $envKey$urlSuffix  Body: $body")
         } catch (e: Exception) {
             AviaLog.Loggers.e(e)
+            if (!reported) callback?.onComplete(false)
         }
     }
 
