@@ -135,6 +135,7 @@ class NielsenTracker(
         }
         // dtvr must be set before sendPlay, which picks the dtvr or dcr channel key from it.
         dtvr = snapshot.getBoolean(DTVR, false)
+        hasSentInitialContentMetadata = false
         sendPlay(trackingPlayerInfo, snapshot)
     }
 
@@ -145,7 +146,7 @@ class NielsenTracker(
     }
 
     override fun onAdPodStart(trackingPlayerInfo: TrackingPlayerInfo, snapshot: Snapshot) {
-        // Content metadata goes out only on the first ad pod start seen by this tracker.
+        // Content metadata goes out only on the first ad pod start of each resource.
         if (!hasSentInitialContentMetadata) {
             sendMetadata(false, trackingPlayerInfo, snapshot)
             hasSentInitialContentMetadata = true
