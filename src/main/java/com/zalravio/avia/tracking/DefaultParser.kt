@@ -9,13 +9,14 @@ import com.zalravio.avia.tracking.logging.LogSeverity
 import com.zalravio.avia.tracking.parse.AviaConfigParser
 import com.zalravio.avia.tracking.parse.AviaConfigParserException
 import com.zalravio.avia.tracking.parse.RegexAviaConfigParser
+import kotlin.coroutines.cancellation.CancellationException
 
 internal object DefaultParser : Parser {
   private val parser = RegexAviaConfigParser as AviaConfigParser
   const val TAG = "ConfigParser"
 
   /**
-   * Never throws: parse and other errors are logged and null returned, so null means either no
+   * Never throws except on cancellation: parse and other errors are logged and null returned, so null means either no
    * value or a failure.
    */
   override suspend fun parseKey(
@@ -29,13 +30,15 @@ internal object DefaultParser : Parser {
       val sources = addInternalSourcesTo(dataSources, key)
       return parser.eval(key, sources, typeHint, defaultDataSourceValue, functions)
     } catch (e: AviaConfigParserException) {
-      // Parser-specific failures log as warnings; any other exception logs as an error.
+      // Parser-specific failures log as warnings; cancellation is rethrown; any other exception logs as an error.
       AviaConfigParserLogger.log(
         message = "Error parsing input $key ::: ${e.message}",
         tag = TAG,
         severity = LogSeverity.WARNING,
         tr = e
       )
+    } catch (e: CancellationException) {
+      throw e
     } catch (e: Exception) {
       AviaConfigParserLogger.log(
         message = "Unknown error ${e.message}",
