@@ -80,7 +80,7 @@ object RegexAviaConfigParser : AviaConfigParser() {
                     function.run(methodName, emptyArray())
                 }
             } else function.run(methodName, emptyArray())
-            result = result.replace(match.value, functionResult.toString())
+            result = result.replace(match.value, functionResult?.toString() ?: "")
         }
 
         // The steps run in a fixed order: function calls, then ternary, then "&&", then selector,
@@ -116,7 +116,8 @@ object RegexAviaConfigParser : AviaConfigParser() {
 
                 val dataSource = dataSources[dataSourceKey]
                 // The fallback is used only when the source is unknown or its value is null.
-                return dataSource?.get(objKey) ?: evaluateExpression(right, dataSources, dataType, defaultDataSourceValue)
+                return dataSource?.get(objKey)?.let { _ -> evaluateExpression(it.value, dataSources, dataType, defaultDataSourceValue) }
+                    ?: evaluateExpression(right, dataSources, dataType, defaultDataSourceValue)
             } ?: return evaluateExpression(left, dataSources, dataType, defaultDataSourceValue)
         }
 
