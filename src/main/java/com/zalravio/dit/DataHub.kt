@@ -110,11 +110,10 @@ object DataHub {
      *                 dispatched.
      */
     fun on(eventType: String, listener: Listener) {
-        // putIfAbsent is atomic, so concurrent callers for one event type share a single list. The
+        // compute is atomic, so concurrent callers for one event type share a single list. The
         // list accepts the same listener twice, and each call also registers it natively.
         getPtr()?.let { ptr ->
-            attachedListeners.putIfAbsent(eventType, CopyOnWriteArrayList())
-            attachedListeners[eventType]?.add(listener)
+            attachedListeners.compute(eventType) { _, list -> (list ?: CopyOnWriteArrayList()).apply { add(listener) } }
             on(ptr, eventType, listener)
             log(3, TAG, "Attached listener for event type: '$eventType'", null)
         }
@@ -132,11 +131,11 @@ object DataHub {
         getPtr()?.let { ptr ->
             off(ptr, eventType, listener)
 
-            attachedListeners[eventType]?.remove(listener)
             // The key is removed once its list is empty, so the map holds only event types with
             // listeners.
-            if (attachedListeners[eventType]?.isEmpty() == true) {
-                attachedListeners.remove(eventType)
+            attachedListeners.computeIfPresent(eventType) { _, list ->
+                list.remove(listener)
+                if (list.isEmpty()) null else list
             }
             log(3, TAG, "Removed listener for event type: '$eventType'", null)
         }
@@ -182,8 +181,7 @@ object DataHub {
                 // If the hub is not initialized, the field stays null and false is returned, so a
                 // later call can still set a controller.
                 getPtr()?.let { ptr ->
-                    this.controller = controller
-                    setController(ptr, controller)
+                    setController(ptr, controller).also { if (it) this.controller = controller }
                 }?.also { success ->
                     log(3, TAG, "Controller set successfully: ${success}, controller: $controller", null)
                 } ?: false
