@@ -14,6 +14,7 @@ import javax.inject.Inject
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.Volatile
 
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
@@ -81,13 +82,16 @@ internal class LandaZoCoroutineScope @Inject constructor(
 
         // Local data is reset before the config request starts, so the new spot's config is never
         // mixed with the old spot's preferences.
+        val configReady = CompletableDeferred<Boolean>()
+        sdkEnable = configReady
         execute({
             when (spotId) {
                 oldSpotId -> Unit // there was no change in the spot key. Do nothing.
                 else -> initLocalData() // found new spot key in code. Data saved in the SDK preferences is not relevant
             }
             initializeConfig(spotId)
-        })
+            configReady.complete(sdkEnable?.await() == true)
+        }, { configReady.complete(false) })
     }
 
     fun startSSO(
@@ -274,7 +278,7 @@ internal class LandaZoCoroutineScope @Inject constructor(
     }
 
     /**
-     * Stays null until initSDK has run initializeConfig, and startSSO and completeSSO treat null
+     * Stays null until initSDK is called, and startSSO and completeSSO treat null
      * the same as a disabled SDK. Volatile because it is written and read from different IO
      * threads.
      */
