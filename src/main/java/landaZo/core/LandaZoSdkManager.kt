@@ -144,7 +144,7 @@ abstract class LandaZoSdkManager : DefaultLifecycleObserver {
         this.context = context.applicationContext
         // This must run before the coroutineScope calls below, because coroutineScope is one of
         // the fields this injects.
-        initDagger(context)
+        initDagger(this.context)
         // This registers for process start/stop callbacks, which only log here.
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
         coroutineScope.updateGuid()
