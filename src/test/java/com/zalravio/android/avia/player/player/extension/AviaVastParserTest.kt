@@ -74,4 +74,27 @@ class AviaVastParserTest {
         val media = creative.media.single()
         assertEquals(listOf("http://t/a.mp4", "video/mp4", 640, 360, 800L), listOf(media.uri, media.mimeType, media.width, media.height, media.bitrate))
     }
+
+    @Test
+    fun wrapperWithSchemeLessAdTagUriMergesTheWrappedAd() {
+        val host = server.url.removePrefix("http:")
+        server.on("GET /wrapper.xml") {
+            """<VAST version="3.0">
+              <Ad id="w1"><Wrapper><AdSystem>S</AdSystem><Impression><![CDATA[http://t/wrap-imp]]></Impression>
+                <VASTAdTagURI><![CDATA[$host/inline.xml]]></VASTAdTagURI></Wrapper></Ad>
+            </VAST>"""
+        }
+        server.on("GET /inline.xml") {
+            """<VAST version="3.0">
+              <Ad id="a1"><InLine><AdSystem>S</AdSystem><AdTitle>Spot</AdTitle><Impression><![CDATA[http://t/imp]]></Impression>
+                <Creatives><Creative id="c1" AdID="x1"><Linear><Duration>00:00:15.000</Duration>
+                  <MediaFiles><MediaFile delivery="progressive" type="video/mp4" width="640" height="360" bitrate="800">http://t/a.mp4</MediaFile></MediaFiles>
+                </Linear></Creative></Creatives></InLine></Ad>
+            </VAST>"""
+        }
+
+        val ad = (AbstractAviaPlayer.parseAd("${server.url}/wrapper.xml") as AviaVastNode).ads.single()
+        assertEquals(listOf("http://t/wrap-imp", "http://t/imp"), ad.impressions.map { it.value })
+        assertEquals("x1", ad.creatives.single().adId)
+    }
 }
