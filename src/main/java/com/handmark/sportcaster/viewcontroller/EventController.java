@@ -2084,6 +2084,7 @@ public abstract class EventController extends BaseController
 			String hColor = null;
 
 			Cursor cursor = Kernel.getDBCacheManager().getTeamListCursor(away, mLeagueInt);
+			try {
 			if (cursor != null && cursor.moveToFirst()) {
 				awayTwitList = cursor.getString(cursor.getColumnIndex("gameday_list"));
 				aFaniumHashtag = cursor.getString(cursor.getColumnIndex("team_hashtag"));
@@ -2102,8 +2103,12 @@ public abstract class EventController extends BaseController
 					}
 				}
 			}
+			} finally {
+				if (cursor != null) cursor.close();
+			}
 
 			cursor = Kernel.getDBCacheManager().getTeamListCursor(home, mLeagueInt);
+			try {
 			if (cursor != null && cursor.moveToFirst()) {
 				homeTwitList = cursor.getString(cursor.getColumnIndex("gameday_list"));
 				hFaniumHashtag = cursor.getString(cursor.getColumnIndex("team_hashtag"));
@@ -2121,6 +2126,9 @@ public abstract class EventController extends BaseController
 						homeAbb = hTeam.getAbbreviatedName();
 					}
 				}
+			}
+			} finally {
+				if (cursor != null) cursor.close();
 			}
 
 			ArrayList<Joined> items = new ArrayList<>();
