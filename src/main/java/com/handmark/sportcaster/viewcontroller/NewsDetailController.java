@@ -1312,6 +1312,7 @@ public class NewsDetailController extends BaseController implements WatchAndRead
 				        				try {
 					        				ViewTreeObserver vto = scrollView.getViewTreeObserver();
 					        				if (vto != null && vto.isAlive()) {
+					        					vto.removeGlobalOnLayoutListener(this);
 					        					vto.addOnScrollChangedListener(onScrollChangedListener);
 					        				}
 				        				} catch(Exception e) {
@@ -1332,8 +1333,8 @@ public class NewsDetailController extends BaseController implements WatchAndRead
 			// On phones with watch-and-read, the player takes the place of the lead image.
 			if((isWatchAndRead && !mIsTabletDevice) || imgUrl.length() <= 0)
 			{
-				if(findViewById(R.id.image_container) != null)
-					findViewById(R.id.image_container).setVisibility(View.GONE);
+				if(view.findViewById(R.id.image_container) != null)
+					view.findViewById(R.id.image_container).setVisibility(View.GONE);
 			} else {
 				PercentageCropImageView iv = (PercentageCropImageView)view.findViewById(R.id.preview_image);
 				if(iv != null)
@@ -1523,7 +1524,7 @@ public class NewsDetailController extends BaseController implements WatchAndRead
             }
 
 			HeadlinesWidget headlinesWidget = (HeadlinesWidget) view.findViewById(R.id.headlines_list);
-			headlinesWidget.getHeadlinesFromCache(mNewsItem);
+			headlinesWidget.getHeadlinesFromCache(newsItem);
 			headlinesWidget.fillHeadlineViews();
 			
 			TextView text_recommended = (TextView) view.findViewById(R.id.text_recommended);
