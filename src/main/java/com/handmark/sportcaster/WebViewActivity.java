@@ -331,12 +331,12 @@ public class WebViewActivity extends BaseActivity implements AdUnitIdProvider {
 	 */
 	public void setUrl(String url) {
 
-		url = FantasyHelper.checkForAccessToken(url);
-		
 		// Keep track of the original URL in case we need to refer back to it
 		if (mOriginalUrl == null) {
 			mOriginalUrl = url;
 		}
+
+		url = FantasyHelper.checkForAccessToken(url);
 
 		// Make sure our loaded page starts with http:// or https://.
         if ((url.startsWith("http://") || url.startsWith("https://"))) {
