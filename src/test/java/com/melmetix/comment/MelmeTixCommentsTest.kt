@@ -136,6 +136,23 @@ class MelmeTixCommentsTest {
         assertEquals(2, session.commentListFlow.value.single().repliesCount)
     }
 
+    @Test
+    fun boardStaysLoadedAfterACloseAtTheBoardAndAFailedSend() {
+        server.on("GET /boards/b1/comments/") { """{"count":1,"results":[${comment("c1", "u1")}]}""" }
+        val session = sdk.createCommentSession("b1")
+        await("comments") { session.commentListFlow.value.isNotEmpty() && session.commentsLoadedFlow.value }
+
+        session.closeLastCommentReplies()
+        assertTrue(session.commentsLoadedFlow.value)
+
+        // No route for the post, so the server answers 404 and the send fails.
+        var failure: String? = null
+        session.sendComment("hello", null) { _, error -> failure = error }
+        await("send failure") { failure != null }
+        assertTrue(session.commentsLoadedFlow.value)
+        assertEquals(listOf("c1"), session.ids())
+    }
+
     @Test(expected = IllegalArgumentException::class)
     fun repliesLimitAboveFiveIsRefused() {
         sdk.createCommentSession("b1", repliesLimit = 6)

@@ -37,6 +37,12 @@ class RegexAviaConfigParserTest {
     }
 
     @Test
+    fun aSelectorsValueTakesTheRequestedType() {
+        assertEquals(true, eval("{v.live} | false", DataType.BOOLEAN))
+        assertEquals(listOf("a"), eval("{v.tags} | none", DataType.ARRAY))
+    }
+
+    @Test
     fun functionsRunOncePerDistinctCallWithTrackerKeyedCounters() = runBlocking {
         val tracker = MapDataSource(mapOf("trackerName" to "mux", "keyLeaf" to "play"))
         val withTracker = sources + (RegexAviaConfigParser.DATA_SOURCE_NAME to tracker)
