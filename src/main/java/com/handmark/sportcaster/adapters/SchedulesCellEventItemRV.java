@@ -389,6 +389,7 @@ public class SchedulesCellEventItemRV extends ScoresCellAbsEventItemRV {
             liveVideo.setText("");
             eventName.setText("");
             eventDetail.setText("");
+            eventDetail.setVisibility(View.VISIBLE);
 
             cbsNetwork.setVisibility (View.GONE);
 
