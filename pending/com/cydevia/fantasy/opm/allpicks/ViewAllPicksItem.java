@@ -142,9 +142,8 @@ class ViewAllPicksItem {
         else if (allPicksBody.gameList != null && !Utils.isEmpty(allPicksBody.gameList.games)) {
             ArrayList<OpmGame> games = allPicksBody.gameList.games;
             int gameCount = games.size();
-            // This branch dereferences rules without a null check, so rules must be present
-            // whenever a game list is sent.
-            boolean usesWeight = Utils.isTrue(allPicksBody.rules.usesWeights);
+            // Missing rules count as no weights and no spreads, as in the other branches.
+            boolean usesWeight = allPicksBody.rules != null && Utils.isTrue(allPicksBody.rules.usesWeights);
 
             for (OpmPicksList teamPicks : allPicksBody.picks) {
                 String[] values = new String[gameCount];
@@ -182,7 +181,7 @@ class ViewAllPicksItem {
                     values[i] = hasPick ? pick.pick + weight : missedPick ? "!" : "X";
 
                     float gameSpread = 0;
-                    if (allPicksBody.rules.usesSpreads()) {
+                    if (allPicksBody.rules != null && allPicksBody.rules.usesSpreads()) {
                         // Spreads are looked up by game position, so the spreads list must be in
                         // the same order as the games and at least as long.
                         gameSpread = allPicksBody.spreads.get(i).getSpread();
