@@ -289,7 +289,7 @@ public class NewsRecyclerAdapter extends RecyclerView.Adapter<NewsRecyclerAdapte
 			// 4 the videos land at indexes 2, 6, 10 and so on, with three other rows between each
 			// pair. The loop stops when the index passes the end of the list or the videos run
 			// out.
-			for (int i = videoStart - 1; i < mItems.size() && j < videos.size(); i += videoOffset, j++) {
+			for (int i = videoStart - 1; i < mItems.size() && j < videos.size(); i += videoOffset) {
 				NewsVideoItemRV videoItem = (NewsVideoItemRV) videos.get(j);
 				mItems.add(i, videoItem);
 				videos.remove(videoItem);
@@ -519,7 +519,7 @@ public class NewsRecyclerAdapter extends RecyclerView.Adapter<NewsRecyclerAdapte
 
 		updateAvailableItems();
 
-		if (cache != null && cache.size() >= (pageCount * CbsNewsRequest.getLimit(mLeague))) {
+		if (cache != null && cache.size() >= CbsNewsRequest.getLimit(mLeague)) {
 			mItems.add(new NewsLoadingMoreRV());
 		}
 
