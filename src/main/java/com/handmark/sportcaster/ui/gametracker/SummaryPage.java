@@ -142,7 +142,7 @@ public class SummaryPage extends BaseViewPage {
       if (controller.mEventId != null && controller.mEventId.equals(Preferences.getSimplePref(PREF_LAST_EVENT, ""))) {
         getScrollPosition();
         if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
-          ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(mScrolledPosition, 0);
+          ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(mScrolledPosition, mScrollOffset);
         }
         if (adapter instanceof SummaryFootballRecyclerAdapter) {
           ((SummaryFootballRecyclerAdapter) adapter).updateScrollOffset(mScrolledPosition, mScrollOffset);
