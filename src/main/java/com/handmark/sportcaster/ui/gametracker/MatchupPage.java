@@ -139,12 +139,12 @@ public class MatchupPage extends BaseViewPage {
     }
     private void restoreScrollPosition() {
         try {
-            // Only the position is persisted; it is restored with offset 0 and only for the same
-            // event. Another event resets it.
+            // Only the position is persisted; it is restored with the tracked offset and only for
+            // the same event. Another event resets it.
             if(controller.mEventId != null && controller.mEventId.equals(Preferences.getSimplePref(PREF_LAST_EVENT, ""))) {
                 getScrollPosition();
                 if(recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
-                    ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(mScrolledPosition, 0);
+                    ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(mScrolledPosition, mScrollOffset);
                 }
                 // Hands the adapter the in-memory position and offset so a tab switch can return
                 // there.
