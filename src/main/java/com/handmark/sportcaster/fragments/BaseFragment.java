@@ -1064,7 +1064,7 @@ public abstract class BaseFragment extends Fragment implements AdView.AdViewList
                                 // finish instead of snapping the icon back.
                                 if (nUpdateDepth == 0) {
                                     View refresh = getTitlebarHeader().findViewById(R.id.ab_refresh_icon);
-                                    if (refresh != null && isRefreshAvailable()) {
+                                    if (refresh != null) {
                                         if (Build.VERSION.SDK_INT >= 11) {
                                             Object tag = refresh.getTag();
                                             if (tag instanceof ObjectAnimator) {
