@@ -344,6 +344,8 @@ public class DraftNotificationsFragment extends BaseFragment {
             ThemeHelper.setBottomStrokeBackgroundColor(convertView.findViewById(R.id.bottom_stroke));
             ThemeHelper.setPrimaryTextColor((TextView)convertView.findViewById(R.id.text));
             ThemeHelper.setTertiaryTextColor((TextView)convertView.findViewById(R.id.subtext));
+            ((TextView)convertView.findViewById(R.id.text)).setText("");
+            ((TextView)convertView.findViewById(R.id.subtext)).setText("");
 
             // Any failure here, such as a team missing from the cache, is logged, and the row is
             // still returned.
