@@ -622,12 +622,11 @@ public abstract class BaseFragment extends Fragment implements OmnitureData.Omni
 								if (nUpdateDepth < 0) {
 									nUpdateDepth = 0;
 								}							
-								// if we have no depth left and this fragment has refresh enabled, then we
-								// turn off the animation. If we don't have refresh enabled, we leave it
-								// spinning.
+								// if we have no depth left, then we turn off the animation, whether or
+								// not refresh is still enabled.
 								if (nUpdateDepth == 0) {
 									View iconRefresh = getTitlebarHeader().findViewById(R.id.ab_refresh_icon);
-									if (null != iconRefresh && isRefreshAvailable()) {
+									if (null != iconRefresh) {
 										if( iconRefresh.getTag() instanceof ObjectAnimator ) {
 						        				ObjectAnimator oa = (ObjectAnimator)(iconRefresh.getTag());
 						        				// make the animation go away nicely after it finishes its current cycle
