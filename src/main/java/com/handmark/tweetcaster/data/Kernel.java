@@ -200,6 +200,26 @@ public class Kernel {
 	 */
 	static HashMap<String, Boolean> m404Responses = new HashMap<String, Boolean>();
 
+	private static boolean is404(String url) {
+		synchronized (m404Responses) {
+			return m404Responses.containsKey(url);
+		}
+	}
+
+	private static void postError(final LoadImageCallback c, final int code) {
+		SportCaster.postRunnable(new Runnable() {
+
+			@Override
+			public void run() {
+				try {
+					c.error(code);
+				} catch (Exception e) {
+					Diagnostics.e(TAG, e);
+				}
+			}
+		});
+	}
+
 	/**
 	 * Runs on the caller's thread and calls the callback directly. An empty URL reports
 	 * error(500).
@@ -252,15 +272,16 @@ public class Kernel {
 							c.ready(bitmap);
 							return;
 						}else{
-							c.stub();
-							return;
+							s.delete();
 						}
 					} catch (OutOfMemoryError e) {
 						Diagnostics.e(TAG, e);
 						Utils.tryMemoryRecovery();
+						c.error(500);
 						return;
 					} catch (Exception e) {
 						Diagnostics.e(TAG, e);
+						c.error(500);
 						return;
 					}
 				}
@@ -269,7 +290,7 @@ public class Kernel {
 			// stub() shows a placeholder first. pushRequestAtFront puts this download ahead of
 			// already queued requests.
 			c.stub();
-			if (m404Responses.containsKey(c.getUrl())) {
+			if (is404(c.getUrl())) {
 				c.error(404);
 			} else {
 				RunnableManager.getInstance().pushRequestAtFront(
@@ -390,14 +411,16 @@ public class Kernel {
 											}
 										}
 									});
-									return;
+									s.delete();
 								}
 							} catch (OutOfMemoryError e) {
 								Diagnostics.e(TAG, e);
 								Utils.tryMemoryRecovery();
+								postError(c, 500);
 								return;
 							} catch (Exception e) {
 								Diagnostics.e(TAG, e);
+								postError(c, 500);
 								return;
 							}
 						}
@@ -411,7 +434,7 @@ public class Kernel {
 							try {
 
 								c.stub();
-								if (m404Responses.containsKey(c.getUrl())) {
+								if (is404(c.getUrl())) {
 									c.error(404);
 								} else {
 									RunnableManager.getInstance().pushRequest(
@@ -512,8 +535,7 @@ public class Kernel {
 								int byte_count = (int) s.length();
 								B = new byte[byte_count];
 								DataInputStream rd;
-								// A failed read is only logged. The buffer still goes to decode
-								// with whatever was read, possibly nothing.
+								// A failed read is logged and the image is downloaded again.
 								try {
 									rd = new DataInputStream(
 											new FileInputStream(s));
@@ -526,11 +548,13 @@ public class Kernel {
 									}
 								} catch (FileNotFoundException e) {
 									Diagnostics.w(TAG, e);
+									B = null;
 								} catch (IOException e) {
 									Diagnostics.w(TAG, e);
+									B = null;
 								}
 
-								final Bitmap bitmap = Utils
+								final Bitmap bitmap = B == null ? null : Utils
 										.decodePurgeableByteArray(B);
 								if (bitmap != null) {
 									EnclosureImageCache.getInstance().addImage(
@@ -547,7 +571,7 @@ public class Kernel {
 										}
 									});
 									return;
-								}else{
+								} else if (B != null) {
 									SportCaster.postRunnable(new Runnable() {
 
 										@Override
@@ -682,6 +706,8 @@ public class Kernel {
 								}
 							}
 						});
+					} else {
+						postError(c, 500);
 					}
 				}
 
@@ -758,7 +784,9 @@ public class Kernel {
 							// Recorded so the logo loaders report 404 next time without
 							// downloading.
 							if (ps.getResponseCode() == 404) {
-								m404Responses.put(callback.getUrl(), true);
+								synchronized (m404Responses) {
+									m404Responses.put(callback.getUrl(), true);
+								}
 							}
 							return;
 						} else {
@@ -779,10 +807,9 @@ public class Kernel {
 						EnclosureImageCache.getInstance().addImage(key, b);
 						callback.ready(bitmap);
 						if (path != null) {
-							// Removes every occurrence of these letters anywhere in the path,
-							// directory names included.
-							path = path.replace("png", "").replace("jpg", "")
-									.replace("jpeg", "");
+							// Removes the image extensions, as getKey does for the file name.
+							path = path.replace(".png", "").replace(".jpg", "")
+									.replace(".jpeg", "");
 							File s;
 							try {
 								// Checked again because storage state may have changed since the
@@ -791,9 +818,15 @@ public class Kernel {
 									s = new File(path);
 									DataOutputStream dw = new DataOutputStream(
 											new FileOutputStream(s));
-									dw.write(b);
-									dw.flush();
-									dw.close();
+									try {
+										dw.write(b);
+										dw.flush();
+									} catch (IOException e) {
+										s.delete();
+										throw e;
+									} finally {
+										dw.close();
+									}
 								}
 							} catch (FileNotFoundException e) {
 								e.printStackTrace();
