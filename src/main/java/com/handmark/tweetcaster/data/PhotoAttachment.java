@@ -101,10 +101,14 @@ public class  PhotoAttachment extends Attachment {
 			// Resizing takes two passes. The power-of-two decode keeps the first bitmap small in
 			// memory, and the second pass scales exactly to the quality size.
 			Bitmap bitmap = getSecondScaledBitmap(getFirstScaledBitmap());
-			// JPEG at quality 90; the stream is closed on every path.
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+			// JPEG at quality 90; the stream is closed on every path, and a failed compression is
+			// reported as a failure.
+			final boolean compressed = bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
 			bitmap.recycle();
 			out.flush();
+			if (!compressed) {
+				return false;
+			}
 		} catch (Throwable e) {
 			e.printStackTrace();
 			return false;
