@@ -136,7 +136,7 @@ public class TweetHelper
         }
 
         // A mention that runs to the end of the string has no terminator, so it is added here.
-        if (inmatch)
+        if (inmatch && (len - start) > 1)
             mentions.add(s.substring(start));
 
         return mentions;
