@@ -211,8 +211,7 @@ public class DBCacheManager {
 
 	/**
 	 * Inserts all tweets in one transaction. An exception skips setTransactionSuccessful, so
-	 * endTransaction rolls back every insert from this call, yet the count still reports the
-	 * tweets processed before the failure.
+	 * endTransaction rolls back every insert from this call, and the count is then 0.
 	 */
 	public int putTweets(ArrayList<TwitStatus> tweets) {
 		if (tweets == null) {
