@@ -99,12 +99,12 @@ public class PhotoAttachment extends Attachment {
 			// side equals the quality size.
 			Bitmap d = getFirstScaledBitmap();
 			Bitmap b = getSecondScaledBitmap(d);
-			b.compress(Bitmap.CompressFormat.JPEG, 90, out);
+			boolean compressed = b.compress(Bitmap.CompressFormat.JPEG, 90, out);
 			b.recycle();
 
 			out.flush();
 			out.close();
-			res = true;
+			res = compressed;
 		} catch (Throwable t) {
 			t.printStackTrace();
 		} finally {
