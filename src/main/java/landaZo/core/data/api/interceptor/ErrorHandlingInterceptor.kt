@@ -48,8 +48,12 @@ internal class ErrorHandlingInterceptor : Interceptor {
     return try {
       val runtime = Runtime.getRuntime()
       val ipProcess = runtime.exec("/system/bin/ping -c 1 8.8.8.8")
-      val exitValue = ipProcess.waitFor()
-      (exitValue == 0)
+      try {
+        val exitValue = ipProcess.waitFor()
+        (exitValue == 0)
+      } finally {
+        ipProcess.destroy()
+      }
     } catch (e: Exception) {
       OWLogger.e(throwable = e, message = e.message.orEmpty())
       false
