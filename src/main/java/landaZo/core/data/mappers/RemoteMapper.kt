@@ -660,7 +660,13 @@ internal object RemoteMapper {
                 offset = commentRemote.offset,
                 parentId = commentRemote.parentId,
                 rank = commentRemote.rank?.let { RankMapper.toDomain(it) },
-                repliesIds = commentRemote.replies?.map { toDomain(it).id },
+                repliesIds = commentRemote.replies?.mapNotNull {
+                    try {
+                        toDomain(it).id
+                    } catch (ignored: CommentTypeNotSupprotedException) {
+                        null
+                    }
+                },
                 repliesCount = commentRemote.repliesCount,
                 totalRepliesCount = commentRemote.totalRepliesCount,
                 rootComment = commentRemote.rootComment,
@@ -735,7 +741,11 @@ internal object RemoteMapper {
         mutableMap: MutableMap<String, Comment>
     ) {
         comments.forEach { commentRemote ->
-            mutableMap[commentRemote.id] = CommentMapper.toDomain(commentRemote)
+            try {
+                mutableMap[commentRemote.id] = CommentMapper.toDomain(commentRemote)
+            } catch (ignored: CommentTypeNotSupprotedException) {
+                return@forEach
+            }
             commentRemote.replies?.let { addCommentsAndRepliesToMap(it, mutableMap) }
         }
     }
