@@ -1,6 +1,7 @@
 package landaZo.core.data.pagingsource
 
 import androidx.paging.LoadType
+import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import androidx.paging.RemoteMediator
 import java.io.IOException
@@ -39,9 +40,11 @@ internal class NotificationMediator(
                 // Only appends fetch data; the start of the list counts as already reached.
                 LoadType.PREPEND -> return MediatorResult.Success(endOfPaginationReached = true)
                 LoadType.APPEND -> {
-                    // The offset is the number of items already loaded, e.g. two full pages give
-                    // 60.
-                    val loadedItemsCount = state.pages.sumOf { it.data.size }
+                    // The offset is the number of items before the loaded pages plus those loaded,
+                    // e.g. two full pages from the start give 60.
+                    val itemsBefore = state.pages.firstOrNull()?.itemsBefore
+                        ?.takeIf { it != PagingSource.LoadResult.Page.COUNT_UNDEFINED } ?: 0
+                    val loadedItemsCount = itemsBefore + state.pages.sumOf { it.data.size }
                     OWLogger.d("PagingMediator: append: loadedItemsCount = $loadedItemsCount")
                     loadedItemsCount
                 }
