@@ -27,9 +27,9 @@ enum class CommentContentType : Parcelable {
                 .filter { it != ContentRemoteType.USER_MENTION && it != ContentRemoteType.VIDEO }
                 .toSet()
 
-            if (types.size == 1) {
-                // A lone unmapped type throws CommentTypeNotSupprotedException.
-                return types.first().getCommentType()
+            if (types.size <= 1) {
+                // A lone unmapped type, or no type at all, throws CommentTypeNotSupprotedException.
+                return types.firstOrNull().getCommentType()
             }
 
             // Text pairs take precedence in this order and are checked against the full list. For
