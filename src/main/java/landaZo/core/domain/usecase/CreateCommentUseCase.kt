@@ -1,6 +1,7 @@
 package landaZo.core.domain.usecase
 
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import landaZo.core.ConversationOptions
 import landaZo.core.data.mappers.toRemote
@@ -137,14 +138,14 @@ internal class CreateCommentUseCase @Inject constructor(
 			when {
 				// A new comment that was not auto-rejected lands here, and is routed to the reply
 				// list when it has a parent or to the top-level list otherwise.
-				isNotAutoRejected != response.edited -> { // New comment or reply
+				isNotAutoRejected && !response.edited -> { // New comment or reply
 					if (isNotAutoRejected == (replyCommentInfo?.parentId != null)) {
 						commentRepository.addNewReplyLocally(postId, response, isThread)
 					} else {
 						commentRepository.addNewCommentLocally(postId, response, isThread)
 					}
 				}
-				// Reached for an edit that was not auto-rejected; a new comment that was
+				// Reached for every edit, auto-rejected or not; a new comment that was
 				// auto-rejected matches neither branch and is not stored locally.
 				messageIdForEdit != null -> { // Edit approved comment
 					commentRepository.updateCommentLocally(params.postId, response, params.isThread)
@@ -191,7 +192,7 @@ internal class CreateCommentUseCase @Inject constructor(
 		appId: String
 	) = MetaData(
 		// The nickname is only sent for users that are not registered
-		nickname = userForServer?.displayName?.takeIf { userForServer.registered == false },
+		nickname = userForServer?.nickname?.takeIf { userForServer.registered == false },
 		replyTo = replyCommentInfo?.replyToId?.let { Reply(it) },
 		appId = appId
 	)
@@ -220,6 +221,8 @@ internal class CreateCommentUseCase @Inject constructor(
 				} else {
 					break
 				}
+			} catch (e: CancellationException) {
+				throw e
 			} catch (e: Exception) {
 				OWLogger.w(
 					message = "Get comment status failed",
