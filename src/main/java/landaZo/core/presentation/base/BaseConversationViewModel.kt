@@ -1110,8 +1110,8 @@ internal abstract class BaseConversationViewModel<ARGS : BaseArgs>(
         when {
             OWAuthenticationManager.requiredAuthenticationLevel(OWUserAction.VotingComment, config) >= OWAuthenticationLevel.LoggedIn &&
                 !isRegistered -> {
-                startLoginFlow(context)
                 reloadConversation()
+                startLoginFlow(context)
             }
             else -> {
                 execute({
@@ -1266,7 +1266,7 @@ internal abstract class BaseConversationViewModel<ARGS : BaseArgs>(
         if (conversationOptions.viewableMode.isIndependent) {
             viewActionCallbackUseCase.notify(
                 OWViewActionCallbackType.CommunityGuidelinesPressed(url),
-                OWViewSourceType.PreConversation
+                currentViewType
             )
         } else {
             context.openChromeCustomTab(url)
