@@ -990,14 +990,18 @@ internal open class CommentCreationVM @Inject constructor(
                 imageId,
                 image,
                 { width, height ->
-                    imageLoadingLiveData.postValue(false)
-                    // The captured imageId is used, not currentImageId. On success any existing
+                    // Only the latest selected image applies its result. On success any existing
                     // media is replaced, while failure only clears the loading flag and leaves the
                     // draft unchanged.
-                    updateImageContent(imageId, width, height)
+                    if (currentImageId == imageId) {
+                        imageLoadingLiveData.postValue(false)
+                        updateImageContent(imageId, width, height)
+                    }
                 },
                 { _ ->
-                    imageLoadingLiveData.postValue(false)
+                    if (currentImageId == imageId) {
+                        imageLoadingLiveData.postValue(false)
+                    }
                 },
             )
         })
