@@ -12,6 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
+import java.util.WeakHashMap
 import landaZo.common.api.model.customizations.OWTheme
 import landaZo.common.api.ui.customizations.OWThemeStyleEnforcement
 import landaZo.core.ConversationOptions
@@ -85,6 +86,7 @@ internal class ConversationAdapter(
 
     private var isPreConversation = false
     private var highlightedIndex: Int = -1
+    private val originalColors = WeakHashMap<View, Int>()
 
     init {
         // RecyclerView rejects a change to stable ids once observers are registered, so this has
@@ -338,14 +340,17 @@ internal class ConversationAdapter(
     private fun animateColorChange(view: View, targetColor: Int) {
         // Any background that is not a ColorDrawable counts as transparent, so the fade-back ends
         // on transparent.
-        val currentColor = (view.background as? ColorDrawable)?.color ?: Color.TRANSPARENT
+        val shownColor = (view.background as? ColorDrawable)?.color ?: Color.TRANSPARENT
+        // A row rebound mid-highlight fades back to the color it had before the highlight.
+        val currentColor = originalColors[view] ?: shownColor
         // When the view already shows the target color, no second animation starts and no second
         // reverse is scheduled.
-        if (currentColor != targetColor) {
+        if (shownColor != targetColor) {
+            originalColors[view] = currentColor
             // ObjectAnimator reaches View.setBackgroundColor through the "backgroundColor"
             // property name. ArgbEvaluator blends each channel separately; interpolating the
             // packed Int directly would flicker through unrelated colors.
-            val colorAnimation = ObjectAnimator.ofObject(view, "backgroundColor", ArgbEvaluator(), currentColor, targetColor)
+            val colorAnimation = ObjectAnimator.ofObject(view, "backgroundColor", ArgbEvaluator(), shownColor, targetColor)
             colorAnimation.duration = 500
             colorAnimation.start()
 
@@ -355,6 +360,7 @@ internal class ConversationAdapter(
                 val reverseAnimation = ObjectAnimator.ofObject(view, "backgroundColor", ArgbEvaluator(), targetColor, currentColor)
                 reverseAnimation.duration = 500
                 reverseAnimation.start()
+                originalColors.remove(view)
                 highlightedIndex = -1
             }, 1000)
         }
