@@ -70,7 +70,7 @@ internal class SortingArrayAdapter(
         // Both branches are set because a recycled row keeps the style from its previous position.
         when (position) {
             selectedPosition -> textView.setTypeface(textView.typeface, Typeface.BOLD)
-            else -> textView.setTypeface(textView.typeface, Typeface.NORMAL)
+            else -> textView.setTypeface(Typeface.create(textView.typeface, Typeface.NORMAL))
         }
         // The colour is applied only when one is customized. Otherwise a recycled row keeps
         // whatever colour it already had.
