@@ -380,9 +380,10 @@ internal class ConversationFragment :
                 }
             }
             observe(shareLinkLiveData) { link ->
+                val content = link.contentIfNotHandled ?: return@observe
                 val shareIntent = Intent(Intent.ACTION_SEND).apply {
                     type = "text/plain"
-                    putExtra(Intent.EXTRA_TEXT, link.peekContent())
+                    putExtra(Intent.EXTRA_TEXT, content)
                 }
                 // A null chooser title lets the system pick its default title.
                 context.startActivity(Intent.createChooser(shareIntent, null))
@@ -485,7 +486,7 @@ internal class ConversationFragment :
 
     /**
      * Bottom padding is the notification container's height, at least
-     * RECYCLER_VIEW_BOTTOM_PADDING, passed through toPx. With clipToPadding off, rows stay drawn
+     * RECYCLER_VIEW_BOTTOM_PADDING passed through toPx. With clipToPadding off, rows stay drawn
      * while they scroll through the padding.
      */
     private fun addBottomPadding(binding: LandazoCoreConversationBinding) {
@@ -494,7 +495,7 @@ internal class ConversationFragment :
                 paddingLeft,
                 paddingTop,
                 paddingRight,
-                binding.notificationContainer.root.height.coerceAtLeast(RECYCLER_VIEW_BOTTOM_PADDING).toPx(context)
+                binding.notificationContainer.root.height.coerceAtLeast(RECYCLER_VIEW_BOTTOM_PADDING.toPx(context))
             )
             clipToPadding = false
             refreshDrawableState()
