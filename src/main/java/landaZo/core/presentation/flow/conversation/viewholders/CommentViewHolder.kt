@@ -88,8 +88,11 @@ internal open class CommentViewHolder(
             bindImageContent(comment)
             // Animated media gets no image click listener, so tapping it sends no image-click
             // action.
-            if (type.isAnimation()) bindAnimationContent(comment.content)
-            else setImageClickListener(comment)
+            if (type.isAnimation()) {
+                bindAnimationContent(comment.content)
+                imageContentLayout.imageView.setOnClickListener(null)
+                imageContentLayout.imageView.isClickable = false
+            } else setImageClickListener(comment)
         } else hideMediaContainer()
 
         if (type.isReply()) {
@@ -245,9 +248,8 @@ internal open class CommentViewHolder(
 
         textContentLayout.root.setOnLongClickListener {
             onItemActionCallback(ItemAction(ItemActionType.COPY_MESSAGE_TEXT, comment))
-            // Returning false leaves the long click unconsumed, so other long-click handling on
-            // the view still runs.
-            false
+            // Returning true consumes the long click, so the normal click does not also run.
+            true
         }
     }
 
