@@ -75,12 +75,16 @@ internal class ShowMoreRepliesViewHolder(
         }
     }
 
+    private val initialPaddingStart = binding.root.paddingStart
+
     /**
-     * Padding is only ever added, never reset when the leaf is hidden.
+     * Padding is added while the leaf is visible and restored to its initial value when the leaf is hidden.
      */
     private fun applyPaddingIfReplyLeafVisible() {
         if (binding.replyLeaf.isVisible) {
             binding.root.updatePaddingRelative(start = 6.dpToPx(context))
+        } else {
+            binding.root.updatePaddingRelative(start = initialPaddingStart)
         }
     }
 }
