@@ -161,6 +161,14 @@ class LoginVM @Inject constructor(
                         _showErrorLiveData.postValue(resourceProvider.getString(R.string.landazo_core_general_error))
                     }
                 }
+            },
+            function = {
+                _hideLoadingLiveData.postValue(Unit)
+                _showErrorLiveData.postValue(resourceProvider.getString(R.string.landazo_core_general_error))
+            },
+            networkError = {
+                _hideLoadingLiveData.postValue(Unit)
+                _networkErrorLiveData.postValue(Unit)
             }
         )
     }
