@@ -179,6 +179,7 @@ internal class NotificationsFragment :
                     hideListOverlayViews(isEmpty = isEmpty)
                 }
                 is LoadState.Error -> {
+                    binding.loadingViewGroup.setVisible(false)
                     updateUIState(NotificationsState.Error)
                 }
             }
@@ -226,7 +227,7 @@ internal class NotificationsFragment :
         }
 
     // Exactly one of the four state views is visible at a time. The loading group is separate and
-    // is hidden in hideListOverlayViews.
+    // is hidden in hideListOverlayViews and on a refresh error.
     private fun updateUIState(uiState: NotificationsState) {
         OWLogger.d("NotificationFeed state: $uiState")
         binding.notificationList.visibleIf(uiState is NotificationsState.Authorized)
