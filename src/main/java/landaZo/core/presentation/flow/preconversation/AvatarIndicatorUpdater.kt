@@ -13,6 +13,6 @@ internal class AvatarIndicatorUpdater(
         online: Boolean,
     ) {
         binding.landazoCoreLayoutAddComment.avatar.avatarOnlineIndicator.visibility =
-            if (online) View.GONE else View.VISIBLE
+            if (online) View.VISIBLE else View.GONE
     }
 }
