@@ -1086,17 +1086,19 @@ internal class PreConversationFragment :
     ) {
         val context = binding.root.context
         binding.landazoCoreItemBody.displayedChild = VIEW_TEXT
+        bindAvatar(binding.landazoCoreItemText.avatar, comment)
         with(binding.landazoCoreItemText.landazoCoreTextview) {
             val previewLinkContent = comment.content.firstOrNull { it.type == ContentType.PREVIEW_LINK }
             // The non-empty check is on text, which is opened as the link, while title is what
             // gets displayed.
             if (previewLinkContent != null && !previewLinkContent.text.isNullOrEmpty()) {
+                visibility = VISIBLE
                 text = previewLinkContent.title
                 setDebouncedClickListener {
                     context.openChromeCustomTab(previewLinkContent.text)
                 }
             } else {
-                // No avatar is bound on this path, unlike the text and image paths.
+                // The avatar stays bound on this path, as on the text and image paths.
                 visibility = GONE
                 binding.preConversationContainer.setDebouncedClickListener()
             }
