@@ -9,6 +9,7 @@ import androidx.lifecycle.viewModelScope
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 
 import landaZo.common.api.callbacks.OWViewActionCallbackType
@@ -663,7 +664,7 @@ internal class PreConversationVM @Inject constructor(
     }
 
     private fun observerWasRemoved() {
-        viewModelScope.launch {
+        viewModelScope.launch(NonCancellable) {
             conversationObserverWasRemovedUseCase.execute(
                 ConversationObserverWasRemovedUseCase.InParams(currentPostId, false)
             )
