@@ -23,8 +23,8 @@ internal class NonIntersectingViewsAction(
             .takeIf { it.isNotEmpty() }
             ?.let { rects ->
                 rects.any { rect ->
-                    // Equal rects are treated as the same view and skipped
-                    rects.any { it != rect && Rect.intersects(rect, it) }
+                    // A rect is not compared with itself
+                    rects.any { it !== rect && Rect.intersects(rect, it) }
                         .also { if (it) viewsToHideOnIntersect.forEach { it.gone() } }
                 }
             }
