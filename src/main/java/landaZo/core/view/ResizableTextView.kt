@@ -102,6 +102,8 @@ internal class ResizableTextView @JvmOverloads constructor(
         // from the conversation limit.
         availableLines = MAX_LINES_FOR_CONVERSATION
         maxLines = MAX_LINES_FOR_CONVERSATION
+        isViewMinimized = true
+        isViewExpandable = false
         isTextEdited = isCommentEdited
         setResizableText(inputText, onClickOnUrl)
     }
