@@ -132,10 +132,10 @@ internal class ShowHideRepliesController(
 
     private fun onClick() {
         when {
-            // Hidden replies, or any mode other than one-time loading, always request more. The
-            // progress spinner replaces the arrow, and only a new controller's init hides it
-            // again.
-            repliesData.areRepliesHidden || !isOneTimeLoading -> {
+            // Hidden or not yet loaded replies, or any mode other than one-time loading, always
+            // request more. The progress spinner replaces the arrow, and only a new controller's
+            // init hides it again.
+            repliesData.areRepliesHidden || !isOneTimeLoading || repliesData.loadedRepliesCount == 0 -> {
                 binding.landazoCoreRepliesProgress.visibility = View.VISIBLE
                 binding.landazoCoreArrow.visibility = View.GONE
                 showMoreReplies()
