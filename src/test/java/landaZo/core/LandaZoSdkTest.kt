@@ -81,6 +81,20 @@ class LandaZoSdkTest {
     }
 
     @Test
+    fun conversationPageWithAVideoOnlyReplyIsReadWithoutThatReply() {
+        val response = gson.fromJson(
+            """{"conversation":{"conversation_id":"sp_p1","comments":[
+                {"id":"c1","content":[{"type":"text","text":"hi"}],
+                 "replies":[{"id":"r1","parent_id":"c1","depth":1,"content":[{"type":"video"}]}]},
+                {"id":"c2","content":[{"type":"text","text":"yo"}]}],"users":{}}}""",
+            ReadConversationResponse::class.java,
+        )
+        val conversation = RemoteMapper.ConversationMapper.toDomain(response, null)
+        assertEquals(setOf("c1", "c2"), conversation.commentsById.keys)
+        assertEquals(emptyList<String>(), conversation.commentsById.getValue("c1").repliesIds)
+    }
+
+    @Test
     fun liveUpdateCountsOthersTypingAndDefaultsToOneViewer() {
         val response = gson.fromJson(
             """{"next_fetch":5,"data":{
