@@ -12,17 +12,17 @@ internal object ComposableSingletonsCommentInputBar {
      * it may name properties declared further down. Reading it outside the lambda body would see
      * null.
      */
-    internal val lambda_44421758: @Composable () -> Unit = {
+    internal val idleOnSurface: @Composable () -> Unit = {
         Surface(
             color = ArrowheadTheme.colors.surfacePrimary,
-            content = lambda_865036505
+            content = idleContent
         )
     }
 
     /**
      * Edit-mode variant: the field starts with existing text and no post is in progress.
      */
-    internal val lambda_78485490: @Composable () -> Unit = {
+    internal val editModeContent: @Composable () -> Unit = {
         CommentInputBar(
             rememberTextFieldState("Great game tonight!"),
             {},
@@ -31,24 +31,24 @@ internal object ComposableSingletonsCommentInputBar {
         )
     }
 
-    internal val lambda_157316944: @Composable () -> Unit = {
+    internal val emptyOnSurface: @Composable () -> Unit = {
         Surface(
             color = ArrowheadTheme.colors.surfacePrimary,
-            content = lambda_1358790997
+            content = emptyContent
         )
     }
 
-    internal val lambda_428878517: @Composable () -> Unit = {
+    internal val replyOnSurface: @Composable () -> Unit = {
         Surface(
             color = ArrowheadTheme.colors.surfacePrimary,
-            content = lambda_1572810458
+            content = replyContent
         )
     }
 
     /**
      * Empty field with the dismiss control hidden. The no-op onDismiss is never expected to fire.
      */
-    internal val lambda_474012176: @Composable () -> Unit = {
+    internal val discardDraftContent: @Composable () -> Unit = {
         CommentInputBar(
             rememberTextFieldState(),
             {},
@@ -56,35 +56,35 @@ internal object ComposableSingletonsCommentInputBar {
         )
     }
 
-    internal val lambda_118178010: @Composable () -> Unit = {
+    internal val withTextOnSurface: @Composable () -> Unit = {
         Surface(
             color = ArrowheadTheme.colors.surfacePrimary,
-            content = lambda_1262109951
+            content = withTextContent
         )
     }
 
-    internal val lambda_1134288743: @Composable () -> Unit = {
+    internal val submittingOnSurface: @Composable () -> Unit = {
         Surface(
             color = ArrowheadTheme.colors.surfacePrimary,
-            content = lambda_941256268
+            content = submittingContent
         )
     }
 
-    internal val lambda_1767524919: @Composable () -> Unit = {
+    internal val editModeOnSurface: @Composable () -> Unit = {
         Surface(
             color = ArrowheadTheme.colors.surfacePrimary,
-            content = lambda_78485490
+            content = editModeContent
         )
     }
 
-    internal val lambda_1262109951: @Composable () -> Unit = {
+    internal val withTextContent: @Composable () -> Unit = {
         CommentInputBar(
             rememberTextFieldState("Great game tonight!"),
             {}
         )
     }
 
-    internal val lambda_1358790997: @Composable () -> Unit = {
+    internal val emptyContent: @Composable () -> Unit = {
         CommentInputBar(
             rememberTextFieldState(),
             {}
@@ -95,7 +95,7 @@ internal object ComposableSingletonsCommentInputBar {
      * The field starts with exactly the reply prefix, so it shows a reply before any text is
      * typed.
      */
-    internal val lambda_1572810458: @Composable () -> Unit = {
+    internal val replyContent: @Composable () -> Unit = {
         CommentInputBar(
             rememberTextFieldState("@JohnDoe "),
             {},
@@ -103,17 +103,17 @@ internal object ComposableSingletonsCommentInputBar {
         )
     }
 
-    internal val lambda_934997845: @Composable () -> Unit = {
+    internal val discardDraftOnSurface: @Composable () -> Unit = {
         Surface(
             color = ArrowheadTheme.colors.surfacePrimary,
-            content = lambda_474012176
+            content = discardDraftContent
         )
     }
 
     /**
      * Posting variant, with the same text as the idle preview so only the posting state differs.
      */
-    internal val lambda_941256268: @Composable () -> Unit = {
+    internal val submittingContent: @Composable () -> Unit = {
         CommentInputBar(
             rememberTextFieldState("Great game tonight!"),
             {},
@@ -121,7 +121,7 @@ internal object ComposableSingletonsCommentInputBar {
         )
     }
 
-    internal val lambda_865036505: @Composable () -> Unit = {
+    internal val idleContent: @Composable () -> Unit = {
         CommentInputBar(
             rememberTextFieldState("Great game tonight!"),
             {},
