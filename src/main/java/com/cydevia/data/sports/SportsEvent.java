@@ -867,105 +867,105 @@ public class SportsEvent extends SportsObject
     }
    
     @Override
-    public void writeToParcel(Parcel arg0, int arg1)
+    public void writeToParcel(Parcel dest, int flags)
     {
-    	super.writeToParcel(arg0, arg1);
+    	super.writeToParcel(dest, flags);
 
     	if (event_actions != null)
     	{
-	    	arg0.writeInt(event_actions.size());
+	    	dest.writeInt(event_actions.size());
 	    	for (final SportsAction action : event_actions)
 	    	{
-	    		arg0.writeInt(action.getActionType());
-	    		action.writeToParcel(arg0, arg1);
+	    		dest.writeInt(action.getActionType());
+	    		action.writeToParcel(dest, flags);
 	    	}
     	}
     	else
     	{
-    		arg0.writeInt(0);
+    		dest.writeInt(0);
     	}
     	
     	if (participants != null)
     	{
-	    	arg0.writeInt(participants.size());
+	    	dest.writeInt(participants.size());
 	    	for (final Participant p : participants)
 	    	{
-	    		arg0.writeInt(p.getParticipantType());
-	    		p.writeToParcel(arg0, arg1); 
+	    		dest.writeInt(p.getParticipantType());
+	    		p.writeToParcel(dest, flags); 
 	    		
 	    	}
     	}
     	else
     	{
-    		arg0.writeInt(0);
+    		dest.writeInt(0);
     	}
     	
     	if (contentCodes != null)
     	{
-	    	arg0.writeInt(contentCodes.size());
+	    	dest.writeInt(contentCodes.size());
 	    	for (final SportsContentCode code : contentCodes)
 	    	{
-	    		code.writeToParcel(arg0, arg1); 
+	    		code.writeToParcel(dest, flags); 
 	    	}
     	}
     	else
     	{
-    		arg0.writeInt(0);
+    		dest.writeInt(0);
     	}
     	
     	if (torqProperties != null)
     	{
 	    	Set<String> keys = torqProperties.keySet();
 			final Iterator<String> iterator = keys.iterator();
-			arg0.writeInt(keys.size());
+			dest.writeInt(keys.size());
 		    while (iterator.hasNext())
 		    {
 		    	String key = iterator.next();
-		    	arg0.writeString(key);
-		    	arg0.writeString(torqProperties.get(key));
+		    	dest.writeString(key);
+		    	dest.writeString(torqProperties.get(key));
 		    }
     	}
     	else
     	{
-    		arg0.writeInt(0);
+    		dest.writeInt(0);
     	}
     	
     	if (torqGameStatus != null)
     	{
 	    	Set<String> keys = torqGameStatus.keySet();
 			Iterator<String> iterator = keys.iterator();
-			arg0.writeInt(keys.size());
+			dest.writeInt(keys.size());
 		    while (iterator.hasNext())
 		    {
 		    	String key = iterator.next();
-		    	arg0.writeString(key);
-		    	arg0.writeString(torqGameStatus.get(key));
+		    	dest.writeString(key);
+		    	dest.writeString(torqGameStatus.get(key));
 		    }
     	}
     	else
     	{
-    		arg0.writeInt(0);
+    		dest.writeInt(0);
     	}
     	
     	// A 1/0 presence flag precedes each score object, and the reader checks for exactly 1.
     	if (awayScore != null)
     	{
-    		arg0.writeInt(1);
-    		awayScore.writeToParcel(arg0, arg1);
+    		dest.writeInt(1);
+    		awayScore.writeToParcel(dest, flags);
     	}
     	else
     	{
-    		arg0.writeInt(0);
+    		dest.writeInt(0);
     	}
     	
     	if (homeScore != null)
     	{
-    		arg0.writeInt(1);
-    		homeScore.writeToParcel(arg0, arg1);
+    		dest.writeInt(1);
+    		homeScore.writeToParcel(dest, flags);
     	}
     	else
     	{
-    		arg0.writeInt(0);
+    		dest.writeInt(0);
     	}
     }
 
