@@ -994,19 +994,19 @@ constructor(
                 info("AdListener.onAdClosed()")
             }
 
-            override fun onAdFailedToLoad(p0: LoadAdError) {
+            override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                 // Clearing the flag is what lets the next refresh start a flow. A refresh firing
                 // while a load is in flight is ignored.
                 requesting = false
-                val errorMessage = when (p0.code) {
+                val errorMessage = when (loadAdError.code) {
                     AdRequest.ERROR_CODE_INTERNAL_ERROR -> "ERROR_CODE_INTERNAL_ERROR"
                     AdRequest.ERROR_CODE_INVALID_REQUEST -> "ERROR_CODE_INVALID_REQUEST"
                     AdRequest.ERROR_CODE_NETWORK_ERROR -> "ERROR_CODE_NETWORK_ERROR"
                     AdRequest.ERROR_CODE_NO_FILL -> "ERROR_CODE_NO_FILL"
-                    else -> p0.message // return the actual error message from p0 if not defined
+                    else -> loadAdError.message // return the actual error message from loadAdError if not defined
                 }
                 info("Ad failed to load: $errorMessage")
-                listener?.onAdRequestFailed(this@SportsAdView, p0.code, errorMessage)
+                listener?.onAdRequestFailed(this@SportsAdView, loadAdError.code, errorMessage)
             }
 
             override fun onAdLoaded() {
