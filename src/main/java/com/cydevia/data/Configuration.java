@@ -99,7 +99,7 @@ public class Configuration {
     }
 
     public static int getDimenAsPx(Context context, int dimen) {
-        return (int) context.getResources().getDimensionPixelSize(dimen);
+        return context.getResources().getDimensionPixelSize(dimen);
     }
 
     private static final String CLIENT_NAME = "CydeViaAndroid";

@@ -185,7 +185,7 @@ public class TweetHelper {
                             @Override
                             public void onClick(View widget) {
                                 Context context = widget.getContext();
-                                String url = (String) getTag();
+                                String url = getTag();
                                 if (url.contains("youtube.com") || url.contains("youtu.be")) {
                                     Intent intent = new Intent(Intent.ACTION_VIEW);
                                     intent.setData(Uri.parse("http://" + url));
@@ -245,7 +245,7 @@ public class TweetHelper {
                                 SimpleClickableSpan wendersLink = new SimpleClickableSpan(sb.subSequence(tokenBgnPos, end).toString()) {
                                     @Override
                                     public void onClick(View widget) {
-                                        String token = (String) getTag();
+                                        String token = getTag();
                                         // Drops the leading '@' so only the screen name is passed
                                         // to the profile page.
                                         token = token.substring(1);
@@ -296,7 +296,7 @@ public class TweetHelper {
                         SimpleClickableSpan wendersLink = new SimpleClickableSpan(sb.subSequence(tokenBgnPos, sb.length()).toString()) {
                             @Override
                             public void onClick(View widget) {
-                                String token = (String) getTag();
+                                String token = getTag();
                                 token = token.substring(1);
                                 onProfileOpen(widget.getContext(), token);
                             }
@@ -325,7 +325,7 @@ public class TweetHelper {
                     @Override
                     public void onClick(View widget) {
                         Context context = widget.getContext();
-                        String url = (String) getTag();
+                        String url = getTag();
                         if (url.contains("youtube.com") || url.contains("youtu.be")) {
                             Intent intent = new Intent(Intent.ACTION_VIEW);
                             intent.setData(Uri.parse("http://" + url));

@@ -94,7 +94,7 @@ public abstract class SportsAction extends SportsObject implements GameInfoAdapt
             // Each participant's type is read before its body because the factory needs it to
             // choose the class; this order must match writeToParcel.
             int participantType = parcel.readInt();
-            Participant participant = (Participant)SportsFactory.createParticipant(parcel, participantType);
+            Participant participant = SportsFactory.createParticipant(parcel, participantType);
             participants.add(participant);
         }
 

@@ -226,7 +226,7 @@ public class SportsObject implements Parcelable
 		if (this.properties != null) {
 			for (Iterator<?> it = properties.keySet().iterator(); it.hasNext();) {
 				formalName = (String)it.next();
-				SportsProperty p = (SportsProperty) properties.get(formalName);
+				SportsProperty p = properties.get(formalName);
 				if(p.ID == ID)
 					return p;
 			}				
@@ -249,7 +249,7 @@ public class SportsObject implements Parcelable
 				new_value = Html.fromHtml(new_value, 0).toString();
 			}
 			if (properties.containsKey(formal_name)) {
-				SportsProperty p = (SportsProperty)properties.get(formal_name);
+				SportsProperty p = properties.get(formal_name);
 				if(new_value.length() == 0)
 					removeProperty(p);
 				else
@@ -274,7 +274,7 @@ public class SportsObject implements Parcelable
 				new_value = Html.fromHtml(new_value, 0).toString();
 			}
 			if (properties.containsKey(formal_name)) {
-				SportsProperty p = (SportsProperty)properties.get(formal_name);
+				SportsProperty p = properties.get(formal_name);
 				if(new_value.length() == 0)
 					removeProperty(p);
 				else {
@@ -346,8 +346,8 @@ public class SportsObject implements Parcelable
 			SportsProperty p;
 			
 			while (it.hasNext()) {
-				String key = (String)it.next();
-				p = (SportsProperty) properties.get(key);
+				String key = it.next();
+				p = properties.get(key);
 				p.writeToParcel(dest, flags);
 			}
 		}

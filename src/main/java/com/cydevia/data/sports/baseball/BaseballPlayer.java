@@ -486,7 +486,7 @@ public class BaseballPlayer extends Player{
 		// Zone values always go through the two-argument setStat. Keys other than the nine zone
 		// percentages are ignored without a log entry.
 		for (Iterator<String> zoneIterator = zones.keys(); zoneIterator.hasNext(); ) {
-			String key = (String)zoneIterator.next();
+			String key = zoneIterator.next();
 			if ("zone1_percentage".equals(key)) {
             	setStat(STAT_zone1_percentage, zones.optString(key));
             } else if ("zone2_percentage".equals(key)) {
@@ -778,7 +778,7 @@ public class BaseballPlayer extends Player{
 		
 		// make sure stats map is valid
 		if ((stats_map!=null)&&(stats_map.containsKey(stat))) {
-			return (SportsStat)stats_map.get(stat);
+			return stats_map.get(stat);
 		}
 
 		// otherwise exit with null
@@ -922,7 +922,7 @@ public class BaseballPlayer extends Player{
 				st.key = stat;
 				stats_map.put(stat, st);
 			} else {
-				st = (SportsStat)stats_map.get(stat);
+				st = stats_map.get(stat);
 			} 
 		
 			// prune out invalid value from stats feed
@@ -1021,7 +1021,7 @@ public class BaseballPlayer extends Player{
 							st.key = statdef;
 							stats_map.put(statdef, st);
 						} else {
-							st = (SportsStat)stats_map.get(statdef);
+							st = stats_map.get(statdef);
 						}
 	
 						// prune out invalid value from stats feed

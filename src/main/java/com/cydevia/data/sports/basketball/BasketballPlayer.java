@@ -796,7 +796,7 @@ public class BasketballPlayer extends Player
 			{
 				ret = mStatsMap.get( statType);
 				
-				switch ( (int)ret.key)
+				switch ( ret.key)
 				{
 					case BasketballPlayer.STAT_free_throws_made:
 					{							
