@@ -33,7 +33,6 @@ public class TorqDataExecutor {
 	 * Exceptions thrown by the runnable are captured in the returned Future, not thrown here.
 	 */
 	public Future<?> pushRequest(Runnable requestObj) {
-		Future<?> future = executor.submit(requestObj);
-		return future;
+		return executor.submit(requestObj);
 	}
 }

@@ -17,7 +17,6 @@ class Converters {
     fun stringToIntList(csvList: String): List<Int?> {
         // Tokens that are not integers become null. "1,,3" gives [1, null, 3], and "" gives
         // [null].
-        val arrayList = csvList.split(",").map { it.toIntOrNull() }
-        return arrayList
+        return csvList.split(",").map { it.toIntOrNull() }
     }
 }

@@ -997,8 +997,7 @@ public class PufiPushModel extends BaseNotificationModel {
             theme = "light";
         String url = TeamHelper.getTeamLogoUrl(null, Constants.leagueDescFromId(leagueInt), strTeamId, null, 90, theme);
         EnclosureImageCache cache = EnclosureImageCache.getInstance();
-        Bitmap icon = cache.getBitmap(url, Constants.leagueDescFromId(leagueInt));
-        return icon;
+        return cache.getBitmap(url, Constants.leagueDescFromId(leagueInt));
     }
 
     /**

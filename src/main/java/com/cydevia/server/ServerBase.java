@@ -179,8 +179,7 @@ public abstract class ServerBase implements Runnable {
     }
 
     protected String constructUrl() {
-        String url = (mUrl == null || mUrl.length() <= 0) ? "" : mUrl;
-        return url;
+        return (mUrl == null || mUrl.length() <= 0) ? "" : mUrl;
     }
 
     /**
@@ -266,8 +265,7 @@ public abstract class ServerBase implements Runnable {
         String line = null;
         // Lines are concatenated with their line breaks dropped.
         for (; (line = rd.readLine()) != null; sb.append(line)) ;
-        String fullRecord = sb.toString();
-        return fullRecord;
+        return sb.toString();
     }
 
 

@@ -239,8 +239,7 @@ public final class Preferences
 	 */
 	public static Set<String> getStringSetPref(final String pref_name) {
 		Set<String> resultSet = getDefaultSharedPreferences(SportCaster.getInstance()).getStringSet(pref_name, null);
-		Set<String> unmodifiableSet = resultSet != null ? Collections.unmodifiableSet(resultSet) : null;
-		return unmodifiableSet;
+		return resultSet != null ? Collections.unmodifiableSet(resultSet) : null;
 	}
 
 	/**

@@ -318,8 +318,7 @@ public class Player extends Participant implements GameInfoAdapter.GameInfoModel
                 calendar.setTimeInMillis(System.currentTimeMillis());
                 int nowYear = calendar.get(Calendar.YEAR);
                 int dobYear = Utils.ParseInteger(parts[2]);
-                int age = nowYear - dobYear;
-                return age;
+                return nowYear - dobYear;
 
             }
         }
@@ -336,8 +335,7 @@ public class Player extends Participant implements GameInfoAdapter.GameInfoModel
         {
             id = ID;
         }
-        String url = PlayerImageUrl.getPlayerImageUrl(size, id);
-        return url;
+        return PlayerImageUrl.getPlayerImageUrl(size, id);
     }
 
     public int getPlayerPosition()

@@ -319,8 +319,7 @@ object EventsManager {
             // An existing debug list is returned even if nothing in it is live, with no fall back
             // to the feed.
             DebugSettingsRepository.getVideosForSite(liveVideoSite)?.let { videosFromDebug ->
-                val list = videosFromDebug.filter { it.isLive }
-                return list
+                return videosFromDebug.filter { it.isLive }
             }
         }
         return getGameEventsByTransform(LiveVideoShelfEventsTransform, eventId)
@@ -329,8 +328,7 @@ object EventsManager {
     fun getUpcomingEventsForGameId(eventId: String, liveVideoSite: LiveVideoSite): List<EventData>? {
         if (DebugSettingsRepository.isLiveVideoMappingEnabled) {
             DebugSettingsRepository.getVideosForSite(liveVideoSite)?.let { videosFromDebug ->
-                val list = videosFromDebug.filter { it.isUpcoming }
-                return list
+                return videosFromDebug.filter { it.isUpcoming }
             }
         }
         return getGameEventsByTransform(UpcomingEventsTransform, eventId)
