@@ -402,7 +402,7 @@ public class SportsmlHandler extends DefaultHandler
 		}
 		else if (name.equals("action-ice-hockey-score"))
 		{
-			mCurAction = SportsAction.Create(20, attributes);
+			mCurAction = SportsAction.Create(SportsAction.ACTION_HOCKEY_SCORE, attributes);
 			mActiveObject = mCurAction;
 			mActionName = name;
 			if (mCurEvent != null)
@@ -410,7 +410,7 @@ public class SportsmlHandler extends DefaultHandler
 		}
 		else if (name.equals("action-ice-hockey-play"))
 		{
-			mCurAction = SportsAction.Create(22, attributes);
+			mCurAction = SportsAction.Create(SportsAction.ACTION_HOCKEY_PLAY, attributes);
 			mActiveObject = mCurAction;
 			mActionName = name;
 			if (mCurEvent != null)
@@ -418,7 +418,7 @@ public class SportsmlHandler extends DefaultHandler
 		}
 		else if (name.equals("action-ice-hockey-penalty"))
 		{
-			mCurAction = SportsAction.Create(21, attributes);
+			mCurAction = SportsAction.Create(SportsAction.ACTION_HOCKEY_PENALTY, attributes);
 			mActiveObject = mCurAction;
 			mActionName = name;
 			if (mCurEvent != null)
@@ -433,7 +433,7 @@ public class SportsmlHandler extends DefaultHandler
 		}
 		else if (name.equals("action-american-football-drive"))
 		{
-			mCurAction = SportsAction.Create(10, attributes);
+			mCurAction = SportsAction.Create(SportsAction.ACTION_FOOTBALL_DRIVE, attributes);
 			// The drive records the sport code in effect at this point, which is -1 if no content
 			// code has been read yet in derive mode.
 			mCurAction.setProperty("leagueint", String.valueOf(mSportCode));
@@ -448,12 +448,12 @@ public class SportsmlHandler extends DefaultHandler
 			// it becomes a top-level event action whose end tag closes it.
 			if (mCurAction != null)
 			{
-				mCurPlay = SportsAction.Create(13, attributes);
+				mCurPlay = SportsAction.Create(SportsAction.ACTION_FOOTBALL_SCORE, attributes);
 				mCurAction.addSubAction(mCurPlay);
 			}
 			else
 			{
-				mCurAction = SportsAction.Create(13, attributes);
+				mCurAction = SportsAction.Create(SportsAction.ACTION_FOOTBALL_SCORE, attributes);
 				mActiveObject = mCurAction;
 				mActionName = name;
 				if (mCurEvent != null)
@@ -466,12 +466,12 @@ public class SportsmlHandler extends DefaultHandler
 			// and the current play.
 			if (mCurAction != null)
 			{
-				mCurPlay = SportsAction.Create(14, attributes);
+				mCurPlay = SportsAction.Create(SportsAction.ACTION_FOOTBALL_PLAY, attributes);
 				mCurAction.addSubAction(mCurPlay);
 			}
 			else
 			{
-				mCurPlay = mCurAction = SportsAction.Create(14, attributes);
+				mCurPlay = mCurAction = SportsAction.Create(SportsAction.ACTION_FOOTBALL_PLAY, attributes);
 				mActiveObject = mCurAction;
 				mActionName = name;
 				if (mCurEvent != null)
@@ -483,13 +483,13 @@ public class SportsmlHandler extends DefaultHandler
 			// A sub-play attaches to the current play and is dropped when there is none.
 			if (mCurPlay != null)
 			{
-				SportsAction subPlay = SportsAction.Create(14, attributes);
+				SportsAction subPlay = SportsAction.Create(SportsAction.ACTION_FOOTBALL_PLAY, attributes);
 				mCurPlay.addSubAction(subPlay);
 			}
 		}
 		else if (name.equals("action-basketball-play"))
 		{
-			mCurAction = SportsAction.Create(32, attributes);
+			mCurAction = SportsAction.Create(SportsAction.ACTION_BASKETBALL_PLAY, attributes);
 			mActiveObject = mCurAction;
 			mActionName = name;
 			if (mCurEvent != null)
@@ -497,7 +497,7 @@ public class SportsmlHandler extends DefaultHandler
 		}
 		else if (name.equals("action-basketball-score"))
 		{
-			mCurAction = SportsAction.Create(30, attributes);
+			mCurAction = SportsAction.Create(SportsAction.ACTION_BASKETBALL_SCORE, attributes);
 			mActiveObject = mCurAction;
 			mActionName = name;
 			if (mCurEvent != null)
@@ -505,7 +505,7 @@ public class SportsmlHandler extends DefaultHandler
 		}
 		else if (name.equals("action-basketball-penalty"))
 		{
-			mCurAction = SportsAction.Create(34, attributes);
+			mCurAction = SportsAction.Create(SportsAction.ACTION_BASKETBALL_PENALTY, attributes);
 			mActiveObject = mCurAction;
 			mActionName = name;
 			if (mCurEvent != null)
@@ -513,7 +513,7 @@ public class SportsmlHandler extends DefaultHandler
 		}
 		else if (name.equals("action-basketball-timeout"))
 		{
-			mCurAction = SportsAction.Create(35, attributes);
+			mCurAction = SportsAction.Create(SportsAction.ACTION_BASKETBALL_TIMEOUT, attributes);
 			mActiveObject = mCurAction;
 			mActionName = name;
 			if (mCurEvent != null)
@@ -521,7 +521,7 @@ public class SportsmlHandler extends DefaultHandler
 		}
 		else if (name.equals("action-basketball-turnover"))
 		{
-			mCurAction = SportsAction.Create(33, attributes);
+			mCurAction = SportsAction.Create(SportsAction.ACTION_BASKETBALL_TURNOVER, attributes);
 			mActiveObject = mCurAction;
 			mActionName = name;
 			if (mCurEvent != null)
@@ -529,7 +529,7 @@ public class SportsmlHandler extends DefaultHandler
 		}
 		else if (name.equals("action-basketball-substitution"))
 		{
-			mCurAction = SportsAction.Create(37, attributes);
+			mCurAction = SportsAction.Create(SportsAction.ACTION_BASKETBALL_SUBSTITUTION, attributes);
 			mActiveObject = mCurAction;
 			mActionName = name;
 			if (mCurEvent != null)
@@ -537,7 +537,7 @@ public class SportsmlHandler extends DefaultHandler
 		}
 		else if (name.equals("action-basketball-jump-ball"))
 		{
-			mCurAction = SportsAction.Create(36, attributes);
+			mCurAction = SportsAction.Create(SportsAction.ACTION_BASKETBALL_JUMPBALL, attributes);
 			mActiveObject = mCurAction;
 			mActionName = name;
 			if (mCurEvent != null)
@@ -555,7 +555,7 @@ public class SportsmlHandler extends DefaultHandler
 		}
 		else if (name.equals("action-baseball-play"))
 		{
-			mCurAction = SportsAction.Create(42, attributes);
+			mCurAction = SportsAction.Create(SportsAction.ACTION_BASEBALL_PLAY, attributes);
 			mActiveObject = mCurAction;
 			mActionName = name;
 			if (mCurEvent != null)
@@ -565,13 +565,13 @@ public class SportsmlHandler extends DefaultHandler
 		{
 			if (mCurAction != null)
 			{
-				SportsAction action = SportsAction.Create(43, attributes);
+				SportsAction action = SportsAction.Create(SportsAction.ACTION_BASEBALL_PITCH, attributes);
 				mCurAction.addSubAction(action);
 			}
 		}
 		else if (name.equals("action-baseball-score"))
 		{
-			mCurAction = SportsAction.Create(40, attributes);
+			mCurAction = SportsAction.Create(SportsAction.ACTION_BASEBALL_SCORE, attributes);
 			mActiveObject = mCurAction;
 			mActionName = name;
 			if (mCurEvent != null)
@@ -580,7 +580,7 @@ public class SportsmlHandler extends DefaultHandler
 		}
 		else if (name.equals("action-baseball-other"))
 		{
-			mCurAction = SportsAction.Create(41, attributes);
+			mCurAction = SportsAction.Create(SportsAction.ACTION_BASEBALL_OTHER, attributes);
 			mActiveObject = mCurAction;
 			mActionName = name;
 			if (mCurEvent != null)
@@ -588,7 +588,7 @@ public class SportsmlHandler extends DefaultHandler
 		}
 		else if (name.equals("action-soccer-score"))
 		{
-			mCurAction = SportsAction.Create(1, attributes);
+			mCurAction = SportsAction.Create(SportsAction.ACTION_SOCCER_SCORE, attributes);
 			mActiveObject = mCurAction;
 			mActionName = name;
 			if (mCurEvent != null)
@@ -601,7 +601,7 @@ public class SportsmlHandler extends DefaultHandler
 			String attempt = attributes.getValue("score-attempt-result");
 			if (attempt != null && attempt.equals("Goal") == false)
 			{
-				mCurAction = SportsAction.Create(2, attributes);
+				mCurAction = SportsAction.Create(SportsAction.ACTION_SOCCER_SCORE_ATTEMPT, attributes);
 				mActiveObject = mCurAction;
 				mActionName = name;
 				if (mCurEvent != null)
@@ -615,7 +615,7 @@ public class SportsmlHandler extends DefaultHandler
 		}
 		else if (name.equals("action-soccer-substitution"))
 		{
-			mCurAction = SportsAction.Create(3, attributes);
+			mCurAction = SportsAction.Create(SportsAction.ACTION_SOCCER_SUBSTITUTION, attributes);
 			mActiveObject = mCurAction;
 			mActionName = name;
 			if (mCurEvent != null)
@@ -623,7 +623,7 @@ public class SportsmlHandler extends DefaultHandler
 		}
 		else if (name.equals("action-soccer-penalty"))
 		{
-			mCurAction = SportsAction.Create(6, attributes);
+			mCurAction = SportsAction.Create(SportsAction.ACTION_SOCCER_PENALTY, attributes);
 			mActiveObject = mCurAction;
 			mActionName = name;
 			if (mCurEvent != null)

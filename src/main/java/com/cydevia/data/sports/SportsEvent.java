@@ -1222,7 +1222,7 @@ public class SportsEvent extends SportsObject
 		    						
 			    					for (int subPlayId = 0; subPlayId < subplays.length(); subPlayId++)
 			    					{
-		    							action.addSubAction(SportsAction.Create(14, subplays.getJSONObject(subPlayId)));
+		    							action.addSubAction(SportsAction.Create(SportsAction.ACTION_FOOTBALL_PLAY, subplays.getJSONObject(subPlayId)));
 			    					}
 		    					}
 		    					else if ("component".equals(prop))
@@ -1252,7 +1252,7 @@ public class SportsEvent extends SportsObject
 		    						
 			    					for (int componentIndex = 0; componentIndex < components.length(); componentIndex++)
 			    					{
-		    							action.addSubAction(SportsAction.Create(43, components.getJSONObject(componentIndex)));
+		    							action.addSubAction(SportsAction.Create(SportsAction.ACTION_BASEBALL_PITCH, components.getJSONObject(componentIndex)));
 			    					}
 		    					}
 		    					else
@@ -1283,16 +1283,16 @@ public class SportsEvent extends SportsObject
 	    			{
 		    			case 0:
 		    			case 1:
-		    				event_actions.add(SportsAction.Create(14, playJSON));
+		    				event_actions.add(SportsAction.Create(SportsAction.ACTION_FOOTBALL_PLAY, playJSON));
 			    			break;
 			    			
 		    			case 4:
 		    			case 5:
-		    				event_actions.add(SportsAction.Create(32, playJSON));
+		    				event_actions.add(SportsAction.Create(SportsAction.ACTION_BASKETBALL_PLAY, playJSON));
 			    			break;
 			    			
 		    			case 3:
-							event_actions.add(SportsAction.Create(42, playJSON));
+							event_actions.add(SportsAction.Create(SportsAction.ACTION_BASEBALL_PLAY, playJSON));
 		    				break;
 	    			}
 		    			

@@ -538,7 +538,7 @@ public class BaseballScTeam extends ScTeam
 							player = new BaseballPlayer(json);
 							addPlayer(player, false);
 						}
-						SportsAction action = SportsAction.Create(41, (JSONObject) null);
+						SportsAction action = SportsAction.Create(SportsAction.ACTION_BASEBALL_OTHER, (JSONObject) null);
 						action.setProperty("team-id", getPropertyValue("cbs-id"));
 						action.setProperty("team-name", getTeamName());
 						action.setProperty("action-type", actionCaption);
