@@ -41,7 +41,7 @@ public class PlayByPlayAction extends SportsAction {
 		// code that getTeamId later relies on: 33 turnover, 34 foul, 35 timeout, 36 jumpball, 37
 		// substitution, 30 scoring.
 		switch(actionType) {
-			case 32: { // basketball
+			case ACTION_BASKETBALL_PLAY: { // basketball
 				try
 				{
 					// getString throws when "id" is missing. The catch below then skips all
@@ -69,27 +69,27 @@ public class PlayByPlayAction extends SportsAction {
 						else if("Foul".equals(sType)) {
 							compName = "foul";
 							playerProp = "committing_player";
-							nActionType = 34;
+							nActionType = ACTION_BASKETBALL_PENALTY;
 						}
 						else if("Jumpball".equals(sType)) {
 							compName = "jumpball";
 							playerProp = "receiving_player";
-							nActionType = 36;
+							nActionType = ACTION_BASKETBALL_JUMPBALL;
 						}
 						else if("Period".equals(sType)) {
 							compName = "period";
 						}
 						else if("Timeout".equals(sType)) {
 							compName = "timeout";
-							nActionType = 35;
+							nActionType = ACTION_BASKETBALL_TIMEOUT;
 						}
 						else if("Turnover".equals(sType)) {
 							compName = "turnover";
-							nActionType = 33;
+							nActionType = ACTION_BASKETBALL_TURNOVER;
 						}
 						else if("Substitution".equals(sType)) {
 							compName = "substitution";
-							nActionType = 37;
+							nActionType = ACTION_BASKETBALL_SUBSTITUTION;
 						}
 						
 						if(compName.length() > 0 && components.has(compName)) {
@@ -123,7 +123,7 @@ public class PlayByPlayAction extends SportsAction {
 					// "points" and "shot_type". It overrides any subtype code set above, so a foul
 					// with points becomes 30. Empty or "0" points do not count.
 					if((points.length() > 0 && !"0".equals(points)) || getPropertyValue("shot_type").startsWith("FreeThrow"))
-						nActionType = 30;
+						nActionType = ACTION_BASKETBALL_SCORE;
 				}
 				catch(Exception e)
 				{
@@ -132,7 +132,7 @@ public class PlayByPlayAction extends SportsAction {
 				break;
 			}
 			
-			case 41: { // baseball
+			case ACTION_BASEBALL_OTHER: { // baseball
 				try
 				{
 					String compName	  = "";
@@ -170,7 +170,7 @@ public class PlayByPlayAction extends SportsAction {
 				}
 				break;
 			}
-			case 42: { // baseball, component list format
+			case ACTION_BASEBALL_PLAY: { // baseball, component list format
 				try {
 					JSONArray components = json.optJSONArray("components");
 					if(components != null && components.length() > 0) {
@@ -225,15 +225,15 @@ public class PlayByPlayAction extends SportsAction {
 	public String getTeamId() {
 		String teamid;
 		if(isBasketBallAction() && isTorq()) {
-			if(nActionType == 36) // jumpball
+			if(nActionType == ACTION_BASKETBALL_JUMPBALL) // jumpball
 				return getPropertyValue("receiving_team");
-			if(nActionType == 33) // turnover
+			if(nActionType == ACTION_BASKETBALL_TURNOVER) // turnover
 				return getPropertyValue("losing_team");
-			if(nActionType == 34) // foul
+			if(nActionType == ACTION_BASKETBALL_PENALTY) // foul
 				return getPropertyValue("committing_team");
-			if(nActionType == 37) // substitution
+			if(nActionType == ACTION_BASKETBALL_SUBSTITUTION) // substitution
 				return getPropertyValue("substituting_team");
-			if(nActionType == 35) { // timeout
+			if(nActionType == ACTION_BASKETBALL_TIMEOUT) { // timeout
 				teamid = getPropertyValue("calling_team");
 				// A calling team of "0" means no team, returned as empty.
 				return teamid.equals("0") ? "" : teamid;
@@ -255,15 +255,15 @@ public class PlayByPlayAction extends SportsAction {
 		}
 		else {
 			if(isBasketBallAction()) { // not Torq
-				if(nActionType == 36)
+				if(nActionType == ACTION_BASKETBALL_JUMPBALL)
 					return getPropertyValue("winning-team-id");
-				if(nActionType == 33)
+				if(nActionType == ACTION_BASKETBALL_TURNOVER)
 					return getPropertyValue("losing-team-id");
-				if(nActionType == 34)
+				if(nActionType == ACTION_BASKETBALL_PENALTY)
 					return getPropertyValue("recipient-team-id");
-				if(nActionType == 37)
+				if(nActionType == ACTION_BASKETBALL_SUBSTITUTION)
 					return getPropertyValue("substituting-team-id");
-				if(nActionType == 35) {
+				if(nActionType == ACTION_BASKETBALL_TIMEOUT) {
 					teamid = getPropertyValue("calling-team-id");
 					return teamid.equals("0") ? "" : teamid;
 				}
@@ -271,7 +271,7 @@ public class PlayByPlayAction extends SportsAction {
 		}
 		// In Torq data, code 14 names its team by possession rather than the generic team
 		// property.
-		if(isTorq && nActionType == 14) {
+		if(isTorq && nActionType == ACTION_FOOTBALL_PLAY) {
 			return getPropertyValue("team_in_possession");
 		}
 		if(isSoccerAction())
@@ -319,7 +319,7 @@ public class PlayByPlayAction extends SportsAction {
 		else if(isSoccerAction()) {
 			// Card actions name the player as the recipient; other soccer actions use
 			// player-idref.
-			if(nActionType == 6) // card actions name the player as the recipient
+			if(nActionType == ACTION_SOCCER_PENALTY) // card actions name the player as the recipient
 				return getPropertyValue("recipient-idref");
 			return getPropertyValue("player-idref");
 		}
@@ -328,12 +328,12 @@ public class PlayByPlayAction extends SportsAction {
 	
 	protected boolean isSoccerAction() {
 		switch(nActionType) {
-			case 1:
-			case 2:
-			case 3:
-			case 4:
-			case 5:
-			case 6:
+			case ACTION_SOCCER_SCORE:
+			case ACTION_SOCCER_SCORE_ATTEMPT:
+			case ACTION_SOCCER_SUBSTITUTION:
+			case ACTION_SOCCER_SUBSTITUTION_IN:
+			case ACTION_SOCCER_SUBSTITUTION_OUT:
+			case ACTION_SOCCER_PENALTY:
 				return true;
 		}
 		return false;
@@ -356,7 +356,7 @@ public class PlayByPlayAction extends SportsAction {
 			return getPropertyValue("result");
 		}
 		else {
-			if(nActionType == 41)
+			if(nActionType == ACTION_BASEBALL_OTHER)
 			{
 				return getPropertyValue("pitch-result");
 			}
@@ -368,7 +368,7 @@ public class PlayByPlayAction extends SportsAction {
 	@Override
 	public String getActionDesc() {
 		String temp, player;
-		if(nActionType == 1) { // soccer goal
+		if(nActionType == ACTION_SOCCER_SCORE) { // soccer goal
 			
 			StringBuilder builder = new StringBuilder();
 			player = getPropertyValue("player-full");
@@ -403,7 +403,7 @@ public class PlayByPlayAction extends SportsAction {
 			
 			return builder.toString();
 		}
-		else if(nActionType == 2) { // soccer shot
+		else if(nActionType == ACTION_SOCCER_SCORE_ATTEMPT) { // soccer shot
 			StringBuilder builder = new StringBuilder();
 			temp = getPropertyValue("score-attempt-type");
 			if(temp.equals("Shot on Goal")) {
@@ -429,7 +429,7 @@ public class PlayByPlayAction extends SportsAction {
 			}
 			return builder.toString();
 		}
-		else if(nActionType == 6) { // soccer card
+		else if(nActionType == ACTION_SOCCER_PENALTY) { // soccer card
 			// Lowercasing makes the match case-insensitive. Any other penalty type yields just " -
 			// " and the name.
 			temp = getPropertyValue("penalty-type").toLowerCase();
@@ -444,7 +444,7 @@ public class PlayByPlayAction extends SportsAction {
 			builder.append(getPropertyValue("recipient-full"));
 			return builder.toString();
 		}
-		else if(nActionType == 3) { // soccer substitution
+		else if(nActionType == ACTION_SOCCER_SUBSTITUTION) { // soccer substitution
 			return "Substitution - " + getPropertyValue("person-replacing-full") + " replaced " + getPropertyValue("person-original-full");
 		}
 		else if(isTorq) {

@@ -695,7 +695,7 @@ public class SportsEvent extends SportsObject
     	if (event_actions == null) event_actions = new ArrayList<SportsAction>();
     	
     	// Actions of type 41 go to the front and are not passed on to participants
-    	if (act.getActionType() == 41)
+    	if (act.getActionType() == SportsAction.ACTION_BASEBALL_OTHER)
     	{
     		event_actions.add(0, act);
     		return;

@@ -104,11 +104,11 @@ public class SoccerEvent extends SportsEvent {
         // A substitution (action type 3) also adds separate plays for the
         // player going off and the player coming on.
 
-        if (action.getActionType() == 3) {
+        if (action.getActionType() == SportsAction.ACTION_SOCCER_SUBSTITUTION) {
 
             // Play for the player being replaced going off (action type 5).
 
-            PlayByPlayAction offAction = new PlayByPlayAction((Attributes) null, 5);
+            PlayByPlayAction offAction = new PlayByPlayAction((Attributes) null, SportsAction.ACTION_SOCCER_SUBSTITUTION_OUT);
             // The off play copies the substitution's team, minute and period, and takes its player
             // from the person-original fields.
             offAction.setProperty("team-idref",        action.getPropertyValue("team-idref"));
@@ -124,7 +124,7 @@ public class SoccerEvent extends SportsEvent {
 
             // Play for the replacing player coming on (action type 4).
 
-            PlayByPlayAction onAction = new PlayByPlayAction((Attributes) null, 4);
+            PlayByPlayAction onAction = new PlayByPlayAction((Attributes) null, SportsAction.ACTION_SOCCER_SUBSTITUTION_IN);
             onAction.setProperty("team-idref",        action.getPropertyValue("team-idref"));
             onAction.setProperty("minutes-elapsed",   action.getPropertyValue("minutes-elapsed"));
             onAction.setProperty("period-value",      action.getPropertyValue("period-value"));
