@@ -12,17 +12,17 @@ internal object ComposableSingletonsCommentInputBar {
      * it may name properties declared further down. Reading it outside the lambda body would see
      * null.
      */
-    internal val idleOnSurface: @Composable () -> Unit = {
+    internal val idlePreview: @Composable () -> Unit = {
         Surface(
             color = ArrowheadTheme.colors.surfacePrimary,
-            content = idleContent
+            content = idlePreviewContent
         )
     }
 
     /**
      * Edit-mode variant: the field starts with existing text and no post is in progress.
      */
-    internal val editModeContent: @Composable () -> Unit = {
+    internal val editModePreviewContent: @Composable () -> Unit = {
         CommentInputBar(
             rememberTextFieldState("Great game tonight!"),
             {},
@@ -31,24 +31,24 @@ internal object ComposableSingletonsCommentInputBar {
         )
     }
 
-    internal val emptyOnSurface: @Composable () -> Unit = {
+    internal val emptyPreview: @Composable () -> Unit = {
         Surface(
             color = ArrowheadTheme.colors.surfacePrimary,
-            content = emptyContent
+            content = emptyPreviewContent
         )
     }
 
-    internal val replyOnSurface: @Composable () -> Unit = {
+    internal val replyPreview: @Composable () -> Unit = {
         Surface(
             color = ArrowheadTheme.colors.surfacePrimary,
-            content = replyContent
+            content = replyPreviewContent
         )
     }
 
     /**
      * Empty field with the dismiss control hidden. The no-op onDismiss is never expected to fire.
      */
-    internal val discardDraftContent: @Composable () -> Unit = {
+    internal val discardDraftPreviewContent: @Composable () -> Unit = {
         CommentInputBar(
             rememberTextFieldState(),
             {},
@@ -56,35 +56,35 @@ internal object ComposableSingletonsCommentInputBar {
         )
     }
 
-    internal val withTextOnSurface: @Composable () -> Unit = {
+    internal val withTextPreview: @Composable () -> Unit = {
         Surface(
             color = ArrowheadTheme.colors.surfacePrimary,
-            content = withTextContent
+            content = withTextPreviewContent
         )
     }
 
-    internal val submittingOnSurface: @Composable () -> Unit = {
+    internal val submittingPreview: @Composable () -> Unit = {
         Surface(
             color = ArrowheadTheme.colors.surfacePrimary,
-            content = submittingContent
+            content = submittingPreviewContent
         )
     }
 
-    internal val editModeOnSurface: @Composable () -> Unit = {
+    internal val editModePreview: @Composable () -> Unit = {
         Surface(
             color = ArrowheadTheme.colors.surfacePrimary,
-            content = editModeContent
+            content = editModePreviewContent
         )
     }
 
-    internal val withTextContent: @Composable () -> Unit = {
+    internal val withTextPreviewContent: @Composable () -> Unit = {
         CommentInputBar(
             rememberTextFieldState("Great game tonight!"),
             {}
         )
     }
 
-    internal val emptyContent: @Composable () -> Unit = {
+    internal val emptyPreviewContent: @Composable () -> Unit = {
         CommentInputBar(
             rememberTextFieldState(),
             {}
@@ -95,7 +95,7 @@ internal object ComposableSingletonsCommentInputBar {
      * The field starts with exactly the reply prefix, so it shows a reply before any text is
      * typed.
      */
-    internal val replyContent: @Composable () -> Unit = {
+    internal val replyPreviewContent: @Composable () -> Unit = {
         CommentInputBar(
             rememberTextFieldState("@JohnDoe "),
             {},
@@ -103,17 +103,17 @@ internal object ComposableSingletonsCommentInputBar {
         )
     }
 
-    internal val discardDraftOnSurface: @Composable () -> Unit = {
+    internal val discardDraftPreview: @Composable () -> Unit = {
         Surface(
             color = ArrowheadTheme.colors.surfacePrimary,
-            content = discardDraftContent
+            content = discardDraftPreviewContent
         )
     }
 
     /**
      * Posting variant, with the same text as the idle preview so only the posting state differs.
      */
-    internal val submittingContent: @Composable () -> Unit = {
+    internal val submittingPreviewContent: @Composable () -> Unit = {
         CommentInputBar(
             rememberTextFieldState("Great game tonight!"),
             {},
@@ -121,7 +121,7 @@ internal object ComposableSingletonsCommentInputBar {
         )
     }
 
-    internal val idleContent: @Composable () -> Unit = {
+    internal val idlePreviewContent: @Composable () -> Unit = {
         CommentInputBar(
             rememberTextFieldState("Great game tonight!"),
             {},
