@@ -47,15 +47,15 @@ public final class DateCompare {
         // setFirstDayOfWeek changes how WEEK_OF_YEAR is counted, and it stays set on the shared
         // Calendar for later calls.
         cal.setFirstDayOfWeek(weekStartDay);
-        int day1 = cal.get(Calendar.WEEK_OF_YEAR);
+        int week1 = cal.get(Calendar.WEEK_OF_YEAR);
         int year1 = weekYear(cal);
 
         cal.setTimeInMillis(dateB);
         cal.setFirstDayOfWeek(weekStartDay);
-        int day2 = cal.get(Calendar.WEEK_OF_YEAR);
+        int week2 = cal.get(Calendar.WEEK_OF_YEAR);
         int year2 = weekYear(cal);
 
-        return (day1 == day2 && year1 == year2);
+        return (week1 == week2 && year1 == year2);
     }
 
     /**
