@@ -80,12 +80,12 @@ open class RedZoneBottomSheetBehavior<V: View> : BottomSheetBehavior<V> {
 
             // this is done in reverse since the offset should go lower, we can just manipulate
             // the formula such that we get the same value in reverse
-            val foo = slideOffset + 1.0f // increment offset so that we get a value from 0.0 to ~1.0
+            val shiftedOffset = slideOffset + 1.0f // increment offset so that we get a value from 0.0 to ~1.0
             // alpha works out to 2 * slideOffset + 2. At -0.8 that gives 0.4 and a background
             // alpha of 102. It is 1 at -0.5 and 0 at -1, clamped beyond those.
-            val foo2 = INTRO_ANIMATION_ALPHA_START + foo // offset it a bit more to give the animation a nice full range
-            // we normally want to multiply the result by (1 - foo) but flip that for reverse
-            val alpha = Math.max(0F, Math.min(1F, foo2 - (1F - foo2)))
+            val alphaOffset = INTRO_ANIMATION_ALPHA_START + shiftedOffset // offset it a bit more to give the animation a nice full range
+            // we normally want to multiply the result by (1 - shiftedOffset) but flip that for reverse
+            val alpha = Math.max(0F, Math.min(1F, alphaOffset - (1F - alphaOffset)))
 
             // setting backgroundAlpha allows this math to vary the entire color fetched realtime
             redzoneRecycler?.alpha = alpha
