@@ -677,15 +677,15 @@ public class PufiPushModel extends BaseNotificationModel {
                     if (home_team_id != null) {
                         String item_id = home_team_id + "-" + Constants.leagueDescFromId(leagueInt);
                         if (Preferences.isScheduleFavoriteItem(context, item_id)) {
-                            Bitmap temp2 = getTeamLogo(home_team_id, leagueInt);
+                            Bitmap homeLogo = getTeamLogo(home_team_id, leagueInt);
                             // If both logos loaded, both are recycled and no large icon is shown.
                             // Otherwise ico takes the home result.
-                            if (temp2 != null && ico != null) {
-                                temp2.recycle();
+                            if (homeLogo != null && ico != null) {
+                                homeLogo.recycle();
                                 ico.recycle();
                                 ico = null;
                             } else
-                                ico = temp2;
+                                ico = homeLogo;
 
                         }
                     }
