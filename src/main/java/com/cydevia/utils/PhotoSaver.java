@@ -27,7 +27,7 @@ public class PhotoSaver {
      */
     public static void savePhoto(final Activity activity, Bitmap bitmap, float rotation) {
         if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            Toast.makeText(activity, R.string.no_sd, 1).show();
+            Toast.makeText(activity, R.string.no_sd, Toast.LENGTH_LONG).show();
             return;
         }
         final File path = new File(Environment.getExternalStorageDirectory(), "SportCaster");
@@ -69,7 +69,7 @@ public class PhotoSaver {
                         }
                     });
         } else {
-            Toast.makeText(activity, R.string.failed_saving_image, 1).show();
+            Toast.makeText(activity, R.string.failed_saving_image, Toast.LENGTH_LONG).show();
         }
     }
 
