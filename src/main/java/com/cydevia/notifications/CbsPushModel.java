@@ -137,7 +137,7 @@ public class CbsPushModel extends BaseNotificationModel{
                 notif = builder.build();
 
                 // Set eyecon color
-                if(Build.VERSION.SDK_INT >= 21) {
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     // Notification.color exists only from API 21.
                     notif.color = ContextCompat.getColor(context, R.color.cbs_blue);
                 }
@@ -233,7 +233,7 @@ public class CbsPushModel extends BaseNotificationModel{
         Notification notif = builder.build();
 
         // Only available on Lollipop
-        if(Build.VERSION.SDK_INT >= 21) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             notif.color = ContextCompat.getColor(context, R.color.cbs_blue);
         }
 

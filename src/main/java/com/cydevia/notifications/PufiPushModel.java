@@ -804,7 +804,7 @@ public class PufiPushModel extends BaseNotificationModel {
             notification = builder.build();
 
             // The accent color is set only on API 21 and above.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 notification.color = ContextCompat.getColor(context, R.color.cbs_blue);
             }
         }
@@ -993,7 +993,7 @@ public class PufiPushModel extends BaseNotificationModel {
     private Bitmap getTeamLogo(String strTeamId, int leagueInt) {
         String theme = "dark";
         // Logos use the dark theme before API 21 and the light theme from 21 on.
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             theme = "light";
         String url = TeamHelper.getTeamLogoUrl(null, Constants.leagueDescFromId(leagueInt), strTeamId, null, 90, theme);
         EnclosureImageCache cache = EnclosureImageCache.getInstance();

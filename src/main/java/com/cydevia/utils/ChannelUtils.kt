@@ -82,7 +82,7 @@ object ChannelUtils {
         imgDrawable.setBounds(0, 0, imgDrawable.intrinsicWidth, imgDrawable.intrinsicHeight)
 
         // ALIGN_CENTER exists only from API 29; older versions center through CenteredImageSpan.
-        val imageSpan = if (Build.VERSION.SDK_INT >= 29) ImageSpan(imgDrawable, DynamicDrawableSpan.ALIGN_CENTER) else CenteredImageSpan(imgDrawable)
+        val imageSpan = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) ImageSpan(imgDrawable, DynamicDrawableSpan.ALIGN_CENTER) else CenteredImageSpan(imgDrawable)
         ssb.setSpan(imageSpan, 0, ssb.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
 
         return ssb

@@ -11,7 +11,7 @@ public class HtmlUtil {
             return "";
         }
         // Legacy mode keeps API 24+ output the same as the older one-argument call.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return Html.fromHtml(source, Html.FROM_HTML_MODE_LEGACY);
         } else {
             return Html.fromHtml(source);

@@ -50,7 +50,7 @@ public class ClosedCaptionButton extends AppCompatToggleButton
      */
     private void init()
     {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             setForceDarkAllowed(false);
         }
         boolean isChecked = AppSettings.getInstance().getIsClosedCaptionEnabled();

@@ -13,7 +13,7 @@ import androidx.window.layout.WindowInfoTracker
  */
 fun isOpenFoldingDevice(context: Context): Boolean {
     // Requires API 35 and window extensions level 9; anything older reports false.
-    if (Build.VERSION.SDK_INT < 35) return false //Android 15
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.VANILLA_ICE_CREAM) return false //Android 15
     if (WindowSdkExtensions.getInstance().extensionVersion < 9) {
         return false
     }

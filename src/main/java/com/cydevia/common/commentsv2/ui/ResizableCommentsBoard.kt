@@ -86,7 +86,7 @@ fun ResizableCommentsBoard(
     BoxWithConstraints(modifier = Modifier.fillMaxSize()) {
         val density = LocalDensity.current
         val focusManager = LocalFocusManager.current
-        val isEdgeToEdge = Build.VERSION.SDK_INT >= 35
+        val isEdgeToEdge = Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM
 
         val statusBarTopPx = WindowInsets.statusBars.getTop(density).toFloat()
         val screenHeightPx = constraints.maxHeight.toFloat()
