@@ -23,7 +23,7 @@ public class AppSettings
     public static SharedPreferences getSharedPreferences(Context ctx)
     {
         if (mSharedPrefs == null) {
-            mSharedPrefs = ctx.getSharedPreferences(PREFS_NAME, 0);
+            mSharedPrefs = ctx.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         }
         return mSharedPrefs;
     }
