@@ -88,12 +88,12 @@ class MelmeTixCommentsV2Repository(
     private suspend fun fetchCommentFeedCountData(): Result<CommentFeedCountData> {
         val boardId = getCommentBoardId()
                 ?: return Result.failure(IllegalStateException("No MelmeTix comment board id"))
-        val lz = melmeTixProvider()
+        val sdk = melmeTixProvider()
         // Every callback bridge below skips resuming once the continuation is no longer active.
         // This ignores callbacks arriving after cancellation and avoids a second resume, which
         // would throw.
         return suspendCancellableCoroutine { cont ->
-            lz.commentFeed().getCommentsCount(
+            sdk.commentFeed().getCommentsCount(
                     CommentFeedCountRequestOptions(commentBoardId = listOf(boardId)),
                     FetchCommentFeedCountDataCallback(cont, boardId),
             )
@@ -471,10 +471,10 @@ class MelmeTixCommentsV2Repository(
 
         val boardId = requireCommentBoardId()
         val space = getReactionSpace()
-        val lz = melmeTixProvider()
+        val sdk = melmeTixProvider()
         // The board id is passed as programId. The space id is null when no reaction space was
         // found.
-        val session = lz.createReactionSession(
+        val session = sdk.createReactionSession(
                 reactionSpaceId = space?.id,
                 programId = boardId,
         )
@@ -501,9 +501,9 @@ class MelmeTixCommentsV2Repository(
     private suspend fun getBoardReactionPack(): List<MelmeTixReactionPackEntry>? {
         // There is no board pack when no reaction space exists or the space lists no pack ids.
         val packId = getReactionSpace()?.reactionPackIds?.firstOrNull() ?: return null
-        val lz = melmeTixProvider()
+        val sdk = melmeTixProvider()
         return suspendCancellableCoroutine { cont ->
-            lz.reaction().getReactionPackDetails(
+            sdk.reaction().getReactionPackDetails(
                     reactionPackId = packId,
                     GetBoardReactionPackCallback(cont),
             )
@@ -511,9 +511,9 @@ class MelmeTixCommentsV2Repository(
     }
 
     private suspend fun getDefaultReactionPack(): List<MelmeTixReactionPackEntry> {
-        val lz = melmeTixProvider()
+        val sdk = melmeTixProvider()
         return suspendCancellableCoroutine { cont ->
-            lz.reaction().getReactionPacks(
+            sdk.reaction().getReactionPacks(
                     melmeTixPagination = MelmeTixPagination.FIRST,
                     GetDefaultReactionPackCallback(cont),
             )
@@ -522,9 +522,9 @@ class MelmeTixCommentsV2Repository(
 
     private suspend fun getReactionSpace(): ReactionSpace? {
         reactionSpace?.let { return it }
-        val lz = melmeTixProvider()
+        val sdk = melmeTixProvider()
         val space: ReactionSpace? = suspendCancellableCoroutine { cont ->
-            lz.reaction().getReactionSpaces(
+            sdk.reaction().getReactionSpaces(
                     request = GetReactionSpaceRequest(
                             reactionSpaceId = null,
                             targetGroupId = requireCommentBoardId(),
@@ -545,8 +545,8 @@ class MelmeTixCommentsV2Repository(
         // One comment session is shared by the list flow, replies, delete and report calls until
         // close or reset.
         cachedSession?.let { return it }
-        val lz = melmeTixProvider()
-        return lz.createCommentSession(
+        val sdk = melmeTixProvider()
+        return sdk.createCommentSession(
                         commentBoardId = requireCommentBoardId(),
                         )
                 .also { cachedSession = it }
@@ -568,8 +568,8 @@ class MelmeTixCommentsV2Repository(
         // The board client is created once and reused for submit, edit, replies and loadComments
         // until reset.
         boardClient?.let { return it }
-        val lz = melmeTixProvider()
-        return lz.comment(requireCommentBoardId()).also { boardClient = it }
+        val sdk = melmeTixProvider()
+        return sdk.comment(requireCommentBoardId()).also { boardClient = it }
     }
 
     // The id is resolved once and kept until reset. The debug override takes precedence over the
