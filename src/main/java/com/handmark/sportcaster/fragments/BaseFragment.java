@@ -770,7 +770,7 @@ public abstract class BaseFragment extends Fragment implements AdView.AdViewList
                         Integer old_pos = (Integer)spinner.getTag(R.id.pos);
                         if (old_pos == null || old_pos.intValue() != position)
                         {
-                            spinner.setTag(R.id.pos, (Object)position);
+                            spinner.setTag(R.id.pos, position);
                             if (selectedListener != null)
                                 selectedListener.onSelected(view, position);
                         }

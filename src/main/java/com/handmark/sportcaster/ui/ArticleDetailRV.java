@@ -170,7 +170,7 @@ public class ArticleDetailRV {
 	}
 	
 	public static Object generateHolder(View v) {
-		return (Object) new ViewHolder(v);
+		return new ViewHolder(v);
 	}
 
 	/**
@@ -194,7 +194,7 @@ public class ArticleDetailRV {
                 tv = (TextView) root.findViewById(R.id.preview_timestamp);
                 ThemeHelper.setSecondaryTextColor(tv);
                 tv = (TextView) root.findViewById(R.id.preview_title);
-                ((TextView) tv).setTypeface(Configuration.getProximaNovaExtraBoldFont());
+                tv.setTypeface(Configuration.getProximaNovaExtraBoldFont());
                 ThemeHelper.setPrimaryTextColor(tv);
 
                 ThemeHelper.setSingleStrokeBackgroundColor(root.findViewById(R.id.top_div));

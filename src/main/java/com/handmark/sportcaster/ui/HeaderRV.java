@@ -51,7 +51,7 @@ public class HeaderRV {
 	}
 	
 	public static Object generateHolder(View v) {
-		return (Object) new ViewHolder(v);
+		return new ViewHolder(v);
 	}
 	
     public static class ViewHolder {
