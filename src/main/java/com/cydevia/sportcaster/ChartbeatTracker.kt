@@ -39,12 +39,12 @@ object ChartbeatTracker {
     }
 
     fun userInteracted() {
-        if (!ensureInitialized(SportCaster.getInstance() as Context)) return
+        if (!ensureInitialized(SportCaster.getInstance())) return
         Tracker.userInteracted()
     }
 
     fun setPushReferrer(pushReferrer: String): Boolean {
-        if (!ensureInitialized(SportCaster.getInstance() as Context)) return false
+        if (!ensureInitialized(SportCaster.getInstance())) return false
         Tracker.setPushReferrer(pushReferrer)
         return true
     }

@@ -63,7 +63,7 @@ class WidgetConfigureNews : CommonBaseActivity() {
             val data: WidgetDataCache.WidgetData = widgetCache.getWidgetData(appWidgetId)
             data.hint = getWidgetRefreshHint()
             data.selection = selection.toString()
-            data.description = description as String
+            data.description = description
             // Position, count and update flag are reset so the widget starts fresh for the new
             // selection.
             data.cursorPosition = 0
