@@ -433,8 +433,8 @@ public class TelviNexView extends SurfaceView implements MediaController.MediaPl
                 VideoViewHolderBase viewHolderBase = ((VideoViewHolderBase) tag);
                 // Assumes the holder's baseItem is a NewsVideoItemBase; any other type throws
                 // ClassCastException.
-                if(!((NewsVideoItemBase)viewHolderBase.baseItem).isVideoPlaying)
-                    ((NewsVideoItemBase)viewHolderBase.baseItem).isVideoPlaying = true;
+                if(!viewHolderBase.baseItem.isVideoPlaying)
+                    viewHolderBase.baseItem.isVideoPlaying = true;
             }
 
             if (voPlayer == null) {
@@ -1200,7 +1200,7 @@ public class TelviNexView extends SurfaceView implements MediaController.MediaPl
             VideoViewHolderBase viewHolderBase = (VideoViewHolderBase) tag;
             // Goes full screen only when the item is playing and the device is in landscape.
             // Assumes baseItem is a NewsVideoItemBase.
-            if(((NewsVideoItemBase)viewHolderBase.baseItem).isVideoPlaying && Configuration.isLandscape()) {
+            if(viewHolderBase.baseItem.isVideoPlaying && Configuration.isLandscape()) {
                 viewHolderBase.onPlayFullScreen();
             }
         }

@@ -373,15 +373,15 @@ public class LiveFootballRecyclerAdapter extends RecyclerView.Adapter<LiveFootba
                                     // When another video was playing, its prepared flag is cleared
                                     // and the new holder is marked stopped, so the next
                                     // playLiveVideo call prepares and starts it.
-                                    if (originalVideoItem != null && ((NewsVideoItemBase) originalVideoItem.baseItem).isVideoPlaying) {
-                                        ((NewsVideoItemBase) originalVideoItem.baseItem).isVideoPrepared = false;
-                                        ((NewsVideoItemBase) currentVideoItemRV.baseItem).isVideoPlaying = false;
+                                    if (originalVideoItem != null && originalVideoItem.baseItem.isVideoPlaying) {
+                                        originalVideoItem.baseItem.isVideoPrepared = false;
+                                        currentVideoItemRV.baseItem.isVideoPlaying = false;
                                     }
                                     if (currentVideoItemRV != null && "alt".equals(v.getTag())) {
-                                        ((NewsVideoItemBase) currentVideoItemRV.baseItem).isVideoPrepared = false;
+                                        currentVideoItemRV.baseItem.isVideoPrepared = false;
                                         playLiveVideo(currentVideoItemRV, ((LiveVideoItem) currentVideoItemRV.newsItem).getAltVideoItem(), true);
                                     } else if ("broadcast".equals(v.getTag())) {
-                                        ((NewsVideoItemBase) currentVideoItemRV.baseItem).isVideoPrepared = false;
+                                        currentVideoItemRV.baseItem.isVideoPrepared = false;
                                         playLiveVideo(currentVideoItemRV, ((LiveVideoItem) currentVideoItemRV.newsItem).getVideoItem(), false);
                                     }
                                 } catch (Exception e) {
@@ -422,19 +422,19 @@ public class LiveFootballRecyclerAdapter extends RecyclerView.Adapter<LiveFootba
             if (SportCaster.getCastManager() != null && SportCaster.getCastManager().isConnected()) {
                 VideoHelper.startVideo(config);
             } else if (vh != null && vh.videoView != null) {
-                if (!((NewsVideoItemBase) vh.baseItem).isVideoPrepared) {
+                if (!vh.baseItem.isVideoPrepared) {
                     vh.videoView.play(config);
                     vh.video_progress.setVisibility(View.VISIBLE);
                 }
                 vh.video_layout.setVisibility(View.VISIBLE);
-                ((NewsVideoItemBase) vh.baseItem).isVideoPlaying = !((NewsVideoItemBase) vh.baseItem).isVideoPlaying;
-                if (((NewsVideoItemBase) vh.baseItem).isVideoPlaying) {
+                vh.baseItem.isVideoPlaying = !vh.baseItem.isVideoPlaying;
+                if (vh.baseItem.isVideoPlaying) {
                     vh.videoView.start();
                 } else {
                     vh.videoView.pause();
                 }
                 // The pause icon shows while playing and the play icon while paused.
-                vh.video_play_pause.setImageResource(((NewsVideoItemBase) vh.baseItem).isVideoPlaying ? R.drawable.wr_pause  : R.drawable.wr_play);
+                vh.video_play_pause.setImageResource(vh.baseItem.isVideoPlaying ? R.drawable.wr_pause  : R.drawable.wr_play);
                 if (altVideo) {
                     vh.video_full_screen.setTag(R.id.video_full_screen, altVideo);
                 }

@@ -162,7 +162,7 @@ public class LiveVideoItemRV extends NewsVideoItemBase {
         public void onCloseVideo() {
             // Closing while the video plays is left to the base class. Otherwise the close button
             // dismisses the thumbnail: the click is tracked and the listener gets the close view.
-            if (((NewsVideoItemBase) baseItem).isVideoPlaying) {
+            if (baseItem.isVideoPlaying) {
                 super.onCloseVideo();
             } else {
                 OmnitureData omnitureData = baseItem.getOmnitureData();
