@@ -3944,7 +3944,7 @@ public class BaseballEventController extends EventController
 	    		view = super.getView(position, convertView, parent);
 	    		
 	    		ImageView spinner = (ImageView)view.findViewById(R.id.title_spinner);
-	    		View titlelayout = (View)view.findViewById(R.id.title_layout);
+	    		View titlelayout = view.findViewById(R.id.title_layout);
 
 	    		ThemeHelper.setSelectorBackground(titlelayout);
 

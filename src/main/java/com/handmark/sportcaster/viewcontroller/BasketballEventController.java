@@ -1445,11 +1445,11 @@ public class BasketballEventController extends EventController {
 				View view;
 				int color;
 				if (shot.action.getTeamId().equals(awayTeamId)) {
-					view = (View)mHeader.findViewById(R.id.away_popup_container);
+					view = mHeader.findViewById(R.id.away_popup_container);
 					mHeader.findViewById(R.id.home_popup_container).setVisibility(View.GONE);
 					color = awayColorInt;
 				} else {
-					view = (View)mHeader.findViewById(R.id.home_popup_container);
+					view = mHeader.findViewById(R.id.home_popup_container);
 					mHeader.findViewById(R.id.away_popup_container).setVisibility(View.GONE);
 					color = homeColorInt;
 				}
@@ -1796,7 +1796,7 @@ public class BasketballEventController extends EventController {
                 nIndex = mCurIndex;
             } else if (mEvent != null && mEvent.isLive()) {
                 nIndex = mItems.size()-1;
-                Bucket endbucket = (Bucket)mItems.get(nIndex);
+                Bucket endbucket = mItems.get(nIndex);
                 if (endbucket != null && endbucket.label.equals("ON COURT")) {
                     nIndex--;
                 }
@@ -1947,7 +1947,7 @@ public class BasketballEventController extends EventController {
 
     	@Override
     	protected EventActionsAdapter createActionsAdapter(int position) {
-        	EventActionsPagerAdapter.Bucket bucket = (EventActionsPagerAdapter.Bucket)mItems.get(position);
+        	EventActionsPagerAdapter.Bucket bucket = mItems.get(position);
             // The adapter type follows the bucket label. Every bucket other than ON COURT and GAME
             // FLOW gets a play-by-play adapter bound to its page index.
             if (bucket != null && bucket.label.equals("ON COURT")) {
@@ -2524,18 +2524,18 @@ public class BasketballEventController extends EventController {
 				// clear of that part of the chart.
 				if (mLeagueInt == 4) {
 					if (period < 3) {
-						view = (View)mHeader.findViewById(R.id.away_popup_container);
+						view = mHeader.findViewById(R.id.away_popup_container);
 						mHeader.findViewById(R.id.home_popup_container).setVisibility(View.GONE);
 					} else {
-						view = (View)mHeader.findViewById(R.id.home_popup_container);
+						view = mHeader.findViewById(R.id.home_popup_container);
 						mHeader.findViewById(R.id.away_popup_container).setVisibility(View.GONE);
 					}
 				} else {
 					if (period < 2) {
-						view = (View)mHeader.findViewById(R.id.away_popup_container);
+						view = mHeader.findViewById(R.id.away_popup_container);
 						mHeader.findViewById(R.id.home_popup_container).setVisibility(View.GONE);
 					} else {
-						view = (View)mHeader.findViewById(R.id.home_popup_container);
+						view = mHeader.findViewById(R.id.home_popup_container);
 						mHeader.findViewById(R.id.away_popup_container).setVisibility(View.GONE);
 					}
 				}

@@ -1346,7 +1346,7 @@ public class FootballEventController extends EventController {
 				}
 
 				// team logo
-				SportsAction subAction = (SportsAction)play.getSubAction(0);                	
+				SportsAction subAction = play.getSubAction(0);                	
 				ImageView logo = (ImageView) view.findViewById(R.id.drive_logo);
 				String url;     
 				boolean isAwayTeam = false;

@@ -1180,7 +1180,7 @@ public class NewsDetailController extends BaseController implements WatchAndRead
 					tv2.setVisibility(View.VISIBLE);
 				}
 
-				View video_ind = (View)view.findViewById(R.id.image_video_ind);
+				View video_ind = view.findViewById(R.id.image_video_ind);
 				if (video_ind != null)
 				{
 					video_ind.setVisibility(View.VISIBLE);
@@ -2125,7 +2125,7 @@ public class NewsDetailController extends BaseController implements WatchAndRead
 				ImageView iv = (ImageView)this.view;
 				View parent = (View)iv.getTag();
 				if(parent != null) {
-					View image_container = (View)parent.findViewById(R.id.image_container);
+					View image_container = parent.findViewById(R.id.image_container);
 					LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)image_container.getLayoutParams();
 					// Sets a 16:9 height from the width inside the margins, e.g. (1080 - 0) * 9 /
 					// 16 = 607. The ImageView's tag must hold the detail view.

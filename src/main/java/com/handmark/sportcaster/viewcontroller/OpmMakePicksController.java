@@ -116,15 +116,15 @@ public class OpmMakePicksController extends BaseController implements OmnitureDa
 			
 			loading = (ProgressBar) findViewById(R.id.progress);
 
-			make_picks_fragment = (View) findViewById(R.id.make_picks_fragment);
+			make_picks_fragment = findViewById(R.id.make_picks_fragment);
 			
-			content_layout = (View) findViewById(R.id.content_layout);
+			content_layout = findViewById(R.id.content_layout);
 			
 			no_picks_text = (TextView) findViewById(R.id.no_picks_text);
 			
-	        picks_remaining_layout = (View) findViewById(R.id.picks_remaining_layout);
+	        picks_remaining_layout = findViewById(R.id.picks_remaining_layout);
 	        
-	        picksRemainingContainer = (View) findViewById(R.id.picks_remaining_container);
+	        picksRemainingContainer = findViewById(R.id.picks_remaining_container);
 	        
 			picks_remaining_text = (TextView) findViewById(R.id.picks_remaining_text);
 			
@@ -413,7 +413,7 @@ public class OpmMakePicksController extends BaseController implements OmnitureDa
 			View dialogView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_incomplete, null);
 			final Dialog winDialog = new Dialog(getContext(), R.style.MyDialogTheme);
 			
-			View root_view = (View) dialogView.findViewById(R.id.root_view);
+			View root_view = dialogView.findViewById(R.id.root_view);
 			ThemeHelper.setCardBackgroundColor(root_view);
 			
 			TextView title = (TextView) dialogView.findViewById(R.id.title);

@@ -134,16 +134,16 @@ public class OpmStandingsController extends BaseController implements OmnitureDa
 			View view = LayoutInflater.from(frame.getContext()).inflate(R.layout.opm_standings_fragment, null);
 			frame.addView(view);
 			
-			opm_standings_fragment = (View) findViewById(R.id.opm_standings_fragment);
+			opm_standings_fragment = findViewById(R.id.opm_standings_fragment);
 			
 			progressBar = (ProgressBar) findViewById(R.id.progress);
 			
-			tabstrip_layout = (View) findViewById(R.id.tabstrip_layout);
+			tabstrip_layout = findViewById(R.id.tabstrip_layout);
 			tabstrip = (PagerSlidingTabStrip) findViewById(R.id.tabstrip);
 			ThemeHelper.setPagerTheme(tabstrip);
 			view_pager = (TvViewPager) findViewById(R.id.view_pager);
 			
-			content_layout = (View) findViewById(R.id.content_layout);
+			content_layout = findViewById(R.id.content_layout);
 			
 			
 			values_container_header = (LinearLayout) findViewById(R.id.values_container_header);

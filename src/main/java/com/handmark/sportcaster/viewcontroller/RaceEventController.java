@@ -886,7 +886,7 @@ public class RaceEventController extends EventController implements DialogInterf
 					// The player is looked up in the cache by "player-idref". Any failure while
 					// building the intent is logged, and no profile opens.
 					String playerid = ((SportsObject) v.getTag()).getPropertyValue("player-idref");
-					Player player = (Player) Kernel.getDBCacheManager().getParticipant(Utils.ParseInteger(playerid), mLeagueInt);
+					Player player = Kernel.getDBCacheManager().getParticipant(Utils.ParseInteger(playerid), mLeagueInt);
 					Context context = v.getContext();
 					Intent intent = new Intent(context, PlayerProfile.class);
 					intent.putExtra("player_id", playerid);

@@ -1459,7 +1459,7 @@ public class TeamController extends BaseController implements OmnitureData.Omnit
 					// the adapter because the new list has none.
 					getSchedule(refreshLayout);
             
-			    	TextView empty_sched = (TextView)new TextView(getContext());
+			    	TextView empty_sched = new TextView(getContext());
                     empty_sched.setText("Loading...");
             		ThemeHelper.setPrimaryTextColor(empty_sched);
                     empty_sched.setTextSize(16);
@@ -1499,7 +1499,7 @@ public class TeamController extends BaseController implements OmnitureData.Omnit
 					
 					refreshLayout.setTag(name);
 					refreshLayout.addView(stats_listview);
-			    	final TextView empty_stats = (TextView)new TextView(getContext());
+			    	final TextView empty_stats = new TextView(getContext());
                     empty_stats.setText("Loading...");
             		ThemeHelper.setPrimaryTextColor(empty_stats);
                     empty_stats.setTextSize(16);
@@ -1531,7 +1531,7 @@ public class TeamController extends BaseController implements OmnitureData.Omnit
 						roster_listview.setOnItemClickListener(mOnClickRoster);
 					getTeamRoster(refreshLayout);
 
-					final TextView empty_roster = (TextView)new TextView(getContext());
+					final TextView empty_roster = new TextView(getContext());
                     empty_roster.setText("Loading...");
             		ThemeHelper.setPrimaryTextColor(empty_roster);
                     empty_roster.setTextSize(16);
