@@ -476,7 +476,7 @@ public class GolfEventPagerAdapter extends PagerAdapter implements TitleProvider
 					int widthAvailable = Configuration.getScreenWidth();
 					// This is the number of whole item cells that fit across the screen, using
 					// integer division. For example, 1080 px with 300 px cells gives 3.
-					int numStories = (int)(widthAvailable / (tsiv.getContext().getResources().getDimensionPixelSize(R.dimen.taboola_cell_image_width)));
+					int numStories = widthAvailable / (tsiv.getContext().getResources().getDimensionPixelSize(R.dimen.taboola_cell_image_width));
 					// The article key is "league-preview-eventId" or "league-recap-eventId".
 					String article = mEventController.mLeague + "-" + (item.isPreview() ? "preview" : "recap") + "-" + mEventController.mEvent.getID();
 					

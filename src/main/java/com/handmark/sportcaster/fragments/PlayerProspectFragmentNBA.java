@@ -1033,7 +1033,7 @@ public class PlayerProspectFragmentNBA extends BaseFragment
 			// Pads each side so the content is about as wide as the screen's short side. For
 			// example, width 1280, height 800 and margin 72 px give (1280 - 800 - 144) / 2 = 168
 			// px per side, before the extra non-xlarge reduction.
-			margin = (int) ((Configuration.getScreenWidth() - Configuration.getScreenHeight() - (margin * 2)) / 2);
+			margin = (Configuration.getScreenWidth() - Configuration.getScreenHeight() - (margin * 2)) / 2;
 			if (Configuration.isXLargeLayout() == false)
 				margin -= Utils.getDIP(20);
 		}

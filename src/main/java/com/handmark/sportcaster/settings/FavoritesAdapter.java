@@ -267,7 +267,7 @@ class FavoritesAdapter extends AbsLeaguesAdapter {
 		if (mItems.size() == 0) {
 			SpannableStringBuilder sb = new SpannableStringBuilder();
 			sb.append("You have not added to My Teams yet");
-			sb.setSpan(new TextAppearanceSpan("", Typeface.BOLD, (int) Utils.getDIP(17), null, null), 0, sb.length(),
+			sb.setSpan(new TextAppearanceSpan("", Typeface.BOLD, Utils.getDIP(17), null, null), 0, sb.length(),
 					0);
 			sb.append("\n\nTo follow and receive alerts for your favorite teams, add them to My Teams");
 			mItems.add(new ListTipItem(sb, Gravity.CENTER));
@@ -285,7 +285,7 @@ class FavoritesAdapter extends AbsLeaguesAdapter {
 			sb.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), start, sb.length(), 0);
 			sb.setSpan(new ForegroundColorSpan(ThemeHelper.getColor(1)), 0, sb.length(),
 					0);
-			mItems.add(0, new ListTipItem(sb, Gravity.CENTER, (int) Utils.getDIP(16), 0));
+			mItems.add(0, new ListTipItem(sb, Gravity.CENTER, Utils.getDIP(16), 0));
 		}
 
 

@@ -335,15 +335,15 @@ public abstract class AbsDraftController extends BaseController implements Omnit
             int margin = dfltMargin;
 
             if (com.handmark.data.Configuration.isLargeLayout()) {
-                margin = (int) Utils.getDIP(6);
+                margin = Utils.getDIP(6);
             } else if (com.handmark.data.Configuration.isXLargeLayout()) {
-                margin = (int) Utils.getDIP(8);
+                margin = Utils.getDIP(8);
             }
 
             if (com.handmark.data.Configuration.isLandscape() && com.handmark.data.Configuration.isTabletLayout()) {
                 margin = (com.handmark.data.Configuration.getScreenWidth() - com.handmark.data.Configuration.getScreenHeight() - (margin * 2)) / 2;
                 if (!com.handmark.data.Configuration.isXLargeLayout()) {
-                    margin = margin - (int) Utils.getDIP(5);
+                    margin = margin - Utils.getDIP(5);
                 }
             }
 
@@ -545,7 +545,7 @@ public abstract class AbsDraftController extends BaseController implements Omnit
                 ll.removeAllViews();
 
                 final int parentwidth = parent.getWidth();
-                final int tvwidth = parentwidth - (int) Utils.getDIP(8) * 3 - (int) Utils.getDIP(48);
+                final int tvwidth = parentwidth - Utils.getDIP(8) * 3 - Utils.getDIP(48);
 
                 Team team = DBCacheManager.instance(getContext()).getTeam(teamid, leagueint);
 
@@ -927,7 +927,7 @@ public abstract class AbsDraftController extends BaseController implements Omnit
 
                     TvListView listView = new TvListView(context);
                     Utils.updateListViewTheme(listView, false, false);
-                    setTabletMargins(listView, (int) Utils.getDIP(8));
+                    setTabletMargins(listView, Utils.getDIP(8));
 
                     mRefreshView.addView(listView);
 
@@ -1291,7 +1291,7 @@ public abstract class AbsDraftController extends BaseController implements Omnit
                 sb.append("On the\n");
                 start = sb.length();
                 sb.append("CLOCK");
-                sb.setSpan(new CustomTypefaceTextAppSpan(com.handmark.data.Configuration.getProximaNovaBoldFont(), 0, (int) Utils.getDIP(16), null, null), start, sb.length(), 0);
+                sb.setSpan(new CustomTypefaceTextAppSpan(com.handmark.data.Configuration.getProximaNovaBoldFont(), 0, Utils.getDIP(16), null, null), start, sb.length(), 0);
             } else {
                 if (bPickIn) {
                     if (bInitial) {
@@ -1302,7 +1302,7 @@ public abstract class AbsDraftController extends BaseController implements Omnit
                     sb.append("Pick is\n");
                     start = sb.length();
                     sb.append("IN");
-                    sb.setSpan(new CustomTypefaceTextAppSpan(com.handmark.data.Configuration.getProximaNovaBoldFont(), 0, (int) Utils.getDIP(16), null, null), start, sb.length(), 0);
+                    sb.setSpan(new CustomTypefaceTextAppSpan(com.handmark.data.Configuration.getProximaNovaBoldFont(), 0, Utils.getDIP(16), null, null), start, sb.length(), 0);
                 } else {
                     if (bInitial) {
                         tv.setTextColor(Color.WHITE);
@@ -1312,7 +1312,7 @@ public abstract class AbsDraftController extends BaseController implements Omnit
                     sb.append("Pick by\n");
                     start = sb.length();
                     sb.append(teamAbbr);
-                    sb.setSpan(new CustomTypefaceTextAppSpan(com.handmark.data.Configuration.getProximaNovaBoldFont(), 0, (int) Utils.getDIP(16), null, null), start, sb.length(), 0);
+                    sb.setSpan(new CustomTypefaceTextAppSpan(com.handmark.data.Configuration.getProximaNovaBoldFont(), 0, Utils.getDIP(16), null, null), start, sb.length(), 0);
                 }
             }
             tv.setText(sb);
@@ -1340,10 +1340,10 @@ public abstract class AbsDraftController extends BaseController implements Omnit
                 tv.setTypeface(com.handmark.data.Configuration.getProximaNovaRegFont());
                 sb = new SpannableStringBuilder();
                 sb.append(firstName).append(" ");
-                sb.setSpan(new CustomTypefaceTextAppSpan(com.handmark.data.Configuration.getProximaNovaRegFont(), 0, (int) Utils.getDIP(18), null, null), 0, sb.length(), 0);
+                sb.setSpan(new CustomTypefaceTextAppSpan(com.handmark.data.Configuration.getProximaNovaRegFont(), 0, Utils.getDIP(18), null, null), 0, sb.length(), 0);
                 start = sb.length();
                 sb.append(lastName);
-                sb.setSpan(new CustomTypefaceTextAppSpan(com.handmark.data.Configuration.getProximaNovaBoldFont(), 0, (int) Utils.getDIP(18), null, null), start, sb.length(), 0);
+                sb.setSpan(new CustomTypefaceTextAppSpan(com.handmark.data.Configuration.getProximaNovaBoldFont(), 0, Utils.getDIP(18), null, null), start, sb.length(), 0);
                 sb.append("\n");
                 start = sb.length();
                 sb.append(position).append(", ").append(schoolName);
@@ -1363,11 +1363,11 @@ public abstract class AbsDraftController extends BaseController implements Omnit
                     tv.setTypeface(com.handmark.data.Configuration.getProximaNovaRegFont());
                     sb = new SpannableStringBuilder();
                     sb.append(team.getCityName());
-                    sb.setSpan(new CustomTypefaceTextAppSpan(com.handmark.data.Configuration.getProximaNovaRegFont(), 0, (int) Utils.getDIP(18), null, null), 0, sb.length(), 0);
+                    sb.setSpan(new CustomTypefaceTextAppSpan(com.handmark.data.Configuration.getProximaNovaRegFont(), 0, Utils.getDIP(18), null, null), 0, sb.length(), 0);
                     sb.append(" ");
                     start = sb.length();
                     sb.append(team.getTeamName());
-                    sb.setSpan(new CustomTypefaceTextAppSpan(com.handmark.data.Configuration.getProximaNovaBoldFont(), 0, (int) Utils.getDIP(18), null, null), start, sb.length(), 0);
+                    sb.setSpan(new CustomTypefaceTextAppSpan(com.handmark.data.Configuration.getProximaNovaBoldFont(), 0, Utils.getDIP(18), null, null), start, sb.length(), 0);
                     String needs = intent.getStringExtra("needs");
                     if (needs != null) {
                         start = sb.length();

@@ -571,8 +571,8 @@ public class SoccerEventController extends EventController {
 			shots.clear();
 			
 			// the field is laid out as a 56 x 30 grid of cells
-		    double px = (double)fieldWidth / 56.0;
-		    double py = (double)fieldHeight / 30.0;
+		    double px = fieldWidth / 56.0;
+		    double py = fieldHeight / 30.0;
 		    ArrayList<Object> items = getFieldItems(); 
 		    for (Object item : items) {
 		        if (item instanceof SportsAction) {

@@ -213,8 +213,8 @@ public class MatchupFootballRecyclerAdapter extends RecyclerView.Adapter<Matchup
         SportsRating homeRating = controller.mHomeTeam.getRating(ratingType);
 
         if(awayRating != null && homeRating != null) {
-            float awayValue = (float)Utils.ParseFloat(awayRating.getValue()) / getGamesPlayed(controller.mAwayTeam);
-            float homeValue = (float)Utils.ParseFloat(homeRating.getValue()) / getGamesPlayed(controller.mHomeTeam);
+            float awayValue = Utils.ParseFloat(awayRating.getValue()) / getGamesPlayed(controller.mAwayTeam);
+            float homeValue = Utils.ParseFloat(homeRating.getValue()) / getGamesPlayed(controller.mHomeTeam);
 
             float maximum = Math.max(minMaximum, Math.max(awayValue, homeValue));
 
