@@ -150,7 +150,7 @@ public class PufiTeamRoster extends ServerBase {
                 if(mCurTeam!=null)
                     mCurTeam.parseName(atts);
                 else if(mCurPlayer!=null)
-                    ((Player)mCurPlayer).parseName(atts);
+                    mCurPlayer.parseName(atts);
             } else if (name.equals("player")) {
                 mCurPlayer = (Player) SportsFactory.createPlayer(mLeagueInt,atts);
                 mActiveObject = mCurPlayer;//set player as new active object

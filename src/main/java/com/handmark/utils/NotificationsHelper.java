@@ -927,7 +927,7 @@ public class NotificationsHelper {
                 builder.setLargeIcon(largeIcon);
             }
             if (bigTextStyle != null) {
-                builder = (NotificationCompat.Builder) builder.setStyle(bigTextStyle);
+                builder = builder.setStyle(bigTextStyle);
             }
             if (s.length() > 0) {
                 builder.setContentTitle(s);

@@ -247,7 +247,7 @@ public class TweetHelper
                                 @Override
                                 public void onClick(View widget)
                                 {
-                                    String mentionid = ((String) getTag()).substring(1);
+                                    String mentionid = getTag().substring(1);
                                     onProfileOpen(widget.getContext(), mentionid, league);
                                 }
                             };
@@ -299,7 +299,7 @@ public class TweetHelper
                             public void onClick(View widget)
                             {
                                 final Context context = widget.getContext();
-                                final String url = (String) getTag();
+                                final String url = getTag();
                                 if (url.contains("youtube.com") || url.contains("youtu.be"))
                                 {
                                     Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -361,7 +361,7 @@ public class TweetHelper
                             @Override
                             public void onClick(View widget)
                             {
-                                String mentionid = ((String) getTag()).substring(1);
+                                String mentionid = getTag().substring(1);
                                 onProfileOpen(widget.getContext(), mentionid, league);
                             }
                         };
@@ -395,7 +395,7 @@ public class TweetHelper
                     public void onClick(View widget)
                     {
                         final Context context = widget.getContext();
-                        final String url = (String) getTag();
+                        final String url = getTag();
                         if (url.contains("youtube.com") || url.contains("youtu.be"))
                         {
                             Intent intent = new Intent(Intent.ACTION_VIEW);

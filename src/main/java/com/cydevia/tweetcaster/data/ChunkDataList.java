@@ -837,7 +837,7 @@ public abstract class ChunkDataList<T extends TwitObject> extends DataList<T> {
                         // Keeps only TwitObject instances from the parsed data.
                         for (T item : data)
                             if (item instanceof TwitObject)
-                                data_cast.add((T) item);
+                                data_cast.add(item);
 
                         // Keyed by first id, so the TreeMap sorts files oldest first.
                         cache_chunks.put(Long.parseLong(chunk_id[0]), new ChunkData(chunk_id, data_cast));

@@ -813,8 +813,8 @@ public class RosterAdapter extends AbsBaseAdapter  {
 				button.setText("DEPTH CHART");
 					
 				if (ThemeHelper.isDarkTheme()) {
-					((Button)button).setBackgroundResource(R.drawable.bg_accent_button_dark2);
-					((Button)button).setTextColor(Color.WHITE);
+					button.setBackgroundResource(R.drawable.bg_accent_button_dark2);
+					button.setTextColor(Color.WHITE);
 				}
 			}
 			// On reuse the button is looked up again. The listener is reattached on every bind

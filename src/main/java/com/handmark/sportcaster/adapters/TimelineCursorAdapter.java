@@ -277,7 +277,7 @@ public class TimelineCursorAdapter extends AbsBaseAdapter implements AbsListView
 		
 		if (cursor.moveToPosition(position)) {
 			try {
-				int _type = (int) cursor.getInt(cursor.getColumnIndex("type"));
+				int _type = cursor.getInt(cursor.getColumnIndex("type"));
 				switch(_type) {
 					case 0:
 					    // handle tweet click
@@ -421,10 +421,10 @@ public class TimelineCursorAdapter extends AbsBaseAdapter implements AbsListView
 			// The type column marks the kind of row: 0 is a tweet, 1 is a "load more" row and 2 is
 			// a gap ("more") row. For rows of type 1 and 2, the favorited column holds the loading
 			// flag instead of a favorite state.
-			int _type = (int) cursor.getInt(cursor.getColumnIndex("type"));
+			int _type = cursor.getInt(cursor.getColumnIndex("type"));
 			switch(_type) {
 				case 2: // more
-					int _loading = (int) cursor.getInt(cursor.getColumnIndex("favorited"));
+					int _loading = cursor.getInt(cursor.getColumnIndex("favorited"));
 					switch(_loading) {
 					case 0:
 					return VIEWTYPE_GAP;
@@ -433,7 +433,7 @@ public class TimelineCursorAdapter extends AbsBaseAdapter implements AbsListView
 					}
 					break;
 				case 1: // load more
-					int _loading2 = (int) cursor.getInt(cursor.getColumnIndex("favorited"));
+					int _loading2 = cursor.getInt(cursor.getColumnIndex("favorited"));
 					switch(_loading2) {
 					case 0:
 					return VIEWTYPE_LOADMORE;
@@ -1188,7 +1188,7 @@ public class TimelineCursorAdapter extends AbsBaseAdapter implements AbsListView
 						public void onClick(View view) {
 							if(SportCaster.getKernel().getCurrentSession() == null)
 								doRequestSignin(view.getContext(),data);
-							else TweetHelper.onProfileOpen(view.getContext(), (String) getTag(), league);
+							else TweetHelper.onProfileOpen(view.getContext(), getTag(), league);
 						}
 					};
 					sb.setSpan(cspan, start, sb.length(), 0);
@@ -1215,7 +1215,7 @@ public class TimelineCursorAdapter extends AbsBaseAdapter implements AbsListView
 						public void onClick(View view) {
 							if(SportCaster.getKernel().getCurrentSession() == null)
 								doRequestSignin(view.getContext(),data);
-							else TweetHelper.onProfileOpen(view.getContext(), (String) getTag(), league);
+							else TweetHelper.onProfileOpen(view.getContext(), getTag(), league);
 						}
 					};
 					sb.setSpan(cspan, start, sb.length(), 0);

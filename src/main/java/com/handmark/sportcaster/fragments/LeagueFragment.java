@@ -187,7 +187,7 @@ public class LeagueFragment extends BaseFragment implements OmnitureData.Omnitur
 		// When no code came from arguments or saved state, it is resolved from the cache by id and
 		// may still be null.
 		if (mLeagueCode == null) {
-			mLeagueCode = (ScCode) CodesCache.getInstance().getCodeForLeague(id);
+			mLeagueCode = CodesCache.getInstance().getCodeForLeague(id);
 		}
 		if (requestLiveVideo) {
 			RunnableManager.getInstance().pushRequest(new PufiLiveVideo(null));
@@ -1162,7 +1162,7 @@ public class LeagueFragment extends BaseFragment implements OmnitureData.Omnitur
 			if (!codesTableMessageClosed) {
 				View view = getView();
 				if (view != null) {
-					ScCode messageCode = (ScCode)CodesCache.getInstance().getCodeByCode("message");  
+					ScCode messageCode = CodesCache.getInstance().getCodeByCode("message");  
 					if (messageCode != null) {
 						String message = messageCode.getDescription();
 						final ViewGroup header = (ViewGroup)view.findViewById(R.id.torq_down_header);
@@ -1790,7 +1790,7 @@ public class LeagueFragment extends BaseFragment implements OmnitureData.Omnitur
             hideTitlebarSpinner();
             titleIndicator.setVisibility(View.GONE);
             setTitleBarElevation(Utils.getDIP(4));
-            final ScCode code = (ScCode)CodesCache.getInstance().getCodeByCode("opm");
+            final ScCode code = CodesCache.getInstance().getCodeByCode("opm");
             if (code != null) {
             	setTitlebarText(code.getName());
             }

@@ -610,7 +610,7 @@ public class SettingsActivity extends BaseActivity implements SupportStoragePerm
                             intent.setType("message/rfc822");
 
                             intent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{"feedback@sportsapp.example"});
-                            intent.putExtra(android.content.Intent.EXTRA_SUBJECT, (CharSequence) (getText(R.string.text_subject_feedback)));
+                            intent.putExtra(android.content.Intent.EXTRA_SUBJECT, getText(R.string.text_subject_feedback));
                             intent.putExtra(Intent.EXTRA_TEXT, body);
 
                             startActivity(intent);

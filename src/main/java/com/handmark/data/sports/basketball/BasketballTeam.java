@@ -728,7 +728,7 @@ public class BasketballTeam extends Team
 						mStatsList.add(stat);
 					}
 					else
-						stat = (SportsTeamStat)mStatsMap.get(s);
+						stat = mStatsMap.get(s);
 					
 					// Uses the scope set by parseStats for this element.
 					switch (mCompetitionScope)

@@ -920,7 +920,7 @@ public class FootballTeam extends Team {
 		// If the sub-stat was never stored, the value keeps its trailing delimiter, e.g. "5/". An
 		// empty sub-value shows as "0", e.g. "5/0".
 		if (mStatsMap.containsKey(substatid)) {
-			SportsTeamStat subone = (SportsTeamStat) mStatsMap.get(substatid);
+			SportsTeamStat subone = mStatsMap.get(substatid);
 			if (subone.value.length() == 0) {
 				stat2.value = stat2.value + "0";
 			} else {

@@ -199,7 +199,7 @@ public class SoccerTeam extends Team
 
         if (mStatsMap.containsKey(altstatid))
         {
-        	SportsTeamStat substat = (SportsTeamStat)mStatsMap.get(altstatid);
+        	SportsTeamStat substat = mStatsMap.get(altstatid);
 
         	if (substat.value.length() == 0)
         		substat.value = "0";
@@ -606,7 +606,7 @@ public class SoccerTeam extends Team
                  mStatsLUT.put("time-of-possession-percentage", Integer.valueOf(STAT_time_of_possession_percentage));
             }
             if (mStatsLUT.containsKey(name))
-                return ((Integer)mStatsLUT.get(name)).intValue();
+                return mStatsLUT.get(name).intValue();
         }
         
 		// Null or unknown names map to 0, meaning "not a stat".
@@ -688,7 +688,7 @@ public class SoccerTeam extends Team
                     }
                     else
                     {
-                        stat = (SportsTeamStat)mStatsMap.get(s);
+                        stat = mStatsMap.get(s);
                     }
 
                     // Scope 2 fills the opponent column of the same stat id. Scopes 0 and 1 both
