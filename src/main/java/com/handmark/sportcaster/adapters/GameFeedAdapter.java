@@ -628,8 +628,7 @@ public class GameFeedAdapter extends AbsBaseAdapter
 	{
 		String screenName = tweet.getPropertyValue("twitter");
 		String text = Html.fromHtml(tweet.getPropertyValue("text")).toString();
-		String share_text = "@" + screenName + ": " + text + "\n" + context.getText(R.string.text_shared_via_sportcaster);
-		return share_text;
+		return "@" + screenName + ": " + text + "\n" + context.getText(R.string.text_shared_via_sportcaster);
 	}
 	
 	/**

@@ -60,13 +60,11 @@ class LeftDrawerAppItem implements View.OnClickListener {
 
 	public static View createViewForHolder(ViewGroup parent) {
 		LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-		View v = inflater.inflate(R.layout.left_drawer_app_item, parent, false);
-		return v;
+		return inflater.inflate(R.layout.left_drawer_app_item, parent, false);
 	}
 
 	public static Object generateHolder(View v) {
-		ViewHolder holder = new ViewHolder(v);
-		return holder;
+		return new ViewHolder(v);
 	}
 
 	public void bindToHolder(ViewHolder holder) {

@@ -49,8 +49,7 @@ public class LeftDrawerHeaderItem implements View.OnClickListener {
 
 	static public View createViewForHolder(ViewGroup parent) {
 		LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-		View itemView = inflater.inflate(R.layout.left_drawer_header_item, parent, false);
-		return itemView;
+		return inflater.inflate(R.layout.left_drawer_header_item, parent, false);
 	}
 
 	static public Object generateHolder(View v) {

@@ -260,8 +260,7 @@ public class LeftDrawerLeagueItem implements View.OnClickListener {
     }
 	static public View createViewForHolder(ViewGroup parent) {
 		LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-		View itemView = inflater.inflate(R.layout.left_drawer_expandable_item, parent, false);
-		return itemView;
+		return inflater.inflate(R.layout.left_drawer_expandable_item, parent, false);
 	}
 
 	static public Object generateHolder(View v) {

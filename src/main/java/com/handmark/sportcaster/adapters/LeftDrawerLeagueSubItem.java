@@ -46,8 +46,7 @@ public class LeftDrawerLeagueSubItem implements View.OnClickListener {
 
 	static public View createViewForHolder(ViewGroup parent) {
 		LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-		View itemView = inflater.inflate(R.layout.left_drawer_subitem, parent, false);
-		return itemView;
+		return inflater.inflate(R.layout.left_drawer_subitem, parent, false);
 	}
 
 	static public Object generateHolder(View v) {

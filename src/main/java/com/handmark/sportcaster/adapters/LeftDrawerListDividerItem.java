@@ -50,8 +50,7 @@ public class LeftDrawerListDividerItem
 
 	public static Object generateHolder(View view)
 	{
-		ViewHolder holder = new ViewHolder();
-		return holder;
+		return new ViewHolder();
 	}
 
 	public void bindToHolder(ViewHolder holder)

@@ -38,13 +38,11 @@ public class MyTeamNewsItem {
 	public static View createViewForHolder(ViewGroup parent) {
 		Context context = parent.getContext();
 		LayoutInflater inflater = LayoutInflater.from(context);
-		View view = inflater.inflate(R.layout.overview_news_item, parent, false);
-		return view;
+		return inflater.inflate(R.layout.overview_news_item, parent, false);
 	}
 	
 	public static Object generateHolder(View view) {
-		ViewHolder holder = new ViewHolder(view);
-		return holder;
+		return new ViewHolder(view);
 	}
 	
 	public void bindToHolder(ViewHolder holder) {

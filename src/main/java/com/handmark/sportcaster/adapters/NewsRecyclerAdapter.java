@@ -622,8 +622,7 @@ public class NewsRecyclerAdapter extends RecyclerView.Adapter<NewsRecyclerAdapte
 			Diagnostics.e(TAG, "onCreateViewHolder: Unknown view type " + viewType);
 		}
 
-		MyViewHolder holder = new MyViewHolder(itemView, viewType);
-		return holder;
+		return new MyViewHolder(itemView, viewType);
 	}
 
 	@Override

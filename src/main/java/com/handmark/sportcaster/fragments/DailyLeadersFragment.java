@@ -579,8 +579,7 @@ public class DailyLeadersFragment extends BaseFragment {
                 if (leaderCategories != null && position >= 0 && position < leaderCategories.length()) {
                     JSONObject category;
                     category = leaderCategories.getJSONObject(position);
-                    String name = category.getString("label");
-                    return name;
+                    return category.getString("label");
                 }
             } catch (Exception e) {
                 Diagnostics.e(TAG, e);

@@ -427,8 +427,7 @@ public class HockeyEventController extends EventController {
 
 		@Override
 		protected GameInfoAdapter createGameInfoAdapter(int index){
-			GameInfoAdapter adapter = new HockeyInfoAdapter();
-			return adapter;
+			return new HockeyInfoAdapter();
 		}
 		
 		@Override

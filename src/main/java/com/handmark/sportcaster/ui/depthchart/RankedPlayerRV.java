@@ -68,8 +68,7 @@ public class RankedPlayerRV implements View.OnClickListener
 
     public static View createViewForHolder(ViewGroup parent)
     {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.depthchart_row, parent, false);
-        return view;
+        return LayoutInflater.from(parent.getContext()).inflate(R.layout.depthchart_row, parent, false);
     }
 
     public static Object generateHolder(View v)

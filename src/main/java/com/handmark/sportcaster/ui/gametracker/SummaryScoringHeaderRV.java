@@ -42,8 +42,7 @@ public class SummaryScoringHeaderRV {
     }
 
     public static Object generateHolder(View header) {
-        ViewHolder holder = new ViewHolder(header);
-        return holder;
+        return new ViewHolder(header);
     }
 
     public static class ViewHolder {

@@ -142,8 +142,7 @@ public class SummaryScoringItemRV {
     }
 
     public static Object generateHolder(View item) {
-        ViewHolder holder = new ViewHolder(item);
-        return holder;
+        return new ViewHolder(item);
     }
 
     public static class ViewHolder {

@@ -113,8 +113,7 @@ public class SummaryTeamDriveItemRV  {
     }
 
     public static Object generateHolder(View item) {
-        ViewHolder holder = new ViewHolder(item);
-        return holder;
+        return new ViewHolder(item);
     }
 
     public static class ViewHolder {

@@ -49,13 +49,11 @@ class TaboolaSponsoredItemsRV {
     }
 
     public static View createViewForHolder(ViewGroup parent) {
-        View v = new TaboolaSponsoredItemsView(parent.getContext());
-        return v;
+        return new TaboolaSponsoredItemsView(parent.getContext());
     }
 
     public static Object generateHolder(View taboolaLayout) {
-        ViewHolder holder = new ViewHolder(taboolaLayout);
-        return holder;
+        return new ViewHolder(taboolaLayout);
     }
 
     public static class ViewHolder {

@@ -107,8 +107,7 @@ public class TeamComparisonGroupBarsRV {
     }
 
     public static Object generateHolder(View gameItem) {
-        ViewHolder holder = new ViewHolder(gameItem);
-        return holder;
+        return new ViewHolder(gameItem);
     }
 
     public static class ViewHolder {
