@@ -112,8 +112,7 @@ public class NewsWidgetUpdateHelper
         // Video parameters are stripped after parsing, so a topic cannot re-add them.
         QueryMapUtil.removeVideoParams(paramsMap);
         Call<ArticleContainer> callMyNews = FlyServiceProvider.getService().getNewsFromArticleParsed(cache, paramsMap);
-        Response<ArticleContainer> response = callMyNews.execute();
-        return response;
+        return callMyNews.execute();
     }
 
 	/**

@@ -300,8 +300,7 @@ public class Configuration {
     	// 2.0 gives 1184.
     	float density  = Resources.getSystem().getDisplayMetrics().density;
     	float dpHeight = SportcasterApp.getAppContext().getResources().getConfiguration().screenHeightDp;
-    	int height = (int) (dpHeight * density);
-    	return height;
+    	return (int) (dpHeight * density);
     }       
     
     /**

@@ -78,8 +78,7 @@ public abstract class EnclosureBase
 	@Override
 	public String toString() 
 	{
-		String str = "Enclosure id="+id+" ItemId=" + ItemId;
-		return str;
+		return "Enclosure id="+id+" ItemId=" + ItemId;
 	}
 
 	/**

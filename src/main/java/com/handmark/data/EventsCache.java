@@ -63,8 +63,7 @@ public class EventsCache extends DataCache {
 		{
 			// The clone starts with no team fields and no scheduleOfTeam, and captures them again
 			// from its own rows.
-			LocalCursor clone = new LocalCursor(mCursorItems);
-			return clone;
+			return new LocalCursor(mCursorItems);
 		}
 
 	    /**

@@ -370,8 +370,7 @@ public class NewsItem extends SportsObject {
 	}
 
 	public String getVideoDuration() {
-		String duration = getPropertyValue("video_duration");
-		return duration;
+		return getPropertyValue("video_duration");
 	}
 
 	public String getVideoThumbnailUrl() {

@@ -83,8 +83,7 @@ public class TeamHelper {
      * Maps the dark flag to the folder name that goes under "alternate/" in the logo URL.
      */
     private static String getThemePreference() {
-        String theme = ThemeHelper.isDarkTheme() ? LOGO_THEME_DARK : LOGO_THEME_LIGHT;
-        return theme;
+        return ThemeHelper.isDarkTheme() ? LOGO_THEME_DARK : LOGO_THEME_LIGHT;
     }
 
 

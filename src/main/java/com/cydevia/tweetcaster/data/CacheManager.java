@@ -19,7 +19,6 @@ class CacheManager {
 	 */
 	static File getDataCacheDir(Context context, String id) {
 		// One folder per user, for example tweet_cache/<id>; removing that account deletes it.
-		final File mDataCacheDir = new File(getTweetCacheDir(context), id);
-		return mDataCacheDir;
+		return new File(getTweetCacheDir(context), id);
 	}
 }

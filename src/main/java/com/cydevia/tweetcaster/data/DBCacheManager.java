@@ -559,8 +559,7 @@ public class DBCacheManager {
     }
     
     private Cursor getList(final String authorizedUser, final String listname) {
-        Cursor c = mDb.getCursor(DBCache.TABLE_NAME_LISTS, DBCache.KEY_NAME + "=" + quote(listname) + " and " + DBCache.KEY_USER_NAME + "=" + quote(authorizedUser), null);
-        return c;
+        return mDb.getCursor(DBCache.TABLE_NAME_LISTS, DBCache.KEY_NAME + "=" + quote(listname) + " and " + DBCache.KEY_USER_NAME + "=" + quote(authorizedUser), null);
     }
     
     private boolean isListExist(final String authorizedUser, final String listname) {

@@ -153,8 +153,7 @@ public abstract class SportsAction extends SportsObject {
 	 * becomes a PlayByPlayAction carrying aType.
 	 */
 	public static SportsAction Create(int aType, JSONObject jplay) {
-		SportsAction action = (aType == ACTION_FOOTBALL_DRIVE) ? new FootballDrive(jplay) : new PlayByPlayAction(jplay, aType);
-		return action;
+		return (aType == ACTION_FOOTBALL_DRIVE) ? new FootballDrive(jplay) : new PlayByPlayAction(jplay, aType);
 	}
 	
 	public static SportsAction Create(int aType, Attributes atts) {
@@ -464,8 +463,7 @@ public abstract class SportsAction extends SportsObject {
 			if (bid.length() > 0) return bid;
 			if (getSubActionCount() > 0) return getSubAction(0).getBatterId();
 		}
-		String bid = getPropertyValue("batter-idref");
-		return bid;
+		return getPropertyValue("batter-idref");
 	}
 	
 	public String getBatterSide() {
@@ -475,8 +473,7 @@ public abstract class SportsAction extends SportsObject {
 			if (bid.length() > 0) return bid;
 			if (getSubActionCount() > 0) return getSubAction(0).getBatterSide();
 		}
-		String bid = getPropertyValue("batter-side");
-		return bid;
+		return getPropertyValue("batter-side");
 	}
 
 	public String getPitcherId() {
@@ -486,8 +483,7 @@ public abstract class SportsAction extends SportsObject {
 			if (bid.length() > 0) return bid;
 			if (getSubActionCount() > 0) return getSubAction(0).getPitcherId();
 		}
-		String bid = getPropertyValue("pitcher-idref");
-		return bid;
+		return getPropertyValue("pitcher-idref");
 	}
 	
 	public boolean isTorq() {

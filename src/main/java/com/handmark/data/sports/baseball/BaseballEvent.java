@@ -288,8 +288,7 @@ public class BaseballEvent extends SportsEvent {
 				Diagnostics.e(TAG(), e);
 			}
 		}
-		TorqPlayerStatsUpdate result = new TorqPlayerStatsUpdate();
-		return result;
+		return new TorqPlayerStatsUpdate();
 	}
 
 	/**
@@ -311,8 +310,7 @@ public class BaseballEvent extends SportsEvent {
 				Diagnostics.e(TAG(), e);
 			}
 		}
-		TorqZonesUpdate result = new TorqZonesUpdate();
-		return result;
+		return new TorqZonesUpdate();
 	}
 
 	/**

@@ -63,8 +63,7 @@ public class FootballDrive extends PlayByPlayAction {
 	}
 	@Override
 	public String getDriveResult() {
-		String driveResult = isTorq ? getPropertyValue("result") : super.getDriveResult();
-		return driveResult;
+		return isTorq ? getPropertyValue("result") : super.getDriveResult();
 	}
 	
 	public String getDriveStartFieldSide() {
@@ -144,8 +143,7 @@ public class FootballDrive extends PlayByPlayAction {
 
 	@Override
 	public String getTeamId() {
-		String teamid = isTorq ? getPropertyValue("team_id") : super.getTeamId();
-		return teamid;
+		return isTorq ? getPropertyValue("team_id") : super.getTeamId();
 	}
 
 	/**
@@ -170,8 +168,7 @@ public class FootballDrive extends PlayByPlayAction {
 	public String getScoreTeam() {
 		if (subactions != null) {
 			SportsAction lastAction = subactions.get(subactions.size() - 1);
-			String scoreTeam = lastAction.getPropertyValue("score-team");
-			return scoreTeam;
+			return lastAction.getPropertyValue("score-team");
 		}
 		return "";
 	}
@@ -179,8 +176,7 @@ public class FootballDrive extends PlayByPlayAction {
 	public String getScoreTeamOpposing() {
 		if (subactions != null) {
 			SportsAction lastAction = subactions.get(subactions.size() - 1);
-			String scoreTeamOpposing = lastAction.getPropertyValue("score-team-opposing");
-			return scoreTeamOpposing;
+			return lastAction.getPropertyValue("score-team-opposing");
 		}
 		return "";
 	}

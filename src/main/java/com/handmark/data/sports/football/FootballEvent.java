@@ -149,8 +149,7 @@ public class FootballEvent extends SportsEvent {
 				Diagnostics.e(TAG, e);
 			}
 		}
-		String value = super.getDistance();
-		return value;
+		return super.getDistance();
 	}
 	
 	@Override
