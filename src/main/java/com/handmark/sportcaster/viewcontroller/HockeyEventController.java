@@ -754,11 +754,11 @@ public class HockeyEventController extends EventController {
 						SportsAction action0 = (SportsAction)arg0;
 						SportsAction action1 = (SportsAction)arg1;
 						int type0 = action0.getActionType();
-						if(type0==22)
-							type0 = 20;
+						if(type0==SportsAction.ACTION_HOCKEY_PLAY)
+							type0 = SportsAction.ACTION_HOCKEY_SCORE;
 						int type1 = action1.getActionType();
-						if(type1==22)
-							type1 = 20;
+						if(type1==SportsAction.ACTION_HOCKEY_PLAY)
+							type1 = SportsAction.ACTION_HOCKEY_SCORE;
 						if(type0<type1)
 							return -1;
 						if(type0>type1)
@@ -778,12 +778,12 @@ public class HockeyEventController extends EventController {
 					continue;
 				SportsAction action = (SportsAction)item;
 				int nType = action.getActionType();
-				if(nType==22)
-					nType = 20; // grouped together with goals
+				if(nType==SportsAction.ACTION_HOCKEY_PLAY)
+					nType = SportsAction.ACTION_HOCKEY_SCORE; // grouped together with goals
 				if(nType!=curaction){
-					if(nType==20)
+					if(nType==SportsAction.ACTION_HOCKEY_SCORE)
 						finallist.add(new SectionHeader("SCORING"));
-					else if(nType==21){
+					else if(nType==SportsAction.ACTION_HOCKEY_PENALTY){
 						finallist.add(new SectionHeader("PENALTIES"));
 						// Penalty subheaders restart from the first period instead of continuing
 						// from the last scoring period.
@@ -848,7 +848,7 @@ public class HockeyEventController extends EventController {
 				 // Shootout attempts show GOAL for type 20 and MISS for anything else, instead of
 				 // a clock time.
 				 if(scoreType.equals("shootout")){
-					 if(action.getActionType() == 20) // score
+					 if(action.getActionType() == SportsAction.ACTION_HOCKEY_SCORE) // score
 						 time.setText("GOAL");
 					 else
 						 time.setText("MISS");
@@ -889,7 +889,7 @@ public class HockeyEventController extends EventController {
 					 convertView.findViewById(R.id.home_stroke).setVisibility(View.VISIBLE);
 				 }
 
-				 if(action.getActionType() == 21) { // penalty
+				 if(action.getActionType() == SportsAction.ACTION_HOCKEY_PENALTY) { // penalty
 					 // no score to display for penalty
 					 convertView.findViewById(R.id.away).setVisibility(View.GONE);
 					 convertView.findViewById(R.id.home).setVisibility(View.GONE);
@@ -1100,7 +1100,7 @@ public class HockeyEventController extends EventController {
 						// x is negated before scaling, so the chart is mirrored left to right; the
 						// same shot with x=50 lands left of centre.
 						shot.x = -shot.x;
-						if(action.getActionType()==20)
+						if(action.getActionType()==SportsAction.ACTION_HOCKEY_SCORE)
 							shot.made = true;
 
 						shot.x = shot.x*px + xOrig;
@@ -1509,7 +1509,7 @@ public class HockeyEventController extends EventController {
 							 sbScore.append("-");
 							 sbScore.append(scoreTeam);
 						 }
-						 if (action.getActionType() == 20) {
+						 if (action.getActionType() == SportsAction.ACTION_HOCKEY_SCORE) {
 							 // GOAL
 							 comment.setTypeface(Configuration.getProximaNovaSboldFont());
 							 score.setTypeface(Configuration.getProximaNovaSboldFont());
@@ -1591,7 +1591,7 @@ public class HockeyEventController extends EventController {
 				if(bucket!=null)
 					bucket.items.add(0, action);
 				// Only goals (20) and penalties (21) feed SUMMARY.
-				if((type == 20)||(type == 21)){
+				if((type == SportsAction.ACTION_HOCKEY_SCORE)||(type == SportsAction.ACTION_HOCKEY_PENALTY)){
 					scoring.items.add(action);
 					bScoringActionsExist = true;
 				}
