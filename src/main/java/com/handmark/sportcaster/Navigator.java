@@ -944,7 +944,7 @@ public class Navigator extends BaseFragmentActivity implements AdUnitIdProvider,
 			public void onStartProgress(ServerBase ps) {
 			} 
 			@Override
-			public void onFinishedProgress(ServerBase ps, int arg1) {
+			public void onFinishedProgress(ServerBase ps, int completionCode) {
 				// On success, the team list refreshes at most once per calendar day. The splash
 				// sponsor flag is false only when the code exists and its "list" is not "active".
 				if (!ps.isResponseError()) {

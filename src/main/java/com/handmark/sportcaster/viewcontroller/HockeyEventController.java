@@ -749,10 +749,10 @@ public class HockeyEventController extends EventController {
 			// penalties (21). Collections.sort is stable, so each type keeps its original order.
 			Collections.sort(mItems, new Comparator<Object>() {
 				@Override
-				public int compare(Object arg0, Object arg1) {
-					if(arg0 instanceof SportsAction && arg1 instanceof SportsAction){
-						SportsAction action0 = (SportsAction)arg0;
-						SportsAction action1 = (SportsAction)arg1;
+				public int compare(Object o1, Object o2) {
+					if(o1 instanceof SportsAction && o2 instanceof SportsAction){
+						SportsAction action0 = (SportsAction)o1;
+						SportsAction action1 = (SportsAction)o2;
 						int type0 = action0.getActionType();
 						if(type0==SportsAction.ACTION_HOCKEY_PLAY)
 							type0 = SportsAction.ACTION_HOCKEY_SCORE;
