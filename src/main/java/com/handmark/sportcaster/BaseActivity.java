@@ -22,6 +22,7 @@ import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.inputmethod.InputMethodManager;
@@ -524,7 +525,7 @@ public abstract class BaseActivity extends ActionBarActivity implements AdView.A
         }
         
         // Turn hardware acceleration on
-        getWindow().setFlags(0x01000000, 0x01000000);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
         Configuration.setActivityContext(this);
 
         // Read before onCreateBefore, which hides the overflow icon when a hardware menu key

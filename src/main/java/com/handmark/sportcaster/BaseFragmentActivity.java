@@ -11,6 +11,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.Window;
+import android.view.WindowManager;
 
 import com.comscore.analytics.comScore;
 import com.handmark.app.SportcasterApp;
@@ -75,7 +76,7 @@ public class BaseFragmentActivity extends ActionBarActivity {
         Window window = getWindow();
         // Passing the same value as flag and mask turns on just this bit and leaves the other
         // window flags unchanged.
-        int flag = 0x01000000; // WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED;
+        int flag = WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED;
         window.setFlags(flag, flag);
         Configuration.setActivityContext(this);
 	
