@@ -1601,60 +1601,60 @@ public class BaseballEventController extends EventController
                 layout.setOrientation(LinearLayout.HORIZONTAL);
                 zone.addView(layout, lparams);
 
-                TextView z = new TextView(BaseballEventController.this.getContext());
-                z.setId(R.id.top_left);
+                TextView topLeft = new TextView(BaseballEventController.this.getContext());
+                topLeft.setId(R.id.top_left);
                 LinearLayout.LayoutParams lparams1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1f);
-                layout.addView(z, lparams1);
+                layout.addView(topLeft, lparams1);
                 
-                TextView z1 = new TextView(BaseballEventController.this.getContext());
-                z1.setId(R.id.top_center);
+                TextView topCenter = new TextView(BaseballEventController.this.getContext());
+                topCenter.setId(R.id.top_center);
                 LinearLayout.LayoutParams lparams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1f);
-                layout.addView(z1, lparams2);
+                layout.addView(topCenter, lparams2);
                 
-                TextView z2 = new TextView(BaseballEventController.this.getContext());
-                z2.setId(R.id.top_right);
+                TextView topRight = new TextView(BaseballEventController.this.getContext());
+                topRight.setId(R.id.top_right);
                 LinearLayout.LayoutParams lparams3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1f);
-                layout.addView(z2, lparams3);
+                layout.addView(topRight, lparams3);
                 
                 LinearLayout.LayoutParams lparams4 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1f);
                 LinearLayout layout1 = new LinearLayout(BaseballEventController.this.getContext());
                 layout1.setOrientation(LinearLayout.HORIZONTAL);
                 zone.addView(layout1, lparams4);
                 
-                TextView z3 = new TextView(BaseballEventController.this.getContext());
-                z3.setId(R.id.middle_left);
+                TextView middleLeft = new TextView(BaseballEventController.this.getContext());
+                middleLeft.setId(R.id.middle_left);
                 LinearLayout.LayoutParams lparams5 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1f);
-                layout1.addView(z3, lparams5);
+                layout1.addView(middleLeft, lparams5);
                 
-                TextView z4 = new TextView(BaseballEventController.this.getContext());
-                z4.setId(R.id.middle_center);
+                TextView middleCenter = new TextView(BaseballEventController.this.getContext());
+                middleCenter.setId(R.id.middle_center);
                 LinearLayout.LayoutParams lparams6 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1f);
-                layout1.addView(z4, lparams6);
+                layout1.addView(middleCenter, lparams6);
                 
-                TextView z5 = new TextView(BaseballEventController.this.getContext());
-                z5.setId(R.id.middle_right);
+                TextView middleRight = new TextView(BaseballEventController.this.getContext());
+                middleRight.setId(R.id.middle_right);
                 LinearLayout.LayoutParams lparams7 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1f);
-                layout1.addView(z5, lparams7);
+                layout1.addView(middleRight, lparams7);
                 
                 LinearLayout.LayoutParams lparams8 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1f);
                 LinearLayout layout2 = new LinearLayout(BaseballEventController.this.getContext());
                 layout2.setOrientation(LinearLayout.HORIZONTAL);
                 zone.addView(layout2, lparams8);
                 
-                TextView z6 = new TextView(BaseballEventController.this.getContext());
-                z6.setId(R.id.bottom_left);
+                TextView bottomLeft = new TextView(BaseballEventController.this.getContext());
+                bottomLeft.setId(R.id.bottom_left);
                 LinearLayout.LayoutParams lparams9 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1f);
-                layout2.addView(z6, lparams9);
+                layout2.addView(bottomLeft, lparams9);
                 
-                TextView z7 = new TextView(BaseballEventController.this.getContext());
-                z7.setId(R.id.bottom_center);
+                TextView bottomCenter = new TextView(BaseballEventController.this.getContext());
+                bottomCenter.setId(R.id.bottom_center);
                 LinearLayout.LayoutParams lparams10 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1f);
-                layout2.addView(z7, lparams10);
+                layout2.addView(bottomCenter, lparams10);
                 
-                TextView z8 = new TextView(BaseballEventController.this.getContext());
-                z8.setId(R.id.bottom_right);
+                TextView bottomRight = new TextView(BaseballEventController.this.getContext());
+                bottomRight.setId(R.id.bottom_right);
                 LinearLayout.LayoutParams lparams11 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1f);
-                layout2.addView(z8, lparams11);
+                layout2.addView(bottomRight, lparams11);
 
                 ImageView iv = new ImageView(BaseballEventController.this.getContext());
                 iv.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
