@@ -141,7 +141,7 @@ class LogInFragment: Fragment() {
         applyInsets()
 
         nonNullBinding.emailEditText.addTextChangedListener(object : SimpleTextWatcher() {
-            override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+            override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
                 // Both watchers compute the same expression, so editing either field keeps the
                 // button enabled only while both fields are non-empty.
                 nonNullBinding.loginButton.isEnabled = !nonNullBinding.emailEditText.text.isNullOrEmpty()
@@ -149,7 +149,7 @@ class LogInFragment: Fragment() {
             }
         })
         nonNullBinding.passwordEditText.addTextChangedListener(object : SimpleTextWatcher() {
-            override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+            override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
                 nonNullBinding.loginButton.isEnabled = !nonNullBinding.emailEditText.text.isNullOrEmpty()
                         && !nonNullBinding.passwordEditText.text.isNullOrEmpty()
             }
@@ -183,7 +183,7 @@ class LogInFragment: Fragment() {
             }
         }
         nonNullBinding.emailEditText.addTextChangedListener(object : SimpleTextWatcher() {
-            override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+            override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
                 hideErrorState()
             }
         })
@@ -197,7 +197,7 @@ class LogInFragment: Fragment() {
             }
         }
         nonNullBinding.passwordEditText.addTextChangedListener(object : SimpleTextWatcher() {
-            override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+            override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
                 hideErrorState()
             }
         })

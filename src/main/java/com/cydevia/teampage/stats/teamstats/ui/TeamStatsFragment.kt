@@ -140,7 +140,7 @@ class TeamStatsFragment : BaseTeamFragment() {
                     savedTabSelection = null
 
                     binding?.teamStatsCategoryViewpager?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-                        override fun onPageScrolled(position: Int, v: Float, i1: Int) {}
+                        override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
                         override fun onPageSelected(position: Int) {
                             // Every page change is reported under the same state name, whatever
                             // the position.
