@@ -19,7 +19,7 @@ class AddTeamsDataList(val dataItems: List<IFavoriteTeamsItem>) {
          */
         fun build(addTeamsViewModel: AddTeamsViewModel): AddTeamsDataList {
             // add the geoLocated section header first, when there is one
-            val nearbyHeader = addTeamsViewModel.nearbyHeader.value as NearbyTeamsHeaderItem?
+            val nearbyHeader = addTeamsViewModel.nearbyHeader.value
             val headerList = mutableListOf<IFavoriteTeamsItem>()
             // Keyed by league id, but every soccer league shares the single soccerHeaderId key;
             // after the loop it is only read to find that shared soccer header.

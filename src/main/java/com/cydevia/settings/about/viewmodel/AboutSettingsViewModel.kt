@@ -1,6 +1,5 @@
 package com.cydevia.settings.about.viewmodel
 
-import android.content.Context
 import android.os.Build
 import androidx.lifecycle.ViewModel
 import com.cydevia.data.Configuration
@@ -27,6 +26,6 @@ class AboutSettingsViewModel : ViewModel() {
         urbanAirship = UAirship.shared().channel.id
         manufacturer = "${Build.MANUFACTURER}/${Build.MODEL}"
         // Falls back to an empty string when no WebView version is reported.
-        webViewVersion = Configuration.getDeviceSystemWebViewVersion(SportCaster.getInstance() as Context) ?: ""
+        webViewVersion = Configuration.getDeviceSystemWebViewVersion(SportCaster.getInstance()) ?: ""
     }
 }

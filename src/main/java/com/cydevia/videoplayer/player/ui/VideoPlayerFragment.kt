@@ -21,7 +21,6 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.cydevia.adobecm.AdobeCMLogger
@@ -338,7 +337,7 @@ class VideoPlayerFragment : Fragment() {
             videoType == VideoType.LIVE
         ) {
             // Using the events manager to load the hq version of this stream.
-            EventsManager.listenForVideoUpdates(this as LifecycleOwner) { eventsPayload: EventsPayload ->
+            EventsManager.listenForVideoUpdates(this) { eventsPayload: EventsPayload ->
                 val events = eventsPayload.events.applyTransform(ActiveEventsTransform)
                 for (item: EventData in events.filterNotNull()) {
                     if (item.trackingId == playConfig?.mpxRefId && item.isHq) {
@@ -347,7 +346,7 @@ class VideoPlayerFragment : Fragment() {
                     }
                 }
 
-                EventsManager.removeLifecycleOwner(this@VideoPlayerFragment as LifecycleOwner)
+                EventsManager.removeLifecycleOwner(this@VideoPlayerFragment)
                 startVideoPlayback()
             }
         } else if (videoType == VideoType.AUTHENTICATED && AdobeHelper.isCMSupported(videoPlayerViewModel?.videoPlayerExtras?.adobeCMUserData)) {

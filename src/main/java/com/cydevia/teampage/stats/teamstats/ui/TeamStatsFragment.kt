@@ -127,7 +127,7 @@ class TeamStatsFragment : BaseTeamFragment() {
 
                     binding?.teamStatsCategoryTabs?.setupWithViewPager(binding?.teamStatsCategoryViewpager)
                     binding?.teamStatsCategoryViewpager?.pageMargin = Configuration.getDimenAsPx(
-                        activity as Context?, R.dimen.view_pager_margin
+                        activity, R.dimen.view_pager_margin
                     )
                     val adapter = TeamStatsStatePagerAdapter(childFragmentManager)
                     adapter.setTabs(it.tabNames)

@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import com.cydevia.common.ViewGuidProvider
 import com.cydevia.common.recyclerview.decorators.SportsTableItemDecoration
@@ -122,7 +121,7 @@ class StatsSeasonFragment : Fragment(), OnSortColumnClickedListener {
             // Once the first resume has happened, the analytics section and page state are tracked
             // each time the parent becomes visible while this fragment is the visible child.
             if (isCurrentlyVisible() && !isFirstTrack) {
-                ViewGuidProvider.getInstance().startSection(activity as LifecycleOwner?)
+                ViewGuidProvider.getInstance().startSection(activity)
                 (parentFragment as? StatsCategoryFragment)?.setTracked(true)
                 omnitureData?.trackState(TAG)
                 populateList()
@@ -185,7 +184,7 @@ class StatsSeasonFragment : Fragment(), OnSortColumnClickedListener {
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         if (seasonModel != null && isBecomingVisible(isVisibleToUser) && !configurationChanging && !isFirstTrack) {
-            ViewGuidProvider.getInstance().startSection(activity as LifecycleOwner?)
+            ViewGuidProvider.getInstance().startSection(activity)
             (parentFragment as? StatsCategoryFragment)?.setTracked(true)
             omnitureData?.trackState(TAG)
             isFirstTrack = false
@@ -210,7 +209,7 @@ class StatsSeasonFragment : Fragment(), OnSortColumnClickedListener {
     override fun onResume() {
         super.onResume()
         if (isCurrentlyVisible()) {
-            ViewGuidProvider.getInstance().startSection(activity as LifecycleOwner?)
+            ViewGuidProvider.getInstance().startSection(activity)
             (activity as IDelayedAdsSetupListener).delayedAdSetup()
             if (!configurationChanging) {
                 (parentFragment as? StatsCategoryFragment)?.setTracked(true)
