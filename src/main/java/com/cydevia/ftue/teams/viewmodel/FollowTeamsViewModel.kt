@@ -148,10 +148,10 @@ class FollowTeamsViewModel(initialFavoriteTeams: List<FtueTeam>?) : ViewModel() 
 
         // Rebuild the sport filters when the user's sport ordering changes
         filterDataListLiveData.addSource(FavoritesManager.getInstance().getUserOrderingOfSportsModifiedLiveData()) {
-            // Throws ClassCastException if consumable is not a Boolean. Reposting the popular
+            // Reposting the popular
             // teams makes the followTeamsDataList source rebuild For You with the new sport
             // ordering.
-            if (it.consumable as Boolean) {
+            if (it.consumable) {
                 selectedFilterIdLiveData.value?.let { selectedFilterId ->
                     // Determine the tabs of FOR_YOU and leagues
                     val filterDataList = FilterDataList.build(selectedFilterId)

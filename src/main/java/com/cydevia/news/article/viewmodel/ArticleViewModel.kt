@@ -18,10 +18,10 @@ class ArticleViewModel: ViewModel() {
     private val articleRequestManager = ArticleRequestManager()
 
     /**
-     * The cast only widens the element type so observers see the interface rather than the
+     * The declared type only widens the element type so observers see the interface rather than the
      * concrete Article.
      */
-    val articleLiveData: LiveData<ArticleInterface?> = articleRequestManager.articleLiveData.map { it as ArticleInterface? }
+    val articleLiveData: LiveData<ArticleInterface?> = articleRequestManager.articleLiveData.map { it }
     /**
      * An identity map still yields a separate mediated LiveData, which only forwards errors while
      * it has an active observer.
