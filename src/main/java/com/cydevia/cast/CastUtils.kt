@@ -300,8 +300,7 @@ object CastUtils {
                 // With a last view at time T and a 6-hour interval, the card stays blocked until T
                 // + 6h. A stored value of -1 means no card has been shown yet, so nothing is
                 // blocked.
-                val belsarioCardTimeOver = belsarioLastViewTime + TimeUnit.HOURS.toMillis(AppConfigManager.belsarioSmartCardMinIntervalHours.toLong()) > System.currentTimeMillis()
-                return belsarioCardTimeOver
+                return belsarioLastViewTime + TimeUnit.HOURS.toMillis(AppConfigManager.belsarioSmartCardMinIntervalHours.toLong()) > System.currentTimeMillis()
             }
             return false
         }

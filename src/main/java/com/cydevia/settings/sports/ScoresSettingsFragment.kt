@@ -21,8 +21,7 @@ class ScoresSettingsFragment() : Fragment() {
   private var scoresPreferencesDelegate: ScoresPreferencesDelegate? = null
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-    val v = inflater.inflate(R.layout.scores_layout_preferences, container, false)
-    return v
+    return inflater.inflate(R.layout.scores_layout_preferences, container, false)
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -145,8 +145,7 @@ class TeamRosterRecyclerAdapter(private val leagueInt: Int, private val onRoster
 
     override fun getItemCount(): Int {
         // With no list set, the roster counts as empty.
-        val itemCount = dataList?.items?.size ?: 0
-        return itemCount
+        return dataList?.items?.size ?: 0
     }
 
     private fun getItem(index: Int): IRosterMarkerItem? {

@@ -167,8 +167,7 @@ class StatsSeasonFragment : Fragment(), OnSortColumnClickedListener {
     fun getSeason(category : String, seasonId : Int, playerStatsTeam : PlayerStatsTeam?) : PlayerStatsSeason? {
         // This returns the first category matching the title and the first season in it with the
         // id. It returns null if the team, category or season is absent.
-        val season = playerStatsTeam?.categories?.firstOrNull { it.title == category }?.seasons?.values?.firstOrNull { it.id == seasonId }
-        return season
+        return playerStatsTeam?.categories?.firstOrNull { it.title == category }?.seasons?.values?.firstOrNull { it.id == seasonId }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
