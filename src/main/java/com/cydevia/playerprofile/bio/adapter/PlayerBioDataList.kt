@@ -496,8 +496,7 @@ class PlayerBioDataList(leagueId: Int, profile: PlayerProfilePayload, videoList:
         }
         // trim removes leading and trailing whitespace from the built text, while an empty builder
         // becomes "-".
-        val ret: String = if (sb.isNotEmpty()) sb.toString().trim() else "-"
-        return ret
+        return if (sb.isNotEmpty()) sb.toString().trim() else "-"
     }
 
 }

@@ -70,8 +70,7 @@ public class ScheduleMonthListFragment extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        final View root = inflater.inflate(R.layout.fragment_schedule_month_list, container);
-        return root;
+        return inflater.inflate(R.layout.fragment_schedule_month_list, container);
     }
 
     @Override
