@@ -188,7 +188,7 @@ class LeaguePreferencesFragment : Fragment() {
             recyclerView.adapter = adapter
 
             val itemTouchEventCallback = ItemTouchHelperCallback(adapter, false)
-            itemTouchEventCallback.setInterpolationScrollMultiplier(30)
+            itemTouchEventCallback.setInterpolationScrollMultiplier(DRAG_SCROLL_MULTIPLIER)
             itemTouchHelper = ItemTouchHelper(itemTouchEventCallback)
             itemTouchHelper?.attachToRecyclerView(binding!!.recyclerView)
 

@@ -290,15 +290,15 @@ class VideoPlayerControlsHelper(
                             // Angles are degrees as reported by OrientationEventListener; portrait
                             // means below 50 or above 320, i.e. within about 40 degrees of
                             // upright.
-                            return ((orientation < 50) || (orientation > 320))
+                            return ((orientation < MIN_PORTRAIT_VALUE) || (orientation > MAX_PORTRAIT_VALUE))
                         }
 
                         private fun isLandscape(orientation: Int): Boolean {
                             // Landscape is accepted in two bands, 75..90 and 220..280 inclusive;
                             // angles between the bands match neither check and leave the lock in
                             // place.
-                            return (((orientation in 75..90)
-                                    || (orientation in 220..280)))
+                            return (((orientation in MIN_LANDSCAPE_VALUE..MAX_LANDSCAPE_VALUE)
+                                    || (orientation in MIN_REVERSE_LANDSCAPE_VALUE..MAX_REVERSE_LANDSCAPE_VALUE)))
                         }
                     }
                 }
@@ -429,7 +429,7 @@ class VideoPlayerControlsHelper(
                         }
                         animateOutPlaybackControls()
                         videoPlayerBinding.videoPlayerOverlay.animate().alpha(0.0f).setInterpolator(DecelerateInterpolator())
-                            .setDuration(300).setListener(overlayAnimationListener).start()
+                            .setDuration(FADE_OUT_ANIMATION_DURATION).setListener(overlayAnimationListener).start()
                         AnimationUtils.slideOutDown(videoPlayerBinding.videoPlayerControl, null, 0L)
                         AnimationUtils.fadeOut(videoPlayerBinding.videoPlayerPreEventDecorator, null, 0L, 300)
                         hideToolbar()
@@ -496,7 +496,7 @@ class VideoPlayerControlsHelper(
     private fun resetControlsTimer() {
         getParentContext()?.let { fragment ->
             videoPlayerBinding.videoPlayerVideoView.removeCallbacks(hideControls)
-            videoPlayerBinding.videoPlayerVideoView.postDelayed(hideControls, 3000)
+            videoPlayerBinding.videoPlayerVideoView.postDelayed(hideControls, HIDE_CONTROLS_DURATION_IN_MS)
         }
     }
 
