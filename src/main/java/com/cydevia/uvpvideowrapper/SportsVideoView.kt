@@ -440,7 +440,7 @@ class SportsVideoView : FrameLayout, MediaController.MediaPlayerControl, Lifecyc
         // A player that already has a config is not handed the new one. onPlayStart() still runs.
         if (player?.getConfig() == null) {
             player?.play(binding.surfaceView,
-                config, binding.adContainer as FrameLayout, existingAviaTracking)
+                config, binding.adContainer, existingAviaTracking)
         }
         onPlayStart()
     }

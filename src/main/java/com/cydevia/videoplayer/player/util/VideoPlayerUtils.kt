@@ -65,7 +65,7 @@ object VideoPlayerUtils {
             }
 
             for (element in relatedObjectsList) {
-                val playlist = ((element as RelatedObject).playlist as String?) ?: continue
+                val playlist = element.playlist ?: continue
 
                 if (playlist.isEmpty()) {
                     continue
@@ -74,7 +74,7 @@ object VideoPlayerUtils {
                 if (playString.isNotEmpty()) {
                     playString += ","
                 }
-                playString += (element as RelatedObject).playlist
+                playString += element.playlist
             }
         }
         return playString
