@@ -11,7 +11,6 @@ import androidx.fragment.app.viewModels
 import com.cydevia.common.ViewGuidProvider
 import com.cydevia.common.navigation.NavigationManager
 import com.cydevia.common.navigation.model.League
-import com.cydevia.common.navigation.model.placements.BasePlacement
 import com.cydevia.settings.defaulttab.viewmodel.DefaultTabViewModel
 import com.cysario.sclib.R
 import com.cysario.sclib.databinding.FragmentDefaultTabSelectionBinding
@@ -82,7 +81,7 @@ class DefaultTabSelectionFragment : Fragment() {
 
     private fun getTabNameByIndex(arena: League?, placementIndex: Int): String? {
         if (arena != null && arena.placements.size > placementIndex) {
-            return (arena.placements[placementIndex] as BasePlacement).name
+            return arena.placements[placementIndex].name
         }
         return null
     }

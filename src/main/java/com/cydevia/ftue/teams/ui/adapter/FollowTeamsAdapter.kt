@@ -69,7 +69,7 @@ class FollowTeamsAdapter(private val onFtueTeamClickedListener: OnFtueTeamClicke
                 FollowTeamsHeaderViewHolder.type
             }
             is FtueTeam ->  {
-                if ((data as FtueTeam).isSelected) {
+                if (data.isSelected) {
                     FollowedTeamViewHolder.type
                 } else {
                     UnfollowedTeamViewHolder.type
