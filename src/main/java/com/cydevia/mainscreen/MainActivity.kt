@@ -503,7 +503,7 @@ class MainActivity : CommonBaseActivity(), CbsWebChromeClient.ISupportFullScreen
 
                         // If current fragment capable of reselecting, reselect
                         if (currentSubFragment is ISupportReselection) {
-                            (currentSubFragment as ISupportReselection).onReselected()
+                            currentSubFragment.onReselected()
                         }
                     }
                 }
