@@ -20,7 +20,7 @@ data class TeamDetailsResponse(val data: TeamData?): ITeamStandings {
      */
     override val wins: String?
         get() = when(leagueCode) {
-            2 -> data?.standings?.overallWins
+            Constants.SPORT_ICE_HOCKEY -> data?.standings?.overallWins
             else -> data?.standings?.wins
         }
 
@@ -29,13 +29,13 @@ data class TeamDetailsResponse(val data: TeamData?): ITeamStandings {
      */
     override val ties: String?
         get() = when(leagueCode) {
-            2 -> data?.standings?.overtimeLosses
+            Constants.SPORT_ICE_HOCKEY -> data?.standings?.overtimeLosses
             else -> data?.standings?.ties
         }
 
     override val losses: String?
         get() = when(leagueCode) {
-            2 -> data?.standings?.overallLosses
+            Constants.SPORT_ICE_HOCKEY -> data?.standings?.overallLosses
             else -> data?.standings?.losses
         }
 
@@ -46,13 +46,13 @@ data class TeamDetailsResponse(val data: TeamData?): ITeamStandings {
     override val conferencePlace: Int?
         get() = when(leagueCode) {
             /* leagues that use 'place' for 'place' */
-            0, 1, 2, 5, 6, 16, 23, 24, 32, 39, 3117132 -> data?.standings?.place?.toIntOrNull()
+            Constants.SPORT_AMERICAN_FOOTBALL, Constants.SPORT_AMERICAN_FOOTBALL_COLLEGE, Constants.SPORT_ICE_HOCKEY, Constants.SPORT_BASKETBALL_COLLEGE_M, Constants.SPORT_BASKETBALL_COLLEGE_W, Constants.SPORT_MLS, Constants.SPORT_CHLG, Constants.SPORT_UEFA, Constants.SPORT_WORLDCUP, Constants.SPORT_W_WORLDCUP, Constants.SPORT_CHLG_W -> data?.standings?.place?.toIntOrNull()
 
             /* leagues that use 'conferenceSeed' for 'place' */
-            4, 34 -> data?.standings?.conferenceSeed?.toIntOrNull()
+            Constants.SPORT_BASKETBALL, Constants.SPORT_WNBA -> data?.standings?.conferenceSeed?.toIntOrNull()
 
             /* leagues that use 'divisionRank' for 'place' */
-            3 -> data?.standings?.divisionRank?.toIntOrNull()
+            Constants.SPORT_BASEBALL -> data?.standings?.divisionRank?.toIntOrNull()
 
             // Other soccer leagues have league codes of their own and also use 'place'
             else -> if (Constants.isSoccerLeague(leagueCode)) {

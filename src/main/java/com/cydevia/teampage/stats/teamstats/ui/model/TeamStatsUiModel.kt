@@ -59,39 +59,39 @@ class TeamStatsUiModel(private val response: TeamStatsBody?) {
 
     private fun buildAssets(leagueId: Int, teamData: TeamData?) {
         when (val league = Constants.leagueFromCbsId(leagueId)) {
-            1 -> {
+            Constants.SPORT_AMERICAN_FOOTBALL_COLLEGE -> {
                 val fieldNames: Array<CharSequence>? = SportCaster.getInstance().resources.getTextArray(R.array.ncaaf_field_names)
                 buildNcaafAssets(teamData, fieldNames)
             }
-            0 -> {
+            Constants.SPORT_AMERICAN_FOOTBALL -> {
                 val fieldNames: Array<CharSequence>? =
                     SportCaster.getInstance().resources.getTextArray(R.array.nfl_field_names)
                 buildNflAssets(teamData, fieldNames)
             }
-            4, 34 -> {
+            Constants.SPORT_BASKETBALL, Constants.SPORT_WNBA -> {
                 val fieldNames: Array<CharSequence>? =
                     SportCaster.getInstance().resources.getTextArray(R.array.pro_basketball_field_names)
                 buildProBasketballAssets(leagueId, teamData, fieldNames)
             }
-            5 -> {
+            Constants.SPORT_BASKETBALL_COLLEGE_M -> {
                 val fieldNames: Array<CharSequence>? =
                     SportCaster.getInstance().resources.getTextArray(R.array.ncaab_field_names)
                 buildNcaabAssets(teamData, fieldNames)
 
             }
-            6 -> {
+            Constants.SPORT_BASKETBALL_COLLEGE_W -> {
                 // Women's college basketball reuses the men's field-name array. Its parsed stats
                 // must have the same length.
                 val fieldNames: Array<CharSequence>? =
                     SportCaster.getInstance().resources.getTextArray(R.array.ncaab_field_names)
                 buildNcaawAssets(teamData, fieldNames)
             }
-            2 -> {
+            Constants.SPORT_ICE_HOCKEY -> {
                 val fieldNames: Array<CharSequence>? =
                     SportCaster.getInstance().resources.getTextArray(R.array.nhl_field_names)
                 buildNhlAssets(teamData, fieldNames)
             }
-            3 -> {
+            Constants.SPORT_BASEBALL -> {
                 val fieldNames: Array<CharSequence>? =
                     SportCaster.getInstance().resources.getTextArray(R.array.mlb_field_names)
                 buildMlbAssets(teamData, fieldNames)
