@@ -566,7 +566,7 @@ class TeamFragment: Fragment() {
 
         val leagueCode = Constants.leagueFromCode(viewModel.leagueDesc)
         // transactions are shown for pro leagues, except league 34
-        if ((Constants.isProLeague(leagueCode)) && (leagueCode != 34)) {
+        if ((Constants.isProLeague(leagueCode)) && (leagueCode != Constants.SPORT_WNBA)) {
             tabsList.add(res.getString(R.string.team_tab_transactions))
         }
 

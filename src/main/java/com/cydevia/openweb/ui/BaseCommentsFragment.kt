@@ -407,7 +407,7 @@ abstract class BaseCommentsFragment : Fragment() {
                             Constants.isSoccerLeague(league) -> ContextCompat.getString(requireContext(),
                                 R.string.open_web_soccer_empty_state_message)
                             // UFC league id
-                            league == 2093367 -> ContextCompat.getString(requireContext(),
+                            league == Constants.SPORT_UFC -> ContextCompat.getString(requireContext(),
                                 R.string.open_web_ufc_empty_state_message)
                             else -> ""
                         }

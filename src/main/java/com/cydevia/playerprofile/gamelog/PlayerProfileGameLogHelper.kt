@@ -2,6 +2,7 @@ package com.cydevia.playerprofile.gamelog
 
 import androidx.annotation.StringDef
 import com.cydevia.common.utils.StatsUtils
+import com.cydevia.data.Constants
 import com.cydevia.playerprofile.gamelog.model.GameLogHeaderUiModel.GameLogStatHeader
 import com.cydevia.playerprofile.gamelog.model.GameLogStatUiModel.GameLogStat
 import com.cydevia.playerprofile.gamelog.server.response.GameLog
@@ -117,7 +118,7 @@ object PlayerProfileGameLogHelper {
                     "WR", "TE" -> {
                         // Only league 0 has a targets column, so WR and TE get five columns in
                         // league 0 and four in league 1.
-                        if (leagueInt == 0) {
+                        if (leagueInt == Constants.SPORT_AMERICAN_FOOTBALL) {
                             headers.add(GameLogStatHeader(SportCaster.getInstance().getString(R.string.player_profile_game_log_header_targets), false))
                         }
                         headers.add(GameLogStatHeader(SportCaster.getInstance().getString(R.string.player_profile_game_log_header_receptions), false))
@@ -253,7 +254,7 @@ object PlayerProfileGameLogHelper {
                         // The flagged placeholder is in the fourth slot, where league 0 puts the
                         // average column after targets.
                         if (!isGamePlayed) {
-                            if (leagueInt == 0) {
+                            if (leagueInt == Constants.SPORT_AMERICAN_FOOTBALL) {
                                 values.add(starStat)
                             }
                             values.add(starStat)
@@ -262,7 +263,7 @@ object PlayerProfileGameLogHelper {
                             values.add(starStat)
                         } else {
                             // Must stay in step with the league 0 targets header.
-                            if (leagueInt == 0) {
+                            if (leagueInt == Constants.SPORT_AMERICAN_FOOTBALL) {
                                 values.add(GameLogStat(game.log?.receivingStats?.targets?.toString() ?: emptyData, false))
                             }
                             values.add(GameLogStat(game.log?.receivingStats?.receptions?.toString() ?: emptyData, false))

@@ -180,7 +180,7 @@ class AlertsFavoriteActivity : CommonBaseActivity() {
             // matches, favoriteTypeName stays null, and the remove dialog shows no type.
             if (isEvent && WatchListManager.isItemInWatchList(it, leagueInt)) {
                 // 29 is golf
-                favoriteTypeName = if (leagueInt == 29) {
+                favoriteTypeName = if (leagueInt == Constants.SPORT_PGA) {
                     FAVORITE_TYPE_EVENT
                 } else {
                     FAVORITE_TYPE_GAME
@@ -214,7 +214,7 @@ class AlertsFavoriteActivity : CommonBaseActivity() {
             dialog.setPositiveButton(R.string.label_remove) { dialog, which ->
                 // Only remove when both the id and the omniture data are available
                 SafeLet.safeLet(cbsId, alertsFavoriteViewModel?.omnitureParentData) { safeCbsId, safeOmnitureData ->
-                    if (leagueInt == 29) {
+                    if (leagueInt == Constants.SPORT_PGA) {
                         if (isEvent) {
                             WatchListManager.removeFromWatchList(safeCbsId, leagueInt, RemoveWatchlistActionProvider(
                                     safeCbsId, leagueInt, OmnitureData.newInstance("golf leaderboard - leaderboard", "golf"), eventName))

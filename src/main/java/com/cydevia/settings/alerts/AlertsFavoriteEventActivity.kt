@@ -181,7 +181,7 @@ class AlertsFavoriteEventActivity : CommonBaseActivity() {
 
     private fun initFavoriteType() {
         // League 29 is golf, whose favorites are events
-        favoriteTypeName = if (leagueInt == 29) {
+        favoriteTypeName = if (leagueInt == Constants.SPORT_PGA) {
             FAVORITE_TYPE_EVENT
         } else {
             FAVORITE_TYPE_GAME
@@ -201,7 +201,7 @@ class AlertsFavoriteEventActivity : CommonBaseActivity() {
             //Sets the on click for the positive button in the dialog
             alertBuilder.setPositiveButton(R.string.label_remove) { _, _ ->
                 SafeLet.safeLet(this@AlertsFavoriteEventActivity.cbsId, alertsFavoriteViewModel?.omnitureParentData) { cbsId, parentOmnitureData->
-                    val actionProvider: ActionProvider = if (leagueInt == 29) {
+                    val actionProvider: ActionProvider = if (leagueInt == Constants.SPORT_PGA) {
                         RemoveWatchlistActionProvider(cbsId, leagueInt, OmnitureData.newInstance("golf leaderboard - leaderboard", "golf"), eventName)
                     } else {
                         RemoveWatchlistActionProvider(cbsId, leagueInt,parentOmnitureData, null)

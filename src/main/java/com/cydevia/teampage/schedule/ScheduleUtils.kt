@@ -116,11 +116,11 @@ internal object ScheduleUtils {
     fun isMonthlyLeague(league: String?): Boolean {
         val leagueInt = Constants.leagueFromCode(league)
 
-        return leagueInt == 3 || Constants.isProBasketball(leagueInt) ||
-                leagueInt == 2
+        return leagueInt == Constants.SPORT_BASEBALL || Constants.isProBasketball(leagueInt) ||
+                leagueInt == Constants.SPORT_ICE_HOCKEY
     }
 
-    fun isWeeklyEvent(leagueInt: Int): Boolean = leagueInt == 0
+    fun isWeeklyEvent(leagueInt: Int): Boolean = leagueInt == Constants.SPORT_AMERICAN_FOOTBALL
 
     fun getOverTimeString(leagueInt: Int, event: ScheduleEventUiModel): String? {
         val sportCaster = SportCaster.getInstance()

@@ -432,11 +432,11 @@ class RecommendedFragment : Fragment() {
                     selectedTeam.recommendedDisplayName
                 )
             }
-        } else if (selectedTeam.leagueInt == 1) {
+        } else if (selectedTeam.leagueInt == Constants.SPORT_AMERICAN_FOOTBALL_COLLEGE) {
             getString(R.string.ftue_recommended_header_college_football, selectedTeam.recommendedDisplayName)
-        } else if (selectedTeam.leagueInt == 5) {
+        } else if (selectedTeam.leagueInt == Constants.SPORT_BASKETBALL_COLLEGE_M) {
             getString(R.string.ftue_recommended_header_college_basketball, selectedTeam.recommendedDisplayName)
-        } else if (selectedTeam.leagueInt == 6) {
+        } else if (selectedTeam.leagueInt == Constants.SPORT_BASKETBALL_COLLEGE_W) {
             getString(R.string.ftue_recommended_header_college_basketball_women, selectedTeam.recommendedDisplayName)
         } else {
             SportCaster.getInstance().getString(

@@ -2,6 +2,7 @@ package com.cydevia.playerprofile.gamelog.model
 
 import com.brandongogetap.stickyheaders.exposed.StickyHeader
 import com.cydevia.common.callbacks.IDiffCompare
+import com.cydevia.data.Constants
 import com.cydevia.playerprofile.gamelog.PlayerProfileGameLogHelper
 import com.cydevia.playerprofile.gamelog.adapter.PlayerGameLogRecyclerAdapter
 import com.cydevia.sportcaster.SportCaster
@@ -43,7 +44,7 @@ class GameLogHeaderUiModel (
          */
         fun build(leagueInt: Int, @PlayerProfileGameLogHelper.Position position: String, seasonType: String): GameLogHeaderUiModel {
             // league 0 is labelled by week, every other league by date
-            val dateHeader = if (leagueInt == 0) {
+            val dateHeader = if (leagueInt == Constants.SPORT_AMERICAN_FOOTBALL) {
                 SportCaster
                         .getInstance()
                         .getString(R.string.player_profile_game_log_header_week)

@@ -67,7 +67,7 @@ class PlayerStatsDataList(
 
             // Leagues 5 and 6 ignore the selected type and match the literal lowercase "regular"
             // with case-sensitive equality.
-            if (leagueInt == 5 || leagueInt == 6) {
+            if (leagueInt == Constants.SPORT_BASKETBALL_COLLEGE_M || leagueInt == Constants.SPORT_BASKETBALL_COLLEGE_W) {
                 seasonData = with (profile?.playerStats?.seasons) {
                     if (profile == null || profile.playerStats == null || this == null) {
                         null
@@ -134,7 +134,7 @@ class PlayerStatsDataList(
             }
 
             // Repeats the first-pass filter for leagues 5 and 6 without the stats check.
-            if (leagueInt == 5 || leagueInt == 6) {
+            if (leagueInt == Constants.SPORT_BASKETBALL_COLLEGE_M || leagueInt == Constants.SPORT_BASKETBALL_COLLEGE_W) {
 
                     seasonData = with (profile?.playerStats?.seasons) {
                         if (profile == null || profile.playerStats == null || this == null) {

@@ -313,7 +313,7 @@ class PlayerStatsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
         } else {
             playerProfilePayload?.playerStats?.seasons?.forEach { season ->
                 // Leagues 5 and 6 show overall/conference segments instead of season types
-                if (leagueInt == 5 || leagueInt == 6) {
+                if (leagueInt == Constants.SPORT_BASKETBALL_COLLEGE_M || leagueInt == Constants.SPORT_BASKETBALL_COLLEGE_W) {
                     if (season.seasonYear == seasonYear) {
                         if (season.seasonType == "regular" && season.basketballPlayerStats?.seasonTotals?.statsAvailable == true
                             && season.leagueId == leagueInt && season.hasStatsAvailable(leagueInt)) {
@@ -344,7 +344,7 @@ class PlayerStatsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
         }
 
         // A lone overall segment leaves the segment control untouched
-        if (leagueInt == 5 || leagueInt == 6) {
+        if (leagueInt == Constants.SPORT_BASKETBALL_COLLEGE_M || leagueInt == Constants.SPORT_BASKETBALL_COLLEGE_W) {
             // A lone overall segment returns before caching, so the tabs stay as they were.
             if (segmentTitles.size == 1 && segmentTitles[0].equals(
                     SportCaster.getInstance().getString(R.string.player_profile_stats_overall),
@@ -381,7 +381,7 @@ class PlayerStatsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
         // Leagues 5 and 6 start on the first segment. Soccer selects its own league label, and a
         // missing label (-1) becomes 0. Others match selectedSeasonType, or use the last title:
         // "Regular","Postseason" with no match selects 1.
-        selectedTitleIndex = if (leagueInt == 5 || leagueInt == 6) {
+        selectedTitleIndex = if (leagueInt == Constants.SPORT_BASKETBALL_COLLEGE_M || leagueInt == Constants.SPORT_BASKETBALL_COLLEGE_W) {
             NCAA_BB_SEASON_TYPE_DEFAULT_POS
         } else if (Constants.isSoccerLeague(leagueInt)) {
             val defaultLeagueArrayPos = leagueLabels?.indexOf(PlayerProfileHelper.getLeagueLabel(leagueInt))

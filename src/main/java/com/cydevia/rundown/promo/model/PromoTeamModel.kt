@@ -76,8 +76,8 @@ data class PromoTeamModel (
     /**
      * This is declared in the body, so it is left out of the data class equals and hashCode.
      */
-    val needsSuffix: Boolean = Constants.isCollegeLeague(leagueInt) || leagueInt == 32 || leagueInt == 39 ||
-        leagueInt == 35 || leagueInt == 3117131 || leagueInt == 3117141 || leagueInt == 3117132
+    val needsSuffix: Boolean = Constants.isCollegeLeague(leagueInt) || leagueInt == Constants.SPORT_WORLDCUP || leagueInt == Constants.SPORT_W_WORLDCUP ||
+        leagueInt == Constants.SPORT_CONCACAFWCQ || leagueInt == Constants.SPORT_CONCACAF_NATIONS_LEAGUE || leagueInt == Constants.SPORT_UEFA_NATIONS_LEAGUE || leagueInt == Constants.SPORT_CHLG_W
 
     /**
      * Identity is the team's cbsId alone. Any other IDiffCompare type never matches.

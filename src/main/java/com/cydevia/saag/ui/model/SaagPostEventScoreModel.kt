@@ -2,6 +2,7 @@ package com.cydevia.saag.ui.model
 
 import android.content.Context
 import com.cydevia.common.callbacks.IDiffCompare
+import com.cydevia.data.Constants
 import com.cydevia.data.video.model.EventData
 import com.cydevia.eventdetails.v2.game.server.GameCommentInfo
 import com.cydevia.leaguesections.news.viewmodels.AAGType
@@ -58,7 +59,7 @@ class SaagPostEventScoreModel(
             statusDate?.let {
                 "${gameStatus}\n${getStatusDateFormatted(context)}"
             } ?: gameStatus
-        } else if (scoreboardGame.eventStatus == 1 && scoreboardGame.leagueCode == 3) {
+        } else if (scoreboardGame.eventStatus == 1 && scoreboardGame.leagueCode == Constants.SPORT_BASEBALL) {
             ""
         } else {
             // Null means no status text applies to this event state.

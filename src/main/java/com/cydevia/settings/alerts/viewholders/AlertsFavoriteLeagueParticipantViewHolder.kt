@@ -31,7 +31,7 @@ class AlertsFavoriteLeagueParticipantViewHolder(val parent: ViewGroup) : Recycle
             // Soccer leagues are tested first, so they get the soccer logo URL whatever their
             // abbreviation.
             Constants.isSoccerLeague(leagueParticipant.leagueInt) -> TeamLogoHelper.getSoccerTeamLogoUrlSync(leagueParticipant.league, leagueParticipant.cbsId)
-            leagueParticipant.leagueInt == 29 -> PlayerImageHelper.getPlayerImageUrl(
+            leagueParticipant.leagueInt == Constants.SPORT_PGA -> PlayerImageHelper.getPlayerImageUrl(
                 leagueParticipant.leagueInt,
                 leagueParticipant.cbsId,
                 false
@@ -50,7 +50,7 @@ class AlertsFavoriteLeagueParticipantViewHolder(val parent: ViewGroup) : Recycle
         } else {
             // Only league 29 gets the backdrop and circle crop. This must stay in step with the
             // URL choice above, which picks a player image for the same league.
-            if (leagueParticipant.leagueInt == 29) {
+            if (leagueParticipant.leagueInt == Constants.SPORT_PGA) {
                 logo.setBackgroundResource(R.drawable.bg_overview_logo)
                 GlideWrapper.loadWith(itemView.context, url)
                         .apply(RequestOptions.bitmapTransform(CircleCrop()))

@@ -24,7 +24,7 @@ class TeamPageViewModelHelper {
                 1, 5, 6 -> {
                     // League 1 can switch to the playoff ranking by config. A missing playoff
                     // ranking yields no rank rather than falling back to the regular ranking.
-                    val rank = if (leagueInt == 1 && AppConfigManager.isNcaafPlayOffRankingShown()) {
+                    val rank = if (leagueInt == Constants.SPORT_AMERICAN_FOOTBALL_COLLEGE && AppConfigManager.isNcaafPlayOffRankingShown()) {
                         teamData.data?.standings?.playoffRanking
                     } else {
                         teamData.data?.standings?.ranking
@@ -81,19 +81,19 @@ class TeamPageViewModelHelper {
                 }
 
                 // League 2 reports overtime losses in place of ties
-                val wins =  if (leagueInt == 2) {
+                val wins =  if (leagueInt == Constants.SPORT_ICE_HOCKEY) {
                     teamData.data?.standings?.overallWins
                 } else {
                     teamData.data?.standings?.wins
                 }
 
-                val losses = if (leagueInt == 2) {
+                val losses = if (leagueInt == Constants.SPORT_ICE_HOCKEY) {
                     teamData.data?.standings?.overallLosses
                 } else {
                     teamData.data?.standings?.losses
                 }
 
-                val ties = if (leagueInt == 2) {
+                val ties = if (leagueInt == Constants.SPORT_ICE_HOCKEY) {
                     teamData.data?.standings?.overtimeLosses
                 } else {
                     teamData.data?.standings?.ties

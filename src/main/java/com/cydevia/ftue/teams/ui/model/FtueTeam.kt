@@ -187,10 +187,10 @@ class FtueTeam(
                 displayName = displayName.trim()
             }
             // leagues whose team names get a men's or women's suffix
-            else if(leagueInt == 32 || leagueInt == 35 || leagueInt == 3117131 || leagueInt == 3117141) {
+            else if(leagueInt == Constants.SPORT_WORLDCUP || leagueInt == Constants.SPORT_CONCACAFWCQ || leagueInt == Constants.SPORT_CONCACAF_NATIONS_LEAGUE || leagueInt == Constants.SPORT_UEFA_NATIONS_LEAGUE) {
                 displayName = SportCaster.getInstance().getString(R.string.team_name_suffix_men, fullName)
             }
-            else if(leagueInt == 39 || leagueInt == 3117132) {
+            else if(leagueInt == Constants.SPORT_W_WORLDCUP || leagueInt == Constants.SPORT_CHLG_W) {
                 displayName = SportCaster.getInstance().getString(R.string.team_name_suffix_women, fullName)
             }
 

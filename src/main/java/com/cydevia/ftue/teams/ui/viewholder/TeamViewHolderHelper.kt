@@ -48,12 +48,12 @@ object TeamViewHolderHelper {
                 // College leagues and these league codes keep the small logo together with its label
                 when {
                     Constants.isCollegeLeague(leagueInt) ||
-                    leagueInt == 32 ||
-                    leagueInt == 35 ||
-                    leagueInt == 39 ||
-                    leagueInt == 3117131 ||
-                    leagueInt == 3117141 ||
-                    leagueInt == 3117132 -> showLogoLabel(logo, logoLabel, fallbackLabel, smallLogoSize)
+                    leagueInt == Constants.SPORT_WORLDCUP ||
+                    leagueInt == Constants.SPORT_CONCACAFWCQ ||
+                    leagueInt == Constants.SPORT_W_WORLDCUP ||
+                    leagueInt == Constants.SPORT_CONCACAF_NATIONS_LEAGUE ||
+                    leagueInt == Constants.SPORT_UEFA_NATIONS_LEAGUE ||
+                    leagueInt == Constants.SPORT_CHLG_W -> showLogoLabel(logo, logoLabel, fallbackLabel, smallLogoSize)
                     else -> showLogo(logo, logoLabel, largeLogoSize)
                 }
                 return false

@@ -24,7 +24,7 @@ class TeamTab(
     val leagueInt: Int
     // world cup league ids
     val isWorldCupLeague: Boolean
-        get() = (leagueInt == 32 || leagueInt == 39)
+        get() = (leagueInt == Constants.SPORT_WORLDCUP || leagueInt == Constants.SPORT_W_WORLDCUP)
     val isCollege: Boolean
     val teamName: String
     val teamColor: String

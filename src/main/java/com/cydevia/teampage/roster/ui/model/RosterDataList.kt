@@ -74,13 +74,13 @@ class RosterDataList(val items: ArrayList<IRosterMarkerItem>) {
         }
 
         private fun isDepthChartLeague(leagueInt: Int): Boolean {
-            return (leagueInt == 0)
-                    || (leagueInt == 1)
-                    || (leagueInt == 5)
-                    || (leagueInt == 4)
-                    || (leagueInt == 3)
-                    || (leagueInt == 2)
-                    || (leagueInt == 6)
+            return (leagueInt == Constants.SPORT_AMERICAN_FOOTBALL)
+                    || (leagueInt == Constants.SPORT_AMERICAN_FOOTBALL_COLLEGE)
+                    || (leagueInt == Constants.SPORT_BASKETBALL_COLLEGE_M)
+                    || (leagueInt == Constants.SPORT_BASKETBALL)
+                    || (leagueInt == Constants.SPORT_BASEBALL)
+                    || (leagueInt == Constants.SPORT_ICE_HOCKEY)
+                    || (leagueInt == Constants.SPORT_BASKETBALL_COLLEGE_W)
         }
     }
 }

@@ -92,7 +92,7 @@ class ScheduleEventUiModel(
         }
         val context: Context = SportCaster.getInstance()
         var week: Int = scheduleModel?.getWeekNumber() ?: 0
-        if (eventLeagueInt == 0) { //nfl-specific formatting
+        if (eventLeagueInt == Constants.SPORT_AMERICAN_FOOTBALL) { //nfl-specific formatting
             if (isPostSeason()) {
                 // Postseason labels come only from the game type text; any other value, including
                 // null, yields an empty string rather than a week label.
@@ -149,7 +149,7 @@ class ScheduleEventUiModel(
     }
 
     fun getEventCategory(): String? {
-        if (eventLeagueInt == 1) {
+        if (eventLeagueInt == Constants.SPORT_AMERICAN_FOOTBALL_COLLEGE) {
             // For league 1 a non-empty bowl name wins over everything else.
             scheduleModel?.meta?.let { meta ->
                 meta.bowlName?.let {
@@ -357,7 +357,7 @@ class ScheduleEventUiModel(
 
     fun getTotalPeriods(): Int {
         // Leagues 3 and 31 report innings instead of gamePeriod; a missing value is 0.
-        return if (eventLeagueInt == 3 || eventLeagueInt == 31) {
+        return if (eventLeagueInt == Constants.SPORT_BASEBALL || eventLeagueInt == Constants.SPORT_BASEBALL_COLLEGE_M) {
             scheduleModel?.innings ?: 0
         } else {
             scheduleModel?.gamePeriod ?: 0

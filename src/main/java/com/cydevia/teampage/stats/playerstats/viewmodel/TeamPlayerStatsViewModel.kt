@@ -148,19 +148,19 @@ class TeamPlayerStatsViewModel(val team: Team) : ViewModel() {
         // Order matters: basketball and soccer are checked through Constants helpers, and any
         // league int matched earlier never reaches a later branch.
         when {
-            team.leagueInt == 0 -> {
+            team.leagueInt == Constants.SPORT_AMERICAN_FOOTBALL -> {
                 return PlayerStatsBuilderNFL(team.cbsId, players)
             }
-            team.leagueInt == 1 -> {
+            team.leagueInt == Constants.SPORT_AMERICAN_FOOTBALL_COLLEGE -> {
                 return PlayerStatsBuilderNCAAF(team.cbsId, players)
             }
-            team.leagueInt == 3 -> {
+            team.leagueInt == Constants.SPORT_BASEBALL -> {
                 return PlayerStatsBuilderMLB(team.cbsId, players, sortState)
             }
             Constants.isBasketballLeague(team.leagueInt) -> {
                 return PlayerStatsBuilderBasketball(team.league, team.cbsId, players, sortState)
             }
-            team.leagueInt == 2 -> {
+            team.leagueInt == Constants.SPORT_ICE_HOCKEY -> {
                 return PlayerStatsBuilderNHL(team.cbsId, players, sortState)
             }
             Constants.isSoccerLeague(team.leagueInt) -> {

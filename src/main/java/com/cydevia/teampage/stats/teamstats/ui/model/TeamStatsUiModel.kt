@@ -139,7 +139,7 @@ class TeamStatsUiModel(private val response: TeamStatsBody?) {
                         // Needs to be evaluated by CharSequence
                         if (teamStatsName == tacklesString) {
                             // Tackles are not shown for these two leagues
-                            if (league == 16  || league == 26)
+                            if (league == Constants.SPORT_MLS  || league == Constants.SPORT_LIGA_MX)
                                 return@forEach
                         }
                         // getTextArray keeps styling, so styled array items arrive as
@@ -417,7 +417,7 @@ class TeamStatsUiModel(private val response: TeamStatsBody?) {
             if (data.isNotEmpty() && data[0].cbsLeagueId != null) {
                 val id = data[0].cbsLeagueId ?: 0
                 val league = Constants.leagueFromCbsId(id)
-                if(league == 5 || league == 6){
+                if(league == Constants.SPORT_BASKETBALL_COLLEGE_M || league == Constants.SPORT_BASKETBALL_COLLEGE_W){
                     // College basketball always opens on the first tab.
                     defaultTabSelection = 0
                     SportCaster.getInstance().resources.getTextArray(R.array.college_basketball_team_stats_tabs).forEach {

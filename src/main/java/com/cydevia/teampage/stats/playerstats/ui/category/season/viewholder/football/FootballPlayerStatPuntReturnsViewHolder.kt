@@ -6,6 +6,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
+import com.cydevia.data.Constants
 import com.cydevia.teampage.stats.playerstats.ui.model.football.FootballPlayerPuntReturns
 import com.cysario.sclib.R
 import com.cysario.sclib.databinding.PlayerStatsFootballPuntreturnsBinding
@@ -23,7 +24,7 @@ class FootballPlayerStatPuntReturnsViewHolder(parent: ViewGroup, leagueInt: Int)
         with(binding) {
             // Only leagueInt 0 shows the fair-catch column. GONE also drops the space it would
             // take.
-            playerStatsFootballFieldFc.visibility = if (leagueInt == 0) View.VISIBLE else View.GONE
+            playerStatsFootballFieldFc.visibility = if (leagueInt == Constants.SPORT_AMERICAN_FOOTBALL) View.VISIBLE else View.GONE
         }
     }
 

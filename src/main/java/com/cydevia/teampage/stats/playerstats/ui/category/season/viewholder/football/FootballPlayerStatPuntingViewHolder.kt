@@ -6,6 +6,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
+import com.cydevia.data.Constants
 import com.cydevia.teampage.stats.playerstats.ui.model.football.FootballPlayerPunting
 import com.cysario.sclib.R
 import com.cysario.sclib.databinding.PlayerStatsFootballPuntingBinding
@@ -23,9 +24,9 @@ class FootballPlayerStatPuntingViewHolder(parent: ViewGroup, leagueInt: Int): Re
         with(binding) {
             // These three columns share one test and always show or hide together. Only leagueInt
             // 0 shows them.
-            playerStatsFootballFieldNet.visibility = if (leagueInt == 0) View.VISIBLE else View.GONE
-            playerStatsFootballFieldTb.visibility = if (leagueInt == 0) View.VISIBLE else View.GONE
-            playerStatsFootballFieldI20.visibility = if (leagueInt == 0) View.VISIBLE else View.GONE
+            playerStatsFootballFieldNet.visibility = if (leagueInt == Constants.SPORT_AMERICAN_FOOTBALL) View.VISIBLE else View.GONE
+            playerStatsFootballFieldTb.visibility = if (leagueInt == Constants.SPORT_AMERICAN_FOOTBALL) View.VISIBLE else View.GONE
+            playerStatsFootballFieldI20.visibility = if (leagueInt == Constants.SPORT_AMERICAN_FOOTBALL) View.VISIBLE else View.GONE
         }
     }
 

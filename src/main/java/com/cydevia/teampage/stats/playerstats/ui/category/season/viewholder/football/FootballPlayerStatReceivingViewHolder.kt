@@ -6,6 +6,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
+import com.cydevia.data.Constants
 import com.cydevia.teampage.stats.playerstats.ui.model.football.FootballPlayerReceiving
 import com.cysario.sclib.R
 import com.cysario.sclib.databinding.PlayerStatsFootballReceivingBinding
@@ -21,7 +22,7 @@ class FootballPlayerStatReceivingViewHolder(parent: ViewGroup, league:Int): Recy
     init {
         with(binding) {
             // Only league 0 shows the targets column. GONE removes its space from the row.
-            playerStatsFootballFieldTgt.visibility = if (league == 0) View.VISIBLE else View.GONE
+            playerStatsFootballFieldTgt.visibility = if (league == Constants.SPORT_AMERICAN_FOOTBALL) View.VISIBLE else View.GONE
         }
     }
 

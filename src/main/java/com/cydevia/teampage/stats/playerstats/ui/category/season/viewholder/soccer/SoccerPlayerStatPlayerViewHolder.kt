@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.cydevia.data.Constants
 import com.cydevia.teampage.stats.playerstats.ui.model.soccer.SoccerPlayer
 import com.cysario.sclib.R
 import com.cysario.sclib.databinding.PlayerStatsSoccerPlayerBinding
@@ -48,7 +49,7 @@ class SoccerPlayerStatPlayerViewHolder(parent: ViewGroup, val leagueInt:Int) : R
             playerStatsSoccerYellowCards.text = model.yellowCards
             playerStatsSoccerRedCards.text = model.redCards
             // Leagues 16 and 26 hide interceptions, blocks and tackles
-            if (leagueInt == 16 || leagueInt == 26) {
+            if (leagueInt == Constants.SPORT_MLS || leagueInt == Constants.SPORT_LIGA_MX) {
                 playerStatsSoccerInterceptions.visibility = View.GONE
                 playerStatsSoccerBlocks.visibility = View.GONE
                 playerStatsSoccerTackles.visibility = View.GONE
