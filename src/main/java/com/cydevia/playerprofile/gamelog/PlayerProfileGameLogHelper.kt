@@ -65,8 +65,8 @@ object PlayerProfileGameLogHelper {
         // positions, so a null position is rejected there. Any other league has no game log.
         return when (leagueInt) {
             // Football leagues only support a subset of positions
-            0, 1 -> getGameLogPositionsByLeague(leagueInt).contains(playerPosition)
-            2, 3, 4, 5 -> true
+            Constants.SPORT_AMERICAN_FOOTBALL, Constants.SPORT_AMERICAN_FOOTBALL_COLLEGE -> getGameLogPositionsByLeague(leagueInt).contains(playerPosition)
+            Constants.SPORT_ICE_HOCKEY, Constants.SPORT_BASEBALL, Constants.SPORT_BASKETBALL, Constants.SPORT_BASKETBALL_COLLEGE_M -> true
             else -> false
         }
     }
@@ -78,7 +78,7 @@ object PlayerProfileGameLogHelper {
         val validPositions = mutableListOf<String>()
 
         when (leagueInt) {
-            0, 1 -> {
+            Constants.SPORT_AMERICAN_FOOTBALL, Constants.SPORT_AMERICAN_FOOTBALL_COLLEGE -> {
                 validPositions.add("QB")
                 validPositions.add("RB")
                 validPositions.add("WR")
@@ -99,7 +99,7 @@ object PlayerProfileGameLogHelper {
         val headers = mutableListOf<GameLogStatHeader>()
         when (leagueInt) {
             // Football
-            0, 1 -> {
+            Constants.SPORT_AMERICAN_FOOTBALL, Constants.SPORT_AMERICAN_FOOTBALL_COLLEGE -> {
                 when (position) {
                     "QB" -> {
                         headers.add(GameLogStatHeader(SportCaster.getInstance().getString(R.string.player_profile_game_log_header_completions_and_attempts), true))
@@ -135,7 +135,7 @@ object PlayerProfileGameLogHelper {
                 }
             }
             // Hockey
-            2 -> {
+            Constants.SPORT_ICE_HOCKEY -> {
                 // Any hockey position other than "G" gets the skater columns.
                 when (position) {
                     "G" -> {
@@ -155,7 +155,7 @@ object PlayerProfileGameLogHelper {
                 }
             }
             // Baseball
-            3 -> {
+            Constants.SPORT_BASEBALL -> {
                 // Any baseball position other than "P", "RP" or "SP" gets the batting columns.
                 when (position) {
                     "P", "RP", "SP" -> {
@@ -179,7 +179,7 @@ object PlayerProfileGameLogHelper {
                 }
             }
             // Basketball
-            4, 5 -> {
+            Constants.SPORT_BASKETBALL, Constants.SPORT_BASKETBALL_COLLEGE_M -> {
                 headers.add(GameLogStatHeader(SportCaster.getInstance().getString(R.string.player_profile_game_log_header_minutes),false))
                 headers.add(GameLogStatHeader(SportCaster.getInstance().getString(R.string.player_profile_game_log_header_points),false))
                 headers.add(GameLogStatHeader(SportCaster.getInstance().getString(R.string.player_profile_game_log_header_rebounds),false))
@@ -202,7 +202,7 @@ object PlayerProfileGameLogHelper {
         val emptyData = SportCaster.getInstance().getString(R.string.player_profile_game_log_empty_data)
         when (leagueInt) {
             // Football
-            0, 1 -> {
+            Constants.SPORT_AMERICAN_FOOTBALL, Constants.SPORT_AMERICAN_FOOTBALL_COLLEGE -> {
                 // A missing participation flag counts as played. Only an explicit false switches
                 // to the placeholder row.
                 val isGamePlayed = game.log?.participationStats?.isGamePlayed != false
@@ -306,7 +306,7 @@ object PlayerProfileGameLogHelper {
                 }
             }
             // Basketball
-            4, 5 -> {
+            Constants.SPORT_BASKETBALL, Constants.SPORT_BASKETBALL_COLLEGE_M -> {
                 values.add(GameLogStat(game.log?.playerStats?.minutesPlayed?.toString() ?: emptyData, false))
                 values.add(GameLogStat(game.log?.playerStats?.points?.toString() ?: emptyData, false))
                 values.add(GameLogStat(game.log?.playerStats?.rebounds?.total?.toString() ?: emptyData, false))
@@ -315,7 +315,7 @@ object PlayerProfileGameLogHelper {
                 values.add(GameLogStat(game.log?.playerStats?.steals?.toString() ?: emptyData, false))
             }
             // Baseball
-            3 -> {
+            Constants.SPORT_BASEBALL -> {
                 // Hits and at-bats are read before the position split. Only the batter fraction
                 // uses them.
                 val hits = game.log?.playerBattingStats?.hits?.game?.toString() ?: emptyData
@@ -345,7 +345,7 @@ object PlayerProfileGameLogHelper {
                 }
             }
             // Hockey
-            2 -> {
+            Constants.SPORT_ICE_HOCKEY -> {
                 when (position) {
                     "G" -> {
                         values.add(GameLogStat(booleanStatToBinaryDigit(game.log?.playerGoaltenderStats?.isWinningGoaltender), false))

@@ -175,10 +175,10 @@ object PlayerProfileHelper {
         // Leagues 39 and 32 use fixed World Cup labels. A null id gives "".
         leagueId?.let { league ->
             label = when(league) {
-                39 -> {
+                Constants.SPORT_W_WORLDCUP -> {
                     SportCaster.getInstance().getString(R.string.player_profile_women_world_cup)
                 }
-                32 -> {
+                Constants.SPORT_WORLDCUP -> {
                     SportCaster.getInstance().getString(R.string.player_profile_world_cup)
                 }
                 else -> {

@@ -3,6 +3,7 @@ package com.cydevia.rundown.server
 import androidx.lifecycle.MutableLiveData
 import com.cydevia.common.video.VideoUtil
 import com.cydevia.common.video.model.RelatableVideos
+import com.cydevia.data.Constants
 import com.cydevia.database.teams.Team
 import com.cydevia.debug.Diagnostics
 import com.cydevia.retrofit.fly.FlyServiceProvider
@@ -65,9 +66,9 @@ class RundownRequestManager {
         return teams.joinToString(",") { t ->
             // College leagues use their playlist league names
             val league = when (t.leagueInt) {
-                1 -> "ncaaf"
-                5 -> "ncaab"
-                6 -> "ncaaw"
+                Constants.SPORT_AMERICAN_FOOTBALL_COLLEGE -> "ncaaf"
+                Constants.SPORT_BASKETBALL_COLLEGE_M -> "ncaab"
+                Constants.SPORT_BASKETBALL_COLLEGE_W -> "ncaaw"
                 else -> t.league
             }.uppercase(Locale.ROOT)
             "team:$league:${t.cbsId}"

@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.cydevia.common.ViewGuidProvider
 import com.cydevia.common.appconfig.AppConfigManager
+import com.cydevia.data.Constants
 import com.cydevia.data.persistence.alerts.repository.AlertsManager
 import com.cydevia.data.persistence.experts.repository.FavoriteExpertsManager
 import com.cydevia.data.persistence.favorites.repository.FavoritesManager
@@ -212,7 +213,7 @@ class AlertsTopLevelFragment : Fragment() {
                                     // A leagueInt of 29 opens the player alerts screen. Every
                                     // other league opens the team alerts screen with
                                     // settings-screen behavior.
-                                    29 -> {
+                                    Constants.SPORT_PGA -> {
                                         val builder = AlertsFavoritePlayerActivity.AlertsFavoritePlayerActivityBuilder(ctx).apply {
                                             setCbsId(favorite.cbsId)
                                             setPlayerName(favorite.fullName)

@@ -443,9 +443,9 @@ object DebugSettingsRepository {
         } else {
             return when (leagueCode) {
                 //5 means brackets
-                5 -> persistenceHelper.readString(getString(R.string.pref_key_bracket_id), null)
+                Constants.SPORT_BASKETBALL_COLLEGE_M -> persistenceHelper.readString(getString(R.string.pref_key_bracket_id), null)
                 //6 means womens bracket
-                6 -> persistenceHelper.readString(getString(R.string.pref_key_bracket_id_womens), null)
+                Constants.SPORT_BASKETBALL_COLLEGE_W -> persistenceHelper.readString(getString(R.string.pref_key_bracket_id_womens), null)
                 else -> null
             }
         }

@@ -130,14 +130,14 @@ internal object ScheduleUtils {
             0,
             1,
             4,
-            6 -> event.getTotalPeriods() - 4
-            2 -> event.getTotalPeriods() - 3
+            Constants.SPORT_BASKETBALL_COLLEGE_W -> event.getTotalPeriods() - 4
+            Constants.SPORT_ICE_HOCKEY -> event.getTotalPeriods() - 3
             // a game of other than nine innings shows its inning count
             3,
-            31 -> if (event.getTotalPeriods() != 9) return event.getTotalPeriods().toString() else 0
-            34 -> event.getTotalPeriods() - 4
+            Constants.SPORT_BASEBALL_COLLEGE_M -> if (event.getTotalPeriods() != 9) return event.getTotalPeriods().toString() else 0
+            Constants.SPORT_WNBA -> event.getTotalPeriods() - 4
             // League 5 counts four regulation periods for tournament 2, otherwise two.
-            5 -> if (event.getTournamentId() == 2) event.getTotalPeriods() - 4 else event.getTotalPeriods() - 2
+            Constants.SPORT_BASKETBALL_COLLEGE_M -> if (event.getTournamentId() == 2) event.getTotalPeriods() - 4 else event.getTotalPeriods() - 2
             else -> {
                 // A shootout returns the penalties text directly. Unlisted non-soccer leagues get
                 // no overtime text.
@@ -156,7 +156,7 @@ internal object ScheduleUtils {
         val periodsText = when (leagueInt) {
             // In the regular season, 1 extra period shows overtime, 2 shows shootout and more
             // shows the bare count. In the postseason a count above 1 prefixes the overtime text.
-            2 -> when {
+            Constants.SPORT_ICE_HOCKEY -> when {
                 event.isPostSeason() -> {
                     "${if (otPeriods > 1) otPeriods else ""}${sportCaster.getString(R.string.schedule_overtime)}"
                 }

@@ -41,19 +41,19 @@ class TeamData(
             // A rank string that is not numeric yields null, as does any unlisted sport code that
             // is not soccer.
             return when(leagueCode) {
-                0, 1, 2, 5, 6 -> {
+                Constants.SPORT_AMERICAN_FOOTBALL, Constants.SPORT_AMERICAN_FOOTBALL_COLLEGE, Constants.SPORT_ICE_HOCKEY, Constants.SPORT_BASKETBALL_COLLEGE_M, Constants.SPORT_BASKETBALL_COLLEGE_W -> {
                     standings?.place?.toIntOrNull()
                 }
-                3 -> {
+                Constants.SPORT_BASEBALL -> {
                     standings?.divisionRank?.toIntOrNull()
                 }
-                4, 34 -> {
+                Constants.SPORT_BASKETBALL, Constants.SPORT_WNBA -> {
                     standings?.conferenceSeed?.toIntOrNull()
                 }
-                16, 32 -> {
+                Constants.SPORT_MLS, Constants.SPORT_WORLDCUP -> {
                     standings?.place?.toIntOrNull()
                 }
-                23, 24, 39, 3117132 -> {
+                Constants.SPORT_CHLG, Constants.SPORT_UEFA, Constants.SPORT_W_WORLDCUP, Constants.SPORT_CHLG_W -> {
                     standings?.place?.toIntOrNull()
                 }
                 else -> {
@@ -83,7 +83,7 @@ class TeamData(
         get() {
             return when(leagueCode) {
                 // For sport code 2 this field holds overtime losses, not ties.
-                2 -> standings?.overtimeLosses
+                Constants.SPORT_ICE_HOCKEY -> standings?.overtimeLosses
                 else -> standings?.ties
             }
         }

@@ -1,5 +1,6 @@
 package com.cydevia.playerprofile.gamelog.viewmodel
 
+import com.cydevia.data.Constants
 import com.cydevia.database.teams.Team
 import com.cydevia.playerprofile.gamelog.adapter.PlayerGameLogRecyclerAdapter.IPlayerGameLogItem
 import com.cydevia.playerprofile.gamelog.model.GameLogHeaderUiModel
@@ -81,7 +82,7 @@ class PlayerGameLogPayload(
                 // For league 0 the week number takes precedence over the epoch when present.
                 when (leagueInt) {
                     // league 0 sorts by week number when present
-                    0 -> it.meta?.weekNumber ?: it.scheduledTimeEpoch
+                    Constants.SPORT_AMERICAN_FOOTBALL -> it.meta?.weekNumber ?: it.scheduledTimeEpoch
                     else -> it.scheduledTimeEpoch
                 }
             }.forEach {

@@ -707,16 +707,16 @@ object PlayerStatsBuilder {
             }
             else -> {
                 when (leagueInt) {
-                    0 -> {
+                    Constants.SPORT_AMERICAN_FOOTBALL -> {
                         buildProFootballStats(seasonData)
                     }
-                    1 -> {
+                    Constants.SPORT_AMERICAN_FOOTBALL_COLLEGE -> {
                         buildCollegeFootballStats(seasonData)
                     }
-                    2 -> {
+                    Constants.SPORT_ICE_HOCKEY -> {
                         buildProHockeyStats(seasonData)
                     }
-                    3 -> {
+                    Constants.SPORT_BASEBALL -> {
                         // This uses a plain let, not ?.let, so buildProBaseballStats still runs
                         // when no current association is found. The null position then makes
                         // isPitcher false, and the hitting-first order below applies.
@@ -725,12 +725,12 @@ object PlayerStatsBuilder {
                         }
                     }
                     // Both values share the pro basketball builder.
-                    4, 34 -> {
+                    Constants.SPORT_BASKETBALL, Constants.SPORT_WNBA -> {
                         buildProBasketballStats(seasonData)
                     }
                     // Both values share the college basketball builder, and these are the only
                     // branches that pass seasonType through.
-                    5, 6 -> {
+                    Constants.SPORT_BASKETBALL_COLLEGE_M, Constants.SPORT_BASKETBALL_COLLEGE_W -> {
                         buildCollegeBasketballStats(seasonData, seasonType)
                     }
                     else -> {

@@ -89,20 +89,20 @@ class RundownPromoTeamViewHolder(parent: ViewGroup, promoTeamSelectedListener : 
                 rundownPromoTeamCollegeLabel.apply {
                     visibility = View.VISIBLE
                     when (promoTeamModel.leagueInt) {
-                        1 -> setText(R.string.team_ncaa_football_short_league_abbreviation)
+                        Constants.SPORT_AMERICAN_FOOTBALL_COLLEGE -> setText(R.string.team_ncaa_football_short_league_abbreviation)
 
-                        6 -> setText(R.string.team_ncaa_womens_basketball_short_league_abbreviation)
+                        Constants.SPORT_BASKETBALL_COLLEGE_W -> setText(R.string.team_ncaa_womens_basketball_short_league_abbreviation)
 
-                        5 -> setText(R.string.team_ncaa_mens_basketball_short_league_abbreviation)
+                        Constants.SPORT_BASKETBALL_COLLEGE_M -> setText(R.string.team_ncaa_mens_basketball_short_league_abbreviation)
 
                         // These league ids get a gender suffix instead of a league abbreviation.
                         32,
                         35,
                         3117131,
-                        3117141 -> setText(R.string.suffix_men)
+                        Constants.SPORT_UEFA_NATIONS_LEAGUE -> setText(R.string.suffix_men)
 
                         39,
-                        3117132 -> setText(R.string.suffix_women)
+                        Constants.SPORT_CHLG_W -> setText(R.string.suffix_women)
 
                         else -> {
                             // With diagnostics enabled an unmapped college league throws, so gaps

@@ -67,18 +67,18 @@ class AlertsFavoriteLeagueParticipantViewHolder(val parent: ViewGroup) : Recycle
         name.text = when(leagueParticipant.leagueInt) {
             // Falls back to shortName when mediumName is null or empty, still wrapped in the
             // league's string.
-            1 -> if (!leagueParticipant.mediumName.isNullOrEmpty()) itemView.context.getString(R.string.alerts_team_college_football, leagueParticipant.mediumName)
+            Constants.SPORT_AMERICAN_FOOTBALL_COLLEGE -> if (!leagueParticipant.mediumName.isNullOrEmpty()) itemView.context.getString(R.string.alerts_team_college_football, leagueParticipant.mediumName)
                  else itemView.context.getString(R.string.alerts_team_college_football, leagueParticipant.shortName)
-            5 -> if (!leagueParticipant.mediumName.isNullOrEmpty()) itemView.context.getString(R.string.alerts_team_college_basketball, leagueParticipant.mediumName)
+            Constants.SPORT_BASKETBALL_COLLEGE_M -> if (!leagueParticipant.mediumName.isNullOrEmpty()) itemView.context.getString(R.string.alerts_team_college_basketball, leagueParticipant.mediumName)
                  else itemView.context.getString(R.string.alerts_team_college_basketball, leagueParticipant.shortName)
-            6 -> if (!leagueParticipant.mediumName.isNullOrEmpty()) itemView.context.getString(R.string.alerts_team_college_basketball_women, leagueParticipant.mediumName)
+            Constants.SPORT_BASKETBALL_COLLEGE_W -> if (!leagueParticipant.mediumName.isNullOrEmpty()) itemView.context.getString(R.string.alerts_team_college_basketball_women, leagueParticipant.mediumName)
                  else itemView.context.getString(R.string.alerts_team_college_basketball_women, leagueParticipant.shortName)
             // These leagues ignore medium and short names and always wrap fullName.
-            32, 35 -> itemView.context.getString(R.string.team_name_suffix_men, leagueParticipant.fullName)
-            39 -> itemView.context.getString(R.string.team_name_suffix_women, leagueParticipant.fullName)
-            3117141 -> itemView.context.getString(R.string.team_name_suffix_men, leagueParticipant.fullName)
-            3117131 -> itemView.context.getString(R.string.team_name_suffix_men, leagueParticipant.fullName)
-            3117132 -> itemView.context.getString(R.string.team_name_suffix_women, leagueParticipant.fullName)
+            Constants.SPORT_WORLDCUP, Constants.SPORT_CONCACAFWCQ -> itemView.context.getString(R.string.team_name_suffix_men, leagueParticipant.fullName)
+            Constants.SPORT_W_WORLDCUP -> itemView.context.getString(R.string.team_name_suffix_women, leagueParticipant.fullName)
+            Constants.SPORT_UEFA_NATIONS_LEAGUE -> itemView.context.getString(R.string.team_name_suffix_men, leagueParticipant.fullName)
+            Constants.SPORT_CONCACAF_NATIONS_LEAGUE -> itemView.context.getString(R.string.team_name_suffix_men, leagueParticipant.fullName)
+            Constants.SPORT_CHLG_W -> itemView.context.getString(R.string.team_name_suffix_women, leagueParticipant.fullName)
             else -> leagueParticipant.fullName
         }
 

@@ -101,15 +101,15 @@ class TeamRosterRecyclerAdapter(private val leagueInt: Int, private val onRoster
         if (item is RosterHeaderModel) {
             // Header layout is chosen by league id
             when (leagueInt) {
-                0 -> return NflRosterHeaderViewHolder.type
-                1 -> return NcaafRosterHeaderViewHolder.type
-                4 -> return ProBasketballRosterHeaderViewHolder.type
+                Constants.SPORT_AMERICAN_FOOTBALL -> return NflRosterHeaderViewHolder.type
+                Constants.SPORT_AMERICAN_FOOTBALL_COLLEGE -> return NcaafRosterHeaderViewHolder.type
+                Constants.SPORT_BASKETBALL -> return ProBasketballRosterHeaderViewHolder.type
                 // Leagues 5 and 6 share one header layout.
-                5, 6 -> return NcaabRosterHeaderViewHolder.type
-                3 -> return MlbRosterHeaderViewHolder.type
-                2 -> return NhlRosterHeaderViewHolder.type
+                Constants.SPORT_BASKETBALL_COLLEGE_M, Constants.SPORT_BASKETBALL_COLLEGE_W -> return NcaabRosterHeaderViewHolder.type
+                Constants.SPORT_BASEBALL -> return MlbRosterHeaderViewHolder.type
+                Constants.SPORT_ICE_HOCKEY -> return NhlRosterHeaderViewHolder.type
                 // League 34 reuses the header used for league 4.
-                34 -> return ProBasketballRosterHeaderViewHolder.type
+                Constants.SPORT_WNBA -> return ProBasketballRosterHeaderViewHolder.type
                 else -> {
                     if (Constants.isSoccerLeague(leagueInt)) {
                         return SoccerRosterHeaderViewHolder.type

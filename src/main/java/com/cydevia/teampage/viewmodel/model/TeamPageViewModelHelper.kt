@@ -21,7 +21,7 @@ class TeamPageViewModelHelper {
             }
 
             when (leagueInt) {
-                1, 5, 6 -> {
+                Constants.SPORT_AMERICAN_FOOTBALL_COLLEGE, Constants.SPORT_BASKETBALL_COLLEGE_M, Constants.SPORT_BASKETBALL_COLLEGE_W -> {
                     // League 1 can switch to the playoff ranking by config. A missing playoff
                     // ranking yields no rank rather than falling back to the regular ranking.
                     val rank = if (leagueInt == Constants.SPORT_AMERICAN_FOOTBALL_COLLEGE && AppConfigManager.isNcaafPlayOffRankingShown()) {
@@ -41,9 +41,9 @@ class TeamPageViewModelHelper {
                     }
                 }
 
-                0, 2, 3, 4, 34 -> result = teamData.data?.nickName ?: return ""
+                Constants.SPORT_AMERICAN_FOOTBALL, Constants.SPORT_ICE_HOCKEY, Constants.SPORT_BASEBALL, Constants.SPORT_BASKETBALL, Constants.SPORT_WNBA -> result = teamData.data?.nickName ?: return ""
 
-                16, 23, 24, 32, 39 -> result = teamData.data?.mediumName ?: return ""
+                Constants.SPORT_MLS, Constants.SPORT_CHLG, Constants.SPORT_UEFA, Constants.SPORT_WORLDCUP, Constants.SPORT_W_WORLDCUP -> result = teamData.data?.mediumName ?: return ""
 
                 else -> {
                     // Remaining soccer leagues use the medium name
@@ -105,7 +105,7 @@ class TeamPageViewModelHelper {
 
                 result = when (leagueInt) {
 
-                    16 -> {
+                    Constants.SPORT_MLS -> {
                         if (record.isNotEmpty()) {
                             SportCaster.getInstance().getString(R.string.team_page_hud_generic_secondary_with_record, record, conferencePlace, teamData.data?.conference?.displayName ?: "")
                         } else {
@@ -113,7 +113,7 @@ class TeamPageViewModelHelper {
                         }.trim()
                     }
 
-                    0, 1, 2, 3, 4, 5, 6, 34 -> {
+                    Constants.SPORT_AMERICAN_FOOTBALL, Constants.SPORT_AMERICAN_FOOTBALL_COLLEGE, Constants.SPORT_ICE_HOCKEY, Constants.SPORT_BASEBALL, Constants.SPORT_BASKETBALL, Constants.SPORT_BASKETBALL_COLLEGE_M, Constants.SPORT_BASKETBALL_COLLEGE_W, Constants.SPORT_WNBA -> {
 
                         if (record.isNotEmpty()) {
                             SportCaster.getInstance().getString(R.string.team_page_hud_generic_secondary_with_record, record, conferencePlace, teamData.data?.conferenceDivisionDisplayName ?: "")
@@ -122,7 +122,7 @@ class TeamPageViewModelHelper {
                         }.trim()
                     }
 
-                    23, 24, 32, 39 -> {
+                    Constants.SPORT_CHLG, Constants.SPORT_UEFA, Constants.SPORT_WORLDCUP, Constants.SPORT_W_WORLDCUP -> {
                         val cupSoccerLeagueName = teamData.data?.conference?.displayName ?: ""
 
                         if (record.isNotEmpty()) {
@@ -172,19 +172,19 @@ class TeamPageViewModelHelper {
             if (AppConfigManager.isConferencePlaceShownForLeague(Constants.leagueDescFromId(leagueInt))) {
                 conferencePlace = when (leagueInt) {
                     0, 1, 2, 5, 6,
-                    16, 23, 24, 32, 39 -> {
+                    Constants.SPORT_MLS, Constants.SPORT_CHLG, Constants.SPORT_UEFA, Constants.SPORT_WORLDCUP, Constants.SPORT_W_WORLDCUP -> {
                         response.data?.standings?.place?.let {
                             Utils.ordinalValueOf(it)
                         }
                     }
 
-                    4, 34 -> {
+                    Constants.SPORT_BASKETBALL, Constants.SPORT_WNBA -> {
                         response.data?.standings?.conferenceSeed?.let {
                             Utils.ordinalValueOf(it)
                         }
                     }
 
-                    3 -> {
+                    Constants.SPORT_BASEBALL -> {
                         response.data?.standings?.divisionRank?.let {
                             Utils.ordinalValueOf(it)
                         }
@@ -214,11 +214,11 @@ class TeamPageViewModelHelper {
 
             return when (leagueInt) {
 
-                16 -> {
+                Constants.SPORT_MLS -> {
                     (response.data?.conference?.displayName ?: leagueName).trim()
                 }
 
-                0, 1, 2, 3, 4, 5, 6, 34 -> {
+                Constants.SPORT_AMERICAN_FOOTBALL, Constants.SPORT_AMERICAN_FOOTBALL_COLLEGE, Constants.SPORT_ICE_HOCKEY, Constants.SPORT_BASEBALL, Constants.SPORT_BASKETBALL, Constants.SPORT_BASKETBALL_COLLEGE_M, Constants.SPORT_BASKETBALL_COLLEGE_W, Constants.SPORT_WNBA -> {
                     (response.data?.conferenceDivisionDisplayName ?: leagueName).trim()
                 }
 

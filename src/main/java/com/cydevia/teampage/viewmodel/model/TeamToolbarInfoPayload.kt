@@ -50,14 +50,14 @@ class TeamToolbarInfoPayload(
             // an empty title.
             return when (leagueInt) {
                 // Title is the team's medium name.
-                16, 32, 39, 3117132, 23, 24 -> teamData.mediumName ?: ""
+                Constants.SPORT_MLS, Constants.SPORT_WORLDCUP, Constants.SPORT_W_WORLDCUP, Constants.SPORT_CHLG_W, Constants.SPORT_CHLG, Constants.SPORT_UEFA -> teamData.mediumName ?: ""
 
                 // Title is the team's nickname.
-                0, 34, 2, 3, 4 ->
+                Constants.SPORT_AMERICAN_FOOTBALL, Constants.SPORT_WNBA, Constants.SPORT_ICE_HOCKEY, Constants.SPORT_BASEBALL, Constants.SPORT_BASKETBALL ->
                     teamData.nickName ?: ""
 
                 // College leagues prefix the ranking to the medium name when one exists.
-                5, 6 -> {
+                Constants.SPORT_BASKETBALL_COLLEGE_M, Constants.SPORT_BASKETBALL_COLLEGE_W -> {
                     val ranking = teamData.standings?.ranking ?: ""
                     // An empty or "0" ranking counts as unranked and shows the plain medium name.
                     if (ranking.isEmpty() || "0" == ranking) {
@@ -71,7 +71,7 @@ class TeamToolbarInfoPayload(
                 }
 
                 // Uses the playoff ranking when AppConfig enables it.
-                1 -> {
+                Constants.SPORT_AMERICAN_FOOTBALL_COLLEGE -> {
                     // Config picks playoffRanking or ranking. Either way, empty or "0" falls back
                     // to the medium name, as for leagues 5 and 6.
                     val ranking = if (AppConfigManager.isNcaafPlayOffRankingShown())
@@ -251,11 +251,11 @@ class TeamToolbarInfoPayload(
             // Division or conference names fall back to the league name only when null; an empty
             // name is kept.
             return when (leagueInt) {
-                0, 34, 2, 3, 4 -> {
+                Constants.SPORT_AMERICAN_FOOTBALL, Constants.SPORT_WNBA, Constants.SPORT_ICE_HOCKEY, Constants.SPORT_BASEBALL, Constants.SPORT_BASKETBALL -> {
                     (teamStandings.divisionName ?: leagueName).trim()
                 }
 
-                16 -> {
+                Constants.SPORT_MLS -> {
                     (teamStandings.conferenceName ?: leagueName).trim()
                 }
 

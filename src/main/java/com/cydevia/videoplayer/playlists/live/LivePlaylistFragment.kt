@@ -466,7 +466,7 @@ class LivePlaylistFragment : Fragment() {
                 pendingTrackerVideo = videoItem
                 FragmentExtensions.safePostDelayed(this, 1000) {
                     if (pendingTrackerVideo === videoItem && videoPlayerViewModel?.videoPlayerExtras?.fromEventTracker != true) {
-                        val isGolf = 29 == leagueInt
+                        val isGolf = Constants.SPORT_PGA == leagueInt
                         val buttonText: Int = when {
                             Constants.isNativelySupportedMMALeague(leagueInt) -> R.string.view_event_page
                             isGolf -> R.string.view_leaderboard
@@ -519,7 +519,7 @@ class LivePlaylistFragment : Fragment() {
                 videoItem.league?.let { NavigationManager.getLeagueSupportingVideoLeagueId(it)?.sportCode }
                     ?: Constants.SPORT_UNKNOWN
 
-            val isGolf = 29 == leagueInt
+            val isGolf = Constants.SPORT_PGA == leagueInt
             val isMMA = Constants.isNativelySupportedMMALeague(leagueInt)
 
             // A null gameId launches nothing. Golf and MMA are checked before the generic game
@@ -716,15 +716,15 @@ class LivePlaylistFragment : Fragment() {
      */
     fun onTeamLogoFinish(teamNameTextView: TextView, leagueInt: Int) {
         when (leagueInt) {
-            6 -> {
+            Constants.SPORT_BASKETBALL_COLLEGE_W -> {
                 teamNameTextView.text = teamNameTextView.context.getString(R.string.team_ncaa_womens_basketball_short_league_abbreviation)
                 teamNameTextView.visibility = View.VISIBLE
             }
-            1 -> {
+            Constants.SPORT_AMERICAN_FOOTBALL_COLLEGE -> {
                 teamNameTextView.text = teamNameTextView.context.getString(R.string.team_ncaa_football_short_league_abbreviation)
                 teamNameTextView.visibility = View.VISIBLE
             }
-            5 -> {
+            Constants.SPORT_BASKETBALL_COLLEGE_M -> {
                 teamNameTextView.text = teamNameTextView.context.getString(R.string.team_ncaa_mens_basketball_short_league_abbreviation)
                 teamNameTextView.visibility = View.VISIBLE
             }
@@ -740,10 +740,10 @@ class LivePlaylistFragment : Fragment() {
         var team_name = team.shortName ?: team.cbsAbbrev
 
         team_name = when (leagueInt) {
-            5 -> {
+            Constants.SPORT_BASKETBALL_COLLEGE_M -> {
                 teamNameTextView.context.getString(R.string.team_name_suffix_men, team_name)
             }
-            6 -> {
+            Constants.SPORT_BASKETBALL_COLLEGE_W -> {
                 teamNameTextView.context.getString(R.string.team_name_suffix_women, team_name)
             }
             else -> {

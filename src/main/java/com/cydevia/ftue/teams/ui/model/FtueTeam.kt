@@ -209,9 +209,9 @@ class FtueTeam(
         private fun buildLogoLabel(team: Team): String {
             if (Constants.isCollegeLeague(team.leagueInt)) {
                 return when (team.leagueInt) {
-                    1 -> SportCaster.getInstance().getString(R.string.ftue_college_team_football)
-                    5 -> SportCaster.getInstance().getString(R.string.ftue_college_team_basketball)
-                    6 -> SportCaster.getInstance().getString(R.string.ftue_college_team_basketball_women)
+                    Constants.SPORT_AMERICAN_FOOTBALL_COLLEGE -> SportCaster.getInstance().getString(R.string.ftue_college_team_football)
+                    Constants.SPORT_BASKETBALL_COLLEGE_M -> SportCaster.getInstance().getString(R.string.ftue_college_team_basketball)
+                    Constants.SPORT_BASKETBALL_COLLEGE_W -> SportCaster.getInstance().getString(R.string.ftue_college_team_basketball_women)
                     else -> if (team.shortName.isNullOrEmpty()) team.cbsAbbrev else team.shortName!!
                 }
             }
@@ -225,11 +225,11 @@ class FtueTeam(
          */
         private fun buildLogoLabelSmall(team: Team): String {
             return when (team.leagueInt) {
-                1 -> SportCaster.getInstance().getString(R.string.team_ncaa_football_short_league_abbreviation)
-                5 -> SportCaster.getInstance().getString(R.string.team_ncaa_mens_basketball_short_league_abbreviation)
-                6 -> SportCaster.getInstance().getString(R.string.team_ncaa_womens_basketball_short_league_abbreviation)
-                39, 3117132 -> SportCaster.getInstance().getString(R.string.suffix_women)
-                32, 35, 3117131, 3117141 -> SportCaster.getInstance().getString(R.string.suffix_men)
+                Constants.SPORT_AMERICAN_FOOTBALL_COLLEGE -> SportCaster.getInstance().getString(R.string.team_ncaa_football_short_league_abbreviation)
+                Constants.SPORT_BASKETBALL_COLLEGE_M -> SportCaster.getInstance().getString(R.string.team_ncaa_mens_basketball_short_league_abbreviation)
+                Constants.SPORT_BASKETBALL_COLLEGE_W -> SportCaster.getInstance().getString(R.string.team_ncaa_womens_basketball_short_league_abbreviation)
+                Constants.SPORT_W_WORLDCUP, Constants.SPORT_CHLG_W -> SportCaster.getInstance().getString(R.string.suffix_women)
+                Constants.SPORT_WORLDCUP, Constants.SPORT_CONCACAFWCQ, Constants.SPORT_CONCACAF_NATIONS_LEAGUE, Constants.SPORT_UEFA_NATIONS_LEAGUE -> SportCaster.getInstance().getString(R.string.suffix_men)
                 else -> if (team.shortName.isNullOrEmpty()) team.cbsAbbrev else team.shortName!!
             }
         }
@@ -242,10 +242,10 @@ class FtueTeam(
             var leagueString = ""
 
             when (leagueInt) {
-                0, 2, 3, 4, 16, 33, 34 -> leagueString = Constants.leagueDescFromId(leagueInt)
-                1 -> leagueString = SportCaster.getInstance().getString(R.string.team_ncaa_football_short_league_abbreviation)
-                5 -> leagueString = SportCaster.getInstance().getString(R.string.team_ncaa_mens_basketball_short_league_abbreviation)
-                6  -> leagueString = SportCaster.getInstance().getString(R.string.team_ncaa_womens_basketball_short_league_abbreviation)
+                Constants.SPORT_AMERICAN_FOOTBALL, Constants.SPORT_ICE_HOCKEY, Constants.SPORT_BASEBALL, Constants.SPORT_BASKETBALL, Constants.SPORT_MLS, Constants.SPORT_NWSL, Constants.SPORT_WNBA -> leagueString = Constants.leagueDescFromId(leagueInt)
+                Constants.SPORT_AMERICAN_FOOTBALL_COLLEGE -> leagueString = SportCaster.getInstance().getString(R.string.team_ncaa_football_short_league_abbreviation)
+                Constants.SPORT_BASKETBALL_COLLEGE_M -> leagueString = SportCaster.getInstance().getString(R.string.team_ncaa_mens_basketball_short_league_abbreviation)
+                Constants.SPORT_BASKETBALL_COLLEGE_W  -> leagueString = SportCaster.getInstance().getString(R.string.team_ncaa_womens_basketball_short_league_abbreviation)
                 else -> {
                     leagueString = ""
                     if(Constants.isSoccerLeague(leagueInt)){
@@ -264,9 +264,9 @@ class FtueTeam(
         private fun getModifiedCollegeLabel(leagueInt: Int, displayName: String?): String? {
             var leagueString:String? = null
             when (leagueInt) {
-                1 -> leagueString = displayName
-                5 -> leagueString = SportCaster.getInstance().getString(R.string.team_name_suffix_men, displayName)
-                6 -> leagueString = SportCaster.getInstance().getString(R.string.team_name_suffix_women, displayName)
+                Constants.SPORT_AMERICAN_FOOTBALL_COLLEGE -> leagueString = displayName
+                Constants.SPORT_BASKETBALL_COLLEGE_M -> leagueString = SportCaster.getInstance().getString(R.string.team_name_suffix_men, displayName)
+                Constants.SPORT_BASKETBALL_COLLEGE_W -> leagueString = SportCaster.getInstance().getString(R.string.team_name_suffix_women, displayName)
             }
             return leagueString
         }

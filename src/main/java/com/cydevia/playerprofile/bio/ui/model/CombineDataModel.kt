@@ -3,6 +3,7 @@ package com.cydevia.playerprofile.bio.ui.model
 import android.content.Context
 
 import com.cydevia.common.primpy.model.player.draft.CombineData
+import com.cydevia.data.Constants
 import com.cydevia.playerprofile.bio.ui.PlayerBioHelper
 import com.cydevia.sportcaster.SportCaster
 import com.cysario.sclib.R
@@ -27,7 +28,7 @@ class CombineDataModel(val fortyYardDash: String?, val verticalJump: String?, va
 
                         when (leagueInt) {
                                 // football
-                                0, 1 -> {
+                                Constants.SPORT_AMERICAN_FOOTBALL, Constants.SPORT_AMERICAN_FOOTBALL_COLLEGE -> {
                                         // Football needs at least one of these seven fields. Wing
                                         // span, leaps, reach and lane agility are not checked
                                         // here.
@@ -38,7 +39,7 @@ class CombineDataModel(val fortyYardDash: String?, val verticalJump: String?, va
                                         }
                                 }
                                 // basketball
-                                4, 5 -> {
+                                Constants.SPORT_BASKETBALL, Constants.SPORT_BASKETBALL_COLLEGE_M -> {
                                         // Basketball needs at least one of these seven fields.
                                         // Dash, jumps, cone drill and bench press are not checked
                                         // here.

@@ -1,6 +1,7 @@
 package com.cydevia.playerprofile.bio.ui.model
 
 import com.cydevia.common.callbacks.IDiffCompare
+import com.cydevia.data.Constants
 import com.cydevia.playerprofile.bio.adapter.PlayerBioRecyclerAdapter
 import com.cydevia.sportcaster.SportCaster
 import com.cysario.sclib.R
@@ -36,8 +37,8 @@ class DraftAnalysisModel(playerName: String, leagueInt: Int, val articleId: Stri
     private fun buildDescription(playerName: String, leagueInt: Int): String {
         // league ids: 0 and 1 are NFL, 4 and 5 are NBA
         val league = when (leagueInt) {
-            0, 1 -> "nfl".uppercase()
-            4, 5 -> "nba".uppercase()
+            Constants.SPORT_AMERICAN_FOOTBALL, Constants.SPORT_AMERICAN_FOOTBALL_COLLEGE -> "nfl".uppercase()
+            Constants.SPORT_BASKETBALL, Constants.SPORT_BASKETBALL_COLLEGE_M -> "nba".uppercase()
             else -> return ""
         }
         // last() throws on an empty name. A name ending in s, like "Jones", takes the plain

@@ -22,7 +22,7 @@ class KeyStatsModel(profile: PlayerProfilePayload
 
     init {
         when (leagueInt) {
-            29 -> {
+            Constants.SPORT_PGA -> {
                 // seasonString is null when no current golf standings season is found.
                 val seasonString = PlayerBioHelper.getCurrentGolfStandingsSeason(profile.standings, profile.rankings)?.seasonYear?.toString()
 

@@ -103,13 +103,13 @@ class TeamTabViewHolder(parent: ViewGroup, private val onRundownTabSelectedListe
         if (model.isCollege || model.isWorldCupLeague || 3117132 == model.leagueInt) {
             binding.rundownPromoTeamCollegeLabel.visibility = View.VISIBLE
             when (model.leagueInt) {
-                1 -> binding.rundownPromoTeamCollegeLabel.setText(R.string.team_ncaa_football_short_league_abbreviation)
-                5 -> binding.rundownPromoTeamCollegeLabel.setText(R.string.team_ncaa_mens_basketball_short_league_abbreviation)
-                6 -> binding.rundownPromoTeamCollegeLabel.setText(R.string.team_ncaa_womens_basketball_short_league_abbreviation)
+                Constants.SPORT_AMERICAN_FOOTBALL_COLLEGE -> binding.rundownPromoTeamCollegeLabel.setText(R.string.team_ncaa_football_short_league_abbreviation)
+                Constants.SPORT_BASKETBALL_COLLEGE_M -> binding.rundownPromoTeamCollegeLabel.setText(R.string.team_ncaa_mens_basketball_short_league_abbreviation)
+                Constants.SPORT_BASKETBALL_COLLEGE_W -> binding.rundownPromoTeamCollegeLabel.setText(R.string.team_ncaa_womens_basketball_short_league_abbreviation)
                 // 32 and 39 are the ids isWorldCupLeague checks, labeled men's and women's
                 // respectively.
-                32 -> binding.rundownPromoTeamCollegeLabel.text = itemView.context.getString(R.string.suffix_men)
-                39, 3117132 -> binding.rundownPromoTeamCollegeLabel.text = itemView.context.getString(R.string.suffix_women)
+                Constants.SPORT_WORLDCUP -> binding.rundownPromoTeamCollegeLabel.text = itemView.context.getString(R.string.suffix_men)
+                Constants.SPORT_W_WORLDCUP, Constants.SPORT_CHLG_W -> binding.rundownPromoTeamCollegeLabel.text = itemView.context.getString(R.string.suffix_women)
                 else -> {
                     if (Diagnostics.getInstance().isEnabled) throw IllegalStateException("Missing college label")
                     binding.rundownPromoTeamCollegeLabel.visibility = View.GONE

@@ -39,27 +39,27 @@ data class FavoriteTeamModel(
             val teamName = when (team.leagueInt) {
                 // Leagues 1, 5 and 6 prefer mediumName and fall back to fullName. All other
                 // branches use fullName only.
-                1 -> {
+                Constants.SPORT_AMERICAN_FOOTBALL_COLLEGE -> {
                     "${team.mediumName ?: team.fullName} ${SportCaster.getInstance().getString(R.string.ncaa_football_suffix)}"
                 }
-                5 -> {
+                Constants.SPORT_BASKETBALL_COLLEGE_M -> {
                     "${team.mediumName ?: team.fullName} ${SportCaster.getInstance().getString(R.string.ncaa_basketball_suffix_men)}"
                 }
-                6 -> {
+                Constants.SPORT_BASKETBALL_COLLEGE_W -> {
                     "${team.mediumName ?: team.fullName} ${SportCaster.getInstance().getString(R.string.ncaa_basketball_suffix_women)}"
                 }
-                3117131, 3117141 -> {
+                Constants.SPORT_CONCACAF_NATIONS_LEAGUE, Constants.SPORT_UEFA_NATIONS_LEAGUE -> {
                     // The string resource takes the name as a format argument, so the resource
                     // decides where the suffix goes.
                     SportCaster.getInstance().getString(R.string.team_name_suffix_men, team.fullName)
                 }
-                3117132 -> {
+                Constants.SPORT_CHLG_W -> {
                     SportCaster.getInstance().getString(R.string.team_name_suffix_women, team.fullName)
                 }
-                32, 35 -> {
+                Constants.SPORT_WORLDCUP, Constants.SPORT_CONCACAFWCQ -> {
                     SportCaster.getInstance().getString(R.string.team_name_suffix_men, team.fullName)
                 }
-                39 -> {
+                Constants.SPORT_W_WORLDCUP -> {
                     SportCaster.getInstance().getString(R.string.team_name_suffix_women, team.fullName)
                 }
                 else -> {

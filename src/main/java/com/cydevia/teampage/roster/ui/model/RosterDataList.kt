@@ -28,12 +28,12 @@ class RosterDataList(val items: ArrayList<IRosterMarkerItem>) {
             // A league id matched neither here nor as soccer produces no player rows, only a
             // warning. The button and header are still added.
             when (leagueInt) {
-                0 -> sortable.add(NflRosterPlayerModel(leagueInt, it))
-                1 -> sortable.add(NcaafRosterPlayerModel(leagueInt, it))
-                2 -> sortable.add(NhlRosterPlayerModel(leagueInt, it))
-                3 -> sortable.add(MlbRosterPlayerModel(leagueInt, it))
-                4, 34 -> sortable.add(NbaRosterPlayerModel(leagueInt, it))
-                5, 6 -> sortable.add(NcaabRosterPlayerModel(leagueInt, it))
+                Constants.SPORT_AMERICAN_FOOTBALL -> sortable.add(NflRosterPlayerModel(leagueInt, it))
+                Constants.SPORT_AMERICAN_FOOTBALL_COLLEGE -> sortable.add(NcaafRosterPlayerModel(leagueInt, it))
+                Constants.SPORT_ICE_HOCKEY -> sortable.add(NhlRosterPlayerModel(leagueInt, it))
+                Constants.SPORT_BASEBALL -> sortable.add(MlbRosterPlayerModel(leagueInt, it))
+                Constants.SPORT_BASKETBALL, Constants.SPORT_WNBA -> sortable.add(NbaRosterPlayerModel(leagueInt, it))
+                Constants.SPORT_BASKETBALL_COLLEGE_M, Constants.SPORT_BASKETBALL_COLLEGE_W -> sortable.add(NcaabRosterPlayerModel(leagueInt, it))
                 else -> {
                     if (Constants.isSoccerLeague(leagueInt)) {
                         sortable.add(SoccerRosterPlayerModel(leagueInt, it))

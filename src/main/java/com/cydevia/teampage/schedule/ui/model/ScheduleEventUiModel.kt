@@ -265,7 +265,7 @@ class ScheduleEventUiModel(
     fun getOpposingTeamRank(): String? {
         val context: Context = SportCaster.getInstance()
         when(eventLeagueInt) {
-            5, 6 -> {
+            Constants.SPORT_BASKETBALL_COLLEGE_M, Constants.SPORT_BASKETBALL_COLLEGE_W -> {
                 val teamMeta = if (isHomeEvent) {
                     scheduleModel?.meta?.awayTeamMetaData
                 } else {
@@ -282,7 +282,7 @@ class ScheduleEventUiModel(
                     rank.toString()
                 }
             }
-            1 -> {
+            Constants.SPORT_AMERICAN_FOOTBALL_COLLEGE -> {
                 val teamMeta = if (isHomeEvent) {
                     scheduleModel?.meta?.awayTeamMetaData
                 } else {

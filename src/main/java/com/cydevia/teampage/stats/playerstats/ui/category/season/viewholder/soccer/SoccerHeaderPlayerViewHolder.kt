@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
+import com.cydevia.data.Constants
 import com.cydevia.teampage.stats.playerstats.ui.model.PlayerStatsTableIds
 import com.cydevia.teampage.stats.playerstats.ui.model.soccer.headers.SoccerPlayerHeader
 import com.cydevia.teampage.stats.playerstats.ui.sort.OnSortColumnClickedListener
@@ -24,7 +25,7 @@ class SoccerHeaderPlayerViewHolder(
     LayoutInflater.from(parent.context).inflate(
         when (leagueInt) {
             // these leagues use the reduced MLS/FMF header layout
-            16, 26 -> R.layout.player_stats_header_soccer_player_mls_fmf
+            Constants.SPORT_MLS, Constants.SPORT_LIGA_MX -> R.layout.player_stats_header_soccer_player_mls_fmf
             else -> R.layout.player_stats_header_soccer_player
         },
         parent,
@@ -45,7 +46,7 @@ class SoccerHeaderPlayerViewHolder(
     // generated bind() is handed a view from the other layout, and it throws when a required cell
     // id is missing.
     private val bindingResolver: BindingResolver = when (leagueInt) {
-        16, 26 -> BindingResolver(PlayerStatsHeaderSoccerPlayerMlsFmfBinding.bind(itemView))
+        Constants.SPORT_MLS, Constants.SPORT_LIGA_MX -> BindingResolver(PlayerStatsHeaderSoccerPlayerMlsFmfBinding.bind(itemView))
         else -> BindingResolver(PlayerStatsHeaderSoccerPlayerBinding.bind(itemView))
     }
 
