@@ -596,7 +596,7 @@ class AviaTrackerManager @JvmOverloads internal constructor(
                                 // Captured before the branches below, so a seek that stalled into
                                 // buffering is reported as ended after the buffering end or chunk
                                 // start.
-                                val thịsSeekStartTime = seekStartTime
+                                val thisSeekStartTime = seekStartTime
                                 if (trackingPlayerInfo.inAdPod) {
                                     if (adPodState.loaded) {
                                         adPodState.start {
@@ -638,7 +638,7 @@ class AviaTrackerManager @JvmOverloads internal constructor(
                                 bufferStartTime = null
                                 // Seek end follows buffering end, so listeners see the stall close
                                 // before the seek.
-                                if (thịsSeekStartTime != null) {
+                                if (thisSeekStartTime != null) {
                                     sendDatahubEvent(AviaDataHubEvent.PLAYBACK_SEEK_ENDED, trackingPlayerInfo, event)
                                     if (trackingPlayerInfo.inAdPod) {
                                         aviaTracking.onAdSeekEnd(trackingPlayerInfo)
