@@ -79,8 +79,7 @@ public class BLUtil {
             applicationInfo = null;
         }
         // Falls back to "(unknown)" when the package cannot be found.
-        final String appName = (String) (applicationInfo != null ? pm.getApplicationLabel(applicationInfo) : "(unknown)");
-        return appName;
+        return (String) (applicationInfo != null ? pm.getApplicationLabel(applicationInfo) : "(unknown)");
     }
 
     /**
@@ -115,8 +114,7 @@ public class BLUtil {
         // A fresh Random on each call. The value can be negative, for example "-183920".
         Random r = new Random();
         int cacheBusterInt = r.nextInt();
-        String cacheBuster = Integer.toString(cacheBusterInt);
-        return cacheBuster;
+        return Integer.toString(cacheBusterInt);
     }
 
     /**
@@ -203,8 +201,7 @@ public class BLUtil {
      */
     public String convertObjectToJson(Object object){
         Gson gson = new Gson();
-        String json = gson.toJson(object);
-        return json;
+        return gson.toJson(object);
     }
 
     /**

@@ -1448,8 +1448,7 @@ public class AbstractAviaUtil {
                 adCallBuilder.append("&" + GOOGLE_SDK_VERSION_KEY + "=").append("3.40.0");
             }
             parts[1] = adCallBuilder.toString();
-            String adTagWithToken = String.join(";", parts);
-            return adTagWithToken;
+            return String.join(";", parts);
         }
 
         return adTag;
