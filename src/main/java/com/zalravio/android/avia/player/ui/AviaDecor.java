@@ -886,7 +886,7 @@ public class AviaDecor extends AbstractAviaDecor {
                                                         case VOD: {
                                                             duration = playerInfo.getContentDuration();
 
-                                                            aviaSeekBar.setMax(1000000);
+                                                            aviaSeekBar.setMax(MAX_PROGRESS);
                                                             // The bar uses 1,000,000 steps, and the product is
                                                             // taken in long before dividing so that position
                                                             // times max cannot overflow int. For example,
@@ -902,12 +902,12 @@ public class AviaDecor extends AbstractAviaDecor {
                                                             if (playerInfo.isPlaying()) {
                                                                 duration = playerInfo.getContentDuration();
 
-                                                                aviaSeekBar.setMax(1000000);
+                                                                aviaSeekBar.setMax(MAX_PROGRESS);
                                                                 // At the DVR live edge the player reports position
                                                                 // 0, so the bar is pinned to full instead of being
                                                                 // computed as 0 / duration.
                                                                 if (currentPosition == 0 && event.getPlayerInfo() != null && event.getPlayerInfo().isLiveEdge()) {
-                                                                    aviaSeekBar.setProgress(1000000);
+                                                                    aviaSeekBar.setProgress(MAX_PROGRESS);
                                                                 } else {
                                                                     aviaSeekBar.setProgress((int) (((long) aviaSeekBar.getMax() * (long) currentPosition) / (long) duration));
                                                                 }
@@ -927,8 +927,8 @@ public class AviaDecor extends AbstractAviaDecor {
                                                         // shown full and disabled, and user drags are
                                                         // ignored.
                                                         case LIVE: {
-                                                            aviaSeekBar.setMax(1000000);
-                                                            aviaSeekBar.setProgress(1000000);
+                                                            aviaSeekBar.setMax(MAX_PROGRESS);
+                                                            aviaSeekBar.setProgress(MAX_PROGRESS);
                                                             aviaSeekBar.setEnabled(false);
                                                             break;
                                                         }
@@ -952,7 +952,7 @@ public class AviaDecor extends AbstractAviaDecor {
                                             if ((progressBar != null) && (playerInfo.getAd() != null)) {
                                                 long duration = playerInfo.getAd().getDuration();
 
-                                                progressBar.setMax(1000000);
+                                                progressBar.setMax(MAX_PROGRESS);
                                                 // The ad bar uses the same 1,000,000-step scale,
                                                 // measured against the current ad's duration. For
                                                 // example, 15,000 ms into a 30,000 ms ad gives
