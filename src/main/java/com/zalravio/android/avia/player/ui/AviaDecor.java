@@ -909,14 +909,14 @@ public class AviaDecor extends AbstractAviaDecor {
                                                                 if (currentPosition == 0 && event.getPlayerInfo() != null && event.getPlayerInfo().isLiveEdge()) {
                                                                     aviaSeekBar.setProgress(MAX_PROGRESS);
                                                                 } else {
-                                                                    aviaSeekBar.setProgress((int) (((long) aviaSeekBar.getMax() * (long) currentPosition) / (long) duration));
+                                                                    aviaSeekBar.setProgress((int) (((long) aviaSeekBar.getMax() * currentPosition) / duration));
                                                                 }
 
                                                                 // Away from the live edge this recomputes and
                                                                 // replaces the value set just above. At the live
                                                                 // edge only the earlier value stands.
                                                                 if (!playerInfo.isLiveEdge()) {
-                                                                    aviaSeekBar.setProgress((int) (((long) currentPosition * (long) aviaSeekBar.getMax()) / (long) duration));
+                                                                    aviaSeekBar.setProgress((int) ((currentPosition * aviaSeekBar.getMax()) / duration));
                                                                 }
                                                             }
 
