@@ -100,11 +100,11 @@ class DataHubHandler(
 
             // Only trackers that implement DataHubTracker and are READY receive the event.
             trackingRef.currentTrackers
-                .filter { it.value is DataHubTracker && (it.value as Tracker).state == TrackerState.READY }
+                .filter { it.value is DataHubTracker && it.value.state == TrackerState.READY }
                 .forEach { (configName, tracker) ->
                     trackingRef.dispatchDataHubEvent(
                         configName, dataSources, functions,
-                        (tracker as Tracker).lazySnapshotNodes
+                        tracker.lazySnapshotNodes
                     ) { snapshot ->
                         (tracker as? DataHubTracker)?.onDataHubEvent(eventName, event, snapshot)
                     }

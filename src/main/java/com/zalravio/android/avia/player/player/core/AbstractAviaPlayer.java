@@ -1053,7 +1053,7 @@ public abstract class AbstractAviaPlayer extends EventPoster {
       result.putAll(resourceConfiguration.getCustomProps());
     }
     if (customProps != null) {
-      result.putAll((Map<String, Object>) customProps);
+      result.putAll(customProps);
     }
     if (event.getCustomProps() != null) {
       result.putAll(event.getCustomProps());
