@@ -1092,39 +1092,39 @@ public class AbstractAviaUtil {
             String progressSec = String.valueOf(parseLong(progress) / 1000);
             String durationSec = String.valueOf(parseLong(duration) / 1000);
 
-            String hUD_TEXT_BASIC =     "P:" + progressSec + "s / " + durationSec + "s, PS:" + playbackState + ", " +
+            String hudText =     "P:" + progressSec + "s / " + durationSec + "s, PS:" + playbackState + ", " +
                 "LE" + ":" + ((liveEdge.equalsIgnoreCase("true")) ? "Y" : "N") + "\r\n";
-            hUD_TEXT_BASIC += "RP" + ":" + type + ", " + "ST" + ":" + streamType + ", " + "CT" + ":" + contentType + ", " + "MVT" + ":" + multiViewTileIndex + "\r\n";
-            hUD_TEXT_BASIC += "BW" + ":" + formatWithUnit(parseLong(bitrateCurrent)) + "/" + formatWithUnit(parseLong(bitrateAverage)) + "/" + formatWithUnit(parseLong(bitratePeak)) + ", " + "CDN" + ":" + cdn + "\r\n";
-            hUD_TEXT_BASIC += "BSC" + ":" + bitrateSwitchCount + ", " + "CSC" + ":" + cdnSwitchCount + "\r\n";
-            hUD_TEXT_BASIC += "CPU" + ":" + cpu + "%, " + "MEM" + ": " + formatWithUnit(parseLong(memory)) + "\r\n";
-            hUD_TEXT_BASIC += "TC" + ":" + threadCount + ", " + "NRC" + ":" + networkRequestCount + ", " + "LO" + ": " + String.valueOf(parseLong(liveEdgeOffset) / 1000) + "s" + "\r\n";
-            hUD_TEXT_BASIC += "FF" + ":" + timedFirstFrame + "ms, " + "DF" + ":" + droppedFrames + ", " + "FR" + ":" + String.format(Locale.US,"%.2f", parseDouble(framesPerSecond)) + "\r\n";
-            hUD_TEXT_BASIC += "BUF" + ":" + String.valueOf(parseLong(forwardBuffer) / 1000) + "s" + " / " + String.valueOf(parseLong(totalBuffer) / 1000) + "s, " + "BC" + ":" + bufferCount + "\r\n";
-            hUD_TEXT_BASIC += "V:ID=" + videoActiveTrackId + "/T=" + getCompactMimeString(videoActiveMimeType) + "/R=" + videoActiveResolution + "/BR=" + formatWithUnit(parseLong(videoActiveBitrate)) + "/C="  + videoTrackCount + "/H=" + ((hdr.equals("true")) ? "Y" : "N") + "\r\n";
-            hUD_TEXT_BASIC += "A:ID=" + audioActiveTrackId + "/T=" + getCompactMimeString(audioActiveMimeType) + "/L=" + audioActiveLanguage + "/BR=" + formatWithUnit(parseLong(audioActiveBitrate)) + "/C=" + audioTrackCount + "\r\n";
+            hudText += "RP" + ":" + type + ", " + "ST" + ":" + streamType + ", " + "CT" + ":" + contentType + ", " + "MVT" + ":" + multiViewTileIndex + "\r\n";
+            hudText += "BW" + ":" + formatWithUnit(parseLong(bitrateCurrent)) + "/" + formatWithUnit(parseLong(bitrateAverage)) + "/" + formatWithUnit(parseLong(bitratePeak)) + ", " + "CDN" + ":" + cdn + "\r\n";
+            hudText += "BSC" + ":" + bitrateSwitchCount + ", " + "CSC" + ":" + cdnSwitchCount + "\r\n";
+            hudText += "CPU" + ":" + cpu + "%, " + "MEM" + ": " + formatWithUnit(parseLong(memory)) + "\r\n";
+            hudText += "TC" + ":" + threadCount + ", " + "NRC" + ":" + networkRequestCount + ", " + "LO" + ": " + String.valueOf(parseLong(liveEdgeOffset) / 1000) + "s" + "\r\n";
+            hudText += "FF" + ":" + timedFirstFrame + "ms, " + "DF" + ":" + droppedFrames + ", " + "FR" + ":" + String.format(Locale.US,"%.2f", parseDouble(framesPerSecond)) + "\r\n";
+            hudText += "BUF" + ":" + String.valueOf(parseLong(forwardBuffer) / 1000) + "s" + " / " + String.valueOf(parseLong(totalBuffer) / 1000) + "s, " + "BC" + ":" + bufferCount + "\r\n";
+            hudText += "V:ID=" + videoActiveTrackId + "/T=" + getCompactMimeString(videoActiveMimeType) + "/R=" + videoActiveResolution + "/BR=" + formatWithUnit(parseLong(videoActiveBitrate)) + "/C="  + videoTrackCount + "/H=" + ((hdr.equals("true")) ? "Y" : "N") + "\r\n";
+            hudText += "A:ID=" + audioActiveTrackId + "/T=" + getCompactMimeString(audioActiveMimeType) + "/L=" + audioActiveLanguage + "/BR=" + formatWithUnit(parseLong(audioActiveBitrate)) + "/C=" + audioTrackCount + "\r\n";
             // The caption line appears only when the track ID or MIME type is non-empty and
             // neither holds the text "null".
             if (((!captionActiveTrackId.isEmpty()) || (!captionActiveMimeType.isEmpty())) && (!captionActiveTrackId.equals("null")) && (!captionActiveMimeType.equals("null"))) {
-                hUD_TEXT_BASIC += "T:ID=" + captionActiveTrackId + "/T=" + getCompactMimeString(captionActiveMimeType) + "/L=" + captionActiveLanguage + "/F=" + captionActiveForced + "/C=" + captionTrackCount + "\r\n";
+                hudText += "T:ID=" + captionActiveTrackId + "/T=" + getCompactMimeString(captionActiveMimeType) + "/L=" + captionActiveLanguage + "/F=" + captionActiveForced + "/C=" + captionTrackCount + "\r\n";
             }
             if(adActive.equals("true")) {
-                hUD_TEXT_BASIC += "AD:ID=" + adId + "/T=" + adPodType + "\r\n";
+                hudText += "AD:ID=" + adId + "/T=" + adPodType + "\r\n";
                 // H is "Y" whenever the pod "hylda" value is non-empty.
-                hUD_TEXT_BASIC += "/I=" + adIndex + "/C=" + adPodCount + "/D=" + String.valueOf(parseLong(adPodDuration) / 1000) + "s/H=" + ((adPodHydra.isEmpty()) ? "N" : "Y") + "\r\n";
+                hudText += "/I=" + adIndex + "/C=" + adPodCount + "/D=" + String.valueOf(parseLong(adPodDuration) / 1000) + "s/H=" + ((adPodHydra.isEmpty()) ? "N" : "Y") + "\r\n";
             }
-            hUD_TEXT_BASIC += "DRM:" + drm + ", DKC:" + drmKeyCount + ", DKT:" + timedDrmKey + "ms\r\n";
-            hUD_TEXT_BASIC += "ID3C:" + id3Count + ", EC:" + eventCount + "\r\n";
-            hUD_TEXT_BASIC += "TM:" + formatWithUnit(parseLong(trickPlayBufferSizeInMemory)) + ",TF:" + formatWithUnit(parseLong(trickPlayBufferSizeInFile)) + "\r\n";
-            hUD_TEXT_BASIC += "RC:" + reloadCount + ", MLC:" + manifestLoadCount + ", PLC:" + trackChangeCount + "\r\n";
-            hUD_TEXT_BASIC += "LU:" + getCompactUriForHud(lastUri) + ",LUT:" + timedLastUri + "ms" + ", CMS:" + googleCmsId + "\r\n";
+            hudText += "DRM:" + drm + ", DKC:" + drmKeyCount + ", DKT:" + timedDrmKey + "ms\r\n";
+            hudText += "ID3C:" + id3Count + ", EC:" + eventCount + "\r\n";
+            hudText += "TM:" + formatWithUnit(parseLong(trickPlayBufferSizeInMemory)) + ",TF:" + formatWithUnit(parseLong(trickPlayBufferSizeInFile)) + "\r\n";
+            hudText += "RC:" + reloadCount + ", MLC:" + manifestLoadCount + ", PLC:" + trackChangeCount + "\r\n";
+            hudText += "LU:" + getCompactUriForHud(lastUri) + ",LUT:" + timedLastUri + "ms" + ", CMS:" + googleCmsId + "\r\n";
             if(!googleStreamId.isEmpty()) {
-                hUD_TEXT_BASIC += "SID:" + googleStreamId + "\r\n";
+                hudText += "SID:" + googleStreamId + "\r\n";
             }
-            hUD_TEXT_BASIC += "PID:" + sessionId + "\r\n";
+            hudText += "PID:" + sessionId + "\r\n";
             //replace all null values
-            hUD_TEXT_BASIC = hUD_TEXT_BASIC.replace("null", "");
-            return hUD_TEXT_BASIC;
+            hudText = hudText.replace("null", "");
+            return hudText;
         } catch (Exception e) {
             return null;
         }
