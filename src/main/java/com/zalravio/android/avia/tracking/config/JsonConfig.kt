@@ -183,8 +183,8 @@ open class JsonConfig(
         val sendUndefined = runBlocking {
             // Only a string value is read. Any other type becomes "", which ends up as false
             // unless the parser resolves "" otherwise.
-            val raw_sendUndefined = (trackerCommands[SEND_UNDEFINED] as? String) ?: ""
-            parser.parseKey(raw_sendUndefined, ds, DataType.BOOLEAN) as? Boolean ?: false
+            val rawSendUndefined = (trackerCommands[SEND_UNDEFINED] as? String) ?: ""
+            parser.parseKey(rawSendUndefined, ds, DataType.BOOLEAN) as? Boolean ?: false
         }
 
 
