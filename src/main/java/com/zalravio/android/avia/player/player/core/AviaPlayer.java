@@ -1681,13 +1681,13 @@ public class AviaPlayer extends AbstractAviaPlayer {
                     break;
                 case DVR:
                     playerInfo.setAbsolutePosition(player.getCurrentPosition());
-                    long duration2 = player.getContentDuration();
-                    playerInfo.setAbsoluteDuration((duration2 >= 0L) ? duration2 : -1L);
+                    long contentDuration = player.getContentDuration();
+                    playerInfo.setAbsoluteDuration((contentDuration >= 0L) ? contentDuration : -1L);
                     break;
                 case VOD:
                     playerInfo.setAbsolutePosition(player.getCurrentPosition());
-                    long duration1 = player.getDuration();
-                    playerInfo.setAbsoluteDuration((duration1 >= 0L) ? duration1 : -1L);
+                    long duration = player.getDuration();
+                    playerInfo.setAbsoluteDuration((duration >= 0L) ? duration : -1L);
                     break;
             }
 
