@@ -1270,11 +1270,11 @@ public class AviaDecor extends AbstractAviaDecor {
                                     aviaPlayer.runInMainThread(() -> {
 
                                         if (uiComponentMap.get(UIComponentEnum.CAPTION) instanceof SubtitleView) {
-                                            View view1 = uiComponentMap.get(UIComponentEnum.CAPTION);
-                                            if (view1 != null) {
+                                            View captionView = uiComponentMap.get(UIComponentEnum.CAPTION);
+                                            if (captionView != null) {
                                                 // Captions are hidden while a thumbnail preview is
                                                 // on screen.
-                                                view1.setVisibility(View.GONE);
+                                                captionView.setVisibility(View.GONE);
                                             }
                                         }
 
