@@ -360,15 +360,13 @@ class CommentSession(
                                 commentReplyStack[commentReplyStack.size - 2].list.map { comment1 ->
                                     if (comment1.id == comment.id) updatedComment else comment1
                                 }
-                            // This local shadows the property, so the deque is reached through
-                            // this.commentReplyStack below.
-                            val commentReplyStack =
+                            val parentComment =
                                 commentReplyStack[commentReplyStack.size - 2].comment
                             this.commentReplyStack.removeLast()
                             this.commentReplyStack.removeLast()
                             this.commentReplyStack.add(
                                 CommentReplyStack(
-                                    comment = commentReplyStack,
+                                    comment = parentComment,
                                     list = updatedList
                                 )
                             )
@@ -585,13 +583,13 @@ class CommentSession(
                     this.commentReplyStack[this.commentReplyStack.size - 2].list.map { comment1 ->
                         if (comment1.id == commentReplyStack.comment!!.id) updatedComment else comment1
                     }
-                val commentReplyStack =
+                val parentComment =
                     this.commentReplyStack[this.commentReplyStack.size - 2].comment
                 this.commentReplyStack.removeLast()
                 this.commentReplyStack.removeLast()
                 this.commentReplyStack.add(
                     CommentReplyStack(
-                        comment = commentReplyStack,
+                        comment = parentComment,
                         list = updatedList
                     )
                 )
