@@ -2464,7 +2464,7 @@ public abstract class AbstractAviaDecor implements KeyEvent.Callback {
 	public void enterPipMode() {
 		AviaFrameSize playerSize = this.aviaPlayer.getPlayerInfo().getPlayerSize();
 		if (playerSize != null) {
-			Rational aspectRatio = new Rational((int) playerSize.getWidth(), (int) playerSize.getHeight());
+			Rational aspectRatio = new Rational(playerSize.getWidth(), playerSize.getHeight());
 			PictureInPictureParams params = new PictureInPictureParams.Builder().setAspectRatio(aspectRatio).build();
 			this.activity.enterPictureInPictureMode(params);
 		}

@@ -1604,7 +1604,7 @@ public class AviaPlayer extends AbstractAviaPlayer {
                 // Update PlayerInfo Dimensions
                 AviaFrameSize frameSize = playerInfo.getFrameSize();
                 if (frameSize != null) {
-                    playerEventListener.onVideoSizeChanged(new VideoSize((int) frameSize.getWidth(), (int) frameSize.getHeight()));
+                    playerEventListener.onVideoSizeChanged(new VideoSize(frameSize.getWidth(), frameSize.getHeight()));
                 }
             }
 
@@ -2702,7 +2702,7 @@ public class AviaPlayer extends AbstractAviaPlayer {
         if (aviaMediaAsset.getCaptionUris() != null) {
             List<MediaItem.SubtitleConfiguration> subtitleConfigurationList = new ArrayList<>();
             for ( String captionKey : aviaMediaAsset.getCaptionUris().keySet() ) {
-                final String captionUri = (String) aviaMediaAsset.getCaptionUris().get(captionKey);
+                final String captionUri = aviaMediaAsset.getCaptionUris().get(captionKey);
                 if ( captionUri != null ) {
                     // Each map key is used as the subtitle language. Selection flag 1 marks the
                     // subtitle as default.

@@ -37,7 +37,6 @@ import com.zalravio.android.avia.player.player.extension.dao.AviaVastBaseNode;
 import com.zalravio.android.avia.player.player.extension.dao.AviaVastCompanion;
 import com.zalravio.android.avia.player.player.extension.dao.AviaVastCompanionResource;
 import com.zalravio.android.avia.player.player.extension.dao.AviaVastCreative;
-import com.zalravio.android.avia.player.player.extension.dao.AviaVastMedia;
 import com.zalravio.android.avia.player.player.extension.dao.AviaVastNode;
 import com.zalravio.android.avia.player.player.extension.dao.AviaVastTracking;
 import com.zalravio.android.avia.player.player.extension.dao.AviaVmapAdBreakNode;
@@ -728,7 +727,7 @@ public class CLID3Processor implements EventListener<AviaEvent<?>> {
                 ad.setUri(creative.getMedia() != null
                         && !creative.getMedia().isEmpty()
                         && creative.getMedia().get(0) != null
-                            ? ((AviaVastMedia) creative.getMedia().get(0)).getUri() : null);
+                            ? creative.getMedia().get(0).getUri() : null);
                 ad.setWidth(-1L);
                 ad.setAdWrapperSystems(List.of(""));
                 ad.setAdWrapperIds(List.of(""));
