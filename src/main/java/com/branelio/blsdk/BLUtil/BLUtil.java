@@ -383,9 +383,7 @@ public class BLUtil {
      * @return appId (String)
      */
     public String platformAppIdentifer(WeakReference<Context> weakContext){
-        String appId;
-        appId = packageName(weakContext);
-        return appId;
+        return packageName(weakContext);
     }
 
     /**
@@ -533,10 +531,8 @@ public class BLUtil {
      * @return String - resolution
      */
     public String screenResolution() {
-        String resolution;
         // Width first, then height, both in pixels. For example, "1080,1920".
-        resolution = String.format("%s,%s", clientWidth(BLCore.sharedManager().retrieveApplicationContext()) , clientHeight(BLCore.sharedManager().retrieveApplicationContext()));
-        return resolution;
+        return String.format("%s,%s", clientWidth(BLCore.sharedManager().retrieveApplicationContext()) , clientHeight(BLCore.sharedManager().retrieveApplicationContext()));
     }
 
     /**
