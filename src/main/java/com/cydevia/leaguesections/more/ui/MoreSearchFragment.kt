@@ -108,11 +108,11 @@ class MoreSearchFragment : Fragment() {
         })
 
         menuItem?.setOnActionExpandListener(object : MenuItem.OnActionExpandListener {
-            override fun onMenuItemActionExpand(p0: MenuItem): Boolean = true
+            override fun onMenuItemActionExpand(item: MenuItem): Boolean = true
 
             // Collapsing the expanded search field leaves this screen, so the back or close action
             // on the search view pops the fragment rather than showing a bare toolbar.
-            override fun onMenuItemActionCollapse(p0: MenuItem): Boolean {
+            override fun onMenuItemActionCollapse(item: MenuItem): Boolean {
                 findNavController().popBackStack()
                 return true
             }
