@@ -13,7 +13,7 @@ import com.cydevia.utils.Preferences
 
 class ScoresContainerViewModel : ViewModel() {
     // tell the scores container that it should be showing an expanded row
-    private var mutableExpandedLiveData = MutableLiveData(Preferences.getScoresLayoutTheme(SportCaster.getInstance() as Context)==2)
+    private var mutableExpandedLiveData = MutableLiveData(Preferences.getScoresLayoutTheme(SportCaster.getInstance() as Context)==Preferences.SCORES_THEME_FULLWIDTH)
     /**
      * Read-only view. It starts true only when the stored scores layout theme equals 2.
      */

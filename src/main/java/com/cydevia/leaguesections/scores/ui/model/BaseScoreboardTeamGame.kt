@@ -520,7 +520,7 @@ abstract class BaseScoreboardTeamGame constructor(
         // Any of the three layout conditions also needs a smallest screen width above 320dp;
         // exactly 320 fails.
         return (Configuration.isTabletLayout()
-                || (!Configuration.isTabletLayout() && Preferences.getScoresLayoutTheme(SportCaster.getInstance()) == 2)
+                || (!Configuration.isTabletLayout() && Preferences.getScoresLayoutTheme(SportCaster.getInstance()) == Preferences.SCORES_THEME_FULLWIDTH)
                 || (scoreboardFormatConfig.ignoreAbbreviatedCellSetting == true)) && Configuration.getSmallestScreenWidthInDp() > 320
     }
 

@@ -36,7 +36,7 @@ class HomeScoresPreferencesFragment : DialogFragment() {
      * below.
      */
     internal var originalExpandedLayoutSetting: Boolean =
-        Preferences.getScoresLayoutTheme(SportCaster.getInstance()) == 2
+        Preferences.getScoresLayoutTheme(SportCaster.getInstance()) == Preferences.SCORES_THEME_FULLWIDTH
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -119,7 +119,7 @@ class HomeScoresPreferencesFragment : DialogFragment() {
 
                         Preferences.setScoresLayoutTheme(
                             context,
-                            if (expandedLayoutSelection) 2 else 1
+                            if (expandedLayoutSelection) Preferences.SCORES_THEME_FULLWIDTH else Preferences.SCORES_THEME_GRID
                         )
 
                         scoresContainerViewModel.setScoresPreferencesChanged(true)

@@ -238,7 +238,7 @@ class ScoresPreferencesViewHelper {
                 // Only a stored theme value of 2 counts as expanded; any other value sets it
                 // collapsed. On tablets this block is skipped, so the view model's expanded state
                 // is never set here.
-                scoresContainerViewModel.setExpanded(Preferences.getScoresLayoutTheme(ctx) == 2)
+                scoresContainerViewModel.setExpanded(Preferences.getScoresLayoutTheme(ctx) == Preferences.SCORES_THEME_FULLWIDTH)
                 icons.add(SportsLayoutPreferencesItem())
             }
 

@@ -268,7 +268,7 @@ abstract class BaseBaseballScoreboardViewHolder(
         if ((game.eventStatus == 1 ||
                     (game.eventStatus == 3 && (Configuration.isTabletLayout().not() && Preferences.getScoresLayoutTheme(
                         itemView.context
-                    ) == 1 && game.scoreboardFormatConfig.ignoreAbbreviatedCellSetting.not()).not()))
+                    ) == Preferences.SCORES_THEME_GRID && game.scoreboardFormatConfig.ignoreAbbreviatedCellSetting.not()).not()))
             && game.isEnhancedTorq
             && game.isInningActive()
         ) {

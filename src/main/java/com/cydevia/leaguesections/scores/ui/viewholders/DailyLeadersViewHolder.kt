@@ -299,7 +299,7 @@ class DailyLeadersViewHolder(
         private fun isWideLayout(): Boolean {
             // Wide on tablets, or elsewhere whenever the scores layout preference is anything but
             // 1.
-            return Configuration.isTabletLayout() || Preferences.getScoresLayoutTheme(SportCaster.getInstance()) != 1
+            return Configuration.isTabletLayout() || Preferences.getScoresLayoutTheme(SportCaster.getInstance()) != Preferences.SCORES_THEME_GRID
         }
     }
 }

@@ -136,7 +136,7 @@ object ViewHolderHelper {
         if (Configuration.isTabletLayout()) {
             return false
         }
-        return Preferences.getScoresLayoutTheme(SportCaster.getInstance()) == 1
+        return Preferences.getScoresLayoutTheme(SportCaster.getInstance()) == Preferences.SCORES_THEME_GRID
     }
 
     fun increaseHitArea(view: View?, amountInPx: Int) {

@@ -74,7 +74,7 @@ class ScoresLayoutPreferencesHolder (parent: ViewGroup, private val scoresContai
         containerView.findViewById<SportsPreferencesSegmentControl>(R.id.scores_preferences_themed_segment_control).setSelectionListener(null)
         val layoutTheme = Preferences.getScoresLayoutTheme(itemView.context)
         // Layout theme 2 is the expanded layout.
-        val expandedSelected = layoutTheme == 2
+        val expandedSelected = layoutTheme == Preferences.SCORES_THEME_FULLWIDTH
         // The starting state is applied directly through visibility, without animation. Only later
         // taps animate.
         containerView.findViewById<SportsPreferencesSegmentControl>(R.id.scores_preferences_themed_segment_control).selectSegment(if (expandedSelected) lblExpanded else lblCompact)
