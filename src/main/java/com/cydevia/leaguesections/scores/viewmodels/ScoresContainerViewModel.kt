@@ -1,6 +1,5 @@
 package com.cydevia.leaguesections.scores.viewmodels
 
-import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -13,7 +12,7 @@ import com.cydevia.utils.Preferences
 
 class ScoresContainerViewModel : ViewModel() {
     // tell the scores container that it should be showing an expanded row
-    private var mutableExpandedLiveData = MutableLiveData(Preferences.getScoresLayoutTheme(SportCaster.getInstance() as Context)==Preferences.SCORES_THEME_FULLWIDTH)
+    private var mutableExpandedLiveData = MutableLiveData(Preferences.getScoresLayoutTheme(SportCaster.getInstance())==Preferences.SCORES_THEME_FULLWIDTH)
     /**
      * Read-only view. It starts true only when the stored scores layout theme equals 2.
      */

@@ -1,6 +1,5 @@
 package com.cydevia.leaguesections.news.ui.model
 
-import android.content.Context
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
@@ -225,7 +224,7 @@ class TeamRecentGameInfoModel(isHomeGame: Boolean, game: RecentGame) : IDiffComp
             // The epoch is in seconds, e.g. 1600000000 becomes 1600000000000 ms; a null, zero,
             // negative or unparseable value gives no date.
             milli = TimeUnit.SECONDS.toMillis(milli)
-            Utils.formatDateShortest(SportCaster.getInstance() as Context, milli, true).uppercase(Locale.US)
+            Utils.formatDateShortest(SportCaster.getInstance(), milli, true).uppercase(Locale.US)
         }
 
         else {
@@ -320,7 +319,7 @@ class TeamRecentGameInfoModel(isHomeGame: Boolean, game: RecentGame) : IDiffComp
         // text empty.
         when (recentGame.gameStatus?.uppercase(Locale.US)) {
             "P", "D", "S" -> if (timeInMillis != 0L) {
-                val timeString = Utils.formatTime(instance as Context, timeInMillis, false)
+                val timeString = Utils.formatTime(instance, timeInMillis, false)
                 spannableStringBuilder.append(timeString.uppercase(Locale.US))
             }
             "N" ->
@@ -347,11 +346,11 @@ class TeamRecentGameInfoModel(isHomeGame: Boolean, game: RecentGame) : IDiffComp
 
                     if (winningTeamId == currentTeamId) {
                         spannableStringBuilder.append(SportCaster.getInstance().getString(R.string.schedule_win))
-                        arrowheadColor = ContextCompat.getColor(SportCaster.getInstance() as Context, R.color.arrowhead_win_color)
+                        arrowheadColor = ContextCompat.getColor(SportCaster.getInstance(), R.color.arrowhead_win_color)
                     }
                     else if (winningTeamId == opposingTeamId) {
                         spannableStringBuilder.append(SportCaster.getInstance().getString(R.string.schedule_loss))
-                        arrowheadColor = ContextCompat.getColor(SportCaster.getInstance() as Context, R.color.arrowhead_loss_color)
+                        arrowheadColor = ContextCompat.getColor(SportCaster.getInstance(), R.color.arrowhead_loss_color)
                     }
                     else {
                         // A final game with no winner reads as a draw in soccer and a tie
@@ -362,7 +361,7 @@ class TeamRecentGameInfoModel(isHomeGame: Boolean, game: RecentGame) : IDiffComp
                             spannableStringBuilder.append(SportCaster.getInstance().getString(R.string.schedule_tie))
                         }
 
-                        arrowheadColor = ContextCompat.getColor(SportCaster.getInstance() as Context, R.color.arrowhead_tie_color)
+                        arrowheadColor = ContextCompat.getColor(SportCaster.getInstance(), R.color.arrowhead_tie_color)
                     }
 
                     // The span covers only the win/loss/tie word, because SPAN_INCLUSIVE_EXCLUSIVE

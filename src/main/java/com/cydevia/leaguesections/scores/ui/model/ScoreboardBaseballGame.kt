@@ -1,6 +1,5 @@
 package com.cydevia.leaguesections.scores.ui.model
 
-import android.content.Context
 import android.text.TextUtils
 import com.cydevia.common.events.PrimpyScoresScoring
 import com.cydevia.common.events.Runners
@@ -116,7 +115,7 @@ open class ScoreboardBaseballGame(scoreboardEvent: PrimpyScoreboardEvent, gameHi
                     }
                 }
 
-        return ScoresDataHelper.buildBaseballHockeyScoreboardOddsText(SportCaster.getInstance() as Context, scoreboardEvent, overUnder, winningTeamMoneyline?.toDoubleOrNull(), winningTeamCbsId)
+        return ScoresDataHelper.buildBaseballHockeyScoreboardOddsText(SportCaster.getInstance(), scoreboardEvent, overUnder, winningTeamMoneyline?.toDoubleOrNull(), winningTeamCbsId)
     }
 
     /**
