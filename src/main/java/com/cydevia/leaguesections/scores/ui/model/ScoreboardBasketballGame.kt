@@ -410,8 +410,7 @@ open class ScoreboardBasketballGame(
         timeRemaining = currentGame.gameStatus?.timeRemaining
       }
     }
-    val periodFormatted = getPeriodFormatted(basketballPeriod, timeRemaining, regulationPeriods)
-    return periodFormatted
+    return getPeriodFormatted(basketballPeriod, timeRemaining, regulationPeriods)
   }
 
   companion object {
