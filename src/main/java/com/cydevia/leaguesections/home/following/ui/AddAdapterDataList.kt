@@ -3,13 +3,11 @@ package com.cydevia.leaguesections.home.following.ui
 import com.cydevia.leaguesections.home.following.ui.adapter.FollowingDataList
 import com.cydevia.utils.FragmentExtensions
 
-import kotlin.jvm.internal.Ref
-
-private fun FollowingFragment.applyDataListToAdapter(isConfigChange: Boolean, newDataList: Ref.ObjectRef<FollowingDataList>) {
+private fun FollowingFragment.applyDataListToAdapter(isConfigChange: Boolean, newDataList: FollowingDataList) {
         // Decided before setDataList, so the scroll follows the state at call time, not when the
         // callback runs.
         val shouldScrollToTop = shouldAutoScrollToTop(isConfigChange)
-        adapter?.setDataList(newDataList.element) {
+        adapter?.setDataList(newDataList) {
             // Runs only after the adapter applies the new list, so focus and impressions are
             // measured on the new rows.
             FragmentExtensions.safePost(this) {

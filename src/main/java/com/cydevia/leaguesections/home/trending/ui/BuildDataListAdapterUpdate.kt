@@ -1,15 +1,14 @@
 package com.cydevia.leaguesections.home.trending.ui
 
 import com.cydevia.leaguesections.home.trending.ui.adapter.TrendingDataList
-import kotlin.jvm.internal.Ref
 
 /**
  * Update the data list and perform some required actions after the data update happens.
  */
-internal fun TrendingFragment.buildDataListAdapterUpdate(dataList: Ref.ObjectRef<TrendingDataList>) {
+internal fun TrendingFragment.buildDataListAdapterUpdate(dataList: TrendingDataList) {
     // With no adapter, nothing is applied and the callback never runs. The refresh waits for the
     // callback so it measures the new rows, not the old ones.
-    adapter?.setDataList(dataList.element) { refreshAfterAdapterUpdate() }
+    adapter?.setDataList(dataList) { refreshAfterAdapterUpdate() }
 }
 
 /**

@@ -616,7 +616,7 @@ class TrendingFragment : Fragment(), IRecommenderFragment, ISupportReselection, 
                 // a stale list.
                 if (dataList != null && isActive) {
                     withContext(Dispatchers.Main) {
-                        buildDataListAdapterUpdate(Ref.ObjectRef<TrendingDataList>().also { it.element = dataList })
+                        buildDataListAdapterUpdate(dataList)
                     }
                 }
             }
