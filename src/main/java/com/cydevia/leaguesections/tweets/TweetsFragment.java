@@ -78,8 +78,8 @@ public class TweetsFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.fragment_tweets, container, false);
 
-		refreshLayout = (SwipeRefreshLayout) rootView.findViewById(com.handmark.sportcaster.R.id.refresh_layout);
-		RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.tweets_recycler_view);
+		refreshLayout = rootView.findViewById(com.handmark.sportcaster.R.id.refresh_layout);
+		RecyclerView recyclerView = rootView.findViewById(R.id.tweets_recycler_view);
 
 		Bundle args = getArguments();
 		// Without arguments the bare layout is returned, with no adapter or refresh listener
