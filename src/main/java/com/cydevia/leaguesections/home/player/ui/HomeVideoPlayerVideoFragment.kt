@@ -16,7 +16,6 @@ import androidx.core.view.MenuProvider
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import androidx.transition.ChangeBounds
 import androidx.transition.TransitionManager
 import com.cydevia.data.persistence.favorites.repository.FavoritesManager
@@ -262,7 +261,7 @@ class HomeVideoPlayerVideoFragment : Fragment() {
         super.onAttach(context)
         // Activity-scoped, so all video pages in the same activity share this instance and its
         // state, such as description expansion.
-        videoPlayerActivityViewModel = ViewModelProvider(requireActivity() as ViewModelStoreOwner)
+        videoPlayerActivityViewModel = ViewModelProvider(requireActivity())
             .get(HomeVideoPlayerViewModel::class.java)
         // A local copy is read once so both parcelable lookups use the same bundle.
         val arguments = arguments
