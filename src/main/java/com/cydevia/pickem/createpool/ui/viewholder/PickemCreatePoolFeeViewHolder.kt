@@ -26,8 +26,8 @@ internal class PickemCreatePoolFeeViewHolder(parent: ViewGroup,
 
     init {
         binding.pickemCreatePoolFeeTextEdit.addTextChangedListener(object : SimpleTextWatcher() {
-            override fun onTextChanged(arg0: CharSequence?, arg1: Int, arg2: Int, arg3: Int) {
-                arg0?.toString()?.let {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                s?.toString()?.let {
                     // Blank input counts as a fee of 0
                     try {
                         val fee = when {

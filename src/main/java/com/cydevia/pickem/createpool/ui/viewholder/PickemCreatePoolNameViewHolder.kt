@@ -19,10 +19,10 @@ internal class PickemCreatePoolNameViewHolder(parent: ViewGroup,
 
     init {
         binding.pickemPoolNameTextEdit.addTextChangedListener(object : SimpleTextWatcher() {
-            override fun onTextChanged(arg0: CharSequence?, arg1: Int, arg2: Int, arg3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // The name is trimmed before it is reported or validated, so "  ab " counts as two
                 // characters.
-                arg0?.trim()?.toString()?.let {
+                s?.trim()?.toString()?.let {
                     listener.onNameTextChanged(it)
                     checkForErrors(it)
                 }

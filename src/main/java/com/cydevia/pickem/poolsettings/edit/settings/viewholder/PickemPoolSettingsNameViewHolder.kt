@@ -51,9 +51,9 @@ class PickemPoolSettingsNameViewHolder(
         binding.pickemPoolNameTextEdit.addTextChangedListener(object : SimpleTextWatcher() {
             // Every change is reported trimmed, including text set from bind, because there is no
             // focus check here.
-            override fun onTextChanged(arg0: CharSequence?, arg1: Int, arg2: Int, arg3: Int) {
-                arg0?.let {
-                    val newString = arg0.trim().toString()
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                s?.let {
+                    val newString = s.trim().toString()
                     listener?.onNameChanged(newString)
                 }
 

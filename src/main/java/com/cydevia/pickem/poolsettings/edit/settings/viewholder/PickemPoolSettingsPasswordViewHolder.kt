@@ -53,8 +53,8 @@ class PickemPoolSettingsPasswordViewHolder(
 
     // Only user edits (field has focus) are reported, not text set from bind()
     private val passwordTextWatcher = object : SimpleTextWatcher() {
-        override fun onTextChanged(arg0: CharSequence?, arg1: Int, arg2: Int, arg3: Int) {
-            arg0?.let {
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+            s?.let {
                 if (binding.pickemPoolSettingsPasswordEdit.hasFocus())
                     listener?.onPasswordChanged(it.toString())
             }
