@@ -109,8 +109,7 @@ public class LockStateRequest extends ServerBase
         sb.append("&");
 		sb.append("vc=").append("88");
 		
-        String url = sb.toString();
-		return url;
+		return sb.toString();
 	}
 
 	@Override

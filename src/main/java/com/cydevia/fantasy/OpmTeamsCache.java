@@ -223,8 +223,7 @@ public class OpmTeamsCache extends DataCache {
 		while ((line = rd.readLine()) != null) {
 			sb.append(line);
 		}
-		String result = sb.toString();
-		return result;
+		return sb.toString();
 	}
 
 	/**

@@ -32,8 +32,7 @@ public class ScoringRulesCache extends DataCache {
     public static ScoringRulesCache getTempInstance(String leagueid,
             String sport)
     {
-        ScoringRulesCache instance = new ScoringRulesCache(leagueid, sport);
-        return instance;
+        return new ScoringRulesCache(leagueid, sport);
     }
 
     public static ScoringRulesCache getInstance(String leagueid,

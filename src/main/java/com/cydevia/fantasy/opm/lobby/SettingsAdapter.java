@@ -52,8 +52,7 @@ class SettingsAdapter extends RecyclerView.Adapter<SettingsAdapter.ViewHolder> {
         View view = LayoutInflater.from(context)
                 .inflate(itemLayout, parent, false);
 
-        ViewHolder vh = new ViewHolder(view);
-        return vh;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -49,8 +49,7 @@ class ViewSettingsAdapter extends RecyclerView.Adapter<ViewSettingsAdapter.ViewH
         View view = LayoutInflater.from(context)
                 .inflate(itemLayout, parent, false);
 
-        ViewHolder vh = new ViewHolder(view);
-        return vh;
+        return new ViewHolder(view);
     }
 
     @Override

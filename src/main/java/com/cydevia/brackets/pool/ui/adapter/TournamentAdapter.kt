@@ -80,8 +80,7 @@ class TournamentAdapter(private val onEntryClickedListener: OnEntryClickedListen
 
     override fun getItemCount(): Int {
         // Returns 0 when there is no list or the list has no items.
-        val itemCount = dataList?.items?.let { it.size } ?: 0
-        return itemCount
+        return dataList?.items?.let { it.size } ?: 0
     }
 
     /**
