@@ -339,7 +339,7 @@ class PicksLobbyFragment : Fragment() {
                 AppConfigManager.getOpmSpoeMpids()?.let {
                     // the config value is a query string snippet holding a comma separated "mpids" list
                     val mpIdsMap = QueryMapUtil.queryStringSnippetToMap(it)
-                    (mpIdsMap["mpids"] as String?)?.let { mpids ->
+                    mpIdsMap["mpids"]?.let { mpids ->
                         val mpidsList = mpids.split(",").mapNotNull { it1 -> it1.toIntOrNull() }
                         if (mpidsList.isNotEmpty()) {
                             findNavController().safeNavigate(

@@ -278,7 +278,7 @@ class BracketNotificationViewModel(private val poolId: String?) : ViewModel() {
 
             // With no id found, the last available-notifications error, if any, is shown.
             if (notificationId == null) {
-                (bracketNotificationsRequestManager.requestAvailableNotificationsErrorLiveData.value as String?)?.run {
+                bracketNotificationsRequestManager.requestAvailableNotificationsErrorLiveData.value?.run {
                     displayErrorIfNecessary(this)
                 }
             }
