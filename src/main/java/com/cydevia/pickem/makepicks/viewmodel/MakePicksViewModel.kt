@@ -1053,8 +1053,8 @@ class MakePicksViewModel(val loggedInEntryId: String, private val poolId: String
     fun trackActionHighlightsClick(awayTeamMediumName: String, homeTeamMediumName: String) {
         omnitureData.apply {
             trackAction("opm interaction") {
-                setModuleName("picks matchup")
-                setModuleLocation("highlights link")
+                setModuleName(MODULE_NAME_PICKS_MATCH_UP)
+                setModuleLocation(MODULE_LOCATION_OPM_HIGHLIGHTS)
                 setModuleCampaign("opm")
                 setModuleAction("click")
                 setGameTitle(OmnitureData.buildGameTitle(awayTeamMediumName, homeTeamMediumName))
@@ -1065,8 +1065,8 @@ class MakePicksViewModel(val loggedInEntryId: String, private val poolId: String
     fun trackActionMatchupAnalysisClick(awayTeamMediumName: String, homeTeamMediumName: String) {
         omnitureData.apply {
             trackAction("opm interaction") {
-                setModuleName("picks matchup")
-                setModuleLocation("matchup analysis link")
+                setModuleName(MODULE_NAME_PICKS_MATCH_UP)
+                setModuleLocation(MODULE_LOCATION_MATCHUP_ANALYSIS)
                 setModuleCampaign("opm")
                 setModuleAction("click")
                 setGameTitle(OmnitureData.buildGameTitle(awayTeamMediumName, homeTeamMediumName))
@@ -1077,9 +1077,9 @@ class MakePicksViewModel(val loggedInEntryId: String, private val poolId: String
     fun trackActionManagerModeClick() {
         omnitureData.apply {
             trackAction("opm interaction") {
-                setModuleName("manager mode")
-                setModuleLocation(if (makePicksManagerModeState.isManagerModeActive) "on" else "off")
-                setModuleAction("toggle")
+                setModuleName(MODULE_NAME_MANAGER_MODE)
+                setModuleLocation(if (makePicksManagerModeState.isManagerModeActive) MODULE_LOCATION_MANAGER_MODE_ON else MODULE_LOCATION_MANAGER_MODE_OFF)
+                setModuleAction(MODULE_ACTION_MANAGER_MODE)
                 setModuleCampaign("opm")
             }
         }
@@ -1088,11 +1088,11 @@ class MakePicksViewModel(val loggedInEntryId: String, private val poolId: String
     fun trackActionSaveButtonClick() {
         omnitureData.apply {
             trackAction("opm interaction") {
-                setModuleName("picks matchup")
-                setModuleLocation("save")
+                setModuleName(MODULE_NAME_PICKS_MATCH_UP)
+                setModuleLocation(MODULE_LOCATION_PICKS_SAVE)
                 setModuleAction("click")
                 setModuleCampaign("opm")
-                setClickText(if (makePicksManagerModeState.isManagerModeActive)  "manger - save picks" else "non-manger - save picks")
+                setClickText(if (makePicksManagerModeState.isManagerModeActive)  CLICK_TEXT_MANAGER_SAVE else CLICK_TEXT_NON_MANAGER_SAVE)
             }
         }
     }
@@ -1103,19 +1103,19 @@ class MakePicksViewModel(val loggedInEntryId: String, private val poolId: String
     fun trackActionGametrackerClick(gameStatusDesc: String?, eventStatus: Int, awayTeamMediumName: String?, homeTeamMediumName: String?) {
         omnitureData.apply {
             trackAction("opm interaction") {
-                setModuleName("picks matchup")
-                setModuleLocation("gametracker link")
+                setModuleName(MODULE_NAME_PICKS_MATCH_UP)
+                setModuleLocation(MODULE_LOCATION_GAMETRACKER_LINK)
                 setModuleAction("click")
                 setModuleCampaign("opm")
                 setGameTitle(OmnitureData.buildGameTitle(awayTeamMediumName, homeTeamMediumName))
                 setClickText(when (eventStatus) {
-                    0 -> "preview"
-                    1 -> "game"
-                    2 -> "final"
-                    3 -> "delayed"
-                    4 -> "postponed"
-                    5 -> "canceled"
-                    6 -> "suspended"
+                    0 -> CLICK_TEXT_PRE_EVENT
+                    1 -> CLICK_TEXT_MID_EVENT
+                    2 -> CLICK_TEXT_FINAL
+                    3 -> CLICK_TEXT_DELAYED
+                    4 -> CLICK_TEXT_POSTPONED
+                    5 -> CLICK_TEXT_CANCELED
+                    6 -> CLICK_TEXT_SUSPENDED
                     else -> gameStatusDesc
                 })
             }
@@ -1125,7 +1125,7 @@ class MakePicksViewModel(val loggedInEntryId: String, private val poolId: String
     fun trackActionWelcomeBackImpression() {
         omnitureData.apply {
             trackAction("opm impression") {
-                setModuleName("welcome back banner")
+                setModuleName(MODULE_NAME_WELCOME_BACK_BANNER)
                 setModuleLocation("pool home")
                 setModuleAction("impression")
                 setModuleCampaign("opm")
@@ -1246,7 +1246,7 @@ class MakePicksViewModel(val loggedInEntryId: String, private val poolId: String
     fun trackActionOpenInvitesMangerHintImpression() {
         omnitureData.apply {
             trackAction("opm impression") {
-                setModuleName("review settings hint")
+                setModuleName(MODULE_NAME_REVIEW_SETTINGS_HINT)
                 setModuleLocation("gear icon")
                 setModuleAction("impression")
                 setModuleCampaign("opm")
@@ -1257,7 +1257,7 @@ class MakePicksViewModel(val loggedInEntryId: String, private val poolId: String
     fun trackActionParticipantsOpenInvitesHintImpression() {
         omnitureData.apply {
             trackAction("opm impression") {
-                setModuleName("open invites hint")
+                setModuleName(MODULE_NAME_OPEN_INVITES_HINT)
                 setModuleLocation("invite icon")
                 setModuleAction("impression")
                 setModuleCampaign("opm")
