@@ -235,7 +235,7 @@ class BracketNotificationSettingsFragment : Fragment() {
         super.onAttach(context)
 
         // This key must match the one written by buildArgs.
-        val poolId = arguments?.getString("extraPoolId")
+        val poolId = arguments?.getString(EXTRA_POOL_ID)
         bracketNotificationViewModel = ViewModelProvider(this, BracketNotificationViewModelFactory(poolId))[BracketNotificationViewModel::class.java]
 
     }
@@ -260,7 +260,7 @@ class BracketNotificationSettingsFragment : Fragment() {
 
     companion object{
         fun buildArgs(poolId: String?): Bundle{
-            return bundleOf("extraPoolId" to poolId)
+            return bundleOf(EXTRA_POOL_ID to poolId)
         }
     }
 

@@ -49,9 +49,9 @@ class PreviousPoolEmailFormFragment : Fragment() {
         // `viewModel?.` call becomes a no-op. When `leagueInt` is missing or stored as null,
         // `getInt` returns 0, so no hint is set.
         SafeLet.safeLet(
-            arguments?.getString("extraPoolId"),
-            arguments?.getString("extraPoolName"),
-            arguments?.getInt("leagueInt"),
+            arguments?.getString(EXTRA_POOL_ID),
+            arguments?.getString(EXTRA_POOL_NAME),
+            arguments?.getInt(EXTRA_LEAGUE_INT),
         ) { poolId, poolName, league ->
             when (league) {
                 // Only leagues 5 and 6 get a hint. Any other value leaves `messageHintText` null
@@ -152,7 +152,7 @@ class PreviousPoolEmailFormFragment : Fragment() {
                 viewModel?.sendPoolEmail(poolBackAlert, binding.emailBody.text.toString())
 
                 // Tracking runs only when the caller passed OmnitureData in the arguments.
-                this.arguments?.getParcelable<OmnitureData>("omniture_data")
+                this.arguments?.getParcelable<OmnitureData>(EXTRA_OMNITURE_DATA)
                     ?.let { omnitureData ->
                         trackSendEmailClickAction(omnitureData)
                     }
@@ -307,10 +307,10 @@ class PreviousPoolEmailFormFragment : Fragment() {
         ): Bundle {
             // A null `leagueInt` is stored as null, so it is read back as 0 and no hint is shown.
             return bundleOf(
-                "extraPoolId" to poolId,
-                "extraPoolName" to poolName,
-                "leagueInt" to leagueInt,
-                "omniture_data" to omnitureData,
+                EXTRA_POOL_ID to poolId,
+                EXTRA_POOL_NAME to poolName,
+                EXTRA_LEAGUE_INT to leagueInt,
+                EXTRA_OMNITURE_DATA to omnitureData,
             )
         }
     }

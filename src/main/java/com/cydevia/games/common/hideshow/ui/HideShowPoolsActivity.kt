@@ -69,8 +69,8 @@ class HideShowPoolsActivity : CommonBaseActivity() {
          */
         fun buildArgs(sport: FantasySportEnum, mpids: List<Int>): Bundle {
             return bundleOf(
-                "hideShowPoolsActivityArgFantasySport" to sport.value,
-                "hideShowPoolsActivityArgMpids" to mpids,
+                ARG_FANTASY_SPORT to sport.value,
+                ARG_MPIDS to mpids,
             )
         }
     }
