@@ -674,7 +674,7 @@ private suspend fun phoneBracketScreenSnapToRound(
     )
     val dragDistance = (currentScrollX - dragStartScrollX).toFloat()
     // Example: a 1080 px viewport needs a drag of at least 378 px to change rounds.
-    val dragThreshold = viewportWidth * 0.35f
+    val dragThreshold = viewportWidth * PHONE_DRAG_ADVANCE_FRACTION
     // A fast fling or a long enough drag moves by one round; otherwise settle on the nearest one.
     val targetRound = when {
         // Negative velocity means the finger moved left, which advances to the next round;
@@ -696,7 +696,7 @@ private suspend fun phoneBracketScreenSnapToRound(
     if (targetX != currentScrollX) {
         scrollState.animateScrollTo(
             targetX,
-            tween(durationMillis = 320, easing = LinearEasing)
+            tween(durationMillis = PHONE_SNAP_DURATION_MS, easing = LinearEasing)
         )
     }
     // Runs after any snap animation finishes, even when no scroll was needed.

@@ -147,7 +147,7 @@ class ApolloBracketUserNotificationsRequestManager : ApolloBracketsRequestManage
             // mutation below.
             val query = PushNotificationsUserSubscriptionsQuery(
                 deviceId = channelId,
-                deviceType = "android"
+                deviceType = PICKS_NOTIFICATION_DEVICE_TYPE
             )
             val apolloCall = ApolloClientProvider.apolloClient.query(query)
                 .fetchPolicy(FetchPolicy.CacheFirst)
@@ -192,7 +192,7 @@ class ApolloBracketUserNotificationsRequestManager : ApolloBracketsRequestManage
             val mutation = UpsertUserPushNotificationsMutation(
                 input = UserSubscriptionInput(
                     deviceId = channelId,
-                    deviceType = "android",
+                    deviceType = PICKS_NOTIFICATION_DEVICE_TYPE,
                     pushNotifications = settingsInput
                 )
             )

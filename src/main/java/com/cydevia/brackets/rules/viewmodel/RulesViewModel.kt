@@ -134,7 +134,7 @@ class RulesViewModel(val poolId: String) : ViewModel() {
         val trimmed = poolName.trim()
         val length = trimmed.length
 
-        if (length < 4) {
+        if (length < POOL_NAME_MINIMUM_LENGTH) {
             poolNameErrorLiveData.value = RulesErrors.POOL_NAME_TOO_SHORT
         } else {
             poolNameErrorLiveData.value = null

@@ -197,7 +197,7 @@ class HideShowPoolsViewModel : ViewModel {
                 omnitureData.setModuleName("brackets hide-show pools")
                 omnitureData.setModuleLocation("bracket pool")
                 omnitureData.setModuleAction("click")
-                omnitureData.setClickText("save")
+                omnitureData.setClickText(OMNITURE_SAVE_CLICK_TEXT)
                 omnitureData.setModuleCampaign("brackets")
             }
             FantasySportEnum.FOOTBALL -> omnitureData.trackAction("opm interaction"
