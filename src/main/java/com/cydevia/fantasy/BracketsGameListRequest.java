@@ -39,7 +39,7 @@ public class BracketsGameListRequest extends ServerBase {
 	}
 	
     protected String TAG() {
-        return "BracketsGameListRequest";
+        return TAG;
     }
     
     protected String constructUrl() {

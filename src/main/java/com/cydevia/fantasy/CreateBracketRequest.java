@@ -47,7 +47,7 @@ public class CreateBracketRequest extends ServerBase {
 	public String getBracketNumber(){ return mBracketNumber; }
 	
     protected String TAG() {
-        return "CreateBracketRequest";
+        return TAG;
     }
     
     protected String constructUrl() {

@@ -108,7 +108,7 @@ public class GamePickListRequest extends ServerBase
         }
         catch (Exception e)
         {
-            Diagnostics.w("GamePickListRequest", "unable to parse response " + e);
+            Diagnostics.w(TAG, "unable to parse response " + e);
             e.printStackTrace();
             // Unlike the other requests here, a parse failure is reported as an error response.
             // The method still returns true.

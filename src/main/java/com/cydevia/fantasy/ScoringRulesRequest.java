@@ -52,7 +52,7 @@ public class ScoringRulesRequest extends ServerBase {
 
     @Override
     protected String TAG() {
-        return "ScoringRulesRequest";
+        return TAG;
     }
 
     /**
