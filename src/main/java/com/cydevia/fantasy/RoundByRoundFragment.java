@@ -544,7 +544,7 @@ public class RoundByRoundFragment extends BaseFragment implements DialogInterfac
             // Unlike refreshPicks, a missing locked flag here means unlocked.
             boolean roundAvailable = Preferences.getSimplePref("bpcr-" + round + "-available", false);
             String title = getTitle(position);
-            final View page = (View) LayoutInflater.from(context).inflate(R.layout.rbr_page, container, false);
+            final View page = LayoutInflater.from(context).inflate(R.layout.rbr_page, container, false);
             ThemeHelper.setBackgroundColor(page);
             final RecyclerView recyclerView = (RecyclerView)page.findViewById(R.id.round_list);
             if (Configuration.isXLargeLayout() && Configuration.isLandscape()) {

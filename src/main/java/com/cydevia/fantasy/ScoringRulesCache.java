@@ -111,7 +111,7 @@ public class ScoringRulesCache extends DataCache {
     public SportsObject getRound(int idx) {
         // Out-of-range indices return null instead of throwing.
         if ((idx < 0) || (idx >= size())) return null;
-        return (SportsObject) rounds.get(idx);
+        return rounds.get(idx);
     }
 
     class xmlHandler extends DefaultHandler {

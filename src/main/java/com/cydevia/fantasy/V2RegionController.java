@@ -129,7 +129,7 @@ public class V2RegionController extends BaseController implements PickListCache.
         
         mPagerAdapter = new RegionPagerAdapter();
         viewPager = new TvViewPager(getContext());
-        viewPager.setPageMargin((int) Utils.getDIP(24));
+        viewPager.setPageMargin(Utils.getDIP(24));
         viewPager.setPageMarginDrawable(new ColorDrawable(getContext().getResources().getColor(R.color.cbs_blue)));
         viewPager.setAdapter(mPagerAdapter);
         // Page 0 holds regions 1 and 2, page 1 the final four and the champion, and page 2 regions
