@@ -340,7 +340,7 @@ class PicksLobbyFragment : Fragment() {
                     // the config value is a query string snippet holding a comma separated "mpids" list
                     val mpIdsMap = QueryMapUtil.queryStringSnippetToMap(it)
                     mpIdsMap["mpids"]?.let { mpids ->
-                        val mpidsList = mpids.split(",").mapNotNull { it1 -> it1.toIntOrNull() }
+                        val mpidsList = mpids.split(",").mapNotNull { mpid -> mpid.toIntOrNull() }
                         if (mpidsList.isNotEmpty()) {
                             findNavController().safeNavigate(
                                 resId = R.id.action_picks_lobby_to_hideshow,

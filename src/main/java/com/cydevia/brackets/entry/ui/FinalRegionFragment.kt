@@ -164,7 +164,7 @@ class FinalRegionFragment : Fragment() {
                 if (!payload.isLocked) {
                     safeBinding.bracketFinalTiebreakerEdit.let {
                         // Caret goes to the end so typing appends to the current value.
-                        it.text?.let { it1 -> it.setSelection(it1.length) }
+                        it.text?.let { text -> it.setSelection(text.length) }
                         it.addTextChangedListener(tiebreakerChangedListener)
                         it.isEnabled = true
                         it.setOnFocusChangeListener { _, hasFocus ->
