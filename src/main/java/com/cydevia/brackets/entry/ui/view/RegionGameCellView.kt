@@ -516,10 +516,10 @@ class RegionGameCellView @JvmOverloads constructor(
             binding.bracketGameTopTeamRankPicked.alpha = 1.0f
             binding.bracketGameTopTeamLogo.alpha = 1.0f
             binding.bracketGameBottomTeamNamePicked.setTextColor(ArrowheadThemeUtils.getTextColorPrimary(context))
-            binding.bracketGameBottomTeamNamePicked.alpha = 0.5f
+            binding.bracketGameBottomTeamNamePicked.alpha = NOT_PICKED_ALPHA
             binding.bracketGameBottomTeamRankPicked.setTextColor(ArrowheadThemeUtils.getTextColorPrimary(context))
-            binding.bracketGameBottomTeamRankPicked.alpha = 0.5f
-            binding.bracketGameBottomTeamLogo.alpha = 0.5f
+            binding.bracketGameBottomTeamRankPicked.alpha = NOT_PICKED_ALPHA
+            binding.bracketGameBottomTeamLogo.alpha = NOT_PICKED_ALPHA
 
             binding.bracketGameDivider.visibility = View.GONE
             return
@@ -534,10 +534,10 @@ class RegionGameCellView @JvmOverloads constructor(
             binding.bottomTeamPickArea.background = ContextCompat.getDrawable(context, R.drawable.bracket_team_bottom_picked_background)
 
             binding.bracketGameTopTeamNamePicked.setTextColor(ArrowheadThemeUtils.getTextColorPrimary(context))
-            binding.bracketGameTopTeamNamePicked.alpha = 0.5f
+            binding.bracketGameTopTeamNamePicked.alpha = NOT_PICKED_ALPHA
             binding.bracketGameTopTeamRankPicked.setTextColor(ArrowheadThemeUtils.getTextColorPrimary(context))
-            binding.bracketGameTopTeamRankPicked.alpha = 0.5f
-            binding.bracketGameTopTeamLogo.alpha = 0.5f
+            binding.bracketGameTopTeamRankPicked.alpha = NOT_PICKED_ALPHA
+            binding.bracketGameTopTeamLogo.alpha = NOT_PICKED_ALPHA
             binding.bracketGameBottomTeamNamePicked.setTextColor(ArrowheadThemeUtils.getColor(context, com.cysario.sclib.R.attr.colorSurface))
             binding.bracketGameBottomTeamNamePicked.alpha = 1.0f
             binding.bracketGameBottomTeamRankPicked.setTextColor(ArrowheadThemeUtils.getColor(context, com.cysario.sclib.R.attr.colorSurface))
@@ -647,15 +647,15 @@ class RegionGameCellView @JvmOverloads constructor(
                 binding.bracketGameTopTeamLogo.alpha = 1.0f
                 binding.bracketGameTopTeamNamePicked.alpha = 1.0f
                 binding.bracketGameTopTeamRankPicked.alpha = 1.0f
-                binding.bracketGameBottomTeamLogo.alpha = 0.5f
-                binding.bracketGameBottomTeamNamePicked.alpha = 0.5f
-                binding.bracketGameBottomTeamRankPicked.alpha = 0.5f
+                binding.bracketGameBottomTeamLogo.alpha = LOSER_ALPHA
+                binding.bracketGameBottomTeamNamePicked.alpha = LOSER_ALPHA
+                binding.bracketGameBottomTeamRankPicked.alpha = LOSER_ALPHA
             } else if (bottomTeamWinner) {
                 binding.bracketGameTopTeamWinnerIndicator.visibility = View.GONE
                 binding.bracketGameBottomTeamWinnerIndicator.visibility = View.VISIBLE
-                binding.bracketGameTopTeamLogo.alpha = 0.5f
-                binding.bracketGameTopTeamNamePicked.alpha = 0.5f
-                binding.bracketGameTopTeamRankPicked.alpha = 0.5f
+                binding.bracketGameTopTeamLogo.alpha = LOSER_ALPHA
+                binding.bracketGameTopTeamNamePicked.alpha = LOSER_ALPHA
+                binding.bracketGameTopTeamRankPicked.alpha = LOSER_ALPHA
                 binding.bracketGameBottomTeamLogo.alpha = 1.0f
                 binding.bracketGameBottomTeamNamePicked.alpha = 1.0f
                 binding.bracketGameBottomTeamRankPicked.alpha = 1.0f
@@ -664,9 +664,9 @@ class RegionGameCellView @JvmOverloads constructor(
             if (showLogos) {
                 if (topTeamWinner) {
                     binding.bracketGameTopTeamLogo.alpha = 1.0f
-                    binding.bracketGameBottomTeamLogo.alpha = 0.5f
+                    binding.bracketGameBottomTeamLogo.alpha = LOSER_ALPHA
                 } else if (bottomTeamWinner) {
-                    binding.bracketGameTopTeamLogo.alpha = 0.5f
+                    binding.bracketGameTopTeamLogo.alpha = LOSER_ALPHA
                     binding.bracketGameBottomTeamLogo.alpha = 1.0f
                 }
             }
@@ -680,9 +680,9 @@ class RegionGameCellView @JvmOverloads constructor(
         // Score dimming applies in every round, after setScores has made both scores visible.
         if (topTeamWinner) {
             binding.bracketGameTopTeamScore.alpha = 1.0f
-            binding.bracketGameBottomTeamScore.alpha = 0.5f
+            binding.bracketGameBottomTeamScore.alpha = LOSER_ALPHA
         } else if (bottomTeamWinner) {
-            binding.bracketGameTopTeamScore.alpha = 0.5f
+            binding.bracketGameTopTeamScore.alpha = LOSER_ALPHA
             binding.bracketGameBottomTeamScore.alpha = 1.0f
         }
     }
