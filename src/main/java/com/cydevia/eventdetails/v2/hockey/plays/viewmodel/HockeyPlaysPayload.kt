@@ -42,9 +42,9 @@ class HockeyPlaysPayload(
             var homeShootoutGoals = 0
 
             // Null entries are skipped entirely.
-            plays.forEach { congPlay ->
-                val hockeyPlay = congPlay?.let {
-                    var hockeyPlay = HockeyPlay.build(congPlay)
+            plays.forEach { play ->
+                val hockeyPlay = play?.let {
+                    var hockeyPlay = HockeyPlay.build(play)
 
                     if (hockeyPlay.isScoring) {
                         // This is recorded before any shootout rewrite, so later end-of-period
