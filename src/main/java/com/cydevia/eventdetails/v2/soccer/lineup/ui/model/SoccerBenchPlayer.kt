@@ -106,8 +106,8 @@ data class SoccerBenchPlayer(
             if (SoccerViewModel.shouldShowPlayerPhotos(leagueInt)) {
                 val jerseyNumber = playerInfo.jerseyNumber ?: ""
                 val numberSpannableString = SpannableStringBuilder(jerseyNumber)
-                val fontBond = ResourcesCompat.getFont(SportCaster.getInstance(), R.font.fsindustrie_regular)
-                val customTypefaceTextAppSpan = CustomTypefaceTextAppSpan(fontBond,
+                val regularFont = ResourcesCompat.getFont(SportCaster.getInstance(), R.font.fsindustrie_regular)
+                val customTypefaceTextAppSpan = CustomTypefaceTextAppSpan(regularFont,
                         0,
                         SportCaster.getInstance().resources.getDimensionPixelSize(R.dimen.soccer_field_player_name_jersey_number_font_size),
                         ContextCompat.getColor(SportCaster.getInstance(),
