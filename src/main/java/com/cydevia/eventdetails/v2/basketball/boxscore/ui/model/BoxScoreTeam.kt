@@ -73,15 +73,15 @@ class BoxScoreTeam(val teamSegmentStats: BoxScoreTeamStats,
                 primpyRoster?.starters?.players?.forEach {
                     val player = stats?.firstOrNull { stat -> stat.id == it?.id }
                             ?: fromRosterPlayerToPlayer(it)
-                    val medalPlayerAdapterItem = BasketballPlayerModel.build(player, showMinutes, false)
-                    startersList.add(medalPlayerAdapterItem)
+                    val playerModel = BasketballPlayerModel.build(player, showMinutes, false)
+                    startersList.add(playerModel)
                 }
 
                 primpyRoster?.basketballPlayersOnBench?.players?.forEach {
                     val player = stats?.firstOrNull { stat -> stat.id == it?.id }
                             ?: fromRosterPlayerToPlayer(it)
-                    val medalPlayerAdapterItem = BasketballPlayerModel.build(player, showMinutes, false)
-                    benchList.add(medalPlayerAdapterItem)
+                    val playerModel = BasketballPlayerModel.build(player, showMinutes, false)
+                    benchList.add(playerModel)
                 }
             }
 
