@@ -11,8 +11,7 @@ public class SoccerTweetsFragment extends TweetsFragmentWithHud {
     private SoccerHud hudView;
 
     public static SoccerTweetsFragment newInstance() {
-        SoccerTweetsFragment fragment = new SoccerTweetsFragment();
-        return fragment;
+        return new SoccerTweetsFragment();
     }
 
     @Override

@@ -27,8 +27,7 @@ class GameTrackerKnockoutBracketContainerFragment : Fragment() {
         private val TAG = GameTrackerKnockoutBracketContainerFragment::class.java.simpleName
 
         fun newInstance(): GameTrackerKnockoutBracketContainerFragment {
-            val fragment = GameTrackerKnockoutBracketContainerFragment()
-            return fragment
+            return GameTrackerKnockoutBracketContainerFragment()
         }
     }
 
