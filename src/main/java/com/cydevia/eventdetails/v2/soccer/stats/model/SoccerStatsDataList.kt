@@ -34,8 +34,7 @@ class SoccerStatsDataList {
             val selectedTabIndex = Math.max(0, tabNames.indexOf(segmentToSelect))
             val resources = SportCaster.getInstance().resources
             val marginFull = resources.getDimensionPixelSize(R.dimen.margin_full)
-            val segmentModel = ThemedSegmentControlModel(segmentSelectionListener, selectedTabIndex, tabNames, backgroundColors, textColors, 0, 0, marginFull)
-            return segmentModel
+            return ThemedSegmentControlModel(segmentSelectionListener, selectedTabIndex, tabNames, backgroundColors, textColors, 0, 0, marginFull)
         }
 
         fun buildAwaySegmentList(segmentToSelect: String, segmentSelectionListener: OnSegmentSelectedListener, statsPayload: SoccerStatsPayload,

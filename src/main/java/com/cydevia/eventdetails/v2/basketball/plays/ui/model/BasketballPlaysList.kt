@@ -188,8 +188,7 @@ class BasketballPlaysList {
             // selects index 0 (away).
             val initialSelection = if (segmentToSelect == HOME_SEGMENT) 1 else max(0, segments.indexOf(segmentToSelect))
 
-            val onTheCourtSegment = MaterialSegmentControlModel(segmentSelectionListener, initialSelection, segments, SEGMENT_ID_ON_THE_COURT, R.color.white, 0)
-            return onTheCourtSegment
+            return MaterialSegmentControlModel(segmentSelectionListener, initialSelection, segments, SEGMENT_ID_ON_THE_COURT, R.color.white, 0)
         }
 
         private fun addOnTheCourtSection(listItems: ArrayList<BasketballPlaysAdapter.IBasketballPlayItem>, boxScorePayload: BoxScorePayload, gameMetaModel: GameTrackerMetaModel, selectedSegment: String, onTheCourtSegmentSelectedListener: OnSegmentSelectedListener) {

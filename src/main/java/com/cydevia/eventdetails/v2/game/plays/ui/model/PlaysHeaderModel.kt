@@ -16,8 +16,7 @@ class PlaysHeaderModel(
      * when the league and logos match.
      */
     override fun areItemsSame(newItem: IDiffCompare?): Boolean {
-        val isSame = (newItem is PlaysHeaderModel) && (this.periodLabel == newItem.periodLabel)
-        return isSame
+        return (newItem is PlaysHeaderModel) && (this.periodLabel == newItem.periodLabel)
     }
 
     /**
@@ -26,8 +25,7 @@ class PlaysHeaderModel(
     override fun areContentsSame(newItem: IDiffCompare?): Boolean {
         if(newItem is PlaysHeaderModel) {
             // compare team logos
-            val isSame = this.awayLogoUrl == newItem.awayLogoUrl && this.homeLogoUrl == newItem.homeLogoUrl
-            return isSame
+            return this.awayLogoUrl == newItem.awayLogoUrl && this.homeLogoUrl == newItem.homeLogoUrl
         }
         return false
     }

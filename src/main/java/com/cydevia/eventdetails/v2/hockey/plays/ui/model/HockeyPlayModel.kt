@@ -29,8 +29,7 @@ class HockeyPlayModel(
 ) : HockeyPlaysAdapter.IHockeyPlayItem {
 
     override fun areItemsSame(other: IDiffCompare?): Boolean {
-        val isSame = other is HockeyPlayModel && other.playId == this.playId
-        return isSame
+        return other is HockeyPlayModel && other.playId == this.playId
     }
 
     override fun areContentsSame(other: IDiffCompare?): Boolean {
