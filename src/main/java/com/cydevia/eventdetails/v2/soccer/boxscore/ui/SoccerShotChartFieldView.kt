@@ -185,11 +185,11 @@ class SoccerShotChartFieldView @JvmOverloads constructor(
      * touch line's left and top edge.
      */
     private fun getPixelsPerCoordinateWidth() = lineTouchLine?.let { line ->
-        (line.right - line.left).times(1f / 105f)
+        (line.right - line.left).times(1f / COORDINATES_FIELD_WIDTH)
     } ?: 0f
 
     private fun getPixelsPerCoordinateHeight() = lineTouchLine?.let { line ->
-        (line.bottom - line.top).times(1f / 70f)
+        (line.bottom - line.top).times(1f / COORDINATES_FIELD_HEIGHT)
     } ?: 0f
 
     private fun calculateFieldLines() {
@@ -225,11 +225,11 @@ class SoccerShotChartFieldView @JvmOverloads constructor(
             lineEighteenLeft = RectF(
                 left,
                 verticalMiddle - (20.5f * getPixelsPerCoordinateHeight()),
-                left + (16f * getPixelsPerCoordinateWidth()),
+                left + (COORDINATES_EIGHTEEN_WIDTH * getPixelsPerCoordinateWidth()),
                 verticalMiddle + (20.5f * getPixelsPerCoordinateHeight()),
             )
             lineEighteenRight = RectF(
-                right - (16f * getPixelsPerCoordinateWidth()),
+                right - (COORDINATES_EIGHTEEN_WIDTH * getPixelsPerCoordinateWidth()),
                 verticalMiddle - (20.5f * getPixelsPerCoordinateHeight()),
                 right,
                 verticalMiddle + (20.5f * getPixelsPerCoordinateHeight())
@@ -238,13 +238,13 @@ class SoccerShotChartFieldView @JvmOverloads constructor(
                 lineSixLeft = RectF(
                     left,
                     verticalMiddle - (9.5f * getPixelsPerCoordinateHeight()),
-                    left + (5.3333f * getPixelsPerCoordinateWidth()),
+                    left + (COORDINATES_SIX_WIDTH * getPixelsPerCoordinateWidth()),
                     verticalMiddle + (9.5f * getPixelsPerCoordinateHeight()),
                 )
             }
             lineEighteenRight?.let { eighteenBox ->
                 lineSixRight = RectF(
-                    right - (5.3333f * getPixelsPerCoordinateWidth()),
+                    right - (COORDINATES_SIX_WIDTH * getPixelsPerCoordinateWidth()),
                     verticalMiddle - (9.5f * getPixelsPerCoordinateHeight()),
                     right,
                     verticalMiddle + (9.5f * getPixelsPerCoordinateHeight())
@@ -280,16 +280,16 @@ class SoccerShotChartFieldView @JvmOverloads constructor(
             // The penalty arc rectangle bounds the full circle around the penalty spot;
             // only a part of it is drawn outside the 18 yard box.
             penaltyArcLeft = RectF(
-                left + (10.6666f * getPixelsPerCoordinateWidth()) - (8.8888f * getPixelsPerCoordinateWidth()),
-                verticalMiddle - (8.8888f * getPixelsPerCoordinateWidth()),
-                left + (10.6666f * getPixelsPerCoordinateWidth()) + (8.8888f * getPixelsPerCoordinateWidth()),
-                verticalMiddle + (8.8888f * getPixelsPerCoordinateWidth()),
+                left + (COORDINATES_PK * getPixelsPerCoordinateWidth()) - (COORDINATES_ARC_RADIUS * getPixelsPerCoordinateWidth()),
+                verticalMiddle - (COORDINATES_ARC_RADIUS * getPixelsPerCoordinateWidth()),
+                left + (COORDINATES_PK * getPixelsPerCoordinateWidth()) + (COORDINATES_ARC_RADIUS * getPixelsPerCoordinateWidth()),
+                verticalMiddle + (COORDINATES_ARC_RADIUS * getPixelsPerCoordinateWidth()),
             )
             penaltyArcRight = RectF(
-                right - (10.6666f * getPixelsPerCoordinateWidth()) - (8.8888f * getPixelsPerCoordinateWidth()),
-                verticalMiddle - (8.8888f * getPixelsPerCoordinateWidth()),
-                right - (10.6666f * getPixelsPerCoordinateWidth()) + (8.8888f * getPixelsPerCoordinateWidth()),
-                verticalMiddle + (8.8888f * getPixelsPerCoordinateWidth()),
+                right - (COORDINATES_PK * getPixelsPerCoordinateWidth()) - (COORDINATES_ARC_RADIUS * getPixelsPerCoordinateWidth()),
+                verticalMiddle - (COORDINATES_ARC_RADIUS * getPixelsPerCoordinateWidth()),
+                right - (COORDINATES_PK * getPixelsPerCoordinateWidth()) + (COORDINATES_ARC_RADIUS * getPixelsPerCoordinateWidth()),
+                verticalMiddle + (COORDINATES_ARC_RADIUS * getPixelsPerCoordinateWidth()),
             )
 
             // The goals sit just outside the touch line, 12 coordinates tall and centered vertically.
@@ -321,7 +321,7 @@ class SoccerShotChartFieldView @JvmOverloads constructor(
             canvas.drawCircle(
                 centerCircle.x,
                 centerCircle.y,
-                (8.8888f * getPixelsPerCoordinateWidth()),
+                (COORDINATES_ARC_RADIUS * getPixelsPerCoordinateWidth()),
                 fieldLinePaint
             )
         }
@@ -480,8 +480,8 @@ class SoccerShotChartFieldView @JvmOverloads constructor(
         // fully opaque on target, about half transparent otherwise. A later setModel color change
         // also resets the alpha.
         paint.alpha = when (shot.isOnTarget) {
-            true -> 255
-            else -> 128
+            true -> SHOT_ALPHA_ON_TARGET
+            else -> SHOT_ALPHA_OFF_TARGET
         }
         canvas.drawPath(path, paint)
 
