@@ -695,7 +695,7 @@ class RedZoneFragment : DialogFragment() {
                 // Background fade in
                 FragmentExtensions.getContextIfAlive(this)?.let {
                     val redZoneBackground = ContextCompat.getColor(it, R.color.redzone_background)
-                    ValueAnimator.ofInt(0, 255).apply {
+                    ValueAnimator.ofInt(MIN_ALPHA, MAX_ALPHA).apply {
                         duration = 300
                         addUpdateListener {
                             view?.findViewById<CoordinatorLayout>(R.id.redzone_root)?.setBackgroundColor(
@@ -703,7 +703,7 @@ class RedZoneFragment : DialogFragment() {
                             )
                             // Sheet state and scoreboard height are recorded once the fade
                             // completes.
-                            if (it.animatedValue == 255) {
+                            if (it.animatedValue == MAX_ALPHA) {
                                 redZoneViewModel?.setRedZoneStateInfo(bottomSheetBehavior.state, getRedZoneScoreBoardHeight().toFloat())
                             }
                         }
@@ -766,7 +766,7 @@ class RedZoneFragment : DialogFragment() {
                         // Modify background
                         val redZoneBackground = ContextCompat.getColor(it, R.color.redzone_background)
                         view?.findViewById<CoordinatorLayout>(R.id.redzone_root)?.setBackgroundColor(
-                                ColorUtils.setAlphaComponent(redZoneBackground, (alpha * 255).toInt())
+                                ColorUtils.setAlphaComponent(redZoneBackground, (alpha * MAX_ALPHA).toInt())
                         )
                     } else if (view?.findViewById<RecyclerView?>(R.id.redzone_tracker_scores_redzone_recycler)?.alpha != 1.0f) {
                         // Background full opacity
