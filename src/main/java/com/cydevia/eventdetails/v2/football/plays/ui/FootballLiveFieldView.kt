@@ -456,7 +456,7 @@ class FootballLiveFieldView @JvmOverloads constructor(
                                     // Midfield is accepted as "50" or "<team> 50". The x is the
                                     // middle of the 50 yard line's skewed part, the average of its
                                     // bottom and top x.
-                                    skewedLinePixelsX = (fieldLines[5].skewedLine.startX + fieldLines[5].skewedLine.endX) / 2 // Mid point
+                                    skewedLinePixelsX = (fieldLines[FIELD_LINE_50_YARD_LINE_INDEX].skewedLine.startX + fieldLines[FIELD_LINE_50_YARD_LINE_INDEX].skewedLine.endX) / 2 // Mid point
                                 }
                                 // A line on one team's side of the field
                                 yardLine.split(" ").size == 2 -> {
@@ -477,13 +477,13 @@ class FootballLiveFieldView @JvmOverloads constructor(
                                         awayTeam?.abbr, awayTeam?.shortName -> {
                                             // Away team
                                             // Mid point of the skewed line at the desired yard
-                                            skewedLinePixelsX = ((fieldLines[0].skewedLine.startX + baseWidthPerYard * yardNumber.toFloat()) + (fieldLines[0].skewedLine.endX + skewedWidthPerYard * yardNumber.toFloat())) / 2
+                                            skewedLinePixelsX = ((fieldLines[FIELD_LINE_AWAY_GOAL_LINE_INDEX].skewedLine.startX + baseWidthPerYard * yardNumber.toFloat()) + (fieldLines[FIELD_LINE_AWAY_GOAL_LINE_INDEX].skewedLine.endX + skewedWidthPerYard * yardNumber.toFloat())) / 2
                                         }
                                         // Home yards are turned into yards from the away goal line
                                         // as 50 - yard + 50, so home 30 becomes 70.
                                         homeTeam?.abbr, homeTeam?.shortName -> {
                                             // Home team
-                                            skewedLinePixelsX = ((fieldLines[0].skewedLine.startX + baseWidthPerYard * (YARDS_HALF - yardNumber.toFloat() + YARDS_HALF)) + (fieldLines[0].skewedLine.endX + skewedWidthPerYard * (YARDS_HALF - yardNumber.toFloat() + YARDS_HALF))) / 2
+                                            skewedLinePixelsX = ((fieldLines[FIELD_LINE_AWAY_GOAL_LINE_INDEX].skewedLine.startX + baseWidthPerYard * (YARDS_HALF - yardNumber.toFloat() + YARDS_HALF)) + (fieldLines[FIELD_LINE_AWAY_GOAL_LINE_INDEX].skewedLine.endX + skewedWidthPerYard * (YARDS_HALF - yardNumber.toFloat() + YARDS_HALF))) / 2
                                         }
                                         else -> {
                                             // We don't recognize the team
@@ -508,8 +508,8 @@ class FootballLiveFieldView @JvmOverloads constructor(
                                         return
                                     }
                                     when (it.teamIdInPossesion) {
-                                        awayTeam?.id.toString() -> baseLinePixelsX = (fieldLines[10].baseLine.startX) + baseWidthPerFiveYards
-                                        homeTeam?.id.toString() -> baseLinePixelsX = (fieldLines[0].baseLine.startX) - baseWidthPerFiveYards
+                                        awayTeam?.id.toString() -> baseLinePixelsX = (fieldLines[FIELD_LINE_HOME_GOAL_LINE_INDEX].baseLine.startX) + baseWidthPerFiveYards
+                                        homeTeam?.id.toString() -> baseLinePixelsX = (fieldLines[FIELD_LINE_AWAY_GOAL_LINE_INDEX].baseLine.startX) - baseWidthPerFiveYards
                                         else -> {
                                             // Throw it, we don't recognize the team ID
                                             return
@@ -529,7 +529,7 @@ class FootballLiveFieldView @JvmOverloads constructor(
                                     val endPoint: Pair<Float, Float>
                                     // All skewed lines share the same end heights, so this is the
                                     // vertical middle of the skewed row.
-                                    val lineYcoordinate = (fieldLines[5].skewedLine.startY + fieldLines[5].skewedLine.endY) / 2 // Mid point
+                                    val lineYcoordinate = (fieldLines[FIELD_LINE_50_YARD_LINE_INDEX].skewedLine.startY + fieldLines[FIELD_LINE_50_YARD_LINE_INDEX].skewedLine.endY) / 2 // Mid point
 
                                     startPoint = skewedX to lineYcoordinate
                                     endPoint = line to lineYcoordinate
@@ -720,7 +720,7 @@ class FootballLiveFieldView @JvmOverloads constructor(
     private fun drawFieldLines(canvas: Canvas) {
         // Indices 0 and 10 are the goal lines.
         fieldLines.forEachIndexed { index, field ->
-            if (index == 0 || index == 10) {
+            if (index == FIELD_LINE_AWAY_GOAL_LINE_INDEX || index == FIELD_LINE_HOME_GOAL_LINE_INDEX) {
                 // Goal lines
                 drawFieldLine(canvas, field, goalLinesPaint)
             } else {
@@ -743,24 +743,24 @@ class FootballLiveFieldView @JvmOverloads constructor(
         // Vertical offset for text below the field
         val textOffsetY = context.resources.getDimensionPixelSize(R.dimen.football_field_text_size).toFloat() + context.resources.getDimensionPixelSize(R.dimen.football_field_text_offset).toFloat()
         // Team names, centred on the goal lines
-        canvas.drawText(awayTeam?.preferredShortName ?: "", fieldLines[0].baseLine.startX - measuredAwayTeamTextOffset, fieldLines[0].baseLine.startY + textOffsetY, textPaintDark)
+        canvas.drawText(awayTeam?.preferredShortName ?: "", fieldLines[FIELD_LINE_AWAY_GOAL_LINE_INDEX].baseLine.startX - measuredAwayTeamTextOffset, fieldLines[FIELD_LINE_AWAY_GOAL_LINE_INDEX].baseLine.startY + textOffsetY, textPaintDark)
         // Labels are centred on the bottom of each base line and drawn a text size plus the text
         // offset lower, in the strip that calculateZones leaves under the field.
-        canvas.drawText(homeTeam?.preferredShortName ?: "", fieldLines[10].baseLine.startX - measuredHomeTeamTextOffset, fieldLines[10].baseLine.startY + textOffsetY, textPaintDark)
+        canvas.drawText(homeTeam?.preferredShortName ?: "", fieldLines[FIELD_LINE_HOME_GOAL_LINE_INDEX].baseLine.startX - measuredHomeTeamTextOffset, fieldLines[FIELD_LINE_HOME_GOAL_LINE_INDEX].baseLine.startY + textOffsetY, textPaintDark)
         // 20 and 50 yard labels are always shown
-        canvas.drawText(context.getString(R.string.football_20_yard_line), fieldLines[2].baseLine.startX - measured20YardLineOffset, fieldLines[2].baseLine.startY + textOffsetY, textPaintDark)
-        canvas.drawText(context.getString(R.string.football_50_yard_line), fieldLines[5].baseLine.startX - measured50YardLineOffset, fieldLines[5].baseLine.startY + textOffsetY, textPaintDark)
-        canvas.drawText(context.getString(R.string.football_20_yard_line), fieldLines[8].baseLine.startX - measured20YardLineOffset, fieldLines[8].baseLine.startY + textOffsetY, textPaintDark)
+        canvas.drawText(context.getString(R.string.football_20_yard_line), fieldLines[FIELD_LINE_AWAY_20_YARD_LINE_INDEX].baseLine.startX - measured20YardLineOffset, fieldLines[FIELD_LINE_AWAY_20_YARD_LINE_INDEX].baseLine.startY + textOffsetY, textPaintDark)
+        canvas.drawText(context.getString(R.string.football_50_yard_line), fieldLines[FIELD_LINE_50_YARD_LINE_INDEX].baseLine.startX - measured50YardLineOffset, fieldLines[FIELD_LINE_50_YARD_LINE_INDEX].baseLine.startY + textOffsetY, textPaintDark)
+        canvas.drawText(context.getString(R.string.football_20_yard_line), fieldLines[FIELD_LINE_HOME_20_YARD_LINE_INDEX].baseLine.startX - measured20YardLineOffset, fieldLines[FIELD_LINE_HOME_20_YARD_LINE_INDEX].baseLine.startY + textOffsetY, textPaintDark)
 
         // Drawn with the light paint, so these labels match the offsets measured with it.
         if (!isSmallDevice) {
             // On non-small devices we draw all the other yard labels
-            canvas.drawText(context.getString(R.string.football_10_yard_line), fieldLines[1].baseLine.startX - measured10YardLineOffset, fieldLines[1].baseLine.startY + textOffsetY, textPaintLight)
-            canvas.drawText(context.getString(R.string.football_30_yard_line), fieldLines[3].baseLine.startX - measured30YardLineOffset, fieldLines[3].baseLine.startY + textOffsetY, textPaintLight)
-            canvas.drawText(context.getString(R.string.football_40_yard_line), fieldLines[4].baseLine.startX - measured40YardLineOffset, fieldLines[4].baseLine.startY + textOffsetY, textPaintLight)
-            canvas.drawText(context.getString(R.string.football_40_yard_line), fieldLines[6].baseLine.startX - measured40YardLineOffset, fieldLines[6].baseLine.startY + textOffsetY, textPaintLight)
-            canvas.drawText(context.getString(R.string.football_30_yard_line), fieldLines[7].baseLine.startX - measured30YardLineOffset, fieldLines[7].baseLine.startY + textOffsetY, textPaintLight)
-            canvas.drawText(context.getString(R.string.football_10_yard_line), fieldLines[9].baseLine.startX - measured10YardLineOffset, fieldLines[9].baseLine.startY + textOffsetY, textPaintLight)
+            canvas.drawText(context.getString(R.string.football_10_yard_line), fieldLines[FIELD_LINE_AWAY_10_YARD_LINE_INDEX].baseLine.startX - measured10YardLineOffset, fieldLines[FIELD_LINE_AWAY_10_YARD_LINE_INDEX].baseLine.startY + textOffsetY, textPaintLight)
+            canvas.drawText(context.getString(R.string.football_30_yard_line), fieldLines[FIELD_LINE_AWAY_30_YARD_LINE_INDEX].baseLine.startX - measured30YardLineOffset, fieldLines[FIELD_LINE_AWAY_30_YARD_LINE_INDEX].baseLine.startY + textOffsetY, textPaintLight)
+            canvas.drawText(context.getString(R.string.football_40_yard_line), fieldLines[FIELD_LINE_AWAY_40_YARD_LINE_INDEX].baseLine.startX - measured40YardLineOffset, fieldLines[FIELD_LINE_AWAY_40_YARD_LINE_INDEX].baseLine.startY + textOffsetY, textPaintLight)
+            canvas.drawText(context.getString(R.string.football_40_yard_line), fieldLines[FIELD_LINE_HOME_40_YARD_LINE_INDEX].baseLine.startX - measured40YardLineOffset, fieldLines[FIELD_LINE_HOME_40_YARD_LINE_INDEX].baseLine.startY + textOffsetY, textPaintLight)
+            canvas.drawText(context.getString(R.string.football_30_yard_line), fieldLines[FIELD_LINE_HOME_30_YARD_LINE_INDEX].baseLine.startX - measured30YardLineOffset, fieldLines[FIELD_LINE_HOME_30_YARD_LINE_INDEX].baseLine.startY + textOffsetY, textPaintLight)
+            canvas.drawText(context.getString(R.string.football_10_yard_line), fieldLines[FIELD_LINE_HOME_10_YARD_LINE_INDEX].baseLine.startX - measured10YardLineOffset, fieldLines[FIELD_LINE_HOME_10_YARD_LINE_INDEX].baseLine.startY + textOffsetY, textPaintLight)
         }
     }
 
