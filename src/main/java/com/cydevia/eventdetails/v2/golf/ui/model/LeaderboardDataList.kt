@@ -233,7 +233,7 @@ class LeaderboardDataList(
 
 				// The inline ad goes after the fifth golfer's rows, at most once, and is left out
 				// when there are fewer than five golfers.
-				if ((index + 1) == 5 && whInlineAd != null) {
+				if ((index + 1) == WILLIAM_HILL_POSITION_NUM_GOLFERS && whInlineAd != null) {
 					others.add(whInlineAd)
 				}
 			}
