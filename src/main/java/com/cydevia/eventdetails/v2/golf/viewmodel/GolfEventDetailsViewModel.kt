@@ -458,7 +458,7 @@ class GolfEventDetailsViewModel : ViewModel(),
             val playoffHolesTotal = it.playoffRoundHoles?.size ?: 0
             // The table scrolls when fewer than 3 playoff holes remain. For example, 4 holes with
             // 2 played gives 2, which is true. With no playoff holes, 0 - 0 also returns true.
-            if (playoffHolesTotal - playoffHolesPlayed < 3)  {
+            if (playoffHolesTotal - playoffHolesPlayed < PLAYOFF_HOLES_SHOWN_MIN)  {
                 return true
             }
         }
