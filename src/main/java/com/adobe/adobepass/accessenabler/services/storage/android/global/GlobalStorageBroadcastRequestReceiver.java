@@ -12,6 +12,8 @@ public class GlobalStorageBroadcastRequestReceiver extends BroadcastReceiver {
 
     protected static final String GLOBAL_DATABASE_URI_INQUIRY_ACTION = "com.adobe.adobepass.accessenabler.services.storage.global.GLOBAL_DATABASE_URI_INQUIRY";
     protected static final String GLOBAL_DATABASE_URI_ELECTION_ACTION = "com.adobe.adobepass.accessenabler.services.storage.global.GLOBAL_DATABASE_URI_ELECTION";
+    // signature permission (AndroidManifest.xml) that senders and receivers of both actions must hold
+    protected static final String GLOBAL_STORAGE_PERMISSION = "com.adobe.adobepass.accessenabler.services.storage.global.permission.GLOBAL_STORAGE";
 
     @Override
     public void onReceive(android.content.Context context, Intent intent) {

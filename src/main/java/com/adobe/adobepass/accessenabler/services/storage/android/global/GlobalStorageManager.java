@@ -59,7 +59,7 @@ public class GlobalStorageManager {
                 Intent internalIntent=(Intent)intent.clone();
                 internalIntent.setComponent(cn);
                 // the response receiver collects the result of each ordered broadcast
-                context.sendOrderedBroadcast(internalIntent, null, broadcastResponseReceiver, null, Activity.RESULT_OK, null, null);
+                context.sendOrderedBroadcast(internalIntent, GlobalStorageBroadcastRequestReceiver.GLOBAL_STORAGE_PERMISSION, broadcastResponseReceiver, null, Activity.RESULT_OK, null, null);
 
                 //DEBUG
                 Log.d(LOG_TAG, "BROADCAST REQUEST SEND -> GLOBAL_DATABASE_URI_INQUIRY_ACTION");
@@ -83,7 +83,7 @@ public class GlobalStorageManager {
                 ComponentName cn=new ComponentName(info.activityInfo.applicationInfo.packageName, info.activityInfo.name);
                 Intent internalIntent=(Intent)intent.clone();
                 internalIntent.setComponent(cn);
-                context.sendBroadcast(internalIntent);
+                context.sendBroadcast(internalIntent, GlobalStorageBroadcastRequestReceiver.GLOBAL_STORAGE_PERMISSION);
 
                 //DEBUG
                 Log.d(LOG_TAG, "BROADCAST REQUEST SEND -> GLOBAL_DATABASE_URI_ELECTION_ACTION -> " + GlobalStorageProvider.localDatabaseURI.toString());

@@ -98,8 +98,8 @@ public class GlobalStorageProvider extends ContentProvider {
         filter.addAction(GlobalStorageBroadcastRequestReceiver.GLOBAL_DATABASE_URI_ELECTION_ACTION);
         GlobalStorageBroadcastRequestReceiver globalStorageBroadcastRequestReceiver = new GlobalStorageBroadcastRequestReceiver();
 
-        // exported so that broadcasts from other apps reach the receiver
-        new ContextWrapper(getContext()).registerReceiver(globalStorageBroadcastRequestReceiver, filter, Context.RECEIVER_EXPORTED);
+        // exported so that broadcasts from other apps holding the global storage permission reach the receiver
+        new ContextWrapper(getContext()).registerReceiver(globalStorageBroadcastRequestReceiver, filter, GlobalStorageBroadcastRequestReceiver.GLOBAL_STORAGE_PERMISSION, null, Context.RECEIVER_EXPORTED);
 
         return true;
     }
