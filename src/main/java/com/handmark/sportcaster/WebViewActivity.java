@@ -22,6 +22,7 @@ import android.widget.ImageView;
 
 import com.adobe.adobepass.accessenabler.api.AccessEnabler;
 import com.cydevia.fantasy.FantasyHelper;
+import com.cydevia.utils.CbsWebUrlSecurity;
 import com.handmark.data.Constants;
 import com.handmark.data.ImageLoader;
 import com.handmark.data.ScCode;
@@ -69,6 +70,7 @@ public class WebViewActivity extends BaseActivity implements AdUnitIdProvider {
 	private View mCustomView;
 	protected FrameLayout customViewContainer; 
 	private CbsWebChromeClient myWebChromeClient;
+	private JavaScriptInterface jsInterface;
 	private SportsObject webApp;
 	private boolean mAdobeFlow;
 	private boolean mHideBrowserBar = true;
@@ -422,7 +424,7 @@ public class WebViewActivity extends BaseActivity implements AdUnitIdProvider {
 				webinstance
 						.setWebChromeClient(myWebChromeClient);
 				
-				JavaScriptInterface jsInterface = new JavaScriptInterface(WebViewActivity.this, new JavaScriptInterface.JSCallbackListener() {
+				jsInterface = new JavaScriptInterface(WebViewActivity.this, new JavaScriptInterface.JSCallbackListener() {
 
 					@Override
 					public void onWebSignInStart() {
@@ -442,8 +444,7 @@ public class WebViewActivity extends BaseActivity implements AdUnitIdProvider {
 					jsInterface.setWebAppContext(webApp);
 					webinstance.setScrollbarFadingEnabled(true);
 				}
-				webinstance.addJavascriptInterface(
-						jsInterface, "Android"); //$NON-NLS-1$
+				updateJavascriptBridge(webinstance, mUrl);
 
 				// This is the path where the app will cache offline data,
 				// DB, localstorage and index files
@@ -478,6 +479,14 @@ public class WebViewActivity extends BaseActivity implements AdUnitIdProvider {
 			myWebChromeClient.onHideCustomView();
 	}
 
+	// The "Android" bridge is exposed only while the page's URL is trusted; it is set before each load.
+	private void updateJavascriptBridge(WebView view, String url) {
+		if (CbsWebUrlSecurity.INSTANCE.isTrustedBridgeUrl(url))
+			view.addJavascriptInterface(jsInterface, "Android"); //$NON-NLS-1$
+		else
+			view.removeJavascriptInterface("Android"); //$NON-NLS-1$
+	}
+
 	class MyWebViewClient extends WebViewClient {
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -492,6 +501,7 @@ public class WebViewActivity extends BaseActivity implements AdUnitIdProvider {
 					return true;
 				} else {
                     if (url.startsWith("http://") || url.startsWith("https://")) {
+                        updateJavascriptBridge(view, url);
                         return false;
                     } else {
                         InternalLinkHandler.go(TAG(), WebViewActivity.this, url, getAdUnitId(true), mHideBrowserBar);
@@ -518,6 +528,7 @@ public class WebViewActivity extends BaseActivity implements AdUnitIdProvider {
 				if (mTitle == null) {
 					setTitlebarText("Loading...");
 				}
+				updateJavascriptBridge(view, url);
 				super.onPageStarted(view, url, favicon);
 			}
 		}
