@@ -19,6 +19,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.cydevia.fantasy.FantasyHelper;
+import com.cydevia.utils.CbsWebUrlSecurity;
 import com.handmark.data.sports.SportsObject;
 import com.handmark.debug.Diagnostics;
 import com.handmark.sportcaster.Navigator;
@@ -126,6 +127,7 @@ public class WebController extends BaseController{
                     VideoHelper.startVideo(config);
                     return true;
                 }
+                updateJavascriptBridge(view, url);
             } catch (Exception e) {
                 Diagnostics.e(TAG, e);
             }
@@ -138,6 +140,7 @@ public class WebController extends BaseController{
             navaction_refresh.setVisibility(View.GONE);
             navaction_stop.setVisibility(View.VISIBLE);
             showUpdateProgress(true);
+            updateJavascriptBridge(view, url);
             super.onPageStarted(view, url, favicon);
         }
 
@@ -244,7 +247,7 @@ public class WebController extends BaseController{
             });
             webinstance.setWebChromeClient(myWebChromeClient);
 
-            JavaScriptInterface jsInterface = new JavaScriptInterface(getActivity(),
+            jsInterface = new JavaScriptInterface(getActivity(),
                 new JavaScriptInterface.JSCallbackListener() {
                 @Override
                 public void onFinishActivity() {
@@ -265,7 +268,7 @@ public class WebController extends BaseController{
                 jsInterface.setWebAppContext(webApp);
                 webinstance.setScrollbarFadingEnabled(true);
             }
-            webinstance.addJavascriptInterface(jsInterface, "Android");
+            updateJavascriptBridge(webinstance, mUrl);
             final String databasePath = webinstance.getContext().getDir("database", 0).getPath();
             webinstance.getSettings().setDatabasePath(databasePath);
 
@@ -319,6 +322,7 @@ public class WebController extends BaseController{
     private ImageView navaction_refresh;
     private ImageView navaction_stop;
     private CbsWebChromeClient myWebChromeClient;
+    private JavaScriptInterface jsInterface;
     private View navActions;
     private View mCustomView;
 
@@ -447,6 +451,15 @@ public class WebController extends BaseController{
 	public void hideCustomView() {
 		if (myWebChromeClient != null) {
 			myWebChromeClient.onHideCustomView();
+		}
+	}
+
+	// The "Android" bridge is exposed only while the page's URL is trusted; it is set before each load.
+	private void updateJavascriptBridge(WebView view, String url) {
+		if (CbsWebUrlSecurity.INSTANCE.isTrustedBridgeUrl(url)) {
+			view.addJavascriptInterface(jsInterface, "Android");
+		} else {
+			view.removeJavascriptInterface("Android");
 		}
 	}
 }
