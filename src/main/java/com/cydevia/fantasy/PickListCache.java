@@ -501,7 +501,7 @@ public class PickListCache extends DataCache {
 		PickListGame game = this.getGame(gameId);
 		if (game != null)
 		{
-			PickListTeam team = this.getTeamByCeng(game.getPick());
+			PickListTeam team = this.getTeamPickAbbr(game.getPick());
 			if (team != null)
 				return team.getName();
 		}
