@@ -127,7 +127,7 @@ class MiscConfigDelegate(appConfig: AppConfig? = null) : IMiscConfigDelegate {
                 SportCaster.getInstance().getString(R.string.default_registration_url_uclgame)
             }
             UFC_GAME -> {
-                SportCaster.getInstance().getString(R.string.default_registration_url_uclgame)
+                SportCaster.getInstance().getString(R.string.default_registration_url_ufcgame)
             }
             else -> {
                 if (Diagnostics.getInstance().isEnabled) {
