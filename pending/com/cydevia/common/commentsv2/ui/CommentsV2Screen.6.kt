@@ -47,6 +47,7 @@ private fun ReplyItemContent(
     onRemoveReaction: (String, String) -> Unit,
     userReactionIds: List<String>,
     onShowEmojiPicker: (emojiFilter: String) -> Unit,
+    isDeleting: Boolean = false,
 ) {
     // Applied before padding, so it acts on the row's full bounds, padding included.
     Row(
@@ -118,9 +119,9 @@ private fun ReplyItemContent(
                 )
             }
 
-            // Branches are checked in this order, so isOwnComment takes precedence over isDeleted,
+            // Branches are checked in this order, so isDeleting takes precedence over isDeleted,
             // and isDeleted over isHiddenByReports.
-            if (isOwnComment) {
+            if (isDeleting) {
                 CircularProgressIndicator(
                     modifier = Modifier
                         .padding(vertical = dimensionResource(R.dimen.spacing_100))
@@ -153,9 +154,9 @@ private fun ReplyItemContent(
                 )
             }
 
-            // Replies hidden by reports still get the action row; only deleted replies and the
-            // user's own are left without it.
-            if (!reply.isDeleted && !isOwnComment) {
+            // Replies hidden by reports still get the action row; only deleted replies and those
+            // being deleted are left without it.
+            if (!reply.isDeleted && !isDeleting) {
                 Row(
                     modifier = Modifier.padding(top = dimensionResource(R.dimen.spacing_25)),
                     horizontalArrangement = Arrangement.spacedBy(dimensionResource(R.dimen.spacing_25)),
