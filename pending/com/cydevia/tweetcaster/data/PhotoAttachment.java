@@ -96,7 +96,7 @@ public class PhotoAttachment extends Attachment {
 			out = new FileOutputStream(f);
 			
 			// Decoding is subsampled first to limit memory, then resized exactly so the longest
-			// side equals the quality size.
+			// side equals the quality size. ORIGINAL keeps the decoded size.
 			Bitmap d = getFirstScaledBitmap();
 			Bitmap b = getSecondScaledBitmap(d);
 			boolean compressed = b.compress(Bitmap.CompressFormat.JPEG, 90, out);
@@ -156,11 +156,12 @@ public class PhotoAttachment extends Attachment {
 			closeQuietly(str);
 		}
 
-		// largest power-of-two sample size that keeps both sides at least the quality size
+		// largest power-of-two sample size that keeps both sides at least the quality size; 1 for
+		// ORIGINAL, whose size is -1
 		int s = 1;
 		// A 4000x3000 image at MEDIUM (640) halves twice to 1000x750, giving a sample size of 4.
 		for(int w = opts.outWidth,
-				h = opts.outHeight; (w/2 >= quality.getSize()) && (h/2 >= quality.getSize()); s *= 2) {
+				h = opts.outHeight; quality != Quality.ORIGINAL && (w/2 >= quality.getSize()) && (h/2 >= quality.getSize()); s *= 2) {
 			w /= 2;
 			h /= 2;
 		}
@@ -180,6 +181,9 @@ public class PhotoAttachment extends Attachment {
 	}
 
 	private Bitmap getSecondScaledBitmap(Bitmap input) {
+		if (quality == Quality.ORIGINAL) {
+			return input;
+		}
 		int size = Math.max(input.getHeight(), input.getWidth());
 		// Multiplying before dividing keeps integer precision: 1000x750 at 640 becomes 640x480.
 		return Bitmap.createScaledBitmap(input,
