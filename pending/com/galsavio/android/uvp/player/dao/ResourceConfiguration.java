@@ -41,13 +41,12 @@ public final class ResourceConfiguration implements ResourceConfigurationInterfa
 	public static final int P_ID = 100;
 	public static final int MPX_ID = 101; 
 	/**
-	 * These share the numbers 101 to 103 with MPX_ID, DAI_ID and URL. Used as metadata keys, they
-	 * would land in the same map entry as those keys. Key numbers are not grouped in order, so
-	 * check the whole list before choosing a number for a new key.
+	 * Key numbers are not grouped in order, so check the whole list before choosing a number for
+	 * a new key.
 	 */
-	public static final int DRM_TYPE_WIDEVINE_SECURITY_LEVEL = 101;
-	public static final int DRM_TYPE_WIDEVINE_HDCP_LEVEL = 102;
-	public static final int DRM_TYPE_WIDEVINE_MAX_HDCP_LEVEL = 103;
+	public static final int DRM_TYPE_WIDEVINE_SECURITY_LEVEL = 112;
+	public static final int DRM_TYPE_WIDEVINE_HDCP_LEVEL = 113;
+	public static final int DRM_TYPE_WIDEVINE_MAX_HDCP_LEVEL = 114;
 	public static final int DAI_ID = 102; 
 	public static final int URL = 103; 
 	public static final int CLOSED_CAPTION_URL = 104;
