@@ -45,10 +45,10 @@ internal fun parseEnvironmentInfo(
     // removeLastOrNull leaves an empty backtrace unchanged instead of throwing. Keep one pop per
     // field check when adding or removing fields.
     ctx.backtrace.removeLastOrNull()
-    // "Android" must be a JSON object. If it is absent the rule is null. Unlike the string fields,
+    // "android" must be a JSON object. If it is absent the rule is null. Unlike the string fields,
     // a JSON null here is a type error, not None.
-    val parsed: EnvironmentRule? = if (hasField("Android", EnvironmentRule::class.java, ctx.backtrace, map, "Android")) {
-        val raw = map["Android"]
+    val parsed: EnvironmentRule? = if (hasField("android", EnvironmentRule::class.java, ctx.backtrace, map, "android")) {
+        val raw = map["android"]
             ?: throw Error.ParserDecoding.atLocation(obj, ctx, Error.ParserDecodingFieldMissingAtLocation)
         if (raw !is JsonObject) {
             throw Error.ParserDecoding.atLocation(
@@ -223,7 +223,7 @@ internal fun parseEnvironmentInfo(
             pVersion,
         )
     } else null
-    // Pops the entry for the "Android" check. The nested field checks were each popped inside the
+    // Pops the entry for the "android" check. The nested field checks were each popped inside the
     // block, so only this one remains.
     ctx.backtrace.removeLastOrNull()
     return EnvironmentRules(pSdkVersionString, parsed)
