@@ -26,7 +26,7 @@ internal class RefreshingNimbusAd(
      * false.
      */
     override fun isInterstitial() = response?.bid?.is_interstitial ?: 0 > 0
-    override fun isMraid(): Boolean = response?.bid?.is_interstitial ?: 0 > 0
+    override fun isMraid(): Boolean = response?.bid?.is_mraid ?: 0 > 0
 
     override fun trackersForEvent(event: AdEvent): Collection<String>? = response?.trackersForEvent(event)
 
