@@ -99,7 +99,8 @@ public class  PhotoAttachment extends Attachment {
 	public boolean resizeImageToFile(final File dest) {
 		try (FileOutputStream out = new FileOutputStream(dest)) {
 			// Resizing takes two passes. The power-of-two decode keeps the first bitmap small in
-			// memory, and the second pass scales exactly to the quality size.
+			// memory, and the second pass scales exactly to the quality size;
+			// ORIGINAL keeps the decoded size.
 			Bitmap bitmap = getSecondScaledBitmap(getFirstScaledBitmap());
 			// JPEG at quality 90; the stream is closed on every path, and a failed compression is
 			// reported as a failure.
@@ -146,7 +147,7 @@ public class  PhotoAttachment extends Attachment {
 		int scale = 1;
 
 		int width_tmp = o.outWidth, height_tmp = o.outHeight;
-		while (true) {
+		while (quality != Quality.ORIGINAL) {
 			if (width_tmp / 2 < quality.getSize()
 					|| height_tmp / 2 < quality.getSize()) {
 				break;
@@ -166,6 +167,9 @@ public class  PhotoAttachment extends Attachment {
 	}
 
 	private Bitmap getSecondScaledBitmap(final Bitmap firstBitmap) {
+		if (quality == Quality.ORIGINAL) {
+			return firstBitmap;
+		}
 		int bitmapSize = Math.max(firstBitmap.getHeight(), firstBitmap.getWidth());
 		// The longer side becomes exactly the quality size and the aspect ratio is kept. Example:
 		// 1000x750 at 640 gives 1000 as the divisor and a result of 640x480.
