@@ -111,15 +111,13 @@ class RedZoneHockeyViewHolder(parent:ViewGroup,
         // This is stored before any binding so the click listeners, which read boundGame when
         // clicked, always act on the latest game.
         boundGame = game
+        // While either team is TBD, the cell ignores taps.
+        itemView.isEnabled = !game.hasTbdTeam
 
         if(payloads.isEmpty()) {
             onBind(game)
             return
         }
-
-        // This is set only on the partial-update path. While either team is TBD, the cell ignores
-        // taps.
-        itemView.isEnabled = !game.hasTbdTeam
         
         payloads.forEach { payload ->
             if(payload !is HockeyDiffPayload) {
