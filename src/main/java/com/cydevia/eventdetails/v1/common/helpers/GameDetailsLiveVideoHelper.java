@@ -50,12 +50,12 @@ public class GameDetailsLiveVideoHelper implements LifecycleObserver {
 	}
 
     /**
-     * Appends a hyphen and the LiveVideoData title only when that title is non-empty. Other
-     * implementations return the base title unchanged.
+     * Appends a hyphen and the LiveVideoData segment title only when that segment title is
+     * non-empty. Other implementations return the base title unchanged.
      */
     private String getTitle(LiveVideoInterface liveVideo) {
         StringBuilder sb = new StringBuilder(liveVideo.getTitle());
-        String title = (liveVideo instanceof LiveVideoData) ? ((LiveVideoData)liveVideo).getTitle() : "";
+        String title = (liveVideo instanceof LiveVideoData) ? ((LiveVideoData)liveVideo).getSegmentTitle() : "";
         if (!TextUtils.isEmpty(title)) {
             sb.append("-");
             sb.append(title);
