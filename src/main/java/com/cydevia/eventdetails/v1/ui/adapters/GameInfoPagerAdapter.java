@@ -333,6 +333,8 @@ public class GameInfoPagerAdapter extends PagerAdapter implements TitleProvider 
                 for (int i = 0; i < numInjured; i++) {
                     Player player = lhsTeam.getInjuredPlayerByPosition(i);
                     if (player != null) {
+                        // Tagged with its team's cbs id, which the row's team logo is looked up by.
+                        player.setProperty("team-id", lhsTeam.getCBSId());
                         // true marks the lhs side, which is drawn with the lhs color.
                         injuredPlayer = new InjuredPlayer(player, true, mLhsColorInt, lhsTeam.getSportCode());
                         bucket.items.add(injuredPlayer);
@@ -347,6 +349,7 @@ public class GameInfoPagerAdapter extends PagerAdapter implements TitleProvider 
                     // The sport code for both sides is read from lhsTeam, so rhsTeam entries are
                     // only added when lhsTeam is present.
                     if (player != null && lhsTeam != null) {
+                        player.setProperty("team-id", rhsTeam.getCBSId());
                         injuredPlayer = new InjuredPlayer(player, false, mRhsColorInt, lhsTeam.getSportCode());
                         bucket.items.add(injuredPlayer);
                     }

@@ -49,7 +49,7 @@ public class InjuredPlayerViewHolder extends RecyclerView.ViewHolder {
       {
          LifecycleOwner lifecycleOwner = Utils.getLifecycleOwner(itemView.getContext());
          if (lifecycleOwner != null) {
-            TeamLogoHelper.getTeamLogoUrlAsync(player.getCBSId()).observe(lifecycleOwner, url -> {
+            TeamLogoHelper.getTeamLogoUrlAsync(player.getPropertyValue("team-id")).observe(lifecycleOwner, url -> {
                if (!TextUtils.isEmpty(url)) {
                   GlideLogoWrapper.loadLogo(new VersionLeagueSignature(Constants.leagueDescFromId(leagueId)), icon, url);
                }
