@@ -26,7 +26,7 @@ object SportsLineHelper {
             "https://www.sportsline.com/college-basketball/game-forecast/$gameAbbr?ttag=$trackingTag"
         }
         6 -> {
-            "https://www.sportsline.com//game-forecast/$gameAbbr?ttag=$trackingTag"
+            "https://www.sportsline.com/womens-college-basketball/game-forecast/$gameAbbr?ttag=$trackingTag"
         }
         else -> {
             val slItemUrlName = Constants.leagueDescFromId(leagueId)
