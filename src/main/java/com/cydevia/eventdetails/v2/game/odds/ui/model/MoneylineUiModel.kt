@@ -54,7 +54,7 @@ class MoneylineUiModel(
             // the row shows just the two teams.
             val drawMoneyLine: DrawMoneylineInfo? =
                 if (gameMetaModel.drawOddsInfo != null && Constants.isSoccerLeague(gameMetaModel.leagueId)) {
-                    val isWinner = gameStateModel?.awayTeamScore == gameStateModel?.homeTeamScore
+                    val isWinner = gameMetaModel.gameStatus == 2 && gameStateModel?.awayTeamScore == gameStateModel?.homeTeamScore
                     DrawMoneylineInfo.buildDrawMoneylineInfo(gameMetaModel.drawOddsInfo, isWinner)
                 } else {
                     null
