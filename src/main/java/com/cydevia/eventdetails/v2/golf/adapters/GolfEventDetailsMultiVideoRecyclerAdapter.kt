@@ -54,7 +54,7 @@ class GolfEventDetailsMultiVideoRecyclerAdapter : RecyclerView.Adapter<RecyclerV
         val diff = DiffUtil.calculateDiff(GenericDiffCallback(previousVideos, this.videos), true)
         diff.dispatchUpdatesTo(object : ListUpdateCallback {
             override fun onChanged(position: Int, count: Int, payload: Any?) {
-                notifyItemChanged(position, payload)
+                notifyItemRangeChanged(position, count, payload)
             }
 
             override fun onMoved(fromPosition: Int, toPosition: Int) {
