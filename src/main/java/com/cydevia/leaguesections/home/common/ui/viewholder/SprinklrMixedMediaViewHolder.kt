@@ -210,6 +210,10 @@ class SprinklrMixedMediaViewHolder(
      * are skipped, and one payload can flag several parts at once.
      */
     fun bind(model: SprinklrMixedMediaUiModel, payloads: List<Any?> = listOf()) {
+        // Set before the part binds: the submitList callback in bindMedia can run at once (first
+        // list, same list) and the deferred checks compare against this field.
+        boundModel = model
+
         //full bind
         if (payloads.filterNotNull().isEmpty()) {
             fullBind(model)
@@ -235,11 +239,6 @@ class SprinklrMixedMediaViewHolder(
                 }
             }
         }
-
-        // Set after the part binds on purpose. Their deferred checks (the post in bindTitle, the
-        // submitList callback) compare against this field when they run later, so it must hold the
-        // current model by then.
-        boundModel = model
     }
 
     /**
