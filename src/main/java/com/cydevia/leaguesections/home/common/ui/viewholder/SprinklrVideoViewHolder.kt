@@ -391,9 +391,10 @@ class SprinklrVideoViewHolder(
         binding.inlineVideoPlayIcon.visibility = View.VISIBLE
         hideVideoControls()
         binding.autoplayVideoView.visibility = View.GONE
-        // If the thumbnail already shows, the player was already torn down; the play icon is shown
+        // If the thumbnail already shows and no player is configured (one still starting or
+        // buffering keeps the thumbnail up), there is nothing to tear down; the play icon is shown
         // and the controls and player view are hidden either way.
-        if (binding.thumbnail.visibility == View.VISIBLE) {
+        if (binding.thumbnail.visibility == View.VISIBLE && !binding.autoplayVideoView.isConfiguredToPlay()) {
             return
         }
         if (binding.autoplayVideoView.isConfiguredToPlay()) {

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewpager2.widget.ViewPager2
+import com.cydevia.common.video.model.PlayVideoConfigWrapper
 import com.cydevia.leaguesections.home.common.ui.adapter.SprinklrMixedMediaPagePositionStore
 import com.cydevia.leaguesections.home.common.ui.model.SprinklrMixedMediaImage
 import com.cydevia.leaguesections.home.common.ui.model.SprinklrMixedMediaUiModel
@@ -12,8 +13,11 @@ import com.cydevia.leaguesections.home.common.ui.views.ContentMetaDataPayload
 import com.cydevia.leaguesections.home.common.ui.views.ContentMetaDataRelated
 import com.cydevia.leaguesections.home.common.viewmodel.model.Image
 import com.cydevia.utils.OmnitureData
+import com.cydevia.uvpvideowrapper.IVideoPlayer
+import com.cydevia.uvpvideowrapper.SportsVideoView
 import com.cysario.sclib.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -43,5 +47,21 @@ class SprinklrViewHoldersTest {
         activity.setContentView(holder.itemView)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(2, pager.currentItem)
+    }
+
+    @Test
+    fun thumbnailStopsAPlayerThatIsStillStarting() {
+        val activity = activity()
+        val holder = SprinklrVideoViewHolder(FrameLayout(activity), null, stub(), activity, OmnitureData("home", null, null),
+            false, stub(), stub(), stub())
+        var destroyed = false
+        val config = PlayVideoConfigWrapper()
+        // a player that has its config but no progress yet, so the thumbnail still shows
+        val player = Proxy.newProxyInstance(IVideoPlayer::class.java.classLoader, arrayOf(IVideoPlayer::class.java)) { _, m, _ ->
+            when (m.name) { "getConfig" -> config; "destroy" -> { destroyed = true; null }; else -> if (m.returnType == java.lang.Boolean.TYPE) false else null }
+        } as IVideoPlayer
+        holder.itemView.findViewById<SportsVideoView>(R.id.autoplay_video_view).bindToPlayer(player)
+        holder.displayThumbnail()
+        assertTrue(destroyed)
     }
 }
