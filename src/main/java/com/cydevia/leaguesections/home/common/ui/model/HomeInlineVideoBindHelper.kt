@@ -217,8 +217,8 @@ fun displayThumbnail(binding: HomeInlineVideoItemBinding) {
     hideVideoControls(binding)
     binding.autoplayVideoView.visibility = View.GONE
     // The play icon, controls and player view are reset on every call; the destroy and swap below
-    // run only when the thumbnail was hidden.
-    if (binding.thumbnail.visibility == View.VISIBLE) return
+    // run when the thumbnail was hidden or a player is still starting behind it.
+    if (binding.thumbnail.visibility == View.VISIBLE && !binding.autoplayVideoView.isConfiguredToPlay()) return
     if (binding.autoplayVideoView.isConfiguredToPlay()) {
         // release the configured video before showing the thumbnail
         binding.autoplayVideoView.destroy(true)

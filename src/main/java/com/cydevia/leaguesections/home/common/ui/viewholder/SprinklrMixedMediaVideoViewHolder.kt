@@ -268,8 +268,8 @@ class SprinklrMixedMediaVideoViewHolder(
         binding.autoplayVideoView.visibility = View.GONE
 
         // The steps above always run. Destroying the player and swapping the views happen only
-        // once, on the switch from video to thumbnail.
-        if (binding.thumbnail.visibility == View.VISIBLE)
+        // once, on the switch from video (or a player still starting) to thumbnail.
+        if (binding.thumbnail.visibility == View.VISIBLE && !binding.autoplayVideoView.isConfiguredToPlay())
             return
 
         if (binding.autoplayVideoView.isConfiguredToPlay()) {

@@ -403,8 +403,8 @@ class VideoTweetViewHolder(
         // already showing.
         binding.autoplayVideoView.visibility = GONE
 
-        // avoid unnecessary updates if the thumbnail is already showing
-        if (binding.thumbnail.visibility == VISIBLE) {
+        // avoid unnecessary updates if the thumbnail is already showing and no player is starting
+        if (binding.thumbnail.visibility == VISIBLE && !binding.autoplayVideoView.isConfiguredToPlay()) {
             return
         }
 

@@ -218,8 +218,8 @@ class FASTChannelViewHolder(
         binding.fastChannelPlayIcon.visibility = View.VISIBLE
         hideVideoControls()
         // displayVideo leaves the thumbnail INVISIBLE, so teardown runs only after video has been
-        // shown.
-        if (binding.fastChannelThumbnail.visibility == View.VISIBLE) return
+        // shown or while a player is still starting.
+        if (binding.fastChannelThumbnail.visibility == View.VISIBLE && !binding.fastChannelVideoView.isConfiguredToPlay()) return
         if(binding.fastChannelVideoView.isConfiguredToPlay()) {
             binding.fastChannelVideoView.destroy(true)
         }
