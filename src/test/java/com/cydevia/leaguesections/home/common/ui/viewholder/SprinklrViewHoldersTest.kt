@@ -1,7 +1,6 @@
 package com.cydevia.leaguesections.home.common.ui.viewholder
 
 import android.os.Looper
-import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewpager2.widget.ViewPager2
@@ -43,7 +42,6 @@ class SprinklrViewHoldersTest {
         holder.bind(SprinklrMixedMediaUiModel(ContentMetaDataPayload(ContentMetaDataRelated(), isUpdatingLive = false, isTrending = false),
             "post-1", "Title", false, media, null, null))
         val pager = holder.itemView.findViewById<ViewPager2>(R.id.sprinklr_view_pager)
-        pager.visibility = View.GONE // attached for its posts, but its pages are not laid out
         activity.setContentView(holder.itemView)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(2, pager.currentItem)
