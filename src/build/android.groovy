@@ -349,6 +349,8 @@ libRes.each { cmd += ['-S', it.path] }
 rOut.deleteDir()
 rOut.mkdirs()
 run(cmd)
+// The app's Manifest class stands in the sources; aapt's copy, written once the manifest declares a permission, is dropped.
+new File(rOut, 'com/cysario/sclib/Manifest.java').delete()
 log.info("aapt: app res + ${libRes.size()} library res folders")
 
 // 5. R classes of the other packages, from the app's R.txt (final ids): each library's own names (its R.txt), and

@@ -1,6 +1,7 @@
 package com.adobe.adobepass.accessenabler.services.storage.android.global
 
 import android.content.Intent
+import android.content.pm.PackageInfo
 import android.os.Looper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -18,15 +19,15 @@ class GlobalStorageReceiverTest {
     fun electionCountsOnlyFromAHolderOfThePermission() {
         val app = RuntimeEnvironment.getApplication()
         Robolectric.setupContentProvider(GlobalStorageProvider::class.java, "com.handmark.sportcaster.adobepassglobal")
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.other" })
         val elected = "content://com.other.adobepassglobal/databases/.adobepassdb_7"
         val election = Intent("com.adobe.adobepass.accessenabler.services.storage.global.GLOBAL_DATABASE_URI_ELECTION")
             .putExtra("globalDatabaseUriKey", elected)
-        app.sendBroadcast(election)
+        app.createPackageContext("com.other", 0).sendBroadcast(election) // another app, without the permission
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(GlobalStorageManager.getGlobalDatabaseUriLocally(app))
 
-        shadowOf(app).grantPermissions("com.adobe.adobepass.accessenabler.services.storage.global.permission.GLOBAL_STORAGE")
-        app.sendBroadcast(election)
+        app.sendBroadcast(election) // the app itself holds it (its manifest)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(elected, GlobalStorageManager.getGlobalDatabaseUriLocally(app).toString())
     }
