@@ -120,7 +120,7 @@ class FeedbackFragment: BottomSheetDialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = FeedbackBottomsheetBinding.inflate(inflater, container, false)
         callback?.let { 
-            requireActivity().onBackPressedDispatcher.addCallback(
+            (requireDialog() as BottomSheetDialog).onBackPressedDispatcher.addCallback(
                 viewLifecycleOwner,
                 it 
             )
