@@ -6,12 +6,13 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
+import com.cydevia.leaguesections.news.ui.IFiltersClearedListener
 import com.cydevia.leaguesections.news.ui.INewsRefreshListener
 import com.cydevia.leaguesections.news.ui.model.NewsErrorMessage
 import com.cysario.sclib.R
 import com.cysario.sclib.databinding.NewsErrorItemBinding
 
-class NewsErrorMessageViewHolder(parent: ViewGroup, refreshListener: INewsRefreshListener?)
+class NewsErrorMessageViewHolder(parent: ViewGroup, refreshListener: INewsRefreshListener?, private val filtersClearedListener: IFiltersClearedListener? = null)
     : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.news_error_item, parent, false)) {
 
     val binding = NewsErrorItemBinding.bind(itemView)
@@ -25,6 +26,9 @@ class NewsErrorMessageViewHolder(parent: ViewGroup, refreshListener: INewsRefres
             }
         } else {
             binding.refreshButton.visibility = View.GONE
+        }
+        binding.clearFilters.setOnClickListener {
+            filtersClearedListener?.clearFilters()
         }
     }
 

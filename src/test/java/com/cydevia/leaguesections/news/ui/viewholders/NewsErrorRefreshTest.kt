@@ -5,6 +5,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.widget.FrameLayout
+import com.cydevia.leaguesections.news.ui.IFiltersClearedListener
 import com.cydevia.leaguesections.news.ui.INewsRefreshListener
 import com.cydevia.leaguesections.news.ui.model.NewsErrorMessage
 import org.junit.Assert.assertEquals
@@ -41,5 +42,22 @@ class NewsErrorRefreshTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(1, refreshes)
+    }
+
+    /** An error row offering Clear Filters clears them when it is tapped. */
+    @Test
+    fun clearFiltersTappedClearsTheFilters() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val list = FrameLayout(activity).also { activity.setContentView(it) }
+        var clears = 0
+        val holder = NewsErrorMessageViewHolder(list, null, object : IFiltersClearedListener { override fun clearFilters() { clears++ } })
+        list.addView(holder.itemView)
+        holder.bind(NewsErrorMessage("No news matches these filters.", displayClearFilters = true))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        holder.binding.clearFilters.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(1, clears)
     }
 }
