@@ -50,6 +50,7 @@ fun bindHero(
         } else {
             // Clearing the image keeps a recycled view from showing the previous headline's
             // thumbnail when this one has none.
+            GlideWrapper.clear(root.context, heroImage)
             heroImage.setImageDrawable(null)
         }
 
@@ -80,6 +81,7 @@ private fun bindTeamOrLeague(binding: NewsHeroV2Binding, headline: NewsHero) {
                 GlideLogoWrapper.loadLogo(versionSignature, heroTeamLeagueLogo, leagueLogoUrl)
                 heroTeamLeagueLogo.visibility = View.VISIBLE
             } else if (headline.getRelatedLeague()?.lowercase(Locale.ROOT) == "soccer") {
+                GlideWrapper.clear(root.context, heroTeamLeagueLogo)
                 heroTeamLeagueLogo.setImageResource(R.drawable.ic_soccer)
                 heroTeamLeagueLogo.visibility = View.VISIBLE
             }
