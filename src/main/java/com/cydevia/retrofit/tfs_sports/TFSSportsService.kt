@@ -2,7 +2,7 @@ package com.cydevia.retrofit.tfs_sports
 
 import com.cydevia.teampage.tfs_sports.server.model.TFSSportsTeamTabs
 import com.cydevia.teampage.tfs_sports.server.model.TFSSportsToken
-import org.json.JSONObject
+import com.google.gson.JsonObject
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -21,7 +21,7 @@ interface TFSSportsService {
     suspend fun getTeamTabs(@Header("Authorization") token: String, @Path("id") id: String): Response<TFSSportsTeamTabs>
 
     @POST("users/v1/users/login")
-    suspend fun getUserToken(@Body raw: JSONObject = JSONObject()): Response<TFSSportsToken>
+    suspend fun getUserToken(@Body raw: JsonObject = JsonObject()): Response<TFSSportsToken>
 
     /**
      * The refresh token travels as a query parameter, not in a header or body.
