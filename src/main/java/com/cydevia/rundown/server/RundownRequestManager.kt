@@ -35,8 +35,8 @@ class RundownRequestManager {
             .getRundown(
                 -3,
                 playlist,
-                PUBDATE_WITHIN_7_DAYS,
-                VideoUtil.nonLiveMatchParamValue
+                null,
+                "${VideoUtil.nonLiveMatchParamValue},pubDate|$publishedAfterDateInSeconds~"
             )
             ?.enqueue(object : Callback<RelatableVideos?> {
                 override fun onFailure(call: Call<RelatableVideos?>, t: Throwable) {
