@@ -144,8 +144,8 @@ object OpenWebManager {
                 override fun renew(userId: String, renewSsoListener: OWRenewSSOListener) {
                     Diagnostics.i(tag) { "User $userId needs to renewSSO" }
                     // Renewal passes false, so a failed renewal is only logged and never shown to
-                    // the user.
-                    startOrRenewSSOUserRegistration(false)
+                    // the user. The SDK waits for the listener, which is told when renewal ends.
+                    startOrRenewSSOUserRegistration(false) { renewSsoListener.onRenewed() }
                 }
             })
 
@@ -183,15 +183,16 @@ object OpenWebManager {
     /**
      * Set up our current CBS user as a OW user so that they may post in an OW conversation anonymously.
      */
-    fun startOrRenewSSOUserRegistration(isOpenWebAuthTriggeredByUser: Boolean) {
+    fun startOrRenewSSOUserRegistration(isOpenWebAuthTriggeredByUser: Boolean, onDone: () -> Unit = {}) {
         // Step 1 - get Code A from OpenWeb, which is then exchanged for Code B.
         OpenWeb.manager.authentication.startSSO(object : SpotCallback<StartSSOResponse> {
             override fun onSuccess(response: StartSSOResponse) {
                 val codeA = response.codeA
                 if (codeA != null) {
-                    exchangeCodeAForCodeB(codeA,  isOpenWebAuthTriggeredByUser)
+                    exchangeCodeAForCodeB(codeA,  isOpenWebAuthTriggeredByUser, onDone)
 
                 } else {
+                    onDone()
                     // When diagnostics are enabled, a missing code A throws from inside the SDK
                     // callback. Otherwise a REGISTRATION error is posted, but only for
                     // user-triggered attempts.
@@ -209,6 +210,7 @@ object OpenWebManager {
                 if (isOpenWebAuthTriggeredByUser) {
                     mutableErrorLiveData.postValue(Consumable(OpenWebErrorType.REGISTRATION))
                 }
+                onDone()
             }
         })
     }
@@ -246,7 +248,7 @@ object OpenWebManager {
         completeSSO(codeB, isUserAction = true)
     }
 
-    internal fun exchangeCodeAForCodeB(codeA: String, isOpenWebAuthTriggeredByUser: Boolean) {
+    internal fun exchangeCodeAForCodeB(codeA: String, isOpenWebAuthTriggeredByUser: Boolean, onDone: () -> Unit = {}) {
         ApplicationCoroutineScopeManager.applicationCoroutineScope.launch(Dispatchers.IO) {
             val apolloCall = HeliosClientProvider.apolloClient.query(
                 OpenWebSSOHandshakeQuery(codeA)
@@ -268,7 +270,7 @@ object OpenWebManager {
                 // result code 401 means consent is still missing.
                 if (openWebSSOHandshake.success && !codeB.isNullOrEmpty()) {
                     // Step 3: Create the OpenWeb user from codeB via SSO handshake with OpenWeb.
-                    completeSSO(codeB, isOpenWebAuthTriggeredByUser)
+                    completeSSO(codeB, isOpenWebAuthTriggeredByUser, onDone)
                 } else {
                     // Handle unsuccessful openWebSSOHandshake
                     if (openWebSSOHandshake.resultCode == OPEN_WEB_RESULT_CODE_NO_CONSENT) {
@@ -297,6 +299,7 @@ object OpenWebManager {
                                 )
                         }
                     }
+                    onDone()
                 }
 
             } ?: run {
@@ -305,16 +308,18 @@ object OpenWebManager {
                 if (isOpenWebAuthTriggeredByUser) {
                     mutableErrorLiveData.postValue(Consumable(OpenWebErrorType.SERVER))
                 }
+                onDone()
             }
         }
     }
 
-    internal fun completeSSO(codeB: String, isUserAction: Boolean) {
+    internal fun completeSSO(codeB: String, isUserAction: Boolean, onDone: () -> Unit = {}) {
         OpenWeb.manager.authentication.completeSSO(
             codeB,
             object : SpotCallback<String> {
                 override fun onSuccess(response: String) {
                     setLoggedInUserId(response)
+                    onDone()
                 }
 
                 override fun onFailure(exception: SpotException) {
@@ -322,6 +327,7 @@ object OpenWebManager {
                     if (isUserAction) {
                         mutableErrorLiveData.postValue(Consumable(OpenWebErrorType.SERVER))
                     }
+                    onDone()
                 }
             }
         )
