@@ -8,6 +8,8 @@ import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import com.cydevia.api.Api
 import com.cydevia.pickem.lobby.PicksActivity
+import com.cydevia.pickem.matchupanalysis.ui.model.PicksMatchupAnalysisMessageModel
+import com.cydevia.pickem.matchupanalysis.ui.model.PicksMatchupAnalysisPostseasonFooterModel
 import com.cydevia.pickem.pool.PicksPoolHomeContainerFragment
 import com.cydevia.pickem.poolsettings.common.PickemPoolSpreadType
 import com.cysario.sclib.R
@@ -66,5 +68,13 @@ class PicksMatchupAnalysisSheetTest {
             val home = navHost.childFragmentManager.fragments.filterIsInstance<PicksPoolHomeContainerFragment>().single()
             assertTrue(home.view?.isShown == true)
         }
+    }
+
+    @Test
+    fun postseasonFooterIsNotTheSameItemAsAnotherRowType() {
+        val footer = PicksMatchupAnalysisPostseasonFooterModel()
+        assertTrue(footer.areItemsSame(PicksMatchupAnalysisPostseasonFooterModel()))
+        // a diff that puts a message row where the footer was must rebind that position
+        assertFalse(footer.areItemsSame(PicksMatchupAnalysisMessageModel("Coming soon")))
     }
 }
