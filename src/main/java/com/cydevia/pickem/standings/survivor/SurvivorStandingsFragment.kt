@@ -198,7 +198,7 @@ class SurvivorStandingsFragment : Fragment() {
             }
         }
         poolHomeViewModel.restartPoolResponseLiveData.observe(viewLifecycleOwner) { didRestartPool ->
-            didRestartPool?.takeIf { it.isConsumed(TAG) }?.apply {
+            didRestartPool?.takeIf { !it.isConsumed(TAG) }?.apply {
                 consume(TAG)
                 if (consumable) {
                     refresh()
