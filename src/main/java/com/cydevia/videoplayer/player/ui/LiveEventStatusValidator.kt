@@ -83,6 +83,8 @@ class LiveEventStatusValidator(
     }
 
     private fun startTimer() {
+        // An answer arriving after onInactive schedules nothing; onActive fetches again.
+        if (!hasActiveObservers()) return
         Diagnostics.d(tag, "starting timer for next status api call!")
         // Cancel any pending timer so at most one refetch is scheduled.
         countDownTimer?.cancel()
