@@ -43,7 +43,8 @@ public class Fanium extends ServerBase
 		// non-null, because String.replace rejects null.
 		String sid = since_id == null ? "" : since_id;
 		String mx = limit == null ? "200" : limit;
-		u1 = Api.getHost() + "/fantasy?q=LISTNAME&end_id=SINCE_ID&limit=LIMIT".replace("LISTNAME", encodeParam(list_name)).replace("LIMIT", mx).replace("SINCE_ID", sid);
+		String mid = max_id == null ? "" : max_id;
+		u1 = Api.getHost() + "/fantasy?q=LISTNAME&end_id=SINCE_ID&max_id=MAX_ID&limit=LIMIT".replace("LISTNAME", encodeParam(list_name)).replace("LIMIT", mx).replace("SINCE_ID", sid).replace("MAX_ID", mid);
 
 		Fanium request = new Fanium(u1);
 		request.run();
