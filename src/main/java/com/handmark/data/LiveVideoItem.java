@@ -54,7 +54,21 @@ public class LiveVideoItem extends NewsItem
     public LiveVideoItem(Parcel in) 
     {
         super(in);
+        isCbsSN = in.readString().equals("true");
+        int cnt = in.readInt();
+        for (int i = 0; i < cnt; i++)
+            contentitems.add(new SportsObject(in));
     } // Parcelable ctor
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags)
+    {
+        super.writeToParcel(dest, flags);
+        dest.writeString(isCbsSN ? "true" : "false");
+        dest.writeInt(contentitems.size());
+        for (SportsObject item : contentitems)
+            item.writeToParcel(dest, flags);
+    } // writeToParcel()
 
     public LiveVideoItem(SportsObject tvGuideItem)
     {
