@@ -151,8 +151,8 @@ public class MyTeamsOverviewCache extends DataCache {
 				curPlayer = (Player) curOverviewItem.mParticipant;
 				activeObject = curPlayer;
 			} else if (name.equals("sports-event")) {
-				// The sport code comes from the most recent team element.
-				curEvent = new SportsEvent(curTeam.getSportCode(), atts);
+				// The sport code comes from the item's own team or player.
+				curEvent = new SportsEvent(curOverviewItem.mParticipant.getSportCode(), atts);
 				curOverviewItem.mEventsList.add(curEvent);
 				activeObject = curEvent;
 			} else if (name.equals("team-metadata")) {
