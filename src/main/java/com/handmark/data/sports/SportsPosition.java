@@ -25,12 +25,12 @@ public class SportsPosition extends SportsObject
 		}
 	}
 	/**
-	 * Stores pos under a property named by pos itself, not under "position".
+	 * Stores pos under "position".
 	 */
 	public SportsPosition(String pos)
 	{
 		super();
-		setProperty(pos,pos);
+		setProperty(position,pos);
 	}
 
 	public String getSource()
