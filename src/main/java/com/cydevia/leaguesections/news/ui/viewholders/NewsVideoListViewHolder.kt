@@ -67,10 +67,10 @@ class NewsVideoListViewHolder(parent: ViewGroup, lifecycleOwner: LifecycleOwner,
     fun bind(listContainer: NewsVideoList, videoListUpdaterParameterProvider: IVideoListUpdaterParameterProvider?) {
         // Scroll recyclerview to last scrolled position of that module
         binding.newsVideoListRecyclerView.post {
+            binding.newsVideoListRecyclerView.adapter = videoListAdapter
             enableScrollTracking = false
             binding.newsVideoListRecyclerView.scrollBy(overallXScroll, 0)
             enableScrollTracking = true
-            binding.newsVideoListRecyclerView.adapter = videoListAdapter
         }
 
         // The updater receives the same adapter instance that displays the videos.
