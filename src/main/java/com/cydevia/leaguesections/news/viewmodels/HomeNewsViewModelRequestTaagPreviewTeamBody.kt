@@ -41,11 +41,10 @@ internal suspend fun HomeNewsViewModel.requestTaagPreviewTeamByLocationOrZipBody
                 ?: nearbyTeams.filter { it.cbsLeagueId != null && NavigationManager.isLeagueUserShown(it.cbsLeagueId) }
                         .map { it.cbsLeagueId }
 
-        // Leagues absent from cbsLeagueIds get index -1 and sort first; the stable sort keeps
-        // nearby order on ties.
+        // Leagues absent from cbsLeagueIds sort last; the stable sort keeps nearby order on ties.
         val teamsToPreview = nearbyTeams
                 .filter { it.cbsLeagueId != null && NavigationManager.isLeagueUserShown(it.cbsLeagueId) }
-                .sortedBy { cbsLeagueIds.indexOf(it.cbsLeagueId) }
+                .sortedBy { cbsLeagueIds.indexOf(it.cbsLeagueId).takeIf { i -> i >= 0 } ?: Int.MAX_VALUE }
 
         // Keep the first 3 close teams as additional preview teams
         previewAdditionalNearbyTaagTeams = nearbyTeams.take(3)
