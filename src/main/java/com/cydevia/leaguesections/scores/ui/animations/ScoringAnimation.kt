@@ -155,10 +155,11 @@ class ScoringAnimation private constructor() : ScoreboardAnimation(){
 
 
             animatorSet = AnimatorSet().apply {
-                playTogether(moveInTeamContainer, moveInText, moveInSubText)
+                playSequentially(
+                        AnimatorSet().apply { playTogether(moveInTeamContainer, moveInText, moveInSubText) },
+                        AnimatorSet().apply { playTogether(moveOutText, moveOutSubText, moveOutImage) },
+                        AnimatorSet().apply { playTogether(fadeOutImage, fadeInTeamContainer) })
             }
-            animatorSet?.playTogether(moveOutText, moveOutSubText, moveOutImage)
-            animatorSet?.playTogether(fadeOutImage, fadeInTeamContainer)
             animatorSet?.addListener(animationListener)
             animatorSet?.start()
         }
