@@ -47,7 +47,7 @@ class LeagueTeamsFragment : Fragment(), OnTeamListItemReadyListener {
     private var leagueTeamsViewModel: LeagueTeamsViewModel? = null
     private var teamList: TeamList? = null
     private var golferList: GolferList? = null
-    private val listFilter = determineListFilter()
+    private val listFilter get() = determineListFilter()
     private var isMenuReady = false
     private var inConfigurationChange = false
 
