@@ -1,6 +1,7 @@
 package com.handmark.data.sports.racing;
 
 import android.os.Parcel;
+import android.os.Parcelable;
 
 import com.handmark.data.sports.SportsEvent;
 import com.handmark.data.sports.SportsObject;
@@ -23,6 +24,25 @@ public class MotorRacingEvent extends SportsEvent {
 	}
 	public MotorRacingEvent(Parcel in) {
 		super(in);
+		int count = in.readInt();
+		if (count > 0) {
+			lap_leaders = new ArrayList<SportsObject>(count);
+			for (int i = 0; i < count; i++) {
+				lap_leaders.add(new SportsObject(in));
+			}
+		}
+	}
+	
+	@Override
+	public void writeToParcel(Parcel dest, int flags) {
+		super.writeToParcel(dest, flags);
+		if (lap_leaders != null) {
+			dest.writeInt(lap_leaders.size());
+			for (SportsObject leader : lap_leaders) {
+				leader.writeToParcel(dest, flags);
+			}
+		} else
+			dest.writeInt(0);
 	}
 	
 	@Override
@@ -41,4 +61,15 @@ public class MotorRacingEvent extends SportsEvent {
 		return (lap_leaders != null && position >= 0 && position < lap_leaders.size())?lap_leaders.get(position):null;
 	}
 	
+	public static final Parcelable.Creator<MotorRacingEvent> CREATOR = new Parcelable.Creator<MotorRacingEvent>() {
+		@Override
+		public MotorRacingEvent createFromParcel(Parcel in) {
+			return new MotorRacingEvent(in);
+		}
+
+		@Override
+		public MotorRacingEvent[] newArray(int size) {
+			return new MotorRacingEvent[size];
+		}
+	};
 }
