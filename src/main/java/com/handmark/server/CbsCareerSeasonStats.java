@@ -53,10 +53,11 @@ public class CbsCareerSeasonStats extends ServerBase {
 	@Override
 	public void addCustomConnectionInfo(HttpURLConnection connection) {
 		// The ETag is stored under "etag-" + key() and its timestamp under "last-etag-" + key().
-		// The ETag is sent only when that timestamp passes Utils.isToday.
+		// The ETag is sent only with useEtagCaching on (it is off here: the result is not kept, so
+		// a not-modified answer would leave no stats) and when that timestamp passes Utils.isToday.
 		String etagKey = "etag-" + key();
         mETag = Preferences.getSimplePref(etagKey, "");
-        if (mETag.length() > 0) {
+        if (useEtagCaching && mETag.length() > 0) {
         	long lastrequest = Preferences.getSimplePref("last-" + etagKey, 0l);
         	if (Utils.isToday(lastrequest)) {
 	        	if (Diagnostics.getInstance().isEnabled(4)) {
