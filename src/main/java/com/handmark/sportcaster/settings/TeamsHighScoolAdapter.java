@@ -76,9 +76,10 @@ class TeamsHighScoolAdapter extends TeamsAdapter {
 
 	@Override
 	public void updateAvailableItems(boolean resultFromServer) {
-		// A null ps tells setFilter that no search is pending, so nothing needs cancelling.
-		ps = null;
+		// A null ps tells setFilter that no search is pending, so nothing needs cancelling. Only
+		// server results end the search; other refreshes leave it pending.
 		if (resultFromServer) {
+			ps = null;
 			mItems.clear();
 			if (tempResults != null) {
 				mItems.addAll(tempResults);
@@ -135,6 +136,7 @@ class TeamsHighScoolAdapter extends TeamsAdapter {
 				// Requests are pushed with their filter as tag, so this drops the pending search
 				// for the old filter.
 				RunnableManager.getInstance().removeRequestsWithTag(currentFilter);
+				ps = null;
 				if (tempResults != null) {
 					Diagnostics.v(TAG(), "clearing results in setFilter " + filter);
 					tempResults = null;
