@@ -371,18 +371,25 @@ public abstract class AbsTeamsAdapter extends AbsBaseAdapter {
 			String[] items = (String[])v.getTag();
 			handled = true;
 			String item = items[2] + "-" + items[3];
-			// The new state is the opposite of the stored one, so each click toggles it.
-			boolean isChecked = !Preferences.isScheduleFavoriteItem(v.getContext(), item);
+			// The new state is the opposite of the stored one, so each click toggles it. With a
+			// scope set, the scope's draft favorites are toggled instead of schedule favorites.
+			boolean isChecked = mScope == null ? !Preferences.isScheduleFavoriteItem(v.getContext(), item)
+					: !Preferences.isDraftFavoriteItem(v.getContext(), item, mScope);
 			BaseActivity activity = (BaseActivity)v.getContext();
 			CheckBox cb = (CheckBox)v.findViewById(R.id.checkbox);
 			cb.setChecked(isChecked);
 
 			if(isChecked){
-				Preferences.addScheduleFavoriteItem(activity, item, omnitureData, true);
+				if(mScope == null)
+					Preferences.addScheduleFavoriteItem(activity, item, omnitureData, true);
+				else
+					Preferences.addDraftFavoriteItem(activity, item, mScope, true);
 				activity.hideSoftInput();
 			}
-			else
+			else if(mScope == null)
 				Preferences.removeScheduleFavoriteItem(activity, item, omnitureData);
+			else
+				Preferences.removeDraftFavoriteItem(activity, item, mScope);
 		}
 		return handled;
 	}
