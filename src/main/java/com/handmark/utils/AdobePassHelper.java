@@ -870,14 +870,15 @@ public class AdobePassHelper implements IAccessEnablerDelegate
 								if (url != null)
 								{
 									ladobe.adobePassTokenVerified(url, "CBS Sports Network", guid);
+									// The listener is released after verification. On an error the
+									// posted error runnable reports to it and then releases it.
+									listener = null;
 								}
 								else
 								{
 									notifyListenerMainThreadError("Unable to playvideo - missing video url");
 								}
 							}
-							// The listener is released after verification, whatever the outcome.
-							listener = null;
 						}
 					}));
 				}			
