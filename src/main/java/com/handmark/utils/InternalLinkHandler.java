@@ -76,7 +76,10 @@ public class InternalLinkHandler {
         } else if (url.startsWith("http")) {
             Intent i = new Intent(context, WebViewActivity.class);
             try {
-                url = URLDecoder.decode(url, "utf-8");
+                // Only a link sent wholly percent-encoded is decoded; a plain URL keeps its
+                // encoded query values.
+                if (!url.contains("://"))
+                    url = URLDecoder.decode(url, "utf-8");
             } catch (UnsupportedEncodingException uee) {
                 uee.printStackTrace();
             }
