@@ -21,7 +21,7 @@ class HideShowHeaderViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
         // Extra top padding is set only when the model asks for it, and is reset to 0 otherwise so
         // a recycled view does not keep an earlier row's padding.
         binding.title.setPadding(
-            binding.title.paddingTop,
+            binding.title.paddingStart,
             if (model.hasExtraTopMargin) itemView.context.resources.getDimensionPixelSize(R.dimen.hideshow_header_extra_padding) else 0,
             binding.title.paddingEnd,
             binding.title.paddingBottom,
