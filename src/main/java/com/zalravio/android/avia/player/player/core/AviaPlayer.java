@@ -216,8 +216,7 @@ public class AviaPlayer extends AbstractAviaPlayer {
     protected void updateMediaSourceIfClippingIsRequiredAndStartExoplayer(MediaSource source) {
         Runnable clippingFetchExecutor = () -> {
             try {
-                // -1 means no clipping position. Only another value starts the player from this
-                // runnable.
+                // -1 means no clipping position; the player then starts with the unclipped source.
                 long clippingStartPosition = -1L;
                 if (manifestParser != null)
                     clippingStartPosition = manifestParser.getClippingStartPosition(mediaAsset);
@@ -232,6 +231,8 @@ public class AviaPlayer extends AbstractAviaPlayer {
                             .build();
                         startExoplayer(mediaSource);
                     }, -1);
+                } else {
+                    runInMainThread(() -> startExoplayer(source), -1);
                 }
             } catch (Exception e) {
                 // A failure ends the session: error first, then done.
