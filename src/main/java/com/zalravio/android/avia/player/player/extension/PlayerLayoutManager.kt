@@ -26,10 +26,10 @@ internal class PlayerLayoutManager(private val player: AbstractAviaPlayer) :
         when {
             event is AdOverlayExpandEvent -> {
                 // Skipping when already hidden keeps a second hide from saving 0x0 as the size to
-                // restore.
-                if(!isPlayerLayoutHidden.get()) {
-                    // Set the layout to 0x0
-                    player._getHandler(true).post {
+                // restore. The flag is read when the task runs, after any hide already queued.
+                player._getHandler(true).post {
+                    if(!isPlayerLayoutHidden.get()) {
+                        // Set the layout to 0x0
                         hidePlayerLayout()
                     }
                 }
@@ -38,8 +38,9 @@ internal class PlayerLayoutManager(private val player: AbstractAviaPlayer) :
             // Done and critical-error events also restore the view, so it never stays collapsed
             // after playback ends.
             event is AdOverlayCollapseEvent || event is DoneEvent || event is ErrorCriticalEvent -> {
-                if (isPlayerLayoutHidden.get()) {
-                    player._getHandler(true).post {
+                // Read when the task runs, so a hide queued just before is restored too.
+                player._getHandler(true).post {
+                    if (isPlayerLayoutHidden.get()) {
                         showPlayerLayout()
                     }
                 }
