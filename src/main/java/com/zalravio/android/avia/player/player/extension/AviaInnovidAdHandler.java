@@ -69,7 +69,7 @@ public class AviaInnovidAdHandler implements EventListener<AviaEvent<?>>, AviaAd
     private static final String START_AT_TAG = "startAt";
     private static final String MESSAGE_TYPE_TAG = "type";
     private static final String MESSAGE_DATA_TAG = "data";
-    private static final String URL_KEYMAP_TAG = "kepMap";
+    private static final String URL_KEYMAP_TAG = "keyMap";
     private static final String URL_TYPE_TAG = "type";
     private static final String URL_PROPERTY_TAG = "property";
     private static final String URL_PLATFORM_TAG = "platform";
@@ -476,7 +476,12 @@ public class AviaInnovidAdHandler implements EventListener<AviaEvent<?>>, AviaAd
             // Populate Parameter Values
             parameters.put(URL_PLATFORM_TAG, this.deviceType);
             parameters.put(URL_ADVERTISERID_TAG, this.advertisingId);
-            parameters.put(URL_KEYMAP_TAG, this.keyMap);
+            // The ad page reads the key map as an object of key names to key codes.
+            final JSONObject keys = new JSONObject();
+            for (Map.Entry<KeyMap, Integer> key : this.keyMap.entrySet()) {
+                keys.put(key.getKey().alias, key.getValue());
+            }
+            parameters.put(URL_KEYMAP_TAG, keys);
             parameters.put(URL_SSAI_TAG, isSsai);
             parameters.put(URL_IFACE_TAG, iface);
         } catch (JSONException jex) {
