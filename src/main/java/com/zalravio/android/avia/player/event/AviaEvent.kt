@@ -66,6 +66,7 @@ sealed class AviaEvent<T> @JvmOverloads constructor(var data: T? = null, var cus
                 BasePlayerEndEvent.TOPIC,
                 BasePlayerStartEvent.TOPIC,
                 BitrateSwitchAudioEvent.TOPIC,
+                BitrateSwitchCombinedEvent.topic,
                 BitrateSwitchVideoEvent.TOPIC,
                 CaptionDataEvent.TOPIC,
                 CdnDataEvent.TOPIC,
