@@ -79,6 +79,8 @@ public class ExponentialRetriesCommand<T> extends Command<T> {
     @Override
     protected void resetTimer() {
         resetRetryDelayTask();
+        mInternalRetryCount.set(-1);
+        mCurrentRetryDelayInSeconds = 0;
         super.resetTimer();
     }
 
