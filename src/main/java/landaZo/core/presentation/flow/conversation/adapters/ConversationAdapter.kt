@@ -216,8 +216,8 @@ internal class ConversationAdapter(
     }
 
     /**
-     * isReadOnly and brandColor are copied as values when the holder is created. Only itemCount is
-     * read live, through the lambda.
+     * brandColor is copied as a value when the holder is created. isReadOnly and itemCount are
+     * read live, through the lambdas.
      */
     private fun createArguments() =
         BaseViewHolder.Fields(
@@ -225,7 +225,7 @@ internal class ConversationAdapter(
             onItemActionCallback,
             customizedTheme,
             theme,
-            isReadOnly,
+            { this.isReadOnly },
             getCommentLabelConfig,
             getDisableOnlineDotIndicator,
             getTranslationTextOverrides,

@@ -119,7 +119,7 @@ internal abstract class BaseViewHolder(
         onItemActionCallback: (ItemAction) -> Unit,
         customizedTheme: OWTheme,
         val theme: OWThemeStyleEnforcement,
-        val isReadOnly: Boolean,
+        val isReadOnly: () -> Boolean,
         val getCommentLabelConfig: (CommentLabels) -> CommentLabelConfig?,
         val getDisableOnlineDotIndicator: () -> Boolean,
         val getTranslationTextOverrides: () -> Map<TranslationTextOverrides, String>?,
@@ -524,7 +524,7 @@ internal abstract class BaseViewHolder(
         }
 
         // In read-only mode the reply button and its separator dot are both hidden.
-        replyButton.isVisible = !fields.isReadOnly
+        replyButton.isVisible = !fields.isReadOnly()
         replyButtonDot.isVisible = replyButton.isVisible
 
         replyButton.setDebouncedClickListener {
