@@ -48,11 +48,15 @@ import landaZo.common.api.model.settings.conversation.OWConversationSettings
 import landaZo.common.api.model.settings.conversation.style.OWConversationStyle
 import landaZo.common.api.ui.authentication.LoginDelegate
 import landaZo.common.api.ui.customui.CustomUIDelegate
+import landaZo.core.LandaZoSdkManager
 import landaZo.sdk.OpenWeb
 
 abstract class BaseCommentsFragment : Fragment() {
     companion object {
         private val TAG = "BaseCommentsFragment"
+
+        // The comments screen whose delegates the SDK manager holds now.
+        private var delegatesOwner: BaseCommentsFragment? = null
     }
 
     private val viewModel: BaseCommentsViewModel by viewModels()
@@ -96,6 +100,20 @@ abstract class BaseCommentsFragment : Fragment() {
         cydeviaLogInObserver = null
         customUIDelegate = null
         super.onDestroyView()
+    }
+
+    /**
+     * The SDK manager outlives this screen, so the delegates it holds from this screen are
+     * released here, unless a later comments screen has set its own since.
+     */
+    override fun onDestroy() {
+        if (delegatesOwner === this) {
+            delegatesOwner = null
+            OpenWeb.manager.ui.customizations.setAccessoryViewProvider(null)
+            LandaZoSdkManager.instance.setLoginDelegate(null)
+            LandaZoSdkManager.instance.setCustomUIDelegate(null)
+        }
+        super.onDestroy()
     }
 
     /**
@@ -217,6 +235,7 @@ abstract class BaseCommentsFragment : Fragment() {
         // A null delegate leaves whatever delegate the manager already holds in place.
         loginDelegate?.let {
             OpenWeb.manager.ui.authentication.setLoginDelegate(it)
+            delegatesOwner = this
         }
         customUIDelegate?.let {
             OpenWeb.manager.ui.customizations.setCustomUIDelegate(it)
