@@ -517,6 +517,8 @@ object AppConfigManager :
                     appConfig = body
                     initDelegates(body)
                 }
+                // Stored so the next start restores it before the server answers.
+                Preferences.setSimplePref(APP_CONFIG_PREF_KEY, GsonProvider.gson.toJson(body))
                 configReady.value = Result.success(Unit)
             } else {
                 configReady.value = Result.failure(IllegalStateException("App config request failed"))
