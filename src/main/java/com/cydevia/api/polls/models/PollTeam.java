@@ -33,7 +33,7 @@ public class PollTeam {
     }
 
     public List<Poll> getPolls() {
-        return Collections.unmodifiableList(polls);
+        return polls == null ? null : Collections.unmodifiableList(polls);
     }
 
     /** This method requires a league in order to create the appropriate team object.
