@@ -67,12 +67,13 @@ class LocationLiveData : LiveData<Location?>() {
             return
         }
 
-        // Updates are requested only when the last location fails or is null.
+        // Updates are requested only when the last location fails or is null, and only while an
+        // observer is still active, since onInactive may already have run.
         locationProviderClient.lastLocation.addOnCompleteListener { task: Task<Location> ->
             if (task.isSuccessful && task.result != null) {
                 value = task.result
 
-            } else {
+            } else if (hasActiveObservers()) {
                 // Reuses an existing callback, so onInactive removes the one that was registered.
                 if (locationCallback == null) {
                     locationCallback = object : LocationCallback() {
