@@ -46,6 +46,7 @@ class NewsInlineVideoViewHolder(
 
         // Cleared first so a recycled row with no thumbnail URL shows a blank image, not the
         // previous video's. The view stays visible either way.
+        GlideWrapper.clear(binding.image.context, binding.image)
         binding.image.setImageBitmap(null)
         binding.image.visibility = View.VISIBLE
         newsVideo.videoThumbnailUrl?.takeIf { it.isNotEmpty() }?.let {
