@@ -222,7 +222,7 @@ abstract class BaseDraftScoresModel(
                                 leagueColor = leagueObject.colorPrimary,
                                 draftWithYear = SportCaster.getInstance().getString(R.string.scores_draft_year, draftYear),
                                 isSuppressLiveVideo = isSuppressLivePromo,
-                                backgroundText = team?.nickName?.uppercase().toString(),
+                                backgroundText = team?.nickName?.uppercase() ?: "",
                                 actionForPick = draftViewUpdate.actionType,
                                 sportCode = leagueObject.sportCode,
                                 pickStatus = buildPickStatus(
@@ -231,7 +231,7 @@ abstract class BaseDraftScoresModel(
                                 roundAndPickStatus = buildRoundAndPick(draftViewUpdate.round, draftViewUpdate.pick),
                                 teamColor = team?.colorPrimaryHex?.let { Utils.getColorFromHexString(it, 0) } ?: 0,
                                 logoUrl = team?.logoUrl,
-                                teamFullName = "${team?.location} ${team?.nickName}".trim(),
+                                teamFullName = team?.let { "${it.location} ${it.nickName}".trim() } ?: "",
                                 nextPickTeamName = nextPickTeam?.let { "${it.location} ${it.nickName}".trim() },
                                 nextPickTeamColor = nextPickTeam?.colorPrimaryHex?.let { Utils.getColorFromHexString(it, 0) },
                                 nextPickSecondaryTeamColor = nextPickTeam?.colorSecondaryHex?.let { Utils.getColorFromHexString(it, 0) },
