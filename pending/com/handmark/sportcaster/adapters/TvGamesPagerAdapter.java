@@ -376,13 +376,20 @@ public class TvGamesPagerAdapter extends AbsLeaguePagerAdapter {
 	            fragment.showUpdateProgress(true);
 	
 	        // Without a provider id no request is made and bUpdateRunning stays false, so the next
-	        // refresh tries again.
+	        // refresh tries again. The progress and the pull spinner shown for it are hidden again.
 	        String id = Preferences.getSimplePref("tv-provider-id", null);
 	        if (id != null) {
 		        Thread t = new Thread(new AreYouWatchingThisGames(listener, id));
 		        t.start();
 		        
 		        bUpdateRunning = true;
+	        } else {
+	        	if (fragment != null)
+	        		fragment.showUpdateProgress(false);
+	        	if (mRefreshView != null) {
+	        		mRefreshView.setRefreshing(false);
+	        		mRefreshView = null;
+	        	}
 	        }
 		}
     }        
