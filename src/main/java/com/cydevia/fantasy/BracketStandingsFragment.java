@@ -1402,9 +1402,9 @@ public class BracketStandingsFragment extends BaseFragment
 
 				public void onFinishedProgress(final ServerBase request, final int completionCode)
 				{
-					// Standings are requested only from a successful rules response, after the
-					// rule fields below are set, so the rows built from them use the new
-					// tiebreaker and bracket count.
+					// Standings are requested from the rules response. After a successful one they
+					// wait until the rule fields below are set, so the rows built from them use the
+					// new tiebreaker and bracket count; after a failed one they use the rules as is.
 					if (getActivity() != null && completionCode == HttpURLConnection.HTTP_OK)
 					{
 						try
@@ -1452,6 +1452,8 @@ public class BracketStandingsFragment extends BaseFragment
 							Diagnostics.e(TAG, ex);
 						}
 					}
+					else if (getActivity() != null)
+						mUpdateStandings.run();
 				}
 			};
 			

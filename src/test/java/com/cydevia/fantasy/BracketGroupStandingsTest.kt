@@ -83,4 +83,28 @@ class BracketGroupStandingsTest {
             assertEquals(BracketRegionFragment::class.java.name, shadowOf(screen).nextStartedActivity?.getStringExtra("classname"))
         }
     }
+
+    @Test
+    fun standingsShowWhenTheRulesRequestFails() {
+        val dir = Files.createTempDirectory("standings").toFile()
+        File(dir, "fantasy/league/brackets").mkdirs()
+        // no rules-and-weights file: the rules request fails
+        File(dir, "fantasy/league/brackets/standings").writeText("<result><current_round>1</current_round><round id=\"1\">" +
+            "<team id=\"t1\"><name>Dunk City</name><rank>1</rank><correct_picks>30</correct_picks><score>192</score><best_possible_score>1400</best_possible_score><bracket_number>1</bracket_number></team></round></result>")
+        ContentServer(dir).use { server ->
+            Api.host = server.url
+            val team = FantasyTeam()
+            listOf("sport" to "mayhem", "team_id" to "t0", "league_id" to "opc.1", "type" to "opc", "name" to "Gail's Office Bracket", "league_name" to "Bracket Challenge")
+                .forEach { team.setProperty(it.first, it.second) }
+            FantasyHelper.setActiveFantasyTeam(team)
+            val args = Bundle().apply { putString("league-id", "opc.1"); putParcelable("codeitem", ScCode("My Brackets", "mybrackets")); putParcelable("fantasyTeam", team) }
+            val intent = Intent(RuntimeEnvironment.getApplication(), FragmentActivity::class.java)
+                .putExtra("classname", BracketStandingsFragment::class.java.name).putExtra("arguments", args)
+            val screen = Robolectric.buildActivity(FragmentActivity::class.java, intent).setup().visible().get()
+            repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS); Thread.sleep(200) }
+
+            val shown = texts(screen.window.decorView)
+            assertTrue("$shown ${server.requests}", "Dunk City" in shown && "Loading... please wait" !in shown)
+        }
+    }
 }
