@@ -332,12 +332,12 @@ class ReactNativeHostActivity : CommonBaseActivity(), DefaultHardwareBackBtnHand
             DebugSettingsRepository.picksApiForcedEnv.name.lowercase()
         )
 
-        // Route and params are only set when the extras are present; this method leaves any
-        // existing value as is otherwise.
-        intent.getStringExtra(EXTRA_INITIAL_ROUTE)?.let { route ->
+        // Route and params are set from this launch's extras. When an extra is absent the null
+        // clears the value an earlier launch left.
+        intent.getStringExtra(EXTRA_INITIAL_ROUTE).let { route ->
             BrownfieldState.set("initialRoute", route)
         }
-        (intent.getSerializableExtra(EXTRA_ROUTE_PARAMS) as? Map<*, *>)?.let { params ->
+        (intent.getSerializableExtra(EXTRA_ROUTE_PARAMS) as? Map<*, *>).let { params ->
             BrownfieldState.set("routeParams", params)
         }
 
