@@ -64,7 +64,7 @@ public abstract class YBaseFetcher {
 	protected Set<String> mAdCallInProgress;
 	/**
 	 * Holds callbacks per section id that arrived while a fetch was already running. They are
-	 * served one per completed response.
+	 * served one per completed response. A failed fetch tells them all that no ad is available.
 	 */
 	protected volatile Map<String,Queue<YFetcherCallback>> mAdRequestCallbacks;
 
@@ -324,6 +324,17 @@ public abstract class YBaseFetcher {
 		}
 	}
 
+	/**
+	 * Tells every caller queued for the section id that this fetch brought no ad.
+	 */
+	private void notifyQueuedAdNotAvailable(final String pSectionID) {
+		Queue<YFetcherCallback> callbackQueue = mAdRequestCallbacks.get(pSectionID);
+		YFetcherCallback queuedCallback;
+		while (callbackQueue != null && (queuedCallback = callbackQueue.poll()) != null) {
+			queuedCallback.onAdNotAvailable();
+		}
+	}
+
 	class FetcherRunnable implements java.lang.Runnable {
 		String id;
 		YFetcherCallback callback;
@@ -348,6 +359,7 @@ public abstract class YBaseFetcher {
 						if (callback != null) {
 							callback.onAdNotAvailable();
 						}
+						notifyQueuedAdNotAvailable(id);
 						return;
 					}
 					StringBuilder adFetchURL = fetchURL(queryString);
@@ -376,8 +388,11 @@ public abstract class YBaseFetcher {
 							*/
 							if(callback != null) {
 								// A direct callback takes this response. Queued callbacks for the
-								// id wait for a later response.
+								// id are served by a follow-up fetch with no callback.
 								callback.onAdAvailable(adResponse.policy, adResponse.ads);
+								if(mAdRequestCallbacks.containsKey(id) && !mAdRequestCallbacks.get(id).isEmpty()) {
+									fetchAd(id, null);
+								}
 							} else if(mAdRequestCallbacks.containsKey(id)) {
 								// There exists callback Queue for this section Id. So invoke the first queued callback
 								YLog.i(TAG, "YBaseFetcher: Found callback queue for section id:" + id, YAHOO_SENSITIVE);
@@ -409,12 +424,14 @@ public abstract class YBaseFetcher {
 							if (callback != null) {
 								callback.onAdNotAvailable();
 							}
+							notifyQueuedAdNotAvailable(id);
 						}
 					} else {
 						mAdCallInProgress.remove(id);
 						if(callback!=null) {
 							callback.onAdNotAvailable();
 						}
+						notifyQueuedAdNotAvailable(id);
 					}
 				} catch (JSONException e) {
 					YLog.e(TAG, "YBaseFetcher: Error in response JSON.", YAHOO_SENSITIVE, e);
@@ -422,6 +439,7 @@ public abstract class YBaseFetcher {
 					if(callback!=null) {
 						callback.onAdNotAvailable();
 					}
+					notifyQueuedAdNotAvailable(id);
 				}
 			}else{
 				YLog.w(TAG, "YBaseFetcher: Since network is not present.. not proceeding with the ad call...", WHOLE_WORLD);
@@ -429,6 +447,7 @@ public abstract class YBaseFetcher {
 				if(callback!=null) {
 					callback.onAdNotAvailable();
 				}
+				notifyQueuedAdNotAvailable(id);
 			}
 		}
 	}
