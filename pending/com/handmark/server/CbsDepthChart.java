@@ -82,7 +82,7 @@ public class CbsDepthChart extends ServerBase {
      * Only leagues 0, 3, 2 and 4 have a feed; any other league yields a null URL.
      */
     @Override
-    protected String ConstructURL() {
+    protected String constructUrl() {
         String url = null;
         
         int leagueint = Constants.leagueFromCode(mLeague);
