@@ -5,7 +5,7 @@ import com.cydevia.eventdetails.v2.game.previewrecap.common.model.ExpertPicksCar
 /**
  * Sealed, so every card kind is known and a `when` over them can be exhaustive.
  */
-internal sealed class BaseExpertPicksCardModel(
+sealed class BaseExpertPicksCardModel(
     val pickId: String?,
     val leagueDesc: String?,
     val expert: ExpertModel?,

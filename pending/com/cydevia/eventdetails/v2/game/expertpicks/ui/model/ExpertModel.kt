@@ -6,7 +6,7 @@ import com.cydevia.eventdetails.v2.game.expertpicks.ui.viewmodel.model.ExpertPic
 import com.cydevia.expertprofile.ui.buildExpertDisplayName
 import com.cydevia.helios.ExpertPicksQuery
 
-internal data class ExpertModel(
+data class ExpertModel(
     val expertCbsId: Int?,
     val expertHeadshotUrl: String?,
     val expertDisplayName: String,
