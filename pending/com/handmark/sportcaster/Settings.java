@@ -1628,7 +1628,7 @@ public class Settings extends BaseActivity implements SupportStoragePermission
 	}
 
 	private static final String SIGN_UP_URL_QA =   "http://mweb.qa.sportsapp.example/registration?master_product=150&dev_source=android_app&show_opts=1&c=sc";
-	private static final String SIGN_UP_URL_PROD = "http://mweb.sportsapp.example/registration?master_product=150&dev_source=android_app&c=sc";
+	private static final String SIGN_UP_URL_PROD = "https://mweb.sportsapp.example/registration?master_product=150&dev_source=android_app&c=sc";
 
 
 	/**
