@@ -44,7 +44,7 @@ public class PufiNewsRequest extends ServerBase {
     /**
      * For example, league "xyz" gives the endpoint followed by "/sports/xyz/news".
      */
-    protected String ConstructURL() {
+    protected String constructUrl() {
 		StringBuilder sb = new StringBuilder(getServerEndpoint());
 		sb.append("/sports/").append(mLeague).append("/news");
 		return sb.toString();

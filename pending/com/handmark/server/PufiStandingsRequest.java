@@ -62,7 +62,7 @@ public class PufiStandingsRequest extends ServerBase {
      * as a path segment only when it is non-empty. For example, "abc" with "east" gives the
      * endpoint followed by "/sports/abc/standings/east".
      */
-    protected String ConstructURL() {
+    protected String constructUrl() {
 		StringBuilder sb = new StringBuilder(getServerEndpoint());
 		sb.append("/sports/").append(mLeague).append("/standings");
 		
