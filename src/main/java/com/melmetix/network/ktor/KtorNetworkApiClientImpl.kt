@@ -33,6 +33,7 @@ import io.ktor.http.ContentType
 import io.ktor.http.Headers
 import io.ktor.http.HttpHeaders
 import io.ktor.http.contentType
+import io.ktor.http.isSuccess
 import io.ktor.utils.io.jvm.javaio.toInputStream
 
 import java.io.InputStream
@@ -77,11 +78,15 @@ class KtorNetworkApiClientImpl(
     private suspend fun safeApiCall(call: suspend () -> HttpResponse): NetworkResult {
         // The whole call, including reading the body, runs on the injected dispatcher. Any thrown
         // exception becomes UnknownError. A non-2xx status does not throw under Ktor's defaults,
-        // so it still returns Success with that response's body text.
+        // so it is returned as HttpError with its status code and body text.
         return withContext(dispatcher) {
             try {
                 val response = call()
-                NetworkResult.Success(response.bodyAsText())
+                if (response.status.isSuccess()) {
+                    NetworkResult.Success(response.bodyAsText())
+                } else {
+                    NetworkResult.Error.HttpError(response.status.value, response.bodyAsText())
+                }
             } catch (e: Exception) {
                 NetworkResult.Error.UnknownError(e)
             }
