@@ -127,10 +127,10 @@ public class AviaUtil extends AbstractAviaUtil {
                         }
                     } else if (MimeTypes.INSTANCE.isAudio(supportedType)) {
                         final MediaCodecInfo.AudioCapabilities ac = codecCapabilities.getAudioCapabilities();
-                        // An unknown sample rate counts as supported
+                        // An unknown sample rate counts as supported, and so does an unknown bitrate
                         if (format.sampleRate <= -1
                                 || (ac.isSampleRateSupported(format.sampleRate)
-                                && ac.getBitrateRange().contains(format.bitrate))) {
+                                && (format.bitrate <= -1 || ac.getBitrateRange().contains(format.bitrate)))) {
                             return true;
                         }
                     }
