@@ -4,12 +4,12 @@ package com.cydevia.teampage.stats.playerstats.ui.model
 data class StatRow<T>(val playerItem: StatPlayerItem,  val stats: IComparablePlayerStats<T>) : Comparable<StatRow<T>> {
     @Suppress("UNCHECKED_CAST")
     override fun compareTo(other: StatRow<T>): Int {
-        // Swapped operands put higher stats first. Ties sort by last name ascending, and the
-        // result is 1 when either name is null.
+        // Swapped operands put higher stats first. Ties sort by last name ascending, and a null
+        // name sorts after every other name.
         val statsCompare = other.stats.compareTo(this.stats as T)
         return when  {
             statsCompare != 0 -> statsCompare
-            else -> (other.playerItem.lastName?.let { this.playerItem.lastName?.compareTo(it) } ?: 1)
+            else -> nullsLast<String>().compare(this.playerItem.lastName, other.playerItem.lastName)
         }
     }
 }
